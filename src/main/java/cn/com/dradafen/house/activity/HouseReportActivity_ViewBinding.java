@@ -1,0 +1,46 @@
+package cn.com.dradafen.house.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import cn.com.dradafen.utils.Utils;
+
+import cn.com.dradafen.R;
+
+/**
+ * Assigns the four views by ID onto HouseReportActivity's fields and clears them again on unbind.
+ */
+public class HouseReportActivity_ViewBinding implements Unbinder {
+    private HouseReportActivity target;
+
+    public HouseReportActivity_ViewBinding(HouseReportActivity target) {
+        // With no view given, the window's decor view is used as the lookup root.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public HouseReportActivity_ViewBinding(HouseReportActivity target, View source) {
+        this.target = target;
+
+        target.recycler = Utils.c(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.etDesc = Utils.c(source, R.id.et_desc, "field 'etDesc'", TextView.class);
+        target.tvCommit = Utils.c(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+        target.tvTextCount = Utils.c(source, R.id.tv_text_count, "field 'tvTextCount'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        HouseReportActivity target = this.target;
+        // unbind works once; a second call throws because target has already been set to null.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Fields are nulled so the activity no longer holds its views after unbinding.
+        target.recycler = null;
+        target.etDesc = null;
+        target.tvCommit = null;
+        target.tvTextCount = null;
+    }
+}

@@ -1,0 +1,58 @@
+package cn.com.dradafen.house.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import cn.com.dradafen.utils.Utils;
+
+import cn.com.dradafen.R;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Binds each holder field to its view by id, and fails if a required view is missing or has the
+ * wrong type.
+ */
+public class AgentListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private AgentListAdapter.ViewHolder target;
+
+  public AgentListAdapter$ViewHolder_ViewBinding(AgentListAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.ivAgentHead = Utils.findRequiredViewAsType(source, R.id.iv_agent_head, "field 'ivAgentHead'", RoundedImageView.class);
+    target.ivRz = Utils.findRequiredViewAsType(source, R.id.iv_rz, "field 'ivRz'", ImageView.class);
+    target.tvAgentName = Utils.findRequiredViewAsType(source, R.id.tv_agent_name, "field 'tvAgentName'", TextView.class);
+    target.ratingScore = Utils.findRequiredViewAsType(source, R.id.rating_score, "field 'ratingScore'", RatingBar.class);
+    target.tvAgentScore = Utils.findRequiredViewAsType(source, R.id.tv_agent_score, "field 'tvAgentScore'", TextView.class);
+    target.ivAgentMessage = Utils.findRequiredViewAsType(source, R.id.iv_agent_message, "field 'ivAgentMessage'", ImageView.class);
+    target.ivAgentPhone = Utils.findRequiredViewAsType(source, R.id.iv_agent_phone, "field 'ivAgentPhone'", ImageView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tv_company, "field 'tvCompany'", TextView.class);
+    target.tvHouseCount = Utils.findRequiredViewAsType(source, R.id.tv_house_count, "field 'tvHouseCount'", TextView.class);
+    target.tvMainCommunity = Utils.findRequiredViewAsType(source, R.id.tv_main_community, "field 'tvMainCommunity'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AgentListAdapter.ViewHolder target = this.target;
+    // Unbinding is allowed only once. After the first call, target is null and a repeat call
+    // throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // All view references are cleared, so the holder no longer keeps the item views alive after
+    // unbinding.
+    target.ivAgentHead = null;
+    target.ivRz = null;
+    target.tvAgentName = null;
+    target.ratingScore = null;
+    target.tvAgentScore = null;
+    target.ivAgentMessage = null;
+    target.ivAgentPhone = null;
+    target.tvCompany = null;
+    target.tvHouseCount = null;
+    target.tvMainCommunity = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.bellabex.openchat.core.download;
+
+/**
+ * Singleton manager for general files; it has its own instance, so its thread pool and key map are
+ * separate from the other download managers.
+ */
+public class CommonFileDownloadManager extends DownloadManagerAbs {
+    private static CommonFileDownloadManager commonFileDownloadManager;
+
+    private CommonFileDownloadManager() { }
+
+    public static CommonFileDownloadManager getInstance() {
+        // Double-checked lazy creation; the field is not volatile, so the inner check under the
+        // class lock is what prevents a second instance.
+        if (commonFileDownloadManager == null) {
+            synchronized (CommonFileDownloadManager.class) {
+                if (commonFileDownloadManager == null) {
+                    commonFileDownloadManager = new CommonFileDownloadManager();
+                }
+            }
+        }
+        return commonFileDownloadManager;
+    }
+}

@@ -1,0 +1,19 @@
+package com.common.imsdk.send;
+
+import com.tencent.imsdk.TIMCallBack;
+
+/**
+ * Callback that ignores both the result and any error.
+ */
+class EmptyCallback implements TIMCallBack {
+    EmptyCallback() {
+    }
+
+    @Override
+    public void onError(int i, String str) {
+    }
+
+    @Override
+    public void onSuccess() {
+    }
+}

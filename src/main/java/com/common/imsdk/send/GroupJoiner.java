@@ -1,0 +1,47 @@
+package com.common.imsdk.send;
+
+import android.util.Log;
+
+import com.common.imsdk.callback.JoinCallback;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMGroupManager;
+
+/**
+ * Lazily created singleton for joining groups.
+ */
+public class GroupJoiner {
+
+    private static class InstanceHolder {
+        private static GroupJoiner INSTANCE = new GroupJoiner();
+    }
+
+    private GroupJoiner() {
+    }
+
+    public static GroupJoiner getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    /**
+     * The callback must not be null: it gets both outcomes through onError, with code 0 on
+     * success.
+     */
+    public void joinGroup(final String groupId, final JoinCallback callback) {
+        // Applies with an empty reason string.
+        TIMGroupManager.getInstance().applyJoinGroup(groupId, "",
+                new TIMCallBack() {
+                    @Override
+                    public void onError(int i, String s) {
+                        Log.e("JOIN", "code:" + i + "msg:" + s);
+                        callback.onError(i, s);
+                    }
+
+                    @Override
+                    public void onSuccess() {
+                        Log.e("JOIN", "code:" + 0 + "msg:" + "joinSuccess");
+                        callback.onError(0, "joinSuccess");
+                    }
+                });
+    }
+
+}

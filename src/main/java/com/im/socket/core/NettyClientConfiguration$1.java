@@ -1,0 +1,4 @@
+package com.im.socket.core;
+
+class NettyClientConfiguration$1 {
+}

@@ -1,0 +1,8 @@
+package com.ralsanex.platform
+
+/**
+ * Playback states used by players, including the network-error case.
+ */
+enum class PlayState {
+    PLAYING,PAUSE,LOADING,END,NET_ERR
+}

@@ -1,0 +1,31 @@
+package com.ralsanex.platform
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Base activity that keeps a per-page flag; the pause and resume overrides only call through to
+ * the superclass.
+ */
+open class UMengActivity : AppCompatActivity() {
+    private var statPage = true
+
+    /**
+     * The tag name is the runtime class name, so every subclass reports its own name.
+     */
+    protected fun getUMengTagName(): String {
+        return javaClass.name
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    protected fun setStatPage(statPage: Boolean) {
+        this.statPage = statPage
+    }
+
+}

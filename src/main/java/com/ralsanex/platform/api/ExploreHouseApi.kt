@@ -1,0 +1,156 @@
+package com.ralsanex.platform.api
+
+import android.text.TextUtils
+import com.ralsanex.platform.LoginManager
+import com.ralsanex.platform.explorehouse.bean.ExploreGuanZhuEntity
+import com.ralsanex.platform.explorehouse.bean.ExploreHouseBean
+import com.ralsanex.platform.explorehouse.bean.ExploreHouseTopicBean
+import com.ralsanex.platform.explorehouse.bean.ExploreLiabilityEntity
+import com.ralsanex.platform.explorehouse.contract.ExploreHouseService
+import com.ralsanex.platform.network.BaseObserver
+import com.ralsanex.platform.network.NetworkManager
+import com.ralsanex.platform.network.response.BaseResponse
+import com.ralsanex.platform.question.ui.detail.request.RxSchedulers
+import f.a.l
+
+/**
+ * Thin request builders; every call goes through the encrypted service and applySchedulers, so
+ * observers receive results on the threads RxSchedulers selects.
+ */
+object ExploreHouseApi {
+
+    fun requestHouseFollow(
+        mid: String,
+        operate: String,
+        city: String,
+        hid: String,
+        observer: l<BaseResponse<ExploreGuanZhuEntity>>
+    ) {
+        val params = HashMap<String, String>().apply {
+            put("mid", mid)
+            put("operate", operate)
+            put("city", city)
+            put("hid", hid)
+        }
+        RxSchedulers.applySchedulers(
+            getEncryptedService()
+                .getFollowedHouses(params)
+        ).a(observer)
+    }
+
+    fun requestUserFollow(
+        uid: String,
+        focus_uid: String,
+        operate: String,
+        observer: l<BaseResponse<ExploreGuanZhuEntity>>
+    ) {
+        val params = HashMap<String, String>().apply {
+            put("uid", uid)
+            put("focus_uid", focus_uid)
+            put("operate", operate)
+        }
+        RxSchedulers.applySchedulers(
+            getEncryptedService()
+                .getFollowedUsers(params)
+        ).a(observer)
+    }
+
+    /**
+     * Despite its name this hits the praise endpoint, sending the current user's uid, avatar and
+     * nickname with the item id.
+     */
+    fun requestHouseDetail(
+        id: String,
+        observer: l<BaseResponse<ExploreHouseBean>>
+    ) {
+        val params = HashMap<String, String>().apply {
+            put("id", id)
+            // Read from LoginManager at call time, so the values reflect whoever is logged in when
+            // the request is made.
+            put("uid", getCurrentUserId())
+            put("header", getCurrentUserHeader())
+            put("nickname", getCurrentUserName())
+        }
+        RxSchedulers.applySchedulers(
+            getEncryptedService()
+                .praise(params)
+        ).a(observer)
+    }
+
+    /**
+     * Only city, page, uid and pcount are always sent; each optional value is added only when
+     * non-null and non-empty, so "" and null behave the same.
+     */
+    fun requestHouseList(
+        city: String,
+        page: String,
+        uid: String,
+        pcount: String,
+        hid: String? = null,
+        topic: String? = null,
+        zid: String? = null,
+        id: String? = null,
+        type: String? = null,
+        topId: String? = "",
+        // not sent with the request
+        extra: String? = null,
+        column: String? = null,
+        observer: BaseObserver<BaseResponse<ExploreHouseBean>>
+    ) {
+        val params = HashMap<String, String>().apply {
+            put("city", city)
+            put("page", page)
+            put("uid", uid)
+            put("pcount", pcount)
+            // column is sent as well, although the comment above it says otherwise.
+            if (!TextUtils.isEmpty(column)) put("column", column!!)
+            if (!TextUtils.isEmpty(hid)) put("hid", hid!!)
+            if (!TextUtils.isEmpty(topic)) put("topic", topic!!)
+            if (!TextUtils.isEmpty(zid)) put("zid", zid!!)
+            if (!TextUtils.isEmpty(id)) put("id", id!!)
+            if (!TextUtils.isEmpty(type)) put("type", type!!)
+            // topId defaults to "", which isEmpty treats as absent, so top_id is omitted unless a
+            // value is passed.
+            if (!TextUtils.isEmpty(topId)) put("top_id", topId ?: "")
+        }
+        RxSchedulers.applySchedulers(
+            getEncryptedService()
+                .getDynamicList(params)
+        ).a(observer)
+    }
+
+    fun requestTopicList(
+        city: String,
+        observer: BaseObserver<BaseResponse<ExploreHouseTopicBean>>
+    ) {
+        val params = HashMap<String, String>().apply {
+            put("city", city)
+        }
+
+        RxSchedulers.applySchedulers(
+            getEncryptedService()
+                .getTopicList(params)
+        ).a(observer)
+    }
+
+    fun requestLiabilityList(
+        observer: BaseObserver<BaseResponse<ExploreLiabilityEntity>>
+    ) {
+        // The agreement request carries no parameters.
+        val params = HashMap<String, String>()
+
+        RxSchedulers.applySchedulers(
+            getEncryptedService()
+                .getAgreement(params)
+        ).a(observer)
+    }
+
+    private fun getEncryptedService() = NetworkManager.getInstance()
+        .createEncryptedService(ExploreHouseService::class.java)
+
+    private fun getCurrentUserId(): String = LoginManager.getInstance().uid
+
+    private fun getCurrentUserHeader(): String = LoginManager.getInstance().userInfo.headurl
+
+    private fun getCurrentUserName(): String = LoginManager.getInstance().userInfo.username
+}

@@ -1,0 +1,136 @@
+package com.ralsanex.platform.apiservice;
+
+import com.ralsanex.platform.authen.bean.StringEntry;
+import com.ralsanex.platform.authen.bean.UpPicBean;
+import com.ralsanex.platform.mine.bean.CardItemEntry;
+import com.ralsanex.platform.mine.bean.FollowHouseBean;
+import com.ralsanex.platform.mine.bean.FollowPerson;
+import com.ralsanex.platform.mine.bean.ShareGiftDetailBeanEntry;
+import com.ralsanex.platform.mine.bean.SysMessagesEntry;
+import com.ralsanex.platform.mine.bean.UpdateEntry;
+import com.ralsanex.platform.mine.houbuild.MyCollectBean;
+import com.ralsanex.platform.network.response.BaseResponse;
+import com.ralsanex.platform.question.bean.CommentListBean;
+import com.ralsanex.platform.question.bean.QueListBean;
+import com.ralsanex.platform.searchhouse.details.bean.InterestRateBean;
+
+import f.a.g_2;
+
+import java.util.Map;
+
+import k.w.Field;
+import k.w.FieldMap;
+import k.w.FormUrlEncoded;
+import k.w.GET;
+import k.w.POST;
+import k.w.QueryMap;
+import k.w.Url;
+
+/**
+ * 描述：我的模块API
+ */
+public interface UserCenterRequest {
+
+    /**
+     * Update check; the caller's map supplies every form field.
+     */
+    @FormUrlEncoded
+    @POST("v70/update/check.json")
+    g_2<BaseResponse<UpdateEntry>> getAPPUpdate(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("v70/user/user_package_v50.json")
+    g_2<BaseResponse<CardItemEntry>> getPackageList(@FieldMap Map<String, String> map);
+
+    /**
+     * Removal of a collected item goes through news_operate with caller-supplied fields.
+     */
+    @FormUrlEncoded
+    @POST("v70/user/news_operate.json")
+    g_2<BaseResponse<StringEntry>> delCollect(@FieldMap Map<String, String> map);
+
+    /**
+     * Mobile and token identify the user; both travel as form fields, not headers.
+     */
+    @FormUrlEncoded
+    @POST("v70/user/user_qrcode.json")
+    g_2<BaseResponse<StringEntry>> getUserQrcode(@Field("mobile") String mobile, @Field("token") String token);
+
+    /**
+     * The picture travels as a string field, so callers must encode the file content before
+     * calling.
+     */
+    @FormUrlEncoded
+    @POST("v70/user/upload_pics.json")
+    g_2<BaseResponse<UpPicBean>> upLoadPics(@Field("file") String file, @Field("filetype") String filetype, @Field("base") String base);
+
+    /**
+     * 取消关注（楼盘或者人）
+     */
+    @FormUrlEncoded
+    @POST("v70/user/del_guanzhu.json")
+    g_2<BaseResponse<StringEntry>> unFollow(@FieldMap Map<String, String> map);
+
+    /**
+     * Binding a new mobile needs the code that bindCode requested for the same mobile and token.
+     */
+    @FormUrlEncoded
+    @POST("v70/user/bind_newmobile.json")
+    g_2<BaseResponse<StringEntry>> bindNewMobile(@Field("mobile") String mobile, @Field("token") String token, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("v70/user/bind_code.json")
+    g_2<BaseResponse<StringEntry>> bindCode(@Field("mobile") String mobile, @Field("token") String token, @Field("type") String type);
+
+    /**
+     * Page is a string field; callers convert the page number themselves.
+     */
+    @FormUrlEncoded
+    @POST("v70/user/collect_news.json")
+    g_2<BaseResponse<MyCollectBean>> getUserCollectList(@Field("mid") String mid, @Field("uid") String uid, @Field("page") String page);
+
+    @FormUrlEncoded
+    @POST("v70/ask/get_user_comment_list.json")
+    g_2<BaseResponse<CommentListBean>> getCommentList(@FieldMap Map<String, String> map);
+
+    /**
+     * 关注的楼盘
+     */
+    @FormUrlEncoded
+    @POST("v70/user/guanzhu_list.json")
+    g_2<BaseResponse<FollowHouseBean>> getFollowHouse(@Field("uid") String uid, @Field("type") String type, @Field("page") String page, @Field("pcount") String pcount);
+
+    /**
+     * Only uid is sent; the result carries the message count.
+     */
+    @FormUrlEncoded
+    @POST("v70/user/get_message_count.json")
+    g_2<BaseResponse<SysMessagesEntry>> getSysMessages(@Field("uid") String uid);
+
+    /**
+     * 关注的人
+     */
+    @FormUrlEncoded
+    @POST("v70/user/guanzhu_list.json")
+    g_2<BaseResponse<FollowPerson>> getFollowPerson(@Field("uid") String uid, @Field("type") String type, @Field("page") String page, @Field("pcount") String pcount);
+
+    /**
+     * Question list; paging and filters come entirely from the map.
+     */
+    @FormUrlEncoded
+    @POST("v70/ask/get_ask_list.json")
+    g_2<BaseResponse<QueListBean>> getQueList(@FieldMap Map<String, String> map);
+
+    /**
+     * 获取会房贷数据
+     */
+    @GET
+    g_2<BaseResponse<InterestRateBean>> getHouseLoan(@Url String url, @QueryMap Map<String, String> options);
+
+    /**
+     * Mobile, token and city are all sent as form fields.
+     */
+    @FormUrlEncoded
+    @POST("v70/laxin/fx_index.json")
+    g_2<BaseResponse<ShareGiftDetailBeanEntry>> getShareGift(@Field("mobile") String mobile, @Field("token") String token, @Field("city") String city);
+}

@@ -1,0 +1,147 @@
+package com.ralsanex.platform.authentication.ui;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.authentication.adapter.ImagePreviewAdapter;
+import com.ralsanex.platform.authentication.bean.SendImage;
+import com.ralsanex.platform.searchhouse.ui.UserCommentListActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 圖片预览
+ */
+public class PicListPreviewActivity extends BaseActivity {
+
+    public static final String TAG = PicListPreviewActivity.class
+            .getSimpleName();
+    private ViewPager viewPager;
+    private TextView photoMsgView;
+    private ImagePreviewAdapter adapter;
+
+    private int startIndex = 0;
+    private List<SendImage> imageList = new ArrayList<SendImage>();
+    private FrameLayout rootLayout;
+
+    @Override
+    protected void init() {
+        // May be null when the extra is absent; later code checks for null before using the list.
+        imageList = (List<SendImage>) getIntent().getSerializableExtra(
+                UserCommentListActivity.EXTRA_PREVIEW_PHOTO_LIST);
+        initView();
+    }
+
+    @Override
+    protected int getRootLayoutId() {
+        return R.layout.activity_preview_photo;
+    }
+
+    @Override
+    protected void initView() {
+
+        photoMsgView = (TextView) findViewById(R.id.photo_msg_tv);
+        rootLayout = (FrameLayout) findViewById(R.id.root_layout);
+
+        rootLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+
+        viewPager.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        // Read from the intent, but the pager below always opens at page 0.
+        startIndex = getIntent().getIntExtra("extra_start_index", 0);
+        if (imageList != null && imageList.size() > 0) {
+            ArrayList<String> urls = new ArrayList<String>();
+            for (int i = 0; i < imageList.size(); i++) {
+                String src = imageList.get(i).src;
+                // Entries with a null src are skipped, so the pager can have fewer pages than
+                // imageList has entries.
+                if (src != null) {
+                    urls.add(src);
+                }
+            }
+            adapter = new ImagePreviewAdapter(this, urls != null ? (ArrayList<String>) urls : null,
+                    new uk.co.senab.photoview.d.d_2() {
+                        @Override
+                        public void a(View arg0, float arg1, float arg2) {
+                            finish();
+                            overridePendingTransition(0, 0);
+                        }
+                    });
+        }
+        // If the list was empty or null, adapter is null and the pager shows nothing.
+        viewPager.setAdapter(adapter);
+        viewPager.setCurrentItem(0);
+
+        if (imageList != null && imageList.size() > 0) {
+            String description = imageList.get(0).description;
+            if (description != null) {
+                photoMsgView.setText(description);
+            }
+
+        }
+
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageSelected(int arg0) {
+                // Indexes imageList by page position, which matches only when no src was skipped
+                // above.
+                String description = imageList.get(arg0).description;
+                if (description != null) {
+                    photoMsgView.setText(description);
+                }
+            }
+
+            @Override
+            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int arg0) {
+
+            }
+        });
+    }
+
+    @Override
+    protected void loadData(int callfrom) {
+        super.loadData(callfrom);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        finish();
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    protected void setListener() {
+        super.setListener();
+    }
+
+    @Override
+    protected void fillData() {
+        super.fillData();
+    }
+
+    @Override
+    protected String getUMengTagName() {
+        return "预览图片";
+    }
+}

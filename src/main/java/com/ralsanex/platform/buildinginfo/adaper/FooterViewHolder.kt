@@ -1,0 +1,8 @@
+package com.ralsanex.platform.buildinginfo.adaper
+
+import android.view.View
+
+/**
+ * This holder adds nothing to BaseSimpleViewHolder. Its type only marks which row is the footer.
+ */
+class FooterViewHolder(mView: View) : BaseSimpleViewHolder(mView)

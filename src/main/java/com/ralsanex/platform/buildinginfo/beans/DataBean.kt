@@ -1,0 +1,6 @@
+package com.ralsanex.platform.buildinginfo.beans
+
+/**
+ * Holds nothing but a message string taken from a response.
+ */
+class DataBean(val msg: String)

@@ -1,0 +1,10 @@
+package com.ralsanex.platform.buildinginfo.beans
+
+import com.ralsanex.platform.network2.ApiErrorInfo
+
+/**
+ * Description://评测
+ */
+data class EvaluationRecommend(val data: EvaluationRecommend?,
+                               val around: List<BuildingInfoSide.Around>?,
+                               val hot_house: List<BuildingInfoSide.HotHouse>?) : ApiErrorInfo()

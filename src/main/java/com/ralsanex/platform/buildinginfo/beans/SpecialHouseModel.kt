@@ -1,0 +1,9 @@
+package com.ralsanex.platform.buildinginfo.beans
+
+/**
+ * Both fields are nullable, so callers must handle an absent total or list.
+ */
+data class SpecialHouseModel(
+    val total: String?,
+    val list: List<CouponListBean>?
+)

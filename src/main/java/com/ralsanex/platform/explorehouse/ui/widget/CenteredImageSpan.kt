@@ -1,0 +1,27 @@
+package com.ralsanex.platform.explorehouse.ui.widget
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.drawable.Drawable
+import android.text.style.ImageSpan
+
+/**
+ * 自定义ImageSpan使图片和文字垂直居中
+ */
+class CenteredImageSpan(drawable: Drawable) : ImageSpan(drawable){
+
+    override fun draw(canvas: Canvas, text: CharSequence?, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {
+        val b = drawable
+        canvas.save()
+
+        val d = b.bounds
+        // Places the drawable's vertical offset halfway between 0 and the baseline plus descent,
+        // minus its height, for example y=40, descent=10, height=30 gives (40+10-30)/2 = 10.
+        val transY = (y + paint.fontMetricsInt.descent - d.height()) / 2
+        // Save and restore keep this translation from affecting anything drawn after the span.
+        canvas.translate(x, transY.toFloat())
+        b.draw(canvas)
+        canvas.restore()
+
+    }
+}

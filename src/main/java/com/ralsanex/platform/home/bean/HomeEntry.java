@@ -1,0 +1,114 @@
+package com.ralsanex.platform.home.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Reply for the home page. Each field name is the key in the reply.
+ */
+public class HomeEntry implements Serializable {
+    public EntryBean data;
+
+    /**
+     * Returns the default Object text; the fields are not printed.
+     */
+    @Override
+    public String toString() {
+        return super.toString();
+    }
+
+    public static class EntryBean implements Serializable {
+
+        public List<RecommendNewsBean> recommend_news;
+
+        public RecommendJptjBean recommend_jptj;
+
+        public RecommendXfhqBean recommend_xfhq;
+
+        public List<MenuListBean> menu_list;
+
+        public static class RecommendNewsBean implements Serializable{
+
+            public String news_id;
+            public String title;
+            public String type;
+            public String tagtype;
+            public String bordercolor;
+            public String textcolor;
+            public String date;
+            public String author;
+            public String pic;
+            public String city_en;
+            public String link;
+            public String type_name;
+            /**
+             * platform is an int, so a missing value reads as 0.
+             */
+            public int platform;
+        }
+
+        public static class RecommendJptjBean implements Serializable {
+
+            public List<UpTagsBean> up_tags;
+
+            public List<DownTagsBean> down_tags;
+
+            /**
+             * Up and down tags have the same fields but are separate classes.
+             */
+            public static class UpTagsBean implements Serializable {
+                public String tag_id;
+                public String title;
+                public String desc;
+                public String pic;
+            }
+
+            public static class DownTagsBean implements Serializable {
+                public String tag_id;
+                public String title;
+                public String desc;
+                public String pic;
+            }
+        }
+
+        public static class RecommendXfhqBean implements Serializable {
+
+            public CityPriceBean city_price;
+
+            public List<DistrictPriceBean> district_price;
+
+            /**
+             * price_avg and house_count are ints, while the trend and lvju count stay as text.
+             */
+            public static class CityPriceBean implements Serializable {
+                public int price_avg;
+                public String price_trend_value;
+                public String trend_sign;
+                public String lvju_house_count;
+                public int house_count;
+            }
+
+            /**
+             * district is a number here, but the coordinates are text.
+             */
+            public static class DistrictPriceBean implements Serializable {
+                public int district;
+                public String district_name;
+                public int price_avg;
+                public String price_trend_value;
+                public String trend_sign;
+                public String lvju_house_count;
+                public int house_count;
+                public String coord_center_x;
+                public String coord_center_y;
+            }
+        }
+
+        public static class MenuListBean implements Serializable {
+
+            public String name;
+            public String link;
+            public String pic;
+        }
+    }
+}

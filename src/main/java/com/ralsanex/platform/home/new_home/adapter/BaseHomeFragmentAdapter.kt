@@ -1,0 +1,8 @@
+package com.ralsanex.platform.home.new_home.adapter
+
+import androidx.fragment.app.p
+
+/**
+ * 首页Fragment Pager的Adapter
+ */
+class BaseHomeFragmentAdapter protected constructor() : p(null)

@@ -1,0 +1,239 @@
+package com.ralsanex.platform.housecirclenew
+
+import androidx.lifecycle.p
+import androidx.lifecycle.w
+
+import com.ralsanex.platform.LocationConfig
+import com.ralsanex.platform.apiservice.HouseCircleRequest
+import com.ralsanex.platform.housecirclenew.model.HouseCircleFlowData
+import com.ralsanex.platform.housecirclenew.model.HouseCircleItem
+import com.ralsanex.platform.housecirclenew.model.LoadState
+import com.ralsanex.platform.network.NetworkManager
+import com.ralsanex.platform.network.response.ResponseTransformer
+import com.ralsanex.platform.network.rx.RxSchedulers
+import com.ralsanex.platform.util.NetworkUtils
+
+/**
+ * Keeps two independent paged feeds, news and empty, each with its own backing list, page counter
+ * and load state; callers set the load state first and the response handler maps it to a
+ * completion state.
+ */
+class HouseCircleViewModel : w() {
+
+    val totalPages = p<Int>()
+    val newsData = p<ArrayList<HouseCircleItem>>()
+    private val newsItems = arrayListOf<HouseCircleItem>()
+
+    val emptyData = p<ArrayList<HouseCircleItem>>()
+    private val emptyItems = arrayListOf<HouseCircleItem>()
+
+    /**
+     * Holds the last page that loaded successfully, so loadMore asks for this plus one and a
+     * failed load-more retries the same page.
+     */
+    private var newsPage = 1;
+    private var emptyPage = 1;
+
+    val newsLoadState = p<LoadState>()
+    val emptyLoadState = p<LoadState>()
+
+    init {
+        // The observable values wrap the same list instances for their whole life; later loads
+        // mutate these lists and re-post them instead of replacing them.
+        newsData.n(newsItems)
+        emptyData.n(emptyItems)
+        newsLoadState.n(LoadState.COMPLETE)
+        emptyLoadState.n(LoadState.COMPLETE);
+    }
+
+    private fun loadNews(page: Int, pageSize: String = "10") {
+        if (!NetworkUtils.isNetworkConnected()) {
+            // Offline, only a refresh is ended here so the pull indicator stops; every other state
+            // still goes on to make the request.
+            if (newsLoadState.f() == LoadState.REFRESH) {
+                newsLoadState.n(LoadState.REFRESH_COMPLETE);
+                return
+            }
+        }
+        NetworkManager.getInstance().createEncryptedService(HouseCircleRequest::class.java)
+            .getHouseCircleNewsList(LocationConfig.currentCityCode, page.toString(), pageSize, totalPages.f().toString())
+            .f(ResponseTransformer.handleResult())
+            .f(RxSchedulers.getInstance().transformer())
+            .F({ data -> onNewsLoaded(page, data) }, { e -> onNewsError(e) })
+    }
+
+
+    private fun onNewsLoaded(page: Int, data: HouseCircleFlowData) {
+        if (data.data == null) {
+            newsLoadState.n(LoadState.ERROR)
+            return
+        }
+
+        if (data.data.list == null) {
+            newsLoadState.n(LoadState.ERROR)
+            return
+        }
+
+        val list = data.data.list
+        // Page 1 replaces the list and any later page appends, so a refresh that comes back empty
+        // leaves the list empty.
+        if (page == 1) {
+            newsItems.clear()
+        }
+        newsItems.addAll(list)
+        // Re-posts the same list so observers are told that its contents changed.
+        newsData.n(newsData.f())
+
+        val currLoadState = newsLoadState.f()
+
+        // States not listed here, such as one already completed, keep their value after the data
+        // is applied.
+        when (currLoadState) {
+            LoadState.REFRESH -> {
+                if (list.isEmpty()) {
+                    newsLoadState.n(LoadState.REFRESH_EMPTY);
+                } else {
+                    newsLoadState.n(LoadState.REFRESH_COMPLETE);
+                }
+            }
+            LoadState.FIRSTLOAD -> {
+                if (list.isEmpty()) {
+                    // An empty first load reports REFRESH_EMPTY, the same state an empty refresh
+                    // reports.
+                    newsLoadState.n(LoadState.REFRESH_EMPTY);
+                } else {
+                    newsLoadState.n(LoadState.FIRST_LOAD_COMPLETE);
+                }
+            }
+            LoadState.LOADMORE -> {
+                if (list.isEmpty()) {
+                    newsLoadState.n(LoadState.LOADMORE_EMPTY);
+                } else {
+                    newsLoadState.n(LoadState.LOADMORE_COMPLETE);
+                }
+            }
+        }
+
+        // Advanced only after a successful response, so a failed request leaves the page counter
+        // as it was.
+        newsPage = page;
+    }
+
+    private fun onNewsError(e: Throwable) {
+        val currLoadState = newsLoadState.f()
+
+        // A failed load-more gets its own state, so loaded items stay in place; any other failure
+        // is ERROR.
+        if (currLoadState == LoadState.LOADMORE) {
+            newsLoadState.n(LoadState.LOADMORE_ERROR);
+        } else {
+            newsLoadState.n(LoadState.ERROR);
+        }
+    }
+
+    private fun loadEmpty(page: Int, pageSize: String = "10") {
+        NetworkManager.getInstance().createEncryptedService(HouseCircleRequest::class.java)
+            .getHouseCircleEmpty(LocationConfig.currentCityCode, page.toString(), pageSize)
+            .f(ResponseTransformer.handleResult())
+            .f(RxSchedulers.getInstance().transformer())
+            .G({ data -> onEmptyLoaded(page, data) }, { e -> onEmptyError(e) }, { this.doNothing() })
+    }
+
+    private fun onEmptyLoaded(page: Int, data: HouseCircleFlowData) {
+        if (data.data == null) {
+            emptyLoadState.n(LoadState.ERROR)
+            return
+        }
+
+        if (data.data.list == null) {
+            emptyLoadState.n(LoadState.ERROR)
+            return
+        }
+
+        val list = data.data.list
+        if (page == 1) {
+            emptyItems.clear();
+        }
+
+        emptyItems.addAll(list)
+        emptyData.n(emptyData.f())
+
+        val currLoadState = emptyLoadState.f()
+
+        when (currLoadState) {
+            LoadState.REFRESH -> {
+                if (list.isEmpty()) {
+                    emptyLoadState.n(LoadState.REFRESH_EMPTY);
+                } else {
+                    emptyLoadState.n(LoadState.REFRESH_COMPLETE);
+                }
+            }
+            LoadState.FIRSTLOAD -> {
+                if (list.isEmpty()) {
+                    emptyLoadState.n(LoadState.REFRESH_EMPTY);
+                } else {
+                    emptyLoadState.n(LoadState.FIRST_LOAD_COMPLETE);
+                }
+            }
+            LoadState.LOADMORE -> {
+                if (list.isEmpty()) {
+                    emptyLoadState.n(LoadState.LOADMORE_EMPTY);
+                } else {
+                    emptyLoadState.n(LoadState.LOADMORE_COMPLETE);
+                }
+            }
+        }
+
+        emptyPage = page;
+    }
+
+    private fun onEmptyError(t: Throwable) {
+        val currLoadState = emptyLoadState.f()
+
+        when (currLoadState) {
+            // A failed refresh of this feed is shown as REFRESH_EMPTY rather than ERROR, unlike
+            // the news feed.
+            LoadState.REFRESH -> emptyLoadState.n(LoadState.REFRESH_EMPTY);
+            LoadState.LOADMORE -> emptyLoadState.n(LoadState.LOADMORE_ERROR);
+            else -> emptyLoadState.n(LoadState.ERROR);
+        }
+    }
+
+    fun loadFirstNews() {
+        newsPage = 1;
+        newsLoadState.n(LoadState.FIRSTLOAD);
+        loadNews(newsPage)
+    }
+
+    fun loadFirstEmpty() {
+        emptyPage = 1;
+        emptyLoadState.n(LoadState.FIRSTLOAD);
+        loadEmpty(emptyPage);
+    }
+
+    fun loadMoreNews() {
+        newsLoadState.n(LoadState.LOADMORE);
+        loadNews(newsPage + 1)
+    }
+
+    fun loadMoreEmpty() {
+        emptyLoadState.n(LoadState.LOADMORE);
+        loadEmpty(emptyPage + 1);
+    }
+
+    fun refreshNews() {
+        newsPage = 1;
+        newsLoadState.n(LoadState.REFRESH);
+        loadNews(newsPage)
+    }
+
+    fun refreshEmpty() {
+        emptyPage = 1;
+        emptyLoadState.n(LoadState.REFRESH);
+        loadEmpty(emptyPage);
+    }
+
+    private fun doNothing() {
+
+    }
+}

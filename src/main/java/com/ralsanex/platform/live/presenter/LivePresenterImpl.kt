@@ -1,0 +1,36 @@
+package com.ralsanex.platform.live.presenter
+
+import com.ralsanex.platform.live.bean.LiveEntity
+import com.ralsanex.platform.live.constract.ILiveContract
+import com.ralsanex.platform.live.model.LiveModel
+import com.ralsanex.platform.network.BaseObserver
+import com.ralsanex.platform.network.response.BaseResponse
+
+class LivePresenterImpl : ILiveContract.LivePresenter() {
+    override fun loadLive(city: String, page: Int, pcount: String?) {
+        LiveModel.getLiveData(city, page, pcount, object : BaseObserver<BaseResponse<LiveEntity>>() {
+            override fun success(response: BaseResponse<LiveEntity>?) {
+
+                mvpView?.apply {
+                    // A reply with a non-empty error_msg reaches no view callback, so a loading
+                    // state stays as it was.
+                    if (response?.error_msg.isNullOrEmpty()) {
+                        //404:空数据
+                        if (response == null || response.error_code == "404") {
+                            onEmptyData()
+                        } else {
+                            onLiveData(response.data)
+                        }
+                    }
+                }
+
+            }
+
+            override fun error(e: Throwable?) {
+                // Network and parse failures land here; the view decides between empty state and
+                // hiding the overlay.
+                mvpView?.onError(e?.message)
+            }
+        })
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralsanex.platform.message.title;
+
+/**
+ * Menu actions reported through TitleView.MenuItemClickListener.
+ */
+public enum MenuItemType {
+	BLOCK, REPORT, CLEAR_MESSGE, CANCELBLOCK, CONSULT
+}

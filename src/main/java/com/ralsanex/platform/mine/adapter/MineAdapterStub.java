@@ -1,0 +1,7 @@
+package com.ralsanex.platform.mine.adapter;
+
+/**
+ * This class declares no members.
+ */
+public class MineAdapterStub {
+}

@@ -1,0 +1,113 @@
+package com.ralsanex.platform.mine.award;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
+import com.ralsanex.platform.R;
+
+/**
+ * Award dialog with a close control and an action control. Either one dismisses the dialog first
+ * and then notifies the listener, if one is set.
+ */
+public class AwardDialog extends Dialog implements View.OnClickListener{
+	private Context context;
+	private View closeView;
+	private TextView contentView,actionView,titleView;
+	/**
+     * 对话框点击监听器
+     */
+    private AwardDialogListener listener;
+
+	public AwardDialog(Context context) {
+		// The awardDialog style is passed to the super constructor, so it is applied before any
+		// content view is inflated.
+		super(context,R.style.awardDialog);
+		this.context = context;
+		initView();
+	}
+	
+	/**
+	 * This runs from the constructor, so every view field is set before a setter can be called.
+	 * The null checks in the setters therefore only matter if the layout lacks an id.
+	 */
+	private void initView(){
+		this.setContentView(R.layout.dialog_award);
+		closeView = findViewById(R.id.dialog_award_close);
+		titleView = (TextView) findViewById(R.id.dialog_award_title);
+		contentView = (TextView) findViewById(R.id.dialog_award_content);
+		actionView = (TextView) findViewById(R.id.dialog_award_action);
+		closeView.setOnClickListener(this);
+		actionView.setOnClickListener(this);
+		// This lets long award text scroll inside its own bounds instead of growing the dialog.
+		contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
+		// With no key listener the text stays read-only, even though the movement method is set.
+		contentView.setKeyListener(null);
+	}
+	
+	/**
+	 * 设置点击监听器
+	 * @param listener
+	 */
+	public void setListener(AwardDialogListener listener) {
+		this.listener = listener;
+	}
+	/**
+	 * 设置对话内容文字
+	 * @param content
+	 */
+	public void setContentText(String content){
+		if(contentView != null)
+			contentView.setText(content);
+	}
+	/**
+	 * 隐藏关闭按钮
+	 */
+	public void hideCloseView(){
+		if(closeView != null){
+			closeView.setVisibility(View.GONE);
+		}
+	}
+	/**
+	 * 设置标题文字
+	 * @param content
+	 */
+	public void setTitleText(String content){
+		if(titleView != null)
+			titleView.setText(content);
+	}
+	
+	/**
+	 * Callbacks fire after dismiss(), so the dialog is already hidden when they run.
+	 */
+	public interface AwardDialogListener {
+        public void close();
+        public void action();
+    }
+
+	@Override
+	public void onClick(View v) {
+		// The click is tracked before the switch, so clicks on any view routed here are recorded,
+		// including ids that no case handles.
+		AnalyticsAgent.trackViewClick(v);
+		switch(v.getId()){
+		case R.id.dialog_award_close:
+			dismiss();
+			if(listener != null){
+				listener.close();
+			}
+			break;
+			
+		case R.id.dialog_award_action:
+			dismiss();
+			if(listener != null){
+				listener.action();
+			}
+			break;
+		}
+	}
+	
+}

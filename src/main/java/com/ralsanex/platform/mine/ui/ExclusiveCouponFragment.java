@@ -1,0 +1,9 @@
+package com.ralsanex.platform.mine.ui;
+
+import com.ralsanex.platform.BaseFragment;
+
+/**
+ * Has no members; all behavior is inherited from BaseFragment.
+ */
+public class ExclusiveCouponFragment extends BaseFragment {
+}

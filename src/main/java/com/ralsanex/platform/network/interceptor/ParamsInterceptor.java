@@ -1,0 +1,218 @@
+package com.ralsanex.platform.network.interceptor;
+
+import android.text.TextUtils;
+
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
+import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LoginManager;
+
+import h.a0;
+import h.b0;
+import h.c0;
+import h.q;
+import h.s;
+import h.t;
+import h.u;
+import h.v;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okio.Buffer;
+
+/**
+ * 参数拦截器
+ */
+
+public class ParamsInterceptor implements u {
+    /**
+     * 请求url中的参数
+     */
+    Map<String, String> urlParams = new HashMap<>();
+    /**
+     * 请求body中的参数
+     */
+    Map<String, String> commonParams = new HashMap<>();
+    Map<String, String> headers = new HashMap<>();
+    List<String> removeParamNames = new ArrayList<>();
+
+    /**
+     * Create a empty instance.
+     */
+    public static class InstanceHolder {
+        /**
+         * Each holder makes its own interceptor, so maps filled on one are not seen by another.
+         */
+        ParamsInterceptor interceptor = new ParamsInterceptor();
+
+        public ParamsInterceptor getInterceptor() {
+            return interceptor;
+        }
+    }
+
+
+    /**
+     * Splits the body on "&" and "=" without URL decoding; pairs with no value or an empty value
+     * are dropped.
+     */
+    private Map<String, String> parseBodyParams(b0 requestBody) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        Buffer buffer = new Buffer();
+        if (requestBody != null)
+            requestBody.h(buffer);
+        String bodyString = buffer.readUtf8();
+        if (bodyString.length() > 0) {
+            String[] pairs = bodyString.split("&");
+            for (String pair : pairs) {
+                if (pair.length() > 0) {
+                    String[] keyValue = pair.split("=");
+                    // A value containing "=" keeps only the part before its second "=".
+                    if (keyValue.length > 1) {
+                        params.put(keyValue[0], keyValue[1]);
+                    }
+                }
+            }
+        }
+        return params;
+    }
+
+    /**
+     * Reads the whole body into a buffer and returns it as UTF-8. A null body gives an empty
+     * string.
+     */
+    private static String bodyToString(final b0 request) {
+        try {
+            final b0 copy = request;
+            final Buffer buffer = new Buffer();
+            if (copy != null)
+                copy.h(buffer);
+            return buffer.readUtf8();
+        } catch (final IOException e) {
+            // On a read failure this literal text is merged into the new body as if it were
+            // parameters.
+            return "did not work";
+        }
+    }
+
+    /**
+     * Any POST with a body counts, whatever its content type.
+     */
+    private boolean isFormPost(a0 request) {
+        if (request == null) {
+            return false;
+        }
+        if (!TextUtils.equals(request.f(), "POST")) {
+            return false;
+        }
+        if (request.a() == null) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Values come from global state each call; a null uid or mobile puts a null value into the
+     * map.
+     */
+    private Map<String, String> buildCommonParams() {
+        Map<String, String> paramMap = new HashMap<>();
+        paramMap.put("appkey", "YOUR_APP_KEY");
+        paramMap.put("os", "android");
+        paramMap.put("v", LejuApplication.appChannel);
+        paramMap.put("device", LejuApplication.deviceModel);
+        paramMap.put("uid", LoginManager.getInstance().getUid());
+        paramMap.put("mobile", LoginManager.getInstance().getMobile());
+        paramMap.put("track_id", AnalyticsAgent.getInstance().getTrackId());
+        return paramMap;
+
+    }
+
+    /**
+     * Returns null when params is empty, so callers must guard on size first.
+     */
+    private a0 applyParams(t.a urlBuilder, a0.a requestBuilder, Map<String, String> params) {
+        if (params.size() > 0) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                urlBuilder.b(entry.getKey(), entry.getValue());
+            }
+
+            // Only the last built request carries the added query parameters; the caller's request
+            // is replaced by it.
+            requestBuilder.k(urlBuilder.c());
+            return requestBuilder.b();
+        }
+        return null;
+    }
+
+
+    @Override
+    public c0 intercept(u.a chain) throws IOException {
+        a0 request = chain.request();
+        a0.a requestBuilder = request.g();
+        // Headers are added, not replaced, so a key already on the request gets a second value.
+        if (headers != null && headers.size() > 0) {
+            for (String key : headers.keySet()) {
+                requestBuilder.a(key, headers.get(key)).b();
+            }
+        }
+
+        s.a urlBuilder = request.d().f();
+
+        if (removeParamNames.size() > 0) {
+            for (String paramName : removeParamNames) {
+                urlBuilder.a(paramName);
+
+            }
+
+            // Removed parameters are written back to the builder before query parameters are
+            // applied on top.
+            requestBuilder.e(urlBuilder.e());
+
+        }
+
+        if (urlParams.size() > 0) {
+            request = applyParams(request.h().p(), requestBuilder, urlParams);
+        }
+
+        // Common params are merged into the shared field on every call, so values from earlier
+        // requests stay when later ones are added.
+        commonParams.putAll(buildCommonParams());
+        // request may be the rebuilt one from the query step; its body is what gets checked and
+        // merged.
+        if (commonParams.size() > 0 && isFormPost(request)) {
+            Map<String, String> newBodyParams = new HashMap<>(commonParams);
+            //检测原来的body中是否包含要加的参数,如果存在,原来的优先级高
+            Map<String, String> params = parseBodyParams(request.a());
+            // Keys already in the original body win, so their common values are dropped.
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (newBodyParams.containsKey(entry.getKey())) {
+                    newBodyParams.remove(entry.getKey());
+                }
+            }
+            //创建Form表单
+            q.a formBuilder = new q.a();
+            for (Map.Entry<String, String> param : newBodyParams.entrySet()) {
+                formBuilder.a(param.getKey(), param.getValue());
+            }
+            //请求的参数
+            String formBuilderString = bodyToString(formBuilder.c());
+
+            // The original body is kept as-is and the new pairs are appended. For example, "a=1"
+            // plus "os=android" gives "a=1&os=android".
+            String oldBodyString = bodyToString(request.a());
+            //合并一下参数
+            String newBodyString = oldBodyString + (oldBodyString.length() > 0 ? "&" : "") + formBuilderString;
+
+            // The merged body always goes out as a UTF-8 form, even if it was another type before.
+            requestBuilder.g(b0.d(v.d("application/x-www-form-urlencoded;charset=UTF-8"), newBodyString));
+        }
+        return chain.b(requestBuilder.b());
+    }
+
+    private ParamsInterceptor() {
+
+    }
+}

@@ -1,0 +1,191 @@
+package com.ralsanex.platform.personalcenter.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.ralsanex.common.util.Logger;
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.assessment.NewHouseReportActivity;
+import com.ralsanex.platform.daobean.AssessmentNewHouseDao;
+import com.ralsanex.platform.preferential.bean.AssessmentRecordNewHouseBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the new-house assessment records stored in the local database. A long press opens the
+ * delete dialog, and a tap opens the report.
+ */
+public class AssessmentRecordNewHouseView extends HouseCollectionRecordBaseView {
+
+	private ArrayList<AssessmentRecordNewHouseBean> newHouseRecordList;
+	private AssessmentNewHouseDao newHouseDao;
+	/**
+	 * -1 means no row has been long-pressed yet. contextSeleted does nothing until a row has been
+	 * chosen.
+	 */
+	private int curPosition = -1;
+
+	private NewHouseInfoAdapter adapter;
+
+	public AssessmentRecordNewHouseView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public AssessmentRecordNewHouseView(Context context) {
+		super(context);
+	}
+
+	@Override
+	protected void OnInit() {
+		setOptionMenuTextResId(R.array.personal_center_option_menu_assessment);
+		tipTv.setText(R.string.assessment_no_data_tip);
+	}
+
+	@Override
+	/**
+	 * which表示选中第几个菜单选项
+	 * @param which 0:删除 ，1：清空历史记录
+	 */
+	protected void contextSeleted(int which) {
+		// Both "delete" and "clear all" need a valid long-pressed row. With an empty list or
+		// curPosition still -1, nothing is removed.
+		if (newHouseRecordList != null && curPosition != -1 && curPosition < newHouseRecordList.size()) {
+			if (newHouseDao == null) {
+				newHouseDao = new AssessmentNewHouseDao(mContext);
+			}
+			if (which == 0) {
+				newHouseDao.delete(newHouseRecordList.get(curPosition).id);
+			} else {
+				newHouseDao.deleteAll();
+			}
+			// Setting isReload makes loadData pass its early return and read the database again.
+			isReload = true;
+			loadData(isReload);
+		}
+	}
+
+	/**
+	 * The first call creates the DAO and loads the rows. Later calls reload only when isReload is
+	 * true; otherwise they return at once.
+	 */
+	public void loadData(boolean isReload) {
+		listView.requestFocusFromTouch();
+		if (newHouseDao == null) {
+			newHouseDao = new AssessmentNewHouseDao(mContext);
+		} else if (!isReload) {
+			return;
+		}
+
+		tipTv.setVisibility(View.GONE);
+		listView.setVisibility(View.VISIBLE);
+		// The list and adapter are created once and reused, so the adapter always holds the same
+		// list that getDataFromDb refills.
+		if (newHouseRecordList == null) {
+			newHouseRecordList = new ArrayList<AssessmentRecordNewHouseBean>();
+		}
+		if (adapter == null) {
+			adapter = new NewHouseInfoAdapter(mContext, newHouseRecordList);
+		}
+		getDataFromDb(newHouseDao, newHouseRecordList, adapter, true);
+	}
+
+	@Override
+	protected void setListener() {
+		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+			@Override
+			public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				Logger.d("onLongClick");
+				if (!dialog.isShowing()) {
+					dialog.show();
+					// The position is stored only when the dialog opens, so a long press while the
+					// dialog is showing does not change the target row.
+					curPosition = position;
+				}
+				// Returning false leaves the long press unconsumed.
+				return false;
+			}
+		});
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				// The position indexes newHouseRecordList directly, which relies on the adapter
+				// showing that same list in the same order.
+				AssessmentRecordNewHouseBean bean = newHouseRecordList.get(position);
+				if (bean != null) {
+					Intent intent = new Intent(mContext, NewHouseReportActivity.class);
+					intent.putExtra("isNew", true);
+					intent.putExtra("unit_id", bean.unit_id);
+					intent.putExtra("block_id", bean.block_id);
+					intent.putExtra("room_id", bean.room_id);
+					intent.putExtra("address", bean.address);
+					intent.putExtra("city", bean.city);
+					mContext.startActivity(intent);
+				}
+
+			}
+		});
+	}
+
+	class NewHouseInfoAdapter extends BaseAdapter {
+
+		private Context mContext;
+		private List<AssessmentRecordNewHouseBean> mDatas;
+
+		public NewHouseInfoAdapter(Context context, List<AssessmentRecordNewHouseBean> datas) {
+			mContext = context;
+			mDatas = datas;
+		}
+
+		@Override
+		public int getCount() {
+			return mDatas.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return mDatas.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			// The row id is just the position, not the record id.
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			ViewHolder holder;
+			if (convertView == null) {
+				convertView = View.inflate(mContext, R.layout.assessment_record_newhouse_list_item, null);
+				holder = new ViewHolder();
+				holder.name = (TextView) convertView.findViewById(R.id.name);
+				holder.address = (TextView) convertView.findViewById(R.id.address);
+				holder.date = (TextView) convertView.findViewById(R.id.date);
+				convertView.setTag(holder);
+			} else {
+				holder = (ViewHolder) convertView.getTag();
+			}
+			// The background is set on every bind, so recycled rows get it too.
+			convertView.setBackgroundResource(R.drawable.rent_house_list_back);
+			holder.info = mDatas.get(position);
+			holder.name.setText(holder.info.name);
+			holder.address.setText(holder.info.address);
+			holder.date.setText("评估日期：" + holder.info.date);
+			return convertView;
+		}
+
+		class ViewHolder {
+			public TextView name;
+			public TextView address;
+			public TextView date;
+			public AssessmentRecordNewHouseBean info;
+		}
+	}
+}

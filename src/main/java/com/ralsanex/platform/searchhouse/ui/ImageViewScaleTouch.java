@@ -1,0 +1,7 @@
+package com.ralsanex.platform.searchhouse.ui;
+
+/**
+ * Holds no members.
+ */
+public class ImageViewScaleTouch {
+}

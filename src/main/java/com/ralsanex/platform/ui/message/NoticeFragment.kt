@@ -1,0 +1,186 @@
+package com.ralsanex.platform.ui.message
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.ralsanex.analytics.sdk.AnalyticsAgent
+import com.ralsanex.platform.LoginManager
+import com.ralsanex.platform.R
+import com.ralsanex.platform.base.BaseFragment
+import com.ralsanex.platform.base.ErrorDisplay
+import com.ralsanex.platform.showToast
+import com.ralsanex.platform.ui.message.model.SysNoticeModel
+import kotlinx.android.synthetic.main.fragment_notice.*
+
+class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.NoticePresenter>(),
+    NoticeReactor.NoticeView {
+    // Next page to request, sent as a string; reset to 1 on refresh, login change and visibility,
+    // and bumped by load-more.
+    private var page:Int = 1
+    companion object {
+    }
+    lateinit var  mAdapter: NoticeAdapter
+
+    override fun getRootLayoutId(): Int {
+        return R.layout.fragment_notice
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden){
+            loadNotices()
+        }
+    }
+
+    override fun init() {
+
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViews()
+        // Any login result restarts paging at page 1, so a later load-more continues from the
+        // fresh list.
+        LoginManager.instance.addListener { loginSuccess ->
+            page = 1
+            // Login events can arrive after the host activity is gone; touching views then would
+            // fail.
+            if (activity == null || activity?.isFinishing!!) {
+                return@addListener
+            }
+            if (loginSuccess) {
+                val user = LoginManager.instance.user
+                if (user == null || !LoginManager.instance.isLoggedIn) {
+                    return@addListener
+                }
+                mvpPresenter?.getSysNotices(2, user.uid,page.toString())
+            } else {
+                // The listener may fire before initViews assigns the adapter, so the list is
+                // cleared only once it exists.
+                if (this::mAdapter.isInitialized){
+                    mAdapter!!.getData().clear()
+                }
+                showEmptyState()
+            }
+        }
+    }
+
+    override fun initPresenter(): NoticeReactor.NoticePresenter {
+        return NoticePresenterImpl()
+    }
+
+    override fun showError(msg: String?) {
+        ErrorDisplay.showHintErrorDialog(this, msg)
+    }
+
+    override fun onError(type: Int, msg: String?) {
+        if (activity == null || activity?.isFinishing!!) {
+            return
+        }
+        // Type 1 is load-more and type 2 is a full reload; each finishes its own refresh gesture,
+        // and the error page shows only when nothing is listed yet.
+        if(1 == type) {
+            if (mAdapter!!.getData().size == 0) {
+                mLoadingLayer!!.showError()
+            }
+            mRefreshLayout!!.q()
+        } else if(2 == type) {
+            if (mAdapter!!.getData().size == 0) {
+                mLoadingLayer!!.showError()
+            }
+            mRefreshLayout!!.v()
+        }
+        if (msg != null) {
+            msg.showToast(activity)
+        }
+    }
+
+    override fun onNoticesLoaded(type: Int, results: MutableList<SysNoticeModel.Notice>?) {
+        // Both refresh and load-more indicators are stopped whatever the type, before the activity
+        // check.
+        finishLoading()
+        if (activity == null || activity?.isFinishing!!) {
+            return
+        }
+        // A type 2 result replaces the whole list while type 1 appends; a null result leaves the
+        // list as it is.
+        if(2 == type) {
+            if (results != null) {
+                mAdapter!!.setNewData(results)
+            }
+        } else if(1 == type) {
+            if (results != null) {
+                mAdapter?.addData(results)
+            }
+        }
+    }
+
+    private fun loadNotices() {
+        // Showing the fragment again or pulling to refresh always reloads from page 1.
+        page = 1
+        val user = LoginManager.instance.user
+        if (LoginManager.instance.isLoggedIn) {
+            mvpPresenter?.getSysNotices(
+                2,
+                user!!.uid,
+                page.toString()
+            )
+        } else {
+            showEmptyState()
+        }
+    }
+
+    private fun finishLoading() {
+        mRefreshLayout!!.q()
+        mRefreshLayout!!.v()
+        mLoadingLayer!!.hideAll()
+    }
+
+    private fun showEmptyState() {
+        mLoadingLayer!!.setEmptyImg(R.drawable.ic_message_empty)
+        mLoadingLayer!!.hideEmptyButton()
+        mLoadingLayer!!.showEmpty()
+    }
+
+    private fun initViews() {
+        // Runs before the adapter is created below; it only sends a request, and the reply reaches
+        // the adapter later.
+        loadNotices()
+        val itemDecoration = DividerItemDecoration(activity, DividerItemDecoration.VERTICAL)
+        val drawable = activity?.let { ContextCompat.getDrawable(it, R.drawable.shape_line_divider) }
+        if (drawable != null) {
+            itemDecoration.setDrawable(drawable)
+        }
+        mNoticeRecyclerView!!.addItemDecoration(itemDecoration)
+        mAdapter = NoticeAdapter()
+        mNoticeRecyclerView!!.adapter = mAdapter
+        // pull to refresh reloads the first page
+        mRefreshLayout!!.K {
+            loadNotices()
+        }
+        // loading more requests the next page
+        mRefreshLayout!!.I {
+            // The page counter advances even when logged out, in which case no request is made.
+            page++
+            val user = LoginManager.instance.user
+            if (LoginManager.instance.isLoggedIn) {
+                mvpPresenter?.getSysNotices(1, user!!.uid,page.toString())
+            }
+        }
+        mLoadingLayer!!.setErrorClickListener(object : View.OnClickListener {
+            override fun onClick(view: View) {
+                AnalyticsAgent.onClick(view)
+                val user = LoginManager.instance.user
+                if (LoginManager.instance.isLoggedIn) {
+                    // Retry uses the current page value but type 2, so the reply replaces the
+                    // list.
+                    mvpPresenter?.getSysNotices(2, user!!.uid,page.toString())
+                }
+            }
+        })
+    }
+
+
+}

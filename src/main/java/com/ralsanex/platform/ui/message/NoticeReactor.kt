@@ -1,0 +1,28 @@
+package com.ralsanex.platform.ui.message
+
+import com.ralsanex.platform.base.BasePresenter
+import com.ralsanex.platform.base.BaseView
+import com.ralsanex.platform.ui.message.model.SysNoticeModel
+import f.a.p.a
+
+class NoticeReactor {
+    interface NoticeView:BaseView{
+        fun onNoticesLoaded(type:Int,results: MutableList<SysNoticeModel.Notice>?)
+        fun onError(type: Int,msg:String?)
+    }
+    abstract class NoticePresenter  : BasePresenter<NoticeView>() {
+        /**
+         * Holds every request subscription this presenter starts.
+         */
+        private val compositeDisposable: a = a()
+
+        fun getCompositeDisposable(): a {
+            return compositeDisposable
+        }
+        /**
+         * Type is passed back unchanged to the view callbacks; page size defaults to 10.
+         */
+        abstract fun getSysNotices(type:Int,uid:String,page:String,pCount:String ="10")
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.ralsanex.platform.ui.mine
+
+import com.ralsanex.platform.base.BasePresenter
+import com.ralsanex.platform.base.BaseView
+import f.a.p.a
+
+/**
+ *修改密码
+ */
+class ModifyPwdReactor {
+
+    interface ModifyPwdView : BaseView {
+        fun onSuccess(msg:String?)
+        fun onFail(msg:String?)
+    }
+
+    abstract class ModifyPwdPrecentor: BasePresenter<ModifyPwdView>() {
+        /**
+         * Holds every request subscription started by this presenter.
+         */
+        val compositeDisposable = a()
+
+        abstract fun changePassword(mobile: String, token: String, oldPassword: String, newPwd: String)
+        abstract fun setUserPassword(token: String, password: String)
+
+    }
+
+}

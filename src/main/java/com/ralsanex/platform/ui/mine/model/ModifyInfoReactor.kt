@@ -1,0 +1,33 @@
+package com.ralsanex.platform.ui.mine.model
+
+import com.ralsanex.platform.base.BasePresenter
+import com.ralsanex.platform.base.BaseView
+
+import f.a.p.a
+
+/**
+ * Groups the view and presenter contracts for editing profile fields and uploading an avatar.
+ */
+interface ModifyInfoReactor {
+    interface ModifyInfoView : BaseView {
+        fun modifySucc(key: String, value: String)
+        /**
+         * Has an empty default body, so views that never upload an avatar need not override it.
+         */
+        fun uploadAvatar(imgUrl: String, filePath: String) {}
+    }
+
+    abstract class ModifyInfoPrecentor : BasePresenter<ModifyInfoView>() {
+
+        /**
+         * Holds this presenter's subscriptions so they can be disposed together.
+         */
+        var compositeDisposable: a = a()
+        abstract fun modifyInfo(name: String = "", value: String = "", key: String = "")
+
+        /**
+         * Defaults send a JPEG at quality "1" unless the caller passes other values.
+         */
+        abstract fun uploadAvatar(filePath: String, ext: String = "jpeg", quality: String = "1")
+    }
+}

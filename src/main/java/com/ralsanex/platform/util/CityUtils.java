@@ -1,0 +1,275 @@
+package com.ralsanex.platform.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.lib.util.Logger;
+import com.ralsanex.platform.lib.util.Utils.StringUitls;
+import com.ralsanex.platform.recommend.bean.CityBean;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.HttpUtils;
+import com.loopj.android.http.RequestParams;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 城市转换工具
+ * 
+ */
+public class CityUtils {
+	
+	/**
+	 * ret is 0 on success or when there is no city to update, and 1 when the response JSON fails
+	 * to parse.
+	 */
+	public interface CityUpdateListener {
+		public void onCityUpdateComplate(int ret);
+	}
+	
+	/**
+	 * 获取城市信息请求调用结果
+	 * 
+	 */
+	public static class City implements Serializable{
+		private static final long serialVersionUID = 3540109443594900153L;
+		
+		public String city_code;
+		public String city_name;
+		public String lejudai;
+		public String x;
+		public String y;
+
+		public static boolean isSupportLjd(boolean isSupportLJD) {
+
+			return isSupportLJD;
+		}
+	}
+
+	/**
+	 * 更新城市信息（访问网络获取最新的城市信息）
+	 * 
+	 * @param context
+	 */
+	public static void updateCity(final Context context, final CityUpdateListener listener) {
+
+		// A null context returns without notifying the listener.
+		if (context == null) { return; }
+		if (TextUtils.isEmpty(LejuApplication.cityEN)) {
+			
+			if (listener != null) {
+				listener.onCityUpdateComplate(0);
+			}
+			
+		} else {
+			RequestParams params = new RequestParams();
+			params.put("city", LejuApplication.cityEN);
+			HttpUtils.get("http://mobile-api.example/v4/" + StringConstants.CMD_UPDATE_CITY_INFO, params, 
+					new AsyncHttpResponseHandler() {
+						
+						@Override
+						public void onSuccess(String content) {
+							super.onSuccess(content);
+
+							Logger.e(content);
+							int ret = 0;
+							try {
+								JSONObject obj = new JSONObject(content).getJSONObject("entry");
+				
+								 String cri = obj.optString("cric");
+								 // The cric value is only parsed when it looks like a non-empty
+								 // JSON object, e.g. longer than "{}".
+								 if(!TextUtils.isEmpty(cri)
+												&& cri.trim().startsWith("{")
+												&& cri.trim().length() > 2){
+									
+									City cityCri = new Gson().fromJson(cri,
+											City.class);
+								}
+								 CityBean cbean = new CityBean();
+								 cbean.setCity_cn(obj.optString("city_cn"));
+								 cbean.setCity_en(obj.optString("city_en"));
+								 cbean.setCity_pub(obj.optString("city_pub"));
+								 cbean.setCity_py(obj.optString("city_py"));
+								 cbean.setEsf(obj.optString("esf"));
+								 cbean.setLjd(obj.optString("ljd"));
+								 // A null mcard becomes an empty string; the print on the next
+								 // line still calls getString and throws if the key is missing.
+								 cbean.setmCard(obj.isNull("mcard") ? "" : obj.getString("mcard"));
+								 System.out.println(" CityUtil mcard "+obj.getString("mcard"));
+								 JSONObject mapInfo = obj.optJSONObject("map");
+								 if(mapInfo != null){
+									 cbean.setX(mapInfo.optString("x"));
+									 cbean.setY(mapInfo.optString("y"));
+								 }
+								 // Stores the city globally and in preferences before the listener
+								 // is told the result.
+								 changeLEJUCityInfo(cbean);
+							} catch (JSONException e) {
+								e.printStackTrace();
+								ret = 1;
+							}
+							if (listener != null) {
+								listener.onCityUpdateComplate(ret);
+							}
+						}
+						 
+					 });
+		}
+	}
+
+	/**
+	 * 从SharedPrefUtil中获取并设置去城市相关的变量值
+	 * 
+	 * @param context
+	 */
+	public static void initCity(Context context) {
+		
+		SharedPrefUtil.init(context);
+
+		String city = SharedPrefUtil.get("save_city", "");
+
+		if (StringUitls.isNotBlank(city)) {
+			
+			// split drops trailing empty strings, so empty ljd or mcard fields reduce the length
+			// and fall back to false.
+			String[] citys = city.split(",");
+			if (citys != null && citys.length > 4) {
+				LejuApplication.cityCN = citys[0];
+				LejuApplication.cityEN = citys[1];
+				LejuApplication.isSupportSecondHouse = StringUitls.isNotBlank(citys[2]) ? citys[2].equalsIgnoreCase("Y") : false;
+
+				if (citys.length >= 6) {
+					LejuApplication.isSupportLJD = StringUitls.isNotBlank(citys[5]) ? citys[5].equalsIgnoreCase("Y") : false;
+				}else {
+					LejuApplication.isSupportLJD = false;
+				}
+				if (citys.length >= 7){
+					LejuApplication.isShowMcard =  StringUitls.isNotBlank(citys[6]) ? citys[6].equalsIgnoreCase("Y") : false;
+				}else {
+					LejuApplication.isShowMcard = false;
+				}
+				// A non-numeric coordinate throws NumberFormatException here.
+				LejuApplication.cityX = StringUitls.isNotBlank(citys[3]) ? Double.valueOf(citys[3]) : 0;
+				LejuApplication.cityY = StringUitls.isNotBlank(citys[4]) ? Double.valueOf(citys[4]) : 0;
+
+				Logger.d("cityX=" + LejuApplication.cityX);
+				Logger.d("cityY=" + LejuApplication.cityY);
+			}
+
+			// The flag is set true only when no city has been saved yet.
+			SharedPrefUtil.put("leju_locator_city_attention", false);
+		} else {
+			SharedPrefUtil.put("leju_locator_city_attention", true);
+		}
+	}
+
+	/**
+	 * 
+	 * 将城市信息保存到SharedPref,用于app startup
+	 * 
+	 * @param cityBean
+	 */
+	public static void changeLEJUCityInfo(CityBean cityBean) {
+
+		if (cityBean != null) {
+			LejuApplication.cityCN = cityBean.getCity_cn();
+			// cityEN is taken from getId rather than from city_en.
+			LejuApplication.cityEN = cityBean.getId();
+			LejuApplication.cityPy = cityBean.getCity_py();
+			// Any coordinate containing a letter is stored as 0 instead of parsed; a blank one
+			// leaves the previous value.
+			String semain = ".*[a-zA-Z]+.*";
+			if(StringUitls.isNotBlank(cityBean.getX())){
+				if(cityBean.getX().matches(semain)){
+					LejuApplication.cityX = 0d;
+				}else{
+					LejuApplication.cityX = Double.valueOf(cityBean.getX());
+				}
+			}
+			
+			if(StringUitls.isNotBlank(cityBean.getY())){
+				if(cityBean.getY().matches(semain)){
+					LejuApplication.cityY = 0d;
+				}else{
+					LejuApplication.cityY = Double.valueOf(cityBean.getY());
+				}
+			}
+			
+			Logger.d("cityX=" + LejuApplication.cityX);
+			Logger.d("cityY=" + LejuApplication.cityY);
+			LejuApplication.isSupportSecondHouse = StringUitls.isNotBlank(cityBean.getEsf()) ? cityBean.getEsf().equalsIgnoreCase("Y") : false;
+			LejuApplication.isSupportLJD = StringUitls.isNotBlank(cityBean.getLjd()) ? cityBean.getLjd().equalsIgnoreCase("Y") : false;
+			//多增加 马卡
+			LejuApplication.isShowMcard = StringUitls.isNotBlank(cityBean.getmCard()) ? cityBean.getmCard().equalsIgnoreCase("Y") : false;
+
+			// Raw esf, ljd and mcard strings are saved, matching the "Y" check in initCity.
+			SharedPrefUtil.put("save_city", LejuApplication.cityCN + "," + LejuApplication.cityEN + "," + cityBean.getEsf() + "," + LejuApplication.cityX + "," + LejuApplication.cityY + "," + cityBean.getLjd() +","+cityBean.getmCard());
+		}
+	}
+	
+	/**
+	 * 保存二手房选择城市
+	 * 
+	 * @param cityPY
+	 */
+	public static void changeLEJUESFCityInfo(String cityPY) {
+		LejuApplication.cityESFEN = cityPY;
+
+		SharedPrefUtil.put("esf_city", cityPY);
+	}
+
+	/**
+	 * 更新当前选择难城市名称和定位名称
+	 * 
+	 * @param json
+	 */
+	public static void updateLEJUCity(JSONObject json) {
+		LejuApplication.cityCN = json.optString("city_cn");
+		LejuApplication.cityEN = json.optString("city_en");
+		LejuApplication.cityPy = json.optString("is_site_city");
+		LejuApplication.isSupportSecondHouse = StringUitls.isNotBlank(json.optString("esf")) ? json.optString("esf").equalsIgnoreCase("Y") : false;
+		LejuApplication.isSupportLJD = StringUitls.isNotBlank(json.optString("ljd")) ? json.optString("ljd").equalsIgnoreCase("Y") : false;
+		//多增加 马卡
+		LejuApplication.isShowMcard = StringUitls.isNotBlank(json.optString("mcard")) ? json.optString("mcard").equalsIgnoreCase("Y") : false;
+		JSONObject mapObj = json.optJSONObject("map");
+		if (mapObj != null) {
+			// An empty or missing x or y throws NumberFormatException.
+			LejuApplication.cityX = Double.valueOf(mapObj.optString("x"));
+			LejuApplication.cityY = Double.valueOf(mapObj.optString("y"));
+		}
+		// Here the flags are saved as "true" or "false", which initCity reads back as false
+		// because they are not "Y".
+		SharedPrefUtil.put("save_city", LejuApplication.cityCN + "," + LejuApplication.cityEN + "," + LejuApplication.isSupportSecondHouse + "," + LejuApplication.cityX + "," + LejuApplication.cityY + "," + LejuApplication.isSupportLJD +","+LejuApplication.isShowMcard);
+	}
+
+
+	/**
+	 * Stores the located city separately from the selected city; a missing map object keeps the
+	 * previous center.
+	 */
+	public static void updateLEJULocation(JSONObject json){
+		try{
+			LejuApplication.CURRENT_LOCATION_CITY_CN=json.optString("city_cn");
+			LejuApplication.CURRENT_LOCATION_CITY_EN=json.optString("city_en");
+
+			LejuApplication.IS_IN_SITE=json.optString("is_site_city");
+
+			LejuApplication.CURRENT_ESF=json.optString("esf");
+			LejuApplication.CURRENT_LJD=json.optString("ljd");
+			LejuApplication.CURRENT_MCARD=json.isNull("mcard") ? "":json.getString("mcard");
+
+			JSONObject mapObj = json.optJSONObject("map");
+			if(mapObj!=null){
+				LejuApplication.CURRENT_CITY_CENTER_X=mapObj.optString("x");
+				LejuApplication.CURRENT_CITY_CENTER_Y=mapObj.optString("y");
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

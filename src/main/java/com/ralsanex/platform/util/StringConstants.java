@@ -1,0 +1,111 @@
+package com.ralsanex.platform.util;
+
+public class StringConstants {
+
+	/**
+	 * Bracketed tags that stand in for non-text chat messages, such as voice, image or location.
+	 */
+	public static final String chatPlaceholders[] = new String[] { "[语音]",
+			"[图片]", "[位置]", "[文件]", "[视频]", "[红包]", "[转账]", "[优惠券]" };
+	/**
+	 * These flags and the URL fields are public and not final, so any code can reassign them at
+	 * runtime.
+	 */
+	public static boolean defaultEnabledFlag = true;
+	public static boolean defaultDisabledFlag = false;
+
+	/**
+	 * Paths without a scheme are relative to a base URL that is not defined here. Entries starting
+	 * with http are full addresses and are used as they stand.
+	 */
+	public static String cityListUrl = "city/lists.json";
+	public static String ersfCityUrl = "city/get_ersf.json";
+	public static String geoCityUrl = "city/geocity.json";
+	public static String getCityUrl = "city/get_city.json";
+	public static String recommendIndexUrl = "recommend/index.json";
+	public static String recommendNewsUrl = "recommend/news_v41.json";
+	public static String esfListUrl = "esf/get_esf_list.json";
+	public static String firstSwitchCityKey = "is_first_switch_city_key";
+
+	public static String adImageUrl = "http://src.realty.example/imp/imp/deal/34/39/4/a789c39605e068424dec6510830_p10_mk10.png";
+
+	public static String checkWhiteUrl = "activity/check_white.json";
+	public static String showIndexUrl = "show/index.json";
+	public static String showSubcolumnUrl = "show/subcolumn.json";
+	public static String newsInfoUrl = "news/info.json";
+	public static String newsPhotoUrl = "news/photo.json";
+	public static String newsOtherUrl = "news/other.json";
+	public static String adNewsInfoUrl = "ad/ad_news_info.json";
+	public static String jiajuNewsInfoUrl = "news/jiaju_info.json";
+	public static String jiajuNewsOtherUrl = "news/jiaju_other.json";
+	public static String videoNewsOtherUrl = "news/video_other.json";
+	public static String newsCommentsUrl = "news/get_comment.json";
+	public static String addNewsCommentUrl = "news/add_comment.json";
+	public static String replyNewsCommentUrl = "news/replay_comment.json";
+	public static String praiseNewsCommentUrl = "news/praise_comment.json";
+	public static String praiseNewsUrl = "news/praise_news.json";
+	public static String childNewsCommentsUrl = "news/get_childcomment.json";
+	public static String searchNewsUrl = "news/search_news.json";
+	public static String newsStylesCssPath = "touch/resources/styles/app_news_styles.css";
+	public static String cityInfoUrl = "city/city_info.json";
+	public static String houseMapListsDistUrl = "house/map_lists_dist.json";
+	public static String houseMapListsUrl = "house/map_lists.json";
+	public static String houseMarketInfoUrl = "house/market_info.json";
+	public static String houseMapInfoUrl = "house/map_house_info.json";
+	public static String hotSpotMapUrl = "house/hot_spot_map.json";
+	public static String cityPriceUrl = "house/city_price.json";
+	public static String hotHouseUrl = "house/hot_house.json";
+
+	public static String lookHouseAppListUrl = "lookhouse/che_getapplist.json";
+	public static String lookHouseMapListUrl = "lookhouse/map_list.json";
+	public static String lookHouseHotLineUrl = "lookhouse/kft_hot_line.json";
+	public static String lookHouseLineInfoUrl = "lookhouse/line_info.json";
+	public static String lookHouseCodeUrl = "lookhouse/get_code.json";
+	public static String lookHouseSignupUrl = "lookhouse/signup.json";
+	public static String lookHouseTimeUrl = "lookhouse/che_get_time.json";
+	public static String lookHouseCheSignupUrl = "lookhouse/che_signup.json";
+	public static String houseOperateUrl = "user/house_operate.json";
+
+	public static String groupListUrl = "http://172.16.215.97:9192/api/leim/getGroupList.json";
+	public static String thirdLoginUrl = "user/third_login.json";
+	public static String activityListsUrl = "activity/lists.json";
+	public static String newHouseActivityListsUrl = "activity/nh_lists.json";
+	public static String videoListUrl = "house/shipin_list.json";
+	public static String liveListUrl = "house/zhibo_list.json";
+	public static String hangPaiListUrl = "house/hangpai_list.json";
+	public static String pictureListUrl = "house/tujie_list.json";
+	public static String pictureInfoUrl = "house/tujie_info.json";
+	public static String houseCommentsUrl = "house/get_house_comment.json";
+	public static String houseOtherUrl = "house/other.json";
+	public static String deleteUserUrl = "user/del_user.json";
+	public static String isMemberUrl = "user/is_member.json";
+	public static String addHouseCommentUrl = "house/add_house_comment.json";
+
+	public enum Platform {
+		XINFANG("xf", "1"), JIAJU("jiaju", "2"), ESF("esf", "3"), NONE("", "");
+
+		public String key;
+		public String typeId;
+
+		Platform(String key, String typeId) {
+			this.key = key;
+			this.typeId = typeId;
+		}
+
+		/**
+		 * Matches typeId by equals against each constant in order. A null or unknown typeId
+		 * returns NONE, and so does an empty string, because NONE's typeId is "".
+		 */
+		public static Platform fromTypeId(String typeId) {
+
+			for (int i = 0; i < Platform.values().length; i++) {
+
+				if (Platform.values()[i].typeId.equals(typeId)) {
+					return Platform.values()[i];
+				}
+			}
+			return Platform.NONE;
+		}
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.ralsanex.platform.view;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralsanex.platform.R;
+
+/**
+ * Shows one message dialog at a time; the single Dialog is held in a static field and reused
+ * across calls, so it keeps the Activity it was first built with.
+ */
+public class ConfirmCancelDialog {
+	
+       private static Dialog dialog;
+       
+       public ConfirmCancelDialog(Activity activity) {
+       }
+
+       private static  void show(Activity activity, String msg) {
+     	  View viewDialog = View.inflate(activity, R.layout.dialog_city_difference, null);
+  	      TextView txCancel = (TextView)viewDialog.findViewById(R.id.dialog_cancel_btn);
+  	      TextView txOk = (TextView)viewDialog.findViewById(R.id.dialog_ok_btn);
+  	      TextView mDialogContent = (TextView) viewDialog.findViewById(R.id.dialog_content);
+	      txCancel.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+			}
+		  });
+	      txOk.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+				}
+			});
+	      // The first call builds and configures the Dialog; later calls only swap in a freshly
+	      // inflated view and message. The new view's button listeners are set every time.
+	      if(dialog == null) {
+	    	  dialog = new Dialog(activity, R.style.dialog);
+	    	  // Back cannot close the dialog, but because of the next setting a touch outside it
+	    	  // still can.
+	    	  dialog.setCancelable(false);
+	    	  dialog.setContentView(viewDialog);
+	    	  mDialogContent.setText(msg);
+	    	  dialog.setCanceledOnTouchOutside(true);
+	      } else {
+	    	  dialog.setContentView(viewDialog);
+		      mDialogContent.setText(msg);
+		  }
+	      dialog.show();
+        }
+       
+       public static void dismiss() {
+    	   // Calling this before any show, or when the dialog is already hidden, does nothing.
+    	   if(dialog != null) {
+    		   if(dialog.isShowing()) {
+        		   dialog.dismiss();
+        	   }
+    	   }
+       }
+}

@@ -1,0 +1,65 @@
+package com.ralsanex.platform.widget;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.n.a0.BitmapPool;
+import com.bumptech.glide.load.p.d.BitmapTransformation;
+
+import java.security.MessageDigest;
+
+public class RoundedCornersTransform extends BitmapTransformation {
+    /**
+     * The radius is static, so creating a new instance changes the radius used by every instance
+     * already in use. Density comes from system metrics, so the Context argument is unused.
+     */
+    private static float radius = 0f;
+
+    public RoundedCornersTransform(Context context, int dp) {
+        super();
+        radius = dp * Resources.getSystem().getDisplayMetrics().density;
+    }
+
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        // A pooled bitmap of matching size is reused when available; a new one is only allocated
+        // when the pool returns null.
+        Bitmap result = pool.c(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        if (result == null) {
+            result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint();
+        paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAntiAlias(true);
+        RectF rectF = new RectF(0f, 0f, bitmap.getWidth(), bitmap.getHeight());
+        // The rounded rectangle and the plain rectangle below it share one shader, so the second
+        // draw fills from y = radius down and hides the rounding at the bottom corners.
+        canvas.drawRoundRect(rectF, radius, radius, paint);
+        // Square off the bottom corners so only the top ones stay rounded
+        canvas.drawRect(new RectF(0, radius, bitmap.getWidth(), bitmap.getHeight()), paint);
+        return result;
+    }
+
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return roundBitmap(pool, toTransform);
+    }
+
+    /**
+     * Nothing is written to the cache key, so neither the radius nor this transform affects how
+     * cached results are keyed.
+     */
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+    }
+}

@@ -1,0 +1,40 @@
+package com.ralsanex.platform.widget.popup;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class LJWrapContentRecyclerView extends RecyclerView {
+
+    /**
+     * Largest size that fits the 30 size bits of a MeasureSpec, whose top two bits hold the mode.
+     * So until setMaxHeight is called, the height is in effect unbounded.
+     */
+    private int maxHeight = Integer.MAX_VALUE >> 2;
+
+    public LJWrapContentRecyclerView(Context context) {
+        super(context);
+    }
+
+    public LJWrapContentRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public LJWrapContentRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST));
+    }
+
+    public void setMaxHeight(int maxHeight) {
+        // Relayout only when the cap actually changes.
+        if (this.maxHeight != maxHeight) {
+            this.maxHeight = maxHeight;
+            requestLayout();
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.ralsanex.platform.widget.refreshfinance;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.ralsanex.platform.R;
+import com.platform.lib.util.DensityUtils;
+import com.scwang.smartrefresh.layout.a.f_2;
+import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.b.c_2;
+
+public class FinaceFooter extends FinanceFooterInternal<FinaceFooter> implements f_2 {
+
+    protected boolean noMoreData = false;
+
+    public FinaceFooter(Context context) {
+        this(context, null);
+    }
+
+    public FinaceFooter(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public FinaceFooter(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // These texts are static and shared by every footer. Only the first footer to find them
+        // null fills them from resources, using its own context. A later assignment changes the
+        // labels of all footers.
+        if (pullUpText == null) pullUpText = context.getString(R.string.srl_footer_pull_up);
+        if (releaseToLoadText == null)
+            releaseToLoadText = context.getString(R.string.srl_footer_release_to_load);
+        if (loadingText == null) loadingText = context.getString(R.string.srl_footer_loading);
+        if (refreshingText == null)
+            refreshingText = context.getString(R.string.srl_footer_refreshing);
+        if (finishSuccessText == null)
+            finishSuccessText = context.getString(R.string.srl_footer_finish_success);
+        if (finishFailureText == null)
+            finishFailureText = context.getString(R.string.srl_footer_finish_failure);
+        if (noMoreDataText == null)
+            noMoreDataText = context.getString(R.string.srl_footer_nomore);
+
+        textView.setTextColor(0xff666666);
+        textView.setText(isInEditMode() ? loadingText : pullUpText);
+
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
+        // Styled attributes are read by raw index into the ClassicsFooter styleable.
+        finishDuration = ta.getInt(8, finishDuration);
+        b_4 = c_2.f[ta.getInt(1, b_4.g)];
+
+        // Unit 0 means the value is in pixels. Without the attribute, setTextSize(16) is taken as
+        // sp.
+        if (ta.hasValue(17)) {
+            textView.setTextSize(0, ta.getDimensionPixelSize(17, DensityUtils.dp2px(context,16)));
+        } else {
+            textView.setTextSize(16);
+        }
+
+        if (ta.hasValue(9)) {
+            setPrimaryColorValue(ta.getColor(9, 0));
+        }
+        if (ta.hasValue(0)) {
+            setFooterTextColor(ta.getColor(0, 0));
+        }
+
+        // A TypedArray must be recycled once it has been read.
+        ta.recycle();
+    }
+
+    @Override
+    public void a(j_2 kernel, int headerHeight, int maxDragHeight) {
+        if (!noMoreData) {
+            super.a(kernel, headerHeight, maxDragHeight);
+        }
+    }
+
+    @Deprecated
+    @Override
+    public void setPrimaryColors(int... colors) {
+        if (b_4 == c_2.c) {
+            super.setPrimaryColors(colors);
+        }
+    }
+
+    @Override
+    public int c(j_2 kernel, boolean success) {
+        if (!noMoreData) {
+            textView.setText(success ? finishSuccessText : finishFailureText);
+            return super.c(kernel, success);
+        }
+        return 0;
+    }
+
+    @Override
+    public void e(j_2 kernel, b_2 oldState, b_2 newState) {
+        if (!noMoreData) {
+            switch (newState) {
+                case None:
+                case PullUpToLoad:
+                    textView.setText(pullUpText);
+                    break;
+                case Loading:
+                case LoadReleased:
+                    textView.setText(loadingText);
+                    break;
+                case ReleaseToLoad:
+                    textView.setText(releaseToLoadText);
+                    break;
+                case Refreshing:
+                    textView.setText(refreshingText);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public boolean b(boolean noMoreData) {
+        if (this.noMoreData != noMoreData) {
+            this.noMoreData = noMoreData;
+            if (noMoreData) {
+                textView.setText(noMoreDataText);
+                arrowView.setVisibility(View.GONE);
+            } else {
+                arrowView.setVisibility(View.VISIBLE);
+                textView.setText(loadingText);
+            }
+        }
+        return true;
+    }
+
+
+    public static String pullUpText;
+    public static String releaseToLoadText;
+    public static String loadingText;
+    public static String refreshingText;
+    public static String finishSuccessText;
+    public static String finishFailureText;
+    public static String noMoreDataText;
+}

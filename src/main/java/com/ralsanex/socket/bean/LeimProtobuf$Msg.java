@@ -1,0 +1,839 @@
+package com.ralsanex.socket.bean;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors$Descriptor;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage$Builder;
+import com.google.protobuf.GeneratedMessage$BuilderParent;
+import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnknownFieldSet$Builder;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Immutable top-level protobuf envelope. msgType_ tells which kind of message this is, and each
+ * optional submessage has a presence bit in bitField0_. Instances come only from the parsing
+ * constructor, a builder or the default instance.
+ */
+public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProtobuf$MsgOrBuilder
+{
+    // Fields
+    public static final int MSGTYPE_FIELD_NUMBER = 1;
+    public static final int CMTOKEN_FIELD_NUMBER = 2;
+    public static final int CHAT_FIELD_NUMBER = 3;
+    public static final int LOGIN_FIELD_NUMBER = 4;
+    public static final int LOGINACK_FIELD_NUMBER = 5;
+    public static final int OFFLINECHAT_FIELD_NUMBER = 6;
+    public static final int ACK_FIELD_NUMBER = 7;
+    public static final int GET_FIELD_NUMBER = 8;
+    public static final int SET_FIELD_NUMBER = 9;
+    public static final int RESULT_FIELD_NUMBER = 10;
+    public static final int HISTORYCHAT_FIELD_NUMBER = 12;
+    public static final int HISTORYCHATACK_FIELD_NUMBER = 13;
+    public static final int PRESENCE_FIELD_NUMBER = 14;
+    public static final int CM2SRESPONSE_FIELD_NUMBER = 16;
+    public static Parser<LeimProtobuf$Msg> PARSER;
+    private static final LeimProtobuf$Msg defaultInstance;
+    private static final long serialVersionUID = 0L;
+    private final UnknownFieldSet unknownFields;
+    /**
+     * Presence bits: 0x1 msgType, 0x2 cmToken, then 0x4 through 0x2000 for chat, login, loginAck,
+     * offlineChat, ack, get, set, result, historyChat, historyChatAck, presence and cm2Sresponse
+     * in declaration order. Bit positions do not track field numbers, so cm2Sresponse is field 16
+     * but bit 0x2000.
+     */
+    int bitField0_;
+    LeimProtobuf$MsgType msgType_;
+    /**
+     * Holds either a String or a ByteString. Parsing stores raw bytes, and the two accessors
+     * convert on demand and cache the converted form.
+     */
+    Object cmToken_;
+    LeimProtobuf$Chat chat_;
+    LeimProtobuf$Login login_;
+    LeimProtobuf$LoginAck loginAck_;
+    LeimProtobuf$OfflineChat offlineChat_;
+    LeimProtobuf$Ack ack_;
+    LeimProtobuf$Get get_;
+    LeimProtobuf$Set set_;
+    LeimProtobuf$Result result_;
+    LeimProtobuf$HistoryChat historyChat_;
+    LeimProtobuf$HistoryChatAck historyChatAck_;
+    LeimProtobuf$Presence presence_;
+    LeimProtobuf$Cm2sresponse cm2Sresponse_;
+    /**
+     * Tri-state cache: -1 means not yet checked, 0 means missing a required field, 1 means
+     * complete.
+     */
+    private byte memoizedIsInitialized;
+    /**
+     * -1 means not yet computed. Caching is valid because the message never changes after
+     * construction.
+     */
+    private int memoizedSerializedSize;
+
+    static {
+        // PARSER is assigned before the default instance is built, so it is already usable when
+        // any code reaches it through the default instance.
+        LeimProtobuf$Msg.PARSER = new LeimProtobuf$Msg$1();
+        // The boolean constructor skips initFields, so fields are filled in on the next line.
+        // Without that call every getter on the default instance would return null.
+        defaultInstance = new LeimProtobuf$Msg(true);
+        LeimProtobuf$Msg.defaultInstance.initFields();
+    }
+
+    /**
+     * Reads tags until end of input (tag 0) or an end-group tag. Each tag is fieldNumber << 3 |
+     * wireType. For example, 8 = 1<<3|0 is a varint field 1, 18 = 2<<3|2 is a length-delimited
+     * field 2, and 130 = 16<<3|2 is field 16. Any tag without a case, including fields 11 and 15,
+     * goes to parseUnknownField.
+     */
+    private LeimProtobuf$Msg(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        // Defaults are set first so that fields absent from the input still read as ping, "" or
+        // the empty submessage, never null.
+        this.initFields();
+        final UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        int done = 0;
+        try {
+            while (done == 0) {
+                final int tag = input.readTag();
+                switch (tag) {
+                    case 0: {
+                        done = 1;
+                        break;
+                    }
+                    default: {
+                        // parseUnknownField returns false on an end-group tag, which ends this
+                        // message. Otherwise the field is stored in unknownFields so it survives
+                        // re-serialization.
+                        if (!this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                            done = 1;
+                            break;
+                        }
+                        break;
+                    }
+                    case 8: {
+                        final int rawValue = input.readEnum();
+                        final LeimProtobuf$MsgType value = LeimProtobuf$MsgType.valueOf(rawValue);
+                        // An enum number this build does not know is kept as unknown varint field
+                        // 1 rather than dropped. The presence bit stays clear and msgType_ keeps
+                        // its default of ping, so hasMsgType() is false and isInitialized() fails.
+                        if (value == null) {
+                            unknownFields.mergeVarintField(1, rawValue);
+                            continue;
+                        }
+                        this.bitField0_ |= 0x1;
+                        this.msgType_ = value;
+                        continue;
+                    }
+                    case 18: {
+                        // The token is kept as raw bytes with no UTF-8 check here. Decoding is
+                        // deferred to getCmToken.
+                        final ByteString bs = input.readBytes();
+                        this.bitField0_ |= 0x2;
+                        this.cmToken_ = bs;
+                        continue;
+                    }
+                    case 26: {
+                        // A repeated message field is merged into the value read before
+                        LeimProtobuf$Chat$Builder builder = null;
+                        // If the same field number appeared earlier in this input, the new
+                        // occurrence is merged into the earlier value instead of replacing it,
+                        // following the protobuf rule for repeated occurrences of a singular
+                        // message field. buildPartial is used so a submessage missing required
+                        // fields does not throw here.
+                        if ((this.bitField0_ & 0x4) == 0x4) {
+                            builder = this.chat_.toBuilder();
+                        }
+                        this.chat_ = input.readMessage(LeimProtobuf$Chat.PARSER, extensionRegistry);
+                        if (builder != null) {
+                            builder.mergeFrom(this.chat_);
+                            this.chat_ = builder.buildPartial();
+                        }
+                        this.bitField0_ |= 0x4;
+                        continue;
+                    }
+                    case 34: {
+                        LeimProtobuf$Login$Builder builder = null;
+                        if ((this.bitField0_ & 0x8) == 0x8) {
+                            builder = this.login_.toBuilder();
+                        }
+                        this.login_ = input.readMessage(LeimProtobuf$Login.PARSER, extensionRegistry);
+                        if (builder != null) {
+                            builder.mergeFrom(this.login_);
+                            this.login_ = builder.buildPartial();
+                        }
+                        this.bitField0_ |= 0x8;
+                        continue;
+                    }
+                    case 42: {
+                        LeimProtobuf$LoginAck$Builder builder = null;
+                        if ((this.bitField0_ & 0x10) == 0x10) {
+                            builder = this.loginAck_.toBuilder();
+                        }
+                        this.loginAck_ = input.readMessage(LeimProtobuf$LoginAck.PARSER, extensionRegistry);
+                        if (builder != null) {
+                            builder.mergeFrom(this.loginAck_);
+                            this.loginAck_ = builder.buildPartial();
+                        }
+                        this.bitField0_ |= 0x10;
+                        continue;
+                    }
+                    case 50: {
+                        LeimProtobuf$OfflineChat$Builder builder = null;
+                        if ((this.bitField0_ & 0x20) == 0x20) {
+                            builder = this.offlineChat_.toBuilder();
+                        }
+                        this.offlineChat_ = input.readMessage(LeimProtobuf$OfflineChat.PARSER, extensionRegistry);
+                        if (builder != null) {
+                            builder.mergeFrom(this.offlineChat_);
+                            this.offlineChat_ = builder.buildPartial();
+                        }
+                        this.bitField0_ |= 0x20;
+                        continue;
+                    }
+                    case 58: {
+                        LeimProtobuf$Ack$Builder builder = null;
+                        if ((this.bitField0_ & 0x40) == 0x40) {
+                            builder = this.ack_.toBuilder();
+                        }
+                        this.ack_ = input.readMessage(LeimProtobuf$Ack.PARSER, extensionRegistry);
+                        if (builder != null) {
+                            builder.mergeFrom(this.ack_);
+                            this.ack_ = builder.buildPartial();
+                        }
+                        this.bitField0_ |= 0x40;
+                        continue;
+                    }
+                    case 66: {
+                        LeimProtobuf$Get$Builder builder = null;
+                        if ((this.bitField0_ & 0x80) == 0x80) {
+                            builder = this.get_.toBuilder();
+                        }
+                        this.get_ = input.readMessage(LeimProtobuf$Get.PARSER, extensionRegistry);
+                        if (builder != null) {
+                            builder.mergeFrom(this.get_);
+                            this.get_ = builder.buildPartial();
+                        }
+                        this.bitField0_ |= 0x80;
+                        continue;
+                    }
+                    case 74: {
+                        LeimProtobuf$Set$Builder builder = null;
+                        if ((this.bitField0_ & 0x100) == 0x100) {
+                            builder = this.set_.toBuilder();
+                        }
+                        this.set_ = input.readMessage(LeimProtobuf$Set.PARSER, extensionRegistry);
+                        if (builder != null) {
+                            builder.mergeFrom(this.set_);
+                            this.set_ = builder.buildPartial();
+                        }
+                        this.bitField0_ |= 0x100;
+                        continue;
+                    }
+                    case 82: {
+                        LeimProtobuf$Result$Builder builder = null;
+                        if ((this.bitField0_ & 0x200) == 0x200) {
+                            builder = this.result_.toBuilder();
+                        }
+                        this.result_ = input.readMessage(LeimProtobuf$Result.PARSER, extensionRegistry);
+                        if (builder != null) {
+                            builder.mergeFrom(this.result_);
+                            this.result_ = builder.buildPartial();
+                        }
+                        this.bitField0_ |= 0x200;
+                        continue;
+                    }
+                    case 98: {
+                        LeimProtobuf$HistoryChat$Builder builder = null;
+                        if ((this.bitField0_ & 0x400) == 0x400) {
+                            builder = this.historyChat_.toBuilder();
+                        }
+                        this.historyChat_ = input.readMessage(LeimProtobuf$HistoryChat.PARSER, extensionRegistry);
+                        if (builder != null) {
+                            builder.mergeFrom(this.historyChat_);
+                            this.historyChat_ = builder.buildPartial();
+                        }
+                        this.bitField0_ |= 0x400;
+                        continue;
+                    }
+                    case 106: {
+                        LeimProtobuf$HistoryChatAck$Builder builder = null;
+                        if ((this.bitField0_ & 0x800) == 0x800) {
+                            builder = this.historyChatAck_.toBuilder();
+                        }
+                        this.historyChatAck_ = input.readMessage(LeimProtobuf$HistoryChatAck.PARSER, extensionRegistry);
+                        if (builder != null) {
+                            builder.mergeFrom(this.historyChatAck_);
+                            this.historyChatAck_ = builder.buildPartial();
+                        }
+                        this.bitField0_ |= 0x800;
+                        continue;
+                    }
+                    case 114: {
+                        LeimProtobuf$Presence$Builder builder = null;
+                        if ((this.bitField0_ & 0x1000) == 0x1000) {
+                            builder = this.presence_.toBuilder();
+                        }
+                        this.presence_ = input.readMessage(LeimProtobuf$Presence.PARSER, extensionRegistry);
+                        if (builder != null) {
+                            builder.mergeFrom(this.presence_);
+                            this.presence_ = builder.buildPartial();
+                        }
+                        this.bitField0_ |= 0x1000;
+                        continue;
+                    }
+                    case 130: {
+                        LeimProtobuf$Cm2sresponse$Builder builder = null;
+                        if ((this.bitField0_ & 0x2000) == 0x2000) {
+                            builder = this.cm2Sresponse_.toBuilder();
+                        }
+                        this.cm2Sresponse_ = input.readMessage(LeimProtobuf$Cm2sresponse.PARSER, extensionRegistry);
+                        if (builder != null) {
+                            builder.mergeFrom(this.cm2Sresponse_);
+                            this.cm2Sresponse_ = builder.buildPartial();
+                        }
+                        this.bitField0_ |= 0x2000;
+                        continue;
+                    }
+                }
+            }
+        }
+        catch (InvalidProtocolBufferException e) {
+            // Attaches whatever was parsed so far, so a caller can inspect the partial message
+            // through the exception.
+            throw e.setUnfinishedMessage(this);
+        }
+        catch (IOException e2) {
+            // Any other I/O failure is rethrown as InvalidProtocolBufferException, with the
+            // partial message attached, so callers need to handle only one exception type.
+            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+        }
+        finally {
+            // Runs on both success and failure, so unknownFields is always assigned. Being final,
+            // it must be set on every path out of the constructor.
+            this.unknownFields = unknownFields.build();
+            this.makeExtensionsImmutable();
+        }
+    }
+
+    /**
+     * Unknown fields come from the builder, so fields this build cannot interpret are carried over
+     * when rebuilding from a parsed message.
+     */
+    private LeimProtobuf$Msg(final GeneratedMessage$Builder<?> builder) {
+        super(builder);
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = builder.getUnknownFields();
+    }
+
+    /**
+     * Used only for the default instance. The field defaults are applied afterwards by the static
+     * initializer.
+     */
+    private LeimProtobuf$Msg(final boolean b) {
+        this.memoizedIsInitialized = -1;
+        this.memoizedSerializedSize = -1;
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
+    }
+
+    public static LeimProtobuf$Msg getDefaultInstance() {
+        return LeimProtobuf$Msg.defaultInstance;
+    }
+
+    public static final Descriptors$Descriptor getDescriptor() {
+        return LeimProtobuf.internal_static_Msg_descriptor;
+    }
+
+    /**
+     * Submessage fields default to their type's shared default instance, so getters never return
+     * null even when has...() is false.
+     */
+    private void initFields() {
+        // getMsgType() returns ping when the field was absent, so check hasMsgType() to tell
+        // "absent" apart from an explicit ping.
+        this.msgType_ = LeimProtobuf$MsgType.ping;
+        this.cmToken_ = "";
+        this.chat_ = LeimProtobuf$Chat.getDefaultInstance();
+        this.login_ = LeimProtobuf$Login.getDefaultInstance();
+        this.loginAck_ = LeimProtobuf$LoginAck.getDefaultInstance();
+        this.offlineChat_ = LeimProtobuf$OfflineChat.getDefaultInstance();
+        this.ack_ = LeimProtobuf$Ack.getDefaultInstance();
+        this.get_ = LeimProtobuf$Get.getDefaultInstance();
+        this.set_ = LeimProtobuf$Set.getDefaultInstance();
+        this.result_ = LeimProtobuf$Result.getDefaultInstance();
+        this.historyChat_ = LeimProtobuf$HistoryChat.getDefaultInstance();
+        this.historyChatAck_ = LeimProtobuf$HistoryChatAck.getDefaultInstance();
+        this.presence_ = LeimProtobuf$Presence.getDefaultInstance();
+        this.cm2Sresponse_ = LeimProtobuf$Cm2sresponse.getDefaultInstance();
+    }
+
+    public static LeimProtobuf$Msg$Builder newBuilder() {
+        return LeimProtobuf$Msg$Builder.create();
+    }
+
+    public static LeimProtobuf$Msg$Builder newBuilder(final LeimProtobuf$Msg prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    public static LeimProtobuf$Msg parseDelimitedFrom(final InputStream input) throws InvalidProtocolBufferException {
+        return LeimProtobuf$Msg.PARSER.parseDelimitedFrom(input);
+    }
+
+    public static LeimProtobuf$Msg parseDelimitedFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return LeimProtobuf$Msg.PARSER.parseDelimitedFrom(input, extensionRegistry);
+    }
+
+    public static LeimProtobuf$Msg parseFrom(final ByteString data) throws InvalidProtocolBufferException {
+        return LeimProtobuf$Msg.PARSER.parseFrom(data);
+    }
+
+    public static LeimProtobuf$Msg parseFrom(final ByteString data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return LeimProtobuf$Msg.PARSER.parseFrom(data, extensionRegistry);
+    }
+
+    public static LeimProtobuf$Msg parseFrom(final CodedInputStream input) throws InvalidProtocolBufferException {
+        return LeimProtobuf$Msg.PARSER.parseFrom(input);
+    }
+
+    public static LeimProtobuf$Msg parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return LeimProtobuf$Msg.PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static LeimProtobuf$Msg parseFrom(final InputStream input) throws InvalidProtocolBufferException {
+        return LeimProtobuf$Msg.PARSER.parseFrom(input);
+    }
+
+    public static LeimProtobuf$Msg parseFrom(final InputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return LeimProtobuf$Msg.PARSER.parseFrom(input, extensionRegistry);
+    }
+
+    public static LeimProtobuf$Msg parseFrom(final byte[] data) throws InvalidProtocolBufferException {
+        return LeimProtobuf$Msg.PARSER.parseFrom(data);
+    }
+
+    public static LeimProtobuf$Msg parseFrom(final byte[] data, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return LeimProtobuf$Msg.PARSER.parseFrom(data, extensionRegistry);
+    }
+
+    // properties
+    public LeimProtobuf$Ack getAck() {
+        return this.ack_;
+    }
+
+    public LeimProtobuf$AckOrBuilder getAckOrBuilder() {
+        return this.ack_;
+    }
+
+    public LeimProtobuf$Chat getChat() {
+        return this.chat_;
+    }
+
+    public LeimProtobuf$ChatOrBuilder getChatOrBuilder() {
+        return this.chat_;
+    }
+
+    public LeimProtobuf$Cm2sresponse getCm2Sresponse() {
+        return this.cm2Sresponse_;
+    }
+
+    public LeimProtobuf$Cm2sresponseOrBuilder getCm2SresponseOrBuilder() {
+        return this.cm2Sresponse_;
+    }
+
+    /**
+     * Decodes the stored bytes as UTF-8. The decoded String replaces the bytes only when they are
+     * valid UTF-8. Invalid input keeps its original bytes, so it re-serializes unchanged even
+     * though the returned String may contain replacement characters.
+     */
+    public String getCmToken() {
+        final Object ref = this.cmToken_;
+        if (ref instanceof String) {
+            return (String)ref;
+        }
+        final ByteString bs = (ByteString)ref;
+        final String s = bs.toStringUtf8();
+        if (bs.isValidUtf8()) {
+            this.cmToken_ = s;
+        }
+        return s;
+    }
+
+    /**
+     * Encodes and caches the bytes form. Size computation and writeTo both call this, so after the
+     * first call they see the same ByteString.
+     */
+    public ByteString getCmTokenBytes() {
+        final Object ref = this.cmToken_;
+        if (ref instanceof String) {
+            final ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.cmToken_ = b;
+            return b;
+        }
+        return (ByteString)ref;
+    }
+
+    public LeimProtobuf$Msg getDefaultInstanceForType() {
+        return LeimProtobuf$Msg.defaultInstance;
+    }
+
+    public LeimProtobuf$Get getGet() {
+        return this.get_;
+    }
+
+    public LeimProtobuf$GetOrBuilder getGetOrBuilder() {
+        return this.get_;
+    }
+
+    public LeimProtobuf$HistoryChat getHistoryChat() {
+        return this.historyChat_;
+    }
+
+    public LeimProtobuf$HistoryChatAck getHistoryChatAck() {
+        return this.historyChatAck_;
+    }
+
+    public LeimProtobuf$HistoryChatAckOrBuilder getHistoryChatAckOrBuilder() {
+        return this.historyChatAck_;
+    }
+
+    public LeimProtobuf$HistoryChatOrBuilder getHistoryChatOrBuilder() {
+        return this.historyChat_;
+    }
+
+    public LeimProtobuf$Login getLogin() {
+        return this.login_;
+    }
+
+    public LeimProtobuf$LoginAck getLoginAck() {
+        return this.loginAck_;
+    }
+
+    public LeimProtobuf$LoginAckOrBuilder getLoginAckOrBuilder() {
+        return this.loginAck_;
+    }
+
+    public LeimProtobuf$LoginOrBuilder getLoginOrBuilder() {
+        return this.login_;
+    }
+
+    public LeimProtobuf$MsgType getMsgType() {
+        return this.msgType_;
+    }
+
+    public LeimProtobuf$OfflineChat getOfflineChat() {
+        return this.offlineChat_;
+    }
+
+    public LeimProtobuf$OfflineChatOrBuilder getOfflineChatOrBuilder() {
+        return this.offlineChat_;
+    }
+
+    public Parser<LeimProtobuf$Msg> getParserForType() {
+        return LeimProtobuf$Msg.PARSER;
+    }
+
+    public LeimProtobuf$Presence getPresence() {
+        return this.presence_;
+    }
+
+    public LeimProtobuf$PresenceOrBuilder getPresenceOrBuilder() {
+        return this.presence_;
+    }
+
+    public LeimProtobuf$Result getResult() {
+        return this.result_;
+    }
+
+    public LeimProtobuf$ResultOrBuilder getResultOrBuilder() {
+        return this.result_;
+    }
+
+    @Override
+    public int getSerializedSize() {
+        // Nested submessage sizes are memoized in the same way, so a full computation happens at
+        // most once per message.
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if ((this.bitField0_ & 0x1) == 0x1) {
+            // Only fields whose presence bit is set count toward the size. A default value that
+            // was never set adds 0 bytes, while an explicitly set ping is still encoded.
+            size += CodedOutputStream.computeEnumSize(1, this.msgType_.getNumber());
+        }
+        if ((this.bitField0_ & 0x2) == 0x2) {
+            size += CodedOutputStream.computeBytesSize(2, this.getCmTokenBytes());
+        }
+        if ((this.bitField0_ & 0x4) == 0x4) {
+            size += CodedOutputStream.computeMessageSize(3, this.chat_);
+        }
+        if ((this.bitField0_ & 0x8) == 0x8) {
+            size += CodedOutputStream.computeMessageSize(4, this.login_);
+        }
+        if ((this.bitField0_ & 0x10) == 0x10) {
+            size += CodedOutputStream.computeMessageSize(5, this.loginAck_);
+        }
+        if ((this.bitField0_ & 0x20) == 0x20) {
+            size += CodedOutputStream.computeMessageSize(6, this.offlineChat_);
+        }
+        if ((this.bitField0_ & 0x40) == 0x40) {
+            size += CodedOutputStream.computeMessageSize(7, this.ack_);
+        }
+        if ((this.bitField0_ & 0x80) == 0x80) {
+            size += CodedOutputStream.computeMessageSize(8, this.get_);
+        }
+        if ((this.bitField0_ & 0x100) == 0x100) {
+            size += CodedOutputStream.computeMessageSize(9, this.set_);
+        }
+        if ((this.bitField0_ & 0x200) == 0x200) {
+            size += CodedOutputStream.computeMessageSize(10, this.result_);
+        }
+        if ((this.bitField0_ & 0x400) == 0x400) {
+            size += CodedOutputStream.computeMessageSize(12, this.historyChat_);
+        }
+        if ((this.bitField0_ & 0x800) == 0x800) {
+            size += CodedOutputStream.computeMessageSize(13, this.historyChatAck_);
+        }
+        if ((this.bitField0_ & 0x1000) == 0x1000) {
+            size += CodedOutputStream.computeMessageSize(14, this.presence_);
+        }
+        if ((this.bitField0_ & 0x2000) == 0x2000) {
+            size += CodedOutputStream.computeMessageSize(16, this.cm2Sresponse_);
+        }
+        // Unknown fields are counted so that the size matches what writeTo emits, because writeTo
+        // appends them at the end.
+        size += this.getUnknownFields().getSerializedSize();
+        return this.memoizedSerializedSize = size;
+    }
+
+    public LeimProtobuf$Set getSet() {
+        return this.set_;
+    }
+
+    public LeimProtobuf$SetOrBuilder getSetOrBuilder() {
+        return this.set_;
+    }
+
+    @Override
+    public final UnknownFieldSet getUnknownFields() {
+        return this.unknownFields;
+    }
+
+    public boolean hasAck() {
+        return (this.bitField0_ & 0x40) == 0x40;
+    }
+
+    public boolean hasChat() {
+        return (this.bitField0_ & 0x4) == 0x4;
+    }
+
+    public boolean hasCm2Sresponse() {
+        return (this.bitField0_ & 0x2000) == 0x2000;
+    }
+
+    public boolean hasCmToken() {
+        return (this.bitField0_ & 0x2) == 0x2;
+    }
+
+    public boolean hasGet() {
+        return (this.bitField0_ & 0x80) == 0x80;
+    }
+
+    public boolean hasHistoryChat() {
+        return (this.bitField0_ & 0x400) == 0x400;
+    }
+
+    public boolean hasHistoryChatAck() {
+        return (this.bitField0_ & 0x800) == 0x800;
+    }
+
+    public boolean hasLogin() {
+        return (this.bitField0_ & 0x8) == 0x8;
+    }
+
+    public boolean hasLoginAck() {
+        return (this.bitField0_ & 0x10) == 0x10;
+    }
+
+    public boolean hasMsgType() {
+        return (this.bitField0_ & 0x1) == 0x1;
+    }
+
+    public boolean hasOfflineChat() {
+        return (this.bitField0_ & 0x20) == 0x20;
+    }
+
+    public boolean hasPresence() {
+        return (this.bitField0_ & 0x1000) == 0x1000;
+    }
+
+    public boolean hasResult() {
+        return (this.bitField0_ & 0x200) == 0x200;
+    }
+
+    public boolean hasSet() {
+        return (this.bitField0_ & 0x100) == 0x100;
+    }
+
+    @Override
+    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+        return LeimProtobuf.internal_static_Msg_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Msg.class, LeimProtobuf$Msg$Builder.class);
+    }
+
+    /**
+     * msgType is the only field this level requires. Each present submessage must also be
+     * complete. An absent submessage is never checked, because it holds its type's default
+     * instance.
+     */
+    public final boolean isInitialized() {
+        final byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized == 1) {
+            return true;
+        }
+        if (isInitialized == 0) {
+            return false;
+        }
+        // A message parsed with an unrecognized enum number lands here too, because that value
+        // went to unknown fields and the bit stays clear.
+        if (!this.hasMsgType()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        if (this.hasChat() && !this.getChat().isInitialized()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        if (this.hasLogin() && !this.getLogin().isInitialized()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        if (this.hasLoginAck() && !this.getLoginAck().isInitialized()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        if (this.hasOfflineChat() && !this.getOfflineChat().isInitialized()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        if (this.hasAck() && !this.getAck().isInitialized()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        if (this.hasGet() && !this.getGet().isInitialized()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        if (this.hasSet() && !this.getSet().isInitialized()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        if (this.hasResult() && !this.getResult().isInitialized()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        if (this.hasHistoryChat() && !this.getHistoryChat().isInitialized()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        if (this.hasHistoryChatAck() && !this.getHistoryChatAck().isInitialized()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        if (this.hasPresence() && !this.getPresence().isInitialized()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        if (this.hasCm2Sresponse() && !this.getCm2Sresponse().isInitialized()) {
+            this.memoizedIsInitialized = 0;
+            return false;
+        }
+        // The result is cached. This is sound only because the fields cannot change after
+        // construction.
+        this.memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public LeimProtobuf$Msg$Builder newBuilderForType() {
+        return newBuilder();
+    }
+
+    protected LeimProtobuf$Msg$Builder newBuilderForType(final GeneratedMessage$BuilderParent parent) {
+        return new LeimProtobuf$Msg$Builder(parent);
+    }
+
+    public LeimProtobuf$Msg$Builder toBuilder() {
+        // Returns a new builder seeded with a copy of this message. Changes made through it never
+        // affect this instance.
+        return newBuilder(this);
+    }
+
+    @Override
+    protected Object writeReplace() {
+        return super.writeReplace();
+    }
+
+    public void writeTo(final CodedOutputStream output) throws IOException {
+        // Called for its side effect. It memoizes the sizes of every nested message, which
+        // writeMessage needs for each length prefix, before any bytes are written.
+        this.getSerializedSize();
+        if ((this.bitField0_ & 0x1) == 0x1) {
+            // Fields are written in ascending field-number order, and this order must stay
+            // consistent with getSerializedSize, which sums the same set of fields.
+            output.writeEnum(1, this.msgType_.getNumber());
+        }
+        if ((this.bitField0_ & 0x2) == 0x2) {
+            output.writeBytes(2, this.getCmTokenBytes());
+        }
+        if ((this.bitField0_ & 0x4) == 0x4) {
+            output.writeMessage(3, this.chat_);
+        }
+        if ((this.bitField0_ & 0x8) == 0x8) {
+            output.writeMessage(4, this.login_);
+        }
+        if ((this.bitField0_ & 0x10) == 0x10) {
+            output.writeMessage(5, this.loginAck_);
+        }
+        if ((this.bitField0_ & 0x20) == 0x20) {
+            output.writeMessage(6, this.offlineChat_);
+        }
+        if ((this.bitField0_ & 0x40) == 0x40) {
+            output.writeMessage(7, this.ack_);
+        }
+        if ((this.bitField0_ & 0x80) == 0x80) {
+            output.writeMessage(8, this.get_);
+        }
+        if ((this.bitField0_ & 0x100) == 0x100) {
+            output.writeMessage(9, this.set_);
+        }
+        if ((this.bitField0_ & 0x200) == 0x200) {
+            output.writeMessage(10, this.result_);
+        }
+        if ((this.bitField0_ & 0x400) == 0x400) {
+            output.writeMessage(12, this.historyChat_);
+        }
+        if ((this.bitField0_ & 0x800) == 0x800) {
+            output.writeMessage(13, this.historyChatAck_);
+        }
+        if ((this.bitField0_ & 0x1000) == 0x1000) {
+            output.writeMessage(14, this.presence_);
+        }
+        if ((this.bitField0_ & 0x2000) == 0x2000) {
+            output.writeMessage(16, this.cm2Sresponse_);
+        }
+        // Unknown fields are written last, so fields from a newer schema pass through this message
+        // unchanged.
+        this.getUnknownFields().writeTo(output);
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralsanex.socket.util;
+
+/**
+ * Has no members yet.
+ */
+public class Tools {
+}

@@ -1,0 +1,8 @@
+package matrix.sdk.message;
+
+/**
+ * Plain text chat message.
+ */
+public class TextMessage extends MYMessage {
+	public String text;
+}

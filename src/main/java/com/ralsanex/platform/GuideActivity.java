@@ -18,7 +18,7 @@ import cn.com.dradafen.R;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.share.DeviceUtil;
-import com.ralsanex.platform.storage.prefs.SpUtil;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.util.AppInitializer;
 import com.ralsanex.platform.view.PrivacyPolicyDialog;
 import com.platform.lib.util.StatusBarHelper;

@@ -44,7 +44,7 @@ import com.ralsanex.platform.permission.PermissionChecker;
 import com.ralsanex.platform.permission.PermissionDescriptor;
 import com.ralsanex.platform.permission.PermissionHelper;
 import com.ralsanex.platform.recommend.ui.house_banner.event.EventBusBean;
-import com.ralsanex.platform.storage.prefs.SpUtil;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.ui.home.model.CommonModel;
 import com.ralsanex.platform.ui.home.model.IsFestivalModel;
 import com.ralsanex.platform.ui.home.model.OpenAdModel;

@@ -81,7 +81,7 @@ public class SplashActivity extends FragmentActivity {
                 PackageManager.PERMISSION_GRANTED) {
             LocationHelper locationHelper = LocationHelper.getInstance(LejuApplication
                     .getAppContext());
-            locationHelper.requestLocation(new LocationHelper.LocationCallback() {
+            locationHelper.addListener(new LocationHelper.LocationCallback() {
 
                 @Override
                 public void onLocationSuccess(AMapLocation location) {

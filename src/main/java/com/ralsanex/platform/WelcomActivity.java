@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.ad.ADUtils;
 import com.ralsanex.platform.ad.AdBean;
-import com.ralsanex.platform.base.storage.SpUtil;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.condition.ImpressionTracker;
 import com.ralsanex.platform.util.CommonUtil;
 import com.ralsanex.platform.util.UrlRouter;

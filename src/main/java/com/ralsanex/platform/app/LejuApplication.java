@@ -27,7 +27,7 @@ import com.ralsanex.analytics.sdk.AnalyticsManager;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
-import com.ralsanex.platform.data.sp.SpUtil;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.message.ChatActivity;
 import com.ralsanex.platform.message.ChatDbManager;
 import com.ralsanex.platform.message.ConversationManager;

@@ -8,7 +8,7 @@ import cn.com.dradafen.EsfHelper;
 import com.ralsanex.platform.CityFlags;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.citychoose.bean.CityBean;
-import com.ralsanex.platform.data.cache.SpUtil;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.platform.lib.util.StringUtils2;
 
 public class CityCacheUtil {

@@ -1,0 +1,22 @@
+package com.ralsanex.platform.util;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.amap.api.location.AMapLocationClient;
+
+/**
+ * 用户同意隐私政策后才初始化的部分: 首次启动时由引导页在同意后调用 initSdks, 之后每次启动由 Application 调用 init
+ */
+public class AppInitializer {
+
+    public static void init(Context context) {
+        initSdks((Application) context.getApplicationContext());
+    }
+
+    public static void initSdks(Application application) {
+        AppInitializer2.init(application);
+        AMapLocationClient.updatePrivacyShow(application, true, true);
+        AMapLocationClient.updatePrivacyAgree(application, true);
+    }
+}

@@ -569,6 +569,10 @@ public final class IMMessage$MessagePullRepParam extends
             }
             // Returning a non-null value signals "initialized". There are no required fields, so
             // any instance passes.
+            case GET_MEMOIZED_IS_INITIALIZED:
+              return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+              return null;
             case IS_INITIALIZED: {
                 return DEFAULT_INSTANCE;
             }

@@ -1100,6 +1100,10 @@ public  final class IMMessage$MessagePullRspData extends
                 case NEW_MUTABLE_INSTANCE: {
                     return new Row();
                 }
+                case GET_MEMOIZED_IS_INITIALIZED:
+                  return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                  return null;
                 case IS_INITIALIZED: {
                     // No field is required, so the default instance is returned as a non-null
                     // marker that the row is always initialized.
@@ -1773,6 +1777,10 @@ public  final class IMMessage$MessagePullRspData extends
             case NEW_MUTABLE_INSTANCE: {
                 return new IMMessage$MessagePullRspData();
             }
+            case GET_MEMOIZED_IS_INITIALIZED:
+              return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+              return null;
             case IS_INITIALIZED: {
                 return DEFAULT_INSTANCE;
             }

@@ -629,6 +629,10 @@ public  final class IMMessage$MessageSendReqParam extends
       }
       // Returns a non-null object, which means the message is always initialized because proto3
       // has no required fields.
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
       }

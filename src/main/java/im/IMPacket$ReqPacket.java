@@ -910,6 +910,10 @@ public final class IMPacket$ReqPacket extends
         return new IMPacket$ReqPacket();
       }
       // Returns a non-null instance whatever the fields hold; no field is checked.
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
       }

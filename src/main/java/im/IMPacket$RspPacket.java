@@ -997,6 +997,10 @@ public final class IMPacket$RspPacket extends
         return new IMPacket$RspPacket();
       }
       // Returns a non-null instance whatever the fields hold; no field is checked.
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
       }

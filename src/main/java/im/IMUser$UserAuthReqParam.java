@@ -565,6 +565,10 @@ public  final class IMUser$UserAuthReqParam extends
       case NEW_MUTABLE_INSTANCE: {
         return new IMUser$UserAuthReqParam();
       }
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
       case IS_INITIALIZED: {
         // Returns a non-null value whatever the fields hold. No field here carries a required
         // check, so the message always counts as initialized.

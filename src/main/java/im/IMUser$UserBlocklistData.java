@@ -199,36 +199,36 @@ public  final class IMUser$UserBlocklistData extends
     public static Row parseFrom(
         ByteString data)
         throws InvalidProtocolBufferException {
-      return GeneratedMessageLite.<Row, Builder>parseFrom(DEFAULT_INSTANCE, data);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static Row parseFrom(
         ByteString data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return GeneratedMessageLite.<Row, Builder>parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static Row parseFrom(byte[] data)
         throws InvalidProtocolBufferException {
-      return GeneratedMessageLite.<Row, Builder>parseFrom(DEFAULT_INSTANCE, data);
+      return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
     }
     public static Row parseFrom(
         byte[] data,
         ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException {
-      return GeneratedMessageLite.<Row, Builder>parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, data, extensionRegistry);
     }
     public static Row parseFrom(InputStream input)
         throws IOException {
-      return GeneratedMessageLite.<Row, Builder>parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static Row parseFrom(
         InputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return GeneratedMessageLite.<Row, Builder>parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
     public static Row parseDelimitedFrom(InputStream input)
@@ -244,14 +244,14 @@ public  final class IMUser$UserBlocklistData extends
     public static Row parseFrom(
         CodedInputStream input)
         throws IOException {
-      return GeneratedMessageLite.<Row, Builder>parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input);
     }
     public static Row parseFrom(
         CodedInputStream input,
         ExtensionRegistryLite extensionRegistry)
         throws IOException {
-      return GeneratedMessageLite.<Row, Builder>parseFrom(
+      return GeneratedMessageLite.parseFrom(
           DEFAULT_INSTANCE, input, extensionRegistry);
     }
 
@@ -386,6 +386,10 @@ public  final class IMUser$UserBlocklistData extends
         case NEW_MUTABLE_INSTANCE: {
           return new Row();
         }
+        case GET_MEMOIZED_IS_INITIALIZED:
+          return (byte) 1;
+        case SET_MEMOIZED_IS_INITIALIZED:
+          return null;
         case IS_INITIALIZED: {
           // Proto3 has no required fields, so every message counts as initialized; a non-null
           // return signals that.
@@ -673,36 +677,36 @@ public  final class IMUser$UserBlocklistData extends
   public static IMUser$UserBlocklistData parseFrom(
       ByteString data)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.<IMUser$UserBlocklistData, Builder>parseFrom(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static IMUser$UserBlocklistData parseFrom(
       ByteString data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.<IMUser$UserBlocklistData, Builder>parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static IMUser$UserBlocklistData parseFrom(byte[] data)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.<IMUser$UserBlocklistData, Builder>parseFrom(DEFAULT_INSTANCE, data);
+    return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static IMUser$UserBlocklistData parseFrom(
       byte[] data,
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
-    return GeneratedMessageLite.<IMUser$UserBlocklistData, Builder>parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static IMUser$UserBlocklistData parseFrom(InputStream input)
       throws IOException {
-    return GeneratedMessageLite.<IMUser$UserBlocklistData, Builder>parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static IMUser$UserBlocklistData parseFrom(
       InputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.<IMUser$UserBlocklistData, Builder>parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static IMUser$UserBlocklistData parseDelimitedFrom(InputStream input)
@@ -718,14 +722,14 @@ public  final class IMUser$UserBlocklistData extends
   public static IMUser$UserBlocklistData parseFrom(
       CodedInputStream input)
       throws IOException {
-    return GeneratedMessageLite.<IMUser$UserBlocklistData, Builder>parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input);
   }
   public static IMUser$UserBlocklistData parseFrom(
       CodedInputStream input,
       ExtensionRegistryLite extensionRegistry)
       throws IOException {
-    return GeneratedMessageLite.<IMUser$UserBlocklistData, Builder>parseFrom(
+    return GeneratedMessageLite.parseFrom(
         DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
@@ -854,6 +858,10 @@ public  final class IMUser$UserBlocklistData extends
       case NEW_MUTABLE_INSTANCE: {
         return new IMUser$UserBlocklistData();
       }
+      case GET_MEMOIZED_IS_INITIALIZED:
+        return (byte) 1;
+      case SET_MEMOIZED_IS_INITIALIZED:
+        return null;
       case IS_INITIALIZED: {
         return DEFAULT_INSTANCE;
       }

@@ -1291,6 +1291,10 @@ public final class IMUser$UserContactRspData extends
           }
           // A Row has no required fields, so the default instance is returned as the initialized
           // marker.
+          case GET_MEMOIZED_IS_INITIALIZED:
+            return (byte) 1;
+          case SET_MEMOIZED_IS_INITIALIZED:
+            return null;
           case IS_INITIALIZED: {
             return DEFAULT_INSTANCE;
           }
@@ -2186,6 +2190,10 @@ public final class IMUser$UserContactRspData extends
           return new IMUser$UserContactRspData();
         }
         // There are no required fields, so the default instance serves as the initialized marker.
+        case GET_MEMOIZED_IS_INITIALIZED:
+          return (byte) 1;
+        case SET_MEMOIZED_IS_INITIALIZED:
+          return null;
         case IS_INITIALIZED: {
           return DEFAULT_INSTANCE;
         }

@@ -113,6 +113,10 @@ public final class IMUser$UserDetachNtfData extends GeneratedMessageLite<IMUser$
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new IMUser$UserDetachNtfData();
+            case GET_MEMOIZED_IS_INITIALIZED:
+              return (byte) 1;
+            case SET_MEMOIZED_IS_INITIALIZED:
+              return null;
             case IS_INITIALIZED:
                 return DEFAULT_INSTANCE;
             case MAKE_IMMUTABLE:

@@ -8,8 +8,8 @@ import com.ralsanex.imlib.core.ImLog;
 import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.util.ParcelUtils;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Image message content. The JSON key for the thumbnail is "thumUri" in both encode and decode;
@@ -31,13 +31,13 @@ public class ImageMessage extends LocalFileMessageContent {
      * Only the subclass fields are written here, and a JSON error is logged rather than thrown.
      */
     @Override
-    public void encodeSubclassFields(e_2 json) {
+    public void encodeSubclassFields(JSONObject json) {
         try {
             json.put("imageUri", getImageUri());
             json.put("thumUri", getThumbUri());
             json.put("width", getWidth());
             json.put("height", getHeight());
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             ImLog.error("ImageMessage", "JSONException " + e.getMessage());
         }
     }
@@ -47,24 +47,24 @@ public class ImageMessage extends LocalFileMessageContent {
      * stops decoding of any later fields.
      */
     @Override
-    public void decode(e_2 jsonObj) {
+    public void decode(JSONObject jsonObj) {
         try {
             if (jsonObj.containsKey("imageUri")) {
-                setImageUri(jsonObj.M("imageUri"));
+                setImageUri(jsonObj.getString("imageUri"));
             }
 
             if (jsonObj.containsKey("thumUri")) {
-                setThumbUri(jsonObj.M("thumUri"));
+                setThumbUri(jsonObj.getString("thumUri"));
             }
 
             if (jsonObj.containsKey("width")) {
-                setWidth(jsonObj.E("width"));
+                setWidth(jsonObj.getFloatValue("width"));
             }
 
             if (jsonObj.containsKey("height")) {
-                setHeight(jsonObj.E("height"));
+                setHeight(jsonObj.getFloatValue("height"));
             }
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             ImLog.error("ImageMessage", "JSONException " + e.getMessage());
         }
     }

@@ -8,7 +8,7 @@ import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.model.MessageContent;
 import com.ralsanex.imlib.util.ParcelUtils;
 
-import e.a.a.d_2;
+import com.alibaba.fastjson.JSONException;
 
 /**
  * Plain-text info notice with a single "message" field in both JSON and Parcel.
@@ -36,12 +36,12 @@ public class InfoNotifyMessage extends MessageContent {
     /**
      * A missing "message" key leaves the current value unchanged.
      */
-    public void decode(e.a.a.e_2 jsonObj) {
+    public void decode(com.alibaba.fastjson.JSONObject jsonObj) {
         try {
             if (jsonObj.containsKey("message")) {
-                setMessage(jsonObj.M("message"));
+                setMessage(jsonObj.getString("message"));
             }
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             ImLog.error("InfoNotifyMessage", "JSONException " + e.getMessage());
         }
 
@@ -50,10 +50,10 @@ public class InfoNotifyMessage extends MessageContent {
     /**
      * isSlave is ignored. Errors are logged, so the JSON may be left without the key.
      */
-    public void encode(e.a.a.e_2 jsonObj, boolean isSlave) {
+    public void encode(com.alibaba.fastjson.JSONObject jsonObj, boolean isSlave) {
         try {
             jsonObj.put("message", getMessage());
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             ImLog.error("InfoNotifyMessage", "JSONException " + e.getMessage());
         }
     }

@@ -9,8 +9,8 @@ import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.model.MessageContent;
 import com.ralsanex.imlib.util.ParcelUtils;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Location message. The content field is only for the wire and is not written to the Parcel.
@@ -69,23 +69,23 @@ public class LocationMessage extends MessageContent {
      * Latitude, longitude and poi are read unconditionally, so a missing key is treated as an
      * error, logged, and stops any later fields. Content and image are optional.
      */
-    public void decode(e_2 jsonObj) {
+    public void decode(JSONObject jsonObj) {
         try {
-            this.setLatitude(jsonObj.D("latitude"));
-            this.setLongitude(jsonObj.D("longitude"));
+            this.setLatitude(jsonObj.getDoubleValue("latitude"));
+            this.setLongitude(jsonObj.getDoubleValue("longitude"));
             if (jsonObj.containsKey("content"))
-                this.setContent(jsonObj.M("content"));
+                this.setContent(jsonObj.getString("content"));
             if (jsonObj.containsKey("image"))
-                this.setImage(jsonObj.M("image"));
-            this.setPoi(jsonObj.M("poi"));
-        } catch (d_2 e) {
+                this.setImage(jsonObj.getString("image"));
+            this.setPoi(jsonObj.getString("poi"));
+        } catch (JSONException e) {
             ImLog.error("MessageDecode", "LocationMessage " + e.getMessage());
         }
 
     }
 
     // Sends either the content or the image, never both; the content is cleared afterwards.
-    public void encode(e_2 jsonObj, boolean isSlave) {
+    public void encode(JSONObject jsonObj, boolean isSlave) {
         try {
             if (!TextUtils.isEmpty(content)) {
                 jsonObj.put("content", content);
@@ -98,7 +98,7 @@ public class LocationMessage extends MessageContent {
             if (!TextUtils.isEmpty(this.poi)) {
                 jsonObj.put("poi", this.poi);
             }
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             ImLog.error("MessageEncode", "LocationMessage " + e.getMessage());
         }
         content = null;

@@ -8,7 +8,7 @@ import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.model.MessageContent;
 import com.ralsanex.imlib.util.ParcelUtils;
 
-import e.a.a.d_2;
+import com.alibaba.fastjson.JSONException;
 
 /**
  * Notification with an int type and a text content.
@@ -35,11 +35,11 @@ public class NotificationMessage extends MessageContent {
     /**
      * Both keys are read unconditionally. A missing "type" is logged and leaves the content unset.
      */
-    public void decode(e.a.a.e_2 jsonObj) {
+    public void decode(com.alibaba.fastjson.JSONObject jsonObj) {
         try {
-            this.setType(jsonObj.H("type"));
-            this.setContent(jsonObj.M("content"));
-        } catch (d_2 e) {
+            this.setType(jsonObj.getIntValue("type"));
+            this.setContent(jsonObj.getString("content"));
+        } catch (JSONException e) {
             ImLog.error("NotificationMessage", "JSONException " + e.getMessage());
         }
     }
@@ -48,7 +48,7 @@ public class NotificationMessage extends MessageContent {
      * Unlike the other messages, there is no try/catch here, so a put error reaches the caller.
      * isSlave is ignored.
      */
-    public void encode(e.a.a.e_2 jsonObj, boolean isSlave) {
+    public void encode(com.alibaba.fastjson.JSONObject jsonObj, boolean isSlave) {
         jsonObj.put("type", this.type);
         jsonObj.put("content", this.content);
     }

@@ -8,8 +8,8 @@ import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.model.MessageContent;
 import com.ralsanex.imlib.util.ParcelUtils;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -66,25 +66,25 @@ public class TextMessage extends MessageContent {
      * @param data JSON 对象。
      */
     @Override
-    public void decode(e_2 data) {
+    public void decode(JSONObject data) {
         try {
             // A missing "content" key leaves the current content as it is, so decode only
             // overwrites fields present in the JSON.
             if (data.containsKey("content"))
-                setContent(data.M("content"));
-        } catch (d_2 e) {
+                setContent(data.getString("content"));
+        } catch (JSONException e) {
             ImLog.error("TextMessage", "JSONException " + e.getMessage());
         }
     }
 
     @Override
-    public void encode(e_2 target, boolean outgoing) {
+    public void encode(JSONObject target, boolean outgoing) {
         try {
             // Markers are turned into real characters only on encode; the in-memory content keeps
             // the "[/u...]" form. A null content makes unescapeUnicode fail inside
             // Pattern.matcher.
             target.put("content", unescapeUnicode(getContent()));
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             ImLog.error("TextMessage", "JSONException " + e.getMessage());
         }
     }

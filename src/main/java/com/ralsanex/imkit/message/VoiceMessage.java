@@ -8,8 +8,8 @@ import com.ralsanex.imlib.core.ImLog;
 import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.util.ParcelUtils;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 语音消息
@@ -46,25 +46,25 @@ public class VoiceMessage extends LocalFileMessageContent {
     }
 
     @Override
-    public void encodeSubclassFields(e_2 target) {
+    public void encodeSubclassFields(JSONObject target) {
         try {
             target.put("fileUri", fileUri);
             target.put("duration", duration);
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             ImLog.error("VoiceMessage", "JSONException " + e.getMessage());
         }
     }
 
     @Override
-    public void decode(e_2 data) {
+    public void decode(JSONObject data) {
         try {
             // Each key is applied only if present, so a partial JSON keeps the other field's
             // current value.
             if (data.containsKey("fileUri"))
-                setFileUri(data.M("fileUri"));
+                setFileUri(data.getString("fileUri"));
             if (data.containsKey("duration"))
-                setDuration(data.H("duration"));
-        } catch (d_2 e) {
+                setDuration(data.getIntValue("duration"));
+        } catch (JSONException e) {
             ImLog.error("VoiceMessage", "JSONException " + e.getMessage());
         }
     }

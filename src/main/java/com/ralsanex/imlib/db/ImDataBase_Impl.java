@@ -71,18 +71,18 @@ public final class ImDataBase_Impl extends ImDataBase {
     @Override
     public void clearAllTables() {
         super.assertNotMainThread();
-        final SupportSQLiteDatabase _db = super.getOpenHelper().c();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            _db.n("DELETE FROM `im_user`");
-            _db.n("DELETE FROM `im_message`");
-            _db.n("DELETE FROM `im_conversation`");
+            _db.execSQL("DELETE FROM `im_user`");
+            _db.execSQL("DELETE FROM `im_message`");
+            _db.execSQL("DELETE FROM `im_conversation`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();
-            _db.R("PRAGMA wal_checkpoint(FULL)").close();
-            if (!_db.b0()) {
-                _db.n("VACUUM");
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
@@ -99,21 +99,21 @@ public final class ImDataBase_Impl extends ImDataBase {
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(10) {
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {
-                _db.n("CREATE TABLE IF NOT EXISTS `im_user` (`id` TEXT NOT NULL, `portrait_uri` TEXT, `name` TEXT, `extra` TEXT, `update_date` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                _db.n("CREATE TABLE IF NOT EXISTS `im_message` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `version` INTEGER NOT NULL, `be_version` INTEGER NOT NULL, `targetId` TEXT, `senderId` TEXT, `time` INTEGER NOT NULL, `content` TEXT, `tag` TEXT, `uuid` TEXT, `conversation_type` TEXT, `is_recalled` INTEGER NOT NULL, `is_real` INTEGER NOT NULL DEFAULT true, `received_status` INTEGER NOT NULL, `sent_status` INTEGER NOT NULL, `extra` TEXT, `local_extra` TEXT, `is_local` INTEGER NOT NULL DEFAULT false)");
-                _db.n("CREATE TABLE IF NOT EXISTS `im_conversation` (`target_id` TEXT NOT NULL, `conversation_type` INTEGER NOT NULL, `conversation_title` TEXT, `unreadMessage_count` INTEGER NOT NULL, `received_status` INTEGER NOT NULL, `sent_status` INTEGER NOT NULL, `time` INTEGER NOT NULL, `object_name` TEXT, `last_message_content` TEXT, `user_name` TEXT, `portrait_url` TEXT, `version` INTEGER NOT NULL, `notification_status` INTEGER NOT NULL, `read_version` INTEGER NOT NULL, `draft` TEXT, `def_content` TEXT, `is_top` INTEGER NOT NULL, `is_local` INTEGER NOT NULL, PRIMARY KEY(`target_id`))");
-                _db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a1950aa1bbf5feda93d4f57fa0eab34b')");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `im_user` (`id` TEXT NOT NULL, `portrait_uri` TEXT, `name` TEXT, `extra` TEXT, `update_date` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `im_message` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `version` INTEGER NOT NULL, `be_version` INTEGER NOT NULL, `targetId` TEXT, `senderId` TEXT, `time` INTEGER NOT NULL, `content` TEXT, `tag` TEXT, `uuid` TEXT, `conversation_type` TEXT, `is_recalled` INTEGER NOT NULL, `is_real` INTEGER NOT NULL DEFAULT true, `received_status` INTEGER NOT NULL, `sent_status` INTEGER NOT NULL, `extra` TEXT, `local_extra` TEXT, `is_local` INTEGER NOT NULL DEFAULT false)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `im_conversation` (`target_id` TEXT NOT NULL, `conversation_type` INTEGER NOT NULL, `conversation_title` TEXT, `unreadMessage_count` INTEGER NOT NULL, `received_status` INTEGER NOT NULL, `sent_status` INTEGER NOT NULL, `time` INTEGER NOT NULL, `object_name` TEXT, `last_message_content` TEXT, `user_name` TEXT, `portrait_url` TEXT, `version` INTEGER NOT NULL, `notification_status` INTEGER NOT NULL, `read_version` INTEGER NOT NULL, `draft` TEXT, `def_content` TEXT, `is_top` INTEGER NOT NULL, `is_local` INTEGER NOT NULL, PRIMARY KEY(`target_id`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a1950aa1bbf5feda93d4f57fa0eab34b')");
             }
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase _db) {
-                _db.n("DROP TABLE IF EXISTS `im_user`");
-                _db.n("DROP TABLE IF EXISTS `im_message`");
-                _db.n("DROP TABLE IF EXISTS `im_conversation`");
+                _db.execSQL("DROP TABLE IF EXISTS `im_user`");
+                _db.execSQL("DROP TABLE IF EXISTS `im_message`");
+                _db.execSQL("DROP TABLE IF EXISTS `im_conversation`");
                 if (ImDataBase_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = ImDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                        ImDataBase_Impl.this.mCallbacks.get(_i).b(_db);
+                        ImDataBase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
@@ -122,7 +122,7 @@ public final class ImDataBase_Impl extends ImDataBase {
             protected void onCreate(SupportSQLiteDatabase _db) {
                 if (ImDataBase_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = ImDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                        ImDataBase_Impl.this.mCallbacks.get(_i).a(_db);
+                        ImDataBase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -133,7 +133,7 @@ public final class ImDataBase_Impl extends ImDataBase {
                 ImDataBase_Impl.this.internalInitInvalidationTracker(_db);
                 if (ImDataBase_Impl.this.mCallbacks != null) {
                     for (int _i = 0, _size = ImDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-                        ImDataBase_Impl.this.mCallbacks.get(_i).c(_db);
+                        ImDataBase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }

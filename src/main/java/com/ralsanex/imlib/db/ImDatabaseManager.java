@@ -99,7 +99,7 @@ public class ImDatabaseManager {
         this.userId = userId;
         // 每个用户使用独立的数据库文件
         String hashedUserId = UserIdHasher.hash(userId);
-        database = Room.databaseBuilder(context, ImDataBase.class, String.format("lj_im_user_%s", hashedUserId)).b().addMigrations(MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10).c();
+        database = Room.databaseBuilder(context, ImDataBase.class, String.format("lj_im_user_%s", hashedUserId)).allowMainThreadQueries().addMigrations(MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10).build();
         IMClient.getUserIdLive().l(this.userId);
         Log.d(StorageTypes.dbType, "openDb,userId:" + this.userId);
         return true;
@@ -108,24 +108,24 @@ public class ImDatabaseManager {
     static final Migration MIGRATION_7_8 = new Migration(7, 8) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            database.n("ALTER TABLE im_message ADD COLUMN received_status INTEGER NOT NULL DEFAULT 0");
-            database.n("ALTER TABLE im_message ADD COLUMN sent_status INTEGER NOT NULL DEFAULT 30");
+            database.execSQL("ALTER TABLE im_message ADD COLUMN received_status INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE im_message ADD COLUMN sent_status INTEGER NOT NULL DEFAULT 30");
         }
     };
 
     static final Migration MIGRATION_8_9 = new Migration(8, 9) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            database.n("ALTER TABLE im_conversation ADD COLUMN def_content TEXT");
-            database.n("ALTER TABLE im_conversation ADD COLUMN is_top INTEGER NOT NULL DEFAULT 0");
-            database.n("ALTER TABLE im_conversation ADD COLUMN is_local INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE im_conversation ADD COLUMN def_content TEXT");
+            database.execSQL("ALTER TABLE im_conversation ADD COLUMN is_top INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE im_conversation ADD COLUMN is_local INTEGER NOT NULL DEFAULT 0");
         }
     };
 
     static final Migration MIGRATION_9_10 = new Migration(9, 10) {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
-            database.n("ALTER TABLE im_message ADD COLUMN is_local INTEGER NOT NULL DEFAULT 0");
+            database.execSQL("ALTER TABLE im_message ADD COLUMN is_local INTEGER NOT NULL DEFAULT 0");
         }
     };
 }

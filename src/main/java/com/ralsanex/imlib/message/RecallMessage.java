@@ -5,10 +5,10 @@ import android.os.Parcel;
 import com.ralsanex.imlib.core.ImLog;
 import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.model.MessageContent;
-import com.ralsanex.imlib.utils.ParcelUtils;
+import com.ralsanex.imlib.util.ParcelUtils;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * The recall message carries only a version number. Its handling is done through
@@ -31,30 +31,30 @@ public class RecallMessage extends MessageContent {
     }
 
     @Override
-    public void decode(e_2 jsonObj) {
+    public void decode(JSONObject jsonObj) {
         try {
             if (jsonObj.containsKey("ver")) {
                 // When "ver" is absent the version already held is kept, so a missing key does not
                 // reset it to 0.
-                version = jsonObj.L("ver");
+                version = jsonObj.getLongValue("ver");
             }
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             ImLog.error("RecallMessage", "JSONException " + e.getMessage());
         }
     }
 
     @Override
-    public void encode(e_2 object, boolean isEncodeLocalExtra) {
+    public void encode(JSONObject object, boolean isEncodeLocalExtra) {
         try {
             object.put("ver", version);
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             ImLog.error("RecallMessage", "JSONException " + e.getMessage());
         }
     }
 
     @Override
-    public e_2 getLocalExtra() {
-        e_2 json = super.getLocalExtra();
+    public JSONObject getLocalExtra() {
+        JSONObject json = super.getLocalExtra();
         // This writes into the shared localExtra object held by the base class, so every call adds
         // or overwrites "recallVersion" on it, and does not work on a copy.
         json.put("recallVersion", version);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.model.MessageContent;
-import com.ralsanex.imlib.utils.ParcelUtils;
+import com.ralsanex.imlib.util.ParcelUtils;
 
 /**
  * 所有人禁言消息
@@ -19,12 +19,12 @@ public class SilenceMessage extends MessageContent {
     private String content;
 
     @Override
-    public void decode(e.a.a.e_2 jsonObj) {
-        content = jsonObj.M("content");
+    public void decode(com.alibaba.fastjson.JSONObject jsonObj) {
+        content = jsonObj.getString("content");
     }
 
     @Override
-    public void encode(e.a.a.e_2 jsonObj, boolean isEncodeLocalExtra) {
+    public void encode(com.alibaba.fastjson.JSONObject jsonObj, boolean isEncodeLocalExtra) {
         jsonObj.put("content", content);
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.model.MessageContent;
-import com.ralsanex.imlib.utils.ParcelUtils;
+import com.ralsanex.imlib.util.ParcelUtils;
 
 /**
  * 未知消息
@@ -27,16 +27,16 @@ public class UnknownMessage extends MessageContent {
     }
 
     @Override
-    public void decode(e.a.a.e_2 jsonObj) {
+    public void decode(com.alibaba.fastjson.JSONObject jsonObj) {
         // When "content" is missing, any content set earlier through create is left as it is.
         if (jsonObj.containsKey("content")) {
-            setContent(jsonObj.M("content"));
+            setContent(jsonObj.getString("content"));
         }
 
     }
 
     @Override
-    public void encode(e.a.a.e_2 jsonObj, boolean isEncodeLocalExtra) {
+    public void encode(com.alibaba.fastjson.JSONObject jsonObj, boolean isEncodeLocalExtra) {
         jsonObj.put("content", getContent());
     }
 

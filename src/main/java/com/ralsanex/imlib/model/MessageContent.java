@@ -5,19 +5,19 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.ralsanex.imlib.core.ImLog;
-import com.ralsanex.imlib.utils.JsonUtils;
-import com.ralsanex.imlib.utils.ParcelUtils;
+import com.ralsanex.imlib.util.JsonUtils;
+import com.ralsanex.imlib.util.ParcelUtils;
 
-import e.a.a.d_2;
-import e.a.a.e_2;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.UnsupportedEncodingException;
 
 public abstract class MessageContent implements Parcelable {
     private static final String TAG = "MessageContent";
-    protected e_2 extra = new e_2();
+    protected JSONObject extra = new JSONObject();
     //存储本地数据
-    protected e_2 localExtra = new e_2();
+    protected JSONObject localExtra = new JSONObject();
     private UserInfo userInfo;
 
     protected MessageContent() {
@@ -30,10 +30,10 @@ public abstract class MessageContent implements Parcelable {
     public MessageContent(byte[] data) {
         try {
             String jsonStr = new String(data, "UTF-8");
-            e_2 jsonObj = JsonUtils.parseObject(jsonStr);
+            JSONObject jsonObj = JsonUtils.parseObject(jsonStr);
 
             if (jsonObj.containsKey("extra")) {
-                e_2 tmpObj = jsonObj.J("extra");
+                JSONObject tmpObj = jsonObj.getJSONObject("extra");
                 // A present but non-object value keeps the default empty object instead of setting
                 // null.
                 if (tmpObj != null) {
@@ -41,7 +41,7 @@ public abstract class MessageContent implements Parcelable {
                 }
             }
             if (jsonObj.containsKey("localExtra")) {
-                e_2 tmpObj = jsonObj.J("localExtra");
+                JSONObject tmpObj = jsonObj.getJSONObject("localExtra");
                 if (tmpObj != null) {
                     localExtra = tmpObj;
                 }
@@ -49,7 +49,7 @@ public abstract class MessageContent implements Parcelable {
 
             if (jsonObj.containsKey("user")) {
                 // This can set a null user when id or name is empty.
-                UserInfo user = parseJsonToUserInfo(jsonObj.J("user"));
+                UserInfo user = parseJsonToUserInfo(jsonObj.getJSONObject("user"));
                 setUserInfo(user);
             }
 
@@ -68,12 +68,12 @@ public abstract class MessageContent implements Parcelable {
         return true;
     }
 
-    public abstract void decode(e_2 jsonObj);
+    public abstract void decode(JSONObject jsonObj);
 
-    public abstract void encode(e_2 jsonObj, boolean isEncodeLocalExtra);
+    public abstract void encode(JSONObject jsonObj, boolean isEncodeLocalExtra);
 
     public byte[] encode(boolean isEncodeLocalExtra) {
-        e_2 jsonObj = new e_2();
+        JSONObject jsonObj = new JSONObject();
         // The subclass writes first. The "extra", "localExtra" and "user" keys below then
         // overwrite any that the subclass wrote under the same names.
         encode(jsonObj, isEncodeLocalExtra);
@@ -101,19 +101,19 @@ public abstract class MessageContent implements Parcelable {
         return null;
     }
 
-    public e_2 getExtra() {
+    public JSONObject getExtra() {
         return extra;
     }
 
-    public void setExtra(e_2 extra) {
+    public void setExtra(JSONObject extra) {
         this.extra = extra;
     }
 
-    public e_2 getLocalExtra() {
+    public JSONObject getLocalExtra() {
         return localExtra;
     }
 
-    public void setLocalExtra(e_2 extra) {
+    public void setLocalExtra(JSONObject extra) {
         this.localExtra = extra;
     }
 
@@ -149,14 +149,14 @@ public abstract class MessageContent implements Parcelable {
     /**
      * 1、id 2、name 3、portrait
      */
-    public UserInfo parseJsonToUserInfo(e_2 userObj) {
+    public UserInfo parseJsonToUserInfo(JSONObject userObj) {
         // "icon" is taken as a fallback when "portrait" is empty. The result is null unless both
         // id and name are non-empty.
-        String userId = userObj.M("id");
-        String name = userObj.M("name");
-        String portrait = userObj.M("portrait");
+        String userId = userObj.getString("id");
+        String name = userObj.getString("name");
+        String portrait = userObj.getString("portrait");
         if (TextUtils.isEmpty(portrait)) {
-            portrait = userObj.M("icon");
+            portrait = userObj.getString("icon");
         }
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(name)) {
             return null;
@@ -164,13 +164,13 @@ public abstract class MessageContent implements Parcelable {
         return new UserInfo(userId, name, portrait);
     }
 
-    protected e_2 getJSONUserInfo() {
+    protected JSONObject getJSONUserInfo() {
         // A user without an id gives no "user" key. An empty name is left out, while an empty
         // portrait is still written.
         if (getUserInfo() == null || getUserInfo().getId() == null) {
             return null;
         }
-        e_2 userObj = new e_2();
+        JSONObject userObj = new JSONObject();
         try {
             userObj.put("id", getUserInfo().getId());
             if (!TextUtils.isEmpty(getUserInfo().getName())) {
@@ -180,7 +180,7 @@ public abstract class MessageContent implements Parcelable {
                 userObj.put("portrait", getUserInfo().getPortrait());
             }
 
-        } catch (d_2 e) {
+        } catch (JSONException e) {
             ImLog.error(TAG, "JSONException " + e.getMessage());
         }
         return userObj;

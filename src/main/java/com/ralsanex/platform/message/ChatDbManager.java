@@ -1,6 +1,7 @@
 package com.ralsanex.platform.message;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -50,5 +51,20 @@ public class ChatDbManager {
             database.close();
             database = null;
         }
+    }
+
+    /**
+     * 执行一条带参数的语句; 与 acquire 一样要配对 release
+     */
+    public synchronized void execute(String sql, Object[] bindArgs) {
+        acquire().execSQL(sql, bindArgs);
+    }
+
+    /**
+     * 查询; 与 acquire 一样要配对 release, 游标须在 release 前读完
+     */
+    public synchronized Cursor query(String table, String[] columns, String selection,
+                                     String[] selectionArgs, String groupBy, String orderBy) {
+        return acquire().query(table, columns, selection, selectionArgs, groupBy, null, orderBy);
     }
 }

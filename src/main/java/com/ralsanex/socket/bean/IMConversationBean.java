@@ -4,23 +4,23 @@ import com.ralsanex.socket.util.IMSharedPrefUtil;
 
 import java.io.Serializable;
 
-import net.tsz.afinal.a.a.e;
-import net.tsz.afinal.a.a.f;
+import net.tsz.afinal.annotation.sqlite.Table;
+import net.tsz.afinal.annotation.sqlite.Transient;
 
-@e(a = "Conversation")
+@Table(name = "Conversation")
 public class IMConversationBean implements Serializable {
-    @f
+    @Transient
     public static final int NORMAL = 0;
-    @f
+    @Transient
     public static final int GROUP = 1;
-    @f
+    @Transient
     public static final int DIVIDE = 2;
 
-    @f
+    @Transient
     private static final long serialVersionUID = -2345040664779545482L;
 
 
-    @f
+    @Transient
     public int type = NORMAL;
 
     private int id;

@@ -2,86 +2,86 @@ package com.ralsanex.socket.bean;
 
 import java.io.Serializable;
 
-import net.tsz.afinal.a.a.e;
-import net.tsz.afinal.a.a.f;
+import net.tsz.afinal.annotation.sqlite.Table;
+import net.tsz.afinal.annotation.sqlite.Transient;
 
-@e(a = "IMMessageBaseBean")
+@Table(name = "IMMessageBaseBean")
 public class IMMessageBaseBean implements Serializable {
-    @f
+    @Transient
     public static final String TYPE_TEXT = "text";
     /**
      * The stored spellings "unkonw" and "vedio" are the values compared against; changing them
      * breaks matching with existing data.
      */
-    @f
+    @Transient
     public static final String TYPE_UNKNOW = "unkonw";
-    @f
+    @Transient
     public static final String TYPE_IMAGE = "img";
-    @f
+    @Transient
     public static final String TYPE_VOICE = "voice";
-    @f
+    @Transient
     public static final String TYPE_LOC = "loc";
-    @f
+    @Transient
     public static final String TYPE_VEDIO = "vedio";
-    @f
+    @Transient
     public static final String TYPE_FILE = "file";
-    @f
+    @Transient
     public static final String TYPE_RED_PACKET = "red_packet";
-    @f
+    @Transient
     public static final String TYPE_COUPONS = "coupons";
-    @f
+    @Transient
     public static final String TYPE_MONEY = "money";
-    @f
+    @Transient
     public static final String TYPE_KDLJ_SERVICE = "kdlj_service";
 
     /**
      * Direction and chat kind use separate ranges (100/101 and 50/51), so the two fields cannot be
      * confused by value.
      */
-    @f
+    @Transient
     public static final int DIRECT_SEND = 100;
-    @f
+    @Transient
     public static final int DIRECT_RECEIVE = 101;
-    @f
+    @Transient
     public static final int CHAT_SINGLE = 50;
-    @f
+    @Transient
     public static final int CHAT_GROUP = 51;
     /**
      * The SOURCE_* values repeat those in IMMessageSendBean and are copied across as raw ints, so
      * both sets must stay the same.
      */
-    @f
+    @Transient
     public static final int SOURCE_F_NEW = 1;
-    @f
+    @Transient
     public static final int SOURCE_F_SECOND = 2;
-    @f
+    @Transient
     public static final int SOURCE_F_HOME = 3;
-    @f
+    @Transient
     public static final int SOURCE_F_NORMAL = 4;
-    @f
+    @Transient
     public static final int SOURCE_S_NEWS = 1;
-    @f
+    @Transient
     public static final int SOURCE_S_NORMAL = 2;
-    @f
+    @Transient
     public static final int SOURCE_V_PC = 1;
-    @f
+    @Transient
     public static final int SOURCE_V_PAD = 2;
-    @f
+    @Transient
     public static final int SOURCE_V_TOUCH = 3;
-    @f
+    @Transient
     public static final int SOURCE_V_WX = 4;
-    @f
+    @Transient
     public static final int SOURCE_V_WB = 5;
-    @f
+    @Transient
     public static final int SOURCE_V_POCKET = 6;
-    @f
+    @Transient
     public static final int STATE_SENDING = 1;
-    @f
+    @Transient
     public static final int STATE_SENDED = 2;
-    @f
+    @Transient
     public static final int STATE_FAILD = 3;
 
-    @f
+    @Transient
     private static final long serialVersionUID = -3185823945506136935L;
 
 

@@ -2,61 +2,61 @@ package com.ralsanex.socket.bean;
 
 import java.io.Serializable;
 
-import net.tsz.afinal.a.a.f;
+import net.tsz.afinal.annotation.sqlite.Transient;
 
 /**
  * Outgoing payload, built from IMMessageBaseBean; its constants repeat the base bean's values.
  */
 public class IMMessageSendBean implements Serializable {
-    @f
+    @Transient
     public static final int SOURCE_V_PC = 1;
-    @f
+    @Transient
     public static final int SOURCE_V_PAD = 2;
-    @f
+    @Transient
     public static final int SOURCE_V_TOUCH = 3;
-    @f
+    @Transient
     public static final int SOURCE_V_WX = 4;
-    @f
+    @Transient
     public static final int SOURCE_V_WB = 5;
-    @f
+    @Transient
     public static final int SOURCE_V_POCKET = 6;
 
-    @f
+    @Transient
     public static final int SOURCE_S_NEWS = 1;
-    @f
+    @Transient
     public static final int SOURCE_S_NORMAL = 2;
 
-    @f
+    @Transient
     public static final int SOURCE_F_NEW = 1;
-    @f
+    @Transient
     public static final int SOURCE_F_SECOND = 2;
-    @f
+    @Transient
     public static final int SOURCE_F_HOME = 3;
-    @f
+    @Transient
     public static final int SOURCE_F_NORMAL = 4;
 
 
-    @f
+    @Transient
     public static final String TYPE_TEXT = "text";
-    @f
+    @Transient
     public static final String TYPE_IMAGE = "img";
-    @f
+    @Transient
     public static final String TYPE_VOICE = "voice";
-    @f
+    @Transient
     public static final String TYPE_LOC = "loc";
-    @f
+    @Transient
     public static final String TYPE_VEDIO = "vedio";
-    @f
+    @Transient
     public static final String TYPE_FILE = "file";
 
-    @f
+    @Transient
     public static final String TYPE_KDLJ_SERVICE = "kdlj_service";
 
     /**
      * id carries the base bean's msg_id, not its int id.
      */
     public String id;
-    @f
+    @Transient
     private static final long serialVersionUID = -4722922648757939409L;
 
     public String content;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 
 import com.ralsanex.imlib.model.MessageContent;
 
-import e.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 本地文件消息
@@ -21,7 +21,7 @@ public abstract class LocalFileMessageContent extends MessageContent {
     }
 
     @Override
-    public void encode(e_2 jsonObj, boolean topLevel) {
+    public void encode(JSONObject jsonObj, boolean topLevel) {
         // localUrl is written only for a top-level encode, so a nested encode carries just the
         // subclass fields.
         if (topLevel) {
@@ -34,7 +34,7 @@ public abstract class LocalFileMessageContent extends MessageContent {
      * Called on every encode, whether or not localUrl was written, so subclasses put their own
      * fields here and should not write localUrl again.
      */
-    public abstract void encodeSubclassFields(e_2 jsonObj);
+    public abstract void encodeSubclassFields(JSONObject jsonObj);
 
     public LocalFileMessageContent(Parcel in) {
         super(in);

@@ -148,7 +148,7 @@ public final class ConversationDaoImpl implements ConversationDao {
     }
     __database.beginTransaction();
     try {
-      _stmt.o();
+      _stmt.executeUpdateDelete();
       __database.setTransactionSuccessful();
     } finally {
       __database.endTransaction();
@@ -167,24 +167,24 @@ public final class ConversationDaoImpl implements ConversationDao {
     // column order.
     final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
-      final int _cursorIndexOfTargetId = CursorUtil.b(_cursor, "target_id");
-      final int _cursorIndexOfConversationType = CursorUtil.b(_cursor, "conversation_type");
-      final int _cursorIndexOfConversationTitle = CursorUtil.b(_cursor, "conversation_title");
-      final int _cursorIndexOfUnreadMessageCount = CursorUtil.b(_cursor, "unreadMessage_count");
-      final int _cursorIndexOfReceivedStatus = CursorUtil.b(_cursor, "received_status");
-      final int _cursorIndexOfSentStatus = CursorUtil.b(_cursor, "sent_status");
-      final int _cursorIndexOfTime = CursorUtil.b(_cursor, "time");
-      final int _cursorIndexOfObjectName = CursorUtil.b(_cursor, "object_name");
-      final int _cursorIndexOfLastMessageContent = CursorUtil.b(_cursor, "last_message_content");
-      final int _cursorIndexOfUserName = CursorUtil.b(_cursor, "user_name");
-      final int _cursorIndexOfPortraitUrl = CursorUtil.b(_cursor, "portrait_url");
-      final int _cursorIndexOfVersion = CursorUtil.b(_cursor, "version");
-      final int _cursorIndexOfNotificationStatus = CursorUtil.b(_cursor, "notification_status");
-      final int _cursorIndexOfReadVersion = CursorUtil.b(_cursor, "read_version");
-      final int _cursorIndexOfDraft = CursorUtil.b(_cursor, "draft");
-      final int _cursorIndexOfDefContent = CursorUtil.b(_cursor, "def_content");
-      final int _cursorIndexOfIsTop = CursorUtil.b(_cursor, "is_top");
-      final int _cursorIndexOfIsLocal = CursorUtil.b(_cursor, "is_local");
+      final int _cursorIndexOfTargetId = CursorUtil.getColumnIndexOrThrow(_cursor, "target_id");
+      final int _cursorIndexOfConversationType = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_type");
+      final int _cursorIndexOfConversationTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "conversation_title");
+      final int _cursorIndexOfUnreadMessageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadMessage_count");
+      final int _cursorIndexOfReceivedStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "received_status");
+      final int _cursorIndexOfSentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sent_status");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+      final int _cursorIndexOfObjectName = CursorUtil.getColumnIndexOrThrow(_cursor, "object_name");
+      final int _cursorIndexOfLastMessageContent = CursorUtil.getColumnIndexOrThrow(_cursor, "last_message_content");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "user_name");
+      final int _cursorIndexOfPortraitUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "portrait_url");
+      final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+      final int _cursorIndexOfNotificationStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "notification_status");
+      final int _cursorIndexOfReadVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "read_version");
+      final int _cursorIndexOfDraft = CursorUtil.getColumnIndexOrThrow(_cursor, "draft");
+      final int _cursorIndexOfDefContent = CursorUtil.getColumnIndexOrThrow(_cursor, "def_content");
+      final int _cursorIndexOfIsTop = CursorUtil.getColumnIndexOrThrow(_cursor, "is_top");
+      final int _cursorIndexOfIsLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "is_local");
       // Returns an empty list, never null, when the table has no rows.
       final List<ConversationEntity2> _result = new ArrayList<ConversationEntity2>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -251,7 +251,7 @@ public final class ConversationDaoImpl implements ConversationDao {
     } finally {
       // Cursor and pooled query are released in finally even if mapping a row throws.
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -94,11 +94,11 @@ public final class UserInfoDaoImpl implements UserInfoDao {
     __database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfPortraitUri = CursorUtil.b(_cursor, "portrait_uri");
-      final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-      final int _cursorIndexOfExtra = CursorUtil.b(_cursor, "extra");
-      final int _cursorIndexOfUpdateDate = CursorUtil.b(_cursor, "update_date");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPortraitUri = CursorUtil.getColumnIndexOrThrow(_cursor, "portrait_uri");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfExtra = CursorUtil.getColumnIndexOrThrow(_cursor, "extra");
+      final int _cursorIndexOfUpdateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "update_date");
       final UserInfoEntity _result;
       // Only the first matching row is read; null is returned when none matches.
       if (_cursor.moveToFirst()) {
@@ -121,7 +121,7 @@ public final class UserInfoDaoImpl implements UserInfoDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.g();
+      _statement.release();
     }
   }
 }

@@ -4,34 +4,34 @@ import android.text.TextUtils;
 
 import java.io.Serializable;
 
-import net.tsz.afinal.a.a.a;
-import net.tsz.afinal.a.a.e;
-import net.tsz.afinal.a.a.f;
+import net.tsz.afinal.annotation.sqlite.Id;
+import net.tsz.afinal.annotation.sqlite.Table;
+import net.tsz.afinal.annotation.sqlite.Transient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@e(a = "service")
+@Table(name = "service")
 public class ConversationModel implements Serializable {
 
 	/** 普通聊天会话 **/
-	@f
+	@Transient
 	public static final int NORMAL = 0;
 	
 	/** 群组会话 **/
-	@f
+	@Transient
 	public static final int GROUP = 1;
 	
 	/** 分割线 **/
-	@f
+	@Transient
 	public static final int DIVIDE = 2;
 	/**
 	 * Kept fixed so serialized instances stay readable after field changes.
 	 */
-	@f
+	@Transient
 	private static final long serialVersionUID = 8276386992958245693L;
 	
-	@f
+	@Transient
 	public int id;
 	/**
 	 * Most string fields default to "" instead of null, but is_chat and loginLeJuId start null;
@@ -40,7 +40,7 @@ public class ConversationModel implements Serializable {
 	public String houseName = "";
 	public String houseID = "";
 	public String city = "";
-	@a(a = "wmID")
+	@Id(column = "wmID")
 	public String wmID = "";
 	
 	public String wmName = "";
@@ -56,11 +56,11 @@ public class ConversationModel implements Serializable {
 	/**
 	 * Not persisted; must be rebuilt, for example by ExtData.convert, after loading from storage.
 	 */
-	@f
+	@Transient
 	public ExtData serviceExt;
-	@f
+	@Transient
 	public boolean supportChat = false;
-	@f
+	@Transient
 	public boolean isShield = false;
 	
 	public int unReadCount;
@@ -69,7 +69,7 @@ public class ConversationModel implements Serializable {
 	/**
 	 * One of NORMAL, GROUP or DIVIDE; not persisted, so loaded rows are always NORMAL until set.
 	 */
-	@f
+	@Transient
 	public int type = NORMAL;
 
 	public static class ExtData {

@@ -142,8 +142,8 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         audioPlayer = VoiceManager.getInstance();
         primaryColor = ContextCompat.getColor(LejuApplication.getAppContext(), 2131099680);
         secondaryColor = ContextCompat.getColor(LejuApplication.getAppContext(), 2131099681);
-        linkPaddingH = ThemeUtils.resolveAttr(LejuApplication.getAppContext(), 2130969568);
-        linkPaddingV = ThemeUtils.resolveAttr(LejuApplication.getAppContext(), 2130969566);
+        linkPaddingH = ThemeUtils.resolveAttr(LejuApplication.getAppContext(), R.attr.qmui_config_color_gray_8);
+        linkPaddingV = ThemeUtils.resolveAttr(LejuApplication.getAppContext(), R.attr.qmui_config_color_gray_6);
         selfUid = EIMSPData.getUid();
     }
 

@@ -1,0 +1,156 @@
+package com.ralsanex.imlib.model;
+
+import com.ralsanex.imlib.core.SessionType;
+
+/**
+ * 一条消息：会话、发送者、内容，以及发送/接收状态
+ */
+public class Message {
+
+    /**
+     * 发送状态，数值与 im_message.sent_status 列一致（默认 30 即已发送）
+     */
+    public enum SendStatus {
+        SENDING(10),
+        FAILED(20),
+        SENT(30);
+
+        private final int value;
+
+        SendStatus(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        /**
+         * 未知的数值按已发送处理
+         */
+        public static SendStatus fromValue(int value) {
+            for (SendStatus status : values()) {
+                if (status.value == value) {
+                    return status;
+                }
+            }
+            return SENT;
+        }
+    }
+
+    /**
+     * 接收状态，以位标记保存
+     */
+    public static class ReceivedStatus {
+        private final int flag;
+
+        public ReceivedStatus(int flag) {
+            this.flag = flag;
+        }
+
+        public int getFlag() {
+            return flag;
+        }
+    }
+
+    private Long id;
+    private String uuid;
+    private String targetId;
+    private String senderId;
+    private SessionType conversationType = SessionType.PRIVATE;
+    private MessageContent content;
+    private SendStatus sentStatus = SendStatus.SENDING;
+    private ReceivedStatus receivedStatus = new ReceivedStatus(0);
+    private long time;
+    private long version;
+    private long beforeVersion;
+    private boolean recalled;
+    private boolean real = true;
+    private boolean local;
+
+    public static Message obtain(String targetId, String senderId, SessionType conversationType, MessageContent content) {
+        Message message = new Message();
+        message.targetId = targetId;
+        message.senderId = senderId;
+        message.conversationType = conversationType;
+        message.content = content;
+        message.time = System.currentTimeMillis();
+        return message;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public String getSenderId() {
+        return senderId;
+    }
+
+    public SessionType getConversationType() {
+        return conversationType;
+    }
+
+    public MessageContent getContent() {
+        return content;
+    }
+
+    public void setContent(MessageContent content) {
+        this.content = content;
+    }
+
+    public SendStatus getSentStatus() {
+        return sentStatus;
+    }
+
+    public void setSendStatus(SendStatus sentStatus) {
+        this.sentStatus = sentStatus;
+    }
+
+    public ReceivedStatus getReceivedStatus() {
+        return receivedStatus;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public long getVersion() {
+        return version;
+    }
+
+    public void setVersion(long version) {
+        this.version = version;
+    }
+
+    public long getBeforeVersion() {
+        return beforeVersion;
+    }
+
+    public boolean isRecalled() {
+        return recalled;
+    }
+
+    public boolean isReal() {
+        return real;
+    }
+
+    public boolean isLocal() {
+        return local;
+    }
+}

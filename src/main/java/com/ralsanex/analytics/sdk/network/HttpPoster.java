@@ -3,7 +3,7 @@ package com.ralsanex.analytics.sdk.network;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ralsanex.analytics.sdk.AnalyticsConfig;
+import com.ralsanex.analytics.sdk.AnalyticsSdk;
 import com.ralsanex.analytics.sdk.LogUtil;
 import com.ralsanex.analytics.sdk.callback.UploadCallback;
 import com.ralsanex.analytics.sdk.viewlocator.PayloadEncoder;
@@ -110,7 +110,7 @@ public class HttpPoster {
      */
     public static void postEvent(final String postBody, final UploadCallback callback) {
         String url = "https://sdklog.example/sdk/event";
-        if (AnalyticsConfig.getInstance().isDebug()) {
+        if (AnalyticsSdk.getInstance().isDebugMode()) {
             url = "http://sdklog-test.example/sdk/event";
         }
         post(url, postBody, callback);

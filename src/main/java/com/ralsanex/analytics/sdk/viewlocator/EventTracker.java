@@ -206,7 +206,7 @@ public class EventTracker {
 
             }
 
-            HttpPoster.postEvents(jsonArray.toString(), new UploadCallback() {
+            HttpPoster.postEvent(jsonArray.toString(), new UploadCallback() {
                 @Override
                 public void success() {
                     pendingEvents.clear();
@@ -392,7 +392,7 @@ public class EventTracker {
                     Logger.info("reportData", "jsonArray：" + jsonArray);
 
 
-                    HttpPoster.postEvents(jsonArray.toString(), new UploadCallback() {
+                    HttpPoster.postEvent(jsonArray.toString(), new UploadCallback() {
                         @Override
                         public void success() {
                             // Rows are deleted only after a successful post. A failure leaves them

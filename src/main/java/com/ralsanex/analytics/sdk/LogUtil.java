@@ -1,0 +1,11 @@
+package com.ralsanex.analytics.sdk;
+
+public class LogUtil {
+
+    private LogUtil() {
+    }
+
+    public static void debug(String tag, String msg) {
+        Logger.info(tag, msg);
+    }
+}

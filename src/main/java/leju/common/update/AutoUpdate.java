@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.loopj.android.http.HttpUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 

@@ -18,7 +18,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 
 import com.ralsanex.common.lrucache.ImageViewAsyncLoadingTask;
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.common.util.Utils;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.util.ShareUtils;

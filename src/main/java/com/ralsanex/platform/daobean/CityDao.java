@@ -3,7 +3,7 @@ package com.ralsanex.platform.daobean;
 import android.content.Context;
 
 import com.ralsanex.common.dao.base.BaseDAO;
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.bean.CityBean;
 

@@ -2,7 +2,7 @@ package com.ralsanex.platform.loaction;
 
 import android.content.Context;
 
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
 import com.loopj.android.http.HttpUtils;

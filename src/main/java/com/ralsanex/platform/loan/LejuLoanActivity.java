@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.ralsanex.common.lrucache.PhoneStateUtils;
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.impl.TitleActivity;

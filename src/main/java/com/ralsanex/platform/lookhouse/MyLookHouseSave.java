@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.RelativeLayout;
 
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.bean.LookHouseSaveBean;
 import com.ralsanex.platform.bean.LookHouseSaveOtherBean;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.common.util.Utils;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.MainActivity;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.assessment.AssessmentActivity;
 import com.ralsanex.platform.impl.TitleActivity;

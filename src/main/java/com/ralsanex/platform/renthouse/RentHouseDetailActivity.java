@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralsanex.common.lrucache.ImageViewAsyncLoadingTask;
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.common.util.Utils;
 import com.ralsanex.common.util.Utils.StringUitls;
 import com.ralsanex.platform.AppContext;

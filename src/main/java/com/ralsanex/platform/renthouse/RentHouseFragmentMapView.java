@@ -21,7 +21,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.ralsanex.common.lrucache.ImageViewAsyncLoadingTask;
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.common.util.Utils;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;

@@ -20,7 +20,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.bean.SearchConditionBean;

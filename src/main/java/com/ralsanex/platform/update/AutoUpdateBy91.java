@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.util.HttpRequestUtil;
 import com.ralsanex.platform.util.StringConstants;

@@ -36,7 +36,7 @@ import com.ralsanex.platform.view.ActionListener;
 import com.ralsanex.platform.view.PopupAdapter;
 import com.ralsanex.platform.view.PopupDialog;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -18,7 +18,7 @@ import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.mine.bean.WishListData;
 import com.ralsanex.platform.mine.ui.MyCardHolderActivity;
 import com.ralsanex.platform.mine.ui.MyTripActivity;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 
 /**
  * 我的服务界面

@@ -27,7 +27,7 @@ import com.ralsanex.platform.searchhouse.details.view.flowlayout.TagFlowLayout;
 import com.ralsanex.platform.searchhouse.view.TagListView;
 import com.ralsanex.platform.searchhouse.view.TagView;
 import com.ralsanex.platform.util.KeyboardUtils;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 import com.platform.lib.util.ToastUtil;
 

@@ -31,7 +31,7 @@ import com.ralsanex.platform.mine.ui.UserProtocolActivity;
 import com.ralsanex.platform.util.KeyboardUtils;
 import com.ralsanex.platform.view.ClearableEditText;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 
 /**
  * 快速登录Fragment

@@ -24,7 +24,7 @@ import com.baidu.location.BDLocation;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralsanex.common.util.DeviceInfo;
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.common.util.Utils;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.MainActivity;

@@ -26,7 +26,7 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.common.util.Utils;
 
 import java.util.ArrayList;

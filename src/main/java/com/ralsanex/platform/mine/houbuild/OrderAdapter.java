@@ -15,7 +15,7 @@ import com.ralsanex.platform.mine.bean.OrderBeanEntry;
 import com.ralsanex.platform.mine.wallet.helper.AmountValidator;
 import com.ralsanex.platform.mine.wallet.helper.OrderButtonsWish;
 import com.ralsanex.platform.mine.wallet.ui.OrderListActivity;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

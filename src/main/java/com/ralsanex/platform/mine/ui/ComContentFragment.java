@@ -38,7 +38,7 @@ import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.util.ImageLoader;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ToastUtil;
 import com.platform.lib.widget.alert.SystemLv;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

@@ -41,7 +41,7 @@ import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.searchhouse.ui.LookHouseTeamMapDetailActivity;
 import com.ralsanex.platform.util.DateFormatUtil;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.widget.alert.AlertDialog;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.adpter.RentHoustListAdapter;
 import com.ralsanex.platform.bean.RentHouseZWSearchBean;

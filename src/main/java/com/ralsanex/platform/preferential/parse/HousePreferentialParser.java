@@ -1,6 +1,6 @@
 package com.ralsanex.platform.preferential.parse;
 
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.platform.bean.TeHuiBean;
 import com.ralsanex.platform.preferential.bean.UsePreferentialBean;
 

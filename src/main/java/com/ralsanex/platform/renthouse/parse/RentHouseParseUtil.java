@@ -1,6 +1,6 @@
 package com.ralsanex.platform.renthouse.parse;
 
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.common.util.Utils;
 import com.ralsanex.platform.bean.RentHouseDetailBean;
 import com.ralsanex.platform.bean.RentHouseMapDataBean;

@@ -2,7 +2,7 @@ package com.ralsanex.platform.search.handler;
 
 import android.content.Context;
 
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.bean.Factory.SearchConditionFactory;

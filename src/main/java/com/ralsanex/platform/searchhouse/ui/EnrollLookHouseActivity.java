@@ -32,7 +32,7 @@ import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.searchhouse.bean.EnrollEntry;
 import com.ralsanex.platform.searchhouse.bean.KftCodeEntry;
 import com.ralsanex.platform.util.EventTracker;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ToastUtil;
 import com.platform.lib.widget.alert.AlertDialog;
 

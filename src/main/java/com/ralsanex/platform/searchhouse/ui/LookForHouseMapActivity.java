@@ -26,7 +26,7 @@ import com.ralsanex.platform.searchhouse.view.ConditionMoreView;
 import com.ralsanex.platform.searchhouse.view.ConditionNormalView;
 import com.ralsanex.platform.searchhouse.view.HouseConditionView;
 import com.ralsanex.platform.util.StatisticsUtil;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 
 import java.util.ArrayList;

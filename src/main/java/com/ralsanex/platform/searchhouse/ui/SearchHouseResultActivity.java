@@ -53,7 +53,7 @@ import com.ralsanex.platform.view.CallDialog;
 import com.ralsanex.platform.view.MyFullGridView;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.LogUtils;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 import com.scwang.smartrefresh.layout.a.i;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bellabex.openchat.opensource.bean.ConversationFactory;
 import com.bellabex.openchat.opensource.bean.DetailBean;
 import com.ralsanex.common.lrucache.ImageViewAsyncLoadingTask;
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.dialog.AlertDialogPhone;

@@ -2,7 +2,7 @@ package com.ralsanex.platform.secondhandhouse.request;
 
 import android.text.TextUtils;
 
-import com.ralsanex.common.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.platform.AppContext;
 import com.loopj.android.http.HttpUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;

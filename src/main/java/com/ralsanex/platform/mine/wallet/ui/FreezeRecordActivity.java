@@ -30,7 +30,7 @@ import com.ralsanex.platform.searchhouse.parser.ConditionParser;
 import com.ralsanex.platform.searchhouse.bean.ConditionData;
 import com.ralsanex.platform.util.GsonUtil;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

@@ -26,7 +26,7 @@ import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 import com.platform.lib.util.ToastUtil;
 

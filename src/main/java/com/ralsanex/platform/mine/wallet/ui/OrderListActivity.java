@@ -33,7 +33,7 @@ import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.searchhouse.bean.ConditionData;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.NetworkUtils.NetworkChecker;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 import com.platform.lib.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;

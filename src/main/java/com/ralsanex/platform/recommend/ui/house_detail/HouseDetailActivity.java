@@ -66,7 +66,7 @@ import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.widget.WechatQQGroupView;
 import com.ralsanex.platform.widget.dialog.ConsultDialog;
 import com.platform.lib.util.StatusBarHelper;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import java.util.ArrayList;

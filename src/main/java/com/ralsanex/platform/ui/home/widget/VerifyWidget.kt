@@ -20,7 +20,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.showToast
 import com.ralsanex.platform.ui.mine.model.ResultModel
 import com.ralsanex.platform.ui.mine.userapi.ApiService
-import com.platform.lib.util.StringUtils
+import com.ralsanex.platform.lib.util.StringUtils
 import com.platform.lib.util.ToastUtils
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.layout_company_dialog.view.*

@@ -29,7 +29,7 @@ import com.ralsanex.platform.recommend.ui.bean.UserDynamicBean;
 import com.ralsanex.platform.widget.dialog.CallPhoneDialog;
 import com.ralsanex.platform.widget.dialog.LeaveInfoDialog;
 import com.platform.lib.util.NetworkUtils;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.widget.alert.CommonAlertDialog;
 
 import io.a.d.f;

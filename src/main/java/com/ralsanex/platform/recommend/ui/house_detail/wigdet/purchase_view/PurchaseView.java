@@ -25,7 +25,7 @@ import com.ralsanex.platform.recommend.ui.bean.DetailTopBean;
 import com.ralsanex.platform.recommend.ui.bean.RegistInfoBean;
 import com.ralsanex.platform.recommend.ui.house_detail.wigdet.purchase_dialog.PurchaseDialogFragment;
 import com.ralsanex.platform.widget.dialog.ConsultDialog;
-import com.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -224,7 +224,7 @@ public class BottomTabLayoutNew extends LinearLayout {
     }
 
     private void setTabTextColor(TextView textView, @ColorRes int colorId) {
-        textView.setTextColor(ResourcesCompat.c(getResources(), colorId, null));
+        textView.setTextColor(ResourcesCompat.getColorStateList(getResources(), colorId, null));
     }
 
     private void setTabTextBold(TextView textView, boolean bold) {
@@ -246,17 +246,17 @@ public class BottomTabLayoutNew extends LinearLayout {
         if (fragment == null) {
             return;
         }
-        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().m();
+        FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
             String tag = fragment.getClass().getCanonicalName();
             // On the very first switch there is nothing to hide, so only add and show.
             if (currentFragment == null) {
-                fragmentTransaction.c(R.id.content_container, fragment, tag).w(fragment).j();
+                fragmentTransaction.add(R.id.content_container, fragment, tag).show(fragment).commitAllowingStateLoss();
             } else {
-                fragmentTransaction.p(currentFragment).c(R.id.content_container, fragment, tag).w(fragment).j();
+                fragmentTransaction.hide(currentFragment).add(R.id.content_container, fragment, tag).show(fragment).commitAllowingStateLoss();
             }
         } else {
-            fragmentTransaction.p(currentFragment).w(fragment).j();
+            fragmentTransaction.hide(currentFragment).show(fragment).commitAllowingStateLoss();
         }
         currentFragment = fragment;
     }

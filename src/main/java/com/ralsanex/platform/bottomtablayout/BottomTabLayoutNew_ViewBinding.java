@@ -38,27 +38,27 @@ public class BottomTabLayoutNew_ViewBinding implements Unbinder {
     View view;
     // Each lookup fails at bind time if the layout lacks the ID, so every bound field is required
     // in bottom_tab_layout_new.
-    target.contentContainer = Utils.c(source, R.id.content_container, "field 'contentContainer'", FrameLayout.class);
+    target.contentContainer = Utils.findRequiredViewAsType(source, R.id.content_container, "field 'contentContainer'", FrameLayout.class);
     target.horizontalDivider = Utils.findRequiredView(source, R.id.horizontal_divider, "field 'horizontalDivider'");
-    target.imageviewMain = Utils.c(source, R.id.imageview_main, "field 'imageviewMain'", ImageView.class);
-    target.textviewMain = Utils.c(source, R.id.textview_main, "field 'textviewMain'", TextView.class);
-    target.mainTabNumText = Utils.c(source, R.id.main_tab_num_text, "field 'mainTabNumText'", TextView.class);
-    target.imageviewYouhui = Utils.c(source, R.id.imageview_youhui, "field 'imageviewYouhui'", ImageView.class);
-    target.textviewYouhui = Utils.c(source, R.id.textview_youhui, "field 'textviewYouhui'", TextView.class);
-    target.tabNumTextYouhui = Utils.c(source, R.id.tab_num_text_youhui, "field 'tabNumTextYouhui'", TextView.class);
-    target.imageviewSunBuy = Utils.c(source, R.id.imageview_sun_buy, "field 'imageviewSunBuy'", ImageView.class);
-    target.textviewSunBuy = Utils.c(source, R.id.textview_sun_buy, "field 'textviewSunBuy'", TextView.class);
-    target.imageviewExplore = Utils.c(source, R.id.imageview_explore, "field 'imageviewExplore'", ImageView.class);
-    target.textviewExplore = Utils.c(source, R.id.textview_explore, "field 'textviewExplore'", TextView.class);
-    target.imageviewCircle = Utils.c(source, R.id.imageview_circle, "field 'imageviewCircle'", ImageView.class);
-    target.textviewCircle = Utils.c(source, R.id.textview_circle, "field 'textviewCircle'", TextView.class);
-    target.tabNumTextCircle = Utils.c(source, R.id.tab_num_text_circle, "field 'tabNumTextCircle'", TextView.class);
-    target.imageviewMine = Utils.c(source, R.id.imageview_mine, "field 'imageviewMine'", ImageView.class);
-    target.textviewMine = Utils.c(source, R.id.textview_mine, "field 'textviewMine'", TextView.class);
-    target.tabNumTextMine = Utils.c(source, R.id.tab_num_text_mine, "field 'tabNumTextMine'", TextView.class);
-    target.tabLayout = Utils.c(source, R.id.tab_layout, "field 'tabLayout'", LinearLayout.class);
+    target.imageviewMain = Utils.findRequiredViewAsType(source, R.id.imageview_main, "field 'imageviewMain'", ImageView.class);
+    target.textviewMain = Utils.findRequiredViewAsType(source, R.id.textview_main, "field 'textviewMain'", TextView.class);
+    target.mainTabNumText = Utils.findRequiredViewAsType(source, R.id.main_tab_num_text, "field 'mainTabNumText'", TextView.class);
+    target.imageviewYouhui = Utils.findRequiredViewAsType(source, R.id.imageview_youhui, "field 'imageviewYouhui'", ImageView.class);
+    target.textviewYouhui = Utils.findRequiredViewAsType(source, R.id.textview_youhui, "field 'textviewYouhui'", TextView.class);
+    target.tabNumTextYouhui = Utils.findRequiredViewAsType(source, R.id.tab_num_text_youhui, "field 'tabNumTextYouhui'", TextView.class);
+    target.imageviewSunBuy = Utils.findRequiredViewAsType(source, R.id.imageview_sun_buy, "field 'imageviewSunBuy'", ImageView.class);
+    target.textviewSunBuy = Utils.findRequiredViewAsType(source, R.id.textview_sun_buy, "field 'textviewSunBuy'", TextView.class);
+    target.imageviewExplore = Utils.findRequiredViewAsType(source, R.id.imageview_explore, "field 'imageviewExplore'", ImageView.class);
+    target.textviewExplore = Utils.findRequiredViewAsType(source, R.id.textview_explore, "field 'textviewExplore'", TextView.class);
+    target.imageviewCircle = Utils.findRequiredViewAsType(source, R.id.imageview_circle, "field 'imageviewCircle'", ImageView.class);
+    target.textviewCircle = Utils.findRequiredViewAsType(source, R.id.textview_circle, "field 'textviewCircle'", TextView.class);
+    target.tabNumTextCircle = Utils.findRequiredViewAsType(source, R.id.tab_num_text_circle, "field 'tabNumTextCircle'", TextView.class);
+    target.imageviewMine = Utils.findRequiredViewAsType(source, R.id.imageview_mine, "field 'imageviewMine'", ImageView.class);
+    target.textviewMine = Utils.findRequiredViewAsType(source, R.id.textview_mine, "field 'textviewMine'", TextView.class);
+    target.tabNumTextMine = Utils.findRequiredViewAsType(source, R.id.tab_num_text_mine, "field 'tabNumTextMine'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tab_item_recommend, "field 'tabItemRecommend' and method 'onViewClicked'");
-    target.tabItemRecommend = Utils.a(view, R.id.tab_item_recommend, "field 'tabItemRecommend'", LinearLayout.class);
+    target.tabItemRecommend = Utils.castView(view, R.id.tab_item_recommend, "field 'tabItemRecommend'", LinearLayout.class);
     tabItemRecommendView = view;
     // A debouncing listener, so rapid repeated taps do not each trigger a fragment switch.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -68,7 +68,7 @@ public class BottomTabLayoutNew_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_item_youhui, "field 'tabItemYouhui' and method 'onViewClicked'");
-    target.tabItemYouhui = Utils.a(view, R.id.tab_item_youhui, "field 'tabItemYouhui'", LinearLayout.class);
+    target.tabItemYouhui = Utils.castView(view, R.id.tab_item_youhui, "field 'tabItemYouhui'", LinearLayout.class);
     tabItemYouhuiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +77,7 @@ public class BottomTabLayoutNew_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_item_circle, "field 'tabItemCircle' and method 'onViewClicked'");
-    target.tabItemCircle = Utils.a(view, R.id.tab_item_circle, "field 'tabItemCircle'", LinearLayout.class);
+    target.tabItemCircle = Utils.castView(view, R.id.tab_item_circle, "field 'tabItemCircle'", LinearLayout.class);
     tabItemCircleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class BottomTabLayoutNew_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_item_mine, "field 'tabItemMine' and method 'onViewClicked'");
-    target.tabItemMine = Utils.a(view, R.id.tab_item_mine, "field 'tabItemMine'", LinearLayout.class);
+    target.tabItemMine = Utils.castView(view, R.id.tab_item_mine, "field 'tabItemMine'", LinearLayout.class);
     tabItemMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class BottomTabLayoutNew_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tab_item_explore, "field 'tabItemExplore' and method 'onViewClicked'");
-    target.tabItemExplore = Utils.a(view, R.id.tab_item_explore, "field 'tabItemExplore'", LinearLayout.class);
+    target.tabItemExplore = Utils.castView(view, R.id.tab_item_explore, "field 'tabItemExplore'", LinearLayout.class);
     tabItemExploreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -34,7 +34,8 @@ import com.ralsanex.platform.bottomtablayout.BottomTabLayoutNew;
 import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.format.UpdateManager;
 import com.ralsanex.platform.event.IntChangeNotifier;
-import com.ralsanex.platform.main.contract.MainContract;
+import com.ralsanex.platform.main.contract.MainContract$Presenter;
+import com.ralsanex.platform.main.contract.MainContract$View;
 import com.ralsanex.platform.main.presenter.MainPresenter;
 import com.ralsanex.platform.message.ConversationManager;
 import com.ralsanex.platform.message.MessageNotifier;
@@ -54,7 +55,7 @@ import com.ralsanex.platform.util.LocationHelper;
 import com.ralsanex.platform.util.UrlRouter;
 import com.ralsanex.platform.util.display.FloatingView;
 import com.ralsanex.platform.widget.dialog.LocationDialog;
-import com.platform.lib.download.ActivityStarter;
+import com.platform.lib.download.ApkDownloader.ActivityStarter;
 import com.platform.lib.util.StatusBarHelper;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
@@ -71,8 +72,8 @@ import java.util.Observer;
  * 主页面
  */
 
-public class MainActivity extends BaseActivity<MainContract.View, MainContract.Presenter>
-        implements MainContract.View, LocationDialog.LocationListener, Observer {
+public class MainActivity extends BaseActivity<MainContract$View, MainContract$Presenter>
+        implements MainContract$View, LocationDialog.LocationListener, Observer {
 
     @BindView(2131299607)
     public BottomTabLayoutNew tabLayoutNew;
@@ -231,7 +232,7 @@ public class MainActivity extends BaseActivity<MainContract.View, MainContract.P
                 MessageBuilder.flushPending();
                 FloatingView.getInstance().removeView();
                 MessageNotifier.appVisible.set(false);
-                ActivityStack.Companion.getInstanceLazy().finishAll();
+                ActivityStack.Companion.getInstance().finishAll();
                 System.exit(0);
             });
         }

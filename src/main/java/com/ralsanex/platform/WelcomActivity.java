@@ -149,7 +149,7 @@ public class WelcomActivity extends FragmentActivity implements View.OnClickList
         splashImage.setVisibility(View.VISIBLE);
         skipButton.setVisibility(View.VISIBLE);
 
-        ImageLoader.getInstance().displayImage(this, picMax, image_view,
+        ImageLoader.getInstance().loadGifWithCallback(this, picMax, image_view,
                 new ImageLoader.LoadCallback() {
 
                     @Override
@@ -210,7 +210,7 @@ public class WelcomActivity extends FragmentActivity implements View.OnClickList
 
         splashImage.setVisibility(View.VISIBLE);
 
-        ImageLoader.getInstance().loadBitmap(this, picMax,
+        ImageLoader.getInstance().preloadBitmap(this, picMax,
                 new ImageLoader.LoadCallback() {
 
                     @Override

@@ -20,7 +20,7 @@ import com.ralsanex.platform.base.BaseFragment
 import com.ralsanex.platform.base.ErrorDisplay
 import com.ralsanex.platform.buildinginfo.detail.ClickListener
 import com.ralsanex.platform.realm.config.RealmConfigHolder
-import com.ralsanex.platform.common.track.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.message.ConversationManager
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.ui.message.MessageActivity

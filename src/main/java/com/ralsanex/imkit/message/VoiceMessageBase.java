@@ -1,6 +1,8 @@
 package com.ralsanex.imkit.message;
 
+import com.ralsanex.imlib.core.ResultCallback;
 import com.ralsanex.imlib.data.MessageHandler;
+import com.ralsanex.imlib.model.Message;
 
 /**
  * Handler for VoiceMessage; the superclass receives null here.
@@ -12,5 +14,14 @@ public class VoiceMessageBase extends MessageHandler<VoiceMessage> {
 
     }
 
+    @Override
+    public void handle(Message message, VoiceMessage content) {
+    }
 
+    @Override
+    public void processRequest(Message message, ResultCallback<Message> callback) {
+        if (callback != null) {
+            callback.onSuccess(message);
+        }
+    }
 }

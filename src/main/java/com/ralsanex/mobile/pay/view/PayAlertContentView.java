@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.ralsanex.mobile.pay.utils.PayUtils;
+import com.ralsanex.mobile.pay.util.PayUtils;
 
 public class PayAlertContentView extends ScrollView {
 

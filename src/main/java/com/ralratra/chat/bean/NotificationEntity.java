@@ -3,6 +3,8 @@ package com.ralratra.chat.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.ralsanex.platform.message.bean.PushMessageEntity;
+
 /**
  * Wrapper that carries one PushMessageEntity through a Parcel.
  */

@@ -1,10 +1,10 @@
 package com.ralsanex.platform.network.rx;
 
-import f.a.g_2;
-import f.a.j_2;
-import f.a.k_2;
-import f.a.m;
-import f.a.x.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Lazy singleton; getInstance is synchronized so only one instance is made across threads.
@@ -27,24 +27,24 @@ public class RxSchedulers {
   /**
    * Subscription runs on the io scheduler and results are delivered on the main scheduler.
    */
-  private j_2 applySchedulers(g_2 observable) {
-    return observable.J(ioScheduler()).t(mainScheduler());
+  private ObservableSource applySchedulers(Observable observable) {
+    return observable.subscribeOn(ioScheduler()).observeOn(mainScheduler());
   }
 
 
   /**
    * The same transformer can be applied to any stream type T.
    */
-  public <T> k_2<T, T> transformer() {
+  public <T> ObservableTransformer<T, T> transformer() {
     return upstream -> applySchedulers(upstream);
   }
 
 
-  public m ioScheduler() {
-    return a.b();
+  public Scheduler ioScheduler() {
+    return Schedulers.io();
   }
 
-  public m mainScheduler() {
-    return f.a.o.c.a.a();
+  public Scheduler mainScheduler() {
+    return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
   }
 }

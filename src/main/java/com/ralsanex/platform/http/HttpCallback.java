@@ -1,0 +1,20 @@
+package com.ralsanex.platform.http;
+
+import org.json.JSONObject;
+
+/**
+ * Result of an HttpRequest, on the main thread: onSuccess with the response JSON, or onFailure
+ * with the server's error_code and message (or a network error). onFailure returns true when it
+ * showed the error itself; otherwise the message is shown as a toast. onComplete follows either.
+ */
+public abstract class HttpCallback {
+
+    public abstract void onSuccess(JSONObject result);
+
+    public boolean onFailure(String code, String msg) {
+        return false;
+    }
+
+    public void onComplete() {
+    }
+}

@@ -39,7 +39,7 @@ class PrivacyPolicyDialog(private val context: Context,themeId:Int):Dialog(conte
         }
         return super.onKeyDown(keyCode, event)
     }
-    class Builder(context: Context,private val onClick: ClickListener<Any>) {
+    class Builder(context: Context,private val onClick: ClickListener<Any?>) {
         private val context: Context? = context
         private var message: CharSequence =context.getString(R.string.privacy_agreement)
 
@@ -91,7 +91,7 @@ class PrivacyPolicyDialog(private val context: Context,themeId:Int):Dialog(conte
                     // click span.
                     if(link.link?.isNotEmpty()!!){
                         str.setSpan(object : ColorClickableSpan(linkTextColor,linkTextColor,0,0) {
-                            override fun onLinkClick(widget: View) {
+                            override fun onSpanClick(widget: View) {
                                 context?.let { ctx ->
                                     val bundle=Intent()
                                     bundle.putExtra("url",link.link)
@@ -127,7 +127,7 @@ class PrivacyPolicyDialog(private val context: Context,themeId:Int):Dialog(conte
 
         private fun onPositiveClick(dialog: PrivacyPolicyDialog, view: View?) {
             // The listener is called before the dismiss, with the button id and no data.
-            onClick.onClick(R.id.positiveButton, data = null)
+            onClick.onClick(R.id.positiveButton, item = null)
             dialog.dismiss()
         }
 

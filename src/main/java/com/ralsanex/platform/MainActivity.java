@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity<MainContract$View, MainContract$P
         final IsFestivalModel festivalInfoModel = IsFestivalModel.INSTANCE;
         festivalInfoModel.getFestivalStatus();
         festivalInfoModel.setFestivalRequestListener(f -> {
-            if (TextUtils.equals(CacheStore.Companion.getInstance().loadCache("festival_status"), f)) {
+            if (TextUtils.equals(CacheStore.Companion.create().loadCache("festival_status"), f)) {
                 return; //如果节日皮肤状态没变化  则不切换皮肤
             }
             BottomTabLayoutManager.getInstance().applySkin(f);

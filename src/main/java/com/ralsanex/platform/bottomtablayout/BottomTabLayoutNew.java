@@ -273,7 +273,7 @@ public class BottomTabLayoutNew extends LinearLayout {
      * Reads the cached "festival_status" value; a missing or other value gives the normal skin.
      */
     public void applySkinFromConfig(){
-        String festivalStatus = CacheStore.Companion.getInstance().loadCache("festival_status");
+        String festivalStatus = CacheStore.Companion.create().loadCache("festival_status");
         setActivitySkin(festivalStatus);
 
     }

@@ -6,7 +6,7 @@ import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.BaseResponse
 import com.ralsanex.platform.question.ui.detail.request.RxSchedulers
 import com.ralsanex.platform.ui.home.api.HomeApi
-import com.ralsanex.platform.util.prefs.SpUtil
+import com.ralsanex.platform.data.prefs.SpUtil
 
 /**
  * Singleton, so the listener below is shared by every caller of CommonModel.

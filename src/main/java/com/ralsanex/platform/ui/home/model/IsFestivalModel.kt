@@ -31,7 +31,7 @@ object IsFestivalModel {
                      }
                      // Stored under "festival_status" so later reads can use the last known
                      // status.
-                     CacheStore.instance.saveCache("festival_status", isfestival)
+                     CacheStore.create().saveCache("festival_status", isfestival)
                  }
                 }
 

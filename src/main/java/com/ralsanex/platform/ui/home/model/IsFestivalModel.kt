@@ -3,7 +3,7 @@ package com.ralsanex.platform.ui.home.model
 import com.ralsanex.platform.network.BaseObserver
 import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.BaseResponse
-import com.ralsanex.platform.question.ui.detail.request.rx.applySchedulers
+import com.ralsanex.platform.question.ui.detail.request.RxSchedulers
 import com.ralsanex.platform.ui.home.api.HomeApi
 import com.ralsanex.platform.util.CacheStore
 
@@ -49,11 +49,10 @@ object IsFestivalModel {
      */
     private fun getFestivalStatus(observer: BaseObserver<BaseResponse<FestivalBean>>) {
         // Uses the encrypted service, with schedulers applied before the observer subscribes.
-        NetworkManager.getInstance()
+        RxSchedulers.applySchedulers(NetworkManager.getInstance()
             .createEncryptedService(HomeApi::class.java)
-            .festivalSkin
-            .applySchedulers()
-            .execute(observer)
+            .festivalSkin)
+            .subscribe(observer)
 
 
     }

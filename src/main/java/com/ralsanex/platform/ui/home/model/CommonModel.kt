@@ -32,7 +32,7 @@ object CommonModel {
         // Builds the service through createEncryptedService rather than a plain service.
         val api = NetworkManager.getInstance().createEncryptedService(HomeApi::class.java)
         RxSchedulers.applySchedulers(
-                api.commonData
+                api.getCommonData()
         ).subscribe(observer)
     }
 

@@ -51,7 +51,7 @@ object IsFestivalModel {
         // Uses the encrypted service, with schedulers applied before the observer subscribes.
         RxSchedulers.applySchedulers(NetworkManager.getInstance()
             .createEncryptedService(HomeApi::class.java)
-            .festivalSkin)
+            .getFestivalSkin())
             .subscribe(observer)
 
 

@@ -3,6 +3,8 @@ package com.ralsanex.platform.housecirclenew
 import androidx.fragment.app.Fragment
 import com.ralsanex.platform.R
 import com.ralsanex.platform.base.BaseFragment
+import com.ralsanex.platform.base.BasePresenter
+import com.ralsanex.platform.base.BaseView
 import com.ralsanex.platform.ranklist.RanklistFragment
 import com.platform.lib.util.StatusBarHelper
 
@@ -10,7 +12,7 @@ import com.platform.lib.util.StatusBarHelper
  * Hosts either the house-circle fragment or the rank list in one container, showing one and hiding
  * the other instead of replacing, so each child keeps its state.
  */
-class HouseCircleOrRanklistFragment : BaseFragment() {
+class HouseCircleOrRanklistFragment : BaseFragment<BaseView, BasePresenter<BaseView>>() {
 
     private var houseCircleInfoFragment: HouseCircleInfoFragmentNew? = null
     private var ranklistFragment: RanklistFragment? = null

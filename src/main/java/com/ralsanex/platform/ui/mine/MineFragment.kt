@@ -305,7 +305,7 @@ class MineFragment : BaseFragment<MineReactor.MineView, MineReactor.MinePrecente
                 serviceLinks[i]
             ))
         }
-        (view?.findViewById<MyToolsWidget>(R.id.mService))!!.j("好房线上购服务", serviceList)
+        (view?.findViewById<MyToolsWidget>(R.id.mService))!!.bindTools("好房线上购服务", serviceList)
         serviceIcons.recycle()
 
         val toolsNames = resources.getStringArray(R.array.my_tools)
@@ -326,8 +326,8 @@ class MineFragment : BaseFragment<MineReactor.MineView, MineReactor.MinePrecente
         }
         // Click ids from the tools widget: 2 is phone consultation and 3 opens the house card mini
         // program. Other ids are ignored.
-        view?.findViewById<MyToolsWidget>(R.id.mTools)!!.i("房产工具", toolsList, object : ClickListener<Any?> {
-            override fun onClick(position: Int, id: Int, result: Any?) {
+        view?.findViewById<MyToolsWidget>(R.id.mTools)!!.bindTools("房产工具", toolsList, object : ClickListener<Any> {
+            override fun onClick(position: Int, id: Int, result: Any) {
                 when (id) {
                     // phone consultation
                     2 -> {

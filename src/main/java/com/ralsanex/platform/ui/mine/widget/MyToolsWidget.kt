@@ -38,7 +38,7 @@ class MyToolsWidget @JvmOverloads constructor(
      * unless a listener is given.
      */
     fun bindTools(type: String, list: List<ToolModel>?, event: ClickListener<Any> = object : ClickListener<Any> {
-        override fun onClick(id: Int, index: Int, data: Any?) {
+        override fun onClick(id: Int, index: Int, data: Any) {
 
         }
     }) {

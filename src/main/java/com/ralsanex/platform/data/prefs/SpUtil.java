@@ -12,7 +12,7 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
- * SharedPreferences封装类, 应用启动时 init 一次
+ * SharedPreferences封装类, 应用启动时 init 一次; init 之前写入无效, 读取返回默认值
  */
 public class SpUtil {
 
@@ -26,43 +26,36 @@ public class SpUtil {
         }
     }
 
-    private static SharedPreferences sp() {
-        if (sp == null) {
-            throw new IllegalStateException("SpUtil.init(Context) has not been called");
-        }
-        return sp;
-    }
-
     public static void putString(String key, String value) {
-        sp().edit().putString(key, value).apply();
+        if (sp != null) sp.edit().putString(key, value).apply();
     }
 
     public static String getString(String key, String defValue) {
-        return sp().getString(key, defValue);
+        return sp == null ? defValue : sp.getString(key, defValue);
     }
 
     public static void putBoolean(String key, boolean value) {
-        sp().edit().putBoolean(key, value).apply();
+        if (sp != null) sp.edit().putBoolean(key, value).apply();
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        return sp().getBoolean(key, defValue);
+        return sp == null ? defValue : sp.getBoolean(key, defValue);
     }
 
     public static void putInt(String key, int value) {
-        sp().edit().putInt(key, value).apply();
+        if (sp != null) sp.edit().putInt(key, value).apply();
     }
 
     public static int getInt(String key, int defValue) {
-        return sp().getInt(key, defValue);
+        return sp == null ? defValue : sp.getInt(key, defValue);
     }
 
     public static void putLong(String key, long value) {
-        sp().edit().putLong(key, value).apply();
+        if (sp != null) sp.edit().putLong(key, value).apply();
     }
 
     public static long getLong(String key, long defValue) {
-        return sp().getLong(key, defValue);
+        return sp == null ? defValue : sp.getLong(key, defValue);
     }
 
     public static void putValue(String key, String value) {
@@ -73,7 +66,10 @@ public class SpUtil {
      * 按值的类型保存 String / Integer / Boolean / Long / Float, 其余按 toString 保存
      */
     public static void put(String key, Object value) {
-        SharedPreferences.Editor editor = sp().edit();
+        if (sp == null) {
+            return;
+        }
+        SharedPreferences.Editor editor = sp.edit();
         if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Boolean) {
@@ -93,18 +89,20 @@ public class SpUtil {
      */
     @SuppressWarnings("unchecked")
     public static <T> T get(String key, T defValue) {
-        SharedPreferences p = sp();
+        if (sp == null) {
+            return defValue;
+        }
         Object value;
         if (defValue instanceof Integer) {
-            value = p.getInt(key, (Integer) defValue);
+            value = sp.getInt(key, (Integer) defValue);
         } else if (defValue instanceof Boolean) {
-            value = p.getBoolean(key, (Boolean) defValue);
+            value = sp.getBoolean(key, (Boolean) defValue);
         } else if (defValue instanceof Long) {
-            value = p.getLong(key, (Long) defValue);
+            value = sp.getLong(key, (Long) defValue);
         } else if (defValue instanceof Float) {
-            value = p.getFloat(key, (Float) defValue);
+            value = sp.getFloat(key, (Float) defValue);
         } else {
-            value = p.getString(key, defValue == null ? null : defValue.toString());
+            value = sp.getString(key, defValue == null ? null : defValue.toString());
         }
         return (T) value;
     }
@@ -145,6 +143,6 @@ public class SpUtil {
     }
 
     public static void remove(String key) {
-        sp().edit().remove(key).apply();
+        if (sp != null) sp.edit().remove(key).apply();
     }
 }

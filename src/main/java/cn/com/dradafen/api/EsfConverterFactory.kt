@@ -50,7 +50,7 @@ class EsfConverterFactory private constructor(private val gson: Gson) : Converte
         return GsonResponseBodyConverter(gson, adapter)
     }
 
-    inner class GsonResponseBodyConverter<out T>(private val gson: Gson, private val adapter: TypeAdapter<T>) : Converter<ResponseBody, T> {
+    inner class GsonResponseBodyConverter<T>(private val gson: Gson, private val adapter: TypeAdapter<T>) : Converter<ResponseBody, T> {
 
         @Throws(IOException::class)
         override fun convert(value: ResponseBody): T {
@@ -103,7 +103,7 @@ class EsfConverterFactory private constructor(private val gson: Gson) : Converte
         }
     }
 
-    inner class GsonRequestBodyConverter<in T>(private val gson: Gson, private val adapter: TypeAdapter<T>) : Converter<T, RequestBody> {
+    inner class GsonRequestBodyConverter<T>(private val gson: Gson, private val adapter: TypeAdapter<T>) : Converter<T, RequestBody> {
         private val MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8")
         private val UTF_8 = Charset.forName("UTF-8")
 

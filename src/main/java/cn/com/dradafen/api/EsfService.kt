@@ -22,7 +22,7 @@ import cn.com.dradafen.mine.bean.MineInfoBean
 import cn.com.dradafen.search.bean.SearchResultBean
 import cn.com.dradafen.search.bean.WantSearchBean
 
-import e.a.a.e_2
+import com.alibaba.fastjson.JSONObject
 
 import retrofit2.Call
 import retrofit2.http.Field
@@ -161,7 +161,7 @@ interface EsfService {
     @GET("appnew_topic/my")
     fun getMyFeed(@Query("puid") puid: String,
                   @Query("currentpage") currentPage: String,
-                  @Query("pagesize") pageSize: String): Call<BaseResponse<e_2>>
+                  @Query("pagesize") pageSize: String): Call<BaseResponse<JSONObject>>
 
     /**
      * 圈子初始化
@@ -297,7 +297,7 @@ interface EsfService {
     @GET("appnew_agent/myshop")
     fun getShopData(@Query("rid") rid: String?,
                     @Query("act") act: String?,
-                    @Query("q") q: String?): Call<BaseResponse<e_2>>
+                    @Query("q") q: String?): Call<BaseResponse<JSONObject>>
 
     /**
      * 获取户型

@@ -1,7 +1,7 @@
 package cn.com.dradafen.circle;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.y0.l;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 
 /**
  * Pairs a picked local file with the path the server returned for it once uploaded; serverPath
@@ -24,10 +24,10 @@ public class MediaEntity {
      * either way.
      */
     public String getMediaPath() {
-        if (l.a()) {
-            return localMedia.a();
+        if (SdkVersionUtils.isQ()) {
+            return localMedia.getAndroidQToPath();
         }
-        return localMedia.k();
+        return localMedia.getPath();
     }
 
     public String getServerPath() {

@@ -3,7 +3,7 @@ package cn.com.dradafen.db;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.room.e_2;
+import androidx.room.Room;
 
 import cn.com.dradafen.db.dao.SearchRecordDao;
 import cn.com.dradafen.utils.StringUtils;
@@ -84,7 +84,7 @@ public class DbManager {
         String md5 = StringUtils.MD5(userId);
         // File name is "user_" plus the MD5 of the device id, so each id gets its own database
         // file.
-        database = e_2.a(context, LejuDataBase.class, String.format("user_%s",md5)).b().c();
+        database = Room.databaseBuilder(context, LejuDataBase.class, String.format("user_%s",md5)).allowMainThreadQueries().build();
 
         Log.d(tag, "openDb,userId:" + currentUserId);
         return true;

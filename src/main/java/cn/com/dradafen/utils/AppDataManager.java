@@ -27,8 +27,13 @@ public class AppDataManager {
     private static List<SearchConditionBean> searchConditionInfo;
     private static CommonBean commonData;
 
-    public interface OnOptionInfoListener {
+    public interface OnOptionInfoListener extends OnGetDataListener<OptionListBean> {
         void onOptionInfo(OptionListBean optionListBean);
+
+        @Override
+        default void onGetData(OptionListBean bean) {
+            onOptionInfo(bean);
+        }
     }
 
     public interface OnSearchConditionListener {
@@ -97,9 +102,9 @@ public class AppDataManager {
      * Answers from memory when the city's options are loaded; otherwise fetches them and answers
      * only on success.
      */
-    public static void getOptionInfo(Context context, OnOptionInfoListener listener) {
+    public static void getOptionInfo(Context context, OnGetDataListener<OptionListBean> listener) {
         if (optionInfo != null) {
-            listener.onOptionInfo(optionInfo);
+            listener.onGetData(optionInfo);
             return;
         }
         ApiRequest.doAsyncRequest(context, ApiRequest.provideEsfService(context).getOptionList(),
@@ -108,7 +113,7 @@ public class AppDataManager {
                     public void requestSuccess(OptionListBean data) {
                         if (data == null) return;
                         optionInfo = data;
-                        listener.onOptionInfo(data);
+                        listener.onGetData(data);
                     }
 
                     @Override

@@ -9,8 +9,8 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import cn.com.dradafen.R;
-import cn.com.dradafen.views.widget.OnWheelChangedListener;
-import cn.com.dradafen.views.widget.WheelView;
+import com.ralsanex.common.view.listener.OnWheelChangedListener;
+import com.ralsanex.common.view.WheelView;
 import cn.com.dradafen.views.widget.adapters.ArrayWheelAdapter;
 
 import com.ralsanex.analytics.sdk.d_2;

@@ -41,9 +41,9 @@ public class AsyncImageLoader {
     private AsyncImageLoader(Context context) {
         this.context = context;
         defaultOptions = new RequestOptions()
-                .Y(R.mipmap.esf_image_default)
-                .k(R.mipmap.esf_image_default)
-                .l();
+                .placeholder(R.mipmap.esf_image_default)
+                .error(R.mipmap.esf_image_default)
+                .dontAnimate();
     }
 
     /**
@@ -67,7 +67,7 @@ public class AsyncImageLoader {
             @Override
             public void run() {
                 // This method must be called on a background thread.
-                Glide.d(context).b();
+                Glide.get(context).clearDiskCache();
                 if (finishCallBack != null) {
                     // 返回主线程
                     Handler handler = new Handler(context.getMainLooper());
@@ -89,8 +89,8 @@ public class AsyncImageLoader {
         // A null or empty url skips the request and shows the default image directly.
         if (!TextUtils.isEmpty(url)) {
             GlideHelper.getPlatformRequestManager(context)
-                    .k(url)
-                    .a(defaultOptions).z0(imageView);
+                    .load(url)
+                    .apply(defaultOptions).into(imageView);
         } else {
             imageView.setImageResource(R.mipmap.esf_image_default);
         }
@@ -102,9 +102,9 @@ public class AsyncImageLoader {
      * @param imageView 需要加载的imageView
      */
     public void displayImageFromSDcard(String url, ImageView imageView) {
-        Glide.w(context)
-                .k("file://" + url)
-                .z0(imageView);
+        Glide.with(context)
+                .load("file://" + url)
+                .into(imageView);
     }
 
     /**
@@ -114,7 +114,7 @@ public class AsyncImageLoader {
         // Opens the disk cache with a 250 * 1024 * 1024 = 262,144,000 byte limit. The lookup uses
         // OriginalKey with an empty signature, so it matches only entries stored under that same
         // id and signature. Returns null when nothing is cached.
-        File file = DiskLruCacheWrapper.d(Glide.k(context), 250 * 1024 * 1024).b(new OriginalKey(url, EmptySignature.a()));
+        File file = DiskLruCacheWrapper.create(Glide.getPhotoCacheDir(context), 250 * 1024 * 1024).get(new OriginalKey(url, EmptySignature.obtain()));
         if (file == null) {
             return null;
         } else {
@@ -136,20 +136,20 @@ public class AsyncImageLoader {
      */
     public void loadBlur(final Context context, String url, final ImageView imageView,
                          final int mHeight) {
-        Glide.w(context)
-                .b()
-                .E0(url)
-                .Z(Priority.IMMEDIATE)
-                .i0(
+        Glide.with(context)
+                .asBitmap()
+                .load(url)
+                .priority(Priority.IMMEDIATE)
+                .transform(
                         new BlurTransformation(
                                 context
                         )
                 )
-                .X(
+                .override(
                         Target.SIZE_ORIGINAL,
                         Target.SIZE_ORIGINAL
                 )
-                .w0(new SimpleTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
@@ -179,17 +179,17 @@ public class AsyncImageLoader {
             listener.onLoadingStarted(uri, null);
         }
 
-        Glide.w(context)
-                .p(defaultOptions)
-                .b()
-                .E0(uri)
-                .Y(R.mipmap.esf_image_default)
-                .k(R.mipmap.esf_image_default)
-                .X(
+        Glide.with(context)
+                .applyDefaultRequestOptions(defaultOptions)
+                .asBitmap()
+                .load(uri)
+                .placeholder(R.mipmap.esf_image_default)
+                .error(R.mipmap.esf_image_default)
+                .override(
                         Target.SIZE_ORIGINAL,
                         Target.SIZE_ORIGINAL
                 )
-                .w0(
+                .into(
                         new SimpleTarget<Bitmap>() {
                             @Override
                             public void onLoadFailed(Drawable errorDrawable) {
@@ -234,11 +234,11 @@ public class AsyncImageLoader {
      * back to imgDefaultId.
      */
     public Target<Drawable> displayImage(String url, ImageView imageView, int imgDefaultId) {
-        return Glide.w(context)
-                .k(url)
-                .k(imgDefaultId)
-                .Y(imgDefaultId)
-                .z0(imageView);
+        return Glide.with(context)
+                .load(url)
+                .error(imgDefaultId)
+                .placeholder(imgDefaultId)
+                .into(imageView);
     }
 
     /**

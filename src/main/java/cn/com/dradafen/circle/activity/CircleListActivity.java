@@ -37,7 +37,7 @@ import cn.com.dradafen.utils.http.HttpConstant;
 import cn.com.dradafen.utils.http.HttpRequestUtil;
 import cn.com.dradafen.utils.http.RequestParams;
 import cn.com.dradafen.views.ClearEditText;
-import cn.com.dradafen.views.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import cn.com.dradafen.views.GridSpacingItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;

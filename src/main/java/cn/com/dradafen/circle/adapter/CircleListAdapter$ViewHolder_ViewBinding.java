@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import cn.com.dradafen.utils.Utils;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 

@@ -2,11 +2,13 @@ package cn.com.dradafen.db.dao;
 
 import android.database.Cursor;
 
-import androidx.room.b_2;
-import androidx.room.f_2;
-import androidx.room.i_2;
-import androidx.room.l;
-import androidx.room.o.c_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import cn.com.dradafen.search.bean.SearchRecordBean;
 
@@ -14,17 +16,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class SearchRecordDao_Impl implements SearchRecordDao {
-    private final f_2 __db;
+    private final RoomDatabase __db;
 
-    private final b_2<SearchRecordBean> __insertionAdapterOfSearchRecordBean;
+    private final EntityInsertionAdapter<SearchRecordBean> __insertionAdapterOfSearchRecordBean;
 
-    private final l __preparedStmtOfDeleteRecord;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteRecord;
 
-    private final l __preparedStmtOfDeleteRecord_1;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteRecord_1;
 
-    public SearchRecordDao_Impl(f_2 __db) {
+    public SearchRecordDao_Impl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfSearchRecordBean = new b_2<SearchRecordBean>(__db) {
+        this.__insertionAdapterOfSearchRecordBean = new EntityInsertionAdapter<SearchRecordBean>(__db) {
             @Override
             public String createQuery() {
                 // nullif(?, 0) turns an ID of 0 into NULL so SQLite assigns a new id; any other ID
@@ -33,70 +35,70 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
             }
 
             @Override
-            public void bind(c.i.a.f_2 stmt, SearchRecordBean value) {
+            public void bind(SupportSQLiteStatement stmt, SearchRecordBean value) {
                 // Parameter indexes follow the column order in the INSERT text; reordering one
                 // without the other shifts values into wrong columns.
-                stmt.L(1, value.getID());
-                stmt.L(2, value.getSearchTime());
+                stmt.bindLong(1, value.getID());
+                stmt.bindLong(2, value.getSearchTime());
                 final int _tmp;
                 // Booleans are stored as 1 or 0 in INTEGER columns and read back as nonzero means
                 // true.
                 _tmp = value.isBlock() ? 1 : 0;
-                stmt.L(3, _tmp);
+                stmt.bindLong(3, _tmp);
                 // Null strings are bound as SQL NULL, allowed because these TEXT columns are
                 // nullable.
                 if (value.getRecordName() == null) {
-                    stmt.a0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.D(4, value.getRecordName());
+                    stmt.bindString(4, value.getRecordName());
                 }
-                stmt.L(5, value.getRecordType());
+                stmt.bindLong(5, value.getRecordType());
                 if (value.getSina_id() == null) {
-                    stmt.a0(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.D(6, value.getSina_id());
+                    stmt.bindString(6, value.getSina_id());
                 }
                 if (value.getBlock_id() == null) {
-                    stmt.a0(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.D(7, value.getBlock_id());
+                    stmt.bindString(7, value.getBlock_id());
                 }
                 if (value.getBlockName() == null) {
-                    stmt.a0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.D(8, value.getBlockName());
+                    stmt.bindString(8, value.getBlockName());
                 }
                 if (value.getDistrictName() == null) {
-                    stmt.a0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.D(9, value.getDistrictName());
+                    stmt.bindString(9, value.getDistrictName());
                 }
                 if (value.getCode() == null) {
-                    stmt.a0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.D(10, value.getCode());
+                    stmt.bindString(10, value.getCode());
                 }
                 final int _tmp_1;
                 _tmp_1 = value.isInvalid() ? 1 : 0;
-                stmt.L(11, _tmp_1);
+                stmt.bindLong(11, _tmp_1);
                 if (value.getCityCode() == null) {
-                    stmt.a0(12);
+                    stmt.bindNull(12);
                 } else {
-                    stmt.D(12, value.getCityCode());
+                    stmt.bindString(12, value.getCityCode());
                 }
                 if (value.getBaidu_x() == null) {
-                    stmt.a0(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.D(13, value.getBaidu_x());
+                    stmt.bindString(13, value.getBaidu_x());
                 }
                 if (value.getBaidu_y() == null) {
-                    stmt.a0(14);
+                    stmt.bindNull(14);
                 } else {
-                    stmt.D(14, value.getBaidu_y());
+                    stmt.bindString(14, value.getBaidu_y());
                 }
             }
         };
-        this.__preparedStmtOfDeleteRecord = new l(__db) {
+        this.__preparedStmtOfDeleteRecord = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 // With a null cityCode bound, "cityCode=?" matches no row, since NULL never equals
@@ -104,7 +106,7 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
                 return "DELETE FROM searchRecord WHERE recordType=? and cityCode=?";
             }
         };
-        this.__preparedStmtOfDeleteRecord_1 = new l(__db) {
+        this.__preparedStmtOfDeleteRecord_1 = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 return "DELETE FROM searchRecord WHERE recordName=? and recordType=? and cityCode=?";
@@ -131,16 +133,16 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
         __db.assertNotSuspendingTransaction();
         // The statement is shared and reused; release in the finally block returns it even if
         // execution throws.
-        final c.i.a.f_2 _stmt = __preparedStmtOfDeleteRecord.acquire();
-        _stmt.L(1, recordType);
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRecord.acquire();
+        _stmt.bindLong(1, recordType);
         if (cityCode == null) {
-            _stmt.a0(2);
+            _stmt.bindNull(2);
         } else {
-            _stmt.D(2, cityCode);
+            _stmt.bindString(2, cityCode);
         }
         __db.beginTransaction();
         try {
-            _stmt.o();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -151,22 +153,22 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
     @Override
     public void deleteRecord(int recordType, String recordName, String cityCode) {
         __db.assertNotSuspendingTransaction();
-        final c.i.a.f_2 _stmt = __preparedStmtOfDeleteRecord_1.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRecord_1.acquire();
         // Bind order matches the query: recordName first, then recordType, then cityCode.
         if (recordName == null) {
-            _stmt.a0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.D(1, recordName);
+            _stmt.bindString(1, recordName);
         }
-        _stmt.L(2, recordType);
+        _stmt.bindLong(2, recordType);
         if (cityCode == null) {
-            _stmt.a0(3);
+            _stmt.bindNull(3);
         } else {
-            _stmt.D(3, cityCode);
+            _stmt.bindString(3, cityCode);
         }
         __db.beginTransaction();
         try {
-            _stmt.o();
+            _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
         } finally {
             __db.endTransaction();
@@ -179,33 +181,33 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
         // Ordered by searchTime ascending, so with more than 10 matches the 10 oldest are
         // returned, not the newest.
         final String _sql = "SELECT * FROM searchRecord WHERE recordType=? and cityCode=? order by searchTime limit 10";
-        final i_2 _statement = i_2.c(_sql, 2);
-        _statement.L(1, recordType);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        _statement.bindLong(1, recordType);
         if (cityCode == null) {
-            _statement.a0(2);
+            _statement.bindNull(2);
         } else {
-            _statement.D(2, cityCode);
+            _statement.bindString(2, cityCode);
         }
         __db.assertNotSuspendingTransaction();
         // Query runs outside a transaction and without cancellation support.
-        final Cursor _cursor = c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column indexes are looked up by name, so SELECT * keeps working whatever column
             // order the table has.
-            final int _cursorIndexOfID = androidx.room.o.b_2.b(_cursor, "ID");
-            final int _cursorIndexOfSearchTime = androidx.room.o.b_2.b(_cursor, "searchTime");
-            final int _cursorIndexOfIsBlock = androidx.room.o.b_2.b(_cursor, "isBlock");
-            final int _cursorIndexOfRecordName = androidx.room.o.b_2.b(_cursor, "recordName");
-            final int _cursorIndexOfRecordType = androidx.room.o.b_2.b(_cursor, "recordType");
-            final int _cursorIndexOfSinaId = androidx.room.o.b_2.b(_cursor, "sina_id");
-            final int _cursorIndexOfBlockId = androidx.room.o.b_2.b(_cursor, "block_id");
-            final int _cursorIndexOfBlockName = androidx.room.o.b_2.b(_cursor, "blockName");
-            final int _cursorIndexOfDistrictName = androidx.room.o.b_2.b(_cursor, "districtName");
-            final int _cursorIndexOfCode = androidx.room.o.b_2.b(_cursor, "code");
-            final int _cursorIndexOfIsInvalid = androidx.room.o.b_2.b(_cursor, "isInvalid");
-            final int _cursorIndexOfCityCode = androidx.room.o.b_2.b(_cursor, "cityCode");
-            final int _cursorIndexOfBaiduX = androidx.room.o.b_2.b(_cursor, "baidu_x");
-            final int _cursorIndexOfBaiduY = androidx.room.o.b_2.b(_cursor, "baidu_y");
+            final int _cursorIndexOfID = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+            final int _cursorIndexOfSearchTime = CursorUtil.getColumnIndexOrThrow(_cursor, "searchTime");
+            final int _cursorIndexOfIsBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlock");
+            final int _cursorIndexOfRecordName = CursorUtil.getColumnIndexOrThrow(_cursor, "recordName");
+            final int _cursorIndexOfRecordType = CursorUtil.getColumnIndexOrThrow(_cursor, "recordType");
+            final int _cursorIndexOfSinaId = CursorUtil.getColumnIndexOrThrow(_cursor, "sina_id");
+            final int _cursorIndexOfBlockId = CursorUtil.getColumnIndexOrThrow(_cursor, "block_id");
+            final int _cursorIndexOfBlockName = CursorUtil.getColumnIndexOrThrow(_cursor, "blockName");
+            final int _cursorIndexOfDistrictName = CursorUtil.getColumnIndexOrThrow(_cursor, "districtName");
+            final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+            final int _cursorIndexOfIsInvalid = CursorUtil.getColumnIndexOrThrow(_cursor, "isInvalid");
+            final int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "cityCode");
+            final int _cursorIndexOfBaiduX = CursorUtil.getColumnIndexOrThrow(_cursor, "baidu_x");
+            final int _cursorIndexOfBaiduY = CursorUtil.getColumnIndexOrThrow(_cursor, "baidu_y");
             // Sized from the cursor count, at most 10 given the query limit.
             final List<SearchRecordBean> _result = new ArrayList<SearchRecordBean>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -237,7 +239,7 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
         } finally {
             // Cursor is closed and the query statement released even when mapping a row throws.
             _cursor.close();
-            _statement.g();
+            _statement.release();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import cn.com.dradafen.utils.Utils;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 
@@ -24,10 +24,10 @@ public class HouseReportActivity_ViewBinding implements Unbinder {
     public HouseReportActivity_ViewBinding(HouseReportActivity target, View source) {
         this.target = target;
 
-        target.recycler = Utils.c(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
-        target.etDesc = Utils.c(source, R.id.et_desc, "field 'etDesc'", TextView.class);
-        target.tvCommit = Utils.c(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-        target.tvTextCount = Utils.c(source, R.id.tv_text_count, "field 'tvTextCount'", TextView.class);
+        target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+        target.etDesc = Utils.findRequiredViewAsType(source, R.id.et_desc, "field 'etDesc'", TextView.class);
+        target.tvCommit = Utils.findRequiredViewAsType(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+        target.tvTextCount = Utils.findRequiredViewAsType(source, R.id.tv_text_count, "field 'tvTextCount'", TextView.class);
     }
 
     @Override

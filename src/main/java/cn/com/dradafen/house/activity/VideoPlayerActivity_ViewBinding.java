@@ -3,7 +3,7 @@ package cn.com.dradafen.house.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import cn.com.dradafen.utils.Utils;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 

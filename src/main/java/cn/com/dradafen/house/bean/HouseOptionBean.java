@@ -18,6 +18,7 @@ public class HouseOptionBean extends BaseBean {
     private List<ChildBean> html_area;
     private List<ChildBean> html_floor;
     private List<ChildBean> html_price;
+    private List<ChildBean> html_rentprice;
     private List<ChildBean> html_rent_orderby;
     private List<ChildBean> html_type;
     private List<ChildBean> html_renttype;
@@ -101,6 +102,14 @@ public class HouseOptionBean extends BaseBean {
 
     public void setHtml_price(List<ChildBean> html_price) {
         this.html_price = html_price;
+    }
+
+    public List<ChildBean> getHtml_rentprice() {
+        return html_rentprice;
+    }
+
+    public void setHtml_rentprice(List<ChildBean> html_rentprice) {
+        this.html_rentprice = html_rentprice;
     }
 
     public List<ChildBean> getHtml_rent_orderby() {

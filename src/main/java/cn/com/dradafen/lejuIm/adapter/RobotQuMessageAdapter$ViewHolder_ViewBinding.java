@@ -18,7 +18,7 @@ public class RobotQuMessageAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tagTv = Utils.c(source, R.id.item_robot_qu_tv, "field 'tagTv'", TextView.class);
+    target.tagTv = Utils.findRequiredViewAsType(source, R.id.item_robot_qu_tv, "field 'tagTv'", TextView.class);
   }
 
   @Override

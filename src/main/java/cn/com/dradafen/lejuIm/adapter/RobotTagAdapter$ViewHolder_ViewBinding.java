@@ -17,7 +17,7 @@ public class RobotTagAdapter$ViewHolder_ViewBinding implements Unbinder {
   public RobotTagAdapter$ViewHolder_ViewBinding(RobotTagAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tagTv = Utils.c(source, R.id.item_robot_tag_tv, "field 'tagTv'", TextView.class);
+    target.tagTv = Utils.findRequiredViewAsType(source, R.id.item_robot_tag_tv, "field 'tagTv'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import cn.com.dradafen.utils.Utils;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 

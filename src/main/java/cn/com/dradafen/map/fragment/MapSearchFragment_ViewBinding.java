@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import cn.com.dradafen.utils.Utils;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 

@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import cn.com.dradafen.utils.Utils;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 import cn.com.dradafen.base.views.dropDownMenu.DropDownMenuBar;
@@ -29,17 +29,17 @@ public class MapSearchHouseFragment_ViewBinding implements Unbinder {
     public MapSearchHouseFragment_ViewBinding(MapSearchHouseFragment target, View source) {
         this.target = target;
 
-        target.houseMapLay = Utils.c(source, R.id.house_map_lay, "field 'houseMapLay'", RelativeLayout.class);
-        target.houseMapSearchEt = Utils.c(source, R.id.house_map_search_et, "field 'houseMapSearchEt'", ClearEditText.class);
-        target.houseMapTopBar = Utils.c(source, R.id.house_map_top_bar, "field 'houseMapTopBar'", LinearLayout.class);
-        target.houseMapMenuBar = Utils.c(source, R.id.house_map_menu_bar, "field 'houseMapMenuBar'", DropDownMenuBar.class);
-        target.houseMapMenuLay = Utils.c(source, R.id.house_map_menu_lay, "field 'houseMapMenuLay'", FrameLayout.class);
-        target.mapZoomInIv = Utils.c(source, R.id.map_zoom_in_iv, "field 'mapZoomInIv'", ImageView.class);
-        target.mapZoomOutIv = Utils.c(source, R.id.map_zoom_out_iv, "field 'mapZoomOutIv'", ImageView.class);
-        target.sellRb = Utils.c(source, R.id.map_house_sell_rb, "field 'sellRb'", RadioButton.class);
-        target.rentRb = Utils.c(source, R.id.map_house_rent_rb, "field 'rentRb'", RadioButton.class);
-        target.map_rg_tab = Utils.c(source, R.id.map_house_rg_tab, "field 'map_rg_tab'", RadioGroup.class);
-        target.houseMapListLay = Utils.c(source, R.id.house_map_list_lay, "field 'houseMapListLay'", LinearLayout.class);
+        target.houseMapLay = Utils.findRequiredViewAsType(source, R.id.house_map_lay, "field 'houseMapLay'", RelativeLayout.class);
+        target.houseMapSearchEt = Utils.findRequiredViewAsType(source, R.id.house_map_search_et, "field 'houseMapSearchEt'", ClearEditText.class);
+        target.houseMapTopBar = Utils.findRequiredViewAsType(source, R.id.house_map_top_bar, "field 'houseMapTopBar'", LinearLayout.class);
+        target.houseMapMenuBar = Utils.findRequiredViewAsType(source, R.id.house_map_menu_bar, "field 'houseMapMenuBar'", DropDownMenuBar.class);
+        target.houseMapMenuLay = Utils.findRequiredViewAsType(source, R.id.house_map_menu_lay, "field 'houseMapMenuLay'", FrameLayout.class);
+        target.mapZoomInIv = Utils.findRequiredViewAsType(source, R.id.map_zoom_in_iv, "field 'mapZoomInIv'", ImageView.class);
+        target.mapZoomOutIv = Utils.findRequiredViewAsType(source, R.id.map_zoom_out_iv, "field 'mapZoomOutIv'", ImageView.class);
+        target.sellRb = Utils.findRequiredViewAsType(source, R.id.map_house_sell_rb, "field 'sellRb'", RadioButton.class);
+        target.rentRb = Utils.findRequiredViewAsType(source, R.id.map_house_rent_rb, "field 'rentRb'", RadioButton.class);
+        target.map_rg_tab = Utils.findRequiredViewAsType(source, R.id.map_house_rg_tab, "field 'map_rg_tab'", RadioGroup.class);
+        target.houseMapListLay = Utils.findRequiredViewAsType(source, R.id.house_map_list_lay, "field 'houseMapListLay'", LinearLayout.class);
     }
 
     @Override

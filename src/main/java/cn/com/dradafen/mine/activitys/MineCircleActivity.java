@@ -16,7 +16,7 @@ import cn.com.dradafen.mine.bean.CircleBean;
 import cn.com.dradafen.utils.http.HttpConstant;
 import cn.com.dradafen.utils.http.HttpRequestUtil;
 import cn.com.dradafen.utils.http.RequestParams;
-import cn.com.dradafen.views.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 

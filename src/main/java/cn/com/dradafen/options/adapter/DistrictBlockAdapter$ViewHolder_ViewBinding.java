@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 
@@ -16,7 +16,7 @@ public class DistrictBlockAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up item_menu_single_tv in the row view and assigns it as a TextView.
-    target.itemMenuSingleTv = c_2.c(source, R.id.item_menu_single_tv, "field 'itemMenuSingleTv'", TextView.class);
+    target.itemMenuSingleTv = Utils.findRequiredViewAsType(source, R.id.item_menu_single_tv, "field 'itemMenuSingleTv'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 
@@ -16,7 +16,7 @@ public class MenuOptionAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up option_item_tv in the item view and assigns it as a TextView.
-    target.optionTv = c_2.c(source, R.id.option_item_tv, "field 'optionTv'", TextView.class);
+    target.optionTv = Utils.findRequiredViewAsType(source, R.id.option_item_tv, "field 'optionTv'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 
@@ -18,8 +18,8 @@ public class MultiMenuOptionAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Assigns the group title TextView and the inner RecyclerView from the item view.
-    target.titleTv = c_2.c(source, R.id.option_item_title_tv, "field 'titleTv'", TextView.class);
-    target.rv = c_2.c(source, R.id.option_item_rv, "field 'rv'", RecyclerView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.option_item_title_tv, "field 'titleTv'", TextView.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.option_item_rv, "field 'rv'", RecyclerView.class);
   }
 
   @Override

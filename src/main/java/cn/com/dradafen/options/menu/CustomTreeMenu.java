@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dradafen.R;
-import cn.com.dradafen.base.views.RecycleViewDivider;
+import cn.com.dradafen.views.RecycleViewDivider;
 import cn.com.dradafen.base.views.dropDownMenu.DropDownMenuBase;
 import cn.com.dradafen.base.views.dropDownMenu.SelectItem;
 import cn.com.dradafen.base.views.dropDownMenu.SelectResult;

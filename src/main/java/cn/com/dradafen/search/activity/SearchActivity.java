@@ -42,7 +42,7 @@ import cn.com.dradafen.utils.SearchParams;
 import cn.com.dradafen.utils.SharedPreferenceUtil;
 import cn.com.dradafen.utils.activity.WebViewActivity;
 import cn.com.dradafen.views.ClearEditText;
-import cn.com.dradafen.views.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 import cn.com.dradafen.views.ClearEditText;
@@ -36,20 +36,20 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     // c_2.c is given the field name and the expected type for each id; every field is assigned in
     // this one constructor, and the order does not matter.
-    target.search_back_iv = c_2.c(source, R.id.search_back_iv, "field 'search_back_iv'", ImageView.class);
-    target.search_tablayout = c_2.c(source, R.id.search_tablayout, "field 'search_tablayout'", TabLayout.class);
-    target.search_editText = c_2.c(source, R.id.search_editText, "field 'search_editText'", ClearEditText.class);
-    target.search_tv = c_2.c(source, R.id.search_tv, "field 'search_tv'", TextView.class);
-    target.search_condition = c_2.c(source, R.id.search_condition, "field 'search_condition'", LinearLayout.class);
-    target.search_condition_tv = c_2.c(source, R.id.search_condition_tv, "field 'search_condition_tv'", TextView.class);
-    target.search_condition_ll = c_2.c(source, R.id.search_condition_ll, "field 'search_condition_ll'", WrapLayout.class);
-    target.search_record = c_2.c(source, R.id.search_record, "field 'search_record'", LinearLayout.class);
-    target.search_record_delete = c_2.c(source, R.id.search_record_delete, "field 'search_record_delete'", TextView.class);
-    target.search_record_ll = c_2.c(source, R.id.search_record_ll, "field 'search_record_ll'", WrapLayout.class);
-    target.search_result_listView = c_2.c(source, R.id.search_result_listView, "field 'search_result_listView'", RecyclerView.class);
-    target.search_toutiao = c_2.c(source, R.id.search_toutiao, "field 'search_toutiao'", LinearLayout.class);
-    target.search_toutiao_rv = c_2.c(source, R.id.search_toutiao_rv, "field 'search_toutiao_rv'", RecyclerView.class);
-    target.search_sl = c_2.c(source, R.id.search_sl, "field 'search_sl'", NestedScrollView.class);
+    target.search_back_iv = Utils.findRequiredViewAsType(source, R.id.search_back_iv, "field 'search_back_iv'", ImageView.class);
+    target.search_tablayout = Utils.findRequiredViewAsType(source, R.id.search_tablayout, "field 'search_tablayout'", TabLayout.class);
+    target.search_editText = Utils.findRequiredViewAsType(source, R.id.search_editText, "field 'search_editText'", ClearEditText.class);
+    target.search_tv = Utils.findRequiredViewAsType(source, R.id.search_tv, "field 'search_tv'", TextView.class);
+    target.search_condition = Utils.findRequiredViewAsType(source, R.id.search_condition, "field 'search_condition'", LinearLayout.class);
+    target.search_condition_tv = Utils.findRequiredViewAsType(source, R.id.search_condition_tv, "field 'search_condition_tv'", TextView.class);
+    target.search_condition_ll = Utils.findRequiredViewAsType(source, R.id.search_condition_ll, "field 'search_condition_ll'", WrapLayout.class);
+    target.search_record = Utils.findRequiredViewAsType(source, R.id.search_record, "field 'search_record'", LinearLayout.class);
+    target.search_record_delete = Utils.findRequiredViewAsType(source, R.id.search_record_delete, "field 'search_record_delete'", TextView.class);
+    target.search_record_ll = Utils.findRequiredViewAsType(source, R.id.search_record_ll, "field 'search_record_ll'", WrapLayout.class);
+    target.search_result_listView = Utils.findRequiredViewAsType(source, R.id.search_result_listView, "field 'search_result_listView'", RecyclerView.class);
+    target.search_toutiao = Utils.findRequiredViewAsType(source, R.id.search_toutiao, "field 'search_toutiao'", LinearLayout.class);
+    target.search_toutiao_rv = Utils.findRequiredViewAsType(source, R.id.search_toutiao_rv, "field 'search_toutiao_rv'", RecyclerView.class);
+    target.search_sl = Utils.findRequiredViewAsType(source, R.id.search_sl, "field 'search_sl'", NestedScrollView.class);
   }
 
   @Override

@@ -34,7 +34,7 @@ import cn.com.dradafen.utils.Logger;
 import cn.com.dradafen.utils.SearchParams;
 import cn.com.dradafen.utils.SharedPreferenceUtil;
 import cn.com.dradafen.views.ClearEditText;
-import cn.com.dradafen.views.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 

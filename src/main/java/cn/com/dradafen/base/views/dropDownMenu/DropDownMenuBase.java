@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.fragment.app.Fragment;
 
 import cn.com.dradafen.R;
-import cn.com.dradafen.base.utils.ViewUtils;
+import cn.com.dradafen.utils.ViewUtils;
 import cn.com.dradafen.utils.Utils;
 
 import com.ralsanex.analytics.sdk.d_2;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import cn.com.dradafen.utils.Utils;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 

@@ -18,7 +18,7 @@ import cn.com.dradafen.utils.http.HttpConstant;
 import cn.com.dradafen.utils.http.HttpRequestUtil;
 import cn.com.dradafen.utils.http.RequestParams;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class StyleUtils {
             httpRequestUtil.doAsyncRequestGet(HttpConstant.getUrl("appnew_index/styles"), requestParams, new HttpRequestUtil.RequestCallBack() {
                 @Override
                 public void requestSuccess(String response) {
-                    StyleListBean styleListBean = a.p(response, StyleListBean.class);
+                    StyleListBean styleListBean = JSON.parseObject(response, StyleListBean.class);
                     // The response is cached and its images preloaded only when styles is present;
                     // otherwise the listener is not called. requestFailure also leaves the
                     // listener uncalled.

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
 public class LinearLayoutForListView extends LinearLayout {
 
@@ -42,7 +42,7 @@ public class LinearLayoutForListView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     // Called before the null check, so it runs even when no item listener is set.
-                    d_2.z(v);
+                    AnalyticsAgent.trackViewOnClick(v);
                     if (onItemClickListener != null) {
                         onItemClickListener.onItemClicked(v, obj, tmp);
                     }

@@ -193,7 +193,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             if (canLoad()) {
                 loadData();
             }

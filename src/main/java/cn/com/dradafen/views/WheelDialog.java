@@ -13,7 +13,7 @@ import com.ralsanex.common.view.listener.OnWheelChangedListener;
 import com.ralsanex.common.view.WheelView;
 import cn.com.dradafen.views.widget.adapters.ArrayWheelAdapter;
 
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
 /**
  * Bottom-sheet dialog with up to three wheels; only wheels whose arrays are non-empty are made
@@ -126,7 +126,7 @@ public class WheelDialog extends Dialog implements View.OnClickListener, OnWheel
 
     @Override
     public void onClick(View view) {
-        d_2.z(view);
+        AnalyticsAgent.trackViewOnClick(view);
         int id = view.getId();
         if (id == R.id.tv_cancel) {
             dismiss();

@@ -25,9 +25,9 @@ import cn.com.dradafen.views.CustomEmptyView;
 import cn.com.dradafen.views.RecycleViewDivider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Paged list of deal records for one shop, sorted by the option chosen in the menu row above the
@@ -116,7 +116,7 @@ public class DealListFragment extends BaseFragment implements BaseQuickAdapter.R
         httpRequestUtil.doAsyncRequestGet(HttpConstant.getUrl("appnew_agent/myshop"), params, new HttpRequestUtil.RequestCallBack() {
             @Override
             public void requestSuccess(String response) {
-                DealRecordBean dealRecordBean = a.p(response, DealRecordBean.class);
+                DealRecordBean dealRecordBean = JSON.parseObject(response, DealRecordBean.class);
                 initData(dealRecordBean);
             }
 
@@ -202,7 +202,7 @@ public class DealListFragment extends BaseFragment implements BaseQuickAdapter.R
                 dealMenuView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        d_2.z(v);
+                        AnalyticsAgent.trackViewOnClick(v);
                         String orderby = "";
                         // Resets the previous entry's arrow before this entry takes over. The tag
                         // stays as it was, but it is only read while its entry is the active one.

@@ -29,9 +29,9 @@ import cn.com.dradafen.utils.http.RequestParams;
 import cn.com.dradafen.views.RecycleViewDivider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -88,7 +88,7 @@ public class EvaluationListFragment extends BaseFragment implements BaseQuickAda
         rv_tag.setLayoutManager(gridLayoutManager);
 
         header.findViewById(R.id.tv_to_comment).setOnClickListener(v -> {
-            d_2.z(v);
+            AnalyticsAgent.trackViewOnClick(v);
             MobclickAgent.onEvent(getActivity(), "KPAgent_comment_tap");
 
             // commentInitBean must have come from the arguments. Otherwise tapping the button does
@@ -121,7 +121,7 @@ public class EvaluationListFragment extends BaseFragment implements BaseQuickAda
 
             @Override
             public void requestSuccess(String response) {
-                EvaluationBean evaluationBean = a.p(response, EvaluationBean.class);
+                EvaluationBean evaluationBean = JSON.parseObject(response, EvaluationBean.class);
                 initData(evaluationBean);
 
             }

@@ -44,7 +44,7 @@ import cn.com.dradafen.views.RecycleViewDivider;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
 import java.util.List;
@@ -179,7 +179,7 @@ public class ShopHomeFragment extends BaseFragment implements BaseQuickAdapter.R
             public void requestSuccess(String result) {
                 // The parsed bean may be null; initHeaderData checks for it, initCommentData does
                 // not.
-                ShopHomeBean bean = a.p(result, ShopHomeBean.class);
+                ShopHomeBean bean = JSON.parseObject(result, ShopHomeBean.class);
                 if (isComment)
                     initCommentData(bean);
                 else

@@ -32,7 +32,7 @@ import cn.com.dradafen.views.RecycleViewDivider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -212,7 +212,7 @@ public class ShopHouseListFragment extends BaseFragment implements BaseQuickAdap
                     JSONObject object = new JSONObject(result);
                     // A missing total_page reads as 0, which ends load-more after this page.
                     total_page = object.optInt("total_page");
-                    List<HouseBean> houseBeanList = a.m(object.optString("list"), HouseBean.class);
+                    List<HouseBean> houseBeanList = JSON.parseArray(object.optString("list"), HouseBean.class);
                     initData(houseBeanList);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -219,7 +219,7 @@ public class LoancalculatoActivity extends TitleActivity implements
 		mloancalculatoActivity_totalEdt.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				com.ralsanex.analytics.sdk.d_2.z(view);
+				com.ralsanex.analytics.sdk.AnalyticsAgent.trackViewOnClick(view);
 				// Tapping the price field clears it, so the watchers below see an empty price and
 				// show a zero loan total.
 				mloancalculatoActivity_totalEdt.setText("");
@@ -407,7 +407,7 @@ public class LoancalculatoActivity extends TitleActivity implements
 	 */
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		com.ralsanex.analytics.sdk.d_2.x(group, checkedId);
+		com.ralsanex.analytics.sdk.AnalyticsAgent.trackCheckedChanged(group, checkedId);
 		if (checkedId == R.id.rb_fund) {// 公积金贷
 			MobclickAgent.onEvent(LoancalculatoActivity.this,
 					"Calculator_gjj_tap");
@@ -474,7 +474,7 @@ public class LoancalculatoActivity extends TitleActivity implements
 
 	@Override
 	public void onClick(View view) {
-		com.ralsanex.analytics.sdk.d_2.z(view);
+		com.ralsanex.analytics.sdk.AnalyticsAgent.trackViewOnClick(view);
 		switch (view.getId()) {
 		case R.id.loancalculatoActivity_tradeLoanraterel:// 利率查询
 			Intent intentLilv = new Intent(LoancalculatoActivity.this,

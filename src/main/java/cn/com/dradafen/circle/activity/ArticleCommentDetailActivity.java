@@ -191,7 +191,7 @@ public class ArticleCommentDetailActivity extends TitleActivity implements
                 try {
                     // The reply returned by the server is parsed and appended at the end; a parse
                     // failure is only logged and the input text is kept.
-                    TopicCommentBean.ListBean listBean = e.a.a.a.p(info, TopicCommentBean.ListBean.class);
+                    TopicCommentBean.ListBean listBean = com.alibaba.fastjson.JSON.parseObject(info, TopicCommentBean.ListBean.class);
                     data.add(listBean);
                     adapter.notifyDataSetChanged();
                     et_reply.setText("");

@@ -146,7 +146,7 @@ public class CircleListActivity extends TitleActivity {
     @OnClick({R.id.rl_search,R.id.tv_community,R.id.fl_community,R.id.tv_order,R.id.fl_order})
     @Override
     public void onClick(View v) {
-        com.ralsanex.analytics.sdk.d_2.z(v);
+        com.ralsanex.analytics.sdk.AnalyticsAgent.trackViewOnClick(v);
         switch (v.getId()) {
             case R.id.rl_search:
 
@@ -172,7 +172,7 @@ public class CircleListActivity extends TitleActivity {
         title_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.ralsanex.analytics.sdk.d_2.z(v);
+                com.ralsanex.analytics.sdk.AnalyticsAgent.trackViewOnClick(v);
                 MobclickAgent . onEvent(getApplication(), "KPkpfs_back_tap","点击返回") ;
                 finish();
             }

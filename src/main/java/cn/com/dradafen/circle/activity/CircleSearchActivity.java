@@ -191,7 +191,7 @@ public class CircleSearchActivity extends TitleActivity {
 
     @Override
     public void onClick(View v) {
-        com.ralsanex.analytics.sdk.d_2.z(v);
+        com.ralsanex.analytics.sdk.AnalyticsAgent.trackViewOnClick(v);
         super.onClick(v);
         switch (v.getId()) {
             case R.id.circle_cancel_tv:

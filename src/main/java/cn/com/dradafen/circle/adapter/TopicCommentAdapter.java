@@ -30,7 +30,7 @@ import cn.com.dradafen.views.MultiRowDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class TopicCommentAdapter extends BaseQuickAdapter<ListBean, TopicComment
         holder.thumbTv.setTextColor(ContextCompat.getColor(context, item.getIs_praise() ? R.color.title_red : R.color.text_gray_dark));
         holder.thumbTv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, item.getIs_praise() ? R.mipmap.esf_icon_thumb_selected : R.mipmap.esf_icon_thumb), null, null, null);
         holder.thumbTv.setOnClickListener(view -> {
-            d_2.z(view);
+            AnalyticsAgent.trackViewOnClick(view);
             ((TitleActivity) context).checkLogin(() -> {
                 EsfService service = ApiRequest.provideEsfService(context);
                 // The same tap either praises or un-praises, depending on the flag at the moment
@@ -140,10 +140,10 @@ public class TopicCommentAdapter extends BaseQuickAdapter<ListBean, TopicComment
             }
         });
         holder.itemView.setOnClickListener(view -> {
-            d_2.z(view);
+            AnalyticsAgent.trackViewOnClick(view);
             MultiRowDialog mrd = new MultiRowDialog(context);
             mrd.addItem("回复", view1 -> {
-                d_2.z(view1);
+                AnalyticsAgent.trackViewOnClick(view1);
                 ((TitleActivity) context).checkLogin(() -> {
                     if (onClickReplyCommentListener != null) {
                         // The child adapter is passed along so the listener can add a new reply to
@@ -153,7 +153,7 @@ public class TopicCommentAdapter extends BaseQuickAdapter<ListBean, TopicComment
                 });
             });
             mrd.addItem("举报", view1 -> {
-                d_2.z(view1);
+                AnalyticsAgent.trackViewOnClick(view1);
                 ((TitleActivity) context).checkLogin(() -> {
                     Intent i = new Intent(context, QuestiontReportActivity.class);
                     i.putExtra("relationid", tid);
@@ -168,14 +168,14 @@ public class TopicCommentAdapter extends BaseQuickAdapter<ListBean, TopicComment
             // check.
             if (item.getIs_self()) {
                 mrd.addItem("删除", view12 -> {
-                    d_2.z(view12);
+                    AnalyticsAgent.trackViewOnClick(view12);
                     ApiUtils.deleteComment(context, tid, item.getCid(), null);
                 });
             }
             mrd.show();
         });
         holder.childMoreTv.setOnClickListener(view -> {
-            d_2.z(view);
+            AnalyticsAgent.trackViewOnClick(view);
             goCommentDetail(item.getCid(), item);
         });
         // This hides the "more" link when nothing is embedded, even if the server total is above
@@ -184,7 +184,7 @@ public class TopicCommentAdapter extends BaseQuickAdapter<ListBean, TopicComment
             holder.childMoreTv.setVisibility(View.GONE);
         }
         holder.commentIv.setOnClickListener(view -> {
-            d_2.z(view);
+            AnalyticsAgent.trackViewOnClick(view);
             MobclickAgent.onEvent(context, "KPText_compic_tap");
             // Inside a shop screen the avatar does not open another shop.
             if (!(context instanceof PersonalShopActivity)) {

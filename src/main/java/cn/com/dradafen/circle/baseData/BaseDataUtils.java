@@ -9,8 +9,8 @@ import cn.com.dradafen.circle.baseData.providers.TextDataProviders;
 import cn.com.dradafen.circle.baseData.providers.TextImageDataProviders;
 import cn.com.dradafen.circle.baseData.providers.VideoDataProviders;
 
-import e.a.a.a;
-import e.a.a.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class BaseDataUtils {
      */
     public BaseDataBean jsonToBean(String data) {
         //解析最外层的实体
-        BaseDataBean dataBean = a.p(data, BaseDataBean.class);
+        BaseDataBean dataBean = JSON.parseObject(data, BaseDataBean.class);
         // Each item is parsed twice: first as BaseDataBean to read its type, then again as the
         // provider's item class.
         if (dataBean != null) {
@@ -110,7 +110,7 @@ public class BaseDataUtils {
                 // A provider that returns no item class makes the item count as bad data and drop
                 // out, the same as an unknown type.
                 if (cls != null) {
-                    return (BaseDataBean) a.p(data, cls);
+                    return (BaseDataBean) JSON.parseObject(data, cls);
                 }
             }
         }
@@ -129,7 +129,7 @@ public class BaseDataUtils {
         // null.
         switch (getJSONType(data)) {
             case JSON_TYPE_ARRAY:
-                b_2 array = a.k(data);
+                JSONArray array = JSON.parseArray(data);
                 for (int i = 0; i < array.size(); i++) {
                     String arrayItem = array.G(i);
                     // Empty array elements are skipped, and items that fail to parse are left out

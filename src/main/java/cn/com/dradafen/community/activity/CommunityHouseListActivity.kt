@@ -20,8 +20,8 @@ import cn.com.dradafen.views.CustomEmptyView
 import cn.com.dradafen.views.CustomLoadMoreView
 import cn.com.dradafen.views.RecycleViewDivider
 import com.google.android.material.tabs.TabLayout
-import com.ralsanex.analytics.sdk.d_2
-import e.a.a.a
+import com.ralsanex.analytics.sdk.AnalyticsAgent
+import com.alibaba.fastjson.JSON
 import kotlinx.android.synthetic.main.esf_activity_community_house_list.*
 
 /**
@@ -58,7 +58,7 @@ class CommunityHouseListActivity : TitleActivity() {
 
         HttpRequestUtil(this).doAsyncRequestGet(HttpConstant.getUrl(HttpConstant.HOUSELIST), params, object : HttpRequestUtil.RequestCallBack() {
             override fun requestSuccess(json: String) {
-                val listBean = a.p(json, HouseListBean::class.java)
+                val listBean = JSON.parseObject(json, HouseListBean::class.java)
                 listBean?.let {
                     val total = listBean.total_rows
                     // With zero total rows, the list is replaced rather than appended, so earlier
@@ -115,7 +115,7 @@ class CommunityHouseListActivity : TitleActivity() {
     private fun setListener() {
         house_type_tab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                d_2.y(this, tab)
+                AnalyticsAgent.trackTabSelected(this, tab)
                 // The first tab maps to type 1 and any other tab to 2. Selecting a tab reloads
                 // from page 1.
                 houseType = if (tab?.position == 0) 1 else 2
@@ -131,7 +131,7 @@ class CommunityHouseListActivity : TitleActivity() {
         })
 
         community_follow_tv.setOnClickListener {
-            d_2.z(it)
+            AnalyticsAgent.trackViewOnClick(it)
             checkLogin {
                 // The follow state is read back from the button text, so the text set in
                 // updateFollow must match "已关注" exactly.

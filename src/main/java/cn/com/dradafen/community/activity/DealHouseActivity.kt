@@ -12,7 +12,7 @@ import cn.com.dradafen.utils.http.HttpConstant
 import cn.com.dradafen.utils.http.HttpRequestUtil
 import cn.com.dradafen.utils.http.RequestParams
 import cn.com.dradafen.views.RecycleViewDivider
-import e.a.a.a
+import com.alibaba.fastjson.JSON
 
 /**
  * 全部成交房源
@@ -47,7 +47,7 @@ class DealHouseActivity : TitleActivity() {
 
         HttpRequestUtil(this).doAsyncRequestGet(HttpConstant.getUrl("appnew_house/trade"), params, object : HttpRequestUtil.RequestCallBack() {
             override fun requestSuccess(json: String) {
-                val bean = a.p(json, DealRecordBean::class.java)
+                val bean = JSON.parseObject(json, DealRecordBean::class.java)
                 // The first response creates the adapter and registers load-more. Later responses
                 // only append to it, so the listener is registered only once.
                 if (adapter == null){

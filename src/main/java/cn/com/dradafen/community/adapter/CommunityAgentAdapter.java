@@ -18,7 +18,7 @@ import cn.com.dradafen.utils.Utils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class CommunityAgentAdapter extends BaseQuickAdapter<AgentCommonHeaderBea
         helper.tvHouseCount.setVisibility(View.VISIBLE);
         EsfImHelper.setImViewVisible(helper.ivAgentMessage, item.getImid());
         helper.ivAgentPhone.setOnClickListener(view -> {
-            d_2.z(view);
+            AnalyticsAgent.trackViewOnClick(view);
             // Layout position is 0-based, so the first card logs "Xqdetail_kpfsphone1_tap".
             MobclickAgent.onEvent(mContext, "Xqdetail_kpfsphone" + (helper.getLayoutPosition() + 1) + "_tap");
             // The listener reads the captured item and the shared jsonObject at tap time; a
@@ -69,13 +69,13 @@ public class CommunityAgentAdapter extends BaseQuickAdapter<AgentCommonHeaderBea
             ApiUtils.callPhone(mContext, jsonObject, item.getUid(), "", sina_id, "113");
         });
         helper.ivAgentMessage.setOnClickListener(view -> {
-            d_2.z(view);
+            AnalyticsAgent.trackViewOnClick(view);
             MobclickAgent.onEvent(mContext, "Xqdetail_kpfsim" + (helper.getLayoutPosition() + 1) + "_tap");
             EsfImHelper.openAgentConversation(mContext, item.getImid(), item.getUsername(), item.getPicurl());
             Utils.imEvent(mContext, jsonObject, item.getUid(), item.getPuid(), "");
         });
         helper.getConvertView().setOnClickListener(view -> {
-            d_2.z(view);
+            AnalyticsAgent.trackViewOnClick(view);
             MobclickAgent.onEvent(mContext, "Xqdetail_kpfsagent" + (helper.getLayoutPosition() + 1) + "_tap");
             Utils.gotoShop(mContext, item.getUid(), item.getTpl(), item.getRole());
         });

@@ -9,7 +9,7 @@ import cn.com.dradafen.house.activity.PhotoShowActivity
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.ralsanex.analytics.sdk.d_2
+import com.ralsanex.analytics.sdk.AnalyticsAgent
 
 import java.io.Serializable
 
@@ -25,7 +25,7 @@ class CommunityAllHxAdapter(data: List<String>) : BaseQuickAdapter<String, BaseV
         val image = helper.getView<ImageView>(R.id.image)
         AsyncImageLoader.getInstance(mContext).displayImage(item, image)
         image.setOnClickListener { v ->
-            d_2.z(v)
+            AnalyticsAgent.trackViewOnClick(v)
             val intent = Intent(mContext, PhotoShowActivity::class.java)
             // The cast assumes the backing list is Serializable; a list type that is not fails
             // here with a ClassCastException at tap time.

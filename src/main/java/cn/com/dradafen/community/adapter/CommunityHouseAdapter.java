@@ -21,7 +21,7 @@ import cn.com.dradafen.utils.ViewUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -91,18 +91,18 @@ public class CommunityHouseAdapter extends BaseQuickAdapter<HouseBean, Community
             helper.ivAgentRz.setVisibility("1".equals(agentinfo.getIs_reliable()) ? View.VISIBLE : View.GONE);
             EsfImHelper.setImViewVisible(helper.ivAgentMessage, agentinfo.getIm_id());
             helper.layoutAgent.setOnClickListener(view -> {
-                d_2.z(view);
+                AnalyticsAgent.trackViewOnClick(view);
                 MobclickAgent.onEvent(mContext, tradetype == 1 ? "Xqdetail_agent1_tap" : "Xqdetail_zfagent_tap");
                 Utils.gotoShop(mContext, agentinfo.getAgentid(), agentinfo.getTpl(), agentinfo.getRole());
             });
             helper.ivAgentPhone.setOnClickListener(view -> {
-                d_2.z(view);
+                AnalyticsAgent.trackViewOnClick(view);
                 MobclickAgent.onEvent(mContext, tradetype == 1 ? "Xqdetail_phone1_tap" : "Xqdetail_zfphone_tap");
                 // The community id falls back to "" when the house has no communityinfo.
                 ApiUtils.callPhone(mContext, null, agentinfo.getAgentid(), item.getId(), item.getCommunityinfo() != null ? item.getCommunityinfo().getSinaid() : "", "102");
             });
             helper.ivAgentMessage.setOnClickListener(view -> {
-                d_2.z(view);
+                AnalyticsAgent.trackViewOnClick(view);
                 MobclickAgent.onEvent(mContext, tradetype == 1 ? "Xqdetail_im1_tap" : "Xqdetail_zfim_tap");
                 EsfImHelper.openAgentConversation(mContext, agentinfo.getIm_id(), agentinfo.getUsername(), agentinfo.getPicurl());
                 Utils.imEvent(mContext, null, agentinfo.getAgentid(), agentinfo.getPuid(), "");
@@ -110,7 +110,7 @@ public class CommunityHouseAdapter extends BaseQuickAdapter<HouseBean, Community
         }
         // Set on every bind so a recycled row always opens its current house.
         helper.getConvertView().setOnClickListener(view -> {
-            d_2.z(view);
+            AnalyticsAgent.trackViewOnClick(view);
             Utils.gotoHouseDetail(mContext, item, "Xqdetail");
         });
     }

@@ -12,7 +12,7 @@ import cn.com.dradafen.utils.Utils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.ralsanex.analytics.sdk.d_2
+import com.ralsanex.analytics.sdk.AnalyticsAgent
 
 import java.io.Serializable
 
@@ -30,7 +30,7 @@ class CommunityHxAdapter(data: List<String>) : BaseQuickAdapter<String, BaseView
         // values.
         helper.convertView.requestLayout()
         helper.convertView.setOnClickListener { v ->
-            d_2.z(v)
+            AnalyticsAgent.trackViewOnClick(v)
             val intent = Intent(mContext, PhotoShowActivity::class.java)
             // As in the full list adapter, this cast needs a Serializable list or the tap throws.
             intent.putExtra("showUrlList", data as Serializable)

@@ -13,7 +13,7 @@ import cn.com.dradafen.base.utils.AsyncImageLoader;
 import cn.com.dradafen.house.activity.PhotoShowActivity;
 import cn.com.dradafen.utils.MobclickAgent;
 
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
 import java.io.Serializable;
 import java.util.List;
@@ -44,7 +44,7 @@ public class CommunityPicAdapter extends PagerAdapter {
         ImageView img = (ImageView) view.findViewById(R.id.image);
         AsyncImageLoader.getInstance(context).displayImage(picList.get(position), img, R.mipmap.esf_big_image_default);
         view.setOnClickListener(view1 -> {
-            d_2.z(view1);
+            AnalyticsAgent.trackViewOnClick(view1);
             Intent intent = new Intent(context, PhotoShowActivity.class);
             // The cast assumes the passed list is Serializable; the viewer gets the list as-is,
             // not a copy.

@@ -18,7 +18,7 @@ import cn.com.dradafen.utils.listener.OnVideoStartListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class CommunityVideoAdapter extends BaseQuickAdapter<CommunityBean.HomeVi
         // The position is read at click time rather than bind time so it stays correct after items
         // move.
         holder.ivVideoCover.setOnClickListener(v -> {
-            d_2.z(v);
+            AnalyticsAgent.trackViewOnClick(v);
             if (onVideoStartListener != null) {
                 onVideoStartListener.videoStartListener(holder.getLayoutPosition());
             }

@@ -12,7 +12,7 @@ import cn.com.dradafen.utils.Utils
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.ralsanex.analytics.sdk.d_2
+import com.ralsanex.analytics.sdk.AnalyticsAgent
 
 class DealHouseAdapter(data: List<HouseBean>) : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layout.esf_item_community_all_deal, data) {
 
@@ -45,11 +45,11 @@ class DealHouseAdapter(data: List<HouseBean>) : BaseQuickAdapter<HouseBean, Base
             helper.setGone(R.id.iv_agent_rz, "1" == item.agentinfo.is_reliable)
 
             helper.getView<View>(R.id.iv_agent_phone).setOnClickListener { v ->
-                d_2.z(v)
+                AnalyticsAgent.trackViewOnClick(v)
                 Utils.callPhone(mContext, item.agentinfo.phone)
             }
             helper.getView<View>(R.id.iv_agent_message).setOnClickListener { v ->
-                d_2.z(v)
+                AnalyticsAgent.trackViewOnClick(v)
                 EsfImHelper.openAgentConversation(
                     mContext,
                     item.agentinfo.im_id,
@@ -58,7 +58,7 @@ class DealHouseAdapter(data: List<HouseBean>) : BaseQuickAdapter<HouseBean, Base
                 )
             }
             helper.getView<View>(R.id.layout_agent).setOnClickListener { v ->
-                d_2.z(v)
+                AnalyticsAgent.trackViewOnClick(v)
                 // The whole agent row opens that agent's shop page.
                 Utils.gotoShop(mContext, item.agentinfo.agentid, item.agentinfo.tpl, item.agentinfo.role)
             }

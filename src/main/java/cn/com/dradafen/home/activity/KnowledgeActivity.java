@@ -27,7 +27,7 @@ import cn.com.dradafen.views.LoadMoreListView;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class KnowledgeActivity extends TitleActivity implements SwipeRefreshLayo
                     JSONObject object=new JSONObject(response);
                     // Categories come from the "cate" field; with none, no buttons are built and
                     // no list request is ever sent.
-                    option = a.m(object.optString("cate"), KnowledgeOptionBean.class);
+                    option = JSON.parseArray(object.optString("cate"), KnowledgeOptionBean.class);
                     if (option != null && option.size() > 0) {
                         initOption();
                     }
@@ -166,7 +166,7 @@ public class KnowledgeActivity extends TitleActivity implements SwipeRefreshLayo
                 try {
                     JSONObject object=new JSONObject(response);
                     total_page = object.optInt("total_page");
-                    List<KnowledgeBean> tempList = a.m(object.optString("list"), KnowledgeBean.class);
+                    List<KnowledgeBean> tempList = JSON.parseArray(object.optString("list"), KnowledgeBean.class);
                     // A new adapter is set on page 1, so the adapter is only ever created here; a
                     // later page arriving before page 1 would find it null and end in the catch
                     // block.

@@ -74,7 +74,7 @@ public class MessageCommentActivity extends TitleActivity {
 
             @Override
             public void requestSuccess(String response) {
-                list = e.a.a.a.m(response, MessageCommentBean.class);
+                list = com.alibaba.fastjson.JSON.parseArray(response, MessageCommentBean.class);
                 // Page 1 replaces the list, so a pull-to-refresh drops old rows before the new
                 // ones are added.
                 if (currentpage == 1) topicList.clear();

@@ -70,7 +70,7 @@ public class MessageQuestionActivity extends TitleActivity {
 
             @Override
             public void requestSuccess(String response) {
-                list = e.a.a.a.m(response, MessageQuestionBean.class);
+                list = com.alibaba.fastjson.JSON.parseArray(response, MessageQuestionBean.class);
                 // Page 1 replaces the list, so a refresh drops stale rows.
                 if (currentpage == 1) topicList.clear();
                 if (null != list && list.size() != 0) {

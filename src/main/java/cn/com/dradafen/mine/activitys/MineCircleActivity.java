@@ -55,7 +55,7 @@ public class MineCircleActivity extends TitleActivity {
             public void requestSuccess(String val) {
                 // The last parsed page is kept in a field because the load-more listener reads its
                 // size to decide whether another page exists.
-                list = e.a.a.a.m(val, CircleBean.class);
+                list = com.alibaba.fastjson.JSON.parseArray(val, CircleBean.class);
                 // Page 1 clears the old rows even when parsing yields null, so a failed parse on
                 // refresh shows the empty view.
                 if (currentpage == 1) circleList.clear();

@@ -52,7 +52,7 @@ public class MineQuestionActivity extends TitleActivity {
             public void requestSuccess(String val) {
                 // Kept as a field so onLoadMoreRequested can check whether the last page came back
                 // full.
-                list = e.a.a.a.m(val, MineQuestionBean.class);
+                list = com.alibaba.fastjson.JSON.parseArray(val, MineQuestionBean.class);
                 // Clears before the null check, so a refresh whose reply cannot be parsed leaves
                 // the list empty and shows the empty view.
                 if (currentpage == 1) questionList.clear();

@@ -62,7 +62,7 @@ public class MineReplyActivity extends TitleActivity implements BaseQuickAdapter
 
             @Override
             public void requestSuccess(String result) {
-                MineTopicBean data = e.a.a.a.p(result, MineTopicBean.class);
+                MineTopicBean data = com.alibaba.fastjson.JSON.parseObject(result, MineTopicBean.class);
                 initData(data);
             }
         });

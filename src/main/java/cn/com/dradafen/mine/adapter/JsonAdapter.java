@@ -16,9 +16,9 @@ import cn.com.dradafen.R;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
-import e.a.a.a;
-import e.a.a.b_2;
-import e.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class JsonAdapter extends BaseAdapter {
         this.context = context;
         Object json_ = json;
         // A string is parsed first; any other object is taken as already parsed.
-        if (json instanceof String) json_ = a.o(json.toString());
+        if (json instanceof String) json_ = JSON.parse(json.toString());
         entityList = getListData(json_, 0);
         for (int i = 0; i < entityList.size(); i++) {
             JsonEntity entity = entityList.get(i);
@@ -62,8 +62,8 @@ public class JsonAdapter extends BaseAdapter {
      */
     private List<JsonEntity> getListData(Object object, int level) {
         List<JsonEntity> list = new ArrayList<>();
-        if (object instanceof e_2) {
-            e_2 json = (e_2) object;
+        if (object instanceof JSONObject) {
+            JSONObject json = (JSONObject) object;
             Set<String> keys = json.keySet();
             for (String key : keys) {
                 JsonEntity entity = new JsonEntity(key, json.get(key), level);
@@ -71,17 +71,17 @@ public class JsonAdapter extends BaseAdapter {
                 list.addAll(getListData(json.get(key), level + 1));
             }
             if (level != 0) list.add(new JsonEntity("end", object, level - 1));
-        } else if (object instanceof b_2) {
-            for (int i = 0; i < ((b_2) object).size(); i++) {
-                List<JsonEntity> data = getListData(((b_2) object).get(i), level + 1);
+        } else if (object instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) object).size(); i++) {
+                List<JsonEntity> data = getListData(((JSONArray) object).get(i), level + 1);
                 // Elements deeper than level 2 that would expand to more than 8 rows become one
                 // "itemN" row, opened in its own dialog on tap.
                 if (level > 2 && data.size() > 8) {
-                    list.add(new JsonEntity("item" + i, ((b_2) object).get(i), level));
+                    list.add(new JsonEntity("item" + i, ((JSONArray) object).get(i), level));
                 } else {
                     // String elements become unnamed rows at this level instead of being expanded.
-                    if (((b_2) object).get(i) instanceof String) {
-                        list.add(new JsonEntity("", ((b_2) object).get(i), level));
+                    if (((JSONArray) object).get(i) instanceof String) {
+                        list.add(new JsonEntity("", ((JSONArray) object).get(i), level));
                     } else {
                         list.addAll(data);
                     }
@@ -114,7 +114,7 @@ public class JsonAdapter extends BaseAdapter {
             builder.append("    ");
         }
         if ("end".equals(json.name)) {
-            builder.append(json.obj instanceof b_2 ? "}]" : "}");
+            builder.append(json.obj instanceof JSONArray ? "}]" : "}");
         } else if (json.name.contains("item")) {
             builder.append(json.name).append("(点击展开)");
             ((TextView) convertView).setOnClickListener(new View.OnClickListener() {
@@ -126,9 +126,9 @@ public class JsonAdapter extends BaseAdapter {
             });
         } else {
             if (!TextUtils.isEmpty(json.name)) builder.append("\"").append(json.name).append("\"");
-            if (json.obj instanceof e_2) {
+            if (json.obj instanceof JSONObject) {
                 builder.append(":{");
-            } else if (json.obj instanceof b_2) {
+            } else if (json.obj instanceof JSONArray) {
                 builder.append(":[{");
             } else if (!TextUtils.isEmpty(json.name)) {
                 builder.append(":\"").append(json.obj).append("\"");

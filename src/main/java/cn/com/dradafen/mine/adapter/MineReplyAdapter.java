@@ -20,7 +20,7 @@ import cn.com.dradafen.mine.bean.MineTopicBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class MineReplyAdapter extends BaseQuickAdapter<MineTopicBean.TopicBean, 
             helper.layout_content.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_2.z(v);
+                    AnalyticsAgent.trackViewOnClick(v);
                     Intent intent = new Intent(context, TopicDetailActivity.class);
                     // The parsed bean is passed whole as the "topic" extra, so BaseDataBean must
                     // be storable in an Intent.

@@ -21,7 +21,7 @@ import cn.com.dradafen.mine.bean.MessageCommentBean;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.util.List;
@@ -90,7 +90,7 @@ public class MineTopicAdapter extends BaseQuickAdapter<MessageCommentBean, MineT
             helper.comment_include.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d_2.z(v);
+                    AnalyticsAgent.trackViewOnClick(v);
                     Intent intent = new Intent(context, TopicDetailActivity.class);
                     intent.putExtra("topic", topicInfo);
                     context.startActivity(intent);

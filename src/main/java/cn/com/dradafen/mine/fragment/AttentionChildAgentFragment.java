@@ -29,7 +29,7 @@ import cn.com.dradafen.views.swipelistview.SwipeMenuListView;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,7 +196,7 @@ public class AttentionChildAgentFragment extends BaseFragment implements SwipeRe
 
             @Override
             public void requestSuccess(String result) {
-                List<AttentionFansBean> attentionFansBeans = a.m(result, AttentionFansBean.class);
+                List<AttentionFansBean> attentionFansBeans = JSON.parseArray(result, AttentionFansBean.class);
                 // Page 1 replaces the list (first load or pull-to-refresh); later pages append.
                 if (currentpage == 1) {
                     agentList.clear();

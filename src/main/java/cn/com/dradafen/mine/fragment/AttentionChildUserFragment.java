@@ -28,7 +28,7 @@ import cn.com.dradafen.views.swipelistview.SwipeMenuListView;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,7 +183,7 @@ public class AttentionChildUserFragment extends BaseFragment implements SwipeRef
 
             @Override
             public void requestSuccess(String result) {
-                List<AttentionFansBean> attentionFansBeans = a.m(result, AttentionFansBean.class);
+                List<AttentionFansBean> attentionFansBeans = JSON.parseArray(result, AttentionFansBean.class);
                 // First page replaces the old data; load-more pages append.
                 if (currentpage == 1) {
                     userList.clear();

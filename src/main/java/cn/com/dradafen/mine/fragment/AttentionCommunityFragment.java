@@ -28,9 +28,9 @@ import cn.com.dradafen.views.swipelistview.SwipeMenuCreator;
 import cn.com.dradafen.views.swipelistview.SwipeMenuItem;
 import cn.com.dradafen.views.swipelistview.SwipeMenuListView;
 
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,7 +116,7 @@ public class AttentionCommunityFragment extends BaseFragment implements SwipeRef
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
-				d_2.u(parent, view, position);
+				AnalyticsAgent.trackItemClick(parent, view, position);
 				Intent i = new Intent(getActivity(), CommunityDetailActivity.class);
 				i.putExtra("sina_id", communityList.get(position).getId());
 				startActivity(i);
@@ -138,7 +138,7 @@ public class AttentionCommunityFragment extends BaseFragment implements SwipeRef
 
 			@Override
 			public void requestSuccess(String result) {
-				List<AttentionCommunityBean> temp = a.m(result, AttentionCommunityBean.class);
+				List<AttentionCommunityBean> temp = JSON.parseArray(result, AttentionCommunityBean.class);
 				// Only page 1 replaces the list; later pages are appended after the existing
 				// entries.
 				if (currentpage == 1) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.com.dradafen.R;
 import cn.com.dradafen.base.BaseFragment;
 
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
 /**
  * Takes its mode through a constructor instead of arguments, hence the lint suppression.
@@ -60,7 +60,7 @@ public class AttentionFansFragment extends BaseFragment {
 
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				d_2.x(group, checkedId);
+				AnalyticsAgent.trackCheckedChanged(group, checkedId);
 				if (checkedId == R.id.rb_agent) {
 					if("attention".equals(type)){
 						changeFragment(0, R.id.fans_container, AttentionChildAgentFragment.newInstance("followedagent"));

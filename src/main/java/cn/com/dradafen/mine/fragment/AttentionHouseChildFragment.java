@@ -29,9 +29,9 @@ import cn.com.dradafen.views.swipelistview.SwipeMenuCreator;
 import cn.com.dradafen.views.swipelistview.SwipeMenuItem;
 import cn.com.dradafen.views.swipelistview.SwipeMenuListView;
 
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public class AttentionHouseChildFragment extends BaseFragment implements SwipeRe
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
-                d_2.u(parent, view, position);
+                AnalyticsAgent.trackItemClick(parent, view, position);
                 // The chat flow hands the selected house back through the activity result and
                 // closes the activity.
                 if("chat".equals(from)){
@@ -178,7 +178,7 @@ public class AttentionHouseChildFragment extends BaseFragment implements SwipeRe
 
             @Override
             public void requestSuccess(String result) {
-                List<AttentionHouseBean> temp = a.m(result, AttentionHouseBean.class);
+                List<AttentionHouseBean> temp = JSON.parseArray(result, AttentionHouseBean.class);
                 // A refresh (page 1) clears old rows even when the new page is empty.
                 if (currentpage == 1) {
                     houseList.clear();

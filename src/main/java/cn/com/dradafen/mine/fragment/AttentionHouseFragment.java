@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 import cn.com.dradafen.R;
 import cn.com.dradafen.base.BaseFragment;
 
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
 /**
  * Holds rent and sale favorite tabs. from and targetId are read from the hosting activity's intent
@@ -48,7 +48,7 @@ public class AttentionHouseFragment extends BaseFragment {
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                d_2.x(group, checkedId);
+                AnalyticsAgent.trackCheckedChanged(group, checkedId);
                 if (checkedId == R.id.rb_rent) {
                     changeFragment(0);
                 } else if (checkedId == R.id.rb_sale) {

@@ -34,7 +34,7 @@ import cn.com.dradafen.utils.http.RequestParams;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -126,7 +126,7 @@ public class NewMineFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void requestSuccess(String result) {
                 // A null bean or null user leaves the previous header and counts unchanged.
-                MineInfoBean baseDataBean = a.p(result, MineInfoBean.class);
+                MineInfoBean baseDataBean = JSON.parseObject(result, MineInfoBean.class);
                 if (baseDataBean != null && baseDataBean.getUser() != null) {
                     bean = baseDataBean.getUser();
                     updateCount(bean.getTopic(), bean.getFollowed(), bean.getFans());

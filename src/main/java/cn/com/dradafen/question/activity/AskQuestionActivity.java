@@ -80,7 +80,7 @@ public class AskQuestionActivity extends TitleActivity {
         setListener();
         getData();
         title_left.setOnClickListener(v -> {
-            com.ralsanex.analytics.sdk.d_2.z(v);
+            com.ralsanex.analytics.sdk.AnalyticsAgent.trackViewOnClick(v);
             MobclickAgent.onEvent(getApplication(), "KPask_back_tap", "点击提问返回");
             finish();
         });
@@ -201,7 +201,7 @@ public class AskQuestionActivity extends TitleActivity {
 
     @Override
     public void onClick(View v) {
-        com.ralsanex.analytics.sdk.d_2.z(v);
+        com.ralsanex.analytics.sdk.AnalyticsAgent.trackViewOnClick(v);
         switch (v.getId()) {
             case R.id.tv_submit:
                 MobclickAgent.onEvent(getApplication(), "KPask_rel_tap", "点击提问发布");

@@ -161,7 +161,7 @@ public class SearchQuestionActivity extends TitleActivity implements TextView.On
 
                     @Override
                     public void requestSuccess(String result) {
-                        List<QuestionListBean> datas = e.a.a.a.m(result, QuestionListBean.class);
+                        List<QuestionListBean> datas = com.alibaba.fastjson.JSON.parseArray(result, QuestionListBean.class);
                         initData(datas);
                     }
                 }, false);

@@ -23,7 +23,7 @@ import cn.com.dradafen.views.RecycleViewDivider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public class QuestionListFragment extends BaseFragment implements BaseQuickAdapt
         httpRequestUtil.doAsyncRequestGet(url, params, new HttpRequestUtil.RequestCallBack() {
             @Override
             public void requestSuccess(String response) {
-                List<QuestionListBean> list = a.m(response, QuestionListBean.class);
+                List<QuestionListBean> list = JSON.parseArray(response, QuestionListBean.class);
                 initData(list);
             }
 

@@ -13,7 +13,7 @@ import cn.com.dradafen.R;
 import cn.com.dradafen.utils.ViewUtils;
 import cn.com.dradafen.utils.Utils;
 
-import com.ralsanex.analytics.sdk.d_2;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -344,7 +344,7 @@ public abstract class DropDownMenuBase extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Analytics hook is called before super, as in the other lifecycle overrides.
-        d_2.l(this, view, savedInstanceState);
+        AnalyticsAgent.onFragmentViewCreated(this, view, savedInstanceState);
         super.onViewCreated(view, savedInstanceState);
         mView = view;
         onViewCreated = true;
@@ -364,19 +364,19 @@ public abstract class DropDownMenuBase extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        d_2.w(this, hidden);
+        AnalyticsAgent.trackOnHiddenChanged(this, hidden);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        d_2.s(this);
+        AnalyticsAgent.trackFragmentResume(this);
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        d_2.t(this, isVisibleToUser);
+        AnalyticsAgent.trackFragmentSetUserVisibleHint(this, isVisibleToUser);
     }
 
     public void setOnSelectTypeChangedListener(OnSelectTypeChangedListener listener) {

@@ -16,7 +16,7 @@ import cn.com.dradafen.question.activity.QuestionDetailActivity;
 import cn.com.dradafen.utils.http.HttpConstant;
 import cn.com.dradafen.utils.http.HttpRequestUtil;
 import cn.com.dradafen.utils.http.RequestParams;
-import cn.com.dradafen.views.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -52,7 +52,7 @@ public class MineQuestionActivity extends TitleActivity {
             public void requestSuccess(String val) {
                 // Kept as a field so onLoadMoreRequested can check whether the last page came back
                 // full.
-                list = e.a.a.a.m(val, MineQuestionBean.class);
+                list = com.alibaba.fastjson.JSON.parseArray(val, MineQuestionBean.class);
                 // Clears before the null check, so a refresh whose reply cannot be parsed leaves
                 // the list empty and shows the empty view.
                 if (currentpage == 1) questionList.clear();

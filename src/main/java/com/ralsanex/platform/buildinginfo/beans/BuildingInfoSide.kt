@@ -2,6 +2,7 @@ package com.ralsanex.platform.buildinginfo.beans
 
 import com.ralsanex.platform.ad.AdBean
 import com.ralsanex.platform.searchhouse.bean.v2.EtcEntity
+import kotlin.collections.List
 
 /**
  * Every field is nullable, and counts and flags are kept as String, so callers must handle null

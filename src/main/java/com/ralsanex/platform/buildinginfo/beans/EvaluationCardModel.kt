@@ -1,5 +1,7 @@
 package com.ralsanex.platform.buildinginfo.beans
 
+import kotlin.collections.List
+
 /**
  * Description://评测推荐卡片
  */

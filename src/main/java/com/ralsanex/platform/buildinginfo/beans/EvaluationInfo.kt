@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.annotations.Expose
 import com.ralsanex.platform.ui.home.model.SheQun
+import kotlin.collections.List
 
 // Building evaluation data; the optional properties default to empty or null.
 /**
@@ -269,8 +270,7 @@ data class EvaluationInfo(
     // Maps the itemViewType string to an adapter view type. Numbers are not in declaration order:
     // "housetype" is 3 and "traffic_travel" is 5, so a new type must take an unused number, not
     // the next position. Any unknown or null itemViewType yields -1.
-    override val itemType: Int
-        get() = when (itemViewType) {
+    override fun getItemType(): Int = when (itemViewType) {
             "basic_info" -> 0
             "district" -> 1
             "special" -> 2

@@ -1,6 +1,7 @@
 package com.ralsanex.platform.buildinginfo.beans
 
 import com.ralsanex.platform.network2.ApiErrorInfo
+import kotlin.collections.List
 
 /**
  * Description://评测

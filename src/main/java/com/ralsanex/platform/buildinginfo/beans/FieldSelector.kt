@@ -3,6 +3,7 @@ package com.ralsanex.platform.buildinginfo.beans
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import kotlin.collections.List
 
 data class FieldSelector(var name: String? = "", var key: String? = "", var selectedProperty: String? = "",
                          val list: List<Name>? = null) : Parcelable {

@@ -1,5 +1,7 @@
 package com.ralsanex.platform.buildinginfo.beans
 
+import kotlin.collections.List
+
 /**
  * Recursive shape: the same type serves as the response envelope and, through `data`, as its
  * payload, so error_code and error_msg belong to the outer level and project_moment is read from

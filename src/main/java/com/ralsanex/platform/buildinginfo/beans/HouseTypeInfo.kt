@@ -1,6 +1,7 @@
 package com.ralsanex.platform.buildinginfo.beans
 
 import java.io.Serializable
+import kotlin.collections.List
 
 /**
  * Response model for a house-type page; housetype_info and house_info are nullable, so callers

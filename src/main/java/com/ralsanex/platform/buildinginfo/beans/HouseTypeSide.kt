@@ -1,5 +1,7 @@
 package com.ralsanex.platform.buildinginfo.beans
 
+import kotlin.collections.List
+
 /**
  * Every constructor field is nullable, so readers must handle a missing value for each one.
  */

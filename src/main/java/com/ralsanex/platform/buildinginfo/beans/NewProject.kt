@@ -1,5 +1,7 @@
 package com.ralsanex.platform.buildinginfo.beans
 
+import kotlin.collections.List
+
 /**
  * Every property is a non-null String or collection, including prices, stamps and status ids, so
  * callers must parse numbers themselves and handle blank text rather than null. result_list is

@@ -1,5 +1,7 @@
 package com.ralsanex.platform.buildinginfo.beans
 
+import kotlin.collections.List
+
 /**
  * The project fields and the count are non-null, while the titles and isopen flags may be null.
  */

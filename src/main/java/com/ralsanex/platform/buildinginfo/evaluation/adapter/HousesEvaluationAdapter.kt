@@ -548,7 +548,7 @@ class HousesEvaluationAdapter(
                     tabList.add(
                         EvaluationInfo.MapInfos(
                             "other_source",
-                            item.subway_desc, "地铁", map_traffic = ""
+                            item.subway_desc, "地铁", map_distance = ""
                         )
                     )
             } else {
@@ -569,7 +569,7 @@ class HousesEvaluationAdapter(
                         "other_source",
                         item.bus_desc,
                         "公交",
-                        map_traffic = ""
+                        map_distance = ""
                     )
                 )
             } else {
@@ -581,7 +581,7 @@ class HousesEvaluationAdapter(
             }
         }
 
-        val driver = EvaluationInfo.MapInfos("mainroad", item.mainroad, "自驾", map_traffic = item.map_distance)
+        val driver = EvaluationInfo.MapInfos("mainroad", item.mainroad, "自驾", map_distance = item.map_distance)
         tabList.add(driver)
 
         val recyclerView = helper.getView<RecyclerView>(R.id.recycler_view)
@@ -1467,7 +1467,7 @@ class HousesEvaluationAdapter(
                     "other_source",
                     item.edu_source,
                     "教育",
-                    map_traffic = ""
+                    map_distance = ""
                 )
             )
         }
@@ -1486,7 +1486,7 @@ class HousesEvaluationAdapter(
                     "other_source",
                     item.medical_source,
                     "医疗",
-                    map_traffic = ""
+                    map_distance = ""
                 )
             )
         }
@@ -1505,7 +1505,7 @@ class HousesEvaluationAdapter(
                     "other_source",
                     item.business_source,
                     "商业",
-                    map_traffic = ""
+                    map_distance = ""
                 )
             )
         }
@@ -1524,7 +1524,7 @@ class HousesEvaluationAdapter(
                     "other_source",
                     item.park_desc,
                     "公园",
-                    map_traffic = ""
+                    map_distance = ""
                 )
             )
         }
@@ -1533,7 +1533,7 @@ class HousesEvaluationAdapter(
                 "other_source",
                 "${item.other_source}",
                 "其他",
-                map_traffic = ""
+                map_distance = ""
             )
         )
 
@@ -1543,7 +1543,7 @@ class HousesEvaluationAdapter(
                 EvaluationInfo.MapInfos(
                     "define_desc",
                     it.content, it.title ?: "",
-                    map_traffic = ""
+                    map_distance = ""
                 )
             )
         }

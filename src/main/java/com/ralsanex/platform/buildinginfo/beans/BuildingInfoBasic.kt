@@ -1,6 +1,7 @@
 package com.ralsanex.platform.buildinginfo.beans
 
 import com.ralsanex.platform.ui.home.model.VrTakeLook
+import kotlin.collections.List
 
 /**
  * 楼盘详情基础信息
@@ -26,5 +27,32 @@ class BuildingInfoBasic {
             val class_name: String?,
             val class_sub_name: String?,
             val order: String?
+    )
+
+    data class SortCouponData(
+            val id: String?,
+            val hid: String?,
+            val city: String?,
+            val title: String?,
+            val desc: String?,
+            val amount_name: String?,
+            val time_display: String?,
+            val activity_status: String?,
+            val countdown_timestamp: String?,
+            val url: String?,
+            val appid: String?,
+            val path: String?,
+            val house_list_url: String?,
+            val house_num: String?,
+            val sell_num: String?,
+            val user_num: String?,
+            val house: List<House>?
+    )
+
+    data class House(
+            val num: String?,
+            val hx: String?,
+            val area: String?,
+            val url: String?
     )
 }

@@ -9,7 +9,7 @@ import com.ralsanex.platform.buildinginfo.beans.HotHouseBean
 import com.ralsanex.platform.buildinginfo.beans.SunlightHouseData
 import com.ralsanex.platform.recommend.ui.bean.DetailShareBean
 import com.ralsanex.platform.ui.home.model.SubscribeData
-import f.a.p.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Groups the view contract and presenter base for the building detail page, so both sides change
@@ -63,7 +63,7 @@ class HouseInfoReactor {
      * subscriptions of all of them.
      */
     abstract class HouseInfoPrecent : BasePresenter<HouseInfoView>() {
-        val disposables = a()
+        val disposables = CompositeDisposable()
 
         /**
          * 请求项目详情

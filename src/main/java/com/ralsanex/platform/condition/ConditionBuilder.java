@@ -425,8 +425,8 @@ public class ConditionBuilder {
         // Flat list: the first index is the item's position, including the "不限" at 0.
         if (StringUtils2.isCollectionNotEmpty(areaDatas)) {
             for (int i = 0; i < areaDatas.size(); i++) {
-                ConditionData data = areaDatas.get(i);
-                data.setFirstIndex(i);
+                ConditionData data1 = areaDatas.get(i);
+                data1.setFirstIndex(i);
             }
         }
         return areaDatas;

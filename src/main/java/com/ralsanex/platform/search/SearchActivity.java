@@ -22,7 +22,7 @@ import com.ralsanex.common.util.Logger;
 import com.ralsanex.common.util.Utils;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.bean.KeyWordBean;
+import com.ralsanex.platform.searchhouse.bean.KeyWordBean;
 import com.ralsanex.platform.bean.SearchConditionBean;
 import com.ralsanex.platform.impl.TitleActivity;
 import com.ralsanex.platform.newhouse.NewHouseActivity;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.bean.KeyWordBean;
+import com.ralsanex.platform.searchhouse.bean.KeyWordBean;
 import com.ralsanex.platform.search.handler.KeyWordHandler;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralsanex.common.util.Logger;
 import com.ralsanex.platform.AppContext;
-import com.ralsanex.platform.bean.KeyWordBean;
+import com.ralsanex.platform.searchhouse.bean.KeyWordBean;
 import com.ralsanex.platform.util.HttpRequestUtil;
 import com.loopj.android.http.HttpUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;

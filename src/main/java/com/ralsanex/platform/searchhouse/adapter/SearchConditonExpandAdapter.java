@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.searchhouse.bean.SearchConditionBean;
+import com.ralsanex.platform.bean.SearchConditionBean;
 
 import java.util.ArrayList;
 import java.util.List;

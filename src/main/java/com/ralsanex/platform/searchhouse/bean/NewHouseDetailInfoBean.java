@@ -1,5 +1,7 @@
 package com.ralsanex.platform.searchhouse.bean;
 
+import com.ralsanex.platform.newhouse.bean.GalleryTypeBean;
+
 import java.io.Serializable;
 
 /**

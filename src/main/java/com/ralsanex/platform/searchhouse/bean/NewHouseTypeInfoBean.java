@@ -1,6 +1,6 @@
 package com.ralsanex.platform.searchhouse.bean;
 
-import com.ralsanex.platform.util.map.MapBaseBean;
+import com.ralsanex.platform.map.utils.MapBaseBean;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -1,5 +1,7 @@
 package com.ralsanex.platform.searchhouse.bean;
 
+import com.ralsanex.platform.bean.SearchConditionBean;
+
 import java.util.HashMap;
 
 public class SearchConditionFactory {

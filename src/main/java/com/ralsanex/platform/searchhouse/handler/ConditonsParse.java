@@ -3,7 +3,7 @@ package com.ralsanex.platform.searchhouse.handler;
 import android.os.AsyncTask;
 
 import com.ralsanex.platform.LejuApplication;
-import com.ralsanex.platform.searchhouse.bean.SearchConditionBean;
+import com.ralsanex.platform.bean.SearchConditionBean;
 
 import java.util.HashMap;
 import java.util.Iterator;

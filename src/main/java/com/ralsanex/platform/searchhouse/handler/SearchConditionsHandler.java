@@ -6,7 +6,7 @@ import com.ralsanex.platform.LejuApplication;
 import com.ralsanex.platform.http.HttpRequestListener;
 import com.ralsanex.platform.http.SimpleHttpRequestUtil;
 import com.ralsanex.platform.lib.util.Utils;
-import com.ralsanex.platform.searchhouse.bean.SearchConditionBean;
+import com.ralsanex.platform.bean.SearchConditionBean;
 import com.ralsanex.platform.searchhouse.bean.SearchConditionFactory;
 
 import java.util.HashMap;

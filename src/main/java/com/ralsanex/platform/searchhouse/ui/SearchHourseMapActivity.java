@@ -31,7 +31,7 @@ import com.ralsanex.platform.lib.db.DatabaseHelper;
 import com.ralsanex.platform.searchhouse.bean.KeyWordBean;
 import com.ralsanex.platform.searchhouse.bean.MapAreaBean;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
-import com.ralsanex.platform.searchhouse.bean.SearchConditionBean;
+import com.ralsanex.platform.bean.SearchConditionBean;
 import com.ralsanex.platform.searchhouse.task.HouseFilterListener;
 import com.ralsanex.platform.searchhouse.task.HouseFilterTask;
 import com.ralsanex.platform.searchhouse.view.MapAreaPopup;

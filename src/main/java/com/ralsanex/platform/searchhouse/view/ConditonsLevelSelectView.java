@@ -20,7 +20,7 @@ import com.ralsanex.platform.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.searchhouse.adapter.SearchConditionParentAdapter;
 import com.ralsanex.platform.searchhouse.adapter.SearchConditonExpandAdapter;
-import com.ralsanex.platform.searchhouse.bean.SearchConditionBean;
+import com.ralsanex.platform.bean.SearchConditionBean;
 import com.ralsanex.platform.searchhouse.bean.SearchConditonParentMenu;
 
 import java.util.ArrayList;

@@ -1,0 +1,30 @@
+package com.ralsanex.platform.secondhandhouse.bean;
+
+import java.io.Serializable;
+
+/**
+ * A second-hand housing community: where it is, its average price and how many houses it has for
+ * sale and for rent.
+ */
+public class Community implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public int id;
+    public String city_en;
+    public String city_cn;
+    public String title;
+    public String pic;
+    public String district;
+    public String block;
+    public String addres;
+    public String price;
+    public String rate;
+    public String distance;
+    public String percent;
+    public int hcount;
+    public int rentcount;
+    public int subway;
+    public int school;
+    public double x;
+    public double y;
+}

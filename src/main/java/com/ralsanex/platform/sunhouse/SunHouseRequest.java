@@ -2,7 +2,7 @@ package com.ralsanex.platform.sunhouse;
 
 import com.ralsanex.platform.network.response.BaseResponse;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,10 +17,10 @@ public interface SunHouseRequest {
 
     @FormUrlEncoded
     @POST("v70/housepurchase/index.json")
-    g_2<BaseResponse<SunHouseListBean>> getList(@FieldMap Map<String, String> parmas);
+    Observable<BaseResponse<SunHouseListBean>> getList(@FieldMap Map<String, String> parmas);
 
     @FormUrlEncoded
     @POST("v70/housepurchase/wdkp_video.json")
-    g_2<BaseResponse<LuckSceneBean>> getVideoList(@FieldMap Map<String, String> parmas);
+    Observable<BaseResponse<LuckSceneBean>> getVideoList(@FieldMap Map<String, String> parmas);
 
 }

@@ -32,7 +32,7 @@ import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ViewUtils2;
 import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,8 @@ public class HeatStyleActivity extends BaseActivity {
 
     public static final Gradient heatGradient = new Gradient(gradientColors, gradientPositions);
 
-    private b_2 heatRequest;
-    private f.a.p.a compositeDisposable;
+    private Disposable heatRequest;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private Context appContext;
 
     /**
@@ -148,13 +148,13 @@ public class HeatStyleActivity extends BaseActivity {
         heatRequest = NetworkManager.getInstance()
                 .createEncryptedService(MapApiRequest.class)
                 .getHeatMapLists(LocationConfig.currentCityCode)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F(
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(
                         res -> onHeatDataLoaded(res),
                         err -> onLoadError(err));
         // Tracked so onDestroy can dispose it and stop callbacks on a dead activity.
-        compositeDisposable.d(heatRequest);
+        compositeDisposable.add(heatRequest);
     }
 
     private void showNoDataDialog() {
@@ -173,7 +173,7 @@ public class HeatStyleActivity extends BaseActivity {
     }
 
     private void initData() {
-        compositeDisposable = new f.a.p.a();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         // Without a positive latitude and longitude the camera cannot be centered, so the screen
         // offers the no-data dialog instead of loading.
         if (hasValidLocation()) {
@@ -247,7 +247,7 @@ public class HeatStyleActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (compositeDisposable != null) {
-            compositeDisposable.b();
+            compositeDisposable.dispose();
         }
         mapView.onDestroy();
     }

@@ -40,7 +40,7 @@ import com.platform.lib.util.DensityUtils2;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ViewUtils2;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -51,8 +51,8 @@ public class HousePriceMapActivity extends BaseActivity {
     private LoadLayout loadLayout;
     private ImageView backButton;
     private View mapContainer;
-    private b_2 request;
-    private f.a.p.a compositeDisposable;
+    private Disposable request;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private Context appContext;
 
     private void disableMapGestures() {
@@ -128,21 +128,21 @@ public class HousePriceMapActivity extends BaseActivity {
         // Removes the earlier request from the composite before a retry replaces it, so only one
         // request is tracked at a time.
         if (request != null) {
-            compositeDisposable.c(request);
+            compositeDisposable.remove(request);
         }
         request = NetworkManager.getInstance()
                 .createEncryptedService(MapApiRequest.class)
                 .getHousesLists(LocationConfig.currentCityCode)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F(
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(
                         res -> onDataLoaded(res),
                         err -> onLoadError(err));
-        compositeDisposable.d(request);
+        compositeDisposable.add(request);
     }
 
     private void initData() {
-        compositeDisposable = new f.a.p.a();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         loadDistrictPrices();
     }
 
@@ -211,7 +211,7 @@ public class HousePriceMapActivity extends BaseActivity {
         super.onDestroy();
         mapView.onDestroy();
         if (compositeDisposable != null) {
-            compositeDisposable.b();
+            compositeDisposable.dispose();
         }
     }
 

@@ -15,7 +15,7 @@ import com.platform.lib.util.Logger2;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,8 +27,8 @@ import java.util.Map;
  */
 public class KeywordSearcher {
     SearchResultListener listener = null;
-    f.a.p.a compositeDisposable;
-    private b_2 disposable;
+    io.reactivex.disposables.CompositeDisposable compositeDisposable;
+    private Disposable disposable;
     String sourceTag;
     String searchType = null;
 
@@ -36,7 +36,7 @@ public class KeywordSearcher {
                            String sourceTag) {
         this.listener = listener;
         this.sourceTag = sourceTag;
-        compositeDisposable = new f.a.p.a();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private void deliverResults(final Context context, List<KeyWordBean> localData, String key) {
@@ -53,7 +53,7 @@ public class KeywordSearcher {
         // Only the most recent subscription is removed. Earlier searches stay in the composite and
         // can still deliver.
         if (compositeDisposable != null && disposable != null) {
-            compositeDisposable.c(disposable);
+            compositeDisposable.remove(disposable);
         }
     }
 
@@ -74,9 +74,9 @@ public class KeywordSearcher {
             case "new_house"://楼盘搜索
                 disposable = NetworkManager.getInstance().createEncryptedService(MapApiRequest.class)
                         .getKeyworldSelectLists(params)
-                        .f(ResponseTransformer.handleResult())
-                        .f(RxSchedulers.getInstance().transformer())
-                        .F((MapKeyWordData mapKeyWordData) -> {
+                        .compose(ResponseTransformer.handleResult())
+                        .compose(RxSchedulers.getInstance().transformer())
+                        .subscribe((MapKeyWordData mapKeyWordData) -> {
                             // Marks the exact match with item_type_tag 1 and puts it first.
                             // Because it is inserted, it can also appear a second time if the list
                             // already holds it.
@@ -86,17 +86,17 @@ public class KeywordSearcher {
                             }
                             deliverResults(context, mapKeyWordData.data.list, type);
                         }, (Throwable throwable) -> Logger2.log(throwable.getMessage()));
-                compositeDisposable.d(disposable);
+                compositeDisposable.add(disposable);
                 break;
             case "car_my_location":
                 disposable = NetworkManager.getInstance().createEncryptedService(MapApiRequest.class)
                         .getKeyworldCarLocSelectLists(LocationConfig.cityCode, keyword)
-                        .f(ResponseTransformer.handleResult())
-                        .f(RxSchedulers.getInstance().transformer())
-                        .F((MapKeyWordData mapKeyWordData) -> deliverResults(context, mapKeyWordData.data.list, type),
+                        .compose(ResponseTransformer.handleResult())
+                        .compose(RxSchedulers.getInstance().transformer())
+                        .subscribe((MapKeyWordData mapKeyWordData) -> deliverResults(context, mapKeyWordData.data.list, type),
                                 (Throwable throwable) -> {
                                 });
-                compositeDisposable.d(disposable);
+                compositeDisposable.add(disposable);
                 break;
             // Any type not listed here, including null, falls back to the same endpoint and
             // parameters as "new_house", but without the accurate-match handling. A null type
@@ -104,32 +104,32 @@ public class KeywordSearcher {
             default:
                 disposable = NetworkManager.getInstance().createEncryptedService(MapApiRequest.class)
                         .getKeyworldSelectLists(params)
-                        .f(ResponseTransformer.handleResult())
-                        .f(RxSchedulers.getInstance().transformer())
-                        .F((MapKeyWordData mapKeyWordData) -> deliverResults(context, mapKeyWordData.data.list, type),
+                        .compose(ResponseTransformer.handleResult())
+                        .compose(RxSchedulers.getInstance().transformer())
+                        .subscribe((MapKeyWordData mapKeyWordData) -> deliverResults(context, mapKeyWordData.data.list, type),
                                 (Throwable throwable) -> {
                                 });
-                compositeDisposable.d(disposable);
+                compositeDisposable.add(disposable);
                 break;
             case "car_house"://车房搜索
                 disposable = NetworkManager.getInstance().createEncryptedService(MapApiRequest.class)
                         .getKeyworldXFSelectLists(LocationConfig.cityCode, keyword)
-                        .f(ResponseTransformer.handleResult())
-                        .f(RxSchedulers.getInstance().transformer())
-                        .F((MapKeyWordCarSearchData mapKeyWordData) -> deliverResults(context, mapKeyWordData.entry.list, type),
+                        .compose(ResponseTransformer.handleResult())
+                        .compose(RxSchedulers.getInstance().transformer())
+                        .subscribe((MapKeyWordCarSearchData mapKeyWordData) -> deliverResults(context, mapKeyWordData.entry.list, type),
                                 (Throwable throwable) -> {
                                 });
-                compositeDisposable.d(disposable);
+                compositeDisposable.add(disposable);
                 break;
             case "leju_hao":
                 disposable = NetworkManager.getInstance().createEncryptedService(MapApiRequest.class)
                         .getKeyworldAccountSearchLists(LocationConfig.cityCode, keyword)
-                        .f(ResponseTransformer.handleResult())
-                        .f(RxSchedulers.getInstance().transformer())
-                        .F((MapKeyWordData mapKeyWordData) -> deliverResults(context, mapKeyWordData.data.list, type),
+                        .compose(ResponseTransformer.handleResult())
+                        .compose(RxSchedulers.getInstance().transformer())
+                        .subscribe((MapKeyWordData mapKeyWordData) -> deliverResults(context, mapKeyWordData.data.list, type),
                                 (Throwable throwable) -> {
                                 });
-                compositeDisposable.d(disposable);
+                compositeDisposable.add(disposable);
                 break;
         }
     }

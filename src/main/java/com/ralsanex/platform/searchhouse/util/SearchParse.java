@@ -91,7 +91,7 @@ public class SearchParse {
 			// to parse as NewHouseInfor, so it is skipped and info is left unset.
 			if(!TextUtils.isEmpty(object.optString("info")) && !object.optString("info").equals("[]")){
 				bean.info = gson.fromJson(object.optString("info"),
-						NewHouseMapInfoBean.NewHouseInfor.class);	
+						NewHouseMapInfoBean.NewHouseMapInfo.class);	
 			}
 			Type type = new TypeToken<List<NewHouseMapInfoBean.NewHouseService>>() {
 			}.getType();

@@ -57,7 +57,7 @@ public class TimeLineView extends LinearLayout {
         // A horizontal manager whose h() override returns false.
         timeLineRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean h() {
+            public boolean canScrollHorizontally() {
                 return false;
             }
         });

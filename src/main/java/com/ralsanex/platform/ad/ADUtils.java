@@ -8,8 +8,8 @@ import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.platform.lib.util.Logger2;
 
-import f.a.p.a;
-import f.a.p.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class ADUtils {
     public static final int AD_LOCAL_START_WELCOME = 0x40;
 
     public String default_city = "bj";
-    private a disposable = new a();
+    private CompositeDisposable disposable = new CompositeDisposable();
     private String place;
 
     @SuppressLint("CheckResult")
@@ -40,9 +40,9 @@ public class ADUtils {
         // logged.
         NetworkManager.getInstance().createPlainService(AdRequset.class)
                 .adImp(imp_url, paramsMap)
-                .f((ResponseTransformer.handleResult())) //对结果进行处理
-                .f(RxSchedulers.getInstance().transformer())
-                .F(adBean -> {
+                .compose((ResponseTransformer.handleResult())) //对结果进行处理
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(adBean -> {
                     Logger2.debug("tag", "上报AE广告~");
                 }, throwable -> {
                     Logger2.debug("tag", throwable.getMessage());
@@ -55,22 +55,22 @@ public class ADUtils {
         Map<String, String> paramsMap = getParamsMap(locationFlag, city);
         // The subscription is added to disposable so cancelAd can stop a pending welcome-ad
         // request before the callback fires.
-        b_2 subscribe = NetworkManager.getInstance().createEncryptedService(AdRequset.class)
+        Disposable subscribe = NetworkManager.getInstance().createEncryptedService(AdRequset.class)
                 .getWelcomAd(paramsMap)
-                .f((ResponseTransformer.handleResult())) //对结果进行处理
-                .f(RxSchedulers.getInstance().transformer())
-                .F(bean -> {
+                .compose((ResponseTransformer.handleResult())) //对结果进行处理
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(bean -> {
                     // The callback is optional; with null the response is fetched and dropped.
                     if (callBack != null)
                         callBack.onComplate(bean);
                 }, throwable -> {
                     Logger2.debug("tag", throwable.getMessage());
                 });
-        disposable.d(subscribe);
+        disposable.add(subscribe);
     }
 
     public void cancelAd() {
-        disposable.f();
+        disposable.clear();
     }
 
     /**

@@ -15,8 +15,8 @@ import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 
-import f.a.p.a;
-import f.a.p.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ import java.util.Map;
  * they can be dropped on reload or detach.
  */
 public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Sends the device model, city, house id and operate ("xadd" or "xdel"). A non-null data field
@@ -40,9 +40,9 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
         map.put("hid", hid);
         map.put("operate", operate);
         NetworkManager.getInstance().createEncryptedService(HomeRequest.class).getGuanzhuHouse(map)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .a(new BaseObserver<GuanzhuHouseEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(new BaseObserver<GuanzhuHouseEntry>() {
                     @Override
                     public void success(GuanzhuHouseEntry guanzhuHouseEntry) {
                         if (guanzhuHouseEntry.data!=null){
@@ -64,8 +64,8 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
 
                     // Registered so detachView or the next loadIndexAttention can dispose it.
                     @Override
-                    public void start(b_2 d) {
-                        disposables.d(d);
+                    public void start(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -76,9 +76,9 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
      */
     public void attentionHouse(String city, String hid, int operate, String source){
         NetworkManager.getInstance().createEncryptedService(HouseCircleRequest.class).attention(city, hid, operate, source)
-                .f(RxSchedulers.getInstance().transformer())
-                .f(ResponseTransformer.handleResult())
-                .a(new BaseObserver<StringEntry>() {
+                .compose(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .subscribe(new BaseObserver<StringEntry>() {
                     @Override
                     public void success(StringEntry stringEntry) {
                         if (stringEntry.data!=null){
@@ -97,7 +97,7 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
                     }
 
                     @Override
-                    public void start(b_2 d) {
+                    public void start(Disposable d) {
 
                     }
                 });
@@ -108,12 +108,12 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
      * so only the latest response reaches the view.
      */
     public void loadIndexAttention(){
-        disposables.f();
+        disposables.clear();
         Map<String, String> map = new HashMap<>();
         NetworkManager.getInstance().createEncryptedService(HomeRequest.class).getIndexAttention(map)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .a(new BaseObserver<IndexAttentionEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(new BaseObserver<IndexAttentionEntry>() {
                     @Override
                     public void success(IndexAttentionEntry indexAttentionEntry) {
                         // An empty or null list skips the view update.
@@ -143,8 +143,8 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
                     }
 
                     @Override
-                    public void start(b_2 d) {
-                        disposables.d(d);
+                    public void start(Disposable d) {
+                        disposables.add(d);
                         getMvpView().showLoadingLayout();
                     }
                 });
@@ -157,9 +157,9 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
     public void loadHotAttention(){
         Map<String, String> map = new HashMap<>();
         NetworkManager.getInstance().createEncryptedService(HomeRequest.class).getIndexHotAttention(map)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .a(new BaseObserver<IndexHotAttentionEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(new BaseObserver<IndexHotAttentionEntry>() {
                     @Override
                     public void success(IndexHotAttentionEntry indexHotAttentionEntry) {
                         if (indexHotAttentionEntry.data!=null && indexHotAttentionEntry.data.size()>0){
@@ -187,8 +187,8 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
                     }
 
                     @Override
-                    public void start(b_2 d) {
-                        disposables.d(d);
+                    public void start(Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -199,6 +199,6 @@ public class MyAttentionPresenter extends BasePresenter<MyAttentionActivity> {
     @Override
     public void detachView() {
         super.detachView();
-        disposables.f();
+        disposables.clear();
     }
 }

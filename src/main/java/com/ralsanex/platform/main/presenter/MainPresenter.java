@@ -11,8 +11,8 @@ import com.ralsanex.platform.network.response.BaseResponse;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.util.CityCacheUtil;
 
-import f.a.Observer;
-import f.a.p.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class MainPresenter extends MainContract$Presenter {
     @Override

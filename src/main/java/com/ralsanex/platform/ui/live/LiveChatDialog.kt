@@ -14,7 +14,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.d_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.dreamtobe.kpswitch.d.c_2
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R
@@ -28,8 +28,8 @@ import com.ralsanex.platform.ui.mine.model.ResultModel
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
 import com.ralsanex.platform.ui.mine.userapi.ApiService
 import com.platform.lib.util.Logger2
-import f.a.p.a
-import f.a.p.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -39,8 +39,8 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
     d_2(ctx, 2131886359) {
 
     val hostContext: Context = ctx
-    val disposables = a()
-    private var sendDisposable: b_2? = null
+    val disposables = CompositeDisposable()
+    private var sendDisposable: Disposable? = null
     private var lastSendTime: Long = System.currentTimeMillis()
 
     init {
@@ -207,12 +207,12 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
         val disposable = NetworkManager.getInstance()
             .createEncryptedService(ApiService::class.java)
             .changeUserInfo(params)
-            .f(ResponseTransformer.handleResult())
-            .f(RxSchedulers.getInstance().transformer())
-            .F(
+            .compose(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe(
                 { resultModel -> onUpdateNicknameResult(nick, name, resultModel) }
             ) { throwable -> onUpdateNicknameError(throwable) }
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     private fun onUpdateNicknameResult(nick: EditText, name: String, resultModel: ResultModel?) {
@@ -291,14 +291,14 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
         ivSend.isClickable = false
         sendDisposable = NetworkManager.getInstance().createEncryptedService(LiveApi::class.java)
             .addBarrage(roomId, liveId, msg, user.uid, user.username, user.headurl)
-            .f(ResponseTransformer.handleResult())
-            .f(RxSchedulers.getInstance().transformer())
-            .F(
+            .compose(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe(
                 { resultModel -> onSendResult(ivSend, et, resultModel) },
                 { throwable -> onSendError(ivSend, throwable) })
         // Adding the request to the shared set lets dismiss and tokenInvalid cancel it.
         if (sendDisposable != null) {
-            disposables.d(sendDisposable)
+            disposables.add(sendDisposable)
         }
     }
 
@@ -314,7 +314,7 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
         if ("0" == resultModel.error_code) {
             send.isClickable = true
             et.setText("")
-            c_2.g(et)
+            KeyboardUtil.hideKeyboard(et)
             dismiss()
         }
     }
@@ -335,14 +335,14 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
         // The send listener is removed first, so no new send can start while pending requests are
         // being cleared.
         findViewById<ImageView>(R.id.iv_send)!!.setOnClickListener(null)
-        disposables.f()
+        disposables.clear()
 
         window?.decorView?.let {
             // The keyboard is hidden only when it is reported as shown, and this happens before
             // super.dismiss removes the window.
-            val keyboardShown = c_2.h(it)
+            val keyboardShown = KeyboardUtil.h(it)
             if (keyboardShown) {
-                c_2.g(it)
+                KeyboardUtil.hideKeyboard(it)
             }
         }
         super.dismiss()
@@ -354,9 +354,9 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
         if (eventBusBean.type == 6) {
             if (sendDisposable != null) {
                 // The send request is cancelled on its own as well as through the shared set.
-                sendDisposable!!.b()
+                sendDisposable!!.dispose()
             }
-            disposables.f()
+            disposables.clear()
         }
     }
 

@@ -3,7 +3,7 @@ package com.ralsanex.platform.ui.message
 import com.ralsanex.platform.base.BasePresenter
 import com.ralsanex.platform.base.BaseView
 import com.ralsanex.platform.ui.message.model.SysNoticeModel
-import f.a.p.a
+import io.reactivex.disposables.CompositeDisposable
 
 class NoticeReactor {
     interface NoticeView:BaseView{
@@ -14,9 +14,9 @@ class NoticeReactor {
         /**
          * Holds every request subscription this presenter starts.
          */
-        private val compositeDisposable: a = a()
+        private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-        fun getCompositeDisposable(): a {
+        fun getCompositeDisposable(): CompositeDisposable {
             return compositeDisposable
         }
         /**

@@ -4,7 +4,7 @@ import com.ralsanex.platform.base.BasePresenter
 import com.ralsanex.platform.base.BaseView
 import com.ralsanex.platform.ui.message.model.NoticeModel
 
-import f.a.p.a
+import io.reactivex.disposables.CompositeDisposable
 
 class SystemReactor {
 
@@ -12,7 +12,7 @@ class SystemReactor {
         /**
          * Holds every request subscription started by this presenter.
          */
-        val compositeDisposable = a()
+        val compositeDisposable = CompositeDisposable()
         /**
          * pcount defaults to "10", the page size used when a caller omits it.
          */

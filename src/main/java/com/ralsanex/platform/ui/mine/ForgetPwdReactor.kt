@@ -2,7 +2,7 @@ package com.ralsanex.platform.ui.mine
 
 import com.ralsanex.platform.base.BasePresenter
 import com.ralsanex.platform.base.BaseView
-import f.a.p.a
+import io.reactivex.disposables.CompositeDisposable
 
 interface ForgetPwdReactor {
     interface ForgetPwdView : BaseView {
@@ -18,7 +18,7 @@ interface ForgetPwdReactor {
         /**
          * Holds every request this presenter starts so they can be released together.
          */
-        val compositeDisposable = a()
+        val compositeDisposable = CompositeDisposable()
         abstract fun sendCode(mobile: String, codeType: Int)
         abstract fun resetPassword(mobile: String, code: String, pwd: String)
     }

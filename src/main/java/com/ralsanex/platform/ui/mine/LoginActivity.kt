@@ -2,7 +2,7 @@ package com.ralsanex.platform.ui.mine
 
 import android.content.Intent
 import android.os.Bundle
-import cn.dreamtobe.kpswitch.d.c_2
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
 import com.ralsanex.platform.base.BaseActivity
@@ -67,7 +67,7 @@ class LoginActivity : BaseActivity<LoginReactor.LoginView, LoginReactor.LoginPre
             AnalyticsAgent.trackClick(it)
             // Back and system back both call notifyFallback so one-key login learns this screen
             // was left without logging in.
-            c_2.g(it)
+            KeyboardUtil.hideKeyboard(it)
             OneKeyLogin.notifyFallback()
             finish()
         }

@@ -16,7 +16,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import cn.dreamtobe.kpswitch.d.c_2
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.ralratra.chat.EIMManager
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.LoginManager
@@ -94,7 +94,7 @@ class LoginPwdFragment :
         }
         // The keyboard helper is called with the clicked view whether or not the login request was
         // sent.
-        c_2.g(view)
+        KeyboardUtil.hideKeyboard(view)
     }
 
     private fun onUserProtocolClick(view: View) {
@@ -267,7 +267,7 @@ class LoginPwdFragment :
         // still alive.
         EventBus.getDefault().post(EventBusBean(7))
         ToastUtils.getInstance().showText(activity, "登录成功")
-        c_2.g(context.window.decorView)
+        KeyboardUtil.hideKeyboard(context.window.decorView)
         // The chat session is dropped first so the new login does not run alongside a session from
         // before.
         EIMManager.INST.disconnect()
@@ -282,7 +282,7 @@ class LoginPwdFragment :
     override fun onDestroy() {
         super.onDestroy()
         // Pending requests are disposed with the fragment so no callback reaches a destroyed view.
-        mvpPresenter?.compositeDisposable?.f()
+        mvpPresenter?.compositeDisposable?.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

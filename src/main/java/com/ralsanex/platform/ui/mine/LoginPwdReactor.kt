@@ -3,7 +3,7 @@ package com.ralsanex.platform.ui.mine
 import com.ralsanex.platform.base.BasePresenter
 import com.ralsanex.platform.base.BaseView
 import com.ralsanex.platform.login.bean.UserBean
-import f.a.p.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Contract between the password login fragment and its presenter.
@@ -19,7 +19,7 @@ class LoginPwdReactor {
         /**
          * Shared by subclasses so the view can dispose every pending request at once.
          */
-        val compositeDisposable: a = a()
+        val compositeDisposable: CompositeDisposable = CompositeDisposable()
         abstract fun login(mobile: String, password: String, clientCode: String?)
         abstract fun requestGraphCode(mobile: String)
     }

@@ -4,7 +4,7 @@ import com.ralsanex.platform.base.BasePresenter
 import com.ralsanex.platform.base.BaseView
 import com.ralsanex.platform.ui.mine.model.HouseCard
 import com.ralsanex.platform.ui.mine.model.UserInfo
-import f.a.p.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Contract for the mine screen; user info goes through the view, the house card through callbacks.
@@ -18,7 +18,7 @@ class MineReactor {
         /**
          * Holds every request this presenter starts so they can be cancelled together.
          */
-        val compositeDisposable = a()
+        val compositeDisposable = CompositeDisposable()
         abstract fun fetchUserInfo(mobile: String, token: String)
 
         abstract fun fetchHouseCard(

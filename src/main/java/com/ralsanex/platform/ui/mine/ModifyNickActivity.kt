@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.TextUtils
 import android.widget.TextView
-import cn.dreamtobe.kpswitch.d.c_2
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R
@@ -184,7 +184,7 @@ class ModifyNickActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, Modify
 
             // Runs before finish so the soft keyboard is dismissed with the decor view still
             // attached.
-            c_2.g(window.decorView)
+            KeyboardUtil.hideKeyboard(window.decorView)
             finish()
         }
 

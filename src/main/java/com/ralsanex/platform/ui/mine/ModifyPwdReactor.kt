@@ -2,7 +2,7 @@ package com.ralsanex.platform.ui.mine
 
 import com.ralsanex.platform.base.BasePresenter
 import com.ralsanex.platform.base.BaseView
-import f.a.p.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  *修改密码
@@ -18,7 +18,7 @@ class ModifyPwdReactor {
         /**
          * Holds every request subscription started by this presenter.
          */
-        val compositeDisposable = a()
+        val compositeDisposable = CompositeDisposable()
 
         abstract fun changePassword(mobile: String, token: String, oldPassword: String, newPwd: String)
         abstract fun setUserPassword(token: String, password: String)

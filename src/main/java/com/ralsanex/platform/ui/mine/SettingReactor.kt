@@ -2,7 +2,7 @@ package com.ralsanex.platform.ui.mine
 
 import com.ralsanex.platform.base.BasePresenter
 import com.ralsanex.platform.base.BaseView
-import f.a.p.a
+import io.reactivex.disposables.CompositeDisposable
 
 class SettingReactor {
     interface SettingView : BaseView {
@@ -15,7 +15,7 @@ class SettingReactor {
          * Holds this presenter's requests so the activity can dispose of them all when it is
          * destroyed.
          */
-        val compositeDisposable = a()
+        val compositeDisposable = CompositeDisposable()
         abstract fun logout(mobile: String, token: String)
     }
 }

@@ -1,6 +1,6 @@
 package com.ralsanex.platform.home.new_home.adapter
 
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 /**
  * 首页Fragment Pager的Adapter

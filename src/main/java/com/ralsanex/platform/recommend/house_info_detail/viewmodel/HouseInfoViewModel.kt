@@ -3,7 +3,7 @@ package com.ralsanex.platform.recommend.house_info_detail.viewmodel
 import android.annotation.SuppressLint
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 
 import com.ralsanex.platform.apiservice.BuildingInfoRequest
 import com.ralsanex.platform.buildinginfo.beans.EvaluationRecommend
@@ -38,14 +38,14 @@ class HouseInfoViewModel : ViewModel() {
         NetworkManager.getInstance()
             .createEncryptedService(HouseDetailApi::class.java)
             .fetchHouseDetail(map)
-            .f(
+            .compose(
                 RxSchedulers.getInstance()
                     .transformer<BaseResponse<HouseInfoDetailBean>>()
             )
-            .F({ consumer:BaseResponse<HouseInfoDetailBean> ->
-                houseInfoDetailBean.n(consumer.data.data)
+            .subscribe({ consumer:BaseResponse<HouseInfoDetailBean> ->
+                houseInfoDetailBean.postValue(consumer.data.data)
             }, { throwable ->
-                errorMsg.n(throwable?.message)
+                errorMsg.postValue(throwable?.message)
             })
     }
     @SuppressLint("CheckResult")
@@ -53,13 +53,13 @@ class HouseInfoViewModel : ViewModel() {
         NetworkManager.getInstance()
             .createEncryptedService(BuildingInfoRequest::class.java)
             .getEvaluationRecommend(city, hid, page)
-            .f(ResponseTransformer.handleResult())
-            .f(
+            .compose(ResponseTransformer.handleResult())
+            .compose(
                 RxSchedulers.getInstance()
                     .transformer<EvaluationRecommend>()
             )
-            .F({ data ->
-                    houseInfoDetailRecommendBean.n(data?.data)
+            .subscribe({ data ->
+                    houseInfoDetailRecommendBean.postValue(data?.data)
             }, { _ ->
                 // errors are ignored
              })

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import cn.dreamtobe.kpswitch.d.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import com.ralratra.chat.EIMManager;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
@@ -47,7 +47,7 @@ import com.platform.lib.util.Logger2;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -225,7 +225,7 @@ public class ConsultingDialog extends Dialog {
                 etUserName.clearFocus();
                 mTel.clearFocus();
                 mVerifyCode.clearFocus();
-                c_2.g(ivDropDown);
+                KeyboardUtil.hideKeyboard(ivDropDown);
                 mSelectNumberPopupWindow.showAtLocation(ivDropDown, Gravity.BOTTOM, 0, 0);
             });
             mSubmit.setOnClickListener(v -> {
@@ -812,7 +812,7 @@ public class ConsultingDialog extends Dialog {
             // The keyboard helper is called on the decor view before dismissing, so the window is
             // still attached when it runs.
             if (null != currentDialog) {
-                c_2.g(currentDialog.getWindow().getDecorView());
+                KeyboardUtil.hideKeyboard(currentDialog.getWindow().getDecorView());
                 currentDialog.dismiss();
             }
 
@@ -871,10 +871,10 @@ public class ConsultingDialog extends Dialog {
          * countdown starts only when error_code is "0", so a failed send leaves the button usable.
          */
         public void getCode() {
-            b_2 disposable = NetworkManager.getInstance().createEncryptedService(ApiService.class).getImageCode(tel, 0)
-                    .f(ResponseTransformer.handleResult())
-                    .f(RxSchedulers.getInstance().transformer())
-                    .F(model -> {
+            Disposable disposable = NetworkManager.getInstance().createEncryptedService(ApiService.class).getImageCode(tel, 0)
+                    .compose(ResponseTransformer.handleResult())
+                    .compose(RxSchedulers.getInstance().transformer())
+                    .subscribe(model -> {
                         // Callbacks arriving after the activity starts finishing are dropped
                         // before any view is touched.
                         if (((Activity) mContext).isFinishing()) return;
@@ -891,7 +891,7 @@ public class ConsultingDialog extends Dialog {
                     });
             // The subscription goes into a new container that nothing keeps a reference to, so the
             // request is never cancelled when the dialog closes.
-            new f.a.p.a().d(disposable);
+            new io.reactivex.disposables.CompositeDisposable().add(disposable);
         }
 
         public void getCode(Map<String, String> codeParam) {

@@ -5,37 +5,37 @@ import com.ralsanex.platform.network.response.BaseResponse;
 import com.ralsanex.platform.recommend.ui.bean.DianPingClickBean;
 import com.ralsanex.platform.searchhouse.bean.DPShopInfoEntry;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
-import h.b0;
+import okhttp3.RequestBody;
 
 import java.util.Map;
 
-import k.w.a;
-import k.w.d_2;
-import k.w.e_2;
-import k.w.f_2;
-import k.w.o;
-import k.w.x;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface HouseInfoApi {
     /**
      * 获取商户列表
      */
-    @o
-    g_2<BaseResponse<DPShopInfoEntry>> postShopList(@x String url,
-                                                    @a b0 requestBody);
+    @POST
+    Observable<BaseResponse<DPShopInfoEntry>> postShopList(@Url String url,
+                                                    @Body RequestBody requestBody);
 
     /**
      * 根据经纬度获取城市数据接口
      */
-    @e_2
-    @o("v70/city/geocity.json")
-    g_2<BaseResponse<CityBean.LocationCity>> postLocationCity(@d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("v70/city/geocity.json")
+    Observable<BaseResponse<CityBean.LocationCity>> postLocationCity(@FieldMap Map<String, String> params);
 
     /**
      * 访问点评点击上报
      */
-    @f_2
-    g_2<BaseResponse<DianPingClickBean>> fetchDianPingClick(@x String url);
+    @GET
+    Observable<BaseResponse<DianPingClickBean>> fetchDianPingClick(@Url String url);
 }

@@ -10,12 +10,12 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.recommend.ui.bean.DianPingClickBean;
 import com.ralsanex.platform.searchhouse.bean.DPShopInfoEntry;
 
-import f.a.l;
+import io.reactivex.Observer;
 
-import h.b0;
-import h.c0;
-import h.u;
-import h.v;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
 import java.io.IOException;
 import java.io.ObjectStreamException;
@@ -85,29 +85,29 @@ public class HouseInfoModel implements Serializable {
             e.printStackTrace();
         }
         String jsonString = jsonObject.toString();
-        b0 body = b0.d(v.d("application/json;charset=UTF-8"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"),
                 jsonString);
 
         // A new service is built on every call. Each request also carries auth_header as an HTTP
         // header, so auth_header must not be null or the interceptor throws.
-        HouseInfoApi houseInfoApi = NetworkManager.getInstance().createService(HouseInfoApi.class, new u() {
+        HouseInfoApi houseInfoApi = NetworkManager.getInstance().createService(HouseInfoApi.class, new Interceptor() {
             @Override
-            public c0 intercept(u.a chain) throws IOException {
-                return chain.b(chain.request().g()
-                        .a("auth_header", auth_header.toString())
-                        .b());
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                return chain.proceed(chain.request().newBuilder()
+                        .addHeader("auth_header", auth_header.toString())
+                        .build());
             }
         });
         // The full URL overrides the service's base URL for this call.
         houseInfoApi.postShopList("https://adu.dianping.com/wisecity/get_shop_list", body)
-                .f(RxSchedulers.getInstance().transformer())
-                .a(observer);
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(observer);
     }
 
     /**
      * 获取城市信息
      */
-    public void requestLocationCity(String lat, String lng, l<BaseResponse<CityBean.LocationCity>> observer) {
+    public void requestLocationCity(String lat, String lng, Observer<BaseResponse<CityBean.LocationCity>> observer) {
         Map<String, String> params = new HashMap<>();
         params.put("appkey", "YOUR_APP_KEY");
         params.put("lat", lat);
@@ -115,8 +115,8 @@ public class HouseInfoModel implements Serializable {
         // The city lookup uses the encrypted service, unlike the other two requests.
         HouseInfoApi houseInfoApi = NetworkManager.getInstance().createEncryptedService(HouseInfoApi.class);
         houseInfoApi.postLocationCity(params)
-                .f(RxSchedulers.getInstance().transformer())
-                .a(observer);
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(observer);
     }
 
     /**
@@ -125,17 +125,17 @@ public class HouseInfoModel implements Serializable {
     public void reportDianPingClick(String url) {
         // Reports the click with a fixed auth_header value. The result is only logged, never
         // returned to the caller.
-        HouseInfoApi houseInfoApi = NetworkManager.getInstance().createService(HouseInfoApi.class, new u() {
+        HouseInfoApi houseInfoApi = NetworkManager.getInstance().createService(HouseInfoApi.class, new Interceptor() {
             @Override
-            public c0 intercept(u.a chain) throws IOException {
-                return chain.b(chain.request().g()
-                        .a("auth_header", "DianPing_Head")
-                        .b());
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                return chain.proceed(chain.request().newBuilder()
+                        .addHeader("auth_header", "DianPing_Head")
+                        .build());
             }
         });
         houseInfoApi.fetchDianPingClick(url)
-                .f(RxSchedulers.getInstance().transformer())
-                .a(new BaseObserver<BaseResponse<DianPingClickBean>>() {
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(new BaseObserver<BaseResponse<DianPingClickBean>>() {
                     @Override
                     public void error(Throwable throwable) {
                         throwable.printStackTrace();

@@ -8,7 +8,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean;
 import com.ralsanex.platform.recommend.ui.consulting.SendCodeBean;
 
-import f.a.l;
+import io.reactivex.Observer;
 
 import java.io.ObjectStreamException;
 import java.io.Serializable;
@@ -60,15 +60,15 @@ public class HouseDetailModel implements Serializable {
         // before the observer subscribes.
         NetworkManager.getInstance().createEncryptedService(RecommendApi.class)
                 .sendCode(params)
-                .f(RxSchedulers.getInstance().transformer())
-                .a(observer);
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(observer);
     }
 
     public void requestHouseOperate(Map<String, String> params, l<BaseResponse<RegistInfoBean>> observer) {
         Log.w("HouseDetailModel", "houseOperate");
         NetworkManager.getInstance().createEncryptedService(RecommendApi.class)
                 .houseOperate(params)
-                .f(RxSchedulers.getInstance().transformer())
-                .a(observer);
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(observer);
     }
 }

@@ -39,7 +39,7 @@ import com.ralsanex.platform.widget.LoadLayout
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.Logger2
 import com.platform.lib.widget.alert.builder.AlertDialogBuilder
-import f.a.p.a
+import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
 
     lateinit var mAdapter: WaterfallAdapter
-    val disposables = a()
+    val disposables = CompositeDisposable()
     var feedType: String = ""
     var currentX = ""
         private set
@@ -107,10 +107,10 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
                 currentX,
                 currentY
             )
-            .f(ResponseTransformer.handleResult())
-            .f(RxSchedulers.getInstance().transformer())
-            .F(succ, err)
-        disposables.d(dispo)
+            .compose(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe(succ, err)
+        disposables.add(dispo)
     }
 
     fun showEmptyView() {
@@ -211,7 +211,7 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
 
     private fun onErrorRetry(view: View?) {
         AnalyticsAgent.trackViewClick(view)
-        disposables.f()
+        disposables.clear()
         // The full-screen loader is shown only for the first page. Later pages rely on the
         // load-more footer.
         if (page == 1) requireView().findViewById<LoadLayout>(R.id.homeFeedLoading).showLoading()
@@ -359,7 +359,7 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
         requireView().findViewById<ExposureRecycleView>(R.id.mWaterfalRecyclerView).adapter = mAdapter
         //用于上报数据的曝光listener
         requireView().findViewById<ExposureRecycleView>(R.id.mWaterfalRecyclerView).setExposureDataListener(this)
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         arguments?.apply {
             // feedType comes from the "feedNavBean" argument. If it is missing or of another type,
             // feedType stays "" and no top widget is shown.
@@ -382,7 +382,7 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
         // Only events of type 8 refetch the feed. Any other EventBusBean is logged and then
         // ignored.
         if (bean.type == 8) {
-            disposables.f()
+            disposables.clear()
             // An unknown coordinate is sent as an empty string rather than the stored default
             // value.
             currentX =
@@ -403,14 +403,14 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        disposables.f()
+        disposables.clear()
         Logger2.log("home---onPause $feedType")
         // Any pending load-more spinner is closed when the page pauses, so it is not left showing
         // on return.
@@ -431,7 +431,7 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
             needsRefresh = true
         }
         if (needsRefresh) {
-            disposables.f()
+            disposables.clear()
             view?.findViewById<LoadLayout>(R.id.homeFeedLoading)?.showLoading()
             currentX = if (LocationConfig.longitudeValue == LocationConfig.CURRENT_X) "" else LocationConfig.CURRENT_X
             currentY =  if (LocationConfig.latitudeValue == LocationConfig.CURRENT_Y) "" else LocationConfig.CURRENT_Y

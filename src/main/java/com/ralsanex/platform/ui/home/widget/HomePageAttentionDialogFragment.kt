@@ -27,7 +27,7 @@ import com.ralsanex.platform.util.CalendarUtil
 import com.ralsanex.platform.util.display.FloatingView
 import com.platform.lib.util.Logger2
 import com.platform.lib.util.ToastUtils
-import f.a.p.a
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Observable
 
 class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscribeData: SubscribeData?, val pageSource: HouseSourceType, val city: String, val hid: String, val type: String, private val defSelect: String, var event: ClickListener<Any>) : DimDialogFragment() {
@@ -244,7 +244,7 @@ class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscr
             })
         // The subscription is held so it can be disposed later; without it a reply could reach a
         // dialog that has been torn down.
-        a().d(disposable)
+        CompositeDisposable().add(disposable)
     }
 
     private fun handleSubscribeResult(activity: Activity?, pageSource: HouseSourceType, dialog: HomePageAttentionDialogFragment, type: String, result: SubscribeResult?) {

@@ -525,7 +525,7 @@ class SubscribeAttentionDialogFragment constructor(
                 ToastUtils.getInstance().showToast(throwable.message)
             }
         // the request is added to a fresh composite container
-        f.a.p.a().d(disposable)
+        io.reactivex.disposables.CompositeDisposable().add(disposable)
     }
 
     /**

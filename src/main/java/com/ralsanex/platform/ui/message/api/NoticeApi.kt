@@ -4,7 +4,7 @@ import com.ralsanex.platform.buildinginfo.beans.ReceiveTicketBean
 import com.ralsanex.platform.network.response.BaseResponse
 import com.ralsanex.platform.ui.message.model.NoticeModel
 import com.ralsanex.platform.ui.message.model.SysNoticeModel
-import f.a.g_2
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -20,7 +20,7 @@ interface NoticeApi {
      */
     @FormUrlEncoded
     @POST("v70/user/get_message_list.json")
-    fun getMessageList(@Field("uid") uid: String, @Field("page") page: String, @Field("pcount") pcount: String): g_2<BaseResponse<NoticeModel>>
+    fun getMessageList(@Field("uid") uid: String, @Field("page") page: String, @Field("pcount") pcount: String): Observable<BaseResponse<NoticeModel>>
 
     /**
      * 消息中心
@@ -28,7 +28,7 @@ interface NoticeApi {
      */
     @FormUrlEncoded
     @POST("v70/user/get_house_message.json")
-    fun getHouseMessages(@Field("uid") uid: String, @Field("page") page: String, @Field("pcount") pcount: String): g_2<BaseResponse<SysNoticeModel>>
+    fun getHouseMessages(@Field("uid") uid: String, @Field("page") page: String, @Field("pcount") pcount: String): Observable<BaseResponse<SysNoticeModel>>
 
     /**
      * 变更消息状态
@@ -36,6 +36,6 @@ interface NoticeApi {
      */
     @FormUrlEncoded
     @POST("v70/user/change_message_status.json")
-    fun changeMessageStatus(@Field("uid") id: String, @Field("id") hid: String, @Field("source") source: String, @Field("all") all: String): g_2<BaseResponse<ReceiveTicketBean>>
+    fun changeMessageStatus(@Field("uid") id: String, @Field("id") hid: String, @Field("source") source: String, @Field("all") all: String): Observable<BaseResponse<ReceiveTicketBean>>
 
 }

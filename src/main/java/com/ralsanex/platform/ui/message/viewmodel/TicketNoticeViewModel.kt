@@ -2,7 +2,7 @@ package com.ralsanex.platform.ui.message.viewmodel
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.network.response.BaseResponse
@@ -20,13 +20,13 @@ class TicketNoticeViewModel: ViewModel() {
     private fun onLoadSuccess(response: BaseResponse<*>) {
         // This cast assumes data is a TicketNoticeItemBean; any other payload throws
         // ClassCastException here.
-        items.n((response.data as TicketNoticeItemBean).data)
+        items.postValue((response.data as TicketNoticeItemBean).data)
     }
 
     private fun onLoadError(e: Throwable) {
         // Errors without a message are dropped, so the UI sees no error text for them.
         if (!e.message.isNullOrEmpty())
-            errorMsg.n(e.message)
+            errorMsg.postValue(e.message)
     }
 
     /**
@@ -40,8 +40,8 @@ class TicketNoticeViewModel: ViewModel() {
         val param = mapOf("uid" to uid, "page" to page.toString(), "pcount" to pcount.toString())
         NetworkManager.getInstance().createEncryptedService(TicketApi::class.java)
                 .fetchUserTicketNotices(param)
-                .f(RxSchedulers.getInstance().transformer())
-                .F(this@TicketNoticeViewModel::onLoadSuccess, this@TicketNoticeViewModel::onLoadError)
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(this@TicketNoticeViewModel::onLoadSuccess, this@TicketNoticeViewModel::onLoadError)
     }
 
     companion object

@@ -3,7 +3,7 @@ package com.ralsanex.platform.ui.mine.model
 import com.ralsanex.platform.base.BasePresenter
 import com.ralsanex.platform.base.BaseView
 
-import f.a.p.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Groups the view and presenter contracts for editing profile fields and uploading an avatar.
@@ -22,7 +22,7 @@ interface ModifyInfoReactor {
         /**
          * Holds this presenter's subscriptions so they can be disposed together.
          */
-        var compositeDisposable: a = a()
+        var compositeDisposable: CompositeDisposable = CompositeDisposable()
         abstract fun modifyInfo(name: String = "", value: String = "", key: String = "")
 
         /**

@@ -29,7 +29,7 @@ object OneKeyLogin {
     private var token: String? = null
     private var tokenListener: TokenResultListener? = null
     private var authHelper: PhoneNumberAuthHelper? = null
-    private var compositeDisposable: f.a.p.a? = null
+    private var compositeDisposable: io.reactivex.disposables.CompositeDisposable? = null
     private var successListener: SuccessListener? = null
     private var fallbackListener: FallbackListener? = null
     private var fallbackCode: Int
@@ -135,7 +135,7 @@ object OneKeyLogin {
                     pojo
                 )
             }, { e: Throwable? -> handleLoginError(callback, e) })
-        compositeDisposable?.d(disposableObserver)
+        compositeDisposable?.add(disposableObserver)
     }
 
     /**
@@ -220,7 +220,7 @@ object OneKeyLogin {
     private fun resetState() {
         // Disposes pending requests, so a token exchange still in flight will not deliver its
         // result.
-        compositeDisposable?.f()
+        compositeDisposable?.clear()
         token = null
         successListener = null
         authHelper?.setAuthListener(null)

@@ -7,8 +7,8 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import com.ralsanex.platform.util.StorageDirs
-import f.a.g_2
-import f.a.h_2
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -76,17 +76,17 @@ class ShareImageHelper {
          */
         fun saveImageFromUrl(context: Context, imageUrl: String, listener: SaveListener) {
             if (imageUrl.isBlank()) return
-            g_2.g { emitter ->
+            Observable.create { emitter ->
                 downloadAndSave(context, imageUrl, listener, emitter)
-            }.J(f.a.o.c.a.a())
-                .D()
+            }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe()
         }
 
         private fun downloadAndSave(
             context: Context,
             url: String,
             listener: SaveListener,
-            emitter: h_2
+            emitter: ObservableEmitter
         ) {
             com.platform.lib.glide.ImageLoader.getInstance()
                 .preloadBitmap(

@@ -3,9 +3,9 @@ package com.ralsanex.platform.recommend.ui.houseBanner.adapter
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentPagerAdapter
 
-class FragmentListAdapter : m {
+class FragmentListAdapter : FragmentPagerAdapter {
     private var fragmentManager: FragmentManager? = null
     private lateinit var fragments: ArrayList<Fragment>
     private var titles: ArrayList<String>? = null
@@ -24,11 +24,11 @@ class FragmentListAdapter : m {
     }
 
     private fun replaceFragments(fragmentList: ArrayList<Fragment>) {
-        val transaction = fragmentManager?.m()
+        val transaction = fragmentManager?.beginTransaction()
         for (fragment in fragmentList) {
-            transaction?.r(fragment)
+            transaction?.remove(fragment)
         }
-        transaction?.i()
+        transaction?.commitAllowingStateLoss()
         // Both constructors set fragmentManager before reaching here, so the non-null assertion
         // holds.
         fragmentManager!!.f0()

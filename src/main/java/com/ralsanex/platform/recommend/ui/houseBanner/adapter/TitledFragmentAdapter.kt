@@ -2,7 +2,7 @@ package com.ralsanex.platform.recommend.ui.houseBanner.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentPagerAdapter
 
 class TitledFragmentAdapter(
     fm: FragmentManager, titleList: ArrayList<String?>,

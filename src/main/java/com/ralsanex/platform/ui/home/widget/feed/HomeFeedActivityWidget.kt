@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.c_2
-import com.bumptech.glide.load.n.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
 import com.ralsanex.platform.WebViewActivity
@@ -41,10 +41,10 @@ class HomeFeedActivityWidget(context: Context, attr: AttributeSet) :
             return
         }
         // Loads the first item's picture into the image with the disk cache strategy passed to h.
-        c_2.w(context)
-                .k(list[0].pic)
-                .h(j_2.a_4)
-                .z0(iv_home_feed_activity)
+        Glide.with(context)
+                .load(list[0].pic)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(iv_home_feed_activity)
         iv_home_feed_activity.setOnClickListener { view: View ->
             openActivityUrl(list, view)
         }

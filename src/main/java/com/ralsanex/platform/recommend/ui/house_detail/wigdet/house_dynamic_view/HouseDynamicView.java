@@ -32,7 +32,7 @@ import com.platform.lib.util.NetworkUtils;
 import com.platform.lib.util.StringUtils;
 import com.platform.lib.widget.alert.CommonAlertDialog;
 
-import io.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
 import java.util.List;

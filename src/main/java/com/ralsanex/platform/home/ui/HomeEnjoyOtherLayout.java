@@ -39,11 +39,11 @@ public class HomeEnjoyOtherLayout extends LinearLayout {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         setupItemList();
         itemAdapter = new HomeEnjoyItemAdapter(getContext());
         recyclerView.setAdapter(itemAdapter);
-        labelRecyclerView = (RecyclerView) findViewById(R.ViewIds.enjoy_label_recyclerView);
+        labelRecyclerView = (RecyclerView) findViewById(R.id.enjoy_label_recyclerView);
         setupLabelList();
         labelAdapter = new HomeEnjoyLabelAdapter(getContext());
         labelRecyclerView.setAdapter(labelAdapter);

@@ -75,29 +75,29 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         f, MainActivity.CityLocationCallback {
 
 
-    @BindView(R.ViewIds.curr_city_text)
+    @BindView(R.id.curr_city_text)
     TextView curr_city_text;
 
     private ViewGroup rootView;
 
-    @BindView(R.ViewIds.pullRefreshScrollview)
+    @BindView(R.id.pullRefreshScrollview)
     PullToRefreshScrollView pullRefreshScrollview;
-    @BindView(R.ViewIds.help_search_house_btn)
+    @BindView(R.id.help_search_house_btn)
     ImageView help_search_house_btn;
-    @BindView(R.ViewIds.search_key_layout)
+    @BindView(R.id.search_key_layout)
     View search_key_layout;
-    @BindView(R.ViewIds.search_history_recycler_view)
+    @BindView(R.id.search_history_recycler_view)
     RecyclerView search_history_recycler_view;
-    @BindView(R.ViewIds.home_record_btn)
+    @BindView(R.id.home_record_btn)
     View home_record_btn;
 
-    @BindView(R.ViewIds.tv_new_message)
+    @BindView(R.id.tv_new_message)
     BadgeStringView tv_new_message;
 
-    @BindView(R.ViewIds.mStatusBarView)
+    @BindView(R.id.mStatusBarView)
     View mStatusBarView;
 
-    @BindView(R.ViewIds.home_title_layout_perch)
+    @BindView(R.id.home_title_layout_perch)
     View home_title_layout_perch;
 
     private HomeEntry homeEntry;
@@ -105,39 +105,39 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     private String currentTime = "";
     private String currentCity = LejuApplication.currentCityEn;
 
-    @BindView(R.ViewIds.switch_city_layout_btn)
+    @BindView(R.id.switch_city_layout_btn)
     View switch_city_layout_btn;
 
-    @BindView(R.ViewIds.load_layout)
+    @BindView(R.id.load_layout)
     LoadLayout load_layout;
 
-    @BindView(R.ViewIds.scan_layout_btn)
+    @BindView(R.id.scan_layout_btn)
     View scan_layout_btn;
 
-    @BindView(R.ViewIds.home_top_layout)
+    @BindView(R.id.home_top_layout)
     View home_top_layout;
 
-    @BindView(R.ViewIds.home_top_nav_layout)
+    @BindView(R.id.home_top_nav_layout)
     HomeTopNavLayout home_top_nav_layout;
-    @BindView(R.ViewIds.home_banner_layout)
+    @BindView(R.id.home_banner_layout)
     HomeBannerLayout home_banner_layout;
-    @BindView(R.ViewIds.home_head_line_layout)
+    @BindView(R.id.home_head_line_layout)
     HomeHeadLineLayout home_head_line_layout;
 
-    @BindView(R.ViewIds.home_house_price_layout)
+    @BindView(R.id.home_house_price_layout)
     HomeHousePriceLayout home_house_price_layout;
-    @BindView(R.ViewIds.home_recommedn_layout)
+    @BindView(R.id.home_recommedn_layout)
     HomeRecommendLayout home_recommedn_layout;
-    @BindView(R.ViewIds.home_cnxh_layout)
+    @BindView(R.id.home_cnxh_layout)
     HomeCnxhLayout home_cnxh_layout;
 
-    @BindView(R.ViewIds.home_search_layout)
+    @BindView(R.id.home_search_layout)
     View home_search_layout;
 
-    @BindView(R.ViewIds.home_live_layout)
+    @BindView(R.id.home_live_layout)
     HomeLiveLayout home_live_layout;
 
-    @BindView(R.ViewIds.home_house_layout)
+    @BindView(R.id.home_house_layout)
     HomeHouseLayout home_house_layout;
 
 
@@ -470,7 +470,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.switch_city_layout_btn:
+            case R.id.switch_city_layout_btn:
                 PageTracker.trackEvent(getActivity(),
                         "index_entrance_click",
                         getString(R.string.switch_city));
@@ -479,14 +479,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 StatisticsUtil.trackEvent(context,
                         "ljmf_home_click", "选择城市", "", "");
                 break;
-            case R.ViewIds.subscribe_layout_btn:
+            case R.id.subscribe_layout_btn:
                 startActivity(new Intent(getActivity(), ConversationListActivity.class));
                 PageTracker.trackEvent(getActivity(),
                         "ljmf_guide_click", getString(R.string.jump_to_conversation));
                 StatisticsUtil.trackEvent(context,
                         "ljmf_home_click", "消息", "", "");
                 break;
-            case R.ViewIds.home_search_layout:
+            case R.id.home_search_layout:
                 Intent intent = new Intent(context, SearchFilterActivity.class);
                 intent.putExtra("search_from", SearchFilterActivity.SearchFromSource
                         .HOME_RECOMMEND.value);
@@ -494,7 +494,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 StatisticsUtil.trackEvent(context,
                         "ljmf_home_click", "搜索", "", "");
                 break;
-            case R.ViewIds.home_record_btn:
+            case R.id.home_record_btn:
                 startActivity(new Intent(getContext(), SpeechSearchActivity.class));
                 StatisticsUtil.trackEvent(context,
                         "ljmf_home_click", "语音", "", "");

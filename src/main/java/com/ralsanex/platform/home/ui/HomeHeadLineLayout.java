@@ -61,9 +61,9 @@ public class HomeHeadLineLayout extends LinearLayout {
 
     private void initViews() {
         // Must run after init has inflated and added the layout, or findViewById returns null.
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         setupRecycler();
-        moreButton = findViewById(R.ViewIds.more_btn);
+        moreButton = findViewById(R.id.more_btn);
         moreButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -47,16 +47,16 @@ import org.json.JSONObject;
  */
 public class HomeHouseLayout extends LinearLayout {
 
-    @BindView(R.ViewIds.radio_group_layout)
+    @BindView(R.id.radio_group_layout)
     RadioGroup radio_group_layout;
-    @BindView(R.ViewIds.radio_btn01)
+    @BindView(R.id.radio_btn01)
     RadioButton radio_btn01;
-    @BindView(R.ViewIds.radio_btn02)
+    @BindView(R.id.radio_btn02)
     RadioButton radio_btn02;
 
-    @BindView(R.ViewIds.recycler_view)
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView(R.ViewIds.recycler_view2)
+    @BindView(R.id.recycler_view2)
     RecyclerView recycler_view2;
 
     @BindView(android.R.id.list)
@@ -115,7 +115,7 @@ public class HomeHouseLayout extends LinearLayout {
     private void initViews() {
         setupTabs();
         // Replaces the ButterKnife-bound recyclerView with the view found under the same id.
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         setupRecyclerViews();
         newHouseAdapter = new HomeNewHouseAdapter(getContext());
         recyclerView.setAdapter(newHouseAdapter);
@@ -177,13 +177,13 @@ public class HomeHouseLayout extends LinearLayout {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 switch (checkedId) {
-                    case R.ViewIds.radio_btn01:
+                    case R.id.radio_btn01:
                         new_house_listview.setVisibility(VISIBLE);
                         recycler_view2.setVisibility(View.GONE);
                         tabType = 1;
                         StatisticsUtil.onEvent(context, "ljmf_home_click", "热门新房", "", "");
                         break;
-                    case R.ViewIds.radio_btn02:
+                    case R.id.radio_btn02:
                         recycler_view2.setVisibility(VISIBLE);
                         // Both branches hide the same views, so the result does not depend on
                         // whether second-hand data has loaded.
@@ -206,7 +206,7 @@ public class HomeHouseLayout extends LinearLayout {
             }
         });
 
-        radio_group_layout.check(R.ViewIds.radio_btn01);
+        radio_group_layout.check(R.id.radio_btn01);
 
         refreshVisibility();
     }
@@ -326,21 +326,21 @@ public class HomeHouseLayout extends LinearLayout {
             setSecondHouseData(secondHouseList);
             radio_btn01.setVisibility(View.VISIBLE);
             radio_btn02.setVisibility(View.VISIBLE);
-            radio_group_layout.check(R.ViewIds.radio_btn01);
+            radio_group_layout.check(R.id.radio_btn01);
         } else if (newHouseList != null && newHouseList.size() > 0 && (secondHouseList == null || secondHouseList.size() < 1)) {
             setVisibility(VISIBLE);
             setNewHouseData(newHouseList);
             setSecondHouseData(null);
             radio_btn01.setVisibility(View.VISIBLE);
             radio_btn02.setVisibility(View.GONE);
-            radio_group_layout.check(R.ViewIds.radio_btn01);
+            radio_group_layout.check(R.id.radio_btn01);
         } else if (secondHouseList != null && secondHouseList.size() > 0 && (newHouseList == null || newHouseList.size() < 1)) {
             setVisibility(VISIBLE);
             setNewHouseData(null);
             setSecondHouseData(secondHouseList);
             radio_btn01.setVisibility(View.GONE);
             radio_btn02.setVisibility(View.VISIBLE);
-            radio_group_layout.check(R.ViewIds.radio_btn02);
+            radio_group_layout.check(R.id.radio_btn02);
         } else {
             setNewHouseData(null);
             setSecondHouseData(null);

@@ -32,15 +32,15 @@ public class HomeHousePriceLayout extends LinearLayout {
     private RecyclerView recyclerView;
     private HomeHousePriceAdapter adapter;
 
-    @BindView(R.ViewIds.home_price_avg)
+    @BindView(R.id.home_price_avg)
     TextView price_avg_text;
-    @BindView(R.ViewIds.home_price_trend)
+    @BindView(R.id.home_price_trend)
     ImageView price_trend_icon;
-    @BindView(R.ViewIds.home_price_trend_value)
+    @BindView(R.id.home_price_trend_value)
     TextView price_trend_value_text;
-    @BindView(R.ViewIds.home_price_district_count)
+    @BindView(R.id.home_price_district_count)
     TextView house_count_text;
-    @BindView(R.ViewIds.item_title)
+    @BindView(R.id.item_title)
     TextView item_title;
 
     private Context context;
@@ -61,7 +61,7 @@ public class HomeHousePriceLayout extends LinearLayout {
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(R.ViewIds.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         setupRecycler();
         adapter = new HomeHousePriceAdapter(getContext());
         recyclerView.setAdapter(adapter);

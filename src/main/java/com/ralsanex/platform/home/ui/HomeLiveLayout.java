@@ -50,9 +50,9 @@ public class HomeLiveLayout extends LinearLayout {
     }
 
     private void initViews() {
-        totalText = (TextView) findViewById(R.ViewIds.tv_view_total);
-        viewPager = (LoopViewPager) findViewById(R.ViewIds.viewpager);
-        indicator = (CircleIndicator) findViewById(R.ViewIds.indicator);
+        totalText = (TextView) findViewById(R.id.tv_view_total);
+        viewPager = (LoopViewPager) findViewById(R.id.viewpager);
+        indicator = (CircleIndicator) findViewById(R.id.indicator);
         setData(null);
     }
 

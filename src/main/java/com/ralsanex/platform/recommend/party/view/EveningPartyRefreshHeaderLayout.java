@@ -33,9 +33,9 @@ public class EveningPartyRefreshHeaderLayout extends LoadingLayoutBase {
     public EveningPartyRefreshHeaderLayout(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.eveningparty_refresh_header_loadinglayout, this);
-        innerLayout = (FrameLayout) findViewById(R.ViewIds.fl_inner);
-        infoText = (TextView) innerLayout.findViewById(R.ViewIds.tv_eveningparty_refresh_header_info);
-        iconView = (ImageView) innerLayout.findViewById(R.ViewIds.iv_eveningparty_refresh_header_icon);
+        innerLayout = (FrameLayout) findViewById(R.id.fl_inner);
+        infoText = (TextView) innerLayout.findViewById(R.id.tv_eveningparty_refresh_header_info);
+        iconView = (ImageView) innerLayout.findViewById(R.id.iv_eveningparty_refresh_header_icon);
         ((FrameLayout.LayoutParams) innerLayout.getLayoutParams()).gravity = Gravity.BOTTOM;
         pullLabel = "下拉可以刷新";
         refreshingLabel = "加载中，请稍等……";

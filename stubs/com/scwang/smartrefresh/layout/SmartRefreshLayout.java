@@ -29,6 +29,8 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
+import com.scwang.smartrefresh.layout.impl.RefreshFooterWrapper;
+import com.scwang.smartrefresh.layout.impl.RefreshHeaderWrapper;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -150,25 +152,49 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---- children and layout ----
 
+    private static boolean isScrollableView(View view) {
+        return view instanceof android.widget.AbsListView || view instanceof android.widget.ScrollView
+                || view instanceof androidx.core.view.ScrollingView || view instanceof android.webkit.WebView
+                || view instanceof androidx.core.view.NestedScrollingChild;
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         int count = getChildCount();
+        int contentLevel = 0;
+        int indexContent = -1;
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
-            if (mRefreshHeader == null && view instanceof RefreshHeader) {
-                mRefreshHeader = (RefreshInternal) view;
-            } else if (mRefreshFooter == null && view instanceof RefreshFooter) {
-                mRefreshFooter = (RefreshInternal) view;
-                if (!mManualLoadMore) {
-                    mEnableLoadMore = true;
-                }
-            } else if (mRefreshContent == null && !(view instanceof RefreshInternal)) {
-                mRefreshContent = view;
+            if (isScrollableView(view) && (contentLevel < 2 || i == 1)) {
+                indexContent = i;
+                contentLevel = 2;
+            } else if (!(view instanceof RefreshInternal) && contentLevel < 1) {
+                indexContent = i;
+                contentLevel = i > 0 ? 1 : 0;
             }
         }
-        if (mRefreshContent == null && count == 3 && mRefreshHeader == null && mRefreshFooter == null) {
-            mRefreshContent = getChildAt(1);
+        int indexHeader = -1;
+        int indexFooter = -1;
+        if (indexContent >= 0) {
+            mRefreshContent = getChildAt(indexContent);
+            if (indexContent == 1) {
+                indexHeader = 0;
+                if (count == 3) {
+                    indexFooter = 2;
+                }
+            } else if (count == 2) {
+                indexFooter = 1;
+            }
+        }
+        for (int i = 0; i < count; i++) {
+            View view = getChildAt(i);
+            if (i == indexHeader || (i != indexFooter && indexHeader == -1 && mRefreshHeader == null && view instanceof RefreshHeader)) {
+                mRefreshHeader = view instanceof RefreshHeader ? (RefreshHeader) view : new RefreshHeaderWrapper(view);
+            } else if (i == indexFooter || (indexFooter == -1 && view instanceof RefreshFooter)) {
+                mEnableLoadMore = mEnableLoadMore || !mManualLoadMore;
+                mRefreshFooter = view instanceof RefreshFooter ? (RefreshFooter) view : new RefreshFooterWrapper(view);
+            }
         }
     }
 

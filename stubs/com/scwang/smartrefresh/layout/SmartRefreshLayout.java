@@ -147,6 +147,42 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mDragRate = attrs.getAttributeFloatValue(AUTO_NS, "srlDragRate", mDragRate);
             mHeaderMaxDragRate = attrs.getAttributeFloatValue(AUTO_NS, "srlHeaderMaxDragRate", mHeaderMaxDragRate);
             mFooterMaxDragRate = attrs.getAttributeFloatValue(AUTO_NS, "srlFooterMaxDragRate", mFooterMaxDragRate);
+            mReboundDuration = attrs.getAttributeIntValue(AUTO_NS, "srlReboundDuration", mReboundDuration);
+            mHeaderHeight = dimension(context, attrs, "srlHeaderHeight", mHeaderHeight);
+            mFooterHeight = dimension(context, attrs, "srlFooterHeight", mFooterHeight);
+            Integer primary = color(context, attrs, "srlPrimaryColor");
+            Integer accent = color(context, attrs, "srlAccentColor");
+            if (primary != null) {
+                mPrimaryColors = accent != null ? new int[]{primary, accent} : new int[]{primary};
+            } else if (accent != null) {
+                mPrimaryColors = new int[]{0, accent};
+            }
+        }
+    }
+
+    private static int dimension(Context context, AttributeSet attrs, String name, int defaultValue) {
+        int attrId = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (attrId == 0 || attrs.getAttributeValue(AUTO_NS, name) == null) {
+            return defaultValue;
+        }
+        android.content.res.TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{attrId});
+        try {
+            return ta.getDimensionPixelSize(0, defaultValue);
+        } finally {
+            ta.recycle();
+        }
+    }
+
+    private static Integer color(Context context, AttributeSet attrs, String name) {
+        int attrId = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (attrId == 0 || attrs.getAttributeValue(AUTO_NS, name) == null) {
+            return null;
+        }
+        android.content.res.TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{attrId});
+        try {
+            return ta.hasValue(0) ? ta.getColor(0, 0) : null;
+        } finally {
+            ta.recycle();
         }
     }
 
@@ -1266,6 +1302,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
+            int style = attrs.getAttributeIntValue(AUTO_NS, "layout_srlSpinnerStyle", -1);
+            if (style >= 0 && style < SpinnerStyle.values.length) {
+                spinnerStyle = SpinnerStyle.values[style];
+            }
+            int colorRes = attrs.getAttributeResourceValue(AUTO_NS, "layout_srlBackgroundColor", 0);
+            if (colorRes != 0) {
+                backgroundColor = context.getResources().getColor(colorRes);
+            } else {
+                backgroundColor = attrs.getAttributeIntValue(AUTO_NS, "layout_srlBackgroundColor", 0);
+            }
         }
 
         public LayoutParams(int width, int height) {

@@ -249,6 +249,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             setRefreshFooter(footer);
             mEnableLoadMore = enableLoadMore;
         }
+        mRefreshHeader.onInitialized(mKernel, mHeaderHeight, (int) (mHeaderMaxDragRate * mHeaderHeight));
+        mRefreshFooter.onInitialized(mKernel, mFooterHeight, (int) (mFooterMaxDragRate * mFooterHeight));
         if (mPrimaryColors != null) {
             mRefreshHeader.setPrimaryColors(mPrimaryColors);
             mRefreshFooter.setPrimaryColors(mPrimaryColors);

@@ -29,6 +29,8 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
+import com.scwang.smartrefresh.layout.impl.RefreshFooterWrapper;
+import com.scwang.smartrefresh.layout.impl.RefreshHeaderWrapper;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -145,30 +147,90 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             mDragRate = attrs.getAttributeFloatValue(AUTO_NS, "srlDragRate", mDragRate);
             mHeaderMaxDragRate = attrs.getAttributeFloatValue(AUTO_NS, "srlHeaderMaxDragRate", mHeaderMaxDragRate);
             mFooterMaxDragRate = attrs.getAttributeFloatValue(AUTO_NS, "srlFooterMaxDragRate", mFooterMaxDragRate);
+            mReboundDuration = attrs.getAttributeIntValue(AUTO_NS, "srlReboundDuration", mReboundDuration);
+            mHeaderHeight = dimension(context, attrs, "srlHeaderHeight", mHeaderHeight);
+            mFooterHeight = dimension(context, attrs, "srlFooterHeight", mFooterHeight);
+            Integer primary = color(context, attrs, "srlPrimaryColor");
+            Integer accent = color(context, attrs, "srlAccentColor");
+            if (primary != null) {
+                mPrimaryColors = accent != null ? new int[]{primary, accent} : new int[]{primary};
+            } else if (accent != null) {
+                mPrimaryColors = new int[]{0, accent};
+            }
+        }
+    }
+
+    private static int dimension(Context context, AttributeSet attrs, String name, int defaultValue) {
+        int attrId = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (attrId == 0 || attrs.getAttributeValue(AUTO_NS, name) == null) {
+            return defaultValue;
+        }
+        android.content.res.TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{attrId});
+        try {
+            return ta.getDimensionPixelSize(0, defaultValue);
+        } finally {
+            ta.recycle();
+        }
+    }
+
+    private static Integer color(Context context, AttributeSet attrs, String name) {
+        int attrId = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (attrId == 0 || attrs.getAttributeValue(AUTO_NS, name) == null) {
+            return null;
+        }
+        android.content.res.TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{attrId});
+        try {
+            return ta.hasValue(0) ? ta.getColor(0, 0) : null;
+        } finally {
+            ta.recycle();
         }
     }
 
     // ---- children and layout ----
 
+    private static boolean isScrollableView(View view) {
+        return view instanceof android.widget.AbsListView || view instanceof android.widget.ScrollView
+                || view instanceof androidx.core.view.ScrollingView || view instanceof android.webkit.WebView
+                || view instanceof androidx.core.view.NestedScrollingChild;
+    }
+
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
         int count = getChildCount();
+        int contentLevel = 0;
+        int indexContent = -1;
         for (int i = 0; i < count; i++) {
             View view = getChildAt(i);
-            if (mRefreshHeader == null && view instanceof RefreshHeader) {
-                mRefreshHeader = (RefreshInternal) view;
-            } else if (mRefreshFooter == null && view instanceof RefreshFooter) {
-                mRefreshFooter = (RefreshInternal) view;
-                if (!mManualLoadMore) {
-                    mEnableLoadMore = true;
-                }
-            } else if (mRefreshContent == null && !(view instanceof RefreshInternal)) {
-                mRefreshContent = view;
+            if (isScrollableView(view) && (contentLevel < 2 || i == 1)) {
+                indexContent = i;
+                contentLevel = 2;
+            } else if (!(view instanceof RefreshInternal) && contentLevel < 1) {
+                indexContent = i;
+                contentLevel = i > 0 ? 1 : 0;
             }
         }
-        if (mRefreshContent == null && count == 3 && mRefreshHeader == null && mRefreshFooter == null) {
-            mRefreshContent = getChildAt(1);
+        int indexHeader = -1;
+        int indexFooter = -1;
+        if (indexContent >= 0) {
+            mRefreshContent = getChildAt(indexContent);
+            if (indexContent == 1) {
+                indexHeader = 0;
+                if (count == 3) {
+                    indexFooter = 2;
+                }
+            } else if (count == 2) {
+                indexFooter = 1;
+            }
+        }
+        for (int i = 0; i < count; i++) {
+            View view = getChildAt(i);
+            if (i == indexHeader || (i != indexFooter && indexHeader == -1 && mRefreshHeader == null && view instanceof RefreshHeader)) {
+                mRefreshHeader = view instanceof RefreshHeader ? (RefreshHeader) view : new RefreshHeaderWrapper(view);
+            } else if (i == indexFooter || (indexFooter == -1 && view instanceof RefreshFooter)) {
+                mEnableLoadMore = mEnableLoadMore || !mManualLoadMore;
+                mRefreshFooter = view instanceof RefreshFooter ? (RefreshFooter) view : new RefreshFooterWrapper(view);
+            }
         }
     }
 
@@ -187,6 +249,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             setRefreshFooter(footer);
             mEnableLoadMore = enableLoadMore;
         }
+        mRefreshHeader.onInitialized(mKernel, mHeaderHeight, (int) (mHeaderMaxDragRate * mHeaderHeight));
+        mRefreshFooter.onInitialized(mKernel, mFooterHeight, (int) (mFooterMaxDragRate * mFooterHeight));
         if (mPrimaryColors != null) {
             mRefreshHeader.setPrimaryColors(mPrimaryColors);
             mRefreshFooter.setPrimaryColors(mPrimaryColors);
@@ -1240,6 +1304,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
         public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
+            int style = attrs.getAttributeIntValue(AUTO_NS, "layout_srlSpinnerStyle", -1);
+            if (style >= 0 && style < SpinnerStyle.values.length) {
+                spinnerStyle = SpinnerStyle.values[style];
+            }
+            int colorRes = attrs.getAttributeResourceValue(AUTO_NS, "layout_srlBackgroundColor", 0);
+            if (colorRes != 0) {
+                backgroundColor = context.getResources().getColor(colorRes);
+            } else {
+                backgroundColor = attrs.getAttributeIntValue(AUTO_NS, "layout_srlBackgroundColor", 0);
+            }
         }
 
         public LayoutParams(int width, int height) {

@@ -37,7 +37,7 @@ import cn.com.dradafen.utils.http.HttpConstant;
 import cn.com.dradafen.utils.http.HttpRequestUtil;
 import cn.com.dradafen.utils.http.RequestParams;
 import cn.com.dradafen.views.ClearEditText;
-import cn.com.dradafen.views.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import cn.com.dradafen.views.GridSpacingItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -146,7 +146,7 @@ public class CircleListActivity extends TitleActivity {
     @OnClick({R.id.rl_search,R.id.tv_community,R.id.fl_community,R.id.tv_order,R.id.fl_order})
     @Override
     public void onClick(View v) {
-        com.ralsanex.analytics.sdk.d_2.z(v);
+        com.ralsanex.analytics.sdk.AnalyticsAgent.trackViewOnClick(v);
         switch (v.getId()) {
             case R.id.rl_search:
 
@@ -172,7 +172,7 @@ public class CircleListActivity extends TitleActivity {
         title_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.ralsanex.analytics.sdk.d_2.z(v);
+                com.ralsanex.analytics.sdk.AnalyticsAgent.trackViewOnClick(v);
                 MobclickAgent . onEvent(getApplication(), "KPkpfs_back_tap","点击返回") ;
                 finish();
             }

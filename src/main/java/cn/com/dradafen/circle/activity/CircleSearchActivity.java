@@ -21,7 +21,7 @@ import cn.com.dradafen.utils.http.HttpConstant;
 import cn.com.dradafen.utils.http.HttpRequestUtil;
 import cn.com.dradafen.utils.http.RequestParams;
 import cn.com.dradafen.views.ClearEditText;
-import cn.com.dradafen.views.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -191,7 +191,7 @@ public class CircleSearchActivity extends TitleActivity {
 
     @Override
     public void onClick(View v) {
-        com.ralsanex.analytics.sdk.d_2.z(v);
+        com.ralsanex.analytics.sdk.AnalyticsAgent.trackViewOnClick(v);
         super.onClick(v);
         switch (v.getId()) {
             case R.id.circle_cancel_tv:

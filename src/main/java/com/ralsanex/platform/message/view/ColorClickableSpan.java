@@ -5,29 +5,41 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 
 /**
- * 可点击的文字片段：常态/按下各有文字色与背景色，点击时回调 onSpanClick
+ * A tappable stretch of text in its own colour, without underline. The colours are the normal and
+ * the pressed one; the paddings are the extra touch area around the link in px, kept for callers
+ * that measure it. A tap goes to onSpanClick.
  */
 public abstract class ColorClickableSpan extends ClickableSpan {
-    private final int normalTextColor;
-    private final int pressedTextColor;
-    private final int normalBackgroundColor;
-    private final int pressedBackgroundColor;
+
+    private final int normalColor;
+    private final int pressedColor;
+    private final int paddingHorizontal;
+    private final int paddingVertical;
     private boolean pressed;
 
-    public ColorClickableSpan(int normalTextColor, int pressedTextColor,
-                              int normalBackgroundColor, int pressedBackgroundColor) {
-        this.normalTextColor = normalTextColor;
-        this.pressedTextColor = pressedTextColor;
-        this.normalBackgroundColor = normalBackgroundColor;
-        this.pressedBackgroundColor = pressedBackgroundColor;
+    public ColorClickableSpan(int normalColor, int pressedColor, int paddingHorizontal, int paddingVertical) {
+        this.normalColor = normalColor;
+        this.pressedColor = pressedColor;
+        this.paddingHorizontal = paddingHorizontal;
+        this.paddingVertical = paddingVertical;
     }
 
     public void setPressed(boolean pressed) {
         this.pressed = pressed;
     }
 
-    public boolean isPressed() {
-        return pressed;
+    public int getPaddingHorizontal() {
+        return paddingHorizontal;
+    }
+
+    public int getPaddingVertical() {
+        return paddingVertical;
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        ds.setColor(pressed ? pressedColor : normalColor);
+        ds.setUnderlineText(false);
     }
 
     @Override
@@ -35,20 +47,5 @@ public abstract class ColorClickableSpan extends ClickableSpan {
         onSpanClick(widget);
     }
 
-    /**
-     * 点击回调；未覆盖时交给 onLinkClick
-     */
-    public void onSpanClick(View widget) {
-        onLinkClick(widget);
-    }
-
-    public void onLinkClick(View widget) {
-    }
-
-    @Override
-    public void updateDrawState(TextPaint ds) {
-        ds.setColor(pressed ? pressedTextColor : normalTextColor);
-        ds.bgColor = pressed ? pressedBackgroundColor : normalBackgroundColor;
-        ds.setUnderlineText(false);
-    }
+    public abstract void onSpanClick(View widget);
 }

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -164,7 +164,7 @@ public class LookFindHouseActivity extends BaseActivity {
     /**
      * Viewpager adapter
      */
-    class HousePagerAdapter extends n {
+    class HousePagerAdapter extends FragmentPagerAdapter {
         /**
          * The context and list arguments are ignored; pages always come from the activity's
          * fragments list.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.widget.LoadLayout;
@@ -24,9 +24,9 @@ public class LuckSceneActivity_ViewBinding implements Unbinder {
   public LuckSceneActivity_ViewBinding(LuckSceneActivity target, View source) {
     this.target = target;
 
-    target.listView = c_2.c(source, R.id.listview, "field 'listView'", ListView.class);
-    target.refreshLayout = c_2.c(source, R.id.pull_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.load_layout = c_2.c(source, R.id.load_layout, "field 'load_layout'", LoadLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listView'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.pull_refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.load_layout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'load_layout'", LoadLayout.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ralsanex.platform.R;
 
@@ -22,7 +22,7 @@ public class LuckSceneFragment_ViewBinding implements Unbinder {
   public LuckSceneFragment_ViewBinding(LuckSceneFragment target, View source) {
     this.target = target;
 
-    target.listView = c_2.c(source, R.id.luck_scene_list, "field 'listView'", ListView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.luck_scene_list, "field 'listView'", ListView.class);
   }
 
   @Override

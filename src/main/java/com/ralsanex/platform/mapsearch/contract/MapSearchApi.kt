@@ -3,10 +3,10 @@ package com.ralsanex.platform.mapsearch.contract
 import com.ralsanex.platform.mapsearch.bean.MapSearchDistEntity
 import com.ralsanex.platform.mapsearch.bean.MapSearchListEntity
 import com.ralsanex.platform.network.response.BaseResponse
-import f.a.g_2
-import k.w.d_2
-import k.w.e_2
-import k.w.o
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * Both calls post form-encoded fields taken from the given map, so an empty map sends no
@@ -14,11 +14,11 @@ import k.w.o
  */
 interface MapSearchApi {
 
-    @e_2
-    @o("v70/housenew/map_dist.json")
-    fun getMapDist(@d_2 params: MutableMap<String, String>): g_2<BaseResponse<MapSearchDistEntity>>
+    @FormUrlEncoded
+    @POST("v70/housenew/map_dist.json")
+    fun getMapDist(@FieldMap params: MutableMap<String, String>): Observable<BaseResponse<MapSearchDistEntity>>
 
-    @e_2
-    @o("v70/housenew/map_lists.json")
-    fun getMapLists(@d_2 params: MutableMap<String, String>): g_2<BaseResponse<MapSearchListEntity>>
+    @FormUrlEncoded
+    @POST("v70/housenew/map_lists.json")
+    fun getMapLists(@FieldMap params: MutableMap<String, String>): Observable<BaseResponse<MapSearchListEntity>>
 }

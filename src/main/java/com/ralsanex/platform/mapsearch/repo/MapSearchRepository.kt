@@ -11,14 +11,14 @@ import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.question.ui.detail.rx.RxHelper
 import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean
 import com.ralsanex.platform.searchhouse.bean.MapSearchDefData
-import f.a.p.a
-import f.a.p.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 object MapSearchRepository {
     /**
      * Holds every subscription from loadSearchDefault; none is disposed in this object.
      */
-    private var compositeDisposable: a = a()
+    private var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     private fun onSearchSucceeded(callback: (MapSearchDefData) -> Unit, data: MapSearchDefData) {
         callback.invoke(data)
@@ -32,14 +32,14 @@ object MapSearchRepository {
      * Success and failure are passed to the callbacks given by the caller.
      */
     fun loadSearchDefault(params: Map<String, String>, succ: (data: MapSearchDefData) -> Unit, err: (e: Throwable) -> Unit) {
-        val disposable: b_2 = NetworkManager.getInstance().getEncryptService(MapApiRequest::class.java)
+        val disposable: Disposable = NetworkManager.getInstance().getEncryptService(MapApiRequest::class.java)
                 .getSearchDefList(params)
-                .f(RxSchedulers.getInstance().transformer())
-                .f(ResponseTransformer.handleResult())
-                .F({ data -> onSearchSucceeded(succ, data) }, { e -> onSearchFailed(err, e) }
+                .compose(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .subscribe({ data -> onSearchSucceeded(succ, data) }, { e -> onSearchFailed(err, e) }
                 )
         // Kept so the request lives in the shared composite.
-        compositeDisposable.d(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -52,7 +52,7 @@ object MapSearchRepository {
                         .getSearchDefList(mapOf("city" to LocationConfig.currentCityCode,
                                 "device" to LejuApplication.IMEI
                         )))
-                .a(observer)
+                .subscribe(observer)
     }
 
     /**
@@ -63,6 +63,6 @@ object MapSearchRepository {
         RxHelper.applySchedulers(
                     NetworkManager.getInstance().getEncryptService(MapApiRequest::class.java)
                             .helpFilterSave(map))
-                .a(observer)
+                .subscribe(observer)
     }
 }

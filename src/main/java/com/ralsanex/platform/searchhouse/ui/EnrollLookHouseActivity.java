@@ -36,12 +36,12 @@ import com.platform.lib.util.StringUtils;
 import com.platform.lib.util.ToastUtil;
 import com.platform.lib.widget.alert.AlertDialog;
 
-import io.a.b.a_2;
-import io.a.b.b_2;
-import io.a.d.f;
-import io.a.d.g;
-import io.a.e_2;
-import io.a.f_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -72,9 +72,9 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
     private ImageView leftBottomImage;
     private String aId;
     private String lineId; // 线路id
-    private a_2 compositeDisposable;
-    private b_2 kftCodeDisposable;
-    private b_2 enrollDisposable;
+    private CompositeDisposable compositeDisposable;
+    private Disposable kftCodeDisposable;
+    private Disposable enrollDisposable;
     private Dialog enrollSuccessDialog;
     private String title;
     private String line; // 线路
@@ -125,7 +125,7 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
 
         // 10dp converted to pixels, for example 30px at 3x density. It is reapplied after every
         // background change on the enroll button.
@@ -362,7 +362,7 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
 
         // The success callback returns early if the activity is finishing, so no toast or
         // countdown starts on a closing screen; errors are swallowed silently.
-        kftCodeDisposable = ApiClient.getInstance().create(UserCenterRequest.class).getKftCode(userPhone).a(ResponseTransformer.handleResult()).a(SchedulerProvider.getInstance().applySchedulers()).a((f<KftCodeEntry>) kftCodeEntry -> {
+        kftCodeDisposable = ApiClient.getInstance().create(UserCenterRequest.class).getKftCode(userPhone).compose(ResponseTransformer.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers()).subscribe((Consumer<KftCodeEntry>) kftCodeEntry -> {
             if (isFinishing()) {
                 return;
             }
@@ -385,11 +385,11 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
                     countdownHandler.sendEmptyMessageDelayed(0, 0);
                 }
             }
-        }, (f<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
         });
 
         // Added to the composite so onDestroy disposes it along with the enroll request.
-        compositeDisposable.a(kftCodeDisposable);
+        compositeDisposable.add(kftCodeDisposable);
     }
 
     /**
@@ -427,7 +427,7 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
 
         // The entry is re-serialized with Gson into a JSONObject so result and info can be read
         // with optString; if that fails, a null object is passed on and ignored below.
-        enrollDisposable = ApiClient.getInstance().create(UserCenterRequest.class).getKftEnRoll(params).a(ResponseTransformer.handleResult()).a(SchedulerProvider.getInstance().applySchedulers()).a((g<EnrollEntry, f_2>) content -> {
+        enrollDisposable = ApiClient.getInstance().create(UserCenterRequest.class).getKftEnRoll(params).compose(ResponseTransformer.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers()).flatMap((Function<EnrollEntry, ObservableSource>) content -> {
             JSONObject entryJson = null;
             try {
                 String json = new GsonBuilder().create().toJson(content.entry);
@@ -435,8 +435,8 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return e_2.b(entryJson);
-        }).a((f<JSONObject>) object -> {
+            return Observable.just(entryJson);
+        }).subscribe((Consumer<JSONObject>) object -> {
             if (isFinishing()) {
                 return;
             }
@@ -471,7 +471,7 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
                     showSuccessDialog();
                 }
             }
-        }, (f<Throwable>) throwable -> {
+        }, (Consumer<Throwable>) throwable -> {
             if (isFinishing()) {
                 return;
             }
@@ -484,7 +484,7 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
             showAlreadyEnrolledDialog(message);
         });
 
-        compositeDisposable.a(enrollDisposable);
+        compositeDisposable.add(enrollDisposable);
     }
 
     /**
@@ -558,7 +558,7 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
         if (compositeDisposable != null) {
             // Disposes both requests so their callbacks do not run after the activity is
             // destroyed.
-            compositeDisposable.c();
+            compositeDisposable.dispose();
         }
     }
 }

@@ -44,12 +44,12 @@ import com.ralsanex.platform.util.LocationUtil;
 import com.ralsanex.platform.util.map.BaseMarkerOverlay;
 import com.ralsanex.platform.view.CallDialog;
 
-import io.a.e_2;
-import io.a.f_2;
-import io.a.b.a_2;
-import io.a.b.b_2;
-import io.a.d.f;
-import io.a.d.g;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import org.json.JSONObject;
 
@@ -72,8 +72,8 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
     private String          city;
     private TeamMarkerOverlay markerOverlay;
     private MapKftInfoBean kftInfo;
-    private a_2                 compositeDisposable;
-    private b_2                 requestDisposable;
+    private CompositeDisposable                 compositeDisposable;
+    private Disposable                 requestDisposable;
     private String              title;
 
     @Override
@@ -88,7 +88,7 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
 
         mapView = (MapView) findViewById(R.id.activity_kft_map_detail);
         // The map view must receive onCreate with the saved state before any overlay or camera
@@ -175,9 +175,9 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
         requestDisposable = ApiClient.getInstance()
                                   .create(UserCenterRequest.class)
                                   .getKftInfo(city, id)
-                                  .a(ResponseTransformer.handleResult())
-                                  .a(SchedulerProvider.getInstance().applySchedulers())
-                                  .a((g) ((g<MapKftInfoBeanEnry, f_2>) result -> {
+                                  .compose(ResponseTransformer.handleResult())
+                                  .compose(SchedulerProvider.getInstance().applySchedulers())
+                                  .flatMap((Function) ((Function<MapKftInfoBeanEnry, ObservableSource>) result -> {
                                       // The entry is serialized with Gson and reparsed as
                                       // JSONObject; if that fails, null is passed downstream, and
                                       // jsonObject.toString() then throws inside the try below,
@@ -189,9 +189,9 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
                                       } catch (Exception e) {
                                           e.printStackTrace();
                                       }
-                                      return e_2.b(jsonObject);
+                                      return Observable.just(jsonObject);
                                   }))
-                                  .a((f<JSONObject>) jsonObject -> {
+                                  .subscribe((Consumer<JSONObject>) jsonObject -> {
                                       // The response can arrive after the user has left; touching
                                       // views of a finishing activity is skipped.
                                       if (isFinishing()) {
@@ -238,10 +238,10 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
                                       } catch (Exception e) {
                                           e.printStackTrace();
                                       }
-                                  }, (f<Throwable>) throwable -> {
+                                  }, (Consumer<Throwable>) throwable -> {
                                   });
         // Added to the composite so the subscription can be disposed with the other disposables.
-        compositeDisposable.a(requestDisposable);
+        compositeDisposable.add(requestDisposable);
     }
 
 

@@ -46,7 +46,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * 图片
@@ -145,9 +145,9 @@ public class PhotoAlbumActivity extends BaseActivity implements
 		typeGroup = (RadioGroup) findViewById(R.id.image_type_layout);
 
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
-		pagerAdapter = new PhotoPagerAdapter(this, null, new d.d_2() {
+		pagerAdapter = new PhotoPagerAdapter(this, null, new PhotoViewAttacher.OnPhotoTapListener() {
 			@Override
-			public void a(View arg0, float arg1, float arg2) {
+			public void onPhotoTap(View arg0, float arg1, float arg2) {
 				// Reads picItems at tap time, so it assumes a non-empty list whose size covers the
 				// current pager position.
 				final PicItemBean itemBean = picItems.get(viewPager.getCurrentItem());

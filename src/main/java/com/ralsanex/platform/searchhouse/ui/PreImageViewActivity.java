@@ -13,7 +13,7 @@ import com.ralsanex.platform.searchhouse.adapter.ImagePagerAdapter;
 
 import java.util.ArrayList;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 public class PreImageViewActivity extends BaseActivity {
 	
@@ -68,9 +68,9 @@ public class PreImageViewActivity extends BaseActivity {
 				finish();
 			}
 		});
-		previewAdapter = new ImagePagerAdapter(this, imagePaths != null ? imagePaths : null, new d.d_2() {
+		previewAdapter = new ImagePagerAdapter(this, imagePaths != null ? imagePaths : null, new PhotoViewAttacher.OnPhotoTapListener() {
 			@Override
-			public void a(View view, float v, float v1) {
+			public void onPhotoTap(View view, float v, float v1) {
 				finish();
 				overridePendingTransition(0, 0);
 			}

@@ -11,7 +11,7 @@ import com.ralsanex.platform.searchhouse.adapter.PrePhotoPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Read-only preview of photo paths; any click or photo tap closes it.
@@ -53,9 +53,9 @@ public class PrePhotoActivity extends BaseActivity {
 			// The adapter is created only when the list is non-empty, otherwise the pager gets a
 			// null adapter and stays blank. The cast assumes the list read from the intent is an
 			// ArrayList.
-			previewAdapter = new PrePhotoPagerAdapter(this, imagePaths != null ? (ArrayList<String>) imagePaths : null, new d.d_2() {
+			previewAdapter = new PrePhotoPagerAdapter(this, imagePaths != null ? (ArrayList<String>) imagePaths : null, new PhotoViewAttacher.OnPhotoTapListener() {
 				@Override
-				public void a(View view, float v, float v1) {
+				public void onPhotoTap(View view, float v, float v1) {
 					finish();
 					overridePendingTransition(0, 0);
 				}

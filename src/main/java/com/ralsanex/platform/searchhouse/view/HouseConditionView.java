@@ -38,10 +38,10 @@ import com.platform.lib.util.StatusBarHelper;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ViewUtils2;
 
-import f.a.g_2;
-import f.a.j_2;
-import f.a.p.a;
-import f.a.p.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,9 +82,9 @@ public class HouseConditionView extends LinearLayout {
     // 防止多次请求
     private boolean requesting = false;
 
-    private b_2 newHouseRequest;
-    private b_2 secondHandRequest;
-    private a compositeDisposable;
+    private Disposable newHouseRequest;
+    private Disposable secondHandRequest;
+    private CompositeDisposable compositeDisposable;
 
     public interface ScrollCallback {
         void onScrollChanged(boolean goDown);
@@ -237,7 +237,7 @@ public class HouseConditionView extends LinearLayout {
         // with an Activity context; any other context throws ClassCastException here.
         activity = (Activity) context;
         appContext = context.getApplicationContext();
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
         if (null != attrs) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, com.ralsanex.platform.R.styleable.HouseConditionView);
             // Attribute index 1 selects the mode: 0 (also the default when absent) means new-house
@@ -987,7 +987,7 @@ public class HouseConditionView extends LinearLayout {
         }
         requesting = true;
         if (null != newHouseRequest) {
-            compositeDisposable.c(newHouseRequest);
+            compositeDisposable.remove(newHouseRequest);
         }
         Map params = new HashMap();
         params.put("city", cityCode);
@@ -1000,12 +1000,12 @@ public class HouseConditionView extends LinearLayout {
         }
         newHouseRequest = NetworkManager.getInstance().createEncryptedService(MapApiRequest.class)
                 .getConditions(params)
-                .f(ResponseTransformer.handleResult())
-                .f(SchedulerHolder.getInstance().transformer())
-                .l(filter -> buildFilterJson((MapFilterData) filter))
-                .F(this::onNewHouseConditionsLoaded, this::onNewHouseConditionsError);
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerHolder.getInstance().transformer())
+                .flatMap(filter -> buildFilterJson((MapFilterData) filter))
+                .subscribe(this::onNewHouseConditionsLoaded, this::onNewHouseConditionsError);
 
-        compositeDisposable.d(newHouseRequest);
+        compositeDisposable.add(newHouseRequest);
     }
 
     /**
@@ -1015,7 +1015,7 @@ public class HouseConditionView extends LinearLayout {
      * @return
      * @throws Exception
      */
-    private j_2 buildFilterJson(MapFilterData data) throws Exception {
+    private ObservableSource buildFilterJson(MapFilterData data) throws Exception {
         JSONObject json = null;
         try {
             mCallback.onBuildFilter(data);
@@ -1024,7 +1024,7 @@ public class HouseConditionView extends LinearLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return g_2.r(json);
+        return Observable.just(json);
     }
 
     private void onNewHouseConditionsLoaded(JSONObject jsonObject) throws Exception {
@@ -1180,13 +1180,13 @@ public class HouseConditionView extends LinearLayout {
         }
         requesting = true;
         if (null != secondHandRequest) {
-            compositeDisposable.c(secondHandRequest);
+            compositeDisposable.remove(secondHandRequest);
         }
         secondHandRequest = NetworkManager.getInstance().createEncryptedService(MapApiRequest.class)
                 .getSecondHandConditions(cityCode)
-                .f(ResponseTransformer.handleResult())
-                .f(SchedulerHolder.getInstance().transformer())
-                .l(data -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerHolder.getInstance().transformer())
+                .flatMap(data -> {
                     JSONObject json = null;
                     try {
                         Gson gson = new GsonBuilder().create();
@@ -1194,11 +1194,11 @@ public class HouseConditionView extends LinearLayout {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    return g_2.r(json);
+                    return Observable.just(json);
                 })
-                .F(this::onSecondHandConditionsLoaded, this::onSecondHandConditionsError);
+                .subscribe(this::onSecondHandConditionsLoaded, this::onSecondHandConditionsError);
 
-        compositeDisposable.d(secondHandRequest);
+        compositeDisposable.add(secondHandRequest);
     }
 
     private void onSecondHandConditionsLoaded(JSONObject jsonObject) throws Exception {

@@ -23,7 +23,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import cn.com.dradafen.community.fragment.CommunityListFragment
 import cn.com.dradafen.house.fragment.HouseListFragment
-import cn.dreamtobe.kpswitch.d.c_2
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ralsanex.analytics.sdk.AnalyticsAgent
@@ -308,7 +308,7 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
                 // Clearing the shared params and ConditionBuilder state on back keeps the next
                 // launch from reusing this search's filters.
                 params.clear()
-                c_2.g(searchInput)
+                KeyboardUtil.hideKeyboard(searchInput)
                 ConditionBuilder.initialized = false
                 ConditionBuilder.defaultText = ""
                 finish()
@@ -317,7 +317,7 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
                 searchInput?.setText("")
             }
             R.id.btnMsg -> {
-                c_2.g(searchInput)
+                KeyboardUtil.hideKeyboard(searchInput)
                 val intent = Intent()
                 intent.setClass(this, MessageActivity::class.java)
                 startActivity(intent)
@@ -391,7 +391,7 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
         // Only the key release triggers a search, so one Enter press searches once rather than on
         // both down and up.
         if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
-            c_2.g(searchInput)
+            KeyboardUtil.hideKeyboard(searchInput)
             val data: MutableMap<String, String> = HashMap()
             data["input"] = searchInput!!.text.toString()
             EventTracker.trackEvent(SearchHouseResultActivity::class.java, "app_mf_searchbtn_Click", data)

@@ -52,6 +52,41 @@ public abstract class BaseFragment extends Fragment {
         return root;
     }
 
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewCreated();
+    }
+
+    /**
+     * Called once the content is built and in place.
+     */
+    public void onViewCreated() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            onFragmentResume();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isResumed()) {
+            onFragmentResume();
+        }
+    }
+
+    /**
+     * Called each time the fragment comes into view: on resume while shown, and when shown again
+     * after being hidden.
+     */
+    public void onFragmentResume() {
+    }
+
     public void setTitle(String title, View.OnClickListener onTitleClick) {
         titleBar.setVisibility(View.VISIBLE);
         titleText.setText(title);

@@ -33,7 +33,7 @@ import cn.com.dradafen.circle.activity.CircleDetailActivity;
 import cn.com.dradafen.community.activity.CommunityDetailActivity;
 import cn.com.dradafen.house.adapter.AgentCommonAdapter;
 import cn.com.dradafen.house.bean.AgentCommonHeaderBean;
-import cn.com.dradafen.views.CustomLoopViewPager;
+import cn.com.dradafen.views.AutoPlayLoopViewPager;
 import cn.com.dradafen.views.PopwindowAdapter;
 
 import com.google.android.material.tabs.TabLayout;
@@ -144,7 +144,7 @@ public class ViewUtils {
         TextView location = (TextView) headerView.findViewById(R.id.tv_location);
         TextView price = (TextView) headerView.findViewById(R.id.tv_price);
         TextView priceRate = (TextView) headerView.findViewById(R.id.tv_trend);
-        final CustomLoopViewPager viewPager = (CustomLoopViewPager) headerView.findViewById(R.id.viewPager);
+        final AutoPlayLoopViewPager viewPager = (AutoPlayLoopViewPager) headerView.findViewById(R.id.viewPager);
 
         //case1：楼盘数据
         if (bean.getHomeinfo() != null) {

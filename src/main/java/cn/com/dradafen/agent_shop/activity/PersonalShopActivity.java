@@ -361,7 +361,7 @@ public class PersonalShopActivity extends TitleActivity implements BaseQuickAdap
         EsfImHelper.setImViewVisible(findViewById(R.id.tv_message), user.getImid());
     }
 
-    private class MyPagerAdapter extends androidx.fragment.app.m {
+    private class MyPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         private final List<ShopOptionBean.Shop_opt> tablist;
 
         MyPagerAdapter(FragmentManager fm, List<ShopOptionBean.Shop_opt> tablist) {

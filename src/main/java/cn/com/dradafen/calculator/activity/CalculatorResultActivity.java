@@ -80,14 +80,14 @@ public class CalculatorResultActivity extends TitleActivity implements View.OnCl
     private void goneFragment() {
         // Every fragment added so far is hidden in its own committed transaction, so a single one
         // is visible after selectFragment.
-        FragmentTransaction transaction = fm.m();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (mViewEqulesXi != null) {
-            transaction.p(mViewEqulesXi);
+            transaction.hide(mViewEqulesXi);
         }
         if (mViewEqulesJin != null) {
-            transaction.p(mViewEqulesJin);
+            transaction.hide(mViewEqulesJin);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**
@@ -96,25 +96,25 @@ public class CalculatorResultActivity extends TitleActivity implements View.OnCl
     private void selectFragment(int id) {
         // The hide must come before the show, otherwise both fragments would stay visible.
         goneFragment();
-        FragmentTransaction transaction = fm.m();
+        FragmentTransaction transaction = fm.beginTransaction();
         if (id == R.id.calculator_result_equlesrelxi) {
             // Each fragment is created and added once on first selection and only shown
             // afterwards, so its state is kept while switching.
             if (mViewEqulesXi == null) {
                 mViewEqulesXi = new ViewEqulesXiFragment();
-                transaction.b(R.id.calculator_result_group, mViewEqulesXi);
+                transaction.add(R.id.calculator_result_group, mViewEqulesXi);
             } else {
-                transaction.w(mViewEqulesXi);
+                transaction.show(mViewEqulesXi);
             }
         } else if (id == R.id.calculator_result_equlesjinrel) {
             if (mViewEqulesJin == null) {
                 mViewEqulesJin = new ViewEqulesjinFragment();
-                transaction.b(R.id.calculator_result_group, mViewEqulesJin);
+                transaction.add(R.id.calculator_result_group, mViewEqulesJin);
             } else {
-                transaction.w(mViewEqulesJin);
+                transaction.show(mViewEqulesJin);
             }
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**

@@ -35,6 +35,8 @@ public class BuyHouseNewItemBean extends BaseBean {
         private String type;
         private String media;
         private String ctime;
+        private String url;
+        private String mtype;
 
         public String getId() {
             return id;
@@ -90,6 +92,22 @@ public class BuyHouseNewItemBean extends BaseBean {
 
         public void setCtime(String ctime) {
             this.ctime = ctime;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getMtype() {
+            return mtype;
+        }
+
+        public void setMtype(String mtype) {
+            this.mtype = mtype;
         }
     }
 

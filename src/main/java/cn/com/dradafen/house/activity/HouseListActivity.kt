@@ -257,9 +257,9 @@ class HouseListActivity : TitleActivity() {
 
         supportFragmentManager.beginTransaction().run {
             fragment = HouseListFragment().apply {
-                s(R.id.house_list_layout, this)
+                replace(R.id.house_list_layout, this)
             }
-            j()
+            commitAllowingStateLoss()
         }
         // Closed in onDataChanged once icon data and list data are both available.
         showLoadDialog()

@@ -20,9 +20,9 @@ public class HouseOnMapActivity extends TitleActivity implements View.OnClickLis
         // fresh.
         super.onCreate(null);
         setContentView(R.layout.esf_activity_house_on_map);
-        FragmentTransaction manager = getSupportFragmentManager().m();
-        manager.s(R.id.house_map_frame, new HouseOnMapFragment());
-        manager.j();
+        FragmentTransaction manager = getSupportFragmentManager().beginTransaction();
+        manager.replace(R.id.house_map_frame, new HouseOnMapFragment());
+        manager.commitAllowingStateLoss();
     }
 
 

@@ -19,7 +19,7 @@ import cn.com.dradafen.base.utils.AsyncImageLoader;
 import cn.com.dradafen.circle.baseData.BaseDataAdapterHelper;
 import cn.com.dradafen.house.bean.AgentCommonHeaderBean;
 import cn.com.dradafen.utils.Utils;
-import cn.com.dradafen.views.CustomLoopViewPager;
+import cn.com.dradafen.views.AutoPlayLoopViewPager;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -36,10 +36,10 @@ public class AgentCommonAdapter extends PagerAdapter {
     private final List<AgentCommonHeaderBean.AgentinfoList> list;
 
     private final Context context;
-    private final CustomLoopViewPager viewPager;
+    private final AutoPlayLoopViewPager viewPager;
     private int count = 2;
 
-    public AgentCommonAdapter(Context context, CustomLoopViewPager viewPager, AgentCommonHeaderBean.Agentinfo agentinfo) {
+    public AgentCommonAdapter(Context context, AutoPlayLoopViewPager viewPager, AgentCommonHeaderBean.Agentinfo agentinfo) {
         this.context = context;
         this.agentinfo = agentinfo;
         this.list = agentinfo.getList();
@@ -88,7 +88,7 @@ public class AgentCommonAdapter extends PagerAdapter {
         return linearLayout;
     }
 
-    private View addView(Context context, final CustomLoopViewPager viewPager, final AgentCommonHeaderBean.AgentinfoList bean) {
+    private View addView(Context context, final AutoPlayLoopViewPager viewPager, final AgentCommonHeaderBean.AgentinfoList bean) {
         View view = View.inflate(context, R.layout.esf_item_agent_tags_looper, null);
         RoundedImageView imageView = view.findViewById(R.id.iv_agent);
         RelativeLayout layout = view.findViewById(R.id.rl_container);

@@ -146,9 +146,9 @@ public class RobotConversationActivity extends TitleActivity {
         // this session's messages.
         fragment.setLoadHistory(false);//是否加载历史消息
         fragment.setExtensionVisible(false);
-        getSupportFragmentManager().m()
-            .s(R.id.robot_im_layout, fragment)
-            .j();
+        getSupportFragmentManager().beginTransaction()
+            .replace(R.id.robot_im_layout, fragment)
+            .commitAllowingStateLoss();
     }
 
     /**

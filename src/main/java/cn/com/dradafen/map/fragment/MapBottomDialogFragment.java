@@ -101,7 +101,7 @@ public class MapBottomDialogFragment extends DialogFragment
 		{
 			onDismissListener.onDismiss();
 		}
-		getFragmentManager().m().r(this).i();
+		getFragmentManager().beginTransaction().remove(this).commit();
 
 		super.onDestroyView();
 

@@ -142,10 +142,10 @@ public class MapSearchHouseFragment extends BaseFragment {
 
         // The map fragment is created here, before setListener runs, because every listener is
         // registered on it.
-        FragmentTransaction fragmentTransaction = getFragmentManager().m();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         mapSearchFragment = new MapSearchFragment(MapDataEnum.HOUSE, type);
-        fragmentTransaction.s(R.id.house_map_lay, mapSearchFragment);
-        fragmentTransaction.j();
+        fragmentTransaction.replace(R.id.house_map_lay, mapSearchFragment);
+        fragmentTransaction.commitAllowingStateLoss();
 
         refreshMenu(true);
 

@@ -47,7 +47,7 @@ public class DistrictBlockAdapter<T extends ChildBean> extends BaseQuickAdapter<
         ViewHolder(View view) {
             super(view);
             // Binds itemMenuSingleTv from the inflated row before convert reads it.
-            ButterKnife.c(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

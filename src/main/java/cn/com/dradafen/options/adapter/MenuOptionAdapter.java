@@ -48,7 +48,7 @@ public class MenuOptionAdapter<T extends ChildBean> extends BaseQuickAdapter<T, 
         // Passing null still installs the selection-toggling click handler; only the extra
         // callback is absent.
         setOnItemClickListener(null);
-        registerAdapterDataObserver(new RecyclerView.i_2() {
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
@@ -159,7 +159,7 @@ public class MenuOptionAdapter<T extends ChildBean> extends BaseQuickAdapter<T, 
         ViewHolder(View view) {
             super(view);
             // Binds optionTv from the inflated item view.
-            ButterKnife.c(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

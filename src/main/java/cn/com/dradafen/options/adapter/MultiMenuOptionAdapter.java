@@ -109,7 +109,7 @@ public class MultiMenuOptionAdapter<T extends ChildBean> extends BaseQuickAdapte
 
         ViewHolder(View view) {
             super(view);
-            ButterKnife.c(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

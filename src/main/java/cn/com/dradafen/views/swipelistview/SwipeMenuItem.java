@@ -14,6 +14,7 @@ public class SwipeMenuItem {
     private String title;
     private int titleColor;
     private int titleSize;
+    private int icon;
 
     public SwipeMenuItem(Context context) {
         this.context = context;
@@ -61,5 +62,13 @@ public class SwipeMenuItem {
 
     public void setTitleSize(int titleSize) {
         this.titleSize = titleSize;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 }

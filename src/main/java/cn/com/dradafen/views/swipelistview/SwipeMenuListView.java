@@ -135,6 +135,7 @@ public class SwipeMenuListView extends ListView {
                 button.setTextColor(item.getTitleColor());
                 if (item.getTitleSize() > 0) button.setTextSize(TypedValue.COMPLEX_UNIT_SP, item.getTitleSize());
                 if (item.getBackground() != null) button.setBackground(item.getBackground());
+                if (item.getIcon() != 0) button.setCompoundDrawablesWithIntrinsicBounds(0, item.getIcon(), 0, 0);
                 final int index = i;
                 button.setOnClickListener(v -> {
                     close();

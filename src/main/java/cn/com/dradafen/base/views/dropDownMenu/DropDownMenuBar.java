@@ -225,9 +225,9 @@ public class DropDownMenuBar extends LinearLayout implements LifecycleObserver {
             }
             // Hiding happens for every other menu, empty or not, so only the clicked menu's
             // fragment can stay visible.
-            FragmentTransaction transaction = mFragmentManager.m();
-            transaction.p(menu);
-            transaction.j();
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            transaction.hide(menu);
+            transaction.commitAllowingStateLoss();
 
             if (menu.isOpen()) {
                 menu.onMenuClose(false);
@@ -413,9 +413,9 @@ public class DropDownMenuBar extends LinearLayout implements LifecycleObserver {
             maskView.setVisibility(VISIBLE);
             maskView.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.esf_drop_down_mask_in));
 
-            FragmentTransaction transaction = mFragmentManager.m();
-            transaction.w(menu);
-            transaction.j();
+            FragmentTransaction transaction = mFragmentManager.beginTransaction();
+            transaction.show(menu);
+            transaction.commitAllowingStateLoss();
         } else {
             popupMenuViews.setVisibility(GONE);
             maskView.setVisibility(GONE);
@@ -440,7 +440,7 @@ public class DropDownMenuBar extends LinearLayout implements LifecycleObserver {
         // Replaces all menus: open ones are closed, selections cleared and fragments removed in
         // the same transaction that adds the new ones, so old and new never show together.
         waitCreateMenus.addAll(menus);
-        FragmentTransaction ft = mFragmentManager.m();
+        FragmentTransaction ft = mFragmentManager.beginTransaction();
         if (this.menus != null && this.menus.size() > 0) {
             for (DropDownMenuBase menuBase : this.menus) {
                 if (menuBase.getState() == 1) {
@@ -449,7 +449,7 @@ public class DropDownMenuBar extends LinearLayout implements LifecycleObserver {
                 if (!menuBase.getSelectedValues().isEmpty()) {
                     menuBase.clear();
                 }
-                ft.r(menuBase);
+                ft.remove(menuBase);
             }
             tabMenuView.removeAllViews();
             this.menus.clear();
@@ -468,10 +468,10 @@ public class DropDownMenuBar extends LinearLayout implements LifecycleObserver {
             menus.get(i).initMenuBarInfo(this, i);
             // New fragments are added into popupMenuViews and hidden at once; openMenu shows the
             // chosen one.
-            ft.b(popupMenuViews.getId(), menus.get(i));
-            ft.p(menus.get(i));
+            ft.add(popupMenuViews.getId(), menus.get(i));
+            ft.hide(menus.get(i));
         }
-        ft.j();
+        ft.commitAllowingStateLoss();
 
         // Runs only after the transaction is committed.
         for (DropDownMenuBase menuBase : this.menus) {

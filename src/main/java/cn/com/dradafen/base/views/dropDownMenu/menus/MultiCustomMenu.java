@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.com.dradafen.R;
@@ -140,7 +140,7 @@ public class MultiCustomMenu extends DropDownMenuBase {
      * Each page is a child menu fragment. Because the adapter hands out the existing instances,
      * childMenus must not change after setup.
      */
-    private class MoreMenuPagerAdapter extends m {
+    private class MoreMenuPagerAdapter extends FragmentPagerAdapter {
 
 
         public MoreMenuPagerAdapter(FragmentManager fm) {

@@ -57,4 +57,13 @@ class BuildingInfoMiddle {
             val vr_is_take_look: String?,
             val vr_take_look: VrTakeLook?
     )
+
+    data class SpecialHouse(
+            val house_number: String?,
+            val huxing: String?,
+            val building_area: String?,
+            val price: String?,
+            val real_price: String?,
+            val link: String?
+    )
 }

@@ -111,4 +111,29 @@ public class HomeEntry implements Serializable {
             public String pic;
         }
     }
+
+    public static class LunboAdBean implements Serializable {
+        public String date;
+        public String imp_url;
+        public String link;
+        public String pic;
+        public String title;
+    }
+
+    public static class RecommendCnxhBean implements Serializable {
+        public String id;
+        public String title;
+        public String desc;
+        public String pic;
+        public List<String> tag_name;
+        public List<HouseListsBean> house_lists;
+
+        public static class HouseListsBean implements Serializable {
+            public String hid;
+            public String name;
+            public String address;
+            public String price_display;
+            public String pic_s;
+        }
+    }
 }

@@ -12,7 +12,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.ralsanex.analytics.sdk.AnalyticsAgent
@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.HashMap
 
 class LiveChatDialog(ctx: Context, private val roomId: String, private val liveId: String) :
-    d_2(ctx, 2131886359) {
+    AppCompatDialog(ctx, 2131886359) {
 
     val hostContext: Context = ctx
     val disposables = CompositeDisposable()

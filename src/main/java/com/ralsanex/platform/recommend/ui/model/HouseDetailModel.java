@@ -54,7 +54,7 @@ public class HouseDetailModel implements Serializable {
         return instance;
     }
 
-    public void requestCode(Map<String, String> params, l<BaseResponse<SendCodeBean>> observer) {
+    public void requestCode(Map<String, String> params, Observer<BaseResponse<SendCodeBean>> observer) {
         Log.w("HouseDetailModel", "getCode");
         // A new encrypted service is created per call, and the shared transformer sets the threads
         // before the observer subscribes.
@@ -64,7 +64,7 @@ public class HouseDetailModel implements Serializable {
                 .subscribe(observer);
     }
 
-    public void requestHouseOperate(Map<String, String> params, l<BaseResponse<RegistInfoBean>> observer) {
+    public void requestHouseOperate(Map<String, String> params, Observer<BaseResponse<RegistInfoBean>> observer) {
         Log.w("HouseDetailModel", "houseOperate");
         NetworkManager.getInstance().createEncryptedService(RecommendApi.class)
                 .houseOperate(params)

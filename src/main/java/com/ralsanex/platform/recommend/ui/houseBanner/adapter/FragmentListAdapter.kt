@@ -31,7 +31,7 @@ class FragmentListAdapter : FragmentPagerAdapter {
         transaction?.commitAllowingStateLoss()
         // Both constructors set fragmentManager before reaching here, so the non-null assertion
         // holds.
-        fragmentManager!!.f0()
+        fragmentManager!!.executePendingTransactions()
         // The list is kept by reference, so later changes to the caller's list show up in getItem
         // and getCount.
         fragments = fragmentList

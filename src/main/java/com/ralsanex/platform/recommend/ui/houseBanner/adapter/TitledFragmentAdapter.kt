@@ -8,7 +8,7 @@ class TitledFragmentAdapter(
     fm: FragmentManager, titleList: ArrayList<String?>,
     fragmentList: ArrayList<Fragment>
 ) :
-    m(fm) {
+    FragmentPagerAdapter(fm) {
     /**
      * addAll copies the elements into lists owned by this adapter, so later changes to the
      * caller's lists do not change the pages.

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pager adapter over a fixed list of fragments and titles, copied when it is built.
  */
-public class PoiPagerAdapter extends p {
+public class PoiPagerAdapter extends FragmentStatePagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles;
 

@@ -2,7 +2,7 @@ package com.ralsanex.platform.share;
 
 import android.util.Base64;
 
-import com.platform.lib.util.DensityUtils2;
+import com.ralsanex.common.util.Utils;
 
 public class StringCodec {
     /**
@@ -14,7 +14,7 @@ public class StringCodec {
     public static String encodeWrapped(String original) {
         // The output is Base64 of: digest characters 0-7, then the Base64 of the UTF-8 text, then
         // digest characters 10-13. That makes 8 characters before the body and 4 after.
-        String strText = DensityUtils2.digest(original);
+        String strText = Utils.MD5(original);
         try {
             String base64Str = new String(Base64.encode(original.getBytes("utf-8"), Base64.NO_WRAP), "utf-8").trim();
             // Requires the digest to be at least 14 characters long. A shorter digest throws, and

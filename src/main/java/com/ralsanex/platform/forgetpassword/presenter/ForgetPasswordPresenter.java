@@ -9,7 +9,7 @@ import com.ralsanex.platform.network.error.ApiException;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Each request's result reaches the view only if one is still attached; otherwise it is dropped.
@@ -21,9 +21,9 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract$Presenter {
         NetworkManager.getInstance()
                 .createEncryptedService(LoginRegRequest.class)
                 .getRegisterCode(phone,type)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .a(new BaseObserver<StringEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(new BaseObserver<StringEntry>() {
                     @Override
                     public void error(Throwable e) {
                         if (getMvpView() == null) {
@@ -53,7 +53,7 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract$Presenter {
                     }
 
                     @Override
-                    public void start(b_2 disposable) {
+                    public void start(Disposable disposable) {
                     }
                 });
     }
@@ -65,9 +65,9 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract$Presenter {
         NetworkManager.getInstance()
                 .createEncryptedService(LoginRegRequest.class)
                 .findPassWord(phone,code,newPassword,confirmPassword)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .a(new BaseObserver<StringEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(new BaseObserver<StringEntry>() {
                     @Override
                     public void error(Throwable e) {
                         if (getMvpView() == null) {
@@ -96,7 +96,7 @@ public class ForgetPasswordPresenter extends ForgetPasswordContract$Presenter {
                     }
 
                     @Override
-                    public void start(b_2 disposable) {
+                    public void start(Disposable disposable) {
                     }
                 });
     }

@@ -21,11 +21,11 @@ import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.widget.dialog.IconMessageDialog;
 import com.platform.lib.util.StringUtils2;
 
-import cn.dreamtobe.kpswitch.d.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
-import f.a.g_2;
-import f.a.l;
-import f.a.p.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -157,9 +157,9 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$
 
         // The dialog stays up for two seconds, then the screen closes; the first tick is the only
         // one used.
-        g_2.O(2L, TimeUnit.SECONDS).a(new l<Long>() {
+        Observable.timer(2L, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
@@ -361,7 +361,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$
                 // onCodeError is the only callback that re-enables it.
                 getCodeButton.setEnabled(false);
                 loadLayout.showLoading();
-                c_2.g(phoneEdit);
+                KeyboardUtil.hideKeyboard(phoneEdit);
                 // The return values are discarded, so the presenter receives the plain trimmed
                 // passwords.
                 StringCodec.encodeWrapped(password);

@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         int containerId = baseFragment.getContainerId();
         //如果FragmentManager中没有的时候再添加
         if (fm.findFragmentByTag(tag) == null) {
-            transaction.a(containerId, baseFragment, tag);
+            transaction.add(containerId, baseFragment, tag);
         }
 
         List<Fragment> fragments = fm.getFragments();
@@ -140,13 +140,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (fragments != null) {
             for (Fragment item : fragments) {
                 if (item.getTag().equals(tag)) {
-                    transaction.c(item);
+                    transaction.show(item);
                 } else {
-                    transaction.b(item);
+                    transaction.hide(item);
                 }
             }
         }
-        transaction.d();
+        transaction.commit();
     }
 
     @Override

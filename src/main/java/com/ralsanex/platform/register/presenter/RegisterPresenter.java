@@ -21,9 +21,9 @@ public class RegisterPresenter extends RegisterContract$Presenter {
         NetworkManager.getInstance()
                 .createEncryptedService(LoginRegRequest.class)
                 .getRegisterCode(phone, flag)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .a(new BaseObserver<StringEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(new BaseObserver<StringEntry>() {
 
                     @Override
                     public void start(Disposable d) {
@@ -72,9 +72,9 @@ public class RegisterPresenter extends RegisterContract$Presenter {
         NetworkManager.getInstance()
                 .createEncryptedService(LoginRegRequest.class)
                 .register(phone, password, code)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .a(new BaseObserver<UserPojo>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(new BaseObserver<UserPojo>() {
 
                     @Override
                     public void start(Disposable d) {

@@ -331,7 +331,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract$View, Regist
                     // 显示加载动画
                     loadLayout.showLoading();
 
-                    cn.dreamtobe.kpswitch.d.c_2.g(phoneEdit);
+                    cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(phoneEdit);
                     // 发起注册请求
                     getPresenter().register2(phone, code, password);
                 }

@@ -19,13 +19,13 @@ public class MyServicesActivity_ViewBinding implements Unbinder {
   public MyServicesActivity_ViewBinding(MyServicesActivity target, View source) {
     this.target = target;
 
-    target.mLlWishCoupons = Utils.a(source, R.id.ll_my_wish_coupons, "field 'mLlWishCoupons'", LinearLayout.class);
-    target.mLlMyTrip = Utils.a(source, R.id.ll_my_trip, "field 'mLlMyTrip'", LinearLayout.class);
-    target.mLlWishList = Utils.a(source, R.id.ll_wish_list, "field 'mLlWishList'", LinearLayout.class);
-    target.mLlCardBag = Utils.a(source, R.id.ll_card_bag, "field 'mLlCardBag'", LinearLayout.class);
-    target.mLlMyWallet = Utils.a(source, R.id.ll_my_wallet, "field 'mLlMyWallet'", LinearLayout.class);
-    target.mLlMyOrders = Utils.a(source, R.id.ll_my_orders, "field 'mLlMyOrders'", LinearLayout.class);
-    target.mTvWishListNum = Utils.a(source, R.id.tv_wish_list_num, "field 'mTvWishListNum'", TextView.class);
+    target.mLlWishCoupons = Utils.findRequiredViewAsType(source, R.id.ll_my_wish_coupons, "field 'mLlWishCoupons'", LinearLayout.class);
+    target.mLlMyTrip = Utils.findRequiredViewAsType(source, R.id.ll_my_trip, "field 'mLlMyTrip'", LinearLayout.class);
+    target.mLlWishList = Utils.findRequiredViewAsType(source, R.id.ll_wish_list, "field 'mLlWishList'", LinearLayout.class);
+    target.mLlCardBag = Utils.findRequiredViewAsType(source, R.id.ll_card_bag, "field 'mLlCardBag'", LinearLayout.class);
+    target.mLlMyWallet = Utils.findRequiredViewAsType(source, R.id.ll_my_wallet, "field 'mLlMyWallet'", LinearLayout.class);
+    target.mLlMyOrders = Utils.findRequiredViewAsType(source, R.id.ll_my_orders, "field 'mLlMyOrders'", LinearLayout.class);
+    target.mTvWishListNum = Utils.findRequiredViewAsType(source, R.id.tv_wish_list_num, "field 'mTvWishListNum'", TextView.class);
   }
 
   /**

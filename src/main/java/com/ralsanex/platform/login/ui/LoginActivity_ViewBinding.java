@@ -26,7 +26,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.fast_login, "field 'fastLogin' and method 'onClick'");
-        target.fastLogin = Utils.b(view, R.id.fast_login, "field 'fastLogin'", StrikethroughTextView.class);
+        target.fastLogin = Utils.castView(view, R.id.fast_login, "field 'fastLogin'", StrikethroughTextView.class);
         fastLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +35,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.normal_login, "field 'normalLogin' and method 'onClick'");
-        target.normalLogin = Utils.b(view, R.id.normal_login, "field 'normalLogin'", StrikethroughTextView.class);
+        target.normalLogin = Utils.castView(view, R.id.normal_login, "field 'normalLogin'", StrikethroughTextView.class);
         normalLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,9 +43,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.loginContent = Utils.a(source, R.id.login_content, "field 'loginContent'", FrameLayout.class);
+        target.loginContent = Utils.findRequiredViewAsType(source, R.id.login_content, "field 'loginContent'", FrameLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_webo, "field 'ivWebo' and method 'onClick'");
-        target.ivWebo = Utils.b(view, R.id.iv_webo, "field 'ivWebo'", ImageView.class);
+        target.ivWebo = Utils.castView(view, R.id.iv_webo, "field 'ivWebo'", ImageView.class);
         ivWeboView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_wechat, "field 'ivWechat' and method 'onClick'");
-        target.ivWechat = Utils.b(view, R.id.iv_wechat, "field 'ivWechat'", ImageView.class);
+        target.ivWechat = Utils.castView(view, R.id.iv_wechat, "field 'ivWechat'", ImageView.class);
         ivWechatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_qq, "field 'ivQq' and method 'onClick'");
-        target.ivQq = Utils.b(view, R.id.iv_qq, "", ImageView.class);
+        target.ivQq = Utils.castView(view, R.id.iv_qq, "", ImageView.class);
         ivQqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.loadLayout = Utils.a(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
+        target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
     }
 
     @Override

@@ -25,13 +25,13 @@ public class NormalLoginFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvPlaceholder = Utils.a(source, R.id.tv_placeholder, "field 'tvPlaceholder'", TextView.class);
-        target.tvErr = Utils.a(source, R.id.tv_err, "field 'tvErr'", TextView.class);
-        target.etMobile = Utils.a(source, R.id.et_mobile, "field 'etMobile'", ClearableEditText.class);
-        target.etPwd = Utils.a(source, R.id.et_pwd, "", ClearableEditText.class);
-        target.etGraphCode = Utils.a(source, R.id.et_graph_code, "field 'etGraphCode'", EditText.class);
+        target.tvPlaceholder = Utils.findRequiredViewAsType(source, R.id.tv_placeholder, "field 'tvPlaceholder'", TextView.class);
+        target.tvErr = Utils.findRequiredViewAsType(source, R.id.tv_err, "field 'tvErr'", TextView.class);
+        target.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", ClearableEditText.class);
+        target.etPwd = Utils.findRequiredViewAsType(source, R.id.et_pwd, "", ClearableEditText.class);
+        target.etGraphCode = Utils.findRequiredViewAsType(source, R.id.et_graph_code, "field 'etGraphCode'", EditText.class);
         view = Utils.findRequiredView(source, R.id.graphVerfyCode, "field 'graphVerfyCode' and method 'onClick'");
-        target.graphVerfyCode = Utils.b(view, R.id.graphVerfyCode, "field 'graphVerfyCode'", SecurityCodeView.class);
+        target.graphVerfyCode = Utils.castView(view, R.id.graphVerfyCode, "field 'graphVerfyCode'", SecurityCodeView.class);
         graphVerfyCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,9 +39,9 @@ public class NormalLoginFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.llGraphCode = Utils.a(source, R.id.ll_graph_code, "field 'llGraphCode'", LinearLayout.class);
+        target.llGraphCode = Utils.findRequiredViewAsType(source, R.id.ll_graph_code, "field 'llGraphCode'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_login, "field 'tvLogin' and method 'onClick'");
-        target.tvLogin = Utils.b(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
+        target.tvLogin = Utils.castView(view, R.id.tv_login, "field 'tvLogin'", TextView.class);
         tvLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class NormalLoginFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "field 'tvForgetPwd' and method 'onClick'");
-        target.tvForgetPwd = Utils.b(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'", TextView.class);
+        target.tvForgetPwd = Utils.castView(view, R.id.tv_forget_pwd, "field 'tvForgetPwd'", TextView.class);
         tvForgetPwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class NormalLoginFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.loadLayout = Utils.a(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
+        target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
     }
 
     @Override

@@ -35,11 +35,11 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.myCollectLv = Utils.c(source, R.id.my_collect_lv, "field 'myCollectLv'", ListView.class);
-    target.myCollectSmart = Utils.c(source, R.id.my_collect_smart, "field 'myCollectSmart'", SmartRefreshLayout.class);
-    target.loadLayout = Utils.c(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
-    view = Utils.b(source, R.id.button_select_all, "field 'buttonSelectAll' and method 'onClick'");
-    target.buttonSelectAll = Utils.a(view, R.id.button_select_all, "field 'buttonSelectAll'", TextView.class);
+    target.myCollectLv = Utils.findRequiredViewAsType(source, R.id.my_collect_lv, "field 'myCollectLv'", ListView.class);
+    target.myCollectSmart = Utils.findRequiredViewAsType(source, R.id.my_collect_smart, "field 'myCollectSmart'", SmartRefreshLayout.class);
+    target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
+    view = Utils.findRequiredView(source, R.id.button_select_all, "field 'buttonSelectAll' and method 'onClick'");
+    target.buttonSelectAll = Utils.castView(view, R.id.button_select_all, "field 'buttonSelectAll'", TextView.class);
     view2131296665 = view;
     // DebouncingOnClickListener drops rapid repeat clicks before calling onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,8 +48,8 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    view = Utils.b(source, R.id.button_del, "field 'buttonDel' and method 'onClick'");
-    target.buttonDel = Utils.a(view, R.id.button_del, "field 'buttonDel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_del, "field 'buttonDel' and method 'onClick'");
+    target.buttonDel = Utils.castView(view, R.id.button_del, "field 'buttonDel'", TextView.class);
     view2131296662 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class MyCollectActivity_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.llBottom = Utils.c(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
-    view = Utils.b(source, R.id.right_text, "method 'onClick'");
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.right_text, "method 'onClick'");
     view2131296295 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

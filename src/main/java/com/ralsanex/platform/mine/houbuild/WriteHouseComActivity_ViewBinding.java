@@ -23,8 +23,8 @@ public class WriteHouseComActivity_ViewBinding implements Unbinder {
   public WriteHouseComActivity_ViewBinding(WriteHouseComActivity target, View source) {
     this.target = target;
 
-    target.writeHouseCommitEd = Utils.c(source, R.id.write_house_commit_ed, "field 'writeHouseCommitEd'", EditText.class);
-    target.loadLayout = Utils.c(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
+    target.writeHouseCommitEd = Utils.findRequiredViewAsType(source, R.id.write_house_commit_ed, "field 'writeHouseCommitEd'", EditText.class);
+    target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
   }
 
   @Override

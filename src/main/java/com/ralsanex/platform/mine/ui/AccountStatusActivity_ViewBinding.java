@@ -18,11 +18,11 @@ public class AccountStatusActivity_ViewBinding implements Unbinder {
   public AccountStatusActivity_ViewBinding(AccountStatusActivity target, View source) {
     this.target = target;
 
-    target.mTvAccountStatus = Utils.c(source, R.id.account_status, "field 'mTvAccountStatus'", TextView.class);
-    target.mTvAccountIndex = Utils.c(source, R.id.account_index, "field 'mTvAccountIndex'", TextView.class);
-    target.mTvPublishArticleNum = Utils.c(source, R.id.publish_article_num, "field 'mTvPublishArticleNum'", TextView.class);
-    target.mTvOriginalLabel = Utils.c(source, R.id.original_label, "field 'mTvOriginalLabel'", TextView.class);
-    target.mTvToVerify = Utils.c(source, R.id.to_verify, "field 'mTvToVerify'", TextView.class);
+    target.mTvAccountStatus = Utils.findRequiredViewAsType(source, R.id.account_status, "field 'mTvAccountStatus'", TextView.class);
+    target.mTvAccountIndex = Utils.findRequiredViewAsType(source, R.id.account_index, "field 'mTvAccountIndex'", TextView.class);
+    target.mTvPublishArticleNum = Utils.findRequiredViewAsType(source, R.id.publish_article_num, "field 'mTvPublishArticleNum'", TextView.class);
+    target.mTvOriginalLabel = Utils.findRequiredViewAsType(source, R.id.original_label, "field 'mTvOriginalLabel'", TextView.class);
+    target.mTvToVerify = Utils.findRequiredViewAsType(source, R.id.to_verify, "field 'mTvToVerify'", TextView.class);
   }
 
   @Override

@@ -27,11 +27,11 @@ public class ComContentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.myCommentHouseLv = Utils.a(source, R.id.my_comment_house_lv, "field 'myCommentHouseLv'", ListView.class);
-    target.refreshLayout = Utils.a(source, R.id.my_comment_house_smart, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.loadLayout = Utils.a(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
+    target.myCommentHouseLv = Utils.findRequiredViewAsType(source, R.id.my_comment_house_lv, "field 'myCommentHouseLv'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.my_comment_house_smart, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
     view = Utils.findRequiredView(source, R.id.buttonSelectAll, "field 'buttonSelectAll' and method 'onClick'");
-    target.buttonSelectAll = Utils.b(view, R.id.buttonSelectAll, "field 'buttonSelectAll'", TextView.class);
+    target.buttonSelectAll = Utils.castView(view, R.id.buttonSelectAll, "field 'buttonSelectAll'", TextView.class);
     selectAllView = view;
     // The debouncing listener drops repeated clicks that come too close together, so a double tap
     // does not open two delete dialogs.
@@ -42,7 +42,7 @@ public class ComContentFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonDel, "field 'buttonDel' and method 'onClick'");
-    target.buttonDel = Utils.b(view, R.id.buttonDel, "field 'buttonDel'", TextView.class);
+    target.buttonDel = Utils.castView(view, R.id.buttonDel, "field 'buttonDel'", TextView.class);
     deleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class ComContentFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llBottom = Utils.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ public class CondoTourFragment_ViewBinding implements Unbinder {
     public CondoTourFragment_ViewBinding(CondoTourFragment target, View source) {
         this.target = target;
 
-        target.loadLayout = Utils.a(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
-        target.carListview = Utils.a(source, R.id.car_listview, "field 'carListview'", ListView.class);
+        target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
+        target.carListview = Utils.findRequiredViewAsType(source, R.id.car_listview, "field 'carListview'", ListView.class);
     }
 
     @Override

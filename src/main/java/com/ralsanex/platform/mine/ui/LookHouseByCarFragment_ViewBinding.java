@@ -19,11 +19,11 @@ public class LookHouseByCarFragment_ViewBinding implements Unbinder {
 
     // Each id must exist in the source view with the matching type. The quoted field name is
     // passed along with it for error reporting.
-    target.tripApproach = Utils.a(source, R.id.trip_approach, "field 'tripApproach'", RadioButton.class);
-    target.tripExpired = Utils.a(source, R.id.trip_expired, "field 'tripExpired'", RadioButton.class);
-    target.tripGroup = Utils.a(source, R.id.trip_group, "field 'tripGroup'", RadioGroup.class);
-    target.tripViewpager = Utils.a(source, R.id.trip_viewpager, "field 'tripViewpager'", MyViewPager.class);
-    target.llActivityContainer = Utils.a(source, R.id.ll_activity_container, "field 'llActivityContainer'", LinearLayout.class);
+    target.tripApproach = Utils.findRequiredViewAsType(source, R.id.trip_approach, "field 'tripApproach'", RadioButton.class);
+    target.tripExpired = Utils.findRequiredViewAsType(source, R.id.trip_expired, "field 'tripExpired'", RadioButton.class);
+    target.tripGroup = Utils.findRequiredViewAsType(source, R.id.trip_group, "field 'tripGroup'", RadioGroup.class);
+    target.tripViewpager = Utils.findRequiredViewAsType(source, R.id.trip_viewpager, "field 'tripViewpager'", MyViewPager.class);
+    target.llActivityContainer = Utils.findRequiredViewAsType(source, R.id.ll_activity_container, "field 'llActivityContainer'", LinearLayout.class);
   }
 
   @Override

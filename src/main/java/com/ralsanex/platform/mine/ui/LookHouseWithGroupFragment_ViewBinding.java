@@ -19,11 +19,11 @@ public class LookHouseWithGroupFragment_ViewBinding implements Unbinder {
 
     // The lookups are by id and expected class. The field name text is only there to describe a
     // failure.
-    target.tripApproach = Utils.a(source, R.id.trip_approach, "field 'tripApproach'", RadioButton.class);
-    target.tripExpired = Utils.a(source, R.id.trip_expired, "field 'tripExpired'", RadioButton.class);
-    target.tripGroup = Utils.a(source, R.id.trip_group, "field 'tripGroup'", RadioGroup.class);
-    target.tripViewpager = Utils.a(source, R.id.trip_viewpager, "field 'tripViewpager'", MyViewPager.class);
-    target.llActivityContainer = Utils.a(source, R.id.ll_activity_container, "field 'llActivityContainer'", LinearLayout.class);
+    target.tripApproach = Utils.findRequiredViewAsType(source, R.id.trip_approach, "field 'tripApproach'", RadioButton.class);
+    target.tripExpired = Utils.findRequiredViewAsType(source, R.id.trip_expired, "field 'tripExpired'", RadioButton.class);
+    target.tripGroup = Utils.findRequiredViewAsType(source, R.id.trip_group, "field 'tripGroup'", RadioGroup.class);
+    target.tripViewpager = Utils.findRequiredViewAsType(source, R.id.trip_viewpager, "field 'tripViewpager'", MyViewPager.class);
+    target.llActivityContainer = Utils.findRequiredViewAsType(source, R.id.ll_activity_container, "field 'llActivityContainer'", LinearLayout.class);
   }
 
   @Override

@@ -38,7 +38,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // Utils.b. The same View is kept in a private field so unbind() can detach its listener
         // without going through the fragment.
         view = Utils.findRequiredView(source, R.id.mine_setting_iv, "field 'mineSettingIv' and method 'onClick'");
-        target.mineSettingIv = Utils.b(view, R.id.mine_setting_iv, "field 'mineSettingIv'", ImageView.class);
+        target.mineSettingIv = Utils.castView(view, R.id.mine_setting_iv, "field 'mineSettingIv'", ImageView.class);
         // Needed by unbind(), which must remove this listener after the fragment's own field has
         // been nulled.
         settingIconView = view;
@@ -52,7 +52,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.mine_message_iv, "field 'mineMessageIv' and method 'onClick'");
-        target.mineMessageIv = Utils.b(view, R.id.mine_message_iv, "field 'mineMessageIv'", ImageView.class);
+        target.mineMessageIv = Utils.castView(view, R.id.mine_message_iv, "field 'mineMessageIv'", ImageView.class);
         messageIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.user_icon, "field 'userIcon' and method 'onClick'");
-        target.userIcon = Utils.b(view, R.id.user_icon, "field 'userIcon'", BezelImageView.class);
+        target.userIcon = Utils.castView(view, R.id.user_icon, "field 'userIcon'", BezelImageView.class);
         userIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,10 +71,10 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         // Display-only fields go straight from the source through Utils.a. They get no listener
         // and no private View copy, so unbind() only nulls the fragment field for them.
-        target.userName = Utils.a(source, R.id.user_name, "field 'userName'", TextView.class);
-        target.userInfoLayout = Utils.a(source, R.id.user_info_layout, "field 'userInfoLayout'", LinearLayout.class);
+        target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);
+        target.userInfoLayout = Utils.findRequiredViewAsType(source, R.id.user_info_layout, "field 'userInfoLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.user_login, "field 'userLogin' and method 'onClick'");
-        target.userLogin = Utils.b(view, R.id.user_login, "field 'userLogin'", TextView.class);
+        target.userLogin = Utils.castView(view, R.id.user_login, "field 'userLogin'", TextView.class);
         loginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -83,7 +83,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.user_login_layout, "field 'userLoginLayout' and method 'onClick'");
-        target.userLoginLayout = Utils.b(view, R.id.user_login_layout, "field 'userLoginLayout'", LinearLayout.class);
+        target.userLoginLayout = Utils.castView(view, R.id.user_login_layout, "field 'userLoginLayout'", LinearLayout.class);
         loginLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -93,9 +93,9 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         // The count or label text view comes before its clickable layout. The two are separate
         // ids, and only the layout receives clicks.
-        target.userWall = Utils.a(source, R.id.user_wall, "field 'userWall'", TextView.class);
+        target.userWall = Utils.findRequiredViewAsType(source, R.id.user_wall, "field 'userWall'", TextView.class);
         view = Utils.findRequiredView(source, R.id.user_wall_layout, "field 'userWallLayout' and method 'onClick'");
-        target.userWallLayout = Utils.b(view, R.id.user_wall_layout, "field 'userWallLayout'", LinearLayout.class);
+        target.userWallLayout = Utils.castView(view, R.id.user_wall_layout, "field 'userWallLayout'", LinearLayout.class);
         wallLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,9 +103,9 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.userAdjective = Utils.a(source, R.id.user_adjective, "field 'userAdjective'", TextView.class);
+        target.userAdjective = Utils.findRequiredViewAsType(source, R.id.user_adjective, "field 'userAdjective'", TextView.class);
         view = Utils.findRequiredView(source, R.id.user_adjective_layout, "field 'userAdjectiveLayout' and method 'onClick'");
-        target.userAdjectiveLayout = Utils.b(view, R.id.user_adjective_layout, "field 'userAdjectiveLayout'", LinearLayout.class);
+        target.userAdjectiveLayout = Utils.castView(view, R.id.user_adjective_layout, "field 'userAdjectiveLayout'", LinearLayout.class);
         adjectiveLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -113,9 +113,9 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.userOrder = Utils.a(source, R.id.user_order, "field 'userOrder'", TextView.class);
+        target.userOrder = Utils.findRequiredViewAsType(source, R.id.user_order, "field 'userOrder'", TextView.class);
         view = Utils.findRequiredView(source, R.id.user_order_layout, "field 'userOrderLayout' and method 'onClick'");
-        target.userOrderLayout = Utils.b(view, R.id.user_order_layout, "field 'userOrderLayout'", LinearLayout.class);
+        target.userOrderLayout = Utils.castView(view, R.id.user_order_layout, "field 'userOrderLayout'", LinearLayout.class);
         orderLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,9 +123,9 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.userCollectCount = Utils.a(source, R.id.user_collect_count, "field 'userCollectCount'", TextView.class);
+        target.userCollectCount = Utils.findRequiredViewAsType(source, R.id.user_collect_count, "field 'userCollectCount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.user_collect_layout, "field 'userCollectLayout' and method 'onClick'");
-        target.userCollectLayout = Utils.b(view, R.id.user_collect_layout, "field 'userCollectLayout'", LinearLayout.class);
+        target.userCollectLayout = Utils.castView(view, R.id.user_collect_layout, "field 'userCollectLayout'", LinearLayout.class);
         collectLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,10 +135,10 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
         // Same pattern as the other counters. The text view and its enclosing layout must both
         // exist in the layout, or binding fails here.
-        target.userVerbCommCount = Utils.a(source, R.id.user_verb_comm_count, "field 'userVerbCommCount'",
+        target.userVerbCommCount = Utils.findRequiredViewAsType(source, R.id.user_verb_comm_count, "field 'userVerbCommCount'",
                 TextView.class);
         view = Utils.findRequiredView(source, R.id.user_verb_comm_layout, "field 'userVerbCommLayout' and method 'onClick'");
-        target.userVerbCommLayout = Utils.b(view, R.id.user_verb_comm_layout, "field 'userVerbCommLayout'",
+        target.userVerbCommLayout = Utils.castView(view, R.id.user_verb_comm_layout, "field 'userVerbCommLayout'",
                 LinearLayout.class);
         verbCommLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -147,10 +147,10 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.userVerbPersonCount = Utils.a(source, R.id.user_verb_person_count, "field 'userVerbPersonCount'",
+        target.userVerbPersonCount = Utils.findRequiredViewAsType(source, R.id.user_verb_person_count, "field 'userVerbPersonCount'",
                 TextView.class);
         view = Utils.findRequiredView(source, R.id.user_verb_person_layout, "field 'userVerbPersonLayout' and method 'onClick'");
-        target.userVerbPersonLayout = Utils.b(view, R.id.user_verb_person_layout, "field 'userVerbPersonLayout'",
+        target.userVerbPersonLayout = Utils.castView(view, R.id.user_verb_person_layout, "field 'userVerbPersonLayout'",
                 LinearLayout.class);
         verbPersonLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -160,7 +160,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.my_comment_layout, "field 'myCommentLayout' and method 'onClick'");
-        target.myCommentLayout = Utils.b(view, R.id.my_comment_layout, "field 'myCommentLayout'", LinearLayout.class);
+        target.myCommentLayout = Utils.castView(view, R.id.my_comment_layout, "field 'myCommentLayout'", LinearLayout.class);
         myCommentLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,7 +169,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.my_question_layout, "field 'myQuestionLayout' and method 'onClick'");
-        target.myQuestionLayout = Utils.b(view, R.id.my_question_layout, "field 'myQuestionLayout'", LinearLayout.class);
+        target.myQuestionLayout = Utils.castView(view, R.id.my_question_layout, "field 'myQuestionLayout'", LinearLayout.class);
         myQuestionLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -178,7 +178,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.my_travel_layout, "field 'myTravelLayout' and method 'onClick'");
-        target.myTravelLayout = Utils.b(view, R.id.my_travel_layout, "field 'myTravelLayout'", LinearLayout.class);
+        target.myTravelLayout = Utils.castView(view, R.id.my_travel_layout, "field 'myTravelLayout'", LinearLayout.class);
         myTravelLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // This one is a TextView rather than a layout, but it still routes through target.onClick
         // and is tracked for unbind.
         view = Utils.findRequiredView(source, R.id.open_lj, "field 'openLj' and method 'onClick'");
-        target.openLj = Utils.b(view, R.id.open_lj, "field 'openLj'", TextView.class);
+        target.openLj = Utils.castView(view, R.id.open_lj, "field 'openLj'", TextView.class);
         openLjView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -197,11 +197,11 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mineFollowCount = Utils.a(source, R.id.mine_follow_count, "field 'mineFollowCount'", TextView.class);
-        target.mineFansCount = Utils.a(source, R.id.mine_fans_count, "field 'mineFansCount'", TextView.class);
-        target.mineReadCount = Utils.a(source, R.id.mine_read_count, "field 'mineReadCount'", TextView.class);
+        target.mineFollowCount = Utils.findRequiredViewAsType(source, R.id.mine_follow_count, "field 'mineFollowCount'", TextView.class);
+        target.mineFansCount = Utils.findRequiredViewAsType(source, R.id.mine_fans_count, "field 'mineFansCount'", TextView.class);
+        target.mineReadCount = Utils.findRequiredViewAsType(source, R.id.mine_read_count, "field 'mineReadCount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.mine_send_product, "field 'mineSendProduct' and method 'onClick'");
-        target.mineSendProduct = Utils.b(view, R.id.mine_send_product, "field 'mineSendProduct'", TextView.class);
+        target.mineSendProduct = Utils.castView(view, R.id.mine_send_product, "field 'mineSendProduct'", TextView.class);
         sendProductView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -210,11 +210,11 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         // Bound with no click handler, so it is not tracked in the private View fields.
-        target.mineHasOpenLjLayout = Utils.a(source, R.id.mine_has_open_lj_layout, "field 'mineHasOpenLjLayout'",
+        target.mineHasOpenLjLayout = Utils.findRequiredViewAsType(source, R.id.mine_has_open_lj_layout, "field 'mineHasOpenLjLayout'",
                 RelativeLayout.class);
-        target.ivItemWishCoupons = Utils.a(source, R.id.iv_item_wish_coupons, "field 'ivItemWishCoupons'", ImageView.class);
+        target.ivItemWishCoupons = Utils.findRequiredViewAsType(source, R.id.iv_item_wish_coupons, "field 'ivItemWishCoupons'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.my_wish_layout, "field 'myWishLayout' and method 'onClick'");
-        target.myWishLayout = Utils.b(view, R.id.my_wish_layout, "field 'myWishLayout'", RelativeLayout.class);
+        target.myWishLayout = Utils.castView(view, R.id.my_wish_layout, "field 'myWishLayout'", RelativeLayout.class);
         myWishLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -222,9 +222,9 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.ivItemLoanCal = Utils.a(source, R.id.iv_item_loan_cal, "field 'ivItemLoanCal'", ImageView.class);
+        target.ivItemLoanCal = Utils.findRequiredViewAsType(source, R.id.iv_item_loan_cal, "field 'ivItemLoanCal'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.my_loan_cal, "field 'myLoanCal' and method 'onClick'");
-        target.myLoanCal = Utils.b(view, R.id.my_loan_cal, "field 'myLoanCal'", RelativeLayout.class);
+        target.myLoanCal = Utils.castView(view, R.id.my_loan_cal, "field 'myLoanCal'", RelativeLayout.class);
         myLoanCalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -232,9 +232,9 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.ivItemTaxCal = Utils.a(source, R.id.iv_item_tax_cal, "field 'ivItemTaxCal'", ImageView.class);
+        target.ivItemTaxCal = Utils.findRequiredViewAsType(source, R.id.iv_item_tax_cal, "field 'ivItemTaxCal'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.my_tax_cal, "field 'myTaxCal' and method 'onClick'");
-        target.myTaxCal = Utils.b(view, R.id.my_tax_cal, "field 'myTaxCal'", RelativeLayout.class);
+        target.myTaxCal = Utils.castView(view, R.id.my_tax_cal, "field 'myTaxCal'", RelativeLayout.class);
         myTaxCalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -242,10 +242,10 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.ivItemPaymentNotice = Utils.a(source, R.id.iv_item_payment_notice, "field 'ivItemPaymentNotice'",
+        target.ivItemPaymentNotice = Utils.findRequiredViewAsType(source, R.id.iv_item_payment_notice, "field 'ivItemPaymentNotice'",
                 ImageView.class);
         view = Utils.findRequiredView(source, R.id.my_payment_notice, "field 'myPaymentNotice' and method 'onClick'");
-        target.myPaymentNotice = Utils.b(view, R.id.my_payment_notice, "field 'myPaymentNotice'", RelativeLayout.class);
+        target.myPaymentNotice = Utils.castView(view, R.id.my_payment_notice, "field 'myPaymentNotice'", RelativeLayout.class);
         myPaymentNoticeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -254,15 +254,15 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         // Looked up with no click handler, unlike the clickable open_lj view above.
-        target.openLjLayout = Utils.a(source, R.id.open_lj_layout, "field 'openLjLayout'", RelativeLayout.class);
+        target.openLjLayout = Utils.findRequiredViewAsType(source, R.id.open_lj_layout, "field 'openLjLayout'", RelativeLayout.class);
 
         // Bound for the fragment's own use. This class attaches no listener to it.
-        target.loadLayout = Utils.a(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
+        target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
 
         // This block and the one below follow the same pattern. Each also has a matching private
         // View field and a detach step in unbind().
         view = Utils.findRequiredView(source, R.id.user_info_my_account, "field 'userInfoMyAccount' and method 'onClick'");
-        target.userInfoMyAccount = Utils.b(view, R.id.user_info_my_account, "field 'userInfoMyAccount'",
+        target.userInfoMyAccount = Utils.castView(view, R.id.user_info_my_account, "field 'userInfoMyAccount'",
                 TextView.class);
         userInfoMyAccountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -273,7 +273,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.mine_entry_lj, "field 'mineEntryLj' and method 'onClick'");
-        target.mineEntryLj = Utils.b(view, R.id.mine_entry_lj, "field 'mineEntryLj'", RelativeLayout.class);
+        target.mineEntryLj = Utils.castView(view, R.id.mine_entry_lj, "field 'mineEntryLj'", RelativeLayout.class);
         mineEntryLjView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -283,7 +283,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         });
 
         // Bound last and with no listener. Its field is cleared in unbind() along with the others.
-        target.unRead=Utils.a(source, R.id.tv_unread, "field 'unRead'", BadgeStringView.class);
+        target.unRead=Utils.findRequiredViewAsType(source, R.id.tv_unread, "field 'unRead'", BadgeStringView.class);
 
 
     }

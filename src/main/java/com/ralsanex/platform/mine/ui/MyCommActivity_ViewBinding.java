@@ -31,13 +31,13 @@ public class MyCommActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iconRight = Utils.a(source, R.id.icon_right, "field 'iconRight'", ImageView.class);
-    target.Right = Utils.a(source, R.id._right, "field 'Right'", FrameLayout.class);
-    target.myCommTab = Utils.a(source, R.id.my_comm_tab, "field 'myCommTab'", TitleTabIndicatorLayout.class);
-    target.titleContent = Utils.a(source, R.id.title_content, "field 'titleContent'", RelativeLayout.class);
-    target.myCommVp = Utils.a(source, R.id.my_comm_vp, "field 'myCommVp'", ViewPager.class);
-    view = Utils.a(source, R.id.back_img, "field 'backImg' and method 'onClick'");
-    target.backImg = Utils.b(view, R.id.back_img, "field 'backImg'", ImageView.class);
+    target.iconRight = Utils.findRequiredViewAsType(source, R.id.icon_right, "field 'iconRight'", ImageView.class);
+    target.Right = Utils.findRequiredViewAsType(source, R.id._right, "field 'Right'", FrameLayout.class);
+    target.myCommTab = Utils.findRequiredViewAsType(source, R.id.my_comm_tab, "field 'myCommTab'", TitleTabIndicatorLayout.class);
+    target.titleContent = Utils.findRequiredViewAsType(source, R.id.title_content, "field 'titleContent'", RelativeLayout.class);
+    target.myCommVp = Utils.findRequiredViewAsType(source, R.id.my_comm_vp, "field 'myCommVp'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.back_img, "field 'backImg' and method 'onClick'");
+    target.backImg = Utils.castView(view, R.id.back_img, "field 'backImg'", ImageView.class);
     backImgView = view;
     // ButterKnife's debouncing listener drops a click that follows another too quickly, so a quick
     // double tap does not toggle edit mode twice.
@@ -47,8 +47,8 @@ public class MyCommActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.a(source, R.id.right_text, "field 'rightText' and method 'onClick'");
-    target.rightText = Utils.b(view, R.id.right_text, "field 'rightText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right_text, "field 'rightText' and method 'onClick'");
+    target.rightText = Utils.castView(view, R.id.right_text, "field 'rightText'", TextView.class);
     rightTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

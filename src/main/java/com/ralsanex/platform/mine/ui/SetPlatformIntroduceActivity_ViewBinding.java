@@ -20,9 +20,9 @@ public class SetPlatformIntroduceActivity_ViewBinding implements Unbinder {
   public SetPlatformIntroduceActivity_ViewBinding(SetPlatformIntroduceActivity target, View source) {
     this.target = target;
 
-    target.loadLayout = Utils.a(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
-    target.mEtPlatformIntro = Utils.a(source, R.id.et_platform_intro, "field 'mEtPlatformIntro'", EditText.class);
-    target.mTvInputTip = Utils.a(source, R.id.tv_input_tip, "field 'mTvInputTip'", TextView.class);
+    target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
+    target.mEtPlatformIntro = Utils.findRequiredViewAsType(source, R.id.et_platform_intro, "field 'mEtPlatformIntro'", EditText.class);
+    target.mTvInputTip = Utils.findRequiredViewAsType(source, R.id.tv_input_tip, "field 'mTvInputTip'", TextView.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ public class ShuttleBusLineFragment_ViewBinding implements Unbinder {
   public ShuttleBusLineFragment_ViewBinding(ShuttleBusLineFragment target, View source) {
     this.target = target;
 
-    target.loadLayout = Utils.a(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
-    target.carListview = Utils.a(source, R.id.car_listview, "field 'carListview'", ListView.class);
+    target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
+    target.carListview = Utils.findRequiredViewAsType(source, R.id.car_listview, "field 'carListview'", ListView.class);
   }
 
   @Override

@@ -20,9 +20,9 @@ public class SystemMessageActivity$SystemMessageAdapter$SysViewHolder_ViewBindin
 
     // Each lookup fails with an error naming the field if the view is missing or has the wrong
     // type.
-    target.mTime = Utils.c(source, R.id.text_time, "field 'mTime'", TextView.class);
-    target.mTitle = Utils.c(source, R.id.text_headline, "field 'mTitle'", TextView.class);
-    target.mContent = Utils.c(source, R.id.text_content, "field 'mContent'", TextView.class);
+    target.mTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'mTime'", TextView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.text_headline, "field 'mTitle'", TextView.class);
+    target.mContent = Utils.findRequiredViewAsType(source, R.id.text_content, "field 'mContent'", TextView.class);
   }
 
   @Override

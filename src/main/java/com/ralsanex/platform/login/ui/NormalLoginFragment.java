@@ -24,7 +24,7 @@ import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.login.contract.LoginContract;
 import com.ralsanex.platform.login.presenter.NormalLoginPresenter;
 import com.ralsanex.platform.mine.helper.DeviceUtils;
-import com.ralsanex.platform.mine.helper.TipUtils;
+import com.ralsanex.platform.share.TipStyler;
 import com.ralsanex.platform.util.ClickUtils;
 import com.ralsanex.platform.util.KeyboardUtils;
 import com.ralsanex.platform.view.ClearableEditText;
@@ -261,10 +261,10 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
     private boolean checkMobile() {
         mobile = etMobile.getText().toString().trim();
         if (TextUtils.isEmpty(mobile)) {
-            TipUtils.show(mActivity, hintView, "请输入手机号", TipUtils.TipType.ERR);
+            TipStyler.showTip(mActivity, hintView, "请输入手机号", TipStyler.TipType.ERR);
             return false;
         } else if (mobile.length() != 11) {
-            TipUtils.show(mActivity, hintView, this.getResources().getString(R.string.p_center_phone_notice), TipUtils.TipType.ERR);
+            TipStyler.showTip(mActivity, hintView, this.getResources().getString(R.string.p_center_phone_notice), TipStyler.TipType.ERR);
             return false;
         }
         return true;

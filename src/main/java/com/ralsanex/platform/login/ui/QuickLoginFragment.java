@@ -26,7 +26,7 @@ import com.ralsanex.platform.login.contract.QuickLoginContract.QuickLoginView;
 import com.ralsanex.platform.login.presenter.QuickLoginPresenter;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.mine.util.DeviceUtils;
-import com.ralsanex.platform.mine.util.PhoneMaskUtils;
+import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.mine.ui.UserProtocolActivity;
 import com.ralsanex.platform.util.KeyboardUtils;
 import com.ralsanex.platform.view.ClearableEditText;
@@ -200,7 +200,7 @@ public class QuickLoginFragment extends  BaseFragment implements QuickLoginView 
       tvPlaceholder.setVisibility(View.GONE);
       tvSendNotice.setVisibility(View.VISIBLE);
       // Shows the masked form of the current mobile field, not a value returned by the server.
-      String noticeMsg =String.format(getResources().getString(R.string.m_send_message), PhoneMaskUtils.maskPhone(mobile));
+      String noticeMsg =String.format(getResources().getString(R.string.m_send_message), StringCodec.maskSegment(mobile));
       tvSendNotice.setText(noticeMsg);
       tvErr.setVisibility(View.GONE);
     }

@@ -29,7 +29,7 @@ import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.mine.bean.UseInfoEntry;
-import com.ralsanex.platform.mine.util.PhoneMaskUtils;
+import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.Scheduler;
 import com.ralsanex.platform.network.response.ResponseTransformer;
@@ -265,7 +265,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             // An empty phone leaves the earlier text unchanged rather than masking an empty
             // string.
             if (!TextUtils.isEmpty(userInfo.phone)) {
-                phoneText.setText(PhoneMaskUtils.maskPhone(userInfo.phone));
+                phoneText.setText(StringCodec.maskSegment(userInfo.phone));
             }
             mailText.setText(userInfo.email);
         }
@@ -596,14 +596,14 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                             UserManager.getInstance().saveUser(userBean);
                             break;
                         case 6://手机号
-                            phoneText.setText(PhoneMaskUtils.maskPhone(s));
+                            phoneText.setText(StringCodec.maskSegment(s));
                             // userInfo is not null-checked here. It was non-null when the row was
                             // tapped, because the click handler returns early otherwise.
                             userInfo.phone = s;
                             userBean.mobile = s;
                             // The local user keeps both the plain and the encrypted phone, and
                             // both are set together so they stay consistent.
-                            userBean.encryptMobile = PhoneMaskUtils.encrypt(s);
+                            userBean.encryptMobile = StringCodec.encodeWrapped(s);
                             UserManager.getInstance().saveUser(userBean);
                             break;
                     }

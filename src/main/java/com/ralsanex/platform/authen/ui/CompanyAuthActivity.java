@@ -42,7 +42,7 @@ import com.platform.lib.util.ToastUtils;
 import com.platform.lib.util.ViewUtils2;
 import com.tbruyelle.rxpermissions3.Permission;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
      */
     private File businessPhotoFile = ImageUtils2.createImageFile();
     private File authPhotoFile = ImageUtils2.createImageFile();
-    private b_2 uploadDisposable;
+    private Disposable uploadDisposable;
 
     private enum ScanType {
         BUSINESS,
@@ -295,8 +295,8 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
         uploadDisposable = NetworkManager.getInstance()
                 .createEncryptedService(UserCenterRequest.class)
                 .upLoadPics(base64, "jpeg", "1")
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.<UpPicBean>getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.<UpPicBean>getInstance().transformer())
                 .F(
                         result ->
                                 onUploadSucceeded(pb, iv, finalPD, bitmap, uri, R.id.PD2, result),

@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ralsanex.platform.R;
 
@@ -20,18 +20,18 @@ public class CompanyAuthActivity_ViewBinding implements Unbinder {
 
     // Each lookup passes the field name so that a missing or wrongly typed view can be reported by
     // name.
-    target.mEtCompanyName = c_2.c(source, R.id.et_business_name, "field 'mEtCompanyName'", EditText.class);
-    target.mTvInputCompanyName = c_2.c(source, R.id.tv_input_company_name, "field 'mTvInputCompanyName'", TextView.class);
-    target.mEtCompanyAddress = c_2.c(source, R.id.et_company_address, "field 'mEtCompanyAddress'", TextView.class);
-    target.mEtBusinessLicense = c_2.c(source, R.id.tv_business_license, "field 'mEtBusinessLicense'", EditText.class);
-    target.mTvInputBusinessLicense = c_2.c(source, R.id.tv_input_business_license, "field 'mTvInputBusinessLicense'", TextView.class);
-    target.mIvBusinessScanning = c_2.c(source, R.id.iv_business_scanning, "field 'mIvBusinessScanning'", ImageView.class);
-    target.mIvAuthorizationScanning = c_2.c(source, R.id.iv_authorization_scanning, "field 'mIvAuthorizationScanning'", ImageView.class);
-    target.mTvPlatformAuthorization = c_2.c(source, R.id.tv_platform_authorization, "field 'mTvPlatformAuthorization'", TextView.class);
-    target.mTvContactsUs = c_2.c(source, R.id.tv_contacts_us, "field 'mTvContactsUs'", TextView.class);
-    target.mBtnNextStep = c_2.c(source, R.id.btn_next_step, "field 'mBtnNextStep'", Button.class);
-    target.mPbLoadingBusiness = c_2.c(source, R.id.pb_loading_business, "field 'mPbLoadingBusiness'", ProgressBar.class);
-    target.mPbLoadingAuth = c_2.c(source, R.id.pb_loading_auth, "field 'mPbLoadingAuth'", ProgressBar.class);
+    target.mEtCompanyName = Utils.findRequiredViewAsType(source, R.id.et_business_name, "field 'mEtCompanyName'", EditText.class);
+    target.mTvInputCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_input_company_name, "field 'mTvInputCompanyName'", TextView.class);
+    target.mEtCompanyAddress = Utils.findRequiredViewAsType(source, R.id.et_company_address, "field 'mEtCompanyAddress'", TextView.class);
+    target.mEtBusinessLicense = Utils.findRequiredViewAsType(source, R.id.tv_business_license, "field 'mEtBusinessLicense'", EditText.class);
+    target.mTvInputBusinessLicense = Utils.findRequiredViewAsType(source, R.id.tv_input_business_license, "field 'mTvInputBusinessLicense'", TextView.class);
+    target.mIvBusinessScanning = Utils.findRequiredViewAsType(source, R.id.iv_business_scanning, "field 'mIvBusinessScanning'", ImageView.class);
+    target.mIvAuthorizationScanning = Utils.findRequiredViewAsType(source, R.id.iv_authorization_scanning, "field 'mIvAuthorizationScanning'", ImageView.class);
+    target.mTvPlatformAuthorization = Utils.findRequiredViewAsType(source, R.id.tv_platform_authorization, "field 'mTvPlatformAuthorization'", TextView.class);
+    target.mTvContactsUs = Utils.findRequiredViewAsType(source, R.id.tv_contacts_us, "field 'mTvContactsUs'", TextView.class);
+    target.mBtnNextStep = Utils.findRequiredViewAsType(source, R.id.btn_next_step, "field 'mBtnNextStep'", Button.class);
+    target.mPbLoadingBusiness = Utils.findRequiredViewAsType(source, R.id.pb_loading_business, "field 'mPbLoadingBusiness'", ProgressBar.class);
+    target.mPbLoadingAuth = Utils.findRequiredViewAsType(source, R.id.pb_loading_auth, "field 'mPbLoadingAuth'", ProgressBar.class);
   }
 
   @Override

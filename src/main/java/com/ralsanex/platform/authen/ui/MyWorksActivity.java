@@ -31,7 +31,7 @@ import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ViewUtils2;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
     private Context appContext;
     private Activity activity;
     private f.a.p.a compositeDisposable;
-    private b_2 requestDisposable;
+    private Disposable requestDisposable;
     private WorkListPagerAdapter pagerAdapter;
 
     @Override
@@ -183,8 +183,8 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
         requestDisposable = NetworkManager.getInstance()
                 .createEncryptedService(LJAutherRequest.class)
                 .lejuAccountArticles(params)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.<MyWorksDataEntry>getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.<MyWorksDataEntry>getInstance().transformer())
                 .F(
                         result -> onWorksLoaded(result),
                         error -> onLoadError(error)

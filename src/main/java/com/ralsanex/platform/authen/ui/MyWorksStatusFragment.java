@@ -44,7 +44,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import java.util.List;
 
 import f.a.p.a;
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 我的作品 分页/tab 界面
@@ -83,8 +83,8 @@ public class MyWorksStatusFragment extends AbstractListFragment {
    * Holds every request subscription in this fragment so they live in one container.
    */
   private a compositeDisposable;
-  private b_2 worksDisposable;
-  private b_2 changeArticleDisposable;
+  private Disposable worksDisposable;
+  private Disposable changeArticleDisposable;
   protected Context context;
   protected Activity activity;
   Unbinder unbinder;
@@ -179,8 +179,8 @@ public class MyWorksStatusFragment extends AbstractListFragment {
     worksDisposable = NetworkManager.getInstance().create(LJAutherRequest.class)
         .lejuAccountWorkStatus(
             columnKey, PAGE_SIZE, pageIndex + "")
-        .f(ResponseTransformer.handleResult())
-        .f(RxSchedulers.getInstance().transformer())//线程处理
+        .compose(ResponseTransformer.handleResult())
+        .compose(RxSchedulers.getInstance().transformer())//线程处理
         .F((response) -> handleWorksResult(append, pageIndex, response),
             error -> handleWorksError(error));//后边两个参数 就是接口返回成功和错误的方法
     // The subscription is kept in compositeDisposable alongside the other requests.
@@ -232,8 +232,8 @@ public class MyWorksStatusFragment extends AbstractListFragment {
     // The status string picks the action: "0" delete, "1" stick, "2" unstick, "3" recall.
     changeArticleDisposable = NetworkManager.getInstance().create(LJAutherRequest.class)
         .lejuChnageArticle(LoginManager.getInstance().getUid(), myWorksData.id, status)
-        .f(ResponseTransformer.handleResult())
-        .f(RxSchedulers.getInstance().transformer())//线程处理
+        .compose(ResponseTransformer.handleResult())
+        .compose(RxSchedulers.getInstance().transformer())//线程处理
         .F((response) -> handleChangeResult(response),
             error -> handleChangeError(error));//后边两个参数 就是接口返回成功和错误的方法
     compositeDisposable.d(changeArticleDisposable);

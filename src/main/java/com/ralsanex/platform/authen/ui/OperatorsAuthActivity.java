@@ -44,7 +44,7 @@ import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
 import com.platform.lib.util.ViewUtils2;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -75,8 +75,8 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
 
     private CommonAuthData mAuthData;
     private f.a.p.a mDisposables;
-    private b_2 mUploadDisposable;
-    private b_2 mCheckDisposable;
+    private Disposable mUploadDisposable;
+    private Disposable mCheckDisposable;
     /**
      * One fixed file reused for every camera capture; it is deleted before each capture so the
      * camera writes a fresh image.
@@ -165,8 +165,8 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
         mUploadDisposable = NetworkManager.getInstance()
                 .createEncryptedService(UserCenterRequest.class)
                 .upLoadPics(imageString, "jpeg", "1")
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(result -> handleUploadResult(bitmap, pictureFileUri, result), this::handleUploadError);
         // Added to the composite so the request can be disposed together with the others.
         mDisposables.d(mUploadDisposable);
@@ -184,8 +184,8 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
                 .lejuCheckCard(LoginManager.getInstance().getUser().username,
                         LoginManager.getInstance().getUser().username,
                         StringUtils2.getText(mEtIdCardNumber))
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(this::handleCheckResult, this::handleCheckError);
         mDisposables.d(mCheckDisposable);
     }

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ralsanex.platform.R;
 
@@ -24,17 +24,17 @@ public class OperatorsAuthActivity_ViewBinding implements Unbinder {
 
     // Each lookup checks that the view exists and has the given class, and the quoted field name
     // is used in the error it reports.
-    target.mEtUserName = c_2.c(source, R.id.et_user_name, "field 'mEtUserName'", EditText.class);
-    target.mTvInputUserName = c_2.c(source, R.id.tv_input_user_name, "field 'mTvInputUserName'", TextView.class);
-    target.mTvInputIdCardNumber = c_2.c(source, R.id.tv_input_id_card_number, "field 'mTvInputIdCardNumber'", TextView.class);
-    target.mEtPhoneNumber = c_2.c(source, R.id.et_phone_number, "field 'mEtPhoneNumber'", EditText.class);
-    target.mEtIdCardNumber = c_2.c(source, R.id.et_id_card_number, "field 'mEtIdCardNumber'", EditText.class);
-    target.mLlChoiceCity = c_2.c(source, R.id.ll_choice_city, "field 'mLlChoiceCity'", LinearLayout.class);
-    target.mTvChoiceCity = c_2.c(source, R.id.tv_choice_city, "field 'mTvChoiceCity'", TextView.class);
-    target.mLlIdCardPicture = c_2.c(source, R.id.ll_id_card_picture, "field 'mLlIdCardPicture'", LinearLayout.class);
-    target.mIvIdCardPicture = c_2.c(source, R.id.iv_id_card_picture, "field 'mIvIdCardPicture'", ImageView.class);
-    target.mPbLoading = c_2.c(source, R.id.pb_loading, "field 'mPbLoading'", ProgressBar.class);
-    target.mBtnNextStep = c_2.c(source, R.id.btn_next_step, "field 'mBtnNextStep'", Button.class);
+    target.mEtUserName = Utils.findRequiredViewAsType(source, R.id.et_user_name, "field 'mEtUserName'", EditText.class);
+    target.mTvInputUserName = Utils.findRequiredViewAsType(source, R.id.tv_input_user_name, "field 'mTvInputUserName'", TextView.class);
+    target.mTvInputIdCardNumber = Utils.findRequiredViewAsType(source, R.id.tv_input_id_card_number, "field 'mTvInputIdCardNumber'", TextView.class);
+    target.mEtPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'mEtPhoneNumber'", EditText.class);
+    target.mEtIdCardNumber = Utils.findRequiredViewAsType(source, R.id.et_id_card_number, "field 'mEtIdCardNumber'", EditText.class);
+    target.mLlChoiceCity = Utils.findRequiredViewAsType(source, R.id.ll_choice_city, "field 'mLlChoiceCity'", LinearLayout.class);
+    target.mTvChoiceCity = Utils.findRequiredViewAsType(source, R.id.tv_choice_city, "field 'mTvChoiceCity'", TextView.class);
+    target.mLlIdCardPicture = Utils.findRequiredViewAsType(source, R.id.ll_id_card_picture, "field 'mLlIdCardPicture'", LinearLayout.class);
+    target.mIvIdCardPicture = Utils.findRequiredViewAsType(source, R.id.iv_id_card_picture, "field 'mIvIdCardPicture'", ImageView.class);
+    target.mPbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'mPbLoading'", ProgressBar.class);
+    target.mBtnNextStep = Utils.findRequiredViewAsType(source, R.id.btn_next_step, "field 'mBtnNextStep'", Button.class);
   }
 
   @Override

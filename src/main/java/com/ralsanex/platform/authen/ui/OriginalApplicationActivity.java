@@ -22,7 +22,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.ViewUtils2;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shows whether the user may apply for original status and sends the application.
@@ -36,8 +36,8 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
     @BindView(R.id.ll_content_view) protected LinearLayout mLlContentView;
 
     private f.a.p.a mDisposables;
-    private b_2 mLoadDisposable;
-    private b_2 mApplyDisposable;
+    private Disposable mLoadDisposable;
+    private Disposable mApplyDisposable;
 
     /**
      * 处理加载错误
@@ -80,8 +80,8 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
         mApplyDisposable = NetworkManager.getInstance()
                 .createEncryptedService(LJAutherRequest.class)
                 .lejuAddOrigin(LoginManager.getInstance().getUid())
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(this::handleApplyResult, this::handleApplyError);
         mDisposables.d(mApplyDisposable);
     }
@@ -117,8 +117,8 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
         mLoadDisposable = NetworkManager.getInstance()
                 .createEncryptedService(LJAutherRequest.class)
                 .getIsOriginal(LoginManager.getInstance().getUid())
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(this::handleOriginalStatus, this::handleLoadError);
         mDisposables.d(mLoadDisposable);
     }

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.widget.LoadLayout;
@@ -20,9 +20,9 @@ public class OriginalApplicationActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mBtnWantApplication = c_2.c(source, R.id.btn_want_application, "field 'mBtnWantApplication'", Button.class);
-    target.mLoadLayout = c_2.c(source, R.id.load_layout, "field 'mLoadLayout'", LoadLayout.class);
-    target.mLlContentView = c_2.c(source, R.id.ll_content_view, "field 'mLlContentView'", LinearLayout.class);
+    target.mBtnWantApplication = Utils.findRequiredViewAsType(source, R.id.btn_want_application, "field 'mBtnWantApplication'", Button.class);
+    target.mLoadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'mLoadLayout'", LoadLayout.class);
+    target.mLlContentView = Utils.findRequiredViewAsType(source, R.id.ll_content_view, "field 'mLlContentView'", LinearLayout.class);
   }
 
   @Override

@@ -51,7 +51,7 @@ import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
 import com.platform.lib.util.ViewUtils2;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -92,8 +92,8 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
     protected ProgressBar mPbLoading;
 
     private f.a.p.a compositeDisposable;
-    private b_2 uploadDisposable;
-    private b_2 checkDisposable;
+    private Disposable uploadDisposable;
+    private Disposable checkDisposable;
     /**
      * The camera result is written to this one file, so each new photo replaces the previous one.
      */
@@ -225,8 +225,8 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
         uploadDisposable = NetworkManager.getInstance()
                 .createEncryptedService(UserCenterRequest.class)
                 .upLoadPics(s,"jpeg","1")
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(bean -> {
                     onUploadSuccess(bitmap, uri, bean);
                 }, throwable -> {
@@ -249,8 +249,8 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
                 .lejuCheckCard(LoginManager.getInstance().getUid(),
                         LoginManager.getInstance().getUser().username,
                         StringUtils2.getTrimmedText(mEtIdCardNumber))
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(entry -> {
                     onCheckCardSuccess(entry);
                 }, throwable -> {

@@ -42,7 +42,7 @@ import com.platform.lib.glide.ImageLoader;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -384,11 +384,11 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
     private void clickAttention(HouseBuildEntry.EntryBean data, int p, String toUid, String homeId, int type, String city, RelativeLayout rl, TextView mTvFocus) {
         NetworkManager.getInstance().createEncryptedService(HouseCircleRequest.class)
                 .attention(toUid, homeId, type, city)
-                .f(RxSchedulers.getInstance().transformer())
-                .f(ResponseTransformer.handleResult())
-                .a(new BaseObserver<StringEntry>() {
+                .compose(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .subscribe(new BaseObserver<StringEntry>() {
                     @Override
-                    public void start(b_2 d) {
+                    public void start(Disposable d) {
 
                     }
 

@@ -24,7 +24,7 @@ import com.ralsanex.platform.ui.mine.LoginActivity;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class HouseQueListActivity extends BaseActivity{
     private int page=1;
     private int limit=10;
     private f.a.p.a compositeDisposable;
-    private b_2 disposable;
+    private Disposable disposable;
     private String city;
     private String hid;
 
@@ -176,7 +176,7 @@ public class HouseQueListActivity extends BaseActivity{
         Log.d(TAG, "getHouseDyList: "+page);
         disposable = NetworkManager.getInstance()
                 .createEncryptedService(HouseRequest.class).getHouseQaList("1",city ,hid,page +"",limit +"")
-                        .f(ResponseTransformer.handleResult())
+                        .compose(ResponseTransformer.handleResult())
                         .f(RxSchedulers.getInstance().io_main())
                         .F(data -> {
                             loadLayout.hide();

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.widget.LoadLayout;
@@ -25,9 +25,9 @@ public class HouseQueListActivity_ViewBinding implements Unbinder {
   public HouseQueListActivity_ViewBinding(HouseQueListActivity target, View source) {
     this.target = target;
 
-    target.houseQueLv = c_2.c(source, R.id.house_que_lv, "field 'houseQueLv'", ListView.class);
-    target.houseQueSmart = c_2.c(source, R.id.house_que_smart, "field 'houseQueSmart'", SmartRefreshLayout.class);
-    target.loadLayout = c_2.c(source, R.id.loadLayout, "field 'loadLayout'", LoadLayout.class);
+    target.houseQueLv = Utils.findRequiredViewAsType(source, R.id.house_que_lv, "field 'houseQueLv'", ListView.class);
+    target.houseQueSmart = Utils.findRequiredViewAsType(source, R.id.house_que_smart, "field 'houseQueSmart'", SmartRefreshLayout.class);
+    target.loadLayout = Utils.findRequiredViewAsType(source, R.id.loadLayout, "field 'loadLayout'", LoadLayout.class);
   }
 
   @Override

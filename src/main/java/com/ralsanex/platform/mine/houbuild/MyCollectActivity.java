@@ -231,8 +231,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     private void getMyCollect(final int jumpPage) {
         // The page number is sent as a decimal string; each call replaces the disposable field,
         // but all are kept in compositeDisposable.
-        disposable = NetworkManager.getInstance().createEncryptedService(UserCenterRequest.class).getUserCollectList(LejuApplication.deviceModel, LoginManager.getInstance().getUid(), jumpPage + "").f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+        disposable = NetworkManager.getInstance().createEncryptedService(UserCenterRequest.class).getUserCollectList(LejuApplication.deviceModel, LoginManager.getInstance().getUid(), jumpPage + "").compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(entry -> {
                     // Callbacks may arrive after the activity is closing; UI is left untouched
                     // then.
@@ -413,8 +413,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
 
 
         deleteDisposable = NetworkManager.getInstance().createEncryptedService(UserCenterRequest.class).delCollect(params)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(entry -> {
                     if (isFinishing()) {
                         return;

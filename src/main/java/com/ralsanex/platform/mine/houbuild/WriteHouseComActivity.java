@@ -24,9 +24,9 @@ import com.ralsanex.platform.util.event.BaseEvent;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.ToastUtils;
 
-import cn.dreamtobe.kpswitch.d.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class WriteHouseComActivity extends BaseActivity {
     private String content;
     private String title;
     private String type;
-    private b_2 disposable;
+    private Disposable disposable;
 
 
 
@@ -76,8 +76,8 @@ public class WriteHouseComActivity extends BaseActivity {
         // compositeDisposable, so init must have created it before a click can reach here.
         disposable = NetworkManager.getInstance().createEncryptedService(HouseRequest.class)
                 .getHouseCommentAdd(params)
-                .f(ResponseTransformer.handleResult())
-                .f(SchedulerHolder.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerHolder.getInstance().transformer())
                 .F(model -> {
                     // Once the screen is finishing, the reply is ignored so no toast is shown over
                     // a closing activity.
@@ -124,7 +124,7 @@ public class WriteHouseComActivity extends BaseActivity {
             public void onClick(View v) {
                 AnalyticsAgent.trackClick(v);
                 // Runs before the post so the keyboard is not left open over the screen.
-                c_2.g(v);
+                KeyboardUtil.hideKeyboard(v);
                 addHouseComment();
             }
         });

@@ -34,9 +34,9 @@ import com.ralsanex.platform.share.TipStyler;
 import com.platform.lib.util.Logger2;
 import com.platform.lib.util.ToastUtils;
 
-import cn.dreamtobe.kpswitch.d.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -61,7 +61,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
     private EditText codeEditText;
     private ImageView clearPhoneButton;
     private TextView confirmButton;
-    private b_2 bindCodeDisposable;
+    private Disposable bindCodeDisposable;
     private TextView tipText;
     private String sourceArg = "";
     private String fromArg = "";
@@ -87,7 +87,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
             sendCodeButton.setText("剩余 " + time + "s");
         }
     };
-    private b_2 bindMobileDisposable;
+    private Disposable bindMobileDisposable;
     private f.a.p.a disposables;
     private String phone;
     private String code;
@@ -101,8 +101,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
         bindMobileDisposable = NetworkManager.getInstance()
                 .createService(UserCenterRequest.class)
                 .bindNewMobile(phone, LoginManager.getInstance().getToken(), "0")
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(this::onBindNewMobileSuccess,
                         e -> {
                         });
@@ -161,8 +161,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
         bindCodeDisposable = NetworkManager.getInstance().createService(UserCenterRequest
                 .class)
                 .bindCode(phone, LoginManager.getInstance().getToken(), "0")
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(this::onSendCodeSuccess, this::onSendCodeError);
         disposables.d(bindCodeDisposable);
     }
@@ -430,7 +430,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
         switch (view.getId()) {
             case R.id.head_back_imageView:
                 // Hides the soft keyboard for the phone field before the screen closes.
-                c_2.g(phoneEditText);
+                KeyboardUtil.hideKeyboard(phoneEditText);
                 finish();
                 break;
             case R.id.head_right_textView:
@@ -440,7 +440,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
                     case "arg_source_wx":
                     case "arg_source_qq":
                     case "arg_source_wb":
-                        c_2.g(phoneEditText);
+                        KeyboardUtil.hideKeyboard(phoneEditText);
                         if ("tag_source_annual_meeting".equals(fromArg) || "tag_source_home_activity".equals(fromArg)) {
                             ToastUtils.getInstance().showText(this, "请绑定手机号后参与本活动");
                         } else {
@@ -466,7 +466,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
                 if (!validateBindInput()) {
                     return;
                 }
-                c_2.g(phoneEditText);
+                KeyboardUtil.hideKeyboard(phoneEditText);
                 // The phone value used here was cached by the validation call just above.
                 bindNewMobile2(StringCodec.encodeWrapped(phone));
                 break;

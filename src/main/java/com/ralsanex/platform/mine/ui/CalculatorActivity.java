@@ -31,7 +31,7 @@ import com.ralsanex.platform.searchhouse.bean.SearchResultAdEntry;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ViewUtils2;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,10 +58,10 @@ public class CalculatorActivity extends BaseActivity implements RadioGroup.OnChe
 	 * Errors are ignored, so the ad container keeps whatever visibility the layout gives it.
 	 */
 	private void loadAd() {
-		b_2 disposable = NetworkManager.getInstance().createService(MapApiRequest.class)
+		Disposable disposable = NetworkManager.getInstance().createService(MapApiRequest.class)
 				.getSearchAd(LocationConfig.currentCityCode, "app_calculator", "6.0.1")
-				.f(ResponseTransformer.handleResult())
-				.f(RxSchedulers.getInstance().transformer())
+				.compose(ResponseTransformer.handleResult())
+				.compose(RxSchedulers.getInstance().transformer())
 				.F(this::onAdLoaded, e -> {
 				});
 		disposables.d(disposable);

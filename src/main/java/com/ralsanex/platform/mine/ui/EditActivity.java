@@ -33,9 +33,9 @@ import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.share.TipStyler;
 import com.platform.lib.util.ToastUtils;
 
-import cn.dreamtobe.kpswitch.d.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,7 +91,7 @@ public class EditActivity extends BaseActivity implements View.OnFocusChangeList
         }
 
     };
-    private b_2 requestDisposable;
+    private Disposable requestDisposable;
 
     /**
      * Reads both fields into the phone and code members, which later requests use. It stops at the
@@ -395,7 +395,7 @@ public class EditActivity extends BaseActivity implements View.OnFocusChangeList
                 if (checkPhoneAndCode()) {
                     // Runs after validation and before the request. phone and code are already
                     // filled in at this point.
-                    c_2.g(phoneEdit);
+                    KeyboardUtil.hideKeyboard(phoneEdit);
                     switch (type) {
                         case "arg_type_find_pwd":
                             // 找回密码
@@ -406,8 +406,8 @@ public class EditActivity extends BaseActivity implements View.OnFocusChangeList
                             requestDisposable = NetworkManager.getInstance()
                                     .createEncryptedService(LoginRegRequest.class)
                                     .getCheckCode(encodePhone, "2", code)
-                                    .f(ResponseTransformer.handleResult())
-                                    .f(RxSchedulers.getInstance().transformer())
+                                    .compose(ResponseTransformer.handleResult())
+                                    .compose(RxSchedulers.getInstance().transformer())
                                     .F((JsonEntry jsonEntry) -> goToSetPassword(jsonEntry),
                                             (Throwable throwable) -> onCheckCodeError(throwable));
                             break;

@@ -210,8 +210,8 @@ public class FollowHouseBuildActivity extends BaseActivity {
         disposable = NetworkManager.getInstance()
                 .createEncryptedService(UserCenterRequest.class)
                 .unFollow(paramMap)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F((StringEntry stringEntry) -> onUnfollowSuccess(stringEntry),
                         (Throwable throwable) -> onUnfollowError(throwable));
         disposables.d(disposable);
@@ -222,8 +222,8 @@ public class FollowHouseBuildActivity extends BaseActivity {
         disposable = NetworkManager.getInstance()
                 .createEncryptedService(UserCenterRequest.class)
                 .getFollowHouse(LoginManager.getInstance().getUid(), "1", "" + page, pageSize)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F((FollowHouseBean followHouseBean) -> onDataLoaded(page, followHouseBean),
                         (Throwable throwable) -> onLoadError(throwable));
         disposables.d(disposable);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 
@@ -21,9 +21,9 @@ public class FollowHouseBuildActivity_ViewBinding implements Unbinder {
     public FollowHouseBuildActivity_ViewBinding(FollowHouseBuildActivity target, View source) {
         this.target = target;
 
-        target.followHouseLv = c_2.c(source, R.id.follow_house_lv, "field 'followHouseLv'", ListView.class);
-        target.followHouseSmart = c_2.c(source, R.id.follow_house_smart, "field 'followHouseSmart'", SmartRefreshLayout.class);
-        target.loadLayout = c_2.c(source, R.id.loadLayout, "field 'loadLayout'", LoadLayout.class);
+        target.followHouseLv = Utils.findRequiredViewAsType(source, R.id.follow_house_lv, "field 'followHouseLv'", ListView.class);
+        target.followHouseSmart = Utils.findRequiredViewAsType(source, R.id.follow_house_smart, "field 'followHouseSmart'", SmartRefreshLayout.class);
+        target.loadLayout = Utils.findRequiredViewAsType(source, R.id.loadLayout, "field 'loadLayout'", LoadLayout.class);
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.platform.lib.widget.alert.builder.AlertDialogBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j_2;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,7 +57,7 @@ public class FollowPersonActivity extends BaseActivity{
      * Holds only the most recent request, while disposables keeps every request so onDestroy can
      * cancel them all.
      */
-    private b_2 disposable;
+    private Disposable disposable;
     private f.a.p.a disposables;
     /**
      * Sent as the follow type on the list request; the unfollow request sends its own literal "2"
@@ -216,8 +216,8 @@ public class FollowPersonActivity extends BaseActivity{
         disposable=NetworkManager.getInstance()
                 .createEncryptedService(UserCenterRequest.class)
                 .getFollowPerson(LoginManager.getInstance().getUid(),followType,pageIndex+"",pageSize)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(follows -> onPersonsLoaded(pageIndex,follows),
                         throwable -> onLoadFailed(throwable));
         // Registered so that onDestroy disposes it.
@@ -303,8 +303,8 @@ public class FollowPersonActivity extends BaseActivity{
         disposable=NetworkManager.getInstance()
                 .createEncryptedService(UserCenterRequest.class)
                 .unFollow(params)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(stringEntry -> onUnfollowSucceeded(stringEntry),
                         throwable -> onUnfollowFailed(throwable));
         disposables.d(disposable);

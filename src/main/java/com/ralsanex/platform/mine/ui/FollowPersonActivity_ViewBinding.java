@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 
@@ -20,9 +20,9 @@ public class FollowPersonActivity_ViewBinding implements Unbinder {
   public FollowPersonActivity_ViewBinding(FollowPersonActivity target, View source) {
     this.target = target;
 
-    target.myCollectPersonLv = c_2.c(source, R.id.my_collect_person_lv, "field 'myCollectPersonLv'", ListView.class);
-    target.myCollectPersonSmart = c_2.c(source, R.id.my_collect_person_smart, "field 'myCollectPersonSmart'", SmartRefreshLayout.class);
-    target.loadLayout = c_2.c(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
+    target.myCollectPersonLv = Utils.findRequiredViewAsType(source, R.id.my_collect_person_lv, "field 'myCollectPersonLv'", ListView.class);
+    target.myCollectPersonSmart = Utils.findRequiredViewAsType(source, R.id.my_collect_person_smart, "field 'myCollectPersonSmart'", SmartRefreshLayout.class);
+    target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
   }
 
   @Override

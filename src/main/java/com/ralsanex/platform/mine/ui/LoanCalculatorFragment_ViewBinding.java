@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import cn.com.dradafen.R;
 
@@ -17,7 +17,7 @@ public class LoanCalculatorFragment_ViewBinding implements Unbinder {
   public LoanCalculatorFragment_ViewBinding(LoanCalculatorFragment target, View source) {
     this.target = target;
 
-    target.rgTab = c_2.c(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
+    target.rgTab = Utils.findRequiredViewAsType(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
   }
 
   @Override

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.dreamtobe.kpswitch.d.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.R;
@@ -567,7 +567,7 @@ public class LoanSubFragment extends LoanCategoryFragment implements View.OnClic
         AnalyticsAgent.trackViewClick(v);
 
         // Called on every click, before the switch, with the total loan field.
-        c_2.g(totalLoanEdit);
+        KeyboardUtil.hideKeyboard(totalLoanEdit);
         Intent intent = null;
         switch (v.getId()) {
             // loan help entry

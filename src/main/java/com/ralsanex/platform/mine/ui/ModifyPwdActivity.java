@@ -25,8 +25,8 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.share.TipStyler;
 
-import cn.dreamtobe.kpswitch.d.c_2;
-import f.a.p.b_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for changing the account password: the old password, a new password and its confirmation,
@@ -47,7 +47,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnFocusChang
     private EditText etConfirmPwd;
     private TextView tvTip;
     private RelativeLayout wrapperSafemobile, wrapperPwd, wrapperConfirmPwd;
-    private b_2 upDateDis;
+    private Disposable upDateDis;
     private TextView btnSubmit;
     private int mSpace, mPadding;
     /**
@@ -309,13 +309,13 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnFocusChang
                     // and token held by LoginManager; the result handlers run through
                     // handleResult, then the shared scheduler transformer.
                     upDateDis = NetworkManager.getInstance().createEncryptedService(LoginRegRequest.class).upDatePassWord(LoginManager.getInstance().getSafeMobile(), LoginManager.getInstance().getToken(), psw, psws)
-                            .f(ResponseTransformer.handleResult())
-                            .f(RxSchedulers.getInstance().transformer())
+                            .compose(ResponseTransformer.handleResult())
+                            .compose(RxSchedulers.getInstance().transformer())
                             .F(entry -> onUpdateSuccess(entry), e -> onUpdateError(e));
                     compositeDisposable.d(upDateDis);
                     // The soft keyboard is hidden after the request is issued, so the tip stays in
                     // view.
-                    c_2.g(etSafemobile);
+                    KeyboardUtil.hideKeyboard(etSafemobile);
                 }
                 break;
         }

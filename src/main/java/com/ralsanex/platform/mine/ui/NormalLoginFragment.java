@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import cn.dreamtobe.kpswitch.d.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import com.ralratra.chat.R;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
@@ -233,7 +233,7 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
                     return;
                 }
                 // Runs only after isInputValid passes; empty fields return before this call.
-                c_2.g(etGraphCode);
+                KeyboardUtil.hideKeyboard(etGraphCode);
                 break;
             case R.id.graph_verfy_code:
                 // Once clicked, the code view is no longer clickable, so later taps on it stop

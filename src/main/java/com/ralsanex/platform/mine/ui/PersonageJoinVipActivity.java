@@ -43,7 +43,7 @@ import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.ToastUtils;
 import com.platform.lib.util.ViewUtils2;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class PersonageJoinVipActivity extends BaseActivity {
 
     private f.a.p.a disposables;
 
-    private b_2 requestDisposable;
+    private Disposable requestDisposable;
 
     @Override
     protected int getRootLayoutId() {
@@ -296,8 +296,8 @@ public class PersonageJoinVipActivity extends BaseActivity {
                         organizations_name.getText().toString(),
                         employee_name.getText().toString(),
                         ImageUtils2.encodeToBase64(selectedBitmap))
-                .f(ResponseTransformer.<StringEntry>handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.<StringEntry>handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(response -> onSubmitSuccess(response),e -> onSubmitError(e));
 
         // The request is added to the composite so onDestroy can dispose it, and no callbacks then

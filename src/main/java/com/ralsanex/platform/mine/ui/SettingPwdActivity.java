@@ -28,9 +28,9 @@ import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 
-import cn.dreamtobe.kpswitch.d.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import f.a.p.a;
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Screen for setting a new password, either the first time or after recovery; the "arg_source"
@@ -48,8 +48,8 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
     private RelativeLayout passwordWrapper, confirmWrapper;
     private int verticalPadding, horizontalPadding;
     private String password, confirmPassword;
-    private b_2 setPwdSubscription;
-    private b_2 findPwdSubscription;
+    private Disposable setPwdSubscription;
+    private Disposable findPwdSubscription;
     private a compositeDisposable;
     private String phone;
     private String code;
@@ -105,7 +105,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
             // The user may have left during the pause, so finish is only called when the activity
             // is still alive.
             if (!isFinishing()) {
-                c_2.g(passwordEdit);
+                KeyboardUtil.hideKeyboard(passwordEdit);
                 finish();
             }
         }
@@ -135,7 +135,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
             // Keep the tip on screen briefly before leaving
             Thread.sleep(800);
             if (!isFinishing()) {
-                c_2.g(passwordEdit);
+                KeyboardUtil.hideKeyboard(passwordEdit);
                 finish();
             }
         }
@@ -173,8 +173,8 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
                             setPwdSubscription = NetworkManager.getInstance()
                                     .createEncryptedService(LoginRegRequest.class)
                                     .userSetPassWord(betyPassword, LoginManager.getInstance().getToken())
-                                    .f(ResponseTransformer.handleResult())
-                                    .f(RxSchedulers.getInstance().transformer())
+                                    .compose(ResponseTransformer.handleResult())
+                                    .compose(RxSchedulers.getInstance().transformer())
                                     .F(entry -> onSetPwdSuccess(entry), e -> onSetPwdError(e));
                             // Keeping the subscription in the container lets all pending requests
                             // be cleared together.
@@ -187,8 +187,8 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
                             findPwdSubscription = NetworkManager.getInstance()
                                     .createEncryptedService(LoginRegRequest.class)
                                     .findPassWord(LoginManager.getInstance().getSafeMobile(), code, betyPassword,betyConfirmPassword)
-                                    .f(ResponseTransformer.handleResult())
-                                    .f(RxSchedulers.getInstance().transformer())
+                                    .compose(ResponseTransformer.handleResult())
+                                    .compose(RxSchedulers.getInstance().transformer())
                                     .F(entry -> onFindPwdSuccess(entry), e -> onFindPwdError(e));
                             compositeDisposable.d(findPwdSubscription);
                             break;

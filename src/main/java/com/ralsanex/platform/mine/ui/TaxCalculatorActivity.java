@@ -30,7 +30,7 @@ import com.platform.lib.adapter.StringChoiceAdapter;
 import com.platform.lib.util.ViewUtils2;
 import com.platform.lib.widget.alert.AlertDialog;
 
-import cn.dreamtobe.kpswitch.d.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 /**
  * Tax calculator screen with a new-house tab and a second-hand tab; results are recomputed on
@@ -554,7 +554,7 @@ public class TaxCalculatorActivity extends BaseActivity implements View.OnClickL
 		AnalyticsAgent.trackViewClick(v);
         // Runs before every click, so opening a dialog or switching tabs first deals with the
         // keyboard on the price field.
-        c_2.g(priceEdit);
+        KeyboardUtil.hideKeyboard(priceEdit);
         int id = v.getId();
         switch (id) {
             case R.id.buyerLayout:

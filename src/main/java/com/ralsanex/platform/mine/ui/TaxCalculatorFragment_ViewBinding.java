@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 public class TaxCalculatorFragment_ViewBinding implements Unbinder {
   private TaxCalculatorFragment target;
@@ -12,7 +12,7 @@ public class TaxCalculatorFragment_ViewBinding implements Unbinder {
   public TaxCalculatorFragment_ViewBinding(TaxCalculatorFragment target, View source) {
     this.target = target;
 
-    target.rgTab = c_2.c(source, 2131300341, "field 'rgTab'", RadioGroup.class);
+    target.rgTab = Utils.findRequiredViewAsType(source, 2131300341, "field 'rgTab'", RadioGroup.class);
   }
 
   @Override

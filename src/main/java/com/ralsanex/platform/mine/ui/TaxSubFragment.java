@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.dreamtobe.kpswitch.d.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.R;
@@ -376,7 +376,7 @@ public class TaxSubFragment extends TaxCategoryFragment implements View.OnClickL
         // handles.
         AnalyticsAgent.trackViewClick(v);
         //隐藏键盘
-        c_2.g(priceInput);
+        KeyboardUtil.hideKeyboard(priceInput);
         switch (v.getId()) {
             case R.id.help:
                 //打开帮助页面

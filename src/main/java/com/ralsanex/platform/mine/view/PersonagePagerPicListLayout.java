@@ -118,8 +118,8 @@ public class PersonagePagerPicListLayout extends LinearLayout {
         params.put("page", "" + page);
 
         NetworkManager.getInstance().createEncryptedService(LJAutherRequest.class).lejuAccountArticles(params)
-            .f(ResponseTransformer.handleResult())
-            .f(RxSchedulers.getInstance().transformer())
+            .compose(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer())
             .F(this::handleEntry, throwable -> {});
     }
 

@@ -126,8 +126,8 @@ public class PersonagePagerPicTextLayout extends LinearLayout {
         _params.put("topcolumn", "1");
         _params.put("page", page+"");
         NetworkManager.getInstance().createEncryptedService(LJAutherRequest.class).lejuAccountArticles(_params)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .F(entry -> onDataLoaded(entry), e -> {
 
                 });

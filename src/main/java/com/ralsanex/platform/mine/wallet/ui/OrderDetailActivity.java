@@ -17,7 +17,7 @@ import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.mine.bean.OrderBeanEntry;
 import com.ralsanex.platform.mine.houbuild.OrderAdapter;
-import com.ralsanex.platform.mine.wallet.bean.OrderDetailData;
+import com.ralsanex.platform.wallet.bean.OrderDetailData;
 import com.ralsanex.platform.mine.wallet.bean.OrderDetailDataEntry;
 import com.ralsanex.platform.mine.wallet.bean.PayOrderEntry;
 import com.ralsanex.platform.mine.wallet.bean.WallBeanEntry;

@@ -2,7 +2,7 @@ package com.ralsanex.platform.authen.ui;
 
 public class TagSearchHelper {
 
-    private f.a.p.a cache;
+    private io.reactivex.disposables.CompositeDisposable cache;
     String keyword, title;
     Callback callback;
 
@@ -10,7 +10,7 @@ public class TagSearchHelper {
         this.callback = callback;
         this.title = null;
         this.keyword = keyword;
-        cache = new f.a.p.a();
+        cache = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public interface Callback {

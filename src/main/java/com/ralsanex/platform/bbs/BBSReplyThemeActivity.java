@@ -60,8 +60,9 @@ public class BBSReplyThemeActivity extends Activity implements View.OnClickListe
 		// 隐藏软键盘
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// getCurrentFocus() can be null when no view has focus, and that would throw here.
-		inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		if (this.getCurrentFocus() != null)
+			inputMethodManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	@Override

@@ -26,6 +26,5 @@ data class ExploreTagBean(
      * The adapter picks the view layout by this value, so each distinct type must be registered
      * with a matching layout.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
 }

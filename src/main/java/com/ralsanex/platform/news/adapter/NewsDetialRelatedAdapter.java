@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.news.bean.NewsDetailOtherEntry;
-import com.ralsanex.platform.view.ViewHolder;
+import com.bellabex.openchat.opensource.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.ralsanex.platform.news.bean;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ralsanex.platform.util.PrefUtil;
+import com.ralsanex.platform.data.prefs.SpUtil;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class NewsTopTitleUtile {
 
     public static List<NewsEntry.NewsSubcolumn> getTopTitleData() {
         // Until a response has saved subcolumns, the built-in default list is returned.
-        String topTitleStr = PrefUtil.getString(NEWS_TOP_TITLE_KEY, getTopTitleDefaultStr());
+        String topTitleStr = SpUtil.getString(NEWS_TOP_TITLE_KEY, getTopTitleDefaultStr());
         return new Gson().fromJson(topTitleStr
                 , new TypeToken<List<NewsEntry.NewsSubcolumn>>() {
                 }.getType());
@@ -23,7 +23,7 @@ public class NewsTopTitleUtile {
         // titles.
         if (objects != null && objects.size() > 0) {
             String topTitleStr = new Gson().toJson(objects);
-            PrefUtil.putString(NEWS_TOP_TITLE_KEY, topTitleStr);
+            SpUtil.putString(NEWS_TOP_TITLE_KEY, topTitleStr);
         }
     }
 

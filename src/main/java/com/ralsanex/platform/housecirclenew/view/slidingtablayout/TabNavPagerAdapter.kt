@@ -73,7 +73,7 @@ class TabNavPagerAdapter : FragmentPagerAdapter {
         tabNavData?.apply {
             navData = this@apply
             fragments = this@apply.fragment
-            titles = this@apply.titles
+            this@TabNavPagerAdapter.titles = this@apply.titles
         }
         this.notifyDataSetChanged()
     }

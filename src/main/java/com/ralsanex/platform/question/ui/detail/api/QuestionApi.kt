@@ -3,7 +3,7 @@ package com.ralsanex.platform.question.ui.detail.api
 import com.ralsanex.platform.network.response.BaseResponse
 import com.ralsanex.platform.question.bean.CommenApiBean
 import com.ralsanex.platform.question.bean.QueDetailBean
-import f.a.g_2
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -19,19 +19,19 @@ interface QuestionApi {
      */
     @FormUrlEncoded
     @POST("v70/ask/get_ask_detail.json")
-    fun getQuestionDetail(@FieldMap requestBody: Map<String, String>):g_2<BaseResponse<QueDetailBean>>
+    fun getQuestionDetail(@FieldMap requestBody: Map<String, String>):Observable<BaseResponse<QueDetailBean>>
 
     /**
      * 问题点赞
      */
     @FormUrlEncoded
     @POST("v70/ask/praise_ask.json")
-    fun praiseQuestion(@FieldMap requestBody: Map<String, String>):g_2<BaseResponse<CommenApiBean>>
+    fun praiseQuestion(@FieldMap requestBody: Map<String, String>):Observable<BaseResponse<CommenApiBean>>
 
     /**
      * 提交评论
      */
     @FormUrlEncoded
     @POST("v70/ask/comment_reply.json")
-    fun replyComment(@FieldMap requestBody: Map<String, String>):g_2<BaseResponse<CommenApiBean>>
+    fun replyComment(@FieldMap requestBody: Map<String, String>):Observable<BaseResponse<CommenApiBean>>
 }

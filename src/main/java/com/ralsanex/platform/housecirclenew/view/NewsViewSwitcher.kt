@@ -155,7 +155,7 @@ class NewsViewSwitcher : ViewSwitcher{
         val index = pageIndex * pageSize
         // With 5 texts and pageSize 2, page 2 gets index 4 and endIndex 4 + 5 % 2 = 5, so the last
         // page holds one text.
-        val endIndex = if (textCount % pageSize.toInt() == 0) ((pageIndex + 1) * pageSize) else (index + textCount % pageSize.toInt())
+        val endIndex = if (textCount % pageSize.toInt() == 0 || pageIndex < pageCount - 1) ((pageIndex + 1) * pageSize) else (index + textCount % pageSize.toInt())
         val subTexts = texts.subList(index.toInt(), endIndex.toInt())
         bindTexts(v, subTexts)
     }

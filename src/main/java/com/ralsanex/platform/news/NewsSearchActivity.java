@@ -29,7 +29,7 @@ import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.util.StringConstants;
 import com.ralsanex.platform.util.UrlOpenUtil;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.wxapi.WeiboShareActivity;
 
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.ui.FastLoginActivity;
 import com.ralsanex.platform.news.NewsDetailActivity;
 import com.ralsanex.platform.news.bean.ParameterBean;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.loopj.android.http.HttpUtils;
 
 public class IntentUtils {

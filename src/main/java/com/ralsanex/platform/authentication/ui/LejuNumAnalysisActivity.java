@@ -17,7 +17,7 @@ import com.github.mikephil.charting.data.n;
 import com.github.mikephil.charting.data.o;
 import com.github.mikephil.charting.e.b.j;
 import com.google.gson.Gson;
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.authentication.adapter.WorksAnalysisAdapter;
 import com.ralsanex.platform.authentication.bean.PlatformAccountInfo;

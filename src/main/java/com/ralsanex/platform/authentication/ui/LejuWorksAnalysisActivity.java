@@ -20,7 +20,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.authentication.adapter.WorksAnalysisAdapter;
 import com.ralsanex.platform.authentication.bean.WorksAnalysisInfo;

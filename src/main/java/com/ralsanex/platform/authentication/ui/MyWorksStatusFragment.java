@@ -31,7 +31,7 @@ import com.ralsanex.platform.util.NetworkUtils2;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.util.ToastUtil;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.wallet.util.JsonUtil;
 
 import java.util.HashMap;

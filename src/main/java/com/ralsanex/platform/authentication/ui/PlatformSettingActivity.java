@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.authentication.api.AuthApi;
 import com.ralsanex.platform.authentication.bean.CommonAuthData;
@@ -36,7 +36,7 @@ import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.util.ImageUtil;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.util.ToastUtil;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.wallet.adapter.AlertSheetAdapter;
 import com.ralsanex.platform.wallet.bean.AlertSheetData;
 import com.ralsanex.platform.wallet.bean.IAlertSheetData;

@@ -45,7 +45,7 @@ import com.ralsanex.platform.util.BadgeTextFormatter;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.util.ToastUtil;
 import com.ralsanex.platform.view.BadgeStringView;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.wallet.util.JsonUtil;
 
 import java.util.HashMap;

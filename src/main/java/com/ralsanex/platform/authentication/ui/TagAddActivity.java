@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.authentication.bean.LJAccountSerchTag;
 import com.ralsanex.platform.authentication.bean.SendWorkTagBean;

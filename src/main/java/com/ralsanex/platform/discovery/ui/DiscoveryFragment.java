@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.ralsanex.app.net.HttpUtil;
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.BaseFragment;
 import com.ralsanex.platform.LejuApplication;
 import com.ralsanex.platform.R;
@@ -31,7 +31,7 @@ import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.wallet.util.JsonUtil;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.view.widget.HorizontalGridLayout;
 
 import java.util.List;

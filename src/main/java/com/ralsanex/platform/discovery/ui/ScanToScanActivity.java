@@ -42,7 +42,7 @@ import com.b.b.i;
 import com.b.b.j;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.discovery.bean.Poi;
@@ -59,7 +59,7 @@ import com.ralsanex.platform.util.LocationHelper;
 import com.ralsanex.platform.util.PageTracker;
 import com.ralsanex.platform.util.StringConstants;
 import com.ralsanex.platform.util.ToastUtil;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 
 import java.util.List;
 

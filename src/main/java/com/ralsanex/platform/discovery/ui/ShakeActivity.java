@@ -36,7 +36,7 @@ import com.ralsanex.platform.mine.ui.CardHolderActivity;
 import com.ralsanex.platform.mine.ui.ConciseLoginFragment;
 import com.ralsanex.platform.searchhouse.bean.ShareBean;
 import com.ralsanex.platform.util.PageTracker;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.wxapi.WeiboShareActivity;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;

@@ -15,7 +15,7 @@ import com.ralsanex.platform.lib.image.ImageLoader2;
 import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.util.StatisticsUtil;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.recommend.ui.BorderTextView;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
 import com.ralsanex.platform.util.EventTracker;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.ralsanex.platform.lib.view.DialogBuilder;
 import com.ralsanex.platform.mine.bean.CardItem;
 import com.ralsanex.platform.mine.ui.CardPullRefreshFragment;
 import com.ralsanex.platform.mine.util.AccountApi;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

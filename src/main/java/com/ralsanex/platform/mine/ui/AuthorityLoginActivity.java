@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;
@@ -21,7 +21,7 @@ import com.ralsanex.platform.mine.util.CipherUtil;
 import com.ralsanex.platform.mine.util.ThirdPartLoginHelper;
 import com.ralsanex.platform.mine.util.UserSessionManager;
 import com.ralsanex.platform.util.ToastUtil;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.ralsanex.chat.service.ChatService2;
 import com.ralsanex.chat.util.ChatUtil;
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
@@ -43,7 +43,7 @@ import com.ralsanex.platform.util.ToastUtil;
 import com.ralsanex.platform.util.UrlOpenUtil;
 import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.view.SecurityCodeView;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 
 import java.util.HashMap;
 import java.util.Map;

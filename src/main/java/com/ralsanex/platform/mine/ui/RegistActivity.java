@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.mine.bean.UserBean;
@@ -27,7 +27,7 @@ import com.ralsanex.platform.util.KeyboardUtil;
 import com.ralsanex.platform.util.ToastUtil;
 import com.ralsanex.platform.util.UrlOpenUtil;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;

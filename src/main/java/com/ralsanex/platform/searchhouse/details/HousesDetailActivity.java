@@ -113,7 +113,7 @@ import com.ralsanex.platform.util.map.MapNearSearchActivity;
 import com.ralsanex.platform.view.BadgeStringView;
 import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.view.MyFullListView;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.view.dialog.CallDialogHelper;
 import com.ralsanex.platform.view.widget.HorizontalFlowLayout;
 import com.ralsanex.platform.wallet.util.JsonUtil;

@@ -21,7 +21,7 @@ import com.ralsanex.platform.lib.image.ImageLoader2;
 import com.ralsanex.platform.searchhouse.bean.NewHouseCommentBean;
 import com.ralsanex.platform.searchhouse.bean.NewHouseIntroductionBean;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 
 public class NewHouseCommentFragment extends LazyFragment implements View.OnClickListener{
 

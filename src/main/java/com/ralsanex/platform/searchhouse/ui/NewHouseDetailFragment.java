@@ -49,7 +49,7 @@ import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.util.StringConstants;
 import com.ralsanex.platform.util.map.MapNearSearchActivity;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;

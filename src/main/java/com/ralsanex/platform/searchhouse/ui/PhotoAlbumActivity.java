@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
@@ -36,7 +36,7 @@ import com.ralsanex.platform.searchhouse.bean.GalleryInfoBean.PicItemBean;
 import com.ralsanex.platform.searchhouse.bean.GalleryInfoBean.PicTypeBean;
 import com.ralsanex.platform.util.TimeUtil;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.Serializable;

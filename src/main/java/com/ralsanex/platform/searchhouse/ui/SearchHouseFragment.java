@@ -55,7 +55,7 @@ import com.ralsanex.platform.util.OnLocationListener;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.util.StringConstants;
 import com.ralsanex.platform.util.map.MapConfig;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.view.dialog.CallDialog;
 import com.ralsanex.socket.bean.CareBean;
 import com.ralsanex.socket.bean.IMMessageBaseBean;

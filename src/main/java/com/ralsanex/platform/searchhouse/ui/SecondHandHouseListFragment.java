@@ -27,7 +27,7 @@ import com.ralsanex.platform.searchhouse.bean.ConditionData;
 import com.ralsanex.platform.searchhouse.bean.SecondHandHouseListData;
 import com.ralsanex.platform.util.NetworkUtils2;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.wallet.util.JsonUtil;
 
 import java.util.ArrayList;

@@ -62,7 +62,7 @@ import com.ralsanex.platform.searchhouse.view.MapTabView;
 import com.ralsanex.platform.util.map.AMapSecondHouseManager;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.view.dialog.CallDialogHelper;
 import com.ralsanex.platform.wallet.util.JsonUtil;
 

@@ -64,7 +64,7 @@ import com.amap.api.services.route.WalkRouteResult;
 import com.amap.api.services.route.WalkStep;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
@@ -88,7 +88,7 @@ import com.ralsanex.platform.util.LocationHelper;
 import com.ralsanex.platform.util.RawResourceReader;
 import com.ralsanex.platform.util.StringConstants;
 import com.ralsanex.platform.view.FlexibleListLayout;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.yinglan.scrolllayout.ScrollLayout;
 
 import java.math.BigDecimal;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -21,7 +21,7 @@ import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.util.NetworkUtils2;
 import com.ralsanex.platform.util.ToastUtil;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.wallet.adapter.OrderListAdapter;
 import com.ralsanex.platform.wallet.bean.OrderDetailData;
 import com.ralsanex.platform.wallet.util.JsonUtil;

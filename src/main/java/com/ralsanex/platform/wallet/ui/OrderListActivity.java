@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -31,7 +31,7 @@ import com.ralsanex.platform.searchhouse.bean.ConditionData;
 import com.ralsanex.platform.util.NetworkUtils2;
 import com.ralsanex.platform.util.ToastUtil;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.wallet.adapter.OrderListAdapter;
 import com.ralsanex.platform.wallet.bean.OrderListData;
 import com.ralsanex.platform.wallet.util.JsonUtil;

@@ -18,7 +18,7 @@ import android.widget.EditText;
 import com.ralsanex.mobile.pay.constant.PayCommonConstants;
 import com.ralsanex.mobile.pay.model.PayType;
 import com.ralsanex.mobile.pay.ui.PayChannelActivity;
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;

@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
-import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;

@@ -207,12 +207,12 @@ public class ExposureRecycleView extends RecyclerView {
                     Log.e("ExposureRecycleView", "StaggeredGridLayoutManager............");
                     StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                     //获取可见
-                    int[] last = staggeredGridLayoutManager.u(null);
+                    int[] last = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
                     if (last.length != 0) {
                         lastVisible = last[last.length - 1];
                     }
                     //获取第一个可见view的位置
-                    int[] first = staggeredGridLayoutManager.r(null);
+                    int[] first = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
                     if (first.length != 0) {
                         firstVisible = first[0];
                     }

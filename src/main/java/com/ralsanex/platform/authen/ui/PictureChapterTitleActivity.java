@@ -25,7 +25,7 @@ import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.util.BitmapLoader;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.utils.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.utils.ToastUtil;
 import com.platform.lib.widget.alert.AlertDialog;
 

@@ -32,7 +32,7 @@ import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.view.BadgeStringView;
 import com.platform.lib.utils.StatusBarHelper;
-import com.platform.lib.utils.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.utils.ToastUtil;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralsanex.chat.util.ConversationUtils;
-import com.ralsanex.platform.BaseFragment;
+import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.authentication.bean.PlatformAccountInfo;
 import com.ralsanex.platform.discovery.ui.SubscriptionActivity;

@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.ralsanex.chat.util.ConversationUtils;
-import com.ralsanex.platform.BaseFragment;
+import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.LejuApplication;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralsanex.platform.BaseFragment;
+import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpResponseCallback;
 import com.ralsanex.platform.mine.adapter.CardListAdapter;

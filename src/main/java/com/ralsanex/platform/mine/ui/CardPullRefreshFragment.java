@@ -33,7 +33,7 @@ import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.utils.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 

@@ -1,6 +1,6 @@
 package com.ralsanex.platform.mine.ui;
 
-import com.ralsanex.platform.BaseFragment;
+import com.ralsanex.platform.base.BaseFragment;
 
 /**
  * Has no members; all behavior is inherited from BaseFragment.

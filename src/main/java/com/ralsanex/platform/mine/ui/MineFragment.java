@@ -47,7 +47,7 @@ import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.view.BadgeStringView;
 import com.ralsanex.platform.view.BezelImageView;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.utils.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 
 import io.a.b.a_2;
 import io.a.b.b_2;

@@ -19,7 +19,7 @@ import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.utils.NetworkUtils;
-import com.platform.lib.utils.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.utils.ThreadUtil;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -47,7 +47,7 @@ import com.ralsanex.platform.view.LoadingDialog;
 import com.ralsanex.platform.view.MyFullGridView;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.utils.NetworkUtils;
-import com.platform.lib.utils.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.utils.ThreadUtil;
 import com.platform.lib.utils.ToastUtil;
 import com.platform.lib.widget.alert.AlertDialog;

@@ -23,7 +23,7 @@ import com.ralsanex.platform.searchhouse.adapter.SecondHouseSearchAdapter;
 import com.ralsanex.platform.searchhouse.bean.MapSecondHouseSearch;
 import com.ralsanex.platform.searchhouse.bean.SecondHouseSearchData;
 import com.ralsanex.platform.util.KeyboardUtils;
-import com.platform.lib.utils.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.utils.ThreadUtil;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 import com.ralsanex.platform.mine.wallet.util.AmountValidator;
-import com.platform.lib.utils.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 
 /**
  * Rejects any edit that would leave the text an invalid amount. A trailing dot is judged in SUFFIX

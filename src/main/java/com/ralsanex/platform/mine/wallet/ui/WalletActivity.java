@@ -27,7 +27,7 @@ import com.ralsanex.platform.view.ActionListener;
 import com.ralsanex.platform.view.PopupAdapter;
 import com.ralsanex.platform.view.PopupDialog;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.utils.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.utils.ThreadUtil;
 import com.platform.lib.widget.alert.AlertDialog;
 

@@ -39,7 +39,7 @@ import com.ralsanex.platform.recommend.ui.bean.RegistInfoBean;
 import com.ralsanex.platform.recommend.ui.house_detail.HouseDetailApi;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.widget.dialog.ConsultDialog;
-import com.platform.lib.utils.StringUtils;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.home.HomeFragment;
-import com.platform.lib.util.ToastUtil;
+import com.ralsanex.platform.util.ToastUtil;
 import com.platform.lib.widget.ViewFinder;
 
 import java.util.ArrayList;

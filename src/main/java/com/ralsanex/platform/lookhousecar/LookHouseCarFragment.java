@@ -54,7 +54,7 @@ import com.ralsanex.platform.util.KeyboardUtils;
 import com.ralsanex.platform.util.LocationUtil;
 import com.ralsanex.platform.view.AddressPopup;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.ToastUtil;
+import com.ralsanex.platform.util.ToastUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -18,7 +18,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.util.ShareHelper;
 import com.platform.lib.util.LogUtils;
-import com.platform.lib.util.ToastUtil;
+import com.ralsanex.platform.util.ToastUtil;
 import com.platform.lib.util.NetworkUtils;
 import com.tencent.connect.auth.QQAuth;
 import com.tencent.connect.share.QQShare;

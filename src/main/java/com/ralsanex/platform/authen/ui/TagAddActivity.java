@@ -29,7 +29,7 @@ import com.ralsanex.platform.searchhouse.view.TagView;
 import com.ralsanex.platform.util.KeyboardUtils;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
-import com.platform.lib.util.ToastUtil;
+import com.ralsanex.platform.util.ToastUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

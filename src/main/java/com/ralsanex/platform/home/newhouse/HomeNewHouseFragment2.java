@@ -65,7 +65,7 @@ import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.widget.GridSpacingDecoration;
 import com.ralsanex.platform.widget.dialog.ConsultDialog;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.util.ToastUtil;
+import com.ralsanex.platform.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.d;
 import com.zhouwei.mzbanner.MZBannerView;

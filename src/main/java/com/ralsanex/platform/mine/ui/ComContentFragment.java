@@ -39,7 +39,7 @@ import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.util.ImageLoader;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.util.ToastUtil;
+import com.ralsanex.platform.util.ToastUtil;
 import com.platform.lib.widget.alert.SystemLv;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

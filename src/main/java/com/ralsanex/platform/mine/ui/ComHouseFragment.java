@@ -40,7 +40,7 @@ import com.ralsanex.platform.recommend.ui.house_detail.HouseDetailActivity;
 import com.ralsanex.platform.util.ImageLoader;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.util.ToastUtil;
+import com.ralsanex.platform.util.ToastUtil;
 import com.platform.lib.widget.alert.AlertDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.c.d;

@@ -19,7 +19,7 @@ import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
-import com.platform.lib.util.ToastUtil;
+import com.ralsanex.platform.util.ToastUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -41,7 +41,7 @@ import com.ralsanex.platform.view.PopupDialog;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.ThreadUtil;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.util.ToastUtil;
+import com.ralsanex.platform.util.ToastUtil;
 import com.platform.lib.widget.alert.AlertDialog;
 
 import java.io.BufferedOutputStream;

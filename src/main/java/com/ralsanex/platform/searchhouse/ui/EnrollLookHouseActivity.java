@@ -33,7 +33,7 @@ import com.ralsanex.platform.searchhouse.bean.EnrollEntry;
 import com.ralsanex.platform.searchhouse.bean.KftCodeEntry;
 import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.util.ToastUtil;
+import com.ralsanex.platform.util.ToastUtil;
 import com.platform.lib.widget.alert.AlertDialog;
 
 import io.a.b.a_2;

@@ -28,7 +28,7 @@ import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
-import com.platform.lib.util.ToastUtil;
+import com.ralsanex.platform.util.ToastUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;

@@ -27,7 +27,7 @@ import com.ralsanex.platform.mine.wallet.view.PasswordTextView;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.util.ToastUtil;
+import com.ralsanex.platform.util.ToastUtil;
 import com.platform.lib.util.NetworkUtils;
 import com.platform.lib.util.ThreadUtil;
 import com.ralsanex.platform.UserManager;

@@ -92,7 +92,7 @@ public class StatisticsUtil {
         send("recordCarOrder", values, 0);
     }
 
-    private static void sendNamedByFirst(Object[] values) {
+    static void sendNamedByFirst(Object[] values) {
         if (values != null && values.length > 0 && values[0] instanceof CharSequence
                 && !TextUtils.isEmpty((CharSequence) values[0])) {
             send(values[0].toString(), values, 1);
@@ -127,7 +127,7 @@ public class StatisticsUtil {
         return params.toString();
     }
 
-    private static void send(String eventId, Object[] values, int start) {
+    static void send(String eventId, Object[] values, int start) {
         EventTracker.trackEvent(EVENT_TYPE, eventId, params(values, start));
     }
 }

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralsanex.chat.util.ConversationUtils;
-import com.ralsanex.platform.BaseFragment;
+import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.authentication.bean.PlatformAccountInfo;
 import com.ralsanex.platform.discovery.ui.SubscriptionActivity;
@@ -45,7 +45,7 @@ import com.ralsanex.platform.util.BadgeTextFormatter;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.util.ToastUtil;
 import com.ralsanex.platform.view.BadgeStringView;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.wallet.util.JsonUtil;
 
 import java.util.HashMap;

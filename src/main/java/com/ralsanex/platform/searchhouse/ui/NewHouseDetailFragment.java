@@ -24,7 +24,7 @@ import com.amap.api.maps2d.model.BitmapDescriptor;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
-import com.ralsanex.platform.BaseFragment;
+import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
@@ -49,7 +49,7 @@ import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.util.StringConstants;
 import com.ralsanex.platform.util.map.MapNearSearchActivity;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.WebViewActivity;
+import com.ralsanex.platform.WebViewActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DecimalFormat;

@@ -36,7 +36,7 @@ import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.Logger2;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -328,7 +328,7 @@ public class PDFViewActivity extends BaseActivity {
                 public void onClick(View v) {
                     AnalyticsAgent.trackViewClick(v);
                     // 菜单右边缘与屏幕右侧留出小边距
-                    int targetx = ViewUtils2.getScreenWidth(mContext) - getResources().getDimensionPixelSize(R.dimen
+                    int targetx = ViewUtil.getScreenWidth(mContext) - getResources().getDimensionPixelSize(R.dimen
                     .action_item_menu_width) - getResources().getDimensionPixelSize(R.dimen.common_margin_small);
                     popupWindow.showAsDropDown(web_title_layout, targetx, 0);
                 }

@@ -55,7 +55,7 @@ import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.DensityUtils2;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -334,7 +334,7 @@ public class WebViewActivityNew extends BaseActivity {
             @Override
             public void onClick(View v) {
                 AnalyticsAgent.trackClick(v);
-                int xOff = ViewUtils2.getScreenWidth(mContext) - width - getResources().getDimensionPixelSize(
+                int xOff = ViewUtil.getScreenWidth(mContext) - width - getResources().getDimensionPixelSize(
                         R.dimen.common_margin_small);
                 popupWindow.showAsDropDown(title_layout, xOff, 0);
             }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.platform.lib.R;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import java.util.List;
 
@@ -64,8 +64,8 @@ public abstract class CheckmarkChoiceAdapter<T> extends BaseItemAdapter<T> {
          * These field initializers run after the super constructor has inflated rootView, so the
          * lookups find the inflated views.
          */
-        TextView titleView = (TextView) ViewUtils2.findChildView(getRootView(), R.id.tv_choice_title);
-        ImageView checkView = (ImageView) ViewUtils2.findChildView(getRootView(), R.id.iv_checkmark);
+        TextView titleView = (TextView) ViewUtil.findChildView(getRootView(), R.id.tv_choice_title);
+        ImageView checkView = (ImageView) ViewUtil.findChildView(getRootView(), R.id.iv_checkmark);
 
         public CheckmarkViewHolder(LayoutInflater inflater, int resId, ViewGroup parent) {
             super(inflater, resId, parent);

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import com.ralratra.chat.R
 import com.ralsanex.platform.UMengActivity
 import com.platform.lib.util.StatusBarHelper
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -33,7 +33,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : UMengActivity() {
             }
         }
         if (isUseStatusBar()) {
-            ViewUtils2.setStatusBarColor(this, ContextCompat.getColor(this,R.color.white))
+            ViewUtil.setStatusBarColor(this, ContextCompat.getColor(this,R.color.white))
             StatusBarHelper.setLightStatusBar(this, true)
         } else {
             initStatusBar()

@@ -102,7 +102,7 @@ import com.platform.lib.util.DensityUtils2;
 import com.platform.lib.util.Logger2;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import f.a.g_2;
 import f.a.p.b_2;
@@ -1903,7 +1903,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
          }
 
         if (!DensityUtils2.INSTANCE.isConnected(chatContext)) {
-            ViewUtils2.postDelayed(this::hideLoadingView, 300);
+            ViewUtil.postDelayed(this::hideLoadingView, 300);
             Collections.reverse(initialMessages);
             messageAdapter.prependItems(initialMessages);
             if (StringUtils2.isCollectionNotEmpty(initialMessages)) {

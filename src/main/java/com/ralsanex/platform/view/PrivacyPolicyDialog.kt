@@ -24,7 +24,7 @@ import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.buildinginfo.detail.ClickListener
 import com.ralsanex.platform.message.view.ColorClickableSpan
 import com.ralsanex.platform.ui.home.model.LinkData
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 import com.platform.lib.widget.alert.dialog.AlertDialogBuilder
 
 import java.util.regex.Pattern
@@ -119,7 +119,7 @@ class PrivacyPolicyDialog(private val context: Context,themeId:Int):Dialog(conte
             if (window != null) {
                 // This cast throws if the builder was given a non-Activity context. The dialog
                 // width is 80% of the screen, e.g. 1080 px gives 864 px.
-                val width = ViewUtils2.getScreenWidth(context as Activity).toFloat()
+                val width = ViewUtil.getScreenWidth(context as Activity).toFloat()
                 window.setLayout((width * 0.8f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             }
             return dialog

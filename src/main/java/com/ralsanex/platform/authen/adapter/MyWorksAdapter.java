@@ -20,7 +20,7 @@ import com.ralsanex.platform.authen.bean.MyWorksData;
 import com.ralsanex.platform.recommend.ui.BorderTextView;
 import com.platform.lib.adapter.BaseItemAdapter;
 import com.platform.lib.util.StringUtils2;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import java.util.List;
 
@@ -41,8 +41,8 @@ public class MyWorksAdapter extends BaseItemAdapter<MyWorksData.MyWorksListData>
         super(context, dataList);
         this.listener = listener;
 
-        this.titleBarHeight = ViewUtils2.getDimensionPixelSize(context, R.dimen.title_bar_height);
-        this.commonMarginSmall = ViewUtils2.getDimensionPixelSize(context, R.dimen.common_margin_small);
+        this.titleBarHeight = ViewUtil.getDimensionPixelSize(context, R.dimen.title_bar_height);
+        this.commonMarginSmall = ViewUtil.getDimensionPixelSize(context, R.dimen.common_margin_small);
         lastItemBgColor = Color.parseColor("#F5F6FA");
         itemBgColor = Color.parseColor("#F2F5F7");
     }

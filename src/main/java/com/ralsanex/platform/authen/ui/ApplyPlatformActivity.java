@@ -13,7 +13,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.ui.mine.LoginActivity;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 /**
  * ---- 申请入驻页
@@ -57,8 +57,8 @@ public class ApplyPlatformActivity extends BaseActivity implements View.OnClickL
                 finish();
             }
         });
-        personalAuthLayout = (LinearLayout) ViewUtils2.findView(activity, R.id.ll_jurisdiction_personal_auth);
-        companyAuthLayout = (LinearLayout) ViewUtils2.findView(activity, R.id.ll_jurisdiction_company_auth);
+        personalAuthLayout = (LinearLayout) ViewUtil.findView(activity, R.id.ll_jurisdiction_personal_auth);
+        companyAuthLayout = (LinearLayout) ViewUtil.findView(activity, R.id.ll_jurisdiction_company_auth);
     }
 
     private void registerClickListeners() {

@@ -39,7 +39,7 @@ import com.ralsanex.platform.view.ActionSheetItem;
 import com.ralsanex.platform.view.PhoneCaller;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.tbruyelle.rxpermissions3.Permission;
 
 import io.reactivex.disposables.Disposable;
@@ -424,7 +424,7 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
             case 1001: {
                 // An album pick returns a content URI; it is turned into a file path, and a null
                 // path skips the upload without any message.
-                String imagePath = ViewUtils2.getPathFromUri(returnedIntent.getData(), appContext);
+                String imagePath = ViewUtil.getPathFromUri(returnedIntent.getData(), appContext);
                 if (imagePath != null) {
                     fileUri = Uri.fromFile(new File(imagePath));
                     largeBitmap = ImageUtils2.decodeSampledBitmap(appContext, fileUri, 1024, 1024, 1024);
@@ -435,7 +435,7 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
                 break;
             }
             case 1003: {
-                String imagePath = ViewUtils2.getPathFromUri(returnedIntent.getData(), appContext);
+                String imagePath = ViewUtil.getPathFromUri(returnedIntent.getData(), appContext);
                 if (imagePath != null) {
                     fileUri = Uri.fromFile(new File(imagePath));
                     largeBitmap = ImageUtils2.decodeSampledBitmap(appContext, fileUri, 1024, 1024, 1024);

@@ -29,7 +29,7 @@ import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.StringUtils2;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -128,7 +128,7 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
                 mLoadLayout.showLoading();
                 // The 300 ms delay keeps the loading state on screen before the request starts;
                 // loadWorks shows it again.
-                ViewUtils2.postDelayed(new Runnable() {
+                ViewUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadWorks();

@@ -35,7 +35,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -191,7 +191,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
   private void handleWorksResult(boolean append, int pageIndex,
       MyWorksDataEntry response) throws Exception {
     // The response may arrive after the view is gone; touching views then would fail.
-    if (ViewUtils2.isInvalid(this)) {
+    if (ViewUtil.isInvalid(this)) {
       return;
     }
     MyWorksData myWorksData = response.entry;
@@ -220,7 +220,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
   }
 
   private void handleWorksError(Throwable error) throws Exception {
-    if (ViewUtils2.isInvalid(this)) {
+    if (ViewUtil.isInvalid(this)) {
       return;
     }
   }
@@ -240,13 +240,13 @@ public class MyWorksStatusFragment extends AbstractListFragment {
   }
 
   private void handleChangeError(Throwable error) throws Exception {
-    if (ViewUtils2.isInvalid(this)) {
+    if (ViewUtil.isInvalid(this)) {
       return;
     }
   }
 
   private void handleChangeResult(StringEntry responseData) throws Exception {
-    if (ViewUtils2.isInvalid(this)) {
+    if (ViewUtil.isInvalid(this)) {
       return;
     }
     // responseData.data must be non-null, or toString throws.

@@ -42,7 +42,7 @@ import com.ralsanex.platform.view.ActionSheetBuilder;
 import com.ralsanex.platform.view.ActionSheetItem;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -352,7 +352,7 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
                 break;
             case 1001:
                 // A null path, for example from an image that is not on the device, is ignored.
-                String imagePath = ViewUtils2.getPathFromUri(data.getData(), mContext);
+                String imagePath = ViewUtil.getPathFromUri(data.getData(), mContext);
                 if (imagePath != null) {
                     Uri fileUri = Uri.fromFile(new File(imagePath));
                     Bitmap bitmap = ImageUtils2.decodeSampledBitmap(mContext, fileUri, 1024, 1024, 1024);
@@ -411,7 +411,7 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
             case R.id.ll_choice_city:
                 Intent intent = new Intent(mActivity, ChooseCityActivity.class);
                 startActivityForResult(intent, 1002);
-                ViewUtils2.applyEnterTransition(mActivity);
+                ViewUtil.applyEnterTransition(mActivity);
                 break;
             case R.id.ll_id_card_picture:
                 // Only opens when no upload is running, which prevents a second, overlapping

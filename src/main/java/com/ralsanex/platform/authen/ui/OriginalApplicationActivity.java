@@ -20,7 +20,7 @@ import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -99,7 +99,7 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
                 mLoadLayout.showLoading();
                 // Loading is shown first and the reload runs after 300 ms, so the loading state is
                 // visible before the request starts.
-                ViewUtils2.postDelayed(new Runnable() {
+                ViewUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadOriginalStatus();

@@ -42,7 +42,7 @@ import com.ralsanex.platform.util.ShareHelper;
 import com.ralsanex.platform.util.UrlRouter;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.StringUtils2;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -351,11 +351,11 @@ public class PersonagePagerActivity extends BaseActivity {
                 // header is treated as transparent: light status bar icons, the light back icon
                 // and an invisible title. Beyond that it switches to dark icons and a black title.
                 if (scrollY <= 255) {
-                    ViewUtils2.setStatusBarDarkText(PersonagePagerActivity.this, false);
+                    ViewUtil.setStatusBarDarkText(PersonagePagerActivity.this, false);
                     back_btn.setImageResource(R.drawable.btn_back2);
                     title_text.setTextColor(0x00000000);
                 } else {
-                    ViewUtils2.setStatusBarDarkText(PersonagePagerActivity.this, true);
+                    ViewUtil.setStatusBarDarkText(PersonagePagerActivity.this, true);
                     back_btn.setImageResource(R.drawable.btn_back5);
                     title_text.setTextColor(0xFF000000);
                 }
@@ -473,13 +473,13 @@ public class PersonagePagerActivity extends BaseActivity {
     private int getStatusBarHeight() {
         // Before Lollipop no spacer height is added.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return 0;
-        return ViewUtils2.getStatusBarHeight(this);
+        return ViewUtil.getStatusBarHeight(this);
     }
 
     private void setupStatusBar() {
 
-        boolean tinted = ViewUtils2.enableTranslucentStatus(this);
-        ViewUtils2.setStatusBarDarkText(this, false);
+        boolean tinted = ViewUtil.enableTranslucentStatus(this);
+        ViewUtil.setStatusBarDarkText(this, false);
         if (tinted) {
             int statusBarHeight = getStatusBarHeight();
             // The same LayoutParams instance is applied to both status bar spacers, so both get

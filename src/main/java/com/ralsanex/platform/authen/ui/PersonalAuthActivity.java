@@ -49,7 +49,7 @@ import com.ralsanex.platform.view.ActionSheetBuilder;
 import com.ralsanex.platform.view.ActionSheetItem;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -440,7 +440,7 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
                 Uri uri = data.getData();
                 // Album: the uri is turned into a file path first. An unresolved path or a failed
                 // decode uploads nothing.
-                String filePath = ViewUtils2.getRealPath(uri, context);
+                String filePath = ViewUtil.getRealPath(uri, context);
                 if (filePath != null) {
                     Uri fromFile = Uri.fromFile(new File(filePath));
                     Bitmap bitmap = ImageUtils2.decodeSampledBitmap(context, fromFile, 1024, 1024, 1024);
@@ -488,7 +488,7 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
                 Intent choice = new Intent(this, ChooseCityActivity.class);
                 choice.putExtra("result_type", 1);
                 startActivityForResult(choice, 1002);
-                ViewUtils2.hideKeyboard(activity);
+                ViewUtil.hideKeyboard(activity);
                 break;
             case R.id.ic_check_id_card:
                 // A user who is not logged in is sent to login without submitting. They must tap

@@ -14,7 +14,7 @@ import android.widget.TextView
 import cn.com.dradafen.R
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.platform.lib.util.ToastUtils
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 
 class BuildingInfoCodeDialog(context: Activity, themeResId: Int = R.style.AlertViewDialog) :
         Dialog(context, themeResId) {
@@ -40,7 +40,7 @@ class BuildingInfoCodeDialog(context: Activity, themeResId: Int = R.style.AlertV
         setContentView(root)
         setCanceledOnTouchOutside(false)
         // Width is 80% of the screen, for example 864 px on a 1080 px screen.
-        window!!.setLayout((0.8f * ViewUtils2.getScreenWidth(context)).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+        window!!.setLayout((0.8f * ViewUtil.getScreenWidth(context)).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
     /**

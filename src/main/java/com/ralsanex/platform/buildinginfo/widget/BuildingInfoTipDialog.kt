@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import cn.com.dradafen.R
 import com.ralsanex.analytics.sdk.AnalyticsAgent
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 
 class BuildingInfoTipDialog(context: Activity, themeResId: Int = R.style.AlertViewDialog) :
     Dialog(context, themeResId) {
@@ -31,7 +31,7 @@ class BuildingInfoTipDialog(context: Activity, themeResId: Int = R.style.AlertVi
         setCanceledOnTouchOutside(false)
         // For example, on a 1080 px wide screen the dialog is 648 px wide, and its height follows
         // the content.
-        window!!.setLayout((0.6f * ViewUtils2.getScreenWidth(context)).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+        window!!.setLayout((0.6f * ViewUtil.getScreenWidth(context)).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
     /**

@@ -21,7 +21,7 @@ import com.ralsanex.platform.recommend.ui.album.util.ShareImageHelper
 import com.ralsanex.platform.ui.home.model.SheQun
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.DensityUtils
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 import com.tbruyelle.rxpermissions3.Permission
 
 class BuildingInfoWechatDialog(context: Activity, themeResId: Int = R.style.AlertViewDialog) :
@@ -58,7 +58,7 @@ class BuildingInfoWechatDialog(context: Activity, themeResId: Int = R.style.Aler
 
         setCanceledOnTouchOutside(false)
         // Width is 82% of the screen, for example about 885 px on a 1080 px screen.
-        window!!.setLayout((0.82f * ViewUtils2.getScreenWidth(context)).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+        window!!.setLayout((0.82f * ViewUtil.getScreenWidth(context)).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
     }
 
 	//存储权限

@@ -30,7 +30,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.platform.lib.util.Logger2;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import ext.base.app.helper.SharedHelper;
 
@@ -280,7 +280,7 @@ public class ConsultingDialog2 extends Dialog {
             //加个样式
             dialog = new ConsultingDialog2(context, 2131886928);
             if (dialog.getWindow() != null) {
-                dialog.getWindow().setLayout((int) (ViewUtils2.getScreenWidth((Activity) context) * 0.8f), LinearLayout.LayoutParams.WRAP_CONTENT);
+                dialog.getWindow().setLayout((int) (ViewUtil.getScreenWidth((Activity) context) * 0.8f), LinearLayout.LayoutParams.WRAP_CONTENT);
             }
             buildView(dialog);
             bindClicks();

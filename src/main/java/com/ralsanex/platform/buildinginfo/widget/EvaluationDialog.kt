@@ -17,7 +17,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.isJsonEmpty
 import com.ralsanex.platform.buildinginfo.beans.EvaluationInfo
 import com.platform.lib.glide.ImageLoader
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 
 class EvaluationDialog(context: Activity, themeResId: Int = R.style.AlertViewDialog)  : Dialog(context, themeResId) {
     private val contentView: View = LayoutInflater.from(context).inflate(R.layout.evaluation_dialog, null)
@@ -28,7 +28,7 @@ class EvaluationDialog(context: Activity, themeResId: Int = R.style.AlertViewDia
         setCanceledOnTouchOutside(false)
         // Width is fixed at 70% of the screen, e.g. 1080 px gives 756 px; the window is non-null
         // once the dialog is constructed.
-        window!!.setLayout((ViewUtils2.getScreenWidth(context) * 0.7f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window!!.setLayout((ViewUtil.getScreenWidth(context) * 0.7f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     private fun onCloseClick(view: View) {

@@ -85,7 +85,7 @@ import com.ralsanex.platform.view.PhoneCaller;
 import com.platform.lib.adapter.BaseItemAdapter;
 import com.platform.lib.glide.ImageLoader;
 import com.platform.lib.util.StringUtils2;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.tbruyelle.rxpermissions3.Permission;
 import com.tbruyelle.rxpermissions3.RxPermissions;
@@ -1318,9 +1318,9 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
 
     class KftCardHolder extends ViewHolder {
         public TextView timeText;
-        public TextView titleText = (TextView) ViewUtils2.findView(getRootView(), 2131301298);
-        public TextView deadlineText = (TextView) ViewUtils2.findView(getRootView(), 2131301608);
-        public TextView introText = (TextView) ViewUtils2.findView(getRootView(), R.id.intro_text);
+        public TextView titleText = (TextView) ViewUtil.findView(getRootView(), 2131301298);
+        public TextView deadlineText = (TextView) ViewUtil.findView(getRootView(), 2131301608);
+        public TextView introText = (TextView) ViewUtil.findView(getRootView(), R.id.intro_text);
         public LinearLayout cardLayout = (LinearLayout) findView(getRootView(), 2131299100);
 
         public KftCardHolder(LayoutInflater inflater, int layoutRes, ViewGroup parent) {
@@ -1448,12 +1448,12 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
 
     class SendImageHolder extends ViewHolder {
 
-        public TextView timeText = (TextView) ViewUtils2.findView(getRootView(), R.id.time_text);
-        public ImageView avatar = (ImageView) ViewUtils2.findView(getRootView(), R.id.left_avatar);
-        public LinearLayout bubble = (LinearLayout) ViewUtils2.findView(getRootView(), R.id.bubble);
-        public ImageView failIcon = (ImageView) ViewUtils2.findView(getRootView(), R.id.msg_status);
-        public ImageView imageView = (ImageView) ViewUtils2.findView(getRootView(), R.id.image_view);
-        public ProgressBar sendingProgress = (ProgressBar) ViewUtils2.findView(getRootView(), R.id.pb_sending);
+        public TextView timeText = (TextView) ViewUtil.findView(getRootView(), R.id.time_text);
+        public ImageView avatar = (ImageView) ViewUtil.findView(getRootView(), R.id.left_avatar);
+        public LinearLayout bubble = (LinearLayout) ViewUtil.findView(getRootView(), R.id.bubble);
+        public ImageView failIcon = (ImageView) ViewUtil.findView(getRootView(), R.id.msg_status);
+        public ImageView imageView = (ImageView) ViewUtil.findView(getRootView(), R.id.image_view);
+        public ProgressBar sendingProgress = (ProgressBar) ViewUtil.findView(getRootView(), R.id.pb_sending);
 
         public SendImageHolder(LayoutInflater inflater, int layoutRes, ViewGroup parent) {
             super(inflater, layoutRes, parent);
@@ -1461,16 +1461,16 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
     }
 
     class HouseCardHolder extends ViewHolder {
-        public TextView stateText = (TextView) ViewUtils2.findView(getRootView(), R.id.state_text);
-        public BezelImageView coverImage = (BezelImageView) ViewUtils2.findView(getRootView(), 2131298481);
-        public TextView nameText = (TextView) ViewUtils2.findView(getRootView(), R.id.name_text);
-        public TextView districtText = (TextView) ViewUtils2.findView(getRootView(), R.id.district_text);
-        public View divider = ViewUtils2.findView(getRootView(), R.id.divider);
-        public TextView areaText = (TextView) ViewUtils2.findView(getRootView(), R.id.area_text);
-        public TextView salesStateText = (TextView) ViewUtils2.findView(getRootView(), R.id.sales_state_text);
-        public TextView priceText = (TextView) ViewUtils2.findView(getRootView(), R.id.price_text);
-        public SingleLineFlowLayout tagLayout = (SingleLineFlowLayout) ViewUtils2.findView(getRootView(), R.id.tag_layout);
-        public ConstraintLayout cardLayout = (ConstraintLayout) ViewUtils2.findView(getRootView(), 2131299376);
+        public TextView stateText = (TextView) ViewUtil.findView(getRootView(), R.id.state_text);
+        public BezelImageView coverImage = (BezelImageView) ViewUtil.findView(getRootView(), 2131298481);
+        public TextView nameText = (TextView) ViewUtil.findView(getRootView(), R.id.name_text);
+        public TextView districtText = (TextView) ViewUtil.findView(getRootView(), R.id.district_text);
+        public View divider = ViewUtil.findView(getRootView(), R.id.divider);
+        public TextView areaText = (TextView) ViewUtil.findView(getRootView(), R.id.area_text);
+        public TextView salesStateText = (TextView) ViewUtil.findView(getRootView(), R.id.sales_state_text);
+        public TextView priceText = (TextView) ViewUtil.findView(getRootView(), R.id.price_text);
+        public SingleLineFlowLayout tagLayout = (SingleLineFlowLayout) ViewUtil.findView(getRootView(), R.id.tag_layout);
+        public ConstraintLayout cardLayout = (ConstraintLayout) ViewUtil.findView(getRootView(), 2131299376);
 
         public HouseCardHolder(LayoutInflater inflater, int layoutRes, ViewGroup parent) {
             super(inflater, layoutRes, parent);

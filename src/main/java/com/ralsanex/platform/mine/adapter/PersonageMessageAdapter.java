@@ -18,7 +18,7 @@ import com.ralsanex.platform.mine.bean.PersonageMessage;
 import com.ralsanex.platform.mine.ui.PersonageMessagesActivity;
 import com.platform.lib.adapter.BaseItemAdapter;
 import com.platform.lib.util.DateUtils;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -202,11 +202,11 @@ public class PersonageMessageAdapter extends BaseItemAdapter<PersonageMessage> {
 
         public TextMessageHolder(LayoutInflater inflater, int resId, ViewGroup parent) {
             super(inflater, resId, parent);
-            titleText = ViewUtils2.findView(getRootView(), R.id.title);
-            contentText = ViewUtils2.findView(getRootView(), R.id.content);
-            timeText = ViewUtils2.findView(getRootView(), R.id.time);
+            titleText = ViewUtil.findView(getRootView(), R.id.title);
+            contentText = ViewUtil.findView(getRootView(), R.id.content);
+            timeText = ViewUtil.findView(getRootView(), R.id.time);
 
-            avatar = ViewUtils2.findView(getRootView(), R.id.head_image);
+            avatar = ViewUtil.findView(getRootView(), R.id.head_image);
 
         }
     }
@@ -224,12 +224,12 @@ public class PersonageMessageAdapter extends BaseItemAdapter<PersonageMessage> {
             super(inflater, resId, parent);
             // This layout shows content in the R.id.title view and uses R.id.content as the
             // remark, which is cleared on bind.
-            contentText = ViewUtils2.findView(getRootView(), R.id.title);
-            remarkText = ViewUtils2.findView(getRootView(), R.id.content);
-            timeText = ViewUtils2.findView(getRootView(), R.id.time);
+            contentText = ViewUtil.findView(getRootView(), R.id.title);
+            remarkText = ViewUtil.findView(getRootView(), R.id.content);
+            timeText = ViewUtil.findView(getRootView(), R.id.time);
 
-            avatar = ViewUtils2.findView(getRootView(), R.id.head_image);
-            followButton = ViewUtils2.findView(getRootView(), R.id.follow_button);
+            avatar = ViewUtil.findView(getRootView(), R.id.head_image);
+            followButton = ViewUtil.findView(getRootView(), R.id.follow_button);
 
         }
     }

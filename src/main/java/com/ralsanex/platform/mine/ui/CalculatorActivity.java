@@ -29,7 +29,7 @@ import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.searchhouse.bean.SearchResultAdEntry;
 import com.platform.lib.util.StringUtils2;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -124,8 +124,8 @@ public class CalculatorActivity extends BaseActivity implements RadioGroup.OnChe
 	@Override
 	protected void init(Bundle intent) {
 		disposables = new f.a.p.a();
-		ViewUtils2.setStatusBarColor(this, ContextCompat.getColor(this, 2131100030));
-		ViewUtils2.setStatusBarLightMode(this, false);
+		ViewUtil.setStatusBarColor(this, ContextCompat.getColor(this, 2131100030));
+		ViewUtil.setStatusBarLightMode(this, false);
 		bannerView = (AEBannerView) findViewById(R.id.aeBannerView);
 		adContainer = (ViewGroup) findViewById(R.id.ad);
 

@@ -28,7 +28,7 @@ import com.ralsanex.platform.mine.bean.LoanBean;
 import com.ralsanex.platform.searchhouse.details.bean.InterestRateBean;
 import com.ralsanex.platform.util.prefs.SpUtil;
 import com.platform.lib.adapter.StringChoiceAdapter;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.platform.lib.widget.alert.ChoiceDialog;
 
 import java.text.DecimalFormat;
@@ -339,8 +339,8 @@ public class LoanCalculatorActivity extends BaseActivity implements View.OnClick
         if (anInt == 20130116) {
             new InterestRateLoader().loadInterestRates(context);
         }
-        ViewUtils2.setLightStatusBar(this, false);
-        ViewUtils2.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_ff5816));
+        ViewUtil.setLightStatusBar(this, false);
+        ViewUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_ff5816));
         initView();
         // When no rate data is stored, rateNames and selectedRateName stay null and both rates
         // stay 0, so results are computed at a zero rate.

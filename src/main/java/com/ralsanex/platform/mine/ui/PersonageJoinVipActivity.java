@@ -41,7 +41,7 @@ import com.ralsanex.platform.view.ActionSheetBuilder;
 import com.ralsanex.platform.view.ActionSheetItem;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -341,7 +341,7 @@ public class PersonageJoinVipActivity extends BaseActivity {
             setSelectedImage(bitmap);
         } else if (requestCode == 1001) {
             Uri uri = data.getData();
-            String srcPath = ViewUtils2.getPathFromUri(uri, mContext);
+            String srcPath = ViewUtil.getPathFromUri(uri, mContext);
             if (srcPath != null) {
                 File file = new File(srcPath);
                 Uri fileUri = Uri.fromFile(file);

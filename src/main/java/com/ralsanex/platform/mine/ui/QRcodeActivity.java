@@ -22,7 +22,7 @@ import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.SchedulerHolder;
 import com.platform.lib.util.StringUtils2;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -55,8 +55,8 @@ public class QRcodeActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         // Must exist before requestQrcode adds its subscription.
         compositeDisposable = new CompositeDisposable();
-        ViewUtils2.setStatusBarTextDark(this, false);
-        ViewUtils2.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent));
+        ViewUtil.setStatusBarTextDark(this, false);
+        ViewUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent));
         backButton = findViewById(2131300135);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,7 +8,7 @@ import com.ralratra.chat.R;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 /**
  * Shows the disclaimer screen, with the title bar's back action closing it.
@@ -29,7 +29,7 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
             }
         });
         // Puts the app's own name into the disclaimer text.
-        appNameText = (TextView) ViewUtils2.findView(this, R.id.text_app_name);
+        appNameText = (TextView) ViewUtil.findView(this, R.id.text_app_name);
         appNameText.setText(R.string.app_name);
     }
 

@@ -27,7 +27,7 @@ import com.ralsanex.platform.format.LoanCalculator;
 import com.ralsanex.platform.mine.bean.ResoldApartmentBean;
 import com.ralsanex.platform.mine.bean.TaxBean;
 import com.platform.lib.adapter.StringChoiceAdapter;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.platform.lib.widget.alert.AlertDialog;
 
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
@@ -297,8 +297,8 @@ public class TaxCalculatorActivity extends BaseActivity implements View.OnClickL
         btnBack.setVisibility(View.VISIBLE);
         btnBack.setOnClickListener(this);
 
-        ViewUtils2.setStatusBarLightMode(this,false);
-        ViewUtils2.setStatusBarColor(this, ContextCompat.getColor(this, R.color.red));
+        ViewUtil.setStatusBarLightMode(this,false);
+        ViewUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.red));
 
         // These arrays must be at least as long as the option lists offered in the dialogs; the
         // listeners index them with the chosen position.

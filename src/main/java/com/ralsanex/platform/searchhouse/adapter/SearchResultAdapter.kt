@@ -54,7 +54,7 @@ import com.ralsanex.platform.view.widget.BannerPagerIndicator
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.DensityUtils2
 import com.platform.lib.util.StringUtils2
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 import com.platform.lib.widget.LJRadiusImageView
 import com.zhouwei.mzbanner.MZBannerView
 
@@ -160,7 +160,7 @@ class SearchResultAdapter(
         if (info.isHouseSpecialTags && StringUtils2.isCollectionNotEmpty(info.houseSpecialTags)) {
             info.houseSpecialTags.forEach { specialTag ->
                 val view = LayoutInflater.from(mContext).inflate(R.layout.search_item_special_tags, null)
-                val textView = ViewUtils2.findView(view, R.id.tagName) as TextView
+                val textView = ViewUtil.findView(view, R.id.tagName) as TextView
                 textView.text = specialTag.displayName
                 view.setOnClickListener {
                     AnalyticsAgent.onViewClick(it)

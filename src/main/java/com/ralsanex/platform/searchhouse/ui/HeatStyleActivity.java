@@ -29,7 +29,7 @@ import com.ralsanex.platform.searchhouse.bean.HeatStyleData;
 import com.ralsanex.platform.searchhouse.bean.MapHeatData;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.StringUtils2;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 import io.reactivex.disposables.Disposable;
@@ -193,7 +193,7 @@ public class HeatStyleActivity extends BaseActivity {
                 AnalyticsAgent.trackViewClick(v);
                 loadLayout.showLoading();
                 // The 300 ms delay lets the loading state appear before the retry starts.
-                ViewUtils2.postDelayed(new Runnable() {
+                ViewUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadHeatData();
@@ -265,19 +265,19 @@ public class HeatStyleActivity extends BaseActivity {
     }
 
     protected void initView() {
-        loadLayout = (LoadLayout) ViewUtils2.findView(activity, R.id.loading_layout);
-        mapView = (MapView) ViewUtils2.findView(activity, R.id.mapView);
-        backButton = (ImageView) ViewUtils2.findView(activity, R.id.btn_left);
-        mapContainer = ViewUtils2.findView(activity, R.id.map_container);
-        contentImage = (ImageView) ViewUtils2.findView(activity, R.id.content_image);
+        loadLayout = (LoadLayout) ViewUtil.findView(activity, R.id.loading_layout);
+        mapView = (MapView) ViewUtil.findView(activity, R.id.mapView);
+        backButton = (ImageView) ViewUtil.findView(activity, R.id.btn_left);
+        mapContainer = ViewUtil.findView(activity, R.id.map_container);
+        contentImage = (ImageView) ViewUtil.findView(activity, R.id.content_image);
         contentImage.setVisibility(View.INVISIBLE);
         disableMapGestures();
-        if (ViewUtils2.supportsTranslucentStatus(activity)) {
-            ViewUtils2.setTranslucentStatus(activity, true);
+        if (ViewUtil.supportsTranslucentStatus(activity)) {
+            ViewUtil.setTranslucentStatus(activity, true);
             // The container's height is set to the status bar height so content clears the
             // translucent status bar; this assumes a LinearLayout parent.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mapContainer.getLayoutParams();
-            lp.height = ViewUtils2.getStatusBarHeight(activity);
+            lp.height = ViewUtil.getStatusBarHeight(activity);
             mapContainer.setLayoutParams(lp);
         }
     }

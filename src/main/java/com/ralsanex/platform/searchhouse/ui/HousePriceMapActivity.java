@@ -38,7 +38,7 @@ import com.ralsanex.platform.searchhouse.bean.MapDistrictPriceData;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.DensityUtils2;
 import com.platform.lib.util.StringUtils2;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import io.reactivex.disposables.Disposable;
 
@@ -152,7 +152,7 @@ public class HousePriceMapActivity extends BaseActivity {
             public void onClick(View v) {
                 AnalyticsAgent.trackViewClick(v);
                 loadLayout.showLoading();
-                ViewUtils2.postDelayed(new Runnable() {
+                ViewUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         loadDistrictPrices();
@@ -228,15 +228,15 @@ public class HousePriceMapActivity extends BaseActivity {
     }
 
     protected void initView() {
-        loadLayout = (LoadLayout) ViewUtils2.findView(activity, R.id.loading_layout);
-        mapView = (MapView) ViewUtils2.findView(activity, R.id.map_view);
-        backButton = (ImageView) ViewUtils2.findView(activity, R.id.btn_left);
-        mapContainer = ViewUtils2.findView(activity, R.id.map_container);
+        loadLayout = (LoadLayout) ViewUtil.findView(activity, R.id.loading_layout);
+        mapView = (MapView) ViewUtil.findView(activity, R.id.map_view);
+        backButton = (ImageView) ViewUtil.findView(activity, R.id.btn_left);
+        mapContainer = ViewUtil.findView(activity, R.id.map_container);
         disableMapGestures();
-        if (ViewUtils2.supportsTranslucentStatus(activity)) {
-            ViewUtils2.setTranslucentStatus(activity, true);
+        if (ViewUtil.supportsTranslucentStatus(activity)) {
+            ViewUtil.setTranslucentStatus(activity, true);
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mapContainer.getLayoutParams();
-            lp.height = ViewUtils2.getStatusBarHeight(activity);
+            lp.height = ViewUtil.getStatusBarHeight(activity);
             mapContainer.setLayoutParams(lp);
         }
     }
@@ -249,8 +249,8 @@ public class HousePriceMapActivity extends BaseActivity {
 
     public BitmapDescriptor createMarkerIcon(DistrictPriceMapData item) {
         View view = LayoutInflater.from(appContext).inflate(R.layout.map_district_price_marker_layout, null);
-        TextView districtView = (TextView) ViewUtils2.findChildView(view, R.id.district_text);
-        TextView priceText = (TextView) ViewUtils2.findChildView(view, R.id.price_text);
+        TextView districtView = (TextView) ViewUtil.findChildView(view, R.id.district_text);
+        TextView priceText = (TextView) ViewUtil.findChildView(view, R.id.price_text);
         districtView.setText(item.district_name);
         priceText.setText(item.price);
 

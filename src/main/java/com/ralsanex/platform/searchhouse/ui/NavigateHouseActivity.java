@@ -45,7 +45,7 @@ import com.ralsanex.platform.view.ActionSheetBuilder;
 import com.ralsanex.platform.view.ActionSheetItem;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -382,11 +382,11 @@ public class NavigateHouseActivity extends BaseActivity implements LocationHelpe
     }
 
     protected void initView() {
-        mapView = ViewUtils2.findView(activity, R.id.house_map_view);
-        navigateButton = ViewUtils2.findView(activity, R.id.map_navigate);
-        houseNameText = ViewUtils2.findView(activity, R.id.navi_hosuename);
-        distanceText = ViewUtils2.findView(activity, R.id.distance_text);
-        taxiCostText = ViewUtils2.findView(activity, R.id.taxicost_text);
+        mapView = ViewUtil.findView(activity, R.id.house_map_view);
+        navigateButton = ViewUtil.findView(activity, R.id.map_navigate);
+        houseNameText = ViewUtil.findView(activity, R.id.navi_hosuename);
+        distanceText = ViewUtil.findView(activity, R.id.distance_text);
+        taxiCostText = ViewUtil.findView(activity, R.id.taxicost_text);
         houseNameText.setText(getIntent().getStringExtra("house_name"));
         setupMapUi();
     }

@@ -21,7 +21,7 @@ import com.ralsanex.platform.searchhouse.adapter.ConditionListAdapter;
 import com.ralsanex.platform.searchhouse.bean.ConditionData;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchHouseResultActivity;
 import com.platform.lib.util.StringUtils2;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -357,7 +357,7 @@ public class ConditionNormalView extends LinearLayout {
 
                 // Scrolling back to the top is posted so it runs after the new data is set further
                 // down in this method.
-                ViewUtils2.postDelayed(new Runnable() {
+                ViewUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         secondList.clearFocus();
@@ -463,7 +463,7 @@ public class ConditionNormalView extends LinearLayout {
                     thirdAdapter.showCheckIcon=true;
                     thirdAdapter.notifyDataSetChanged();
                 }
-                ViewUtils2.postDelayed(new Runnable() {
+                ViewUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         thirdList.clearFocus();
@@ -805,7 +805,7 @@ public class ConditionNormalView extends LinearLayout {
                 } else {
                     noSelection = true;
                 }
-                ViewUtils2.postDelayed(new Runnable() {
+                ViewUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // A second index of 0 scrolls to row 1 instead of row 0.
@@ -831,7 +831,7 @@ public class ConditionNormalView extends LinearLayout {
                 this.thirdAdapter.showCheckIcon = true;
                 setSubConditionVisible(View.VISIBLE);
                 if (selectData.getThirdIndex() != -1) {
-                    ViewUtils2.postDelayed(new Runnable() {
+                    ViewUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (selectData.getSecondIndex() == 0) {

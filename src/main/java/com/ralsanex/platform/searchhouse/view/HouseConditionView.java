@@ -36,7 +36,7 @@ import com.ralsanex.platform.searchhouse.view.ConditionMoreView.ConditionMoreCha
 import com.ralsanex.platform.searchhouse.view.ConditionNormalView.ConditionChangedListener;
 import com.platform.lib.util.StatusBarHelper;
 import com.platform.lib.util.StringUtils2;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -276,7 +276,7 @@ public class HouseConditionView extends LinearLayout {
 
         filterPopup = new IndexPopupWindow();
         filterPopup.setContentView(popupView);
-        filterPopup.setWidth(ViewUtils2.getScreenWidth(appContext));
+        filterPopup.setWidth(ViewUtil.getScreenWidth(appContext));
         filterPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         filterPopup.setOnDismissListener(null);
         filterPopup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.filter_menu_background)));
@@ -290,12 +290,12 @@ public class HouseConditionView extends LinearLayout {
                 appContext.getResources().getDimensionPixelSize(R.dimen.title_bar_height));
         addView(tabView, params);
 
-        radioGroup = (RadioGroup) ViewUtils2.findView(this, R.id.radio_group);
+        radioGroup = (RadioGroup) ViewUtil.findView(this, R.id.radio_group);
 
-        rbDistrict = (TitleTabView) ViewUtils2.findView(this, R.id.rb_district);
-        rbPrice = (TitleTabView) ViewUtils2.findView(this, R.id.rb_price);
-        rbHouseType = (TitleTabView) ViewUtils2.findView(this, R.id.rb_housetype);
-        rbMore = (TitleTabView) ViewUtils2.findView(this, R.id.rb_more);
+        rbDistrict = (TitleTabView) ViewUtil.findView(this, R.id.rb_district);
+        rbPrice = (TitleTabView) ViewUtil.findView(this, R.id.rb_price);
+        rbHouseType = (TitleTabView) ViewUtil.findView(this, R.id.rb_housetype);
+        rbMore = (TitleTabView) ViewUtil.findView(this, R.id.rb_more);
         titles.put(0, "区域");
         titles.put(1, "价格");
         titles.put(2, "户型");
@@ -833,8 +833,8 @@ public class HouseConditionView extends LinearLayout {
     private int getConditionWindowHeight() {
         // Screen height minus the status bar and the title-bar height counted twice, for the page
         // title bar and this tab bar. Example: 1920 − 72 − 2×144 = 1560 px.
-        return ViewUtils2.getScreenHeight(appContext) - ViewUtils2.getDimen(activity, R.dimen.title_bar_height)
-                - ViewUtils2.getStatusBarHeight(activity) - ViewUtils2.getDimen(activity, R.dimen.title_bar_height);//减去状态栏高度
+        return ViewUtil.getScreenHeight(appContext) - ViewUtil.getDimen(activity, R.dimen.title_bar_height)
+                - ViewUtil.getStatusBarHeight(activity) - ViewUtil.getDimen(activity, R.dimen.title_bar_height);//减去状态栏高度
     }
 
     public void setTabsEnabled(boolean enabled) {

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.ralsanex.platform.R;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 public class TitleTabView extends AppCompatRadioButton {
 
@@ -30,8 +30,8 @@ public class TitleTabView extends AppCompatRadioButton {
                 getResources().getDimensionPixelSize(2131165488));
         indicatorHeight = ta.getDimensionPixelSize(0,
                 getResources().getDimensionPixelSize(2131165485));
-        selectedColor = ta.getColor(3, ViewUtils2.getColor(context, 2131100178));
-        unselectedColor = ta.getColor(1, ViewUtils2.getColor(context, 2131100177));
+        selectedColor = ta.getColor(3, ViewUtil.getColor(context, 2131100178));
+        unselectedColor = ta.getColor(1, ViewUtil.getColor(context, 2131100177));
         indicatorOffset = ta.getDimensionPixelSize(2,
                 getResources().getDimensionPixelSize(2131165486));
         initPaint();

@@ -33,7 +33,7 @@ import com.ralsanex.platform.searchhouse.ui.KeywordSearcher;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchHouseResultActivity;
 import com.ralsanex.platform.util.FontUtil;
 import com.platform.lib.glide.ImageLoader;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import io.realm.Realm;
 
@@ -166,19 +166,19 @@ public class WordsListView extends ListView implements AdapterView.OnItemClickLi
 	 */
 	private View buildHouseItemView(KeyWordBean bean) {
 		View view = View.inflate(context, R.layout.item_searchkeyword_house, null);
-		ImageView img_house = ViewUtils2.findView(view, R.id.img_house);
-		TextView txt_coupon = ViewUtils2.findView(view, R.id.txt_coupon);
-		TextView txt_houseName = ViewUtils2.findView(view, R.id.txt_houseName);
-		TextView txt_subTitle = ViewUtils2.findView(view, R.id.txt_subTitle);
-		TextView txt_recommend = ViewUtils2.findView(view, R.id.txt_recommend);
-		TextView txt_price = ViewUtils2.findView(view, R.id.txt_price);
-		TextView txt_address = ViewUtils2.findView(view, R.id.txt_address);
-		TextView txt_opentime = ViewUtils2.findView(view, R.id.txt_opentime);
+		ImageView img_house = ViewUtil.findView(view, R.id.img_house);
+		TextView txt_coupon = ViewUtil.findView(view, R.id.txt_coupon);
+		TextView txt_houseName = ViewUtil.findView(view, R.id.txt_houseName);
+		TextView txt_subTitle = ViewUtil.findView(view, R.id.txt_subTitle);
+		TextView txt_recommend = ViewUtil.findView(view, R.id.txt_recommend);
+		TextView txt_price = ViewUtil.findView(view, R.id.txt_price);
+		TextView txt_address = ViewUtil.findView(view, R.id.txt_address);
+		TextView txt_opentime = ViewUtil.findView(view, R.id.txt_opentime);
 		
-		LinearLayout ll_hStreetContainer= ViewUtils2.findView(view, R.id.ll_hStreetContainer);
-		BorderTextView tv_tag = ViewUtils2.findView(view, R.id.tv_tag);
-		TextView txt_hStreet = ViewUtils2.findView(view, R.id.txt_hStreet);
-		TextView excellent = ViewUtils2.findView(view, R.id.excellent);
+		LinearLayout ll_hStreetContainer= ViewUtil.findView(view, R.id.ll_hStreetContainer);
+		BorderTextView tv_tag = ViewUtil.findView(view, R.id.tv_tag);
+		TextView txt_hStreet = ViewUtil.findView(view, R.id.txt_hStreet);
+		TextView excellent = ViewUtil.findView(view, R.id.excellent);
 
 		if (bean.user_dynamics !=null && !TextUtils.isEmpty(bean.user_dynamics)){
 			ll_hStreetContainer.setVisibility(View.VISIBLE);
@@ -189,9 +189,9 @@ public class WordsListView extends ListView implements AdapterView.OnItemClickLi
 		}
 
 		//活动
-		LinearLayout ll_activityContainer = ViewUtils2.findView(view, R.id.ll_activityContainer);
-		BorderTextView tv_activity_tag = ViewUtils2.findView(view, R.id.tv_activity_tag);
-		TextView txt_activity = ViewUtils2.findView(view, R.id.txt_activity);
+		LinearLayout ll_activityContainer = ViewUtil.findView(view, R.id.ll_activityContainer);
+		BorderTextView tv_activity_tag = ViewUtil.findView(view, R.id.tv_activity_tag);
+		TextView txt_activity = ViewUtil.findView(view, R.id.txt_activity);
 		if(bean.kft_title != null && !TextUtils.isEmpty(bean.kft_title)){
 			ll_activityContainer.setVisibility(View.VISIBLE);
 			txt_activity.setText(bean.kft_title);
@@ -201,10 +201,10 @@ public class WordsListView extends ListView implements AdapterView.OnItemClickLi
 		}
 
 		//榜单
-		LinearLayout ll_bangdanContainer = ViewUtils2.findView(view, R.id.ll_bangdanContainer);
-		BorderTextView tv_bd_tag = ViewUtils2.findView(view, R.id.tv_bd_tag);
-		TextView txt_bd = ViewUtils2.findView(view, R.id.txt_bd);
-		TextView txt_bd_rank = ViewUtils2.findView(view, R.id.txt_bd_rank);
+		LinearLayout ll_bangdanContainer = ViewUtil.findView(view, R.id.ll_bangdanContainer);
+		BorderTextView tv_bd_tag = ViewUtil.findView(view, R.id.tv_bd_tag);
+		TextView txt_bd = ViewUtil.findView(view, R.id.txt_bd);
+		TextView txt_bd_rank = ViewUtil.findView(view, R.id.txt_bd_rank);
 		// Only the first rank entry is shown, e.g. "入选" + class_sub_name + " · " + date +
 		// class_name.
 		if (bean.house_rank == null || bean.house_rank.size() == 0){

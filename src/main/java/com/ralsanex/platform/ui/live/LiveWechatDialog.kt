@@ -10,7 +10,7 @@ import android.widget.ImageView
 import cn.com.dradafen.R
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.platform.lib.glide.ImageLoader
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 
 /**
  * 微信号弹框
@@ -33,7 +33,7 @@ class LiveWechatDialog : Dialog {
 
         // The dialog width is 80% of the screen; for example, a 1080 px screen gives 864 px.
         window!!.setLayout(
-            (ViewUtils2.screenWidth(context) * 0.8f).toInt(),
+            (ViewUtil.screenWidth(context) * 0.8f).toInt(),
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
     }

@@ -26,7 +26,7 @@ import com.ralsanex.platform.ui.mine.widget.MoreActionDialog
 import com.ralsanex.platform.util.ImageUtils2
 import com.ralsanex.platform.view.BezelImageView
 import com.platform.lib.glide.ImageLoader
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 import com.tbruyelle.rxpermissions3.Permission
 import java.io.BufferedOutputStream
 import java.io.File
@@ -222,7 +222,7 @@ class MyInfoActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, ModifyInfo
                 if (hasNoData(data)) return
                 // The content URI is turned into a file path; URIs that give no path are dropped
                 // without an upload.
-                val path = ViewUtils2.getPathFromUri(data!!.data, mContext)
+                val path = ViewUtil.getPathFromUri(data!!.data, mContext)
                 if (path != null) {
                     val mUri = Uri.fromFile(File(path!!))
                     val bitmap = ImageUtils2.decodeSampledBitmap(mContext, mUri, 512, 512, 512)

@@ -35,7 +35,7 @@ import com.ralsanex.platform.mapsearch.bean.MapSearchHouseItemEntity;
 import com.ralsanex.platform.searchhouse.bean.MapAreaBean;
 import com.ralsanex.platform.util.LocationHelper;
 import com.platform.lib.util.StringUtils2;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,8 +101,8 @@ public abstract class BaseMapHelper implements AMap.OnMarkerClickListener, AMap.
         aMap.setOnMapClickListener(this);
         // The area fit uses the small padding and the house fit the large one, so that wider house
         // labels stay on screen.
-        areaPadding = ViewUtils2.getDimenPixelSize(context, R.dimen.text_size_20);
-        housePadding = ViewUtils2.getDimenPixelSize(context, R.dimen.text_size_128);
+        areaPadding = ViewUtil.getDimenPixelSize(context, R.dimen.text_size_20);
+        housePadding = ViewUtil.getDimenPixelSize(context, R.dimen.text_size_128);
         locator = LocationHelper.getInstance(context);
         // 60 is only the starting capacity, not a limit.
         markers = new ArrayList<>(60);
@@ -278,8 +278,8 @@ public abstract class BaseMapHelper implements AMap.OnMarkerClickListener, AMap.
         View view = LayoutInflater.from(context).inflate(R.layout.view_area_temp, null);
         TextView name;
         TextView count;
-        name = (TextView) ViewUtils2.findView(view, R.id.tv_temp_name);
-        count = (TextView) ViewUtils2.findView(view, R.id.tv_temp_count);
+        name = (TextView) ViewUtil.findView(view, R.id.tv_temp_name);
+        count = (TextView) ViewUtil.findView(view, R.id.tv_temp_count);
         name.setText(data.getName() + "");
         count.setText(data.getCount() + "个");
         return BitmapDescriptorFactory.fromView(view);
@@ -292,12 +292,12 @@ public abstract class BaseMapHelper implements AMap.OnMarkerClickListener, AMap.
      */
     public BitmapDescriptor createHouseIcon(MapSearchHouseItemEntity data, Marker marker, Bitmap imgBitmap) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_house_temp, null);
-        LinearLayout container = (LinearLayout) ViewUtils2.findView(view, R.id.ll_temp_home_bg);
+        LinearLayout container = (LinearLayout) ViewUtil.findView(view, R.id.ll_temp_home_bg);
         @DrawableRes int drawCho;
         TextView nameTv;
         TextView priceTv;
-        nameTv = (TextView) ViewUtils2.findView(view, R.id.tv_house_name);
-        priceTv = (TextView) ViewUtils2.findView(view, R.id.tv_house_price);
+        nameTv = (TextView) ViewUtil.findView(view, R.id.tv_house_name);
+        priceTv = (TextView) ViewUtil.findView(view, R.id.tv_house_price);
 
         int textColor;
         int priceColor;

@@ -20,7 +20,7 @@ import com.ralsanex.platform.explorehouse.bean.LinkData
 import com.ralsanex.platform.message.view.ColorClickableSpan
 import com.ralsanex.platform.message.view.QMUISpanTouchFixTextView
 import com.ralsanex.platform.util.UrlRouter
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 import java.util.regex.Pattern
 
 class LinkDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
@@ -103,7 +103,7 @@ class LinkDialog(context: Context, themeResId: Int) : Dialog(context, themeResId
             dialog.setCanceledOnTouchOutside(false)
             val window = dialog.window!!
             window.setLayout(
-                (ViewUtils2.getScreenWidth(context as Activity) * 0.8f).toInt(),
+                (ViewUtil.getScreenWidth(context as Activity) * 0.8f).toInt(),
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             return dialog

@@ -42,7 +42,7 @@ import com.ralsanex.platform.util.map.BaseMapHelper
 import com.ralsanex.platform.widget.LoadLayout
 import com.ralsanex.platform.mapsearch.ui.widget.MapSearchHousePopupWindow
 import com.platform.lib.util.StringUtil
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.tbruyelle.rxpermissions3.Permission
 import java.util.ArrayList
@@ -619,7 +619,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
     }
 
     override fun onListLoaded(data: MapSearchListEntity) {
-        if (ViewUtils2.isInvalid(this)) return
+        if (ViewUtil.isInvalid(this)) return
 
         requireView().findViewById<LoadLayout>(R.id.map_search_new_house_load_layout).showContent()
         // Filtering uses the flag of the last request, so a countFlag load keeps houses outside
@@ -641,13 +641,13 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
     }
 
     override fun onDistLoaded(data: MapSearchDistEntity) {
-        if (ViewUtils2.isInvalid(this)) return
+        if (ViewUtil.isInvalid(this)) return
 
         requireView().findViewById<LoadLayout>(R.id.map_search_new_house_load_layout).showContent()
         val districtList = ConditionBuilder.toAreaList(data.data)
         if (StringUtil.isListNotEmpty(districtList)) {
             // Adding district markers is delayed 300 ms before the overlays are reset.
-            ViewUtils2.postDelayed(Runnable {
+            ViewUtil.postDelayed(Runnable {
                 onAreaDataLoaded(this@MapSearchNewHouseFragment, districtList)
             }, 300)
         } else {
@@ -734,7 +734,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
             tip.text = text
             // The tip hides itself after 3 seconds; each call schedules its own clear, so an older
             // timer can hide a newer tip early.
-            ViewUtils2.postDelayed(Runnable { clearTip(tip) }, 3000)
+            ViewUtil.postDelayed(Runnable { clearTip(tip) }, 3000)
         }
     }
 

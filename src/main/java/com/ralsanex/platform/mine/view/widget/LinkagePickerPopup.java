@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.R;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import java.util.ArrayList;
 
@@ -149,10 +149,10 @@ public class LinkagePickerPopup extends PopupWindow implements OnWheelChangedLis
     public void showAtBottom(Activity activity,View contentView){
         int[] location = new int[2];
         contentView.getLocationOnScreen(location);//获取控件在屏幕的位置
-        int statusBarHeight= ViewUtils2.getStatusBarHeight(activity);//获取通知栏高度
+        int statusBarHeight= ViewUtil.getStatusBarHeight(activity);//获取通知栏高度
         // Only when the anchor sits at screen top is the popup raised by the status bar height;
         // otherwise it is shown flush at the bottom.
-        if (ViewUtils2.isStatusBarVisible(activity)) {
+        if (ViewUtil.isStatusBarVisible(activity)) {
             // 通知栏是显示的
             if (location[1] == 0) {
                 // 控件位于屏幕顶部时, 偏移通知栏高度

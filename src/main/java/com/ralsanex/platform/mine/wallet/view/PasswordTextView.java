@@ -12,7 +12,7 @@ import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.ralsanex.platform.R;
-import com.platform.lib.util.ViewUtils2;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 /**
  * Draws a boxed password field with passwordLength cells and one dot per typed character instead
@@ -129,7 +129,7 @@ public class PasswordTextView extends TextView {
         // Fires only when the length equals passwordLength exactly; the 300ms delay lets the last
         // dot be drawn first.
         if (text.toString().length() == passwordLength && inputListener != null) {
-            ViewUtils2.postDelayed(new Runnable() {
+            ViewUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     inputListener.onInputComplete(text.toString());

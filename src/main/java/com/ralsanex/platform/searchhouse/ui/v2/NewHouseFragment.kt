@@ -49,7 +49,7 @@ import com.ralsanex.platform.widget.LoadLayout
 import com.platform.lib.util.DensityUtils
 import com.platform.lib.util.Logger2
 import com.platform.lib.util.StringUtils2
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 import com.platform.lib.widget.alert.dialog.AlertDialogBuilder
 import io.realm.Realm
 import io.realm.RealmResults
@@ -165,7 +165,7 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
         if (id == R.id.btn_back || id == R.id.tv_cancel) {
             c_2.g(requireView().findViewById<View>(R.id.et_search_house))
             // The delay leaves time for the keyboard call above before the activity closes.
-            ViewUtils2.postDelayed( { activity?.finish() }, 300L)
+            ViewUtil.postDelayed( { activity?.finish() }, 300L)
             EventTracker.trackEvent(SearchFilterActivityK::class.java, "app_mf_searchcancel_Click", HashMap())
         } else if (id == R.id.iv_delete) {
             requireView().findViewById<EditText>(R.id.et_search_house).setText("")
@@ -718,7 +718,7 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
         }
         // The delay of 300 ms gives the layout time to attach before focus is requested on the
         // search box.
-        ViewUtils2.postDelayed({
+        ViewUtil.postDelayed({
 
             c_2.j(requireView().findViewById(R.id.et_search_house))
             requireView().findViewById<EditText>(R.id.et_search_house).requestFocus()

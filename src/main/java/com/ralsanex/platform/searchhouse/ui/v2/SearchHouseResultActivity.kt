@@ -38,7 +38,7 @@ import com.ralsanex.platform.searchhouse.view.HouseConditionView
 import com.ralsanex.platform.ui.message.MessageActivity
 import com.ralsanex.platform.view.BadgeStringView
 import com.platform.lib.util.StringUtils2
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 
 class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, HouseConditionView.FilterCallback {
     private var msgButton: TextView? = null
@@ -259,11 +259,11 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
             intent.hasExtra("review")
         }
         msgButton = findViewById(R.id.btnMsg); msgButton?.setOnClickListener(this)
-        msgBadge = ViewUtils2.findView(this, R.id.msg_badge) as BadgeStringView?
-        clearButton = ViewUtils2.findView(this, R.id.btnClearInput) as ImageView?; clearButton?.setOnClickListener(this)
-        backButton = ViewUtils2.findView(this, R.id.btnBack) as Button?; backButton?.setOnClickListener(this)
+        msgBadge = ViewUtil.findView(this, R.id.msg_badge) as BadgeStringView?
+        clearButton = ViewUtil.findView(this, R.id.btnClearInput) as ImageView?; clearButton?.setOnClickListener(this)
+        backButton = ViewUtil.findView(this, R.id.btnBack) as Button?; backButton?.setOnClickListener(this)
         findViewById<View>(R.id.search_view_bg).setBackground(resources.getDrawable(R.drawable.bg_search_view))
-        searchInput = ViewUtils2.findView(this, R.id.edit_search_cond) as EditText?
+        searchInput = ViewUtil.findView(this, R.id.edit_search_cond) as EditText?
         searchInput?.run {
             background = null
             hint = "请输入楼盘名或区域名"

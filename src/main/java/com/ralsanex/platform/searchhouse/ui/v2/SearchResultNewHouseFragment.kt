@@ -68,7 +68,7 @@ import com.ralsanex.platform.widget.LoadLayout
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.StringUtils2
 import com.platform.lib.util.ToastUtils
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.zhouwei.mzbanner.MZBannerView
 
@@ -368,9 +368,9 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
     private fun initPopupWindow() {
         filterPopup = IndexPopupWindow()
         val popupRoot = layoutInflater.inflate(R.layout.map_popup_view, null)
-        popupTitle = ViewUtils2.findView(popupRoot, R.id.ll_house_info) as TextView?
-        firstGrid = ViewUtils2.findView(popupRoot, R.id.main_grid) as MyFullGridView?
-        secondGrid = ViewUtils2.findView(popupRoot, R.id.sub_grid) as MyFullGridView?
+        popupTitle = ViewUtil.findView(popupRoot, R.id.ll_house_info) as TextView?
+        firstGrid = ViewUtil.findView(popupRoot, R.id.main_grid) as MyFullGridView?
+        secondGrid = ViewUtil.findView(popupRoot, R.id.sub_grid) as MyFullGridView?
 
         val primaryList = ArrayList<ConditionItemEntity>()
         primaryTagAdapter = ConditionItemAdapter(context, primaryList)
@@ -387,7 +387,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         filterPopup?.run {
             contentView = popupRoot
             animationStyle = R.style.popwin_anim_style
-            width = ViewUtils2.screenWidth(activity)
+            width = ViewUtil.screenWidth(activity)
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setOnDismissListener(null)
@@ -469,16 +469,16 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         root.findViewById<TextView>(R.id.tv_search).setOnClickListener(this::onClick)
         root.findViewById<TextView>(R.id.tv_uv).setOnClickListener(this::onClick)
 
-        etcCouponView = ViewUtils2.findView(filterContainer, R.id.tg_etc_coupon) as TextView?
+        etcCouponView = ViewUtil.findView(filterContainer, R.id.tg_etc_coupon) as TextView?
         etcCouponView?.setOnClickListener(this::onClick)
 
-        reviewView = ViewUtils2.findView(filterContainer, R.id.tv_review) as TextView?
+        reviewView = ViewUtil.findView(filterContainer, R.id.tv_review) as TextView?
         reviewView?.setOnClickListener(this::onClick)
 
 
-        didiCarView = ViewUtils2.findView(filterContainer, R.id.tg_didi_car) as TextView?
+        didiCarView = ViewUtil.findView(filterContainer, R.id.tg_didi_car) as TextView?
         didiCarView?.setOnClickListener(this::onClick)
-        extraTextView = ViewUtils2.findView(filterContainer, R.id.tg_car_ticket) as TextView?
+        extraTextView = ViewUtil.findView(filterContainer, R.id.tg_car_ticket) as TextView?
         extraTextView?.setOnClickListener(this::onClick)
 
         conditionView.setTabsEnabled(false)
@@ -1094,7 +1094,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         divideInfo.divide_tag_name = if (isGuess) "猜您喜欢" else "热门楼盘"
         dataList.add(divideInfo)
         dataList.addAll(houses)
-        ViewUtils2.postToMain(Runnable {
+        ViewUtil.postToMain(Runnable {
             if (targetPage == 1) resultAdapter?.setNewData(dataList) else resultAdapter?.addData(dataList)
         })
         refreshLayout?.c(false)
@@ -1121,7 +1121,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         topInfo.isHotHouse = true
         topInfo.hot_house.addAll(houses)
         dataList.add(topInfo)
-        ViewUtils2.postToMain(Runnable {
+        ViewUtil.postToMain(Runnable {
             if (targetPage == 1) resultAdapter?.setNewData(dataList) else resultAdapter?.addData(dataList)
         })
         refreshLayout?.c(false)

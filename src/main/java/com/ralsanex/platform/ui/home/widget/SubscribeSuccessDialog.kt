@@ -13,7 +13,7 @@ import android.widget.TextView
 import cn.com.dradafen.R
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent
-import com.platform.lib.util.ViewUtils2
+import com.ralsanex.platform.lib.util.ViewUtil
 
 /**
  * Shows a success message for 3 seconds. msg replaces the default text when non-empty; type "1" on
@@ -56,7 +56,7 @@ class SubscribeSuccessDialog(context: Activity, source: HouseSourceType, msg: St
         // A Dialog created with a context has a window, so the assertion holds here.
         val window = window!!
         // Width is 60% of the screen, e.g. 1080 px gives 648 px.
-        window.setLayout((ViewUtils2.getScreenWidth(context) * 0.60f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        window.setLayout((ViewUtil.getScreenWidth(context) * 0.60f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // The auto dismiss is never cancelled; it still fires if the user closed the dialog
         // earlier.

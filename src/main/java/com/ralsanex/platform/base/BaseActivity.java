@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
 
-import com.ralsanex.analytics.sdk.AutoTrackHelper;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.view.TitleLayout;
@@ -65,7 +65,7 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
     @Override
     public void onSwipeBackLayoutExecuted() {
         // Called when a swipe-back gesture completes.
-        mSwipeBackHelper.s();
+        mSwipeBackHelper.swipeBackward();
     }
 
     /**
@@ -76,14 +76,14 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
         // uses it.
         mSwipeBackHelper = new BGASwipeBackHelper(this, this);
 
-        mSwipeBackHelper.q(true);
-        mSwipeBackHelper.m(true);
-        mSwipeBackHelper.o(false);
-        mSwipeBackHelper.p(R.drawable.bga_sbl_shadow);
-        mSwipeBackHelper.l(true);
-        mSwipeBackHelper.n(true);
-        mSwipeBackHelper.r(0.3f);
-        mSwipeBackHelper.k(false);
+        mSwipeBackHelper.setSwipeBackEnable(true);
+        mSwipeBackHelper.setIsOnlyTrackingLeftEdge(true);
+        mSwipeBackHelper.setIsWeChatStyle(false);
+        mSwipeBackHelper.setShadowResId(R.drawable.bga_sbl_shadow);
+        mSwipeBackHelper.setIsNeedShowShadow(true);
+        mSwipeBackHelper.setIsShadowAlphaGradient(true);
+        mSwipeBackHelper.setSwipeBackThreshold(0.3f);
+        mSwipeBackHelper.setIsNavigationBarOverlap(false);
 
     }
 
@@ -98,7 +98,7 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
         titleLayout.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AutoTrackHelper.trackViewClick(view);
+                AnalyticsAgent.trackViewClick(view);
                 finish();
             }
         });
@@ -131,10 +131,10 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
     @Override
     public void onBackPressed() {
         // If the helper handles back, the activity neither finishes nor plays the exit animation.
-        if (mSwipeBackHelper.j()) {
+        if (mSwipeBackHelper.isSliding()) {
             return;
         }
-        mSwipeBackHelper.c();
+        mSwipeBackHelper.executeBackwardAnim();
         super.onBackPressed();
         if(existActivityWithAnimation) {
             overridePendingTransition(R.anim.nothing, R.anim.slide_out_right);

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.ralsanex.analytics.sdk.AutoTrackHelper;
+import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.mine.wallet.view.MoreSingleChoiceConditionView;
 import com.ralsanex.platform.searchhouse.adapter.ConditionItemAdapter;
@@ -95,7 +95,7 @@ public class ConditionGridAdapter extends ExpandableItemAdapter<ConditionData, C
         gridHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
-                AutoTrackHelper.trackItemClick(adapterView, view, position);
+                AnalyticsAgent.trackItemClick(adapterView, view, position);
                 GridView gridView = (GridView) adapterView;
                 ((BaseAdapter) gridView.getAdapter()).notifyDataSetInvalidated();
                 // The position is stored under the group index captured at bind time, so a

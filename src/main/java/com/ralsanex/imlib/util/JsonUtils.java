@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ralsanex.imlib.core.MessageType;
+import com.ralsanex.imlib.model.MessageContent;
 
 public class JsonUtils {
 
@@ -15,5 +17,13 @@ public class JsonUtils {
             return new JSONObject();
         }
         return JSON.parseObject(json);
+    }
+
+    /**
+     * 消息内容类的类型名（其 @MessageType 的值）；未标注的类返回 null
+     */
+    public static String getObjectName(Class<? extends MessageContent> clazz) {
+        MessageType type = clazz.getAnnotation(MessageType.class);
+        return type == null ? null : type.value();
     }
 }

@@ -96,8 +96,8 @@ public final class MessageDaoImpl implements MessageDao {
             // Booleans are stored as 1 or 0. Readers turn any non-zero value back into true.
             statement.bindLong(11, entity.isRecalled() ? 1L : 0L);
             statement.bindLong(12, entity.isReal() ? 1L : 0L);
-            statement.bindLong(13, entity.getSentStatus());
-            statement.bindLong(14, entity.getReceivedStatus());
+            statement.bindLong(13, entity.getReceivedStatus());
+            statement.bindLong(14, entity.getSentStatus());
             if (entity.getExtra2() == null) {
                statement.bindNull(15);
             } else {
@@ -206,8 +206,8 @@ public final class MessageDaoImpl implements MessageDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsReal);
             _result.setReal(_tmp_2 != 0);
-            _result.setSentStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
-            _result.setReceivedStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _result.setSentStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _result.setReceivedStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
             _result.setExtra(_cursor.getString(_cursorIndexOfExtra2));
             _result.setLocalExtra(_cursor.getString(_cursorIndexOfLocalExtra2));
             final int _tmp_3;
@@ -275,8 +275,8 @@ public final class MessageDaoImpl implements MessageDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsReal);
             _result.setReal(_tmp_2 != 0);
-            _result.setSentStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
-            _result.setReceivedStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _result.setSentStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _result.setReceivedStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
             _result.setExtra(_cursor.getString(_cursorIndexOfExtra2));
             _result.setLocalExtra(_cursor.getString(_cursorIndexOfLocalExtra2));
             final int _tmp_3;
@@ -344,8 +344,8 @@ public final class MessageDaoImpl implements MessageDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsReal);
             _result.setReal(_tmp_2 != 0);
-            _result.setSentStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
-            _result.setReceivedStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _result.setSentStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _result.setReceivedStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
             _result.setExtra(_cursor.getString(_cursorIndexOfExtra2));
             _result.setLocalExtra(_cursor.getString(_cursorIndexOfLocalExtra2));
             final int _tmp_3;
@@ -443,8 +443,8 @@ public final class MessageDaoImpl implements MessageDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsReal);
             _item.setReal(_tmp_2 != 0);
-            _item.setSentStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
-            _item.setReceivedStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _item.setSentStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _item.setReceivedStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
             _item.setExtra(_cursor.getString(_cursorIndexOfExtra2));
             _item.setLocalExtra(_cursor.getString(_cursorIndexOfLocalExtra2));
             final int _tmp_3;
@@ -590,8 +590,8 @@ public final class MessageDaoImpl implements MessageDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsReal);
             _result.setReal(_tmp_2 != 0);
-            _result.setSentStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
-            _result.setReceivedStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _result.setSentStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _result.setReceivedStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
             _result.setExtra(_cursor.getString(_cursorIndexOfExtra2));
             _result.setLocalExtra(_cursor.getString(_cursorIndexOfLocalExtra2));
             final int _tmp_3;
@@ -704,8 +704,8 @@ public final class MessageDaoImpl implements MessageDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsReal);
             _item.setReal(_tmp_2 != 0);
-            _item.setSentStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
-            _item.setReceivedStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _item.setSentStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _item.setReceivedStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
             _item.setExtra(_cursor.getString(_cursorIndexOfExtra2));
             _item.setLocalExtra(_cursor.getString(_cursorIndexOfLocalExtra2));
             final int _tmp_3;
@@ -780,8 +780,8 @@ public final class MessageDaoImpl implements MessageDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsReal);
             _result.setReal(_tmp_2 != 0);
-            _result.setSentStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
-            _result.setReceivedStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _result.setSentStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _result.setReceivedStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
             _result.setExtra(_cursor.getString(_cursorIndexOfExtra2));
             _result.setLocalExtra(_cursor.getString(_cursorIndexOfLocalExtra2));
             final int _tmp_3;
@@ -848,8 +848,8 @@ public final class MessageDaoImpl implements MessageDao {
             final int _tmp_2;
             _tmp_2 = _cursor.getInt(_cursorIndexOfIsReal);
             _result.setReal(_tmp_2 != 0);
-            _result.setSentStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
-            _result.setReceivedStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _result.setSentStatus(_cursor.getInt(_cursorIndexOfSentStatus));
+            _result.setReceivedStatus(_cursor.getInt(_cursorIndexOfReceivedStatus));
             _result.setExtra(_cursor.getString(_cursorIndexOfExtra2));
             _result.setLocalExtra(_cursor.getString(_cursorIndexOfLocalExtra2));
             final int _tmp_3;

@@ -191,8 +191,8 @@ public class MessageEntity2 {
         this.isReal = message.isReal();
         this.sentStatus = message.getSentStatus().getValue();
         this.receivedStatus = message.getReceivedStatus().getFlag();
-        this.extra = message.getContent().getExtra().toJson();
-        this.localExtra = message.getContent().getLocalExtra().toJson();
+        this.extra = message.getContent().getExtra().toJSONString();
+        this.localExtra = message.getContent().getLocalExtra().toJSONString();
         this.isLocal = message.isLocal();
     }
     @Override

@@ -29,7 +29,7 @@ import com.ralratra.chat.protobuf.EIMProtobufUtils;
 import com.ralratra.chat.utils.Constant;
 import com.ralratra.chat.utils.EIMSPData;
 import com.ralratra.chat.utils.IMDeviceInfo;
-import com.ralratra.chat.utils.LogUtil;
+import com.ralsanex.socket.util.LogUtil;
 import com.ralratra.chat.utils.NetUtil;
 import com.ralratra.chat.utils.ReportLogUtil;
 import com.ralratra.chat.utils.StringUtils;

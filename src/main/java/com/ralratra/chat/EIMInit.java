@@ -16,12 +16,12 @@ import com.ralratra.chat.business.MessageObserver;
 import com.ralratra.chat.db.DBManager;
 import com.ralratra.chat.prefercene.SharedPrefenceUtil;
 import com.ralratra.chat.utils.Constant;
-import com.ralratra.chat.utils.LogUtil;
+import com.ralsanex.socket.util.LogUtil;
 import com.heytap.msp.push.HeytapPushManager;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.vivo.push.PushClient;
 
-import e.g.a.g.a;
+import com.huawei.agconnect.config.AGConnectServicesConfig;
 
 public class EIMInit implements Application.ActivityLifecycleCallbacks {
 
@@ -103,7 +103,7 @@ public class EIMInit implements Application.ActivityLifecycleCallbacks {
                 ApplicationInfo appInfo = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(),
                                 PackageManager.GET_META_DATA);
-                Constant.HUAWEI_KEY  =  a.c(context).getString("client/app_id");
+                Constant.HUAWEI_KEY  =  AGConnectServicesConfig.fromContext(context).getString("client/app_id");
                 //获取对应的value值
                 Constant.HUAWEI_TX_APPID  = appInfo.metaData.getInt("com.ralratra.push.huawei_tx.app_id");
                 Log.e("tx_appId","huawei_tx_app_id:"+Constant.HUAWEI_TX_APPID+"tx_appid:"+appInfo.metaData.getInt("com.ralratra.push.huawei_tx.app_id"));
@@ -267,7 +267,7 @@ public class EIMInit implements Application.ActivityLifecycleCallbacks {
         EIMInit.context=context.getApplicationContext();
         isUseDb=config.isUseDb();
         LogUtil.e("isUseDb:"+isUseDb);
-        LogUtil.LOGGING_ENABLED=config.isEnableLog();
+        LogUtil.DEBUG=config.isEnableLog();
         Constant.DEBUG=config.isDebugMode();
         Constant.IS_USE_FOREGROUND_NOTIFICATION =config.isUseFougroudNotification();
         Constant.IS_USE_PUSH_NOTIFICATION =config.isUsePushNotification();

@@ -3,26 +3,24 @@ package com.ralratra.chat.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ralsanex.platform.message.bean.PushMessageEntity;
-
 /**
  * Wrapper that carries one PushMessageEntity through a Parcel.
  */
 public class NotificationEntity implements Parcelable {
 
-    public PushMessageEntity p;
+    public PushMessageEntity pushMessage;
 
     public NotificationEntity() {
     }
 
     @Override
     public String toString() {
-        // Stays empty when p is null: the NullPointerException from p.toString() is caught, and
+        // Stays empty when pushMessage is null: the NullPointerException from pushMessage.toString() is caught, and
         // the method returns "" instead of throwing.
         String str = "";
         try {
             str = "NotificationEntity{" +
-                    "p=" + p.toString() +
+                    "pushMessage=" + pushMessage.toString() +
                     '}';
         } catch (Exception e) {
             e.printStackTrace();
@@ -36,14 +34,14 @@ public class NotificationEntity implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // writeParcelable records the class name and accepts null, so p may be absent.
-        dest.writeParcelable(this.p, flags);
+        // writeParcelable records the class name and accepts null, so pushMessage may be absent.
+        dest.writeParcelable(this.pushMessage, flags);
     }
 
     protected NotificationEntity(Parcel in) {
         // Uses the class loader of PushMessageEntity so the nested parcelable can be rebuilt
         // outside the default loader.
-        this.p = in.readParcelable(PushMessageEntity.class.getClassLoader());
+        this.pushMessage = in.readParcelable(PushMessageEntity.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<NotificationEntity> CREATOR = new Parcelable.Creator<NotificationEntity>() {

@@ -11,7 +11,7 @@ import android.util.Log;
 import com.ralratra.chat.bean.LogEntity;
 import com.ralratra.chat.bean.MessageEntity;
 import com.ralratra.chat.bean.PushMessageEntity;
-import com.ralratra.chat.utils.LogUtil;
+import com.ralsanex.socket.util.LogUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;

@@ -25,11 +25,11 @@ import com.ralratra.chat.prefercene.SharedPrefenceUtil;
 import com.ralratra.chat.utils.Constant;
 import com.ralratra.chat.utils.EIMSPData;
 import com.ralratra.chat.utils.IMDeviceInfo;
-import com.ralratra.chat.utils.LogUtil;
+import com.ralsanex.socket.util.LogUtil;
 import com.ralratra.chat.utils.MD5Utils;
 import com.ralratra.chat.utils.RequestJsonUtils;
 
-import h.Callback;
+import okhttp3.Callback;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -7,18 +7,18 @@ import android.net.NetworkInfo;
 
 import com.ralratra.chat.R;
 import com.ralratra.chat.utils.Constant;
-import com.ralratra.chat.utils.LogUtil;
+import com.ralsanex.socket.util.LogUtil;
 import com.ralratra.chat.utils.ReportLogUtil;
 
-import h.Call;
-import h.Callback;
-import h.FormBody;
-import h.HttpUrl;
-import h.MediaType;
-import h.MultipartBody;
-import h.OkHttpClient;
-import h.Request;
-import h.RequestBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.net.FileNameMap;

@@ -3,12 +3,12 @@ package com.ralratra.chat.http;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ralratra.chat.utils.LogUtil;
+import com.ralsanex.socket.util.LogUtil;
 import com.ralratra.chat.utils.StringUtils;
 
-import h.Call;
-import h.Callback;
-import h.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import java.io.IOException;
 

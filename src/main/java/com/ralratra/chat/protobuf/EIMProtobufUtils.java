@@ -3,7 +3,7 @@ package com.ralratra.chat.protobuf;
 import com.ralratra.chat.EIMManager;
 import com.ralratra.chat.EIMProtobuf;
 import com.ralratra.chat.bean.MessageEntity;
-import com.ralratra.chat.utils.LogUtil;
+import com.ralsanex.socket.util.LogUtil;
 import com.ralratra.chat.utils.StringUtils;
 
 /**

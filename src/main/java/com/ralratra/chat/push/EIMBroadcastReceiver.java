@@ -20,7 +20,7 @@ import com.ralratra.chat.http.HttpRequestManager;
 import com.ralratra.chat.utils.Constant;
 import com.ralratra.chat.utils.EIMMsgStatus;
 import com.ralratra.chat.utils.EIMSPData;
-import com.ralratra.chat.utils.LogUtil;
+import com.ralsanex.socket.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

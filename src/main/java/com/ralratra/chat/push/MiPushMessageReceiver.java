@@ -12,7 +12,7 @@ import com.ralratra.chat.http.HttpRequestManager;
 import com.ralratra.chat.http.ResponseCallback;
 import com.ralratra.chat.prefercene.SharedPrefenceUtil;
 import com.ralratra.chat.utils.Constant;
-import com.ralratra.chat.utils.LogUtil;
+import com.ralsanex.socket.util.LogUtil;
 import com.tencent.imsdk.TIMCallBack;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;

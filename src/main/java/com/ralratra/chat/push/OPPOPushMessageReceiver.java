@@ -2,7 +2,7 @@ package com.ralratra.chat.push;
 
 import android.content.Context;
 
-import com.ralratra.chat.utils.LogUtil;
+import com.ralsanex.socket.util.LogUtil;
 import com.heytap.msp.push.mode.DataMessage;
 import com.heytap.msp.push.service.DataMessageCallbackService;
 

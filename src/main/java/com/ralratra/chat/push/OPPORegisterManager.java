@@ -8,7 +8,7 @@ import com.ralratra.chat.http.HttpRequestManager;
 import com.ralratra.chat.http.ResponseCallback;
 import com.ralratra.chat.prefercene.SharedPrefenceUtil;
 import com.ralratra.chat.utils.Constant;
-import com.ralratra.chat.utils.LogUtil;
+import com.ralsanex.socket.util.LogUtil;
 import com.heytap.msp.push.HeytapPushManager;
 import com.heytap.msp.push.callback.ICallBackResultService;
 import com.tencent.imsdk.TIMCallBack;

@@ -11,7 +11,7 @@ import com.ralratra.chat.http.HttpRequestManager;
 import com.ralratra.chat.http.ResponseCallback;
 import com.ralratra.chat.prefercene.SharedPrefenceUtil;
 import com.ralratra.chat.utils.Constant;
-import com.ralratra.chat.utils.LogUtil;
+import com.ralsanex.socket.util.LogUtil;
 import com.tencent.imsdk.TIMCallBack;
 import com.vivo.push.model.UPSNotificationMessage;
 import com.vivo.push.sdk.OpenClientPushMessageReceiver;

@@ -1,6 +1,7 @@
 package com.ralratra.chat.utils;
 
 import com.ralratra.chat.EIMInit;
+import com.ralsanex.socket.util.LogUtil;
 
 /**
  * Holds global settings; the non-final flags and keys are mutable static state that changes which

@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import com.ralsanex.socket.util.LogUtil;
 
 public class NetUtil {
 

@@ -16,6 +16,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.ralsanex.socket.util.LogUtil;
 
 /**
  * Log records are stored in the local database first and uploaded in batches. Rows are deleted

@@ -69,6 +69,13 @@ public class LogUtil {
 
 
 
+    public static void i(String msg) {
+        if (TextUtils.isEmpty(msg) || !DEBUG) {
+            return;
+        }
+        Log.i(TAG, msg);
+    }
+
     public static void e(int msg) {
         e(msg + "");
     }

@@ -26,7 +26,7 @@ import com.ralsanex.imlib.data.MessageDispatcher;
 import com.ralsanex.imlib.message.UnknownMessage;
 import com.ralsanex.imlib.model.Conversation;
 import com.ralsanex.imlib.model.Message;
-import com.ralsanex.imlib.model.MessageAnnotation;
+import com.ralsanex.imlib.model.ItemProviderInfo;
 import com.ralsanex.imlib.model.MessageContent;
 import com.ralsanex.imlib.util.JsonUtils;
 import com.ralsanex.imlib.util.NotifyUtils;
@@ -71,7 +71,7 @@ public class ImManager extends IMClient {
      * the registered originals.
      */
     private Map<Class<? extends MessageContent>, MessageViewProvider.BaseMessageViewProvider> templateCache = new WeakHashMap<>();
-    private Map<Class<? extends MessageContent>, MessageAnnotation> messageAnnotations = new HashMap<>();
+    private Map<Class<? extends MessageContent>, ItemProviderInfo> messageAnnotations = new HashMap<>();
 
     private Context context2;
 
@@ -100,7 +100,7 @@ public class ImManager extends IMClient {
                     // Content is parsed and re-serialized before being passed as bytes to the
                     // content class's byte[] constructor.
                     e.a.a.a json = e.a.a.a.o(content);
-                    MessageAnnotation messageAnnotation = getMessageAnnotationByType(msgType);
+                    ItemProviderInfo messageAnnotation = getMessageAnnotationByType(msgType);
                     if(messageAnnotation != null){
                         Constructor constructor = messageAnnotation.messageContent().getDeclaredConstructor(byte[].class);
                         return (MessageContent) constructor.newInstance(json.a().getBytes());
@@ -165,8 +165,8 @@ public class ImManager extends IMClient {
         ImManager.config = config;
     }
 
-    public MessageAnnotation getMessageAnnotation(Class<? extends MessageContent> messageContent) {
-        MessageAnnotation temp = messageAnnotations.get(messageContent);
+    public ItemProviderInfo getMessageAnnotation(Class<? extends MessageContent> messageContent) {
+        ItemProviderInfo temp = messageAnnotations.get(messageContent);
         if (temp == null) {
             // Unregistered classes fall back to the UnknownMessage annotation, which is null if no
             // Unknown provider was registered.
@@ -175,8 +175,8 @@ public class ImManager extends IMClient {
         return temp;
     }
 
-    public MessageAnnotation getMessageAnnotationByType(String msgType) {
-        for (Map.Entry<Class<? extends MessageContent>, MessageAnnotation> entry : messageAnnotations.entrySet()) {
+    public ItemProviderInfo getMessageAnnotationByType(String msgType) {
+        for (Map.Entry<Class<? extends MessageContent>, ItemProviderInfo> entry : messageAnnotations.entrySet()) {
            // Linear scan over all registered types; msgType must be non-null or this throws.
            if (msgType.equals(JsonUtils.getTypeName(entry.getValue().messageContent()))){
                return entry.getValue();
@@ -212,9 +212,9 @@ public class ImManager extends IMClient {
      * 注册消息模板
      */
     public void registerMessageTemplate(MessageViewProvider.BaseMessageViewProvider messageTemplate) {
-        // Providers without @MessageAnnotation are rejected with an exception; registering a
+        // Providers without @ItemProviderInfo are rejected with an exception; registering a
         // second provider for the same content class replaces the first.
-        MessageAnnotation ma = messageTemplate.getClass().getAnnotation(MessageAnnotation.class);
+        ItemProviderInfo ma = messageTemplate.getClass().getAnnotation(ItemProviderInfo.class);
         if (ma != null) {
             templates.put(ma.messageContent(), messageTemplate);
             messageAnnotations.put(ma.messageContent(), ma);

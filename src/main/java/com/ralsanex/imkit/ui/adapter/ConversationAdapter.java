@@ -41,7 +41,7 @@ import com.ralsanex.imlib.data.DataManager;
 import com.ralsanex.imlib.data.DefaultResultCallback;
 import com.ralsanex.imlib.data.ImContext;
 import com.ralsanex.imlib.model.Message;
-import com.ralsanex.imlib.model.MessageAnnotation;
+import com.ralsanex.imlib.model.ItemProviderInfo;
 import com.ralsanex.imlib.model.UserInfo;
 import com.ralsanex.imlib.util.DensityUtils;
 import com.ralsanex.imlib.util.TimeUtils;
@@ -129,7 +129,7 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
                                         int position,
                                         Message message,
                                         MessageViewProvider.ViewHolder viewHolder,
-                                        MessageAnnotation annotation,
+                                        ItemProviderInfo annotation,
                                         ConversationViewHolder holder,
                                         View view) {
         // 优先消息实体自身的点击事件不需要再重复处理
@@ -234,7 +234,7 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
      * @param annotation 消息的注解信息，用于获取消息是否需要展示进度等配置
      * @param progress   进度条视图，用于展示消息的发送进度
      */
-    private void updateProgress(Message message, MessageAnnotation annotation,
+    private void updateProgress(Message message, ItemProviderInfo annotation,
                                 ProgressBar progress) {
         // 确保在活动未完成时更新UI
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
@@ -297,7 +297,7 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
     private void onMessageBound(ConversationViewHolder holder,
                                 int position,
                                 Message message,
-                                MessageAnnotation annotation,
+                                ItemProviderInfo annotation,
                                 MessageViewProvider.BaseMessageViewProvider provider,
                                 MessageViewProvider.ViewHolder viewHolder) {
 
@@ -322,7 +322,7 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
                                     int position,
                                     Message message,
                                     MessageViewProvider.BaseMessageViewProvider provider,
-                                    MessageAnnotation annotation) {
+                                    ItemProviderInfo annotation) {
         // 获取内容容器的当前展示视图
         View itemWidget = holder.contentContainer.getCurrentInflateView();
         // 设置点击事件监听器，用于处理消息项的点击操作
@@ -353,7 +353,7 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
      */
     private void updateProgressDelayed(Message message,
                                        ProgressBar progressBar,
-                                       MessageAnnotation annotation,
+                                       ItemProviderInfo annotation,
                                        boolean isShowTip) {
 
         // Only the item at position 0 waits 200 ms, and every other item updates on the next loop
@@ -378,7 +378,7 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
         // Position 0 is the only one that gets the delayed progress update.
         boolean showTip = position == 0;
         Message currentMessage = messages.get(position);
-        MessageAnnotation annotation = ImManager.getInstance().getMessageAnnotation(currentMessage.getContent().getClass());
+        ItemProviderInfo annotation = ImManager.getInstance().getMessageAnnotation(currentMessage.getContent().getClass());
         holder.timeText.setText(TimeUtils.formatTime(currentMessage.getSentTime()));
 
         // 判断是否需要展示时间戳

@@ -29,6 +29,16 @@ public class BindNotifier {
         return instance;
     }
 
+    public synchronized void addListener(BindListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public synchronized void removeListener(BindListener listener) {
+        listeners.remove(listener);
+    }
+
     public interface BindListener {
         public void onBind(BindType type, BindBean bindBean);
     }

@@ -38,11 +38,11 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
-import h.a0;
-import h.c0;
-import h.e_2;
-import h.f_2;
-import h.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -309,25 +309,25 @@ public class ShareHelper {
             }
         }
 
-        x client = new x();
+        OkHttpClient client = new OkHttpClient();
 
-        a0 request = new a0.a().j(path).b();
+        Request request = new Request.Builder().url(path).build();
         // The request runs asynchronously, so these callbacks do not run on the main thread.
-        client.a(request).d(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 activity.finish();
             }
 
             @Override
-            public void onResponse(e_2 call, c0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // Failure paths finish the entry activity so it does not stay open.
-                if (response == null || response.a() == null) {
+                if (response == null || response.body() == null) {
                     activity.finish();
                     return;
                 }
 
-                String resp = response.a().j();
+                String resp = response.body().string();
 
                 if (TextUtils.isEmpty(resp)) {
                     activity.finish();
@@ -363,19 +363,19 @@ public class ShareHelper {
             }
         }
 
-        x client = new x();
-        a0 request = new a0.a().j(path).b();
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder().url(path).build();
 
-        client.a(request).d(new f_2() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Logger2.logError("--------失败");
             }
 
             @Override
-            public void onResponse(e_2 call, c0 response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 // There is no null check on the response body here, unlike in the token callback.
-                String resp = response.a().j();
+                String resp = response.body().string();
 
                 if (TextUtils.isEmpty(resp)) {
                     return;

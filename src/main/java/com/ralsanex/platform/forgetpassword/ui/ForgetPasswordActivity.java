@@ -210,8 +210,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$
     private void initView() {
         // titleLayout is not declared here, so it must come from the base activity.
         titleLayout = getTitleLayout();
-        titleLayout.setBackVisible(true);
-        titleLayout.setOnBackClickListener(this::onBackClick);
+        titleLayout.setBarVisible(true);
+        titleLayout.setLeftClickListener(this::onBackClick);
 
         rootLayout = (FrameLayout)findViewById(R.id.root_layout);
         loadLayout = (LoadLayout)findViewById(R.id.load_layout);

@@ -3,9 +3,9 @@ package com.ralsanex.platform.login.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -19,10 +19,10 @@ import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.mine.bean.BindBean;
-import com.ralsanex.platform.mine.helper.BindManager;
 import com.ralsanex.platform.mine.helper.ThirdPartyLoginHelper;
 import com.ralsanex.platform.mine.view.StrikethroughTextView;
 import com.ralsanex.platform.register.ui.RegisterActivity;
+import com.ralsanex.platform.share.BindNotifier;
 import com.ralsanex.platform.widget.LoadLayout;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 登录页面
  */
-public class LoginActivity extends BaseActivity implements View.OnClickListener, BindManager.BindListener {
+public class LoginActivity extends BaseActivity implements View.OnClickListener, BindNotifier.BindListener {
 
     @BindView(R.id.fast_login)
     StrikethroughTextView fastLogin; // 快速登录
@@ -49,12 +49,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private ThirdPartyLoginHelper thirdPartyLoginHelper;
     private Context context;
     private View dummyView;
-    private BindManager loginManager;
+    private BindNotifier loginManager;
     private LoadLayout loadLayoutHelper;
     private int qqRequestCode;
 
     public LoginActivity() {
-        loginManager = BindManager.getInstance();
+        loginManager = BindNotifier.getInstance();
         qqRequestCode = 1 << 8 | 1;
     }
 
@@ -71,12 +71,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void init(Bundle savedInstanceState) {
         titleLayout = getTitleLayout();
-        titleLayout.setRightBtnVisible(true);
-        titleLayout.setRightText("");
-        titleLayout.setRightBtnListener(v -> startActivity(new Intent(context, RegisterActivity.class)));
-        titleLayout.setLeftBtnListener(v -> finish());
+        titleLayout.setBarVisible(true);
+        titleLayout.setCenterText("");
+        titleLayout.setRightClickListener(v -> startActivity(new Intent(context, RegisterActivity.class)));
+        titleLayout.setLeftClickListener(v -> finish());
 
         context = this;
+        loadLayoutHelper = loadLayout;
         thirdPartyLoginHelper = new ThirdPartyLoginHelper(context, ThirdPartyLoginHelper.ActionType.THIRD_PARTY_LOGIN);
         try {
             showFragment((BaseFragment) LoginTab.FAST.clazz.newInstance(),
@@ -118,9 +119,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 256 && qqRequestCode == resultCode) {
-            loadLayoutHelper.showNormal(dummyView);
+            loadLayoutHelper.hideAllAndShow(dummyView);
         } else if (resultCode == RESULT_CANCELED && requestCode == 32973) {
-            loadLayoutHelper.showNormal(dummyView);
+            loadLayoutHelper.hideAllAndShow(dummyView);
         } else {
             if (thirdPartyLoginHelper != null) thirdPartyLoginHelper.onActivityResult(requestCode, resultCode, data, ThirdPartyLoginHelper.Platform.WEIBO);
         }
@@ -150,14 +151,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onBindResult(BindManager.BindState status, BindBean bean) {
+    public void onBind(BindNotifier.BindType status, BindBean bean) {
         if (isFinishing()) return;
         switch (status) {
             case CANCLE:
-                loadLayoutHelper.showNormal(dummyView);
+                loadLayoutHelper.hideAllAndShow(dummyView);
                 break;
             case ALREADY_BIND:
-                loadLayoutHelper.showNormal(dummyView);
+                loadLayoutHelper.hideAllAndShow(dummyView);
                 finish();
                 break;
         }
@@ -225,7 +226,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BindManager.getInstance().removeListener(this);
+        BindNotifier.getInstance().removeListener(this);
     }
 
     enum LoginTab {

@@ -87,7 +87,7 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
 
     private void setupListeners() {
         hintView = (TextView) mActivity.findViewById(android.R.id.hint);
-        graphVerfyCode.refreshCode();
+        graphVerfyCode.refresh();
         tvLogin.setOnClickListener(this);
         tvForgetPwd.setOnClickListener(this);
         graphVerfyCode.setOnClickListener(this);
@@ -272,12 +272,12 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onLoginSuccess(UserBean userBean) {
-        loadLayout.showContent();
+        loadLayout.hideAll();
         UserManager.getInstance().saveUser(userBean);
 
         PrefsUtil.saveLoginInfo(LejuApplication.getInstance(),
                 userBean.uid, LejuApplication.versionName, "2", "1", "1",
-                DeviceUtils.getDeviceInfo(LejuApplication.getAppContext()));
+                DeviceUtils.getDeviceId(LejuApplication.getAppContext()));
 
         UserManager.getInstance().setLoggedIn(true);
         UserManager.getInstance().setLoginStateChanged(true); // 登录状态更改了
@@ -287,7 +287,7 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onLoginFailed(String msg) {
-        loadLayout.showContent();
+        loadLayout.hideAll();
         if (!TextUtils.isEmpty(msg)) {
             showErrorTip(tvErr, msg, true, true);
         }
@@ -295,15 +295,15 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void showGraphCode(String jsToken) {
-        loadLayout.showContent();
+        loadLayout.hideAll();
         llGraphCode.setVisibility(View.VISIBLE);
         graphVerfyCode.setVerifyCode(jsToken);
-        graphVerfyCode.refreshCode();
+        graphVerfyCode.refresh();
         graphVerfyCode.setClickable(true);
     }
 
     @Override
     public void showError(String msg) {
-        loadLayout.showContent();
+        loadLayout.hideAll();
     }
 }

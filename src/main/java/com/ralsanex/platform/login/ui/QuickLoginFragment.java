@@ -25,7 +25,7 @@ import com.ralsanex.platform.login.contract.QuickLoginContract.QuickLoginPresent
 import com.ralsanex.platform.login.contract.QuickLoginContract.QuickLoginView;
 import com.ralsanex.platform.login.presenter.QuickLoginPresenter;
 import com.ralsanex.platform.login.bean.UserBean;
-import com.ralsanex.platform.mine.util.DeviceUtils;
+import com.ralsanex.platform.mine.helper.DeviceUtils;
 import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.mine.ui.UserProtocolActivity;
 import com.ralsanex.platform.util.KeyboardUtils;
@@ -307,7 +307,7 @@ public class QuickLoginFragment extends  BaseFragment implements QuickLoginView 
   @Override
   public void onCodeSent(String msg) {
   //发送成功！
-    loadLayout.hideLoading();
+    loadLayout.hideAll();
     if (getActivity().isFinishing()) {
       return;
     }
@@ -320,7 +320,7 @@ public class QuickLoginFragment extends  BaseFragment implements QuickLoginView 
 
   @Override
   public void onCodeError(String msg) {
-   loadLayout.hideLoading();
+   loadLayout.hideAll();
     boolean loginEnable = !TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(code);
     updateNotice(tvErr, tvSendNotice, msg, true, false, loginEnable);
     if (getActivity().isFinishing()) {
@@ -331,7 +331,7 @@ public class QuickLoginFragment extends  BaseFragment implements QuickLoginView 
 
   @Override
   public void onLoginSuccess(UserBean user) {
-    loadLayout.hideLoading();
+    loadLayout.hideAll();
 
     // The user is stored before the login flags are set, and the activity is finished with
     // RESULT_OK so the caller can react.
@@ -345,7 +345,7 @@ public class QuickLoginFragment extends  BaseFragment implements QuickLoginView 
 
   @Override
   public void onLoginError(String errMsg) {
-    loadLayout.hideLoading();
+    loadLayout.hideAll();
     boolean loginEnable = !TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(code);
     updateNotice(tvErr, tvSendNotice, errMsg, true, false, loginEnable);
     if (getActivity().isFinishing()) {

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.ralsanex.platform.lib.db.CityDbHelper;
-import com.ralsanex.platform.mine.util.CipherUtil;
+import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.util.PrefUtil;
 
 import java.io.Serializable;
@@ -60,7 +60,7 @@ public class UserBean implements Serializable {
 			// The plain mobile is never read from the table; it is rebuilt from the encrypted form
 			// and stays as before when that is empty.
 			if (!TextUtils.isEmpty(userBean.encryptMobile)) {
-				userBean.setMobile(CipherUtil.decrypt(userBean.encryptMobile));
+				userBean.setMobile(StringCodec.decodeWrapped(userBean.encryptMobile));
 			}
     		cursor.close();
     	}

@@ -17,7 +17,7 @@ import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.mine.bean.BindEntity;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.util.AccountApi;
-import com.ralsanex.platform.mine.util.CipherUtil;
+import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.mine.util.ThirdPartLoginHelper;
 import com.ralsanex.platform.mine.util.UserSessionManager;
 import com.ralsanex.platform.util.ToastUtil;
@@ -125,7 +125,7 @@ public class AuthorityLoginActivity extends BaseActivity implements AccountApi.A
 									String mobile = jsonObject.optString("mobile");
 									if (!TextUtils.isEmpty(mobile)) {
 										userBean.setEncryptMobile(mobile);
-										userBean.setMobile(CipherUtil.decrypt(mobile));
+										userBean.setMobile(StringCodec.decodeWrapped(mobile));
 									}
 								}
 
@@ -372,7 +372,7 @@ public class AuthorityLoginActivity extends BaseActivity implements AccountApi.A
 				}
 
 				if (!TextUtils.isEmpty(openId)) {
-					AccountApi.unbind(this, CipherUtil.encrypt(openId), "wxunbind");
+					AccountApi.unbind(this, StringCodec.encodeWrapped(openId), "wxunbind");
 				}
 			} else if ("立即绑定".equals(((TextView) v).getText().toString().trim())) {
 				thirdPartLoginHelper.loginWeChat(this, "wxbind");
@@ -390,7 +390,7 @@ public class AuthorityLoginActivity extends BaseActivity implements AccountApi.A
 				}
 
 				if (!TextUtils.isEmpty(openId)) {
-					AccountApi.unbind(this, CipherUtil.encrypt(openId), "qqunbind");
+					AccountApi.unbind(this, StringCodec.encodeWrapped(openId), "qqunbind");
 				}
 			} else if ("立即绑定".equals(((TextView) v).getText().toString().trim())) {
 				Intent intent = new Intent(this, WebViewActivity.class);
@@ -414,7 +414,7 @@ public class AuthorityLoginActivity extends BaseActivity implements AccountApi.A
 				}
 
 				if (!TextUtils.isEmpty(openId)) {
-					AccountApi.unbind(this, CipherUtil.encrypt(openId), "wbunbind");
+					AccountApi.unbind(this, StringCodec.encodeWrapped(openId), "wbunbind");
 				}
 			} else if ("立即绑定".equals(((TextView) v).getText().toString().trim())) {
 				thirdPartLoginHelper.loginWeibo(this, "wbbind", "");

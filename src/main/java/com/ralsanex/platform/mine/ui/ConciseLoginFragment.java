@@ -29,7 +29,7 @@ import com.ralsanex.platform.lib.util.DeviceUtil;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.util.AccountApi;
-import com.ralsanex.platform.mine.util.CipherUtil;
+import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.mine.util.NoticeTool;
 import com.ralsanex.platform.mine.util.UserSessionManager;
 import com.ralsanex.platform.util.EventTracker;
@@ -182,7 +182,7 @@ public class ConciseLoginFragment extends DialogFragment {
                                     userBean.setEncryptMobile(mobile);
                                     // Both the encrypted form and the decrypted number are stored;
                                     // the decrypted one decides below whether IM login runs.
-                                    userBean.setMobile(CipherUtil.decrypt(mobile));
+                                    userBean.setMobile(StringCodec.decodeWrapped(mobile));
                                 }
                             }
                             if (!jsonObject.isNull("headurl")) {
@@ -527,7 +527,7 @@ public class ConciseLoginFragment extends DialogFragment {
             public void onClick(View v) {
                 //发送验证码
                 if (checkPhoneAndCheckCode()) {
-                    String encryptName = CipherUtil.encrypt(phoneNumber);
+                    String encryptName = StringCodec.encodeWrapped(phoneNumber);
                     AccountApi.sendVerifyCode(getActivity(), encryptName, "0", sendCodeCallback);
                 }
             }
@@ -541,7 +541,7 @@ public class ConciseLoginFragment extends DialogFragment {
                 if (checkLoginInput()) {
                     KeyboardUtil.hideKeyboard(getActivity(), loginButton.getWindowToken());
                     Map<String, String> params = new HashMap<>();
-                    String encryptName = CipherUtil.encrypt(phoneNumber);
+                    String encryptName = StringCodec.encodeWrapped(phoneNumber);
                     params.put("mobile", encryptName);
                     params.put("code", verifyCode);
                     AccountApi.login(getActivity(), hintView, params, loginCallback);

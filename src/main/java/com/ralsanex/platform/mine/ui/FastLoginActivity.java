@@ -28,7 +28,7 @@ import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.util.AccountApi;
-import com.ralsanex.platform.mine.util.CipherUtil;
+import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.mine.util.LogTriggerBuilder;
 import com.ralsanex.platform.mine.util.NoticeTool;
 import com.ralsanex.platform.mine.util.NoticeTool.NoticeType;
@@ -144,7 +144,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                                 String encryptMobile = userObject.optString("mobile");
                                 if (!TextUtils.isEmpty(encryptMobile)) {
                                     user.setEncryptMobile(encryptMobile);
-                                    user.setMobile(CipherUtil.decrypt(encryptMobile));
+                                    user.setMobile(StringCodec.decodeWrapped(encryptMobile));
                                 }
                             }
                             if (!userObject.isNull("headurl")) {
@@ -492,7 +492,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                 if (checkGetCodeInput()) {
                     // The phone is encrypted before sending. On success, callBack receives "tag"
                     // as its second value, which starts the countdown.
-                    AccountApi.sendVerifyCode(this, CipherUtil.encrypt(phone), "0");
+                    AccountApi.sendVerifyCode(this, StringCodec.encodeWrapped(phone), "0");
                 }
             }
             break;
@@ -502,7 +502,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                     Map<String, String> params = new HashMap<String, String>();
                     // The server only receives the encrypted mobile, and the tracking event reuses
                     // that same encrypted value rather than the plain number.
-                    String encryptMob = CipherUtil.encrypt(phone);
+                    String encryptMob = StringCodec.encodeWrapped(phone);
                     params.put("mobile", encryptMob);
                     params.put("code", verifyCode);
                     AccountApi.loginByCode(this, hintText, params, loginCallback);
@@ -961,7 +961,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                                     String mob = user.optString("mobile");
                                     if (!TextUtils.isEmpty(mob)) {
                                         newUser.setEncryptMobile(mob);
-                                        newUser.setMobile(CipherUtil.decrypt(mob));
+                                        newUser.setMobile(StringCodec.decodeWrapped(mob));
                                     }
                                 }
                                 if (!user.isNull("headurl")) {
@@ -1027,7 +1027,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                                     String mob = user.optString("mobile");
                                     if (!TextUtils.isEmpty(mob)) {
                                         newUser.setEncryptMobile(mob);
-                                        newUser.setMobile(CipherUtil.decrypt(mob));
+                                        newUser.setMobile(StringCodec.decodeWrapped(mob));
                                     }
                                 }
                                 if (!user.isNull("headurl")) {
@@ -1080,7 +1080,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                                     String mob = user.optString("mobile");
                                     if (!TextUtils.isEmpty(mob)) {
                                         newUser.setEncryptMobile(mob);
-                                        newUser.setMobile(CipherUtil.decrypt(mob));
+                                        newUser.setMobile(StringCodec.decodeWrapped(mob));
                                     }
                                 }
                                 if (!user.isNull("headurl")) {

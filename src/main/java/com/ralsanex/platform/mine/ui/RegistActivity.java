@@ -19,7 +19,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.util.AccountApi;
-import com.ralsanex.platform.mine.util.CipherUtil;
+import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.mine.util.NoticeTool;
 import com.ralsanex.platform.mine.util.UserSessionManager;
 import com.ralsanex.platform.recommend.party.EveningPartyActivity;
@@ -445,7 +445,7 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
                             String encryptMobile = jObject2.optString("mobile");
                             if (!TextUtils.isEmpty(encryptMobile)) {
                                 userBean.setEncryptMobile(encryptMobile);
-                                String resultMobile = CipherUtil.decrypt(encryptMobile);
+                                String resultMobile = StringCodec.decodeWrapped(encryptMobile);
                                 userBean.setMobile(resultMobile);
                             }
                         }
@@ -538,7 +538,7 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
                 if (validatePhone()) {
                     // Both the phone and the password are sent encrypted, and "0" is passed as the
                     // code type. The reply arrives in callBack.
-                    AccountApi.requestVerifyCode(RegistActivity.this, CipherUtil.encrypt(mobile), "0");
+                    AccountApi.requestVerifyCode(RegistActivity.this, StringCodec.encodeWrapped(mobile), "0");
                 }
                 break;
             case R.ViewIds.cleanUsrName:
@@ -553,7 +553,7 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
                 // 注册
                 if (validateRegisterForm()) {
                     loadLayout.showLoading();
-                    AccountApi.register(RegistActivity.this, CipherUtil.encrypt(mobile), CipherUtil.encrypt(password), verifyCode, registerCallback);
+                    AccountApi.register(RegistActivity.this, StringCodec.encodeWrapped(mobile), StringCodec.encodeWrapped(password), verifyCode, registerCallback);
                     // The keyboard is hidden after the request is sent, while the loading view is
                     // showing.
                     KeyboardUtil.hideKeyboard(this, getWindow().getDecorView().getWindowToken());

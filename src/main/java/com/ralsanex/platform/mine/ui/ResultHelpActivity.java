@@ -38,8 +38,8 @@ public class ResultHelpActivity extends BaseActivity implements View.OnClickList
 		}
 		
 		titleLayout = getTitleLayout();
-		titleLayout.setBackVisible(true);
-		titleLayout.setBackClickListener(new View.OnClickListener() {
+		titleLayout.setBarVisible(true);
+		titleLayout.setLeftClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				AnalyticsAgent.trackClick(v);
@@ -50,12 +50,12 @@ public class ResultHelpActivity extends BaseActivity implements View.OnClickList
 		helpWebView = findViewById(R.id.help_webview);
 		// Any other type leaves the title and web view empty.
 		if ("TAX_HELP".equals(fromType)) {
-			titleLayout.setTitleText("各项税费详细说明");
+			titleLayout.setSubtitle("各项税费详细说明");
 			String url = "file:///android_asset/taxHelp.html";
 			helpWebView.loadUrl(url);
 			AnalyticsAgent.trackWebView(helpWebView, url);
 		} else if ("LOAN_HELP".equals(fromType)) {
-			titleLayout.setTitleText("贷款计算说明");
+			titleLayout.setSubtitle("贷款计算说明");
 			String url = "file:///android_asset/fd_help.html";
 			helpWebView.loadUrl(url);
 			AnalyticsAgent.trackWebView(helpWebView, url);

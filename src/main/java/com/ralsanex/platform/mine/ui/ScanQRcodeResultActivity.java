@@ -14,7 +14,7 @@ import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.lib.image.ImageLoader2;
 import com.ralsanex.platform.mine.bean.ScanQRcodeBean;
 import com.ralsanex.platform.mine.bean.UserBean;
-import com.ralsanex.platform.mine.util.CipherUtil;
+import com.ralsanex.platform.share.StringCodec;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,8 +128,8 @@ public class ScanQRcodeResultActivity extends BaseActivity {
                         nameView.setText("" + scanQRcodeBean.username);
 
                         if (!TextUtils.isEmpty(scanQRcodeBean.mobile)) {
-                            phoneView.setText(CipherUtil.formatMobile(scanQRcodeBean.mobile));
-                            realPhoneView.setText(CipherUtil.formatMobile(scanQRcodeBean.mobile));
+                            phoneView.setText(StringCodec.maskSegment(scanQRcodeBean.mobile));
+                            realPhoneView.setText(StringCodec.maskSegment(scanQRcodeBean.mobile));
                         }
 
                         nicknameView.setText("" + scanQRcodeBean.username);

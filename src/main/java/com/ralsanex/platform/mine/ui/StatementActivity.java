@@ -19,9 +19,9 @@ public class StatementActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void init(Bundle savedInstanceState) {
         titleLayout = getTitleLayout();
-        titleLayout.setBackVisible(true);
-        titleLayout.setTitle("免责声明");
-        titleLayout.setOnBackClickListener(new View.OnClickListener() {
+        titleLayout.setBarVisible(true);
+        titleLayout.setSubtitle("免责声明");
+        titleLayout.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsAgent.trackViewClick(v);

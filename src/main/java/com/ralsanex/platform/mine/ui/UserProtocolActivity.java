@@ -18,9 +18,9 @@ public class UserProtocolActivity extends BaseActivity {
 
     private void initView() {
         titleLayout  = getTitleLayout();
-        titleLayout.showBackButton(true);
-        titleLayout.setTitleText("示例用户服务协议");
-        titleLayout.setRightText("刷新");
+        titleLayout.setBarVisible(true);
+        titleLayout.setSubtitle("示例用户服务协议");
+        titleLayout.setCenterText("刷新");
 
         final WebView webView = (WebView) findViewById(R.id.wv_user_protocol);
         WebSettings webSettings = webView.getSettings();

@@ -280,14 +280,14 @@ public class RegisterActivity extends BaseActivity<RegisterContract$View, Regist
     @Override
     protected void init(Bundle savedInstanceState) {
         titleLayout = getTitleLayout();
-        titleLayout.setRightVisible(true);
-        titleLayout.setRightText("登录");
+        titleLayout.setBarVisible(true);
+        titleLayout.setCenterText("登录");
 
         titleLayout.setRightClickListener(v -> {
             AnalyticsAgent.trackClick(v);
             startActivity(new Intent(RegisterActivity.this, LoginActivity.class));
         });
-        titleLayout.setBackClickListener(v -> {
+        titleLayout.setLeftClickListener(v -> {
             AnalyticsAgent.trackClick(v);
             finish();
         });

@@ -5,13 +5,13 @@ import com.ralsanex.platform.discount.bean.DiscountListBean;
 import com.ralsanex.platform.discount.bean.DiscountPromotionListBean;
 import com.ralsanex.platform.network.response.BaseResponse;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import k.w.d_2;
-import k.w.e_2;
-import k.w.o;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Each call posts its map as form fields to the relative path; callers supply every request
@@ -19,18 +19,18 @@ import k.w.o;
  */
 public interface DiscountApi {
 
-    @e_2
-    @o("v70/coupon/lists602.json")
-    g_2<BaseResponse<DiscountHouseBeanNew>> getHouseCoupons(
-            @d_2 Map<String, String> params);
+    @FormUrlEncoded
+    @POST("v70/coupon/lists602.json")
+    Observable<BaseResponse<DiscountHouseBeanNew>> getHouseCoupons(
+            @FieldMap Map<String, String> params);
 
 
-    @e_2
-    @o("v70/coupon/lists.json")
-    g_2<BaseResponse<DiscountListBean>> getCouponList(@d_2 Map<String, String> options);
+    @FormUrlEncoded
+    @POST("v70/coupon/lists.json")
+    Observable<BaseResponse<DiscountListBean>> getCouponList(@FieldMap Map<String, String> options);
 
-    @e_2
-    @o("v70/coupon/activity.json")
-    g_2<BaseResponse<DiscountPromotionListBean>> getPromotionList(@d_2 Map<String, String> options);
+    @FormUrlEncoded
+    @POST("v70/coupon/activity.json")
+    Observable<BaseResponse<DiscountPromotionListBean>> getPromotionList(@FieldMap Map<String, String> options);
 
 }

@@ -30,7 +30,7 @@ import com.ralsanex.platform.info.LocalSubjectParentInfo;
 import com.ralsanex.platform.operate.DymanicNewsOperate;
 import com.ralsanex.platform.operate.DymanicSubjectOperate;
 import com.ralsanex.platform.personalcenter.util.Message;
-import com.ralsanex.platform.preferential.WebViewAct;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.util.DataCollectionUtil;
 import com.ralsanex.platform.util.HttpRequestUtil;
 import com.ralsanex.platform.widget.DymanicNewsViewPager;
@@ -110,7 +110,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
             newIntents.putExtra("url", msg.link);
             newIntents.putExtra("title", getString(R.string.str_news_title, AppContext.cityCN));
             newIntents.putExtra("come_from", "dymanic");
-            newIntents.setClass(this, WebViewAct.class);
+            newIntents.setClass(this, WebViewActivity.class);
             startActivity(newIntents);
         }
     }
@@ -429,7 +429,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
         i.putExtra("url", url);
         i.putExtra("title", getString(R.string.str_news_title, AppContext.cityCN));
         i.putExtra("come_from", "dymanic");
-        i.setClass(this, WebViewAct.class);
+        i.setClass(this, WebViewActivity.class);
         startActivity(i);
     }
     /*********************************************page start*********************************************

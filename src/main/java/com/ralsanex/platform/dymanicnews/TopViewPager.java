@@ -19,7 +19,7 @@ import com.ralsanex.common.lrucache.ImageViewAsyncLoadingTask;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.info.LocalSubjectParentInfo;
-import com.ralsanex.platform.preferential.WebViewAct;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.util.DataCollectionUtil;
 import com.ralsanex.platform.widget.DymanicNewsMainViewPager;
 
@@ -265,7 +265,7 @@ public class TopViewPager{
 		// The title shown is the city-based string resource, not the item's own title, which goes
 		// unused.
 		mIntent.putExtra("title",ctx.getString(R.string.str_infomation_title, AppContext.cityCN));
-		mIntent.setClass(ctx, WebViewAct.class);
+		mIntent.setClass(ctx, WebViewActivity.class);
 		ctx.startActivity(mIntent);
 	}
 	

@@ -1,5 +1,6 @@
 package com.ralsanex.platform.preferential;
 
+import com.ralsanex.platform.WebViewActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -403,7 +404,7 @@ public class HousePreferentialAdapter extends BaseAdapter {
      * off.
      */
     private void obtainTehui(TeHuiBean result) {
-        Intent intent = new Intent(context, WebViewAct.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("title", "获取优惠");
         intent.putExtra("url", result.url);
         intent.putExtra("share", false);

@@ -1,5 +1,6 @@
 package com.ralsanex.platform.preferential;
 
+import com.ralsanex.platform.WebViewActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -146,7 +147,7 @@ public class ScanCodeAct extends Activity implements SurfaceHolder.Callback, Cam
 					intent.setData(uri);
 					intent.putExtra("type", "fromMain");
 				} else {
-					intent.setClass(ScanCodeAct.this, WebViewAct.class);
+					intent.setClass(ScanCodeAct.this, WebViewActivity.class);
 					bundle.putString("url", resultString);
 				}
 			} else {

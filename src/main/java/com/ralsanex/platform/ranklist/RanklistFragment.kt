@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.fm_ranklist.*
 
 class RanklistFragment: BaseFragment<BaseView, BasePresenter<BaseView>>() {
 
-    private lateinit var viewModel: RanklistViewModel
+    private lateinit var viewModel: RankListTabsViewModel
     private lateinit var adapter: TabNavPagerAdapter
 
     private val appBarStateChangeListener = object : AppBarStateListener() {
@@ -35,7 +35,7 @@ class RanklistFragment: BaseFragment<BaseView, BasePresenter<BaseView>>() {
     }
 
     override fun init() {
-        viewModel = ViewModelProviders.of(this).get(RanklistViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(RankListTabsViewModel::class.java)
 
         initView()
     }

@@ -33,14 +33,14 @@ class RanklistItemFragment : BaseFragment<BaseView, BasePresenter<BaseView>>() {
         }
     }
 
-    private lateinit var viewModel: RanklistItemViewModel
+    private lateinit var viewModel: RankListIndexViewModel
 
     private lateinit var rankNav: RankListNav
 
     override fun getRootLayoutId() = R.layout.ranklist_item_fragment
 
     override fun init() {
-        viewModel = ViewModelProviders.of(this)[RanklistItemViewModel::class.java]
+        viewModel = ViewModelProviders.of(this)[RankListIndexViewModel::class.java]
         (arguments?.getSerializable("parameter_key") as? RankListNav)?.apply {
             rankNav = this
             // The first second-level entry is the initial filter. It is null when level2 is null

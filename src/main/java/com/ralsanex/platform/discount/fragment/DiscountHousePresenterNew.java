@@ -24,7 +24,7 @@ public class DiscountHousePresenterNew extends BasePresenter<DiscountHouseFragme
         super.detachView();
         // Disposes pending requests when the view detaches so callbacks stop after the fragment
         // goes away.
-        disposables.f();
+        disposables.clear();
     }
 
     public void loadData(String cityCode) {
@@ -35,16 +35,16 @@ public class DiscountHousePresenterNew extends BasePresenter<DiscountHouseFragme
         Disposable disposable = NetworkManager.getInstance()
                 .createEncryptedService(DiscountApi.class)
                 .getDiscountHouse(params)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F(discountInfoBean -> onDataLoaded(discountInfoBean), e -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(discountInfoBean -> onDataLoaded(discountInfoBean), e -> {
                     // The view may already be detached when the error arrives, so the callback
                     // does nothing then.
                     if (getMvpView() == null) return;
                     getMvpView().showError(e.getMessage());
                 });
         // Tracked so detachView can cancel the request.
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     private void onDataLoaded(DiscountHouseBeanNew discountInfoBean) throws Exception {

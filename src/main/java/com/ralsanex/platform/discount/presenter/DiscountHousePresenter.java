@@ -8,8 +8,8 @@ import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 
-import f.a.p.a;
-import f.a.p.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Loads discounted houses page by page for a city and passes each result to the attached fragment.
  */
 public class DiscountHousePresenter extends BasePresenter<DiscountHouseFragment> {
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public void loadData(int page, String city) {
         Map<String, String> query = new HashMap<>();
@@ -29,14 +29,14 @@ public class DiscountHousePresenter extends BasePresenter<DiscountHouseFragment>
         query.put("page_size", "10");
         // Every page asks for 10 items. The success and error callbacks can arrive after the view
         // has gone, so both check for it first.
-        b_2 disposable = NetworkManager.getInstance().createEncryptedService(DiscountApi.class).getCouponList(query).f(ResponseTransformer.<DiscountListBean>handleResult()).f(RxSchedulers.getInstance().<DiscountListBean>transformer()).F(bean -> showHouses(bean), e -> {
+        Disposable disposable = NetworkManager.getInstance().createEncryptedService(DiscountApi.class).getCouponList(query).compose(ResponseTransformer.<DiscountListBean>handleResult()).compose(RxSchedulers.getInstance().<DiscountListBean>transformer()).subscribe(bean -> showHouses(bean), e -> {
             // The view may have been detached while the request was in flight.
             if (getMvpView() == null) return;
             getMvpView().showError(e.getMessage());
         });
         // The subscription is kept so that detachView can act on it together with every other
         // pending request.
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     private void showHouses(DiscountListBean bean) throws Exception {
@@ -50,6 +50,6 @@ public class DiscountHousePresenter extends BasePresenter<DiscountHouseFragment>
         // The base class detaches first, so any callback still running sees a null view and
         // returns early.
         super.detachView();
-        disposables.f();
+        disposables.clear();
     }
 }

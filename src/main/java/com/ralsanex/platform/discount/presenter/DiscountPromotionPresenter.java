@@ -8,8 +8,8 @@ import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 
-import f.a.p.a;
-import f.a.p.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,23 +19,23 @@ import java.util.Map;
  * subscriptions that detachView does.
  */
 public class DiscountPromotionPresenter extends BasePresenter<DiscountPromotionFragment> {
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public void loadData(int page, String city) {
         // This runs before the new request is registered, so it only affects subscriptions from
         // earlier loads.
-        disposables.f();
+        disposables.clear();
         Map<String, String> query = new HashMap<>();
         query.put("city", city);
         // The page number is sent as text, e.g. page 3 becomes "3".
         query.put("page", page + "");
         query.put("page_size", "10");
-        b_2 disposable = NetworkManager.getInstance().createEncryptedService(DiscountApi.class).getPromotionList(query).f(ResponseTransformer.<DiscountPromotionListBean>handleResult()).f(RxSchedulers.getInstance().<DiscountPromotionListBean>transformer()).F(bean -> showPromotions(bean), e -> {
+        Disposable disposable = NetworkManager.getInstance().createEncryptedService(DiscountApi.class).getPromotionList(query).compose(ResponseTransformer.<DiscountPromotionListBean>handleResult()).compose(RxSchedulers.getInstance().<DiscountPromotionListBean>transformer()).subscribe(bean -> showPromotions(bean), e -> {
             // The view may be gone by the time an error arrives.
             if (getMvpView() == null) return;
             getMvpView().showError(e.getMessage());
         });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     private void showPromotions(DiscountPromotionListBean bean) throws Exception {
@@ -48,6 +48,6 @@ public class DiscountPromotionPresenter extends BasePresenter<DiscountPromotionF
     public void detachView() {
         super.detachView();
         // This runs after super.detachView, so callbacks still in flight find no view.
-        disposables.f();
+        disposables.clear();
     }
 }

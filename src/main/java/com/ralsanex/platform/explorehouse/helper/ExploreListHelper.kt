@@ -32,8 +32,8 @@ object ExploreListHelper {
         } else {
             loadingView.hideAll()
             loadingView.visibility = View.GONE
-            refreshView.v()
-            refreshView.q()
+            refreshView.finishRefresh()
+            refreshView.finishLoadMore()
         }
     }
 

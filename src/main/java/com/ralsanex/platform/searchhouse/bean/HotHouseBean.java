@@ -1,8 +1,8 @@
 package com.ralsanex.platform.searchhouse.bean;
 
-import io.realm.internal.n;
-import io.realm.j0;
-import io.realm.x;
+import io.realm.RealmObject;
+import io.realm.com_ralsanex_platform_searchhouse_bean_HotHouseBeanRealmProxyInterface;
+import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Persisted record for a hot house entry. The getters and setters go through the realmGet$ and
  * realmSet$ accessors, so an overriding subclass sees every access.
  */
-public class HotHouseBean extends x implements Serializable, j0 {
+public class HotHouseBean extends RealmObject implements Serializable, com_ralsanex_platform_searchhouse_bean_HotHouseBeanRealmProxyInterface {
 
     private String city;
     private String hid;
@@ -97,8 +97,8 @@ public class HotHouseBean extends x implements Serializable, j0 {
 
     public HotHouseBean() {
         // Realm proxy instances need their state initialised first
-        if (this instanceof n) {
-            ((n) this).b();
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
         }
         // Defaults go through the setters so that overriding accessors receive them; strings start
         // as "" rather than null.

@@ -53,8 +53,7 @@ data class SpecialTypeEntity(
      * or unknown codes, falls back to TYPE_ONE_PIC, so an unrecognised item still renders with the
      * single-picture layout.
      */
-    override val itemType: Int
-        get() = when (dataType) {
+    override fun getItemType(): Int = when (dataType) {
             TYPE_TWO_PIC -> {
                 TYPE_TWO_PIC
             }

@@ -386,7 +386,7 @@ public class BottomTabLayoutNew extends LinearLayout {
                 break;
         }
 
-        EventTracker.Companion.trackEvent(event);
+        EventTracker.INSTANCE.trackEvent(event);
     }
 
     /**

@@ -83,7 +83,7 @@ class HouseCircleFlowViewModel : ViewModel() {
                 // This subscription is not added to compositeDisposable.
                 NetworkManager.getInstance()
                         .createEncryptedService(HouseCircleRequest::class.java)
-                        .getHouseCircleFlow2(LocationConfig.cityEN, page.toString(), pcount.toString())
+                        .getHouseCircleFlow2(LocationConfig.currentCityCode, page.toString(), pcount.toString())
                         .compose(ResponseTransformer.handleResult())
                         .compose(RxSchedulers.getInstance().transformer())
                         .subscribe({ data -> handleFlowData(page, this@HouseCircleFlowViewModel, data) }, { e -> handleFlowError(e) })
@@ -139,7 +139,7 @@ class HouseCircleFlowViewModel : ViewModel() {
     fun loadNewsFlash(page: Int, pcount: String) {
         val disposable = NetworkManager.getInstance()
                 .createEncryptedService(HouseCircleRequest::class.java)
-                .getNewsFlash(LocationConfig.cityEN, page.toString(), pcount)
+                .getNewsFlash(LocationConfig.currentCityCode, page.toString(), pcount)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe({ data -> handleNewsFlash(page, data) }, { e -> onNewsFlashError(e) })
@@ -192,7 +192,7 @@ class HouseCircleFlowViewModel : ViewModel() {
         //加载数据为空的数据
         val disposable = NetworkManager.getInstance()
                 .createEncryptedService(HouseCircleRequest::class.java)
-                .getHouseCircleEmpty(LocationConfig.cityEN, page.toString(), pcount)
+                .getHouseCircleEmpty(LocationConfig.currentCityCode, page.toString(), pcount)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe({ data -> handleEmptyData(page, data) },

@@ -50,7 +50,7 @@ class HouseCircleKnowViewModel : ViewModel() {
 
         NetworkManager.getInstance()
                 .createEncryptedService(HouseCircleRequest::class.java)
-                .getHouseCircleKnow(LocationConfig.cityEN, page.toString(), pcount)
+                .getHouseCircleKnow(LocationConfig.currentCityCode, page.toString(), pcount)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe({ data -> handleKnowData(page, data) }, { e -> handleKnowError(e) }) { onKnowComplete() }

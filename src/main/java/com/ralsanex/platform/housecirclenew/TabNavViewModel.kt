@@ -99,7 +99,7 @@ class TabNavViewModel : ViewModel() {
         tabIdArray.put(7, "8")
         tabIdArray.put(8, "9")
         tabIdArray.put(9, "10")
-        cityCode = LocationConfig.cityEN
+        cityCode = LocationConfig.currentCityCode
     }
 
     private fun buildDefaultTabs(): TabNavData {

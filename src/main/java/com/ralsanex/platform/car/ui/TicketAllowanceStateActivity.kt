@@ -45,7 +45,7 @@ class TicketAllowanceStateActivity : BaseActivityMVC() {
 
         // A missing city falls back to the current location's city; a missing hid becomes an empty
         // string.
-        mCity = intent.getStringExtra("city") ?: LocationConfig.cityEN
+        mCity = intent.getStringExtra("city") ?: LocationConfig.currentCityCode
         mHid = intent.getStringExtra("hid") ?: ""
         val source = intent.getStringExtra("source") ?: ""
         val activityId = intent.getStringExtra("activity_id") ?: ""

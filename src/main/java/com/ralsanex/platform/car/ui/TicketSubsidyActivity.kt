@@ -64,7 +64,7 @@ class TicketSubsidyActivity : BaseActivityMVC() {
     private fun loadTicketData() {
         // Observers are attached after the request starts; the LiveData still hands its latest
         // value to them once the activity is active.
-        viewModle.loadData(LocationConfig.cityEN, LoginManager.getInstance().uid, LoginManager.getInstance().phone)
+        viewModle.loadData(LocationConfig.currentCityCode, LoginManager.getInstance().uid, LoginManager.getInstance().phone)
         observeViewModel()
     }
 
@@ -115,7 +115,7 @@ class TicketSubsidyActivity : BaseActivityMVC() {
         findViewById<LoadLayout>(R.id.mloadinglayer).setEmptyClickListener {
             AnalyticsAgent.trackClick(it)
             findViewById<LoadLayout>(R.id.mloadinglayer).showLoading()
-            viewModle.loadData(LocationConfig.cityEN, LoginManager.getInstance().uid, LoginManager.getInstance().phone)
+            viewModle.loadData(LocationConfig.currentCityCode, LoginManager.getInstance().uid, LoginManager.getInstance().phone)
         }
     }
 }

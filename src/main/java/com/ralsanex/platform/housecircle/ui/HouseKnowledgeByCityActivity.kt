@@ -35,7 +35,7 @@ class HouseKnowledgeByCityActivity : BaseActivity<HouseKnowledgeContract.View, H
     
     /**
      * Defaults to "bj" until initIntentData replaces it with the intent extra or
-     * LocationConfig.cityEN.
+     * LocationConfig.currentCityCode.
      */
     private var city = "bj"
     /**
@@ -64,7 +64,7 @@ class HouseKnowledgeByCityActivity : BaseActivity<HouseKnowledgeContract.View, H
     private fun initIntentData() {
         if (intent != null) {
             val cityParam = intent.getStringExtra("city")
-            city = if (cityParam != null) cityParam else LocationConfig.cityEN
+            city = if (cityParam != null) cityParam else LocationConfig.currentCityCode
         }
     }
 

@@ -13,7 +13,7 @@ object MapSearchApi {
         // Request body for the distance lookup: the current city plus the device position, with
         // longitude sent as coordx and latitude as coordy.
         val map = HashMap<String, String>()
-        val cityEN = LocationConfig.cityEN
+        val cityEN = LocationConfig.currentCityCode
         map["city"] = cityEN
         map["coordx"] = "${LocationConfig.longitude}"
         map["coordy"] = "${LocationConfig.latitude}"

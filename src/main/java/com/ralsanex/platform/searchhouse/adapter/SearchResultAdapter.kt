@@ -81,7 +81,7 @@ class SearchResultAdapter(
     private var pageName = ""
     private var positionName = ""
     private var moreClickListener: View.OnClickListener = View.OnClickListener { AnalyticsAgent.onViewClick(it) }
-    private var cityCode: String = LocationConfig.cityEN
+    private var cityCode: String = LocationConfig.currentCityCode
 
     /**
      * Every itemType that convert handles must be registered here, or the base adapter has no
@@ -464,7 +464,7 @@ class SearchResultAdapter(
 
             // The city prefix is added only when the house is outside the current location city.
             // For example, a house elsewhere reads "city_cn-district_name".
-            if (LocationConfig.cityEN == info.city) {
+            if (LocationConfig.currentCityCode == info.city) {
                 address.text = info.district_name
             } else {
                 address.text = info.city_cn + "-" + info.district_name
@@ -745,7 +745,7 @@ class SearchResultAdapter(
             }
         }
 
-        if (LocationConfig.cityEN == info.city) {
+        if (LocationConfig.currentCityCode == info.city) {
             saleAddr.text = info.district_name
         } else {
             saleAddr.text = info.city_cn + "-" + info.district_name
@@ -1123,7 +1123,7 @@ class SearchResultAdapter(
     }
 
     fun setCity(code: String?) {
-        cityCode = code ?: LocationConfig.cityEN
+        cityCode = code ?: LocationConfig.currentCityCode
     }
 
     /**

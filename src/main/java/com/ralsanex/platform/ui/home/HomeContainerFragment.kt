@@ -46,26 +46,26 @@ class HomeContainerFragment : Fragment(), CityChangeNotifier.CityChangeListener 
                     // whichever page is current.
                     if (isAdded) {
                         childFragmentManager.findFragmentByTag("tag_container")?.apply {
-                            r(this)
+                            remove(this)
                         }
                         replace(R.id.home_container, HomeSearchFragment(), "tag_container")
                     } else {
                         add(R.id.home_container, HomeSearchFragment(), "tag_container")
                     }
-                    j()
+                    commitAllowingStateLoss()
                 }
                 BottomTabLayoutManager.getInstance().toggleCircleTab(true)
             } else {
                 childFragmentManager.beginTransaction().apply {
                     if (isAdded) {
                         childFragmentManager.findFragmentByTag("tag_container")?.apply {
-                            r(this)
+                            remove(this)
                         }
                         replace(R.id.home_container, HomeFragment(), "tag_container")
                     } else {
                         add(R.id.home_container, HomeFragment(), "tag_container")
                     }
-                    j()
+                    commitAllowingStateLoss()
                 }
             }
         } else {
@@ -86,13 +86,13 @@ class HomeContainerFragment : Fragment(), CityChangeNotifier.CityChangeListener 
         ) {
             childFragmentManager.beginTransaction().apply {
                 replace(R.id.home_container, HomeSearchFragment(), "tag_container")
-                j()
+                commitAllowingStateLoss()
             }
             BottomTabLayoutManager.getInstance().toggleCircleTab(true)
         } else if ("0" == LocationConfig.defaultSource) {
             childFragmentManager.beginTransaction().apply {
                 replace(R.id.home_container, HomeFragment(), "tag_container")
-                j()
+                commitAllowingStateLoss()
             }
         }
     }

@@ -104,7 +104,7 @@ class ShortVideoListActivity : BaseActivityMVC() {
         disposables.add(
             NetworkManager.getInstance().createEncryptedService(ShortVideoApi::class.java)
                 .fetchTopicList(
-                    LocationConfig.cityEN
+                    LocationConfig.currentCityCode
                 )
                 .compose(RxSchedulers.getInstance().transformer())
                 .compose(ResponseTransformer.handleResult())

@@ -39,7 +39,7 @@ class ShortVideoListFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        params["city"] = LocationConfig.cityEN
+        params["city"] = LocationConfig.currentCityCode
         // Asks for 20 items per page.
         params["pcount"] = "20"
         params["type"] = "6"

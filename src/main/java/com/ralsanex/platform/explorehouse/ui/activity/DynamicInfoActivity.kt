@@ -54,7 +54,7 @@ class DynamicInfoActivity : BaseActivity<DynamicView, DynamicPresenter>(), Dynam
         layout.setDividerVisible(true)
         getIntentData()
         if (TextUtils.isEmpty(city)) {
-            city = LocationConfig.cityEN
+            city = LocationConfig.currentCityCode
         }
         mComment.setMDynamicId(dynamicId)
         mLoadingLayer.showLoading()
@@ -163,7 +163,7 @@ class DynamicInfoActivity : BaseActivity<DynamicView, DynamicPresenter>(), Dynam
 
     private fun getIntentData() {
         // intent is a platform getter and can be null; the fields then keep their defaults and
-        // city falls back to LocationConfig.cityEN.
+        // city falls back to LocationConfig.currentCityCode.
         if (intent == null) {
             return
         }

@@ -262,7 +262,7 @@ class HotTopicActivity : BaseActivity<ITopicContract.ITopicView, ITopicContract.
         topicId?.let {
             mPresenter.loadHotTopics(
                 con_type = 3,
-                cityEn = LocationConfig.cityEN,
+                cityEn = LocationConfig.currentCityCode,
                 topicId = it,
                 page = "$pageIndex",
                 uid = LoginManager.getInstance().uid,

@@ -81,7 +81,7 @@ class ExploreChildFragment :
         // first page is sent with every later page.
         mvpPresenter.loadHouses(
             1,
-            LocationConfig.cityEN,
+            LocationConfig.currentCityCode,
             "" + pageIndex,
             LoginManager.getInstance().getUid(),
             pageSize,

@@ -389,7 +389,7 @@ class IntelligentSearchHouseActivity :
         // An empty phone number skips the subscription silently.
         if (!TextUtils.isEmpty(phoneNumber)) {
             val params = HashMap<String, String>()
-            val cityEN = LocationConfig.cityEN
+            val cityEN = LocationConfig.currentCityCode
             params["city"] = cityEN
             params["mobile"] = phoneNumber
             val imei = LejuApplication.IMEI

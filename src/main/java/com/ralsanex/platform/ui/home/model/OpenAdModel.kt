@@ -27,7 +27,7 @@ object OpenAdModel {
     /**
      * The default city is read when the call is made, not when the object is created.
      */
-    private fun getHomeOpenAd(cityCode : String = LocationConfig.cityEN,callback: BaseObserver<BaseResponse<OpenAdBean>>) {
+    private fun getHomeOpenAd(cityCode : String = LocationConfig.currentCityCode,callback: BaseObserver<BaseResponse<OpenAdBean>>) {
         val encryptedService = NetworkManager.getInstance().createEncryptedService(HomeApi::class.java)
         RxSchedulers.applySchedulers(encryptedService.getOpenAd(cityCode)).subscribe(callback)
     }
@@ -38,7 +38,7 @@ object OpenAdModel {
         // setOpenAdFinishListener is dropped on this path.
         mTypeId = 0
 
-        val cityCode = LocationConfig.cityEN
+        val cityCode = LocationConfig.currentCityCode
         getHomeOpenAd(cityCode,object : BaseObserver<BaseResponse<OpenAdBean>>() {
             override fun success(t: BaseResponse<OpenAdBean>?) {
                 if (t != null && t.data != null && t.data.data != null) {
@@ -46,7 +46,7 @@ object OpenAdModel {
                     // When the payload exists but open_ad is null, no dialog shows and the
                     // listener is never called.
                     if (openAdBean.open_ad != null) {
-                       val cityCode = LocationConfig.cityEN
+                       val cityCode = LocationConfig.currentCityCode
                         TicketDialog.TicketDialogBuilder(context)
                             .setImageUrl(openAdBean.open_ad!!.open_img)
                             .setThemeId(openAdBean.open_ad!!.cloud_id)

@@ -50,7 +50,7 @@ class HouseTypeListActivity : BaseActivity<IContract.IHouseTypeListView, IContra
             hid = getStringExtra("hid") ?: ""
             // A missing city falls back to the current location city; a missing hid becomes "",
             // which disables the bottom bar actions.
-            city = getStringExtra("city") ?: LocationConfig.cityEN
+            city = getStringExtra("city") ?: LocationConfig.currentCityCode
             houseName = getStringExtra("houseName") ?: ""
         }
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +35,15 @@ import java.util.List;
  * the manifest names is created by Robolectric; this starts the launcher activity (or the one
  * named by -Dstart.activity, with -Dstart.extras=key=value,...), follows the activities each one
  * starts, clicks the views named by -Dstart.click=id,id (ids by resource name), and writes the
- * view tree and a PNG of every screen shown into target/start/.
+ * view tree and a PNG of every screen shown into target/start/. The stand-in server (ServerRule)
+ * answers the app's requests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
     private static final int MAX_HOPS = 8;
     private final File out = new File(System.getProperty("start.outDir", "target/start"));
     private int shot;

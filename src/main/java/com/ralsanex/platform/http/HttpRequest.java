@@ -52,7 +52,7 @@ public class HttpRequest {
     }
 
     public static String getBaseUrl() {
-        return BASE_URL + API_VERSION;
+        return System.getProperty("app.server", BASE_URL) + API_VERSION;
     }
 
     static synchronized OkHttpClient client() {

@@ -196,7 +196,7 @@ public class NetworkManager {
     }
 
     public String getBaseUrl() {
-        return BuildFlags.debug ? "http://mf.m.bch.ralsanex.com/" : "https://mf.ralsanex.com/";
+        return System.getProperty("app.server", BuildFlags.debug ? "http://mf.m.bch.ralsanex.com/" : "https://mf.ralsanex.com/");
     }
 
     /**

@@ -16,7 +16,7 @@ public class HttpConstant {
     public static final String USER_UPLOADPIC = "appnew_user/uploadpic";
 
     public static String getBaseUrl() {
-        return BASE_URL;
+        return System.getProperty("app.server", BASE_URL);
     }
 
     public static String getUrl(String path) {

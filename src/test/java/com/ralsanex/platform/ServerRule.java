@@ -1,0 +1,56 @@
+package com.ralsanex.platform;
+
+import org.junit.rules.ExternalResource;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
+import server.StandInServer;
+
+/**
+ * Starts the stand-in server (stubs/server) on a loopback port, points the app's setting
+ * app.server at it, and sends every request for another host through it as a proxy, so that
+ * nothing leaves this machine. Use it as a @ClassRule so it runs before the application starts.
+ */
+public class ServerRule extends ExternalResource {
+    private StandInServer server;
+    private ProxySelector previous;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StandInServer.startLocal();
+        final URI base = URI.create(server.baseUrl());
+        final List<Proxy> viaServer = Collections.singletonList(
+                new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort())));
+        previous = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String host = uri.getHost();
+                boolean local = host != null && (host.equals("127.0.0.1") || host.equals("localhost"));
+                return local ? Collections.singletonList(Proxy.NO_PROXY) : viaServer;
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
+    }
+
+    @Override
+    protected void after() {
+        ProxySelector.setDefault(previous);
+        System.clearProperty(StandInServer.SETTING);
+        server.stop();
+    }
+
+    public StandInServer server() {
+        return server;
+    }
+}

@@ -1,0 +1,451 @@
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyFactory;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.PublicKey;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Stand-in for the app's HTTP servers (every host the code names): one JDK HttpServer on a
+ * loopback port. Answers come from the data files in stubs/server/data: routes.json says for each
+ * path what to answer (a page of a data list filtered by the request's parameters, one item, or
+ * a post stored in memory and answered from that store); cities, communities, buildings, houses,
+ * news, agents and questions are the lists. Form posts encrypted by the app's EncryptInterceptor
+ * (fields x and e) are decrypted and answered encrypted (fields p and d) with the client key
+ * received at v70/index/plk.json. Every picture path answers placeholder.png.
+ */
+public class StandInServer {
+
+    public static final String SETTING = "app.server";
+
+    private static final String IV = "4JQhfldCgt27fciHx6LuVw==";
+
+    private final File dataDir;
+    private final Map<String, JsonObject> routes = new HashMap<>();
+    private final Map<String, List<JsonObject>> lists = new HashMap<>();
+    private final Map<String, List<JsonObject>> store = new HashMap<>();
+    private final KeyPair serverKeys;
+    private volatile PublicKey clientKey;
+    private HttpServer http;
+    private String base;
+    private int nextId = 1000;
+
+    public StandInServer(File dataDir) throws Exception {
+        this.dataDir = dataDir;
+        for (JsonElement route : readJson("routes.json").getAsJsonArray()) {
+            routes.put(route.getAsJsonObject().get("path").getAsString(), route.getAsJsonObject());
+        }
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        serverKeys = generator.generateKeyPair();
+    }
+
+    /** The data folder: -Dserver.data, else stubs/server/data above the working directory. */
+    public static File findDataDir() {
+        String named = System.getProperty("server.data");
+        if (named != null) return new File(named);
+        for (File dir = new File(System.getProperty("user.dir")).getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            File data = new File(dir, "stubs/server/data");
+            if (data.isDirectory()) return data;
+        }
+        throw new IllegalStateException("stubs/server/data not found");
+    }
+
+    /** Starts on a free loopback port and points the app's setting (system property app.server) at it. */
+    public static StandInServer startLocal() throws Exception {
+        StandInServer server = new StandInServer(findDataDir());
+        server.start(0);
+        System.setProperty(SETTING, server.baseUrl());
+        return server;
+    }
+
+    public void start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        if (http != null) http.stop(0);
+    }
+
+    public String baseUrl() {
+        return base;
+    }
+
+    /** Records posted to a store (favourites, follows, comments, ...), for a look from outside. */
+    public synchronized List<JsonObject> stored(String name) {
+        return new ArrayList<>(store.getOrDefault(name, new ArrayList<>()));
+    }
+
+    private JsonElement readJson(String name) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(new File(dataDir, name).toPath()), StandardCharsets.UTF_8));
+    }
+
+    private synchronized List<JsonObject> list(String name) throws IOException {
+        List<JsonObject> items = lists.get(name);
+        if (items == null) {
+            items = new ArrayList<>();
+            if (new File(dataDir, name + ".json").exists()) {
+                for (JsonElement e : readJson(name + ".json").getAsJsonArray()) items.add(e.getAsJsonObject());
+            }
+            lists.put(name, items);
+        }
+        List<JsonObject> all = new ArrayList<>(items);
+        all.addAll(store.getOrDefault(name, new ArrayList<>()));
+        return all;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getRawPath().replaceFirst("^/+", "");
+            if (path.matches("(?i).*\\.(png|jpe?g|gif|webp|bmp)$") || path.startsWith("img/")) {
+                send(exchange, 200, "image/png", Files.readAllBytes(new File(dataDir, "placeholder.png").toPath()));
+                return;
+            }
+            byte[] body = readAll(exchange.getRequestBody());
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(exchange.getRequestURI().getRawQuery(), params);
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            String text = new String(body, StandardCharsets.UTF_8);
+            if (type.contains("json") && text.trim().startsWith("{")) {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                    params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
+            } else {
+                parseForm(text, params);
+            }
+            String aesKey = null;
+            if (params.containsKey("x") && params.containsKey("e")) {
+                JsonObject plain;
+                try {
+                    aesKey = rsaDecrypt(params.remove("x"));
+                    plain = JsonParser.parseString(aes(Cipher.DECRYPT_MODE, params.remove("e"), aesKey)).getAsJsonObject();
+                } catch (Exception e) {
+                    send(exchange, 200, "application/json; charset=utf-8", "{\"error_code\":\"1004\",\"error\":\"key\"}".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                for (Map.Entry<String, JsonElement> e : plain.entrySet()) params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+            }
+            String q = params.get("q");
+            if (q != null) {
+                for (String token : q.split("-")) {
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("([a-z]+)(.*)").matcher(token);
+                    if (m.matches()) params.put("q." + m.group(1), m.group(2));
+                }
+            }
+            JsonObject route = routes.get(path);
+            String answer = route == null ? envelope("v70", new JsonObject(), null) : answer(route, params);
+            if (aesKey != null && clientKey != null) {
+                JsonObject sealed = new JsonObject();
+                sealed.addProperty("p", rsaEncrypt(aesKey, clientKey));
+                sealed.addProperty("d", aes(Cipher.ENCRYPT_MODE, answer, aesKey));
+                answer = sealed.toString();
+            }
+            send(exchange, 200, "application/json; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error_code", "500");
+            error.addProperty("error", String.valueOf(e));
+            send(exchange, 500, "application/json; charset=utf-8", error.toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private synchronized String answer(JsonObject route, Map<String, String> params) throws Exception {
+        String env = route.has("env") ? route.get("env").getAsString() : "v70";
+        String action = route.has("do") ? route.get("do").getAsString() : "fixed";
+        JsonObject vars = new JsonObject();
+        switch (action) {
+            case "key": {
+                clientKey = KeyFactory.getInstance("RSA").generatePublic(
+                        new X509EncodedKeySpec(Base64.getMimeDecoder().decode(params.get("p"))));
+                vars.addProperty("key", Base64.getEncoder().encodeToString(serverKeys.getPublic().getEncoded()));
+                break;
+            }
+            case "list": {
+                List<JsonObject> found = select(route, params);
+                int size = intParam(params, str(route, "size", "pcount"), route.has("sizeDefault") ? route.get("sizeDefault").getAsInt() : 10);
+                int page = Math.max(1, intParam(params, str(route, "page", "page"), 1));
+                JsonArray items = new JsonArray();
+                for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) items.add(shape(route, found.get(i)));
+                vars.add("items", items);
+                vars.addProperty("total", found.size());
+                vars.addProperty("page", page);
+                vars.addProperty("pages", (found.size() + size - 1) / size);
+                vars.addProperty("more", page * size < found.size() ? 1 : 0);
+                break;
+            }
+            case "one": {
+                List<JsonObject> found = select(route, params);
+                if (found.isEmpty()) return envelope(env, null, "没有找到");
+                vars.add("item", shape(route, found.get(0)));
+                break;
+            }
+            case "add":
+            case "remove":
+            case "toggle": {
+                String name = route.get("store").getAsString();
+                List<JsonObject> records = store.computeIfAbsent(name, k -> new ArrayList<>());
+                List<JsonObject> same = new ArrayList<>();
+                for (JsonObject r : records) if (matchesKeys(route, r, params)) same.add(r);
+                boolean add = action.equals("add") || (action.equals("toggle") && same.isEmpty());
+                if (action.equals("add") && route.has("keys")) records.removeAll(same);
+                if (!action.equals("add")) records.removeAll(same);
+                if (add) {
+                    JsonObject record = new JsonObject();
+                    for (Map.Entry<String, String> e : params.entrySet()) record.addProperty(e.getKey(), e.getValue());
+                    if (route.has("fields")) {
+                        for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("fields").entrySet()) {
+                            record.addProperty(e.getKey(), params.getOrDefault(e.getValue().getAsString(), ""));
+                        }
+                    }
+                    record.addProperty(record.has("id") ? "rid" : "id", String.valueOf(nextId++));
+                    record.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+                    records.add(record);
+                    vars.add("item", record);
+                }
+                vars.addProperty("state", add ? 1 : 0);
+                vars.addProperty("total", stored(name).size());
+                break;
+            }
+            case "login": {
+                String mobile = params.getOrDefault("mobile", params.getOrDefault("username", ""));
+                if (mobile.isEmpty()) return envelope(env, null, "请输入手机号");
+                List<JsonObject> users = store.computeIfAbsent("users", k -> new ArrayList<>());
+                JsonObject user = null;
+                for (JsonObject u : users) if (mobile.equals(str(u, "mobile", ""))) user = u;
+                String password = params.get("password");
+                if (user == null) {
+                    if (route.has("registered") && route.get("registered").getAsBoolean()) return envelope(env, null, "用户不存在");
+                    user = new JsonObject();
+                    String uid = String.valueOf(nextId++);
+                    user.addProperty("uid", uid);
+                    user.addProperty("mobile", mobile);
+                    user.addProperty("username", "user" + uid);
+                    user.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
+                    user.addProperty("headurl", "$base/img/user.png");
+                    user.addProperty("password", password == null ? "" : password);
+                    users.add(user);
+                } else if (password != null && !str(user, "password", "").isEmpty() && !password.equals(str(user, "password", ""))) {
+                    return envelope(env, null, "密码错误");
+                }
+                user.addProperty("token", "t" + Long.toHexString(System.nanoTime()));
+                vars.add("item", user);
+                break;
+            }
+            default:
+                break;
+        }
+        JsonElement data = route.has("data") ? fill(route.get("data"), vars) : new JsonObject();
+        return envelope(env, data, null);
+    }
+
+    private List<JsonObject> select(JsonObject route, Map<String, String> params) throws IOException {
+        List<JsonObject> found = new ArrayList<>();
+        String from = route.get("from").getAsString();
+        List<JsonObject> source = from.equals("users") ? store.getOrDefault("users", new ArrayList<>()) : list(from);
+        for (JsonObject item : source) {
+            if (matches(route, item, params)) found.add(item);
+        }
+        return found;
+    }
+
+    private boolean matches(JsonObject route, JsonObject item, Map<String, String> params) {
+        if (route.has("where")) {
+            for (Map.Entry<String, JsonElement> w : route.getAsJsonObject("where").entrySet()) {
+                String want = params.get(w.getKey());
+                if (want != null && !want.isEmpty() && !want.equals(str(item, w.getValue().getAsString(), null))) return false;
+            }
+        }
+        if (route.has("search")) {
+            for (Map.Entry<String, JsonElement> s : route.getAsJsonObject("search").entrySet()) {
+                String word = params.get(s.getKey());
+                if (word == null || word.isEmpty()) continue;
+                boolean hit = false;
+                for (JsonElement field : s.getValue().getAsJsonArray()) hit |= str(item, field.getAsString(), "").contains(word);
+                if (!hit) return false;
+            }
+        }
+        if (route.has("in")) {
+            JsonObject in = route.getAsJsonObject("in");
+            String field = in.get("field").getAsString();
+            boolean hit = false;
+            for (JsonObject r : store.getOrDefault(in.get("store").getAsString(), new ArrayList<>())) {
+                boolean mine = true;
+                if (in.has("match")) {
+                    for (Map.Entry<String, JsonElement> m : in.getAsJsonObject("match").entrySet()) {
+                        mine &= str(r, m.getKey(), "").equals(params.getOrDefault(m.getValue().getAsString(), ""));
+                    }
+                }
+                hit |= mine && str(r, field, "").equals(str(item, field, null));
+            }
+            if (!hit) return false;
+        }
+        return true;
+    }
+
+    private boolean matchesKeys(JsonObject route, JsonObject record, Map<String, String> params) {
+        if (!route.has("keys")) return false;
+        for (JsonElement key : route.getAsJsonArray("keys")) {
+            if (!str(record, key.getAsString(), "").equals(params.getOrDefault(key.getAsString(), ""))) return false;
+        }
+        return true;
+    }
+
+    private JsonObject shape(JsonObject route, JsonObject item) {
+        JsonObject out = item.deepCopy();
+        out.remove("password");
+        if (route.has("as")) {
+            for (Map.Entry<String, JsonElement> a : route.getAsJsonObject("as").entrySet()) {
+                JsonElement value = item.get(a.getValue().getAsString());
+                out.add(a.getKey(), value == null ? JsonNull.INSTANCE : value.deepCopy());
+            }
+        }
+        return (JsonObject) fill(out, new JsonObject());
+    }
+
+    private JsonElement fill(JsonElement template, JsonObject vars) {
+        if (template.isJsonPrimitive() && template.getAsJsonPrimitive().isString()) {
+            String s = template.getAsString();
+            if (s.startsWith("$") && vars.has(s.substring(1))) return vars.get(s.substring(1));
+            if (s.startsWith("$item.") && vars.has("item")) {
+                JsonElement v = vars.getAsJsonObject("item").get(s.substring(6));
+                return v == null ? new JsonPrimitive("") : v;
+            }
+            return s.contains("$base/") ? new JsonPrimitive(s.replace("$base/", base)) : template;
+        }
+        if (template.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : template.getAsJsonArray()) out.add(fill(e, vars));
+            return out;
+        }
+        if (template.isJsonObject()) {
+            JsonObject out = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : template.getAsJsonObject().entrySet()) out.add(e.getKey(), fill(e.getValue(), vars));
+            return out;
+        }
+        return template;
+    }
+
+    private String envelope(String env, JsonElement data, String error) {
+        JsonObject out = new JsonObject();
+        if (env.equals("v4")) {
+            out.addProperty("error_code", error == null ? "0" : "1");
+            out.addProperty("error", error == null ? "" : error);
+            if (data != null) out.add("entry", data);
+        } else if (env.equals("esf")) {
+            JsonObject meta = new JsonObject();
+            meta.addProperty("code", error == null ? "0" : "1");
+            meta.addProperty("message", error == null ? "" : error);
+            JsonObject result = new JsonObject();
+            result.add("meta", meta);
+            result.add("data", data == null ? new JsonObject() : data);
+            out.add("result", result);
+        } else {
+            out.addProperty("error_code", error == null ? "0" : "1");
+            out.addProperty("error", error == null ? "" : error);
+            if (data != null) out.add("data", data);
+        }
+        return new Gson().toJson(out);
+    }
+
+    private String rsaDecrypt(String value) throws Exception {
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.DECRYPT_MODE, serverKeys.getPrivate());
+        return new String(cipher.doFinal(Base64.getMimeDecoder().decode(value)), StandardCharsets.UTF_8);
+    }
+
+    private static String rsaEncrypt(String value, PublicKey key) throws Exception {
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, key);
+        return Base64.getEncoder().encodeToString(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static String aes(int mode, String value, String key) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES"),
+                new IvParameterSpec(Base64.getDecoder().decode(IV)));
+        if (mode == Cipher.ENCRYPT_MODE) {
+            return Base64.getEncoder().encodeToString(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
+        }
+        return new String(cipher.doFinal(Base64.getMimeDecoder().decode(value)), StandardCharsets.UTF_8);
+    }
+
+    private static String str(JsonObject o, String key, String fallback) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? fallback : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static int intParam(Map<String, String> params, String key, int fallback) {
+        try {
+            return Integer.parseInt(params.get(key).trim());
+        } catch (Exception e) {
+            return fallback;
+        }
+    }
+
+    private static void parseForm(String text, Map<String, String> into) throws IOException {
+        if (text == null || text.isEmpty()) return;
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int code, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Runs the server alone: java server.StandInServer [port]. */
+    public static void main(String[] args) throws Exception {
+        StandInServer server = new StandInServer(findDataDir());
+        server.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("stand-in server at " + server.baseUrl());
+    }
+}

@@ -211,6 +211,12 @@ public class StandInServer {
             }
             case "one": {
                 List<JsonObject> found = select(route, params);
+                if (route.has("near")) {
+                    JsonObject near = route.getAsJsonObject("near");
+                    double x = doubleParam(params, near.get("x").getAsString()), y = doubleParam(params, near.get("y").getAsString());
+                    found.sort(java.util.Comparator.comparingDouble(i -> Math.hypot(
+                            Double.parseDouble(str(i, "x", "0")) - x, Double.parseDouble(str(i, "y", "0")) - y)));
+                }
                 if (found.isEmpty()) return envelope(env, null, "没有找到");
                 vars.add("item", shape(route, found.get(0)));
                 break;
@@ -236,7 +242,7 @@ public class StandInServer {
                     record.addProperty(record.has("id") ? "rid" : "id", String.valueOf(nextId++));
                     record.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
                     records.add(record);
-                    vars.add("item", record);
+                    vars.add("item", shape(route, record));
                 }
                 vars.addProperty("state", add ? 1 : 0);
                 vars.addProperty("total", stored(name).size());
@@ -264,7 +270,7 @@ public class StandInServer {
                     return envelope(env, null, "密码错误");
                 }
                 user.addProperty("token", "t" + Long.toHexString(System.nanoTime()));
-                vars.add("item", user);
+                vars.add("item", shape(route, user));
                 break;
             }
             default:
@@ -415,6 +421,14 @@ public class StandInServer {
             return Integer.parseInt(params.get(key).trim());
         } catch (Exception e) {
             return fallback;
+        }
+    }
+
+    private static double doubleParam(Map<String, String> params, String key) {
+        try {
+            return Double.parseDouble(params.get(key).trim());
+        } catch (Exception e) {
+            return 0;
         }
     }
 

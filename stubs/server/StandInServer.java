@@ -248,6 +248,37 @@ public class StandInServer {
                 vars.addProperty("total", stored(name).size());
                 break;
             }
+            case "collect": {
+                String kind = route.getAsJsonObject("kinds").has(params.getOrDefault("cate", ""))
+                        ? route.getAsJsonObject("kinds").get(params.get("cate")).getAsString() : params.getOrDefault("cate", "");
+                List<JsonObject> records = store.computeIfAbsent(route.get("store").getAsString(), k -> new ArrayList<>());
+                records.removeIf(r -> str(r, "id", "").equals(params.getOrDefault("id", "")) && str(r, "kind", "").equals(kind));
+                boolean add = !"delete".equals(params.get("act"));
+                if (add) {
+                    JsonObject record = new JsonObject();
+                    for (Map.Entry<String, String> e : params.entrySet()) record.addProperty(e.getKey(), e.getValue());
+                    record.addProperty("kind", kind);
+                    records.add(record);
+                }
+                vars.addProperty("state", add ? 1 : 0);
+                break;
+            }
+            case "collected": {
+                String kind = route.getAsJsonObject("kinds").has(params.getOrDefault("type", ""))
+                        ? route.getAsJsonObject("kinds").get(params.get("type")).getAsString() : params.getOrDefault("type", "");
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject r : store.getOrDefault(route.get("store").getAsString(), new ArrayList<>())) {
+                    if (!str(r, "kind", "").equals(kind)) continue;
+                    for (JsonObject item : list(kind)) if (str(item, "id", "").equals(str(r, "id", null))) found.add(item);
+                }
+                int size = intParam(params, str(route, "size", "pcount"), 10);
+                int page = Math.max(1, intParam(params, str(route, "page", "page"), 1));
+                JsonArray items = new JsonArray();
+                for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) items.add(shape(route, found.get(i)));
+                vars.add("items", items);
+                vars.addProperty("total", found.size());
+                break;
+            }
             case "login": {
                 String mobile = params.getOrDefault("mobile", params.getOrDefault("username", ""));
                 if (mobile.isEmpty()) return envelope(env, null, "请输入手机号");

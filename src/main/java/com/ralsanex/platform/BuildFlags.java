@@ -10,4 +10,6 @@ public final class BuildFlags {
      * LoginManager.
      */
     public static final Boolean IS_TEST_ENV = Boolean.FALSE;
+
+    public static final boolean debug = false;
 }

@@ -9,7 +9,7 @@ import com.ralratra.chat.utils.IMDeviceInfo;
 import com.common.imsdk.message.listener.ChatRoomNotifier;
 import com.ralsanex.analytics.sdk.AnalyticsSession;
 import com.ralsanex.platform.app.LejuApplication;
-import com.ralsanex.platform.base.storage.SpUtil;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.event.VisibilityListener;
 import com.ralsanex.platform.login.bean.UserBean;

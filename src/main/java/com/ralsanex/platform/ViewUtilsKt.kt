@@ -19,9 +19,8 @@ import android.widget.ImageView
 import android.widget.Toast
 import com.google.gson.Gson
 import com.ralsanex.platform.live.ui.widget.RoundBackgroundSpan
-import com.ralsanex.platform.view.TagSpan
 import com.platform.lib.glide.ImageLoader
-import g.a0.a
+import kotlin.math.roundToInt
 import org.json.JSONObject
 
 /**
@@ -202,7 +201,7 @@ fun priceSpan(
     // tag 覆盖的字符范围
     val byWordIndex = 0..2 // 前2个字
     spannableString.setSpan(
-        TagSpan(
+        RoundBackgroundSpan(
             bgColor, textColor, tagRoundHeight, TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, fTextSize, metric
             )
@@ -304,7 +303,7 @@ fun parseRating(ratingStr: CharSequence?): Float {
         // Scores on a 10-point scale from 5.5 up are passed through a.b and halved into star
         // units.
         ratingParseNum >= 5.5f -> {
-            a.b(ratingParseNum) / 2f
+            ratingParseNum.roundToInt() / 2f
         }
         ratingParseNum >= 3.5f -> {
             2.5f

@@ -1,8 +1,8 @@
 package com.platform.lib.glide;
 
-import h.a0;
-import h.c0;
-import h.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Listeners are looked up by the exact request URL string.
  */
-public class ProgressInterceptor implements u {
+public class ProgressInterceptor implements Interceptor {
     /**
      * A plain HashMap, so it is not thread safe across loader threads.
      */
@@ -22,15 +22,15 @@ public class ProgressInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(u.a chain) throws IOException {
-        a0 request = chain.request();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         // The response is fetched first; only its body is replaced, and the headers and status are
         // kept.
-        c0 response = chain.b(request);
-        String url = request.h().toString();
-        ProgressResponseBody body = new ProgressResponseBody(url, response.a());
-        return response.k()
-                .b(body)
-                .c();
+        Response response = chain.proceed(request);
+        String url = request.url().toString();
+        ProgressResponseBody body = new ProgressResponseBody(url, response.body());
+        return response.newBuilder()
+                .body(body)
+                .build();
     }
 }

@@ -2,8 +2,8 @@ package com.platform.lib.glide;
 
 import android.util.Log;
 
-import h.d0;
-import h.v;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
@@ -16,21 +16,21 @@ import okio.Source;
 /**
  * Wraps a body to report read progress, while content type and length come from the wrapped body.
  */
-public class ProgressResponseBody extends d0 {
+public class ProgressResponseBody extends ResponseBody {
     private final static String TAG = ProgressResponseBody.class.getSimpleName();
 
-    private d0 responseBody;
+    private ResponseBody responseBody;
     private ProgressListener progressListener;
     private BufferedSource bufferedSource;
 
-    public ProgressResponseBody(String url, d0 responseBody) {
+    public ProgressResponseBody(String url, ResponseBody responseBody) {
         this.responseBody = responseBody;
         this.progressListener = ProgressInterceptor.getProgressListener(url);
     }
 
     @Override
-    public long c() {
-        return responseBody.c();
+    public long contentLength() {
+        return responseBody.contentLength();
     }
 
     @Override
@@ -39,17 +39,17 @@ public class ProgressResponseBody extends d0 {
     }
 
     @Override
-    public v d() {
-        return responseBody.d();
+    public MediaType contentType() {
+        return responseBody.contentType();
     }
 
     /**
      * The source is created once so all reads go through the same counter.
      */
     @Override
-    public BufferedSource i() {
+    public BufferedSource source() {
         if (bufferedSource == null) {
-            bufferedSource = Okio.buffer(new ProgressSource(responseBody.i()));
+            bufferedSource = Okio.buffer(new ProgressSource(responseBody.source()));
         }
         return bufferedSource;
     }
@@ -67,7 +67,7 @@ public class ProgressResponseBody extends d0 {
         @Override
         public long read(Buffer sink, long byteCount) throws IOException {
             long bytesRead = super.read(sink, byteCount);
-            long fullLength = responseBody.c();
+            long fullLength = responseBody.contentLength();
             if (bytesRead == -1) {
                 totalBytesRead = fullLength;
             } else {

@@ -11,7 +11,7 @@ import com.ralsanex.platform.network.BaseObserver
 import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.BaseResponse
 import com.ralsanex.platform.question.ui.detail.request.RxSchedulers
-import f.a.l
+import io.reactivex.Observer
 
 /**
  * Thin request builders; every call goes through the encrypted service and applySchedulers, so
@@ -24,7 +24,7 @@ object ExploreHouseApi {
         operate: String,
         city: String,
         hid: String,
-        observer: l<BaseResponse<ExploreGuanZhuEntity>>
+        observer: Observer<BaseResponse<ExploreGuanZhuEntity>>
     ) {
         val params = HashMap<String, String>().apply {
             put("mid", mid)
@@ -35,14 +35,14 @@ object ExploreHouseApi {
         RxSchedulers.applySchedulers(
             getEncryptedService()
                 .getFollowedHouses(params)
-        ).a(observer)
+        ).subscribe(observer)
     }
 
     fun requestUserFollow(
         uid: String,
         focus_uid: String,
         operate: String,
-        observer: l<BaseResponse<ExploreGuanZhuEntity>>
+        observer: Observer<BaseResponse<ExploreGuanZhuEntity>>
     ) {
         val params = HashMap<String, String>().apply {
             put("uid", uid)
@@ -52,7 +52,7 @@ object ExploreHouseApi {
         RxSchedulers.applySchedulers(
             getEncryptedService()
                 .getFollowedUsers(params)
-        ).a(observer)
+        ).subscribe(observer)
     }
 
     /**
@@ -61,7 +61,7 @@ object ExploreHouseApi {
      */
     fun requestHouseDetail(
         id: String,
-        observer: l<BaseResponse<ExploreHouseBean>>
+        observer: Observer<BaseResponse<ExploreHouseBean>>
     ) {
         val params = HashMap<String, String>().apply {
             put("id", id)
@@ -74,7 +74,7 @@ object ExploreHouseApi {
         RxSchedulers.applySchedulers(
             getEncryptedService()
                 .praise(params)
-        ).a(observer)
+        ).subscribe(observer)
     }
 
     /**
@@ -116,7 +116,7 @@ object ExploreHouseApi {
         RxSchedulers.applySchedulers(
             getEncryptedService()
                 .getDynamicList(params)
-        ).a(observer)
+        ).subscribe(observer)
     }
 
     fun requestTopicList(
@@ -130,7 +130,7 @@ object ExploreHouseApi {
         RxSchedulers.applySchedulers(
             getEncryptedService()
                 .getTopicList(params)
-        ).a(observer)
+        ).subscribe(observer)
     }
 
     fun requestLiabilityList(
@@ -142,7 +142,7 @@ object ExploreHouseApi {
         RxSchedulers.applySchedulers(
             getEncryptedService()
                 .getAgreement(params)
-        ).a(observer)
+        ).subscribe(observer)
     }
 
     private fun getEncryptedService() = NetworkManager.getInstance()

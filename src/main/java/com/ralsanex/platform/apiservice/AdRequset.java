@@ -3,7 +3,7 @@ package com.ralsanex.platform.apiservice;
 import com.ralsanex.platform.ad.AdBean;
 import com.ralsanex.platform.network.response.BaseResponse;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -21,11 +21,11 @@ public interface AdRequset {
      */
     @FormUrlEncoded
     @POST("v70/ad/startad.json")
-    g_2<BaseResponse<AdBean>> getWelcomAd(@FieldMap Map<String, String> params);
+    Observable<BaseResponse<AdBean>> getWelcomAd(@FieldMap Map<String, String> params);
 
     /**
      * The full URL comes from the caller, so the service's base URL does not apply.
      */
     @GET
-    g_2<BaseResponse<AdBean>> adImp(@Url String imp_url, @QueryMap Map<String, String> params);
+    Observable<BaseResponse<AdBean>> adImp(@Url String imp_url, @QueryMap Map<String, String> params);
 }

@@ -12,7 +12,7 @@ import com.ralsanex.platform.housecirclenew.model.KnowData;
 import com.ralsanex.platform.housecirclenew.model.NewsFlushData;
 import com.ralsanex.platform.network.response.BaseResponse;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -34,7 +34,7 @@ public interface HouseCircleRequest {
      */
     @FormUrlEncoded
     @POST("v70/circle/index.json")
-    g_2<BaseResponse<HouseCircleBean>> getHouseCircleList(@Field("city") String city,
+    Observable<BaseResponse<HouseCircleBean>> getHouseCircleList(@Field("city") String city,
                                                         @Field("page") int page,
                                                         @Field("pcount") int count);
 
@@ -46,7 +46,7 @@ public interface HouseCircleRequest {
      */
     @FormUrlEncoded
     @POST("v70/circle/top.json")
-    g_2<BaseResponse<HouseCircleData>> getHouseCircleTopInfo(@Field("city") String city);
+    Observable<BaseResponse<HouseCircleData>> getHouseCircleTopInfo(@Field("city") String city);
 
     /**
      * 指数接口
@@ -56,7 +56,7 @@ public interface HouseCircleRequest {
      */
     @FormUrlEncoded
     @POST("v70/circle/list_day_info.json")
-    g_2<BaseResponse<HouseIntelligenceBean>> getListDayInfo(@Field("city") String city,
+    Observable<BaseResponse<HouseIntelligenceBean>> getListDayInfo(@Field("city") String city,
                                                           @Field("date") String date,
                                                           @Field("limit") String limit);
 
@@ -70,7 +70,7 @@ public interface HouseCircleRequest {
      */
     @FormUrlEncoded
     @POST("v70/circle/hot_list.json")
-    g_2<BaseResponse<HouseCircleFlowData>> getHouseCircleEmpty(@Field("city") String city,
+    Observable<BaseResponse<HouseCircleFlowData>> getHouseCircleEmpty(@Field("city") String city,
                                                              @Field("page") String page,
                                                              @Field("pcount") String count);
 
@@ -84,7 +84,7 @@ public interface HouseCircleRequest {
      */
     @FormUrlEncoded
     @POST("v70/circle/flow.json")
-    g_2<BaseResponse<HouseCircleFlow>> getHouseCircleFlow(@Field("city") String city,
+    Observable<BaseResponse<HouseCircleFlow>> getHouseCircleFlow(@Field("city") String city,
                                                         @Field("page") String page,
                                                         @Field("pcount") String count);
 
@@ -98,7 +98,7 @@ public interface HouseCircleRequest {
      */
     @FormUrlEncoded
     @POST("v70/circle/flow.json")
-    g_2<BaseResponse<HouseCircleFlowData>> getHouseCircleFlow2(@Field("city") String city,
+    Observable<BaseResponse<HouseCircleFlowData>> getHouseCircleFlow2(@Field("city") String city,
                                                              @Field("page") String page,
                                                              @Field("pcount") String count);
 
@@ -112,7 +112,7 @@ public interface HouseCircleRequest {
      */
     @FormUrlEncoded
     @POST("v70/circle/news_list.json")
-    g_2<BaseResponse<HouseCircleFlowData>> getHouseCircleNewsList(@Field("city") String city,
+    Observable<BaseResponse<HouseCircleFlowData>> getHouseCircleNewsList(@Field("city") String city,
                                                                 @Field("page") String page,
                                                                 @Field("pcount") String count,
                                                                 @Field("topcolumn") String column);
@@ -127,7 +127,7 @@ public interface HouseCircleRequest {
      */
     @FormUrlEncoded
     @POST("v70/ask/get_city_ask_list.json")
-    g_2<BaseResponse<KnowData>> getHouseCircleKnow(@Field("city") String city,
+    Observable<BaseResponse<KnowData>> getHouseCircleKnow(@Field("city") String city,
                                                  @Field("page") String page,
                                                  @Field("pcount") String count);
 
@@ -141,7 +141,7 @@ public interface HouseCircleRequest {
      */
     @FormUrlEncoded
     @POST("v70/circle/get_kuaixun_list.json")
-    g_2<BaseResponse<NewsFlushData>> getNewsFlash(@Field("city") String city,
+    Observable<BaseResponse<NewsFlushData>> getNewsFlash(@Field("city") String city,
                                                 @Field("page") String page,
                                                 @Field("pcount") String count);
 
@@ -153,14 +153,14 @@ public interface HouseCircleRequest {
      */
     @FormUrlEncoded
     @POST("v70/circle/haofang_recommend.json")
-    g_2<BaseResponse<HFRecommend>> getHFRecommend(@Field("city") String city);
+    Observable<BaseResponse<HFRecommend>> getHFRecommend(@Field("city") String city);
 
     /**
      * 快报关注
      */
     @FormUrlEncoded
     @POST("v70/circle/guanzhu_account.json")
-    g_2<BaseResponse<StringEntry>> attention(@Field("account_id") String id,
+    Observable<BaseResponse<StringEntry>> attention(@Field("account_id") String id,
                                              @Field("fansid") String fansId,
                                              @Field("type") int type,
                                              @Field("username") String userName);
@@ -170,7 +170,7 @@ public interface HouseCircleRequest {
      */
     @FormUrlEncoded
     @POST("v70/circle/praise_news.json")
-    g_2<BaseResponse<StringEntry>> praise(@Field("newid") String newId,
+    Observable<BaseResponse<StringEntry>> praise(@Field("newid") String newId,
                                           @Field("type") int type,
                                           @Field("city") String city);
 
@@ -182,6 +182,6 @@ public interface HouseCircleRequest {
      */
     @FormUrlEncoded
     @POST("v70/ask/check_city.json")
-    g_2<BaseResponse<KnowCheckCityData>> getHouseCircleCheckCity(@Field("city") String city);
+    Observable<BaseResponse<KnowCheckCityData>> getHouseCircleCheckCity(@Field("city") String city);
 
 }

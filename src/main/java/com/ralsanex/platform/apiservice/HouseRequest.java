@@ -7,7 +7,7 @@ import com.ralsanex.platform.mine.houbuild.HouseQueModel;
 import com.ralsanex.platform.network.response.BaseResponse;
 import com.ralsanex.platform.ui.mine.model.ResultModel;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public interface HouseRequest {
      */
     @FormUrlEncoded
     @POST("v70/housenew/get_house_comment.json")
-    g_2<BaseResponse<HouseCommentBean>> getHouseCommentList(@Field("city") String city,
+    Observable<BaseResponse<HouseCommentBean>> getHouseCommentList(@Field("city") String city,
                                                             @Field("id") String id,
                                                             @Field("type") String type,
                                                             @Field("page") String page);
@@ -44,7 +44,7 @@ public interface HouseRequest {
      */
     @FormUrlEncoded
     @POST("v70/housenew/add_house_comment.json")
-    g_2<BaseResponse<ResultModel>> getHouseCommentAdd(@FieldMap Map<String, String> params);
+    Observable<BaseResponse<ResultModel>> getHouseCommentAdd(@FieldMap Map<String, String> params);
 
     /**
      * 楼盘评论点赞接口
@@ -54,7 +54,7 @@ public interface HouseRequest {
      */
     @FormUrlEncoded
     @POST("v70/user/add_praise.json")
-    g_2<BaseResponse<StringEntry>> getLikeAdd(@Field("comment_id") String
+    Observable<BaseResponse<StringEntry>> getLikeAdd(@Field("comment_id") String
                                                       commentId);
 
     /**
@@ -64,7 +64,7 @@ public interface HouseRequest {
      */
     @FormUrlEncoded
     @POST("v70/ask/get_ask_list.json")
-    g_2<BaseResponse<HouseQueModel>> getHouseQaList(@Field("type") String type,
+    Observable<BaseResponse<HouseQueModel>> getHouseQaList(@Field("type") String type,
                                                     @Field("city") String city,
                                                     @Field("hid") String id,
                                                     @Field("page") String page,
@@ -77,7 +77,7 @@ public interface HouseRequest {
      */
     @FormUrlEncoded
     @POST("v70/housenew/get_v61_dongtai.json")
-    g_2<BaseResponse<HouseBuildEntry>> getHouseDynamicList(@Field("v") String v,
+    Observable<BaseResponse<HouseBuildEntry>> getHouseDynamicList(@Field("v") String v,
                                                            @Field("city") String city,
                                                            @Field("hid") String id,
                                                            @Field("type") String type,

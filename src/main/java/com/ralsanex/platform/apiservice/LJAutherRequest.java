@@ -11,7 +11,7 @@ import com.ralsanex.platform.authen.bean.WorksAnalysisEntry;
 import com.ralsanex.platform.mine.bean.LJAutherMsgEntry;
 import com.ralsanex.platform.network.response.BaseResponse;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -32,7 +32,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/company_reg.json")
-    g_2<BaseResponse<LeJuAuthRegister>> companyRegLeJu(@FieldMap Map<String, String> params);
+    Observable<BaseResponse<LeJuAuthRegister>> companyRegLeJu(@FieldMap Map<String, String> params);
 
     /**
      * 个人认证提交信息
@@ -42,7 +42,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/person_reg.json")
-    g_2<BaseResponse<LeJuAuthRegister>> personRegLeJu(@FieldMap Map<String, String> params);
+    Observable<BaseResponse<LeJuAuthRegister>> personRegLeJu(@FieldMap Map<String, String> params);
 
     /**
      * 获取账号基本信息
@@ -52,7 +52,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/get_account_info.json")
-    g_2<BaseResponse<PlatformAccountInfoEntry>> lejuGetAccoutInfo(@Field("uid") String uid);
+    Observable<BaseResponse<PlatformAccountInfoEntry>> lejuGetAccoutInfo(@Field("uid") String uid);
 
     /**
      * 获取账号信息条数
@@ -62,7 +62,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/account_add_original.json")
-    g_2<BaseResponse<StringEntry>> lejuGetMessageCount(@Field("uid") String uid);
+    Observable<BaseResponse<StringEntry>> lejuGetMessageCount(@Field("uid") String uid);
 
     /**
      * 布局首页数据[包括发表并发布作品数量]
@@ -73,7 +73,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/get_daily_count.json")
-    g_2<BaseResponse<StringEntry>> lejuDailyCount(@Field("uid") String uid, @Field("leave") String leave);
+    Observable<BaseResponse<StringEntry>> lejuDailyCount(@Field("uid") String uid, @Field("leave") String leave);
 
 
     /**
@@ -83,7 +83,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/get_account_articles.json")
-    g_2<BaseResponse<MyWorksDataEntry>> lejuAccountArticles(@FieldMap Map<String, String> params);
+    Observable<BaseResponse<MyWorksDataEntry>> lejuAccountArticles(@FieldMap Map<String, String> params);
 
     /**
      * 我的作品--状态（审核未通过，审核中，已发布，草稿）
@@ -95,7 +95,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/get_account_articles.json")
-    g_2<BaseResponse<MyWorksDataEntry>> lejuAccountWorkStatus(@Field("status") String status, @Field("pcount") String pcount, @Field("page") String page);
+    Observable<BaseResponse<MyWorksDataEntry>> lejuAccountWorkStatus(@Field("status") String status, @Field("pcount") String pcount, @Field("page") String page);
 
     /**
      * 消息列表
@@ -106,7 +106,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/get_message_list.json")
-    g_2<BaseResponse<LJAutherMsgEntry>> lejuMessageList(@Field("uid") String uid, @Field("page") String page, @Field("pcount") String pcount);
+    Observable<BaseResponse<LJAutherMsgEntry>> lejuMessageList(@Field("uid") String uid, @Field("page") String page, @Field("pcount") String pcount);
 
     /**
      * 是否设置原创
@@ -116,7 +116,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/is_original.json")
-    g_2<BaseResponse<OriginalEntry>> getIsOriginal(@Field("uid") String uid);
+    Observable<BaseResponse<OriginalEntry>> getIsOriginal(@Field("uid") String uid);
 
     /**
      * 作品发送之获取标签信息
@@ -127,7 +127,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/get_tags_from_article.json")
-    g_2<BaseResponse<SendWorkTagBean>> getTags(@Field("content") String content,
+    Observable<BaseResponse<SendWorkTagBean>> getTags(@Field("content") String content,
                                                @Field("city") String city);
 
     /**
@@ -138,7 +138,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/account_add_priv.json")
-    g_2<BaseResponse<StringEntry>> lejuAddV(@Field("uid") String uid,
+    Observable<BaseResponse<StringEntry>> lejuAddV(@Field("uid") String uid,
                                             @Field("company") String company,
                                             @Field("job") String job,
                                             @Field("photo") String photo);
@@ -151,7 +151,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/account_add_original.json")
-    g_2<BaseResponse<StringEntry>> lejuAddOrigin(@Field("uid") String uid);
+    Observable<BaseResponse<StringEntry>> lejuAddOrigin(@Field("uid") String uid);
 
     /**
      * 验证真实姓名和身份证
@@ -161,7 +161,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/check_exists.json")
-    g_2<BaseResponse<StringEntry>> lejuCheckCard(@Field("uid") String uid,
+    Observable<BaseResponse<StringEntry>> lejuCheckCard(@Field("uid") String uid,
                                                  @Field("name") String name,
                                                  @Field("idcard") String card);
 
@@ -173,7 +173,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/change_article.json")
-    g_2<BaseResponse<StringEntry>> lejuChnageArticle(@Field("uid") String uid,
+    Observable<BaseResponse<StringEntry>> lejuChnageArticle(@Field("uid") String uid,
                                                      @Field("id") String id,
                                                      @Field("type") String type);
 
@@ -186,7 +186,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/update_account_info.json")
-    g_2<BaseResponse<StringEntry>> lejuUpdateIntro(@Field("uid") String uid, @Field("intro") String intro);
+    Observable<BaseResponse<StringEntry>> lejuUpdateIntro(@Field("uid") String uid, @Field("intro") String intro);
 
     /**
      * 作品发表、编辑、草稿
@@ -195,7 +195,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/article_operate.json")
-    g_2<BaseResponse<StringEntry>> postArticle(@FieldMap Map<String, String> params);
+    Observable<BaseResponse<StringEntry>> postArticle(@FieldMap Map<String, String> params);
 
     /**
      * 我的主页数据分析
@@ -206,7 +206,7 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/account_analysis.json")
-    g_2<BaseResponse<WorksAnalysisEntry>> lejuDataAnalysis(@Field("uid") String uid,
+    Observable<BaseResponse<WorksAnalysisEntry>> lejuDataAnalysis(@Field("uid") String uid,
                                                            @Field("type") String type);
 
     /**
@@ -218,11 +218,11 @@ public interface LJAutherRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/search_tags.json")
-    g_2<BaseResponse<LJAccountSerchTag>> searhTags(@Field("city") String city,
+    Observable<BaseResponse<LJAccountSerchTag>> searhTags(@Field("city") String city,
                                                    @Field("keyword") String keyword);
 
     @FormUrlEncoded
     @POST("v70/lejuaccount/account_analysis.json")
-    g_2<BaseResponse<WorksAnalysisEntry>> lejuFranceDataAnalysis(@FieldMap Map<String, String> params);
+    Observable<BaseResponse<WorksAnalysisEntry>> lejuFranceDataAnalysis(@FieldMap Map<String, String> params);
 
 }

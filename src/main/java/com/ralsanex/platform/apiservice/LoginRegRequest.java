@@ -5,7 +5,7 @@ import com.ralsanex.platform.login.bean.UserPojo;
 import com.ralsanex.platform.mine.bean.JsonEntry;
 import com.ralsanex.platform.network.response.BaseResponse;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -20,7 +20,7 @@ public interface LoginRegRequest {
      */
     @FormUrlEncoded
     @POST("v70/user/get_code.json")
-    g_2<BaseResponse<StringEntry>> getRegisterCode(@Field("mobile") String mobile,
+    Observable<BaseResponse<StringEntry>> getRegisterCode(@Field("mobile") String mobile,
                                                    @Field("codetype") int type);
 
     /**
@@ -30,7 +30,7 @@ public interface LoginRegRequest {
      */
     @FormUrlEncoded
     @POST("v70/user/login.json")
-    g_2<BaseResponse<UserPojo>> loginByAccount(@Field("mobile") String mobile,
+    Observable<BaseResponse<UserPojo>> loginByAccount(@Field("mobile") String mobile,
                                                @Field("password") String password,
                                                @Field("client_code") String client);
 
@@ -41,7 +41,7 @@ public interface LoginRegRequest {
      */
     @FormUrlEncoded
     @POST("v70/user/login.json")
-    g_2<BaseResponse<UserPojo>> postUserLogin(@Field("mobile") String mobile,
+    Observable<BaseResponse<UserPojo>> postUserLogin(@Field("mobile") String mobile,
                                               @Field("code") String code);
 
 
@@ -52,7 +52,7 @@ public interface LoginRegRequest {
      */
     @FormUrlEncoded
     @POST("v70/user/user_reg.json")
-    g_2<BaseResponse<UserPojo>> register(@Field("mobile") String mobile,
+    Observable<BaseResponse<UserPojo>> register(@Field("mobile") String mobile,
                                          @Field("password") String password,
                                          @Field("code") String code);
 
@@ -64,7 +64,7 @@ public interface LoginRegRequest {
      */
     @FormUrlEncoded
     @POST("v70/user/refresh_imgcode.json")
-    g_2<BaseResponse<StringEntry>> getImageCode(@Field("mobile") String mobile);
+    Observable<BaseResponse<StringEntry>> getImageCode(@Field("mobile") String mobile);
 
     /**
      * 找回密码
@@ -77,7 +77,7 @@ public interface LoginRegRequest {
      */
     @FormUrlEncoded
     @POST("v70/user/find_pwd.json")
-    g_2<BaseResponse<StringEntry>> findPassWord(@Field("mobile") String mobile,
+    Observable<BaseResponse<StringEntry>> findPassWord(@Field("mobile") String mobile,
                                                 @Field("code") String code,
                                                 @Field("firstpwd") String firstpwd,
                                                 @Field("secondpwd") String secondpwd);
@@ -93,7 +93,7 @@ public interface LoginRegRequest {
      */
     @FormUrlEncoded
     @POST("v70/user/update_pwd.json")
-    g_2<BaseResponse<StringEntry>> upDatePassWord(@Field("mobile") String mobile,
+    Observable<BaseResponse<StringEntry>> upDatePassWord(@Field("mobile") String mobile,
                                                   @Field("token") String token,
                                                   @Field("oldPassword") String oldPassword,
                                                   @Field("newPassword") String newPassWord);
@@ -105,7 +105,7 @@ public interface LoginRegRequest {
      */
     @FormUrlEncoded
     @POST("v70/user/set_pwd.json")
-    g_2<BaseResponse<StringEntry>> userSetPassWord(@Field("password") String password,
+    Observable<BaseResponse<StringEntry>> userSetPassWord(@Field("password") String password,
                                                    @Field("token") String token);
 
     /**
@@ -113,7 +113,7 @@ public interface LoginRegRequest {
      */
     @FormUrlEncoded
     @POST("v70/user/check_code.json")
-    g_2<BaseResponse<JsonEntry>> getCheckCode(@Field("mobile") String mobile,
+    Observable<BaseResponse<JsonEntry>> getCheckCode(@Field("mobile") String mobile,
                                               @Field("codetype") String type,
                                               @Field("code") String code);
 }

@@ -7,7 +7,7 @@ import com.ralsanex.platform.searchhouse.bean.CheKeywordCompleteEntry;
 import com.ralsanex.platform.searchhouse.bean.CheSignupEntry;
 import com.ralsanex.platform.searchhouse.bean.LocationSelectEntry;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public interface LookHouseCarRequest {
      */
     @FormUrlEncoded
     @POST("v70/lookhouse/che_signup.json")
-    g_2<BaseResponse<CheSignupEntry>> carAppointment(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<CheSignupEntry>> carAppointment(@FieldMap Map<String, String> data);
 
     /**
      * 搜索获取楼盘
@@ -41,7 +41,7 @@ public interface LookHouseCarRequest {
      */
     @FormUrlEncoded
     @POST("v70/lookhouse/che_keyword_complete.json")
-    g_2<BaseResponse<CheKeywordCompleteEntry>> cheKeywordComplete(@Field("keyword") String keyword,
+    Observable<BaseResponse<CheKeywordCompleteEntry>> cheKeywordComplete(@Field("keyword") String keyword,
                                                                   @Field("city") String city);
 
     /**
@@ -51,7 +51,7 @@ public interface LookHouseCarRequest {
      */
     @FormUrlEncoded
     @POST("v70/lookhouse/che_gethouselist.json")
-    g_2<BaseResponse<CarSearchHouseEntry2>> cheGetHouseList(@Field("keyword") String hname,
+    Observable<BaseResponse<CarSearchHouseEntry2>> cheGetHouseList(@Field("keyword") String hname,
                                                             @Field("city") String city);
 
     /**
@@ -61,7 +61,7 @@ public interface LookHouseCarRequest {
      */
     @FormUrlEncoded
     @POST("v70/lookhouse/che_get_time.json")
-    g_2<BaseResponse<CheGetTimeEntry>> cheGetTime(@Field("keyword") String cid,
+    Observable<BaseResponse<CheGetTimeEntry>> cheGetTime(@Field("keyword") String cid,
                                                   @Field("hid") String hid);
     /**
      * 搜索区域、商圈
@@ -70,6 +70,6 @@ public interface LookHouseCarRequest {
      */
     @FormUrlEncoded
     @POST("v70/lookhouse/addr_complete.json")
-    g_2<BaseResponse<LocationSelectEntry>> addrComplete(@Field("keyword") String hname,
+    Observable<BaseResponse<LocationSelectEntry>> addrComplete(@Field("keyword") String hname,
                                                          @Field("city") String city);
 }

@@ -3,7 +3,7 @@ package com.ralsanex.platform.apiservice;
 import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.network.response.BaseResponse;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -22,5 +22,5 @@ public interface MainRequest {
      */
     @POST("v70/city/geo_city.json")
     @FormUrlEncoded
-    g_2<BaseResponse<CityBean.LocationCity>> getCity(@Field("lat") String lat, @Field("lng") String lng);
+    Observable<BaseResponse<CityBean.LocationCity>> getCity(@Field("lat") String lat, @Field("lng") String lng);
 }

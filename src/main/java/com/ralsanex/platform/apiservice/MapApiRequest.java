@@ -24,7 +24,7 @@ import com.ralsanex.platform.searchhouse.bean.SearchHotBean;
 import com.ralsanex.platform.searchhouse.bean.SearchResultAdEntry;
 import com.ralsanex.platform.searchhouse.bean.SecondHandHouseData;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -46,7 +46,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/house/city_price.json")
-    g_2<BaseResponse<MapDistrictPriceData>> getHousesLists(@Field("city") String city);
+    Observable<BaseResponse<MapDistrictPriceData>> getHousesLists(@Field("city") String city);
 
     /**
      * 新房选好房 点击弹出窗口的接口
@@ -55,7 +55,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/housenew/lists.json")
-    g_2<BaseResponse<MapNewhouseInfoData>> getHousesLists(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<MapNewhouseInfoData>> getHousesLists(@FieldMap Map<String, String> data);
 
     /**
      * 新房选好房 条件过滤接口
@@ -64,7 +64,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/housenew/list_filter.json")
-    g_2<BaseResponse<MapFilterData>> getConditions(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<MapFilterData>> getConditions(@FieldMap Map<String, String> data);
 
     /**
      * 地图区域列表
@@ -73,7 +73,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/house/map_lists_dist.json")
-    g_2<BaseResponse<MapNewHouseArea>> getAreaLists(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<MapNewHouseArea>> getAreaLists(@FieldMap Map<String, String> data);
 
     /**
      * AI搜房地图点击接口
@@ -82,7 +82,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/housenew/lists.json")
-    g_2<BaseResponse<MapNewhouseInfoData>> getAISearchHousesLists(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<MapNewhouseInfoData>> getAISearchHousesLists(@FieldMap Map<String, String> data);
 
     /**
      * 周边搜房地图点击接口
@@ -91,7 +91,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/house/map_lists.json")
-    g_2<BaseResponse<MapSurroundAreaData>> getSurroundAreaLists(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<MapSurroundAreaData>> getSurroundAreaLists(@FieldMap Map<String, String> data);
 
     /**
      * 地图上热点接口
@@ -100,7 +100,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/house/hot_house.json")
-    g_2<BaseResponse<SearchHotBean>> getMapFilterHotLists(@Field("city") String city);
+    Observable<BaseResponse<SearchHotBean>> getMapFilterHotLists(@Field("city") String city);
 
     /**
      * 地图热点词接口
@@ -109,7 +109,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/house/hot_tags.json")
-    g_2<BaseResponse<MapHouseHotTagData>> getMapHotTagLists(@Field("city") String city);
+    Observable<BaseResponse<MapHouseHotTagData>> getMapHotTagLists(@Field("city") String city);
 
     /**
      * 地图楼盘热力分布图接口
@@ -118,7 +118,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/house/hot_spot_map.json")
-    g_2<BaseResponse<MapHeatData>> getHeatMapLists(@Field("city") String city);
+    Observable<BaseResponse<MapHeatData>> getHeatMapLists(@Field("city") String city);
 
     /**
      * AI搜房
@@ -127,7 +127,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/house/ai.json")
-    g_2<BaseResponse<MapAISearchData>> getAISearchLists(@Field("city") String city);
+    Observable<BaseResponse<MapAISearchData>> getAISearchLists(@Field("city") String city);
 
     /**
      * 二手房
@@ -136,7 +136,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/esf/get_esf_map_lists.json")
-    g_2<BaseResponse<MapSecondHandHouseData>> getPopHousesLists(@FieldMap Map<String, Object> data);
+    Observable<BaseResponse<MapSecondHandHouseData>> getPopHousesLists(@FieldMap Map<String, Object> data);
 
     /**
      * 二手房 板块
@@ -145,7 +145,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/esf/get_esf_map_lists.json")
-    g_2<BaseResponse<SecondHandHouseData>> getSecondsHousesBlockLists(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<SecondHandHouseData>> getSecondsHousesBlockLists(@FieldMap Map<String, String> data);
 
     /**
      * 二手房 区域
@@ -154,7 +154,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/esf/get_esf_map_lists.json")
-    g_2<BaseResponse<SecondHandHouseData>> getSecondsHousesDistrictLists(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<SecondHandHouseData>> getSecondsHousesDistrictLists(@FieldMap Map<String, String> data);
 
     /**
      * 二手房 小区
@@ -163,7 +163,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/esf/get_esf_map_lists.json")
-    g_2<BaseResponse<SecondHandHouseData>> getSecondsHousesNeighborhoodLists(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<SecondHandHouseData>> getSecondsHousesNeighborhoodLists(@FieldMap Map<String, String> data);
 
     /**
      * 二手房筛选项目
@@ -172,7 +172,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/esf/get_esf_filters.json")
-    g_2<BaseResponse<MapFilterSecondHouseData>> getSecondHandConditions(@Field("city") String city);
+    Observable<BaseResponse<MapFilterSecondHouseData>> getSecondHandConditions(@Field("city") String city);
 
     /**
      * 二手房弹窗
@@ -181,7 +181,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/esf/get_esf_house_list.json")
-    g_2<BaseResponse<MapSecondhouseInfoData>> getSecondHousesLists(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<MapSecondhouseInfoData>> getSecondHousesLists(@FieldMap Map<String, String> data);
 
     /**
      * 二手房搜索
@@ -190,7 +190,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/esf/get_esf_search.json")
-    g_2<BaseResponse<MapSecondHouseSearch>> getSecondhandHouseSearchLists(@Field("city") String city, @Field("keywords") String keywords);
+    Observable<BaseResponse<MapSecondHouseSearch>> getSecondhandHouseSearchLists(@Field("city") String city, @Field("keywords") String keywords);
 
     /**
      * 定位城市接口
@@ -199,7 +199,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/city/geocity.json")
-    g_2<BaseResponse<MapLookHouseTeamHotLineData>> getLocationCity(@Field("appkey") String appkey,
+    Observable<BaseResponse<MapLookHouseTeamHotLineData>> getLocationCity(@Field("appkey") String appkey,
                                                                    @Field("lat") String lat,
                                                                    @Field("lng") String lng);
 
@@ -210,7 +210,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/lookhouse/map_list.json")
-    g_2<BaseResponse<MapLookHouseTeamData>> getKFTList(@Field("city") String city);
+    Observable<BaseResponse<MapLookHouseTeamData>> getKFTList(@Field("city") String city);
 
     /**
      * 看房团热线接口
@@ -219,7 +219,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/lookhouse/kft_hot_line.json")
-    g_2<BaseResponse<MapLookHouseTeamHotLineData>> getKFTHotLineList(@Field("city") String city);
+    Observable<BaseResponse<MapLookHouseTeamHotLineData>> getKFTHotLineList(@Field("city") String city);
 
     /**
      * 地图 关键词接口
@@ -228,7 +228,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/esf/unit_keyword.json")
-    g_2<BaseResponse<MapKeyWordData>> getKeyworldESFLists(@Field("city") String city,
+    Observable<BaseResponse<MapKeyWordData>> getKeyworldESFLists(@Field("city") String city,
                                                           @Field("keyword") String keywords);
 
     /**
@@ -238,7 +238,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/housenew/select.json")
-    g_2<BaseResponse<MapKeyWordData>> getKeyworldSelectLists(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<MapKeyWordData>> getKeyworldSelectLists(@FieldMap Map<String, String> data);
 
     /**
      * 地图 关键词接口
@@ -247,7 +247,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/lejuaccount/search_tags.json")
-    g_2<BaseResponse<MapKeyWordData>> getKeyworldAccountSearchLists(@Field("city") String city,
+    Observable<BaseResponse<MapKeyWordData>> getKeyworldAccountSearchLists(@Field("city") String city,
                                                                     @Field("keyword") String keywords);
 
     /**
@@ -257,7 +257,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/lookhouse/addr_complete.json")
-    g_2<BaseResponse<MapKeyWordData>> getKeyworldCarLocSelectLists(@Field("city") String city,
+    Observable<BaseResponse<MapKeyWordData>> getKeyworldCarLocSelectLists(@Field("city") String city,
                                                                    @Field("keyword") String keywords);
 
     /**
@@ -267,7 +267,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/lookhouse/che_keyword_complete.json")
-    g_2<BaseResponse<MapKeyWordCarSearchData>> getKeyworldXFSelectLists(@Field("city") String city,
+    Observable<BaseResponse<MapKeyWordCarSearchData>> getKeyworldXFSelectLists(@Field("city") String city,
                                                                         @Field("keyword") String keywords);
 
     /**
@@ -277,7 +277,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/lookhouse/che_gethouselist.json")
-    g_2<BaseResponse<MapKeyWordData>> getCarHousetLists(@Field("city") String city,
+    Observable<BaseResponse<MapKeyWordData>> getCarHousetLists(@Field("city") String city,
                                                         @Field("keyword") String keywords);
 
     /**
@@ -287,7 +287,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/housenew/help_filter.json")
-    g_2<BaseResponse<MapSearchDefData>> getSearchDefList(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<MapSearchDefData>> getSearchDefList(@FieldMap Map<String, String> data);
 
     /**
      * 搜索列表广告
@@ -296,7 +296,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/housenew/search_list_ad.json")
-    g_2<BaseResponse<SearchResultAdEntry>> getSearchAd(@Field("city") String city, @Field("position") String position, @Field("v") String v);
+    Observable<BaseResponse<SearchResultAdEntry>> getSearchAd(@Field("city") String city, @Field("position") String position, @Field("v") String v);
 
     /**
      * 搜索列表置业顾问
@@ -305,7 +305,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/housenew/searchlist_salezhiye.json")
-    g_2<BaseResponse<SaleZhiYeEntity>> getSearchListSaleZhiye(@Field("city") String city);
+    Observable<BaseResponse<SaleZhiYeEntity>> getSearchListSaleZhiye(@Field("city") String city);
 
     /**
      * 地图关键词筛选词接口
@@ -314,7 +314,7 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/house/help_filter.json")
-    g_2<BaseResponse<MapKeyWordData>> getKeyworldSearchHouseFilterLists(@Field("city") String city,
+    Observable<BaseResponse<MapKeyWordData>> getKeyworldSearchHouseFilterLists(@Field("city") String city,
                                                                         @Field("keyword") String keywords);
 
     /**
@@ -324,5 +324,5 @@ public interface MapApiRequest {
      */
     @FormUrlEncoded
     @POST("v70/housenew/help_filter_save.json")
-    g_2<BaseResponse<RegistInfoBean>> helpFilterSave(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<RegistInfoBean>> helpFilterSave(@FieldMap Map<String, String> data);
 }

@@ -4,7 +4,7 @@ import com.ralsanex.platform.network.response.BaseResponse;
 import com.ralsanex.platform.question.bean.IssueQuestionColumnBean;
 import com.ralsanex.platform.ui.mine.model.ResultModel;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -24,7 +24,7 @@ public interface QuestionAnswerRequset {
      */
     @FormUrlEncoded
     @POST("v70/ask/send_question.json")
-    g_2<BaseResponse<ResultModel>> sendQuestion(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<ResultModel>> sendQuestion(@FieldMap Map<String, String> data);
 
     /**
      * 获取分类专栏接口
@@ -33,5 +33,5 @@ public interface QuestionAnswerRequset {
      */
     @FormUrlEncoded
     @POST("v70/ask/get_ask_column.json")
-    g_2<BaseResponse<IssueQuestionColumnBean>> getAskColumn(@FieldMap Map<String, String> data);
+    Observable<BaseResponse<IssueQuestionColumnBean>> getAskColumn(@FieldMap Map<String, String> data);
 }

@@ -6,14 +6,14 @@ import com.ralsanex.platform.ranklist.model.RankListIndexEntity;
 import com.ralsanex.platform.ranklist.model.RankListNavEntity;
 import com.ralsanex.platform.ranklist.model.RankListWeekEntity;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import k.w.Field;
-import k.w.FieldMap;
-import k.w.FormUrlEncoded;
-import k.w.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * 描述：V70排行榜
@@ -27,12 +27,12 @@ public interface RankListRequest {
      */
     @FormUrlEncoded
     @POST("v70/houserank/index.json")
-    g_2<BaseResponse<RankListIndexEntity>> getHouseRankIndex(@FieldMap Map<String,String> map);
+    Observable<BaseResponse<RankListIndexEntity>> getHouseRankIndex(@FieldMap Map<String,String> map);
 
 
     @FormUrlEncoded
     @POST("v70/houserank/weeklist.json")
-    g_2<BaseResponse<RankListWeekEntity>> getHouseRankWeekList(@FieldMap Map<String,String> map);
+    Observable<BaseResponse<RankListWeekEntity>> getHouseRankWeekList(@FieldMap Map<String,String> map);
 
 
     /**
@@ -40,7 +40,7 @@ public interface RankListRequest {
      */
     @FormUrlEncoded
     @POST("v70/houserank/type.json")
-    g_2<BaseResponse<RankListNavEntity>> getHouseRankType(@Field("city") String city);
+    Observable<BaseResponse<RankListNavEntity>> getHouseRankType(@Field("city") String city);
 
     /**
      * Both city and project_id are sent as form fields; a null value is left out of the body by
@@ -48,6 +48,6 @@ public interface RankListRequest {
      */
     @FormUrlEncoded
     @POST("v70/houserank/detail.json")
-    g_2<BaseResponse<RankListDetailEntity>> getHouseRankDetail(@Field("city") String city, @Field("project_id") String project_id);
+    Observable<BaseResponse<RankListDetailEntity>> getHouseRankDetail(@Field("city") String city, @Field("project_id") String project_id);
 
 }

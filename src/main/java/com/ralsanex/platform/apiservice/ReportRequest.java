@@ -3,14 +3,14 @@ package com.ralsanex.platform.apiservice;
 import com.ralsanex.platform.home.bean.UserCityReportBean;
 import com.ralsanex.platform.network.response.BaseResponse;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import k.w.Field;
-import k.w.FieldMap;
-import k.w.FormUrlEncoded;
-import k.w.POST;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface ReportRequest {
 
@@ -19,7 +19,7 @@ public interface ReportRequest {
      */
     @FormUrlEncoded
     @POST("v70/show/push_city.json")
-    g_2<BaseResponse<UserCityReportBean>> getCityReport(@Field("city") String city, @Field("uid") String uid, @Field("device") String device);
+    Observable<BaseResponse<UserCityReportBean>> getCityReport(@Field("city") String city, @Field("uid") String uid, @Field("device") String device);
 
 
     /**
@@ -27,6 +27,6 @@ public interface ReportRequest {
      */
     @FormUrlEncoded
     @POST("v70/show/push_im.json")
-    g_2<BaseResponse<UserCityReportBean>> userEventReport(@FieldMap Map<String,String> map);
+    Observable<BaseResponse<UserCityReportBean>> userEventReport(@FieldMap Map<String,String> map);
 
 }

@@ -14,17 +14,17 @@ import com.ralsanex.platform.question.bean.CommentListBean;
 import com.ralsanex.platform.question.bean.QueListBean;
 import com.ralsanex.platform.searchhouse.details.bean.InterestRateBean;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import k.w.Field;
-import k.w.FieldMap;
-import k.w.FormUrlEncoded;
-import k.w.GET;
-import k.w.POST;
-import k.w.QueryMap;
-import k.w.Url;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * 描述：我的模块API
@@ -36,25 +36,25 @@ public interface UserCenterRequest {
      */
     @FormUrlEncoded
     @POST("v70/update/check.json")
-    g_2<BaseResponse<UpdateEntry>> getAPPUpdate(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<UpdateEntry>> getAPPUpdate(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("v70/user/user_package_v50.json")
-    g_2<BaseResponse<CardItemEntry>> getPackageList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<CardItemEntry>> getPackageList(@FieldMap Map<String, String> map);
 
     /**
      * Removal of a collected item goes through news_operate with caller-supplied fields.
      */
     @FormUrlEncoded
     @POST("v70/user/news_operate.json")
-    g_2<BaseResponse<StringEntry>> delCollect(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<StringEntry>> delCollect(@FieldMap Map<String, String> map);
 
     /**
      * Mobile and token identify the user; both travel as form fields, not headers.
      */
     @FormUrlEncoded
     @POST("v70/user/user_qrcode.json")
-    g_2<BaseResponse<StringEntry>> getUserQrcode(@Field("mobile") String mobile, @Field("token") String token);
+    Observable<BaseResponse<StringEntry>> getUserQrcode(@Field("mobile") String mobile, @Field("token") String token);
 
     /**
      * The picture travels as a string field, so callers must encode the file content before
@@ -62,75 +62,75 @@ public interface UserCenterRequest {
      */
     @FormUrlEncoded
     @POST("v70/user/upload_pics.json")
-    g_2<BaseResponse<UpPicBean>> upLoadPics(@Field("file") String file, @Field("filetype") String filetype, @Field("base") String base);
+    Observable<BaseResponse<UpPicBean>> upLoadPics(@Field("file") String file, @Field("filetype") String filetype, @Field("base") String base);
 
     /**
      * 取消关注（楼盘或者人）
      */
     @FormUrlEncoded
     @POST("v70/user/del_guanzhu.json")
-    g_2<BaseResponse<StringEntry>> unFollow(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<StringEntry>> unFollow(@FieldMap Map<String, String> map);
 
     /**
      * Binding a new mobile needs the code that bindCode requested for the same mobile and token.
      */
     @FormUrlEncoded
     @POST("v70/user/bind_newmobile.json")
-    g_2<BaseResponse<StringEntry>> bindNewMobile(@Field("mobile") String mobile, @Field("token") String token, @Field("code") String code);
+    Observable<BaseResponse<StringEntry>> bindNewMobile(@Field("mobile") String mobile, @Field("token") String token, @Field("code") String code);
 
     @FormUrlEncoded
     @POST("v70/user/bind_code.json")
-    g_2<BaseResponse<StringEntry>> bindCode(@Field("mobile") String mobile, @Field("token") String token, @Field("type") String type);
+    Observable<BaseResponse<StringEntry>> bindCode(@Field("mobile") String mobile, @Field("token") String token, @Field("type") String type);
 
     /**
      * Page is a string field; callers convert the page number themselves.
      */
     @FormUrlEncoded
     @POST("v70/user/collect_news.json")
-    g_2<BaseResponse<MyCollectBean>> getUserCollectList(@Field("mid") String mid, @Field("uid") String uid, @Field("page") String page);
+    Observable<BaseResponse<MyCollectBean>> getUserCollectList(@Field("mid") String mid, @Field("uid") String uid, @Field("page") String page);
 
     @FormUrlEncoded
     @POST("v70/ask/get_user_comment_list.json")
-    g_2<BaseResponse<CommentListBean>> getCommentList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<CommentListBean>> getCommentList(@FieldMap Map<String, String> map);
 
     /**
      * 关注的楼盘
      */
     @FormUrlEncoded
     @POST("v70/user/guanzhu_list.json")
-    g_2<BaseResponse<FollowHouseBean>> getFollowHouse(@Field("uid") String uid, @Field("type") String type, @Field("page") String page, @Field("pcount") String pcount);
+    Observable<BaseResponse<FollowHouseBean>> getFollowHouse(@Field("uid") String uid, @Field("type") String type, @Field("page") String page, @Field("pcount") String pcount);
 
     /**
      * Only uid is sent; the result carries the message count.
      */
     @FormUrlEncoded
     @POST("v70/user/get_message_count.json")
-    g_2<BaseResponse<SysMessagesEntry>> getSysMessages(@Field("uid") String uid);
+    Observable<BaseResponse<SysMessagesEntry>> getSysMessages(@Field("uid") String uid);
 
     /**
      * 关注的人
      */
     @FormUrlEncoded
     @POST("v70/user/guanzhu_list.json")
-    g_2<BaseResponse<FollowPerson>> getFollowPerson(@Field("uid") String uid, @Field("type") String type, @Field("page") String page, @Field("pcount") String pcount);
+    Observable<BaseResponse<FollowPerson>> getFollowPerson(@Field("uid") String uid, @Field("type") String type, @Field("page") String page, @Field("pcount") String pcount);
 
     /**
      * Question list; paging and filters come entirely from the map.
      */
     @FormUrlEncoded
     @POST("v70/ask/get_ask_list.json")
-    g_2<BaseResponse<QueListBean>> getQueList(@FieldMap Map<String, String> map);
+    Observable<BaseResponse<QueListBean>> getQueList(@FieldMap Map<String, String> map);
 
     /**
      * 获取会房贷数据
      */
     @GET
-    g_2<BaseResponse<InterestRateBean>> getHouseLoan(@Url String url, @QueryMap Map<String, String> options);
+    Observable<BaseResponse<InterestRateBean>> getHouseLoan(@Url String url, @QueryMap Map<String, String> options);
 
     /**
      * Mobile, token and city are all sent as form fields.
      */
     @FormUrlEncoded
     @POST("v70/laxin/fx_index.json")
-    g_2<BaseResponse<ShareGiftDetailBeanEntry>> getShareGift(@Field("mobile") String mobile, @Field("token") String token, @Field("city") String city);
+    Observable<BaseResponse<ShareGiftDetailBeanEntry>> getShareGift(@Field("mobile") String mobile, @Field("token") String token, @Field("city") String city);
 }

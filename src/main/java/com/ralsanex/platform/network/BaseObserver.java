@@ -1,21 +1,21 @@
 package com.ralsanex.platform.network;
 
-import f.a.l;
-import f.a.p.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 返回结果基类
  * @param <T>
  */
 
-public abstract class BaseObserver<T> implements l<T> {
+public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         start(d);
     }
 
-    public void start(b_2 d) {
+    public void start(Disposable d) {
     }
 
     public void complete() {

@@ -11,7 +11,7 @@ import com.ralsanex.platform.network.converter.ConverterFactoryProvider;
 import com.ralsanex.platform.network.encrypt.EncryptInterceptor;
 import com.ralsanex.platform.network.encrypt.KeyRequest;
 import com.ralsanex.platform.network.encrypt.KeyResponseEntry;
-import com.ralsanex.platform.network.encrypt.bean.KeyData;
+import com.ralsanex.platform.encrypt.bean.KeyData;
 import com.ralsanex.platform.network.encrypt.util.KeyDataUtil;
 import com.ralsanex.platform.network.error.ApiException;
 import com.ralsanex.platform.network.interceptor.ParamsInterceptor;
@@ -19,12 +19,14 @@ import com.ralsanex.platform.network.response.BaseResponse;
 import com.ralsanex.platform.recommend.ui.house_banner.event.EventBusBean;
 import com.platform.lib.util.Logger2;
 
-import f.a.j_2;
-import f.a.r.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import h.f0;
-import h.u;
-import h.x;
+import okhttp3.ConnectionSpec;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.InvocationHandler;
@@ -41,13 +43,14 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class NetworkManager {
 
-    private static s encryptedRetrofit;
-    private static s sslRetrofit;
-    private static s plainRetrofit;
+    private static Retrofit encryptedRetrofit;
+    private static Retrofit sslRetrofit;
+    private static Retrofit plainRetrofit;
 
     private SSLSocketFactory createSslSocketFactory() {
         SSLSocketFactory ssfFactory = null;
@@ -104,26 +107,26 @@ public class NetworkManager {
 
         @Override
         public Object invoke(final Object proxy, final Method method, final Object[] args) {
-            return f.a.g_2.r(false)
-                    .l(new e_2<Object, j_2<?>>() {
+            return Observable.just(false)
+                    .flatMap(new Function<Object, ObservableSource<?>>() {
                         @Override
-                        public j_2<?> apply(Object value) {
+                        public ObservableSource<?> apply(Object value) {
                             try {
                                 if (keyReady) {
                                     logParameterAnnotations(method, args);
                                 }
-                                return (f.a.g_2<?>) method.invoke(target, args);
+                                return (Observable<?>) method.invoke(target, args);
                             } catch (InvocationTargetException e) {
                                 e.printStackTrace();
                             } catch (IllegalAccessException e) {
                                 e.printStackTrace();
                             }
-                            return f.a.g_2.i(new ApiException(1006, "request call error"));
+                            return Observable.error(new ApiException(1006, "request call error"));
                         }
-                    }).y(new e_2<f.a.g_2<Throwable>, j_2<?>>() {
+                    }).retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                         @Override
-                        public j_2<?> apply(f.a.g_2<Throwable> errors) throws Exception {
-                            return errors.l((Throwable e) -> {
+                        public ObservableSource<?> apply(Observable<Throwable> errors) throws Exception {
+                            return errors.flatMap((Throwable e) -> {
                                 Logger2.d("Token_Proxy", "refreshTokenWhenTokenInvalid --->" + e.getMessage());
                                 if (retriesLeft > 0) {
                                     retriesLeft--;
@@ -131,15 +134,15 @@ public class NetworkManager {
                                         ApiException exception = (ApiException) e;
                                         if(exception.getCode() == 1004){
                                             //更新key
-                                            org.greenrobot.eventbus.EventBus.c().l(new EventBusBean(6));
+                                            org.greenrobot.eventbus.EventBus.getDefault().post(new EventBusBean(6));
                                             //获取密钥
                                             return refreshKey();
                                         }
-                                        return f.a.g_2.i(e);
+                                        return Observable.error(e);
                                     }
-                                    return f.a.g_2.i(e);
+                                    return Observable.error(e);
                                 }
-                                return f.a.g_2.i(e);
+                                return Observable.error(e);
                             });
                         }
                     });
@@ -150,16 +153,16 @@ public class NetworkManager {
         }
 
         @SuppressLint("CheckResult")
-        private f.a.g_2<?> refreshKey() throws Exception {
+        private Observable<?> refreshKey() throws Exception {
             synchronized (TokenRefreshHandler.class) {
                 //缓存数据有，不再获取key
                 if (KeyDataUtil.isInitKeyData()) {
-                    return f.a.g_2.r(true);
+                    return Observable.just(true);
                 }
 
                 final KeyData keyData = KeyDataUtil.getKeyData();
                 NetworkManager.getInstance().createSslService(KeyRequest.class).getPublicKey(keyData.getClientPublicKey())
-                        .F(baseResponse -> {
+                        .subscribe(baseResponse -> {
                             KeyResponseEntry entry = baseResponse.getData();
                             if(entry != null && entry.data != null && !TextUtils.isEmpty(entry.data.getP())){
                                 keyReady = true;
@@ -171,10 +174,10 @@ public class NetworkManager {
                             recordError(e);
                         });
                 if (lastError != null) {
-                    return f.a.g_2.i(lastError);
+                    return Observable.error(lastError);
                 }
 
-                return f.a.g_2.r(true);
+                return Observable.just(true);
             }
         }
 
@@ -202,29 +205,29 @@ public class NetworkManager {
     /**
      * 业务请求接口
      */
-    public <T> T createService(Class<T> clazz, u interceptor) {
-        x.b_2 builder = new x.b_2()
-                .a(interceptor);
-        x client = builder
-                .d(10, TimeUnit.SECONDS)
-                .g(10, TimeUnit.SECONDS)
-                .k(10, TimeUnit.SECONDS)
-                .b();
+    public <T> T createService(Class<T> clazz, Interceptor interceptor) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .addInterceptor(interceptor);
+        OkHttpClient client = builder
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .build();
 
-        s retrofit = new s.b_2()
-                .g(client)
-                .c(getBaseUrl())
-                .a(k.v.a.h_2.d())
-                .b(ConverterFactoryProvider.create())
-                .e();
-        return retrofit.b(clazz);
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl(getBaseUrl())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ConverterFactoryProvider.create())
+                .build();
+        return retrofit.create(clazz);
     }
 
     /**
      * 普通请求（无需加密）
      */
     public <T> T createPlainService(Class<T> clazz) {
-        return plainRetrofit.b(clazz);
+        return plainRetrofit.create(clazz);
     }
 
     /**
@@ -238,72 +241,72 @@ public class NetworkManager {
      * 需安全认证https
      */
     public <T> T createSslService(Class<T> clazz) {
-        return sslRetrofit.b(clazz);
+        return sslRetrofit.create(clazz);
     }
 
     private <T> T createProxy(Class<T> clazz) {
-        T retrofitService = encryptedRetrofit.b(clazz);
+        T retrofitService = encryptedRetrofit.create(clazz);
         TokenRefreshHandler handler = new TokenRefreshHandler(retrofitService);
         return (T) Proxy.newProxyInstance(clazz.getClassLoader(), new Class[]{clazz}, handler);
     }
 
     public void init() {
-        h.k_2 tls = new h.k_2.a(h.k_2.e)
-                .g(f0.TLS_1_0, f0.TLS_1_1, f0.TLS_1_2, f0.TLS_1_3)
-                .a()
-                .b();
+        ConnectionSpec tls = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                .tlsVersions(TlsVersion.TLS_1_0, TlsVersion.TLS_1_1, TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
+                .allEnabledCipherSuites()
+                .build();
 
-        h.k_2 clearText = new h.k_2.a(h.k_2.f).b();
+        ConnectionSpec clearText = new ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT).build();
 
         ParamsInterceptor paramInterceptor = new ParamsInterceptor.InstanceHolder().getInterceptor();
 
         //加密请求接口，自定义加密已用
-        x encryptClient = new x.b_2()
-                .e(Arrays.asList(tls, clearText))
-                .i(createSslSocketFactory())
-                .h(true)
-                .a(paramInterceptor)
-                .a(new EncryptInterceptor())
-                .d(10, TimeUnit.SECONDS)
-                .g(10, TimeUnit.SECONDS)
-                .k(10, TimeUnit.SECONDS)
-                .b();
-        encryptedRetrofit = new s.b_2()
-                .g(encryptClient)
-                .c(getBaseUrl())
-                .a(k.v.a.h_2.d())
-                .b(ConverterFactoryProvider.create())
-                .e();
+        OkHttpClient encryptClient = new OkHttpClient.Builder()
+                .connectionSpecs(Arrays.asList(tls, clearText))
+                .sslSocketFactory(createSslSocketFactory())
+                .retryOnConnectionFailure(true)
+                .addInterceptor(paramInterceptor)
+                .addInterceptor(new EncryptInterceptor())
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .build();
+        encryptedRetrofit = new Retrofit.Builder()
+                .client(encryptClient)
+                .baseUrl(getBaseUrl())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ConverterFactoryProvider.create())
+                .build();
 
         //https认证
-        x sslClient = new x.b_2()
-                .e(Arrays.asList(tls, clearText))
-                .i(createSslSocketFactory())
-                .a(paramInterceptor)
-                .d(10, TimeUnit.SECONDS)
-                .g(10, TimeUnit.SECONDS)
-                .k(10, TimeUnit.SECONDS)
-                .b();
-        sslRetrofit = new s.b_2()
-                .g(sslClient)
-                .c(getBaseUrl())
-                .a(k.v.a.h_2.d())
-                .b(ConverterFactoryProvider.create())
-                .e();
+        OkHttpClient sslClient = new OkHttpClient.Builder()
+                .connectionSpecs(Arrays.asList(tls, clearText))
+                .sslSocketFactory(createSslSocketFactory())
+                .addInterceptor(paramInterceptor)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .build();
+        sslRetrofit = new Retrofit.Builder()
+                .client(sslClient)
+                .baseUrl(getBaseUrl())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ConverterFactoryProvider.create())
+                .build();
 
         //普通http
-        x client = new x.b_2()
-                .a(paramInterceptor)
-                .d(10, TimeUnit.SECONDS)
-                .g(10, TimeUnit.SECONDS)
-                .k(10, TimeUnit.SECONDS)
-                .b();
-        plainRetrofit = new s.b_2()
-                .g(client)
-                .c(getBaseUrl())
-                .a(k.v.a.h_2.d())
-                .b(ConverterFactoryProvider.create())
-                .e();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(paramInterceptor)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(10, TimeUnit.SECONDS)
+                .build();
+        plainRetrofit = new Retrofit.Builder()
+                .client(client)
+                .baseUrl(getBaseUrl())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(ConverterFactoryProvider.create())
+                .build();
     }
 
     /**

@@ -10,9 +10,9 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.view.widget.OnWheelChangedListener;
-import com.ralsanex.platform.view.widget.WheelTextArrayAdapter;
-import com.ralsanex.platform.view.widget.WheelView;
+import com.ralsanex.common.view.listener.OnWheelChangedListener;
+import com.ralsanex.common.view.adapter.WheelTextArrayAdapter;
+import com.ralsanex.common.view.WheelView;
 
 import java.util.ArrayList;
 

@@ -30,7 +30,7 @@ object AskApi {
             NetworkManager.getInstance().createEncryptedService(AskService::class.java)
                 .getCityAskList(params)
         )
-            .a(observer)
+            .subscribe(observer)
     }
     /**
      * Only the city is sent; the response carries the column list for that city.
@@ -42,6 +42,6 @@ object AskApi {
             NetworkManager.getInstance().createEncryptedService(AskService::class.java)
                 .getAskColumn(params)
         )
-            .a(observer)
+            .subscribe(observer)
     }
 }

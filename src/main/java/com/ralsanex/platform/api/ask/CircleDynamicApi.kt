@@ -32,6 +32,6 @@ object CircleDynamicApi {
             NetworkManager.getInstance().createEncryptedService(CircleService::class.java)
                 .getUserDynamics(params)
         )
-            .a(observer)
+            .subscribe(observer)
     }
 }

@@ -3,10 +3,10 @@ package com.ralsanex.platform.api.service
 import com.ralsanex.platform.mine.houbuild.HouseQueBean
 import com.ralsanex.platform.mine.houbuild.KnowledgeStubBean
 import com.ralsanex.platform.network.response.BaseResponse
-import f.a.g_2
-import k.w.d_2
-import k.w.e_2
-import k.w.o
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * Each call posts its map as form fields; keys must match what the server expects, as AskApi fills
@@ -16,14 +16,14 @@ interface AskService {
     /**
      * 获取指定城市的置业问答列表
      */
-    @o("v70/ask/get_city_ask_list.json")
-    @e_2
-    fun getCityAskList(@d_2 params: Map<String, String>): g_2<BaseResponse<HouseQueBean>>
+    @POST("v70/ask/get_city_ask_list.json")
+    @FormUrlEncoded
+    fun getCityAskList(@FieldMap params: Map<String, String>): Observable<BaseResponse<HouseQueBean>>
     /**
      *获取推荐专题与问答聚合栏目列表
      */
-    @o("v70/ask/get_ask_column.json")
-    @e_2
-    fun getAskColumn(@d_2 params: Map<String, String>): g_2<BaseResponse<KnowledgeStubBean>>
+    @POST("v70/ask/get_ask_column.json")
+    @FormUrlEncoded
+    fun getAskColumn(@FieldMap params: Map<String, String>): Observable<BaseResponse<KnowledgeStubBean>>
 
 }

@@ -2,10 +2,10 @@ package com.ralsanex.platform.api.service
 
 import com.ralsanex.platform.housecircle.bean.SellerDynamicBean
 import com.ralsanex.platform.network.response.BaseResponse
-import f.a.g_2
-import k.w.d_2
-import k.w.e_2
-import k.w.o
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * Form-posted like AskService; the response body type is nullable.
@@ -14,7 +14,7 @@ interface CircleService {
     /**
      * 获取个人动态列表
      */
-    @o("v70/circle/user_dynamics.json")
-    @e_2
-    fun getUserDynamics(@d_2 params: Map<String, String>): g_2<BaseResponse<SellerDynamicBean?>>
+    @POST("v70/circle/user_dynamics.json")
+    @FormUrlEncoded
+    fun getUserDynamics(@FieldMap params: Map<String, String>): Observable<BaseResponse<SellerDynamicBean?>>
 }

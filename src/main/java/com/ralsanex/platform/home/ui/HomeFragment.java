@@ -42,7 +42,7 @@ import com.ralsanex.platform.home.bean.HomeNavBean;
 import com.ralsanex.platform.home.bean.HomeNewsItem;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
-import com.ralsanex.platform.lib.db.CityDbHelper;
+import com.ralsanex.platform.lib.db.ContentDB;
 import com.ralsanex.platform.lib.image.ImageLoader2;
 import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.platform.lib.util.StringUtils;
@@ -292,7 +292,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadSearchHistory() {
-        final List<KeyWordBean> keyWords = CityDbHelper.getInstance().queryList(KeyWordBean.class, "id");
+        final List<KeyWordBean> keyWords = ContentDB.getInstance().queryList(KeyWordBean.class, "id");
         if (keyWords == null || StringUtils.isEmpty(keyWords)) {
             search_history_recycler_view.setVisibility(View.GONE);
             search_key_layout.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import com.ralsanex.platform.loadImage
 import com.ralsanex.platform.openLink
 import com.ralsanex.platform.util.UrlRouter
 import com.ralsanex.platform.util.event.BaseEvent
-import com.ralsanex.platform.view.TagSpan
+import com.ralsanex.platform.live.ui.widget.RoundBackgroundSpan
 import com.platform.lib.glide.ImageLoader
 import com.zhouwei.mzbanner.MZBannerView
 import com.zhouwei.mzbanner.holder.MZViewHolder
@@ -199,7 +199,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
         // The tag width is 11dp converted to pixels for this display's density.
         val width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11f, mContext.resources.displayMetrics)
         spannableString.setSpan(
-            TagSpan(textColor, tagColor, 10, width),
+            RoundBackgroundSpan(textColor, tagColor, 10, width),
             0, column.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         titleView.text = spannableString

@@ -3,7 +3,7 @@ package com.ralsanex.platform.mine.bean;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.ralsanex.platform.lib.db.CityDbHelper;
+import com.ralsanex.platform.lib.db.ContentDB;
 import com.ralsanex.platform.mine.util.CipherUtil;
 import com.ralsanex.platform.util.PrefUtil;
 
@@ -31,7 +31,7 @@ public class UserBean implements Serializable {
     private boolean isLogin = false;
     private boolean isMember = false;
     
-    private static CityDbHelper db;
+    private static ContentDB db;
     private UserBean(){
     	
     }
@@ -44,7 +44,7 @@ public class UserBean implements Serializable {
     public static UserBean getInstance() {
     	// Every call re-reads the table into the same shared object, so earlier in-memory changes
     	// are overwritten by the stored row whenever one is returned.
-    	Cursor cursor = CityDbHelper.getInstance().query(UserBean.class, "SELECT * FROM UserBean");
+    	Cursor cursor = ContentDB.getInstance().query(UserBean.class, "SELECT * FROM UserBean");
     	if(cursor != null){
     		// The cursor is read without moving it first, so this relies on query returning it
     		// already positioned on a row.
@@ -74,15 +74,15 @@ public class UserBean implements Serializable {
      */
     public static void saveOrUpdata(UserBean user){
     	if(user!=null){
-	    	Cursor cursor = CityDbHelper.getInstance().query(UserBean.class, "SELECT * FROM UserBean");
+	    	Cursor cursor = ContentDB.getInstance().query(UserBean.class, "SELECT * FROM UserBean");
 	    	if(cursor != null){
 	    		if(cursor.getCount() == 0 ){
-	    			CityDbHelper.getInstance().save(user);
+	    			ContentDB.getInstance().save(user);
 	    		}else{
-	    			CityDbHelper.getInstance().update(user);
+	    			ContentDB.getInstance().update(user);
 	    		}
 	    	}else{
-	    		CityDbHelper.getInstance().save(user);
+	    		ContentDB.getInstance().save(user);
 	    	}
     	}
     }
@@ -100,7 +100,7 @@ public class UserBean implements Serializable {
         encryptMobile = "";		// 用户加密手机号
         icon = "";					// 用户头像 url
         isMember =false;
-    	CityDbHelper.getInstance().deleteById(UserBean.class, userBean.getId());
+    	ContentDB.getInstance().deleteById(UserBean.class, userBean.getId());
     	PrefUtil.remove("is_platform_user");
     }
 

@@ -27,7 +27,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;
-import com.ralsanex.platform.lib.db.CityDbHelper;
+import com.ralsanex.platform.lib.db.ContentDB;
 import com.ralsanex.platform.lib.image.ImageLoader2;
 import com.ralsanex.platform.lib.view.DialogBuilder.AlertDialogBuilder;
 import com.ralsanex.platform.mine.bean.CommentEntity;
@@ -408,7 +408,7 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
 
                         // This removes the locally stored praise record for each deleted comment,
                         // matched by token and newsId.
-                        CityDbHelper.getInstance().deleteByWhere(CommentEntity.class, "token = '" + escapeSql(UserBean.getInstance().getToken()) + "' AND  newsId = '" + escapeSql(s) + "'");
+                        ContentDB.getInstance().deleteByWhere(CommentEntity.class, "token = '" + escapeSql(UserBean.getInstance().getToken()) + "' AND  newsId = '" + escapeSql(s) + "'");
                     }
 
                     selectedPositions.clear();
@@ -452,7 +452,7 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
         String where = "token = '" + escapeSql(UserBean.getInstance().getToken()) + "'";
         // These are the locally stored comments the current user has praised. getView uses
         // contains() on this list to decide whether each row shows the praised state.
-        storedComments = (ArrayList<CommentEntity>) CityDbHelper.getInstance().findAllByWhere(CommentEntity.class, where);
+        storedComments = (ArrayList<CommentEntity>) ContentDB.getInstance().findAllByWhere(CommentEntity.class, where);
 
 
         if (UserBean.getInstance().isLogin()) {
@@ -840,10 +840,10 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
                                 // The row is saved only when none exists for this token and
                                 // newsId, so repeated praises do not create duplicate records.
                                 String where = " select * From CommentEntity where token = '" + escapeSql(UserBean.getInstance().getToken()) + "' AND newsId = '" + escapeSql(entity.newsId) + "'";
-                                Object raw = CityDbHelper.getInstance().findBySql(CommentEntity.class, where);
+                                Object raw = ContentDB.getInstance().findBySql(CommentEntity.class, where);
 
                                 if (raw == null) {
-                                    CityDbHelper.getInstance().save(entity);
+                                    ContentDB.getInstance().save(entity);
                                 }
 
 

@@ -2,7 +2,7 @@ package com.ralsanex.platform.network.encrypt;
 
 import android.text.TextUtils;
 
-import com.ralsanex.platform.network.encrypt.bean.KeyData;
+import com.ralsanex.platform.encrypt.bean.KeyData;
 import com.ralsanex.platform.network.encrypt.util.AESEncryptor;
 import com.ralsanex.platform.network.encrypt.util.KeyDataUtil;
 import com.ralsanex.platform.network.encrypt.util.RSAEncryptor;
@@ -10,14 +10,14 @@ import com.ralsanex.platform.network.error.ApiException;
 import com.ralsanex.platform.util.LogUtils;
 import com.platform.lib.util.Logger2;
 
-import h.a0;
-import h.b0;
-import h.c0;
-import h.d0;
-import h.q;
-import h.t;
-import h.u;
-import h.v;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * 加密
  */
-public class EncryptInterceptor implements u {
+public class EncryptInterceptor implements Interceptor {
     private final String TAG = EncryptInterceptor.class.getSimpleName();
 
     Map<String, String> queryParamsMap = new HashMap<>();
@@ -46,11 +46,11 @@ public class EncryptInterceptor implements u {
 
 
     //body to map
-    private Map<String, String> bodyToMap(b0 body) throws IOException {
+    private Map<String, String> bodyToMap(RequestBody body) throws IOException {
         final Map<String, String> map = new HashMap<>();
         final Buffer buffer = new Buffer();
         if (body != null) {
-            body.h(buffer);
+            body.writeTo(buffer);
         }
         String sP = buffer.readUtf8();
         String splitsP = URLDecoder.decode(sP, "UTF-8");
@@ -74,11 +74,11 @@ public class EncryptInterceptor implements u {
     }
 
 
-    private static String bodyToString(b0 body) {
+    private static String bodyToString(RequestBody body) {
         final Buffer buffer = new Buffer();
         try {
             if (body != null) {
-                body.h(buffer);
+                body.writeTo(buffer);
                 String st = buffer.readUtf8();
                 return URLDecoder.decode(st, "UTF-8");
             } else {
@@ -89,42 +89,42 @@ public class EncryptInterceptor implements u {
         }
     }
 
-    private boolean canInjectIntoBody(a0 request) {
+    private boolean canInjectIntoBody(Request request) {
         if (request == null) {
             return false;
         }
-        if (!TextUtils.equals(request.f(), "POST")) {
+        if (!TextUtils.equals(request.method(), "POST")) {
             return false;
         }
 
-        final b0 body = request.a();
+        final RequestBody body = request.body();
         if (body == null) {
             return false;
         }
 
-        final v mediaType = body.b();
+        final MediaType mediaType = body.contentType();
         if (mediaType == null) {
             return false;
         }
 
-        if (!TextUtils.equals(mediaType.e(), "x-www-form-urlencoded")) {
+        if (!TextUtils.equals(mediaType.subtype(), "x-www-form-urlencoded")) {
             return false;
         }
 
         return true;
     }
 
-    private a0 injectParamsIntoUrl(t.a httpUrlBuilder, a0.a requestBuilder, Map<String, String> paramsMap) {
+    private Request injectParamsIntoUrl(HttpUrl.Builder httpUrlBuilder, Request.Builder requestBuilder, Map<String, String> paramsMap) {
         if (paramsMap.size() > 0) {
             Iterator iterator = paramsMap.entrySet().iterator();
 
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = (Map.Entry<String, String>) iterator.next();
-                httpUrlBuilder.b(entry.getKey(), entry.getValue());
+                httpUrlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
 
-            requestBuilder.k(httpUrlBuilder.c());
-            return requestBuilder.b();
+            requestBuilder.url(httpUrlBuilder.build());
+            return requestBuilder.build();
         }
         return null;
     }
@@ -174,32 +174,32 @@ public class EncryptInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(u.a chain) throws IOException {
-        a0 request = chain.request();
-        Logger2.d(TAG, "EncryptInterceptor :" + request.h());
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Logger2.d(TAG, "EncryptInterceptor :" + request.url());
         if (canInjectIntoBody(request)) {
 
 
-            a0.a requestBuilder = request.g();
+            Request.Builder requestBuilder = request.newBuilder();
 
-            Map<String, String> bodyParamsMap = bodyToMap(request.a());
+            Map<String, String> bodyParamsMap = bodyToMap(request.body());
             if (bodyParamsMap != null && bodyParamsMap.size() > 0) {
                 Map<String, String> encryptMap = paramsEncrypt(bodyParamsMap);
                 if (encryptMap != null && encryptMap.size() > 0) {
-                    q.a formBuilder = new q.a();
+                    FormBody.Builder formBuilder = new FormBody.Builder();
                     Iterator iterator = encryptMap.entrySet().iterator();
                     while (iterator.hasNext()) {
                         Map.Entry<String, String> entry = (Map.Entry<String, String>) iterator.next();
-                        formBuilder.a(entry.getKey(), entry.getValue());
+                        formBuilder.add(entry.getKey(), entry.getValue());
                     }
-                    requestBuilder.g(formBuilder.c());
+                    requestBuilder.post(formBuilder.build());
                 }
             }
 
-            c0 response = chain.b(requestBuilder.b());
+            Response response = chain.proceed(requestBuilder.build());
 
-            d0 responseBody = response.a();
-            String responseStr = responseBody.j();
+            ResponseBody responseBody = response.body();
+            String responseStr = responseBody.string();
 
             if (!TextUtils.isEmpty(responseStr)) {
                 String str = getDecodeStr(responseStr);
@@ -211,15 +211,15 @@ public class EncryptInterceptor implements u {
             endTime = System.nanoTime();
             long responseTime = (endTime-startTime)/1000000L;
 
-            Logger2.d(TAG,"url= >" + response.v().h() + "   responseTime=> "+responseTime+"ms");
+            Logger2.d(TAG,"url= >" + response.request().url() + "   responseTime=> "+responseTime+"ms");
             LogUtils.logLong(TAG, "params = " + bodyParamsMap);
             LogUtils.logLong(TAG, "EncryptInterceptor Response-body-decode-after = " + responseStr);
 
-            c0.a re = response.k();//创建新的 Response
-            re.b(d0.g(responseBody.d(), responseStr));//这里创建新的 ResponseBody
-            return re.c();//返回新的 Response
+            Response.Builder re = response.newBuilder();//创建新的 Response
+            re.body(ResponseBody.create(responseBody.contentType(), responseStr));//这里创建新的 ResponseBody
+            return re.build();//返回新的 Response
         } else {
-            return chain.b(request);
+            return chain.proceed(request);
         }
     }
 

@@ -2,15 +2,15 @@ package com.ralsanex.platform.network.encrypt;
 
 import com.ralsanex.platform.network.response.BaseResponse;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
-import k.w.c_2;
-import k.w.e_2;
-import k.w.o;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface KeyRequest {
 
-    @e_2
-    @o("v70/index/plk.json")
-    g_2<BaseResponse<KeyResponseEntry>> getPublicKey(@c_2("p") String p);
+    @FormUrlEncoded
+    @POST("v70/index/plk.json")
+    Observable<BaseResponse<KeyResponseEntry>> getPublicKey(@Field("p") String p);
 }

@@ -6,14 +6,13 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.LoginManager;
 
-import h.a0;
-import h.b0;
-import h.c0;
-import h.q;
-import h.s;
-import h.t;
-import h.u;
-import h.v;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ import okio.Buffer;
  * 参数拦截器
  */
 
-public class ParamsInterceptor implements u {
+public class ParamsInterceptor implements Interceptor {
     /**
      * 请求url中的参数
      */
@@ -58,11 +57,11 @@ public class ParamsInterceptor implements u {
      * Splits the body on "&" and "=" without URL decoding; pairs with no value or an empty value
      * are dropped.
      */
-    private Map<String, String> parseBodyParams(b0 requestBody) throws IOException {
+    private Map<String, String> parseBodyParams(RequestBody requestBody) throws IOException {
         Map<String, String> params = new HashMap<>();
         Buffer buffer = new Buffer();
         if (requestBody != null)
-            requestBody.h(buffer);
+            requestBody.writeTo(buffer);
         String bodyString = buffer.readUtf8();
         if (bodyString.length() > 0) {
             String[] pairs = bodyString.split("&");
@@ -83,12 +82,12 @@ public class ParamsInterceptor implements u {
      * Reads the whole body into a buffer and returns it as UTF-8. A null body gives an empty
      * string.
      */
-    private static String bodyToString(final b0 request) {
+    private static String bodyToString(final RequestBody request) {
         try {
-            final b0 copy = request;
+            final RequestBody copy = request;
             final Buffer buffer = new Buffer();
             if (copy != null)
-                copy.h(buffer);
+                copy.writeTo(buffer);
             return buffer.readUtf8();
         } catch (final IOException e) {
             // On a read failure this literal text is merged into the new body as if it were
@@ -100,14 +99,14 @@ public class ParamsInterceptor implements u {
     /**
      * Any POST with a body counts, whatever its content type.
      */
-    private boolean isFormPost(a0 request) {
+    private boolean isFormPost(Request request) {
         if (request == null) {
             return false;
         }
-        if (!TextUtils.equals(request.f(), "POST")) {
+        if (!TextUtils.equals(request.method(), "POST")) {
             return false;
         }
-        if (request.a() == null) {
+        if (request.body() == null) {
             return false;
         }
         return true;
@@ -133,48 +132,48 @@ public class ParamsInterceptor implements u {
     /**
      * Returns null when params is empty, so callers must guard on size first.
      */
-    private a0 applyParams(t.a urlBuilder, a0.a requestBuilder, Map<String, String> params) {
+    private Request applyParams(HttpUrl.Builder urlBuilder, Request.Builder requestBuilder, Map<String, String> params) {
         if (params.size() > 0) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                urlBuilder.b(entry.getKey(), entry.getValue());
+                urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
 
             // Only the last built request carries the added query parameters; the caller's request
             // is replaced by it.
-            requestBuilder.k(urlBuilder.c());
-            return requestBuilder.b();
+            requestBuilder.url(urlBuilder.build());
+            return requestBuilder.build();
         }
         return null;
     }
 
 
     @Override
-    public c0 intercept(u.a chain) throws IOException {
-        a0 request = chain.request();
-        a0.a requestBuilder = request.g();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder requestBuilder = request.newBuilder();
         // Headers are added, not replaced, so a key already on the request gets a second value.
         if (headers != null && headers.size() > 0) {
             for (String key : headers.keySet()) {
-                requestBuilder.a(key, headers.get(key)).b();
+                requestBuilder.addHeader(key, headers.get(key)).build();
             }
         }
 
-        s.a urlBuilder = request.d().f();
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
 
         if (removeParamNames.size() > 0) {
             for (String paramName : removeParamNames) {
-                urlBuilder.a(paramName);
+                urlBuilder.removeAllQueryParameters(paramName);
 
             }
 
             // Removed parameters are written back to the builder before query parameters are
             // applied on top.
-            requestBuilder.e(urlBuilder.e());
+            requestBuilder.url(urlBuilder.build());
 
         }
 
         if (urlParams.size() > 0) {
-            request = applyParams(request.h().p(), requestBuilder, urlParams);
+            request = applyParams(request.url().newBuilder(), requestBuilder, urlParams);
         }
 
         // Common params are merged into the shared field on every call, so values from earlier
@@ -185,7 +184,7 @@ public class ParamsInterceptor implements u {
         if (commonParams.size() > 0 && isFormPost(request)) {
             Map<String, String> newBodyParams = new HashMap<>(commonParams);
             //检测原来的body中是否包含要加的参数,如果存在,原来的优先级高
-            Map<String, String> params = parseBodyParams(request.a());
+            Map<String, String> params = parseBodyParams(request.body());
             // Keys already in the original body win, so their common values are dropped.
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (newBodyParams.containsKey(entry.getKey())) {
@@ -193,23 +192,23 @@ public class ParamsInterceptor implements u {
                 }
             }
             //创建Form表单
-            q.a formBuilder = new q.a();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> param : newBodyParams.entrySet()) {
-                formBuilder.a(param.getKey(), param.getValue());
+                formBuilder.add(param.getKey(), param.getValue());
             }
             //请求的参数
-            String formBuilderString = bodyToString(formBuilder.c());
+            String formBuilderString = bodyToString(formBuilder.build());
 
             // The original body is kept as-is and the new pairs are appended. For example, "a=1"
             // plus "os=android" gives "a=1&os=android".
-            String oldBodyString = bodyToString(request.a());
+            String oldBodyString = bodyToString(request.body());
             //合并一下参数
             String newBodyString = oldBodyString + (oldBodyString.length() > 0 ? "&" : "") + formBuilderString;
 
             // The merged body always goes out as a UTF-8 form, even if it was another type before.
-            requestBuilder.g(b0.d(v.d("application/x-www-form-urlencoded;charset=UTF-8"), newBodyString));
+            requestBuilder.post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded;charset=UTF-8"), newBodyString));
         }
-        return chain.b(requestBuilder.b());
+        return chain.proceed(requestBuilder.build());
     }
 
     private ParamsInterceptor() {

@@ -1,6 +1,6 @@
 package com.ralsanex.platform.news.bean;
 
-import com.ralsanex.platform.lib.db.CityDbHelper;
+import com.ralsanex.platform.lib.db.ContentDB;
 import com.ralsanex.platform.mine.bean.UserBean;
 
 import java.io.Serializable;
@@ -22,15 +22,15 @@ public class NewsSaveBean implements Serializable {
     public String flag;//"add"为收藏，“del”为取消收藏
 
     public static void saveBean(NewsSaveBean bean) {
-        CityDbHelper.a().a(bean);
+        ContentDB.getInstance().save(bean);
     }
 
     public static void updateBean(NewsSaveBean bean) {
-        CityDbHelper.a().b(bean);
+        ContentDB.getInstance().update(bean);
     }
 
     public static void delBean(String condition) {
-        CityDbHelper.a().a(NewsSaveBean.class, condition);
+        ContentDB.getInstance().deleteByWhere(NewsSaveBean.class, condition);
     }
 
     /**
@@ -58,7 +58,7 @@ public class NewsSaveBean implements Serializable {
     }
 
     public static List<NewsSaveBean> queryBean(String condition) {
-        return CityDbHelper.a().d(NewsSaveBean.class, condition);
+        return ContentDB.getInstance().findAllByWhere(NewsSaveBean.class, condition);
     }
 
     public boolean isFavorites() {

@@ -1,6 +1,6 @@
 package com.ralsanex.platform.news.bean;
 
-import com.ralsanex.platform.lib.db.CityDbHelper;
+import com.ralsanex.platform.lib.db.ContentDB;
 import com.ralsanex.platform.mine.bean.UserBean;
 
 import java.io.Serializable;
@@ -26,7 +26,7 @@ public class PraiseComment implements Serializable {
 
 
 	public static void delBean(String where) {
-		CityDbHelper.getInstance().deleteByWhere(PraiseComment.class, where);
+		ContentDB.getInstance().deleteByWhere(PraiseComment.class, where);
 	}
 
 	public static void delItem(String comment_id,
@@ -60,7 +60,7 @@ public class PraiseComment implements Serializable {
 	 */
 	public static List<PraiseComment> queryBean(String where) {
 		List<PraiseComment> list;
-		list = CityDbHelper.getInstance().findAllByWhere(
+		list = ContentDB.getInstance().findAllByWhere(
 				PraiseComment.class, where);
 		return list;
 	}
@@ -70,11 +70,11 @@ public class PraiseComment implements Serializable {
 	 * duplicates; getItem still returns only one of them.
 	 */
 	public static void saveBean(PraiseComment populatityInfoBean) {
-		CityDbHelper.getInstance().save(populatityInfoBean);
+		ContentDB.getInstance().save(populatityInfoBean);
 	}
 
 	public static void updateBean(PraiseComment populatityInfoBean) {
-		CityDbHelper.getInstance().update(populatityInfoBean);
+		ContentDB.getInstance().update(populatityInfoBean);
 	}
 
 	public String getCommentid() {

@@ -1,6 +1,6 @@
 package com.ralsanex.platform.news.bean;
 
-import com.ralsanex.platform.lib.db.CityDbHelper;
+import com.ralsanex.platform.lib.db.ContentDB;
 
 import java.io.Serializable;
 import java.util.List;
@@ -23,7 +23,7 @@ public class PraiseNews implements Serializable {
 
 
 	public static void delBean(String where) {
-		CityDbHelper.getInstance().deleteByWhere(PraiseNews.class, where);
+		ContentDB.getInstance().deleteByWhere(PraiseNews.class, where);
 	}
 
 	public static void delItem(String news_id) {
@@ -49,7 +49,7 @@ public class PraiseNews implements Serializable {
 
 	public static List<PraiseNews> queryBean(String where) {
 		List<PraiseNews> list;
-		list = CityDbHelper.getInstance().findAllByWhere(PraiseNews.class, where);
+		list = ContentDB.getInstance().findAllByWhere(PraiseNews.class, where);
 		return list;
 	}
 
@@ -57,11 +57,11 @@ public class PraiseNews implements Serializable {
 	 * Adds a row each time it is called, with no check for an existing one.
 	 */
 	public static void saveBean(PraiseNews populatityInfoBean) {
-		CityDbHelper.getInstance().save(populatityInfoBean);
+		ContentDB.getInstance().save(populatityInfoBean);
 	}
 
 	public static void updateBean(PraiseNews populatityInfoBean) {
-		CityDbHelper.getInstance().update(populatityInfoBean);
+		ContentDB.getInstance().update(populatityInfoBean);
 	}
 
 

@@ -30,7 +30,7 @@ import com.ralsanex.platform.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
-import com.ralsanex.platform.lib.db.CityDbHelper;
+import com.ralsanex.platform.lib.db.ContentDB;
 import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
@@ -558,9 +558,9 @@ public class SwitchCityActivity extends BaseActivity implements com.b.b.f {
 									// stored city table with cityEntries.
 									synchronized (SwitchCityActivity.class) {
 										if (!StringUtils.isEmpty(cityEntries)) {
-											CityDbHelper.getInstance().delete(CityBean.class, (String) null);
+											ContentDB.getInstance().delete(CityBean.class, (String) null);
 											for (CityBean city : cityEntries) {
-												CityDbHelper.getInstance().save(city);
+												ContentDB.getInstance().save(city);
 											}
 										}
 									}

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.searchhouse.bean.SecondHandHouseListData;
 import com.ralsanex.platform.view.widget.HorizontalFlowLayout;
-import com.platform.lib.adapter.BaseListAdapter;
+import com.ralsanex.platform.lib.adapter.BaseListAdapter;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.searchhouse.bean.SecondHouseSearchData;
-import com.platform.lib.adapter.BaseListAdapter;
+import com.ralsanex.platform.lib.adapter.BaseListAdapter;
 
 import java.util.List;
 

@@ -2,8 +2,8 @@ package com.ralsanex.platform.network.encrypt.util;
 
 import android.text.TextUtils;
 
-import com.ralsanex.platform.network.encrypt.bean.KeyData;
-import com.ralsanex.platform.utils.pref.SpUtil;
+import com.ralsanex.platform.encrypt.bean.KeyData;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.platform.lib.util.StringUtils2;
 
 import java.io.ByteArrayInputStream;

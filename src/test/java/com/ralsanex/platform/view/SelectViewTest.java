@@ -1,0 +1,62 @@
+package com.ralsanex.platform.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralsanex.common.view.WheelView;
+import com.ralsanex.platform.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SelectViewTest {
+
+    @Test
+    public void showsOneWheelOfRowsAndConfirmGivesTheChosenRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectView popup = new SelectView(activity);
+        popup.setConditons(new ArrayList<>(Arrays.asList("不限", "100万以下", "100-200万")), 0);
+        final List<Integer> heard = new ArrayList<>();
+        popup.setCallBack(heard::add);
+        popup.show(activity.getWindow().getDecorView());
+        View content = popup.getContentView();
+        WheelView wheel = content.findViewById(R.id.level_1);
+        assertEquals(View.GONE, content.findViewById(R.id.level_2).getVisibility());
+        View row = wheel.getViewAdapter().getItem(1, null, null);
+        assertEquals("100万以下", ((TextView) row.findViewById(R.id.view_wheel_tv)).getText().toString());
+
+        wheel.setCurrentItem(2);
+        content.findViewById(R.id.confim).performClick();
+
+        assertEquals(Arrays.asList(2), heard);
+        assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void tappingTheShadeClosesWithoutAnAnswer() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectView popup = new SelectView(activity);
+        popup.setConditons(new ArrayList<>(Arrays.asList("不限", "100万以下")), 0);
+        final List<Integer> heard = new ArrayList<>();
+        popup.setCallBack(heard::add);
+        popup.show(activity.getWindow().getDecorView());
+        assertTrue(popup.isShowing());
+
+        popup.getContentView().findViewById(R.id.pop_search_select_view_bg).performClick();
+
+        assertTrue(heard.isEmpty());
+        assertFalse(popup.isShowing());
+    }
+}

@@ -237,6 +237,7 @@ public class ThirdPartyBindMobileActivity extends BaseActivity implements View.O
 
     @Override
     protected void init(Bundle savedInstanceState) {
+        rootView = getContentView();
         initView();
     }
 

@@ -102,7 +102,7 @@ object CouponNavigator {
             }
             "5" -> {
                 (context as? Activity)?.also {
-                    BuildingInfoCodeDialog(it).show(couponBean.command)
+                    BuildingInfoCodeDialog(it).showCode(couponBean.command)
                 }
                 tag = couponBean.command
             }

@@ -1916,7 +1916,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         AnalyticsAgent.onClick(view)
         val hostActivity = thisOwner.activity
         if (hostActivity != null) {
-            BuildingInfoTipDialog(hostActivity).showTip(price.price_expire_date_desc)
+            BuildingInfoTipDialog(hostActivity).showMessage(price.price_expire_date_desc)
         }
     }
 

@@ -6,7 +6,7 @@ import com.ralsanex.platform.explorehouse.bean.ExploreHouseTopicBean
 import com.ralsanex.platform.explorehouse.bean.ExploreLiabilityEntity
 import com.ralsanex.platform.network.response.BaseResponse
 
-import f.a.g_2
+import io.reactivex.Observable
 
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -20,35 +20,35 @@ internal interface ExploreHouseService {
      */
     @FormUrlEncoded
     @POST("v70/shortvideo/get_topic_list.json")
-    fun getTopicList(@FieldMap parameterHttpMaps: Map<String, String>): g_2<BaseResponse<ExploreHouseTopicBean>?>
+    fun getTopicList(@FieldMap parameterHttpMaps: Map<String, String>): Observable<BaseResponse<ExploreHouseTopicBean>?>
 
     /**
      * 点赞 or 取消点赞
      */
     @FormUrlEncoded
     @POST("v70/shortvideo/praise.json")
-    fun praise(@FieldMap parameterHttpMaps: Map<String, String>): g_2<BaseResponse<ExploreHouseBean>?>
+    fun praise(@FieldMap parameterHttpMaps: Map<String, String>): Observable<BaseResponse<ExploreHouseBean>?>
 
     /**
      * 动态列表
      */
     @FormUrlEncoded
     @POST("v70/shortvideo/dynamic_list.json")
-    fun getDynamicList(@FieldMap parameterHttpMaps: Map<String, String>): g_2<BaseResponse<ExploreHouseBean>?>
+    fun getDynamicList(@FieldMap parameterHttpMaps: Map<String, String>): Observable<BaseResponse<ExploreHouseBean>?>
 
     /**
      * 获取动态关注的房源
      */
     @FormUrlEncoded
     @POST("v70/housenew/guanzhu_house.json ")
-    fun getFollowedHouses(@FieldMap parameterHttpMaps: Map<String, String>): g_2<BaseResponse<ExploreGuanZhuEntity>?>
+    fun getFollowedHouses(@FieldMap parameterHttpMaps: Map<String, String>): Observable<BaseResponse<ExploreGuanZhuEntity>?>
 
     /**
      * 获取用户协议
      */
     @FormUrlEncoded
     @POST("v70/tanpan/agreement.json")
-    fun getAgreement(@FieldMap parameterHttpMaps: Map<String, String>): g_2<BaseResponse<ExploreLiabilityEntity>?>
+    fun getAgreement(@FieldMap parameterHttpMaps: Map<String, String>): Observable<BaseResponse<ExploreLiabilityEntity>?>
 
 
     /**
@@ -56,6 +56,6 @@ internal interface ExploreHouseService {
      */
     @FormUrlEncoded
     @POST("v70/user/guanzhu_user.json")
-    fun getFollowedUsers(@FieldMap parameterHttpMaps: Map<String, String>): g_2<BaseResponse<ExploreGuanZhuEntity>?>
+    fun getFollowedUsers(@FieldMap parameterHttpMaps: Map<String, String>): Observable<BaseResponse<ExploreGuanZhuEntity>?>
 
 }

@@ -61,7 +61,7 @@ class PriceAdapter(private val context: Context?, prices: List<BuildingInfoBasic
         }
 
         if (activity != null) {
-            BuildingInfoTipDialog(activity).showTip(price.price_expire_date_desc)
+            BuildingInfoTipDialog(activity).showMessage(price.price_expire_date_desc)
         }
     }
 

@@ -2,16 +2,16 @@ package com.ralsanex.platform.housedetail.api
 
 import com.ralsanex.platform.network.response.BaseResponse
 import com.ralsanex.platform.recommend.house_info_detail.bean.HouseInfoDetailBean
-import f.a.g_2
-import k.w.d_2
-import k.w.e_2
-import k.w.o
+import io.reactivex.Observable
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface HouseDetailApi {
     /**
      * Posts the map as form fields, so every key and value must be a non-null string.
      */
-    @o("v70/housenew/house_detail.json")
-    @e_2
-    fun fetchHouseDetail(@d_2 map: Map<String, String>): g_2<BaseResponse<HouseInfoDetailBean>>
+    @POST("v70/housenew/house_detail.json")
+    @FormUrlEncoded
+    fun fetchHouseDetail(@FieldMap map: Map<String, String>): Observable<BaseResponse<HouseInfoDetailBean>>
 }

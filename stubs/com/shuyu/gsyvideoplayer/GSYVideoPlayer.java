@@ -147,8 +147,14 @@ public abstract class GSYVideoPlayer extends FrameLayout {
         return mCurrentState;
     }
 
+    private int mPlayPosition = -22;
+
+    public void setPlayPosition(int playPosition) {
+        mPlayPosition = playPosition;
+    }
+
     public int getPlayPosition() {
-        return 0;
+        return mPlayPosition;
     }
 
     public int getCurrentPositionWhenPlaying() {

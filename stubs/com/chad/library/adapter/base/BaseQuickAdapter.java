@@ -209,6 +209,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLoadMoreEnable;
     }
 
+    public boolean isEnableLoadMore() {
+        return mLoadMoreEnable;
+    }
+
     public void enableLoadMoreEndClick(boolean enable) {
         mEnableLoadMoreEndClick = enable;
     }
@@ -332,6 +336,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return 0;
         }
         return 1;
+    }
+
+    /** The 2.0 name of getHeaderLayoutCount. */
+    public int getHeaderViewsCount() {
+        return getHeaderLayoutCount();
     }
 
     public int getFooterLayoutCount() {

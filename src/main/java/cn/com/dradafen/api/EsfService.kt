@@ -87,7 +87,7 @@ interface EsfService {
      */
 
     @GET("appnew_portal/homeicon")
-    fun getNewHomeIconInfo(): Call<BaseResponse<MutableList<NewHomeIconBean>>>
+    fun getNewHomeIconInfo(): Call<BaseResponse<List<NewHomeIconBean>>>
 
     /**
      * 首页问答

@@ -34,6 +34,14 @@ public class TitleActivity extends BaseActivity implements View.OnClickListener 
         bindTitleViews();
     }
 
+    /**
+     * An id of this activity instance: its class name and identity, so two copies of one screen
+     * keep separate entries.
+     */
+    public String getActivityId() {
+        return getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(this));
+    }
+
     public void addView(View v) {
         contentContainer.addView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT));

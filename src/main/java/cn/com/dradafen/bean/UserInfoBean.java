@@ -11,6 +11,7 @@ public class UserInfoBean extends BaseBean {
     private String token;
     private String mobile;
     private String headerurl;
+    private int role;
 
     public String getId() {
         return id;
@@ -50,5 +51,13 @@ public class UserInfoBean extends BaseBean {
 
     public void setHeaderurl(String headerurl) {
         this.headerurl = headerurl;
+    }
+
+    public int getRole() {
+        return role;
+    }
+
+    public void setRole(int role) {
+        this.role = role;
     }
 }

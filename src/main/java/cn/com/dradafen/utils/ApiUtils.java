@@ -43,6 +43,21 @@ public class ApiUtils {
                 callBack == null ? new HttpRequestUtil.EmptyRequestCallBack() : callBack);
     }
 
+    /**
+     * Same as collect, for a house of the given city.
+     */
+    public static void collect(Context context, String citycode, String id, String type, String cate, String act,
+                               HttpRequestUtil.RequestCallBack callBack) {
+        RequestParams params = new RequestParams();
+        params.put("citycode", citycode);
+        params.put("id", id);
+        params.put("type", type);
+        params.put("cate", cate);
+        params.put("act", act);
+        new HttpRequestUtil(context).doAsyncRequestPost(HttpConstant.getUrl("appnew_ufavorite/collect"), params,
+                callBack == null ? new HttpRequestUtil.EmptyRequestCallBack() : callBack);
+    }
+
     public static void deleteTopic(Context context, String tid, ApiRequest.RequestCallBack<String> callBack) {
         ApiRequest.doAsyncRequest(context, ApiRequest.provideEsfService(context).topicDel(tid),
                 callBack == null ? new IgnoreCallBack() : callBack);

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +28,13 @@ public class AppDataManager {
     private static OptionListBean optionInfo;
     private static List<SearchConditionBean> searchConditionInfo;
     private static CommonBean commonData;
+
+    /**
+     * The last detail or list page the user left, with the page data it reported, for the next
+     * page's statistics.
+     */
+    public static String lastPageClassName;
+    public static JSONObject lastPageParams;
 
     public interface OnOptionInfoListener extends OnGetDataListener<OptionListBean> {
         void onOptionInfo(OptionListBean optionListBean);

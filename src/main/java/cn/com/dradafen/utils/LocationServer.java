@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.com.dradafen.R;
-import cn.com.dradafen.views.CustomDialog;
+import com.ralsanex.platform.dialog.CustomDialog;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;

@@ -85,14 +85,14 @@ public class SharedPreferenceUtil {
         }
     }
 
-    public static Object getSerializable(Context context, String key) {
+    public static Serializable getSerializable(Context context, String key) {
         String data = sp(context).getString(key, null);
         if (data == null || data.isEmpty()) return null;
         try {
             ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(data, Base64.NO_WRAP)));
             Object value = ois.readObject();
             ois.close();
-            return value;
+            return value instanceof Serializable ? (Serializable) value : null;
         } catch (Exception e) {
             return null;
         }

@@ -15,8 +15,8 @@ import cn.com.dradafen.R;
 
 /**
  * A search box with a clear mark at its right end, shown while it has focus and text; touching
- * the mark empties the box. A ClearTextWatcher hears every text change; a ClearEditText
- * OnClickListener hears taps on the box itself (not on the mark).
+ * the mark empties the box and tells the DeleteListener. A ClearTextWatcher hears every text
+ * change; a ClearEditText OnClickListener hears taps on the box itself (not on the mark).
  */
 public class ClearEditText extends AppCompatEditText {
 
@@ -32,9 +32,14 @@ public class ClearEditText extends AppCompatEditText {
         void onClick();
     }
 
+    public interface DeleteListener {
+        void delete();
+    }
+
     private Drawable clearDrawable;
     private ClearTextWatcher clearTextWatcher;
     private OnClickListener onClickListener;
+    private DeleteListener deleteListener;
 
     public ClearEditText(Context context) {
         this(context, null);
@@ -80,6 +85,10 @@ public class ClearEditText extends AppCompatEditText {
         this.onClickListener = listener;
     }
 
+    public void setDeleteListener(DeleteListener listener) {
+        this.deleteListener = listener;
+    }
+
     private void updateClearIcon() {
         boolean show = hasFocus() && !TextUtils.isEmpty(getText());
         Drawable[] drawables = getCompoundDrawables();
@@ -95,6 +104,9 @@ public class ClearEditText extends AppCompatEditText {
                     && event.getX() < getWidth() - getPaddingRight();
             if (onClear) {
                 setText("");
+                if (deleteListener != null) {
+                    deleteListener.delete();
+                }
                 return true;
             }
             if (onClickListener != null) {

@@ -17,6 +17,7 @@ public class CustomEmptyView extends LinearLayout {
 
     private ImageView imageView;
     private TextView contentView;
+    private TextView btnView;
 
     public static CustomEmptyView builder(Context context) {
         return new CustomEmptyView(context);
@@ -33,6 +34,7 @@ public class CustomEmptyView extends LinearLayout {
         inflate(context, R.layout.esf_view_custom_empty, this);
         imageView = findViewById(R.id.esf_empty_img);
         contentView = findViewById(R.id.esf_empty_content);
+        btnView = findViewById(R.id.esf_empty_btn);
     }
 
     public CustomEmptyView setImgRes(int resId) {
@@ -43,6 +45,13 @@ public class CustomEmptyView extends LinearLayout {
 
     public CustomEmptyView setContent(String content) {
         contentView.setText(content);
+        return this;
+    }
+
+    public CustomEmptyView setBtn(String text, View.OnClickListener listener) {
+        btnView.setVisibility(View.VISIBLE);
+        btnView.setText(text);
+        btnView.setOnClickListener(listener);
         return this;
     }
 }

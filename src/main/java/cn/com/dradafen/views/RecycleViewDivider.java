@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
+    private final Context context;
     private final int orientation;
     private final int dividerHeight;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -32,6 +34,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
         if (orientation != LinearLayoutManager.VERTICAL && orientation != LinearLayoutManager.HORIZONTAL) {
             throw new IllegalArgumentException("orientation must be VERTICAL or HORIZONTAL");
         }
+        this.context = context;
         this.orientation = orientation;
         this.dividerHeight = dividerHeight;
         paint.setColor(dividerColor);
@@ -40,6 +43,14 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
 
     public RecycleViewDivider setMargin(int margin) {
         this.margin = margin;
+        return this;
+    }
+
+    /**
+     * @param colorRes the line's colour resource
+     */
+    public RecycleViewDivider setPaintColor(int colorRes) {
+        paint.setColor(ContextCompat.getColor(context, colorRes));
         return this;
     }
 

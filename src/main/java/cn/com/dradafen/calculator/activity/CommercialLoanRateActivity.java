@@ -21,7 +21,7 @@ import cn.com.dradafen.utils.http.HttpConstant;
 import cn.com.dradafen.utils.http.HttpRequestUtil;
 import cn.com.dradafen.utils.http.RequestParams;
 
-import external.json.core.JSON;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 

@@ -180,7 +180,7 @@ public class CircleDetailActivity extends TitleActivity implements TabLayout.OnT
             public void requestSuccess(String result) {
                 // An empty or unparsable result leaves the pager without an adapter, so no tabs
                 // are shown.
-                list = lib.json.parse.JsonParser.parseList(result, CircleDetailConfigurationBean.class);
+                list = com.alibaba.fastjson.JSON.parseArray(result, CircleDetailConfigurationBean.class);
                 if (list != null && list.size() > 0) {
                     setupViewPager(list);
                 }
@@ -203,7 +203,7 @@ public class CircleDetailActivity extends TitleActivity implements TabLayout.OnT
                 // Exceptions from parsing, and from refreshData itself, such as a null bean, are
                 // caught here and shown as a parse-error toast.
                 try {
-                    CircleDetailListBean circleDetailListBean = lib.json.parse.JsonParser.parseObject(result, CircleDetailListBean.class);
+                    CircleDetailListBean circleDetailListBean = com.alibaba.fastjson.JSON.parseObject(result, CircleDetailListBean.class);
                     refreshData(circleDetailListBean);
                 } catch (Exception e) {
                     showToast("数据解析异常");

@@ -42,7 +42,7 @@ import cn.com.dradafen.views.GridSpacingItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import json.core.parse.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -252,7 +252,7 @@ public class CircleListActivity extends TitleActivity {
 
             @Override
             public void requestSuccess(String content) {
-                bean=JsonParser.parseObject(content, CircleListConfigurationBean.class);
+                bean=JSON.parseObject(content, CircleListConfigurationBean.class);
                 // Both lists are replaced with each successful preset response, dropping any
                 // selection flags set on the previous lists.
                 data=bean.getDistrict().getList();
@@ -278,7 +278,7 @@ public class CircleListActivity extends TitleActivity {
                 // The old list is cleared before the field is pointed at the parsed result; only
                 // the reference is replaced afterward.
                 tmpcircleList.clear();
-                tmpcircleList= JsonParser.parseList(content, CircleListBean.class);
+                tmpcircleList= JSON.parseArray(content, CircleListBean.class);
                 // Page 1 replaces the shown rows, and later pages append to them.
                 if(currentpage==1){
                     circleList.clear();

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import json.core.parse.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +105,7 @@ public class CircleSearchActivity extends TitleActivity {
         list.clear();
         // list is reassigned to the parse result and may become null; the null check below guards
         // the append, but the load-more listener reads list.size() without that check.
-        list = JsonParser.parseList(content, CircleListBean.class);
+        list = JSON.parseArray(content, CircleListBean.class);
         // Page 1 replaces the results, so a new keyword never mixes with rows from an earlier
         // search.
         if (currentpage == 1) {

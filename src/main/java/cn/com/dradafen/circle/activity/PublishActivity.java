@@ -427,7 +427,7 @@ public class PublishActivity extends TitleActivity {
             boolean isEdited = false;
             for (PublishEntity draft : publishDrafts) {
                 for (MediaEntity str : draft.listImg) {
-                    if (mediaPath.equals(str.getLocalMedia().k())) {
+                    if (mediaPath.equals(str.getLocalMedia().getPath())) {
                         // An existing server path is never overwritten.
                         if (TextUtils.isEmpty(str.getServerPath())) {
                             str.setServerPath(serverPath);

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import tools.json.parse.JSONHelper;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 圈子：帖子详情页
@@ -264,11 +264,11 @@ public class TopicDetailActivity extends TitleActivity {
         ApiRequest.doAsyncRequest(this, service.getTopicDetail(params), new ApiRequest.RequestCallBack<String>() {
             @Override
             public void requestSuccess(String json) {
-                detailBean = JSONHelper.parseObject(json, TopicDetailBean.class);
+                detailBean = JSON.parseObject(json, TopicDetailBean.class);
                 // When only a tid was passed, the topic bean is built from the "info" object of
                 // the detail response. Binding and the first comment page wait until then.
                 if (bean == null) {
-                    bean = BaseDataUtils.getInstance().jsonToBean(JSONHelper.parseJsonObject(json).getJsonObject("info"));
+                    bean = BaseDataUtils.getInstance().jsonToBean(JSON.parseObject(json).getString("info"));
                     bindData();
                     getCommentData();
                 }
@@ -431,7 +431,7 @@ public class TopicDetailActivity extends TitleActivity {
                     // With no pcid, the response is parsed as a top-level ListBean. Otherwise it
                     // is parsed as a CommentReplyBean. The new item goes first in whichever list
                     // the caller passed in.
-                    commentList.add(0, (T) JSONHelper.parseBean(json, TextUtils.isEmpty(pcid)
+                    commentList.add(0, (T) JSON.parseObject(json, TextUtils.isEmpty(pcid)
                             ? TopicCommentBean.ListBean.class : TopicCommentBean.ListBean.CommentReplyBean.class));
                     adapter.notifyDataSetChanged();
                     // Restores the default target after a reply, so the next send is a top-level

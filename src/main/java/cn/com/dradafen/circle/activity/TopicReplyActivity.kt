@@ -67,7 +67,7 @@ class TopicReplyActivity : TitleActivity() {
             val map = mutableMapOf<String, String>()
             map["tid"] = tid
             map["content"] = topic_reply_et.text.toString()
-            ApiRequest.doAsyncRequest(this@TopicReplyActivity, service.topicAddComment(map), object : ApiRequest.RequestCallBack<String> {
+            ApiRequest.doAsyncRequest(this@TopicReplyActivity, service.topicAddComment(map), object : ApiRequest.RequestCallBack<String>() {
                 override fun requestSuccess(data: String) {
                     showToast("评论成功")
                     // Counts the new reply against this tid only after the server accepts it, so

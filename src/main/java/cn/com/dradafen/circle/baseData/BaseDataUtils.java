@@ -131,7 +131,7 @@ public class BaseDataUtils {
             case JSON_TYPE_ARRAY:
                 JSONArray array = JSON.parseArray(data);
                 for (int i = 0; i < array.size(); i++) {
-                    String arrayItem = array.G(i);
+                    String arrayItem = array.getString(i);
                     // Empty array elements are skipped, and items that fail to parse are left out
                     // rather than added as null.
                     if (!TextUtils.isEmpty(arrayItem)) {

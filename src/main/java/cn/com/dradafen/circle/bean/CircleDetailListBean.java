@@ -33,7 +33,7 @@ public class CircleDetailListBean extends BaseBean {
         private String active;
         private String topic;
         private String follow;
-        private String isfollow;
+        private int isfollow;
         private String share_url;
 
         public String getName() {
@@ -84,11 +84,11 @@ public class CircleDetailListBean extends BaseBean {
             this.follow = follow;
         }
 
-        public String getIsfollow() {
+        public int getIsfollow() {
             return isfollow;
         }
 
-        public void setIsfollow(String isfollow) {
+        public void setIsfollow(int isfollow) {
             this.isfollow = isfollow;
         }
 

@@ -22,7 +22,7 @@ import cn.com.dradafen.views.GridSpacingItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import common.json.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class PersonalShopAlbumFragment extends BaseFragment {
             // NullPointerException, which the JSONException catch does not handle.
             JSONArray jsonArray = jsonObject.optJSONArray("albumlist");
             //解析数据
-            List<PersonalShopAlbumBean> beans = JsonUtil.parseArray(jsonArray.toString(), PersonalShopAlbumBean.class);
+            List<PersonalShopAlbumBean> beans = JSON.parseArray(jsonArray.toString(), PersonalShopAlbumBean.class);
             // Replaces the whole list on every load; this fragment has no paging.
             albumBeanList.clear();
             albumBeanList.addAll(beans);

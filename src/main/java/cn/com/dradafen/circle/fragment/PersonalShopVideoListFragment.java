@@ -30,7 +30,7 @@ import cn.com.dradafen.views.RecycleViewDivider;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
-import json.core.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -226,7 +226,7 @@ public class PersonalShopVideoListFragment extends BaseFragment implements Radio
 
             @Override
             public void requestSuccess(String response) {
-                PersonalShopVideoBean personalShopVideoBean = JsonUtil.parseObject(response, PersonalShopVideoBean.class);
+                PersonalShopVideoBean personalShopVideoBean = JSON.parseObject(response, PersonalShopVideoBean.class);
                 // Page 1 replaces the list, so a tab switch drops the previous tab's videos.
                 if (currentpage == 1) {
                     list.clear();

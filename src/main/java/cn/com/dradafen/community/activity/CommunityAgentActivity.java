@@ -17,7 +17,7 @@ import cn.com.dradafen.views.RecycleViewDivider;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import json.core.util.JsonUtil;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class CommunityAgentActivity extends TitleActivity implements BaseQuickAd
 
                     @Override
                     public void requestSuccess(String response) {
-                        List<AgentDetailBean> list = JsonUtil.parseArray(response, AgentDetailBean.class);
+                        List<AgentDetailBean> list = JSON.parseArray(response, AgentDetailBean.class);
                         if (page == 1){
                             adapter.setNewData(list);
                         }else {

@@ -81,207 +81,207 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.json.parser.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CommunityDetailActivity extends TitleActivity implements NotifyingScrollView.OnScrollListener, NotifyingScrollView.ISmartScrollChangedListener, TabLayout.OnTabSelectedListener, EsfImHelper.IUnReadMessageObserver {
 
-    @BindView
+    @BindView(R.id.scrollView)
     NotifyingScrollView scrollView;
-    @BindView
+    @BindView(R.id.statusbar)
     View statusbar;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
-    @BindView
+    @BindView(R.id.layout_title)
     RelativeLayout layoutTitle;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.cb_follow)
     CheckBox cbFollow;
-    @BindView
+    @BindView(R.id.iv_message_unread)
     ImageView ivMessageUnread;
-    @BindView
+    @BindView(R.id.iv_community_robot)
     ImageView ivImRobot;
 
-    @BindView
+    @BindView(R.id.tv_community_name)
     TextView tvCommunityName;
-    @BindView
+    @BindView(R.id.tv_district)
     TextView tvDistrict;
-    @BindView
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView
+    @BindView(R.id.tv_price_unit)
     TextView tvPriceUnit;
-    @BindView
+    @BindView(R.id.tv_price_month)
     TextView tvPriceMonth;
-    @BindView
+    @BindView(R.id.tv_price_change)
     TextView tvPriceChange;
-    @BindView
+    @BindView(R.id.tv_sale_count)
     TextView tvSaleCount;
-    @BindView
+    @BindView(R.id.tv_sale_count_unit)
     TextView tvSaleCountUnit;
-    @BindView
+    @BindView(R.id.tv_rent_count)
     TextView tvRentCount;
-    @BindView
+    @BindView(R.id.tv_rent_count_unit)
     TextView tvRentCountUnit;
-    @BindView
+    @BindView(R.id.tv_deal_count)
     TextView tvDealCount;
-    @BindView
+    @BindView(R.id.tv_deal_count_unit)
     TextView tvDealCountUnit;
-    @BindView
+    @BindView(R.id.tv_sale_tips)
     TextView tvSaleTips;
-    @BindView
+    @BindView(R.id.tv_rent_tips)
     TextView tvRentTips;
-    @BindView
+    @BindView(R.id.tv_deal_tips)
     TextView tvDealTips;
-    @BindView
+    @BindView(R.id.tv_pic_count)
     TextView tvPicCount;
 
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView
+    @BindView(R.id.iv_map)
     ImageView ivMap;
 
-    @BindView
+    @BindView(R.id.tv_chart_title)
     TextView tvChartTitle;
-    @BindView
+    @BindView(R.id.chart_view)
     ChartView chartView;
-    @BindView
+    @BindView(R.id.community_chart_lay)
     View chartLay;
-    @BindView
+    @BindView(R.id.tv_chart_tips)
     TextView tvChartTips;
-    @BindView
+    @BindView(R.id.web_view)
     WebView webview;
 
-    @BindView
+    @BindView(R.id.rv_agent)
     RecyclerView rvAgent;
-    @BindView
+    @BindView(R.id.tv_more_agent)
     TextView tvMoreAgent;
-    @BindView
+    @BindView(R.id.et_question)
     EditText etQuestion;
 
-    @BindView
+    @BindView(R.id.indicator_rent)
     View indicatorRent;
-    @BindView
+    @BindView(R.id.indicator_sale)
     View indicatorSale;
 
-    @BindView
+    @BindView(R.id.rv_house)
     RecyclerView rvHouse;
-    @BindView
+    @BindView(R.id.tv_sale_house)
     TextView tvSaleHouse;
-    @BindView
+    @BindView(R.id.tv_rent_house)
     TextView tvRentHouse;
-    @BindView
+    @BindView(R.id.tv_more_house)
     TextView tvMoreHouse;
 
-    @BindView
+    @BindView(R.id.rv_deal)
     RecyclerView rvDeal;
-    @BindView
+    @BindView(R.id.tv_deal_title)
     TextView tvDealTitle;
-    @BindView
+    @BindView(R.id.tv_more_deal)
     TextView tvMoreDeal;
 
-    @BindView
+    @BindView(R.id.iv_map_point)
     ImageView ivMapPoint;
-    @BindView
+    @BindView(R.id.layout_map_pop)
     View layoutMapPop;
-    @BindView
+    @BindView(R.id.tv_map_title)
     TextView tvMapTitle;
-    @BindView
+    @BindView(R.id.tv_map_community)
     TextView tvMapCommunity;
-    @BindView
+    @BindView(R.id.tv_map_subway)
     TextView tvMapSubway;
-    @BindView
+    @BindView(R.id.linear_map_tags)
     LinearLayout linearMapTags;
-    @BindView
+    @BindView(R.id.community_near_lay)
     View nearLay;
-    @BindView
+    @BindView(R.id.layout_bottom)
     View layoutBottom;
-    @BindView
+    @BindView(R.id.iv_bottom_agent_head)
     RoundedImageView ivBottomAgentHead;
-    @BindView
+    @BindView(R.id.tv_bottom_agent_name)
     TextView tvBottomAgentName;
-    @BindView
+    @BindView(R.id.iv_bottom_agent_rz)
     ImageView ivBottomAgentRz;
-    @BindView
+    @BindView(R.id.tv_bottom_agent_company)
     TextView tvBottomAgentCompany;
-    @BindView
+    @BindView(R.id.tv_bottom_message)
     TextView tvBottomMessage;
-    @BindView
+    @BindView(R.id.rv_community)
     RecyclerView rvCommunity;
 
-    @BindView
+    @BindView(R.id.layout_tab)
     View layoutTab;
-    @BindView
+    @BindView(R.id.layout_community_title)
     View layoutCommunityTitle;
-    @BindView
+    @BindView(R.id.layout_house_list_title)
     View layoutHouseListTitle;
-    @BindView
+    @BindView(R.id.layout_agent_list_title)
     View layoutAgentListTitle;
-    @BindView
+    @BindView(R.id.layout_community_hx_title)
     View layoutCommunityHxTitle;
-    @BindView
+    @BindView(R.id.layout_community_evaluation)
     View layoutCommunityEvaluation;
-    @BindView
+    @BindView(R.id.rv_community_hx)
     RecyclerView rvCommunityHx;
-    @BindView
+    @BindView(R.id.tv_community_hx_count)
     TextView tvCommunityHxCount;
-    @BindView
+    @BindView(R.id.tv_more_community_hx)
     TextView tvMoreCommunityHx;
 
-    @BindView
+    @BindView(R.id.layout_sale_house)
     View layoutSaleHouse;
-    @BindView
+    @BindView(R.id.layout_rent_house)
     View layoutRentHouse;
-    @BindView
+    @BindView(R.id.layout_real_deal)
     View layoutRealDeal;
-    @BindView
+    @BindView(R.id.tv_more_community)
     TextView tvMoreCommunity;
-    @BindView
+    @BindView(R.id.layout_map)
     View layoutMap;
-    @BindView
+    @BindView(R.id.layout_agent_ask)
     View layoutAgentAsk;
-    @BindView
+    @BindView(R.id.rv_community_desc)
     RecyclerView rvCommunityDesc;
-    @BindView
+    @BindView(R.id.tv_more_desc)
     TextView tvMoreDesc;
-    @BindView
+    @BindView(R.id.viewPager)
     LoopViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.tv_community_info_title)
     TextView tvCommunityInfoTitle;
-    @BindView
+    @BindView(R.id.tv_price_score)
     TextView tvPriceScore;
-    @BindView
+    @BindView(R.id.pb_price)
     MagicProgressBar pbPrice;
-    @BindView
+    @BindView(R.id.iv_mobility_score)
     ImageView ivMobilityScore;
-    @BindView
+    @BindView(R.id.tv_living_score)
     TextView tvLivingScore;
-    @BindView
+    @BindView(R.id.pb_living)
     MagicProgressBar pbLiving;
-    @BindView
+    @BindView(R.id.tv_convenient_score)
     TextView tvConvenientScore;
-    @BindView
+    @BindView(R.id.pb_convenient)
     MagicProgressBar pbConvenient;
-    @BindView
+    @BindView(R.id.tv_evaluation_title)
     TextView tvEvaluationTitle;
-    @BindView
+    @BindView(R.id.tv_evaluation_text)
     TextView tvEvaluationText;
 
-    @BindView
+    @BindView(R.id.community_agent_name_tv)
     TextView agentNameTv;
-    @BindView
+    @BindView(R.id.community_agent_company_tv)
     TextView agentCompanyTv;
-    @BindView
+    @BindView(R.id.community_agent_message_iv)
     ImageView agentMessageIv;
-    @BindView
+    @BindView(R.id.community_agent_phone_iv)
     ImageView agentPhoneIv;
-    @BindView
+    @BindView(R.id.community_agent_iv)
     ImageView agentHeaderIv;
-    @BindView
+    @BindView(R.id.community_agent_lay)
     RelativeLayout agentLay;
 
     private boolean collectionChange = false;
@@ -344,7 +344,7 @@ public class CommunityDetailActivity extends TitleActivity implements NotifyingS
         new HttpRequestUtil(this).doAsyncRequestGet(HttpConstant.getUrl("appnew_house/trade"), params, new HttpRequestUtil.RequestCallBack() {
             @Override
             public void requestSuccess(String resultJson) {
-                DealRecordBean bean = JsonParser.parseObject(resultJson, DealRecordBean.class);
+                DealRecordBean bean = JSON.parseObject(resultJson, DealRecordBean.class);
                 if (bean.getList().size() > 0) {
                     layoutRealDeal.setVisibility(View.VISIBLE);
                     rvDeal.setAdapter(new CommunityDealAdapter(bean.getList()));
@@ -372,7 +372,7 @@ public class CommunityDetailActivity extends TitleActivity implements NotifyingS
             @Override
             public void requestSuccess(String resultJson) {
                 try {
-                    community = JsonParser.parseObject(resultJson, CommunityBean.class);
+                    community = JSON.parseObject(resultJson, CommunityBean.class);
 
                     // Deal records are requested only when propertype is neither 4 nor 5.
                     if (community.getPropertype() != 4 && community.getPropertype() != 5)
@@ -431,7 +431,7 @@ public class CommunityDetailActivity extends TitleActivity implements NotifyingS
         new HttpRequestUtil(this).doAsyncRequestGet(HttpConstant.getUrl(HttpConstant.HOUSELIST), params, new HttpRequestUtil.RequestCallBack() {
             @Override
             public void requestSuccess(String resultJson) {
-                HouseListBean bean = JsonParser.parseObject(resultJson, HouseListBean.class);
+                HouseListBean bean = JSON.parseObject(resultJson, HouseListBean.class);
                 // Both adapters are always built, but only the one whose indicator is visible is
                 // attached. The other waits until the user switches with the sale and rent
                 // headers.

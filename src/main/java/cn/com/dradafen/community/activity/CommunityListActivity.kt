@@ -31,7 +31,7 @@ class CommunityListActivity : TitleActivity() {
         fragment = CommunityListFragment()
         // The list fragment is placed in R.id.container only after the content view is set,
         // because that container belongs to this layout.
-        tran.s(R.id.container, fragment)
-        tran.j()
+        tran.replace(R.id.container, fragment)
+        tran.commitAllowingStateLoss()
     }
 }

@@ -89,7 +89,7 @@ public class BuyHouseNewsActivity extends TitleActivity implements RefreshLayout
         refresh.setOnLoadMoreListener(this);
         refresh.setOnRefreshListener(this);
         //轮播图监听
-        banner.setOnItemClickListener(new BGABanner.OnItemClickListener() {
+        banner.setDelegate(new BGABanner.Delegate() {
             @Override
             public void onBannerItemClick(BGABanner banner, View view, Object model, int position) {
                 MobclickAgent.onEvent(getApplicationContext(), "News_focus_tap");

@@ -18,18 +18,18 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager;
 import es.voghdev.pdfviewpager.library.RemotePDFViewPager;
-import es.voghdev.pdfviewpager.library.a.d_2;
-import es.voghdev.pdfviewpager.library.b.a.a_2;
-import es.voghdev.pdfviewpager.library.c.b_2;
+import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
+import es.voghdev.pdfviewpager.library.remote.DownloadFile;
+import es.voghdev.pdfviewpager.library.util.FileUtil;
 
 /**
  * Shows a PDF, opening a copy saved earlier for the same file id if its path is stored, and
  * downloading from the "url" extra otherwise.
  */
-public class PdfPreviewActivity extends TitleActivity implements a_2 {
+public class PdfPreviewActivity extends TitleActivity implements DownloadFile.Listener {
 
 	private RemotePDFViewPager remotePDFViewPager;
-	private d_2 adapter;
+	private PDFPagerAdapter adapter;
 	private RelativeLayout root;
 	private ProgressBar progressBar;
 	private TextView pageTv;
@@ -94,7 +94,7 @@ public class PdfPreviewActivity extends TitleActivity implements a_2 {
 		if(adapter != null){
 			// Only the downloaded path creates this adapter; a pager opened from a saved file has
 			// none to release here.
-			adapter.a();
+			adapter.close();
 		}
 	}
 
@@ -109,7 +109,7 @@ public class PdfPreviewActivity extends TitleActivity implements a_2 {
 	@Override
 	public void onSuccess(String url, String destinationPath) {
 		progressBar.setVisibility(View.GONE);
-		adapter = new d_2(this, b_2.b(url));
+		adapter = new PDFPagerAdapter(this, FileUtil.extractFileNameFromURL(url));
 		remotePDFViewPager.setAdapter(adapter);
 		updateLayout(remotePDFViewPager);
 		addPageSizeListener(remotePDFViewPager);

@@ -9,7 +9,7 @@ import cn.com.dradafen.bean.CommunityBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-class HomeHouseRecommendCommunityListAdapter(data: MutableList<CommunityBean>) :
+class HomeHouseRecommendCommunityListAdapter(data: List<CommunityBean>) :
         BaseQuickAdapter<CommunityBean, BaseViewHolder>(R.layout.esf_item_home_recommend_community, data) {
     /**
      * Every branch sets visibility on each view it touches, because recycled holders keep the

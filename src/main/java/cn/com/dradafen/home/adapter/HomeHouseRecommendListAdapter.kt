@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder
  * tradeType 1 selects the sale layout with total and unit price; any other value is treated as
  * rental.
  */
-class HomeHouseRecommendListAdapter(data: MutableList<HouseBean>, private var tradeType:Int) :
+class HomeHouseRecommendListAdapter(data: List<HouseBean>, private var tradeType:Int) :
         BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layout.esf_item_home_recommend_house, data){
     override fun convert(helper: BaseViewHolder, bean: HouseBean?) {
         val ivEsfTopInfo = helper.getView<ImageView>(R.id.ivEsfTopInfo)

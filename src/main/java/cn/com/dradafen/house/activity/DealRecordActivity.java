@@ -34,7 +34,7 @@ import com.nineoldandroids.view.ViewHelper;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import json.parser.core.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Deal record list for one community, with a radio menu of room types that stays pinned while the
@@ -206,7 +206,7 @@ public class DealRecordActivity extends TitleActivity implements MyListViewFix.O
     }
 
     private void parseJsonData(String content, final int currpage) {
-        mDealRecordBean = JsonParser.parseObject(content, DealRecordBean.class);
+        mDealRecordBean = JSON.parseObject(content, DealRecordBean.class);
         if (mDealRecordBean == null)
             return;
         total = mDealRecordBean.getTotal_rows();

@@ -94,7 +94,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.util.parse.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -529,7 +529,7 @@ public class HouseDetailActivity extends TitleActivity implements OnVideoStartLi
 
             @Override
             public void requestSuccess(String response) {
-                List<HouseAgentBean> agentList = JsonParser.parseArray(response, HouseAgentBean.class);
+                List<HouseAgentBean> agentList = JSON.parseArray(response, HouseAgentBean.class);
                 if (agentList != null && agentList.size() > 0) {
                     if (agentAdapter == null) {
                         layoutRecommAgent.setVisibility(View.VISIBLE);
@@ -558,7 +558,7 @@ public class HouseDetailActivity extends TitleActivity implements OnVideoStartLi
             @Override
             public void requestSuccess(String response) {
                 try {
-                    house = JsonParser.parseObject(response, HouseBean.class);
+                    house = JSON.parseObject(response, HouseBean.class);
                     // Any status other than "2" closes the page as removed. A null parse result
                     // skips this check, and initData then returns without doing anything.
                     if (house != null && !"2".equals(house.getStatus())) {

@@ -245,7 +245,7 @@ public class FangyuanSaleAdapter extends BaseAdapter implements View.OnClickList
                     AnalyticsAgent.trackClick(view);
                     // The event carries the adapter position, so receivers must read the same list
                     // this adapter holds.
-                    EventBus.getDefault().l(new VideoChangeEvent(position));
+                    EventBus.getDefault().post(new VideoChangeEvent(position));
                 }
             });
         }

@@ -112,6 +112,10 @@ public class HouseListAdapter extends BaseMultiItemQuickAdapter<HouseBean, BaseV
         return super.onCreateDefViewHolder(parent, viewType);
     }
 
+    public boolean getEnableTopType() {
+        return enableTopType;
+    }
+
     /**
      * This only changes types computed after the call; rows already on screen keep their layout
      * until they are rebound.

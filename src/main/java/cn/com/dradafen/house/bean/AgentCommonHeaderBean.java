@@ -155,6 +155,7 @@ public class AgentCommonHeaderBean extends BaseBean {
         private String subtitle;
         private int count;
         private List<AgentinfoList> list;
+        private String question;
 
         public String getMaintitle() {
             return maintitle;
@@ -178,6 +179,14 @@ public class AgentCommonHeaderBean extends BaseBean {
 
         public void setCount(int count) {
             this.count = count;
+        }
+
+        public String getQuestion() {
+            return question;
+        }
+
+        public void setQuestion(String question) {
+            this.question = question;
         }
 
         public List<AgentinfoList> getList() {

@@ -20,6 +20,7 @@ public class HouseOptionBean extends BaseBean {
     private List<ChildBean> html_price;
     private List<ChildBean> html_rentprice;
     private List<ChildBean> html_rent_orderby;
+    private List<ChildBean> html_sale_orderby;
     private List<ChildBean> html_type;
     private List<ChildBean> html_renttype;
     private List<ChildBean> html_source;
@@ -118,6 +119,14 @@ public class HouseOptionBean extends BaseBean {
 
     public void setHtml_rent_orderby(List<ChildBean> html_rent_orderby) {
         this.html_rent_orderby = html_rent_orderby;
+    }
+
+    public List<ChildBean> getHtml_sale_orderby() {
+        return html_sale_orderby;
+    }
+
+    public void setHtml_sale_orderby(List<ChildBean> html_sale_orderby) {
+        this.html_sale_orderby = html_sale_orderby;
     }
 
     public List<ChildBean> getHtml_type() {

@@ -41,7 +41,7 @@ import cn.com.dradafen.views.MyLinearLayout;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
-import json.core.parser.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -132,7 +132,7 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
                 if (str.contains("\"matchKeyword\":[]")) {
                     str = str.replace("\"matchKeyword\":[]", "\"matchKeyword\":{}");
                 }
-                HouseListDialog.this.initHouseListView(JsonParser.parseObject(str, MapSearchBean.class));
+                HouseListDialog.this.initHouseListView(JSON.parseObject(str, MapSearchBean.class));
             }
         });
     }
@@ -263,7 +263,7 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
                 if (HouseListDialog.this.page == HouseListDialog.this.total_page) {
                     HouseListDialog.this.listview.removeFooterView(HouseListDialog.this.footerView);
                 }
-                MapSearchBean mapSearchBean = JsonParser.parseObject(str, MapSearchBean.class);
+                MapSearchBean mapSearchBean = JSON.parseObject(str, MapSearchBean.class);
                 // New rows are appended to the adapter's own list, so the same adapter type as in
                 // initHouseListView must be used.
                 if (mapSearchBean.getData() != null) {

@@ -89,7 +89,7 @@ import com.baidu.mapapi.search.poi.PoiSearch;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
-import json.parse.util.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -1029,7 +1029,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
                 getActivity().onBackPressed();
             }
         } else if (id == R.id.layout_map_title) {
-            finish();
+            getActivity().finish();
         }
     }
 
@@ -1072,7 +1072,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
                 if (mBaiduMap == null) {
                     return;
                 }
-                MapCityPositionBean positionBean = JsonUtils.parseObject(responseString, MapCityPositionBean.class);
+                MapCityPositionBean positionBean = JSON.parseObject(responseString, MapCityPositionBean.class);
                 if (positionBean != null) {
                     MapStatus mMapStatus = new MapStatus.Builder()
                             .target(new LatLng(positionBean.getBaidu_y(), positionBean.getBaidu_x()))
@@ -1111,7 +1111,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
                     if (mBaiduMap == null) {
                         return;
                     }
-                    CommunityBean communityBean = JsonUtils.parseObject(responseString, CommunityBean.class);
+                    CommunityBean communityBean = JSON.parseObject(responseString, CommunityBean.class);
                     // A zero coordinate on either axis counts as "not on the map", and the
                     // community filter is dropped.
                     if (communityBean.getBaidu_x() != 0 && communityBean.getBaidu_y() != 0) {
@@ -1585,7 +1585,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
 
                 ArrayList<MarkerInfo> markerInfo = new ArrayList<MarkerInfo>();
                 try {
-                    MapSearchBean searchBean = JsonUtils.parseObject(responseString, MapSearchBean.class);
+                    MapSearchBean searchBean = JSON.parseObject(responseString, MapSearchBean.class);
 
                     // A keyword match replaces everything with one selected community marker at
                     // zoom 16.

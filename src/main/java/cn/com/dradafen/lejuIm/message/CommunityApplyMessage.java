@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.alibaba.fastjson.JSONObject;
 import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.model.MessageContent;
-import com.ralsanex.imlib.utils.ParcelUtils;
+import com.ralsanex.imlib.util.ParcelUtils;
 
 /**
  * The "app:MfApplyMsg" type string ties this class to messages of that type; the JSON keys below

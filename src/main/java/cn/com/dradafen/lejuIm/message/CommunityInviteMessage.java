@@ -7,7 +7,7 @@ import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.model.MessageContent;
 import com.ralsanex.imlib.util.ParcelUtils;
 
-import ext.json.core.JsonMap;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * The type string is what identifies this content on the wire; changing it stops old and incoming
@@ -34,15 +34,15 @@ public class CommunityInviteMessage extends MessageContent {
      * cityCode, content. Any reordering on one side must be made on the other.
      */
     public CommunityInviteMessage(Parcel source){
-        setLj_id(ParcelUtils.readFromParcel(source));
-        setMf_id(ParcelUtils.readFromParcel(source));
-        setCommunityName(ParcelUtils.readFromParcel(source));
-        setCityCode(ParcelUtils.readFromParcel(source));
-        setContent(ParcelUtils.readFromParcel(source));
+        setLj_id(ParcelUtils.readString(source));
+        setMf_id(ParcelUtils.readString(source));
+        setCommunityName(ParcelUtils.readString(source));
+        setCityCode(ParcelUtils.readString(source));
+        setContent(ParcelUtils.readString(source));
     }
 
     @Override
-    public void decode(JsonMap data) {
+    public void decode(JSONObject data) {
         // The JSON keys are snake or lower case ("community_name", "citycode") and must stay
         // identical to those used in encode.
         lj_id = data.getString("lj_id");
@@ -54,11 +54,11 @@ public class CommunityInviteMessage extends MessageContent {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelUtils.writeToParcel(dest,lj_id);
-        ParcelUtils.writeToParcel(dest,mf_id);
-        ParcelUtils.writeToParcel(dest,communityName);
-        ParcelUtils.writeToParcel(dest,cityCode);
-        ParcelUtils.writeToParcel(dest,content);
+        ParcelUtils.writeString(dest,lj_id);
+        ParcelUtils.writeString(dest,mf_id);
+        ParcelUtils.writeString(dest,communityName);
+        ParcelUtils.writeString(dest,cityCode);
+        ParcelUtils.writeString(dest,content);
     }
 
     public static final Parcelable.Creator<CommunityInviteMessage> CREATOR = new Parcelable.Creator<CommunityInviteMessage>(){
@@ -78,7 +78,7 @@ public class CommunityInviteMessage extends MessageContent {
      * Writes the same five keys that decode reads, so a message survives a round trip unchanged.
      */
     @Override
-    public void encode(JsonMap data,boolean isUserContent) {
+    public void encode(JSONObject data,boolean isUserContent) {
         data.put("lj_id", lj_id);
         data.put("mf_id", mf_id);
         data.put("community_name", communityName);

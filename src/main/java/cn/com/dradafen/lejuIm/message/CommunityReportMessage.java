@@ -7,7 +7,7 @@ import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.model.MessageContent;
 import com.ralsanex.imlib.util.ParcelUtils;
 
-import ext.json.core.JsonMap;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Wire type identifier for this content; it must match what senders use.
@@ -30,7 +30,7 @@ public class CommunityReportMessage extends MessageContent {
      * "cityCode" is camel case here, unlike "citycode" in CommunityInviteMessage.
      */
     @Override
-    public void decode(JsonMap data) {
+    public void decode(JSONObject data) {
         community_name = data.getString("community_name");
         pdf_url = data.getString("pdf_url");
         lj_id = data.getString("lj_id");
@@ -40,7 +40,7 @@ public class CommunityReportMessage extends MessageContent {
     }
 
     @Override
-    public void encode(JsonMap data, boolean isUserContent) {
+    public void encode(JSONObject data, boolean isUserContent) {
         data.put("community_name",community_name);
         data.put("pdf_url",pdf_url);
         data.put("lj_id",lj_id);
@@ -55,24 +55,24 @@ public class CommunityReportMessage extends MessageContent {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelUtils.writeToParcel(dest,community_name);
-        ParcelUtils.writeToParcel(dest,pdf_url);
-        ParcelUtils.writeToParcel(dest,lj_id);
-        ParcelUtils.writeToParcel(dest,mf_id);
-        ParcelUtils.writeToParcel(dest,cityCode);
-        ParcelUtils.writeToParcel(dest,content);
+        ParcelUtils.writeString(dest,community_name);
+        ParcelUtils.writeString(dest,pdf_url);
+        ParcelUtils.writeString(dest,lj_id);
+        ParcelUtils.writeString(dest,mf_id);
+        ParcelUtils.writeString(dest,cityCode);
+        ParcelUtils.writeString(dest,content);
     }
 
     /**
      * Mirrors writeToParcel: community_name, pdf_url, lj_id, mf_id, cityCode, content.
      */
     public CommunityReportMessage(Parcel source){
-        setCommunity_name(ParcelUtils.readFromParcel(source));
-        setPdf_url(ParcelUtils.readFromParcel(source));
-        setLj_id(ParcelUtils.readFromParcel(source));
-        setMf_id(ParcelUtils.readFromParcel(source));
-        setCityCode(ParcelUtils.readFromParcel(source));
-        setContent(ParcelUtils.readFromParcel(source));
+        setCommunity_name(ParcelUtils.readString(source));
+        setPdf_url(ParcelUtils.readString(source));
+        setLj_id(ParcelUtils.readString(source));
+        setMf_id(ParcelUtils.readString(source));
+        setCityCode(ParcelUtils.readString(source));
+        setContent(ParcelUtils.readString(source));
     }
 
     public static final Parcelable.Creator<CommunityReportMessage> CREATOR = new Parcelable.Creator<CommunityReportMessage>() {

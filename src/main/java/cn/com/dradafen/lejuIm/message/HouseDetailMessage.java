@@ -8,8 +8,8 @@ import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.model.MessageContent;
 import com.ralsanex.imlib.util.ParcelUtils;
 
-import ext.json.core.JsonMap;
-import ext.json.core.JsonMapException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONException;
 
 /**
  * Wire type for house detail cards, which are built locally through the eleven-argument
@@ -44,11 +44,11 @@ public class HouseDetailMessage extends MessageContent {
 
     /**
      * Each field is set only when its key is present, so a missing key leaves the field at its
-     * prior value, null for a fresh instance. A JsonMapException is swallowed, which keeps the
+     * prior value, null for a fresh instance. A JSONException is swallowed, which keeps the
      * fields read before the failure and leaves the rest unset.
      */
     @Override
-    public void decode(JsonMap data) {
+    public void decode(JSONObject data) {
         try {
             if (data.containsKey("houseId")) {
                 houseId = data.getString("houseId");
@@ -87,7 +87,7 @@ public class HouseDetailMessage extends MessageContent {
             if (data.containsKey("priceUinit")) {
                 priceUnit = data.getString("priceUinit");
             }
-        } catch (JsonMapException e) {
+        } catch (JSONException e) {
         }
     }
 
@@ -96,7 +96,7 @@ public class HouseDetailMessage extends MessageContent {
      * and the map may end up partly filled.
      */
     @Override
-    public void encode(JsonMap data, boolean isUserContent) {
+    public void encode(JSONObject data, boolean isUserContent) {
         try {
             data.put("houseId", houseId);
             data.put("houseType", houseType);
@@ -109,7 +109,7 @@ public class HouseDetailMessage extends MessageContent {
             data.put("pcurl", pcUrl);
             data.put("cityCode", cityCode);
             data.put("priceUinit", priceUnit);
-        } catch (JsonMapException e) {
+        } catch (JSONException e) {
             Log.e("JSONException", e.getMessage());
         }
     }
@@ -125,34 +125,34 @@ public class HouseDetailMessage extends MessageContent {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        ParcelUtils.writeToParcel(dest, houseId);
-        ParcelUtils.writeToParcel(dest, houseType);
-        ParcelUtils.writeToParcel(dest, title);
-        ParcelUtils.writeToParcel(dest, houseName);
-        ParcelUtils.writeToParcel(dest, content);
-        ParcelUtils.writeToParcel(dest, price);
-        ParcelUtils.writeToParcel(dest, imageUrl);
-        ParcelUtils.writeToParcel(dest, touchUrl);
-        ParcelUtils.writeToParcel(dest, pcUrl);
-        ParcelUtils.writeToParcel(dest, cityCode);
-        ParcelUtils.writeToParcel(dest, priceUnit);
+        ParcelUtils.writeString(dest, houseId);
+        ParcelUtils.writeString(dest, houseType);
+        ParcelUtils.writeString(dest, title);
+        ParcelUtils.writeString(dest, houseName);
+        ParcelUtils.writeString(dest, content);
+        ParcelUtils.writeString(dest, price);
+        ParcelUtils.writeString(dest, imageUrl);
+        ParcelUtils.writeString(dest, touchUrl);
+        ParcelUtils.writeString(dest, pcUrl);
+        ParcelUtils.writeString(dest, cityCode);
+        ParcelUtils.writeString(dest, priceUnit);
     }
 
     /**
      * Reads back in writeToParcel's order; priceUnit must stay last in both places.
      */
     public HouseDetailMessage(Parcel source) {
-        setHouseId(ParcelUtils.readFromParcel(source));
-        setHouseType(ParcelUtils.readFromParcel(source));
-        setTitle(ParcelUtils.readFromParcel(source));
-        setHouseName(ParcelUtils.readFromParcel(source));
-        setContent(ParcelUtils.readFromParcel(source));
-        setPrice(ParcelUtils.readFromParcel(source));
-        setImageUrl(ParcelUtils.readFromParcel(source));
-        setTouchUrl(ParcelUtils.readFromParcel(source));
-        setPcUrl(ParcelUtils.readFromParcel(source));
-        setCityCode(ParcelUtils.readFromParcel(source));
-        setPriceUnit(ParcelUtils.readFromParcel(source));
+        setHouseId(ParcelUtils.readString(source));
+        setHouseType(ParcelUtils.readString(source));
+        setTitle(ParcelUtils.readString(source));
+        setHouseName(ParcelUtils.readString(source));
+        setContent(ParcelUtils.readString(source));
+        setPrice(ParcelUtils.readString(source));
+        setImageUrl(ParcelUtils.readString(source));
+        setTouchUrl(ParcelUtils.readString(source));
+        setPcUrl(ParcelUtils.readString(source));
+        setCityCode(ParcelUtils.readString(source));
+        setPriceUnit(ParcelUtils.readString(source));
     }
 
     public static final Parcelable.Creator<HouseDetailMessage> CREATOR = new Parcelable.Creator<HouseDetailMessage>() {

@@ -200,6 +200,10 @@ public class NewsMessage extends MessageContent {
         setUrl(ParcelUtils.readString(in));
         setMulti(ParcelUtils.readString(in));
         setDate(ParcelUtils.readString(in));
+        String extraJson = ParcelUtils.readString(in);
+        if (extraJson != null) {
+            extra = JSONObject.parseObject(extraJson);
+        }
         setCityCode(ParcelUtils.readString(in));
         setNews_citycode(ParcelUtils.readString(in));
         setNews_id(ParcelUtils.readString(in));
@@ -225,7 +229,7 @@ public class NewsMessage extends MessageContent {
         ParcelUtils.writeString(dest, url);
         ParcelUtils.writeString(dest, multi);
         ParcelUtils.writeString(dest, date);
-        ParcelUtils.writeMap(dest, extra);
+        ParcelUtils.writeJson(dest, extra);
         ParcelUtils.writeString(dest, cityCode);
         ParcelUtils.writeString(dest, news_citycode);
         ParcelUtils.writeString(dest, news_id);

@@ -16,6 +16,7 @@ import cn.com.dradafen.R
 import cn.com.dradafen.base.TitleActivity
 import cn.com.dradafen.base.views.dropDownMenu.DropDownMenuBar
 import cn.com.dradafen.base.views.dropDownMenu.DropDownMenuBase
+import cn.com.dradafen.base.views.dropDownMenu.OnMenusChangedListener
 import cn.com.dradafen.base.views.dropDownMenu.SelectResult
 import cn.com.dradafen.base.views.dropDownMenu.menus.SimpleMenuItem
 import cn.com.dradafen.base.views.dropDownMenu.menus.SingleSelectMenu
@@ -356,8 +357,8 @@ class CommunityInfoMapActivity : TitleActivity() {
                 findViewById<DropDownMenuBar>(R.id.community_menu_bar).decode("地铁")
             }
         }
-        findViewById<DropDownMenuBar>(R.id.community_menu_bar).setOnMenusChangedListener(object : DropDownMenuBar.OnMenusChangedListener {
-            override fun onMenusChanged(selectMenus: MutableList<DropDownMenuBase>?, selectResult: SelectResult, menuCode: String) {
+        findViewById<DropDownMenuBar>(R.id.community_menu_bar).setOnMenusChangedListener(object : OnMenusChangedListener {
+            override fun onMenusChanged(selectMenus: MutableList<SelectResult>?, selectResult: SelectResult, menuCode: String) {
                 if ("查看楼栋分布" == selectResult.menuName) {
                     // Coming back from the nearby tab, the map was cleared, so outline and
                     // building markers are rebuilt before selecting.

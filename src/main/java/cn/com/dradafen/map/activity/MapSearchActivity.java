@@ -988,7 +988,7 @@ public class MapSearchActivity extends TitleActivity {
                 districtRv.setAdapter(adapter);
                 districtPop.setAnimationStyle(R.style.dialogAnim);//设置弹出动画
                 if (Build.VERSION.SDK_INT >= 19)
-                    districtPop.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
+                    districtPop.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
             }
         });
     }

@@ -2,6 +2,8 @@ package cn.com.dradafen.map.bean;
 
 import cn.com.dradafen.bean.BaseBean;
 
+import java.util.List;
+
 /**
  * An agent in the agent lists: who, where (district, block, home community), company, years of work, rating and houses for sale and rent, and how to reach them.
  */
@@ -18,7 +20,7 @@ public class AgentDetailBean extends BaseBean {
     private String comshortname;
     private String district;
     private String block;
-    private String servicehome;
+    private List<String> servicehome;
     private String work;
     private float mark;
     private String is_reliable;
@@ -113,11 +115,11 @@ public class AgentDetailBean extends BaseBean {
         this.block = block;
     }
 
-    public String getServicehome() {
+    public List<String> getServicehome() {
         return servicehome;
     }
 
-    public void setServicehome(String servicehome) {
+    public void setServicehome(List<String> servicehome) {
         this.servicehome = servicehome;
     }
 

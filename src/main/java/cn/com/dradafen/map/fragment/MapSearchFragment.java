@@ -82,7 +82,7 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import common.json.util.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -1599,7 +1599,7 @@ public class MapSearchFragment extends BaseFragment {
         httpRequestUtil.doAsyncRequestGet(HttpConstant.getUrl(url), params, new HttpRequestUtil.RequestCallBack()  {
             @Override
             public void requestSuccess(String response) {
-                MapSearchBean mapInfo = JsonUtils.parseObject(response, MapSearchBean.class);
+                MapSearchBean mapInfo = JSON.parseObject(response, MapSearchBean.class);
                 if (mapInfo != null) {
                     final List<MapSearchBean.SearchBaseBean> requestListTemp = new ArrayList<>();
                     // Agent lists are used only on the home activity. Otherwise the first non-null
@@ -2087,7 +2087,7 @@ public class MapSearchFragment extends BaseFragment {
                 new HttpRequestUtil(getActivity()).doAsyncRequestGet(HttpConstant.getUrl("search/searchblock"), params, new HttpRequestUtil.RequestCallBack() {
                     @Override
                     public void requestSuccess(String response) {
-                        List<DistrictBusinessBean> businessBeans = JsonUtils.parseArray(response, DistrictBusinessBean.class);
+                        List<DistrictBusinessBean> businessBeans = JSON.parseArray(response, DistrictBusinessBean.class);
                         if (onSearchDistrictListener != null) {
                             onSearchDistrictListener.searchDistrictFinish(businessBeans);
                         }

@@ -22,6 +22,8 @@ public class AttentionFansBean extends BaseBean {
     private String markcount;
     private String topic;
     private String fans;
+    private String tpl;
+    private String role;
 
     public String getRid() {
         return rid;
@@ -141,5 +143,21 @@ public class AttentionFansBean extends BaseBean {
 
     public void setFans(String fans) {
         this.fans = fans;
+    }
+
+    public String getTpl() {
+        return tpl;
+    }
+
+    public void setTpl(String tpl) {
+        this.tpl = tpl;
+    }
+
+    public String getRole() {
+        return role;
+    }
+
+    public void setRole(String role) {
+        this.role = role;
     }
 }

@@ -41,7 +41,7 @@ public class DistrictBlockAdapter<T extends ChildBean> extends BaseQuickAdapter<
     }
 
     static class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.item_menu_single_tv)
         TextView itemMenuSingleTv;
 
         ViewHolder(View view) {

@@ -153,7 +153,7 @@ public class MenuOptionAdapter<T extends ChildBean> extends BaseQuickAdapter<T, 
     }
 
     static class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.option_item_tv)
         TextView optionTv;
 
         ViewHolder(View view) {

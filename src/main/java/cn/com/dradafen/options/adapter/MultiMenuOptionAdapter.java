@@ -102,9 +102,9 @@ public class MultiMenuOptionAdapter<T extends ChildBean> extends BaseQuickAdapte
     }
 
     static class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.option_item_title_tv)
         TextView titleTv;
-        @BindView
+        @BindView(R.id.option_item_rv)
         RecyclerView rv;
 
         ViewHolder(View view) {

@@ -29,7 +29,7 @@ import cn.com.dradafen.utils.http.HttpConstant;
 import cn.com.dradafen.utils.http.HttpRequestUtil;
 import cn.com.dradafen.utils.http.RequestParams;
 
-import json.parser.util.JSONUtils;
+import com.alibaba.fastjson.JSON;
 
 import java.io.File;
 import java.util.List;
@@ -114,7 +114,7 @@ public class AskQuestionActivity extends TitleActivity {
 
             @Override
             public void requestSuccess(String result) {
-                TopicConfigBean bean = JSONUtils.jsonString2Bean(result, TopicConfigBean.class);
+                TopicConfigBean bean = JSON.parseObject(result, TopicConfigBean.class);
                 if (bean != null && bean.getTag() != null) {
                     // The adapter reports the current selection back. That selection becomes
                     // entity.tagData, which both validation and submission read.

@@ -31,6 +31,10 @@ public class RequestParams {
         put(key, String.valueOf(value));
     }
 
+    public boolean has(String key) {
+        return urlParams.containsKey(key);
+    }
+
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();

@@ -13,10 +13,12 @@ public class SwipeMenu {
     private final Context context;
     private final List<SwipeMenuItem> items = new ArrayList<>();
     private final int viewType;
+    private final int position;
 
-    public SwipeMenu(Context context, int viewType) {
+    public SwipeMenu(Context context, int viewType, int position) {
         this.context = context;
         this.viewType = viewType;
+        this.position = position;
     }
 
     public Context getContext() {
@@ -25,6 +27,13 @@ public class SwipeMenu {
 
     public int getViewType() {
         return viewType;
+    }
+
+    /**
+     * The list position whose row this menu belongs to.
+     */
+    public int getPosition() {
+        return position;
     }
 
     public void addMenuItem(SwipeMenuItem item) {

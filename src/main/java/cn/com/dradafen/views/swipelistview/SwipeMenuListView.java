@@ -205,7 +205,7 @@ public class SwipeMenuListView extends ListView {
                 row.close();
                 reuse = row.contentView;
             } else {
-                SwipeMenu menu = new SwipeMenu(getContext(), adapter.getItemViewType(position));
+                SwipeMenu menu = new SwipeMenu(getContext(), adapter.getItemViewType(position), position);
                 if (menuCreator != null) menuCreator.create(menu);
                 row = new SwipeMenuLayout(getContext(), menu);
             }

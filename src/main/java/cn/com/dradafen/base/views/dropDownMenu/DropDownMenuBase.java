@@ -10,7 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.fragment.app.Fragment;
 
 import cn.com.dradafen.R;
-import cn.com.dradafen.utils.ViewUtils;
 import cn.com.dradafen.utils.Utils;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
@@ -417,7 +416,7 @@ public abstract class DropDownMenuBase extends Fragment {
      * it even if the list was edited while open.
      */
     protected void onMenuOpen() {
-        ViewUtils.hideInputMethod(getView());
+        Utils.hideInputMethod(getView());
         isOpen = true;
         if (onDataResetAction != null) {
             this.dataSource = Utils.deepCopy(onDataResetAction.getInitialData());
@@ -425,7 +424,7 @@ public abstract class DropDownMenuBase extends Fragment {
     }
 
     protected void onMenuClose(boolean isComplete) {
-        ViewUtils.hideInputMethod(getView());
+        Utils.hideInputMethod(getView());
         isOpen = false;
         // Only a close that is not a completion rolls the data back, and only if a snapshot was
         // taken on open.

@@ -17,9 +17,10 @@ public class BaseDataBean extends BaseBean {
     private String ctime_text;
     private String gid;
     private String group_name;
+    private String group_pic;
     private String praise;
     private String comment;
-    private boolean is_praise;
+    private String is_praise;
     private String is_follow;
     private String status;
     private List<String> tag;
@@ -97,6 +98,14 @@ public class BaseDataBean extends BaseBean {
         this.group_name = group_name;
     }
 
+    public String getGroup_pic() {
+        return group_pic;
+    }
+
+    public void setGroup_pic(String group_pic) {
+        this.group_pic = group_pic;
+    }
+
     public String getPraise() {
         return praise;
     }
@@ -114,10 +123,10 @@ public class BaseDataBean extends BaseBean {
     }
 
     public boolean getIs_praise() {
-        return is_praise;
+        return "1".equals(is_praise);
     }
 
-    public void setIs_praise(boolean is_praise) {
+    public void setIs_praise(String is_praise) {
         this.is_praise = is_praise;
     }
 

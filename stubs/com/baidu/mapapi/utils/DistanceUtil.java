@@ -2,6 +2,7 @@
 package com.baidu.mapapi.utils;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 public class DistanceUtil {
     public static double getDistance(LatLng p1, LatLng p2) {
@@ -15,5 +16,13 @@ public class DistanceUtil {
         double dLng = Math.toRadians(p2.longitude - p1.longitude);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
         return 2 * r * Math.asin(Math.min(1, Math.sqrt(a)));
+    }
+
+    public static double getDistance(GeoPoint p1, GeoPoint p2) {
+        if (p1 == null || p2 == null) {
+            return -1;
+        }
+        return getDistance(new LatLng(p1.getLatitudeE6() / 1E6, p1.getLongitudeE6() / 1E6),
+                new LatLng(p2.getLatitudeE6() / 1E6, p2.getLongitudeE6() / 1E6));
     }
 }

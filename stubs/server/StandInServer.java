@@ -59,6 +59,7 @@ public class StandInServer {
     private final KeyPair serverKeys;
     private volatile PublicKey clientKey;
     private HttpServer http;
+    private java.util.concurrent.ExecutorService executor;
     private String base;
     private int nextId = 1000;
 
@@ -94,13 +95,19 @@ public class StandInServer {
     public void start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     public void stop() {
         if (http != null) http.stop(0);
+        if (executor != null) executor.shutdownNow();
     }
 
     public String baseUrl() {
@@ -246,6 +253,28 @@ public class StandInServer {
                 }
                 vars.addProperty("state", add ? 1 : 0);
                 vars.addProperty("total", stored(name).size());
+                break;
+            }
+            case "group": {
+                Map<String, JsonObject> groups = new LinkedHashMap<>();
+                String by = route.get("by").getAsString();
+                for (JsonObject item : select(route, params)) {
+                    JsonObject group = groups.get(str(item, by, ""));
+                    if (group == null) {
+                        group = new JsonObject();
+                        group.addProperty(by, str(item, by, ""));
+                        for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("fields").entrySet()) {
+                            group.addProperty(f.getKey(), str(item, f.getValue().getAsString(), ""));
+                        }
+                        group.addProperty("count", 0);
+                        groups.put(str(item, by, ""), group);
+                    }
+                    group.addProperty("count", group.get("count").getAsInt() + 1);
+                }
+                JsonArray items = new JsonArray();
+                for (JsonObject group : groups.values()) items.add(group);
+                vars.add("items", items);
+                vars.addProperty("total", items.size());
                 break;
             }
             case "collect": {

@@ -429,7 +429,11 @@ public class StandInServer {
 
     private String envelope(String env, JsonElement data, String error) {
         JsonObject out = new JsonObject();
-        if (env.equals("v4")) {
+        if (env.equals("chat")) {
+            out.addProperty("status", error == null ? 0 : -1);
+            out.addProperty("msg", error == null ? "" : error);
+            if (data != null) out.add("data", data);
+        } else if (env.equals("v4")) {
             out.addProperty("error_code", error == null ? "0" : "1");
             out.addProperty("error", error == null ? "" : error);
             if (data != null) out.add("entry", data);

@@ -94,9 +94,9 @@ public final class Constant {
     public static String getUrlBasic() {
         LogUtil.e("DEBUG:" + Constant.DEBUG);
         if (DEBUG) {
-            return IS_USER_INNER_NET ? Constant.DEBUG_RUL_INNER : Constant.DEBUG_RUL;
+            return System.getProperty("app.server", IS_USER_INNER_NET ? Constant.DEBUG_RUL_INNER : Constant.DEBUG_RUL);
         } else {
-            return IS_USER_INNER_NET ? Constant.OFFICIAL_URL_INNER : Constant.OFFICIAL_URL;
+            return System.getProperty("app.server", IS_USER_INNER_NET ? Constant.OFFICIAL_URL_INNER : Constant.OFFICIAL_URL);
         }
     }
 

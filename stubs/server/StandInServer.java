@@ -308,6 +308,30 @@ public class StandInServer {
                 vars.addProperty("total", found.size());
                 break;
             }
+            case "password": {
+                JsonObject user = null;
+                for (JsonObject u : store.getOrDefault("users", new ArrayList<>())) {
+                    boolean same = false;
+                    for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("find").entrySet()) {
+                        String want = params.get(f.getValue().getAsString());
+                        if (want != null && !want.isEmpty()) same = want.equals(str(u, f.getKey(), ""));
+                        if (same) break;
+                    }
+                    if (same) user = u;
+                }
+                if (user == null) return envelope(env, null, "用户不存在");
+                String next = params.getOrDefault(route.get("new").getAsString(), "");
+                if (route.has("old") && !str(user, "password", "").isEmpty()
+                        && !str(user, "password", "").equals(params.get(route.get("old").getAsString()))) {
+                    return envelope(env, null, "原密码错误");
+                }
+                if (route.has("repeat") && !next.equals(params.get(route.get("repeat").getAsString()))) {
+                    return envelope(env, null, "两次输入的密码不一致");
+                }
+                if (next.isEmpty()) return envelope(env, null, "请输入密码");
+                user.addProperty("password", next);
+                break;
+            }
             case "login": {
                 String mobile = params.getOrDefault("mobile", params.getOrDefault("username", ""));
                 if (mobile.isEmpty()) return envelope(env, null, "请输入手机号");

@@ -59,6 +59,7 @@ public class StandInServer {
     private final KeyPair serverKeys;
     private volatile PublicKey clientKey;
     private HttpServer http;
+    private java.util.concurrent.ExecutorService executor;
     private String base;
     private int nextId = 1000;
 
@@ -94,13 +95,19 @@ public class StandInServer {
     public void start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        executor = Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "stand-in-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
         http.start();
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     public void stop() {
         if (http != null) http.stop(0);
+        if (executor != null) executor.shutdownNow();
     }
 
     public String baseUrl() {
@@ -248,6 +255,28 @@ public class StandInServer {
                 vars.addProperty("total", stored(name).size());
                 break;
             }
+            case "group": {
+                Map<String, JsonObject> groups = new LinkedHashMap<>();
+                String by = route.get("by").getAsString();
+                for (JsonObject item : select(route, params)) {
+                    JsonObject group = groups.get(str(item, by, ""));
+                    if (group == null) {
+                        group = new JsonObject();
+                        group.addProperty(by, str(item, by, ""));
+                        for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("fields").entrySet()) {
+                            group.addProperty(f.getKey(), str(item, f.getValue().getAsString(), ""));
+                        }
+                        group.addProperty("count", 0);
+                        groups.put(str(item, by, ""), group);
+                    }
+                    group.addProperty("count", group.get("count").getAsInt() + 1);
+                }
+                JsonArray items = new JsonArray();
+                for (JsonObject group : groups.values()) items.add(group);
+                vars.add("items", items);
+                vars.addProperty("total", items.size());
+                break;
+            }
             case "collect": {
                 String kind = route.getAsJsonObject("kinds").has(params.getOrDefault("cate", ""))
                         ? route.getAsJsonObject("kinds").get(params.get("cate")).getAsString() : params.getOrDefault("cate", "");
@@ -277,6 +306,30 @@ public class StandInServer {
                 for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) items.add(shape(route, found.get(i)));
                 vars.add("items", items);
                 vars.addProperty("total", found.size());
+                break;
+            }
+            case "password": {
+                JsonObject user = null;
+                for (JsonObject u : store.getOrDefault("users", new ArrayList<>())) {
+                    boolean same = false;
+                    for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("find").entrySet()) {
+                        String want = params.get(f.getValue().getAsString());
+                        if (want != null && !want.isEmpty()) same = want.equals(str(u, f.getKey(), ""));
+                        if (same) break;
+                    }
+                    if (same) user = u;
+                }
+                if (user == null) return envelope(env, null, "用户不存在");
+                String next = params.getOrDefault(route.get("new").getAsString(), "");
+                if (route.has("old") && !str(user, "password", "").isEmpty()
+                        && !str(user, "password", "").equals(params.get(route.get("old").getAsString()))) {
+                    return envelope(env, null, "原密码错误");
+                }
+                if (route.has("repeat") && !next.equals(params.get(route.get("repeat").getAsString()))) {
+                    return envelope(env, null, "两次输入的密码不一致");
+                }
+                if (next.isEmpty()) return envelope(env, null, "请输入密码");
+                user.addProperty("password", next);
                 break;
             }
             case "login": {
@@ -400,7 +453,11 @@ public class StandInServer {
 
     private String envelope(String env, JsonElement data, String error) {
         JsonObject out = new JsonObject();
-        if (env.equals("v4")) {
+        if (env.equals("chat")) {
+            out.addProperty("status", error == null ? 0 : -1);
+            out.addProperty("msg", error == null ? "" : error);
+            if (data != null) out.add("data", data);
+        } else if (env.equals("v4")) {
             out.addProperty("error_code", error == null ? "0" : "1");
             out.addProperty("error", error == null ? "" : error);
             if (data != null) out.add("entry", data);

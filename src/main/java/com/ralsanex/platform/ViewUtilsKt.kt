@@ -19,7 +19,6 @@ import android.widget.ImageView
 import android.widget.Toast
 import com.google.gson.Gson
 import com.ralsanex.platform.live.ui.widget.RoundBackgroundSpan
-import com.ralsanex.platform.view.TagSpan
 import com.platform.lib.glide.ImageLoader
 import kotlin.math.roundToInt
 import org.json.JSONObject
@@ -202,7 +201,7 @@ fun priceSpan(
     // tag 覆盖的字符范围
     val byWordIndex = 0..2 // 前2个字
     spannableString.setSpan(
-        TagSpan(
+        RoundBackgroundSpan(
             bgColor, textColor, tagRoundHeight, TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, fTextSize, metric
             )

@@ -14,11 +14,11 @@ class MapSearchActivity : BaseActivityMVC() {
         StatusBarHelper.applyStatusBar(this)
         // Adds the house fragment tagged with its class name, so it can be found again by that
         // tag.
-        supportFragmentManager.m()
-                .c(R.id.fl_map_search_content_root,
+        supportFragmentManager.beginTransaction()
+                .add(R.id.fl_map_search_content_root,
                         MapSearchHouseFragment(),
                         MapSearchHouseFragment::class.java.canonicalName)
-                .j()
+                .commitAllowingStateLoss()
 
         // Records the bottom system inset (navigation bar) each time insets are applied, then
         // returns them unconsumed so children still receive them.

@@ -142,17 +142,17 @@ class MapSearchHouseFragment : Fragment(), CityChangeNotifier.CityChangeListener
         // 添加代理Fragment
         newHouseFragment = MapSearchNewHouseFragment()
         // 新房
-        activity?.supportFragmentManager?.m()?.apply {
+        activity?.supportFragmentManager?.beginTransaction()?.apply {
             // Uses the activity's manager rather than the child manager, so the map fragment
             // belongs to the activity.
-            c(R.id.fragment_map_search_new_house,
+            add(R.id.fragment_map_search_new_house,
                 newHouseFragment!!,
                 MapSearchNewHouseFragment::class.java.canonicalName
             )
             // Added to the back stack, so Back first removes this fragment before it leaves the
             // activity.
-            g(null)
-            j()
+            addToBackStack(null)
+            commitAllowingStateLoss()
         }
         (newHouseFragment as MapSearchNewHouseFragment).let {
             // The new house fragment is registered as a listener so it receives condition changes.

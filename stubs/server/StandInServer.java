@@ -44,7 +44,9 @@ import javax.crypto.spec.SecretKeySpec;
  * a post stored in memory and answered from that store); cities, communities, buildings, houses,
  * news, agents and questions are the lists. Form posts encrypted by the app's EncryptInterceptor
  * (fields x and e) are decrypted and answered encrypted (fields p and d) with the client key
- * received at v70/index/plk.json. Every picture path answers placeholder.png.
+ * received at v70/index/plk.json; a post sealed with a key this server did not give out is
+ * answered with an empty sealed body, which the app reads as a stale key and fetches a new one.
+ * Every picture path answers placeholder.png.
  */
 public class StandInServer {
 
@@ -163,7 +165,7 @@ public class StandInServer {
                     aesKey = rsaDecrypt(params.remove("x"));
                     plain = JsonParser.parseString(aes(Cipher.DECRYPT_MODE, params.remove("e"), aesKey)).getAsJsonObject();
                 } catch (Exception e) {
-                    send(exchange, 200, "application/json; charset=utf-8", "{\"error_code\":\"1004\",\"error\":\"key\"}".getBytes(StandardCharsets.UTF_8));
+                    send(exchange, 200, "application/json; charset=utf-8", "{\"p\":\"\",\"d\":\"\"}".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 for (Map.Entry<String, JsonElement> e : plain.entrySet()) params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());

@@ -335,9 +335,10 @@ public class StandInServer {
                 break;
             }
             case "login": {
-                String mobile = params.getOrDefault("mobile", params.getOrDefault("username", ""));
+                String mobile = route.has("by") ? params.getOrDefault(route.get("by").getAsString(), "")
+                        : params.getOrDefault("mobile", params.getOrDefault("username", ""));
                 if (mobile.isEmpty()) return envelope(env, null, "请输入手机号");
-                List<JsonObject> users = store.computeIfAbsent("users", k -> new ArrayList<>());
+                List<JsonObject> users = store.computeIfAbsent(str(route, "store", "users"), k -> new ArrayList<>());
                 JsonObject user = null;
                 for (JsonObject u : users) if (mobile.equals(str(u, "mobile", ""))) user = u;
                 String password = params.get("password");
@@ -348,8 +349,8 @@ public class StandInServer {
                     user.addProperty("uid", uid);
                     user.addProperty("mobile", mobile);
                     user.addProperty("username", "user" + uid);
-                    user.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
-                    user.addProperty("headurl", "$base/img/user.png");
+                    user.addProperty("nickname", params.getOrDefault("nickName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4))));
+                    user.addProperty("headurl", params.getOrDefault("headImg", "$base/img/user.png"));
                     user.addProperty("password", password == null ? "" : password);
                     users.add(user);
                 } else if (password != null && !str(user, "password", "").isEmpty() && !password.equals(str(user, "password", ""))) {

@@ -44,7 +44,9 @@ import javax.crypto.spec.SecretKeySpec;
  * a post stored in memory and answered from that store); cities, communities, buildings, houses,
  * news, agents and questions are the lists. Form posts encrypted by the app's EncryptInterceptor
  * (fields x and e) are decrypted and answered encrypted (fields p and d) with the client key
- * received at v70/index/plk.json. Every picture path answers placeholder.png.
+ * received at v70/index/plk.json; a post sealed with a key this server did not give out is
+ * answered with an empty sealed body, which the app reads as a stale key and fetches a new one.
+ * Every picture path answers placeholder.png.
  */
 public class StandInServer {
 
@@ -163,7 +165,7 @@ public class StandInServer {
                     aesKey = rsaDecrypt(params.remove("x"));
                     plain = JsonParser.parseString(aes(Cipher.DECRYPT_MODE, params.remove("e"), aesKey)).getAsJsonObject();
                 } catch (Exception e) {
-                    send(exchange, 200, "application/json; charset=utf-8", "{\"error_code\":\"1004\",\"error\":\"key\"}".getBytes(StandardCharsets.UTF_8));
+                    send(exchange, 200, "application/json; charset=utf-8", "{\"p\":\"\",\"d\":\"\"}".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 for (Map.Entry<String, JsonElement> e : plain.entrySet()) params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
@@ -333,9 +335,10 @@ public class StandInServer {
                 break;
             }
             case "login": {
-                String mobile = params.getOrDefault("mobile", params.getOrDefault("username", ""));
+                String mobile = route.has("by") ? params.getOrDefault(route.get("by").getAsString(), "")
+                        : params.getOrDefault("mobile", params.getOrDefault("username", ""));
                 if (mobile.isEmpty()) return envelope(env, null, "请输入手机号");
-                List<JsonObject> users = store.computeIfAbsent("users", k -> new ArrayList<>());
+                List<JsonObject> users = store.computeIfAbsent(str(route, "store", "users"), k -> new ArrayList<>());
                 JsonObject user = null;
                 for (JsonObject u : users) if (mobile.equals(str(u, "mobile", ""))) user = u;
                 String password = params.get("password");
@@ -346,8 +349,8 @@ public class StandInServer {
                     user.addProperty("uid", uid);
                     user.addProperty("mobile", mobile);
                     user.addProperty("username", "user" + uid);
-                    user.addProperty("nickname", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
-                    user.addProperty("headurl", "$base/img/user.png");
+                    user.addProperty("nickname", params.getOrDefault("nickName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4))));
+                    user.addProperty("headurl", params.getOrDefault("headImg", "$base/img/user.png"));
                     user.addProperty("password", password == null ? "" : password);
                     users.add(user);
                 } else if (password != null && !str(user, "password", "").isEmpty() && !password.equals(str(user, "password", ""))) {

@@ -20,7 +20,7 @@ public class NetUtil {
         int counts = 0;
         while(counts < 2){
             try {
-                url = new URL("https://www.baidu.com");
+                url = new URL(System.getProperty("app.server", "https://www.baidu.com"));
                 con = (HttpURLConnection) url.openConnection();
                 // Each attempt that throws counts toward the limit of two, so the method gives up
                 // after two failed connects.

@@ -1,0 +1,5 @@
+package support.service.wrapper.push;
+
+public interface PushReceiver {
+    void enqueue(PushMessage pushMessage);
+}

@@ -42,7 +42,9 @@ import javax.crypto.spec.SecretKeySpec;
  * loopback port. Answers come from the data files in stubs/server/data: routes.json says for each
  * path what to answer (a page of a data list filtered by the request's parameters, one item, or
  * a post stored in memory and answered from that store); cities, communities, buildings, houses,
- * news, agents and questions are the lists. Form posts encrypted by the app's EncryptInterceptor
+ * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
+ * converter hands the bean the root object), so a route's template that names "data" gives the
+ * root's fields. Form posts encrypted by the app's EncryptInterceptor
  * (fields x and e) are decrypted and answered encrypted (fields p and d) with the client key
  * received at v70/index/plk.json; a post sealed with a key this server did not give out is
  * answered with an empty sealed body, which the app reads as a stale key and fetches a new one.
@@ -475,7 +477,11 @@ public class StandInServer {
         } else {
             out.addProperty("error_code", error == null ? "0" : "1");
             out.addProperty("error", error == null ? "" : error);
-            if (data != null) out.add("data", data);
+            if (data != null && data.isJsonObject() && data.getAsJsonObject().has("data")) {
+                for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) out.add(e.getKey(), e.getValue());
+            } else if (data != null) {
+                out.add("data", data);
+            }
         }
         return new Gson().toJson(out);
     }

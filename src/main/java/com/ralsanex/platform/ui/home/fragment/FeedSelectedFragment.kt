@@ -38,7 +38,7 @@ import com.ralsanex.platform.ui.mine.widget.SpacingItemDecoration
 import com.ralsanex.platform.widget.LoadLayout
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.Logger2
-import com.platform.lib.widget.alert.builder.AlertDialogBuilder
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -50,7 +50,7 @@ import com.ralsanex.platform.ranklist.RanlListDetailActivity
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.searchhouse.adapter.ReviewAdapter
 import com.ralsanex.platform.searchhouse.ui.v2.SearchHouseResultActivity
-import com.ralsanex.platform.tracker.event.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.ui.home.HomeFragment
 import com.ralsanex.platform.ui.home.model.MayLike
 import com.ralsanex.platform.ui.home.model.WaterfallModel.Choice

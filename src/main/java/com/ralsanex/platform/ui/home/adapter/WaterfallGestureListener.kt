@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.GestureDetector
 import android.view.MotionEvent
 import com.ralsanex.platform.searchhouse.ui.v2.SearchHouseResultActivity
-import com.ralsanex.platform.tracker.event.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.ui.home.model.WaterfallModel
 import com.ralsanex.platform.ui.home.widget.WaterfallsFlowWidget
 

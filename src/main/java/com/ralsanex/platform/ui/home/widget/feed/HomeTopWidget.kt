@@ -55,7 +55,7 @@ import com.ralsanex.platform.permission.PermissionCallback
 import com.ralsanex.platform.permission.PermissionDescriptor
 import com.ralsanex.platform.permission.PermissionHelper
 import com.ralsanex.platform.startLive
-import com.ralsanex.platform.tracker.event.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.ui.home.model.AeModel
 import com.ralsanex.platform.ui.home.model.Column
 import com.ralsanex.platform.ui.home.model.ColumnData

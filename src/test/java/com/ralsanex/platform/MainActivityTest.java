@@ -1,0 +1,78 @@
+package com.ralsanex.platform;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralsanex.platform.explorehouse.ui.fragment.ExploreHouseFragment;
+import com.ralsanex.platform.housecirclenew.HouseCircleOrRanklistFragment;
+import com.ralsanex.platform.ui.home.HomeContainerFragment;
+import com.ralsanex.platform.ui.message.MessageFragment;
+import com.ralsanex.platform.ui.mine.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private Fragment shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isAdded() && !fragment.isHidden()) return fragment;
+        }
+        return null;
+    }
+
+    @Test
+    public void eachBottomTabShowsItsScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(shown(main) instanceof HomeContainerFragment);
+
+        int[] tabs = {R.id.tab_item_youhui, R.id.tab_item_explore, R.id.tab_item_circle, R.id.tab_item_mine};
+        Class<?>[] screens = {MessageFragment.class, ExploreHouseFragment.class,
+                HouseCircleOrRanklistFragment.class, MineFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(screens[i], shown(main).getClass());
+        }
+    }
+
+    @Test
+    public void firstBackShowsTheToastAndSecondWithinTwoSecondsLeaves() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次\"退出\"程序", ShadowToast.getTextOfLatestToast());
+
+        SecurityManager previous = System.getSecurityManager();
+        int[] exitStatus = {-1};
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                exitStatus[0] = status;
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (SecurityException expected) {
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals(0, exitStatus[0]);
+    }
+}

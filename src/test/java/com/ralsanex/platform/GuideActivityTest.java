@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -38,7 +39,11 @@ public class GuideActivityTest {
 
         ViewPager pager = guide.findViewById(R.id.guide_viewpager);
         pager.setCurrentItem(2, false);
-        pager.getChildAt(pager.getChildCount() - 1).performClick();
+        View lastPage = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).hasOnClickListeners()) lastPage = pager.getChildAt(i);
+        }
+        lastPage.performClick();
 
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

@@ -24,25 +24,32 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private Fragment shown(MainActivity main) {
+    private static final Class<?>[] SCREENS = {HomeContainerFragment.class, MessageFragment.class,
+            ExploreHouseFragment.class, HouseCircleOrRanklistFragment.class, MineFragment.class};
+
+    private void assertShown(MainActivity main, Class<?> screen) {
+        boolean found = false;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isAdded() && !fragment.isHidden()) return fragment;
+            for (Class<?> tab : SCREENS) {
+                if (tab == fragment.getClass()) {
+                    assertEquals(tab.getSimpleName(), tab == screen, fragment.isAdded() && !fragment.isHidden());
+                    found |= tab == screen;
+                }
+            }
         }
-        return null;
+        assertTrue(screen.getSimpleName(), found);
     }
 
     @Test
     public void eachBottomTabShowsItsScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(shown(main) instanceof HomeContainerFragment);
+        assertShown(main, HomeContainerFragment.class);
 
         int[] tabs = {R.id.tab_item_youhui, R.id.tab_item_explore, R.id.tab_item_circle, R.id.tab_item_mine};
-        Class<?>[] screens = {MessageFragment.class, ExploreHouseFragment.class,
-                HouseCircleOrRanklistFragment.class, MineFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(screens[i], shown(main).getClass());
+            assertShown(main, SCREENS[i + 1]);
         }
     }
 

@@ -34,6 +34,7 @@ import com.ralsanex.platform.message.ConversationManager;
 import com.ralsanex.platform.message.MessageNotifier;
 import com.ralsanex.platform.message.MessageStore;
 import com.ralsanex.platform.message.util.MessageBuilder;
+import com.ralsanex.platform.mine.helper.DeviceUtils;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.util.AppInitializer;
 import com.platform.lib.util.DensityUtils;
@@ -65,6 +66,12 @@ public class LejuApplication extends MultiDexApplication {
     public static String userNum = "";
     public static String channel = "";//渠道号
     public static String appVersion = "";
+    public static String DEVICE_ID = "";
+    public static String IMEI = "";
+    public static String deviceModel = android.os.Build.MODEL;
+    public static String appChannel = "";
+    public static String versionName = "";
+    public static String APP_VERSION = "";
 
     public static LejuApplication getInstance() {
         return instance;
@@ -139,7 +146,9 @@ public class LejuApplication extends MultiDexApplication {
     }
 
     private void initExtras() {
-
+        deviceId = DeviceUtils.getDeviceId(this);
+        DEVICE_ID = IMEI = deviceId;
+        versionName = APP_VERSION = appChannel = appVersion;
 
     }
 

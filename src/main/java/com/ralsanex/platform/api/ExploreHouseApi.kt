@@ -24,7 +24,7 @@ object ExploreHouseApi {
         operate: String,
         city: String,
         hid: String,
-        observer: Observer<BaseResponse<ExploreGuanZhuEntity>>
+        observer: Observer<BaseResponse<ExploreGuanZhuEntity>?>
     ) {
         val params = HashMap<String, String>().apply {
             put("mid", mid)
@@ -42,7 +42,7 @@ object ExploreHouseApi {
         uid: String,
         focus_uid: String,
         operate: String,
-        observer: Observer<BaseResponse<ExploreGuanZhuEntity>>
+        observer: Observer<BaseResponse<ExploreGuanZhuEntity>?>
     ) {
         val params = HashMap<String, String>().apply {
             put("uid", uid)
@@ -61,7 +61,7 @@ object ExploreHouseApi {
      */
     fun requestHouseDetail(
         id: String,
-        observer: Observer<BaseResponse<ExploreHouseBean>>
+        observer: Observer<BaseResponse<ExploreHouseBean>?>
     ) {
         val params = HashMap<String, String>().apply {
             put("id", id)
@@ -95,7 +95,10 @@ object ExploreHouseApi {
         // not sent with the request
         extra: String? = null,
         column: String? = null,
-        observer: BaseObserver<BaseResponse<ExploreHouseBean>>
+        observer: Observer<BaseResponse<ExploreHouseBean>?>,
+        sort: String? = null,
+        excludeid: String? = null,
+        subtype: String? = null
     ) {
         val params = HashMap<String, String>().apply {
             put("city", city)
@@ -109,6 +112,9 @@ object ExploreHouseApi {
             if (!TextUtils.isEmpty(zid)) put("zid", zid!!)
             if (!TextUtils.isEmpty(id)) put("id", id!!)
             if (!TextUtils.isEmpty(type)) put("type", type!!)
+            if (!TextUtils.isEmpty(sort)) put("sort", sort!!)
+            if (!TextUtils.isEmpty(excludeid)) put("excludeid", excludeid!!)
+            if (!TextUtils.isEmpty(subtype)) put("subtype", subtype!!)
             // topId defaults to "", which isEmpty treats as absent, so top_id is omitted unless a
             // value is passed.
             if (!TextUtils.isEmpty(topId)) put("top_id", topId ?: "")
@@ -150,7 +156,7 @@ object ExploreHouseApi {
 
     private fun getCurrentUserId(): String = LoginManager.getInstance().uid
 
-    private fun getCurrentUserHeader(): String = LoginManager.getInstance().userInfo.headurl
+    private fun getCurrentUserHeader(): String = LoginManager.getInstance().user.headurl
 
-    private fun getCurrentUserName(): String = LoginManager.getInstance().userInfo.username
+    private fun getCurrentUserName(): String = LoginManager.getInstance().user.username
 }

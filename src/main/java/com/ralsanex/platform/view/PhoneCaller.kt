@@ -8,12 +8,12 @@ import cn.com.dradafen.R
 import com.google.gson.GsonBuilder
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.LocationConfig
-import com.ralsanex.platform.condition.tracker.PageEventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
-import com.ralsanex.platform.storage.preference.SpUtil
+import com.ralsanex.platform.data.prefs.SpUtil
 import com.ralsanex.platform.ui.home.api.HomeApi
 import com.ralsanex.platform.ui.home.model.CommonDataBean
 import com.ralsanex.platform.ui.home.model.CommonModel
@@ -34,7 +34,7 @@ object PhoneCaller {
      * null and dialogs fall back to the default number.
      */
     private var fallbackTel: String? = null
-    private val disposables = f.a.p.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // --- 拨号相关 ---
 
@@ -248,12 +248,12 @@ object PhoneCaller {
             ""
         }
         val params = PhoneRequestParams(city, hid, subPhone, callType)
-        disposables.f()
+        disposables.clear()
         val disposable = NetworkManager.getInstance().createEncryptedService(HomeApi::class.java)
             .modifyTel(params)
-            .f(RxSchedulers.getInstance().transformer())
-            .f(ResponseTransformer.handleResult())
-            .F({
+            .compose(RxSchedulers.getInstance().transformer())
+            .compose(ResponseTransformer.handleResult())
+            .subscribe({
                 onRequestNumberLoaded(
                     activity, pageViewData, event, it
                 )
@@ -261,7 +261,7 @@ object PhoneCaller {
                 // On failure the original phone, including its extension, is offered for dialing.
                 onVirtualRequestError(activity, phone, it)
             })
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -280,19 +280,19 @@ object PhoneCaller {
         pageViewData: HashMap<String, String>? = null
     ) {
         // Repeated taps within the throttle window are ignored before any request starts.
-        if (ClickThrottle.isFastClick()) return //防抖动处理
+        if (ClickThrottle.isWithinInterval()) return //防抖动处理
         // Direct-sale listings need their number fetched by houseUniqueID first; the event and
         // page data are not passed on along this path.
         if ("directly_sale" == houseType && !TextUtils.isEmpty(houseUniqueID)) {
             val param = HouseUniqueParams(houseUniqueID)
             val disposable = NetworkManager.getInstance().createEncryptedService(HomeApi::class.java)
                 .getDirectSaleTel(param)
-                .f(RxSchedulers.getInstance().transformer())
-                .f(ResponseTransformer.handleResult())
-                .F({ onPhoneModelLoaded(activity, hID, city, zID, it) }, {
+                .compose(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .subscribe({ onPhoneModelLoaded(activity, hID, city, zID, it) }, {
                     onDialError(activity, it)
                 })
-            disposables.d(disposable)
+            disposables.add(disposable)
         } else if ("directly_sale" == houseType) {
             // 直售但是没有 houseUniqueID，直接不拨
         } else {
@@ -329,8 +329,8 @@ object PhoneCaller {
         city: String?,
         zID: String?
     ) {
-        val tel = phoneModel.data.tel
-        if ("house" == phoneModel.data.type && !TextUtils.isEmpty(tel)) {
+        val tel = phoneModel.data?.tel
+        if ("house" == phoneModel.data?.type && !TextUtils.isEmpty(tel)) {
             startCall(activity, tel, hID, city, "house", zID)
 
         } else {
@@ -381,11 +381,11 @@ object PhoneCaller {
         )
         val disposable = NetworkManager.getInstance().createEncryptedService(HomeApi::class.java)
             .getVirtualNumber(param)
-            .f(RxSchedulers.getInstance().transformer())
-            .f(ResponseTransformer.handleResult())
-            .F({ onVirtualNumLoaded(activity, pageViewData, event, it) },
+            .compose(RxSchedulers.getInstance().transformer())
+            .compose(ResponseTransformer.handleResult())
+            .subscribe({ onVirtualNumLoaded(activity, pageViewData, event, it) },
                 { onVirtualNumError(activity, it) })
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -412,7 +412,7 @@ object PhoneCaller {
     }
 
     private fun dialVirtualTel(phoneModel: PhoneModel, activity: Activity) {
-        val telX = phoneModel.data.telX
+        val telX = phoneModel.data?.telX
         if (!TextUtils.isEmpty(telX)) {
             showDialDialog(activity, telX)
         } else {
@@ -458,7 +458,7 @@ object PhoneCaller {
         activity: Activity
     ) {
         // An empty or null fzz makes showDialDialog show its default number.
-        showDialDialog(activity, phoneModel.data.fzz)
+        showDialDialog(activity, phoneModel.data?.fzz)
     }
 
 
@@ -563,7 +563,7 @@ object PhoneCaller {
                 "position" to this.third
             )
             param?.let { map.putAll(it) }
-            PageEventTracker.trackEvent(PhoneCaller::class.java, this.first, map)
+            EventTracker.trackEvent(PhoneCaller::class.java, this.first, map)
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.ralsanex.platform.realm.config
 
-import io.realm.q
-import io.realm.t
+import io.realm.Realm
+import io.realm.RealmConfiguration
 
 object RealmConfigHolder {
-    private fun buildRealmConfig(): t {
+    private fun buildRealmConfig(): RealmConfiguration {
         // The version 2 here must match the highest step the migration handles.
-        return t.a()
-                .d("buyHouseSearchHistory.realm")
-                .e(2)
-                .c(HotHouseRealmMigration)
-                .a()
+        return RealmConfiguration.Builder()
+                .name("buyHouseSearchHistory.realm")
+                .schemaVersion(2)
+                .migration(HotHouseRealmMigration)
+                .build()
     }
 
     @JvmStatic
-    fun getRealm(): q {
+    fun getRealm(): Realm {
         // Builds a fresh config on each call; callers own the returned instance and must close it.
-        return q.T(buildRealmConfig())
+        return Realm.getInstance(buildRealmConfig())
     }
 }

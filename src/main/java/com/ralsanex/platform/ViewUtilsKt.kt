@@ -368,3 +368,35 @@ fun <T> List<T>.chunked(size: Int): List<List<T>> {
     }
     return lists
 }
+
+/**
+ * 节日皮肤是否生效
+ */
+fun isFestivalTime(): Boolean {
+    return "1" == com.ralsanex.platform.util.CacheStore.create().loadCache("festival_status")
+}
+
+fun isFestivalStyle(): Boolean = isFestivalTime()
+
+/**
+ * 付费直播标题：标题前加“付费”标签
+ */
+fun getPayTitle(context: Context, title: String?): CharSequence {
+    return styledSpan(context, "付费 " + (title ?: ""), "付费")
+}
+
+/**
+ * 打开直播间
+ */
+fun startLive(
+    context: Context?,
+    liveid: String?,
+    room_id: String?,
+    video_status: String?,
+    vertical: String?,
+    url: String?,
+    is_pay: String?
+) {
+    openLink(context, liveid, room_id, "", "0", url, "0")
+}
+

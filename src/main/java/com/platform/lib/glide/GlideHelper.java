@@ -7,13 +7,13 @@ import android.content.Context;
  */
 public final class GlideHelper {
 
-    public static com.bumptech.glide.c_2 getRequestManager(Context context) {
-        return com.bumptech.glide.c_2.d(context);
+    public static com.bumptech.glide.Glide getRequestManager(Context context) {
+        return com.bumptech.glide.Glide.get(context);
     }
 
     public static GlideRequestManager getPlatformRequestManager(Context context) {
         // The cast only holds when the generated request manager type is GlideRequestManager.
-        return (GlideRequestManager) com.bumptech.glide.c_2.w(context);
+        return (GlideRequestManager) com.bumptech.glide.Glide.with(context);
     }
 
 }

@@ -8,9 +8,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.n.j_2;
-import com.bumptech.glide.q.h_2;
-import com.bumptech.glide.q.l.g_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.platform.lib.R;
 import com.platform.lib.util.DensityUtils;
 import com.platform.lib.util.Logger2;
@@ -36,15 +36,15 @@ public class ImageLoader {
     int error = R.drawable.live_default;
     int fallback = R.drawable.newhouse_image_list_default;
 
-    private h_2 options;
+    private RequestOptions options;
 
     /**
      * Built once per instance and reused by every call to loadImageWithOptions.
      */
     private ImageLoader() {
-        options = new h_2()
-                .Y(placeholder)
-                .k(error);
+        options = new RequestOptions()
+                .placeholder(placeholder)
+                .error(error);
     }
 
     private String normalizeUrl(String url) {
@@ -137,7 +137,7 @@ public class ImageLoader {
         // Null contexts are ignored, and any exception from the request manager is swallowed.
         if (context == null) return;
         try {
-            GlideHelper.getPlatformRequestManager(context).n();
+            GlideHelper.getPlatformRequestManager(context).pauseRequests();
         } catch (Exception ignore) {
 
         }
@@ -152,7 +152,7 @@ public class ImageLoader {
         // Same guards as pauseRequests: null contexts are ignored and exceptions are swallowed.
         if (context == null) return;
         try {
-            GlideHelper.getPlatformRequestManager(context).o();
+            GlideHelper.getPlatformRequestManager(context).resumeRequests();
         } catch (Exception ignore) {
 
         }
@@ -165,7 +165,7 @@ public class ImageLoader {
             @Override
             public void run() {
                 if (context != null) {
-                    GlideHelper.getRequestManager(context).b();
+                    GlideHelper.getRequestManager(context).clearDiskCache();
                 }
             }
         }.start();
@@ -180,15 +180,15 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
-        h_2 requestOptions = new h_2()
-                .X(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                .m(com.bumptech.glide.load.b_2.PREFER_RGB_565);
+        RequestOptions requestOptions = new RequestOptions()
+                .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);
         // The callback is used without a null check here, so callers must pass a non-null one.
         GlideHelper.getPlatformRequestManager(context)
-                .p(requestOptions)
-                .b()
-                .E0(url)
-                .w0(new com.bumptech.glide.q.l.g_2<Bitmap>() {
+                .applyDefaultRequestOptions(requestOptions)
+                .asBitmap()
+                .load(url)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
@@ -202,7 +202,7 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.q.m.d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         callback.onReady(resource);
                     }
                 });
@@ -216,15 +216,15 @@ public class ImageLoader {
             return;
         }
         GlideHelper.getPlatformRequestManager(context)
-                .d()
-                .E0(url)
-                .Y(placeholder)
-                .k(placeholder)
-                .Z(com.bumptech.glide.h_2.IMMEDIATE)
-                .b1(Integer.MIN_VALUE)
-                .w0(new g_2<com.bumptech.glide.load.p.h.c_2>() {
+                .asGif()
+                .load(url)
+                .placeholder(placeholder)
+                .error(placeholder)
+                .priority(com.bumptech.glide.Priority.IMMEDIATE)
+                .override(Integer.MIN_VALUE)
+                .into(new SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
                     @Override
-                    public void onResourceReady(com.bumptech.glide.load.p.h.c_2 resource, com.bumptech.glide.q.m.d_2<? super com.bumptech.glide.load.p.h.c_2> transition) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, com.bumptech.glide.request.transition.Transition<? super com.bumptech.glide.load.resource.gif.GifDrawable> transition) {
                         try {
                             imageView.setImageDrawable(resource);
 
@@ -238,19 +238,19 @@ public class ImageLoader {
                                 Object frameLoader = ImageLoader.getFieldValue(constantState, "frameLoader");
                                 if (frameLoader != null) {
                                     Object gifDecoder = ImageLoader.getFieldValue(frameLoader, "gifDecoder");
-                                    if (gifDecoder != null && gifDecoder instanceof com.bumptech.glide.n.a) {
+                                    if (gifDecoder != null && gifDecoder instanceof com.bumptech.glide.gifdecoder.GifDecoder) {
                                         // The per-frame values are summed and then used as a
                                         // postDelayed delay in milliseconds. For example, three
                                         // frames of 100 each give a 300 ms delay.
-                                        for (int i = 0; i < resource.f(); i++) {
-                                            duration += ((com.bumptech.glide.n.a) gifDecoder).e(i);
+                                        for (int i = 0; i < resource.getFrameCount(); i++) {
+                                            duration += ((com.bumptech.glide.gifdecoder.GifDecoder) gifDecoder).getDelay(i);
                                         }
                                     }
                                 }
                                 // These two calls run whenever a constant state exists, even when
                                 // the duration is 0.
-                                resource.o();
-                                resource.n(1);
+                                resource.startFromFirstFrame();
+                                resource.setLoopCount(1);
                                 if (duration > 0) {
                                     // Posted on the view, so the callback runs on the view's
                                     // thread after the summed delay.
@@ -322,15 +322,15 @@ public class ImageLoader {
             return;
         }
         GlideHelper.getPlatformRequestManager(context)
-                .d()
-                .C0(resId)
-                .Y(placeholderId)
-                .k(placeholderId)
-                .Z(com.bumptech.glide.h_2.IMMEDIATE)
-                .b1(Integer.MIN_VALUE)
-                .w0(new g_2<com.bumptech.glide.load.p.h.c_2>() {
+                .asGif()
+                .load(resId)
+                .placeholder(placeholderId)
+                .error(placeholderId)
+                .priority(com.bumptech.glide.Priority.IMMEDIATE)
+                .override(Integer.MIN_VALUE)
+                .into(new SimpleTarget<com.bumptech.glide.load.resource.gif.GifDrawable>() {
                     @Override
-                    public void onResourceReady(com.bumptech.glide.load.p.h.c_2 resource, com.bumptech.glide.q.m.d_2<? super com.bumptech.glide.load.p.h.c_2> transition) {
+                    public void onResourceReady(com.bumptech.glide.load.resource.gif.GifDrawable resource, com.bumptech.glide.request.transition.Transition<? super com.bumptech.glide.load.resource.gif.GifDrawable> transition) {
                         try {
                             imageView.setImageDrawable(resource);
 
@@ -343,14 +343,14 @@ public class ImageLoader {
                                 Object frameLoader = ImageLoader.getFieldValue(constantState, "frameLoader");
                                 if (frameLoader != null) {
                                     Object gifDecoder = ImageLoader.getFieldValue(frameLoader, "gifDecoder");
-                                    if (gifDecoder != null && gifDecoder instanceof com.bumptech.glide.n.a) {
-                                        for (int i = 0; i < resource.f(); i++) {
-                                            duration += ((com.bumptech.glide.n.a) gifDecoder).e(i);
+                                    if (gifDecoder != null && gifDecoder instanceof com.bumptech.glide.gifdecoder.GifDecoder) {
+                                        for (int i = 0; i < resource.getFrameCount(); i++) {
+                                            duration += ((com.bumptech.glide.gifdecoder.GifDecoder) gifDecoder).getDelay(i);
                                         }
                                     }
                                 }
-                                resource.o();
-                                resource.n(1);
+                                resource.startFromFirstFrame();
+                                resource.setLoopCount(1);
                                 if (duration > 0) {
                                     imageView.postDelayed(new Runnable() {
                                         @Override
@@ -412,13 +412,13 @@ public class ImageLoader {
             return;
         }
         // A single id is passed to both Y and k.
-        h_2 requestOptions = new h_2()
-                .Y(placeholder)
-                .k(placeholder);
+        RequestOptions requestOptions = new RequestOptions()
+                .placeholder(placeholder)
+                .error(placeholder);
         GlideHelper.getPlatformRequestManager(context)
-                .j(resId)
-                .a(requestOptions)
-                .z0(imageView);
+                .load(resId)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**
@@ -431,16 +431,16 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
-        h_2 requestOptions = new h_2()
-                .h(j_2.a_4)
-                .Y(placeholder)
-                .i()
-                .k(error);
+        RequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholder)
+                .dontAnimate()
+                .error(error);
 
         GlideHelper.getPlatformRequestManager(context)
-                .k(photo)
-                .a(requestOptions)
-                .z0(imageView);
+                .load(photo)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     /**
@@ -458,19 +458,19 @@ public class ImageLoader {
             return;
         }
 
-        com.bumptech.glide.q.m.a transformation = new com.bumptech.glide.q.m.a.a_2()
-                .b(true)
-                .a();
+        com.bumptech.glide.request.transition.DrawableCrossFadeFactory transformation = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder()
+                .setCrossFadeEnabled(true)
+                .build();
 
         GlideHelper.getPlatformRequestManager(context)
-                .k(normalizeUrl(url))
-                .P0()
-                .Y(videoIconResId)
-                .I0(com.bumptech.glide.load.p.f.c_2.h(transformation))
-                .k(videoIconResId)
-                .h(j_2.a_4)
-                .h0(true)
-                .z0(imageView);
+                .load(normalizeUrl(url))
+                .centerCrop()
+                .placeholder(videoIconResId)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.with(transformation))
+                .error(videoIconResId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(true)
+                .into(imageView);
     }
 
     /**
@@ -484,9 +484,9 @@ public class ImageLoader {
             return;
         }
         GlideHelper.getPlatformRequestManager(context)
-                .k(photo)
-                .a(options)
-                .z0(mPhoto);
+                .load(photo)
+                .apply(options)
+                .into(mPhoto);
     }
 
     /**
@@ -503,15 +503,15 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
-        h_2 requestOptions = new h_2()
-                .h(j_2.a_4)
-                .Y(height)
-                .i()
-                .k(width);
+        RequestOptions requestOptions = new RequestOptions()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(height)
+                .dontAnimate()
+                .error(width);
         GlideHelper.getPlatformRequestManager(context)
-                .k(photo)
-                .a(requestOptions)
-                .z0(mPhoto);
+                .load(photo)
+                .apply(requestOptions)
+                .into(mPhoto);
     }
 
     public void loadImageExactSize(Context context, String photo, ImageView mPhoto, int width, int height) {
@@ -521,12 +521,12 @@ public class ImageLoader {
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;
         }
-        h_2 requestOptions = new h_2()
-                .X(width, height);
+        RequestOptions requestOptions = new RequestOptions()
+                .override(width, height);
         GlideHelper.getPlatformRequestManager(context)
-                .k(photo)
-                .a(requestOptions)
-                .z0(mPhoto);
+                .load(photo)
+                .apply(requestOptions)
+                .into(mPhoto);
     }
 
     /**
@@ -537,12 +537,12 @@ public class ImageLoader {
             photo = addSizeSuffix(photo);
         }
         GlideHelper.getPlatformRequestManager(context)
-                .k(photo)
-                .Y(placeholder)
-                .k(error)
-                .h(j_2.a_4)
-                .P0()
-                .z0(mPhoto);
+                .load(photo)
+                .placeholder(placeholder)
+                .error(error)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .into(mPhoto);
     }
 
     /**
@@ -557,15 +557,15 @@ public class ImageLoader {
             return;
         }
         GlideHelper.getPlatformRequestManager(context)
-                .b()
-                .E0(photo)
-                .h(j_2.a_4)
-                .Y(fallback)
-                .k(error)
-                .P0()
-                .Z(com.bumptech.glide.h_2.IMMEDIATE)
-                .i0(new RoundedCornersTransformation(context, dpToPx(context, round)))
-                .z0(mPhoto);
+                .asBitmap()
+                .load(photo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(fallback)
+                .error(error)
+                .centerCrop()
+                .priority(com.bumptech.glide.Priority.IMMEDIATE)
+                .transform(new RoundedCornersTransformation(context, dpToPx(context, round)))
+                .into(mPhoto);
     }
 
     /**
@@ -579,17 +579,17 @@ public class ImageLoader {
             return;
         }
         GlideHelper.getPlatformRequestManager(context)
-                .b()
-                .E0(photo)
-                .h(j_2.a_4)
-                .Y(placeholder)
-                .k(error)
-                .P0()
-                .Z(com.bumptech.glide.h_2.IMMEDIATE)
-                .i0(new RoundedCornersTransformation(context, dpToPx(context, round)))
-                .w0(new g_2<Bitmap>() {
+                .asBitmap()
+                .load(photo)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .placeholder(placeholder)
+                .error(error)
+                .centerCrop()
+                .priority(com.bumptech.glide.Priority.IMMEDIATE)
+                .transform(new RoundedCornersTransformation(context, dpToPx(context, round)))
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.q.m.d_2<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             imageView.setImageBitmap(resource);
                         }
@@ -606,13 +606,50 @@ public class ImageLoader {
             return;
         }
         GlideHelper.getPlatformRequestManager(context)
-                .k(photo)
-                .P0()
-                .Y(imageId)
-                .k(imageId)
-                .h(j_2.a_4)
-                .h0(false)
-                .z0(mPhoto);
+                .load(photo)
+                .centerCrop()
+                .placeholder(imageId)
+                .error(imageId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false)
+                .into(mPhoto);
+    }
+
+    /**
+     * Loads the bitmap at its original size; the callback gets it, or null when loading fails.
+     */
+    public void loadBitmap(Context context, String url, final BitmapCallback callback) {
+        preloadBitmap(context, url, new LoadCallback() {
+            @Override
+            public void onReady(Bitmap bitmap) {
+                if (callback != null) {
+                    callback.onBitmapLoaded(bitmap);
+                }
+            }
+
+            @Override
+            public void onFailed() {
+                if (callback != null) {
+                    callback.onBitmapLoaded(null);
+                }
+            }
+
+            @Override
+            public void onAnimationFinished() {
+            }
+
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    public interface BitmapCallback {
+        void onBitmapLoaded(Bitmap bitmap);
     }
 
     /**

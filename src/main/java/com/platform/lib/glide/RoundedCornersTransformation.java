@@ -11,7 +11,7 @@ import android.graphics.Shader;
 /**
  * Applies the parent transformation first, then clips the result to rounded corners.
  */
-public class RoundedCornersTransformation extends com.bumptech.glide.load.p.d.i_2 {
+public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.CenterCrop {
 
     private float radius = 0f;
 
@@ -22,11 +22,11 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.p.d.i_
         this.radius = radius;
     }
 
-    private static Bitmap roundCorners(com.bumptech.glide.load.n.a0.e_2 pool, Bitmap source, float radius) {
+    private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source, float radius) {
         if (source == null) return null;
 
         // Uses a pooled ARGB_8888 bitmap when one is available, otherwise allocates a new one.
-        Bitmap result = pool.c(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -45,7 +45,7 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.p.d.i_
 
 
     @Override
-    protected Bitmap transform(com.bumptech.glide.load.n.a0.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // The rounding is applied to the already-transformed bitmap, so the radius is in output
         // pixels.
         return roundCorners(pool, super.transform(pool, toTransform, outWidth, outHeight), radius);

@@ -11,11 +11,14 @@ public class DensityUtils {
 
     private static Context appContext;
 
+    public static int screenWidth;
+
     private DensityUtils() {
     }
 
     public static void init(Context context) {
         appContext = context == null ? null : context.getApplicationContext();
+        screenWidth = getScreenWidth(appContext);
     }
 
     private static DisplayMetrics metrics(Context context) {

@@ -1,7 +1,7 @@
 package com.ralsanex.platform.apiservice;
 
 import com.ralsanex.platform.authen.bean.StringEntry;
-import com.ralsanex.platform.authen.bean.UpPicBean;
+import com.ralsanex.platform.authentication.bean.UpPicBean;
 import com.ralsanex.platform.mine.bean.CardItemEntry;
 import com.ralsanex.platform.mine.bean.FollowHouseBean;
 import com.ralsanex.platform.mine.bean.FollowPerson;

@@ -32,9 +32,25 @@ public final class GalleryItemBinding implements ViewBinding {
   @NonNull
   public final BezelImageView photoView;
 
+  @NonNull
+  public final BezelImageView ivThumb;
+
+  @NonNull
+  public final TextView tvHouseName;
+
+  @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final TextView tvDistrict;
+
   private GalleryItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull BezelImageView photoView, @NonNull TextView emailView, @NonNull TextView nameView,
-      @NonNull TextView phoneView) {
+      @NonNull TextView phoneView, @NonNull BezelImageView ivThumb, @NonNull TextView tvHouseName, @NonNull TextView tvPrice, @NonNull TextView tvDistrict) {
+    this.ivThumb = ivThumb;
+    this.tvHouseName = tvHouseName;
+    this.tvPrice = tvPrice;
+    this.tvDistrict = tvDistrict;
     this.rootView = rootView;
     this.emailView = emailView;
     this.nameView = nameView;
@@ -93,8 +109,32 @@ public final class GalleryItemBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_thumb;
+      BezelImageView ivThumb = rootView.findViewById(id);
+      if (ivThumb == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_house_name;
+      TextView tvHouseName = rootView.findViewById(id);
+      if (tvHouseName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price;
+      TextView tvPrice = rootView.findViewById(id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_district;
+      TextView tvDistrict = rootView.findViewById(id);
+      if (tvDistrict == null) {
+        break missingId;
+      }
+
       return new GalleryItemBinding((ConstraintLayout) rootView, photoView, emailView, nameView,
-          phoneView);
+          phoneView, ivThumb, tvHouseName, tvPrice, tvDistrict);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

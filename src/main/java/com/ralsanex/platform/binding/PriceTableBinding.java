@@ -52,11 +52,39 @@ public final class PriceTableBinding implements ViewBinding {
   /**
    * Parameter order matches bind: divider, guideline, logo, header, content, then the four texts.
    */
+  @NonNull
+  public final ConstraintLayout rootBottomInteract;
+
+  @NonNull
+  public final TextView tvBottomInteractTitle;
+
+  @NonNull
+  public final TextView tvBottomInteractDescription;
+
+  @NonNull
+  public final TextView tvBottomInteractConsult;
+
+  @NonNull
+  public final TextView tvBottomInteractFreePhone;
+
+  @NonNull
+  public final LinearLayout linBottomInteractConsult;
+
+  @NonNull
+  public final View bottomDivider;
+
   private PriceTableBinding(@NonNull ConstraintLayout rootView, @NonNull View dividerView,
       @NonNull Guideline guideline, @NonNull ImageView logoView,
       @NonNull LinearLayout headerLayout, @NonNull ConstraintLayout contentLayout,
       @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView priceView,
-      @NonNull TextView dateView) {
+      @NonNull TextView dateView, @NonNull ConstraintLayout rootBottomInteract, @NonNull TextView tvBottomInteractTitle, @NonNull TextView tvBottomInteractDescription, @NonNull TextView tvBottomInteractConsult, @NonNull TextView tvBottomInteractFreePhone, @NonNull LinearLayout linBottomInteractConsult, @NonNull View bottomDivider) {
+    this.rootBottomInteract = rootBottomInteract;
+    this.tvBottomInteractTitle = tvBottomInteractTitle;
+    this.tvBottomInteractDescription = tvBottomInteractDescription;
+    this.tvBottomInteractConsult = tvBottomInteractConsult;
+    this.tvBottomInteractFreePhone = tvBottomInteractFreePhone;
+    this.linBottomInteractConsult = linBottomInteractConsult;
+    this.bottomDivider = bottomDivider;
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.dateView = dateView;
@@ -145,8 +173,50 @@ public final class PriceTableBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.root_bottom_interact;
+      ConstraintLayout rootBottomInteract = rootView.findViewById(id);
+      if (rootBottomInteract == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bottom_interact_title;
+      TextView tvBottomInteractTitle = rootView.findViewById(id);
+      if (tvBottomInteractTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bottom_interact_description;
+      TextView tvBottomInteractDescription = rootView.findViewById(id);
+      if (tvBottomInteractDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bottom_interact_consult;
+      TextView tvBottomInteractConsult = rootView.findViewById(id);
+      if (tvBottomInteractConsult == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bottom_interact_free_phone;
+      TextView tvBottomInteractFreePhone = rootView.findViewById(id);
+      if (tvBottomInteractFreePhone == null) {
+        break missingId;
+      }
+
+      id = R.id.lin_bottom_interact_consult;
+      LinearLayout linBottomInteractConsult = rootView.findViewById(id);
+      if (linBottomInteractConsult == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_divider;
+      View bottomDivider = rootView.findViewById(id);
+      if (bottomDivider == null) {
+        break missingId;
+      }
+
       return new PriceTableBinding((ConstraintLayout) rootView, dividerView, guideline, logoView,
-          headerLayout, contentLayout, titleView, subtitleView, priceView, dateView);
+          headerLayout, contentLayout, titleView, subtitleView, priceView, dateView, rootBottomInteract, tvBottomInteractTitle, tvBottomInteractDescription, tvBottomInteractConsult, tvBottomInteractFreePhone, linBottomInteractConsult, bottomDivider);
     }
     // Reports the id of the lookup that returned null.
     String missingId = rootView.getResources().getResourceName(id);

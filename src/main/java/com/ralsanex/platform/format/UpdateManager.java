@@ -25,7 +25,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.platform.lib.download.ApkDownloader;
 import com.platform.lib.download.ApkDownloader.ActivityStarter;
 import com.platform.lib.download.ApkDownloader.ProgressListener;
-import com.platform.lib.widget.alert.CommonAlertDialog;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -180,9 +180,9 @@ public class UpdateManager {
 		NetworkManager.getInstance()
 				.createEncryptedService(UserCenterRequest.class)
 				.getAPPUpdate(map)
-				.f(ResponseTransformer.handleResult())
-				.f(RxSchedulers.getInstance().transformer())
-				.F(entry -> {
+				.compose(ResponseTransformer.handleResult())
+				.compose(RxSchedulers.getInstance().transformer())
+				.subscribe(entry -> {
 					handleUpdateResponse(callback, entry);
 				}, e -> {
 					handleUpdateError(e);
@@ -245,7 +245,7 @@ public class UpdateManager {
 
 		}else if (notify){
 
-            new CommonAlertDialog.AlertDialogBuilder(activity).setMessage(
+            new AlertDialogBuilder(activity).setMessageId(
                     R.string.no_newversion).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

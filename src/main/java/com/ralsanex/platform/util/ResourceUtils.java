@@ -83,4 +83,8 @@ public class ResourceUtils {
         String jsonString = jsonObject.toString();
         return jsonString;
     }
+
+    public static String toJsonStr(Map<String, String> map) {
+        return mapToJson(new HashMap<String, String>(map));
+    }
 }

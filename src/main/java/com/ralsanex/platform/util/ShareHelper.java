@@ -9,7 +9,6 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.common.bean.Share;
 import com.ralsanex.platform.mine.view.ActionSheet;
 import com.ralsanex.platform.recommend.ui.house_banner.bean.ShareEntity;
-import com.ralsanex.platform.share.core.ShareManager;
 import com.ralsanex.platform.widget.dialog.ShareDialog2;
 
 /**
@@ -20,12 +19,12 @@ public class ShareHelper {
 
     private Context context;
 
-    private ShareManager shareService;
+    private com.ralsanex.platform.share.ShareHelper shareService;
 
 
     public ShareHelper(Context context) {
         this.context = context;
-        shareService = new ShareManager(context, ShareManager.LoginMode.AUTHOR);
+        shareService = new com.ralsanex.platform.share.ShareHelper(context, com.ralsanex.platform.share.ShareHelper.LoginMode.AUTHOR);
     }
 
     private void showTransferDialog(Share share) {
@@ -71,7 +70,7 @@ public class ShareHelper {
         shareService.sendWeiboText(share);
     }
 
-    public void shareWithCallback(Share share, ShareManager.ShareScene shareScene) {
+    public void shareWithCallback(Share share, com.ralsanex.platform.share.ShareHelper.ShareScene shareScene) {
         if (share == null) {
             Toast.makeText(context, "获取分享数据失败", Toast.LENGTH_SHORT).show();
             return;
@@ -91,7 +90,7 @@ public class ShareHelper {
         shareService.sendWeiboMessage(share);
     }
 
-    public void shareToWeChat(final Share share, final ShareManager.ShareScene scene) {
+    public void shareToWeChat(final Share share, final com.ralsanex.platform.share.ShareHelper.ShareScene scene) {
         shareService.shareToWeChat(share, scene);
     }
 
@@ -119,10 +118,10 @@ public class ShareHelper {
                         int pos = (Integer) v.getTag();
                         switch (pos) {
                             case 0:
-                                shareToWeChat(share, ShareManager.ShareScene.TO_FRIENDS);
+                                shareToWeChat(share, com.ralsanex.platform.share.ShareHelper.ShareScene.TO_FRIENDS);
                                 break;
                             case 1:
-                                shareToWeChat(share, ShareManager.ShareScene.TO_FRIEND_CIRCLE);
+                                shareToWeChat(share, com.ralsanex.platform.share.ShareHelper.ShareScene.TO_FRIEND_CIRCLE);
                                 break;
                             case 2:
                                 shareToWeibo(share);

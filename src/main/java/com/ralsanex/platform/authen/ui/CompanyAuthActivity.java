@@ -22,7 +22,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.apiservice.UserCenterRequest;
 import com.ralsanex.platform.authen.bean.CompanyAuthData;
-import com.ralsanex.platform.authen.bean.UpPicBean;
+import com.ralsanex.platform.authentication.bean.UpPicBean;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.network.NetworkManager;

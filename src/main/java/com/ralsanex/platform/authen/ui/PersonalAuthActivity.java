@@ -30,7 +30,7 @@ import com.ralsanex.platform.apiservice.LJAutherRequest;
 import com.ralsanex.platform.apiservice.UserCenterRequest;
 import com.ralsanex.platform.authen.bean.PersonalAuthData;
 import com.ralsanex.platform.authen.bean.StringEntry;
-import com.ralsanex.platform.authen.bean.UpPicBean;
+import com.ralsanex.platform.authentication.bean.UpPicBean;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.citychoose.bean.CityBean;

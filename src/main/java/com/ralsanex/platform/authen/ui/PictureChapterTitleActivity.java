@@ -17,7 +17,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.apiservice.UserCenterRequest;
 import com.ralsanex.platform.authen.bean.MyWorksData;
 import com.ralsanex.platform.authen.bean.PlatformAccountInfo;
-import com.ralsanex.platform.authen.bean.UpPicBean;
+import com.ralsanex.platform.authentication.bean.UpPicBean;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.network.ApiClient;

@@ -24,7 +24,7 @@ import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.apiservice.UserCenterRequest;
 import com.ralsanex.platform.authen.bean.PlatformAccountInfo;
-import com.ralsanex.platform.authen.bean.UpPicBean;
+import com.ralsanex.platform.authentication.bean.UpPicBean;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.login.bean.UserBean;

@@ -120,9 +120,9 @@ public class LocationDialog extends DialogFragment {
     @Override
     public void show(FragmentManager manager, String tag) {
         if (manager != null) {
-            FragmentTransaction ft = manager.m();
+            FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.j();
+            ft.commitAllowingStateLoss();
         }
     }
 

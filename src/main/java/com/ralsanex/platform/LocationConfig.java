@@ -34,6 +34,9 @@ public class LocationConfig {
     public static String locationAddress;
     public static String longitudeValue = defaultLongitude + "";
     public static String latitudeValue = defaultLatitude + "";
+    /** 定位到的经度、纬度（未定位时为空串） */
+    public static String CURRENT_X = "";
+    public static String CURRENT_Y = "";
 
     /**
      * 当前城市id

@@ -490,6 +490,13 @@ public class ImageLoader {
     }
 
     /**
+     * Plain load into the view, with the default placeholder and error images.
+     */
+    public void loadImage(Context context, ImageView imageView, String url) {
+        loadImageWithOptions(context, url, imageView);
+    }
+
+    /**
      * Forwards the same value as both width and height.
      */
     public void loadImageWithSize(Context context, String photo, ImageView mPhoto, int size) {

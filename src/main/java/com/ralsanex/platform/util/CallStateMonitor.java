@@ -73,18 +73,18 @@ public class CallStateMonitor {
 			}
 			switch (state) {
 			case TelephonyManager.CALL_STATE_IDLE:
-				if (callback != null) {
-					callback.onIdle();
+				if (monitor.callback != null) {
+					monitor.callback.onIdle();
 				}
 				break;
 			case TelephonyManager.CALL_STATE_RINGING:
-				if (callback != null) {
-					callback.onRinging();
+				if (monitor.callback != null) {
+					monitor.callback.onRinging();
 				}
 				// falls through: ringing also notifies onOffhook
 			case TelephonyManager.CALL_STATE_OFFHOOK:
-				if (callback != null) {
-					callback.onOffhook();
+				if (monitor.callback != null) {
+					monitor.callback.onOffhook();
 				}
 				break;
 			}

@@ -87,6 +87,16 @@ public class TitleLayout extends LinearLayout {
         return this;
     }
 
+    public TitleLayout setLeftVisible(boolean visible) {
+        findViewById(R.id.common_top_button_in_left).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public TitleLayout setRightVisible(boolean visible) {
+        findViewById(R.id.common_top_button_in_right).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
     public View getRightView() {
         return findViewById(R.id.common_top_button_in_right);
     }

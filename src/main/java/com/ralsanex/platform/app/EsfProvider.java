@@ -45,8 +45,8 @@ import com.platform.lib.adapter.BaseItemAdapter;
 import com.platform.lib.glide.ImageLoader;
 import com.platform.lib.util.DeviceUtil;
 
-import e.a.a.JSON;
-import e.a.a.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class EsfProvider implements EsfHelper.EsfBaseDataProvider {
 
     @Override
     public boolean isTest() {
-        return BuildFlags.isTest;
+        return BuildFlags.IS_TEST_ENV;
     }
 
     @Override

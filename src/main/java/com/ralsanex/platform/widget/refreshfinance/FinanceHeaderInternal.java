@@ -16,19 +16,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.platform.lib.util.DensityUtils;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
-import com.scwang.smartrefresh.layout.internal.a;
-import com.scwang.smartrefresh.layout.internal.b_2;
-import com.scwang.smartrefresh.layout.internal.c_2;
+import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
+import com.scwang.smartrefresh.layout.internal.PaintDrawable;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
 
 /**
  * Base header that shows a 20dp arrow and a progress image in the same spot, with the title below
  * them. T is the concrete subclass type, so the setters can return it for chaining.
  */
-public abstract class FinanceHeaderInternal<T extends FinanceHeaderInternal> extends InternalAbstract implements h_2 {
+public abstract class FinanceHeaderInternal<T extends FinanceHeaderInternal> extends InternalAbstract implements RefreshHeader {
 
     protected int finishDelay = 500;
     protected int paddingTop = 20;
@@ -39,9 +40,9 @@ public abstract class FinanceHeaderInternal<T extends FinanceHeaderInternal> ext
      */
     protected Integer titleColor;
     protected Integer accentColor;
-    protected i_2 refreshKernel;
-    protected a primaryColorListener;
-    protected c_2 accentColorListener;
+    protected RefreshKernel refreshKernel;
+    protected ArrowDrawable primaryColorListener;
+    protected ProgressDrawable accentColorListener;
     /**
      * Stays 0 until setAccentColor runs. It is pushed to the kernel as soon as one is attached.
      */
@@ -54,7 +55,7 @@ public abstract class FinanceHeaderInternal<T extends FinanceHeaderInternal> ext
 
     public FinanceHeaderInternal(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        b_4 = com.scwang.smartrefresh.layout.b.c_2.a;
+        mSpinnerStyle = SpinnerStyle.Translate;
         arrowImage = new ImageView(context);
         progressImage = new ImageView(context);
         titleView = new TextView(context);
@@ -119,7 +120,7 @@ public abstract class FinanceHeaderInternal<T extends FinanceHeaderInternal> ext
     }
 
     @Override
-    public void a(j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         ImageView progress = progressImage;
         // The visibility check keeps repeated calls from restarting an animation that is already
         // running.
@@ -137,7 +138,7 @@ public abstract class FinanceHeaderInternal<T extends FinanceHeaderInternal> ext
     }
 
     @Override
-    public int c(j_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         ImageView progress = progressImage;
         Drawable drawable = progress.getDrawable();
         if (drawable instanceof Animatable) {
@@ -155,16 +156,16 @@ public abstract class FinanceHeaderInternal<T extends FinanceHeaderInternal> ext
     }
 
     @Override
-    public void d(i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
         // The kernel is kept so that later setAccentColor calls can reach it.
         refreshKernel = kernel;
-        refreshKernel.k(this, currentColor);
+        refreshKernel.requestDrawBackgroundFor(this, currentColor);
     }
 
     @Override
-    public void h(j_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         // h and a share the same behavior, so either call starts the spinner.
-        a(refreshLayout, height, maxDragHeight);
+        onStartAnimator(refreshLayout, height, maxDragHeight);
     }
 
     /**
@@ -173,13 +174,13 @@ public abstract class FinanceHeaderInternal<T extends FinanceHeaderInternal> ext
     public T setTitleColor(int color) {
         titleColor = color;
         titleView.setTextColor(color);
-        b_2 listener = primaryColorListener;
+        PaintDrawable listener = primaryColorListener;
         if (listener != null) {
-            listener.a(color);
+            listener.setColor(color);
         }
-        b_2 accentColorListener = this.accentColorListener;
+        PaintDrawable accentColorListener = this.accentColorListener;
         if (accentColorListener != null) {
-            accentColorListener.a(color);
+            accentColorListener.setColor(color);
         }
         return self();
     }
@@ -189,7 +190,7 @@ public abstract class FinanceHeaderInternal<T extends FinanceHeaderInternal> ext
         // Before d(...) runs there is no kernel. The color waits in currentColor and is sent once
         // d(...) attaches one.
         if (refreshKernel != null) {
-            refreshKernel.k(this, accentColor);
+            refreshKernel.requestDrawBackgroundFor(this, accentColor);
         }
         return self();
     }

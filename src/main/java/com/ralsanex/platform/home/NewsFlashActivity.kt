@@ -40,8 +40,8 @@ class NewsFlashActivity : BaseActivity<NewsFlashReactor.ViewModle, NewsFlashReac
     private lateinit var compositeDisposable : CompositeDisposable
 
     private fun initViews() {
-        titleLayout.setBackVisible(true)
-        titleLayout.setTitleText("7x24小时")
+        titleLayout.setBarVisible(true)
+        titleLayout.setCenterText("7x24小时")
         titleLayout.setDividerVisible(true)
 
         refresh_layout.setOnLoadMoreListener {
@@ -280,6 +280,15 @@ class NewsFlashActivity : BaseActivity<NewsFlashReactor.ViewModle, NewsFlashReac
 
                                   override fun onFailed() {
                                       parseImg.isEnabled = true
+                                  }
+
+                                  override fun onAnimationFinished() {
+                                  }
+
+                                  override fun onStart() {
+                                  }
+
+                                  override fun onComplete() {
                                   }
 
                               })

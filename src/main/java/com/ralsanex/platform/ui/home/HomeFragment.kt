@@ -33,8 +33,9 @@ import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.analytics.report.ImpressionReporter
 import com.ralsanex.platform.base.BaseFragment
-import com.ralsanex.platform.bottomtablayout.TabStateManager
-import com.ralsanex.platform.buildinginfo.detail.OnViewClickListener
+import com.ralsanex.platform.base.ErrorDisplay
+import com.ralsanex.platform.bottomtablayout.BottomTabLayoutManager
+import com.ralsanex.platform.buildinginfo.detail.ClickListener
 import com.ralsanex.platform.buildinginfo.widget.CommandDialog
 import com.ralsanex.platform.citychoose.bean.CityBean
 import com.ralsanex.platform.citychoose.ui.ChooseCityActivity
@@ -60,11 +61,11 @@ import com.ralsanex.platform.ui.home.presenter.HomePresenterImpl
 import com.ralsanex.platform.ui.home.widget.FindHouseAndWechatWidget
 import com.ralsanex.platform.ui.home.widget.HomeHouseWidget
 import com.ralsanex.platform.ui.home.widget.HomePageAttentionDialogFragment
-import com.ralsanex.platform.ui.home.widget.PageSource
+import com.ralsanex.platform.ui.home.widget.HouseSourceType
 import com.ralsanex.platform.ui.home.widget.TicketNoticeWidget
 import com.ralsanex.platform.ui.home.widget.feed.HomeFeedWidget
 import com.ralsanex.platform.ui.home.widget.feed.HomeTopWidget
-import com.ralsanex.platform.util.CityUtils
+import com.ralsanex.platform.util.CityCacheUtil
 import com.ralsanex.platform.util.ConfigStore
 import com.ralsanex.platform.util.JumpUtil
 import com.ralsanex.platform.util.popup.PopupManager
@@ -142,7 +143,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
     }
 
     private fun setupCityAndScan() {
-        selectedCity = CityUtils.getCurrentCity()
+        selectedCity = CityCacheUtil.getCachedCity()
         if (selectedCity != null) {
             view?.findViewById<TextView>(R.id.tv_selected_city)!!.text = selectedCity?.city_cn ?: AppConfig.cityCN
         }
@@ -150,7 +151,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
         view?.findViewById<TextView>(R.id.tv_selected_city)!!.setOnClickListener {
             AnalyticsAgent.trackViewOnClick(it)
             activity?.let { context -> context.startActivity(Intent(context, ChooseCityActivity::class.java)) }
-            EventTracker.onEvent(HomeFragment::class.java, "app_mf_citysel_Click", hashMapOf("page" to "首页切换城市"))
+            EventTracker.trackEvent(HomeFragment::class.java, "app_mf_citysel_Click", hashMapOf("page" to "首页切换城市"))
         }
 
         view?.findViewById<ImageView>(R.id.rightIv)!!
@@ -216,15 +217,15 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
         mDialog = HomePageAttentionDialogFragment(
             "",
             data,
-            PageSource.HOME,
+            HouseSourceType.HOME,
             AppConfig.cityEN,
             "",
             "",
             "",
-            object : OnViewClickListener<Any>() {
+            object : ClickListener<Any?> {
                 override fun onClick(viewId: Int, position: Int, entity: Any?) {
                     if (4 == viewId) {
-                        PopupManager.getInstance().showPopup(activity, object : OnViewClickListener<Any>() {
+                        PopupManager.getInstance().showPopup(activity, object : ClickListener<Any?> {
                             override fun onClick(viewId: Int, position: Int, entity: Any?) {
                             }
                         }, "main")
@@ -232,7 +233,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                             mDialog.dismiss()
                         }
                     } else if (R.id.tvClose == viewId) {
-                        PopupManager.getInstance().showPopup(activity, object : OnViewClickListener<Any>() {
+                        PopupManager.getInstance().showPopup(activity, object : ClickListener<Any?> {
                             override fun onClick(viewId: Int, position: Int, entity: Any?) {
                             }
                         }, "main")
@@ -279,7 +280,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
         StatusBarHelper.setStatusBarTextDark(activity, false)
 
         StatusBarHelper.fitStatusBar(mActivity, view?.findViewById<View>(R.id.home_layout_top))
-        view?.findViewById<TwoLevelHeader>(R.id.header)!!.m(false)
+        view?.findViewById<TwoLevelHeader>(R.id.header)!!.setEnableTwoLevel(false)
 
         view?.findViewById<Toolbar>(R.id.mHomeToolbar)?.postDelayed({
             toolbarHeight =
@@ -290,18 +291,18 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             exploreHouseHeight =
                 view?.findViewById<TextView>(R.id.tv_search_explore_house)!!.height
         }
-        if (!EventBus.c().j(this))
-            EventBus.c().p(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycle.a(view.findViewById<View>(R.id.mHomeTopWidget) as LifecycleObserver)
-        lifecycle.a(view.findViewById<View>(R.id.mFindHouseAndWechatWidget) as LifecycleObserver)
+        lifecycle.addObserver(view.findViewById<View>(R.id.mHomeTopWidget) as LifecycleObserver)
+        lifecycle.addObserver(view.findViewById<View>(R.id.mFindHouseAndWechatWidget) as LifecycleObserver)
 
         setupCityAndScan()
 
-        UserManager.getInstance().addLoginListener {
+        UserManager.getInstance().addLoginStatusListener {
             PopupManager.getInstance().release()
         }
 
@@ -317,7 +318,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
         view.findViewById<LoadLayout>(R.id.homeLoading)!!.showLoading()
         requestHomeData(1, coordx, coordy)
 
-        view.findViewById<SmartRefreshLayout>(R.id.common_refresh_layout)!!.K {
+        view.findViewById<SmartRefreshLayout>(R.id.common_refresh_layout)!!.setOnRefreshListener {
             HomeStatus.setUseCache(false)
             val currX = if (AppConfig.defaultX == AppConfig.locationX) "" else AppConfig.locationX
             val currY = if (AppConfig.defaultY == AppConfig.locationY) "" else AppConfig.locationY
@@ -382,7 +383,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             if (TextUtils.isEmpty(searchExposeLink)) {
                 ImpressionReporter.report(searchExposeLink, null)
             }
-            EventTracker.onEvent(HomeFragment::class.java, "app_mf_searchbox_Click", hashMapOf("page" to "首页"))
+            EventTracker.trackEvent(HomeFragment::class.java, "app_mf_searchbox_Click", hashMapOf("page" to "首页"))
         }
 
         view.findViewById<ImageView>(R.id.rightIv)!!.setOnClickListener {
@@ -415,10 +416,10 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
 
         HomeStatus.setFirstLoad(false)
 
-        view?.findViewById<LoadLayout>(R.id.homeLoading)!!.hideLoading()
+        view?.findViewById<LoadLayout>(R.id.homeLoading)!!.hide()
 
         if (2 == loadType) {
-            view?.findViewById<SmartRefreshLayout>(R.id.common_refresh_layout)!!.v()
+            view?.findViewById<SmartRefreshLayout>(R.id.common_refresh_layout)!!.finishRefresh()
         } else if (1 == loadType) {
             mvpPresenter.loadSubscribe(
                 false,
@@ -446,7 +447,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                 if (TextUtils.isEmpty(top.ad_text?.title)) {
                     view?.findViewById<ImageView>(R.id.fg_floor)!!.setImageResource(0)
                     view?.findViewById<ImageView>(R.id.bg_floor)!!.setImageResource(0)
-                    view?.findViewById<TwoLevelHeader>(R.id.header)!!.m(false)
+                    view?.findViewById<TwoLevelHeader>(R.id.header)!!.setEnableTwoLevel(false)
                     view?.findViewById<FinanceHeader>(R.id.refreshHeader)!!.setTextColor("#FFFFFF")
                     view?.findViewById<FinanceHeader>(R.id.refreshHeader)!!
                         .setREFRESH_HEADER_RELEASE("释放立即刷新")
@@ -524,7 +525,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                                 bitmap?.let {
                                     view?.findViewById<ImageView>(R.id.bg_floor)?.setImageBitmap(it)
                                     view?.findViewById<TwoLevelHeader>(R.id.header)
-                                        ?.m(true)
+                                        ?.setEnableTwoLevel(true)
                                 }
                             }
 
@@ -538,7 +539,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                                 bitmap?.let {
                                     view?.findViewById<ImageView>(R.id.fg_floor)?.setImageBitmap(it)
                                     view?.findViewById<TwoLevelHeader>(R.id.header)
-                                        ?.m(true)
+                                        ?.setEnableTwoLevel(true)
                                 }
                             }
 
@@ -554,7 +555,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                                 ) {
                                     when (oldState) {
                                         RefreshState.RefreshReleased, RefreshState.PullDownCanceled -> {
-                                            (activity as? MainActivity)?.setTabBarVisible(true)
+                                            (activity as? MainActivity)?.setTabVisible(true)
                                             if (isTicketNoticeShown) {
                                                 view?.findViewById<TicketNoticeWidget>(R.id.homeTicketNotice)?.visibility = View.VISIBLE
                                             }
@@ -563,7 +564,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                                                 ?.requestFocus()
                                         }
                                         RefreshState.TwoLevelFinish -> {
-                                            (activity as? MainActivity)?.setTabBarVisible(true)
+                                            (activity as? MainActivity)?.setTabVisible(true)
                                             view?.findViewById<TextView>(R.id.tv_activity_loading)!!.visibility = View.INVISIBLE
                                             handler.removeCallbacksAndMessages(null)
                                             if (isTicketNoticeShown) {
@@ -580,7 +581,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                                             if (isTicketNoticeShown) {
                                                 view?.findViewById<TicketNoticeWidget>(R.id.homeTicketNotice)?.visibility = View.INVISIBLE
                                             }
-                                            (activity as? MainActivity)?.setTabBarVisible(
+                                            (activity as? MainActivity)?.setTabVisible(
                                                 false
                                             )
                                             PopupManager.getInstance().pause()
@@ -636,7 +637,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                                     handlePullAction(pull)
                                     Handler().postDelayed({
                                         view?.findViewById<TwoLevelHeader>(R.id.header)!!
-                                            .k()
+                                            .finishTwoLevel()
                                     }, 1000)
                                 }, 3000)
                                 true
@@ -664,22 +665,22 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                 view?.findViewById<TextView>(R.id.tv_activity_title)!!
                     .setOnClickListener {
                         AnalyticsAgent.trackViewOnClick(it)
-                        if (ClickThrottle.isClickAllowed()) {
+                        if (ClickThrottle.isIntervalElapsed()) {
                             handlePullAction(adText)
                         }
                     }
                 view?.findViewById<ImageView>(R.id.iv_activity_arrow)!!
                     .setOnClickListener {
                         AnalyticsAgent.trackViewOnClick(it)
-                        if (ClickThrottle.isClickAllowed()) {
+                        if (ClickThrottle.isIntervalElapsed()) {
                             handlePullAction(adText)
                         }
                     }
             }
 
-            top.is_show_sort()?.run {
+            top.is_show_sort?.run {
                 this@HomeFragment.showRank = this
-                TabStateManager.getInstance().setSortHidden("1" != this)
+                BottomTabLayoutManager.getInstance().toggleCircleTab("1" != this)
             }
             searchKeyword = ""
             val emptyChecker = EmptyChecker
@@ -707,12 +708,12 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                 it.text =
                     if (searchKeyword.isNotEmpty()) searchKeyword else resources.getString(2131820901)
             }
-            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.bindNearby(top.nearby)
-            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.bindAeTop(top.ae_top)
+            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.setNearby(top.nearby)
+            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.setAeList(top.ae_top)
             if (1 == loadType) {
                 if (top.ae_top != null && !top.ae_top.isEmpty()) view?.findViewById<HomeTopWidget>(
                     R.id.mHomeTopWidget
-                )!!.showFirstAd(top.ae_top[0])
+                )!!.showPreAd(top.ae_top[0])
             }
             if (top.ae_top != null) {
                 for (aeModel in top.ae_top) {
@@ -730,12 +731,12 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                 }
             }
 
-            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.bindMenu(top.menu)
-            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.bindNews(top.news, top.column)
-            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.bindNewsRank(top.news, this@HomeFragment.showRank)
-            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.bindSortInfo(top.sort_info)
-            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.bindTime(top.time, top.column)
-            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.bindColumn(top.column, top.news)
+            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.setMenus(top.menu)
+            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.updateNewsFlashLayer(top.news, top.column)
+            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.setNewsFlash(top.news, this@HomeFragment.showRank)
+            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.setWeeklyHot(top.sort_info)
+            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.setColumns(top.time, top.column)
+            view?.findViewById<HomeTopWidget>(R.id.mHomeTopWidget)!!.setNewsFlashLayer(top.column, top.news)
         }
     }
 
@@ -775,8 +776,8 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
 
                     override fun onPageScrollStateChanged(state: Int) {}
                 })
-                banner.setPages(this) { BannerViewHolder() }
-                if (this.size > 1) banner.x()
+                banner.setPages(this) { AeBannerHolder() }
+                if (this.size > 1) banner.start()
                 //imp_url,imp_url_leju
                 this.forEach {
                     if (it.imp_url != null && !it.imp_url.isBlank())
@@ -896,8 +897,8 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
 
                     override fun onPageScrollStateChanged(state: Int) {}
                 })
-                banner.setPages(this) { AeBottomViewHolder() }
-                if (this.size > 1) banner.x()
+                banner.setPages(this) { AeAltBannerHolder() }
+                if (this.size > 1) banner.start()
 
                 //imp_url,imp_url_leju
                 this.forEach {
@@ -908,13 +909,13 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                 }
             }
             view?.findViewById<FindHouseAndWechatWidget>(R.id.mFindHouseAndWechatWidget)!!
-                .bindBanner(data.banner_middle)
+                .bindBanners(data.banner_middle)
         }
     }
 
     override fun showTicketNotice(noticeBean: TicketNoticeBean?) {
         if (noticeBean == null || noticeBean.msg.isNullOrEmpty()) {
-            view?.findViewById<TicketNoticeWidget>(R.id.homeTicketNotice)!!.hideNotice()
+            view?.findViewById<TicketNoticeWidget>(R.id.homeTicketNotice)!!.hide()
         } else {
             view?.findViewById<TicketNoticeWidget>(R.id.homeTicketNotice)!!
                 .showNotice(noticeBean.msg)
@@ -924,7 +925,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
 
     override fun showNavModel(data: HomeNavModel) {
         view?.findViewById<View>(R.id.mTabSpace)!!.visibility = View.GONE
-        view?.findViewById<HomeFeedWidget>(R.id.homeFeedWidget)!!.bindTabs(
+        view?.findViewById<HomeFeedWidget>(R.id.homeFeedWidget)!!.bind(
             view?.findViewById<TabLayout>(R.id.tableLayout)!!,
             data,
             this
@@ -934,16 +935,16 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
     override fun showNavigation(loadType: Int, statusCode: Int, message: String?) {
         if (loadType == 2 && 1 == statusCode) {
             view?.findViewById<SmartRefreshLayout>(R.id.common_refresh_layout)!!
-                .q()
+                .finishRefresh(false)
             message?.showToast(activity)
             return
         }
         if (loadType == 0) {
-            view?.findViewById<LoadLayout>(R.id.mLoadingLayer)?.hideLoading()
-            view?.findViewById<SmartRefreshLayout>(R.id.common_refresh_layout)!!.v()
+            view?.findViewById<LoadLayout>(R.id.mLoadingLayer)?.hide()
+            view?.findViewById<SmartRefreshLayout>(R.id.common_refresh_layout)!!.finishRefresh()
             if (HomeStatus.isFirstLoad()) {
                 view?.findViewById<LoadLayout>(R.id.homeLoading)!!
-                    .showErrorView()
+                    .showError()
             }
             message?.showToast(activity)
         }
@@ -958,13 +959,13 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
     }
 
     override fun showSubscribe(subscribeData: SubscribeData?, isCreate: Boolean) {
-        if (subscribeData != null && "0" == subscribeData.is_check()
+        if (subscribeData != null && "0" == subscribeData.is_check
             && (UserManager.getInstance().isLogin || TextUtils.isEmpty(
                 PrefsUtils.getString("com.ralsanex.platform.SUBSCRIBE_DEVICE", "")
             ))
         ) {
             var showStatus = false
-            PopupManager.getInstance().showPopup(activity, object : OnViewClickListener<Any>() {
+            PopupManager.getInstance().showPopup(activity, object : ClickListener<Any?> {
                 override fun onClick(viewId: Int, position: Int, entity: Any?) {
                     if (2131296513 == viewId) {
                         if (this@HomeFragment::mDialog.isInitialized) {
@@ -987,15 +988,19 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
         }
     }
 
+    override fun showError(errorMsg: String?) {
+        ErrorDisplay.showError(this, errorMsg)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         releaseBanner(aeMiddle)
         releaseBanner(aeBottom)
-        mvpPresenter?.compositeDisposable?.f()
+        mvpPresenter?.compositeDisposable?.dispose()
         PopupManager.getInstance().release()
 
-        if (EventBus.c().j(this))
-            EventBus.c().r(this)
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(
@@ -1013,7 +1018,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             }
             10 -> {
                 Logger2.debug("tag", "退出登录")
-                view?.findViewById<TicketNoticeWidget>(R.id.homeTicketNotice)!!.hideNotice()
+                view?.findViewById<TicketNoticeWidget>(R.id.homeTicketNotice)!!.hide()
             }
         }
     }
@@ -1038,6 +1043,6 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
     }
 
     private fun releaseBanner(banner: MZBannerView<AeModel>?) {
-        banner?.t()
+        banner?.pause()
     }
 }

@@ -14,7 +14,6 @@ import com.ralsanex.platform.showToast
 import com.ralsanex.platform.util.UrlRouter
 import com.platform.lib.util.StatusBarHelper
 import com.platform.lib.widget.alert.dialog.AlertDialogBuilder
-import g.e0.q
 
 class ScanCodeActivity : BaseActivity<ScanCodeReactor.ScanCodeView, ScanCodeReactor.ScanCodePrecentor>(),
     ScanCodeReactor.ScanCodeView,
@@ -34,24 +33,24 @@ class ScanCodeActivity : BaseActivity<ScanCodeReactor.ScanCodeView, ScanCodeReac
             // Web links are routed only for hosts matched against the two listed domains. Every
             // other host falls through to the unsupported-code dialog.
             if ("http" == scheme || "https" == scheme) {
-                if (host != null && (host.q("yizhai.example") || host.q("yizhaihome.example"))) {
-                    UrlRouter.open(this, uri)
-                    findViewById<ZXingView>(R.id.mZXingView).m()
+                if (host != null && (host.endsWith("yizhai.example") || host.endsWith("yizhaihome.example"))) {
+                    UrlRouter.openLink(this, uri.toString())
+                    findViewById<ZXingView>(R.id.mZXingView).stopSpotAndHiddenRect()
                     finish()
                     return
                 }
             } else if ("lejuplatform" == scheme) {
-                UrlRouter.open(this, uri)
+                UrlRouter.openLink(this, uri.toString())
                 return
             }
 
             // Reached for any link that was not routed above.
-            findViewById<ZXingView>(R.id.mZXingView).n()
+            findViewById<ZXingView>(R.id.mZXingView).stopSpot()
             val dialogBuilder = AlertDialogBuilder(this)
             dialogBuilder.setMessage("扫一扫不支持非易宅买房APP的二维码")
             val dialog = dialogBuilder.setPositiveButton("确认") { di, which ->
                 AnalyticsAgent.trackDialogClick(di, which)
-                findViewById<ZXingView>(R.id.mZXingView).j()
+                findViewById<ZXingView>(R.id.mZXingView).startSpotAndShowRect()
                 di.dismiss()
             }.create()
             dialog.show()
@@ -77,7 +76,7 @@ class ScanCodeActivity : BaseActivity<ScanCodeReactor.ScanCodeView, ScanCodeReac
     override fun initPresenter(): ScanCodeReactor.ScanCodePrecentor = ScanCodePrecentorImpl()
 
     override fun onDestroy() {
-        findViewById<ZXingView>(R.id.mZXingView).d()
+        findViewById<ZXingView>(R.id.mZXingView).onDestroy()
         super.onDestroy()
     }
 
@@ -86,13 +85,13 @@ class ScanCodeActivity : BaseActivity<ScanCodeReactor.ScanCodeView, ScanCodeReac
      * call.
      */
     override fun onStart() {
-        findViewById<ZXingView>(R.id.mZXingView).f()
-        findViewById<ZXingView>(R.id.mZXingView).j()
+        findViewById<ZXingView>(R.id.mZXingView).startCamera()
+        findViewById<ZXingView>(R.id.mZXingView).startSpotAndShowRect()
         super.onStart()
     }
 
     override fun onStop() {
-        findViewById<ZXingView>(R.id.mZXingView).l()
+        findViewById<ZXingView>(R.id.mZXingView).stopCamera()
         super.onStop()
     }
 }

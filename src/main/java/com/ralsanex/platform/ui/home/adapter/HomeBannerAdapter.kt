@@ -13,7 +13,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
 import com.ralsanex.platform.buildinginfo.widget.BuildingInfoWechatDialog
 import com.ralsanex.platform.explorehouse.helper.ExploreTextHelper
-import com.ralsanex.platform.statistics.tracker.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.ui.home.model.BannerMiddle
 import com.ralsanex.platform.ui.home.widget.FindHouseAndWechatWidget
 import com.ralsanex.platform.util.UrlRouter
@@ -116,7 +116,7 @@ class HomeBannerAdapter(private var position: Int?) : RecyclerView.Adapter<Recyc
                 // The dialog needs an AppCompatActivity; for any other context nothing is shown,
                 // yet the group click event is still tracked.
                 if (mContext is AppCompatActivity) {
-                    BuildingInfoWechatDialog(mContext as AppCompatActivity).showWechatGroup(middle.shequn)
+                    BuildingInfoWechatDialog(mContext as AppCompatActivity).showQun(middle.shequn)
                 }
                 EventTracker.trackEvent(
                     FindHouseAndWechatWidget::class.java,

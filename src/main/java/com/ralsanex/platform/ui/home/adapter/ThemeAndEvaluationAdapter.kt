@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
 import com.ralsanex.platform.WebViewActivity
-import com.ralsanex.platform.analytics.tracker.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.buildinginfo.evaluation.ui.EvaluationActivity
 import com.ralsanex.platform.car.ui.TicketAggregationActivity
 import com.ralsanex.platform.ui.home.model.ThemeMixItem

@@ -74,7 +74,7 @@ import com.platform.lib.util.ToastUtils
  * Multi-type feed adapter: each Waterfall's itemType picks one of the layouts registered in init,
  * and convert binds it. listener receives feed clicks and can be swapped later through setEvent.
  */
-class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: ClickListener<Waterfall>?) : BaseMultiItemQuickAdapter<Waterfall, BaseViewHolder>(list) {
+class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: ClickListener<Waterfall?>?) : BaseMultiItemQuickAdapter<Waterfall, BaseViewHolder>(list) {
 
     /**
      * Vertical list of ranked houses inside an item of type 9. It is an inner class so it can
@@ -917,7 +917,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
         }
     }
 
-    fun setEvent(l: ClickListener<Waterfall>?) {
+    fun setEvent(l: ClickListener<Waterfall?>?) {
         listener = l
     }
 
@@ -1156,7 +1156,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
         private fun onCommentHeaderClick(adapter: WaterfallAdapter, v: View) {
             AnalyticsAgent.trackViewClick(v)
             // Passes no position or data. Listeners tell this event apart by the layout id alone.
-            adapter.listener?.onClick(R.layout.item_waterfall_comment_header, data = null)
+            adapter.listener?.onClick(R.layout.item_waterfall_comment_header, 0, null)
         }
 
         private fun onWechatClick(w: Waterfall?, view: View) {

@@ -15,19 +15,15 @@ interface HomeReactor {
      * getCompositeDisposable() are kept together.
      */
     abstract class HomePresenter : BasePresenter<HomeView>() {
-        private val compositeDisposable: CompositeDisposable = CompositeDisposable()
+        val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
-        fun getCompositeDisposable(): CompositeDisposable {
-            return compositeDisposable
-        }
-
-        abstract fun loadHomeData(provinceCode: String)
+        abstract fun loadNav(provinceCode: String)
 
         /**
          * init and currentKey are passed straight to the implementation; the view receives the
          * result through showTop.
          */
-        abstract fun loadHomeTop(
+        abstract fun loadSubscribe(
             init: Boolean, cityCode: String, provinceName: String,
             cityName: String, tokenId: String, currentKey: String
         )
@@ -35,33 +31,33 @@ interface HomeReactor {
         /**
          * position is handed back so the view can tell which page requested the middle section.
          */
-        abstract fun loadHomeMiddle(
+        abstract fun loadTop(
             position: Int,
             cityCode: String,
             provinceName: String,
             cityName: String
         )
 
-        abstract fun loadSubscribe(provinceName: String, cityName: String)
+        abstract fun loadTicketNotice(provinceName: String, cityName: String)
 
-        abstract fun loadTicketNotice(provinceCode: String)
+        abstract fun loadMiddle(provinceCode: String)
     }
 
     interface HomeView : BaseView {
 
         fun showNavModel(homeNavModel: HomeNavModel)
 
-        fun showTop(position: Int, top: HomeTop)
+        fun showTop(position: Int, top: HomeTop?)
 
-        fun showMiddle(model: HomeMiddle)
+        fun showMiddle(model: HomeMiddle?)
 
         /**
          * isPush tells showSubscribe which variant of the subscribe data is being shown.
          */
-        fun showSubscribe(subscribeData: SubscribeData, isPush: Boolean)
+        fun showSubscribe(subscribeData: SubscribeData?, isPush: Boolean)
 
-        fun showTicketNotice(ticketNoticeBean: TicketNoticeBean)
+        fun showTicketNotice(ticketNoticeBean: TicketNoticeBean?)
 
-        fun showNavigation(token_id: Int, home_secret_key_v2: Int, token: String)
+        fun showNavigation(token_id: Int, home_secret_key_v2: Int, token: String?)
     }
 }

@@ -40,8 +40,8 @@ class HomeSearchFragment : Fragment() {
             }
         }
         childFragmentManager.beginTransaction()
-            .s(R.id.frame_search_result, resultFragment!!)
-            .i()
+            .replace(R.id.frame_search_result, resultFragment!!)
+            .commitAllowingStateLoss()
     }
 
     private fun initView() {

@@ -22,7 +22,7 @@ object IsFestivalModel {
                 // The status is only used when the response, its data and the nested data are all
                 // non-null.
                 if (response!=null&&response.data!=null&&response.data?.data!=null){
-                 var  isfestival=response.data?.data?.is_display()
+                 var  isfestival=response.data?.data?.is_display
                  if (isfestival!=null){
                      // The listener is told first, then the value is cached, so the cache is
                      // written even with no listener set.

@@ -13,7 +13,7 @@ object ThemeAndEvaluationModel {
      */
     fun getCloudThemeList(map: Map<String, String>, observer: BaseObserver<BaseResponse<CloudThemeModel>>) {
         RxSchedulers.applySchedulers(NetworkManager.getInstance().createEncryptedService(IThemeRequest::class.java)
-                .getCloudThemeList(map)).execute(observer)
+                .getCloudThemeList(map)).subscribe(observer)
     }
 
 }

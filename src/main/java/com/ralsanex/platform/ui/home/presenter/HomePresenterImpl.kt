@@ -16,7 +16,7 @@ import com.ralsanex.platform.ui.home.model.TicketNoticeBean
  */
 class HomePresenterImpl : HomePresenter() {
 
-    override fun loadHomeData(city: String) {
+    override fun loadNav(city: String) {
         // The chain order matters: handleResult unwraps the response before the scheduler
         // transformer moves delivery to its target thread.
         val disposable = NetworkManager.getInstance()
@@ -47,9 +47,9 @@ class HomePresenterImpl : HomePresenter() {
     }
 
     /**
-     * Despite the name, this fetches getMiddleShow and feeds the middle section.
+     * Fetches getMiddleShow and feeds the middle section.
      */
-    override fun loadTicketNotice(city:String) {
+    override fun loadMiddle(city: String) {
         val disposable = NetworkManager.getInstance()
                 .createEncryptedService(HomeApi::class.java)
                 .getMiddleShow(city)
@@ -78,10 +78,10 @@ class HomePresenterImpl : HomePresenter() {
     }
 
     /**
-     * Despite the name, this fetches getShowTop; page is passed through so the view can tell which
+     * Fetches getShowTop; page is passed through so the view can tell which
      * page the result or error belongs to.
      */
-    override fun loadHomeMiddle(page: Int, coordx: String, coordy: String, city: String) {
+    override fun loadTop(page: Int, coordx: String, coordy: String, city: String) {
         val disposable = NetworkManager.getInstance()
                 .createEncryptedService(HomeApi::class.java)
                 .getShowTop(city, coordx, coordy)
@@ -109,9 +109,9 @@ class HomePresenterImpl : HomePresenter() {
     }
 
     /**
-     * Despite the name, this calls getTicketNotice and delivers through showTicketNotice.
+     * Calls getTicketNotice and delivers through showTicketNotice.
      */
-    override fun loadSubscribe(uid: String, mobile: String) {
+    override fun loadTicketNotice(uid: String, mobile: String) {
         val disposable = NetworkManager.getInstance()
                 .createEncryptedService(HomeApi::class.java)
                 .getTicketNotice(uid, mobile)
@@ -140,7 +140,7 @@ class HomePresenterImpl : HomePresenter() {
      * The subscribed flag is not sent to the server; it is only forwarded to showSubscribe with
      * the result.
      */
-    override fun loadHomeTop(subscribed: Boolean, page: String, city: String, hid: String, uid: String, type: String) {
+    override fun loadSubscribe(subscribed: Boolean, page: String, city: String, hid: String, uid: String, type: String) {
         val disposable = NetworkManager.getInstance()
                 .createEncryptedService(HomeApi::class.java)
                 .getPageSubscriptions(page, city, hid, uid, type)

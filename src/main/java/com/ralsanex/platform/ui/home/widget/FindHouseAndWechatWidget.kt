@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.ralsanex.platform.R
 import com.ralsanex.platform.ui.home.adapter.HomeBannerAdapter
 import com.ralsanex.platform.ui.home.model.BannerMiddle
@@ -98,7 +98,7 @@ class FindHouseAndWechatWidget @JvmOverloads constructor(
                 }
             }
         })
-        val snapHelper = r()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(findWeChateRecycler)
         // When built off a looper thread, this falls back to the main looper so view access stays
         // on the UI thread.
@@ -140,7 +140,7 @@ class FindHouseAndWechatWidget @JvmOverloads constructor(
             val rv = findViewById<RecyclerView>(R.id.mFindHouseWechat)
             // A new adapter is made on every bind, so the previous items are dropped.
             val adapter = HomeBannerAdapter(bannerType)
-            adapter.setItems(banners)
+            adapter.items = banners
             adapter.notifyDataSetChanged()
             rv.adapter = adapter
             findViewById<BannerPagerIndicator>(R.id.banner_indicator)

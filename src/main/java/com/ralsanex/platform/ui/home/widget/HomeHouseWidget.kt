@@ -27,7 +27,7 @@ class HomeHouseWidget @JvmOverloads constructor(context: Context, attrs: Attribu
         mRecyclerView.layoutManager = object : LinearLayoutManager(context, HORIZONTAL, false) {
             override fun canScrollVertically(): Boolean = false
         }
-        mRecyclerView.addItemDecoration(SpacingItemDecoration(space = resources.getDimensionPixelSize(R.dimen.px_10)))
+        mRecyclerView.addItemDecoration(SpacingItemDecoration(end = resources.getDimensionPixelSize(R.dimen.px_10)))
     }
 
     private fun onMoreClick(widget: HomeHouseWidget, theme: Theme, it: View) {
@@ -35,7 +35,7 @@ class HomeHouseWidget @JvmOverloads constructor(context: Context, attrs: Attribu
         SearchHouseResultActivity.startDefault(widget.context, hashMapOf<String, String>().also {
             // The filter is keyed by the theme's type with type_id as value; when type_id is null
             // the map stays empty.
-            theme.type_id?.let { type_id -> it[theme.type] = type_id }
+            theme.type_id?.let { type_id -> it[theme.type ?: ""] = type_id }
         })
         EventTracker.trackEvent(
                 HomeHouseWidget::class.java,
@@ -96,8 +96,8 @@ class HomeHouseWidget @JvmOverloads constructor(context: Context, attrs: Attribu
         // A reused adapter keeps the type_desc and type it was first built with; only the houses
         // and position are refreshed on each bind.
         val adapter = (mRecyclerView.adapter as? HouseListAdapter2) ?: HouseListAdapter2(theme.type_desc,theme.type)
-        adapter.setHouses(theme.house)
-        adapter.setPosition(theme.type_name)
+        adapter.houses = theme.house ?: emptyList()
+        adapter.position = theme.type_name
         adapter.notifyDataSetChanged()
         mRecyclerView.adapter = adapter
     }

@@ -30,7 +30,7 @@ import com.platform.lib.util.ToastUtils
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Observable
 
-class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscribeData: SubscribeData?, val pageSource: HouseSourceType, val city: String, val hid: String, val type: String, private val defSelect: String, var event: ClickListener<Any>) : DimDialogFragment() {
+class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscribeData: SubscribeData?, val pageSource: HouseSourceType, val city: String, val hid: String, val type: String, private val defSelect: String, var event: ClickListener<Any?>) : DimDialogFragment() {
 
 
     lateinit var root: View
@@ -53,7 +53,7 @@ class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscr
 
         root.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
-            event.onClick(R.id.iv_close, t = null)
+            event.onClick(R.id.iv_close, 0, null)
             if (!isDetached && isAdded) dismiss()
         }
 
@@ -174,14 +174,14 @@ class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscr
         // is left to the caller.
         dialog?.setOnKeyListener { dialog, keyCode, event ->
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                this@HomePageAttentionDialogFragment.event.onClick(KeyEvent.KEYCODE_BACK, t = null)
+                this@HomePageAttentionDialogFragment.event.onClick(KeyEvent.KEYCODE_BACK, 0, null)
                 return@setOnKeyListener true
             }
             false
         }
 
         houseSubscribe = root.findViewById(R.id.mHouseSubscribe)
-        houseSubscribe.bindData("楼盘订阅", defSelect, R.drawable.fz_ic_home_subscribe_house, subscribeData?.house, object : ClickListener<Any> {
+        houseSubscribe.bindData("楼盘订阅", defSelect, R.drawable.fz_ic_home_subscribe_house, subscribeData?.house, object : ClickListener<Any?> {
             override fun onClick(id: Int, count: Int, t: Any?) {
                 if (id == R.id.tag_click) {
                     // A group counts as checked only when its tags differ from the initial state
@@ -192,7 +192,7 @@ class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscr
         })
 
         newsSubscribe = root.findViewById(R.id.mNewsSubscribe)
-        newsSubscribe.bindData("资讯订阅", defSelect, R.drawable.fz_ic_home_attention_news, subscribeData?.news, object : ClickListener<Any> {
+        newsSubscribe.bindData("资讯订阅", defSelect, R.drawable.fz_ic_home_attention_news, subscribeData?.news, object : ClickListener<Any?> {
             override fun onClick(id: Int, count: Int, t: Any?) {
                 if (id == R.id.tag_click) {
                     newsChecked = newsSubscribe.hasSelectionChanged() && count > 0
@@ -234,7 +234,7 @@ class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscr
     fun startSubscribe(pageSource: HouseSourceType, city: String, type: String, params: HashMap<String, String>, activity: Activity?) {
         val disposable = NetworkManager.getInstance()
             .createEncryptedService(HomeApi::class.java)
-            .addSubscribe(pageSource.source, city, selectedTags, unselectedTags, LejuApplication.deviceId, params)
+            .addSubscribe(pageSource.source, city, selectedTags.orEmpty(), unselectedTags.orEmpty(), LejuApplication.deviceId, params)
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
             .subscribe({ result ->

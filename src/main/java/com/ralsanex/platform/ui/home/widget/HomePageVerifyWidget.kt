@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
-import com.ralsanex.platform.toast
+import com.ralsanex.platform.showToast
 import com.ralsanex.platform.mine.ui.UserProtocolActivity
 import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
@@ -79,7 +79,7 @@ class HomePageVerifyWidget @kotlin.jvm.JvmOverloads constructor(
             AnalyticsAgent.trackViewClick(it)
             if (Validator.isPhoneValid(this)) {
                 tv_code.isEnabled = false
-                val disposable = NetworkManager.getInstance().createEncryptedService(ApiService::class.java).getImageCode(mPhone, 0)
+                val disposable = NetworkManager.getInstance().createEncryptedService(ApiService::class.java).getImageCode(mPhone.orEmpty(), 0)
                     .compose(ResponseTransformer.handleResult())
                     .compose(RxSchedulers.getInstance().transformer())
                     .subscribe({ result ->
@@ -99,7 +99,7 @@ class HomePageVerifyWidget @kotlin.jvm.JvmOverloads constructor(
                                 }
                             }
                             if (result != null) {
-                                result.data?.let { it.msg?.let { toast(it, context) } }
+                                result.data?.let { it.msg?.let { it.showToast(context) } }
                             }
                         }
                     }, { error ->
@@ -108,13 +108,13 @@ class HomePageVerifyWidget @kotlin.jvm.JvmOverloads constructor(
                                 return@subscribe
                             }
                             tv_code.isEnabled = true
-                            error.message?.let { toast(it, context) }
+                            error.message?.let { it.showToast(context) }
                         }
                     })
                 CompositeDisposable().add(disposable)
             }
         }
-        graphVerfyCode.verifyCode = StringUtils2.randomString(4)
+        graphVerfyCode.setVerifyCode(StringUtils2.randomString(4))
         graphVerfyCode.refresh()
         graphVerfyCode.setOnClickListener {
             AnalyticsAgent.trackViewClick(it)

@@ -18,7 +18,7 @@ import cn.com.dradafen.R
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity
-import com.ralsanex.platform.stats.tracker.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.condition.ImpressionTracker
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.ui.home.model.House
@@ -93,7 +93,7 @@ class HouseListAdapter2(val module: String?, private var pageName: String?) : Re
             AnalyticsAgent.trackViewClick(it)
             // The click is tracked before the throttle check, so fast repeat taps are still
             // reported to analytics.
-            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isWithinInterval()) return@setOnClickListener
             // Ad ("habo") cards with a URL open in the web view; all other cards need both city
             // and hid, otherwise nothing opens.
             if ("habo" == house.type && !TextUtils.isEmpty(house.url)) {

@@ -17,7 +17,7 @@ import com.ralsanex.platform.ui.home.model.SubList
  * Adapter for subscription options; selection state lives in each item's is_check and is mirrored
  * into selectedIds.
  */
-class SubListAdapter(val event: ClickListener<Any>) : RecyclerView.Adapter<SubListAdapter.SubListViewHolder>() {
+class SubListAdapter(val event: ClickListener<Any?>) : RecyclerView.Adapter<SubListAdapter.SubListViewHolder>() {
 
     var subLists: List<SubList> = emptyList()
     /**

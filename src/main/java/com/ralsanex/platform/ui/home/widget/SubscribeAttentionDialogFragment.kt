@@ -95,7 +95,7 @@ class SubscribeAttentionDialogFragment constructor(
         // attached and added.
         root.findViewById<ImageView>(R.id.tv_close).setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
-            event.onClick(R.id.tv_close, data = null)
+            event.onClick(R.id.tv_close, 0, null)
             cn.dreamtobe.kpswitch.d.c.g(it)
             if (!isDetached && isAdded) {
                 dismiss()
@@ -206,7 +206,7 @@ class SubscribeAttentionDialogFragment constructor(
         btnCancel.setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
             // Rapid repeat taps are ignored, so one tap dismisses only once.
-            if (ClickThrottle.isFastClick()) {
+            if (ClickThrottle.isWithinInterval()) {
                 return@setOnClickListener
             }
 
@@ -285,7 +285,7 @@ class SubscribeAttentionDialogFragment constructor(
         dialog?.setOnKeyListener { dialog, keyCode, event ->
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
-                    this@SubscribeAttentionDialogFragment.event.onClick(KeyEvent.KEYCODE_BACK, data = null)
+                    this@SubscribeAttentionDialogFragment.event.onClick(KeyEvent.KEYCODE_BACK, 0, null)
                     true
                 }
 

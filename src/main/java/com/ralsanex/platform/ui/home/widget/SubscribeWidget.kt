@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsanex.platform.R
+import com.ralsanex.platform.ui.mine.widget.SpacingItemDecoration
 import com.ralsanex.platform.buildinginfo.detail.ClickListener
 import com.ralsanex.platform.ui.home.model.SubList
 
@@ -59,13 +60,13 @@ class SubscribeWidget @JvmOverloads constructor(context: Context, attr: Attribut
         // a change. With an empty defSelect nothing is recorded or marked.
         list?.forEach {
             if (!TextUtils.isEmpty(defSelect)) {
-                if ("1" == it.is_check()) {
-                    it.getId()?.let { it1 -> original.add(it1) }
+                if ("1" == it.is_check) {
+                    it.id?.let { it1 -> original.add(it1) }
                 }
-                if (defSelect == it.getName()) {
-                    it.set_check("1")
+                if (defSelect == it.name) {
+                    it.is_check = "1"
                 } else if ("all" == defSelect) {
-                    it.set_check("1")
+                    it.is_check = "1"
                 }
 
             }
@@ -75,11 +76,11 @@ class SubscribeWidget @JvmOverloads constructor(context: Context, attr: Attribut
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter =
                 ((findViewById<RecyclerView>(R.id.mRecyclerView).adapter as? SubListAdapter)
                         ?: SubListAdapter(event)).also { adapter ->
-                    adapter.setSubLists(list ?: emptyList())
-                    adapter.getSubLists().forEach {
-                        if ("1" == it.is_check()) {
-                            it.getId()?.let { it1 ->
-                                adapter.getSelectedIds().add(it1)
+                    adapter.subLists = list ?: emptyList()
+                    adapter.subLists.forEach {
+                        if ("1" == it.is_check) {
+                            it.id?.let { it1 ->
+                                adapter.selectedIds.add(it1)
                             }
                         }
                     }
@@ -94,10 +95,10 @@ class SubscribeWidget @JvmOverloads constructor(context: Context, attr: Attribut
     fun hasSelectionChanged(): Boolean {
         findViewById<RecyclerView>(R.id.mRecyclerView)?.adapter?.let {
             if (it is SubListAdapter) {
-                if (it.getSelectedIds().size != original.size) {
+                if (it.selectedIds.size != original.size) {
                     return true
                 }
-                it.getSelectedIds().forEach { id ->
+                it.selectedIds.forEach { id ->
                     if (!original.contains(id)) {
                         return true
                     }

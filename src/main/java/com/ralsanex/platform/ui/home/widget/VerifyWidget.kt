@@ -34,6 +34,8 @@ class VerifyWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     var onTextChange: SelectionListener? = null
 
+    lateinit var timer: CountDownTimer
+
     fun addWatcher(onChange: SelectionListener) {
         this.onTextChange = onChange
     }
@@ -150,7 +152,7 @@ class VerifyWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
                 tv_code.isEnabled = false
                 val disposable = NetworkManager.getInstance()
                     .createEncryptedService(ApiService::class.java)
-                    .getImageCode(mPhone, 0)
+                    .getImageCode(mPhone.orEmpty(), 0)
                     .compose(ResponseTransformer.handleResult())
                     .compose(RxSchedulers.getInstance().transformer())
                     .subscribe({ model ->
@@ -194,8 +196,6 @@ class VerifyWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
         graphVerfyCode.refresh()
     }
 
-
-    lateinit var timer: CountDownTimer
     private fun onCodeSuccess(context: Context, model: ResultModel?) {
         // Results are ignored unless the context is an Activity that is not finishing; in that
         // case the button also stays disabled.

@@ -32,9 +32,9 @@ class WaterfallsFlowWidget @JvmOverloads constructor(context: Context, attrs: At
     @ExposureItem(itemTag = "url", itemId = "hid", itemType = "type")
     val source = ArrayList<Waterfall>()
 
-    var onClickEvent: ClickListener<Waterfall>? = null
+    var onClickEvent: ClickListener<Waterfall?>? = null
 
-    fun addEventClick(onClick: ClickListener<Waterfall>) {
+    fun addEventClick(onClick: ClickListener<Waterfall?>) {
         this.onClickEvent = onClick
     }
 
@@ -58,14 +58,14 @@ class WaterfallsFlowWidget @JvmOverloads constructor(context: Context, attrs: At
         mWaterfalRecyclerView.setHasFixedSize(true)
         mWaterfalRecyclerView.addItemDecoration(
             SpacingItemDecoration(
-                left = resources.getDimensionPixelSize(R.dimen.view_margin),
-                right = resources.getDimensionPixelSize(R.dimen.view_margin),
+                start = resources.getDimensionPixelSize(R.dimen.view_margin),
+                end = resources.getDimensionPixelSize(R.dimen.view_margin),
                 bottom = resources
                     .getDimensionPixelSize(cn.com.dradafen.R.dimen.dp_10)
             )
         )
 
-        mAdapter = WaterfallAdapter(source, object : ClickListener<Waterfall> {
+        mAdapter = WaterfallAdapter(source, object : ClickListener<Waterfall?> {
             override fun onClick(pos: Int, p1: Int, evet: Waterfall?) {
                 onClickEvent?.onClick(pos, p1, evet)
             }

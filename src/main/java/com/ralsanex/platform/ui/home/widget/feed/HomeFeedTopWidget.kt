@@ -71,8 +71,8 @@ class HomeFeedTopWidget @JvmOverloads constructor(context: Context, set: Attribu
 
     fun showTheme(cloudThemeModel: CloudThemeModel) {
         setVisibilityByType(TYPE_THEME)
-        findViewById<ThemeAndEvaluationWidget>(R.id.themeAndEvaluationWidget).originData =
-            cloudThemeModel
+        findViewById<ThemeAndEvaluationWidget>(R.id.themeAndEvaluationWidget).setOriginData(
+            cloudThemeModel)
     }
 
     fun getThemeWidgetRequestStatus() {

@@ -193,7 +193,7 @@ class HomeTopWidget @JvmOverloads constructor(
                 })
                 // The pages come from the same list as the click listener, so click positions line
                 // up with it.
-                bannerView.setPages(list) { KnsInfoImageHolder() } // 设置数据
+                bannerView.setPages(list) { AeBannerHolder() } // 设置数据
                 // The banner auto-plays only when there is more than one ad.
                 if (list.size > 1) bannerView.start()
             }
@@ -1257,7 +1257,7 @@ class HomeTopWidget @JvmOverloads constructor(
                         // does not open the web view, even when the url is empty.
                         if (7 == getItemViewType(realPosition)) {
                             UrlRouter.openUrl(context, liveData.url)
-                            EventTracker.onEvent(
+                            EventTracker.trackEvent(
                                     HomeTopWidget::class.java,
                                     BaseEvent.DIVERSION_VR_CLICK,
                                     mapOf("page" to "首页", "position" to "精选")
@@ -1499,13 +1499,13 @@ class HomeTopWidget @JvmOverloads constructor(
             itemRecyclerView.isNestedScrollingEnabled = false
             // Five columns across two rows hold the ten menus of one page.
             itemRecyclerView.layoutManager = GridLayoutManager(itemRecyclerView.context, 5)
-            val itemAdapter = HomeToolAdapter()
-            itemAdapter.setTextColor(textColor)
+            val itemAdapter = MenuAdapter()
+            itemAdapter.bgColor = textColor
 
             // This is the slice for each page. With 23 menus, page 0 gets 0 to 10, page 1 gets 10
             // to 20, and page 2 gets 20 to 23. With 10 or fewer menus there is only page 0, which
             // takes the whole list.
-            itemAdapter.setData(
+            itemAdapter.menus = (
                     when {
                         data.size <= 10 -> data.subList(0, data.size)
                         (position + 1) * 10 <= data.size -> data.subList(

@@ -10,7 +10,7 @@ import com.ralsanex.platform.R
 import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.buildinginfo.beans.BuildingInfoSide
 import com.ralsanex.platform.buildinginfo.widget.ETCHorizontalListWidget
-import com.ralsanex.platform.track.event.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.util.CountdownFormatter
 import com.ralsanex.platform.util.event.BaseEvent
 import com.platform.lib.glide.ImageLoader
@@ -79,8 +79,8 @@ Logger2.log("===item===$item")
             val site = if (item.city.isNullOrEmpty()) item.site else item.city
             val event: String = BaseEvent.CARD_GOODS_CLICK
             EventTracker.trackEvent(ETCHorizontalListWidget::class.java, event,
-                    hashMapOf("page" to pageName, "position" to positionTag, "city" to site, "hid" to item.hid,
-                            "product_id" to item.etc?.sku_data?.product_id, "product_sku_id" to item.etc?.sku_data?.sku_id))
+                    hashMapOf("page" to pageName, "position" to positionTag, "city" to site.orEmpty(), "hid" to item.hid.orEmpty(),
+                            "product_id" to item.etc?.sku_data?.product_id.orEmpty(), "product_sku_id" to item.etc?.sku_data?.sku_id.orEmpty()))
         }
     }
 }

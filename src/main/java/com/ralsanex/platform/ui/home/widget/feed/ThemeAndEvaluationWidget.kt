@@ -151,7 +151,7 @@ class ThemeAndEvaluationWidget @JvmOverloads constructor(
                 hasResponded = true
                 // A non-empty error_msg returns without calling the listener and without changing
                 // visibility.
-                if (response?.error_msg.isNullOrEmpty().not()) {
+                if (response?.error.isNullOrEmpty().not()) {
                     return
                 }
                 if (null != response && null != response.data) {
@@ -254,8 +254,8 @@ class ThemeAndEvaluationWidget @JvmOverloads constructor(
         }
         if (themeModel.review_list.isNullOrEmpty()) {
             // =============================== 只有 热门专题
-            if (themeModel.theme_list.size == 1) {
-                val data = themeModel.theme_list[0]
+            if (themeModel.theme_list!!.size == 1) {
+                val data = themeModel.theme_list!![0]
                 items.add(
                     ThemeMixItem(
                         data.id, null, data.title, data.subtitle, data.show_type, null,
@@ -266,8 +266,8 @@ class ThemeAndEvaluationWidget @JvmOverloads constructor(
                 // 多于 1 项
                 addFooterIfNoHeader()
                 // The index is passed so each theme item knows its position within the theme list.
-                for (index in themeModel.theme_list.indices) {
-                    val data = themeModel.theme_list[index]
+                for (index in themeModel.theme_list!!.indices) {
+                    val data = themeModel.theme_list!![index]
                     items.add(
                         ThemeMixItem(
                             data.id, null, data.title, data.subtitle, data.show_type, null,

@@ -54,8 +54,8 @@ import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.ui.home.HomeFragment
 import com.ralsanex.platform.ui.home.model.MayLike
 import com.ralsanex.platform.ui.home.model.WaterfallModel.Choice
-import com.ralsanex.platform.ui.home.model.WaterfallModel.HouseData
-import com.ralsanex.platform.ui.home.model.WaterfallModel.Preferred
+import com.ralsanex.platform.ui.home.model.HouseData
+import com.ralsanex.platform.ui.home.model.Preferred
 import com.ralsanex.platform.ui.home.model.WaterfallModel.RankHouse
 import com.ralsanex.platform.ui.home.model.WaterfallModel.Waterfall
 import com.ralsanex.platform.ui.home.widget.SearchKeywordStore
@@ -728,7 +728,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
                 titleView.text = waterfall?.title.orEmpty()
 
                 val adapter = ReviewAdapter()
-                adapter.setReviews(waterfall?.review_list ?: emptyList())
+                adapter.setHouseItems(waterfall?.review_list ?: emptyList())
                 adapter.notifyDataSetChanged()
                 reviewListView.adapter = adapter
             }
@@ -755,7 +755,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
                 if (TextUtils.equals("1", waterfall.has_ticket)) {
                     advanceTicketTagView.visibility = View.VISIBLE
                     advanceTicketTagView.setImageResource(R.drawable.advance_ticket_tag)
-                } else if (ExploreTextHelper.instance.isEmptyData(waterfall.etc)
+                } else if (ExploreTextHelper.isEmptyData(waterfall.etc)
                         && TextUtils.isEmpty(waterfall.coupon_name)
                         && !TextUtils.equals("1", waterfall.is_cjms)) {
                     if (TextUtils.equals("1", waterfall.has_review)) {
@@ -775,7 +775,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
 
                 // Badge priority: etc coupon, then coupon_name, then activity_rank, then special.
                 // The first non-empty one wins and sets its own colors.
-                if (!ExploreTextHelper.instance.isEmptyData(waterfall.etc)) {
+                if (!ExploreTextHelper.isEmptyData(waterfall.etc)) {
                     houseTagTextView0.visibility = View.VISIBLE
                     houseTagTextView0.setTextColor(Color.parseColor("#FFFFFF"))
                     houseTagTextView0.text = waterfall.etc?.etc_coupon_feed_title ?: ""

@@ -66,8 +66,8 @@ import com.ralsanex.platform.ui.home.widget.TicketNoticeWidget
 import com.ralsanex.platform.ui.home.widget.feed.HomeFeedWidget
 import com.ralsanex.platform.ui.home.widget.feed.HomeTopWidget
 import com.ralsanex.platform.util.CityCacheUtil
-import com.ralsanex.platform.util.ConfigStore
-import com.ralsanex.platform.util.JumpUtil
+import com.ralsanex.platform.util.CacheStore
+import com.ralsanex.platform.util.UrlRouter
 import com.ralsanex.platform.util.popup.PopupManager
 import com.ralsanex.platform.view.widget.BannerPagerIndicator
 import com.ralsanex.platform.widget.LoadLayout
@@ -186,9 +186,9 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                     }
                 }
 
-                "wxapp" -> JumpUtil.openMiniProgram(pull.appid, pull.link)
+                "wxapp" -> UrlRouter.openWeChatMiniProgram(pull.appid, pull.link)
 
-                else -> JumpUtil.openLink(context, pull.link, false)
+                else -> UrlRouter.openLinkWithShare(context, pull.link, false)
             }
         } else {
             activity?.let {
@@ -252,7 +252,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
     }
 
     private fun applyFestivalTheme() {
-        if ("1" == ConfigStore.getInstance().getString("festival_status") && isFestivalTime()) {
+        if ("1" == CacheStore.create().loadCache("festival_status") && isFestivalTime()) {
             view?.findViewById<ImageView>(R.id.bull)!!.visibility = View.VISIBLE
             view?.findViewById<ImageView>(R.id.ivTopBg)!!.visibility = View.INVISIBLE
             view?.findViewById<ImageView>(R.id.ivSpringTopBg)!!.visibility = View.VISIBLE
@@ -752,7 +752,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                     val model = this[position]
                     if (model != null) {
                         if (!TextUtils.isEmpty(model.appid)) {
-                            JumpUtil.openMiniProgram(model.appid, model.path, model.link)
+                            UrlRouter.openWeChatMiniProgram(model.appid, model.path, model.link)
                         } else {
                             mContext.startActivity(
                                 Intent(mContext, WebViewActivity::class.java).apply {
@@ -873,7 +873,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                     val model = this[position]
                     if (model != null) {
                         if (!TextUtils.isEmpty(model.appid)) {
-                            JumpUtil.openMiniProgram(model.appid, model.path, model.link)
+                            UrlRouter.openWeChatMiniProgram(model.appid, model.path, model.link)
                         } else {
                             mContext.startActivity(
                                 Intent(mContext, WebViewActivity::class.java).apply {

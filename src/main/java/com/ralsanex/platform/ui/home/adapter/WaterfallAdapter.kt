@@ -1118,7 +1118,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
             // The view is disabled until the request returns, which blocks repeat taps. Both
             // callbacks enable it again.
             a.isEnabled = false
-            ExploreHouseApi.instance.requestHouseDetail(b.id ?: "", object : BaseObserver<BaseResponse<ExploreHouseBean>>() {
+            ExploreHouseApi.requestHouseDetail(b.id ?: "", object : BaseObserver<BaseResponse<ExploreHouseBean>>() {
                 override fun success(t: BaseResponse<ExploreHouseBean>) {
                     a.isEnabled = true
                     a.isSelected = true

@@ -77,7 +77,7 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
         // as empty. Any other feed type, including "" when no nav bean was passed, always counts
         // as empty.
         return when (feedType) {
-            "1" -> if (topInfo != null && topInfo.choice_list?.isEmpty() == true && ExploreTextHelper.instance.isEmptyData(topInfo.topic_list)) {
+            "1" -> if (topInfo != null && topInfo.choice_list?.isEmpty() == true && ExploreTextHelper.isEmptyData(topInfo.topic_list)) {
                 true
             } else {
                 false
@@ -99,9 +99,9 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
 
     fun requestFeed(succ: (WaterfallModel?) -> Unit, err: (Throwable?) -> Unit) {
         // The page number is sent as a string, and empty coordinates stand for "position unknown".
-        val api: HomeApi = NetworkManager.getInstance().getEncryptService(HomeApi::class.java)
+        val api: HomeApi = NetworkManager.getInstance().createEncryptedService(HomeApi::class.java)
         val dispo = api
-            .getIndexFeed(
+            .getNewFeedData(
                 LocationConfig.currentCityCode,
                 feedType, "$page",
                 currentX,
@@ -224,8 +224,8 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
         removeItemDecorations()
         requireView().findViewById<ExposureRecycleView>(R.id.mWaterfalRecyclerView).addItemDecoration(
             SpacingItemDecoration(
-                left = resources.getDimensionPixelSize(R.dimen.dp_8),
-                right = resources.getDimensionPixelSize(R.dimen.dp_8),
+                start = resources.getDimensionPixelSize(R.dimen.dp_8),
+                end = resources.getDimensionPixelSize(R.dimen.dp_8),
                 bottom = resources.getDimensionPixelSize(cn.com.dradafen.R.dimen.dp_10)
             )
         )
@@ -257,7 +257,7 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
             "1" -> {
                 // Type 1 shows the choice list only when there are no topics, and shows topics
                 // whenever any exist.
-                if (ExploreTextHelper.instance.isEmptyData(topInfo.topic_list)) {
+                if (ExploreTextHelper.isEmptyData(topInfo.topic_list)) {
                     topInfo.choice_list?.let {
                         addTopWidgetHeader()
                         mHomeTopWidget.showTopic(it)
@@ -320,7 +320,7 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
         requireView().findViewById<ExposureRecycleView>(R.id.mWaterfalRecyclerView).setTag(R.id.recommend_banner, "HomeFragment")
 
         requireView().findViewById<ExposureRecycleView>(R.id.mWaterfalRecyclerView).isNestedScrollingEnabled = true
-        requireView().findViewById<ExposureRecycleView>(R.id.mWaterfalRecyclerView).layoutManager = manager.apply { S(0) }
+        requireView().findViewById<ExposureRecycleView>(R.id.mWaterfalRecyclerView).layoutManager = manager.apply { gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_NONE }
         requireView().findViewById<ExposureRecycleView>(R.id.mWaterfalRecyclerView).setHasFixedSize(true)
         //设置item间距
         addItemDecoration2()
@@ -339,7 +339,7 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                manager.H()
+                manager.invalidateSpanAssignments()
             }
         })
         mHeader = LayoutInflater.from(context).inflate(R.layout.layout_home_waterfall_header, null)

@@ -108,7 +108,7 @@ data class WaterfallModel(
             val is_vr: String? = null,
             val is_live: String? = null,
             val is_shortvideo: String? = null,
-            val is_may_like: String? = null,
+            val is_may_like: Boolean = false,
             // topic
             val number: String? = null,
             val header: List<String>? = null,

@@ -215,9 +215,9 @@ class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscr
             subscribeData?.apply {
                 // Logged in with is_check "0": opening and price-change subscriptions can be
                 // confirmed at once. With "1" the house tags must change first.
-                if ("0" == is_check() && ("3" == type || "2" == type)) {
+                if ("0" == is_check && ("3" == type || "2" == type)) {
                     btnConfirm.isEnabled = true
-                } else if ("1" == is_check() && houseSubscribe.hasSelectionChanged()) {
+                } else if ("1" == is_check && houseSubscribe.hasSelectionChanged()) {
                     btnConfirm.isEnabled = true
                 }
             }

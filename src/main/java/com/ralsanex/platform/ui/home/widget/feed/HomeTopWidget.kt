@@ -123,7 +123,7 @@ class HomeTopWidget @JvmOverloads constructor(
         // The default fling listener is cleared first, because attaching a snap helper to a
         // RecyclerView that already has an onFlingListener throws.
         mToolsRecyclerView.onFlingListener = null
-        androidx.recyclerview.widget.r().attachToRecyclerView(mToolsRecyclerView)
+        androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(mToolsRecyclerView)
     }
 
     var mTitles = SparseArray<String>()
@@ -137,7 +137,7 @@ class HomeTopWidget @JvmOverloads constructor(
             group_pre_ad.setOnClickListener {
                 AnalyticsAgent.trackViewOnClick(it)
                 if (!TextUtils.isEmpty(ae.appid)) {
-                    UrlRouter.openMiniProgram(ae.appid, ae.path, ae.link)
+                    UrlRouter.openWeChatMiniProgram(ae.appid, ae.path, ae.link)
                 } else {
                     mContext.startActivity(
                             Intent(mContext, WebViewActivity::class.java).putExtra("url", ae.link)
@@ -178,7 +178,7 @@ class HomeTopWidget @JvmOverloads constructor(
                 bannerView.setBannerPageClickListener { _: View?, i: Int ->
                     list[i]?.let { ae ->
                         if (!TextUtils.isEmpty(ae.appid)) {
-                            UrlRouter.openMiniProgram(ae.appid, ae.path, ae.link)
+                            UrlRouter.openWeChatMiniProgram(ae.appid, ae.path, ae.link)
                         } else {
                             mContext.startActivity(
                                     Intent(mContext, WebViewActivity::class.java).putExtra("url", ae.link)
@@ -211,7 +211,7 @@ class HomeTopWidget @JvmOverloads constructor(
             else -> {
                 // The hour of the timestamp taken from posId picks the icon: before 12 gets the am
                 // icon, otherwise pm. When no time is found (0 or less), the am icon is used.
-                val currentTime = DateUtils.getTimeMillis(posId)
+                val currentTime = DateUtils.toMillis(posId)
                 val calendar = Calendar.getInstance()
                 if (currentTime > 0) {
                     calendar.time = Date(currentTime)
@@ -380,7 +380,7 @@ class HomeTopWidget @JvmOverloads constructor(
                         }
                     } catch (ignored: Exception) {
                     }
-                    if (TabNavViewModel.getTabMap().containsValue(targetTab)) {
+                    if (TabNavViewModel.getTabIndexMap().containsValue(targetTab)) {
                         context.startActivity(
                                 Intent(context, HouseCircleActivity::class.java).putExtra("targetTab", targetTab)
                         )
@@ -478,7 +478,7 @@ class HomeTopWidget @JvmOverloads constructor(
     }
 
     fun setMenus(banListBean: List<Menu>?) {
-        val festivalStatus = CacheStore.getInstance().getString("festival_status")
+        val festivalStatus = CacheStore.create().loadCache("festival_status")
         when {
             banListBean.isNullOrEmpty() -> {
                 cl_home_tool.visibility = View.GONE
@@ -556,7 +556,7 @@ class HomeTopWidget @JvmOverloads constructor(
     }
 
     fun setNearby(model: NearbyModel?) {
-        val festivalStatus = CacheStore.getInstance().getString("festival_status")
+        val festivalStatus = CacheStore.create().loadCache("festival_status")
         if (model == null || TextUtils.isEmpty(model.name)) {
             cl_house_nearby.visibility = View.GONE
             return
@@ -622,7 +622,7 @@ class HomeTopWidget @JvmOverloads constructor(
             }
             val adapter: LoopPagerAdapter = MultiTextAdapter(context, newsTitles)
             adapter.setOnItemClickListener(object : LoopPagerAdapter.OnItemClickListener {
-                override fun onItemClick(position: Int) {
+                override fun onItemClick(v: View, position: Int) {
                     context.startActivity(
                             Intent(context, HouseCircleActivity::class.java).putExtra("showRank", showRank)
                     )
@@ -760,7 +760,7 @@ class HomeTopWidget @JvmOverloads constructor(
                 field.set(livePagerRecycler, 4000)
             } catch (ignored: Exception) {
             }
-            androidx.recyclerview.widget.r().attachToRecyclerView(livePagerRecycler)
+            androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(livePagerRecycler)
 
             // Each LiveViewHolder that is created replaces the shared mHandler. Loop messages
             // therefore go to the most recently created holder.
@@ -1256,7 +1256,7 @@ class HomeTopWidget @JvmOverloads constructor(
                         // A vr_topic item goes through UrlRouter and logs a diversion event. It
                         // does not open the web view, even when the url is empty.
                         if (7 == getItemViewType(realPosition)) {
-                            UrlRouter.openUrl(context, liveData.url)
+                            UrlRouter.openLink(context, liveData.url)
                             EventTracker.trackEvent(
                                     HomeTopWidget::class.java,
                                     BaseEvent.DIVERSION_VR_CLICK,

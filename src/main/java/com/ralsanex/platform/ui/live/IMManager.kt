@@ -16,7 +16,7 @@ import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.ui.live.model.MAuth
-import com.ralsanex.platform.utils.preference.SpUtil
+import com.ralsanex.platform.data.prefs.SpUtil
 import com.ralsanex.szb.SdkInitializer
 import com.ralsanex.szb.vrrtc.SignalingListener
 import com.ralsanex.szb.vrrtc.AudioCall
@@ -88,8 +88,8 @@ internal object IMManager {
         // SDK configuration runs only before TIM is initialized, so switching test and production
         // flags later has no effect.
         if (!TIMManager.getInstance().isInited) {
-            ImInit.isTestEnv = BuildFlags.IS_TEST
-            SdkInitializer.useTestServer = BuildFlags.IS_TEST
+            ImInit.isTestEnv = BuildFlags.IS_TEST_ENV
+            SdkInitializer.useTestServer = BuildFlags.IS_TEST_ENV
             ImInit.configure(
                 LejuApplication.getAppContext(),
                 "YOUR_IM_APP_KEY",

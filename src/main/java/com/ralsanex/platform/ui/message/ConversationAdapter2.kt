@@ -88,7 +88,7 @@ class ConversationAdapter2(onClickEvent: ClickListener<ConversationEntity>) : Re
                 if (TextUtils.isEmpty(entity.avatar)) {
                     Glide.with(ctx).load(R.drawable.default_mychoujiang_head_pic).into(holder.avatarView)
                 } else {
-                    Glide.with(ctx).load(entity.avatar).Y(R.drawable.default_mychoujiang_head_pic).into(holder.avatarView)
+                    Glide.with(ctx).load(entity.avatar).placeholder(R.drawable.default_mychoujiang_head_pic).into(holder.avatarView)
                 }
                 holder.itemView.setOnClickListener { v ->
                     AnalyticsAgent.trackViewClick(v)
@@ -168,7 +168,7 @@ class ConversationAdapter2(onClickEvent: ClickListener<ConversationEntity>) : Re
         // point at a different index.
         holder.itemView.setOnLongClickListener { v ->
             AlertDialogBuilder(ctx).run {
-                setMessage(R.string.dialog_alert_diagnose)
+                setMessageId(R.string.dialog_alert_diagnose)
                 setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
                 setPositiveButton(R.string.confirm) { dialog, _ ->
                     EIMManager.INST.delRelation("" + entity.id, object : ResponseCallback {

@@ -43,7 +43,7 @@ class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.Notic
         initViews()
         // Any login result restarts paging at page 1, so a later load-more continues from the
         // fresh list.
-        LoginManager.instance.addListener { loginSuccess ->
+        LoginManager.getInstance().addListener { loginSuccess ->
             page = 1
             // Login events can arrive after the host activity is gone; touching views then would
             // fail.
@@ -51,8 +51,8 @@ class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.Notic
                 return@addListener
             }
             if (loginSuccess) {
-                val user = LoginManager.instance.user
-                if (user == null || !LoginManager.instance.isLoggedIn) {
+                val user = LoginManager.getInstance().user
+                if (user == null || !LoginManager.getInstance().isLoggedIn) {
                     return@addListener
                 }
                 mvpPresenter?.getSysNotices(2, user.uid,page.toString())
@@ -72,7 +72,7 @@ class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.Notic
     }
 
     override fun showError(msg: String?) {
-        ErrorDisplay.showHintErrorDialog(this, msg)
+        ErrorDisplay.showError(this, msg)
     }
 
     override fun onError(type: Int, msg: String?) {
@@ -85,12 +85,12 @@ class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.Notic
             if (mAdapter!!.getData().size == 0) {
                 mLoadingLayer!!.showError()
             }
-            mRefreshLayout!!.q()
+            mRefreshLayout!!.finishLoadMore()
         } else if(2 == type) {
             if (mAdapter!!.getData().size == 0) {
                 mLoadingLayer!!.showError()
             }
-            mRefreshLayout!!.v()
+            mRefreshLayout!!.finishRefresh()
         }
         if (msg != null) {
             msg.showToast(activity)
@@ -120,8 +120,8 @@ class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.Notic
     private fun loadNotices() {
         // Showing the fragment again or pulling to refresh always reloads from page 1.
         page = 1
-        val user = LoginManager.instance.user
-        if (LoginManager.instance.isLoggedIn) {
+        val user = LoginManager.getInstance().user
+        if (LoginManager.getInstance().isLoggedIn) {
             mvpPresenter?.getSysNotices(
                 2,
                 user!!.uid,
@@ -133,8 +133,8 @@ class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.Notic
     }
 
     private fun finishLoading() {
-        mRefreshLayout!!.q()
-        mRefreshLayout!!.v()
+        mRefreshLayout!!.finishLoadMore()
+        mRefreshLayout!!.finishRefresh()
         mLoadingLayer!!.hideAll()
     }
 
@@ -157,23 +157,23 @@ class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.Notic
         mAdapter = NoticeAdapter()
         mNoticeRecyclerView!!.adapter = mAdapter
         // pull to refresh reloads the first page
-        mRefreshLayout!!.K {
+        mRefreshLayout!!.setOnRefreshListener {
             loadNotices()
         }
         // loading more requests the next page
-        mRefreshLayout!!.I {
+        mRefreshLayout!!.setOnLoadMoreListener {
             // The page counter advances even when logged out, in which case no request is made.
             page++
-            val user = LoginManager.instance.user
-            if (LoginManager.instance.isLoggedIn) {
+            val user = LoginManager.getInstance().user
+            if (LoginManager.getInstance().isLoggedIn) {
                 mvpPresenter?.getSysNotices(1, user!!.uid,page.toString())
             }
         }
         mLoadingLayer!!.setErrorClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 AnalyticsAgent.onClick(view)
-                val user = LoginManager.instance.user
-                if (LoginManager.instance.isLoggedIn) {
+                val user = LoginManager.getInstance().user
+                if (LoginManager.getInstance().isLoggedIn) {
                     // Retry uses the current page value but type 2, so the reply replaces the
                     // list.
                     mvpPresenter?.getSysNotices(2, user!!.uid,page.toString())

@@ -3,7 +3,7 @@ package com.ralsanex.platform.ui.message
 import com.ralsanex.platform.explorehouse.helper.ExploreTextHelper
 import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
-import com.ralsanex.platform.network.SchedulerHolder
+import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.ui.message.api.NoticeApi
 import com.ralsanex.platform.ui.message.model.SysNoticeModel
 
@@ -12,7 +12,7 @@ class NoticePresenterImpl : NoticeReactor.NoticePresenter() {
         val disposable =NetworkManager.getInstance().createEncryptedService(NoticeApi::class.java)
             .getHouseMessages(uid, page, pCount)
             .compose(ResponseTransformer.handleResult())
-            .compose(SchedulerHolder.getInstance().transformer())
+            .compose(RxSchedulers.getInstance().transformer())
             .subscribe({result ->
                 val list: MutableList<SysNoticeModel.Notice> = ArrayList()
                 // The list was just created empty, so this clear never runs.
@@ -23,7 +23,7 @@ class NoticePresenterImpl : NoticeReactor.NoticePresenter() {
                 // Only page 1 carries the pinned system and helper rows, so they are never
                 // repeated on later pages.
                 if (page == "1") { //第一页
-                    if (result.data.system_unread != null && result.data.system_unread.list != null && !ExploreTextHelper.instance.isEmptyData(result.data.system_unread.list)) {
+                    if (result.data.system_unread != null && result.data.system_unread.list != null && !ExploreTextHelper.isEmptyData(result.data.system_unread.list)) {
                         // The system entry's list object becomes one row, with its link, module
                         // title and total copied onto it.
                         result.data.system_unread.list.itemType = "system_unread"
@@ -32,7 +32,7 @@ class NoticePresenterImpl : NoticeReactor.NoticePresenter() {
                         result.data.system_unread.list.unreadNum = result.data.system_unread.total
                         list.add(result.data.system_unread.list)
                     }
-                    if (result.data.helper != null && !ExploreTextHelper.instance.isEmptyData(result.data.helper)) {
+                    if (result.data.helper != null && !ExploreTextHelper.isEmptyData(result.data.helper)) {
                         result.data.helper.itemType = "helper"
                         result.data.helper.unreadNum = result.data.helper.helperNum
                         list.add(result.data.helper)
@@ -41,7 +41,7 @@ class NoticePresenterImpl : NoticeReactor.NoticePresenter() {
 
                 // Only the first ticket notice is shown, tagged with the total ticket count.
                 if (result.data.ticket_notice != null && result.data.ticket_notice.list != null && result.data.ticket_notice.list.isNotEmpty()
-                    && !ExploreTextHelper.instance.isEmptyData(result.data.ticket_notice.list[0])
+                    && !ExploreTextHelper.isEmptyData(result.data.ticket_notice.list[0])
                 ) {
                     result.data.ticket_notice.list[0].itemType = "ticket_notice"
                     result.data.ticket_notice.list[0].unreadNum = result.data.ticket_notice.total
@@ -60,6 +60,6 @@ class NoticePresenterImpl : NoticeReactor.NoticePresenter() {
                 getMvpView()?.onNoticesLoaded(type, list)
             }, {throwable -> getMvpView()?.onError(type, throwable.message) })
         // Registering the subscription lets it be disposed together with the presenter's others.
-        getCompositeDisposable().d(disposable)
+        getCompositeDisposable().add(disposable)
     }
 }

@@ -52,7 +52,7 @@ class TicketNoticeListActivity : BaseActivityMVC() {
         val manager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
         mTicketNoticeRecyclerView.layoutManager = manager
         mTicketNoticeRecyclerView.adapter = adapter
-        mViewModel.getItems().observe(this) { bean ->
+        mViewModel.items.observe(this) { bean ->
             if (bean.list == null || bean.list?.isEmpty() == true) {
                 showEmpty()
                 return@observe
@@ -77,7 +77,7 @@ class TicketNoticeListActivity : BaseActivityMVC() {
         if (page == 1) {
             mLoadingLayout.showEmpty()
         } else {
-            mTicketRefreshLayout.c(false)
+            mTicketRefreshLayout.setEnableLoadMore(false)
             mLoadingLayout.hideAll()
         }
     }
@@ -98,8 +98,8 @@ class TicketNoticeListActivity : BaseActivityMVC() {
     }
 
     private fun finishRefreshing() {
-        mTicketRefreshLayout.v()
-        mTicketRefreshLayout.q()
+        mTicketRefreshLayout.finishRefresh()
+        mTicketRefreshLayout.finishLoadMore()
     }
 
     private fun reloadFirstPage() {

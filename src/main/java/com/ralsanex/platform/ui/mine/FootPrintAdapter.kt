@@ -20,8 +20,6 @@ import com.ralsanex.platform.ui.mine.model.FootPrintBean
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.widget.alert.dialog.AlertDialogBuilder
 
-import cn.com.dradafen.R
-
 class FootPrintAdapter(var event: ClickListener<FootPrintBean>) : RecyclerView.Adapter<FootPrintAdapter.FootPrintViewHolder>() {
     var mDatas = arrayListOf<FootPrintBean>()
     lateinit var mContext: Context
@@ -64,7 +62,7 @@ class FootPrintAdapter(var event: ClickListener<FootPrintBean>) : RecyclerView.A
             } else {
                 View.VISIBLE
             }
-            tag.text = bean.hometype_name?.R(",") ?: ""
+            tag.text = bean.hometype_name?.removeSuffix(",") ?: ""
             special.visibility = if (TextUtils.isEmpty(bean.special)) {
                 // INVISIBLE rather than GONE keeps the row height the same whether special is
                 // present or not.
@@ -88,7 +86,7 @@ class FootPrintAdapter(var event: ClickListener<FootPrintBean>) : RecyclerView.A
             AlertDialogBuilder(mContext).setMessage("是否删除?").setPositiveButtonText("是") { dialog, which ->
                 mDatas.remove(bean)
                 notifyDataSetChanged()
-                event.onClick(which, data = bean)
+                event.onClick(which, item = bean)
                 dialog.dismiss()
             }.setNegativeButtonText("否") { dialog, _ ->
                 dialog.dismiss()

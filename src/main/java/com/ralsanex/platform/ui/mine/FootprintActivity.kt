@@ -10,7 +10,7 @@ import com.ralsanex.platform.R
 import com.ralsanex.platform.base.BaseActivity
 import com.ralsanex.platform.base.ErrorDisplay
 import com.ralsanex.platform.buildinginfo.detail.ClickListener
-import com.ralsanex.platform.db.realm.RealmProvider
+import com.ralsanex.platform.realm.config.RealmConfigHolder
 import com.ralsanex.platform.ui.mine.model.FootPrintBean
 import io.realm.Realm
 import io.realm.Sort
@@ -24,7 +24,7 @@ class FootprintActivity : BaseActivity<FootprintReactor.FootprintView, Footprint
 
     lateinit var realm: Realm
     override fun init(bundle: Bundle?) {
-        realm = RealmProvider.getRealm()
+        realm = RealmConfigHolder.getRealm()
 
         titleLayout.findViewById<TextView>(R.id._title).text = "足迹"
         titleLayout.setBarVisible(true)
@@ -52,7 +52,7 @@ class FootprintActivity : BaseActivity<FootprintReactor.FootprintView, Footprint
             // An adapter already attached to the list is reused, and a new one is built only when
             // there is none or it is another type.
             val adapter = (mRecyclerView.adapter as? FootPrintAdapter) ?: FootPrintAdapter(object : ClickListener<FootPrintBean> {
-                override fun onClick(index: Int, position: Int, data: FootPrintBean?) {
+                override fun onClick(index: Int, position: Int, data: FootPrintBean) {
                     if (data != null) {
                         // Deletion matches on hid and removes only the first match, so a missing
                         // record is a silent no-op.
@@ -73,8 +73,8 @@ class FootprintActivity : BaseActivity<FootprintReactor.FootprintView, Footprint
             })
             // If the copied list is not an ArrayList, the adapter gets an empty list and the empty
             // state shows.
-            adapter.items = newList as? ArrayList<FootPrintBean> ?: ArrayList()
-            if (adapter.items.isEmpty()) {
+            adapter.mDatas = newList as? ArrayList<FootPrintBean> ?: ArrayList()
+            if (adapter.mDatas.isEmpty()) {
                 mLoadingLayer.showEmpty()
                 mLoadingLayer.hideEmptyButton()
             }

@@ -47,15 +47,15 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdReactor.ForgetPwdView, ForgetPwd
     // confirmation, then mismatch.
     private fun checkPasswords(password: String, confirmPassword: String): Boolean {
         if (password.isEmpty()) {
-            showToast("请输入新密码", this)
+            "请输入新密码".showToast(this)
             return false
 
         } else if (confirmPassword.isEmpty()) {
-            showToast("请输入确认密码", this)
+            "请输入确认密码".showToast(this)
             return false
 
         } else if (password != confirmPassword) {
-            showToast("密码和确认密码不一致", this)
+            "密码和确认密码不一致".showToast(this)
             return false
         }
         return true
@@ -80,7 +80,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdReactor.ForgetPwdView, ForgetPwd
             }
         }
         if (message != null) {
-            showToast(message, this)
+            message.showToast(this)
         }
     }
 
@@ -89,7 +89,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdReactor.ForgetPwdView, ForgetPwd
             return
         }
         if (result != null) {
-            showToast(result, this)
+            result.showToast(this)
         }
         finish()
     }
@@ -163,7 +163,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdReactor.ForgetPwdView, ForgetPwd
             AnalyticsAgent.trackClick(it)
             // The button is disabled before the request so repeated taps cannot send duplicates;
             // getCode re-enables it on failure.
-            if (InputValidator.validatePhone(this, phone)) {
+            if (validatePhone(this, phone)) {
                 tv_code_btn.isEnabled = false
                 // Code type 2 is the value sent for this reset flow.
                 mPresenter?.sendCode(phone, 2)
@@ -172,8 +172,8 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdReactor.ForgetPwdView, ForgetPwd
 
         tv_submit_btn.setOnClickListener {
             AnalyticsAgent.trackClick(it)
-            if (InputValidator.validatePhone(this, phone)
-                    && InputValidator.validateCode(this, code)
+            if (validatePhone(this, phone)
+                    && validateCode(this, code)
                     && checkPasswords(password, confirmPassword)) {
                 mPresenter.resetPassword(phone, code, password)
             }
@@ -187,7 +187,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdReactor.ForgetPwdView, ForgetPwd
         countDownTimer.cancel()
         // Pending requests are released with the screen so callbacks do not reach a finished
         // activity.
-        mPresenter?.compositeDisposable?.f()
+        mPresenter?.compositeDisposable?.dispose()
     }
 
     override fun showError(message: String?) {
@@ -199,7 +199,7 @@ class ForgetPwdActivity : BaseActivity<ForgetPwdReactor.ForgetPwdView, ForgetPwd
             return
         }
         if (message != null) {
-            showToast(message, this)
+            message.showToast(this)
         }
     }
 }

@@ -23,13 +23,13 @@ class ForgetPwdPrecentorImpl : ForgetPwdReactor.ForgetPwdPrecentor() {
                 }, { e ->
                     mvpView?.onFail(e.message)
                 })
-        compositeDisposable.d(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun sendCode(mobile: String, codeType: Int) {
         val disposable = NetworkManager.getInstance()
                 .createEncryptedService(ApiService::class.java)
-                .sendVerifyCode(mobile, codeType)
+                .getImageCode(mobile, codeType)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe({ result ->
@@ -37,6 +37,6 @@ class ForgetPwdPrecentorImpl : ForgetPwdReactor.ForgetPwdPrecentor() {
                 }, { e ->
                     mvpView?.getCode(message = e.message)
                 })
-        compositeDisposable.d(disposable)
+        compositeDisposable.add(disposable)
     }
 }

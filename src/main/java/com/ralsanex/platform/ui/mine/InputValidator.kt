@@ -16,7 +16,7 @@ import com.ralsanex.platform.showToast
 fun validateCode(context: Context?, code: String): Boolean {
     if (TextUtils.isEmpty(code)) {
         context?.resources?.getString(R.string.toast_input_code)?.run {
-            showToast(this, context)
+            this.showToast(context)
         }
         return false
     }
@@ -29,12 +29,12 @@ fun validateCode(context: Context?, code: String): Boolean {
 fun validatePhone(context: Context?, phone: String): Boolean {
     if (TextUtils.isEmpty(phone)) {
         context?.resources?.getString(R.string.toast_input_phone)?.run {
-            showToast(this, context)
+            this.showToast(context)
         }
         return false
-    } else if (isNotPhoneNumber(phone)) {
+    } else if (phone.isNotPhoneNumber()) {
         context?.resources?.getString(R.string.toast_input_wrong_phone)?.run {
-            showToast(this, context)
+            this.showToast(context)
 
         }
         return false
@@ -46,7 +46,7 @@ fun validatePhone(context: Context?, phone: String): Boolean {
  */
 fun checkAgreement(context: Context?, cb: CheckBox):Boolean{
     if (!cb.isChecked) {
-        showToast("同意下方协议才可继续登录哦",context)
+        "同意下方协议才可继续登录哦".showToast(context)
         return false
     }
     return true
@@ -54,7 +54,7 @@ fun checkAgreement(context: Context?, cb: CheckBox):Boolean{
 fun validatePassword(context: Context?, pwd: String): Boolean {
     if (TextUtils.isEmpty(pwd)) {
         context?.resources?.getString(R.string.toast_input_psw)?.run {
-            showToast(this, context)
+            this.showToast(context)
         }
         return false
     }

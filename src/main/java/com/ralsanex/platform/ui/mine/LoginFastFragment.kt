@@ -170,7 +170,7 @@ class LoginFastFragment : BaseFragment<LoginFastReactor.FastLoginView, LoginFast
      */
     private fun onGetCodeClick(view: View) {
         AnalyticsAgent.trackClick(view)
-        if (InputValidator.validatePhone(activity, phone)) {
+        if (validatePhone(activity, phone)) {
             requireView().findViewById<TextView>(R.id.tv_code_btn).isEnabled = false
             mvpPresenter?.requestCode(phone, 0)
         }
@@ -183,8 +183,8 @@ class LoginFastFragment : BaseFragment<LoginFastReactor.FastLoginView, LoginFast
      */
     private fun onLoginClick(view: View) {
         AnalyticsAgent.trackClick(view)
-        if (InputValidator.validatePhone(activity, phone) && InputValidator.validateCode(activity, code)) {
-            if (InputValidator.checkAgreement(activity, requireView().findViewById<CheckBox>(R.id.iv_login_box))) {
+        if (validatePhone(activity, phone) && validateCode(activity, code)) {
+            if (checkAgreement(activity, requireView().findViewById<CheckBox>(R.id.iv_login_box))) {
                 mvpPresenter?.login(phone, code)
             }
         }
@@ -204,12 +204,12 @@ class LoginFastFragment : BaseFragment<LoginFastReactor.FastLoginView, LoginFast
             }
         }
         msg?.let {
-            showToast(it, activity)
+            it.showToast(activity)
         }
     }
 
     override fun showToast(content: String?) {
-        content?.let { showToast(it, activity) }
+        content?.let { it.showToast(activity) }
     }
 
 

@@ -7,7 +7,7 @@ import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.ui.mine.model.ResultModel
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
-import com.ralsanex.platform.ui.mine.userapi.MineApi
+import com.ralsanex.platform.ui.mine.userapi.ApiService
 
 /**
  * Network results are forwarded to the view on the schedulers from RxSchedulers. Each subscription
@@ -15,7 +15,7 @@ import com.ralsanex.platform.ui.mine.userapi.MineApi
  */
 class LoginFastPrecentorImpl : LoginFastReactor.FastLoginPrecentor() {
     override fun requestCode(mobile: String, callType: Int) {
-        val disposable = NetworkManager.getInstance().getEncryptService(MineApi::class.java)
+        val disposable = NetworkManager.getInstance().createEncryptedService(ApiService::class.java)
             .getImageCode(mobile, callType)
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
@@ -43,7 +43,7 @@ class LoginFastPrecentorImpl : LoginFastReactor.FastLoginPrecentor() {
     }
 
     override fun login(mobile: String, code: String) {
-        val disposable = NetworkManager.getInstance().getEncryptService(MineApi::class.java)
+        val disposable = NetworkManager.getInstance().createEncryptedService(ApiService::class.java)
             .login(mobile, code = code)
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())

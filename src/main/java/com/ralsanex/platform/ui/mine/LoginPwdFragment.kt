@@ -54,7 +54,7 @@ class LoginPwdFragment :
 
     private fun onGraphCodeClick(view: View) {
         AnalyticsAgent.trackViewClick(view)
-        if (InputValidator.validatePhone(activity, mobile)) {
+        if (validatePhone(activity, mobile)) {
             mvpPresenter?.requestGraphCode(mobile)
         }
     }
@@ -71,18 +71,18 @@ class LoginPwdFragment :
         // The graph code is checked only once the graph layer is visible, which happens after the
         // server sent a client code; before that graphCode stays empty and is sent as is.
         isInValid = if (requireView().findViewById<LinearLayout>(R.id.ll_graph_layer).visibility == View.VISIBLE) {
-            (InputValidator.validatePhone(activity, mobile) &&
+            (validatePhone(activity, mobile) &&
                     checkPassword(password) && checkGraphCode(
                 graphCode
             ) &&
-                    InputValidator.checkAgreement(
+                    checkAgreement(
                         activity,
                         requireView().findViewById<CheckBox>(R.id.iv_login_pwd_box)
                     ))
         } else {
-            (InputValidator.validatePhone(activity, mobile) &&
+            (validatePhone(activity, mobile) &&
                     checkPassword(password) &&
-                    InputValidator.checkAgreement(
+                    checkAgreement(
                         activity,
                         requireView().findViewById<CheckBox>(R.id.iv_login_pwd_box)
                     ))
@@ -131,7 +131,7 @@ class LoginPwdFragment :
         return when {
             TextUtils.isEmpty(password) -> {
                 val toast = resources.getString(R.string.hint_input_pwd)
-                showToast(toast, activity)
+                toast.showToast(activity)
                 false
             }
             else -> true
@@ -144,7 +144,7 @@ class LoginPwdFragment :
             // match check.
             TextUtils.isEmpty(graphCode) -> {
                 val toast = resources.getString(R.string.hint_input_code)
-                showToast(toast, activity)
+                toast.showToast(activity)
                 false
             }
 
@@ -154,7 +154,7 @@ class LoginPwdFragment :
                 true
             ) -> {
                 val toast = resources.getString(R.string.hint_graph_incorrect)
-                showToast(toast, activity)
+                toast.showToast(activity)
                 false
             }
 
@@ -254,7 +254,7 @@ class LoginPwdFragment :
             return
         }
         msg?.apply {
-            showToast(this, activity)
+            this.showToast(activity)
         }
     }
 

@@ -9,7 +9,7 @@ import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.ui.mine.LoginPwdReactor.PwdLoginPrecentor
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
-import com.ralsanex.platform.ui.mine.userapi.MineApi
+import com.ralsanex.platform.ui.mine.userapi.ApiService
 
 class LoginPwdPrecentorImpl : PwdLoginPrecentor() {
     /**
@@ -18,11 +18,11 @@ class LoginPwdPrecentorImpl : PwdLoginPrecentor() {
      */
     override fun login(mobile: String, password: String, graphCode: String?) {
         val networkManager =
-            NetworkManager.getInstance().getEncryptService(MineApi::class.java)
+            NetworkManager.getInstance().createEncryptedService(ApiService::class.java)
         val disposable = networkManager.login(mobile, password, null, graphCode, null)
-            .f(ResponseTransformer.handleResult())
-            .f(RxSchedulers.getInstance().transformer())
-            .F({
+            .compose(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe({
                 it?.data?.apply {
                     if (!TextUtils.isEmpty(client_code)) {
                         getMvpView()?.showGraphCode(client_code)
@@ -51,16 +51,16 @@ class LoginPwdPrecentorImpl : PwdLoginPrecentor() {
                 }
             })
         // The subscription is tracked so onDestroy can cancel it.
-        compositeDisposable.d(disposable)
+        compositeDisposable.add(disposable)
     }
 
     override fun requestGraphCode(mobile: String) {
         val networkManager =
-            NetworkManager.getInstance().getEncryptService(MineApi::class.java)
+            NetworkManager.getInstance().createEncryptedService(ApiService::class.java)
         val disposable = networkManager.refreshImageCode(mobile)
-            .f(ResponseTransformer.handleResult())
-            .f(RxSchedulers.getInstance().transformer())
-            .F({
+            .compose(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe({
                 it?.data?.apply {
                     // The response's msg field is what is displayed as the graph code here.
                     getMvpView()?.showGraphCode(msg)
@@ -68,6 +68,6 @@ class LoginPwdPrecentorImpl : PwdLoginPrecentor() {
             }, {
 
             })
-        compositeDisposable.d(disposable)
+        compositeDisposable.add(disposable)
     }
 }

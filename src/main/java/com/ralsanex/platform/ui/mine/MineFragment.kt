@@ -86,15 +86,15 @@ class MineFragment : BaseFragment<MineReactor.MineView, MineReactor.MinePrecente
                 }
                 val unread: Int = ConversationManager.getInstance().getUnreadCount(EIMSPData.getUid())
                 if (unread > 99) {
-                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = "99+"
+                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("99+")
                 } else if (unread == 0) {
-                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = ""
+                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("")
                 } else {
-                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = unread.toString()
+                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString(unread.toString())
                 }
             } else {
                 view?.findViewById<TextView>(R.id.tv_message_count)!!.text = "0"
-                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = ""
+                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("")
             }
 
             val user = LoginManager.getInstance().user
@@ -154,15 +154,15 @@ class MineFragment : BaseFragment<MineReactor.MineView, MineReactor.MinePrecente
                 }
                 val unread: Int = ConversationManager.getInstance().getUnreadCount(EIMSPData.getUid())
                 if (unread > 99) {
-                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = "99+"
+                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("99+")
                 } else if (unread == 0) {
-                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = ""
+                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("")
                 } else {
-                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = unread.toString()
+                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString(unread.toString())
                 }
             } else {
                 view?.findViewById<TextView>(R.id.tv_message_count)!!.text = "0"
-                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = ""
+                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("")
             }
 
         } else {
@@ -190,15 +190,15 @@ class MineFragment : BaseFragment<MineReactor.MineView, MineReactor.MinePrecente
                 }
                 val unread: Int = ConversationManager.getInstance().getUnreadCount(EIMSPData.getUid())
                 if (unread > 99) {
-                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = "99+"
+                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("99+")
                 } else if (unread == 0) {
-                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = ""
+                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("")
                 } else {
-                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = unread.toString()
+                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString(unread.toString())
                 }
             } else {
                 view?.findViewById<TextView>(R.id.tv_message_count)!!.text = "0"
-                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = ""
+                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("")
             }
         }
 
@@ -264,15 +264,15 @@ class MineFragment : BaseFragment<MineReactor.MineView, MineReactor.MinePrecente
                 }
                 val unread: Int = ConversationManager.getInstance().getUnreadCount(EIMSPData.getUid())
                 if (unread > 99) {
-                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = "99+"
+                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("99+")
                 } else if (unread == 0) {
-                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = ""
+                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("")
                 } else {
-                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = unread.toString()
+                    view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString(unread.toString())
                 }
             } else {
                 view?.findViewById<TextView>(R.id.tv_message_count)!!.text = "0"
-                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = ""
+                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("")
             }
         }
 
@@ -375,7 +375,7 @@ class MineFragment : BaseFragment<MineReactor.MineView, MineReactor.MinePrecente
         AnalyticsAgent.trackViewOnClick(view)
         // ClickThrottle stops repeated taps from opening several login flows. The tracking event
         // is still sent on every tap.
-        if (ClickThrottle.isIntervalElapsed) OneKeyLogin.initOneKeyLogin(5, activity as Activity)
+        if (ClickThrottle.isIntervalElapsed()) OneKeyLogin.initOneKeyLogin(5, activity as Activity)
         EventTracker.trackEvent(MineFragment::class.java, "app_mf_myreg_Click", mapOf("page" to "我的"))
     }
 
@@ -415,15 +415,15 @@ class MineFragment : BaseFragment<MineReactor.MineView, MineReactor.MinePrecente
             }
             val unread: Int = ConversationManager.getInstance().getUnreadCount(EIMSPData.getUid())
             if (unread > 99) {
-                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = "99+"
+                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("99+")
             } else if (unread == 0) {
-                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = ""
+                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("")
             } else {
-                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = unread.toString()
+                view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString(unread.toString())
             }
         } else {
             view?.findViewById<TextView>(R.id.tv_message_count)!!.text = "0"
-            view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.badgeString = ""
+            view?.findViewById<BadgeStringView>(R.id.tv_unread)!!.setBadgeString("")
         }
         if (!LoginManager.getInstance().isLoggedIn) {
             view?.findViewById<LinearLayout>(R.id.ll_login_info)!!.visibility = View.INVISIBLE
@@ -543,7 +543,7 @@ class MineFragment : BaseFragment<MineReactor.MineView, MineReactor.MinePrecente
             intent.putExtras(bundle)
             activity.startActivity(intent)
         } else {
-            if (ClickThrottle.isIntervalElapsed) OneKeyLogin.initOneKeyLogin(5, mActivity)
+            if (ClickThrottle.isIntervalElapsed()) OneKeyLogin.initOneKeyLogin(5, mActivity)
         }
     }
 }

@@ -5,23 +5,23 @@ import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.ui.mine.MineReactor.MinePrecenter
 import com.ralsanex.platform.ui.mine.model.HouseCard
-import com.ralsanex.platform.ui.mine.userapi.MineApi
+import com.ralsanex.platform.ui.mine.userapi.ApiService
 
 class MinePrecenterImpl : MinePrecenter() {
     override fun fetchUserInfo(mobile: String, token: String) {
         val disposable =
-            NetworkManager.getInstance().getEncryptService(MineApi::class.java)
+            NetworkManager.getInstance().createEncryptedService(ApiService::class.java)
                 .getUserInfo(mobile, token)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F({
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe({
                     // Nothing reaches the view when the response has no data, and errors are
                     // ignored.
                     it?.data?.apply {
                         getMvpView()?.showUserInfo(this)
                     }
                 }, {})
-        compositeDisposable.d(disposable)
+        compositeDisposable.add(disposable)
     }
 
     /**
@@ -34,17 +34,17 @@ class MinePrecenterImpl : MinePrecenter() {
         err: (Throwable) -> Unit
     ) {
         val disposable =
-            NetworkManager.getInstance().getEncryptService(MineApi::class.java)
+            NetworkManager.getInstance().createEncryptedService(ApiService::class.java)
                 .getHouseTools(cityId)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F({
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe({
                     // The callbacks run whether or not the view is still attached; only disposing
                     // compositeDisposable stops them.
                     succ(it)
                 }, {
                     err(it)
                 })
-        compositeDisposable.d(disposable)
+        compositeDisposable.add(disposable)
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class MineReactor {
     interface MineView : BaseView {
-        fun showUserInfo(data: UserInfo)
+        fun showUserInfo(data: UserInfo?)
     }
 
     abstract class MinePrecenter : BasePresenter<MineView>() {

@@ -5,7 +5,7 @@ import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.ui.mine.model.ModifyInfoReactor.ModifyInfoPrecentor
-import com.ralsanex.platform.ui.mine.userapi.MineApi
+import com.ralsanex.platform.ui.mine.userapi.ApiService
 
 class ModifyInfoPrecentorImpl : ModifyInfoPrecentor() {
     /**
@@ -15,11 +15,11 @@ class ModifyInfoPrecentorImpl : ModifyInfoPrecentor() {
 
     }
 
-    override fun modifyInfo(username: String?, headUrl: String?, birthday: String?) {
+    override fun modifyInfo(username: String?, headurl: String?, birthday: String?) {
         // Null arguments are left out, so only the fields given are changed; token and mobile are
         // always added from the current login.
         val cookies = hashMapOf<String, String>().apply {
-            headUrl?.apply {
+            headurl?.apply {
                 put("headurl", this)
             }
             username?.apply {
@@ -30,15 +30,15 @@ class ModifyInfoPrecentorImpl : ModifyInfoPrecentor() {
             }
             put("token", LoginManager.getInstance().token)
             // This reads userInfo from LoginManager, so it expects a logged-in user.
-            put("mobile", LoginManager.getInstance().userInfo.mobile)
+            put("mobile", LoginManager.getInstance().user.mobile)
 
         }
         val disposable =
-            NetworkManager.getInstance().getEncryptService(MineApi::class.java)
-                .changeUserInfo(cookies = cookies)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F({
+            NetworkManager.getInstance().createEncryptedService(ApiService::class.java)
+                .changeUserInfo(cookies)
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe({
                     it?.data?.apply {
                         getMvpView()?.modifySucc(it.getError_code(), this.msg)
                     }
@@ -47,6 +47,6 @@ class ModifyInfoPrecentorImpl : ModifyInfoPrecentor() {
                     // so the view must tell outcomes apart by the code.
                     getMvpView()?.modifySucc(null, it?.message)
                 })
-        compositeDisposable.d(disposable)
+        compositeDisposable.add(disposable)
     }
 }

@@ -106,7 +106,7 @@ class ModifyNickActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, Modify
     /**校验生日*/
     private fun isValidBirthday(birthdayStr: String) : Boolean {
         if (TextUtils.isEmpty(birthdayStr)) {
-            showToast("请输入生日", this)
+            "请输入生日".showToast(this)
             return  false
         }
 
@@ -118,18 +118,18 @@ class ModifyNickActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, Modify
             // handler assigns the field just before calling.
             var result =  sdf.format(sdf.parse(birthday))
             if (!birthday.equals(result)) {
-                showToast("生日格式不正确", this)
+                "生日格式不正确".showToast(this)
                 return  false
             }
         } catch (error : Exception) {
-            showToast("生日格式不正确", this)
+            "生日格式不正确".showToast(this)
             return  false
         }
 
         // The length check runs after parsing, so an 8-digit string is still required even when
         // the round trip passes.
         if (birthdayStr.length != 8)  {
-            showToast("生日格式不正确", this)
+            "生日格式不正确".showToast(this)
             return  false
         }
 
@@ -141,14 +141,14 @@ class ModifyNickActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, Modify
     /**校验昵称*/
     private fun isValidNick(nickStr: String) : Boolean {
         if (TextUtils.isEmpty(nickStr)) {
-            showToast("请输入昵称", this)
+            "请输入昵称".showToast(this)
             return  false
         }
 
         // Length counts UTF-16 chars, so 20 CJK characters are allowed but surrogate-pair
         // characters count twice.
         if (nickStr.length>20) {
-            showToast("昵称不能超过20字符", this)
+            "昵称不能超过20字符".showToast(this)
             return  false
         }
 
@@ -190,7 +190,7 @@ class ModifyNickActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, Modify
 
         // The message is shown on both success and failure.
         if (msg!=null) {
-            showToast(msg,this)
+            msg.showToast(this)
         }
     }
 

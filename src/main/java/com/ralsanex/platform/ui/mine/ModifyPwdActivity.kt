@@ -127,7 +127,7 @@ class ModifyPwdActivity: BaseActivity<ModifyPwdReactor.ModifyPwdView, ModifyPwdR
         // window.
         finish()
         if (msg!=null) {
-            showToast(msg,this)
+            msg.showToast(this)
         }
     }
 
@@ -137,7 +137,7 @@ class ModifyPwdActivity: BaseActivity<ModifyPwdReactor.ModifyPwdView, ModifyPwdR
         }
 
         if (msg!=null) {
-            showToast(msg,this)
+            msg.showToast(this)
         }
     }
 
@@ -150,21 +150,21 @@ class ModifyPwdActivity: BaseActivity<ModifyPwdReactor.ModifyPwdView, ModifyPwdR
 
         // With type false the old password is never checked and may be null.
         if (type && TextUtils.isEmpty(oldPassword)) {
-            showToast("请输入旧密码", this)
+            "请输入旧密码".showToast(this)
             return  false
         } else {
             if (TextUtils.isEmpty(newPassword)) {
-                showToast("请输入新密码", this)
+                "请输入新密码".showToast(this)
                 return  false
             } else {
                 if (TextUtils.isEmpty(confirmPassword)) {
-                    showToast("请输入确认密码", this)
+                    "请输入确认密码".showToast(this)
                     return  false
                 } else {
                     // Safe non-null assertion: newPassword was confirmed non-empty above.
                     // Comparison is exact and case-sensitive.
                     if (!newPassword!!.equals(confirmPassword)) {
-                        showToast("新密码和确认密码不一致", this)
+                        "新密码和确认密码不一致".showToast(this)
                         return  false
                     }
                 }

@@ -12,42 +12,42 @@ class ModifyPwdPrecentorImpl : ModifyPwdReactor.ModifyPwdPrecentor() {
     override fun changePassword(mobile: String, token: String, oldPassword: String, newPwd: String) {
         NetworkManager.getInstance().createEncryptedService(ApiService::class.java)
             .updatePassword(mobile, token, oldPassword, newPwd)
-            .f(ResponseTransformer.handleResult<ResultModel>())
-            .f(RxSchedulers.getInstance().transformer())
-            .F({
+            .compose(ResponseTransformer.handleResult<ResultModel>())
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe({
                 // Success is reported only when the response has data; a null data body produces
                 // neither onSuccess nor onFail.
                 when {
                     it != null -> {
-                        it.getData()?.run {
-                            mvpView?.onSuccess(getMsg())
+                        it.data?.run {
+                            mvpView?.onSuccess(msg)
                         }
                     }
                 }
             },{ error ->  mvpView?.onFail(error.message)
-            }).also { this.compositeDisposable.d(it) }
+            }).also { this.compositeDisposable.add(it) }
     }
 
     override fun setUserPassword(token: String, password: String) {
         NetworkManager.getInstance().createEncryptedService(ApiService::class.java)
             .userSetPassWord(password, token)
-            .f(ResponseTransformer.handleResult<ResultModel>())
-            .f(RxSchedulers.getInstance().transformer())
-            .F({
+            .compose(ResponseTransformer.handleResult<ResultModel>())
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe({
                 when {
                     it != null -> {
-                        it.getData()?.run {
+                        it.data?.run {
                             // The cached user is marked as having a password so reopening the
                             // screen shows the old-password field.
                             val asset = LoginManager.getInstance().getUser()
                             asset.is_pwd = 1
                             LoginManager.getInstance().login(asset)
-                            mvpView?.onSuccess(getMsg())
+                            mvpView?.onSuccess(msg)
                         }
 
                     }
                 }
             },{ error ->  mvpView?.onFail(error.message) }
-            ).also { this.compositeDisposable.d(it) }
+            ).also { this.compositeDisposable.add(it) }
     }
 }

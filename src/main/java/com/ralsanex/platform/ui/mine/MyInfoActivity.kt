@@ -53,7 +53,7 @@ class MyInfoActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, ModifyInfo
         titleLayout.setBarVisible(true)
         // All rows and click handlers are wired only when a user is logged in; otherwise the
         // screen stays as laid out.
-        val bean = LoginManager.getInstance().userInfo
+        val bean = LoginManager.getInstance().user
         if (bean != null) {
             ImageLoader.getInstance().loadCenterCrop(this, findViewById<BezelImageView>(R.id.user_icon), bean.headurl)
             findViewById<TextView>(R.id.tv_nick).text = bean.username ?: ""
@@ -139,7 +139,7 @@ class MyInfoActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, ModifyInfo
      */
     private fun getFormattedBirthday(): String {
         var birthday = ""
-        val user = LoginManager.getInstance().userInfo
+        val user = LoginManager.getInstance().user
         if (user != null) {
             birthday = user.birthday ?: ""
         }
@@ -241,7 +241,7 @@ class MyInfoActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, ModifyInfo
         if (isFinishing) return
         // An empty URL from the upload leaves both the stored user and the screen unchanged.
         if (!TextUtils.isEmpty(avatarUrl)) {
-            val bean = LoginManager.getInstance().userInfo
+            val bean = LoginManager.getInstance().user
             if (bean != null) {
                 bean.headurl = avatarUrl
             }
@@ -261,8 +261,8 @@ class MyInfoActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, ModifyInfo
      */
     override fun onResume() {
         super.onResume()
-        findViewById<TextView>(R.id.tv_nick).text = LoginManager.getInstance().userInfo?.username ?: ""
-        findViewById<TextView>(R.id.tv_pwd).text = if (LoginManager.getInstance().userInfo?.is_pwd == 1) "修改密码" else "设置密码"
+        findViewById<TextView>(R.id.tv_nick).text = LoginManager.getInstance().user?.username ?: ""
+        findViewById<TextView>(R.id.tv_pwd).text = if (LoginManager.getInstance().user?.is_pwd == 1) "修改密码" else "设置密码"
         findViewById<TextView>(R.id.tv_birthday).text = getFormattedBirthday()
     }
 

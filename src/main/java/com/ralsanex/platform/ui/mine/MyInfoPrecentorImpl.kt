@@ -21,7 +21,7 @@ class MyInfoPrecentorImpl : ModifyInfoReactor.ModifyInfoPrecentor() {
         val token = LoginManager.getInstance().token
         // token and mobile go into every request, whichever fields change.
         optionsMap.put("token", token)
-        val mobile = LoginManager.getInstance().userInfo.mobile
+        val mobile = LoginManager.getInstance().user.mobile
         optionsMap.put("mobile", mobile)
         val subscribe = NetworkManager.getInstance()
                 .createEncryptedService(ApiService::class.java)

@@ -7,7 +7,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
 import com.ralsanex.platform.base.BaseActivity
 import com.ralsanex.platform.base.ErrorDisplay
-import com.ralsanex.platform.storage.prefs.SpUtil
+import com.ralsanex.platform.data.prefs.SpUtil
 
 class PersionaliseSetting : BaseActivity<PersionaliseReactor.PersionliseView, PersionaliseReactor.PersionlisePresenter>(), PersionaliseReactor.PersionliseView {
 

@@ -19,7 +19,7 @@ import com.ralsanex.platform.R.id
 import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.app.LejuApplication
 import com.ralsanex.platform.base.BaseActivity
-import com.ralsanex.platform.base.showError
+import com.ralsanex.platform.base.ErrorDisplay
 import com.ralsanex.platform.format.UpdateManager
 import com.ralsanex.platform.recommend.ui.house_banner.event.EventBusBean
 import com.ralsanex.platform.showToast
@@ -159,7 +159,7 @@ class SettingActivity : BaseActivity<SettingReactor.SettingView, SettingReactor.
                 LoginManager.getInstance()?.apply {
                     // The event is posted before logout() so subscribers run while the user data
                     // is still present; finish() then closes this screen.
-                    EventBus.getDefault().l(EventBusBean(10))
+                    EventBus.getDefault().post(EventBusBean(10))
                     logout()
                     finish()
                 }
@@ -188,11 +188,11 @@ class SettingActivity : BaseActivity<SettingReactor.SettingView, SettingReactor.
         super.onDestroy()
         // Pending requests are disposed of here so a reply cannot reach this activity after it is
         // destroyed.
-        mPresenter?.compositeDisposable?.f()
+        mPresenter?.compositeDisposable?.dispose()
     }
 
     override fun showError(errorMsg: String?) {
-        showError(this, errorMsg)
+        ErrorDisplay.showError(this, errorMsg)
     }
 
     override fun onLogoutResult(code: String?, msg: String?) {
@@ -208,7 +208,7 @@ class SettingActivity : BaseActivity<SettingReactor.SettingView, SettingReactor.
             finish()
         }
         msg?.run {
-            showToast(this, this@SettingActivity)
+            this.showToast(this@SettingActivity)
         }
     }
 }

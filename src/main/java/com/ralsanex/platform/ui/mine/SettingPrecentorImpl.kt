@@ -12,11 +12,11 @@ class SettingPrecentorImpl : SettingReactor.SettingPrecentor() {
      * code and message to the view.
      */
     override fun logout(mobile: String, token: String) {
-        compositeDisposable.d(NetworkManager.getInstance().createEncryptedService(ApiService::class.java)
+        compositeDisposable.add(NetworkManager.getInstance().createEncryptedService(ApiService::class.java)
                 .deleteUser(mobile, token)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.instance.transformer())
-                .F( { model: ResultModel? ->
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe( { model: ResultModel? ->
                     model?.run {
                         // A reply whose data is null is dropped silently, so the view gets no
                         // callback in that case.

@@ -41,7 +41,7 @@ class ShortVideoListActivity : BaseActivityMVC() {
     override fun getRootLayoutId(): Int = R.layout.activity_short_video_list
 
     override fun init(savedInstanceState: Bundle?) {
-        titleLayout.setBackVisible(true)
+        titleLayout.setBarVisible(true)
         _title.text = "短视频"
 
         // The loading layer stays up until loadVideoList calls back; a failure only hides it and

@@ -15,7 +15,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.showToast
 import com.ralsanex.platform.ui.shortvideo.api.ShortVideoApi
 import com.ralsanex.platform.ui.shortvideo.model.ShortVideosModel
-import com.scwang.smartrefresh.layout.a.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.fragment_short_video_list.*
 
@@ -51,13 +51,13 @@ class ShortVideoListFragment : Fragment() {
 
         // A pull to refresh reuses the current page number, so it loads the next page rather than
         // starting again at page 1.
-        mRefreshLayout.I(::onRefresh)
+        mRefreshLayout.setOnLoadMoreListener(::onRefresh)
         mLoadingLayer.setErrorClickListener(::onRetry)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.f()
+        disposables.dispose()
     }
 
     private fun onRetry(view: View?) {
@@ -65,7 +65,7 @@ class ShortVideoListFragment : Fragment() {
         requestVideos()
     }
 
-    private fun onRefresh(refreshLayout: j_2) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         requestVideos()
     }
 
@@ -122,7 +122,7 @@ class ShortVideoListFragment : Fragment() {
 
         mLoadingLayer.hideAll()
         // Ends any refresh that is running, whether or not the response carries data.
-        mRefreshLayout.q()
+        mRefreshLayout.finishLoadMore()
 
         data?.data?.let {
             setCursor(it.all_pg)
@@ -156,7 +156,7 @@ class ShortVideoListFragment : Fragment() {
                 msg.showToast(act)
             }
         }
-        mRefreshLayout.q()
+        mRefreshLayout.finishLoadMore()
         mLoadingLayer.hideAll()
         // Once any page has loaded, an error keeps the content on screen and shows only the toast.
         if (page == 1) {

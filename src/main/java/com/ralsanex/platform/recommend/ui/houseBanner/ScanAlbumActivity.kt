@@ -310,7 +310,7 @@ class ScanAlbumActivity :
         if (findViewById<CommonTitleView>(R.id.scan_album_title).visibility
             == View.VISIBLE
         )
-            ViewHelper2.applyBackgroundColor(
+            ViewHelper2.setViewBackground(
                 findViewById<ConstraintLayout>(R.id.cl_root_scan_album),
                 Color.BLACK
             )
@@ -343,7 +343,7 @@ class ScanAlbumActivity :
         shareBean.title = if (innerBean.type == "vr")
             innerBean.share_title
         else
-            "$houseName图片-好房网"
+            "${houseName}图片-好房网"
         //分享到微信小程序的地址
         shareBean.sharePath = ShareUtils2.getHouseTypeUrl(innerBean, city, hid)
         // 设置分享时候的图片类型
@@ -541,7 +541,7 @@ class ScanAlbumActivity :
     }
 
     private fun reset() {
-        ViewHelper2.applyBackgroundColor(
+        ViewHelper2.setViewBackground(
             findViewById<ConstraintLayout>(R.id.scan_album_root_description),
             Color.BLACK
         )

@@ -14,8 +14,8 @@ import com.ralsanex.platform.ui.message.model.TicketNoticeItemBean
  */
 class TicketNoticeViewModel: ViewModel() {
 
-    val items by lazy { p<TicketNoticeItemBean>() }
-    val errorMsg = p<String>()
+    val items by lazy { MutableLiveData<TicketNoticeItemBean>() }
+    val errorMsg = MutableLiveData<String>()
 
     private fun onLoadSuccess(response: BaseResponse<*>) {
         // This cast assumes data is a TicketNoticeItemBean; any other payload throws

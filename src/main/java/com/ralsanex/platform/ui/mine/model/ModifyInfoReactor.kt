@@ -10,11 +10,11 @@ import io.reactivex.disposables.CompositeDisposable
  */
 interface ModifyInfoReactor {
     interface ModifyInfoView : BaseView {
-        fun modifySucc(key: String, value: String)
+        fun modifySucc(code: String?, msg: String?)
         /**
          * Has an empty default body, so views that never upload an avatar need not override it.
          */
-        fun uploadAvatar(imgUrl: String, filePath: String) {}
+        fun uploadAvatar(code: String?, imgUrl: String?) {}
     }
 
     abstract class ModifyInfoPrecentor : BasePresenter<ModifyInfoView>() {
@@ -23,7 +23,7 @@ interface ModifyInfoReactor {
          * Holds this presenter's subscriptions so they can be disposed together.
          */
         var compositeDisposable: CompositeDisposable = CompositeDisposable()
-        abstract fun modifyInfo(name: String = "", value: String = "", key: String = "")
+        abstract fun modifyInfo(username: String? = null, headurl: String? = null, birthday: String? = null)
 
         /**
          * Defaults send a JPEG at quality "1" unless the caller passes other values.

@@ -14,7 +14,7 @@ import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.recommend.ui.house_banner.event.EventBusBean
 import com.ralsanex.platform.ui.mine.LoginActivity
-import com.ralsanex.platform.ui.mine.userapi.MineApi
+import com.ralsanex.platform.ui.mine.userapi.ApiService
 import com.platform.lib.util.Logger2
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
@@ -124,12 +124,12 @@ object OneKeyLogin {
         val apiService =
             NetworkManager
                 .getInstance()
-                .getEncryptService(MineApi::class.java)
-        val call = apiService.login(token = token)
+                .createEncryptedService(ApiService::class.java)
+        val call = apiService.login(alitoken = token)
         val disposableObserver = call
-            .f(ResponseTransformer.handleResult())
-            .f(RxSchedulers.getInstance().transformer<UserPojo>())
-            .F({ pojo: UserPojo? ->
+            .compose(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer<UserPojo>())
+            .subscribe({ pojo: UserPojo? ->
                 handleLoginResult(
                     callback,
                     pojo

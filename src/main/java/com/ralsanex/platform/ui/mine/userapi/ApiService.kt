@@ -27,11 +27,11 @@ interface ApiService {
     @FormUrlEncoded
     @POST("v70/user/login.json")
     fun login(
-        @Field("mobile") mobile: String = "",
-        @Field("password") password: String = "",
-        @Field("code") code: String = "",
-        @Field("client_code") client_code: String = "",
-        @Field("alitoken") alitoken: String = "",
+        @Field("mobile") mobile: String? = "",
+        @Field("password") password: String? = "",
+        @Field("code") code: String? = "",
+        @Field("client_code") client_code: String? = "",
+        @Field("alitoken") alitoken: String? = "",
     ): Observable<BaseResponse<UserPojo>>
 
     /**
@@ -100,7 +100,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("v70/user/house_tools.json")
-    fun getHouseTools(@Field("city") city: String): Observable<BaseResponse<HouseCard>>
+    fun getHouseTools(@Field("city") city: String?): Observable<BaseResponse<HouseCard>>
 
     /**
      * 删除用户

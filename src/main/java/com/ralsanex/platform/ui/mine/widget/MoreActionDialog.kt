@@ -32,17 +32,17 @@ class MoreActionDialog(context: Context) : AppCompatDialog(context, R.style.Them
         // Each action reports its view id to the listener, then closes the returned dialog.
         view.findViewById<TextView>(R.id.action_dial_tv).setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
-            event.onClick(R.id.action_dial_tv, data = null)
+            event.onClick(R.id.action_dial_tv, item = null)
             dialog.dismiss()
         }
         view.findViewById<TextView>(R.id.action_collect_tv).setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
-            event.onClick(R.id.action_collect_tv, data = null)
+            event.onClick(R.id.action_collect_tv, item = null)
             dialog.dismiss()
         }
         view.findViewById<TextView>(R.id.action_edit_tv).setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
-            event.onClick(R.id.action_edit_tv, data = null)
+            event.onClick(R.id.action_edit_tv, item = null)
             dialog.dismiss()
         }
         // Content spans the full screen width measured in init.

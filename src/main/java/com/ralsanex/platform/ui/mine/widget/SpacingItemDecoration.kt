@@ -27,6 +27,6 @@ class SpacingItemDecoration(
      * Every item gets the same offsets, including the first and last.
      */
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        applySpacing(parent.isRtl(), outRect)
+        applySpacing(parent.isRtl, outRect)
     }
 }

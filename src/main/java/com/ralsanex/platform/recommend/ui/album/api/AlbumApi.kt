@@ -19,7 +19,7 @@ object AlbumApi {
         val call = NetworkManager.getInstance().createEncryptedService(HouseBannerApi::class.java)
             .getHouseMediaList(parm)
         com.ralsanex.platform.question.ui.detail.request.RxSchedulers.applySchedulers(call)
-            .a(observer)
+            .subscribe(observer)
     }
 
     fun fetchHouseTypeList(
@@ -33,6 +33,6 @@ object AlbumApi {
         val call = NetworkManager.getInstance().createEncryptedService(HouseBannerApi::class.java)
             .getHouseTypeList(parm)
         com.ralsanex.platform.question.ui.detail.request.RxSchedulers.applySchedulers(call)
-            .a(observer)
+            .subscribe(observer)
     }
 }

@@ -18,7 +18,7 @@ object HouseFooterApi {
         parm["hid"] = hid
         val call = NetworkManager.getInstance().createEncryptedService(HouseBannerApi::class.java).getHouseFooter(parm)
         com.ralsanex.platform.question.ui.detail.request.RxSchedulers.applySchedulers(call)
-            .a(observer)
+            .subscribe(observer)
     }
 
     fun fetchFooterIm(
@@ -31,6 +31,6 @@ object HouseFooterApi {
         parm["hid"] = hid
         val call = NetworkManager.getInstance().createEncryptedService(HouseBannerApi::class.java).getImFooter(parm)
         com.ralsanex.platform.question.ui.detail.request.RxSchedulers.applySchedulers(call)
-            .a(observer)
+            .subscribe(observer)
     }
 }

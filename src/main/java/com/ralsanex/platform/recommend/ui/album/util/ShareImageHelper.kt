@@ -76,7 +76,7 @@ class ShareImageHelper {
          */
         fun saveImageFromUrl(context: Context, imageUrl: String, listener: SaveListener) {
             if (imageUrl.isBlank()) return
-            Observable.create { emitter ->
+            Observable.create<Any> { emitter ->
                 downloadAndSave(context, imageUrl, listener, emitter)
             }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe()
@@ -86,7 +86,7 @@ class ShareImageHelper {
             context: Context,
             url: String,
             listener: SaveListener,
-            emitter: ObservableEmitter
+            emitter: ObservableEmitter<Any>
         ) {
             com.platform.lib.glide.ImageLoader.getInstance()
                 .preloadBitmap(
@@ -96,6 +96,18 @@ class ShareImageHelper {
                             if (bitmap != null) {
                                 saveToGallery(context, bitmap, listener)
                             }
+                        }
+
+                        override fun onFailed() {
+                        }
+
+                        override fun onAnimationFinished() {
+                        }
+
+                        override fun onStart() {
+                        }
+
+                        override fun onComplete() {
                         }
                     }
                 )

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 class TitledFragmentAdapter(
-    fm: FragmentManager, titleList: ArrayList<String?>,
+    fm: FragmentManager, titleList: List<String?>,
     fragmentList: ArrayList<Fragment>
 ) :
     FragmentPagerAdapter(fm) {

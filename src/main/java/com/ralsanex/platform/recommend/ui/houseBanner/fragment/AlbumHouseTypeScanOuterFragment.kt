@@ -96,7 +96,7 @@ class AlbumHouseTypeScanOuterFragment : AlbumScanOuterBaseFragment() {
         return AlbumScanInnerFragment.newInstance(bean)
     }
 
-    override fun setInitialItem(item: Int) {
+    fun setInitialItem(item: Int) {
         initialItem = item
     }
 

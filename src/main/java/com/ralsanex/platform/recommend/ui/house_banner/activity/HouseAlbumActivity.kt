@@ -112,8 +112,8 @@ class HouseAlbumActivity : BaseActivity<IContract.IHouseAlbumDetailView, IContra
     private fun initView() {
         findViewById<TextView>(R.id.tv_title).text = "楼盘相册"
 
-        findViewById<BottomInteractView>(R.id.house_album_bottom_interact_view).setReportSource("相册列表")
-        findViewById<BottomInteractView>(R.id.house_album_bottom_interact_view).setPageSource("buildImageList")
+        findViewById<BottomInteractView>(R.id.house_album_bottom_interact_view).reportSource = "相册列表"
+        findViewById<BottomInteractView>(R.id.house_album_bottom_interact_view).pageSource = "buildImageList"
 
         if (!TextUtils.isEmpty(scanCity) && !TextUtils.isEmpty(scanHid))
             findViewById<BottomInteractView>(R.id.house_album_bottom_interact_view).bindHouse(scanCity, scanHid)
@@ -147,7 +147,7 @@ class HouseAlbumActivity : BaseActivity<IContract.IHouseAlbumDetailView, IContra
         }
     }
 
-    private fun addItemView(name: String, list: MutableList<AlbumInnerBean>) {
+    private fun addItemView(name: String, list: List<AlbumInnerBean>) {
         // The item view gets a copy, so later changes to the bean list do not reach it.
         val innerlist = ArrayList<AlbumInnerBean>()
         innerlist.addAll(list)

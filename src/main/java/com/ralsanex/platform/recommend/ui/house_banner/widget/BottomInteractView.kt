@@ -27,7 +27,7 @@ import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity
 import com.ralsanex.platform.buildinginfo.widget.BottomFloatWidget
 import com.ralsanex.platform.buildinginfo.widget.FooterTrackHelper
 import com.ralsanex.platform.buildinginfo.widget.FooterZygwDialog
-import com.ralsanex.platform.statistics.event.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.message.ChatActivity
 import com.ralsanex.platform.network.BaseObserver
 import com.ralsanex.platform.network.response.BaseResponse
@@ -96,22 +96,22 @@ class BottomInteractView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun showZhiyeDialog(zhiyeList: List<HouseFooterEntity.LKTZhiye>?, qygwStatus: String?, trackParams: HashMap<String, String>) {
         // A chooser that is already showing is left alone, so a repeated tap does not stack
         // dialogs.
-        if (zygwDialog?.q() == true) return
+        if (zygwDialog?.isShowing() == true) return
         zygwDialog = FooterZygwDialog(context)
         // An empty adviser list creates the dialog but never shows it.
         if (!zhiyeList.isNullOrEmpty()) {
-            zygwDialog?.setData(
+            zygwDialog?.bindData(
                 zhiyeList, houseName, city, houseId, qygwStatus,
                 FooterTrackHelper.buildPositionTrack(reportSource, FooterTrackHelper.FooterPosition.BOTTOMFLOAT),
                 trackParams
             )
             zygwDialog?.apply {
-                X(false)
-                Y(true)
+                setOutSideDismiss(false)
+                setOutSideTouchable(true)
                 setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.TOP)
-                S(true)
-                T(Gravity.BOTTOM)
-                d0(this@BottomInteractView)
+                setAlignBackground(true)
+                setAlignBackgroundGravity(Gravity.BOTTOM)
+                showPopupWindow(this@BottomInteractView)
             }
         }
     }

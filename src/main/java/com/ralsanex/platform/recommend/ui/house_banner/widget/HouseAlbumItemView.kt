@@ -61,7 +61,7 @@ class HouseAlbumItemView(context: Context) : ConstraintLayout(context), View.OnC
             HouseAlbumItemAdapter(2131493793, pictureList!!).apply {
                 setOnItemClickListener { adapter, view, position ->
                     val data = pictureList!![position]
-                    ScanAlbumActivity.launcher.startHouseAlbum(
+                    ScanAlbumActivity.startWithIndex(
                         context,
                         data.outerIndex,
                         data.innerIndex,

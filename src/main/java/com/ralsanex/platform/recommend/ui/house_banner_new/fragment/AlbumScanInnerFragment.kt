@@ -35,7 +35,7 @@ import com.platform.lib.glide.ImageLoader
 import com.tbruyelle.rxpermissions3.Permission
 import org.greenrobot.eventbus.EventBus
 
-class AlbumScanInnerFragment : BaseFragmentMVC(), ShareImageHelper.SaveListener {
+class AlbumScanInnerFragment : BaseFragmentMVC(), ShareImageHelper.Companion.SaveListener {
 
     companion object {
         fun newInstance(bean: AlbumInnerBean): AlbumScanInnerFragment {
@@ -95,9 +95,9 @@ class AlbumScanInnerFragment : BaseFragmentMVC(), ShareImageHelper.SaveListener 
                     // posts event 1. Zooming past 1 posts event 2 from the scale listener below.
                     if (photoView.scale != 1f) {
                         photoView.setScale(1f, true)
-                        EventBus.getDefault().l(EventBusBean(3))
+                        EventBus.getDefault().post(EventBusBean(3))
                     } else {
-                        EventBus.getDefault().l(EventBusBean(1))
+                        EventBus.getDefault().post(EventBusBean(1))
                     }
                 }
             }
@@ -112,7 +112,7 @@ class AlbumScanInnerFragment : BaseFragmentMVC(), ShareImageHelper.SaveListener 
             }
             it.setOnScaleChangeListener { scaleFactor, _, _ ->
                 if (scaleFactor > 1) {
-                    EventBus.getDefault().l(EventBusBean(2))
+                    EventBus.getDefault().post(EventBusBean(2))
                 }
             }
         }
@@ -175,7 +175,7 @@ class AlbumScanInnerFragment : BaseFragmentMVC(), ShareImageHelper.SaveListener 
                     )
                 } else {
                     //未登录时先登录再跳转
-                    IMManager.initAndLogin(mContext, object : ResultCallback() {
+                    IMManager.initAndLogin(mContext, object : ResultCallback {
                         override fun onSuccess() {
                             requestVrPermission(
                                 VrTakeLookBean(
@@ -409,7 +409,7 @@ class AlbumScanInnerFragment : BaseFragmentMVC(), ShareImageHelper.SaveListener 
                         // later grants in this fragment's lifetime save nothing more; a repeated
                         // tap on save inside one dialog does not download twice.
                         if (!permissionRequested) {
-                            ShareImageHelper.saveImageFromUrl(requireContext(), url, this@AlbumScanInnerFragment)
+                            ShareImageHelper.saveImageFromUrl(requireContext(), url ?: "", this@AlbumScanInnerFragment)
                             permissionRequested = true
                         }
                     }

@@ -171,7 +171,7 @@ class ConversationAdapter2(onClickEvent: ClickListener<ConversationEntity>) : Re
                 setMessageId(R.string.dialog_alert_diagnose)
                 setNegativeButton(R.string.cancel) { dialog, _ -> dialog.dismiss() }
                 setPositiveButton(R.string.confirm) { dialog, _ ->
-                    EIMManager.INST.delRelation("" + entity.id, object : ResponseCallback {
+                    EIMManager.INST.delRelation("" + entity.id, object : ResponseCallback() {
                         override fun onSuccess(code: Int, body: String?) {
                             Logger2.log(" del succ " + body)
                         }

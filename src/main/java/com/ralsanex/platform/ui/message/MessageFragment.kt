@@ -22,7 +22,7 @@ import com.trello.rxlifecycle2.components.support.RxFragment
  */
 class MessageFragment : BaseFragment<MessageView, MessagePresenter>(), MessageView {
 
-    companion object
+    companion object {}
 
     /**
      * Must be set by initContent before onHiddenChanged or the clear button reads it, or lateinit

@@ -50,7 +50,7 @@ class AuthorityManagementActivity : AppCompatActivity() {
 
         compositeDisposable.add(
             NetworkManager.getInstance().createEncryptedService<ApiService>(ApiService::class.java)
-                .getPermissionInfo("")
+                .getPermissionList("")
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe (onSuccess, onError)

@@ -20,7 +20,7 @@ import kotlinx.android.synthetic.main.activity_footprint.*
  * 功能说明：浏览足迹
  */
 class FootprintActivity : BaseActivity<FootprintReactor.FootprintView, FootprintReactor.FootprintPrecentor>(), FootprintReactor.FootprintView {
-    companion object
+    companion object {}
 
     lateinit var realm: Realm
     override fun init(bundle: Bundle?) {

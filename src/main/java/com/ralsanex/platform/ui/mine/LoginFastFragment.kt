@@ -22,6 +22,7 @@ import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R
 import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.base.BaseFragment
+import com.ralsanex.platform.base.ErrorDisplay
 import com.ralsanex.platform.login.bean.UserBean
 import com.ralsanex.platform.recommend.ui.house_banner.event.EventBusBean
 import com.ralsanex.platform.showToast
@@ -75,6 +76,10 @@ class LoginFastFragment : BaseFragment<LoginFastReactor.FastLoginView, LoginFast
 
     override fun getRootLayoutId(): Int {
         return R.layout.activity_fast_login
+    }
+
+    override fun showError(errorMsg: String?) {
+        ErrorDisplay.showError(this, errorMsg)
     }
 
     /**

@@ -23,6 +23,7 @@ import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R
 import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.base.BaseFragment
+import com.ralsanex.platform.base.ErrorDisplay
 import com.ralsanex.platform.login.bean.UserBean
 import com.ralsanex.platform.recommend.ui.house_banner.event.EventBusBean
 import com.ralsanex.platform.showToast
@@ -292,6 +293,10 @@ class LoginPwdFragment :
 
     override fun getRootLayoutId(): Int {
         return R.layout.fragment_login_pwd
+    }
+
+    override fun showError(errorMsg: String?) {
+        ErrorDisplay.showError(this, errorMsg)
     }
 
     override fun initPresenter(): PwdLoginPrecentor {

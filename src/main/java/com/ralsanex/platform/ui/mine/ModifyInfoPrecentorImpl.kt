@@ -40,7 +40,7 @@ class ModifyInfoPrecentorImpl : ModifyInfoPrecentor() {
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe({
                     it?.data?.apply {
-                        getMvpView()?.modifySucc(it.getError_code(), this.msg)
+                        getMvpView()?.modifySucc(it.error_code, this.msg)
                     }
                 }, {
                     // Failures also go through modifySucc, with a null code and the error message,

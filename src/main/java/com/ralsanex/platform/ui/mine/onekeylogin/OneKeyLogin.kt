@@ -72,14 +72,14 @@ object OneKeyLogin {
         // Throws if mode is null. Callers must pass a mode.
         loginMode = mode!!
         setupAuthHelper(activity, "YOUR_AUTH_SDK_SECRET")
-        val config = authHelper?.let { OneKeyLoginConfig.create(loginMode, activity, it) }
+        val config = authHelper?.let { AuthSwitchConfig.create(loginMode, activity, it) }
         startAuthFlow(config, activity)
     }
 
     /**
      * 开始认证流程
      */
-    private fun startAuthFlow(config: OneKeyLoginConfig?, activity: Activity) {
+    private fun startAuthFlow(config: AuthSwitchConfig?, activity: Activity) {
         // The helper is fetched again with the current tokenListener, so config must be applied
         // after this call and not before it.
         authHelper = PhoneNumberAuthHelper.getInstance(activity, tokenListener)
@@ -110,7 +110,7 @@ object OneKeyLogin {
         if (loginMode == 4) {
             val loginDialog = LoginDialog(activity)
             val listener = OneKeyLoginDialogCallback(activity, loginDialog)
-            loginDialog.setOnLoginSuccessListener(listener)
+            loginDialog.setOnLoginListener(listener)
             loginDialog.show()
         } else if (loginMode == 5) {
             activity.startActivity(Intent(activity, LoginActivity::class.java))
@@ -120,7 +120,7 @@ object OneKeyLogin {
     /**
      * 使用token登录
      */
-    private fun exchangeTokenForUser(token: String, callback: OneKeyLoginCallback) {
+    private fun exchangeTokenForUser(token: String, callback: LoginCallback) {
         val apiService =
             NetworkManager
                 .getInstance()
@@ -141,7 +141,7 @@ object OneKeyLogin {
     /**
      * 处理登录结果
      */
-    private fun handleLoginResult(callback: OneKeyLoginCallback, pojo: UserPojo?) {
+    private fun handleLoginResult(callback: LoginCallback, pojo: UserPojo?) {
         // A null pojo or null data does nothing, so the callback is never invoked in that case.
         pojo?.data?.let {
             LoginManager.getInstance().login(it)
@@ -151,18 +151,18 @@ object OneKeyLogin {
             LoginManager.getInstance().setLoggedIn(true)
             LoginManager.getInstance().notifyListeners(true)
             callback.onSuccess(it)
-            EventBus.getDefault().l(EventBusBean(7))
+            EventBus.getDefault().post(EventBusBean(7))
         }
     }
 
     /**
      * 处理登录错误
      */
-    private fun handleLoginError(callback: OneKeyLoginCallback, e: Throwable?) {
+    private fun handleLoginError(callback: LoginCallback, e: Throwable?) {
         // Only ApiException reaches onFail. Any other error is swallowed, and the fallback login
         // page never opens.
         if (e is ApiException) {
-            callback.onFail(msg = e.message)
+            callback.onFail(message = e.message ?: "")
         }
     }
 
@@ -285,7 +285,7 @@ object OneKeyLogin {
         }
     }
 
-    class OneKeyLoginFallbackCallback(private val activity: Activity) : OneKeyLoginCallback {
+    class OneKeyLoginFallbackCallback(private val activity: Activity) : LoginCallback {
         override fun <T> onSuccess(data: T) {
             showLoginSuccess(activity)
             // The cast assumes the callback is given a UserBean. handleLoginResult passes
@@ -299,9 +299,9 @@ object OneKeyLogin {
          * code is ignored. A failed exchange falls back to the manual login page for the current
          * mode.
          */
-        override fun onFail(code: String?, msg: String?) {
+        override fun onFail(code: String, message: String) {
             authHelper?.quitLoginPage()
-            Logger2.log("通过token获取手机号失败   msg=== $msg")
+            Logger2.log("通过token获取手机号失败   msg=== $message")
             openLoginPage(activity)
         }
     }
@@ -309,8 +309,8 @@ object OneKeyLogin {
     class OneKeyLoginDialogCallback(
         private val activity: Activity,
         private val loginDialog: LoginDialog
-    ) : LoginDialog.OnLoginSuccessListener {
-        override fun onLoginSuccess(bean: UserBean) {
+    ) : LoginDialog.OnLoginListener {
+        override fun onLogin(bean: UserBean) {
             showLoginSuccess(activity)
             notifyLoginSuccess(bean)
             loginDialog.dismiss()

@@ -135,7 +135,7 @@ class ShowDialogSwitchConfig(
         helper.quitLoginPage()
         //showSwitchDialog
         val dialog = LoginDialog(activity)
-        dialog.setOnLoginSuccessListener(LoginSuccessListener())
+        dialog.setOnLoginListener(LoginSuccessListener())
         dialog.show()
     }
 
@@ -162,8 +162,8 @@ class ShowDialogSwitchConfig(
     /**
      * Passes the dialog's UserBean straight on to OneKeyLogin.
      */
-    class LoginSuccessListener : LoginDialog.OnLoginSuccessListener {
-        override fun onLoginSuccess(bean: UserBean) = OneKeyLogin.notifyLoginSuccess(bean)
+    class LoginSuccessListener : LoginDialog.OnLoginListener {
+        override fun onLogin(bean: UserBean) = OneKeyLogin.notifyLoginSuccess(bean)
     }
 
 }

@@ -26,7 +26,7 @@ class MoreActionDialog(context: Context) : AppCompatDialog(context, R.style.Them
      * Returns a new dialog and never shows this one; this instance only supplies the context,
      * inflater and screen width.
      */
-    fun build(event: ClickListener<Any>): MoreActionDialog {
+    fun build(event: ClickListener<Any?>): MoreActionDialog {
         val dialog = MoreActionDialog(context)
         val view = layoutInflater.inflate(R.layout.view_dialog_more_action, null)
         // Each action reports its view id to the listener, then closes the returned dialog.
@@ -51,5 +51,24 @@ class MoreActionDialog(context: Context) : AppCompatDialog(context, R.style.Them
         return dialog
     }
 
-
+    /**
+     * Avatar source chooser on this dialog: the camera (pick_by_system) or the album
+     * (pick_from_album) is reported by its view id, then the dialog closes; cancel only closes it.
+     */
+    fun setOnItemClickListener(event: ClickListener<Any>): MoreActionDialog {
+        val view = layoutInflater.inflate(R.layout.dialog_select_pic, null)
+        for (id in intArrayOf(R.id.pick_by_system, R.id.pick_from_album)) {
+            view.findViewById<TextView>(id).setOnClickListener {
+                AnalyticsAgent.trackViewClick(it)
+                event.onClick(id, item = id)
+                dismiss()
+            }
+        }
+        view.findViewById<TextView>(R.id.pick_cancel).setOnClickListener {
+            AnalyticsAgent.trackViewClick(it)
+            dismiss()
+        }
+        setContentView(view, ViewGroup.LayoutParams(displayMetrics.widthPixels, ViewGroup.LayoutParams.WRAP_CONTENT))
+        return this
+    }
 }

@@ -101,7 +101,7 @@ class BottomInteractView @JvmOverloads constructor(context: Context, attrs: Attr
         // An empty adviser list creates the dialog but never shows it.
         if (!zhiyeList.isNullOrEmpty()) {
             zygwDialog?.bindData(
-                zhiyeList, houseName, city, houseId, qygwStatus,
+                zhiyeList, houseName, city, houseId, qygwStatus ?: "",
                 FooterTrackHelper.buildPositionTrack(reportSource, FooterTrackHelper.FooterPosition.BOTTOMFLOAT),
                 trackParams
             )

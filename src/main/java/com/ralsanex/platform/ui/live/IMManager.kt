@@ -19,7 +19,7 @@ import com.ralsanex.platform.ui.live.model.MAuth
 import com.ralsanex.platform.data.prefs.SpUtil
 import com.ralsanex.szb.SdkInitializer
 import com.ralsanex.szb.vrrtc.SignalingListener
-import com.ralsanex.szb.vrrtc.AudioCall
+import com.ralsanex.szb.vrrtc.ERTCAudioCall
 import com.platform.lib.util.Logger2
 import com.tencent.imsdk.TIMManager
 import io.reactivex.disposables.CompositeDisposable
@@ -123,7 +123,7 @@ internal object IMManager {
         )
 
         try {
-            AudioCall.getInstance().initWithListener(context, ImMessageCallback())
+            ERTCAudioCall.INSTANCE.initWithListener(context, ImMessageCallback())
         } catch (e: Exception) {
         }
     }

@@ -147,7 +147,7 @@ class OpenLoginSwitchConfig(
     class QuitClickDelegate(private val helper: PhoneNumberAuthHelper) :
         AbstractPnsViewDelegate() {
         override fun onViewCreated(view: View) {
-            val qq = findViewById<View>(R.id.btnClose)
+            val qq = findViewById(R.id.btnClose)
             qq.setOnClickListener {
                 onQuitClick(helper, it)
             }

@@ -22,6 +22,7 @@ import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R
 import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.base.BaseFragment
+import com.ralsanex.platform.base.ErrorDisplay
 import com.ralsanex.platform.login.bean.UserBean
 import com.ralsanex.platform.recommend.ui.house_banner.event.EventBusBean
 import com.ralsanex.platform.showToast
@@ -75,6 +76,10 @@ class LoginFastFragment : BaseFragment<LoginFastReactor.FastLoginView, LoginFast
 
     override fun getRootLayoutId(): Int {
         return R.layout.activity_fast_login
+    }
+
+    override fun showError(errorMsg: String?) {
+        ErrorDisplay.showError(this, errorMsg)
     }
 
     /**
@@ -170,7 +175,7 @@ class LoginFastFragment : BaseFragment<LoginFastReactor.FastLoginView, LoginFast
      */
     private fun onGetCodeClick(view: View) {
         AnalyticsAgent.trackClick(view)
-        if (InputValidator.validatePhone(activity, phone)) {
+        if (validatePhone(activity, phone)) {
             requireView().findViewById<TextView>(R.id.tv_code_btn).isEnabled = false
             mvpPresenter?.requestCode(phone, 0)
         }
@@ -183,8 +188,8 @@ class LoginFastFragment : BaseFragment<LoginFastReactor.FastLoginView, LoginFast
      */
     private fun onLoginClick(view: View) {
         AnalyticsAgent.trackClick(view)
-        if (InputValidator.validatePhone(activity, phone) && InputValidator.validateCode(activity, code)) {
-            if (InputValidator.checkAgreement(activity, requireView().findViewById<CheckBox>(R.id.iv_login_box))) {
+        if (validatePhone(activity, phone) && validateCode(activity, code)) {
+            if (checkAgreement(activity, requireView().findViewById<CheckBox>(R.id.iv_login_box))) {
                 mvpPresenter?.login(phone, code)
             }
         }
@@ -204,12 +209,12 @@ class LoginFastFragment : BaseFragment<LoginFastReactor.FastLoginView, LoginFast
             }
         }
         msg?.let {
-            showToast(it, activity)
+            it.showToast(activity)
         }
     }
 
     override fun showToast(content: String?) {
-        content?.let { showToast(it, activity) }
+        content?.let { it.showToast(activity) }
     }
 
 

@@ -4,12 +4,14 @@ import android.os.Bundle
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
 import com.ralsanex.platform.base.BaseActivity
+import com.ralsanex.platform.base.BasePresenter
+import com.ralsanex.platform.base.BaseView
 import com.platform.lib.util.StatusBarHelper
 import kotlinx.android.synthetic.main.activity_house_circle_new.*
 
-class HouseCircleActivity : BaseActivity() {
+class HouseCircleActivity : BaseActivity<BaseView, BasePresenter<BaseView>>() {
     override fun getRootLayoutId(): Int =R.layout.activity_house_circle_new
-    override fun initPresenter(): Nothing? =null
+    override fun initPresenter(): BasePresenter<BaseView>? =null
     override fun init(savedInstanceState: Bundle?) {
         StatusBarHelper.immersive(this)
         StatusBarHelper.fitStatusBarView(this,housecircle_back_btn)

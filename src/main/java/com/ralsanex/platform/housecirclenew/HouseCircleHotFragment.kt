@@ -38,7 +38,7 @@ import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.DensityUtils
 import com.platform.lib.util.ToastUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.a.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 
 class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(), CityChangeNotifier.CityChangeListener {
     companion object{
@@ -46,13 +46,13 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
          * Turns load-more back on first, since an earlier LOADMORE_EMPTY may have turned it off,
          * then reloads the feed and the recommendation for the current city.
          */
-        private fun onRefresh(fragment: HouseCircleHotFragment, it: j_2) {
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).c(true)
+        private fun onRefresh(fragment: HouseCircleHotFragment, it: RefreshLayout) {
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(true)
             fragment.viewModel.loadDataTask.refreshData()
             fragment.viewModel.loadRecommend(LocationConfig.currentCityCode)
         }
 
-        private fun onLoadMore(fragment: HouseCircleHotFragment, it: j_2) {
+        private fun onLoadMore(fragment: HouseCircleHotFragment, it: RefreshLayout) {
             fragment.viewModel.loadDataTask.loadMoreData()
         }
 
@@ -80,7 +80,7 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
                 return
             }
 
-            UrlRouter.openMiniProgram(it.appid, it.path)
+            UrlRouter.openWeChatMiniProgram(it.appid, it.path)
         }
 
         private fun onErrorRetryClick(fragment: HouseCircleHotFragment, it: View) {
@@ -88,7 +88,7 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
 
             // Resets the empty list's state to COMPLETE before reloading, so the next state the
             // observer gets comes from the new load.
-            fragment.viewModel.listLoadStateLiveData.n(LoadState.COMPLETE)
+            fragment.viewModel.listLoadStateLiveData.setValue(LoadState.COMPLETE)
             fragment.viewModel.loadDataTask.firstLoadData()
         }
 
@@ -98,7 +98,7 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
          */
         private fun onErrorRetryLoad(fragment: HouseCircleHotFragment, it: View) {
             AnalyticsAgent.onClick(it)
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).c(true)
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(true)
             fragment.viewModel.loadDataTask.firstLoadData()
             fragment.viewModel.loadRecommend(LocationConfig.currentCityCode)
         }
@@ -116,18 +116,18 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
         private fun onRetryFirstLoad(fragment: HouseCircleHotFragment, it: View) {
             AnalyticsAgent.onClick(it)
 
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).c(true)
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(true)
             fragment.viewModel.loadDataTask.firstLoadData()
         }
 
-        private fun onEmptyLoadMore(fragment: HouseCircleHotFragment, it: j_2) {
+        private fun onEmptyLoadMore(fragment: HouseCircleHotFragment, it: RefreshLayout) {
             fragment.viewModel.loadMore()
         }
 
         private fun onEmptyRetryClick(fragment: HouseCircleHotFragment, it: View) {
             AnalyticsAgent.onClick(it)
 
-            fragment.viewModel.listLoadStateLiveData.n(LoadState.COMPLETE)
+            fragment.viewModel.listLoadStateLiveData.setValue(LoadState.COMPLETE)
             fragment.viewModel.loadDataTask.firstLoadData()
         }
 
@@ -142,24 +142,24 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
         private fun onEmptyStateChanged(fragment: HouseCircleHotFragment, headerView: View, loadState: LoadState?) {
             when (loadState) {
                 LoadState.ERROR -> {
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).x(true)
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).q()
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).finishRefresh(true)
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).finishLoadMore()
                     fragment.requireView().findViewById<LoadLayout>(R.id.load_view).showError()
                 }
                 LoadState.FIRST_LOAD_COMPLETE -> {
                     headerView.visibility = View.VISIBLE
-                    fragment.requireView().findViewById<LoadLayout>(R.id.load_view).showContent(fragment.requireView().findViewById(R.id.refresh_empty_layout))
+                    fragment.requireView().findViewById<LoadLayout>(R.id.load_view).hideAllAndShow(fragment.requireView().findViewById(R.id.refresh_empty_layout))
                 }
                 // Both FIRSTLOAD branches call showLoading and showContent on the same load_view,
                 // so it shows whichever list's state arrived last.
                 LoadState.FIRSTLOAD -> {
-                    fragment.requireView().findViewById<LoadLayout>(R.id.load_view).showLoading(fragment.requireView().findViewById(R.id.refresh_empty_layout))
+                    fragment.requireView().findViewById<LoadLayout>(R.id.load_view).showLoadingAndHide(fragment.requireView().findViewById(R.id.refresh_empty_layout))
                 }
                 LoadState.LOADMORE_COMPLETE ->  {
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).q()
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).finishLoadMore()
                 }
                 LoadState.LOADMORE_ERROR -> {
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).q()
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).finishLoadMore()
                     // Load-more failures only show a toast when the device is offline; any other
                     // failure just closes the load-more indicator.
                     if(!NetworkUtils.isNetworkConnected()){
@@ -169,15 +169,15 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
                 // Load-more is turned off here and turned back on only by REFRESH_COMPLETE or by a
                 // pull-to-refresh in onEmptyRefresh.
                 LoadState.LOADMORE_EMPTY -> {
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).c(false)
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).q()
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).setEnableLoadMore(false)
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).finishLoadMore()
                 }
                 LoadState.REFRESH_COMPLETE -> {
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).c(true)
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).x(true)
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).setEnableLoadMore(true)
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).finishRefresh(true)
                 }
                 LoadState.REFRESH_EMPTY -> {
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).x(true)
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).finishRefresh(true)
                     fragment.requireView().findViewById<LoadLayout>(R.id.load_view).showEmpty() // 展示空视图
                 }
                 else -> {
@@ -185,9 +185,9 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
             }
         }
 
-        private fun onEmptyRefresh(fragment: HouseCircleHotFragment, it: j_2) {
-            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).c(true)
-            fragment.viewModel.emptyItems()
+        private fun onEmptyRefresh(fragment: HouseCircleHotFragment, it: RefreshLayout) {
+            fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).setEnableLoadMore(true)
+            fragment.viewModel.refresh()
         }
 
         fun newInstance(): HouseCircleHotFragment = HouseCircleHotFragment()
@@ -204,8 +204,8 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
             loadMoreView?.visibility = View.GONE
             when (loadState) {
                 LoadState.ERROR -> {
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).x(true)
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).q()
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(true)
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     // On a first-load error the view model's firstLoad() is called right after the
                     // refresh and load-more indicators are closed.
                     fragment.viewModel.firstLoad()
@@ -213,35 +213,35 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
                 LoadState.FIRST_LOAD_COMPLETE -> {
                     // The adapter is reset in a post so it runs on a later main-thread pass, after
                     // showContent has made refresh_layout visible.
-                    fragment.requireView().findViewById<LoadLayout>(R.id.load_view).showContent(fragment.requireView().findViewById<View>(R.id.refresh_layout)).run { fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).post { reloadAdapter(fragment) } }
+                    fragment.requireView().findViewById<LoadLayout>(R.id.load_view).hideAllAndShow(fragment.requireView().findViewById<View>(R.id.refresh_layout)).run { fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).post { reloadAdapter(fragment) } }
                 }
                 LoadState.FIRSTLOAD -> {
                     fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setVisibility(View.VISIBLE)
                     fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).setVisibility(View.GONE)
-                    fragment.requireView().findViewById<LoadLayout>(R.id.load_view).showLoading(fragment.requireView().findViewById<View>(R.id.refresh_layout))
+                    fragment.requireView().findViewById<LoadLayout>(R.id.load_view).showLoadingAndHide(fragment.requireView().findViewById<View>(R.id.refresh_layout))
                 }
                 LoadState.LOADMORE_COMPLETE -> {
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).q()
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                 }
                 LoadState.LOADMORE_EMPTY -> {
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).q()
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).c(false)
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(false)
                     loadMoreView?.visibility = View.VISIBLE
                 }
                 LoadState.LOADMORE_ERROR -> {
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).q()
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
                     if (!NetworkUtils.isNetworkConnected()) {
                         ToastUtils.getInstance().showText(fragment.context, "网络异常，请检查您的网络~") }
                 }
                 LoadState.REFRESH_COMPLETE -> {
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).c(true)
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(true)
                     // As in FIRST_LOAD_COMPLETE, the adapter reload is posted so it runs after the
                     // refresh indicator is closed, not inside this callback.
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).x(true).run {
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(true).run {
                         fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).post { reloadAdapterAfterLayout(fragment) } }
                 }
                 LoadState.FIRST_LOAD_EMPTY, LoadState.REFRESH_EMPTY -> {
-                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).x(true)
+                    fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh(true)
                     fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setVisibility(View.GONE)
                     fragment.requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).setVisibility(View.VISIBLE)
                     // On an empty first load or empty refresh, the main list is swapped for the
@@ -257,7 +257,7 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
             fragment.adapter?.notifyDataSetChanged()
         }
 
-        fun getHostActivity(fragment: HouseCircleHotFragment): BaseActivity? {
+        fun getHostActivity(fragment: HouseCircleHotFragment): BaseActivity<*, *>? {
             return fragment.mActivity
         }
 
@@ -273,7 +273,7 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
 
 
     }
-    private lateinit var viewModel: HouseCircleHotViewModel
+    private lateinit var viewModel: HouseCircleFlowViewModel
 
     private var adapter: HouseCircleAdapterNew? = null
 
@@ -288,7 +288,7 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
         val position = arguments?.getInt("position", 0)
         rootView.tag = position
 
-        viewModel = ViewModelProviders.of(this).get(HouseCircleHotViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(HouseCircleFlowViewModel::class.java)
 
         initView()
         initEmptyView()
@@ -297,7 +297,7 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
     fun initView() {
         // The adapter is built on the view model's current items list. It is not copied, so later
         // changes show up only through notifyDataSetChanged.
-        adapter = HouseCircleAdapterNew(viewModel.itemsLiveData.f() as ArrayList<HouseCircleItem>?)
+        adapter = HouseCircleAdapterNew(viewModel.itemsLiveData.getValue() as ArrayList<HouseCircleItem>)
         adapter?.setHasStableIds(true)
         adapter?.closeLoadAnimation()
 
@@ -308,8 +308,8 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
         adapter?.addHeaderView(headerView)
         // Header observers are registered after the header is added, so the first value from the
         // live data lands in a header that is already attached.
-        viewModel.recommendLiveData.h(this) { p0 -> bindRecommend(headerView, fragment, p0) }
-        viewModel.newsFlushLiveData.h(this) { p0 -> onNewsFlushChanged(fragment, headerView, p0) }
+        viewModel.recommendLiveData.observe(this) { p0 -> bindRecommend(headerView, fragment, p0) }
+        viewModel.newsFlushLiveData.observe(this) { p0 -> onNewsFlushChanged(fragment, headerView, p0) }
 
         val footerView = LayoutInflater.from(mContext).inflate(R.layout.item_hc_footer, null)
         // add Footer
@@ -317,23 +317,23 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
 
         // Item animations are turned off, and change animations are disabled too, so the frequent
         // notifyDataSetChanged calls do not make rows flicker.
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).itemAnimator?.x(0)
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).itemAnimator?.setChangeDuration(0)
         (requireView().findViewById<RecyclerView>(R.id.recyclerView).itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(LinearLayoutManager(activity))
         adapter?.bindToRecyclerView(requireView().findViewById<RecyclerView>(R.id.recyclerView))
-        viewModel.itemsLiveData.h(this) {
+        viewModel.itemsLiveData.observe(this) {
             onHouseCircleChanged(fragment, it) }
 
-        viewModel.mLoadStateLiveData.h(this) {
+        viewModel.mLoadStateLiveData.observe(this) {
             onLoadStateChanged(it, fragment, footerView)
         }
 
         // 设置空视图和错误时的点击事件
         requireView().findViewById<LoadLayout>(R.id.load_view).setEmptyClickListener { v -> onRetryFirstLoad(fragment, v) }
         requireView().findViewById<LoadLayout>(R.id.load_view).setErrorClickListener { v -> onErrorRetryLoad(fragment, v) }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).K {p0 -> onRefresh(fragment, p0)}
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).I {p0 -> onLoadMore(fragment, p0)}
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {p0 -> onRefresh(fragment, p0)}
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {p0 -> onLoadMore(fragment, p0)}
 
     }
 
@@ -346,11 +346,11 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
         )
         // Example: 12 dp becomes 36 px on a 3.0-density screen.
         layoutParams.topMargin = DensityUtils.dp2px(mContext, 12f)
-        themeHeader.setMPageSource("购房圈")
-        themeHeader.setMPositionSource("顶部")
+        themeHeader.mPageSource = "购房圈"
+        themeHeader.mPositionSource = "顶部"
         themeHeader.layoutParams = layoutParams
         themeHeader.setIsSingleItemBgWhite(false)
-        themeHeader.loadData(
+        themeHeader.loadCloudThemes(
             LocationConfig.currentCityCode,
             "1",
             object : ThemeAndEvaluationWidget.LoadCallback {
@@ -368,31 +368,31 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
     private fun initEmptyView() {
         // The empty list starts with refresh and load-more both off. onEmptyRefresh and
         // REFRESH_COMPLETE turn load-more back on.
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).h(false)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).c(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).setEnableRefresh(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).setEnableLoadMore(false)
 
-        val emptyAdapter = HouseCircleAdapterNew(viewModel.emptyItemsLiveData.f() as ArrayList<HouseCircleItem>?)
+        val emptyAdapter = HouseCircleAdapterNew(viewModel.emptyItemsLiveData.getValue() as ArrayList<HouseCircleItem>)
         emptyAdapter.setHasStableIds(true)
         val emptyHeader = LayoutInflater.from(mContext).inflate(R.layout.item_hc_empty_header_new, null)
         emptyAdapter.addHeaderView(emptyHeader)
         // The header stays hidden until FIRST_LOAD_COMPLETE arrives in onEmptyStateChanged.
         emptyHeader.visibility = View.GONE
-        requireView().findViewById<RecyclerView>(R.id.empty_recyclerView).itemAnimator?.x(0)
+        requireView().findViewById<RecyclerView>(R.id.empty_recyclerView).itemAnimator?.setChangeDuration(0)
         (requireView().findViewById<RecyclerView>(R.id.empty_recyclerView).itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
 
         requireView().findViewById<RecyclerView>(R.id.empty_recyclerView).setLayoutManager(LinearLayoutManager(activity))
         requireView().findViewById<RecyclerView>(R.id.empty_recyclerView).setAdapter(emptyAdapter)
-        viewModel.emptyItemsLiveData.h(this) { notifyAdapterChanged(emptyAdapter, it) }
+        viewModel.emptyItemsLiveData.observe(this) { notifyAdapterChanged(emptyAdapter, it) }
 
         val fragment = this
-        viewModel.listLoadStateLiveData.h(this) { onEmptyStateChanged(fragment, emptyHeader, it) }
+        viewModel.listLoadStateLiveData.observe(this) { onEmptyStateChanged(fragment, emptyHeader, it) }
 
 
         // 设置空视图和错误时的点击事件
         requireView().findViewById<LoadLayout>(R.id.load_view).setEmptyClickListener { v -> onEmptyRetryClick(fragment, v) }
         requireView().findViewById<LoadLayout>(R.id.load_view).setErrorClickListener { v -> onErrorRetryClick(fragment, v) }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).K {p0 ->onEmptyRefresh(fragment, p0)}
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).I {p0 -> onEmptyLoadMore(fragment, p0)}
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).setOnRefreshListener {p0 ->onEmptyRefresh(fragment, p0)}
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).setOnLoadMoreListener {p0 -> onEmptyLoadMore(fragment, p0)}
     }
 
     /**
@@ -420,7 +420,7 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
      * recommendation is not reloaded here, unlike onRefresh.
      */
     override fun cityChange(city: CityBean.City) {
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).c(true)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setEnableLoadMore(true)
 
         viewModel.loadDataTask.refreshData()
 
@@ -446,7 +446,7 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
         items.forEach { item ->
             titles.add(item.title)
         }
-        val mVerticalNewsAdapter = MultiTextAdapter(context, titles)
+        val mVerticalNewsAdapter = MultiTextAdapter(context!!, titles)
         // Every headline opens the same news-flash screen; the clicked position is not used.
         mVerticalNewsAdapter.setOnItemClickListener { view, position ->
             getHostActivity(this)?.startActivity(Intent(getAppContext(this), NewsFlashActivity::class.java))

@@ -6,6 +6,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
 import com.ralsanex.platform.base.BaseFragment
 import com.ralsanex.platform.base.BaseView
+import com.ralsanex.platform.base.ErrorDisplay
 import com.ralsanex.platform.event.CityChangeNotifier
 import com.ralsanex.platform.housecirclenew.model.LoadState
 import com.ralsanex.platform.housecirclenew.view.slidingtablayout.TabNavPagerAdapter
@@ -70,7 +71,7 @@ class HouseCircleInfoFragmentNew : BaseFragment<BaseView, Nothing>(), BaseView {
                     // over targetTab.
                     if (titles.contains("买房问答") && buyQuestionPending) {
                         selectTab(titles.size - 1)
-                    } else if (targetTab > 0 && targetTab < TabNavViewModel.tabIndexMap.size) {
+                    } else if (targetTab > 0 && targetTab < TabNavViewModel.getTabIndexMap().size) {
                         selectTab(targetTab)
                     } else {
                         selectTab(0)
@@ -82,6 +83,7 @@ class HouseCircleInfoFragmentNew : BaseFragment<BaseView, Nothing>(), BaseView {
                     LoadState.FIRSTLOAD -> load_view.showLoadingAndHide(content_layout)
                     LoadState.FIRST_LOAD_COMPLETE -> load_view.hideAllAndShow(content_layout)
                     LoadState.ERROR -> load_view.showEmptyAndHide(content_layout)
+                    else -> {}
                 }
             }
         }
@@ -104,6 +106,10 @@ class HouseCircleInfoFragmentNew : BaseFragment<BaseView, Nothing>(), BaseView {
             }
         }
     }
+    override fun showError(errorMsg: String?) {
+        ErrorDisplay.showError(this, errorMsg)
+    }
+
     override fun lazyLoad() {
         super.lazyLoad()
         viewModel.loadCheckCity()

@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class HouseCircleNewsFragment : BaseFragment<BaseView, BasePresenter<BaseView>>() {
 
-    private lateinit var viewModel: HouseCircleNewsViewModel
+    private lateinit var viewModel: HouseCircleViewModel
 
     companion object {
         private val columnNumKey = "colnum_key"
@@ -62,10 +62,10 @@ class HouseCircleNewsFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
         // The root view's tag holds the column position so code holding only the view can tell
         // which column it belongs to.
         rootView.tag = pos//设置view的tag为栏目位置
-        viewModel = ViewModelProviders.of(this).get(HouseCircleNewsViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(HouseCircleViewModel::class.java)
         // The column id is stored in the view model's total-pages LiveData before any load starts,
         // since lazyLoad reads the view model straight away.
-        viewModel.getTotalPages().value = columnNum
+        viewModel.totalPages.value = columnNum
         // initView must run before initEmptyView: both set click listeners on load_view, and the
         // fallback's listeners have to be the ones that stay.
         initView()
@@ -78,7 +78,7 @@ class HouseCircleNewsFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout)!!.setEnableAutoLoadMore(false)
         view?.findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout)!!.setEnableLoadMore(false)
         //生成一个适配器实例
-        val emptyAdapter = HouseCircleAdapterNew(viewModel.emptyData.value)
+        val emptyAdapter = HouseCircleAdapterNew(viewModel.emptyData.value!!)
         // Stable ids and switching off change animations keep rows from flashing when
         // notifyDataSetChanged redraws the whole list.
         emptyAdapter.setHasStableIds(true)
@@ -94,7 +94,7 @@ class HouseCircleNewsFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
         viewModel.emptyData.observe(this, Observer {
             updateEmptyAdapter(emptyAdapter, it)
         })
-        viewModel.getEmptyLoadState().observe(this, Observer {
+        viewModel.emptyLoadState.observe(this, Observer {
             onEmptyLoadStateChanged(footerViewEmpty, it)
         })
 
@@ -105,14 +105,14 @@ class HouseCircleNewsFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
             AnalyticsAgent.trackViewOnClick(it)
             // Resetting to COMPLETE first means the next fallback state change is delivered as a
             // real change rather than a repeat of the old one.
-            viewModel.getEmptyLoadState().value = LoadState.COMPLETE
+            viewModel.emptyLoadState.value = LoadState.COMPLETE
             //显示空白页
             view?.findViewById<LoadLayout>(R.id.load_view)!!.hideAllAndShow(view?.findViewById(R.id.refresh_empty_layout))
             viewModel.loadFirstNews()
         }
         view?.findViewById<LoadLayout>(R.id.load_view)!!.setErrorClickListener {
             AnalyticsAgent.trackViewOnClick(it)
-            viewModel.getEmptyLoadState().value = LoadState.COMPLETE
+            viewModel.emptyLoadState.value = LoadState.COMPLETE
             //显示空白页
             view?.findViewById<LoadLayout>(R.id.load_view)!!.hideAllAndShow(view?.findViewById(R.id.refresh_empty_layout))
             viewModel.loadFirstNews()
@@ -189,7 +189,7 @@ class HouseCircleNewsFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
 
     fun initView() {
 
-        val adapter = HouseCircleAdapterNew(viewModel.newsData.value)
+        val adapter = HouseCircleAdapterNew(viewModel.newsData.value!!)
         adapter.setHasStableIds(true)
         val footerView = LayoutInflater.from(mContext).inflate(2131493910, null)
         adapter.addFooterView(footerView)
@@ -200,7 +200,7 @@ class HouseCircleNewsFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
         viewModel.newsData.observe(this, Observer {
             updateAdapter(adapter, it)
         })
-        viewModel.getNewsLoadState().observe(this, Observer {
+        viewModel.newsLoadState.observe(this, Observer {
             onLoadStateChanged(footerView, this, it)
         })
         view?.findViewById<LoadLayout>(R.id.load_view)!!.setErrorClickListener {

@@ -1,7 +1,7 @@
 package com.ralsanex.platform.housecirclenew
 
-import androidx.lifecycle.p
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.apiservice.HouseCircleRequest
@@ -18,13 +18,13 @@ import com.ralsanex.platform.util.NetworkUtils
  * and load state; callers set the load state first and the response handler maps it to a
  * completion state.
  */
-class HouseCircleViewModel : w() {
+class HouseCircleViewModel : ViewModel() {
 
-    val totalPages = p<Int>()
-    val newsData = p<ArrayList<HouseCircleItem>>()
+    val totalPages = MutableLiveData<Int>()
+    val newsData = MutableLiveData<ArrayList<HouseCircleItem>>()
     private val newsItems = arrayListOf<HouseCircleItem>()
 
-    val emptyData = p<ArrayList<HouseCircleItem>>()
+    val emptyData = MutableLiveData<ArrayList<HouseCircleItem>>()
     private val emptyItems = arrayListOf<HouseCircleItem>()
 
     /**
@@ -34,43 +34,43 @@ class HouseCircleViewModel : w() {
     private var newsPage = 1;
     private var emptyPage = 1;
 
-    val newsLoadState = p<LoadState>()
-    val emptyLoadState = p<LoadState>()
+    val newsLoadState = MutableLiveData<LoadState>()
+    val emptyLoadState = MutableLiveData<LoadState>()
 
     init {
         // The observable values wrap the same list instances for their whole life; later loads
         // mutate these lists and re-post them instead of replacing them.
-        newsData.n(newsItems)
-        emptyData.n(emptyItems)
-        newsLoadState.n(LoadState.COMPLETE)
-        emptyLoadState.n(LoadState.COMPLETE);
+        newsData.setValue(newsItems)
+        emptyData.setValue(emptyItems)
+        newsLoadState.setValue(LoadState.COMPLETE)
+        emptyLoadState.setValue(LoadState.COMPLETE);
     }
 
     private fun loadNews(page: Int, pageSize: String = "10") {
         if (!NetworkUtils.isNetworkConnected()) {
             // Offline, only a refresh is ended here so the pull indicator stops; every other state
             // still goes on to make the request.
-            if (newsLoadState.f() == LoadState.REFRESH) {
-                newsLoadState.n(LoadState.REFRESH_COMPLETE);
+            if (newsLoadState.getValue() == LoadState.REFRESH) {
+                newsLoadState.setValue(LoadState.REFRESH_COMPLETE);
                 return
             }
         }
         NetworkManager.getInstance().createEncryptedService(HouseCircleRequest::class.java)
-            .getHouseCircleNewsList(LocationConfig.currentCityCode, page.toString(), pageSize, totalPages.f().toString())
-            .f(ResponseTransformer.handleResult())
-            .f(RxSchedulers.getInstance().transformer())
-            .F({ data -> onNewsLoaded(page, data) }, { e -> onNewsError(e) })
+            .getHouseCircleNewsList(LocationConfig.currentCityCode, page.toString(), pageSize, totalPages.getValue().toString())
+            .compose(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe({ data -> onNewsLoaded(page, data) }, { e -> onNewsError(e) })
     }
 
 
     private fun onNewsLoaded(page: Int, data: HouseCircleFlowData) {
         if (data.data == null) {
-            newsLoadState.n(LoadState.ERROR)
+            newsLoadState.setValue(LoadState.ERROR)
             return
         }
 
         if (data.data.list == null) {
-            newsLoadState.n(LoadState.ERROR)
+            newsLoadState.setValue(LoadState.ERROR)
             return
         }
 
@@ -82,34 +82,34 @@ class HouseCircleViewModel : w() {
         }
         newsItems.addAll(list)
         // Re-posts the same list so observers are told that its contents changed.
-        newsData.n(newsData.f())
+        newsData.setValue(newsData.getValue())
 
-        val currLoadState = newsLoadState.f()
+        val currLoadState = newsLoadState.getValue()
 
         // States not listed here, such as one already completed, keep their value after the data
         // is applied.
         when (currLoadState) {
             LoadState.REFRESH -> {
                 if (list.isEmpty()) {
-                    newsLoadState.n(LoadState.REFRESH_EMPTY);
+                    newsLoadState.setValue(LoadState.REFRESH_EMPTY);
                 } else {
-                    newsLoadState.n(LoadState.REFRESH_COMPLETE);
+                    newsLoadState.setValue(LoadState.REFRESH_COMPLETE);
                 }
             }
             LoadState.FIRSTLOAD -> {
                 if (list.isEmpty()) {
                     // An empty first load reports REFRESH_EMPTY, the same state an empty refresh
                     // reports.
-                    newsLoadState.n(LoadState.REFRESH_EMPTY);
+                    newsLoadState.setValue(LoadState.REFRESH_EMPTY);
                 } else {
-                    newsLoadState.n(LoadState.FIRST_LOAD_COMPLETE);
+                    newsLoadState.setValue(LoadState.FIRST_LOAD_COMPLETE);
                 }
             }
             LoadState.LOADMORE -> {
                 if (list.isEmpty()) {
-                    newsLoadState.n(LoadState.LOADMORE_EMPTY);
+                    newsLoadState.setValue(LoadState.LOADMORE_EMPTY);
                 } else {
-                    newsLoadState.n(LoadState.LOADMORE_COMPLETE);
+                    newsLoadState.setValue(LoadState.LOADMORE_COMPLETE);
                 }
             }
         }
@@ -120,33 +120,33 @@ class HouseCircleViewModel : w() {
     }
 
     private fun onNewsError(e: Throwable) {
-        val currLoadState = newsLoadState.f()
+        val currLoadState = newsLoadState.getValue()
 
         // A failed load-more gets its own state, so loaded items stay in place; any other failure
         // is ERROR.
         if (currLoadState == LoadState.LOADMORE) {
-            newsLoadState.n(LoadState.LOADMORE_ERROR);
+            newsLoadState.setValue(LoadState.LOADMORE_ERROR);
         } else {
-            newsLoadState.n(LoadState.ERROR);
+            newsLoadState.setValue(LoadState.ERROR);
         }
     }
 
     private fun loadEmpty(page: Int, pageSize: String = "10") {
         NetworkManager.getInstance().createEncryptedService(HouseCircleRequest::class.java)
             .getHouseCircleEmpty(LocationConfig.currentCityCode, page.toString(), pageSize)
-            .f(ResponseTransformer.handleResult())
-            .f(RxSchedulers.getInstance().transformer())
-            .G({ data -> onEmptyLoaded(page, data) }, { e -> onEmptyError(e) }, { this.doNothing() })
+            .compose(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe({ data -> onEmptyLoaded(page, data) }, { e -> onEmptyError(e) }, { this.doNothing() })
     }
 
     private fun onEmptyLoaded(page: Int, data: HouseCircleFlowData) {
         if (data.data == null) {
-            emptyLoadState.n(LoadState.ERROR)
+            emptyLoadState.setValue(LoadState.ERROR)
             return
         }
 
         if (data.data.list == null) {
-            emptyLoadState.n(LoadState.ERROR)
+            emptyLoadState.setValue(LoadState.ERROR)
             return
         }
 
@@ -156,30 +156,30 @@ class HouseCircleViewModel : w() {
         }
 
         emptyItems.addAll(list)
-        emptyData.n(emptyData.f())
+        emptyData.setValue(emptyData.getValue())
 
-        val currLoadState = emptyLoadState.f()
+        val currLoadState = emptyLoadState.getValue()
 
         when (currLoadState) {
             LoadState.REFRESH -> {
                 if (list.isEmpty()) {
-                    emptyLoadState.n(LoadState.REFRESH_EMPTY);
+                    emptyLoadState.setValue(LoadState.REFRESH_EMPTY);
                 } else {
-                    emptyLoadState.n(LoadState.REFRESH_COMPLETE);
+                    emptyLoadState.setValue(LoadState.REFRESH_COMPLETE);
                 }
             }
             LoadState.FIRSTLOAD -> {
                 if (list.isEmpty()) {
-                    emptyLoadState.n(LoadState.REFRESH_EMPTY);
+                    emptyLoadState.setValue(LoadState.REFRESH_EMPTY);
                 } else {
-                    emptyLoadState.n(LoadState.FIRST_LOAD_COMPLETE);
+                    emptyLoadState.setValue(LoadState.FIRST_LOAD_COMPLETE);
                 }
             }
             LoadState.LOADMORE -> {
                 if (list.isEmpty()) {
-                    emptyLoadState.n(LoadState.LOADMORE_EMPTY);
+                    emptyLoadState.setValue(LoadState.LOADMORE_EMPTY);
                 } else {
-                    emptyLoadState.n(LoadState.LOADMORE_COMPLETE);
+                    emptyLoadState.setValue(LoadState.LOADMORE_COMPLETE);
                 }
             }
         }
@@ -188,48 +188,48 @@ class HouseCircleViewModel : w() {
     }
 
     private fun onEmptyError(t: Throwable) {
-        val currLoadState = emptyLoadState.f()
+        val currLoadState = emptyLoadState.getValue()
 
         when (currLoadState) {
             // A failed refresh of this feed is shown as REFRESH_EMPTY rather than ERROR, unlike
             // the news feed.
-            LoadState.REFRESH -> emptyLoadState.n(LoadState.REFRESH_EMPTY);
-            LoadState.LOADMORE -> emptyLoadState.n(LoadState.LOADMORE_ERROR);
-            else -> emptyLoadState.n(LoadState.ERROR);
+            LoadState.REFRESH -> emptyLoadState.setValue(LoadState.REFRESH_EMPTY);
+            LoadState.LOADMORE -> emptyLoadState.setValue(LoadState.LOADMORE_ERROR);
+            else -> emptyLoadState.setValue(LoadState.ERROR);
         }
     }
 
     fun loadFirstNews() {
         newsPage = 1;
-        newsLoadState.n(LoadState.FIRSTLOAD);
+        newsLoadState.setValue(LoadState.FIRSTLOAD);
         loadNews(newsPage)
     }
 
     fun loadFirstEmpty() {
         emptyPage = 1;
-        emptyLoadState.n(LoadState.FIRSTLOAD);
+        emptyLoadState.setValue(LoadState.FIRSTLOAD);
         loadEmpty(emptyPage);
     }
 
     fun loadMoreNews() {
-        newsLoadState.n(LoadState.LOADMORE);
+        newsLoadState.setValue(LoadState.LOADMORE);
         loadNews(newsPage + 1)
     }
 
     fun loadMoreEmpty() {
-        emptyLoadState.n(LoadState.LOADMORE);
+        emptyLoadState.setValue(LoadState.LOADMORE);
         loadEmpty(emptyPage + 1);
     }
 
     fun refreshNews() {
         newsPage = 1;
-        newsLoadState.n(LoadState.REFRESH);
+        newsLoadState.setValue(LoadState.REFRESH);
         loadNews(newsPage)
     }
 
     fun refreshEmpty() {
         emptyPage = 1;
-        emptyLoadState.n(LoadState.REFRESH);
+        emptyLoadState.setValue(LoadState.REFRESH);
         loadEmpty(emptyPage);
     }
 

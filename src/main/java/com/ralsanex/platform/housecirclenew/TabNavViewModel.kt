@@ -116,7 +116,7 @@ class TabNavViewModel : ViewModel() {
             // Position 0 always gets the hot fragment, whatever the key iterated first; other
             // positions get a news fragment for their id.
             if (index == 0) {
-                fragments.add(HouseCircleHotFragment.Factory.newInstance())
+                fragments.add(HouseCircleHotFragment.newInstance())
             } else {
                 tabIdsByName[it]?.let {
                     fragments.add(HouseCircleNewsFragment.newInstance(it))
@@ -141,7 +141,7 @@ class TabNavViewModel : ViewModel() {
             tabIdArray.put(index, tabIdsByNameAlt[it].toString())
 
             if (index == 0) {
-                fragments.add(HouseCircleHotFragment.Factory.newInstance())
+                fragments.add(HouseCircleHotFragment.newInstance())
             } else {
                 // Fragment ids are looked up in tabIdsByName, not tabIdsByNameAlt; both hold the
                 // same entries, so the result is the same.

@@ -49,7 +49,8 @@ data class ExploreItemBean(
     var topics: List<TopicItem>? = null,
     var data: List<TopicItem>? = null,
     val column: List<ColumnItem>? = null,
-    val coupon: Coupon? = null
+    val coupon: Coupon? = null,
+    val agree_button: String? = null
 ) : MultiItemEntity, Parcelable {
 
     override fun getItemType(): Int = exploreItemType
@@ -156,7 +157,9 @@ data class ExploreItemBean(
 
     @Parcelize
     data class PhotoItem(
-        val src: String? = null
+        val src: String? = null,
+        val width: String? = null,
+        val height: String? = null
     ) : Parcelable
 
     /** 话题 / 专题 / 广告位 */

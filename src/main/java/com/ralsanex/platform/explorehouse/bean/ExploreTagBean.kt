@@ -21,6 +21,7 @@ data class ExploreTagBean(
     val rentCount: String? = "",
     val area: String? = "",
     val direction: String? = "",
+    val mode: String? = "",
 ) : MultiItemEntity {
     /**
      * The adapter picks the view layout by this value, so each distinct type must be registered

@@ -25,14 +25,14 @@ class ExploreHouseChildPresenter :
                 sort = sort.toString(),
                 excludeid = except,
                 column = column,
-                onSuccess = object : BaseObserver<BaseResponse<ExploreHouseBean>>() {
+                observer = object : BaseObserver<BaseResponse<ExploreHouseBean>>() {
                     override fun success(response: BaseResponse<ExploreHouseBean>?) {
                         // Nothing is delivered once the view has detached (mvpView is null), so
                         // late responses are dropped.
                         mvpView?.let {
                             // If error_msg is non-empty, neither showHouses nor onEmptyData is
                             // called and the view keeps its previous state.
-                            if (response?.error_msg.isNullOrEmpty()) {
+                            if (response?.error.isNullOrEmpty()) {
                                 if (response != null && response.data != null)
                                     it.showHouses(response.data!!)
                                 else mvpView?.onEmptyData()

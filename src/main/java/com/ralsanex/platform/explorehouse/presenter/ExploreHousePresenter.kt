@@ -16,15 +16,15 @@ class ExploreHousePresenter :
 
     override fun loadTopics() {
         // Reads the city code at call time, so a city change takes effect on the next loadTopics.
-        val cityCode = LocationConfig.mCity
+        val cityCode = LocationConfig.currentCityCode
         ExploreHouseApi.requestTopicList(
-                citycode = cityCode,                                                                         //城市编码
-                onSuccess = object : BaseObserver<BaseResponse<ExploreHouseTopicBean>>() {
+                city = cityCode,                                                                         //城市编码
+                observer = object : BaseObserver<BaseResponse<ExploreHouseTopicBean>>() {
                     override fun success(response: BaseResponse<ExploreHouseTopicBean>?) {
                         mvpView?.let {
                             // A non-empty error_msg skips both callbacks and leaves the view
                             // unchanged.
-                            if (response?.error_msg.isNullOrEmpty()) {
+                            if (response?.error.isNullOrEmpty()) {
                                 if (response != null && response.data != null)
                                     // The null check above makes this non-null assertion hold.
                                     it.showTopics(response.data!!)
@@ -46,10 +46,10 @@ class ExploreHousePresenter :
     override fun loadLiability() {
         // The disclaimer is optional content. An empty or failed response never calls onEmptyData,
         // so the topic list's empty state is not triggered by it.
-        ExploreHouseApi.requestLiabilityList(onSuccess = object : BaseObserver<BaseResponse<ExploreLiabilityEntity>>() {
+        ExploreHouseApi.requestLiabilityList(observer = object : BaseObserver<BaseResponse<ExploreLiabilityEntity>>() {
             override fun success(response: BaseResponse<ExploreLiabilityEntity>?) {
                 mvpView?.let {
-                    if (response?.error_msg.isNullOrEmpty()) {
+                    if (response?.error.isNullOrEmpty()) {
                         if (response != null && response.data != null)
                             it.showLiability(response.data!!)
                     }

@@ -22,13 +22,13 @@ class HotTopicPresenter : ITopicContract.TopicPresenter() {
                 type = type,
                 subtype = subtype,
                 sort = sort.toString(),
-                onSuccess = object : BaseObserver<BaseResponse<ExploreHouseBean>>() {
+                observer = object : BaseObserver<BaseResponse<ExploreHouseBean>>() {
                     override fun success(response: BaseResponse<ExploreHouseBean>?) {
                         mvpView?.let {
                             // Unlike the other presenters, a non-empty error_msg also ends in
                             // onEmptyData, so the view always gets exactly one callback while
                             // attached.
-                            if (response?.error_msg.isNullOrEmpty()) {
+                            if (response?.error.isNullOrEmpty()) {
                                 if (response != null && response.data != null)
                                     it.onTopicSuccess(response.data!!)
                                 else mvpView?.onEmptyData()

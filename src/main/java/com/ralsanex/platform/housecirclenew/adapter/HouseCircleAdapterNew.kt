@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.WebViewActivity
-import com.ralsanex.platform.analytics.tracker.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.condition.ImpressionTracker
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity
 import com.ralsanex.platform.buildinginfo.widget.ETCHorizontalListWidget
@@ -70,7 +70,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
         // resources are regenerated.
         val ivImage = helper.getView<ImageView>(2131300769)
         if (!TextUtils.isEmpty(item.photo_manage?.firstOrNull()?.src)) {
-            loadImage(ivImage, item.photo_manage?.firstOrNull()?.src ?: "")
+            ivImage.loadImage(item.photo_manage?.firstOrNull()?.src ?: "")
         } else {
             ivImage.setImageResource(R.drawable.live_default)
         }
@@ -132,7 +132,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
         val tfTag = helper.getView<TextView>(R.id.iv_type_flag)
         // When house_info is present, its name replaces type_name as the tag, even if that name is
         // null. A null or empty tag hides the view.
-        var tag = item.type_name
+        var tag: String? = item.type_name
         if (item.house_info != null) {
             tag = item.house_info?.name
         }
@@ -274,7 +274,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
             // updates the title.
             mzBannerView.setPages(dataList) { BannerHolder() }
             if (isAutoPlay) {
-                mzBannerView.x()
+                mzBannerView.start()
             }
         }
     }
@@ -319,7 +319,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
         val titleView = helper.getView<TextView>(R.id.text_title)
         titleView.text = item.special ?: ""
         val coverImageView = helper.getView<ImageView>(2131300994)
-        loadImage(coverImageView, item.pic ?: "")
+        coverImageView.loadImage(item.pic ?: "")
 
         val tagView = helper.getView<TextView>(R.id.iv_type_flag)
         if (TextUtils.isEmpty(item.tag_title)) {
@@ -362,7 +362,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
                     photos[0]?.src
             }
             val coverImageView = helper.getView<ImageView>(2131300769)
-            loadImage(coverImageView, coverPic)
+            coverImageView.loadImage(coverPic)
             val titleView = helper.getView<TextView>(R.id.title)
             titleView.text = item.title?.trim() ?: ""
 
@@ -494,7 +494,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
             }
         } else {
             val coverPic = item.photo_manage?.firstOrNull()?.src ?: ""
-            loadImage(coverImageView, coverPic)
+            coverImageView.loadImage(coverPic)
             helper.itemView.setOnClickListener {
                 AnalyticsAgent.trackViewClick(it)
                 openUrl(item.url,"","")
@@ -594,13 +594,13 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
         val size = item.photo_manage?.size
         if (size == 2) {
             image3.visibility = View.INVISIBLE
-            loadImage(image1, item.photo_manage?.get(0)?.src)
-            loadImage(image2, item.photo_manage?.get(1)?.src)
+            image1.loadImage(item.photo_manage?.get(0)?.src)
+            image2.loadImage(item.photo_manage?.get(1)?.src)
         } else if (size == 3) {
             image3.visibility = View.VISIBLE
-            loadImage(image1, item.photo_manage?.get(0)?.src)
-            loadImage(image2, item.photo_manage?.get(1)?.src)
-            loadImage(image3, item.photo_manage?.get(2)?.src)
+            image1.loadImage(item.photo_manage?.get(0)?.src)
+            image2.loadImage(item.photo_manage?.get(1)?.src)
+            image3.loadImage(item.photo_manage?.get(2)?.src)
         }
 
         helper.itemView.setOnClickListener {
@@ -648,7 +648,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
             // A "habo" item reports a CLICK_AD_ZHITOU event on every bind, not on tap. Missing
             // city or hid are sent as empty strings so the map values are never null.
             if ("habo" == typeText) {
-                val statisticsData = mapOf("position" to "列表",
+                val statisticsData = hashMapOf("position" to "列表",
                         "page" to "买房APP-购房圈",
                         "city" to (item.city ?: ""),
                         "hid" to (item.hid ?: ""))

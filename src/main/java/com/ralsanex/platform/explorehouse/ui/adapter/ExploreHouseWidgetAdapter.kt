@@ -42,7 +42,7 @@ import com.ralsanex.platform.util.UrlRouter
 import com.ralsanex.platform.view.BezelImageView
 import com.ralsanex.platform.view.PhoneCaller
 import com.platform.lib.glide.ImageLoader
-import com.platform.lib.util.StringUtils2
+import com.ralsanex.platform.lib.util.StringUtils
 
 /**
  * Item layouts are chosen by exploreItemType: 1, 2, 7 and 8 each have their own layout, registered
@@ -84,11 +84,11 @@ class ExploreHouseWidgetAdapter(
         // The commit listener is attached only when sourceType is 2. Other sources leave whatever
         // listener the widget already holds.
         if (sourceType == 2) {
-            likeWidget.commitClickListener = object : LikeWidget.OnCommitClickListener {
+            likeWidget.setCommitClickListener(object : LikeWidget.OnCommitClickListener {
                 override fun onCommit() {
                     callback.onCommit()
                 }
-            }
+            })
         }
 
     }
@@ -144,11 +144,11 @@ class ExploreHouseWidgetAdapter(
 
         // The two impression urls are reported on every bind, including when a recycled row is
         // bound again, not just once per topic.
-        if (StringUtils2.isNotEmpty(topic?.imp_url)) {
+        if (StringUtils.isNotEmpty(topic?.imp_url)) {
             ImpressionTracker.track(topic!!.imp_url, null)
         }
 
-        if (StringUtils2.isNotEmpty(topic?.imp_url_leju)) {
+        if (StringUtils.isNotEmpty(topic?.imp_url_leju)) {
             ImpressionTracker.track(topic!!.imp_url_leju, null)
         }
 
@@ -286,7 +286,7 @@ class ExploreHouseWidgetAdapter(
         // 1), house type, community, second-hand house (tagMode 1), coupons, company, position.
         if (tagMode == 1) {  //楼盘Tag
             item.house?.let {
-                data.add(ExploreTagBean(type = 3, text = ExploreTextHelper.stripPunctuation(it.name),
+                data.add(ExploreTagBean(type = 3, tag = ExploreTextHelper.stripPunctuation(it.name),
                         city = it.site, hid = it.hid))
             }
         }
@@ -296,7 +296,7 @@ class ExploreHouseWidgetAdapter(
                 // A house-type tag needs all four of descrip, site, hid and seq; if any one is
                 // missing, no tag is added.
                 if (!it.descrip.isNullOrEmpty() && !it.site.isNullOrEmpty() && !it.hid.isNullOrEmpty() && !it.seq.isNullOrEmpty()) {
-                    data.add(ExploreTagBean(type = 13, text = it.descrip,
+                    data.add(ExploreTagBean(type = 13, tag = it.descrip,
                             city = it.site, hid = it.hid, seq = it.seq))
                 }
             }
@@ -306,7 +306,7 @@ class ExploreHouseWidgetAdapter(
         item.esf_community?.let {
             if (!it.name.isNullOrEmpty()) {
                 data.add(ExploreTagBean(type = 12,
-                        text = it.name, city = it.city_code,
+                        tag = it.name, city = it.city_code,
                         hid = it.id,
                         saleCount = it.salecount,
                         rentCount = it.rentcount))
@@ -316,10 +316,10 @@ class ExploreHouseWidgetAdapter(
             item.esf_house?.let {
                 data.add(ExploreTagBean(type = 10,
                         city = it.city_code,
-                        text = it.housetype,
+                        tag = it.housetype,
                         hid = it.id,
                         area = it.area,
-                        towards = it.direction)
+                        direction = it.direction)
                 )
             }
         }
@@ -336,7 +336,7 @@ class ExploreHouseWidgetAdapter(
                             return
                         }
                         data.add(ExploreTagBean(type = 4,
-                                text = this[i].title.toString()))
+                                tag = this[i].title.toString()))
                     }
                 }
 
@@ -346,7 +346,7 @@ class ExploreHouseWidgetAdapter(
                             return
                         }
                         data.add(ExploreTagBean(type = 6,
-                                text = this[i].title.toString(), mode = "1",
+                                tag = this[i].title.toString(), mode = "1",
                                 url = this[i].url))
                     }
 
@@ -358,7 +358,7 @@ class ExploreHouseWidgetAdapter(
                     }
 
                     data.add(ExploreTagBean(type = 4,
-                            text = this[0].title.toString(), url = this[0].url))
+                            tag = this[0].title.toString(), url = this[0].url))
                 }
 
                 it.car?.run {
@@ -367,7 +367,7 @@ class ExploreHouseWidgetAdapter(
                     }
 
                     data.add(ExploreTagBean(type = 6, mode = "1",
-                            text = this[0].title.toString(), url = this[0].url))
+                            tag = this[0].title.toString(), url = this[0].url))
 
                 }
             }
@@ -375,13 +375,13 @@ class ExploreHouseWidgetAdapter(
         }
         if (!TextUtils.isEmpty(item.company)) {
             data.add(ExploreTagBean(type = 5,
-                    text = item.company, url = item.company_link))
+                    tag = item.company, url = item.company_link))
         }
 
         // A position tag needs the position text plus both lat and lon to be present.
         if (!item.position.isNullOrEmpty() && !item.lat.isNullOrEmpty() && !item.lon.isNullOrEmpty()) {
             data.add(ExploreTagBean(type = 11,
-                    text = item.position, position = item.position, lat = item.lat, lng = item.lon))
+                    tag = item.position, position = item.position, lat = item.lat, lon = item.lon))
         }
 
         // This passes the current item's city, hid, zid and the login mobile to the helper before
@@ -407,11 +407,11 @@ class ExploreHouseWidgetAdapter(
         val adapter = if (item.id == null) null else ExploreTagAdapter(data)
 
         rvTag.adapter = adapter
-        adapter?.couponListener = object : ExploreTagAdapter.OnCouponClickListener {
+        adapter?.setCouponListener(object : ExploreTagAdapter.OnCouponClickListener {
             override fun onCouponClick() {
                 ExploreTextHelper.showStoredConsultingDialog()
             }
-        }
+        })
     }
 
     private fun bindCallButton(item: ExploreItemBean, callView: ImageView, extra: String?) {
@@ -551,11 +551,11 @@ class ExploreHouseWidgetAdapter(
                     iconVerify.visibility = if (it.is_svip == "1") View.VISIBLE else View.GONE
                     bindSmileIcon(it, iconAngel)
 
-                    btAttention.attentionStatusChangeListener = object : ExploreAttentionView.AttentionStatusChangeListener {
+                    btAttention.setAttentionStatusChangeListener(object : ExploreAttentionView.AttentionStatusChangeListener {
                         override fun onAttentionStatusChanged(status: String) {
                             callback.onAttentionChange(it.uid, status)
                         }
-                    }
+                    })
 
                     btAttention.bindUserAttention(LoginManager.getInstance().uid,
                             it.uid, item.focused)
@@ -692,11 +692,11 @@ class ExploreHouseWidgetAdapter(
                     iconVerify.visibility = if (it.is_svip == "1") View.VISIBLE else View.GONE
                     bindSmileIcon(it, iconAngel)
 
-                    btAttention.attentionStatusChangeListener = object : ExploreAttentionView.AttentionStatusChangeListener {
+                    btAttention.setAttentionStatusChangeListener(object : ExploreAttentionView.AttentionStatusChangeListener {
                         override fun onAttentionStatusChanged(status: String) {
                             callback.onAttentionChange(it.uid, status)
                         }
-                    }
+                    })
 
                     btAttention.bindUserAttention(LoginManager.getInstance().uid,
                             it.uid, item.focused)
@@ -763,12 +763,12 @@ class ExploreHouseWidgetAdapter(
 
                 // This replaces the listener set in the user block above, so type-7 attention
                 // changes report item.id, not the user's uid.
-                btAttention.attentionStatusChangeListener = object : ExploreAttentionView.AttentionStatusChangeListener {
+                btAttention.setAttentionStatusChangeListener(object : ExploreAttentionView.AttentionStatusChangeListener {
                     override fun onAttentionStatusChanged(status: String) {
                         callback.onAttentionChange(item.id, status)
                     }
 
-                }
+                })
 
                 //泛信息
                 bindTags(item, rvTag)

@@ -15,7 +15,7 @@ import com.ralsanex.platform.explorehouse.helper.ExploreListHelper
 import com.ralsanex.platform.explorehouse.presenter.ExploreHouseChildPresenter
 import com.ralsanex.platform.util.NetworkUtils
 import com.platform.lib.util.ToastUtils
-import com.scwang.smartrefresh.layout.a.j_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
 import kotlinx.android.synthetic.main.explore_child_framgent_layout.*
 
 class ExploreChildFragment :
@@ -51,8 +51,8 @@ class ExploreChildFragment :
                 context,
                 "网络异常，请检查您的网络~"
             )
-            refresh_layout.v()
-            refresh_layout.q()
+            refresh_layout.finishRefresh()
+            refresh_layout.finishLoadMore()
             if (networkError == true) {
                 load_layout.showError()
             } else {
@@ -92,14 +92,14 @@ class ExploreChildFragment :
     }
 
     /** 下拉刷新回调 */
-    private fun onPullRefresh(refreshlayout: j_2) {
+    private fun onPullRefresh(refreshlayout: RefreshLayout) {
         pageIndex = 1
         exceptId = ""
         doDynamicListRequest(false)
     }
 
     /** 加载更多回调 */
-    private fun onLoadMore(refreshlayout: j_2) {
+    private fun onLoadMore(refreshlayout: RefreshLayout) {
         // The page number is advanced before the request, so the response is treated as an append
         // rather than a replacement.
         pageIndex++
@@ -140,13 +140,13 @@ class ExploreChildFragment :
     }
 
     private fun initListener() {
-        refresh_layout.K { onPullRefresh(it) }
-        refresh_layout.I { onLoadMore(it) }
+        refresh_layout.setOnRefreshListener { onPullRefresh(it) }
+        refresh_layout.setOnLoadMoreListener { onLoadMore(it) }
         load_layout.setEmptyClickListener { onEmptyRetry(it) }
     }
 
     private fun initView() {
-        refresh_layout.h(true)
+        refresh_layout.setEnableRefresh(true)
         exploreHouseWidget.bindData(columnValue, mActivity, ArrayList())
     }
 
@@ -196,10 +196,10 @@ class ExploreChildFragment :
 
     private fun showBottomHint(bean: ExploreHouseBean) {
         exploreHouseWidget.clearFooter()
-        refresh_layout.c(true)
+        refresh_layout.setEnableLoadMore(true)
         // 如果后端返回的更新内容为空，表示数据已经更新完了
         if (bean.data.list.isEmpty()) {
-            refresh_layout.c(false)
+            refresh_layout.setEnableLoadMore(false)
             exploreHouseWidget.showFooter()
         }
     }

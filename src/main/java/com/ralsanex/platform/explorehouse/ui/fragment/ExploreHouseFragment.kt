@@ -237,7 +237,7 @@ class ExploreHouseFragment :
         topicList?.let {
             it.clear()
             if (data.data.topics != null) {
-                it.addAll(data.data.topics)
+                it.addAll(data.data.topics!!)
             }
         }
         // The empty view depends on topics alone. Tabs are still built below when columns are

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.ralsanex.platform.R
 import com.ralsanex.platform.explorehouse.bean.ExploreItemBean
 import com.ralsanex.platform.explorehouse.ui.adapter.ExploreHotTopicAdapter
@@ -34,7 +34,7 @@ class ExploreHotTopicWidget @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.rv_hot_topic).adapter = adapter
         // Clearing onFlingListener first lets attachToRecyclerView run again on repeated calls,
         // since it rejects a RecyclerView that already has a fling listener.
-        r().let {
+        PagerSnapHelper().let {
             findViewById<RecyclerView>(R.id.rv_hot_topic).onFlingListener = null
             it.attachToRecyclerView(findViewById(R.id.rv_hot_topic))
         }

@@ -86,12 +86,12 @@ class ExploreHousePictureWidget : ConstraintLayout {
         if (!(firstImage.width.isNullOrEmpty() || firstImage.height.isNullOrEmpty())) {
             val width = firstImage.width!!.toInt()
             val height = firstImage.height!!.toInt()
-            layoutParams.width = DensityUtils.screenWidth
+            layoutParams.width = DensityUtils.getScreenWidth(context)
             // Height follows the first image's aspect ratio at full screen width. For example, a
             // 1080-wide screen with a 800x600 image gives 1080*600/800 = 810 px, capped at
             // maxHeight (380dp in px). Integer division truncates, and a width of "0" would divide
             // by zero.
-            val currentHeight = DensityUtils.screenWidth * height / width
+            val currentHeight = DensityUtils.getScreenWidth(context) * height / width
             layoutParams.height = if (currentHeight > maxHeight) maxHeight else currentHeight
             findViewById<ViewPager2>(R.id.item_vp_explore).layoutParams = layoutParams
             flag = true
@@ -108,13 +108,13 @@ class ExploreHousePictureWidget : ConstraintLayout {
                     maxHeight
                 )
             )
-            layoutParams.width = DensityUtils.screenWidth
+            layoutParams.width = DensityUtils.getScreenWidth(context)
             findViewById<ViewPager2>(R.id.item_vp_explore).layoutParams = layoutParams
         }
 
 
         val adapter = ExploreHousePictureAdapter(parcelId, boolean, context, photos, keepRatio, host_info, isCache)
-        adapter.setPageSource(sourceType)
+        adapter.pageSource = sourceType
         viewPager.adapter = adapter
 
         findViewById<ScrollingPagerIndicator>(R.id.pager_indicator).setVisibleDotCount(5)
@@ -158,8 +158,11 @@ class ExploreHousePictureWidget : ConstraintLayout {
          */
         override fun onReady(bitmap: Bitmap?) {
             if (bitmap == null) return
-            val height = DensityUtils.screenWidth * bitmap.height / bitmap.width
+            val height = DensityUtils.getScreenWidth(null) * bitmap.height / bitmap.width
             params.height = if (height > maxHeight) maxHeight else height
+        }
+
+        override fun onFailed() {
         }
     }
 }

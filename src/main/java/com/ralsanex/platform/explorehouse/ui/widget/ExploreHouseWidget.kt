@@ -13,11 +13,11 @@ import com.ralsanex.platform.R
 import com.ralsanex.platform.buildinginfo.widget.FooterTrackHelper
 import com.ralsanex.platform.explorehouse.bean.ExploreItemBean
 import com.ralsanex.platform.explorehouse.ui.adapter.ExploreHouseWidgetAdapter
-import com.ralsanex.platform.util.event.EventTracker
+import com.ralsanex.platform.util.analytics.EventTracker
 import com.ralsanex.platform.util.event.click.CallClickEvent
 import com.ralsanex.platform.util.event.wrap.ServiceEventWrapper
 import com.ralsanex.platform.view.PhoneCaller
-import com.ralsanex.platform.widget.DividerItemDecoration2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 class ExploreHouseWidget : ConstraintLayout, ExploreHouseWidgetAdapter.ItemCallback {
     private var layoutStyle = 1//排版风格
@@ -59,7 +59,7 @@ class ExploreHouseWidget : ConstraintLayout, ExploreHouseWidgetAdapter.ItemCallb
             info["hid"] = hid ?: ""
 
             PhoneCaller.callSimple(
-                context, realcallphone, hid, city, call_type, esfid, sourcepage,
+                context, realcallphone, hid, city, call_type ?: "", esfid, sourcepage,
                 trackPosition, info
             )
 
@@ -119,7 +119,7 @@ class ExploreHouseWidget : ConstraintLayout, ExploreHouseWidgetAdapter.ItemCallb
         findViewById<RecyclerView>(R.id.rv_widget_explore_house).layoutManager = mLayoutManager
         findViewById<RecyclerView>(R.id.rv_widget_explore_house).isFocusableInTouchMode = false
 
-        val drawable = DividerItemDecoration2(context, 1)
+        val drawable = DividerItemDecoration(context, 1)
         drawable.setDrawable(context.resources.getDrawable(R.drawable.explorehouse_item_divider))
         findViewById<RecyclerView>(R.id.rv_widget_explore_house).addItemDecoration(drawable)
         // Nested scrolling is off, so the outer scrolling container scrolls this list.
@@ -166,7 +166,7 @@ class ExploreHouseWidget : ConstraintLayout, ExploreHouseWidgetAdapter.ItemCallb
     /**
      * Updates the follow state on every row by the same user, not just the row that was tapped.
      */
-    override fun onAttentionChange(uid: String?, status: String) {
+    override fun onAttentionChange(uid: String?, status: String?) {
         if (uid == null || items == null) {
             return
         }
@@ -184,7 +184,7 @@ class ExploreHouseWidget : ConstraintLayout, ExploreHouseWidgetAdapter.ItemCallb
 
 
     override fun onCallPhone(
-        realcallphone: String, call_type: String, hasDialog: Boolean,
+        realcallphone: String?, call_type: String, hasDialog: Boolean,
 
         hid: String?, city: String?, esfid: String?, sourcepage: String?
     ) {

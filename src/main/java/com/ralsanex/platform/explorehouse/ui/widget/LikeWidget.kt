@@ -122,7 +122,7 @@ class LikeWidget @JvmOverloads constructor(
             AnalyticsAgent.trackViewClick(it)
             if (LoginManager.getInstance().isLoggedIn()) {
                 // Rapid taps are dropped by the throttle before the like state is even checked.
-                if (!ClickThrottle.isThrottled()) {
+                if (!ClickThrottle.isWithinInterval()) {
                     if (likeStatus == "0") { //未点过赞
 
                         // This flag is set once a like request is sent and is never reset, so this
@@ -265,7 +265,7 @@ class LikeWidget @JvmOverloads constructor(
         likeCount++
         likeStatus = "1"
         likeMemberAdapter?.addHeader(
-            LoginManager.getInstance().userInfo.headurl
+            LoginManager.getInstance().user.headurl
         )
     }
 

@@ -11,7 +11,7 @@ abstract class LoopPagerAdapter(context : Context?) : PagerAdapter(){
 
     private var listener : OnItemClickListener ?= null
 
-    interface OnItemClickListener{
+    fun interface OnItemClickListener{
         fun onItemClick(v : View , position: Int)
     }
 

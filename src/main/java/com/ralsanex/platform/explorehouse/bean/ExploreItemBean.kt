@@ -175,7 +175,9 @@ data class ExploreItemBean(
         val appid: String? = null,
         val path: String? = null,
         val imp_url: String? = null,
-        val imp_url_leju: String? = null
+        val imp_url_leju: String? = null,
+        val header: String? = null,
+        val describe: String? = null
     ) : Parcelable
 
     @Parcelize

@@ -25,7 +25,8 @@ interface ITopicContract {
                                    subtype: String? = null,     //子分类
                                    page: String,        //页码
                                    user_id: String,     //用户id
-                                   pcount: String       //每页加载个数
+                                   pcount: String,      //每页加载个数
+                                   topic: String? = null        //话题id
         )
 
     }

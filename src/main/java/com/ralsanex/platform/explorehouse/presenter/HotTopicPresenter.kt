@@ -11,7 +11,7 @@ import com.ralsanex.platform.network.response.BaseResponse
  */
 class HotTopicPresenter : ITopicContract.TopicPresenter() {
 
-    override fun loadHotTopics(sort: Int, city: String, type: String?, subtype: String?, page: String, uid: String, pcount: String) {
+    override fun loadHotTopics(sort: Int, city: String, type: String?, subtype: String?, page: String, uid: String, pcount: String, topic: String?) {
         // Unlike the child presenter, no excludeid or column is passed; type and subtype may be
         // null.
         ExploreHouseApi.requestHouseList(
@@ -19,6 +19,7 @@ class HotTopicPresenter : ITopicContract.TopicPresenter() {
                 page = page,
                 uid = uid,
                 pcount = pcount,
+                topic = topic,
                 type = type,
                 subtype = subtype,
                 sort = sort.toString(),

@@ -56,7 +56,7 @@ class DynamicInfoActivity : BaseActivity<DynamicView, DynamicPresenter>(), Dynam
         if (TextUtils.isEmpty(city)) {
             city = LocationConfig.currentCityCode
         }
-        mComment.setMDynamicId(dynamicId)
+        mComment.setDynamicId(dynamicId)
         mLoadingLayer.showLoading()
         mPresenter.getDynamic("4", dynamicId, city, "1", LoginManager.getInstance().uid)
         tv_load_more.setOnClickListener { v: View? ->
@@ -96,8 +96,8 @@ class DynamicInfoActivity : BaseActivity<DynamicView, DynamicPresenter>(), Dynam
                     if (ClickThrottle.isIntervalElapsed()) {
                         OneKeyLogin.initOneKeyLogin(4, this@DynamicInfoActivity)
                     }
-                    OneKeyLogin.registerLoginCallback(object : OneKeyLogin.SuccessListener {
-                        override fun onLoginSuccess(bean: UserBean) {
+                    OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
+                        override fun onLoginSuccess(bean: UserBean?) {
                             et_input.isFocusableInTouchMode = true
                         }
                     })
@@ -123,8 +123,8 @@ class DynamicInfoActivity : BaseActivity<DynamicView, DynamicPresenter>(), Dynam
                 if (ClickThrottle.isIntervalElapsed()) {
                     OneKeyLogin.initOneKeyLogin(4, this@DynamicInfoActivity)
                 }
-                OneKeyLogin.registerLoginCallback(object : OneKeyLogin.SuccessListener {
-                    override fun onLoginSuccess(bean: UserBean) {
+                OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
+                    override fun onLoginSuccess(bean: UserBean?) {
                         et_input.isFocusableInTouchMode = true
                     }
                 })
@@ -402,7 +402,7 @@ class DynamicInfoActivity : BaseActivity<DynamicView, DynamicPresenter>(), Dynam
             } else {
                 val errorMsg = data.error_msg
                 if (errorMsg != null) {
-                    showToast(errorMsg, this, 0)
+                    errorMsg.showToast(this, 0)
                 }
             }
         }
@@ -430,7 +430,7 @@ class DynamicInfoActivity : BaseActivity<DynamicView, DynamicPresenter>(), Dynam
                 mEmpty_group.visibility = View.VISIBLE
             }
             if (errMsg != null) {
-                showToast(errMsg, this, 0)
+                errMsg.showToast(this, 0)
             }
         }
     }

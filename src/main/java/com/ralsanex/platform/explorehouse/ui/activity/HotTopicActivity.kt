@@ -23,7 +23,7 @@ import com.ralsanex.platform.explorehouse.helper.ExploreTextHelper
 import com.ralsanex.platform.explorehouse.presenter.HotTopicPresenter
 import com.ralsanex.platform.explorehouse.ui.widget.ExploreHouseWidget
 import com.ralsanex.platform.util.NetworkUtils
-import com.ralsanex.platform.data.sp.SpUtil
+import com.ralsanex.platform.data.prefs.SpUtil
 import com.ralsanex.platform.widget.LoadLayout
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.StatusBarHelper
@@ -62,7 +62,7 @@ class HotTopicActivity : BaseActivity<ITopicContract.ITopicView, ITopicContract.
     override fun onTopicSuccess(data: ExploreHouseBean) {
         // The item types are marked before the items reach the list widget, so each item is bound
         // with the layout for its type.
-        ExploreListHelper.instance.markItemTypes(data)
+        ExploreListHelper.markItemTypes(data)
         handleTopicData(data)
     }
 
@@ -97,7 +97,7 @@ class HotTopicActivity : BaseActivity<ITopicContract.ITopicView, ITopicContract.
         // An empty result on page 1 still shows the topic header when topic_info has content, with
         // the empty state below it.
         if (exploreItems.isNullOrEmpty()) {
-            if (!ExploreTextHelper.instance.isEmptyData(bean.data.topic_info)) {
+            if (!ExploreTextHelper.isEmptyData(bean.data.topic_info)) {
                 bindTopicInfo(bean)
             }
             showEmptyState()
@@ -127,12 +127,12 @@ class HotTopicActivity : BaseActivity<ITopicContract.ITopicView, ITopicContract.
     }
 
     private fun updateListState(bean: ExploreHouseBean) {
-        findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).c(true)
+        findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).setEnableLoadMore(true)
         // An empty later page means the list is exhausted, so the footer is shown and the flag set
         // by c(true) above is turned back off.
         if (bean.data.list.isEmpty()) {
             findViewById<ExploreHouseWidget>(R.id.topicExploreHouseWidget).showFooter()
-            findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).c(false)
+            findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).setEnableLoadMore(false)
         }
     }
 
@@ -151,12 +151,12 @@ class HotTopicActivity : BaseActivity<ITopicContract.ITopicView, ITopicContract.
                 AnalyticsAgent.trackViewClick(v)
                 reload()
             }
-        findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).K {
+        findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).setOnRefreshListener {
             // Pulling to refresh starts again from page 1 without the full-screen loading state.
             pageIndex = 1
             requestData(false)
         }
-        findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).I {
+        findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).setOnLoadMoreListener {
             // pageIndex is incremented even if requestData returns early, so a failed load-more
             // moves on to the next page.
             pageIndex++
@@ -183,13 +183,13 @@ class HotTopicActivity : BaseActivity<ITopicContract.ITopicView, ITopicContract.
         // full-screen loading state.
         findViewById<ExploreHouseWidget>(R.id.topicExploreHouseWidget).bindData(
             context = this,
-            list = ArrayList()
+            items = ArrayList()
         )
         requestData(true)
     }
 
     private fun showLoading(show: Boolean) {
-        ExploreListHelper.instance.updateLoadingState(
+        ExploreListHelper.updateLoadingState(
             findViewById(R.id.topic_load_layout),
             findViewById(R.id.topic_refresh_layout),
             show
@@ -207,7 +207,7 @@ class HotTopicActivity : BaseActivity<ITopicContract.ITopicView, ITopicContract.
     override fun init(bundle: Bundle?) {
         StatusBarHelper.setTransparent(this)
         StatusBarHelper.fitTitleBar(this, findViewById(R.id.mTopTitle))
-        findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).h(false)
+        findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).setEnableRefresh(false)
         // When the activity is initialised again, the old items are cleared rather than the list
         // being replaced.
         if (exploreItems == null) {
@@ -233,8 +233,8 @@ class HotTopicActivity : BaseActivity<ITopicContract.ITopicView, ITopicContract.
     private fun requestData(clearPage: Boolean, isEmptyOrErrorClick: Boolean? = false) {
         if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.getInstance().showText(this, "网络异常，请检查您的网络~")
-            findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).v()
-            findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).q()
+            findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).finishLoadMore()
             // Keep already loaded items visible; otherwise show the error state
             if (isEmptyOrErrorClick == true) {
                 findViewById<LoadLayout>(R.id.topic_load_layout).showError()
@@ -261,12 +261,12 @@ class HotTopicActivity : BaseActivity<ITopicContract.ITopicView, ITopicContract.
         // after this block.
         topicId?.let {
             mPresenter.loadHotTopics(
-                con_type = 3,
-                cityEn = LocationConfig.currentCityCode,
-                topicId = it,
+                sort = 3,
+                city = LocationConfig.currentCityCode,
+                topic = it,
                 page = "$pageIndex",
-                uid = LoginManager.getInstance().uid,
-                pageSize = pageSize
+                user_id = LoginManager.getInstance().uid,
+                pcount = pageSize
             )
         }
         loading = true

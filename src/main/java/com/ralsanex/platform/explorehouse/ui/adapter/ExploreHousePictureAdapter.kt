@@ -16,7 +16,7 @@ import com.ralsanex.platform.explorehouse.bean.ExploreItemBean
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.recommend.ui.house_banner.activity.ImageScanSimpleActivity
 import com.ralsanex.platform.ui.shortvideo.ShortVideoActivity
-import com.ralsanex.platform.data.sp.SpUtil
+import com.ralsanex.platform.data.prefs.SpUtil
 import com.platform.lib.glide.ImageLoader
 
 /**

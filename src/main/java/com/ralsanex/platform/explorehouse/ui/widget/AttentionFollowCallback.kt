@@ -12,7 +12,7 @@ import com.platform.lib.util.ToastUtils
 class AttentionFollowCallback(
     private val actionName: String,
     private val attentionView: ExploreAttentionView
-) : BaseObserver<BaseResponse<ExploreGuanZhuEntity>?>() {
+) : BaseObserver<BaseResponse<ExploreGuanZhuEntity>>() {
     override fun success(response: BaseResponse<ExploreGuanZhuEntity>?) {
         if (response == null) return
 

@@ -164,8 +164,8 @@ class ExploreAttentionView @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT
         )
-        params.width = DensityUtils.dp2px(context, widthDp!!)
-        params.height = DensityUtils.dp2px(context, heightDp!!)
+        params.width = DensityUtils.dp2px(context, widthDp!!.toFloat())
+        params.height = DensityUtils.dp2px(context, heightDp!!.toFloat())
         attentionContainer?.setLayoutParams(params)
     }
 

@@ -164,5 +164,11 @@ class ExploreHousePictureWidget : ConstraintLayout {
 
         override fun onFailed() {
         }
+
+        override fun onAnimationFinished() {
+        }
+
+        override fun onStart() {
+        }
     }
 }

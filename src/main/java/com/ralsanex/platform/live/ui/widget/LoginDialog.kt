@@ -36,16 +36,19 @@ import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.recommend.ui.house_banner.event.EventBusBean
 import com.ralsanex.platform.showToast
 import com.ralsanex.platform.ui.mine.ForgetPwdActivity
-import com.ralsanex.platform.ui.mine.InputValidator
+import com.ralsanex.platform.ui.mine.checkAgreement
+import com.ralsanex.platform.ui.mine.validateCode
+import com.ralsanex.platform.ui.mine.validatePassword
+import com.ralsanex.platform.ui.mine.validatePhone
 import com.ralsanex.platform.ui.mine.model.ResultModel
 import com.ralsanex.platform.ui.mine.onekeylogin.LoginCallback
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
-import com.ralsanex.platform.ui.mine.userapi.MineApi
+import com.ralsanex.platform.ui.mine.userapi.ApiService
 import com.ralsanex.platform.util.FontUtil
 import com.ralsanex.platform.view.ClearableEditText
 import com.ralsanex.platform.widget.SecurityCodeView
 import com.platform.lib.util.ToastUtils
-import cn.dreamtobe.kpswitch.d.c_2
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import io.reactivex.disposables.CompositeDisposable
 import org.greenrobot.eventbus.EventBus
 
@@ -98,7 +101,7 @@ class LoginDialog(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        compositeDisposable?.f()
+        compositeDisposable?.dispose()
     }
 
     private fun initViews() {
@@ -187,13 +190,13 @@ class LoginDialog(
 
         findViewById<SecurityCodeView>(R.id.iv_pic_code).setOnClickListener { v ->
             AnalyticsAgent.trackViewClick(v)
-            if (InputValidator.validatePhone(context, phone)) {
+            if (validatePhone(context, phone)) {
                 sendSmsCode(phone, object : LoginCallback {
                     override fun <T : Any?> onSuccess(response: T) {
 
                     }
 
-                    override fun onFail(code: String?, msg: String?) {
+                    override fun onFail(code: String, msg: String) {
                         showPicCode(msg)
                     }
                 })
@@ -201,12 +204,12 @@ class LoginDialog(
         }
         findViewById<TextView>(R.id.tv_get_sms_code).setOnClickListener { v ->
             AnalyticsAgent.trackViewClick(v)
-            if (InputValidator.validatePhone(context, phone)) {
+            if (validatePhone(context, phone)) {
                 findViewById<TextView>(R.id.tv_get_sms_code).isEnabled = false
                 requestSmsCode(phone, 0, object : LoginCallback {
                     override fun <T : Any?> onSuccess(response: T) { }
 
-                    override fun onFail(code: String?, msg: String?) {
+                    override fun onFail(code: String, msg: String) {
 
                         if (code != null) {
                             if (code == "0") {
@@ -217,7 +220,7 @@ class LoginDialog(
                             }
                         }
                         if (msg != null) {
-                            showToast(msg, context)
+                            msg.showToast(context)
                         }
 
                     }
@@ -240,29 +243,29 @@ class LoginDialog(
             var canLogin = false
             when (mode) {
                 1 -> { // 验证码登录
-                    canLogin = InputValidator.validatePhone(context, phone) &&
-                            InputValidator.validateCode(context, smsCode) &&
-                            InputValidator.checkAgreement(context, findViewById(R.id.iv_login_box))
+                    canLogin = validatePhone(context, phone) &&
+                            validateCode(context, smsCode) &&
+                            checkAgreement(context, findViewById(R.id.iv_login_box))
                     if (canLogin) {
                         loginWithSmsCode(phone, smsCode, createLoginCallback())
-                        c_2.g(v)
+                        KeyboardUtil.hideKeyboard(v)
                     }
                 }
                 2 -> { // 密码登录
                     if (isPicCodeVisible()) {
-                        canLogin = InputValidator.validatePhone(context, phone) &&
+                        canLogin = validatePhone(context, phone) &&
                                 checkPicCode(picCode) &&
-                                InputValidator.validatePassword(context, password) &&
-                                InputValidator.checkAgreement(context, findViewById(R.id.iv_login_box))
+                                validatePassword(context, password) &&
+                                checkAgreement(context, findViewById(R.id.iv_login_box))
                     } else {
-                        canLogin = InputValidator.validatePhone(context, phone) &&
-                                InputValidator.validatePassword(context, password) &&
-                                InputValidator.checkAgreement(context, findViewById(R.id.iv_login_box)) &&
-                                InputValidator.checkAgreement(context, findViewById(R.id.iv_login_box))
+                        canLogin = validatePhone(context, phone) &&
+                                validatePassword(context, password) &&
+                                checkAgreement(context, findViewById(R.id.iv_login_box)) &&
+                                checkAgreement(context, findViewById(R.id.iv_login_box))
                     }
                     if (canLogin) {
                         loginWithPassword(phone, password, picCode, createLoginCallback())
-                        c_2.g(v)
+                        KeyboardUtil.hideKeyboard(v)
                     }
                 }
             }
@@ -322,8 +325,8 @@ class LoginDialog(
 
     private fun sendSmsCode(phone: String, callback: LoginCallback) {
         val disposable = NetworkManager.getInstance()
-            .getEncryptService(MineApi::class.java)
-            .getPicCode(phone)
+            .createEncryptedService(ApiService::class.java)
+            .refreshImageCode(phone)
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
             .subscribe { result ->
@@ -337,7 +340,7 @@ class LoginDialog(
         result?.run {
 
            data?.run {
-               callback?.onFail(msg = msg)
+               callback?.onFail(message = msg ?: "")
            }
         }
     }
@@ -348,8 +351,8 @@ class LoginDialog(
 
     private fun loginWithSmsCode(phone: String, code: String, callback: LoginCallback) {
         val disposable = NetworkManager.getInstance()
-            .getEncryptService(MineApi::class.java)
-            .login(phone, smsCode = code)
+            .createEncryptedService(ApiService::class.java)
+            .login(phone, code = code)
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
             .subscribe({ response -> onSmsLoginSuccess(callback, response) }, {throwable -> onSmsLoginError(callback, throwable) })
@@ -367,14 +370,14 @@ class LoginDialog(
 
     private fun onSmsLoginError(callback: LoginCallback?, throwable: Throwable?) {
         throwable?.run {
-            callback?.onFail(msg = message)
+            callback?.onFail(message = message ?: "")
         }
     }
 
     private fun requestSmsCode(phone: String, loginType: Int, callback: LoginCallback?) {
         val disposable = NetworkManager.getInstance()
-            .getEncryptService(MineApi::class.java)
-            .getSmsCode(phone, loginType)
+            .createEncryptedService(ApiService::class.java)
+            .getImageCode(phone, loginType)
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
             .subscribe({ pojo -> onSmsCodeSuccess(callback, pojo) }, { throwable -> onSmsCodeError(callback, throwable) })
@@ -385,7 +388,7 @@ class LoginDialog(
 
         if (resultModel != null) {
             resultModel.data?.run {
-                callback?.onFail( resultModel.error_code,msg)
+                callback?.onFail(resultModel.error_code ?: "", msg ?: "")
             }
         }
 
@@ -393,7 +396,7 @@ class LoginDialog(
 
     private fun onSmsCodeError(callback: LoginCallback?, e: Throwable?) {
         e?.run {
-            callback?.onFail(msg = e.message)
+            callback?.onFail(message = e.message ?: "")
         }
 
 
@@ -401,12 +404,12 @@ class LoginDialog(
 
     private fun checkPicCode(code: String?): Boolean {
         if (TextUtils.isEmpty(code)) {
-            showToast(context.resources.getString(R.string.hint_input_code), context)
+            context.resources.getString(R.string.hint_input_code).showToast(context)
             return false
         }
         // the typed picture code is compared case-insensitively with the one shown
         if (!code.equals(findViewById<SecurityCodeView>(R.id.iv_pic_code).verifyCode, true)) {
-            showToast(context.resources.getString(R.string.hint_graph_incorrect), context)
+            context.resources.getString(R.string.hint_graph_incorrect).showToast(context)
             return false
         }
         return true
@@ -418,7 +421,7 @@ class LoginDialog(
                 finishLogin()
             }
 
-            override fun onFail(code: String?, msg: String?) {
+            override fun onFail(code: String, msg: String) {
                 ToastUtils.getInstance().showText(context, msg)
             }
         }
@@ -426,8 +429,8 @@ class LoginDialog(
 
     private fun loginWithPassword(phone: String, password: String, code: String, callback: LoginCallback) {
         val disposable = NetworkManager.getInstance()
-            .getEncryptService(MineApi::class.java)
-            .login(phone, password, picCode = code)
+            .createEncryptedService(ApiService::class.java)
+            .login(phone, password, client_code = code)
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
             .subscribe({ userPojo -> onPasswordLoginSuccess(callback, userPojo) }, { e->onPasswordLoginError(callback, e) })
@@ -443,13 +446,13 @@ class LoginDialog(
                 if (!TextUtils.isEmpty(code)) {
                     findViewById<ConstraintLayout>(R.id.cl_pic_code).setVisibility(View.VISIBLE)
                     showPicCode(code)
-                    callback.onFail(msg = msg)
+                    callback.onFail(message = msg ?: "")
                 } else {
                     findViewById<ConstraintLayout>(R.id.cl_pic_code).setVisibility(View.GONE)
-                    callback.onFail(msg = msg)
+                    callback.onFail(message = msg ?: "")
                 }
             } else {
-                callback.onFail(msg = msg)
+                callback.onFail(message = msg ?: "")
             }
         }
     }
@@ -475,7 +478,7 @@ class LoginDialog(
     private fun finishLogin() {
         EIMManager.INST.disconnect()
         EIMManager.INST.login(LoginManager.getInstance().buildLoginRequest(2))
-        LoginManager.getInstance().loggedIn = true
+        LoginManager.getInstance().setLoggedIn(true)
         LoginManager.getInstance().notifyListeners(true)
         dismiss()
         EventBus.getDefault().post(EventBusBean(7))

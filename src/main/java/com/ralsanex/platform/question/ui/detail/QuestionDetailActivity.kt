@@ -18,7 +18,7 @@ import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import cn.dreamtobe.kpswitch.d.c_2
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R
 import com.ralsanex.platform.base.BaseActivity
@@ -32,11 +32,11 @@ import com.ralsanex.platform.question.ui.detail.adapter.QueDetaiAdapter
 import com.ralsanex.platform.question.ui.detail.widget.adapter.QueCommentAdapter
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.recommend.ui.house_banner.activity.ImageScanSimpleActivity
-import com.ralsanex.platform.share.wechat.WeChatShare
+import com.ralsanex.platform.share.core.ShareManager
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
 import com.ralsanex.platform.util.MediaPlayerUtil2
 import com.ralsanex.platform.util.ShareHelper
-import com.ralsanex.platform.util.track.core.EventTracker
+import com.ralsanex.platform.util.analytics.EventTracker
 import com.ralsanex.platform.widget.AtlasMediaView
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.DensityUtils
@@ -50,9 +50,9 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
 
     override var page = 1
     override var city = ""
-    override val type= "0"
+    override val anonymous = "0"
     override var questionId = ""
-    override var projectId= ""
+    override var replyId = ""
     override var answerId = ""
     override var uid = ""
 
@@ -114,17 +114,17 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
             resetPage()
             loadData(true, false)
         }
-        que_detail_refresh_layout.K { _ ->
+        que_detail_refresh_layout.setOnRefreshListener { _ ->
             resetPage()
             loadData(false, false)
         }
-        que_detail_refresh_layout.c(false)
+        que_detail_refresh_layout.setEnableLoadMore(false)
         adapter.setOutCallback(object : QueDetaiAdapter.ItemClickCallback {
             override fun onItemClick(view: View, position: Int, bean: QueDetailBean.EntryBean.ExtendDataBean) {
                 if (LoginManager.getInstance().isLoggedIn) {
                     replyToComment(bean, view)
                 }else{
-                    if (ClickThrottle.isIntervalElapsed) {
+                    if (ClickThrottle.isIntervalElapsed()) {
                         OneKeyLogin.initOneKeyLogin(4, this@QuestionDetailActivity)
                     }
                 }
@@ -143,7 +143,7 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
                 if (LoginManager.getInstance().isLoggedIn) {
                     replyToSubComment(view, bean)
                 }else{
-                    if (ClickThrottle.isIntervalElapsed) {
+                    if (ClickThrottle.isIntervalElapsed()) {
                         OneKeyLogin.initOneKeyLogin(4, this@QuestionDetailActivity)
                     }
                 }
@@ -183,7 +183,7 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
                     ToastUtils.getInstance().showText(mContext,"当前楼盘暂不支持提问~")
                 }
             } else {
-                if (ClickThrottle.isIntervalElapsed) {
+                if (ClickThrottle.isIntervalElapsed()) {
                     OneKeyLogin.initOneKeyLogin(4, this@QuestionDetailActivity)
                 }
             }
@@ -197,9 +197,9 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
      */
     private fun replyToSubComment(view: View, bean: QueDetailBean.EntryBean.ExtendDataBean.ExtendDataNextBean) {
         setInputVisible(true, "回复${bean.user_info?.user_name}:")
-        c_2.j(que_detail_edittext)
+        KeyboardUtil.showKeyboard(que_detail_edittext)
         answerId = bean.answerid
-        projectId = bean.project_id
+        replyId = bean.project_id
         replyUid = bean.user_info?.uid ?: ""
         itemHeight = view.height
         Log.d("TAG", "itemHeight = $itemHeight")
@@ -233,9 +233,9 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
      */
     private fun replyToComment(bean: QueDetailBean.EntryBean.ExtendDataBean, view: View) {
         setInputVisible(true, "回复${bean.user_info?.user_name}:")
-        c_2.j(que_detail_edittext)
+        KeyboardUtil.showKeyboard(que_detail_edittext)
         answerId = bean.answerid
-        projectId = ""
+        replyId = ""
         replyUid = ""
         itemHeight = view.height
         Log.d("TAG", "itemHeight = $itemHeight")
@@ -252,11 +252,11 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
     }
 
     private fun initView() {
-        titleLayout.h(true)
-        titleLayout.g("问题详情")
+        titleLayout.setBarVisible(true)
+        titleLayout.setCenterText("问题详情")
         titleLayout.setTitleListener { v ->  loadData(true, false) }
-        titleLayout.d(R.drawable.ic_share)
-        titleLayout.c { _ ->  shareQuestion() }
+        titleLayout.setRightImage(R.drawable.ic_share)
+        titleLayout.setRightClickListener { _ ->  shareQuestion() }
         que_detail_recyclerView.layoutManager = LinearLayoutManager(this);
         adapter = QueDetaiAdapter(this, ArrayList())
         adapter.setCityAndUid(city, uid)
@@ -392,7 +392,7 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
                     .setPath("/pages/ask/ask-detail?city_en=$city&questionid=${questionId}&isapp=true")
                     .setUserName("MINI_PROGRAM_USER_NAME")
                     .build()
-            shareHelper.shareToWeChat(share, WeChatShare.ShareScene.TO_FRIENDS)
+            shareHelper.shareToWeChat(share, ShareManager.ShareScene.TO_FRIENDS)
         } else {
             ImageLoader.getInstance().preloadBitmap(mContext, picUrl, object : ImageLoader.LoadCallback{
                 override fun onReady(bitmap: Bitmap) {
@@ -407,7 +407,16 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
                                 "/pages/ask/ask-detail?city_en=${city}&questionid=${questionId}&isapp=true")
                             .setUserName("MINI_PROGRAM_USER_NAME")
                             .build()
-                    shareHelper.shareToWeChat(mShare, WeChatShare.ShareScene.TO_FRIENDS)
+                    shareHelper.shareToWeChat(mShare, ShareManager.ShareScene.TO_FRIENDS)
+                }
+
+                override fun onFailed() {
+                }
+
+                override fun onAnimationFinished() {
+                }
+
+                override fun onStart() {
                 }
             })
         }
@@ -433,8 +442,8 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
     }
 
     private fun stopRefreshing() {
-        que_detail_refresh_layout.v()
-        que_detail_refresh_layout.q()
+        que_detail_refresh_layout.finishRefresh()
+        que_detail_refresh_layout.finishLoadMore()
     }
 
     override fun showError(message: String) {
@@ -454,7 +463,7 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
         ToastUtils.getInstance().showText(mContext, message)
     }
 
-    override fun showDetail(detailBean: QueDetailBean?, isLoadMore: Boolean) {
+    override fun showDetail(detailBean: QueDetailBean, isLoadMore: Boolean) {
         bindHeader(detailBean?.data)
         bindComments(detailBean?.data?.extend_data, isLoadMore)
     }
@@ -515,7 +524,7 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
         // page.
         if (keyCode == KeyEvent.KEYCODE_BACK && que_detail_edittext.visibility == View.VISIBLE){
             setInputVisible(false, "")
-            c_2.g(que_detail_edittext)
+            KeyboardUtil.hideKeyboard(que_detail_edittext)
             Log.e("TAG","isSoftShowing-222->${isSoftKeyboardShowing()}")
             return true
         }

@@ -132,7 +132,7 @@ class QueDetaiAdapter(
 
         if (extendDataBean != null) {
             // The voice item reuses content as the audio URL, with content_length as its length.
-            voiceView.voiceStyle = 1
+            voiceView.setVoiceStyle(1)
             voiceView.setVoiceUrl(extendDataBean.content, extendDataBean.content_length)
             tv_date.text = extendDataBean.date
             comment_listview.setComments(extendDataBean.extend_data_next)

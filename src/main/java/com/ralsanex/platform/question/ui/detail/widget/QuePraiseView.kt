@@ -113,7 +113,7 @@ class QuePraiseView : AppCompatTextView {
             sourceType,
             uid!!,
             if (isPraised) 0 else 1,
-            object : BaseObserver<BaseResponse<CommenApiBean>?>() {
+            object : BaseObserver<BaseResponse<CommenApiBean>>() {
                 override fun success(response: BaseResponse<CommenApiBean>?) {
                     if (response != null) {
                         // Local state flips only when the message contains "成功"; e.g. count 5
@@ -125,7 +125,7 @@ class QuePraiseView : AppCompatTextView {
                             praiseCount += (if (isPraised) 1 else -1)
                             updateIcon()
                             updateText()
-                        } else if (!TextUtils.isEmpty(response.error_msg)) {
+                        } else if (!TextUtils.isEmpty(response.error)) {
                             ToastUtils.getInstance().showText(context, response.error)
                         }
                     }

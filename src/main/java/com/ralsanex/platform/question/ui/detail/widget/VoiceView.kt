@@ -30,7 +30,7 @@ class VoiceView@JvmOverloads constructor(
         rootView.findViewById<TextView>(R.id.voice_view_bg).setOnClickListener {
             AnalyticsAgent.trackClick(it)
             if (uri != null) {
-                MediaPlayerUtil2.setListener(object : MediaPlayerUtil2.MediaPlayerListener {
+                MediaPlayerUtil2.listener = (object : MediaPlayerUtil2.MediaPlayerListener {
                     override fun onStart() {}
 
                     override fun onStop() {}

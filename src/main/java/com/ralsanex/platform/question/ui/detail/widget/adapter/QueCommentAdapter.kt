@@ -15,7 +15,7 @@ import com.ralsanex.platform.question.ui.detail.widget.VoiceView
  * Adapter for comment rows; the row layout comes from each item's type: 1 text, 2 voice, 99
  * "more", which reuses the text layout.
  */
-internal class QueCommentAdapter(private val context: Context, private val datas: List<QueDetailBean.EntryBean.ExtendDataBean.ExtendDataNextBean>) : BaseMultiItemQuickAdapter<QueDetailBean.EntryBean.ExtendDataBean.ExtendDataNextBean, BaseViewHolder>(datas) {
+class QueCommentAdapter(private val context: Context, private val datas: List<QueDetailBean.EntryBean.ExtendDataBean.ExtendDataNextBean>) : BaseMultiItemQuickAdapter<QueDetailBean.EntryBean.ExtendDataBean.ExtendDataNextBean, BaseViewHolder>(datas) {
 
     /**
      * Set only through setCommentCallback; every use checks isInitialized, so clicks before a

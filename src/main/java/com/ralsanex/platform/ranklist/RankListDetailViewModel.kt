@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 
 import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.apiservice.RankListRequest
@@ -28,17 +28,17 @@ import com.ralsanex.platform.ranklist.model.ShareBean
  * mutated in place, so observers always receive the same list instance.
  */
 class RankListDetailViewModel : ViewModel() {
-    val hotList = p<ArrayList<RankListItem>>()
+    val hotList = MutableLiveData<ArrayList<RankListItem>>()
     private val hotListItems = ArrayList<RankListItem>()
-    val houseList = p<ArrayList<RankListDetailHouse>>()
+    val houseList = MutableLiveData<ArrayList<RankListDetailHouse>>()
     private val houses = ArrayList<RankListDetailHouse>()
-    val detail2 = p<RankListDetail>()
-    val weekList = p<ArrayList<RankListWeekItem>>()
+    val detail2 = MutableLiveData<RankListDetail>()
+    val weekList = MutableLiveData<ArrayList<RankListWeekItem>>()
     private val weekItems = ArrayList<RankListWeekItem>()
-    val ad2 = p<AdBean>()
-    val share2 = p<ShareBean>()
-    val detailLoadState = p<LoadState>()
-    val weekLoadState = p<LoadState>()
+    val ad2 = MutableLiveData<AdBean>()
+    val share2 = MutableLiveData<ShareBean>()
+    val detailLoadState = MutableLiveData<LoadState>()
+    val weekLoadState = MutableLiveData<LoadState>()
 
     var rankId = ""
     var city = ""
@@ -50,10 +50,10 @@ class RankListDetailViewModel : ViewModel() {
      * first load.
      */
     init {
-        houseList.n(houses)
-        hotList.n(hotListItems)
-        weekList.n(weekItems)
-        ad2.n(null)
+        houseList.setValue(houses)
+        hotList.setValue(hotListItems)
+        weekList.setValue(weekItems)
+        ad2.setValue(null)
     }
 
     val detailTask = object : LoadDataTask<RankListDetailData>() {
@@ -70,7 +70,7 @@ class RankListDetailViewModel : ViewModel() {
                     } else {
                         // Published before the null check, so a response without detail clears the
                         // observed detail.
-                        detail2.n(result.data.detail)
+                        detail2.setValue(result.data.detail)
 
                         // pid and type are kept for weekTask, so the detail load must finish
                         // before the week list is requested.
@@ -101,7 +101,7 @@ class RankListDetailViewModel : ViewModel() {
                         }
                         // The value is the same houses instance. Setting it again only tells
                         // observers that its contents changed.
-                        houseList.n(houseList.value)
+                        houseList.setValue(houseList.value)
 
                         // Same paging rule as houses: page 1 replaces, later pages append, and a
                         // missing hot_list clears the list.
@@ -115,12 +115,12 @@ class RankListDetailViewModel : ViewModel() {
                         } else {
                             hotListItems.clear()
                         }
-                        hotList.n(hotList.value)
+                        hotList.setValue(hotList.value)
 
                         // ad and share are overwritten on every page, so a null in a later page
                         // clears them.
-                        ad2.n(result.data.ad)
-                        share2.n(result.data.share)
+                        ad2.setValue(result.data.ad)
+                        share2.setValue(result.data.share)
 
                         //加载数据完毕
                         loadDataComplete(page, result.data)
@@ -132,7 +132,7 @@ class RankListDetailViewModel : ViewModel() {
         }
 
         override fun onChangeLoadState(mLoadState: LoadState) {
-            detailLoadState.n(mLoadState)
+            detailLoadState.setValue(mLoadState)
         }
     }
 
@@ -177,7 +177,7 @@ class RankListDetailViewModel : ViewModel() {
 
                             // Re-sets the same weekItems instance to notify observers of in-place
                             // changes.
-                            weekList.n(weekList.value)
+                            weekList.setValue(weekList.value)
 
                             //加载数据完毕
                             loadDataComplete(page, data)
@@ -190,7 +190,7 @@ class RankListDetailViewModel : ViewModel() {
         }
 
         override fun onChangeLoadState(mLoadState: LoadState) {
-            weekLoadState.n(mLoadState)
+            weekLoadState.setValue(mLoadState)
         }
     }
 }

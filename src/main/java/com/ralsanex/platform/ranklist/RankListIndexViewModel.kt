@@ -1,7 +1,7 @@
 package com.ralsanex.platform.ranklist
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 
 import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.apiservice.RankListRequest
@@ -20,16 +20,16 @@ import com.ralsanex.platform.ranklist.model.RankListNav
  */
 class RankListIndexViewModel : ViewModel() {
     var nav : RankListNav? = null
-    val items = p<ArrayList<RankListItem>>()
+    val items = MutableLiveData<ArrayList<RankListItem>>()
     private val itemList = ArrayList<RankListItem>()
-    val loadState = p<LoadState>()
+    val loadState = MutableLiveData<LoadState>()
 
     /**
      * The observed value is always itemList, so observers start with an empty list rather than
      * null.
      */
     init {
-        items.n(itemList)
+        items.setValue(itemList)
     }
 
     var loadTask = object : LoadDataTask<RankListItem>() {
@@ -69,7 +69,7 @@ class RankListIndexViewModel : ViewModel() {
 
                             // Re-sets the same itemList instance just to trigger observers after
                             // the in-place change.
-                            items.n(items.value)
+                            items.setValue(items.value)
 
                             //加载数据完毕
                             loadDataComplete(page, data)
@@ -82,7 +82,7 @@ class RankListIndexViewModel : ViewModel() {
         }
 
         override fun onChangeLoadState(mLoadState: LoadState) {
-            loadState.n(mLoadState)
+            loadState.setValue(mLoadState)
         }
     }
 

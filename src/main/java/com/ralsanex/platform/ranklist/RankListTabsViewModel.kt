@@ -2,7 +2,7 @@ package com.ralsanex.platform.ranklist
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 
 import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.apiservice.RankListRequest
@@ -33,8 +33,8 @@ class RankListTabsViewModel : ViewModel() {
         "项目解析" to 6,
         "买房问答" to 7
     )
-    val tabNav = p<TabNavData>()
-    val loadState = p<LoadState>()
+    val tabNav = MutableLiveData<TabNavData>()
+    val loadState = MutableLiveData<LoadState>()
     var cityEn: String = LocationConfig.currentCityCode
     /**
      * Kept in a field so the same instance can be removed in onCleared.
@@ -66,15 +66,15 @@ class RankListTabsViewModel : ViewModel() {
     private fun onNavLoaded(result: RankListNavEntity) {
         // A missing list is treated as an error, while an empty list yields an empty tab bar.
         if (result.data?.data != null) {
-            tabNav.n(buildTabNav(result.data?.data))
-            loadState.n(LoadState.FIRST_LOAD_COMPLETE)
+            tabNav.setValue(buildTabNav(result.data?.data))
+            loadState.setValue(LoadState.FIRST_LOAD_COMPLETE)
         } else {
-            loadState.n(LoadState.ERROR)
+            loadState.setValue(LoadState.ERROR)
         }
     }
 
     private fun onNavError(error: Throwable) {
-        loadState.n(LoadState.ERROR)
+        loadState.setValue(LoadState.ERROR)
     }
 
     /**
@@ -85,7 +85,7 @@ class RankListTabsViewModel : ViewModel() {
         val fragments = ArrayList<Fragment>()
         for (nav in list) {
             titles.add(nav.title)
-            fragments.add(RanklistItemFragment.newInstance(nav))
+            fragments.add(RanklistItemFragment.new(nav))
         }
         return TabNavData(titles, fragments)
     }
@@ -93,7 +93,7 @@ class RankListTabsViewModel : ViewModel() {
     fun loadTabs() {
         // Reported before the request so the view can show the first-load state. A completed load
         // then replaces it with FIRST_LOAD_COMPLETE or ERROR.
-        loadState.n(LoadState.FIRSTLOAD)
+        loadState.setValue(LoadState.FIRSTLOAD)
 
         NetworkManager.getInstance().createEncryptedService(RankListRequest::class.java)
             .getHouseRankType(cityEn)

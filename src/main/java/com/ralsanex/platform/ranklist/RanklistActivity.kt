@@ -5,13 +5,15 @@ import android.widget.ImageView
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
 import com.ralsanex.platform.base.BaseActivity
+import com.ralsanex.platform.base.BasePresenter
+import com.ralsanex.platform.base.BaseView
 import com.platform.lib.util.StatusBarHelper
 
 /**
  * 榜单
  *
  */
-class RanklistActivity : BaseActivity() {
+class RanklistActivity : BaseActivity<BaseView, BasePresenter<BaseView>>() {
 
     /**
      * The status bar is made transparent, and the back button gets status-bar padding so it sits

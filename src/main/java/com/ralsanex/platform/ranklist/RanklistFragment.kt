@@ -56,7 +56,7 @@ class RanklistFragment: BaseFragment<BaseView, BasePresenter<BaseView>>() {
             // On becoming visible again the tabs are reloaded and the status-bar mode and alphas
             // are reapplied from the last known app bar state, because another screen may have
             // changed the status bar.
-            val state = appBarStateChangeListener.currentState
+            val state = appBarStateChangeListener.state
             updateViewsForOffset(state, appBarStateChangeListener.verticalOffset)
         }
     }
@@ -98,11 +98,11 @@ class RanklistFragment: BaseFragment<BaseView, BasePresenter<BaseView>>() {
         tablayout.setOnTabSelectListener(object : OnTabSelectListener {
 
             override fun onTabSelect(position: Int) {
-                data?.getTitles()?.run {
+                data?.titles?.run {
                     // Guards against a tab position beyond the title list, for example while
                     // titles and tabs are out of sync.
                     if ( this.size> position) {
-                        val args = HashMap<String, Any>()
+                        val args = HashMap<String, String>()
                         args["tab"] = this[position]
                         EventTracker.trackEvent(RanklistFragment::class.java, "app_mf_boardnav_Click", args)
                     }

@@ -67,9 +67,9 @@ class RanklistItemFragment : BaseFragment<BaseView, BasePresenter<BaseView>>() {
             }
         }
 
-        (refresh_layout as SmartRefreshLayout).h(false)
+        (refresh_layout as SmartRefreshLayout).setEnableAutoLoadMore(false)
         val itemAnimator = recyclerView.itemAnimator
-        itemAnimator?.x(0L)
+        itemAnimator?.setChangeDuration(0L)
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = itemsAdapter
@@ -82,19 +82,19 @@ class RanklistItemFragment : BaseFragment<BaseView, BasePresenter<BaseView>>() {
         load_view.setEmptyClickListener { view ->
             // 重试
             AnalyticsAgent.trackViewClick(view)
-            (refresh_layout as SmartRefreshLayout).c(true)
+            (refresh_layout as SmartRefreshLayout).setEnableLoadMore(true)
             viewModel.loadTask.firstLoadData()
         }
 
         load_view.setErrorClickListener { view ->
             // 此处是重试
             AnalyticsAgent.trackViewClick(view)
-            (refresh_layout as SmartRefreshLayout).c(true)
+            (refresh_layout as SmartRefreshLayout).setEnableLoadMore(true)
             viewModel.loadTask.firstLoadData()
         }
 
         refresh_layout.setOnRefreshListener {
-            (refresh_layout as SmartRefreshLayout).c(true)
+            (refresh_layout as SmartRefreshLayout).setEnableLoadMore(true)
             viewModel.loadTask.refreshData()
         }
         refresh_layout.setOnLoadMoreListener {
@@ -175,22 +175,22 @@ class RanklistItemFragment : BaseFragment<BaseView, BasePresenter<BaseView>>() {
             LoadState.FIRST_LOAD_EMPTY -> load_view.showEmptyAndHide(refresh_layout)
             LoadState.REFRESH -> load_view.showLoading()
             LoadState.REFRESH_COMPLETE -> {
-                refresh_layout.c(true)
-                refresh_layout.x(true)
+                refresh_layout.setEnableLoadMore(true)
+                refresh_layout.finishRefresh(true)
                 load_view.hideAllAndShow(refresh_layout)
             }
             LoadState.REFRESH_EMPTY -> {
-                refresh_layout.x(true)
+                refresh_layout.finishRefresh(true)
                 load_view.showEmpty()
             }
-            LoadState.LOADMORE_COMPLETE, LoadState.LOADMORE_ERROR -> refresh_layout.q()
+            LoadState.LOADMORE_COMPLETE, LoadState.LOADMORE_ERROR -> refresh_layout.finishLoadMore()
             LoadState.LOADMORE_EMPTY -> {
-                refresh_layout.c(false)
-                refresh_layout.q()
+                refresh_layout.setEnableLoadMore(false)
+                refresh_layout.finishLoadMore()
             }
             LoadState.ERROR -> {
-                refresh_layout.x(true)
-                refresh_layout.q()
+                refresh_layout.finishRefresh(true)
+                refresh_layout.finishLoadMore()
                 load_view.showError()
             }
             else -> {

@@ -84,8 +84,8 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
         if (city == null) {
             city = LocationConfig.currentCityCode
         }
-        viewModel.setRankId(params)
-        viewModel.setCity(city ?: "")
+        viewModel.rankId = params
+        viewModel.city = city ?: ""
 
 
         // The second title bar starts invisible, so only the first one shows until the page is
@@ -103,7 +103,7 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
 
 
         // 设置房源列表
-        val adapter = RankListDetailAdapter(viewModel.getHouseList().value)
+        val adapter = RankListDetailAdapter(viewModel.houseList.value)
 
         adapter.setOnItemClickListener { adapter, view, position ->
             val rankListDetailHouse = adapter.getItem(position) as RankListDetailHouse
@@ -117,7 +117,7 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
         // including both lists.
         findViewById<RecyclerView>(R.id.recyclerView).isNestedScrollingEnabled = false
         findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
-        viewModel.getHouseList().observe(this, Observer { house ->
+        viewModel.houseList.observe(this, Observer { house ->
             if (house.size < 1) {
                 findViewById<RecyclerView>(R.id.recyclerView).visibility = View.GONE
             } else {
@@ -125,7 +125,7 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
                 // The guide popup appears only while this cache key is empty. showFirstPopup
                 // stores a value under it, so the popup is shown once, on the first non-empty
                 // house list.
-                val key = CacheStore.getInstance().loadCache("rankDetailPopKey")
+                val key = CacheStore.create().loadCache("rankDetailPopKey")
                 if ((key == null || (key.length == 0))) {
                     showFirstPopup(house)
                 }
@@ -133,7 +133,7 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
             adapter.notifyDataSetChanged()
         })
 
-        val hotItems = viewModel.getHotItems()
+        val hotItems = viewModel.hotList
         val itemAdapter = RankListDetailItemAdapter(hotItems.value)
         itemAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as RankListItem
@@ -162,7 +162,7 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
 
 
         // 顶部 和 编辑简介
-        viewModel.getDetail2().observe(this, Observer {
+        viewModel.detail2.observe(this, Observer {
             if (it != null) {
                 bindDetail(it)
             }
@@ -170,21 +170,21 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
 
 
         // 广告
-        viewModel.getAd2().observe(this, Observer {
+        viewModel.ad2.observe(this, Observer {
             if (it != null) {
                 // The ad area is shown only when an ad is present, and it is hidden again on a
                 // null emission.
                 findViewById<ConstraintLayout>(R.id.ranklist_detail_ad_layout).visibility = View.VISIBLE
                 this.adUsername = it.username
                 this.adLink = it.link
-                ImageLoader.getInstance().displayImage(this,findViewById<ImageView>(R.id.ranklist_detail_ad),it.pic,R.drawable.bg_default_device)
+                ImageLoader.getInstance().loadImageNoFade(this,findViewById<ImageView>(R.id.ranklist_detail_ad),it.pic,R.drawable.bg_default_device)
             } else {
                 findViewById<ConstraintLayout>(R.id.ranklist_detail_ad_layout).visibility = View.GONE
             }
         })
 
         // 分享
-        viewModel.getShare2().observe(this, Observer {
+        viewModel.share2.observe(this, Observer {
             if (it != null) {
                 val images = arrayListOf(it.cover)
                 // With no cover image, a bundled default bitmap is used, so the share object is
@@ -198,20 +198,28 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
                 } else {
                     // With a cover, the share object exists only after the bitmap has loaded.
                     // Until then, the share button below does nothing.
-                    ImageLoader.getInstance().loadBitmap(mContext, it.cover, object : ImageLoader.LoadCallback {
+                    ImageLoader.getInstance().preloadBitmap(mContext, it.cover, object : ImageLoader.LoadCallback {
                         override fun onReady(bitmap: Bitmap) {
                             share = Share.Builder().setTitle(it.title)
                                     .setBitmap(bitmap)
                                     .setQQShareImages(images)
                                     .setSummary(it.content).setUrl(it.url).build()
                         }
+
+                        override fun onFailed() {}
+
+                        override fun onAnimationFinished() {}
+
+                        override fun onStart() {}
+
+                        override fun onComplete() {}
                     })
                 }
             }
         })
 
         // 整体
-        viewModel.getDetailLoadState().observe(this, Observer {
+        viewModel.detailLoadState.observe(this, Observer {
             val loadView = findViewById<LoadLayout>(R.id.load_view)
             val contentLayout = findViewById<NestedScrollView>(R.id.content_layout)
             when (it) {
@@ -221,7 +229,7 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
                 LoadState.FIRST_LOAD_COMPLETE -> {
                     loadView.hideAllAndShow(contentLayout)
                     // 获取第一周
-                    viewModel.getWeekTask().firstLoadData()
+                    viewModel.weekTask.firstLoadData()
 
                 }
                 LoadState.ERROR -> {
@@ -232,7 +240,7 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
             }
         })
 
-        viewModel.getWeekLoadState().observe(this, Observer {
+        viewModel.weekLoadState.observe(this, Observer {
             val loadView = findViewById<LoadLayout>(R.id.load_view)
             when (it) {
                 LoadState.FIRSTLOAD -> {
@@ -259,22 +267,22 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
         // the weeks.
         findViewById<LoadLayout>(R.id.load_view).setEmptyClickListener {
             AnalyticsAgent.trackViewOnClick(it)
-            viewModel.getDetailTask().firstLoadData()
+            viewModel.detailTask.firstLoadData()
         }
         findViewById<LoadLayout>(R.id.load_view).setErrorClickListener {
             AnalyticsAgent.trackViewOnClick(it)
-            viewModel.getDetailTask().firstLoadData()
+            viewModel.detailTask.firstLoadData()
         }
         // This is the first load of the page. Its state drives the detail observer above.
-        viewModel.getDetailTask().firstLoadData()
+        viewModel.detailTask.firstLoadData()
 
-        viewModel.getWeekList().observe(this, Observer {
+        viewModel.weekList.observe(this, Observer {
             // The picker is built once, from the first week list. Later emissions only swap its
             // items, so the listener set in buildWheelView keeps the week list it was built with.
             if (getWheelView() == null) {
                 setWheelView(buildWheelView(it))
             } else {
-                getWheelView()?.refreshItems(toWheelItems(it), null, null, null, null)
+                getWheelView()?.storeItems(toWheelItems(it), null, null, null, null)
             }
         })
 
@@ -358,7 +366,7 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
             popupWindow.dismiss()
         }
         // This flag is saved as soon as the popup is shown, not when it is dismissed.
-        CacheStore.getInstance().saveCache("rankDetailPopKey", "shown")
+        CacheStore.create().saveCache("rankDetailPopKey", "shown")
     }
 
     override fun getRootLayoutId(): Int {
@@ -404,12 +412,12 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
                 // Duplicate dates leave the last match as the rank id, and no match keeps the
                 // previous rank id.
                 if (it.date == firstWheelItem?.`package`) {
-                    viewModel.setRankId(it.project_id)
+                    viewModel.rankId = it.project_id
                 }
             }
             // The detail is reloaded for the newly selected rank id. Its completion then fetches
             // the weeks again through the FIRST_LOAD_COMPLETE branch.
-            viewModel.getDetailTask().firstLoadData()
+            viewModel.detailTask.firstLoadData()
             false
         }
         builder.setItems(toWheelItems(rankListWeek), null, null, null, null)
@@ -436,7 +444,7 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
         findViewById<DashTextView>(R.id.top_describe).text = it.introduce
         // The dash is drawn over the whole introduce text three seconds after binding.
         findViewById<DashTextView>(R.id.top_describe).postDelayed(Runnable {
-            findViewById<DashTextView>(R.id.top_describe).showDash(0, it.introduce!!.length)
+            findViewById<DashTextView>(R.id.top_describe).buildDashSegments(0, it.introduce!!.length)
         }, 3000L)
         findViewById<TextView>(R.id.editor_name).text = it.editor_name
         findViewById<TextView>(R.id.editor_source).text = it.editor_position

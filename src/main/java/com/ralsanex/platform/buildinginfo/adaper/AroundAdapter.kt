@@ -15,11 +15,11 @@ import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.buildinginfo.beans.BuildingInfoSide
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity
 import com.ralsanex.platform.buildinginfo.widget.HouseListWidget
-import com.ralsanex.platform.condition.tracker.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.explorehouse.helper.ExploreTextHelper
 import com.ralsanex.platform.highlightSizeAndFont
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
-import com.ralsanex.platform.util.event.EventReporter
+import com.ralsanex.platform.util.analytics.EventTracker as AnalyticsTracker
 import com.ralsanex.platform.util.event.BaseEvent
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.StringUtils2
@@ -175,8 +175,8 @@ class AroundAdapter(
             // this.position is the constructor's position string, not the bound adapter index,
             // which is shadowed by the parameter.
             requestConsult(city, item.hid, this.position, context)
-            EventTracker.onEvent(
-                HouseListWidget::class.java, BaseEvent.LIUZI_DISCOUNT_CLICK, mapOf(
+            EventTracker.trackEvent(
+                HouseListWidget::class.java, BaseEvent.LIUZI_DISCOUNT_CLICK, hashMapOf(
                     "page" to mPageSource,
                     "position" to "recommend",
                     "city" to (item.city ?: item.site ?: ""),
@@ -189,7 +189,7 @@ class AroundAdapter(
             AnalyticsAgent.onViewClick(it)
             // Throttle check comes after the analytics call, so rapid taps are still counted but
             // open only one screen.
-            if (ClickThrottle.isFastClick()) {
+            if (ClickThrottle.isWithinInterval()) {
                 return@setOnClickListener
             }
             // habo items with a url open in the web view. Every other item opens the building
@@ -200,7 +200,7 @@ class AroundAdapter(
                 val intent = Intent(context, WebViewActivity::class.java)
                 intent.putExtras(extras)
                 context.startActivity(intent)
-                EventReporter.report(AroundClickEvent())
+                AnalyticsTracker.trackEvent(AroundClickEvent())
             } else {
                 val intent = Intent(context, BuildingInformationActivity::class.java)
                 // 优先使用site，为空时使用city

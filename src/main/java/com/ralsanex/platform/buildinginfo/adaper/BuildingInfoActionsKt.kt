@@ -63,16 +63,16 @@ internal fun requestConsult(city: String?, hid: String?, position: String?, cont
     }
     // The fallback code is set before the listener, which re-checks it, so only this flow's
     // fallback opens the dialog.
-    OneKeyLogin.setFallbackCode(200)
+    OneKeyLogin.setFallbackCodeValue(200)
     OneKeyLogin.setFallbackListener(object : OneKeyLogin.FallbackListener {
         override fun onFallback() {
             if (OneKeyLogin.getFallbackCode() == 200) {
-                showDiscountDialog(city, hid, position, context)
+                showDiscountDialogNow(city, hid, position, context)
             }
         }
     }, 200)
-    OneKeyLogin.setSuccessListener(object : OneKeyLogin.SuccessListener {
-        override fun onSuccess(bean: UserBean) {
+    OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
+        override fun onLoginSuccess(bean: UserBean?) {
             submitConsult(city, hid, position, context)
         }
     })
@@ -108,9 +108,6 @@ private fun submitRegistInfo(city: String?, hid: String?, position: String?, con
 /**
  * 展示优惠弹窗
  */
-internal fun showDiscountDialog(city: String?, hid: String?, position: String?, context: Context) {
-    showDiscountDialogNow(city, hid, position, context)
-}
 
 private fun showDiscountDialogNow(city: String?, hid: String?, position: String?, context: Context) {
     val mApiParam = HashMap<String?, String?>()

@@ -51,7 +51,7 @@ fun requireLoginThenConsult(city: String?, hid: String?, position: String?, cont
         }
         // The code is set to 200 before the listener registers with 200, so onFallback's check
         // passes unless something changes the code in between.
-        OneKeyLogin.setFallbackCode(200)
+        OneKeyLogin.setFallbackCodeValue(200)
         OneKeyLogin.setFallbackListener(object : OneKeyLogin.FallbackListener {
             override fun onFallback() {
                 if (OneKeyLogin.getFallbackCode() == 200) {
@@ -59,8 +59,8 @@ fun requireLoginThenConsult(city: String?, hid: String?, position: String?, cont
                 }
             }
         }, 200)
-        OneKeyLogin.setSuccessListener(object : OneKeyLogin.SuccessListener {
-            override fun onSuccess(bean: UserBean) {
+        OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
+            override fun onLoginSuccess(bean: UserBean?) {
                 showConsultingDialog(city, hid, position, context)
             }
         })

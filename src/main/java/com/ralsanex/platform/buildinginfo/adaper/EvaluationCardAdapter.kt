@@ -41,12 +41,12 @@ class EvaluationCardAdapter : RecyclerView.Adapter<EvaluationCardAdapter.Evaluat
         holder.spaceBottom.visibility =
             if (holder.layoutPosition == cards.size - 1) View.VISIBLE else View.GONE
         holder.titleView.text = card.name ?: ""
-        val rating = card.score.parseRating()
+        val rating = parseRating(card.score)
         holder.ratingBar.rating = rating
         // When score is null, the text shows "9" while the rating bar uses parseRating on the null
         // value.
         val score = card.score ?: "9"
-        holder.scoreView.text = score.highlightSizeAndFont(ctx, target = score, textSize = 14)
+        holder.scoreView.text = score.highlightSizeAndFont(ctx, boldText = score, spanSize = 14)
         ImageLoader.getInstance().loadCenterCrop(ctx, holder.picture1, card.pic1)
         ImageLoader.getInstance().loadCenterCrop(ctx, holder.picture2, card.pic2)
         holder.itemView.setOnClickListener { view ->

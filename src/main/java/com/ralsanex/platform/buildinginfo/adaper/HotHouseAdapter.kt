@@ -16,12 +16,12 @@ import com.ralsanex.platform.R
 import com.ralsanex.platform.buildinginfo.beans.BuildingInfoSide
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity
 import com.ralsanex.platform.buildinginfo.widget.HouseListWidget
-import com.ralsanex.platform.condition.tracker.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.explorehouse.helper.ExploreTextHelper
 import com.ralsanex.platform.highlightSizeAndFont
 import com.ralsanex.platform.util.UrlRouter
 import com.ralsanex.platform.util.event.BaseEvent
-import com.ralsanex.platform.util.statistics.report.EventReporter
+import com.ralsanex.platform.util.analytics.EventTracker as AnalyticsTracker
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.StringUtils2
 
@@ -69,9 +69,9 @@ class HotHouseAdapter(
         // Cards in the "ticket" module load the cover image, and all other modules load the
         // 320-size picture.
         if (TextUtils.equals("ticket", module_loc)) {
-            ImageLoader.getInstance().loadImage(context, holder.picture, item.cover, R.drawable.wfang_ic_list_img_def)
+            ImageLoader.getInstance().loadImageWithTransform(context, holder.picture, item.cover, R.drawable.wfang_ic_list_img_def)
         } else {
-            ImageLoader.getInstance().loadImage(context, holder.picture, item.pic_s320, R.drawable.wfang_ic_list_img_def)
+            ImageLoader.getInstance().loadImageWithTransform(context, holder.picture, item.pic_s320, R.drawable.wfang_ic_list_img_def)
         }
         holder.vrIcon.isVisible = "1" == item.is_vr
         holder.videoIcon.isVisible = "1" == item.is_shipin
@@ -86,7 +86,7 @@ class HotHouseAdapter(
                 holder.ticketIcon.setImageResource(R.drawable.wf_hb_red_icon)
             }
 
-            !ExploreTextHelper.instance.isEmptyData(item.etc) || TextUtils.equals(
+            !ExploreTextHelper.isEmptyData(item.etc) || TextUtils.equals(
                 "1",
                 item.is_cjms
             ) -> {
@@ -105,7 +105,7 @@ class HotHouseAdapter(
             }
         }
         if (showEtc) {
-            if (!ExploreTextHelper.instance.isEmptyData(item.etc)) {
+            if (!ExploreTextHelper.isEmptyData(item.etc)) {
                 val etcDisplay = item.etc?.etc_coupon_title
                 // If etc has data but no coupon title, the layout's visibility is left unchanged,
                 // so a recycled row can still show the previous item's tag.
@@ -215,7 +215,7 @@ class HotHouseAdapter(
             EventTracker.trackEvent(
                 HouseListWidget::class.java,
                 BaseEvent.LIUZI_DISCOUNT_CLICK,
-                hashMapOf<String, String?>().apply {
+                hashMapOf<String, String>().apply {
                     put("page", mPageSource)
                     put("position", "hothouse")
                     put("city", item.city ?: item.site ?: "")
@@ -228,7 +228,7 @@ class HotHouseAdapter(
             // report only the ad click.
             if ("habo" == item.type && !TextUtils.isEmpty(item.url)) {
                 UrlRouter.openLink(context, item.url)
-                EventReporter.instance.trackEvent(ZhitouClickEvent())
+                AnalyticsTracker.trackEvent(ZhitouClickEvent())
             } else {
                 if (TextUtils.equals("ticket", module_loc)) {
                     // The ticket module passes city as is. The other branch prefers site over
@@ -258,7 +258,7 @@ class HotHouseAdapter(
                 EventTracker.trackEvent(
                     HouseListWidget::class.java,
                     BaseEvent.CARD_HOUSE_CLICK,
-                    hashMapOf<String, String?>().apply {
+                    hashMapOf<String, String>().apply {
                         put("page", mPageSource)
                         put("position", mPositionSource)
                         put("city", item.city ?: item.site ?: "")

@@ -15,7 +15,7 @@ import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.widget.LoadLayout
-import com.trello.rxlifecycle2.components.support.RxFragment
+import androidx.fragment.app.Fragment
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -43,7 +43,7 @@ class BuildingInformationActivity : BaseActivityMVC() {
      */
     private val requestParams = HashMap<String, String>()
 
-    private fun <F : RxFragment> replaceFragment(fragment: F) {
+    private fun <F : Fragment> replaceFragment(fragment: F) {
         supportFragmentManager
                 .beginTransaction()
                 .replace(R.id.building_container, fragment)
@@ -69,7 +69,7 @@ class BuildingInformationActivity : BaseActivityMVC() {
 
         val disposable = NetworkManager.getInstance()
                 .createEncryptedService(BuildingInfoRequest::class.java)
-                .getBuildingInfo(requestParams)
+                .getBuildingInfo(requestParams)!!
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe({

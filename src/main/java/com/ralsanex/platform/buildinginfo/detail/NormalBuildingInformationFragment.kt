@@ -4,8 +4,11 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.os.Handler
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -44,6 +47,53 @@ import java.util.HashMap
  * Desc: 楼盘详情页楼盘信息
  */
 class NormalBuildingInformationFragment : Fragment() {
+
+    var cityCode: String = ""
+    var hid: String = ""
+    private var trickBanner: TrickBanner? = null
+    private val attentionDialog = BuildingAttentionDialog()
+
+    val mContext: Context
+        get() = requireContext()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cityCode = arguments?.getString("city") ?: ""
+        hid = arguments?.getString("hid") ?: ""
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = inflater.inflate(R.layout.fragment_normal_building_information, container, false)
+        val basic = arguments?.getParcelable<BuildingInfoBasic>("tag_top_info")
+        root.findViewById<TextView>(R.id.tv_building_name).text = basic?.name ?: ""
+        return root
+    }
+
+    fun setTrickBanner(banner: TrickBanner?) {
+        trickBanner = banner
+    }
+
+    fun getTrickBanner(): TrickBanner? = trickBanner
+
+    /**
+     * Shows the banner's type name on the album entry.
+     */
+    fun applyTrickBanner(banner: TrickBanner?) {
+        view?.findViewById<TextView>(R.id.tv_total_count)?.text = banner?.typeName ?: ""
+    }
+
+    /**
+     * Marks the indicator tab with the given id as selected and clears the others.
+     */
+    fun selectBannerIndicator(tabId: Int) {
+        val tabs = view?.findViewById<ViewGroup>(R.id.banner_indicator_layout) ?: return
+        for (i in 0 until tabs.childCount) {
+            val child = tabs.getChildAt(i)
+            child.isSelected = child.id == tabId
+        }
+    }
+
+    fun getAttentionDialog(): BuildingAttentionDialog = attentionDialog
 
     /** 基础信息布局管理器 */
     class BasicInfoLayoutManager(context: Context?) : LinearLayoutManager(context, HORIZONTAL, false) {
@@ -110,6 +160,14 @@ class NormalBuildingInformationFragment : Fragment() {
         override fun onReady(bitmap: Bitmap) {
             bitmapHolder.element = bitmap
         }
+
+        override fun onFailed() {}
+
+        override fun onAnimationFinished() {}
+
+        override fun onStart() {}
+
+        override fun onComplete() {}
     }
 
     /**
@@ -163,7 +221,7 @@ class NormalBuildingInformationFragment : Fragment() {
         private val channel: String,
         private val source: String?
     ) : OneKeyLogin.SuccessListener {
-        override fun onSuccess(user: UserBean) {
+        override fun onLoginSuccess(user: UserBean?) {
             val params = HashMap<String, String?>()
             // Mobile is read from LoginManager after login and falls back to an empty string. hid
             // may be null and is stored as null.
@@ -183,7 +241,7 @@ class NormalBuildingInformationFragment : Fragment() {
         private val channel: String,
         private val source: String?
     ) : OneKeyLogin.SuccessListener {
-        override fun onSuccess(user: UserBean) {
+        override fun onLoginSuccess(user: UserBean?) {
             val params = HashMap<String, String?>()
             // Same request as ConsultUserListener: mobile falls back to an empty string, and hid
             // may be null.

@@ -17,14 +17,14 @@ object SubscribeHelper {
      * @param params 请求参数
      * @param observer 观察者
      */
-    fun subscribe(params: HashMap<String, String>, observer: BaseObserver<BaseResponse<SubscribeResult?>>) {
+    fun subscribe(params: HashMap<String, String>, observer: BaseObserver<BaseResponse<SubscribeResult>>) {
         // The request runs on the schedulers from the question module's RxSchedulers, and observer
         // gets both the result and any error.
         RxSchedulers.applySchedulers(
             NetworkManager.getInstance()
                 .createEncryptedService(HomeApi::class.java)
                 .addSubscribeByMap(params)
-        ).a(observer)
+        ).subscribe(observer)
     }
 
 }

@@ -54,8 +54,8 @@ class VrTakeLookNavigator private constructor() {
 
 
         // 接收登录结果
-        OneKeyLogin.setSuccessListener(object : OneKeyLogin.SuccessListener {
-            override fun onSuccess(bean: UserBean) {
+        OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
+            override fun onLoginSuccess(bean: UserBean?) {
                 if (ImLoginManager.getLoginStatus2() == 1) {
                     // 登录成功，检查IM
                     openVrTakeLookWebView(vrTakeLookBean, context)

@@ -10,7 +10,7 @@ class HouseTypePrecentImpl : HouseTypeInfoReactor.HouseTypePrecent() {
     override fun loadHouseTypeSide(city: String, hid: String, seq: String) {
         // The subscription goes into the shared CompositeDisposable.
         getDisposables().add(NetworkManager.getInstance().createEncryptedService(BuildingInfoRequest::class.java)
-                .getHouseTypeInfoSide(city, hid, seq)
+                .getHouseTypeInfoSide(city, hid, seq)!!
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe({ side ->
@@ -21,7 +21,7 @@ class HouseTypePrecentImpl : HouseTypeInfoReactor.HouseTypePrecent() {
 
     override fun loadHouseTypeInfo(city: String, hid: String, seq: String) {
         getDisposables().add(NetworkManager.getInstance().createEncryptedService(BuildingInfoRequest::class.java)
-                .getHouseTypeInfo(city, hid, seq)
+                .getHouseTypeInfo(city, hid, seq)!!
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe({ side ->

@@ -22,7 +22,7 @@ import com.ralsanex.platform.binding.HouseCardBinding
 import com.ralsanex.platform.buildinginfo.detail.ClickListener
 import com.ralsanex.platform.buildinginfo.detail.SubscribeHelper
 import com.ralsanex.platform.common.bean.PageFrom
-import com.ralsanex.platform.condition.event.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.message.ChatActivity
 import com.ralsanex.platform.network.BaseObserver
 import com.ralsanex.platform.network.response.BaseResponse
@@ -83,7 +83,7 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
                     updateAttentionStatus("",dataEntry.guanzhu_status.run { "1" == this })
                     houseName = dataEntry.house_name
                     binding.nameView.setOnClickListener {
-                        if (ClickThrottle.isFastClick()) return@setOnClickListener
+                        if (ClickThrottle.isWithinInterval()) return@setOnClickListener
                         toggleAttention(city, hid, pageSource)
                         EventTracker.trackEvent(BottomFloatWidget::class.java, BaseEvent.LIUZI_ATTENT_CLICK, hashMapOf(
                             "page" to pageSource,
@@ -96,7 +96,7 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
                     // groupId keeps its earlier value when the response has no le_im_id. The
                     // callback can therefore still fire from an id stored by a previous load.
                     if (!TextUtils.isEmpty(groupId)) {
-                        event.onClick(2131296804, 0, result?.data)
+                        event.onClick(2131296804, 0, result?.data!!)
                     }
                     // The message button is greyed out and disabled only when all three chat
                     // channels are absent: le_im_id empty or "0", zhiye_imid empty, and wx_im
@@ -179,7 +179,7 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
                          ImageLoader.getInstance().loadImageWithOptions(context, get(0).head_url, binding.imageView)
                      }
                      binding.topLayout.setOnClickListener {
-                         if (ClickThrottle.isFastClick()) return@setOnClickListener
+                         if (ClickThrottle.isWithinInterval()) return@setOnClickListener
                          PhoneCaller.callWithType(
                              context as Activity, footer.is_qygw.toString(), get(0).mobile, hid,
                              city, "laiketong", get(0).zid, get(0).store_code, get(0).p_store_code, FooterTrackHelper.buildPositionTrack(pageSource, FooterTrackHelper.FooterPosition.BOTTOM),
@@ -191,14 +191,14 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
                      }
                  } else if (size in 2..5) {
                      binding.topLayout.setOnClickListener { //弹框
-                         if (ClickThrottle.isFastClick()) return@setOnClickListener
+                         if (ClickThrottle.isWithinInterval()) return@setOnClickListener
                          showZygwDialog(this, footer.is_qygw.toString(), 
                              FooterTrackHelper.buildFooterParams(footer))
                      }
                  }
              }?:
              binding.topLayout.setOnClickListener {
-                 if (ClickThrottle.isFastClick()) return@setOnClickListener
+                 if (ClickThrottle.isWithinInterval()) return@setOnClickListener
                  PhoneCaller.callWithType(
                      context as Activity, footer.is_qygw.toString(), footer.tel400, hid,
                      city, footer.tel_type, footer.tel_zid, "", "",FooterTrackHelper.buildPositionTrack(pageSource, FooterTrackHelper.FooterPosition.BOTTOM),
@@ -212,7 +212,7 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
         } else if (footer.type == 1 || footer.type == 4) {
             binding.topLayout.run {
                 setOnClickListener {
-                    if (ClickThrottle.isFastClick()) return@setOnClickListener
+                    if (ClickThrottle.isWithinInterval()) return@setOnClickListener
                     PhoneCaller.callWithType(
                         this@BottomFloatWidget.context as Activity,
                          footer.is_qygw.toString(),
@@ -237,7 +237,7 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
                     iconView.visibility = View.VISIBLE
                     areaView.text = "微信聊"
                     areaView.typeface = Typeface.DEFAULT_BOLD
-                    bottomLayout.setOnClickListener { if (ClickThrottle.isFastClick()) return@setOnClickListener
+                    bottomLayout.setOnClickListener { if (ClickThrottle.isWithinInterval()) return@setOnClickListener
                         openWx(footer) }
                 }
             }
@@ -259,7 +259,7 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
             }
             // Types 1 and 4 always attach the IM listener, whichever label was chosen. openIm
             // itself returns early when no channel exists.
-            binding.bottomLayout.setOnClickListener { if (ClickThrottle.isFastClick()) return@setOnClickListener
+            binding.bottomLayout.setOnClickListener { if (ClickThrottle.isWithinInterval()) return@setOnClickListener
                 openIm(footer) }
         }
     }
@@ -383,7 +383,7 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
                                 // Observers are already notified and the dialog dismissed before
                                 // this point. A missing msg only skips the toast.
                                 val msg = result.data?.data?.msg ?: return
-                                showToast(msg, context)
+                                msg.showToast(context)
                             }
 
                             override fun error(e: Throwable?) {
@@ -392,7 +392,7 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
                                     return
                                 }
                                 e?.message?.let {
-                                    showToast(it, activity)
+                                    it.showToast(activity)
                                 }
                             }
                         })
@@ -428,7 +428,7 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
                 }
             }
             d = SubscribeAttentionDialogFragment("", data, HouseSourceType.BUILDING_DETAIL, city, hid, type, attentionType, clickListener)
-            d.setPageTag(pageTag + "")
+            d.pageTag = pageTag + ""
             // A logged-in user subscribes right away. Otherwise one-key login starts first, and
             // the subscribe request is replayed in onLoginSuccess.
             if (LoginManager.getInstance().isLoggedIn()) { //登录状态调取关注
@@ -439,12 +439,12 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
             } else { //未登录，调取一键登录
                 // This throttle only stops repeated login initialisation. The listeners below are
                 // still registered on every call.
-                if (ClickThrottle.isClickAllowed()) {
+                if (ClickThrottle.isIntervalElapsed()) {
                     OneKeyLogin.initOneKeyLogin(4, mActivity)
                 }
                 val d1: SubscribeAttentionDialogFragment? = d
                 OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
-                    override fun onLoginSuccess(bean: UserBean) {
+                    override fun onLoginSuccess(bean: UserBean?) {
                         val params: HashMap<String, String> = HashMap<String, String>()
                         params["mobile"] = LoginManager.getInstance().user?.mobile ?: ""
                         params["hid"] = hid
@@ -453,7 +453,7 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
                 })
                 // The fallback code 305 tags this request. The dialog is shown on fallback only if
                 // the stored code is still 305 when the callback runs.
-                OneKeyLogin.setFallbackCode(305)
+                OneKeyLogin.setFallbackCodeValue(305)
                 OneKeyLogin.setFallbackListener(object : OneKeyLogin.FallbackListener {
                     override fun onFallback() {
                         if (OneKeyLogin.getFallbackCode() == 305) {
@@ -465,22 +465,22 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    private fun showZygwDialog(zygwEntries: MutableList<HouseFooterEntity.LKTZhiye>?, qygwStatus: String, trackParams: HashMap<String, String>) {
+    private fun showZygwDialog(zygwEntries: List<HouseFooterEntity.LKTZhiye>?, qygwStatus: String, trackParams: HashMap<String, String>) {
         // A new dialog is built when none exists or when q() returns false. Otherwise the existing
         // instance is reused.
-        if (zygwDialog == null || !zygwDialog!!.q()) {
+        if (zygwDialog == null || !zygwDialog!!.isShowing()) {
             zygwDialog= FooterZygwDialog(context)
 
         // A null or empty list rebinds nothing and does not show the dialog.
         if (zygwEntries != null && zygwEntries.isNotEmpty()) {
-            zygwDialog?.bindData(zygwEntries, houseName, city, hid, qygwStatus, 
+            zygwDialog?.bindData(zygwEntries, houseName, city ?: "", hid ?: "", qygwStatus, 
                 FooterTrackHelper.buildPositionTrack(pageSource, FooterTrackHelper.FooterPosition.BOTTOMFLOAT), trackParams)
-            zygwDialog?.X(false)
-            zygwDialog?.Y(true)
+            zygwDialog?.setOutSideDismiss(false)
+            zygwDialog?.setOutSideTouchable(true)
             zygwDialog?.setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.TOP)
-            zygwDialog?.S(true)
-            zygwDialog?.T(Gravity.BOTTOM)
-            zygwDialog?.d0(this)
+            zygwDialog?.setAlignBackground(true)
+            zygwDialog?.setAlignBackgroundGravity(Gravity.BOTTOM)
+            zygwDialog?.showPopupWindow(this)
         }
         }
     }

@@ -43,7 +43,7 @@ class BuildingInfoWechatDialog(context: Activity, themeResId: Int = R.style.Aler
         topView.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View?, outline: Outline?) {
                 view?.run {
-                    outline?.setRoundRect(0, 0, width, height, DensityUtils.dp2px(context, 16f))
+                    outline?.setRoundRect(0, 0, width, height, DensityUtils.dp2px(context, 16f).toFloat())
                 }
             }
         }

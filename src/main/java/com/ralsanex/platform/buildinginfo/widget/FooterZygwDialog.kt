@@ -1,5 +1,6 @@
 package com.ralsanex.platform.buildinginfo.widget
 
+import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -89,21 +90,21 @@ class FooterZygwDialog(context: Context): BasePopupWindow(context) {
             AnalyticsAgent.trackClick(view)
             // The click is tracked before the throttle check, so even throttled taps are still
             // logged.
-            if (ClickThrottle.isThrottled())
+            if (ClickThrottle.isWithinInterval())
                 return
             // Uses the values stored by the most recent bindData, so bindData must run before any
             // row is tapped.
-            PhoneCaller.callWithType(context = this@FooterZygwDialog.context,
-                cityCode = cityCode,
-                phoneNum = item.mobile,
-                newCode = projectId,
-                photoUrl = source,
-                type = "laiketong",
-                phoneId = item.zid,
-                phoneCode = item.store_code,
-                extension = item.p_store_code,
-                callback = callback,
-                extras = extras)
+            PhoneCaller.callWithType(this@FooterZygwDialog.context as? Activity,
+                cityCode,
+                item.mobile,
+                projectId,
+                source,
+                "laiketong",
+                item.zid,
+                item.store_code,
+                item.p_store_code,
+                callback,
+                extras)
         }
 
         override fun convert(holder: BaseViewHolder, item: HouseFooterEntity.LKTZhiye) {

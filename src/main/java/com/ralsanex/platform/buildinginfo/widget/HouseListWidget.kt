@@ -31,6 +31,7 @@ import com.ralsanex.platform.searchhouse.ui.v2.SearchHouseResultActivity
 import com.ralsanex.platform.ui.home.widget.feed.PreferentialHouseAdapter
 import com.ralsanex.platform.ui.home.widget.feed.ThemeAndEvaluationWidget
 import com.ralsanex.platform.util.DateUtils
+import io.reactivex.disposables.CompositeDisposable
 
 class HouseListWidget @JvmOverloads constructor(
     context: Context,
@@ -41,9 +42,9 @@ class HouseListWidget @JvmOverloads constructor(
     lateinit var countDownTimer: CountDownTimer
     var mSource: String? = ""
     private var moreVisible = true
-    private val compositeDisposable = f.a.p.a()
+    private val compositeDisposable = CompositeDisposable()
     var times: ArrayList<CountDownTimer> = ArrayList()
-    fun getCd(): f.a.p.a {
+    fun getCd(): CompositeDisposable {
         return compositeDisposable
     }
 
@@ -117,7 +118,7 @@ class HouseListWidget @JvmOverloads constructor(
             findViewById<RecyclerView>(R.id.mEvaluationCardRecyclerView).visibility= View.GONE
             val adapter = PreferentialHouseAdapter()
             adapter.pageName = mPageSource
-            adapter.setPositionTag(title ?: "")
+            adapter.positionTag = title ?: ""
             findViewById<RecyclerView>(R.id.preferential).adapter = adapter
             (findViewById<RecyclerView>(R.id.preferential).itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
             adapter.setNewData(mEtcBeans)
@@ -274,7 +275,7 @@ class HouseListWidget @JvmOverloads constructor(
     private fun showEvaluationCard(model: EvaluationCardModel?) {
         // Missing, empty-JSON or empty-data responses hide only the card list, not the whole
         // widget.
-        if (model == null || model.isJsonEmpty() || model.data == null || model.data!!.isEmpty()) {
+        if (model == null || isJsonEmpty(model) || model.data == null || model.data!!.isEmpty()) {
             findViewById<RecyclerView>(R.id.mEvaluationCardRecyclerView).visibility = View.GONE
             return
         }
@@ -291,7 +292,7 @@ class HouseListWidget @JvmOverloads constructor(
      */
     private fun onEvaluationMoreClick(context: Context, v: View) {
         AnalyticsAgent.trackViewOnClick(v)
-        SearchHouseResultActivity.start(context, false, HashMap())
+        SearchHouseResultActivity.startWithShowTab(context, false, HashMap())
     }
 
     /**
@@ -305,22 +306,22 @@ class HouseListWidget @JvmOverloads constructor(
     ) {
         // Clearing first disposes any request still in flight, so only the latest response can
         // reach succ or err.
-        compositeDisposable.f()
+        compositeDisposable.clear()
         NetworkManager.getInstance().createEncryptedService(BuildingInfoRequest::class.java)
             //获取数据
-            .evaluationCard(city, hid)
+            .evaluationCard(city, hid)!!
             //中间处理
-            .f(ResponseTransformer.handleResult())
+            .compose(ResponseTransformer.handleResult())
             //线程调度
-            .f(RxSchedulers.getInstance().transformer())
+            .compose(RxSchedulers.getInstance().transformer())
             //订阅
-            .F({
+            .subscribe({
                 succ.invoke(it)
             }, {
                 err.invoke(it)
             })
             //放入管理中心
-            .let { compositeDisposable.d(it) }
+            .let { compositeDisposable.add(it) }
     }
 
 

@@ -77,7 +77,7 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
         // Grey styling from applyStatusStyle is only ever applied and never undone, so marking
         // each holder non-recyclable keeps a greyed card's look from carrying over to another item
         // bound later.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
 
         // Only view types 1 and 2 are bound here, so a type 0 row keeps its inflated layout with
         // no data filled in.
@@ -102,8 +102,8 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
                 /**
                  * OneWayHolder - 交通券
                  */
-                Glide.with(context).load(dataList[position].cover).Y(2131232136)
-                    .k(2131232136).into(
+                Glide.with(context).load(dataList[position].cover).placeholder(2131232136)
+                    .error(2131232136).into(
                         holder1.itemView.findViewById<ImageView>(
                             R.id.iv_ticket
                         )
@@ -223,8 +223,8 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
                 // The same cover URL is loaded into both the outbound and return images.
                 Glide.with(context)
                     .load(dataList[position].cover)
-                    .Y(2131232136)
-                    .k(2131232136).into(holder2.itemView.findViewById<ImageView>(R.id.iv_ticket_come))
+                    .placeholder(2131232136)
+                    .error(2131232136).into(holder2.itemView.findViewById<ImageView>(R.id.iv_ticket_come))
 
 
                 Log.i(
@@ -233,8 +233,8 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
                 )
                 Glide.with(context)
                     .load(dataList[position].cover)
-                    .Y(2131232136)
-                    .k(2131232136).into(holder2.itemView.findViewById<ImageView>(R.id.iv_ticket_back))
+                    .placeholder(2131232136)
+                    .error(2131232136).into(holder2.itemView.findViewById<ImageView>(R.id.iv_ticket_back))
 
                 holder2.itemView.findViewById<TextView>(R.id.tv_ticketname_come).text =
                     dataList[position].title

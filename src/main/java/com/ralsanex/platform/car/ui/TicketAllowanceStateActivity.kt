@@ -86,11 +86,11 @@ class TicketAllowanceStateActivity : BaseActivityMVC() {
 
             // 加载热房
             ticketAllowanceModel.loadHotHouses(mCity, mHid, { resources ->
-                findViewById<HouseListWidget>(R.id.mHotListWidget).setHouseData(
+                findViewById<HouseListWidget>(R.id.mHotListWidget).bindHotHouse(
                     "猜您喜欢", 
                     resources?.data?.hot_house, 
                     true,
-                    mPageName = "ticket"
+                    module_loc = "ticket"
                 )
             }, {})
         }

@@ -12,16 +12,16 @@ import com.ralsanex.platform.car.bean.RuleModel
 import com.ralsanex.platform.car.bean.TicketUseRuleBean
 import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
-import com.ralsanex.platform.network.SchedulerHolder
+import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.ticket.api.TicketApi
 import com.platform.lib.util.StatusBarHelper
-import f.a.p.a
-import f.a.p.b
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 class TicketRuleActivity : BaseActivityMVC() {
 
     private var ticketUseRules: ArrayList<TicketUseRuleBean>? = null
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
 
     override fun getRootLayoutId(): Int = R.layout.activity_ticket_rule
 
@@ -78,7 +78,7 @@ class TicketRuleActivity : BaseActivityMVC() {
         super.onDestroy()
         // Subscriptions are collected here so pending requests end with the activity and no
         // callback touches a destroyed screen.
-        disposables.f()
+        disposables.clear()
     }
 
     /**
@@ -86,12 +86,12 @@ class TicketRuleActivity : BaseActivityMVC() {
      * ignores.
      */
     fun requestRules(city: String, hid: String, activityId: String, succ: (RuleModel?) -> Unit, err: (Throwable) -> Unit) {
-        val disposable: b = NetworkManager.getInstance()
+        val disposable: Disposable = NetworkManager.getInstance()
             .createEncryptedService(TicketApi::class.java)
             .fetchTicketRule(city, hid, activityId)
-            .f(SchedulerHolder.getInstance().transformer())
-            .f(ResponseTransformer.handleResult())
-            .F(succ, err)
-        disposables.d(disposable)
+            .compose(RxSchedulers.getInstance().transformer())
+            .compose(ResponseTransformer.handleResult())
+            .subscribe(succ, err)
+        disposables.add(disposable)
     }
 }

@@ -64,13 +64,13 @@ class TicketSubsidyActivity : BaseActivityMVC() {
     private fun loadTicketData() {
         // Observers are attached after the request starts; the LiveData still hands its latest
         // value to them once the activity is active.
-        viewModle.loadData(LocationConfig.currentCityCode, LoginManager.getInstance().uid, LoginManager.getInstance().phone)
+        viewModle.loadSubsidy(LocationConfig.currentCityCode, LoginManager.getInstance().uid, LoginManager.getInstance().mobile)
         observeViewModel()
     }
 
     private fun observeViewModel() {
         findViewById<LoadLayout>(R.id.mloadinglayer).showLoading()
-        viewModle.data.observe(this, Observer { data ->
+        viewModle.subsidyData.observe(this, Observer { data ->
             onTicketDataChanged(data)
         })
 
@@ -86,7 +86,7 @@ class TicketSubsidyActivity : BaseActivityMVC() {
         // no-data layout and keeps the jump fields for the take button instead.
         if (data.data != null && data.data?.list != null && !data.data?.list!!.isEmpty()) {
             findViewById<RecyclerView>(R.id.rv_ticket_subsity).adapter = adapter
-            adapter?.setData(data.data?.list)
+            adapter?.setDataList(data.data?.list!!)
             adapter?.notifyDataSetChanged()
         } else {
             findViewById<RecyclerView>(R.id.rv_ticket_subsity).visibility = View.GONE
@@ -115,7 +115,7 @@ class TicketSubsidyActivity : BaseActivityMVC() {
         findViewById<LoadLayout>(R.id.mloadinglayer).setEmptyClickListener {
             AnalyticsAgent.trackClick(it)
             findViewById<LoadLayout>(R.id.mloadinglayer).showLoading()
-            viewModle.loadData(LocationConfig.currentCityCode, LoginManager.getInstance().uid, LoginManager.getInstance().phone)
+            viewModle.loadSubsidy(LocationConfig.currentCityCode, LoginManager.getInstance().uid, LoginManager.getInstance().mobile)
         }
     }
 }

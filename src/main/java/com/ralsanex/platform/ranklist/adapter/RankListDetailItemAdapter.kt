@@ -63,7 +63,7 @@ class RankListDetailItemAdapter(data: List<RankListItem>?) :
                         oneImageTagIv.visibility = View.VISIBLE
                         oneTv.visibility = View.VISIBLE
                         oneTipsTv.visibility = View.VISIBLE
-                        loadImage(oneImageTagIv, item.house[0].cover, R.drawable.shape_rank_list_default_bg)
+                        oneImageTagIv.loadImage(item.house[0].cover, R.drawable.shape_rank_list_default_bg)
                         oneTv.text = item.house[0].name
                         oneTipsTv.text = item.house[0].rank
                         // An empty rank hides the rank text but keeps its space.
@@ -74,22 +74,22 @@ class RankListDetailItemAdapter(data: List<RankListItem>?) :
                         // Slots without a house still show their image view, with an empty url and
                         // the default background as placeholder. This keeps the row at three image
                         // columns.
-                        loadImage(twoImageTagIv, "", R.drawable.shape_rank_list_default_bg)
+                        twoImageTagIv.loadImage("", R.drawable.shape_rank_list_default_bg)
                         threeImageTagIv.visibility = View.VISIBLE
-                        loadImage(threeImageTagIv, "", R.drawable.shape_rank_list_default_bg)
+                        threeImageTagIv.loadImage("", R.drawable.shape_rank_list_default_bg)
                     }
                     2 -> {
                         oneImageTagIv.visibility = View.VISIBLE
                         oneTv.visibility = View.VISIBLE
                         oneTipsTv.visibility = View.VISIBLE
-                        loadImage(oneImageTagIv, item.house[0].cover, R.drawable.shape_rank_list_default_bg)
+                        oneImageTagIv.loadImage(item.house[0].cover, R.drawable.shape_rank_list_default_bg)
                         oneTv.text = item.house[0].name
                         oneTipsTv.text = item.house[0].rank
                         if (TextUtils.isEmpty(item.house[0].rank)) {
                             oneTipsTv.visibility = View.INVISIBLE
                         }
                         twoImageTagIv.visibility = View.VISIBLE
-                        loadImage(twoImageTagIv, item.house[1].cover, R.drawable.shape_rank_list_default_bg)
+                        twoImageTagIv.loadImage(item.house[1].cover, R.drawable.shape_rank_list_default_bg)
                         twoTv.text = item.house[1].name
                         twoTv.visibility = View.VISIBLE
                         twoTipsTv.visibility = View.VISIBLE
@@ -98,20 +98,20 @@ class RankListDetailItemAdapter(data: List<RankListItem>?) :
                             twoTipsTv.visibility = View.INVISIBLE
                         }
                         threeImageTagIv.visibility = View.VISIBLE
-                        loadImage(threeImageTagIv, "", R.drawable.shape_rank_list_default_bg)
+                        threeImageTagIv.loadImage("", R.drawable.shape_rank_list_default_bg)
                     }
                     3 -> {
                         oneImageTagIv.visibility = View.VISIBLE
                         oneTv.visibility = View.VISIBLE
                         oneTipsTv.visibility = View.VISIBLE
-                        loadImage(oneImageTagIv, item.house[0].cover, R.drawable.shape_rank_list_default_bg)
+                        oneImageTagIv.loadImage(item.house[0].cover, R.drawable.shape_rank_list_default_bg)
                         oneTv.text = item.house[0].name
                         oneTipsTv.text = item.house[0].rank
                         if (TextUtils.isEmpty(item.house[0].rank)) {
                             oneTipsTv.visibility = View.INVISIBLE
                         }
                         twoImageTagIv.visibility = View.VISIBLE
-                        loadImage(twoImageTagIv, item.house[1].cover, R.drawable.shape_rank_list_default_bg)
+                        twoImageTagIv.loadImage(item.house[1].cover, R.drawable.shape_rank_list_default_bg)
                         twoTv.text = item.house[1].name
                         twoTv.visibility = View.VISIBLE
                         twoTipsTv.visibility = View.VISIBLE
@@ -129,7 +129,7 @@ class RankListDetailItemAdapter(data: List<RankListItem>?) :
                         }
                         // The third image is loaded after its text is set. The other branches load
                         // before setting text, and the order has no effect on the result.
-                        loadImage(threeImageTagIv, item.house[2].cover, R.drawable.shape_rank_list_default_bg)
+                        threeImageTagIv.loadImage(item.house[2].cover, R.drawable.shape_rank_list_default_bg)
                     }
                 }
             } else {

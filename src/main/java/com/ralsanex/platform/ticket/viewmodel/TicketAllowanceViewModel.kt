@@ -24,11 +24,11 @@ class TicketAllowanceViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     fun loadHotHouses(city: String, hid: String, succ: (TicketHotHouse) -> Unit, err: (Throwable) -> Unit) {
-        NetworkManager.instance.createEncryptedService(TicketApi::class.java)
+        NetworkManager.getInstance().createEncryptedService(TicketApi::class.java)
                 .fetchTicketHotHouses(city, hid)
-                .f(RxSchedulers.instance.transformer())
-                .f(ResponseTransformer.handleResult())
-                .F({ TicketHotHouse ->
+                .compose(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .subscribe({ TicketHotHouse ->
                     succ(TicketHotHouse)
                 }, { e ->
                     err(e)
@@ -40,13 +40,13 @@ class TicketAllowanceViewModel : ViewModel() {
     fun loadTicketAllowance(city: String, hid: String, activity_id: String, mSource: String) {
         // uid is read at call time, so a load started before login sends whatever LoginManager
         // holds then.
-        val uid = LoginManager.instance.uid
+        val uid = LoginManager.getInstance().uid
         // source is sent under the key "source" even though the parameter is mSource.
         val params = hashMapOf("uid" to uid, "city" to city, "hid" to hid, "activity_id" to activity_id, "source" to mSource)
-        NetworkManager.instance.createEncryptedService(TicketApi::class.java)
+        NetworkManager.getInstance().createEncryptedService(TicketApi::class.java)
                 .fetchTicketInfo(params)
-                .f(RxSchedulers.instance.transformer())
-                .F({ response ->
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe({ response ->
                     allowanceState.value = response.data.data
                 }, { error ->
                     errorMsg.value = error.message

@@ -22,10 +22,10 @@ class TicketSubsidyViewModel : ViewModel() {
         // uid and mobile come from the caller rather than LoginManager, so the caller decides
         // which account is queried.
         val params = hashMapOf("uid" to uid, "city" to city, "mobile" to mobile)
-        NetworkManager.instance.createEncryptedService(TicketApi::class.java)
+        NetworkManager.getInstance().createEncryptedService(TicketApi::class.java)
             .fetchUserTicketList(params)
-            .f(RxSchedulers.instance.transformer())
-            .F(
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe(
                 { response -> subsidyData.value = response.data },
                 { error -> errorMsg.value = error.message }
             )

@@ -2,7 +2,7 @@ package com.ralsanex.platform.condition
 
 import com.ralsanex.platform.util.ResourceUtils
 import com.ralsanex.platform.util.event.BaseEvent
-import com.ralsanex.platform.util.event.report.EventReporter
+import com.ralsanex.platform.util.EventReporter
 
 object EventTracker {
     /**

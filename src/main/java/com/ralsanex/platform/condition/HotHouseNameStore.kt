@@ -2,18 +2,18 @@ package com.ralsanex.platform.condition
 
 import com.ralsanex.platform.realm.config.RealmConfigHolder
 import com.ralsanex.platform.searchhouse.bean.HotHouseBean
-import io.realm.a0
-import io.realm.d0
+import io.realm.RealmResults
+import io.realm.Sort
 import java.util.regex.Pattern
 
 object HotHouseNameStore {
 
     fun getHotHouseNames(): List<String> {
         // Newest first by timeStamp.
-        val hotHouseBeans: a0<HotHouseBean>? = RealmConfigHolder.getRealm()
-                .c0(HotHouseBean::class.java)
-                .g()
-                .h("timeStamp", d0.DESCENDING)
+        val hotHouseBeans: RealmResults<HotHouseBean>? = RealmConfigHolder.getRealm()
+                .where(HotHouseBean::class.java)
+                .findAll()
+                .sort("timeStamp", Sort.DESCENDING)
         val hotHouseNames: MutableList<String> = ArrayList()
 
         hotHouseBeans?.let {

@@ -80,9 +80,17 @@ public class HouseListFragment extends Fragment implements BaseQuickAdapter.Requ
     private int houseType = 1;
     private int page = 1;
     private boolean loading;
+    private boolean showSearchBar = true;
 
     private OnFragmentCreatedListener onFragmentCreatedListener;
     private OnDataChangedListener onDataChangedListener;
+
+    public HouseListFragment() {
+    }
+
+    public HouseListFragment(boolean showSearchBar) {
+        this.showSearchBar = showSearchBar;
+    }
 
     public void setOnFragmentCreatedListener(OnFragmentCreatedListener listener) {
         this.onFragmentCreatedListener = listener;
@@ -120,6 +128,9 @@ public class HouseListFragment extends Fragment implements BaseQuickAdapter.Requ
         initList();
         initTags();
         initMenu();
+        if (!showSearchBar) {
+            searchTv.setVisibility(View.GONE);
+        }
         searchTv.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putInt("house_type", houseType);
@@ -282,6 +293,15 @@ public class HouseListFragment extends Fragment implements BaseQuickAdapter.Requ
                         }
                     }
                 });
+    }
+
+    public void searchEsfHouse(String keyword) {
+        if (adapter == null) return;
+        if (TextUtils.equals(this.keyword, keyword) && !adapter.getData().isEmpty()) return;
+        this.keyword = keyword;
+        searchParams.keyWords.setValue(keyword == null ? "" : keyword);
+        searchTv.setText(keyword);
+        getData(true);
     }
 
     @Override

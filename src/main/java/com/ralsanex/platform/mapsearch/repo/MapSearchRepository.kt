@@ -8,7 +8,7 @@ import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.BaseResponse
 import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
-import com.ralsanex.platform.question.ui.detail.rx.RxHelper
+import com.ralsanex.platform.question.ui.detail.request.RxSchedulers as RxHelper
 import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean
 import com.ralsanex.platform.searchhouse.bean.MapSearchDefData
 import io.reactivex.disposables.CompositeDisposable
@@ -32,7 +32,7 @@ object MapSearchRepository {
      * Success and failure are passed to the callbacks given by the caller.
      */
     fun loadSearchDefault(params: Map<String, String>, succ: (data: MapSearchDefData) -> Unit, err: (e: Throwable) -> Unit) {
-        val disposable: Disposable = NetworkManager.getInstance().getEncryptService(MapApiRequest::class.java)
+        val disposable: Disposable = NetworkManager.getInstance().createEncryptedService(MapApiRequest::class.java)
                 .getSearchDefList(params)
                 .compose(RxSchedulers.getInstance().transformer())
                 .compose(ResponseTransformer.handleResult())
@@ -48,7 +48,7 @@ object MapSearchRepository {
     fun fetchSearchDefault(observer: BaseObserver<BaseResponse<MapSearchDefData>>) {
         // City and device come from global state at call time, not from the caller.
         RxHelper.applySchedulers(
-                NetworkManager.getInstance().getEncryptService(MapApiRequest::class.java)
+                NetworkManager.getInstance().createEncryptedService(MapApiRequest::class.java)
                         .getSearchDefList(mapOf("city" to LocationConfig.currentCityCode,
                                 "device" to LejuApplication.IMEI
                         )))
@@ -58,10 +58,10 @@ object MapSearchRepository {
     /**
      * 帮选保存筛选条件
      */
-    fun saveHelpFilter(map: MutableMap<String, String>, observer: BaseObserver<BaseResponse<RegistInfoBean>>) {
+    fun saveHelpFilter(map: Map<String, String>, observer: BaseObserver<BaseResponse<RegistInfoBean>>) {
         // The map is sent as given; the caller builds all the filter fields.
         RxHelper.applySchedulers(
-                    NetworkManager.getInstance().getEncryptService(MapApiRequest::class.java)
+                    NetworkManager.getInstance().createEncryptedService(MapApiRequest::class.java)
                             .helpFilterSave(map))
                 .subscribe(observer)
     }

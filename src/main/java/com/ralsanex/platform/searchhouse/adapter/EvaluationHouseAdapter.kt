@@ -12,7 +12,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.binding.GalleryItemBinding
 import com.ralsanex.platform.car.ui.TicketAggregationActivity
 import com.ralsanex.platform.searchhouse.ui.v2.SearchResultNewHouseFragment
-import com.ralsanex.platform.statistics.tracker.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.ui.home.model.EvaluationHouse
 import com.ralsanex.platform.util.event.BaseEvent
 import com.ralsanex.platform.view.BezelImageView

@@ -34,7 +34,7 @@ class ReviewAdapter : RecyclerView.Adapter<ReviewAdapter.RankItemViewHolder>() {
 
         ImageLoader.getInstance().loadCenterCrop(ctx, holder.cover, item.cover)
         holder.name.text = item.name
-        holder.rating.rating = item.house_score.parseRating()
+        holder.rating.rating = parseRating(item.house_score)
         holder.price.text = item.price_display
 
         // A new ScoreAdapter is built on every bind, so its cells carry this row's site and hid
@@ -65,7 +65,7 @@ class ReviewAdapter : RecyclerView.Adapter<ReviewAdapter.RankItemViewHolder>() {
         holder.itemView.setOnClickListener { v ->
             AnalyticsAgent.trackViewClick(v);
             // A tap that ClickThrottle reports as fast is still tracked, but it opens nothing.
-            if (ClickThrottle.isFastClick()) {
+            if (ClickThrottle.isWithinInterval()) {
                 return@setOnClickListener
             }
             // Both site and hid must be non-empty. Otherwise the tap does nothing beyond tracking.
@@ -134,7 +134,7 @@ class ReviewAdapter : RecyclerView.Adapter<ReviewAdapter.RankItemViewHolder>() {
 
             (holder.itemView).setOnClickListener { v ->
                 AnalyticsAgent.trackViewClick(v);
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isWithinInterval()) {
                     return@setOnClickListener
                 }
                 // Cell clicks need a non-empty city and hid, the same rule as the parent row.

@@ -32,13 +32,13 @@ class ReviewAdapter2() : RecyclerView.Adapter<ReviewAdapter2.EvaluationCardViewH
 
         ImageLoader.getInstance().loadCenterCrop(ctx, holder.cover, review.cover)
         holder.name.text = review.name
-        holder.rating.rating = review.house_score.parseRating()
+        holder.rating.rating = parseRating(review.house_score)
         holder.price.text = review.price_display
 
         holder.itemView.setOnClickListener { v ->
             AnalyticsAgent.trackViewClick(v);
             // A tap that ClickThrottle reports as fast is still tracked, but it opens nothing.
-            if (ClickThrottle.isFastClick()) {
+            if (ClickThrottle.isWithinInterval()) {
                 return@setOnClickListener
             }
             // Both site and hid must be non-empty before the evaluation page opens.

@@ -139,7 +139,7 @@ class SearchResultAdapter(
             AnalyticsAgent.onViewClick(it)
             // The throttle check comes after onViewClick, so rapid taps are all counted in
             // analytics but only one opens the chat.
-            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isWithinInterval()) return@setOnClickListener
             val wx = info.wx_im
             if (wx.isNullOrEmpty()) return@setOnClickListener
             UrlRouter.openCustomerServiceChat(wx)
@@ -628,7 +628,7 @@ class SearchResultAdapter(
 
             holder.itemView.setOnClickListener { v: View? ->
                 AnalyticsAgent.onViewClick(v)
-                if (ClickThrottle.isFastClick()) return@setOnClickListener
+                if (ClickThrottle.isWithinInterval()) return@setOnClickListener
                 // The house's own city is preferred, with site as the fallback. It is used both
                 // for navigation and for the tracking "city" value.
                 var site: String? = info.city
@@ -823,7 +823,7 @@ class SearchResultAdapter(
 
         holder.itemView.setOnClickListener { v: View? ->
             AnalyticsAgent.onViewClick(v)
-            if (ClickThrottle.isFastClick()) return@setOnClickListener
+            if (ClickThrottle.isWithinInterval()) return@setOnClickListener
             var site: String? = info.city
             if (TextUtils.isEmpty(site)) {
                 site = info.site
@@ -989,7 +989,7 @@ class SearchResultAdapter(
                         var current = 0
                         changeCloud.setOnClickListener {
                             AnalyticsAgent.onViewClick(it)
-                            if (ClickThrottle.isFastClick()) return@setOnClickListener
+                            if (ClickThrottle.isWithinInterval()) return@setOnClickListener
                             current++
                             if (current == item.cloud_list.size) {
                                 current = 0

@@ -16,9 +16,9 @@ interface SearchActionListener {
      */
     fun onSearchSubmitted(
         city: String,
-        query: String,
-        subway: String,
-        bizcircle: String
+        query: String?,
+        subway: String?,
+        bizcircle: String?
     )
 
     /**

@@ -331,13 +331,16 @@ public class TagListView extends FlowLayout implements View.OnClickListener,
      * onDeleteModeStarted fires on every long click, even when delete mode is already on.
      */
     public interface OnTagClickListener {
-        void onDeleteModeStarted();
+        default void onDeleteModeStarted() {
+        }
 
         boolean onTagLongClick(TagView view, TagBean tagBean);
 
-        void onTagRemoved(TagView view, TagBean tagBean);
+        default void onTagRemoved(TagView view, TagBean tagBean) {
+        }
 
-        void onAllTagsRemoved();
+        default void onAllTagsRemoved() {
+        }
 
         void onTagClick(TagView view, TagBean tagBean);
     }

@@ -225,7 +225,7 @@ class IntelligentSearchHouseActivity :
             val checkBox = adapter.getViewByPosition(
                 findViewById<RecyclerView>(R.id.rv_intelligent_price),
                 position,
-                R.id.cb
+                R.id.checkBoxCondition
             ) as CheckBox
             // Tapping the same item again unchecks it. Only one price can be checked at a time.
             checkBox.isChecked = !checkBox.isChecked
@@ -357,7 +357,7 @@ class IntelligentSearchHouseActivity :
             val checkBox = adapter.getViewByPosition(
                 findViewById<RecyclerView>(R.id.rv_intelligent_price),
                 i,
-                R.id.cb
+                R.id.checkBoxCondition
             ) as CheckBox
             checkBox.isChecked = false
         }

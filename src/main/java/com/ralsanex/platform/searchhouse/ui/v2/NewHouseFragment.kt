@@ -17,9 +17,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import cn.dreamtobe.kpswitch.d.c_2
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.R
@@ -28,7 +30,7 @@ import com.ralsanex.platform.app.LejuApplication
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity
 import com.ralsanex.platform.mapsearch.repo.MapSearchRepository
 import com.ralsanex.platform.realm.config.RealmConfigHolder
-import com.ralsanex.platform.core.stat.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.condition.HotHouseNameStore
 import com.ralsanex.platform.condition.ImpressionTracker
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
@@ -163,15 +165,15 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
         AnalyticsAgent.trackViewClick(v)
         val id = v?.id
         if (id == R.id.btn_back || id == R.id.tv_cancel) {
-            c_2.g(requireView().findViewById<View>(R.id.et_search_house))
+            KeyboardUtil.hideKeyboard(requireView().findViewById<View>(R.id.et_search_house))
             // The delay leaves time for the keyboard call above before the activity closes.
             ViewUtil.postDelayed( { activity?.finish() }, 300L)
             EventTracker.trackEvent(SearchFilterActivityK::class.java, "app_mf_searchcancel_Click", HashMap())
         } else if (id == R.id.iv_delete) {
             requireView().findViewById<EditText>(R.id.et_search_house).setText("")
-            c_2.g(requireView().findViewById<View>(R.id.et_search_house))
+            KeyboardUtil.hideKeyboard(requireView().findViewById<View>(R.id.et_search_house))
         } else if (id == R.id.mComplete_text) {
-            if (ClickThrottle.canClick()) {
+            if (ClickThrottle.isIntervalElapsed()) {
                 return
             }
             if (entry != null) {
@@ -195,10 +197,10 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
                 // Deletion runs only when records exist. In both branches the history section is
                 // hidden.
                 if (result.size != 0) {
-                    realm.Q { _ ->
+                    realm.executeTransaction { _ ->
                         val delCount = result.size - 1
                         for (i in 0..delCount) {
-                            result.b()
+                            result.deleteFirstFromRealm()
                         }
                     }
                     historyTags.clear()
@@ -224,7 +226,7 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
         if (bean != null) removeHistoryByHid(bean.hid)// 从历史数据库中删除临街界面数据
     }
 
-    override fun onAllTagsCleared() {
+    override fun onTagsEmpty() {
         requireView().findViewById<LinearLayout>(R.id.ll_search_history).visibility = View.GONE
     }
 
@@ -292,7 +294,7 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
         }
         val wordsListView = requireView().findViewById<WordsListView>(R.id.activity_search_filter_wordslist)
         if (wordsListView != null && showTab != null) {
-            wordsListView.hasTabs = showTab!!
+            wordsListView.setHasTabs(showTab!!)
         }
         val et_input = requireView().findViewById<EditText>(R.id.et_search_house)
         // A keyword prefills the box only when the type or the hint is missing. When both are
@@ -359,8 +361,8 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
         try {
             bean.timeStamp = System.currentTimeMillis()
             realm.beginTransaction()
-            realm.I(bean)
-            realm.d()
+            realm.copyToRealmOrUpdate(bean)
+            realm.commitTransaction()
         } catch (ignore: Exception) {
 
         }
@@ -381,11 +383,11 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
             requireView().findViewById<LinearLayout>(R.id.ll_search_history).visibility = View.GONE
             return
         }
-        realm.Q { _ ->
+        realm.executeTransaction { _ ->
             try {
                 val delCount = result.size - 1
                 for (i in 0..delCount) {
-                    if (result[i]?.hid == hid) result.c(i)// 根据hid删除历史浏览记录
+                    if (result[i]?.hid == hid) result.deleteFromRealm(i)// 根据hid删除历史浏览记录
                 }
             } catch (e: Exception) {
                 Logger2.logWithTag("peter", "realm exception ==$e")
@@ -414,8 +416,8 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
             bean_history.hid = bean.hid
             bean_history.name = bean.name
             realm.beginTransaction()
-            realm.I(bean_history)
-            realm.d()
+            realm.copyToRealmOrUpdate(bean_history)
+            realm.commitTransaction()
         } catch (e: Exception) {
 
             Logger2.log("exception is $e")
@@ -424,7 +426,7 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
     }
 
     private fun queryHistoryBeans(): RealmResults<HotHouseBean> {
-        return realm.where(HotHouseBean::class.java).g().sort("timeStamp", Sort.DESCENDING)
+        return realm.where(HotHouseBean::class.java).findAll().sort("timeStamp", Sort.DESCENDING)
     }
 
 
@@ -701,8 +703,8 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
                 // Scrolling beyond 100 px hides the keyboard while it is showing.
                 if (scrollY > 100) {
                     val et = requireView().findViewById<EditText>(R.id.et_search_house)
-                    val showing = c_2.h(et)
-                    if (showing) c_2.g(et)
+                    val showing = (et.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).isActive(et)
+                    if (showing) KeyboardUtil.hideKeyboard(et)
                 }
             })
         }
@@ -720,7 +722,7 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
         // search box.
         ViewUtil.postDelayed({
 
-            c_2.j(requireView().findViewById(R.id.et_search_house))
+            KeyboardUtil.showKeyboard(requireView().findViewById(R.id.et_search_house))
             requireView().findViewById<EditText>(R.id.et_search_house).requestFocus()
             requireView().findViewById<EditText>(R.id.et_search_house).requestFocusFromTouch()
         }, 300L)
@@ -764,8 +766,8 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
                     }
                 }
                 realm.beginTransaction()
-                realm.I(hotHouseBean)
-                realm.d()
+                realm.copyToRealmOrUpdate(hotHouseBean)
+                realm.commitTransaction()
                 if (!TextUtils.isEmpty(hotHouseBean.type) && "habo" == hotHouseBean.type) {
                     EventTracker.trackEvent(SearchFilterActivityK::class.java, BaseEvent.CLICK_AD_ZHITOU, HashMap<String, String>().apply {
                         put("position", "热门楼盘搜索")
@@ -834,13 +836,13 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
                 if (StringUtils2.isTextViewBlank(et_search) && StringUtils2.isNotBlank(adHouse)) {
                     et_search.setText(adHouse)
                 }
-                c_2.g(et_search)
+                KeyboardUtil.hideKeyboard(et_search)
                 val i = Intent()
                 // When the preset condition is present and the user left the hint text unchanged,
                 // the search uses that condition instead of a keyword.
                 if (!TextUtils.isEmpty(searchType) && !TextUtils.isEmpty(searchValue) && isTextEqualHint(et_search)) {
                     val map = hashMapOf(
-                            searchType!! to searchValue
+                            searchType!! to searchValue!!
                     )
 
                     if (activity != null) {

@@ -15,7 +15,7 @@ import cn.com.dradafen.search.fragment.SearchFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ralsanex.analytics.sdk.AnalyticsAgent
-import com.ralsanex.platform.HttpConfig
+import com.ralsanex.platform.LocationConfig as HttpConfig
 import com.ralsanex.platform.R
 import com.ralsanex.platform.base.BaseActivityMVC
 import kotlinx.android.synthetic.main.activity_search_filter_v2.*

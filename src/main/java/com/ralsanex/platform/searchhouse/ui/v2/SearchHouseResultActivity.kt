@@ -307,7 +307,7 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
             R.id.btnBack -> {
                 // Clearing the shared params and ConditionBuilder state on back keeps the next
                 // launch from reusing this search's filters.
-                params.clear()
+                getParams().clear()
                 KeyboardUtil.hideKeyboard(searchInput)
                 ConditionBuilder.initialized = false
                 ConditionBuilder.defaultText = ""
@@ -354,7 +354,7 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            params.clear()
+            getParams().clear()
             ConditionBuilder.initialized = false
             ConditionBuilder.defaultText = ""
         }
@@ -392,7 +392,7 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
         // both down and up.
         if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.action == KeyEvent.ACTION_UP)) {
             KeyboardUtil.hideKeyboard(searchInput)
-            val data: MutableMap<String, String> = HashMap()
+            val data: HashMap<String, String> = HashMap()
             data["input"] = searchInput!!.text.toString()
             EventTracker.trackEvent(SearchHouseResultActivity::class.java, "app_mf_searchbtn_Click", data)
             if (this::mCurrFragment.isInitialized) {
@@ -415,7 +415,7 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
     override fun onBuildFilter(datas: MapFilterData) {
     }
 
-    companion object Launcher {
+    companion object {
         /**
          * Shared across launches: each start method clears it before copying in the caller's
          * params.
@@ -423,6 +423,11 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
         private val params = HashMap<String, String>()
 
         fun getParams(): HashMap<String, String> {
+            return params
+        }
+
+        @JvmStatic
+        fun getConditionMap(): HashMap<String, String> {
             return params
         }
 
@@ -455,6 +460,15 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
             i.putExtra("hid", hid)
             context.startActivity(i)
         }
+
+        @JvmStatic
+        fun start(context: Context, params: Map<String, String>?) = startDefault(context, params)
+
+        @JvmStatic
+        fun start(context: Context, showTab: Boolean?, params: Map<String, String>?) = startWithShowTab(context, showTab, params)
+
+        @JvmStatic
+        fun start(context: Context, index: Int, params: Map<String, String>?) = startWithTabIndex(context, index, params)
 
         fun startDefault(context: Context, params: Map<String, String>?) {
             getParams().clear()

@@ -564,7 +564,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         resultAdapter?.setPhoneClickListener(object : SearchResultAdapter.OnPhoneClickListener {
 
         })
-        resultAdapter?.setSearchActionListener(object : SearchActionListener {
+        resultAdapter?.setSearchContract(object : SearchActionListener {
             override fun onQueryChanged(homepage: String) {
                 val intent = Intent()
                 intent.setClass(this@SearchResultNewHouseFragment.requireContext(), WebViewActivity::class.java)
@@ -850,13 +850,13 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
     }
 
     /**
-     * ConditionNormalView.key and value are shared statics that loadData prefers over restored
+     * ConditionNormalView.savedKey and value are shared statics that loadData prefers over restored
      * params. They are cleared here so that the next instance does not inherit them.
      */
     override fun onDestroy() {
         super.onDestroy()
-        ConditionNormalView.key = ""
-        ConditionNormalView.value = ""
+        ConditionNormalView.savedKey = ""
+        ConditionNormalView.savedValue = ""
         bannerView?.t()
         resultAdapter?.release()
     }
@@ -866,7 +866,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
      * condition view so its tabs show them.
      */
     private fun restoreSelectedConditions() {
-        val restoredParams = SearchHouseResultActivity.params
+        val restoredParams = SearchHouseResultActivity.getParams()
         if (restoredParams != null && !restoredParams.isEmpty()) {
             for ((key, value) in restoredParams) {
                 if (value != null && value.isNotEmpty()) {
@@ -924,8 +924,8 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
                 val params = HashMap<String, String>()
                 params[item?.transferKey.toString()] = item?.transferValue.toString()
                 houseConditionView?.setCurrentSelectedData(params)
-                ConditionNormalView.key = item?.transferKey
-                ConditionNormalView.value = item?.transferValue
+                ConditionNormalView.savedKey = item?.transferKey
+                ConditionNormalView.savedValue = item?.transferValue
                 loadData(false, 1, false)
                 // The scroll to top is delayed by 1000 ms, after the reload starts.
                 scrollView?.postDelayed({ scrollToTop(this@SearchResultNewHouseFragment) }, 1000)
@@ -975,9 +975,9 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
             }
             // A condition picked from inside the list takes priority. Restored activity params are
             // only copied when they include a region key: diff_city, diff_district or district.
-            if (!TextUtils.isEmpty(ConditionNormalView.key) && !TextUtils.isEmpty(ConditionNormalView.value)) {
-                params[ConditionNormalView.key] = ConditionNormalView.value
-            } else if (SearchHouseResultActivity.params != null && SearchHouseResultActivity.params!!.size > 0 &&
+            if (!TextUtils.isEmpty(ConditionNormalView.savedKey) && !TextUtils.isEmpty(ConditionNormalView.savedValue)) {
+                params[ConditionNormalView.savedKey] = ConditionNormalView.savedValue
+            } else if (SearchHouseResultActivity.getParams() != null && SearchHouseResultActivity.getParams()!!.size > 0 &&
                 (selectedConditions.containsKey("diff_city") || selectedConditions.containsKey("diff_district") ||
                     selectedConditions.containsKey("district"))
             ) {

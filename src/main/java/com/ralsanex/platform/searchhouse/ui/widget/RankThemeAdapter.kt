@@ -85,7 +85,7 @@ class RankThemeAdapter : RecyclerView.Adapter<RankViewHolder2>() {
                     }
                     // A fresh inner adapter is built on every bind. A null house list shows an
                     // empty strip rather than failing.
-                    recyclerView.adapter = RankHouseAdapter(itemType = EvalutaionRankTheme.ViewType.ITEM_VIEWTYPE_HOUSETHEME).apply {
+                    recyclerView.adapter = RankHouseAdapter(viewType = EvalutaionRankTheme.ViewType.ITEM_VIEWTYPE_HOUSETHEME).apply {
                         houseItems = theme.house ?: emptyList()
                         notifyDataSetChanged()
                     }
@@ -122,7 +122,7 @@ class RankThemeAdapter : RecyclerView.Adapter<RankViewHolder2>() {
                     // A null review list becomes an empty list before it is handed to the inner
                     // adapter.
                     recyclerView.adapter = ReviewAdapter().apply {
-                        setList(theme.review_list ?: emptyList())
+                        setHouseItems(theme.review_list ?: emptyList())
                         notifyDataSetChanged()
                     }
                 }
@@ -154,6 +154,7 @@ class RankThemeAdapter : RecyclerView.Adapter<RankViewHolder2>() {
 
 
             }
+            else -> {}
 
         }
 

@@ -53,7 +53,7 @@ class SearchRecommendWidget : ConstraintLayout{
         } else{
             findViewById<RecyclerView>(com.ralsanex.platform.R.id.mHouseRecommend).run {
                 var adapter = RankThemeAdapter()
-                adapter.setThemes(themes)
+                adapter.themes = themes
                 adapter.notifyDataSetChanged()
 
                 this.adapter=adapter

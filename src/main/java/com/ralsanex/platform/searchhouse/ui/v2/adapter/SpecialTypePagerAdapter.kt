@@ -44,7 +44,7 @@ class SpecialTypePagerAdapter(private var entities: List<SpecialTypeOuterEntity>
         val entity = entities[position]
         tvTitle.text = entity.title
         // The discount badge is shown only when is_pay is exactly "1".
-        tvDiscount.visibility = if (entity.is_pay() == "1") View.VISIBLE else View.GONE
+        tvDiscount.visibility = if (entity.is_pay == "1") View.VISIBLE else View.GONE
         tvTitle.setOnClickListener { openWebView(entity, it) }
         val list = mutableListOf<SpecialTypeEntity>()
         // A live entity becomes one type 4 item copied from the outer fields, and any other type
@@ -52,7 +52,7 @@ class SpecialTypePagerAdapter(private var entities: List<SpecialTypeOuterEntity>
         if (entity.type == "live") {
             mImageView.setImageDrawable(context.resources.getDrawable(R.drawable.icon_special_live, null))
             // 4: live item
-            list.add(SpecialTypeEntity(4, status = entity.status, title = entity.title, click_count = entity.click_count, pic = entity.pic, url = entity.url, vertical = entity.vertical, room_id = entity.room_id, is_pay = entity.is_pay()))
+            list.add(SpecialTypeEntity(4, status = entity.status, title = entity.title, click_count = entity.click_count, pic = entity.pic, url = entity.url, vertical = entity.vertical, room_id = entity.room_id, is_pay = entity.is_pay))
         } else {
             // With no house list the page is returned before container.addView, so it is never
             // attached to the pager.
@@ -86,7 +86,7 @@ class SpecialTypePagerAdapter(private var entities: List<SpecialTypeOuterEntity>
         return view
     }
 
-    private fun filterNamed(list: MutableList<SpecialTypeEntity>): MutableList<SpecialTypeEntity> {
+    private fun filterNamed(list: List<SpecialTypeEntity>): MutableList<SpecialTypeEntity> {
         val filterList = mutableListOf<SpecialTypeEntity>()
         for (i in list.indices) {
             if (!TextUtils.isEmpty(list[i].name)) {

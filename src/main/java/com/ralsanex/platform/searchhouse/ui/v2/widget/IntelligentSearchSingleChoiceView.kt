@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.com.dradafen.R
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.mapsearch.bean.ConditionItemEntity
-import com.ralsanex.platform.searchhouse.adapter.SearchCondtionMapAdapter
+import com.ralsanex.platform.searchhouse.adapter.ConditionItemAdapter as SearchCondtionMapAdapter
 import com.ralsanex.platform.view.MyFullGridView
 
 /**
@@ -68,7 +68,7 @@ class IntelligentSearchSingleChoiceView(
             } else {
                 // Only entries that are ConditionItemEntity work here; any other type fails the
                 // cast.
-                val list = adapter.getDataList()
+                val list = adapter.getItems()
                 val entity = list[adapter.selectedPosition] as ConditionItemEntity
                 choicedKey = entity.value
             }

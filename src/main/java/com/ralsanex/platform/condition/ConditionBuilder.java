@@ -29,6 +29,7 @@ import org.json.JSONObject;
 public class ConditionBuilder {
     public static boolean initialized = false;
     public static String defaultText = "";
+    public static String diffCity = "";
 
     /**
      * Builds a second-hand group from the key/value object under the group's transfer value. An

@@ -12,6 +12,10 @@ object EventTracker {
         EventReporter.report(TrackEventTask(eventName, mapString, className))
     }
 
+    fun <T> trackEvent(className: Class<T>, eventName: String, mapString: Map<String, String>) {
+        trackEvent(className, eventName, HashMap(mapString))
+    }
+
     class TrackEventTask(private val eventName: String, private val mapString: HashMap<String, String>, private val className: Class<*>) : BaseEvent(className) {
         override fun getEventName(): String {
             return eventName

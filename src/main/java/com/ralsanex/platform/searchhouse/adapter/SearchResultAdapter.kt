@@ -45,14 +45,14 @@ import com.ralsanex.platform.searchhouse.ui.v2.SearchResultNewHouseFragment
 import com.ralsanex.platform.searchhouse.ui.v2.adapter.SpecialTypePagerAdapter
 import com.ralsanex.platform.searchhouse.ui.widget.AdBannerHolder
 import com.ralsanex.platform.searchhouse.view.CommonFlowLayout
-import com.ralsanex.platform.statistic.tracker.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.condition.ImpressionTracker
 import com.ralsanex.platform.ui.home.model.ThemeMixItem
 import com.ralsanex.platform.util.UrlRouter
 import com.ralsanex.platform.util.event.BaseEvent
 import com.ralsanex.platform.view.widget.BannerPagerIndicator
 import com.platform.lib.glide.ImageLoader
-import com.platform.lib.util.DensityUtils2
+import com.platform.lib.util.DensityUtils as DensityUtils2
 import com.platform.lib.util.StringUtils2
 import com.ralsanex.platform.lib.util.ViewUtil
 import com.platform.lib.widget.LJRadiusImageView
@@ -187,6 +187,10 @@ class SearchResultAdapter(
      * Walks only the positions that currently have an attached holder; off-screen positions return
      * null and are skipped. Any ETC widget found has its timer stopped.
      */
+    fun release() {
+        refreshEtcWidgets()
+    }
+
     fun refreshEtcWidgets() {
         val itemCount = itemCount
         // With an empty list there is nothing to visit.
@@ -294,7 +298,7 @@ class SearchResultAdapter(
         bannerIndicator!!.setListSize(info.ad_list.size)
         // The indicator follows onPageScrolled, so it updates while the user drags as well as when
         // a page settles.
-        banner.n(object : ViewPager.OnPageChangeListener {
+        banner.addPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 bannerIndicator!!.setSelectedPosition(position)
             }
@@ -302,8 +306,8 @@ class SearchResultAdapter(
             override fun onPageSelected(position: Int) {}
             override fun onPageScrollStateChanged(state: Int) {}
         })
-        banner.w(info.ad_list) { AdBannerHolder() }
-        banner.x()
+        banner.setPages(info.ad_list) { AdBannerHolder() }
+        banner.start()
         // Both impression URLs of every ad are reported each time the row is bound, not once per
         // ad shown.
         for (index in 0 until info.ad_list.size) {
@@ -348,7 +352,7 @@ class SearchResultAdapter(
             // When there is etc data but no coupon title, the coupon layout's visibility is left
             // untouched.
             if (!ExploreTextHelper.isEmptyData(info.etc)) {
-                val etcCouponTitle = info.etc.getEtc_coupon_title()
+                val etcCouponTitle = info.etc.etc_coupon_title
                 if (etcCouponTitle != null) {
                     etcCouponLayout.visibility = View.VISIBLE
                     tvEtcCouponTitle.text = etcCouponTitle
@@ -703,7 +707,7 @@ class SearchResultAdapter(
         val etcCouponLayout = holder.getView<ConstraintLayout>(R.id.cl_etc_coupon)
         val tvEtcCouponTitle = holder.getView<TextView>(R.id.tv_etc_coupon_title)
         if (!ExploreTextHelper.isEmptyData(info.etc)) {
-            val etcCouponTitle = info.etc.getEtc_coupon_title()
+            val etcCouponTitle = info.etc.etc_coupon_title
             if (etcCouponTitle != null) {
                 etcCouponLayout.visibility = View.VISIBLE
                 tvEtcCouponTitle.text = etcCouponTitle
@@ -886,16 +890,16 @@ class SearchResultAdapter(
                 val ggIndicator = helper.getView<BannerPagerIndicator>(R.id.consultant_indicator)
                 // 设置数据
                 val saleZhiYeEntity = item.saleZhiYeEntity
-                val mLists = saleZhiYeEntity.getData()
+                val mLists = saleZhiYeEntity.data
                 // An empty consultant list returns from convert entirely, so the "aead" impression
                 // report at the end is skipped for this row.
-                if (item.saleZhiYeEntity.getData().isEmpty()) return
+                if (item.saleZhiYeEntity.data.isEmpty()) return
                 val adapter = EntryPagerAdapter(mLists, mContext)
                 vpConsultant.adapter = adapter
                 ggIndicator.setListSize(mLists.size)
                 // The indicator is made INVISIBLE rather than GONE for a single page, so the card
                 // keeps its height.
-                if (saleZhiYeEntity.getData().size <= 1) {
+                if (saleZhiYeEntity.data.size <= 1) {
                     ggIndicator.visibility = View.INVISIBLE
                 } else {
                     ggIndicator.visibility = View.VISIBLE
@@ -975,7 +979,7 @@ class SearchResultAdapter(
                     }
                     cloudList.layoutManager = layoutManager
                     val adapter = EvaluationHouseAdapter(list[0].id)
-                    adapter.setHouseList(list[0].house ?: emptyList())
+                    adapter.setHouses(list[0].house ?: emptyList())
                     adapter.notifyDataSetChanged()
                     cloudList.adapter = adapter
                     helper.getView<TextView>(R.id.cloudName).text = list[0].title
@@ -1002,8 +1006,8 @@ class SearchResultAdapter(
                                 helper.getView<TextView>(R.id.cloudName).text = cloud.title
                                 val adapter = cloudList.adapter as? EvaluationHouseAdapter
                                 if (null != adapter) {
-                                    adapter.setThemeId(cloud.id)
-                                    adapter.setHouseList(list2)
+                                    adapter.themeId = cloud.id
+                                    adapter.setHouses(list2)
                                     adapter.notifyDataSetChanged()
                                 }
                             }
@@ -1060,7 +1064,7 @@ class SearchResultAdapter(
                 recyclerView.adapter = adapter
                 adapter.setNewData(list)
                 adapter.setListener(object : ItemCardAdapter.ItemClickListener {
-                    override fun onItemClick(view: View?, position: Int, data: ConditionData?) {
+                    override fun onItemClick(view: View, position: Int, data: ConditionData?) {
                         conditionClickListener?.onConditionClick(data)
                     }
 
@@ -1091,7 +1095,7 @@ class SearchResultAdapter(
                 }
                 val recyclerView = helper.getView<RecyclerView>(R.id.reviewList)
                 val adapter = ReviewAdapter2()
-                adapter.setReviewList(item.review_card?.getReview_list() ?: emptyList())
+                adapter.setReviews(item.review_card?.review_list ?: emptyList())
                 adapter.notifyDataSetChanged()
                 recyclerView.adapter = adapter
             }
@@ -1100,8 +1104,8 @@ class SearchResultAdapter(
                 // firstLoad is true only for the first ETC row bound after setNewData. It is
                 // cleared after that, so later binds pass false.
                 etcListWidget.bindData(item.etc_list, firstLoad)
-                etcListWidget.setPageSource("楼盘列表")
-                etcListWidget.setPosition("")
+                etcListWidget.pageSource = "楼盘列表"
+                etcListWidget.position = ""
                 firstLoad = false
             }
             NewHouseInfo.HOT_HOUSE -> {

@@ -29,14 +29,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
-import com.ralsanex.platform.LocationAgent
+import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.ad.AdBean
 import com.ralsanex.platform.apiservice.MapApiRequest
 import com.ralsanex.platform.app.LejuApplication
 import com.ralsanex.platform.buildinginfo.beans.BuildingInfoSide
 import com.ralsanex.platform.condition.ConditionBuilder
-import com.ralsanex.platform.helper.condition.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.isJsonEmpty
 import com.ralsanex.platform.mapsearch.bean.ConditionItemEntity
 import com.ralsanex.platform.message.ChatActivity
@@ -58,8 +58,8 @@ import com.ralsanex.platform.searchhouse.view.HouseConditionView
 import com.ralsanex.platform.searchhouse.view.IndexPopupWindow
 import com.ralsanex.platform.ui.home.widget.SearchResultTopThemeWidget
 import com.ralsanex.platform.util.NetworkUtils
-import com.ralsanex.platform.util.analytics.constants.TrackEvents
-import com.ralsanex.platform.util.analytics.page.PageTracker
+import com.ralsanex.platform.util.event.BaseEvent as TrackEvents
+import com.ralsanex.platform.util.PageTracker
 import com.ralsanex.platform.view.BadgeStringView
 import com.ralsanex.platform.view.MyFullGridView
 import com.ralsanex.platform.view.PhoneCaller
@@ -87,8 +87,8 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
     private var primaryTagAdapter: ConditionItemAdapter? = null
     private var secondaryTagAdapter: ConditionItemAdapter? = null
     private var filterData: MapFilterData? = null
-    private var compositeDisposable: f.a.p.a? = null
-    private var requestDisposable: f.a.p.b? = null
+    private var compositeDisposable: io.reactivex.disposables.CompositeDisposable? = null
+    private var requestDisposable: io.reactivex.disposables.Disposable? = null
     private var filterPopup: IndexPopupWindow? = null
     private var firstGrid: MyFullGridView? = null
     private var secondGrid: MyFullGridView? = null
@@ -128,7 +128,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
      * request.
      */
     private var conditionDataMap: HashMap<String, ConditionData> = HashMap()
-    private var city: String? = LocationAgent.cityEN
+    private var city: String? = LocationConfig.currentCityCode
     private var pageSource: String? = null
     private var scrollView: NestedScrollView? = null
     private var popupTitle: TextView? = null
@@ -447,7 +447,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
             requireView().findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false, false)
         }
         // Must exist before loadData, which adds the request subscription to it.
-        compositeDisposable = f.a.p.a()
+        compositeDisposable = io.reactivex.disposables.CompositeDisposable()
         initPopupWindow()
         val keywordArg = arguments?.getString("keyword") ?: ""
         if (selectedConditions.size == 0 && !TextUtils.isEmpty(keywordArg)) {
@@ -500,7 +500,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
                 didiCarView?.isSelected = true
             }
             keyword = argsBundle.getString("keyword")
-            city = argsBundle.getString("city") ?: LocationAgent.cityEN
+            city = argsBundle.getString("city") ?: LocationConfig.currentCityCode
             conditionView.loadConditions(city)
             // A page source containing "result" gives the scroll view a 100px bottom margin and
             // full size. The source is then cleared, so this only happens once.
@@ -544,7 +544,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         emptyLayout = root.findViewById(R.id.tv_empty)
         adviceView = root.findViewById(R.id.tv_advice)
         // For virtual cities the inner empty-state view is hidden.
-        if (TextUtils.equals("1", LocationAgent.IS_VIRTUAL) && emptyLayout != null) {
+        if (TextUtils.equals("1", LocationConfig.province) && emptyLayout != null) {
             val emptyTextView = emptyLayout?.findViewById<RelativeLayout>(R.id.tv_empty_view)
             emptyTextView?.visibility = View.GONE
         }
@@ -719,7 +719,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
      */
     override fun onClick(view: View?) {
         AnalyticsAgent.trackClick(view)
-        cn.dreamtobe.kpswitch.d.c.g(view)
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(view)
         var clickedText: CharSequence = ""
         if (view != null) {
             when (view.id) {
@@ -857,7 +857,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         super.onDestroy()
         ConditionNormalView.savedKey = ""
         ConditionNormalView.savedValue = ""
-        bannerView?.t()
+        bannerView?.pause()
         resultAdapter?.release()
     }
 
@@ -898,22 +898,22 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
             view.setOnDistrictClickListener { v ->
                 AnalyticsAgent.trackClick(v)
                 resetListener?.onReset()
-                cn.dreamtobe.kpswitch.d.c.g(view)
+                cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(view)
             }
             view.setOnPriceClickListener { v ->
                 AnalyticsAgent.trackClick(v)
                 resetListener?.onReset()
-                cn.dreamtobe.kpswitch.d.c.g(view)
+                cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(view)
             }
             view.setOnHouseTypeClickListener { v ->
                 AnalyticsAgent.trackClick(v)
                 resetListener?.onReset()
-                cn.dreamtobe.kpswitch.d.c.g(view)
+                cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(view)
             }
             view.setOnMoreClickListener { v ->
                 AnalyticsAgent.trackClick(v)
                 resetListener?.onReset()
-                cn.dreamtobe.kpswitch.d.c.g(view)
+                cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(view)
             }
         }
         // Tapping a condition inside the list applies it as the only selection. It is also stored
@@ -932,8 +932,8 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
             }
         })
         loadLayout!!.setErrorClickListener { v -> onErrorRetryClick(this, v) }
-        refreshLayout!!.K { layout -> onRefresh(this, layout) }
-        refreshLayout!!.I { layout -> onLoadMore(this, layout) }
+        refreshLayout!!.setOnRefreshListener { layout -> onRefresh(this, layout) }
+        refreshLayout!!.setOnLoadMoreListener { layout -> onLoadMore(this, layout) }
     }
 
     /**
@@ -945,12 +945,12 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         if (::conditionView.isInitialized) {
             conditionView.setTabsEnabled(false)
         }
-        refreshLayout?.c(true)
-        refreshLayout?.h(true)
+        refreshLayout?.setEnableLoadMore(true)
+        refreshLayout?.setEnableRefresh(true)
         if (getActivity() != null && !getActivity()!!.isFinishing) {
             // Any request still in flight is removed from the composite before a new one starts.
-            requestDisposable?.let { compositeDisposable?.c(it) }
-            refreshLayout?.c(true)
+            requestDisposable?.let { compositeDisposable?.remove(it) }
+            refreshLayout?.setEnableLoadMore(true)
             emptyLayout?.visibility = View.GONE
             if (!NetworkUtils.isNetworkConnected()) {
                 // With no network, the first page shows the error layout. Later pages just hide
@@ -962,16 +962,16 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
             if (targetPage == 1) houseInfoList?.clear()
             if (!isLoadMore) loadLayout!!.showLoading()
             val params = HashMap<String, String>()
-            params["city"] = city ?: LocationAgent.cityEN
+            params["city"] = city ?: LocationConfig.currentCityCode
             if (StringUtils2.isNotBlank(keyword)) params["keyword"] = keyword ?: ""
             if (StringUtils2.isNotBlank(hid)) params["hid"] = hid ?: ""
-            if (!TextUtils.isEmpty(ConditionBuilder.diffCity) && ConditionBuilder.isInitialized) {
+            if (!TextUtils.isEmpty(ConditionBuilder.diffCity) && ConditionBuilder.initialized) {
                 params["diff_city"] = ConditionBuilder.diffCity
             }
-            if (TextUtils.equals("1", LocationAgent.IS_VIRTUAL)) {
-                params["city_en_v"] = LocationAgent.CITY_EN_V
-                params["is_virtual"] = LocationAgent.IS_VIRTUAL
-                params["under_district"] = LocationAgent.UNDER_DISTRICT
+            if (TextUtils.equals("1", LocationConfig.province)) {
+                params["city_en_v"] = LocationConfig.street
+                params["is_virtual"] = LocationConfig.province
+                params["under_district"] = LocationConfig.district
             }
             // A condition picked from inside the list takes priority. Restored activity params are
             // only copied when they include a region key: diff_city, diff_district or district.
@@ -993,16 +993,16 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
                     // A "distance" condition also sends the current coordinates, which the
                     // distance filter is measured from.
                     if (key == "distance") {
-                        params["coordx"] = LocationAgent.CURRENT_X
-                        params["coordy"] = LocationAgent.CURRENT_Y
+                        params["coordx"] = LocationConfig.longitudeString
+                        params["coordy"] = LocationConfig.latitudeString
                     }
                 }
             }
             if (!NetworkUtils.isNetworkConnected()) {
                 conditionView.setTabsEnabled(true)
                 ToastUtils.getInstance().showText(getActivity(), "获取网络连接失败")
-                refreshLayout!!.v()
-                refreshLayout!!.q()
+                refreshLayout!!.finishRefresh()
+                refreshLayout!!.finishLoadMore()
                 if (houseInfoList != null && houseInfoList!!.size != 0) loadLayout?.hideAll() else loadLayout!!.showEmpty()
                 if (emptyLayout != null && emptyLayout!!.visibility == View.VISIBLE) emptyLayout?.visibility = View.GONE
                 return
@@ -1010,15 +1010,15 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
             if (resultAdapter != null && resultAdapter!!.itemCount == 0) loadLayout?.showLoading()
             val observable = NetworkManager.getInstance().createEncryptedService(MapApiRequest::class.java)
                 .getAISearchHousesLists(params)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-            requestDisposable = observable.F({ houses ->
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+            requestDisposable = observable.subscribe({ houses ->
                 conditionView.setTabsEnabled(true)
                 if (getActivity() != null && !getActivity()!!.isFinishing()) {
                     loadLayout?.hideAll()
                     // Tabs are re-enabled and the loader hidden even when the response body is
                     // null.
-                    if (houses == null) return@F
+                    if (houses == null) return@subscribe
                     houses.data.run {
                         if (houses.data.top_cloud != null) {
                             requireView().findViewById<SearchResultTopThemeWidget>(R.id.top_theme_widget).visibility = View.VISIBLE
@@ -1044,12 +1044,12 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
                 }
             }, { error ->
                 if (getActivity() != null && !getActivity()!!.isFinishing()) {
-                    refreshLayout?.q()
-                    refreshLayout?.v()
+                    refreshLayout?.finishLoadMore()
+                    refreshLayout?.finishRefresh()
                     loadLayout?.showError()
                 }
             })
-            requestDisposable?.let { compositeDisposable?.d(it) }
+            requestDisposable?.let { compositeDisposable?.add(it) }
         }
     }
 
@@ -1097,8 +1097,8 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         ViewUtil.postToMain(Runnable {
             if (targetPage == 1) resultAdapter?.setNewData(dataList) else resultAdapter?.addData(dataList)
         })
-        refreshLayout?.c(false)
-        if (!isLoadMore) refreshLayout?.v()
+        refreshLayout?.setEnableLoadMore(false)
+        if (!isLoadMore) refreshLayout?.finishRefresh()
     }
 
     /**
@@ -1124,8 +1124,8 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         ViewUtil.postToMain(Runnable {
             if (targetPage == 1) resultAdapter?.setNewData(dataList) else resultAdapter?.addData(dataList)
         })
-        refreshLayout?.c(false)
-        if (!isLoadMore) refreshLayout?.v()
+        refreshLayout?.setEnableLoadMore(false)
+        if (!isLoadMore) refreshLayout?.finishRefresh()
     }
 
     /**
@@ -1138,7 +1138,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         if (isLoadMore) {
             val markedList = markInfoTypes(houseBean.data.search_list)
             if (markedList.isNotEmpty()) resultAdapter?.addData(markedList)
-            refreshLayout?.q()
+            refreshLayout?.finishLoadMore()
         } else {
             resultAdapter?.setNewData(ArrayList())
             addCloudBanner(houseBean.data)
@@ -1152,7 +1152,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
                 }
             } else resultAdapter?.setPageAndPosition("楼盘列表", "列表（默认）")
             loadLayout?.hideAll()
-            refreshLayout?.v()
+            refreshLayout?.finishRefresh()
         }
         if (!StringUtils2.isCollectionEmpty(houseBean.data.recommend_data)) {
             val totalCount = NewHouseInfo()
@@ -1170,12 +1170,12 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
             // replace. Passing true for isLoadMore skips its empty-placeholder row.
             showHotHouses(if (houseInfoList == null || houseInfoList!!.isEmpty()) targetPage else 0, true, houseBean.data.hot_house, null, houseBean.data.wx_im)
             // Fewer than 10 results together with hot houses is treated as the last page.
-            if ((if (houseInfoList != null) houseInfoList!!.size else 0) < 10 && !houseBean.data.hot_house.isEmpty()) refreshLayout?.c(false)
+            if ((if (houseInfoList != null) houseInfoList!!.size else 0) < 10 && !houseBean.data.hot_house.isEmpty()) refreshLayout?.setEnableLoadMore(false)
         } else {
             // Without hot houses, paging continues while the page had at least one item, and
             // pageIndex moves to this page.
             shouldDisableLoadMore = houseBean.data.search_list.size < 1
-            refreshLayout?.c(!shouldDisableLoadMore)
+            refreshLayout?.setEnableLoadMore(!shouldDisableLoadMore)
             pageIndex = targetPage
         }
     }
@@ -1189,11 +1189,11 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         else {
             emptyLayout?.visibility = View.VISIBLE
             emptyLayout?.findViewById<RelativeLayout>(R.id.tv_empty_view)?.visibility = View.GONE
-            refreshLayout?.c(false)
-            refreshLayout?.h(false)
+            refreshLayout?.setEnableLoadMore(false)
+            refreshLayout?.setEnableRefresh(false)
         }
-        refreshLayout?.q()
-        refreshLayout?.v()
+        refreshLayout?.finishLoadMore()
+        refreshLayout?.finishRefresh()
     }
 
     /**
@@ -1258,7 +1258,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         intent.putExtra("ext_phone", info.mobile_tel)
         intent.putExtra("msg_group", info.imgroupid)
         intent.putExtra("serviceExperiment", info.years)
-        intent.putExtra("cityName", LocationAgent.cityName)
+        intent.putExtra("cityName", LocationConfig.cityName)
         // Adds FLAG_ACTIVITY_NEW_TASK when the stored context is not an Activity, which starting
         // an activity from a non-Activity context requires.
         if (context !is Activity) {
@@ -1394,7 +1394,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
             // than the argument city.
             if (thisApply.pageIndex == 1) {
                 thisApply.requireView().findViewById<HouseConditionView>(R.id.ll_house_condition_view)
-                    .loadConditions(LocationAgent.cityEN)
+                    .loadConditions(LocationConfig.currentCityCode)
             }
             thisApply.loadData(false, thisApply.pageIndex, false)
         }
@@ -1406,7 +1406,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         /**
          * Pull-to-refresh reloads page 1 silently, so the app bar stays as the user left it.
          */
-        private fun onRefresh(thisApply: SearchResultNewHouseFragment, refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+        private fun onRefresh(thisApply: SearchResultNewHouseFragment, refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
             thisApply.pageIndex = 1
             thisApply.loadData(false, 1, true)
         }
@@ -1415,7 +1415,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
          * Asks for the page after the last one that loaded. pageIndex itself only changes when
          * that page arrives.
          */
-        private fun onLoadMore(thisApply: SearchResultNewHouseFragment, refreshLayout: com.scwang.smartrefresh.layout.a.j) {
+        private fun onLoadMore(thisApply: SearchResultNewHouseFragment, refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
             thisApply.loadData(true, thisApply.pageIndex + 1, false)
         }
 

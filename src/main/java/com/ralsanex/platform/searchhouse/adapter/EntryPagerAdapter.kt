@@ -20,9 +20,9 @@ import com.ralsanex.platform.view.BezelImageView
 /**
  * Pages show consultant cards; one view is inflated per page with no recycling.
  */
-class EntryPagerAdapter(data: MutableList<Entry>, private val context: Context) : PagerAdapter() {
+class EntryPagerAdapter(data: List<Entry>, private val context: Context) : PagerAdapter() {
     private var consultantListener: SearchActionListener? = null
-    private val entries: MutableList<Entry>? = data
+    private val entries: List<Entry>? = data
 
     override fun getCount(): Int {
         // Throws if entries is null; the constructor always supplies a non-null list.

@@ -169,7 +169,7 @@ class SearchResultAdapter(
                 // Each chip gets a 3dp right margin as spacing. MATCH_PARENT height makes it fill
                 // the flow layout row.
                 val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                params.setMargins(0, 0, DensityUtils2.dp2px(mContext, 3), 0)
+                params.setMargins(0, 0, DensityUtils2.dp2px(mContext, 3f), 0)
                 specialTagContainer.addView(view, params)
             }
         }
@@ -626,7 +626,7 @@ class SearchResultAdapter(
                     val tvName = view as TextView
                     tvName.text = tagName
                     val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                    params.setMargins(0, 0, DensityUtils2.dp2px(mContext, 3), 0)
+                    params.setMargins(0, 0, DensityUtils2.dp2px(mContext, 3f), 0)
                 }
             }
 

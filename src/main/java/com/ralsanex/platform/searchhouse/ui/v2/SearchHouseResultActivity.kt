@@ -307,7 +307,7 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
             R.id.btnBack -> {
                 // Clearing the shared params and ConditionBuilder state on back keeps the next
                 // launch from reusing this search's filters.
-                getParams().clear()
+                SearchHouseResultActivity.getParams().clear()
                 KeyboardUtil.hideKeyboard(searchInput)
                 ConditionBuilder.initialized = false
                 ConditionBuilder.defaultText = ""
@@ -354,7 +354,7 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            getParams().clear()
+            SearchHouseResultActivity.getParams().clear()
             ConditionBuilder.initialized = false
             ConditionBuilder.defaultText = ""
         }

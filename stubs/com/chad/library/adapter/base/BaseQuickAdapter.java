@@ -1,5 +1,5 @@
 /* Stand-in for BRVAH 2.x (com.chad.library, BaseRecyclerViewAdapterHelper), not served: a RecyclerView.Adapter with
-   one row layout, header/footer/empty rows, load-more and item/child click listeners, after the library's 2.9 API. */
+   one row layout, header/footer/empty rows, load-more and item/child click listeners (no item load animation), after the library's 2.9 API. */
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -52,6 +52,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean mIsUseEmpty = true;
     private boolean mHeadAndEmptyEnable;
     private boolean mFootAndEmptyEnable;
+    private boolean mOpenAnimationEnable = false;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -76,6 +77,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     protected abstract void convert(K helper, T item);
+
+    public void closeLoadAnimation() {
+        this.mOpenAnimationEnable = false;
+    }
 
     // ---- recycler view ----
 

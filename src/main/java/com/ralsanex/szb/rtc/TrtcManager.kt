@@ -3,7 +3,7 @@ package com.ralsanex.szb.rtc
 import android.content.Context
 import android.util.Log
 import com.ralsanex.szb.SdkConfig
-import com.ralsanex.szb.push.http.HttpRequest
+import com.ralsanex.szb.push.d.HttpRequest
 import com.ralsanex.szb.rtc.config.RtcConfig
 import com.ralsanex.szb.rtc.listener.RtcListener
 import com.tencent.trtc.TRTCCloud
@@ -36,8 +36,8 @@ object TrtcManager {
         this.userId = userId
         val param = "?tencentUserId=$userId"
         Log.e("ERTC=====","tencentUserId:"+userId)
-        HttpRequest.get(SdkConfig.Urls.ertcUserSigUrl + param, object : HttpRequest.HttpCallback {
-            override fun onSuccess(content: String?) {
+        HttpRequest.getAsync(SdkConfig.Urls.ertcUserSigUrl + param, object : HttpRequest.HttpCallback {
+            override fun onResponse(content: String?) {
                 //获取到token后，去登陆
                 if (content != null) {
                     val result = JSONObject(content)

@@ -3,12 +3,12 @@ package com.ralsanex.szb.vrrtc
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
-import com.common.imsdk.SZBLoginIm
+import com.common.imsdk.ImLoginManager
 import com.common.imsdk.message.listener.CustomMessageHandler
 import com.common.imsdk.send.MessageSender
 import com.ralsanex.szb.SdkConfig
 import com.ralsanex.szb.report.ReportManager
-import com.ralsanex.szb.push.listener.ConnectListener
+import com.ralsanex.szb.push.d.ConnectListener
 import com.ralsanex.szb.rtc.TrtcManager
 import com.ralsanex.szb.rtc.config.RtcConfig
 import com.ralsanex.szb.rtc.listener.RtcListener
@@ -68,7 +68,7 @@ class ERTCAudioCall private constructor() {
     }
 
     fun hangup() {
-        ReportManager.postHangUp(SZBLoginIm.getLoginUser(), callId,callType)
+        ReportManager.postHangUp(ImLoginManager.getLoginUser2(), callId,callType)
 
         // 发起挂断指令
         val object4call = JSONObject()
@@ -79,7 +79,7 @@ class ERTCAudioCall private constructor() {
     }
 
     private fun finishCall() {
-        ReportManager.postLeaveRoom(SZBLoginIm.getLoginUser(), roomNum.toString(), callId)
+        ReportManager.postLeaveRoom(ImLoginManager.getLoginUser2(), roomNum.toString(), callId)
         TrtcManager.exitRoom()
         resetState()
     }
@@ -94,7 +94,7 @@ class ERTCAudioCall private constructor() {
                 } else {
                     eventListener?.onEnterRoomSuccess(roomId)
                     //加入rtc房间 埋点
-                    ReportManager.postJoinRoom(SZBLoginIm.getLoginUser(), roomNum.toString(), callId)
+                    ReportManager.postJoinRoom(ImLoginManager.getLoginUser2(), roomNum.toString(), callId)
                 }
             }
 
@@ -125,7 +125,7 @@ class ERTCAudioCall private constructor() {
             override fun onRemoteUserLeaveRoom(userId: String?, reason: Int) {
                 Log.e(TAG, "=====onRemoteUserLeaveRoom: userId$userId==reason$reason")
                 eventListener?.onStatusChanged("8","")
-                ReportManager.postRemoteLeaveRoom(SZBLoginIm.getLoginUser(), roomNum.toString(), callId)
+                ReportManager.postRemoteLeaveRoom(ImLoginManager.getLoginUser2(), roomNum.toString(), callId)
                 eventListener?.onRemoteUserLeaveRoom(userId)
                 finishCall()
             }
@@ -220,13 +220,13 @@ class ERTCAudioCall private constructor() {
         eventListener = listener
         Companion.callType = callType
         SdkConfig.userType=callType//设置通话角色
-        if (SZBLoginIm.getLoginStatus()!=1){
+        if (ImLoginManager.getLoginStatus()!=1){
             eventListener?.onError(10010, "SZBIm is uninitialized! please to login im!")
         }
     }
 
     fun enterRoom(roomId: Int) {
-        val s: String = SZBLoginIm.getLoginUser()//内部调取
+        val s: String = ImLoginManager.getLoginUser2()//内部调取
         TrtcManager.login(s, roomId, RtcConfig.anchorRole, false)
     }
 
@@ -244,7 +244,7 @@ class ERTCAudioCall private constructor() {
         if (callId.isEmpty()) {
             return
         }
-        ReportManager.reportCallEvent(type, SZBLoginIm.getLoginUser(), data, callId)
+        ReportManager.reportCallEvent(type, ImLoginManager.getLoginUser2(), data, callId)
     }
 
     fun sendMessage(receiver: String, msg: String) {

@@ -45,7 +45,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.h.l;
+import androidx.core.view.MotionEventCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.com.dradafen.R;
@@ -93,6 +93,7 @@ import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle;
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin;
 import com.ralsanex.platform.util.CallStateMonitor;
 import com.ralsanex.platform.util.NetworkUtils;
+import com.ralsanex.platform.util.NetworkUtils2;
 import com.ralsanex.platform.util.ResourceUtils;
 import com.ralsanex.platform.util.UrlRouter;
 import com.ralsanex.platform.util.analytics.EventTracker;
@@ -104,10 +105,9 @@ import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
 
-import f.a.g_2;
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
-import h.c0;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -126,7 +126,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k.w.o;
+import retrofit2.http.POST;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -240,7 +240,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private String pageSource = "";
     private String autoSendMessage = "";
     private EIMProtobuf.ChatType chatType;
-    private f.a.p.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private boolean showHeaderButton = true;
     private boolean showConsultItem = false;
     private boolean showMoreLayout = false;
@@ -266,7 +266,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private long voiceDurationMs = 0;
     private Dialog reportDialog;
     private boolean noMoreHistory;
-    private b_2 requestDisposable;
+    private Disposable requestDisposable;
     private ExecutorService workExecutor;
     private String recordFileName;
     /**
@@ -322,7 +322,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     private boolean loadingHistory;
 
 
-    private e.b.a.a.a messageSender;
+    private com.badoo.mobile.util.WeakHandler messageSender;
 
 
     private String trackId = "";
@@ -519,12 +519,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         try {
             // Luban-style compression with a 100 threshold; the result arrives in callback a(File)
             // as a new file.
-            top.zibin.luban.e_2.j(getApplicationContext())
-                    .l(imagePath)
-                    .i(100)
-                    .m(new top.zibin.luban.f_2() {
+            top.zibin.luban.Luban.with(getApplicationContext())
+                    .load(imagePath)
+                    .ignoreBy(100)
+                    .setCompressListener(new top.zibin.luban.OnCompressListener() {
                         @Override
-                        public void a(File file) {
+                        public void onSuccess(File file) {
                             Uri uri = Uri.fromFile(file);
                             if (null == uri) {
                                 return;
@@ -546,7 +546,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         @Override
                         public void onStart() {
                         }
-                    }).j();
+                    }).launch();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -558,15 +558,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      * failed.
      */
     private void uploadImage(String imagePath, MessageEntity entity) {
-        HttpRequestManager.upLoadFile(ChatActivity.this, imagePath, new h.f_2() {
+        HttpRequestManager.upLoadFile(ChatActivity.this, imagePath, new okhttp3.Callback() {
             @Override
-            public void onFailure(h.e_2 call, IOException e) {
+            public void onFailure(okhttp3.Call call, IOException e) {
 
             }
 
             @Override
-            public void onResponse(h.e_2 call, c0 response) throws IOException {
-                String result = response.a().j();
+            public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                String result = response.body().string();
                 handleUploadResponse(entity, result);
             }
         });
@@ -692,7 +692,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         EmojiPagerAdapter pagerAdapter = new EmojiPagerAdapter(chatContext, emojiGroups);
         emojiPager.setAdapter(pagerAdapter);
         pagerAdapter.setOnEmojiClickListener((text, index, type) -> insertEmoji(text, index, type));
-        emojiPager.setOnPageChangeListener(new ViewPager.j_2() {
+        emojiPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -1028,7 +1028,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         } else if (R.id.tv_title == viewId || R.id.text_login == viewId) {
             // The login flow is started only when ClickThrottle allows it. The success listener is
             // registered either way.
-            if (ClickThrottle.INSTANCE.isEnabled()){
+            if (ClickThrottle.INSTANCE.isIntervalElapsed()){
                 OneKeyLogin.INSTANCE.initOneKeyLogin(4,this);
             }
             OneKeyLogin.INSTANCE.setLoginSuccessListener(new OneKeyLogin.SuccessListener() {
@@ -1036,7 +1036,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 public void onSuccess(UserBean userBean) {
                     LoginManager.getInstance().login(userBean);
                     // Hides the soft keyboard after login.
-                    cn.dreamtobe.kpswitch.d.c_2.g(getWindow().getDecorView());
+                    cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(getWindow().getDecorView());
                     // The IM uid may not exist right after login, so the history reload waits for
                     // it.
                     scheduleUserLoad();
@@ -1396,7 +1396,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // When the user starts dragging the list, the emoji or plus panel and the quick replies
         // are hidden.
         if (SCROLL_STATE_TOUCH_SCROLL == state) {
-            cn.dreamtobe.kpswitch.d.a.b(panelLayout);
+            cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(panelLayout);
 
             if (quickReplyLayout.getVisibility() == View.VISIBLE) {
                 quickReplyLayout.setVisibility(View.GONE);
@@ -1439,7 +1439,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         MessageStore.getInstance().deleteObserver(this);
         if (null != disposables) {
-            disposables.f();
+            disposables.dispose();
         }
         MessageBuilder.flushPending();
         CallStateMonitor.getInstance().stopListening();
@@ -1456,7 +1456,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         Message msg = Message.obtain();
         msg.what = 256;
         msg.obj = entity;
-        messageSender.d(msg, sendTimeoutMillis);
+        messageSender.sendMessageDelayed(msg, sendTimeoutMillis);
     }
 
 
@@ -1649,14 +1649,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         EIMProtobuf.BodyType.voice, chatType, groupId,
                         peerId, voicePath, voiceExt.toString());
                 voiceDurationMs = 0;
-                FileUploader.uploadFile(new File(amrFilePath), new h.f_2() {
+                FileUploader.uploadFile(new File(amrFilePath), new okhttp3.Callback() {
                     @Override
-                    public void onFailure(h.e_2 call, IOException e) {
+                    public void onFailure(okhttp3.Call call, IOException e) {
                     }
 
                     @Override
-                    public void onResponse(h.e_2 call, c0 response) throws IOException {
-                        String body = response.a().j();
+                    public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                        String body = response.body().string();
                         // Drops any text before the first JSON object in the response; the body
                         // must start with {" for parsing.
                         if (body.contains("{\"")) {
@@ -1730,7 +1730,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     // Y position of the tracked pointer from the support MotionEvent helpers.
                     // Below -200 means the finger moved above the view by more than 200 px.
-                    float f1 = l.g(event, l.a(event, i));
+                    float f1 = MotionEventCompat.getY(event, MotionEventCompat.findPointerIndex(event, i));
                     if (f1 < -200.0f) {
                         uiHandler.obtainMessage(3).sendToTarget();
                         voiceCancelState = 0;
@@ -1745,7 +1745,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
             // On release touchPointerId may already be -1 if DOWN was missed; findPointerIndex
             // then returns -1.
-            float f2 = l.g(event, l.a(event, this.touchPointerId));
+            float f2 = MotionEventCompat.getY(event, MotionEventCompat.findPointerIndex(event, this.touchPointerId));
             this.touchPointerId = -1;
             if (event.getEventTime() - event.getDownTime() > 1500) {
                 if (f2 < -200.0f) {
@@ -1758,7 +1758,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
             return false;
         }
-        this.touchPointerId = l.e(event, 0);
+        this.touchPointerId = MotionEventCompat.getPointerId(event, 0);
         return false;
     }
 
@@ -1808,7 +1808,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     protected void init(Bundle savedInstanceState) {
         workExecutor = Executors.newSingleThreadExecutor();
         trackId = AnalyticsManager.getInstance().getTrackId();
-        disposables = new f.a.p.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         MessageStore.getInstance().addObserver(this);
         chatContext = this;
         final Intent startIntent = getIntent();
@@ -1871,20 +1871,20 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
         initViews(false);
 
-        cn.dreamtobe.kpswitch.d.c_2.b(this, this.panelLayout, isVisible -> {
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.attach(this, this.panelLayout, isVisible -> {
             handleKeyboardVisibility(isVisible);
         });
 
-        cn.dreamtobe.kpswitch.d.a.a(this.panelLayout, this.plusToggle, inputEdit, isVisible -> {
+        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.attach(this.panelLayout, this.plusToggle, inputEdit, (v, isVisible) -> {
             togglePlusPanel(isVisible);
         });
-        cn.dreamtobe.kpswitch.d.a.a(this.panelLayout, this.emojiToggle, inputEdit, isVisible -> {
+        cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.attach(this.panelLayout, this.emojiToggle, inputEdit, (v, isVisible) -> {
             setupEmojiPanel(isVisible);
         });
 
         // The timeout handler's callback is handleSendFailure; it must exist before any
         // saveAndScheduleTimeout call.
-        this.messageSender = new e.b.a.a.a(msg -> handleSendFailure(msg));
+        this.messageSender = new com.badoo.mobile.util.WeakHandler(msg -> handleSendFailure(msg));
 
         initChatData();
         // uiHandler is created after initViews, so touch callbacks that fire before this line
@@ -1902,7 +1902,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
              }
          }
 
-        if (!DensityUtils2.INSTANCE.isConnected(chatContext)) {
+        if (!NetworkUtils2.ConnectivityChecker.isConnected(chatContext)) {
             ViewUtil.postDelayed(this::hideLoadingView, 300);
             Collections.reverse(initialMessages);
             messageAdapter.prependItems(initialMessages);
@@ -1931,7 +1931,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         .f(RxSchedulers.getInstance().transformer())
                         .F(consultantInfo -> bindConsultantInfo(consultantInfo), throwable -> {
                         });
-                this.disposables.d(requestDisposable);
+                this.disposables.add(requestDisposable);
             }
             if (this.chatTypeCode == 5) {
                 EventTracker.INSTANCE.trackEvent(new BaseEvent(ChatActivity.class) {
@@ -2018,13 +2018,13 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         // Opening the chat marks it read on the server and sets the local unread count to 0.
         MessageObserver.getInstance().reportMsgRead(peerId);
 
-        ConversationEntity session = IMManager.getInstance()
+        ConversationEntity session = ConversationManager.getInstance()
                 .querySession("session_fromid=? AND session_toid=?",
                         EIMSPData.getUid(), peerId);
         if (!StringUtils.isNullOrEmpty(session.getUniqueId())) {
             ContentValues contentValues = new ContentValues();
             contentValues.put("session_unread", 0);
-            IMManager.getInstance().updateSession(session.getUniqueId(), contentValues);
+            ConversationManager.getInstance().updateSession(session.getUniqueId(), contentValues);
         }
 
     }
@@ -2034,7 +2034,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         AnalyticsAgent.onViewClick(v);
         switch (v.getId()) {
             case R.id.back:
-                cn.dreamtobe.kpswitch.d.c_2.g(getWindow().getDecorView());
+                cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(getWindow().getDecorView());
                 // 256 is the result code returned to the caller.
                 setResult(256);
                 finish();
@@ -2113,12 +2113,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                             .checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
                         voiceToggle.setImageResource(R.drawable.soundbtn_click);
                         if (emojiPanel.getVisibility() == View.VISIBLE) {
-                            cn.dreamtobe.kpswitch.d.a.b(this.panelLayout);
+                            cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(this.panelLayout);
                         } else if (plusMenuLayout.getVisibility() == View.VISIBLE) {
-                            cn.dreamtobe.kpswitch.d.a.b(this.panelLayout);
+                            cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil.hidePanelAndKeyboard(this.panelLayout);
                         }
 
-                        cn.dreamtobe.kpswitch.d.c_2.g(inputEdit);
+                        cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(inputEdit);
 
                         pressToTalkView.setVisibility(View.VISIBLE);
                         inputEdit.setVisibility(View.GONE);
@@ -2130,7 +2130,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     pressToTalkView.setVisibility(View.GONE);
                     inputEdit.setVisibility(View.VISIBLE);
                     inputEdit.requestFocus();
-                    cn.dreamtobe.kpswitch.d.c_2.j(inputEdit);
+                    cn.dreamtobe.kpswitch.util.KeyboardUtil.showKeyboard(inputEdit);
                 }
                 break;
             case R.id.tv_quick_reply1:
@@ -2160,12 +2160,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                     @Override
-                    public void shouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions3.a Permission) {
+                    public void shouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions3.Permission Permission) {
 
                     }
 
                     @Override
-                    public void denied(com.tbruyelle.rxpermissions3.a Permission) {
+                    public void denied(com.tbruyelle.rxpermissions3.Permission Permission) {
                         Intent mIntent = new Intent();
                         mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
@@ -2184,7 +2184,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                     @Override
-                    public void granted(com.tbruyelle.rxpermissions3.a Permission) {
+                    public void granted(com.tbruyelle.rxpermissions3.Permission Permission) {
                         Intent getAlbum = new Intent(Intent.ACTION_PICK, null);
                         getAlbum.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                         // 256 is also the send-timeout message code, but here it is the request
@@ -2197,10 +2197,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             case R.id.tv_report:
                 // Only a toast; nothing is sent to the server.
                 if (NetworkUtils.isNetworkConnected()) {
-                    ToastUtils.getInstance().show(this, "举报成功");
+                    ToastUtils.getInstance().showText(this, "举报成功");
                     break;
                 }
-                ToastUtils.getInstance().show(this, "网络异常，请检查您的网络~");
+                ToastUtils.getInstance().showText(this, "网络异常，请检查您的网络~");
                 break;
 
             case R.id.tv_camera:
@@ -2211,12 +2211,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                     @Override
-                    public void shouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions3.a Permission) {
+                    public void shouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions3.Permission Permission) {
 
                     }
 
                     @Override
-                    public void denied(com.tbruyelle.rxpermissions3.a Permission) {
+                    public void denied(com.tbruyelle.rxpermissions3.Permission Permission) {
 
                         Intent mIntent = new Intent();
 
@@ -2233,7 +2233,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     }
 
                     @Override
-                    public void granted(com.tbruyelle.rxpermissions3.a Permission) {
+                    public void granted(com.tbruyelle.rxpermissions3.Permission Permission) {
                         openCamera();
 
                     }
@@ -2458,14 +2458,14 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 if (uri != null && "file".equals(uri.getScheme())) {
                     String filePath = uri.getPath();
 
-                    FileUploader.uploadFile(new File(filePath), new h.f_2() {
+                    FileUploader.uploadFile(new File(filePath), new okhttp3.Callback() {
                         @Override
-                        public void onFailure(h.e_2 call, IOException e) {
+                        public void onFailure(okhttp3.Call call, IOException e) {
                         }
 
                         @Override
-                        public void onResponse(h.e_2 call, c0 response) throws IOException {
-                            String body = response.a().j();
+                        public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                            String body = response.body().string();
                             if (body.contains("{\"")) {
                                 body = body.substring(body.indexOf("{\""));
                             }
@@ -2558,9 +2558,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      * Retrofit service for consultant info, sent as form fields to a POST endpoint.
      */
     public interface ConsultantService {
-        @k.w.e_2
-        @o("v70/user/get_zhiye_info.json")
-        g_2<BaseResponse<ConsultantInfo>> getConsultantInfo(@k.w.c_2("city") String city, @k.w.c_2("hid") String hid,
-                @k.w.c_2("imid") String imid);
+        @retrofit2.http.FormUrlEncoded
+        @POST("v70/user/get_zhiye_info.json")
+        io.reactivex.Observable<BaseResponse<ConsultantInfo>> getConsultantInfo(@retrofit2.http.Field("city") String city, @retrofit2.http.Field("hid") String hid,
+                @retrofit2.http.Field("imid") String imid);
     }
 }

@@ -195,22 +195,22 @@ public class MessageNotifier {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(context,
                         notificationParams.channelId)
-                        .o(now) // 通知被创建生成的时间，格式为当前系统时间的毫秒值。
-                        .m(notificationParams.smallIcon)
-                        .l(notificationParams.largeIcon)
-                        .n(notificationParams.subText)
-                        .i(notificationParams.title)
-                        .h(notificationParams.contentText)
-                        .g(pi)
-                        .e(notificationParams.autoCancel);
+                        .setWhen(now) // 通知被创建生成的时间，格式为当前系统时间的毫秒值。
+                        .setSmallIcon(notificationParams.smallIcon)
+                        .setLargeIcon(notificationParams.largeIcon)
+                        .setSubText(notificationParams.subText)
+                        .setContentTitle(notificationParams.title)
+                        .setContentText(notificationParams.contentText)
+                        .setContentIntent(pi)
+                        .setAutoCancel(notificationParams.autoCancel);
         // at most once every two seconds
         if (lastNotifyTime < now) {
-            notificationBuilder.j(1);
+            notificationBuilder.setDefaults(1);
             lastNotifyTime = now + 2000; // millis
         }
 
         notificationManager
-                .notify(notificationParams.notificationId, notificationBuilder.a());
+                .notify(notificationParams.notificationId, notificationBuilder.build());
     }
 
     public static void notifyChatMessage(Context context, MessageEntity message) {

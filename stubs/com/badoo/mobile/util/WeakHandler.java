@@ -1,0 +1,39 @@
+/* Stand-in for android-weak-handler (com.badoo.mobile.util.WeakHandler), not served: a Handler on the main looper
+   whose Handler.Callback is held weakly, so a pending message does not keep its owner alive. */
+package com.badoo.mobile.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+public class WeakHandler {
+
+    private final ExecHandler mExec;
+
+    public WeakHandler(Handler.Callback callback) {
+        mExec = new ExecHandler(new WeakReference<>(callback));
+    }
+
+    public final boolean sendMessageDelayed(Message msg, long delayMillis) {
+        return mExec.sendMessageDelayed(msg, delayMillis);
+    }
+
+    private static class ExecHandler extends Handler {
+        private final WeakReference<Handler.Callback> mCallback;
+
+        ExecHandler(WeakReference<Handler.Callback> callback) {
+            super(Looper.getMainLooper());
+            mCallback = callback;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            Handler.Callback callback = mCallback.get();
+            if (callback != null) {
+                callback.handleMessage(msg);
+            }
+        }
+    }
+}

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.ralsanex.platform.AppConfig;
 import com.ralsanex.platform.AppConfig2;
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;

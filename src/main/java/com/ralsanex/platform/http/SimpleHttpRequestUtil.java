@@ -3,7 +3,7 @@ package com.ralsanex.platform.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.lib.http.HttpRequestUtil;
 import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.platform.lib.util.Utils;

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.text.Html;
 import android.text.TextUtils;
 
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpRequestListener;
 import com.ralsanex.platform.http.SimpleHttpRequestUtil;

@@ -2,7 +2,7 @@ package com.ralsanex.platform.util;
 
 import android.text.TextUtils;
 
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.lib.db.ContentDB;
 import com.ralsanex.platform.recommend.bean.CityBean;
 

@@ -3,7 +3,7 @@ package com.ralsanex.platform.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.ralsanex.platform.util;
 import android.content.Context;
 import android.os.Build;
 
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.lib.util.Utils;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.loopj.android.http.AsyncHttpResponseHandler;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.authentication.bean.LJAccountSerchTag.EntryBean;
 import com.ralsanex.platform.authentication.ui.SearchTagLoader;

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ralsanex.app.net.HttpUtil;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BaseFragment;
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.discovery.bean.DiscoveryItemBean;
 import com.ralsanex.platform.discovery.bean.DiscoveryItemBean.DiscoveryItemBeanInfo;

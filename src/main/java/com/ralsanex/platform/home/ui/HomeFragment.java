@@ -30,7 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.ralsanex.chat.util.ConversationUtils;
 import com.ralsanex.platform.base.BaseFragment;
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.discovery.ui.ConversationListActivity;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calvotix.lib.util.PrefsUtil;
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.base.BaseFragment;

@@ -15,7 +15,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.lib.util.StringUtils;

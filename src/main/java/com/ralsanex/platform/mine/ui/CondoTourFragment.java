@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.apiservice.UserCenterRequest;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.i_2;
 import com.calvotix.lib.provider.ConversationDao;
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.UserManager;

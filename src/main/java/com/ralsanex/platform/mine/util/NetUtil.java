@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpRequestListener;
 import com.ralsanex.platform.http.SimpleHttpRequestUtil;

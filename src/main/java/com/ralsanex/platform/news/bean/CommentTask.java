@@ -3,7 +3,7 @@ package com.ralsanex.platform.news.bean;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.lib.util.AppUtils;

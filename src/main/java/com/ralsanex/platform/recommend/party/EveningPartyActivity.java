@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.bgabanner.BGABanner;
 import com.bgabanner.b;
 import com.google.gson.Gson;
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;

@@ -39,7 +39,7 @@ import com.ralsanex.chat.util.ChatUtil;
 import com.ralsanex.chat.util.ConversationUtils;
 import com.ralsanex.comm.LogUtil;
 import com.ralsanex.comm.StringUtil;
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;

@@ -2,7 +2,7 @@ package com.ralsanex.platform.searchhouse.handler;
 
 import android.os.AsyncTask;
 
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.bean.SearchConditionBean;
 
 import java.util.HashMap;

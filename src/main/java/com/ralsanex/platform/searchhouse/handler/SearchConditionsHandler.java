@@ -2,7 +2,7 @@ package com.ralsanex.platform.searchhouse.handler;
 
 import android.content.Context;
 
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.http.HttpRequestListener;
 import com.ralsanex.platform.http.SimpleHttpRequestUtil;
 import com.ralsanex.platform.lib.util.Utils;

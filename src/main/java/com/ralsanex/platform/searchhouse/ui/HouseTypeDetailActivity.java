@@ -37,7 +37,7 @@ import com.ralsanex.app.bean.MessageEntity;
 import com.ralsanex.chat.util.ChatUtil;
 import com.ralsanex.chat.util.ConversationUtils;
 import com.ralsanex.comm.StringUtil;
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.home.ui.HouseTypeBannerLayout;
 import com.ralsanex.platform.http.HttpCallback;

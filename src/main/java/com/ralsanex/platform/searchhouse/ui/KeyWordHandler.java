@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.http.HttpRequestListener;
 import com.ralsanex.platform.http.SimpleHttpRequestUtil;
 import com.ralsanex.platform.searchhouse.bean.KeyWordBean;

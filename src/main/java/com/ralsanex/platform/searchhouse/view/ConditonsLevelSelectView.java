@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.searchhouse.adapter.SearchConditionParentAdapter;
 import com.ralsanex.platform.searchhouse.adapter.SearchConditonExpandAdapter;

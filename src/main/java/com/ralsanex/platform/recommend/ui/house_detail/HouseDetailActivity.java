@@ -26,7 +26,7 @@ import com.bumptech.glide.h.b.g;
 import com.bumptech.glide.i_2;
 import com.calvotix.lib.util.StringUtil;
 import com.common.util.handler.DelayedHandler;
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.WebViewActivity;

@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import com.d.a.b_2;
 import com.ralsanex.platform.AppConfig2;
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.attention.AttentionManager;

@@ -167,6 +167,12 @@ fun isFlagEnabled(): Boolean {
 /**
  * 对象序列化后是否为空JSON
  */
+@JvmName("isJsonEmptyExt")
+fun Any?.isJsonEmpty(): Boolean = isJsonEmpty(this)
+
+val Any?.isJsonEmpty: Boolean
+    get() = isJsonEmpty(this)
+
 fun isJsonEmpty(json: Any?): Boolean {
     if (json == null) return true
     var result = false
@@ -269,7 +275,7 @@ fun openLink(
             val bundle = Intent()
             bundle.putExtra("live_id", live_id)
             bundle.putExtra("room_id", roomId)
-            val intent = Intent(it, com.ralsanex.platform.ui.live.TRTCPreLiveActivity::class.java)
+            val intent = Intent(it, WebViewActivity::class.java)
             intent.putExtras(bundle)
             it.startActivity(intent)
         }

@@ -6,6 +6,8 @@ import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
+import com.ralsanex.platform.util.analytics.EventTracker;
+import com.ralsanex.platform.util.event.BaseEvent;
 import com.platform.lib.util.Logger2;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -18,6 +20,20 @@ import java.util.Map;
  * 用戶操作行為上報
  */
 public class EventReporter {
+
+    public static final EventReporter instance = new EventReporter();
+
+    /**
+     * 自定义事件上报
+     */
+    public static void report(BaseEvent event) {
+        EventTracker.INSTANCE.trackEvent(event);
+    }
+
+    public void trackEvent(BaseEvent event) {
+        report(event);
+    }
+
     public static void reportImClick(String city, String mImHouse, String hid) {
         reportEvent("CLICK_IM", city, mImHouse, hid);
     }

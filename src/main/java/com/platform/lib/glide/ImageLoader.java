@@ -671,22 +671,26 @@ public class ImageLoader {
         /**
          * Called when loading fails.
          */
-        void onFailed();
+        default void onFailed() {
+        }
 
         /**
          * Called after animation completes.
          */
-        void onAnimationFinished();
+        default void onAnimationFinished() {
+        }
 
         /**
          * Called when loading starts.
          */
-        void onStart();
+        default void onStart() {
+        }
 
         /**
          * Called when loading completes.
          */
-        void onComplete();
+        default void onComplete() {
+        }
     }
 
 }

@@ -171,6 +171,7 @@ fun isFlagEnabled(): Boolean {
 fun Any?.isJsonEmpty(): Boolean = isJsonEmpty(this)
 
 val Any?.isJsonEmpty: Boolean
+    @JvmName("isJsonEmptyProperty")
     get() = isJsonEmpty(this)
 
 fun isJsonEmpty(json: Any?): Boolean {

@@ -22,7 +22,7 @@ import com.ralsanex.platform.permission.PermissionDescriptor
 import com.ralsanex.platform.permission.PermissionHelper
 import com.ralsanex.platform.recommend.ui.album.util.ShareImageHelper
 import com.ralsanex.platform.recommend.ui.house_banner.bean.ShareEntity
-import com.ralsanex.platform.share.core.ShareManager
+import com.ralsanex.platform.share.ShareHelper as ShareManager
 import com.ralsanex.platform.util.ShareHelper
 import com.platform.lib.glide.ImageLoader
 import com.tbruyelle.rxpermissions3.Permission

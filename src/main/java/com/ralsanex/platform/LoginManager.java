@@ -217,7 +217,7 @@ public class LoginManager extends Observable {
 
         ChatRoomNotifier.getInstance().clearListeners();
         //销毁直播间单例,断开eim
-        IMManager.instance.logout(true);
+        IMManager.INSTANCE.logout(true);
         //登出统计账户
         AnalyticsSession.getInstance().logout();
     }

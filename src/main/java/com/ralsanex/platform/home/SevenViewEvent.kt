@@ -11,5 +11,5 @@ class SevenViewEvent(clazz: Class<NewsFlashActivity>) : BaseEvent(clazz) {
     /**
      * The expand fields are sent as a JSON string.
      */
-    override fun getExpandJson(): String = ResourceUtils.toJsonStr(expandMap)
+    override fun getExpandJson(): String = ResourceUtils.mapToJson(expandMap)
 }

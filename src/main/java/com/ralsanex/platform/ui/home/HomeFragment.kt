@@ -48,7 +48,7 @@ import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.recommend.ui.house_banner.event.EventBusBean
 import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK
 import com.ralsanex.platform.showToast
-import com.ralsanex.platform.storage.prefs.PrefsUtils
+import com.ralsanex.platform.data.prefs.SpUtil
 import com.ralsanex.platform.ui.home.contract.HomeReactor
 import com.ralsanex.platform.ui.home.model.AeModel
 import com.ralsanex.platform.ui.home.model.HomeMiddle
@@ -90,7 +90,7 @@ import java.util.Timer
 
 class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresenter>(), HomeReactor.HomeView {
 
-    companion object
+    companion object {}
 
     override fun getRootLayoutId(): Int = 2131493604
 
@@ -961,7 +961,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
     override fun showSubscribe(subscribeData: SubscribeData?, isCreate: Boolean) {
         if (subscribeData != null && "0" == subscribeData.is_check
             && (UserManager.getInstance().isLogin || TextUtils.isEmpty(
-                PrefsUtils.getString("com.ralsanex.platform.SUBSCRIBE_DEVICE", "")
+                SpUtil.getString("com.ralsanex.platform.SUBSCRIBE_DEVICE", "")
             ))
         ) {
             var showStatus = false

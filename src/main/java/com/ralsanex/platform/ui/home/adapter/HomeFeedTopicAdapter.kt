@@ -41,7 +41,7 @@ class HomeFeedTopicAdapter (private val context: Context, private val dataList: 
                 })
             }else {
                 // A null tags_id is still placed in the map under "tags_id".
-                SearchHouseResultActivity.start(adapter.context, mapOf("tags_id" to item?.tags_id))
+                SearchHouseResultActivity.startDefault(adapter.context, mapOf("tags_id" to item?.tags_id.orEmpty()))
             }
         }
     }

@@ -18,7 +18,7 @@ import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R as PlatformR
 import com.ralsanex.platform.app.LejuApplication
 import com.ralsanex.platform.buildinginfo.detail.ClickListener
-import com.ralsanex.platform.data.preference.SpUtil
+import com.ralsanex.platform.data.prefs.SpUtil
 import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
@@ -96,7 +96,7 @@ class SubscribeAttentionDialogFragment constructor(
         root.findViewById<ImageView>(R.id.tv_close).setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
             event.onClick(R.id.tv_close, 0, null)
-            cn.dreamtobe.kpswitch.d.c.g(it)
+            cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(it)
             if (!isDetached && isAdded) {
                 dismiss()
             }
@@ -119,11 +119,11 @@ class SubscribeAttentionDialogFragment constructor(
         val urlList = listOf(
             LinkData(
                 title = "《服务协议》",
-                url = getString(R.string.auth_fw)
+                link = getString(R.string.auth_fw)
             ),
             LinkData(
                 title = "《隐私政策》",
-                url = getString(R.string.auth_pop_yszc)
+                link = getString(R.string.auth_pop_yszc)
             )
         )
         val str = getString(R.string.privacy_protocol)
@@ -199,7 +199,7 @@ class SubscribeAttentionDialogFragment constructor(
             linTop.visibility = View.VISIBLE
         }
 
-        verifyWidget.setOnTextChange(VerifyTextChangeListener(mPhone, verifyWidget, mCode))
+        verifyWidget.addWatcher(VerifyTextChangeListener(mPhone, verifyWidget, mCode))
 
         val btnCancel = verifyWidget.findViewById<TextView>(R.id.btn_cancel)
         btnCancel.text = cancel
@@ -211,7 +211,7 @@ class SubscribeAttentionDialogFragment constructor(
             }
 
             this@SubscribeAttentionDialogFragment.dismiss()
-            cn.dreamtobe.kpswitch.d.c.g(it)
+            cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(it)
         }
 
 
@@ -264,7 +264,7 @@ class SubscribeAttentionDialogFragment constructor(
                         params["mobile"] = mPhone.element ?: ""
                         params["code"] = mCode.element ?: ""
                         requestSubscribe(pageSource, city, type, params, context as Activity)
-                        cn.dreamtobe.kpswitch.d.c.g(it)
+                        cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(it)
                     }
                 }
             } else {
@@ -274,7 +274,7 @@ class SubscribeAttentionDialogFragment constructor(
                     params["mobile"] = LoginManager.getInstance().user?.mobile ?: ""
                 }
                 requestSubscribe(pageSource, city, type, params, context as Activity)
-                cn.dreamtobe.kpswitch.d.c.g(it)
+                cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(it)
 
             }
         }
@@ -295,11 +295,11 @@ class SubscribeAttentionDialogFragment constructor(
 
         houseSubscribe = root.findViewById(R.id.mHouseSubscribe)
         houseSubscribe.bindData(
-            title = "楼盘订阅",
+            describe = "楼盘订阅",
             defSelect = defSelect,
-            defImage = R.drawable.agent_defult_bg,
-            data = subscribeData?.house,
-            click = object : ClickListener<Any?> {
+            iconRes = R.drawable.agent_defult_bg,
+            list = subscribeData?.house,
+            event = object : ClickListener<Any?> {
                 override fun onClick(id: Int, value: Int, data: Any?) {
                     when (id) {
                         // value is taken as the current selection count. Confirm stays enabled
@@ -314,11 +314,11 @@ class SubscribeAttentionDialogFragment constructor(
 
         newsSubscribe = root.findViewById(R.id.mNewsSubscribe)
         newsSubscribe.bindData(
-            title = "资讯订阅",
+            describe = "资讯订阅",
             defSelect = defSelect,
-            defImage = R.drawable.news_default_bg,
-            data = subscribeData?.news,
-            click = object : ClickListener<Any?> {
+            iconRes = R.drawable.news_default_bg,
+            list = subscribeData?.news,
+            event = object : ClickListener<Any?> {
                 override fun onClick(id: Int, value: Int, data: Any?) {
                     when (id) {
                         //检测改变时选项是否大于0
@@ -393,18 +393,18 @@ class SubscribeAttentionDialogFragment constructor(
             NetworkManager.getInstance().createEncryptedService(HomeApi::class.java).addSubscribe(
                 pageSource.source,
                 city,
-                selectedIds,
-                unselectedIds,
+                selectedIds.orEmpty(),
+                unselectedIds.orEmpty(),
                 LejuApplication.deviceId,
                 params
-            ).f(
+            ).compose(
                 ResponseTransformer.handleResult()
-            ).f(
+            ).compose(
                 RxSchedulers.getInstance().transformer()
-            ).F({ response: SubscribeResult? ->
+            ).subscribe({ response: SubscribeResult? ->
 
                 if (activity == null || activity.isFinishing) {
-                    return@F
+                    return@subscribe
                 }
 
                 // Clickability is restored after a response on every page except building detail.
@@ -514,7 +514,7 @@ class SubscribeAttentionDialogFragment constructor(
             }) { throwable: Throwable ->
 
                 if (activity == null || activity.isFinishing) {
-                    return@F
+                    return@subscribe
                 }
 
                 // On failure the button becomes clickable again, with the same page rule as on

@@ -25,13 +25,13 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 import com.ralsanex.analytics.sdk.AnalyticsAgent
-import com.ralsanex.platform.AppConfig
+import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.MainActivity
 import com.ralsanex.platform.R
 import com.ralsanex.platform.UserManager
 import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.condition.EventTracker
-import com.ralsanex.platform.analytics.report.ImpressionReporter
+import com.ralsanex.platform.http.ImpressionReporter
 import com.ralsanex.platform.base.BaseFragment
 import com.ralsanex.platform.base.ErrorDisplay
 import com.ralsanex.platform.bottomtablayout.BottomTabLayoutManager
@@ -40,7 +40,7 @@ import com.ralsanex.platform.buildinginfo.widget.CommandDialog
 import com.ralsanex.platform.citychoose.bean.CityBean
 import com.ralsanex.platform.citychoose.ui.ChooseCityActivity
 import com.ralsanex.platform.common.util.EmptyChecker
-import com.ralsanex.platform.isFestivalTime
+import com.ralsanex.platform.isFlagEnabled
 import com.ralsanex.platform.permission.PermissionCallback
 import com.ralsanex.platform.permission.PermissionHelper
 import com.ralsanex.platform.permission.model.PermissionRequest
@@ -138,14 +138,14 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             loadType,
             lng,
             lat,
-            AppConfig.cityEN
+            LocationConfig.currentCityCode
         )
     }
 
     private fun setupCityAndScan() {
         selectedCity = CityCacheUtil.getCachedCity()
         if (selectedCity != null) {
-            view?.findViewById<TextView>(R.id.tv_selected_city)!!.text = selectedCity?.city_cn ?: AppConfig.cityCN
+            view?.findViewById<TextView>(R.id.tv_selected_city)!!.text = selectedCity?.city_cn ?: LocationConfig.cityName
         }
 
         view?.findViewById<TextView>(R.id.tv_selected_city)!!.setOnClickListener {
@@ -218,7 +218,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             "",
             data,
             HouseSourceType.HOME,
-            AppConfig.cityEN,
+            LocationConfig.currentCityCode,
             "",
             "",
             "",
@@ -252,7 +252,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
     }
 
     private fun applyFestivalTheme() {
-        if ("1" == CacheStore.create().loadCache("festival_status") && isFestivalTime()) {
+        if ("1" == CacheStore.create().loadCache("festival_status") && isFlagEnabled()) {
             view?.findViewById<ImageView>(R.id.bull)!!.visibility = View.VISIBLE
             view?.findViewById<ImageView>(R.id.ivTopBg)!!.visibility = View.INVISIBLE
             view?.findViewById<ImageView>(R.id.ivSpringTopBg)!!.visibility = View.VISIBLE
@@ -313,23 +313,23 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
         aeBottom = view.findViewById(R.id.ae_bottom_banner)
         aeBottomIndicator = view.findViewById(R.id.ae_bottom_indicator)
 
-        val coordx = if (AppConfig.defaultX == AppConfig.locationX) "" else AppConfig.locationX
-        val coordy = if (AppConfig.defaultY == AppConfig.locationY) "" else AppConfig.locationY
+        val coordx = if (LocationConfig.longitudeValue == LocationConfig.CURRENT_X) "" else LocationConfig.CURRENT_X
+        val coordy = if (LocationConfig.latitudeValue == LocationConfig.CURRENT_Y) "" else LocationConfig.CURRENT_Y
         view.findViewById<LoadLayout>(R.id.homeLoading)!!.showLoading()
         requestHomeData(1, coordx, coordy)
 
         view.findViewById<SmartRefreshLayout>(R.id.common_refresh_layout)!!.setOnRefreshListener {
             HomeStatus.setUseCache(false)
-            val currX = if (AppConfig.defaultX == AppConfig.locationX) "" else AppConfig.locationX
-            val currY = if (AppConfig.defaultY == AppConfig.locationY) "" else AppConfig.locationY
+            val currX = if (LocationConfig.longitudeValue == LocationConfig.CURRENT_X) "" else LocationConfig.CURRENT_X
+            val currY = if (LocationConfig.latitudeValue == LocationConfig.CURRENT_Y) "" else LocationConfig.CURRENT_Y
             page = 1
             requestHomeData(2, currX, currY)
         }
 
         view.findViewById<LoadLayout>(R.id.homeLoading)!!.setErrorClickListener {
             AnalyticsAgent.trackViewOnClick(it)
-            val currX = if (AppConfig.defaultX == AppConfig.locationX) "" else AppConfig.locationX
-            val currY = if (AppConfig.defaultY == AppConfig.locationY) "" else AppConfig.locationY
+            val currX = if (LocationConfig.longitudeValue == LocationConfig.CURRENT_X) "" else LocationConfig.CURRENT_X
+            val currY = if (LocationConfig.latitudeValue == LocationConfig.CURRENT_Y) "" else LocationConfig.CURRENT_Y
             page = 1
             HomeStatus.setUseCache(false)
             requestHomeData(1, currX, currY)
@@ -405,8 +405,8 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
 
         applyFestivalTheme()
 
-        mvpPresenter?.loadMiddle(AppConfig.cityEN)
-        mvpPresenter?.loadNav(AppConfig.cityEN)
+        mvpPresenter?.loadMiddle(LocationConfig.currentCityCode)
+        mvpPresenter?.loadNav(LocationConfig.currentCityCode)
         if (UserManager.getInstance().isLogin) { //是否登录
             mvpPresenter?.loadTicketNotice(
                 UserManager.getInstance().uid,
@@ -424,7 +424,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             mvpPresenter.loadSubscribe(
                 false,
                 "1",
-                AppConfig.cityEN,
+                LocationConfig.currentCityCode,
                 "",
                 UserManager.getInstance().userInfo?.uid
                     ?: "",
@@ -953,7 +953,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             if (loadCount < 3) {
                 view?.findViewById<View>(R.id.mTabSpace)!!.visibility = View.VISIBLE
                 ++loadCount
-                mvpPresenter?.loadNav(AppConfig.cityEN)
+                mvpPresenter?.loadNav(LocationConfig.currentCityCode)
             }
         }
     }

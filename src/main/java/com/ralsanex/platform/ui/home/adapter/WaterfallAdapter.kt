@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ralsanex.analytics.sdk.AnalyticsAgent
-import com.ralsanex.platform.CityConfig
+import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R
 import com.ralsanex.platform.WebViewActivity
@@ -810,7 +810,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
 
                 // The city name is prefixed only when the item is from another city. For example,
                 // "City-District | 建面90㎡".
-                if (CityConfig.currentCity != waterfall.city && !TextUtils.isEmpty(waterfall.city_cn)) {
+                if (LocationConfig.currentCityCode != waterfall.city && !TextUtils.isEmpty(waterfall.city_cn)) {
                     buffer.append(waterfall.city_cn)
                 }
                 if (buffer.isNotEmpty()) {

@@ -44,17 +44,17 @@ import com.ralsanex.platform.R
 import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity
 import com.ralsanex.platform.explorehouse.bean.ExploreItemBean
-import com.ralsanex.platform.getPayTitle
+import com.ralsanex.platform.priceSpan
 import com.ralsanex.platform.housecirclenew.HouseCircleActivity
 import com.ralsanex.platform.housecirclenew.TabNavViewModel
 import com.ralsanex.platform.housecirclenew.adapter.MultiTextAdapter
 import com.ralsanex.platform.housecirclenew.view.pager.DurationScroller
 import com.ralsanex.platform.housecirclenew.view.pager.LoopPagerAdapter
-import com.ralsanex.platform.isFestivalStyle
+import com.ralsanex.platform.isFlagEnabled
 import com.ralsanex.platform.permission.PermissionCallback
 import com.ralsanex.platform.permission.PermissionDescriptor
 import com.ralsanex.platform.permission.PermissionHelper
-import com.ralsanex.platform.startLive
+import com.ralsanex.platform.openLink
 import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.ui.home.model.AeModel
 import com.ralsanex.platform.ui.home.model.Column
@@ -486,7 +486,7 @@ class HomeTopWidget @JvmOverloads constructor(
             else -> {
                 setFestival(festivalStatus)
                 var color = Color.parseColor("#44484C")
-                if ("1" == festivalStatus && isFestivalStyle()) {
+                if ("1" == festivalStatus && isFlagEnabled()) {
                     color = Color.parseColor("#44484C")
                     cl_house_nearby.background =
                         ContextCompat.getDrawable(context, android.R.color.transparent)
@@ -561,9 +561,9 @@ class HomeTopWidget @JvmOverloads constructor(
             cl_house_nearby.visibility = View.GONE
             return
         }
-        // Festival style is used only when the cached status is "1" and isFestivalStyle() is also
+        // Festival style is used only when the cached status is "1" and isFlagEnabled() is also
         // true. The same check picks the highlight colour below.
-        if ("1" == festivalStatus && isFestivalStyle()) {
+        if ("1" == festivalStatus && isFlagEnabled()) {
             clHouseNearyBy.isSelected = true
             val drawable = ContextCompat.getDrawable(context, 2131231842)
             tv_house_info.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
@@ -591,7 +591,7 @@ class HomeTopWidget @JvmOverloads constructor(
         val spannable = SpannableString(infoText)
         // 楼盘名从第 7 个字符开始高亮加粗
         val end = (model.name?.length ?: 0) + 7
-        val highlightColor = if ("1" == festivalStatus && isFestivalStyle()) {
+        val highlightColor = if ("1" == festivalStatus && isFlagEnabled()) {
             Color.parseColor("#FFFFFF")
         } else {
             Color.parseColor("#44484C")
@@ -636,7 +636,7 @@ class HomeTopWidget @JvmOverloads constructor(
     }
 
     fun setFestival(mStatus: String) {
-        if ("1" == mStatus && isFestivalStyle()) {
+        if ("1" == mStatus && isFlagEnabled()) {
             ivFestival.visibility = View.VISIBLE
         } else {
             ivFestival.visibility = View.GONE
@@ -1117,7 +1117,7 @@ class HomeTopWidget @JvmOverloads constructor(
                     val liveHolder = holder as? LiveItemHolder ?: return
                     ImageLoader.getInstance().loadImage(context, liveHolder.ivCover, liveData.cover_pic)
                     liveHolder.tvTitle.text = if ("1" == liveData.is_pay) {
-                        getPayTitle(context, liveData.title)
+                        priceSpan(context, liveData.title)
                     } else {
                         liveData.title
                     }
@@ -1202,7 +1202,7 @@ class HomeTopWidget @JvmOverloads constructor(
                     }
                     liveHolder.itemView.setOnClickListener {
                         AnalyticsAgent.trackViewOnClick(it)
-                        startLive(context, liveData.liveid, liveData.room_id, liveData.video_status,
+                        openLink(context, liveData.liveid, liveData.room_id, liveData.video_status,
                                 liveData.vertical, liveData.url, liveData.is_pay)
                     }
                 }

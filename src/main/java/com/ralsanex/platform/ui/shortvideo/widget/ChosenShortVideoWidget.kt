@@ -95,7 +95,7 @@ class ChosenShortVideoWidget : ConstraintLayout {
             val item = videos[position]
             // An empty item returns before any view is touched, so a recycled holder keeps the
             // previous item's contents.
-            if (item.isJsonEmpty()) {
+            if (isJsonEmpty(item)) {
                 return
             }
             // Only the first item shows the leading spacer; it is set on every bind because
@@ -123,7 +123,7 @@ class ChosenShortVideoWidget : ConstraintLayout {
             }
             // Note the null check here also covers an empty user, while the block below still runs
             // for an empty non-null user and can overwrite these defaults.
-            if (null == item.user || item.user.isJsonEmpty()) {
+            if (null == item.user || isJsonEmpty(item.user)) {
                 holder.avatar.visibility = View.INVISIBLE
                 holder.avatar.setImageResource(R.drawable.ic_head_default)
                 holder.username.text = ""
@@ -192,7 +192,7 @@ class ChosenShortVideoWidget : ConstraintLayout {
          */
         private fun openItem(bean: ExploreItemBean, resHolder: ChosenShortVideoWidget, dataBean: ExploreItemBean, view: View) {
             AnalyticsAgent.trackViewClick(view)
-            if (ClickThrottle.isFastClick()) {
+            if (ClickThrottle.isWithinInterval()) {
                 return
             }
             // A non-empty touch_url opens a web page; otherwise an item without an id opens

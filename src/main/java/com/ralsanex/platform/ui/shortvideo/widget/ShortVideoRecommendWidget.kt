@@ -61,7 +61,7 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
             }
         }
         mShortVideoRecommend.setNestedScrollingEnabled(false)
-        layout.S(2)
+        layout.setGapStrategy(2)
         mShortVideoRecommend.setLayoutManager(layout)
         mShortVideoRecommend.addOnScrollListener(ScrollListener())
         mShortVideoRecommend.setHasFixedSize(true)
@@ -84,10 +84,10 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
         if (mAdapater.getFooterLayoutCount() != 0) return
         mAdapater.addFooterView(LayoutInflater.from(getContext()).inflate(R.layout.layout_exploreempty_footer, null))
         val manager = mShortVideoRecommend.getLayoutManager() as StaggeredGridLayoutManager
-        manager.H()
+        manager.invalidateSpanAssignments()
     }
 
-    fun setData(refresh: Boolean, column: String?, wx: String?, list: MutableList<ExploreItemBean>?) {
+    fun setData(refresh: Boolean, column: String?, wx: String?, list: List<ExploreItemBean>?) {
         this.wx = wx
         this.mColumn = column?: ""
         val empty = (list == null || list.isEmpty())
@@ -108,11 +108,11 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
         if (refresh) {
             mAdapater.setNewData(list)
             val manager = mShortVideoRecommend.getLayoutManager() as StaggeredGridLayoutManager
-            manager.H()
+            manager.invalidateSpanAssignments()
         } else {
             mAdapater.addData(list)
             val manager = mShortVideoRecommend.getLayoutManager() as StaggeredGridLayoutManager
-            manager.H()
+            manager.invalidateSpanAssignments()
         }
     }
 
@@ -121,13 +121,13 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
             // One slot for each span, matching the two columns set on the layout manager.
             val lastPos = IntArray(2)
             val needRefresh = recyclerView.getLayoutManager() as StaggeredGridLayoutManager
-            needRefresh.m(lastPos)
+            needRefresh.findFirstVisibleItemPositions(lastPos)
 
             // Runs only when scrolling stops, and only when one of the two span positions read
             // into lastPos equals 1.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastPos.get(0) == 1 || lastPos.get(1) == 1)) {
                 val flow = recyclerView.getLayoutManager() as StaggeredGridLayoutManager
-                flow.H()
+                flow.invalidateSpanAssignments()
             }
         }
     }
@@ -148,11 +148,11 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
             AnalyticsAgent.trackViewClick(view)
 
             // Items without an id record the click for analytics but open nothing.
-            if (TextUtils.isEmpty(house.getId())) return
+            if (TextUtils.isEmpty(house.id)) return
 
             val context = widget.context
             val bundle = Intent()
-            bundle.putExtra("houseid", house.getId())
+            bundle.putExtra("houseid", house.id)
             val parent = Intent(context, HouseDetailActivity::class.java)
             parent.putExtras(bundle)
             context.startActivity(parent)
@@ -164,10 +164,10 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
             view: View
         ) {
             AnalyticsAgent.trackViewClick(view)
-            if (TextUtils.isEmpty(community.getId())) return
+            if (TextUtils.isEmpty(community.id)) return
             val context = widget.context
             val bundle = Intent()
-            bundle.putExtra("sina_id", community.getId())
+            bundle.putExtra("sina_id", community.id)
             val parent = Intent(context, CommunityDetailActivity::class.java)
             parent.putExtras(bundle)
             context.startActivity(parent)
@@ -180,20 +180,20 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
             view: View
         ) {
             AnalyticsAgent.trackViewClick(view)
-            if (TextUtils.isEmpty(bean.getId())) return
+            if (TextUtils.isEmpty(bean.id)) return
             // The throttle check comes after the id check, so cards without an id never use up the
             // throttle window.
-            if (ClickThrottle.isFastClick()) return
+            if (ClickThrottle.isWithinInterval()) return
             // The widget's current wx is written onto the item itself before it is passed on, so
             // the bean sent as "dynamic_data" carries it.
-            data.setWx_im(widget.wx)
+            data.wx_im = widget.wx
 
             val context = widget.context
             val bundle = Intent()
             bundle.putExtra("dynamic_data", data)
-            bundle.putExtra("dynamic_id", bean.getId())
+            bundle.putExtra("dynamic_id", bean.id)
             bundle.putExtra("column", widget.mColumn)
-            bundle.putExtra("city", bean.getCity())
+            bundle.putExtra("city", bean.city)
             val parent = Intent(context, ShortVideoActivity::class.java)
             parent.putExtras(bundle)
             context.startActivity(parent)
@@ -206,7 +206,7 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
         ) {
             AnalyticsAgent.trackViewClick(view)
             val intent = Intent(widget.context, WebViewActivity::class.java)
-            intent.putExtra("url", user.getSmile_url())
+            intent.putExtra("url", user.smile_url)
             widget.context.startActivity(intent)
         }
 
@@ -221,7 +221,7 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
             // taps from opening the login screen several times, and the selected state is cleared
             // so the icon does not look praised.
             if (!LoginManager.getInstance().isLoggedIn) {
-                if (ClickThrottle.isClickAllowed()) {
+                if (ClickThrottle.isIntervalElapsed()) {
                     // The cast needs the widget to be hosted directly in an Activity context. Any
                     // other context throws a ClassCastException here.
                     OneKeyLogin.initOneKeyLogin(4, widget.context as Activity)
@@ -230,16 +230,16 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
                 return
             }
 
-            if (TextUtils.isEmpty(bean.getId())) return
+            if (TextUtils.isEmpty(bean.id)) return
             // A card already marked praised ("1") sends no request, so one user cannot count
             // twice.
-            if ("1" == bean.getPraised()) return
+            if ("1" == bean.praised) return
 
             // The view stays disabled until the request succeeds or fails, which blocks a second
             // tap while the request is in flight. Both callbacks enable it again.
             textView.setEnabled(false)
 
-            var houseId = bean.getId()
+            var houseId = bean.id
             if (houseId == null) {
                 houseId = ""
             }
@@ -247,19 +247,19 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
                 override fun success(t: BaseResponse<ExploreHouseBean>?) {
                     textView.setEnabled(true)
                     textView.setSelected(true)
-                    bean.setPraised("1")
+                    bean.praised = "1"
                     // The stored count is parsed with -1 as the fallback, so a missing or
                     // non-numeric value is left as it is. For example, "5" becomes "6", "999"
                     // becomes "1000", and "1200" first becomes "1201" and is then replaced by
                     // "999+".
-                    val count = StringUtils2.parseIntOr(bean.getPraise_count(), -1)
+                    val count = StringUtils2.parseIntOr(bean.praise_count, -1)
                     if (count in 0..9999) {
-                        bean.setPraise_count((count + 1).toString())
+                        bean.praise_count = (count + 1).toString()
                     }
                     if (count > 999) {
-                        bean.setPraise_count("999+")
+                        bean.praise_count = "999+"
                     }
-                    textView.setText(bean.getPraise_count())
+                    textView.setText(bean.praise_count)
                 }
 
                 override fun error(e: Throwable?) {
@@ -280,13 +280,13 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
             // no hid, nothing opens.
             val city: String?
             city =
-                if (TextUtils.isEmpty(house.getSite())) bean.getCity() else house.getSite()
-            if (TextUtils.isEmpty(house.getHid()) || TextUtils.isEmpty(city)) return
+                if (TextUtils.isEmpty(house.site)) bean.city else house.site
+            if (TextUtils.isEmpty(house.hid) || TextUtils.isEmpty(city)) return
 
             val context = widget.context
             val bundle = Intent()
             bundle.putExtra("city", city)
-            bundle.putExtra("hid", house.getHid())
+            bundle.putExtra("hid", house.hid)
             val parent = Intent(context, BuildingInformationActivity::class.java)
             parent.putExtras(bundle)
             context.startActivity(parent)
@@ -314,21 +314,21 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
                     val shortVideoGroup = helper.getView<Group>(R.id.shortVideoGroup)
                     val mPlayCount = helper.getView<TextView>(R.id.tv_play_count)
 
-                    goodIcon.setVisibility(if ("1" == bean.is_good()) View.VISIBLE else View.GONE)
+                    goodIcon.setVisibility(if ("1" == bean.is_good) View.VISIBLE else View.GONE)
 
-                    if (bean.getPhoto_manage() == null || bean.getPhoto_manage().isEmpty()) {
+                    if (bean.photo_manage == null || bean.photo_manage.isEmpty()) {
                         headImg.setImageResource(R.drawable.bbs_photo_default)
                     }
 
-                    if (bean.getPhoto_manage() != null && !bean.getPhoto_manage().isEmpty()) {
-                        val photoManage = bean.getPhoto_manage().get(0)
+                    if (bean.photo_manage != null && !bean.photo_manage.isEmpty()) {
+                        val photoManage = bean.photo_manage.get(0)
                         if (photoManage != null) {
-                            ImageLoader.getInstance().loadCenterCrop(widget.context, headImg, photoManage.getSrc())
+                            ImageLoader.getInstance().loadCenterCrop(widget.context, headImg, photoManage.src)
                         }
                     }
 
                     //有播放次数展示 无则不展示
-                    val paly_total = bean.getPlay_total()
+                    val paly_total = bean.play_total
                     // Both a null count and an empty or "0" count hide the group with INVISIBLE,
                     // not GONE, so the card keeps its height.
                     if (paly_total == null) {
@@ -344,23 +344,23 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
                     }
 
                     // text
-                    tvWho.setVisibility(if (!TextUtils.isEmpty(bean.getContent())) View.VISIBLE else View.GONE)
-                    tvWho.setText(bean.getContent() ?: "")
+                    tvWho.setVisibility(if (!TextUtils.isEmpty(bean.content)) View.VISIBLE else View.GONE)
+                    tvWho.setText(bean.content ?: "")
 
-                    if (bean.getUser() == null) {
+                    if (bean.user == null) {
                         headimg.setImageResource(R.drawable.home_exlore_photo_default)
                         userName.setText("")
                         userContent.setVisibility(View.GONE)
                     }
 
-                    bean.getUser()?.let {
-                        if (TextUtils.isEmpty(it.getHeader())) {
+                    bean.user?.let {
+                        if (TextUtils.isEmpty(it.header)) {
                             headimg.setImageResource(R.drawable.home_exlore_photo_default)
                         } else {
-                            ImageLoader.getInstance().loadCenterCrop(widget.context, headimg, it.getHeader())
+                            ImageLoader.getInstance().loadCenterCrop(widget.context, headimg, it.header)
                         }
-                        userContent.setVisibility(if (!TextUtils.isEmpty(it.getUsername())) View.VISIBLE else View.GONE)
-                        userName.setText(it.getUsername() ?: "")
+                        userContent.setVisibility(if (!TextUtils.isEmpty(it.username)) View.VISIBLE else View.GONE)
+                        userName.setText(it.username ?: "")
 
                         if ("1" == it.is_expert()) {
                             expertIcon.setVisibility(View.VISIBLE)
@@ -370,71 +370,71 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
                             mSvip.setVisibility(View.VISIBLE)
                         }
 
-                        if ("1" == it.getLevel_ident()) {
+                        if ("1" == it.level_ident) {
                             identIcon.setVisibility(View.VISIBLE)
                         }
 
-                        if (!TextUtils.isEmpty(it.getSmile_icon())) {
+                        if (!TextUtils.isEmpty(it.smile_icon)) {
                             smileIcon.setVisibility(View.VISIBLE)
-                            ImageLoader.getInstance().loadCenterCrop(widget.context, smileIcon, it.getSmile_icon())
+                            ImageLoader.getInstance().loadCenterCrop(widget.context, smileIcon, it.smile_icon)
                         }
                         smileIcon.setOnClickListener { view -> openSmileWebView(widget, it, view) }
                     }
 
                     // The praise text and selected state are set only in the else branch, which
                     // covers cards with a praise count or with the user row hidden.
-                    if (userContent.getVisibility() == View.VISIBLE && TextUtils.isEmpty(bean.getPraise_count())) {
+                    if (userContent.getVisibility() == View.VISIBLE && TextUtils.isEmpty(bean.praise_count)) {
                         tvRepealNum.setVisibility(View.VISIBLE)
                     } else {
                         tvRepealNum.setVisibility(View.VISIBLE)
-                        tvRepealNum.setText(bean.getPraise_count())
-                        tvRepealNum.setSelected("1" == bean.getPraised())
+                        tvRepealNum.setText(bean.praise_count)
+                        tvRepealNum.setSelected("1" == bean.praised)
                     }
                     tvRepealNum.setOnClickListener { view -> onPraiseClick(widget, tvRepealNum, bean, view) }
 
 
                     // With no house the row is hidden here. The platform branches below may still
                     // show it for "esf" items, using the esf fields.
-                    if (bean.getHouse() == null) {
+                    if (bean.house == null) {
                         houseContainer.setVisibility(View.GONE)
                     }
 
                     // 楼盘
-                    val platform = bean.getPlatform()
+                    val platform = bean.platform
                     if ("new" == platform) {
-                        val house = bean.getHouse()
+                        val house = bean.house
                         if (house != null) {
                             // A "new" house with no name hides the row, so no empty label is shown
                             // that could be tapped.
-                            if (TextUtils.isEmpty(house.getName())) {
+                            if (TextUtils.isEmpty(house.name)) {
                                 houseContainer.setVisibility(View.GONE)
                             } else {
                                 houseContainer.setVisibility(View.VISIBLE)
-                                houseName.setText(house.getName() ?: "")
+                                houseName.setText(house.name ?: "")
                                 houseContainer.setOnClickListener { view -> openBuildingInfo(house, bean, widget, view) }
                             }
                         }
                     } else if ("esf" == platform) {
                         // Hides the row when both the house and the community are absent or empty.
                         // The blocks below show it again once they build any text.
-                        if (bean.getEsf_house() == null && bean.getEsf_community() == null || isJsonEmpty(bean.getEsf_community()) && isJsonEmpty(bean.getEsf_house())) {
+                        if (bean.esf_house == null && bean.esf_community == null || isJsonEmpty(bean.esf_community) && isJsonEmpty(bean.esf_house)) {
                             houseContainer.setVisibility(View.GONE)
                         }
-                        val esfHouse = bean.getEsf_house()
+                        val esfHouse = bean.esf_house
                         if (esfHouse != null) {
                             // Builds "community | district-area". For example, "A", "B" and "C"
                             // give "A | B-C". The separators are added only when the parts on both
                             // sides are non-empty.
                             val buffer = StringBuffer()
-                            buffer.append(esfHouse.getCommunity_name())
-                            if (!(buffer.length <= 0 || TextUtils.isEmpty(esfHouse.getDistrict_name()))) {
+                            buffer.append(esfHouse.community_name)
+                            if (!(buffer.length <= 0 || TextUtils.isEmpty(esfHouse.district_name))) {
                                 buffer.append(" | ")
                             }
-                            buffer.append(esfHouse.getDistrict_name())
-                            if (!(TextUtils.isEmpty(esfHouse.getDistrict_name()) || TextUtils.isEmpty(esfHouse.getArea()))) {
+                            buffer.append(esfHouse.district_name)
+                            if (!(TextUtils.isEmpty(esfHouse.district_name) || TextUtils.isEmpty(esfHouse.area))) {
                                 buffer.append("-")
                             }
-                            buffer.append(esfHouse.getArea())
+                            buffer.append(esfHouse.area)
                             if (buffer.length > 0) {
                                 houseContainer.setVisibility(View.VISIBLE)
                                 houseName.setText(buffer.toString())
@@ -443,20 +443,20 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
                         }
                         // The community text is used only when the house is empty, so a house
                         // always takes priority for the label and the click target.
-                        if (isJsonEmpty(bean.getEsf_house())) {
+                        if (isJsonEmpty(bean.esf_house)) {
                             //小区
-                            val esfCommunity = bean.getEsf_community()
+                            val esfCommunity = bean.esf_community
                             if (esfCommunity != null) {
                                 val buffer = StringBuffer()
-                                buffer.append(esfCommunity.getName())
-                                if (!(buffer.length <= 0 || TextUtils.isEmpty(esfCommunity.getDistrict_name()))) {
+                                buffer.append(esfCommunity.name)
+                                if (!(buffer.length <= 0 || TextUtils.isEmpty(esfCommunity.district_name))) {
                                     buffer.append(" | ")
                                 }
-                                buffer.append(esfCommunity.getDistrict_name())
-                                if (!(TextUtils.isEmpty(esfCommunity.getDistrict_name()) || TextUtils.isEmpty(esfCommunity.getArea()))) {
+                                buffer.append(esfCommunity.district_name)
+                                if (!(TextUtils.isEmpty(esfCommunity.district_name) || TextUtils.isEmpty(esfCommunity.area))) {
                                     buffer.append("-")
                                 }
-                                buffer.append(esfCommunity.getArea())
+                                buffer.append(esfCommunity.area)
                                 if (buffer.length > 0) {
                                     houseContainer.setVisibility(View.VISIBLE)
                                     houseName.setText(buffer.toString())

@@ -129,7 +129,7 @@ class ConversationAdapter2(onClickEvent: ClickListener<ConversationEntity>) : Re
 
                 // Fires a list click event each time an ordinary row is bound, not when it is
                 // tapped.
-                val p = HashMap<String, Any?>()
+                val p = HashMap<String, String>()
                 p["page"] = "消息列表"
                 p["sessionid"] = entity.id.toString()
                 EventTracker.trackEvent(SessionFragment::class.java, "app_mf_msglist_Click", p)

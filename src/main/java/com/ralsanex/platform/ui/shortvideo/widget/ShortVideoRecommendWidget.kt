@@ -362,11 +362,11 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
                         userContent.setVisibility(if (!TextUtils.isEmpty(it.username)) View.VISIBLE else View.GONE)
                         userName.setText(it.username ?: "")
 
-                        if ("1" == it.is_expert()) {
+                        if ("1" == it.is_expert) {
                             expertIcon.setVisibility(View.VISIBLE)
                         }
 
-                        if ("1" == it.is_svip()) {
+                        if ("1" == it.is_svip) {
                             mSvip.setVisibility(View.VISIBLE)
                         }
 

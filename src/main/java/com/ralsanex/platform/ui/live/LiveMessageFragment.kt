@@ -133,11 +133,11 @@ class LiveMessageFragment : Fragment() {
                     || "2" == liveType
                     || "3" == liveType) {
 
-                mRefreshLayout.h(true)
+                mRefreshLayout.setEnableRefresh(true)
 
                 loadHistory(timestamp)
 
-                mRefreshLayout.K {
+                mRefreshLayout.setOnRefreshListener {
                     // Pull-to-refresh is ignored while a history request is still in flight, so
                     // two pages can never be requested for the same cursor.
                     if (loadingHistory) {
@@ -754,7 +754,7 @@ class LiveMessageFragment : Fragment() {
     private fun loadHistory(time: String, pageSize: String = "10") {
         // "NONE" means no older barrages are left to load
         if ("NONE" == time) {
-            mRefreshLayout.v()
+            mRefreshLayout.finishRefresh()
             mLoadingLayer.hideAll()
             return
         }
@@ -776,7 +776,7 @@ class LiveMessageFragment : Fragment() {
                     return@subscribe
                 }
                 loadingHistory = false
-                mRefreshLayout.v()
+                mRefreshLayout.finishRefresh()
                 val adapter = mBarrageView.adapter
                 if (adapter is BarrageAdapter) {
                     // The empty state is shown only when nothing at all has been loaded. A failed
@@ -815,7 +815,7 @@ class LiveMessageFragment : Fragment() {
                 mLoadingView.setEmptyImg(R.drawable.img_room_empty_2)
                 mLoadingView.setBackgroundColor(Color.parseColor("#00000000"))
             }
-            mRefreshLayout.v()
+            mRefreshLayout.finishRefresh()
 
             // An empty page shows the empty state only if the list holds nothing yet. The cursor
             // is left unchanged in that case.

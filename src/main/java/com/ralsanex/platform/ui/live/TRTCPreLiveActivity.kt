@@ -16,7 +16,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
 import com.ralsanex.platform.base.BaseActivity
 import com.ralsanex.platform.base.ErrorDisplay
-import com.ralsanex.platform.live.ui.widget.LiveReportDialog
+import com.ralsanex.platform.live.ui.widget.ReportDialog
 import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
@@ -26,7 +26,7 @@ import com.ralsanex.platform.ui.live.model.LiveData
 import com.ralsanex.platform.ui.live.model.LiveInfo
 import com.ralsanex.platform.ui.live.model.Menu
 import com.ralsanex.platform.ui.live.model.TRTCLiveReactor
-import com.ralsanex.platform.ui.live.share.LiveShareHelper
+import com.ralsanex.platform.ui.live.hotlive.HotLiveHelper
 import com.ralsanex.platform.widget.LoadLayout
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.StatusBarHelper
@@ -197,7 +197,7 @@ class TRTCPreLiveActivity :
     private fun bindTopButtons(vo: LiveData) {
         findViewById<ImageView>(R.id.iv_report).setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
-            val dialog = LiveReportDialog(this@TRTCPreLiveActivity)
+            val dialog = ReportDialog(this@TRTCPreLiveActivity)
             dialog.show()
         }
 
@@ -208,7 +208,7 @@ class TRTCPreLiveActivity :
 
         findViewById<ImageView>(R.id.iv_share).setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
-            LiveShareHelper.shareLive(this@TRTCPreLiveActivity, vo)
+            HotLiveHelper.shareLive(this@TRTCPreLiveActivity, vo)
         }
     }
 

@@ -12,9 +12,9 @@ interface TRTCLiveReactor {
      * show.
      */
     interface TRTCLiveView: BaseView {
-        fun inflateLiveViews(liveInfo: LiveInfo)
+        fun inflateLiveViews(liveInfo: LiveInfo?)
 
-        fun onError(message: String)
+        fun onError(message: String?)
     }
 
     abstract class TRTCLivePresenter: BasePresenter<TRTCLiveView>() {
@@ -23,6 +23,6 @@ interface TRTCLiveReactor {
          * away.
          */
         var compositeDisposable = CompositeDisposable()
-        abstract fun fetchLive(liveId: String)
+        abstract fun fetchLive(liveId: String?)
     }
 }

@@ -72,7 +72,7 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
             if (EditorInfo.IME_ACTION_SEND == actionId) {
                 // The keyboard send action is consumed even when throttled, so the IME never falls
                 // back to its default handling.
-                if (ClickThrottle.isThrottled()) return@setOnEditorActionListener true
+                if (ClickThrottle.isWithinInterval()) return@setOnEditorActionListener true
 
                 if (!LoginManager.getInstance().isLoggedIn) {
                     if (ClickThrottle.isIntervalElapsed) {

@@ -163,7 +163,7 @@ class LiveMessageFragment : Fragment() {
                             if (message != null) {
                                 val content = message.content
                                 if (!content.isNullOrEmpty()) {
-                                    val msg = GsonUtil.fromJson<GeneralChatRoomMsg?>(content, GeneralChatRoomMsg::class.java)
+                                    val msg = GsonUtil.fromJson2<GeneralChatRoomMsg?>(content, GeneralChatRoomMsg::class.java)
                                     if (msg != null) {
 
                                         val desc = msg.desc
@@ -185,7 +185,7 @@ class LiveMessageFragment : Fragment() {
                                             when (type) {
                                                 "barrage" -> {
                                                     val detail = json.optString("detail")
-                                                    val barrage = GsonUtil.fromJson(detail, Barrage::class.java)
+                                                    val barrage = GsonUtil.fromJson2(detail, Barrage::class.java)
                                                     val activity = activity
                                                     if (activity != null) {
                                                         activity.runOnUiThread(Runnable {
@@ -245,7 +245,7 @@ class LiveMessageFragment : Fragment() {
                                                 }
                                                 "barrage_del" -> {
                                                     val detail = json.optString("detail")
-                                                    val barrage = GsonUtil.fromJson<Barrage?>(detail, Barrage::class.java)
+                                                    val barrage = GsonUtil.fromJson2<Barrage?>(detail, Barrage::class.java)
                                                     val activity = activity
                                                     if (activity != null) {
                                                         activity.runOnUiThread(Runnable {
@@ -345,7 +345,7 @@ class LiveMessageFragment : Fragment() {
                                                     // topBarrage is assigned on the IM thread, before
                                                     // the room check. The posted runnable reads the
                                                     // field rather than a captured copy.
-                                                    topBarrage = GsonUtil.fromJson<Barrage?>(detail, Barrage::class.java)
+                                                    topBarrage = GsonUtil.fromJson2<Barrage?>(detail, Barrage::class.java)
                                                     val activity = activity
                                                     if (activity != null) {
                                                         activity.runOnUiThread(Runnable {
@@ -389,7 +389,7 @@ class LiveMessageFragment : Fragment() {
                                                 "barrage_top_del" -> {
                                                     val detail = json.optString("detail")
                                                     val barrageFromNotice =
-                                                        GsonUtil.fromJson<Barrage?>(detail, Barrage::class.java)
+                                                        GsonUtil.fromJson2<Barrage?>(detail, Barrage::class.java)
                                                     val activity = activity
                                                     if (activity != null) {
                                                         activity.runOnUiThread(Runnable {
@@ -452,7 +452,7 @@ class LiveMessageFragment : Fragment() {
                                                                 // The raw type ("pocket" or "pocket_del") is passed
                                                                 // to the listener as t, so the listener can tell an
                                                                 // add from a removal.
-                                                                event.onClick(R.id.mLiveDrawPrize, t = json.opt("type"))
+                                                                event.onClick(R.id.mLiveDrawPrize, item = json.opt("type"))
                                                             })
                                                         }
                                                 }
@@ -478,7 +478,7 @@ class LiveMessageFragment : Fragment() {
                                                                 activity.runOnUiThread(Runnable {
                                                                     event.onClick(
                                                                         R.id.content,
-                                                                        t = json.optString("detail")
+                                                                        item = json.optString("detail")
                                                                     )
 
                                                                 })
@@ -553,8 +553,8 @@ class LiveMessageFragment : Fragment() {
                         if (ClickThrottle.isIntervalElapsed()) {
                             OneKeyLogin.initOneKeyLogin(4, ctx)
                         }
-                        OneKeyLogin.startLogin(object : OneKeyLogin.SuccessListener {
-                            override fun onLoginSuccess(bean: UserBean) {
+                        OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
+                            override fun onLoginSuccess(bean: UserBean?) {
                                 IMManager.initAndLogin(ctx, object : ResultCallback {
                                     override fun onSuccess() {
                                         // re-register the observer and rejoin the group after the IM login

@@ -121,6 +121,18 @@ class TRTCPreLiveActivity :
                 view.setImageBitmap(it)
             }
         }
+
+        override fun onFailed() {
+        }
+
+        override fun onAnimationFinished() {
+        }
+
+        override fun onStart() {
+        }
+
+        override fun onComplete() {
+        }
     }
 
     private fun setupTabs(data: List<Menu>?, vo: LiveData) {

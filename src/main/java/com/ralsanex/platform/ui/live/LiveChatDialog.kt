@@ -75,7 +75,7 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
                 if (ClickThrottle.isWithinInterval()) return@setOnEditorActionListener true
 
                 if (!LoginManager.getInstance().isLoggedIn) {
-                    if (ClickThrottle.isIntervalElapsed) {
+                    if (ClickThrottle.isIntervalElapsed()) {
                         // The cast assumes the dialog was built with an Activity context. Any
                         // other Context throws ClassCastException here.
                         OneKeyLogin.initOneKeyLogin(4, hostContext as Activity)
@@ -154,7 +154,7 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
             AnalyticsAgent.trackClick(view)
 
             if (!LoginManager.getInstance().isLoggedIn) {
-                if (ClickThrottle.isIntervalElapsed) {
+                if (ClickThrottle.isIntervalElapsed()) {
                     OneKeyLogin.initOneKeyLogin(4, hostContext as Activity)
                 }
                 return@setOnClickListener
@@ -191,7 +191,7 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
 
     private fun updateNickname(name: String, nick: EditText) {
         if (!LoginManager.getInstance().isLoggedIn) {
-            if (ClickThrottle.isIntervalElapsed) {
+            if (ClickThrottle.isIntervalElapsed()) {
                 OneKeyLogin.initOneKeyLogin(4, hostContext as Activity)
             }
             return
@@ -266,7 +266,7 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
      */
     private fun sendMessage(msg: String, et: EditText, ivSend: ImageView) {
         if (!LoginManager.getInstance().isLoggedIn) {
-            if (ClickThrottle.isIntervalElapsed) {
+            if (ClickThrottle.isIntervalElapsed()) {
                 OneKeyLogin.initOneKeyLogin(4, hostContext as Activity)
             }
             return
@@ -297,9 +297,7 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
                 { resultModel -> onSendResult(ivSend, et, resultModel) },
                 { throwable -> onSendError(ivSend, throwable) })
         // Adding the request to the shared set lets dismiss and tokenInvalid cancel it.
-        if (sendDisposable != null) {
-            disposables.add(sendDisposable)
-        }
+        sendDisposable?.let { disposables.add(it) }
     }
 
     private fun onSendResult(send: ImageView, et: EditText, resultModel: ResultModel?) {
@@ -340,7 +338,7 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
         window?.decorView?.let {
             // The keyboard is hidden only when it is reported as shown, and this happens before
             // super.dismiss removes the window.
-            val keyboardShown = KeyboardUtil.h(it)
+            val keyboardShown = androidx.core.view.ViewCompat.getRootWindowInsets(it)?.isVisible(androidx.core.view.WindowInsetsCompat.Type.ime()) == true
             if (keyboardShown) {
                 KeyboardUtil.hideKeyboard(it)
             }

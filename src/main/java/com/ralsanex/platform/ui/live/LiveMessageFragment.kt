@@ -141,7 +141,7 @@ class LiveMessageFragment : Fragment() {
                     // Pull-to-refresh is ignored while a history request is still in flight, so
                     // two pages can never be requested for the same cursor.
                     if (loadingHistory) {
-                        return@K
+                        return@setOnRefreshListener
                     }
 
                     loadHistory(timestamp)
@@ -626,7 +626,7 @@ class LiveMessageFragment : Fragment() {
                         tv_praise.visibility = View.INVISIBLE
                         tv_praise.text = ""
                     }
-                    showToast("您已点赞", activity)
+                    "您已点赞".showToast(activity)
                 } else {
                     praise(roomId)
                 }
@@ -741,7 +741,7 @@ class LiveMessageFragment : Fragment() {
 
                     val message = throwable.message
                     if (message != null) {
-                        showToast(message, activity)
+                        message.showToast(activity)
                     }
                 }
             }
@@ -983,8 +983,9 @@ class LiveMessageFragment : Fragment() {
         if (msgObserver != null) {
             ChatRoomNotifier.getInstance().removeListener(msgObserver)
         }
-        if (imId != null) {
-            TIMGroupManager.getInstance().quitGroup(imId,
+        val groupId = imId
+        if (groupId != null) {
+            TIMGroupManager.getInstance().quitGroup(groupId,
                 object : TIMCallBack {
                     override fun onError(code: Int, desc: String?) {//错误码code和错误描述desc，可用于定位请求失败原因
                         Logger2.log(" quit " + desc)

@@ -8,8 +8,8 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.question.bean.IssueQuestionColumnBean;
 import com.ralsanex.platform.question.contract.IssueQuestionContract$Presenter;
 
-import f.a.p.a;
-import f.a.p.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +18,7 @@ public class IssueQuestionPresenter extends IssueQuestionContract$Presenter {
     /**
      * Holds request subscriptions for this presenter; it is cleared when the view detaches.
      */
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void loadAskColumn(String city, String hid) {
@@ -29,9 +29,9 @@ public class IssueQuestionPresenter extends IssueQuestionContract$Presenter {
 
         // Unlike the list presenters, the result transformer runs before the scheduler switch.
         NetworkManager.getInstance().createEncryptedService(QuestionAnswerRequset.class).getAskColumn(map)
-                .f(ResponseTransformer.<IssueQuestionColumnBean>handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .a(new BaseObserver<IssueQuestionColumnBean>() {
+                .compose(ResponseTransformer.<IssueQuestionColumnBean>handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(new BaseObserver<IssueQuestionColumnBean>() {
                     @Override
                     public void success(IssueQuestionColumnBean data) {
                         if (getMvpView() == null) {
@@ -41,7 +41,7 @@ public class IssueQuestionPresenter extends IssueQuestionContract$Presenter {
                     }
 
                     @Override
-                    public void start(b_2 d) {
+                    public void start(Disposable d) {
                         // The base start handling runs before the loading indicator is shown, even
                         // when no view is attached.
                         super.start(d);
@@ -80,6 +80,6 @@ public class IssueQuestionPresenter extends IssueQuestionContract$Presenter {
         super.detachView();
         // Cleared after the base detach so no pending subscription in this container outlives the
         // view.
-        disposables.f();
+        disposables.clear();
     }
 }

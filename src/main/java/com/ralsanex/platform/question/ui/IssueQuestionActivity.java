@@ -30,13 +30,12 @@ import com.ralsanex.platform.searchhouse.view.TagView;
 import com.ralsanex.platform.ui.mine.LoginActivity;
 import com.ralsanex.platform.util.ResourceUtils;
 import com.ralsanex.platform.util.event.BaseEvent;
-import com.ralsanex.platform.util.analytics.tracker.EventTracker;
+import com.ralsanex.platform.util.analytics.EventTracker;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.widget.SecurityCodeView;
 import com.platform.lib.util.Logger2;
 import com.platform.lib.util.StringUtils2;
-import com.platform.lib.widget.alert.CommonAlertDialog;
-import com.platform.lib.widget.alert.CommonAlertDialog.AlertDialogBuilder;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class IssueQuestionActivity extends BaseActivity<IssueQuestionContract$Vi
 
     private List<File> selectedFiles = new ArrayList<>();
     private List<String> pendingPaths = new ArrayList<>();
-    CommonAlertDialog exitDialog;
+    android.app.AlertDialog exitDialog;
 
     /**
      * Fallback house id and city, replaced in init only by non-empty intent extras.
@@ -348,7 +347,7 @@ public class IssueQuestionActivity extends BaseActivity<IssueQuestionContract$Vi
         showCommunity(null);
         // Passes the raw extras, which may be null, not the defaulted hid and city.
         getPresenter().loadAskColumn(city, hid);
-        EventTracker.trackEvent(new BaseEvent(IssueQuestionActivity.class) {
+        EventTracker.INSTANCE.trackEvent(new BaseEvent(IssueQuestionActivity.class) {
             @Override public String getExpandJson() {
                 return ResourceUtils.mapToJson(getExpandMap());
             }

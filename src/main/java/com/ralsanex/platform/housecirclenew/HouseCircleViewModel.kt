@@ -112,6 +112,7 @@ class HouseCircleViewModel : ViewModel() {
                     newsLoadState.setValue(LoadState.LOADMORE_COMPLETE);
                 }
             }
+            else -> {}
         }
 
         // Advanced only after a successful response, so a failed request leaves the page counter
@@ -182,6 +183,7 @@ class HouseCircleViewModel : ViewModel() {
                     emptyLoadState.setValue(LoadState.LOADMORE_COMPLETE);
                 }
             }
+            else -> {}
         }
 
         emptyPage = page;

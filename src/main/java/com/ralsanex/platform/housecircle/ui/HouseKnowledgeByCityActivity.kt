@@ -77,7 +77,7 @@ class HouseKnowledgeByCityActivity : BaseActivity<HouseKnowledgeContract.View, H
     }
 
     private fun initListener() {
-        EventTracker.instance.trackEvent(HouseKnowledgeViewEvent(HouseKnowledgeByCityActivity::class.java))
+        EventTracker.trackEvent(HouseKnowledgeViewEvent(HouseKnowledgeByCityActivity::class.java))
         
         findViewById<ImageView>(id.backButton).setOnClickListener { view -> onBackClick(view) }
 

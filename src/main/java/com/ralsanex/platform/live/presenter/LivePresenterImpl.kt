@@ -12,9 +12,9 @@ class LivePresenterImpl : ILiveContract.LivePresenter() {
             override fun success(response: BaseResponse<LiveEntity>?) {
 
                 mvpView?.apply {
-                    // A reply with a non-empty error_msg reaches no view callback, so a loading
+                    // A reply with a non-empty error reaches no view callback, so a loading
                     // state stays as it was.
-                    if (response?.error_msg.isNullOrEmpty()) {
+                    if (response?.error.isNullOrEmpty()) {
                         //404:空数据
                         if (response == null || response.error_code == "404") {
                             onEmptyData()

@@ -155,7 +155,7 @@ class AssociatedHouseWidget @JvmOverloads constructor(context: Context, attrs: A
                 findViewById<TextView>(R.id.tv_tag).text = "新房"
                 // Hiding the card here does not stop binding. The remaining fields are still
                 // filled in when the house object exists but is empty.
-                if (data.house == null || data.house.isJsonEmpty) visibility = View.GONE
+                if (data.house == null || isJsonEmpty(data.house)) visibility = View.GONE
                 if (data.house != null) {
                     // The new-house city comes from site, while second-hand items use city_code.
                     mCity = data.house.site ?: ""
@@ -261,7 +261,7 @@ class AssociatedHouseWidget @JvmOverloads constructor(context: Context, attrs: A
                 }
                 // The info row is shown only when a user exists, is non-empty and has an IM id.
                 // This decides the row regardless of the user_type rule above.
-                if (data.user == null || data.user.isJsonEmpty || TextUtils.isEmpty(data.user.user_im)) {
+                if (data.user == null || isJsonEmpty(data.user) || TextUtils.isEmpty(data.user.user_im)) {
                     findViewById<ConstraintLayout>(R.id.m_infos).visibility = View.GONE
                     findViewById<View>(R.id.m_line_divide).visibility = View.INVISIBLE
                 } else {
@@ -276,7 +276,7 @@ class AssociatedHouseWidget @JvmOverloads constructor(context: Context, attrs: A
                 findViewById<TextView>(R.id.tv_tag).visibility = View.VISIBLE
                 // The card is hidden and binding stops only when neither a house nor a community
                 // is available.
-                if ((data.esf_house == null && data.esf_community == null) || (data.esf_community.isJsonEmpty && data.esf_house.isJsonEmpty)) {
+                if ((data.esf_house == null && data.esf_community == null) || (isJsonEmpty(data.esf_community) && isJsonEmpty(data.esf_house))) {
                     visibility = View.GONE
                     return
                 }
@@ -356,7 +356,7 @@ class AssociatedHouseWidget @JvmOverloads constructor(context: Context, attrs: A
                     }
                     // This repeats the rule that hides the info row without an IM id. It applies
                     // after the user block above, which makes that row visible.
-                    if (data.user == null || data.user.isJsonEmpty || TextUtils.isEmpty(data.user.user_im)) {
+                    if (data.user == null || isJsonEmpty(data.user) || TextUtils.isEmpty(data.user.user_im)) {
                         findViewById<ConstraintLayout>(R.id.m_infos).visibility = View.GONE
                         findViewById<View>(R.id.m_line_divide).visibility = View.INVISIBLE
                     } else {
@@ -429,7 +429,7 @@ class AssociatedHouseWidget @JvmOverloads constructor(context: Context, attrs: A
         if (data.user != null) {
             // The data.user null check repeats the outer condition and always passes here. Only
             // the empty-JSON and missing user_im checks can hide the info row.
-            if (data.user == null || data.user.isJsonEmpty || TextUtils.isEmpty(data.user.user_im)) {
+            if (data.user == null || isJsonEmpty(data.user) || TextUtils.isEmpty(data.user.user_im)) {
                 findViewById<ConstraintLayout>(R.id.m_infos).visibility = View.GONE
                 findViewById<View>(R.id.m_line_divide).visibility = View.INVISIBLE
             } else {

@@ -170,5 +170,8 @@ class ExploreHousePictureWidget : ConstraintLayout {
 
         override fun onStart() {
         }
+
+        override fun onComplete() {
+        }
     }
 }

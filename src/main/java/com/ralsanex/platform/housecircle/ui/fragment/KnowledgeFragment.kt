@@ -55,7 +55,7 @@ class KnowledgeFragment() : BaseFragment<HouseKnowledgeContract.View, HouseKnowl
     }
 
     override fun showLoadingMore(isLoading: Boolean) {
-        knowledge_refresh.c(isLoading)
+        knowledge_refresh.setEnableLoadMore(isLoading)
 
     }
 
@@ -78,8 +78,8 @@ class KnowledgeFragment() : BaseFragment<HouseKnowledgeContract.View, HouseKnowl
 
     // Ends both the pull-to-refresh and the load-more animations
     private fun finishRefreshing() {
-        knowledge_refresh?.v()
-        knowledge_refresh?.q()
+        knowledge_refresh?.finishRefresh()
+        knowledge_refresh?.finishLoadMore()
     }
 
     // Loaded rows replace the list on a refresh and are appended on load-more; page only advances
@@ -137,11 +137,11 @@ class KnowledgeFragment() : BaseFragment<HouseKnowledgeContract.View, HouseKnowl
     private fun initListener() {
         // Pull-to-refresh resets page itself and passes isRefresh = false, so the full-screen
         // loading layout path is not used for it.
-        knowledge_refresh.K {
+        knowledge_refresh.setOnRefreshListener {
             page = 1
             loadData(false, false)
         }
-        knowledge_refresh.I {
+        knowledge_refresh.setOnLoadMoreListener {
             loadData(false, true)
         }
         // Error and empty states both retry as a full refresh from page 1.
@@ -153,9 +153,9 @@ class KnowledgeFragment() : BaseFragment<HouseKnowledgeContract.View, HouseKnowl
             AnalyticsAgent.onViewClick(it)
             loadData(true, false)
         }
-        adapter.setOnItemClickListener(object : HouseknowledgeAdapter.ItemClickListener {
-            override fun onItemClick(commentView: View, position: Int, item: HouseQueBean.EntryBean) {
-                openQuestionDetail(item)
+        adapter.setItemClickCallback(object : HouseknowledgeAdapter.ItemClickListener {
+            override fun onItemClick(commentView: View, position: Int, item: HouseQueBean.EntryBean?) {
+                item?.let { openQuestionDetail(it) }
             }
 
         })

@@ -22,7 +22,7 @@ import com.ralsanex.platform.live.ui.adapter.LiveContentListAdapter
 import com.ralsanex.platform.recommend.ui.house_banner.bean.ShareEntity
 import com.ralsanex.platform.util.NetworkUtils
 import com.ralsanex.platform.util.ShareUtils2
-import com.ralsanex.platform.widget.DividerItemDecoration2
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.platform.lib.util.StatusBarHelper
 import com.platform.lib.util.ToastUtils
 import kotlinx.android.synthetic.main.activity_live_layout.*
@@ -65,7 +65,7 @@ class LiveActivity : BaseActivity<ILiveContract.ILiveView, ILiveContract.LivePre
         }
     }
 
-    companion object {
+    companion object launcher {
         fun start(context: Context, city: String?) {
             context.startActivity(Intent().setClass(context, LiveActivity::class.java).putExtra("city", city))
         }
@@ -75,12 +75,12 @@ class LiveActivity : BaseActivity<ILiveContract.ILiveView, ILiveContract.LivePre
         StatusBarHelper.init(this)
         // The refresh layout's paging must be opened again by a later c(true), done in
         // showFooterEmpty.
-        live_refresh_layout.h(false)
+        live_refresh_layout.setEnableRefresh(false)
         val linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         rv_live_content.setLayoutManager(linearLayoutManager)
 
-        val divider = DividerItemDecoration2(this, 1)
+        val divider = DividerItemDecoration(this, 1)
         divider.setDrawable(resources.getDrawable(R.drawable.explore_divider_item_deration, null))
         rv_live_content?.addItemDecoration(divider)
         rv_live_content.isNestedScrollingEnabled = false
@@ -109,7 +109,7 @@ class LiveActivity : BaseActivity<ILiveContract.ILiveView, ILiveContract.LivePre
             retry()
         }
 
-        live_refresh_layout.K {
+        live_refresh_layout.setOnRefreshListener {
             // Pull-to-refresh restarts at page 1, so onLiveData rebuilds the list instead of
             // appending.
             page = 1
@@ -117,7 +117,7 @@ class LiveActivity : BaseActivity<ILiveContract.ILiveView, ILiveContract.LivePre
             requestData(false)
         }
 
-        live_refresh_layout.I {
+        live_refresh_layout.setOnLoadMoreListener {
             // The page is raised before the request, and a failed load-more leaves it raised.
             page += 1
             requestData(false)
@@ -142,8 +142,8 @@ class LiveActivity : BaseActivity<ILiveContract.ILiveView, ILiveContract.LivePre
         if (!NetworkUtils.isNetworkConnected()) {
             ToastUtils.getInstance().showText(this, "网络异常，请检查您的网络~")
             //网络未连接时关闭加载更多
-            live_refresh_layout.v()
-            live_refresh_layout.q()
+            live_refresh_layout.finishRefresh()
+            live_refresh_layout.finishLoadMore()
             if (flag == true) {
                 live_load_layout.showError()
             } else {
@@ -223,14 +223,14 @@ class LiveActivity : BaseActivity<ILiveContract.ILiveView, ILiveContract.LivePre
     private fun showFooterEmpty(data: LiveData) {
         // Load-more is opened first and closed again only when the hot list is empty, so a page of
         // any length keeps paging.
-        live_refresh_layout.c(true)
+        live_refresh_layout.setEnableLoadMore(true)
         // A null hot list is not treated as the end; only an empty one adds the footer.
         if (data.hot?.isEmpty() == true) {
             val footerView = LayoutInflater.from(this).inflate(R.layout.item_lejulive_footer_view, null)
             // Old footers are removed first so repeated ends do not stack footers.
             mAdapter.removeAllFooterView()
             mAdapter.addFooterView(footerView)
-            live_refresh_layout.c(false)
+            live_refresh_layout.setEnableLoadMore(false)
         }
 
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.n.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
 import com.ralsanex.platform.live.bean.Banner
@@ -47,7 +47,7 @@ class BannerPagerAdapter(private val banners: List<Banner>, private val context:
         val position = lp % banners.size
         val banner = banners[position]
         // 加载图片
-        Glide.with(context).load(banner.cover_pic).h(j_2.a_4).k(R.mipmap.live_broadcast_placeholder).into(image)
+        Glide.with(context).load(banner.cover_pic).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.live_broadcast_placeholder).into(image)
 
         // A video_status outside "1", "2" and "3" matches no branch. All three layouts then keep
         // the visibility set in the layout file.
@@ -98,7 +98,7 @@ class BannerPagerAdapter(private val banners: List<Banner>, private val context:
         // For paid items "付费" is prefixed to the title and passed to styledSpan as the part to
         // style.
         livingTitleText.text = if (banner.is_pay == "1") {
-            context.styledSpan("付费 " + banner.title, "付费") } else {
+            styledSpan(context, "付费 " + banner.title, "付费") } else {
             banner.title
         }
 

@@ -78,12 +78,12 @@ class ReportDialog(context: Context) : AppCompatDialog(context)
 		{
 			reportContent.length < 10 ->
 			{
-				showToast("输入内容不能少于10个字", ownerContext)
+				"输入内容不能少于10个字".showToast(ownerContext)
 				false
 			}
 			reportContent.length > 500 ->
 			{
-				showToast("输入内容不能多于500个字", ownerContext)
+				"输入内容不能多于500个字".showToast(ownerContext)
 				false
 			}
 			else -> true

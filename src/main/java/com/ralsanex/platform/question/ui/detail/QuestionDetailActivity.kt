@@ -418,6 +418,9 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
 
                 override fun onStart() {
                 }
+
+                override fun onComplete() {
+                }
             })
         }
     }

@@ -23,6 +23,7 @@ import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R
 import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.base.BaseFragment
+import com.ralsanex.platform.base.ErrorDisplay
 import com.ralsanex.platform.login.bean.UserBean
 import com.ralsanex.platform.recommend.ui.house_banner.event.EventBusBean
 import com.ralsanex.platform.showToast
@@ -54,7 +55,7 @@ class LoginPwdFragment :
 
     private fun onGraphCodeClick(view: View) {
         AnalyticsAgent.trackViewClick(view)
-        if (InputValidator.validatePhone(activity, mobile)) {
+        if (validatePhone(activity, mobile)) {
             mvpPresenter?.requestGraphCode(mobile)
         }
     }
@@ -71,18 +72,18 @@ class LoginPwdFragment :
         // The graph code is checked only once the graph layer is visible, which happens after the
         // server sent a client code; before that graphCode stays empty and is sent as is.
         isInValid = if (requireView().findViewById<LinearLayout>(R.id.ll_graph_layer).visibility == View.VISIBLE) {
-            (InputValidator.validatePhone(activity, mobile) &&
+            (validatePhone(activity, mobile) &&
                     checkPassword(password) && checkGraphCode(
                 graphCode
             ) &&
-                    InputValidator.checkAgreement(
+                    checkAgreement(
                         activity,
                         requireView().findViewById<CheckBox>(R.id.iv_login_pwd_box)
                     ))
         } else {
-            (InputValidator.validatePhone(activity, mobile) &&
+            (validatePhone(activity, mobile) &&
                     checkPassword(password) &&
-                    InputValidator.checkAgreement(
+                    checkAgreement(
                         activity,
                         requireView().findViewById<CheckBox>(R.id.iv_login_pwd_box)
                     ))
@@ -131,7 +132,7 @@ class LoginPwdFragment :
         return when {
             TextUtils.isEmpty(password) -> {
                 val toast = resources.getString(R.string.hint_input_pwd)
-                showToast(toast, activity)
+                toast.showToast(activity)
                 false
             }
             else -> true
@@ -144,7 +145,7 @@ class LoginPwdFragment :
             // match check.
             TextUtils.isEmpty(graphCode) -> {
                 val toast = resources.getString(R.string.hint_input_code)
-                showToast(toast, activity)
+                toast.showToast(activity)
                 false
             }
 
@@ -154,7 +155,7 @@ class LoginPwdFragment :
                 true
             ) -> {
                 val toast = resources.getString(R.string.hint_graph_incorrect)
-                showToast(toast, activity)
+                toast.showToast(activity)
                 false
             }
 
@@ -254,7 +255,7 @@ class LoginPwdFragment :
             return
         }
         msg?.apply {
-            showToast(this, activity)
+            this.showToast(activity)
         }
     }
 
@@ -292,6 +293,10 @@ class LoginPwdFragment :
 
     override fun getRootLayoutId(): Int {
         return R.layout.fragment_login_pwd
+    }
+
+    override fun showError(errorMsg: String?) {
+        ErrorDisplay.showError(this, errorMsg)
     }
 
     override fun initPresenter(): PwdLoginPrecentor {

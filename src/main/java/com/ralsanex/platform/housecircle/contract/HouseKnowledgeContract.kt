@@ -22,10 +22,10 @@ class HouseKnowledgeContract {
         fun showCategories(categories: List<KnowledgeStubBean.EntryBean>)
         fun showList(list: List<HouseQueBean.EntryBean>, isLoadMore: Boolean)
         fun showToast(message: String)
-        val city: String
-        val category: String
-        val page: Int
-        val pageSize: Int
+        fun getCity(): String
+        fun getCategory(): String
+        fun getPage(): Int
+        fun getPageSize(): Int
     }
 
     abstract class Presenter : BasePresenter<View>() {

@@ -27,10 +27,10 @@ class HouseKnowledgePresenter : HouseKnowledgeContract.Presenter() {
         }
         
         AskApi.fetchCityAskList(
-            view.city,
-            view.category,
-            view.page,
-            view.pageSize,
+            view.getCity(),
+            view.getCategory(),
+            view.getPage(),
+            view.getPageSize(),
             object : BaseObserver<BaseResponse<HouseQueBean>>() {
                 // A null response leaves the loading layout visible, because neither branch runs.
                 override fun success(bean: BaseResponse<HouseQueBean>?) {
@@ -90,7 +90,7 @@ class HouseKnowledgePresenter : HouseKnowledgeContract.Presenter() {
         view.showLoading(true)
         
         AskApi.fetchAskColumn(
-            view.city,
+            view.getCity(),
             object : BaseObserver<BaseResponse<KnowledgeStubBean>>() {
                 override fun success(bean: BaseResponse<KnowledgeStubBean>?) {
                     bean?.let { response ->

@@ -20,12 +20,28 @@ import kotlinx.android.synthetic.main.fragment_knowledge.*
 
 class KnowledgeFragment() : BaseFragment<HouseKnowledgeContract.View, HouseKnowledgeContract.Presenter>(), HouseKnowledgeContract.View {
     private var title = ""
-    override var city = ""
+    private var city = ""
     private var categoryId = ""
-    override var category = ""
-    override var page = 1
-    override val pageSize = 20
+    private var category = ""
+    private var page = 1
+    private val pageSize = 20
     private lateinit var adapter: HouseknowledgeAdapter
+
+    override fun getCity(): String {
+        return city
+    }
+
+    override fun getCategory(): String {
+        return category
+    }
+
+    override fun getPage(): Int {
+        return page
+    }
+
+    override fun getPageSize(): Int {
+        return pageSize
+    }
 
     override fun getRootLayoutId(): Int {
         return R.layout.fragment_knowledge

@@ -33,6 +33,7 @@ import com.ralsanex.platform.util.event.BaseEvent;
 import com.ralsanex.platform.util.analytics.EventTracker;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.widget.SecurityCodeView;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.platform.lib.util.Logger2;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
@@ -224,7 +225,7 @@ public class IssueQuestionActivity extends BaseActivity<IssueQuestionContract$Vi
 
     @Override
     public void showLoading() {
-        load_layout.showLoadingOver(content_layout);
+        load_layout.showLoading();
     }
 
     /**
@@ -254,7 +255,7 @@ public class IssueQuestionActivity extends BaseActivity<IssueQuestionContract$Vi
 
     @Override
     public void hideLoading() {
-        load_layout.hideLoadingOver(content_layout);
+        load_layout.hideAllAndShow(content_layout);
     }
 
     @Override
@@ -271,7 +272,7 @@ public class IssueQuestionActivity extends BaseActivity<IssueQuestionContract$Vi
         }
 
         // Publish button clicks are throttled to one per 3 seconds
-        e.h.a.b.a.a(getTitleLayout().getRightView()).M(3, TimeUnit.SECONDS).a(new BaseObserver<Object>() {
+        RxView.clicks(getTitleLayout().getRightView()).throttleFirst(3, TimeUnit.SECONDS).subscribe(new BaseObserver<Object>() {
             @Override public void success(Object o) {
                 Logger2.debug("onNext-------" + System.currentTimeMillis());
                 // Only validation runs on publish here; a passing check does nothing further.
@@ -286,8 +287,8 @@ public class IssueQuestionActivity extends BaseActivity<IssueQuestionContract$Vi
         });
 
         getTitleLayout().setLeftVisible(true)
-                .setRightText("发布").setRightTextColor(Color.parseColor("#3988FF"))
-                .setTitleText("我要提问")
+                .setCenterText("发布").setCenterTextColor(Color.parseColor("#3988FF"))
+                .setSubtitle("我要提问")
                 .setRightVisible(true)
                 .setLeftClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {

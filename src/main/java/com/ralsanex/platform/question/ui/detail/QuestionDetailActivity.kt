@@ -32,7 +32,7 @@ import com.ralsanex.platform.question.ui.detail.adapter.QueDetaiAdapter
 import com.ralsanex.platform.question.ui.detail.widget.adapter.QueCommentAdapter
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.recommend.ui.house_banner.activity.ImageScanSimpleActivity
-import com.ralsanex.platform.share.core.ShareManager
+import com.ralsanex.platform.share.ShareHelper.ShareScene
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
 import com.ralsanex.platform.util.MediaPlayerUtil2
 import com.ralsanex.platform.util.ShareHelper
@@ -255,7 +255,7 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
         titleLayout.setBarVisible(true)
         titleLayout.setCenterText("问题详情")
         titleLayout.setTitleListener { v ->  loadData(true, false) }
-        titleLayout.setRightImage(R.drawable.ic_share)
+        titleLayout.setCenterImage(R.drawable.ic_share)
         titleLayout.setRightClickListener { _ ->  shareQuestion() }
         que_detail_recyclerView.layoutManager = LinearLayoutManager(this);
         adapter = QueDetaiAdapter(this, ArrayList())
@@ -392,7 +392,7 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
                     .setPath("/pages/ask/ask-detail?city_en=$city&questionid=${questionId}&isapp=true")
                     .setUserName("MINI_PROGRAM_USER_NAME")
                     .build()
-            shareHelper.shareToWeChat(share, ShareManager.ShareScene.TO_FRIENDS)
+            shareHelper.shareToWeChat(share, ShareScene.TO_FRIENDS)
         } else {
             ImageLoader.getInstance().preloadBitmap(mContext, picUrl, object : ImageLoader.LoadCallback{
                 override fun onReady(bitmap: Bitmap) {
@@ -407,7 +407,7 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
                                 "/pages/ask/ask-detail?city_en=${city}&questionid=${questionId}&isapp=true")
                             .setUserName("MINI_PROGRAM_USER_NAME")
                             .build()
-                    shareHelper.shareToWeChat(mShare, ShareManager.ShareScene.TO_FRIENDS)
+                    shareHelper.shareToWeChat(mShare, ShareScene.TO_FRIENDS)
                 }
 
                 override fun onFailed() {

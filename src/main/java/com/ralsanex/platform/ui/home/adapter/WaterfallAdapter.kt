@@ -54,8 +54,8 @@ import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.ui.home.HomeFragment
 import com.ralsanex.platform.ui.home.model.MayLike
 import com.ralsanex.platform.ui.home.model.WaterfallModel.Choice
-import com.ralsanex.platform.ui.home.model.WaterfallModel.HouseData
-import com.ralsanex.platform.ui.home.model.WaterfallModel.Preferred
+import com.ralsanex.platform.ui.home.model.HouseData
+import com.ralsanex.platform.ui.home.model.Preferred
 import com.ralsanex.platform.ui.home.model.WaterfallModel.RankHouse
 import com.ralsanex.platform.ui.home.model.WaterfallModel.Waterfall
 import com.ralsanex.platform.ui.home.widget.SearchKeywordStore
@@ -74,7 +74,7 @@ import com.platform.lib.util.ToastUtils
  * Multi-type feed adapter: each Waterfall's itemType picks one of the layouts registered in init,
  * and convert binds it. listener receives feed clicks and can be swapped later through setEvent.
  */
-class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: ClickListener<Waterfall>?) : BaseMultiItemQuickAdapter<Waterfall, BaseViewHolder>(list) {
+class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: ClickListener<Waterfall?>?) : BaseMultiItemQuickAdapter<Waterfall, BaseViewHolder>(list) {
 
     /**
      * Vertical list of ranked houses inside an item of type 9. It is an inner class so it can
@@ -728,7 +728,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
                 titleView.text = waterfall?.title.orEmpty()
 
                 val adapter = ReviewAdapter()
-                adapter.setReviews(waterfall?.review_list ?: emptyList())
+                adapter.setHouseItems(waterfall?.review_list ?: emptyList())
                 adapter.notifyDataSetChanged()
                 reviewListView.adapter = adapter
             }
@@ -755,7 +755,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
                 if (TextUtils.equals("1", waterfall.has_ticket)) {
                     advanceTicketTagView.visibility = View.VISIBLE
                     advanceTicketTagView.setImageResource(R.drawable.advance_ticket_tag)
-                } else if (ExploreTextHelper.instance.isEmptyData(waterfall.etc)
+                } else if (ExploreTextHelper.isEmptyData(waterfall.etc)
                         && TextUtils.isEmpty(waterfall.coupon_name)
                         && !TextUtils.equals("1", waterfall.is_cjms)) {
                     if (TextUtils.equals("1", waterfall.has_review)) {
@@ -775,7 +775,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
 
                 // Badge priority: etc coupon, then coupon_name, then activity_rank, then special.
                 // The first non-empty one wins and sets its own colors.
-                if (!ExploreTextHelper.instance.isEmptyData(waterfall.etc)) {
+                if (!ExploreTextHelper.isEmptyData(waterfall.etc)) {
                     houseTagTextView0.visibility = View.VISIBLE
                     houseTagTextView0.setTextColor(Color.parseColor("#FFFFFF"))
                     houseTagTextView0.text = waterfall.etc?.etc_coupon_feed_title ?: ""
@@ -917,7 +917,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
         }
     }
 
-    fun setEvent(l: ClickListener<Waterfall>?) {
+    fun setEvent(l: ClickListener<Waterfall?>?) {
         listener = l
     }
 
@@ -1118,7 +1118,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
             // The view is disabled until the request returns, which blocks repeat taps. Both
             // callbacks enable it again.
             a.isEnabled = false
-            ExploreHouseApi.instance.requestHouseDetail(b.id ?: "", object : BaseObserver<BaseResponse<ExploreHouseBean>>() {
+            ExploreHouseApi.requestHouseDetail(b.id ?: "", object : BaseObserver<BaseResponse<ExploreHouseBean>>() {
                 override fun success(t: BaseResponse<ExploreHouseBean>) {
                     a.isEnabled = true
                     a.isSelected = true
@@ -1156,7 +1156,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
         private fun onCommentHeaderClick(adapter: WaterfallAdapter, v: View) {
             AnalyticsAgent.trackViewClick(v)
             // Passes no position or data. Listeners tell this event apart by the layout id alone.
-            adapter.listener?.onClick(R.layout.item_waterfall_comment_header, data = null)
+            adapter.listener?.onClick(R.layout.item_waterfall_comment_header, 0, null)
         }
 
         private fun onWechatClick(w: Waterfall?, view: View) {

@@ -135,7 +135,7 @@ class ShowDialogSwitchConfig(
         helper.quitLoginPage()
         //showSwitchDialog
         val dialog = LoginDialog(activity)
-        dialog.setOnLoginSuccessListener(LoginSuccessListener())
+        dialog.setOnLoginListener(LoginSuccessListener())
         dialog.show()
     }
 
@@ -146,7 +146,7 @@ class ShowDialogSwitchConfig(
     class QuitClickDelegate(private val helper: PhoneNumberAuthHelper) :
         AbstractPnsViewDelegate() {
         override fun onViewCreated(view: View) {
-            val qq = findViewById<View>(R.id.btnClose)
+            val qq = findViewById(R.id.btnClose)
             qq.setOnClickListener {
                 onQuitClick(helper, it)
             }
@@ -162,8 +162,8 @@ class ShowDialogSwitchConfig(
     /**
      * Passes the dialog's UserBean straight on to OneKeyLogin.
      */
-    class LoginSuccessListener : LoginDialog.OnLoginSuccessListener {
-        override fun onLoginSuccess(bean: UserBean) = OneKeyLogin.notifyLoginSuccess(bean)
+    class LoginSuccessListener : LoginDialog.OnLoginListener {
+        override fun onLogin(bean: UserBean) = OneKeyLogin.notifyLoginSuccess(bean)
     }
 
 }

@@ -16,7 +16,7 @@ class BuildingInfoBasic() : Parcelable {
     var name: String? = null
     var info: Info? = null
 
-    class Info(@SerializedName("is_bussiness") private val bussiness: String?) {
+    class Info(@field:SerializedName("is_bussiness") private val bussiness: String?) {
         /** "1" for a commercial (business) building. */
         fun is_bussiness(): String? = bussiness
     }

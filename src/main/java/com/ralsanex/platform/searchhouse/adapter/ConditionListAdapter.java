@@ -27,6 +27,10 @@ public class ConditionListAdapter<T extends ConditionData> extends BaseItemAdapt
      */
     public boolean showCheckIcon;
 
+    public void setData(List<T> data) {
+        setItems(data);
+    }
+
     public ConditionListAdapter(Context context, List<T> data) {
         super(context, data);
     }

@@ -916,6 +916,10 @@ public class ConditionNormalView extends LinearLayout {
      * Replaces the three checked lists with the items of the given lists; the items are shared,
      * not copied.
      */
+    public void reset() {
+        copyToChecked(firstSnapshot, secondSnapshot, thirdSnapshot);
+    }
+
     public void copyToChecked(List<ConditionData> firstSnapshot2, List<ConditionData> secondSnapshot2, List<ConditionData> thirdSnapshot2) {
         this.firstChecked.clear();
         this.secondChecked.clear();

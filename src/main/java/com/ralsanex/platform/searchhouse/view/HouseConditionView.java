@@ -28,7 +28,7 @@ import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.condition.ConditionBuilder;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
-import com.ralsanex.platform.network.SchedulerHolder;
+import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.searchhouse.bean.ConditionData;
 import com.ralsanex.platform.searchhouse.bean.MapFilterData;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchHouseResultActivity;
@@ -1001,7 +1001,7 @@ public class HouseConditionView extends LinearLayout {
         newHouseRequest = NetworkManager.getInstance().createEncryptedService(MapApiRequest.class)
                 .getConditions(params)
                 .compose(ResponseTransformer.handleResult())
-                .compose(SchedulerHolder.getInstance().transformer())
+                .compose(RxSchedulers.getInstance().transformer())
                 .flatMap(filter -> buildFilterJson((MapFilterData) filter))
                 .subscribe(this::onNewHouseConditionsLoaded, this::onNewHouseConditionsError);
 
@@ -1034,15 +1034,15 @@ public class HouseConditionView extends LinearLayout {
             return;
         }
         if (TextUtils.equals("1", LocationConfig.province)) {
-            priceList = ConditionBuilder.parsePriceConditions(jsonObject);
-            houseTypeList = ConditionBuilder.parseHouseTypeConditions(jsonObject);
-            secondHandHouseTypeList = ConditionBuilder.parseAreaConditions(jsonObject);
-            moreList = ConditionBuilder.parseVirtualMoreConditions(jsonObject);
+            priceList = ConditionBuilder.getPriceConditions(jsonObject);
+            houseTypeList = ConditionBuilder.getHouseTypeConditions(jsonObject);
+            secondHandHouseTypeList = ConditionBuilder.getAreaConditions(jsonObject);
+            moreList = ConditionBuilder.getNewHouseConditions(jsonObject);
         } else {
-            districtList = ConditionBuilder.parseDistrictConditions(jsonObject);
-            priceList = ConditionBuilder.parsePriceConditions(jsonObject);
-            houseTypeList = ConditionBuilder.parseHouseTypeConditions(jsonObject);
-            moreList = ConditionBuilder.parseMoreConditions(jsonObject);
+            districtList = ConditionBuilder.getDistrictConditions(jsonObject);
+            priceList = ConditionBuilder.getPriceConditions(jsonObject);
+            houseTypeList = ConditionBuilder.getHouseTypeConditions(jsonObject);
+            moreList = ConditionBuilder.getNewHouseConditions(jsonObject);
         }
         // The reloaded lists hold new objects, so the previous selections are matched to them
         // again by transfer key and value, and the tabs are refreshed without notifying listeners.
@@ -1185,7 +1185,7 @@ public class HouseConditionView extends LinearLayout {
         secondHandRequest = NetworkManager.getInstance().createEncryptedService(MapApiRequest.class)
                 .getSecondHandConditions(cityCode)
                 .compose(ResponseTransformer.handleResult())
-                .compose(SchedulerHolder.getInstance().transformer())
+                .compose(RxSchedulers.getInstance().transformer())
                 .flatMap(data -> {
                     JSONObject json = null;
                     try {
@@ -1209,10 +1209,10 @@ public class HouseConditionView extends LinearLayout {
         if (StringUtils2.isJsonObjectEmpty(jsonObject)) {
             return;
         }
-        districtList = ConditionBuilder.parseSecondHandDistrictConditions(jsonObject);
-        priceList = ConditionBuilder.parseSecondHandPriceConditions(jsonObject);
-        houseTypeList = ConditionBuilder.parseSecondHandHouseTypeConditions(jsonObject);
-        moreList = ConditionBuilder.parseSecondHandMoreConditions(jsonObject);
+        districtList = ConditionBuilder.getDistrictConditions(jsonObject);
+        priceList = ConditionBuilder.getPriceRangeConditions(jsonObject);
+        houseTypeList = ConditionBuilder.getRoomConditions(jsonObject);
+        moreList = ConditionBuilder.getSecondHandConditions(jsonObject);
 
         // The second-hand reload does not carry earlier selections across; the views are rebound
         // with no preselected item.

@@ -394,8 +394,8 @@ public class WordsListView extends ListView implements AdapterView.OnItemClickLi
 		// The entity is written inside the transaction that begins here; the callback fires only
 		// after that.
 		realmLocal.beginTransaction();
-		realmLocal.I(entity);
-		realmLocal.d();
+		realmLocal.copyToRealmOrUpdate(entity);
+		realmLocal.commitTransaction();
 		if (itemClickCallback != null)
 			itemClickCallback.onHistorySaved();
 

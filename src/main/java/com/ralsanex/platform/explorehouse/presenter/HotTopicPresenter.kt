@@ -11,7 +11,7 @@ import com.ralsanex.platform.network.response.BaseResponse
  */
 class HotTopicPresenter : ITopicContract.TopicPresenter() {
 
-    override fun loadHotTopics(sort: Int, city: String, type: String?, subtype: String?, page: String, uid: String, pcount: String) {
+    override fun loadHotTopics(sort: Int, city: String, type: String?, subtype: String?, page: String, uid: String, pcount: String, topic: String?) {
         // Unlike the child presenter, no excludeid or column is passed; type and subtype may be
         // null.
         ExploreHouseApi.requestHouseList(
@@ -19,16 +19,17 @@ class HotTopicPresenter : ITopicContract.TopicPresenter() {
                 page = page,
                 uid = uid,
                 pcount = pcount,
+                topic = topic,
                 type = type,
                 subtype = subtype,
                 sort = sort.toString(),
-                onSuccess = object : BaseObserver<BaseResponse<ExploreHouseBean>>() {
+                observer = object : BaseObserver<BaseResponse<ExploreHouseBean>>() {
                     override fun success(response: BaseResponse<ExploreHouseBean>?) {
                         mvpView?.let {
                             // Unlike the other presenters, a non-empty error_msg also ends in
                             // onEmptyData, so the view always gets exactly one callback while
                             // attached.
-                            if (response?.error_msg.isNullOrEmpty()) {
+                            if (response?.error.isNullOrEmpty()) {
                                 if (response != null && response.data != null)
                                     it.onTopicSuccess(response.data!!)
                                 else mvpView?.onEmptyData()

@@ -16,10 +16,10 @@ import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.ui.live.model.MAuth
-import com.ralsanex.platform.utils.preference.SpUtil
+import com.ralsanex.platform.data.prefs.SpUtil
 import com.ralsanex.szb.SdkInitializer
 import com.ralsanex.szb.vrrtc.SignalingListener
-import com.ralsanex.szb.vrrtc.AudioCall
+import com.ralsanex.szb.vrrtc.ERTCAudioCall
 import com.platform.lib.util.Logger2
 import com.tencent.imsdk.TIMManager
 import io.reactivex.disposables.CompositeDisposable
@@ -88,8 +88,8 @@ internal object IMManager {
         // SDK configuration runs only before TIM is initialized, so switching test and production
         // flags later has no effect.
         if (!TIMManager.getInstance().isInited) {
-            ImInit.isTestEnv = BuildFlags.IS_TEST
-            SdkInitializer.useTestServer = BuildFlags.IS_TEST
+            ImInit.isTestEnv = BuildFlags.IS_TEST_ENV
+            SdkInitializer.useTestServer = BuildFlags.IS_TEST_ENV
             ImInit.configure(
                 LejuApplication.getAppContext(),
                 "YOUR_IM_APP_KEY",
@@ -123,7 +123,7 @@ internal object IMManager {
         )
 
         try {
-            AudioCall.getInstance().initWithListener(context, ImMessageCallback())
+            ERTCAudioCall.INSTANCE.initWithListener(context, ImMessageCallback())
         } catch (e: Exception) {
         }
     }

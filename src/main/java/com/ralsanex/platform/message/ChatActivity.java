@@ -72,7 +72,7 @@ import com.ralsanex.platform.buildinginfo.widget.FooterTrackHelper;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.message.adapter.ChatMessageAdapter;
 import com.ralsanex.platform.message.adapter.EmojiPagerAdapter;
-import com.ralsanex.platform.message.adapter.EmojiResources;
+import com.ralsanex.platform.message.adapter.EmojiUtils;
 import com.ralsanex.platform.message.bean.ConversationEntity;
 import com.ralsanex.platform.message.bean.MessageEntity;
 import com.ralsanex.platform.message.title.MenuItem2;
@@ -141,15 +141,15 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         AbsListView.OnScrollListener, TitleView.MenuItemClickListener,
         ChatMessageAdapter.OnItemActionListener, Observer, CallStateMonitor.CallStateCallback
  {
-    private static final String[] emojiTextsType0 = EmojiResources.emojiTextsType0;
+    private static final String[] emojiTextsType0 = EmojiUtils.pageOneNames;
 
-    private static final String[] emojiTextsType1 = EmojiResources.emojiTextsType1;
+    private static final String[] emojiTextsType1 = EmojiUtils.pageTwoNames;
 
-    private static final String[] emojiTextsType2 = EmojiResources.emojiTextsType2;
+    private static final String[] emojiTextsType2 = EmojiUtils.pageThreeNames;
 
-    private static final String[] emojiTextsType3 = EmojiResources.emojiTextsType3;
+    private static final String[] emojiTextsType3 = EmojiUtils.pageFourNames;
 
-    private static final String[] emojiTextsType4 = EmojiResources.emojiTextsType4;
+    private static final String[] emojiTextsType4 = EmojiUtils.pageFiveNames;
     /**
      * Static, so the list is shared by every ChatActivity instance; setupEmojiPanel clears and
      * refills it each time the emoji panel is built.
@@ -213,7 +213,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             OneKeyLogin.INSTANCE.initOneKeyLogin(4,(Activity) context);
             // The fallback listener below starts the chat only while the code is still 1000, so
             // resetting the code elsewhere stops the unauthenticated fallback.
-            OneKeyLogin.INSTANCE.setFallbackCode(1000);
+            OneKeyLogin.INSTANCE.setFallbackCodeValue(1000);
             OneKeyLogin.INSTANCE.setFallbackListener(() -> {
                 if (OneKeyLogin.INSTANCE.getFallbackCode() == 1000){
                     context.startActivity(intent1);
@@ -1017,7 +1017,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onMenuItemClick(int viewId) {
+    public void onItemAction(int viewId) {
         if (R.id.iv_help == viewId) {
             if (TextUtils.isEmpty(consultantH5Url)) {
                 return;
@@ -1033,7 +1033,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             }
             OneKeyLogin.INSTANCE.setLoginSuccessListener(new OneKeyLogin.SuccessListener() {
                 @Override
-                public void onSuccess(UserBean userBean) {
+                public void onLoginSuccess(UserBean userBean) {
                     LoginManager.getInstance().login(userBean);
                     // Hides the soft keyboard after login.
                     cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(getWindow().getDecorView());
@@ -1123,7 +1123,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         );
 
 
-        messageAdapter.setItemClickListener(this::onMenuItemClick);
+        messageAdapter.setItemClickListener(this::onItemAction);
         messageAdapter.setResendListener(this);
 
         messageList.setAdapter(messageAdapter);
@@ -1927,9 +1927,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 requestDisposable = NetworkManager.getInstance().createEncryptedService(ConsultantService.class)
                         .getConsultantInfo(city, houseId, peerId)
-                        .f(ResponseTransformer.handleResult())
-                        .f(RxSchedulers.getInstance().transformer())
-                        .F(consultantInfo -> bindConsultantInfo(consultantInfo), throwable -> {
+                        .compose(ResponseTransformer.<ConsultantInfo>handleResult())
+                        .compose(RxSchedulers.getInstance().<ConsultantInfo>transformer())
+                        .subscribe(consultantInfo -> bindConsultantInfo(consultantInfo), throwable -> {
                         });
                 this.disposables.add(requestDisposable);
             }
@@ -2000,11 +2000,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     protected void initChatData() {
-        this.emojiGroups.put(0, EmojiResources.emojiIconsType0);
-        this.emojiGroups.put(1, EmojiResources.emojiIconsType1);
-        this.emojiGroups.put(2, EmojiResources.emojiIconsType2);
-        this.emojiGroups.put(3, EmojiResources.emojiIconsType3);
-        this.emojiGroups.put(4, EmojiResources.emojiIconsType4);
+        this.emojiGroups.put(0, EmojiUtils.pageOneIds);
+        this.emojiGroups.put(1, EmojiUtils.pageTwoIds);
+        this.emojiGroups.put(2, EmojiUtils.pageThreeIds);
+        this.emojiGroups.put(3, EmojiUtils.pageFourIds);
+        this.emojiGroups.put(4, EmojiUtils.pageFiveIds);
         // 0 is PackageManager.PERMISSION_GRANTED. Without it audioRecorder stays null.
         if (ContextCompat
                 .checkSelfPermission(this, "android.permission.RECORD_AUDIO") == 0) {
@@ -2406,7 +2406,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      * sent as is.
      */
     @Override
-    public void onResendMessage(final MessageEntity entity, int position) {
+    public void onResend(final MessageEntity entity, int position) {
 
         entity.setStatus(-1);
         saveAndScheduleTimeout(entity);

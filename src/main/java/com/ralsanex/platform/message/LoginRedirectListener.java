@@ -23,7 +23,7 @@ class LoginRedirectListener implements OneKeyLogin.SuccessListener {
     }
 
     @Override
-    public void onSuccess(UserBean userBean) {
+    public void onLoginSuccess(UserBean userBean) {
         LoginManager.getInstance().login(userBean);
         final Timer timer = new Timer();
         final int[] counter = {0};

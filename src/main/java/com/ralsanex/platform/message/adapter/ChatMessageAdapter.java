@@ -80,6 +80,7 @@ import com.ralsanex.platform.util.DateUtils;
 import com.ralsanex.platform.util.GsonUtil;
 import com.ralsanex.platform.util.NetworkUtils;
 import com.ralsanex.platform.util.UrlRouter;
+import com.ralsanex.socket.util.Expressions;
 import com.ralsanex.platform.view.BezelImageView;
 import com.ralsanex.platform.view.PhoneCaller;
 import com.platform.lib.adapter.BaseItemAdapter;
@@ -102,7 +103,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import static com.platform.lib.widget.ViewFinder.findView;
+import static com.ralsanex.platform.lib.util.ViewUtil.findView;
 
 public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
 
@@ -422,7 +423,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 if (!TextUtils.isEmpty(item.getBody())) {
                     // The pattern matches bracketed emoji codes of 1 to 4 characters, such as
                     // "[abc]", which FaceTextParser turns into images before URLs are linkified.
-                    spannableString = FaceTextParser.parse(context3, "\\[(\\W{1,4}|\\w{1,4})\\]", item.getBody());
+                    spannableString = Expressions.formateExpression(context3, "\\[(\\W{1,4}|\\w{1,4})\\]", item.getBody());
                     sendTextHolder.contentText.setText(spannableString);
                     linkifyUrls(spannableString.toString(), sendTextHolder.contentText);
                 }
@@ -442,7 +443,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 }
 
                 if (!TextUtils.isEmpty(sendAvatarUrl)) {
-                    Glide.with(context3).load(sendAvatarUrl).Y(2131233257).into(sendTextHolder.avatar);
+                    Glide.with(context3).load(sendAvatarUrl).placeholder(2131233257).into(sendTextHolder.avatar);
                 }
                 sendTextHolder.failIcon.setOnClickListener((View v) -> {
                     onRecTextRetryClick(item, position, v);
@@ -464,14 +465,14 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             case REC_TEXT:
                 recTextHolder = (RecTextHolder) holder;
                 if (!TextUtils.isEmpty(item.getBody())) {
-                    spannableString = FaceTextParser.parse(context3, "\\[(\\W{1,4}|\\w{1,4})\\]", item.getBody());
+                    spannableString = Expressions.formateExpression(context3, "\\[(\\W{1,4}|\\w{1,4})\\]", item.getBody());
                     recTextHolder.contentText.setText(spannableString);
                     linkifyUrls(spannableString.toString(), recTextHolder.contentText);
 
                 }
 
                 if (!TextUtils.isEmpty(recAvatarUrl)) {
-                    Glide.with(context3).load(recAvatarUrl).Y(2131230864).into(recTextHolder.avatar);
+                    Glide.with(context3).load(recAvatarUrl).placeholder(2131230864).into(recTextHolder.avatar);
                 }
 
                 // The span-touch text view forwards events to its parent, so the bubble's
@@ -507,7 +508,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
 
                 richTextHolder.bubble.setOnLongClickListener((View v) -> onRichTextLongClick(item, v));
                 if (!TextUtils.isEmpty(recAvatarUrl)) {
-                    Glide.with(context3).load(recAvatarUrl).Y(2131230864).into(richTextHolder.avatar);
+                    Glide.with(context3).load(recAvatarUrl).placeholder(2131230864).into(richTextHolder.avatar);
                 }
 
                 richTextHolder.avatar.setOnClickListener( (View v) -> {
@@ -645,7 +646,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 recCardKftPicHolder.titleText.setText(activityEntry.activityTitle);
                 recCardKftPicHolder.deadlineText.setText(activityEntry.activityDeadline);
                 if (!TextUtils.isEmpty(activityEntry.activityCover)) {
-                    Glide.with(context3).load(activityEntry.activityCover).Y(2131232136).into(recCardKftPicHolder.coverImage);
+                    Glide.with(context3).load(activityEntry.activityCover).placeholder(2131232136).into(recCardKftPicHolder.coverImage);
                 }
 
                 if (item.isShowTime && item.getTimeStamp() > 0L) {
@@ -711,7 +712,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 // branches.
                 if (!TextUtils.isEmpty(toplevel.cardExt.cover)) {
                     Glide.with(context3).load(toplevel.cardExt.cover)
-                            .Y(2131233330)
+                            .placeholder(2131233330)
                             .into(consultantHolder.coverImage);
                 }
 
@@ -771,7 +772,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 consultantHolder.tagLayout.setVisibility(View.VISIBLE);
                 CardExt.Entry.Info consultant = toplevel.cardExt.zygwInfo;
                 if (!TextUtils.isEmpty(consultant.logo)) {
-                    Glide.with(context3).load(consultant.logo).Y(2131230864).into(consultantHolder.consultantAvatar);
+                    Glide.with(context3).load(consultant.logo).placeholder(2131230864).into(consultantHolder.consultantAvatar);
                 }
 
                 consultantHolder.consultantNameText.setText(consultant.username);
@@ -818,7 +819,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             case SEND_VOICE:
                 sendVoiceHolder = (SendVoiceHolder) holder;
                 if (!TextUtils.isEmpty(sendAvatarUrl)) {
-                    Glide.with(context3).load(sendAvatarUrl).Y(2131233257).into(sendVoiceHolder.avatar);
+                    Glide.with(context3).load(sendAvatarUrl).placeholder(2131233257).into(sendVoiceHolder.avatar);
                 }
                 VoiceExt voiceExt = GsonUtil.fromJson2(item.getExt(), VoiceExt.class);
 
@@ -883,7 +884,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             case REC_VOICE:
                 recVoiceHolder = (RecVoiceHolder) holder;
                 if (!TextUtils.isEmpty(recAvatarUrl)) {
-                    Glide.with(context3).load(recAvatarUrl).Y(2131230864).into(recVoiceHolder.avatar);
+                    Glide.with(context3).load(recAvatarUrl).placeholder(2131230864).into(recVoiceHolder.avatar);
                 }
 
                 VoiceExt recVoiceExt = GsonUtil.fromJson2(item.getExt(), VoiceExt.class);
@@ -929,14 +930,14 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             case REC_IMG:
                 recImgHolder = (RecImageHolder) holder;
                 if (!TextUtils.isEmpty(recAvatarUrl)) {
-                    Glide.with(context3).load(recAvatarUrl).Y(2131232380).into(recImgHolder.avatar);
+                    Glide.with(context3).load(recAvatarUrl).placeholder(2131232380).into(recImgHolder.avatar);
                 }
                 String body = item.getBody();
                 // For an HTML body like <img src="..." style=...>, the URL is cut out between
                 // src=" and " style=. Any other body is used as the URL as is.
                 String url = TextUtils.isEmpty(body) ? body : body.contains("<img src=") ? body.substring(body.indexOf("src=\"") + 5, body.indexOf("\" style=")) :
                         body;
-                Glide.with(context3).load(url).Y(2131232110).l().into(recImgHolder.imageView);
+                Glide.with(context3).load(url).placeholder(2131232110).centerCrop().into(recImgHolder.imageView);
                 recImgHolder.bubble.setOnClickListener(null);
                 // An empty body leaves the bubble without a click listener, because it was cleared
                 // above.
@@ -962,7 +963,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             case SEND_IMG:
                 sendImageHolder = (SendImageHolder) holder;
                 if (!TextUtils.isEmpty(sendAvatarUrl)) {
-                    Glide.with(context3).load(sendAvatarUrl).Y(2131233257).into(sendImageHolder.avatar);
+                    Glide.with(context3).load(sendAvatarUrl).placeholder(2131233257).into(sendImageHolder.avatar);
                 }
 
                 int sendImgStatus = item.getStatus();
@@ -1678,7 +1679,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         RxPermissions rxPermissions = new RxPermissions(activity);
         // If the microphone permission is already granted, the VR page opens at once. Otherwise it
         // opens only after the request is granted; a denial does nothing.
-        if (rxPermissions.h(android.Manifest.permission.RECORD_AUDIO)) {
+        if (rxPermissions.isGranted(android.Manifest.permission.RECORD_AUDIO)) {
             openVr(entry, "&showtakelook=on");
         } else {
             checkPermissionThenOpenVr(activity, entry, "&showtakelook=on");
@@ -1732,7 +1733,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         }
         FragmentActivity activity = (FragmentActivity) context3;
         RxPermissions rxPermissions = new RxPermissions(activity);
-        if (rxPermissions.h(android.Manifest.permission.RECORD_AUDIO)) {
+        if (rxPermissions.isGranted(android.Manifest.permission.RECORD_AUDIO)) {
             openVr(entry, "&showtakelook=on&takelook=on");
         } else {
             checkPermissionThenOpenVr(activity, entry, "&showtakelook=on&takelook=on");
@@ -1771,7 +1772,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         AnalyticsAgent.trackViewClick(v);
 
         // Rapid repeated taps are dropped by the throttle, so only one registration dialog opens.
-        if (!ClickThrottle.INSTANCE.isBlocked()) { // 屏幕快速点击
+        if (!ClickThrottle.INSTANCE.isWithinInterval()) { // 屏幕快速点击
 
             if (TextUtils.isEmpty(entry.hid) || TextUtils.isEmpty(entry.city)) {
                 return;

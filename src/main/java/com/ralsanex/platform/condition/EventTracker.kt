@@ -2,7 +2,7 @@ package com.ralsanex.platform.condition
 
 import com.ralsanex.platform.util.ResourceUtils
 import com.ralsanex.platform.util.event.BaseEvent
-import com.ralsanex.platform.util.event.report.EventReporter
+import com.ralsanex.platform.util.EventReporter
 
 object EventTracker {
     /**
@@ -10,6 +10,10 @@ object EventTracker {
      */
     fun <T> trackEvent(className: Class<T>, eventName: String, mapString: HashMap<String, String>) {
         EventReporter.report(TrackEventTask(eventName, mapString, className))
+    }
+
+    fun <T> trackEvent(className: Class<T>, eventName: String, mapString: Map<String, String>) {
+        trackEvent(className, eventName, HashMap(mapString))
     }
 
     class TrackEventTask(private val eventName: String, private val mapString: HashMap<String, String>, private val className: Class<*>) : BaseEvent(className) {

@@ -414,7 +414,7 @@ class CommentWidget : ConstraintLayout {
                                     }
                                     else -> {
                                         (data as? ApiErrorInfo)?.error_msg?.let {
-                                            showToast(it, context, 0)
+                                            it.showToast(context, 0)
                                         }
                                     }
                                 }

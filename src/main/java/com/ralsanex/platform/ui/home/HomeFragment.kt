@@ -36,9 +36,9 @@ import com.ralsanex.platform.base.BaseFragment
 import com.ralsanex.platform.base.ErrorDisplay
 import com.ralsanex.platform.bottomtablayout.BottomTabLayoutManager
 import com.ralsanex.platform.buildinginfo.detail.ClickListener
-import com.ralsanex.platform.buildinginfo.widget.CommandDialog
+import com.ralsanex.platform.buildinginfo.widget.BuildingInfoCodeDialog
 import com.ralsanex.platform.citychoose.bean.CityBean
-import com.ralsanex.platform.citychoose.ui.ChooseCityActivity
+import com.ralsanex.platform.citychoose.ui.CityChooseActivity
 import com.ralsanex.platform.common.util.EmptyChecker
 import com.ralsanex.platform.isFlagEnabled
 import com.ralsanex.platform.permission.PermissionCallback
@@ -150,7 +150,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
 
         view?.findViewById<TextView>(R.id.tv_selected_city)!!.setOnClickListener {
             AnalyticsAgent.trackViewOnClick(it)
-            activity?.let { context -> context.startActivity(Intent(context, ChooseCityActivity::class.java)) }
+            activity?.let { context -> context.startActivity(Intent(context, CityChooseActivity::class.java)) }
             EventTracker.trackEvent(HomeFragment::class.java, "app_mf_citysel_Click", hashMapOf("page" to "首页切换城市"))
         }
 
@@ -192,7 +192,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             }
         } else {
             activity?.let {
-                CommandDialog(it).handleCommand(pull.command)
+                BuildingInfoCodeDialog(it).showCode(pull.command)
             }
         }
     }

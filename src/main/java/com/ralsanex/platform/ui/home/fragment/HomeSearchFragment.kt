@@ -15,7 +15,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.R
 import com.ralsanex.platform.citychoose.bean.CityBean
-import com.ralsanex.platform.citychoose.ui.ChooseCityActivity
+import com.ralsanex.platform.citychoose.ui.CityChooseActivity
 import com.ralsanex.platform.recommend.ui.album.util.MessageBadgeBinder
 import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK
 import com.ralsanex.platform.searchhouse.ui.v2.SearchResultNewHouseFragment
@@ -70,7 +70,7 @@ class HomeSearchFragment : Fragment() {
             resultFragment?.clearConditions()
             activity?.let { act ->
                 act.startActivity(
-                    Intent(act, ChooseCityActivity::class.java)
+                    Intent(act, CityChooseActivity::class.java)
                 )
             }
         }

@@ -11,6 +11,6 @@ open class CustomDialogFragment : AppCompatDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Every dialog from this fragment is a BottomDialog built on the fragment's current
         // context.
-        return BottomDialog(context)
+        return BottomDialog(requireContext())
     }
 }

@@ -42,18 +42,18 @@ class FeedBackActivity : BaseActivity<FeedBackView, FeedBackPrecentor>(), FeedBa
 
     private fun validateFeedback(feedback: String?): Boolean {
         if (TextUtils.isEmpty(feedback)) {
-            showToast("请输入您要反馈的内容", this)
+            "请输入您要反馈的内容".showToast(this)
             return false
         }
         // Length counts UTF-16 chars, so 10 Chinese characters pass and 9 fail; 500 is the
         // inclusive upper bound.
         val length = feedback!!.length
         if (length < 10) {
-            showToast("输入内容不能少于10个字", this)
+            "输入内容不能少于10个字".showToast(this)
             return false
         }
         if (length > 500) {
-            showToast("输入内容不能多于500个字", this)
+            "输入内容不能多于500个字".showToast(this)
             return false
         }
         return true
@@ -102,7 +102,7 @@ class FeedBackActivity : BaseActivity<FeedBackView, FeedBackPrecentor>(), FeedBa
         }
         // The message is toasted on success and failure alike, whenever one is given.
         result?.let {
-            showToast(it, this)
+            it.showToast(this)
         }
     }
 

@@ -20,12 +20,28 @@ import kotlinx.android.synthetic.main.fragment_knowledge.*
 
 class KnowledgeFragment() : BaseFragment<HouseKnowledgeContract.View, HouseKnowledgeContract.Presenter>(), HouseKnowledgeContract.View {
     private var title = ""
-    override var city = ""
+    private var city = ""
     private var categoryId = ""
-    override var category = ""
-    override var page = 1
-    override val pageSize = 20
+    private var category = ""
+    private var page = 1
+    private val pageSize = 20
     private lateinit var adapter: HouseknowledgeAdapter
+
+    override fun getCity(): String {
+        return city
+    }
+
+    override fun getCategory(): String {
+        return category
+    }
+
+    override fun getPage(): Int {
+        return page
+    }
+
+    override fun getPageSize(): Int {
+        return pageSize
+    }
 
     override fun getRootLayoutId(): Int {
         return R.layout.fragment_knowledge
@@ -55,7 +71,7 @@ class KnowledgeFragment() : BaseFragment<HouseKnowledgeContract.View, HouseKnowl
     }
 
     override fun showLoadingMore(isLoading: Boolean) {
-        knowledge_refresh.c(isLoading)
+        knowledge_refresh.setEnableLoadMore(isLoading)
 
     }
 
@@ -78,8 +94,8 @@ class KnowledgeFragment() : BaseFragment<HouseKnowledgeContract.View, HouseKnowl
 
     // Ends both the pull-to-refresh and the load-more animations
     private fun finishRefreshing() {
-        knowledge_refresh?.v()
-        knowledge_refresh?.q()
+        knowledge_refresh?.finishRefresh()
+        knowledge_refresh?.finishLoadMore()
     }
 
     // Loaded rows replace the list on a refresh and are appended on load-more; page only advances
@@ -137,11 +153,11 @@ class KnowledgeFragment() : BaseFragment<HouseKnowledgeContract.View, HouseKnowl
     private fun initListener() {
         // Pull-to-refresh resets page itself and passes isRefresh = false, so the full-screen
         // loading layout path is not used for it.
-        knowledge_refresh.K {
+        knowledge_refresh.setOnRefreshListener {
             page = 1
             loadData(false, false)
         }
-        knowledge_refresh.I {
+        knowledge_refresh.setOnLoadMoreListener {
             loadData(false, true)
         }
         // Error and empty states both retry as a full refresh from page 1.
@@ -153,9 +169,9 @@ class KnowledgeFragment() : BaseFragment<HouseKnowledgeContract.View, HouseKnowl
             AnalyticsAgent.onViewClick(it)
             loadData(true, false)
         }
-        adapter.setOnItemClickListener(object : HouseknowledgeAdapter.ItemClickListener {
-            override fun onItemClick(commentView: View, position: Int, item: HouseQueBean.EntryBean) {
-                openQuestionDetail(item)
+        adapter.setItemClickCallback(object : HouseknowledgeAdapter.ItemClickListener {
+            override fun onItemClick(commentView: View, position: Int, item: HouseQueBean.EntryBean?) {
+                item?.let { openQuestionDetail(it) }
             }
 
         })

@@ -19,7 +19,7 @@ import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.explorehouse.helper.ExploreTextHelper
 import com.ralsanex.platform.highlightSizeAndFont
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
-import com.ralsanex.platform.util.analytics.EventTracker as AnalyticsTracker
+import com.ralsanex.platform.util.EventReporter
 import com.ralsanex.platform.util.event.BaseEvent
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.StringUtils2
@@ -200,7 +200,7 @@ class AroundAdapter(
                 val intent = Intent(context, WebViewActivity::class.java)
                 intent.putExtras(extras)
                 context.startActivity(intent)
-                AnalyticsTracker.trackEvent(AroundClickEvent())
+                EventReporter.report(AroundClickEvent())
             } else {
                 val intent = Intent(context, BuildingInformationActivity::class.java)
                 // 优先使用site，为空时使用city

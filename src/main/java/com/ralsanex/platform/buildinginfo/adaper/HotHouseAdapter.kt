@@ -21,7 +21,7 @@ import com.ralsanex.platform.explorehouse.helper.ExploreTextHelper
 import com.ralsanex.platform.highlightSizeAndFont
 import com.ralsanex.platform.util.UrlRouter
 import com.ralsanex.platform.util.event.BaseEvent
-import com.ralsanex.platform.util.analytics.EventTracker as AnalyticsTracker
+import com.ralsanex.platform.util.EventReporter
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.StringUtils2
 
@@ -228,7 +228,7 @@ class HotHouseAdapter(
             // report only the ad click.
             if ("habo" == item.type && !TextUtils.isEmpty(item.url)) {
                 UrlRouter.openLink(context, item.url)
-                AnalyticsTracker.trackEvent(ZhitouClickEvent())
+                EventReporter.instance.trackEvent(ZhitouClickEvent())
             } else {
                 if (TextUtils.equals("ticket", module_loc)) {
                     // The ticket module passes city as is. The other branch prefers site over

@@ -275,7 +275,7 @@ class HouseListWidget @JvmOverloads constructor(
     private fun showEvaluationCard(model: EvaluationCardModel?) {
         // Missing, empty-JSON or empty-data responses hide only the card list, not the whole
         // widget.
-        if (model == null || isJsonEmpty(model) || model.data == null || model.data!!.isEmpty()) {
+        if (model == null || model.isJsonEmpty() || model.data == null || model.data!!.isEmpty()) {
             findViewById<RecyclerView>(R.id.mEvaluationCardRecyclerView).visibility = View.GONE
             return
         }

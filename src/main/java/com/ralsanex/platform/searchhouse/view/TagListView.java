@@ -303,6 +303,10 @@ public class TagListView extends FlowLayout implements View.OnClickListener,
         replaceTags(tags, false);
     }
 
+    public void setTags(List<? extends TagBean> tags, boolean nameCanBeChecked) {
+        replaceTags(tags, nameCanBeChecked);
+    }
+
     /**
      * Views and the list are cleared before rebuilding, so passing this view's own tags list
      * empties it first and adds nothing.

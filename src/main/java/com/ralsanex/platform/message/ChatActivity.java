@@ -2254,7 +2254,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 Intent detailIntent = new Intent();
                 detailIntent.putExtra("hid", houseId);
                 detailIntent.putExtra("city", city);
-                BuildingInformationActivity.start(chatContext, detailIntent);
+                BuildingInformationActivity.launch(chatContext, detailIntent);
                 break;
             default:
                 break;

@@ -1613,7 +1613,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         Intent intent = new Intent();
         intent.putExtra("city", toplevel.cardExt.site);
         intent.putExtra("hid", toplevel.cardExt.hid);
-        BuildingInformationActivity.start(context3, intent);
+        BuildingInformationActivity.launch(context3, intent);
     }
 
     private boolean onVrLongClick(MessageEntity item, View v) {

@@ -25,22 +25,22 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 import com.ralsanex.analytics.sdk.AnalyticsAgent
-import com.ralsanex.platform.AppConfig
+import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.MainActivity
 import com.ralsanex.platform.R
 import com.ralsanex.platform.UserManager
 import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.condition.EventTracker
-import com.ralsanex.platform.analytics.report.ImpressionReporter
+import com.ralsanex.platform.http.ImpressionReporter
 import com.ralsanex.platform.base.BaseFragment
 import com.ralsanex.platform.base.ErrorDisplay
 import com.ralsanex.platform.bottomtablayout.BottomTabLayoutManager
 import com.ralsanex.platform.buildinginfo.detail.ClickListener
-import com.ralsanex.platform.buildinginfo.widget.CommandDialog
+import com.ralsanex.platform.buildinginfo.widget.BuildingInfoCodeDialog
 import com.ralsanex.platform.citychoose.bean.CityBean
-import com.ralsanex.platform.citychoose.ui.ChooseCityActivity
+import com.ralsanex.platform.citychoose.ui.CityChooseActivity
 import com.ralsanex.platform.common.util.EmptyChecker
-import com.ralsanex.platform.isFestivalTime
+import com.ralsanex.platform.isFlagEnabled
 import com.ralsanex.platform.permission.PermissionCallback
 import com.ralsanex.platform.permission.PermissionHelper
 import com.ralsanex.platform.permission.model.PermissionRequest
@@ -48,7 +48,7 @@ import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.recommend.ui.house_banner.event.EventBusBean
 import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK
 import com.ralsanex.platform.showToast
-import com.ralsanex.platform.storage.prefs.PrefsUtils
+import com.ralsanex.platform.data.prefs.SpUtil
 import com.ralsanex.platform.ui.home.contract.HomeReactor
 import com.ralsanex.platform.ui.home.model.AeModel
 import com.ralsanex.platform.ui.home.model.HomeMiddle
@@ -90,7 +90,7 @@ import java.util.Timer
 
 class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresenter>(), HomeReactor.HomeView {
 
-    companion object
+    companion object {}
 
     override fun getRootLayoutId(): Int = 2131493604
 
@@ -138,19 +138,19 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             loadType,
             lng,
             lat,
-            AppConfig.cityEN
+            LocationConfig.currentCityCode
         )
     }
 
     private fun setupCityAndScan() {
         selectedCity = CityCacheUtil.getCachedCity()
         if (selectedCity != null) {
-            view?.findViewById<TextView>(R.id.tv_selected_city)!!.text = selectedCity?.city_cn ?: AppConfig.cityCN
+            view?.findViewById<TextView>(R.id.tv_selected_city)!!.text = selectedCity?.city_cn ?: LocationConfig.cityName
         }
 
         view?.findViewById<TextView>(R.id.tv_selected_city)!!.setOnClickListener {
             AnalyticsAgent.trackViewOnClick(it)
-            activity?.let { context -> context.startActivity(Intent(context, ChooseCityActivity::class.java)) }
+            activity?.let { context -> context.startActivity(Intent(context, CityChooseActivity::class.java)) }
             EventTracker.trackEvent(HomeFragment::class.java, "app_mf_citysel_Click", hashMapOf("page" to "首页切换城市"))
         }
 
@@ -192,7 +192,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             }
         } else {
             activity?.let {
-                CommandDialog(it).handleCommand(pull.command)
+                BuildingInfoCodeDialog(it).showCode(pull.command)
             }
         }
     }
@@ -218,7 +218,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             "",
             data,
             HouseSourceType.HOME,
-            AppConfig.cityEN,
+            LocationConfig.currentCityCode,
             "",
             "",
             "",
@@ -252,7 +252,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
     }
 
     private fun applyFestivalTheme() {
-        if ("1" == CacheStore.create().loadCache("festival_status") && isFestivalTime()) {
+        if ("1" == CacheStore.create().loadCache("festival_status") && isFlagEnabled()) {
             view?.findViewById<ImageView>(R.id.bull)!!.visibility = View.VISIBLE
             view?.findViewById<ImageView>(R.id.ivTopBg)!!.visibility = View.INVISIBLE
             view?.findViewById<ImageView>(R.id.ivSpringTopBg)!!.visibility = View.VISIBLE
@@ -313,23 +313,23 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
         aeBottom = view.findViewById(R.id.ae_bottom_banner)
         aeBottomIndicator = view.findViewById(R.id.ae_bottom_indicator)
 
-        val coordx = if (AppConfig.defaultX == AppConfig.locationX) "" else AppConfig.locationX
-        val coordy = if (AppConfig.defaultY == AppConfig.locationY) "" else AppConfig.locationY
+        val coordx = if (LocationConfig.longitudeValue == LocationConfig.CURRENT_X) "" else LocationConfig.CURRENT_X
+        val coordy = if (LocationConfig.latitudeValue == LocationConfig.CURRENT_Y) "" else LocationConfig.CURRENT_Y
         view.findViewById<LoadLayout>(R.id.homeLoading)!!.showLoading()
         requestHomeData(1, coordx, coordy)
 
         view.findViewById<SmartRefreshLayout>(R.id.common_refresh_layout)!!.setOnRefreshListener {
             HomeStatus.setUseCache(false)
-            val currX = if (AppConfig.defaultX == AppConfig.locationX) "" else AppConfig.locationX
-            val currY = if (AppConfig.defaultY == AppConfig.locationY) "" else AppConfig.locationY
+            val currX = if (LocationConfig.longitudeValue == LocationConfig.CURRENT_X) "" else LocationConfig.CURRENT_X
+            val currY = if (LocationConfig.latitudeValue == LocationConfig.CURRENT_Y) "" else LocationConfig.CURRENT_Y
             page = 1
             requestHomeData(2, currX, currY)
         }
 
         view.findViewById<LoadLayout>(R.id.homeLoading)!!.setErrorClickListener {
             AnalyticsAgent.trackViewOnClick(it)
-            val currX = if (AppConfig.defaultX == AppConfig.locationX) "" else AppConfig.locationX
-            val currY = if (AppConfig.defaultY == AppConfig.locationY) "" else AppConfig.locationY
+            val currX = if (LocationConfig.longitudeValue == LocationConfig.CURRENT_X) "" else LocationConfig.CURRENT_X
+            val currY = if (LocationConfig.latitudeValue == LocationConfig.CURRENT_Y) "" else LocationConfig.CURRENT_Y
             page = 1
             HomeStatus.setUseCache(false)
             requestHomeData(1, currX, currY)
@@ -405,8 +405,8 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
 
         applyFestivalTheme()
 
-        mvpPresenter?.loadMiddle(AppConfig.cityEN)
-        mvpPresenter?.loadNav(AppConfig.cityEN)
+        mvpPresenter?.loadMiddle(LocationConfig.currentCityCode)
+        mvpPresenter?.loadNav(LocationConfig.currentCityCode)
         if (UserManager.getInstance().isLogin) { //是否登录
             mvpPresenter?.loadTicketNotice(
                 UserManager.getInstance().uid,
@@ -424,7 +424,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             mvpPresenter.loadSubscribe(
                 false,
                 "1",
-                AppConfig.cityEN,
+                LocationConfig.currentCityCode,
                 "",
                 UserManager.getInstance().userInfo?.uid
                     ?: "",
@@ -953,7 +953,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             if (loadCount < 3) {
                 view?.findViewById<View>(R.id.mTabSpace)!!.visibility = View.VISIBLE
                 ++loadCount
-                mvpPresenter?.loadNav(AppConfig.cityEN)
+                mvpPresenter?.loadNav(LocationConfig.currentCityCode)
             }
         }
     }
@@ -961,7 +961,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
     override fun showSubscribe(subscribeData: SubscribeData?, isCreate: Boolean) {
         if (subscribeData != null && "0" == subscribeData.is_check
             && (UserManager.getInstance().isLogin || TextUtils.isEmpty(
-                PrefsUtils.getString("com.ralsanex.platform.SUBSCRIBE_DEVICE", "")
+                SpUtil.getString("com.ralsanex.platform.SUBSCRIBE_DEVICE", "")
             ))
         ) {
             var showStatus = false

@@ -133,15 +133,15 @@ class LiveMessageFragment : Fragment() {
                     || "2" == liveType
                     || "3" == liveType) {
 
-                mRefreshLayout.h(true)
+                mRefreshLayout.setEnableRefresh(true)
 
                 loadHistory(timestamp)
 
-                mRefreshLayout.K {
+                mRefreshLayout.setOnRefreshListener {
                     // Pull-to-refresh is ignored while a history request is still in flight, so
                     // two pages can never be requested for the same cursor.
                     if (loadingHistory) {
-                        return@K
+                        return@setOnRefreshListener
                     }
 
                     loadHistory(timestamp)
@@ -163,7 +163,7 @@ class LiveMessageFragment : Fragment() {
                             if (message != null) {
                                 val content = message.content
                                 if (!content.isNullOrEmpty()) {
-                                    val msg = GsonUtil.fromJson<GeneralChatRoomMsg?>(content, GeneralChatRoomMsg::class.java)
+                                    val msg = GsonUtil.fromJson2<GeneralChatRoomMsg?>(content, GeneralChatRoomMsg::class.java)
                                     if (msg != null) {
 
                                         val desc = msg.desc
@@ -185,7 +185,7 @@ class LiveMessageFragment : Fragment() {
                                             when (type) {
                                                 "barrage" -> {
                                                     val detail = json.optString("detail")
-                                                    val barrage = GsonUtil.fromJson(detail, Barrage::class.java)
+                                                    val barrage = GsonUtil.fromJson2(detail, Barrage::class.java)
                                                     val activity = activity
                                                     if (activity != null) {
                                                         activity.runOnUiThread(Runnable {
@@ -245,7 +245,7 @@ class LiveMessageFragment : Fragment() {
                                                 }
                                                 "barrage_del" -> {
                                                     val detail = json.optString("detail")
-                                                    val barrage = GsonUtil.fromJson<Barrage?>(detail, Barrage::class.java)
+                                                    val barrage = GsonUtil.fromJson2<Barrage?>(detail, Barrage::class.java)
                                                     val activity = activity
                                                     if (activity != null) {
                                                         activity.runOnUiThread(Runnable {
@@ -345,7 +345,7 @@ class LiveMessageFragment : Fragment() {
                                                     // topBarrage is assigned on the IM thread, before
                                                     // the room check. The posted runnable reads the
                                                     // field rather than a captured copy.
-                                                    topBarrage = GsonUtil.fromJson<Barrage?>(detail, Barrage::class.java)
+                                                    topBarrage = GsonUtil.fromJson2<Barrage?>(detail, Barrage::class.java)
                                                     val activity = activity
                                                     if (activity != null) {
                                                         activity.runOnUiThread(Runnable {
@@ -389,7 +389,7 @@ class LiveMessageFragment : Fragment() {
                                                 "barrage_top_del" -> {
                                                     val detail = json.optString("detail")
                                                     val barrageFromNotice =
-                                                        GsonUtil.fromJson<Barrage?>(detail, Barrage::class.java)
+                                                        GsonUtil.fromJson2<Barrage?>(detail, Barrage::class.java)
                                                     val activity = activity
                                                     if (activity != null) {
                                                         activity.runOnUiThread(Runnable {
@@ -452,7 +452,7 @@ class LiveMessageFragment : Fragment() {
                                                                 // The raw type ("pocket" or "pocket_del") is passed
                                                                 // to the listener as t, so the listener can tell an
                                                                 // add from a removal.
-                                                                event.onClick(R.id.mLiveDrawPrize, t = json.opt("type"))
+                                                                event.onClick(R.id.mLiveDrawPrize, item = json.opt("type"))
                                                             })
                                                         }
                                                 }
@@ -478,7 +478,7 @@ class LiveMessageFragment : Fragment() {
                                                                 activity.runOnUiThread(Runnable {
                                                                     event.onClick(
                                                                         R.id.content,
-                                                                        t = json.optString("detail")
+                                                                        item = json.optString("detail")
                                                                     )
 
                                                                 })
@@ -553,8 +553,8 @@ class LiveMessageFragment : Fragment() {
                         if (ClickThrottle.isIntervalElapsed()) {
                             OneKeyLogin.initOneKeyLogin(4, ctx)
                         }
-                        OneKeyLogin.startLogin(object : OneKeyLogin.SuccessListener {
-                            override fun onLoginSuccess(bean: UserBean) {
+                        OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
+                            override fun onLoginSuccess(bean: UserBean?) {
                                 IMManager.initAndLogin(ctx, object : ResultCallback {
                                     override fun onSuccess() {
                                         // re-register the observer and rejoin the group after the IM login
@@ -626,7 +626,7 @@ class LiveMessageFragment : Fragment() {
                         tv_praise.visibility = View.INVISIBLE
                         tv_praise.text = ""
                     }
-                    showToast("您已点赞", activity)
+                    "您已点赞".showToast(activity)
                 } else {
                     praise(roomId)
                 }
@@ -741,7 +741,7 @@ class LiveMessageFragment : Fragment() {
 
                     val message = throwable.message
                     if (message != null) {
-                        showToast(message, activity)
+                        message.showToast(activity)
                     }
                 }
             }
@@ -754,7 +754,7 @@ class LiveMessageFragment : Fragment() {
     private fun loadHistory(time: String, pageSize: String = "10") {
         // "NONE" means no older barrages are left to load
         if ("NONE" == time) {
-            mRefreshLayout.v()
+            mRefreshLayout.finishRefresh()
             mLoadingLayer.hideAll()
             return
         }
@@ -776,7 +776,7 @@ class LiveMessageFragment : Fragment() {
                     return@subscribe
                 }
                 loadingHistory = false
-                mRefreshLayout.v()
+                mRefreshLayout.finishRefresh()
                 val adapter = mBarrageView.adapter
                 if (adapter is BarrageAdapter) {
                     // The empty state is shown only when nothing at all has been loaded. A failed
@@ -815,7 +815,7 @@ class LiveMessageFragment : Fragment() {
                 mLoadingView.setEmptyImg(R.drawable.img_room_empty_2)
                 mLoadingView.setBackgroundColor(Color.parseColor("#00000000"))
             }
-            mRefreshLayout.v()
+            mRefreshLayout.finishRefresh()
 
             // An empty page shows the empty state only if the list holds nothing yet. The cursor
             // is left unchanged in that case.
@@ -983,8 +983,9 @@ class LiveMessageFragment : Fragment() {
         if (msgObserver != null) {
             ChatRoomNotifier.getInstance().removeListener(msgObserver)
         }
-        if (imId != null) {
-            TIMGroupManager.getInstance().quitGroup(imId,
+        val groupId = imId
+        if (groupId != null) {
+            TIMGroupManager.getInstance().quitGroup(groupId,
                 object : TIMCallBack {
                     override fun onError(code: Int, desc: String?) {//错误码code和错误描述desc，可用于定位请求失败原因
                         Logger2.log(" quit " + desc)

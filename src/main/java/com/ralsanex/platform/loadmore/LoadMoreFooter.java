@@ -75,4 +75,15 @@ public class LoadMoreFooter {
             showMessageOnly();
         }
     }
+
+    /**
+     * 显示“加载中”底部，没有底部时先添加
+     */
+    public void showLoading(ListView listView) {
+        messageText.setVisibility(View.GONE);
+        loadingText.setVisibility(View.VISIBLE);
+        if (!hasFooter(listView)) {
+            listView.addFooterView(rootView, null, false);
+        }
+    }
 }

@@ -46,6 +46,10 @@ public class BannerPagerIndicator extends View {
         invalidate();
     }
 
+    public int getListSize() {
+        return listSize;
+    }
+
     /**
      * position 可以是无限轮播的虚拟位置，按页数取余
      */

@@ -18,7 +18,7 @@ object HotLiveHelper {
 
         // The early return above guarantees data and hot_live are non-null and non-empty here, so
         // the assertion cannot throw.
-        FinishLiveDialog(activity, data!!.hot_live).show()
+        FinishLiveDialog(activity, data!!.hot_live!!).show()
     }
 
     fun shareLive(context: Context, data: LiveData) {

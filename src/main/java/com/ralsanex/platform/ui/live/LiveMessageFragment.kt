@@ -43,7 +43,7 @@ import com.ralsanex.platform.ui.live.model.SimpleMsgObserver
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
 import com.ralsanex.platform.util.DateUtils
 import com.ralsanex.platform.util.GsonUtil
-import com.ralsanex.platform.view.TopTagSpan
+import com.ralsanex.platform.live.ui.widget.RoundBackgroundSpan
 import com.ralsanex.platform.widget.LoadLayout
 import com.platform.lib.util.Logger2
 import com.tencent.imsdk.TIMCallBack
@@ -920,7 +920,7 @@ class LiveMessageFragment : Fragment() {
             val topTagTextColor = Color.parseColor("#FFFFFF")
             val topTagSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10F, resources.displayMetrics)
             spannableString.setSpan(
-                TopTagSpan(
+                RoundBackgroundSpan(
                     topTag,
                     topTagTextColor,
                     2,

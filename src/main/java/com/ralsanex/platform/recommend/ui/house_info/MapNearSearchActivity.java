@@ -346,7 +346,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             // Only a first-page result changes the sheet position. Loading more pages leaves it
             // where the user left it.
             if (needExpand && pageIndex == 0) {
-                scrollLayout.q();
+                scrollLayout.scrollToOpen();
             }
             List<DPShopInfoEntry.ShopInfoBean> shopInfoList = shopInfoEntry.getShop_info();
             // A later page is only appended to the existing adapter. The map markers and the
@@ -636,7 +636,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         scrollLayout.setMinOffset(0);
         scrollLayout.setMaxOffset(maxOffset);
         scrollLayout.setExitOffset(exitOffset);
-        scrollLayout.q();
+        scrollLayout.scrollToOpen();
         scrollLayout.setIsSupportExit(true);
         scrollLayout.setAllowHorizontalScroll(true);
         scrollLayout.setOnScrollChangedListener(scrollChangedListener);
@@ -646,14 +646,14 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 AnalyticsAgent.onViewClick(v);
-                scrollLayout.m();
+                scrollLayout.scrollToExit();
             }
         });
         expandButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsAgent.onViewClick(v);
-                scrollLayout.q();
+                scrollLayout.scrollToOpen();
             }
         });
         initChildViews();

@@ -672,9 +672,9 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         initTabViews();
     }
 
-    private ScrollLayout.f_2 scrollChangedListener = new ScrollLayout.f_2() {
+    private ScrollLayout.OnScrollChangedListener scrollChangedListener = new ScrollLayout.OnScrollChangedListener() {
         @Override
-        public void b(float precent) {
+        public void onScrollProgressChanged(float precent) {
             if (precent >= 0) {
                 // Fades the sheet background as it opens. For example, a percent of 0.4 gives
                 // alpha 102, so the background is set to 153. Values above 1 are clamped at 255,
@@ -690,21 +690,21 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void c(int scroll) {
+        public void onChildScroll(int scroll) {
             Logger2.log("onChildScroll , top = " + scroll);
         }
 
         @Override
-        public void a(ScrollLayout.g_2 currentStatus) {
+        public void onScrollFinished(ScrollLayout.Status currentStatus) {
             // The category strip is visible only while the sheet is closed.
-            if (currentStatus.equals(ScrollLayout.g_2.EXIT)) {
+            if (currentStatus.equals(ScrollLayout.Status.EXIT)) {
                 expandButton.setVisibility(View.VISIBLE);
                 categoryLayout.setVisibility(View.GONE);
-            } else if (currentStatus.equals(ScrollLayout.g_2.CLOSED)) {
+            } else if (currentStatus.equals(ScrollLayout.Status.CLOSED)) {
                 expandButton.setVisibility(View.GONE);
                 categoryLayout.setVisibility(View.VISIBLE);
             } else if (currentStatus
-                    .equals(ScrollLayout.g_2.OPENED)) {
+                    .equals(ScrollLayout.Status.OPENED)) {
                 expandButton.setVisibility(View.VISIBLE);
                 categoryLayout.setVisibility(View.GONE);
             }

@@ -74,7 +74,7 @@ public class HouseInfoModel implements Serializable {
      * 获取商户列表
      */
     public void requestShopList(JSONObject auth_header, JSONObject request_params,
-                                l<BaseResponse<DPShopInfoEntry>> observer) {
+                                Observer<BaseResponse<DPShopInfoEntry>> observer) {
         // A JSONException here is only printed, so the request can still go out with a partial
         // body.
         JSONObject jsonObject = new JSONObject();

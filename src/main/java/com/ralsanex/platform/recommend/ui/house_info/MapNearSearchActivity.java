@@ -232,7 +232,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                 // The retry leaves needSearch false, so a fix leads to the city lookup unless a
                 // navigation request is pending.
                 needSearch = false;
-                locationHelper.requestLocation(MapNearSearchActivity.this);
+                locationHelper.addListener(MapNearSearchActivity.this);
             }
         });
         // The dialog is built once and reused on later failures.
@@ -352,7 +352,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             // A later page is only appended to the existing adapter. The map markers and the
             // stored shopInfoEntry stay those of page 0.
             if (shopAdapter != null && pageIndex != 0) {
-                shopAdapter.addData(shopInfoList);
+                shopAdapter.appendItems(shopInfoList);
             } else {
                 shopAdapter = new ShopInfoAdapter(getApplicationContext(), shopInfoList);
                 shopListView.setAdapter(shopAdapter);
@@ -361,7 +361,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             }
             // The count is taken from the adapter's accumulated data, so it grows as pages are
             // appended.
-            resultCountText.setText("共搜索到" + shopAdapter.getData().size() + "家商户");
+            resultCountText.setText("共搜索到" + shopAdapter.getItems().size() + "家商户");
 
             if (shopInfoList != null) {
                 for (DPShopInfoEntry.ShopInfoBean shopInfoBean : shopInfoList) {
@@ -604,7 +604,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                 if (adapter instanceof ShopCategoryAdapter) {
                     ShopCategoryAdapter categoryAdapter = (ShopCategoryAdapter) adapter;
                     DPShopCategoryEntry.CategorysBean category = categoryAdapter.getItem(position);
-                    List<DPShopCategoryEntry.CategorysBean> categoryList = categoryAdapter.getData();
+                    List<DPShopCategoryEntry.CategorysBean> categoryList = categoryAdapter.getItems();
                     for (DPShopCategoryEntry.CategorysBean categoryBean : categoryList) {
                         if (categoryBean.equals(category)) {
                             category.setSelected(true);
@@ -752,7 +752,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         // first page clears the list and stops paging.
         if (pageIndex == 0) {
             if (shopAdapter != null) {
-                shopAdapter.clearData();
+                shopAdapter.clear();
             }
             Toast.makeText(MapNearSearchActivity.this, "很遗憾，附近没有搜索结果！", Toast.LENGTH_SHORT).show();
             hasMore = false;
@@ -926,7 +926,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         if (currentPage > 0) {
             loadMoreHelper.showLoading(shopListView);
         }
-        HouseInfoModel.getInstance().queryShops(headersJson, paramsJson, new BaseObserver<BaseResponse<DPShopInfoEntry>>() {
+        HouseInfoModel.getInstance().requestShopList(headersJson, paramsJson, new BaseObserver<BaseResponse<DPShopInfoEntry>>() {
             @Override
             public void error(Throwable e) {
                 Log.e(TAG, "点评接口请求失败 Failed---------------------------" + e.getMessage());
@@ -1322,7 +1322,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                     resetTabColors();
 
                     needSearch = true;
-                    locationHelper.requestLocation(MapNearSearchActivity.this);
+                    locationHelper.addListener(MapNearSearchActivity.this);
                 } else {
                     bottomInfoLayout.setVisibility(View.VISIBLE);
                 }
@@ -1549,7 +1549,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             dpShopAdcode = shopInfoEntry.getFeedback_click();
         }
         if (!TextUtils.isEmpty(dpShopAdcode)) {
-            HouseInfoModel.getInstance().reportFeedback(dpShopAdcode);
+            HouseInfoModel.getInstance().reportDianPingClick(dpShopAdcode);
         } else {
             Log.e(TAG, "点评商铺返回上报链接为空~");
         }
@@ -1564,14 +1564,14 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             dpShopAdcode = shopInfoEntry.getFeedback_click();
         }
         if (!TextUtils.isEmpty(dpShopAdcode)) {
-            HouseInfoModel.getInstance().reportFeedback(dpShopAdcode);
+            HouseInfoModel.getInstance().reportDianPingClick(dpShopAdcode);
         } else {
             Log.e(TAG, "点评商铺点击上报链接为空~");
         }
     }
 
     private void requestCityByLocation(final double lat, final double lng) {
-        HouseInfoModel.getInstance().queryLocationCity(String.valueOf(lat), String.valueOf(lng),
+        HouseInfoModel.getInstance().requestLocationCity(String.valueOf(lat), String.valueOf(lng),
                 new BaseObserver<BaseResponse<CityBean.LocationCity>>() {
                     @Override
                     public void error(Throwable e) {
@@ -1585,7 +1585,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                                 response.getData().data == null) {
                             return;
                         }
-                        CityCacheUtil.saveLocationCity(response.getData().data);
+                        CityCacheUtil.cacheCity(response.getData().data);
                         // Navigation goes ahead only when the selected city matches the city the
                         // device was located in. Otherwise the cross-city dialog is shown.
                         if (LocationConfig.cityName.equals(LocationConfig.locationCity)) {
@@ -1655,7 +1655,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                 resultMarkers.clear();
             }
             resetTabColors();
-            locationHelper.requestLocation(MapNearSearchActivity.this);
+            locationHelper.addListener(MapNearSearchActivity.this);
         } else {
             bottomInfoLayout.setVisibility(View.VISIBLE);
         }

@@ -756,7 +756,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             }
             Toast.makeText(MapNearSearchActivity.this, "很遗憾，附近没有搜索结果！", Toast.LENGTH_SHORT).show();
             hasMore = false;
-            loadMoreHelper.showNoMore(shopListView);
+            loadMoreHelper.attachEndFooter(shopListView);
         }
     }
 
@@ -764,13 +764,13 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         if (shopInfoEntry.getStatus() == 0) {
             if (shopInfoEntry.getShop_info() != null && shopInfoEntry.getShop_info().size() > 0) {
                 hasMore = true;
-                loadMoreHelper.showNormal(shopListView);
+                loadMoreHelper.removeFooter(shopListView);
                 // A page shorter than pageSize is taken as the last one. With 25 per page, 18
                 // items set hasMore to false and show the no-more footer. A page of exactly 25
                 // leaves hasMore true, so one more request may come back empty.
                 if (shopInfoEntry.getShop_info().size() < pageSize) {
                     hasMore = false;
-                    loadMoreHelper.showNoMore(shopListView);
+                    loadMoreHelper.attachEndFooter(shopListView);
                 }
                 showShopList(shopInfoEntry, needExpand);
                 showCategories(categoryEntry.getDatasFromType(shopType));

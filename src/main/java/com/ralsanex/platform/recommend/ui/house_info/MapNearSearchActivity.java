@@ -232,7 +232,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                 // The retry leaves needSearch false, so a fix leads to the city lookup unless a
                 // navigation request is pending.
                 needSearch = false;
-                locationHelper.requestLocation(MapNearSearchActivity.this);
+                locationHelper.addListener(MapNearSearchActivity.this);
             }
         });
         // The dialog is built once and reused on later failures.
@@ -346,13 +346,13 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             // Only a first-page result changes the sheet position. Loading more pages leaves it
             // where the user left it.
             if (needExpand && pageIndex == 0) {
-                scrollLayout.q();
+                scrollLayout.scrollToOpen();
             }
             List<DPShopInfoEntry.ShopInfoBean> shopInfoList = shopInfoEntry.getShop_info();
             // A later page is only appended to the existing adapter. The map markers and the
             // stored shopInfoEntry stay those of page 0.
             if (shopAdapter != null && pageIndex != 0) {
-                shopAdapter.addData(shopInfoList);
+                shopAdapter.appendItems(shopInfoList);
             } else {
                 shopAdapter = new ShopInfoAdapter(getApplicationContext(), shopInfoList);
                 shopListView.setAdapter(shopAdapter);
@@ -361,7 +361,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             }
             // The count is taken from the adapter's accumulated data, so it grows as pages are
             // appended.
-            resultCountText.setText("共搜索到" + shopAdapter.getData().size() + "家商户");
+            resultCountText.setText("共搜索到" + shopAdapter.getItems().size() + "家商户");
 
             if (shopInfoList != null) {
                 for (DPShopInfoEntry.ShopInfoBean shopInfoBean : shopInfoList) {
@@ -604,7 +604,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                 if (adapter instanceof ShopCategoryAdapter) {
                     ShopCategoryAdapter categoryAdapter = (ShopCategoryAdapter) adapter;
                     DPShopCategoryEntry.CategorysBean category = categoryAdapter.getItem(position);
-                    List<DPShopCategoryEntry.CategorysBean> categoryList = categoryAdapter.getData();
+                    List<DPShopCategoryEntry.CategorysBean> categoryList = categoryAdapter.getItems();
                     for (DPShopCategoryEntry.CategorysBean categoryBean : categoryList) {
                         if (categoryBean.equals(category)) {
                             category.setSelected(true);
@@ -636,7 +636,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         scrollLayout.setMinOffset(0);
         scrollLayout.setMaxOffset(maxOffset);
         scrollLayout.setExitOffset(exitOffset);
-        scrollLayout.q();
+        scrollLayout.scrollToOpen();
         scrollLayout.setIsSupportExit(true);
         scrollLayout.setAllowHorizontalScroll(true);
         scrollLayout.setOnScrollChangedListener(scrollChangedListener);
@@ -646,14 +646,14 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 AnalyticsAgent.onViewClick(v);
-                scrollLayout.m();
+                scrollLayout.scrollToExit();
             }
         });
         expandButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsAgent.onViewClick(v);
-                scrollLayout.q();
+                scrollLayout.scrollToOpen();
             }
         });
         initChildViews();
@@ -672,9 +672,9 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         initTabViews();
     }
 
-    private ScrollLayout.f_2 scrollChangedListener = new ScrollLayout.f_2() {
+    private ScrollLayout.OnScrollChangedListener scrollChangedListener = new ScrollLayout.OnScrollChangedListener() {
         @Override
-        public void b(float precent) {
+        public void onScrollProgressChanged(float precent) {
             if (precent >= 0) {
                 // Fades the sheet background as it opens. For example, a percent of 0.4 gives
                 // alpha 102, so the background is set to 153. Values above 1 are clamped at 255,
@@ -690,21 +690,21 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void c(int scroll) {
+        public void onChildScroll(int scroll) {
             Logger2.log("onChildScroll , top = " + scroll);
         }
 
         @Override
-        public void a(ScrollLayout.g_2 currentStatus) {
+        public void onScrollFinished(ScrollLayout.Status currentStatus) {
             // The category strip is visible only while the sheet is closed.
-            if (currentStatus.equals(ScrollLayout.g_2.EXIT)) {
+            if (currentStatus.equals(ScrollLayout.Status.EXIT)) {
                 expandButton.setVisibility(View.VISIBLE);
                 categoryLayout.setVisibility(View.GONE);
-            } else if (currentStatus.equals(ScrollLayout.g_2.CLOSED)) {
+            } else if (currentStatus.equals(ScrollLayout.Status.CLOSED)) {
                 expandButton.setVisibility(View.GONE);
                 categoryLayout.setVisibility(View.VISIBLE);
             } else if (currentStatus
-                    .equals(ScrollLayout.g_2.OPENED)) {
+                    .equals(ScrollLayout.Status.OPENED)) {
                 expandButton.setVisibility(View.VISIBLE);
                 categoryLayout.setVisibility(View.GONE);
             }
@@ -752,11 +752,11 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         // first page clears the list and stops paging.
         if (pageIndex == 0) {
             if (shopAdapter != null) {
-                shopAdapter.clearData();
+                shopAdapter.clear();
             }
             Toast.makeText(MapNearSearchActivity.this, "很遗憾，附近没有搜索结果！", Toast.LENGTH_SHORT).show();
             hasMore = false;
-            loadMoreHelper.showNoMore(shopListView);
+            loadMoreHelper.attachEndFooter(shopListView);
         }
     }
 
@@ -764,13 +764,13 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         if (shopInfoEntry.getStatus() == 0) {
             if (shopInfoEntry.getShop_info() != null && shopInfoEntry.getShop_info().size() > 0) {
                 hasMore = true;
-                loadMoreHelper.showNormal(shopListView);
+                loadMoreHelper.removeFooter(shopListView);
                 // A page shorter than pageSize is taken as the last one. With 25 per page, 18
                 // items set hasMore to false and show the no-more footer. A page of exactly 25
                 // leaves hasMore true, so one more request may come back empty.
                 if (shopInfoEntry.getShop_info().size() < pageSize) {
                     hasMore = false;
-                    loadMoreHelper.showNoMore(shopListView);
+                    loadMoreHelper.attachEndFooter(shopListView);
                 }
                 showShopList(shopInfoEntry, needExpand);
                 showCategories(categoryEntry.getDatasFromType(shopType));
@@ -926,7 +926,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         if (currentPage > 0) {
             loadMoreHelper.showLoading(shopListView);
         }
-        HouseInfoModel.getInstance().queryShops(headersJson, paramsJson, new BaseObserver<BaseResponse<DPShopInfoEntry>>() {
+        HouseInfoModel.getInstance().requestShopList(headersJson, paramsJson, new BaseObserver<BaseResponse<DPShopInfoEntry>>() {
             @Override
             public void error(Throwable e) {
                 Log.e(TAG, "点评接口请求失败 Failed---------------------------" + e.getMessage());
@@ -1322,7 +1322,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                     resetTabColors();
 
                     needSearch = true;
-                    locationHelper.requestLocation(MapNearSearchActivity.this);
+                    locationHelper.addListener(MapNearSearchActivity.this);
                 } else {
                     bottomInfoLayout.setVisibility(View.VISIBLE);
                 }
@@ -1549,7 +1549,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             dpShopAdcode = shopInfoEntry.getFeedback_click();
         }
         if (!TextUtils.isEmpty(dpShopAdcode)) {
-            HouseInfoModel.getInstance().reportFeedback(dpShopAdcode);
+            HouseInfoModel.getInstance().reportDianPingClick(dpShopAdcode);
         } else {
             Log.e(TAG, "点评商铺返回上报链接为空~");
         }
@@ -1564,14 +1564,14 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             dpShopAdcode = shopInfoEntry.getFeedback_click();
         }
         if (!TextUtils.isEmpty(dpShopAdcode)) {
-            HouseInfoModel.getInstance().reportFeedback(dpShopAdcode);
+            HouseInfoModel.getInstance().reportDianPingClick(dpShopAdcode);
         } else {
             Log.e(TAG, "点评商铺点击上报链接为空~");
         }
     }
 
     private void requestCityByLocation(final double lat, final double lng) {
-        HouseInfoModel.getInstance().queryLocationCity(String.valueOf(lat), String.valueOf(lng),
+        HouseInfoModel.getInstance().requestLocationCity(String.valueOf(lat), String.valueOf(lng),
                 new BaseObserver<BaseResponse<CityBean.LocationCity>>() {
                     @Override
                     public void error(Throwable e) {
@@ -1585,7 +1585,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                                 response.getData().data == null) {
                             return;
                         }
-                        CityCacheUtil.saveLocationCity(response.getData().data);
+                        CityCacheUtil.cacheCity(response.getData().data);
                         // Navigation goes ahead only when the selected city matches the city the
                         // device was located in. Otherwise the cross-city dialog is shown.
                         if (LocationConfig.cityName.equals(LocationConfig.locationCity)) {
@@ -1655,7 +1655,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                 resultMarkers.clear();
             }
             resetTabColors();
-            locationHelper.requestLocation(MapNearSearchActivity.this);
+            locationHelper.addListener(MapNearSearchActivity.this);
         } else {
             bottomInfoLayout.setVisibility(View.VISIBLE);
         }

@@ -24,7 +24,8 @@ import com.ralsanex.platform.network.response.BaseResponse
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.recommend.ui.house_banner.bean.ShareEntity
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
-import com.ralsanex.platform.util.ShareUtils2
+import com.ralsanex.platform.common.bean.Share
+import com.ralsanex.platform.util.ShareHelper
 import com.platform.lib.util.Logger2
 import com.platform.lib.util.ToastUtils
 
@@ -212,7 +213,7 @@ class LikeWidget @JvmOverloads constructor(
         iv_share.setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
             if (null != entity) {
-                ShareUtils2.share(context, entity)
+                ShareHelper(context).showShareMenu(Share.Builder().setTitle(entity.title).setUrl(entity.shareUrl).setWebpageUrl(entity.shareUrl).setPicUrl(entity.pictureUrl).setTransferPictureUrl(entity.transferPictureUrl).setPath(entity.sharePath).setSummary(entity.shareSummary).build())
             }
         }
 

@@ -21,7 +21,8 @@ import com.ralsanex.platform.live.presenter.LivePresenterImpl
 import com.ralsanex.platform.live.ui.adapter.LiveContentListAdapter
 import com.ralsanex.platform.recommend.ui.house_banner.bean.ShareEntity
 import com.ralsanex.platform.util.NetworkUtils
-import com.ralsanex.platform.util.ShareUtils2
+import com.ralsanex.platform.common.bean.Share as CommonShare
+import com.ralsanex.platform.util.ShareHelper
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.platform.lib.util.StatusBarHelper
 import com.platform.lib.util.ToastUtils
@@ -126,7 +127,7 @@ class LiveActivity : BaseActivity<ILiveContract.ILiveView, ILiveContract.LivePre
         iv_live_share.setOnClickListener {
             AnalyticsAgent.trackViewOnClick(it)
             shareEntity?.apply {
-                ShareUtils2.share(this@LiveActivity, this)
+                ShareHelper(this@LiveActivity).showShareMenu(CommonShare.Builder().setTitle(this.title).setUrl(this.shareUrl).setWebpageUrl(this.shareUrl).setPicUrl(this.pictureUrl).setTransferPictureUrl(this.transferPictureUrl).setPath(this.sharePath).setSummary(this.shareSummary).build())
             }
         }
     }

@@ -44,7 +44,7 @@ class LiveTopWidget : ConstraintLayout
 		}
 		var bottomPagerIndicator: BannerPagerIndicator = findViewById(R.id.vp_indicator_live_top)
 		// The indicator gets the real banner count rather than the pager position range.
-		bottomPagerIndicator.listSize = list.size
+		bottomPagerIndicator.setListSize(list.size)
 		bottomPagerIndicator.setUpWithViewpager(pager)
 
 

@@ -1015,7 +1015,7 @@ public class HouseConditionView extends LinearLayout {
      * @return
      * @throws Exception
      */
-    private ObservableSource buildFilterJson(MapFilterData data) throws Exception {
+    private ObservableSource<JSONObject> buildFilterJson(MapFilterData data) throws Exception {
         JSONObject json = null;
         try {
             mCallback.onBuildFilter(data);

@@ -167,6 +167,12 @@ fun isFlagEnabled(): Boolean {
 /**
  * 对象序列化后是否为空JSON
  */
+@JvmName("isJsonEmptyExt")
+fun Any?.isJsonEmpty(): Boolean = isJsonEmpty(this)
+
+val Any?.isJsonEmpty: Boolean
+    get() = isJsonEmpty(this)
+
 fun isJsonEmpty(json: Any?): Boolean {
     if (json == null) return true
     var result = false
@@ -269,7 +275,7 @@ fun openLink(
             val bundle = Intent()
             bundle.putExtra("live_id", live_id)
             bundle.putExtra("room_id", roomId)
-            val intent = Intent(it, com.ralsanex.platform.ui.live.TRTCPreLiveActivity::class.java)
+            val intent = Intent(it, WebViewActivity::class.java)
             intent.putExtras(bundle)
             it.startActivity(intent)
         }
@@ -368,3 +374,35 @@ fun <T> List<T>.chunked(size: Int): List<List<T>> {
     }
     return lists
 }
+
+/**
+ * 节日皮肤是否生效
+ */
+fun isFestivalTime(): Boolean {
+    return "1" == com.ralsanex.platform.util.CacheStore.create().loadCache("festival_status")
+}
+
+fun isFestivalStyle(): Boolean = isFestivalTime()
+
+/**
+ * 付费直播标题：标题前加“付费”标签
+ */
+fun getPayTitle(context: Context, title: String?): CharSequence {
+    return styledSpan(context, "付费 " + (title ?: ""), "付费")
+}
+
+/**
+ * 打开直播间
+ */
+fun startLive(
+    context: Context?,
+    liveid: String?,
+    room_id: String?,
+    video_status: String?,
+    vertical: String?,
+    url: String?,
+    is_pay: String?
+) {
+    openLink(context, liveid, room_id, "", "0", url, "0")
+}
+

@@ -300,7 +300,7 @@ class SearchResultAdapter(
         // a page settles.
         banner.addPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                bannerIndicator!!.setSelectedPosition(position)
+                bannerIndicator!!.setCurrentPosition(position)
             }
 
             override fun onPageSelected(position: Int) {}

@@ -1109,10 +1109,10 @@ class SearchResultAdapter(
                 firstLoad = false
             }
             NewHouseInfo.HOT_HOUSE -> {
-                helper.getView<HouseListWidget>(R.id.mHotHouse).showHouseList(
+                helper.getView<HouseListWidget>(R.id.mHotHouse).bindHotHouse(
                     "热门楼盘",
                     item.hot_house,
-                    pageSource = "搜索列表"
+                    mPageSource = "搜索列表"
                 )
             }
             else -> {

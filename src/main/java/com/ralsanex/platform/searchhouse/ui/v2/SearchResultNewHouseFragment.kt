@@ -878,7 +878,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
     }
 
     private fun setupListeners() {
-        PageTracker.register(SearchResultTracker(SearchHouseResultActivity::class.java))
+        PageTracker.onPageStart(SearchResultTracker(SearchHouseResultActivity::class.java).pageClass.simpleName)
         houseConditionView!!.setOnHouseTypeChangeListener { data ->
             onHouseTypeChanged(this, data)
         }

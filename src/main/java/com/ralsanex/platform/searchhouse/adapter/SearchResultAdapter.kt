@@ -300,7 +300,7 @@ class SearchResultAdapter(
         // a page settles.
         banner.addPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                bannerIndicator!!.setSelectedPosition(position)
+                bannerIndicator!!.setCurrentPosition(position)
             }
 
             override fun onPageSelected(position: Int) {}
@@ -1109,10 +1109,10 @@ class SearchResultAdapter(
                 firstLoad = false
             }
             NewHouseInfo.HOT_HOUSE -> {
-                helper.getView<HouseListWidget>(R.id.mHotHouse).showHouseList(
+                helper.getView<HouseListWidget>(R.id.mHotHouse).bindHotHouse(
                     "热门楼盘",
                     item.hot_house,
-                    pageSource = "搜索列表"
+                    mPageSource = "搜索列表"
                 )
             }
             else -> {

@@ -49,7 +49,7 @@ import com.tencent.mars.stn.StnLogic;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
 
-import e.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 
 import im.IMUser;
 
@@ -90,7 +90,7 @@ public class IMClient extends BaseManager {
     }
 
     private static void markMessageFailed(String userId, Message message) {
-            message.setSentStatus(Message.SendStatus.FAILED);
+            message.setSendStatus(Message.SendStatus.FAILED);
             DataManager.cacheMessage(message);
             DataManager.updateConversation(userId, conversation -> conversation.setSentStatus(Message.SendStatus.FAILED));
             DataManager.refreshConversation(userId, false);
@@ -103,7 +103,7 @@ public class IMClient extends BaseManager {
         // Only a changed auth state is pushed, so observers do not see the same state twice in a
         // row.
         if (liveData.getValue() != state) {
-            liveData.l(state);
+            liveData.postValue(state);
         }
     }
 
@@ -114,7 +114,7 @@ public class IMClient extends BaseManager {
         // same millisecond keep only the later one.
         SyncCaches.hostNames.put(System.currentTimeMillis(), String.valueOf(state.getCode()));
 
-        connectStateLive.l(state);
+        connectStateLive.postValue(state);
         Iterator iterator = IMClient.connectListeners.iterator();
         while (iterator.hasNext()) {
             ((ConnectStateListener) iterator.next()).onConnectState(state);
@@ -174,7 +174,7 @@ public class IMClient extends BaseManager {
 
     public static void fetchUserInfo(final Context context, String userId, final ResultCallback<UserInfo> callback) {
         // A cached database row answers at once without calling the user info provider.
-        UserInfoEntity entity = ImDatabaseManager.getInstance().getUserDao().findById(userId);
+        UserInfoEntity entity = ImDatabaseManager.getInstance().getUserDao().getUserInfo(userId);
         if (entity != null) {
             callback.onSuccess(new UserInfo(entity.getId(), entity.getName(), entity.getPortraitUri()));
             return;
@@ -257,7 +257,7 @@ public class IMClient extends BaseManager {
     public static void recallMessage(final Message message) {
         // The recall goes out as a new message in the same session carrying the original message's
         // uid; only on a server response is the original passed to onMessageReceived.
-        MessageTaskHelper.submitTask(new SendMessageTask(message.getTargetId(), Message.obtain(message.getTargetId(), IMClient.currentUserId, message.getSessionType(), RecallMessage.create(message.getMessageUid())))
+        MessageTaskHelper.submitTask(new SendMessageTask(message.getTargetId(), Message.obtain(message.getTargetId(), IMClient.currentUserId, message.getConversationType(), RecallMessage.create(message.getVersion())))
                 .setResponseListener(builder -> DataManager.onMessageReceived(message))
                 .setOnErrorListener(error -> Toast.makeText(IMClient.getInstance().getContext(), "撤回失败", Toast.LENGTH_SHORT).show()));
     }
@@ -434,8 +434,8 @@ public class IMClient extends BaseManager {
         }
     }
 
-    private void saveBlockList(ResultCallback<e_2> callback, IMUser.UserBlocklistData.Builder builder) {
-        e_2 blockMap = new e_2();
+    private void saveBlockList(ResultCallback<JSONObject> callback, IMUser.UserBlocklistData.Builder builder) {
+        JSONObject blockMap = new JSONObject();
         for (IMUser.UserBlocklistData.Row row : builder.getRowsList()) {
             // Keys are receiver ids as strings and values are creation times; a repeated receiver
             // keeps its last row.
@@ -444,21 +444,21 @@ public class IMClient extends BaseManager {
 
         // The block list is saved per user under "<userId>_blockList", so it depends on
         // currentUserId at response time.
-        PreferenceStore.put(this.context, IMClient.currentUserId + "_blockList", blockMap.a());
+        PreferenceStore.put(this.context, IMClient.currentUserId + "_blockList", blockMap.toJSONString());
         if (callback != null) {
             callback.onSuccess(blockMap);
         }
     }
 
     public void setCurrentUser(UserInfo user) {
-        userInfoLive.l(user);
+        userInfoLive.postValue(user);
     }
 
     public void setMessageService(MessageDispatcher messageService) {
         this.messageService = messageService;
     }
 
-    public void syncBlockList(final ResultCallback<e_2> callback) {
+    public void syncBlockList(final ResultCallback<JSONObject> callback) {
         MessageTaskHelper.submitTask(new GetBlockListTask().setResponseListener(builder -> saveBlockList(callback, builder)).setOnErrorListener(error -> {
             if (callback != null) {
                 callback.onError(error);

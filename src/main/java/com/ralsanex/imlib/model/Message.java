@@ -153,4 +153,8 @@ public class Message {
     public boolean isLocal() {
         return local;
     }
+
+    public boolean isRecallNotice() {
+        return content instanceof com.ralsanex.imlib.message.RecallMessage;
+    }
 }

@@ -4139,12 +4139,17 @@ public final class IMMessage {
     public static final class MessageSyncRspData extends GeneratedMessageLite<MessageSyncRspData, MessageSyncRspData.Builder> {
         private static final MessageSyncRspData DEFAULT_INSTANCE = new MessageSyncRspData();
         private static volatile Parser<MessageSyncRspData> PARSER;
+        private long version_;
 
         static {
             DEFAULT_INSTANCE.makeImmutable();
         }
 
         private MessageSyncRspData() {
+        }
+
+        public long getVersion() {
+            return this.version_;
         }
 
         public static MessageSyncRspData getDefaultInstance() {
@@ -4174,12 +4179,18 @@ public final class IMMessage {
                 return size;
             }
             size = 0;
+            if (this.version_ != 0) {
+                size += CodedOutputStream.computeInt64Size(1, this.version_);
+            }
             this.memoizedSerializedSize = size;
             return size;
         }
 
         @Override
         public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
+            if (this.version_ != 0) {
+                codedOutputStream.writeInt64(1, this.version_);
+            }
         }
 
         @Override
@@ -4196,6 +4207,7 @@ public final class IMMessage {
                 case VISIT: {
                     GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
                     MessageSyncRspData other = (MessageSyncRspData) obj2;
+                    this.version_ = visitor.visitLong(this.version_ != 0, this.version_, other.version_ != 0, other.version_);
                     return this;
                 }
                 case MERGE_FROM_STREAM: {
@@ -4206,6 +4218,8 @@ public final class IMMessage {
                             int readTag = codedInputStream.readTag();
                             if (readTag == 0) {
                                 done = true;
+                            } else if (readTag == 8) {
+                                this.version_ = codedInputStream.readInt64();
                             } else if (!codedInputStream.skipField(readTag)) {
                                 done = true;
                             }
@@ -4237,6 +4251,10 @@ public final class IMMessage {
         public static final class Builder extends GeneratedMessageLite.Builder<MessageSyncRspData, MessageSyncRspData.Builder> {
             private Builder() {
                 super(DEFAULT_INSTANCE);
+            }
+
+            public long getVersion() {
+                return instance.getVersion();
             }
         }
     }

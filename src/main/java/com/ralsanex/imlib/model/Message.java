@@ -157,4 +157,12 @@ public class Message {
     public boolean isRecallNotice() {
         return content instanceof com.ralsanex.imlib.message.RecallMessage;
     }
+
+    public void setConversationVersion(long conversationVersion) {
+        this.beforeVersion = conversationVersion;
+    }
+
+    public boolean isUnread() {
+        return (receivedStatus.getFlag() & 1) == 0;
+    }
 }

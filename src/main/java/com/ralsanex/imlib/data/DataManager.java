@@ -1,0 +1,250 @@
+package com.ralsanex.imlib.data;
+
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.ralsanex.imlib.db.ImDatabaseManager;
+import com.ralsanex.imlib.db.dao.MessageDao;
+import com.ralsanex.imlib.db.entity.MessageEntity2;
+import com.ralsanex.imlib.model.Conversation;
+import com.ralsanex.imlib.model.Message;
+import com.ralsanex.imlib.model.UserInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The IM client's local data: the conversations and each one's messages kept in memory (and the
+ * messages in the user's database when it is open), the users seen, and the latest synced version.
+ * Conversation changes are published through the conversation list live data.
+ */
+public class DataManager {
+
+    private static final Map<String, Conversation> conversations = new LinkedHashMap<>();
+    private static final Map<String, List<Message>> messages = new HashMap<>();
+    private static final Map<String, UserInfo> users = new HashMap<>();
+    private static final MutableLiveData<List<Conversation>> conversationListLive = new MutableLiveData<>();
+    private static long syncedVersion;
+    private static Context appContext;
+
+    public interface ConversationUpdater {
+        void update(Conversation conversation);
+    }
+
+    public interface MessageBatchCallback {
+        void onBatchLoaded(List<MessageBatch> batches, boolean includesAnchor, boolean hasMore);
+    }
+
+    public static class MessageBatch {
+        private final String targetId;
+        private final List<Message> messages;
+        private int unreadCount;
+
+        public MessageBatch(String targetId, List<Message> messages) {
+            this.targetId = targetId;
+            this.messages = messages;
+        }
+
+        public String getTargetId() {
+            return targetId;
+        }
+
+        public List<Message> getMessages() {
+            return messages;
+        }
+
+        public int getUnreadCount() {
+            return unreadCount;
+        }
+
+        public void setUnreadCount(int unreadCount) {
+            this.unreadCount = unreadCount;
+        }
+    }
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+        ImDatabaseManager.init(appContext);
+    }
+
+    private static MessageDao messageDao() {
+        ImDatabaseManager db = ImDatabaseManager.getInstance();
+        return db == null ? null : db.getMessageDao();
+    }
+
+    private static synchronized List<Message> messagesOf(String targetId) {
+        List<Message> list = messages.get(targetId);
+        if (list == null) {
+            list = new ArrayList<>();
+            messages.put(targetId, list);
+        }
+        return list;
+    }
+
+    public static synchronized Conversation getConversation(String targetId) {
+        Conversation conversation = conversations.get(targetId);
+        if (conversation == null) {
+            conversation = Conversation.obtain(null, targetId, "");
+            conversations.put(targetId, conversation);
+        }
+        return conversation;
+    }
+
+    public static synchronized void cacheMessage(Message message) {
+        if (message == null || message.getTargetId() == null) {
+            return;
+        }
+        List<Message> list = messagesOf(message.getTargetId());
+        for (int i = 0; i < list.size(); i++) {
+            Message old = list.get(i);
+            if ((message.getUuid() != null && message.getUuid().equals(old.getUuid()))
+                    || (message.getVersion() != 0 && message.getVersion() == old.getVersion())) {
+                list.set(i, message);
+                return;
+            }
+        }
+        list.add(message);
+    }
+
+    public static void updateMessage(Message message) {
+        cacheMessage(message);
+        MessageDao dao = messageDao();
+        if (dao != null && message != null && message.getContent() != null) {
+            dao.insertMessage(new MessageEntity2(message));
+        }
+    }
+
+    public static synchronized void updateConversation(String targetId, ConversationUpdater updater) {
+        if (updater != null) {
+            updater.update(getConversation(targetId));
+        }
+    }
+
+    public static synchronized void refreshConversation(String targetId, boolean resetUnread) {
+        Conversation conversation = getConversation(targetId);
+        if (resetUnread) {
+            conversation.setUnreadMessageCount(0);
+        }
+        publishConversations();
+    }
+
+    public static synchronized void refreshConversationLastMessage(String targetId) {
+        List<Message> list = messagesOf(targetId);
+        if (list.isEmpty()) {
+            return;
+        }
+        Message last = list.get(list.size() - 1);
+        Conversation conversation = getConversation(targetId);
+        conversation.setLatestMessage(last.getContent());
+        conversation.setTime(last.getTime());
+        conversation.setVersion(last.getVersion());
+        conversation.setSentStatus(last.getSentStatus());
+    }
+
+    public static synchronized void sortConversationMessages(String targetId) {
+        Collections.sort(messagesOf(targetId), (a, b) -> Long.compare(a.getVersion() == 0 ? Long.MAX_VALUE : a.getVersion(),
+                b.getVersion() == 0 ? Long.MAX_VALUE : b.getVersion()));
+    }
+
+    public static synchronized Message sendPendingMessage(String targetId, Message message) {
+        message.setSendStatus(Message.SendStatus.SENDING);
+        message.setTime(System.currentTimeMillis());
+        cacheMessage(message);
+        refreshConversationLastMessage(targetId);
+        publishConversations();
+        return message;
+    }
+
+    public static synchronized void onMessageReceived(Message message) {
+        cacheMessage(message);
+        sortConversationMessages(message.getTargetId());
+        refreshConversationLastMessage(message.getTargetId());
+        if (message.getTargetId().equals(message.getSenderId()) && message.isUnread()) {
+            Conversation conversation = getConversation(message.getTargetId());
+            conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
+        }
+        if (message.getVersion() > syncedVersion) {
+            syncedVersion = message.getVersion();
+        }
+        publishConversations();
+    }
+
+    public static synchronized void syncAllMessages(long version) {
+        if (version > syncedVersion) {
+            syncedVersion = version;
+        }
+    }
+
+    public static synchronized void filterNewMessages(String targetId, List<Message> newMessages) {
+        List<Message> known = messagesOf(targetId);
+        Iterator<Message> it = newMessages.iterator();
+        while (it.hasNext()) {
+            Message message = it.next();
+            for (Message old : known) {
+                if (old != message && old.getVersion() != 0 && old.getVersion() == message.getVersion()) {
+                    it.remove();
+                    break;
+                }
+            }
+        }
+    }
+
+    public static long getDbMaxVersion(String targetId) {
+        long max = 0;
+        synchronized (DataManager.class) {
+            for (Message message : messagesOf(targetId)) {
+                max = Math.max(max, message.getVersion());
+            }
+        }
+        MessageDao dao = messageDao();
+        if (dao != null) {
+            Long dbMax = dao.getMaxVersion();
+            if (dbMax != null) {
+                max = Math.max(max, dbMax);
+            }
+        }
+        return max;
+    }
+
+    public static MessageEntity2 getDbMessageByTime(long version) {
+        MessageDao dao = messageDao();
+        return dao == null ? null : dao.getMessageByVersion(version);
+    }
+
+    public static synchronized void cacheUserInfo(UserInfo userInfo) {
+        if (userInfo != null && userInfo.getUserId() != null) {
+            users.put(userInfo.getUserId(), userInfo);
+        }
+    }
+
+    public static synchronized void reloadConversations(String userId) {
+        conversations.clear();
+        messages.clear();
+        syncedVersion = 0;
+        publishConversations();
+    }
+
+    public static synchronized void clearAll() {
+        conversations.clear();
+        messages.clear();
+        users.clear();
+        syncedVersion = 0;
+        publishConversations();
+    }
+
+    public static MutableLiveData<List<Conversation>> getConversationListLiveData() {
+        return conversationListLive;
+    }
+
+    private static void publishConversations() {
+        List<Conversation> list = new ArrayList<>(conversations.values());
+        Collections.sort(list, (a, b) -> Long.compare(b.getTime(), a.getTime()));
+        conversationListLive.postValue(list);
+    }
+}

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.ralsanex.imlib.core.ImError;
 import com.ralsanex.imlib.db.ImDatabaseManager;
 import com.ralsanex.imlib.db.dao.MessageDao;
 import com.ralsanex.imlib.db.entity.MessageEntity2;
@@ -39,6 +40,8 @@ public class DataManager {
 
     public interface MessageBatchCallback {
         void onBatchLoaded(List<MessageBatch> batches, boolean includesAnchor, boolean hasMore);
+
+        void onError(ImError error);
     }
 
     public static class MessageBatch {

@@ -24,15 +24,15 @@ import com.bumptech.glide.request.target.Target;
 import com.ralsanex.imlib.R;
 import com.ralsanex.imlib.core.ImError;
 import com.ralsanex.imlib.core.ResultCallback;
-import com.luck.picture.lib.q0.b_2;
-import com.luck.picture.lib.t0.e_2;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
-import com.luck.picture.lib.widget.longimage.f_2;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 
 /**
  * 图片加载工具
  */
-public class GlideImageLoader implements b_2 {
+public class GlideImageLoader implements ImageEngine {
     public static GlideImageLoader getInstance() {
         if (null == instance) {
             synchronized (GlideImageLoader.class) {
@@ -51,23 +51,23 @@ public class GlideImageLoader implements b_2 {
     private static GlideImageLoader instance;
 
     @Override
-    public void b(Context context, String url, ImageView imageView) {
+    public void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context)
                 .load(url)
                 .into(imageView);
     }
 
     @Override
-    public void d(Context context, String url, ImageView imageView) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
         // The image is loaded as a 200x200 thumbnail with a placeholder shown while loading.
-        Glide.with(context).load(url).override(200, 200).e().apply(new RequestOptions().Y(R.drawable.picture_image_placeholder)).into(imageView);
+        Glide.with(context).load(url).override(200, 200).centerCrop().apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(imageView);
     }
 
     @Override
-    public void a(Context context, String url, final ImageView imageView) {
+    public void loadFolderImage(Context context, String url, final ImageView imageView) {
         // The bitmap is loaded at 180x180, scaled by a 0.5 thumbnail factor, and shown with 8px
         // rounded corners through RoundedBitmapDrawable.
-        Glide.with(context).asBitmap().load(url).override(180, 180).e().g0(0.5f).apply(new RequestOptions().Y(R.drawable.picture_image_placeholder)).into(new BitmapImageViewTarget(imageView) {
+        Glide.with(context).asBitmap().load(url).override(180, 180).centerCrop().thumbnail(0.5f).apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder)).into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap resource) {
                 RoundedBitmapDrawable circularBitmapDrawable =
@@ -82,7 +82,7 @@ public class GlideImageLoader implements b_2 {
      * 加载原图
      */
     @Override
-    public void c(Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, final e_2 listener) {
+    public void loadImage(Context context, String url, final ImageView imageView, final SubsamplingScaleImageView longImageView, final OnImageCompleteCallback listener) {
         Glide.with(context)
                 .asBitmap()
                 .load(url)
@@ -91,13 +91,13 @@ public class GlideImageLoader implements b_2 {
                     @Override
                     protected void setResource(Bitmap resource) {
                         if (listener != null) {
-                            listener.b();
+                            listener.onHideLoading();
                         }
                         // A long image goes into the subsampling view and hides the ImageView;
                         // other images do the reverse. Exactly one of the two views is visible.
                         if (null != resource) {
                             // 加载成功
-                            boolean eqLongImage = com.luck.picture.lib.y0.h_2.q(resource.getWidth(), resource.getHeight());
+                            boolean eqLongImage = com.luck.picture.lib.tools.MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             // 长图
                             longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
                             // 普通图片
@@ -112,9 +112,9 @@ public class GlideImageLoader implements b_2 {
                                 longImageView.setDoubleTapZoomDpi(2);
                                 // Display starts at scale 0 with the centre at (0,0) and
                                 // orientation 0.
-                                longImageView.D0(
-                                        com.luck.picture.lib.widget.longimage.e_2.b(resource),
-                                        new f_2(0, new PointF(0, 0), 0));
+                                longImageView.setImage(
+                                        com.luck.picture.lib.widget.longimage.ImageSource.cachedBitmap(resource),
+                                        new ImageViewState(0, new PointF(0, 0), 0));
                             } else {
                                 // 普通图片
                                 imageView.setImageBitmap(resource);
@@ -126,7 +126,7 @@ public class GlideImageLoader implements b_2 {
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
                         if (listener != null) {
-                            listener.b();
+                            listener.onHideLoading();
                         }
                     }
 
@@ -134,17 +134,16 @@ public class GlideImageLoader implements b_2 {
                     public void onLoadStarted(Drawable placeholder) {
                         super.onLoadStarted(placeholder);
                         if (listener != null) {
-                            listener.a();
+                            listener.onShowLoading();
                         }
                     }
                 });
     }
 
 
-    @Override
-    public void e(Context context, String url, ImageView imageView) {
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
         // This loads with the given disk cache strategy and HIGH priority.
-        Glide.with(context).d().diskCacheStrategy(DiskCacheStrategy.b).priority(Priority.HIGH).load(url).into(imageView);
+        Glide.with(context).asGif().diskCacheStrategy(DiskCacheStrategy.NONE).priority(Priority.HIGH).load(url).into(imageView);
     }
 
     /**
@@ -155,7 +154,7 @@ public class GlideImageLoader implements b_2 {
     public void loadImageWithCallback(final Context context, final String url, final ResultCallback<String> callback, ImageView imageView) {
         Glide.with(context)
                 .load(url)
-                .n0(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Handler handler = new Handler(context.getMainLooper());
@@ -179,12 +178,12 @@ public class GlideImageLoader implements b_2 {
      */
     public void fetchBitmap(final Context context, final String path, final ResultHandler<Bitmap> handler) {
         RequestOptions options = new RequestOptions()
-                .l().Y(R.mipmap.def).k(R.mipmap.error);
+                .dontAnimate().placeholder(R.mipmap.def).error(R.mipmap.error);
         Glide.with(context)
                 .asBitmap()
                 .load(path)
                 .apply(options)
-                .n0(new RequestListener<Bitmap>() {
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         Handler mainHandler = new Handler(context.getMainLooper());
@@ -206,6 +205,6 @@ public class GlideImageLoader implements b_2 {
                         });
                         return false;
                     }
-                }).v0(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                }).submit(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 }

@@ -2,7 +2,8 @@ package com.ralsanex.imlib.data;
 
 import android.content.Context;
 
-import net.grandcentrix.tray.b.d_2;
+import net.grandcentrix.tray.TrayPreferences;
+import net.grandcentrix.tray.core.Preferences;
 
 public class PreferenceStore {
     /**
@@ -27,12 +28,12 @@ public class PreferenceStore {
     }
 
     public static String getOrDefault(Context context, String key, String defaultValue) {
-        d_2 store = getStore(context);
-        return store.m(key, defaultValue);
+        Preferences store = getStore(context);
+        return store.getString(key, defaultValue);
     }
 
     public static void put(Context context, String key, String value) {
-        getStore(context).h(key, value);
+        getStore(context).put(key, value);
     }
 
 
@@ -40,13 +41,13 @@ public class PreferenceStore {
      * A null key is silently skipped.
      */
     public static void remove(Context context, String key) {
-        d_2 preferences = getStore(context);
+        Preferences preferences = getStore(context);
         if (key != null) {
-            preferences.j(key);
+            preferences.remove(key);
         }
     }
 
-    private static class TrayStore extends net.grandcentrix.tray.a {
+    private static class TrayStore extends TrayPreferences {
         public TrayStore(Context context) {
             // The store module is named after the package, at version 1; changing either points to
             // separate storage.

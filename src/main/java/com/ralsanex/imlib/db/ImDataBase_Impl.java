@@ -223,7 +223,7 @@ public final class ImDataBase_Impl extends ImDataBase {
             }
         }, "a1950aa1bbf5feda93d4f57fa0eab34b", "d66f4109c7ea52bfaad5aa46c2609313");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
-                .name(configuration.c)
+                .name(configuration.name)
                 .callback(_openCallback)
                 .build();
         final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);

@@ -43,7 +43,7 @@ public class ImDatabaseManager {
             database.close();
         }
         userId = "";
-        IMClient.getUserIdLive().l("");
+        IMClient.getUserIdLive().postValue("");
     }
 
     private boolean openSavedUserDb() {
@@ -100,7 +100,7 @@ public class ImDatabaseManager {
         // 每个用户使用独立的数据库文件
         String hashedUserId = UserIdHasher.hash(userId);
         database = Room.databaseBuilder(context, ImDataBase.class, String.format("lj_im_user_%s", hashedUserId)).allowMainThreadQueries().addMigrations(MIGRATION_7_8, MIGRATION_8_9, MIGRATION_9_10).build();
-        IMClient.getUserIdLive().l(this.userId);
+        IMClient.getUserIdLive().postValue(this.userId);
         Log.d(StorageTypes.dbType, "openDb,userId:" + this.userId);
         return true;
     }

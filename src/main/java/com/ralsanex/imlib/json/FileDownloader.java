@@ -7,12 +7,12 @@ import android.util.Log;
 import com.ralsanex.imlib.data.ResultHandler;
 import com.ralsanex.imlib.util.UserIdHasher;
 
-import h.a0;
-import h.d0;
-import h.h0.a;
-import h.t;
-import h.u;
-import h.x;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,10 +21,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.TimeUnit;
 
-import k.d_2;
-import k.r;
-import k.s;
-import k.w.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public class FileDownloader {
     private Context context;
@@ -34,7 +36,7 @@ public class FileDownloader {
         this.context = context;
     }
 
-    private s buildService(String url) {
+    private Retrofit buildService(String url) {
         Uri uri = Uri.parse(url);
         String host = null;
         // Hosts without a dot, such as a bare name, are replaced by the static base host, which
@@ -44,40 +46,40 @@ public class FileDownloader {
         }else {
             host = baseHost;
         }
-        s service = new s.b_2()
-                .c(uri.getScheme() + "://" + host)
-                .g(buildClient(host))
-                .b(GsonConverterFactory.Companion.create())
-                .e();
+        Retrofit service = new Retrofit.Builder()
+                .baseUrl(uri.getScheme() + "://" + host)
+                .client(buildClient(host))
+                .addConverterFactory(GsonConverterFactory.Companion.create())
+                .build();
         return service;
     }
 
-    private x buildClient(final String host) {
+    private OkHttpClient buildClient(final String host) {
         // log
-        a logging = new a(
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor(
                 message -> Log.d("API", message));
-        logging.c(a.a_2.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
         // url change
-        u hostSelectionInterceptor = chain -> {
-            a0 request = chain.request();
-            t newUrl = request.h().p().g(host).c();
-            a0 newRequest = request.g().k(newUrl).b().g().b();
-            return chain.b(newRequest);
+        Interceptor hostSelectionInterceptor = chain -> {
+            Request request = chain.request();
+            HttpUrl newUrl = request.url().newBuilder().host(host).build();
+            Request newRequest = request.newBuilder().url(newUrl).build().newBuilder().build();
+            return chain.proceed(newRequest);
         };
 
         // A 30-second timeout is set on the client builder.
-        x.b_2 builder = new x.b_2()
-                .d(30000, TimeUnit.MILLISECONDS)
-                .a(logging)
-                .a(hostSelectionInterceptor);
-        return builder.b();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(30000, TimeUnit.MILLISECONDS)
+                .addInterceptor(logging)
+                .addInterceptor(hostSelectionInterceptor);
+        return builder.build();
     }
 
     public static void setBaseHost(String host) {
         baseHost = host;
     }
 
-    private File saveResponseToFile(d0 responseBody, String fileName) {
+    private File saveResponseToFile(ResponseBody responseBody, String fileName) {
         InputStream is = null;
         OutputStream os = null;
         try {
@@ -88,8 +90,8 @@ public class FileDownloader {
                 // overwritten.
                 File file = new File(context.getCacheDir(), fileName);
                 byte[] fileReader = new byte[4096];
-                responseBody.c();
-                is = responseBody.a();
+                responseBody.contentLength();
+                is = responseBody.byteStream();
                 os = new FileOutputStream(file);
                 while (true) {
                     int read = is.read(fileReader);
@@ -119,14 +121,14 @@ public class FileDownloader {
             callback.onError("url无效");
             return;
         }
-        FileApi api = buildService(url).b(FileApi.class);
-       api.fetchFile(url).c(new d_2<d0>() {
+        FileApi api = buildService(url).create(FileApi.class);
+       api.fetchFile(url).enqueue(new Callback<ResponseBody>() {
            @Override
-           public void onResponse(k.b_2<d0> call, r<d0> response) {
+           public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                // Only a successful response with a body is saved; other responses report a server
                // error.
-               if(response.a() != null && response.e()){
-                   File file = saveResponseToFile(response.a(),fileName);
+               if(response.body() != null && response.isSuccessful()){
+                   File file = saveResponseToFile(response.body(),fileName);
                    if(file != null) {
                        callback.onSuccess(file);
                    }else {
@@ -138,13 +140,13 @@ public class FileDownloader {
            }
 
            @Override
-           public void onFailure(k.b_2<d0> call, Throwable t) {
+           public void onFailure(Call<ResponseBody> call, Throwable t) {
              callback.onError(t.getMessage());
            }
        });
     }
     interface FileApi {
-        @f_2
-        k.b_2<d0> fetchFile(@k.w.x String url);
+        @GET
+        Call<ResponseBody> fetchFile(@Url String url);
     }
 }

@@ -91,7 +91,7 @@ class GsonConverterFactory private constructor(private val gson: Gson) :
             // buffer before this could yield truncated JSON.
             jsonWriter.close()
             return RequestBody.create(
-                MediaType.c("application/json; charset=UTF-8"), buffer.readByteString()
+                MediaType.parse("application/json; charset=UTF-8"), buffer.readByteString()
             )
         }
     }
@@ -105,7 +105,7 @@ class GsonConverterFactory private constructor(private val gson: Gson) :
         override fun convert(value: ResponseBody): T {
             // The whole body is read into memory as a string so it can be rewritten textually
             // before parsing.
-            var string = value.j()
+            var string = value.string()
             if (!TextUtils.isEmpty((string))) {
                 // If "data" appears, the first empty-array value "data":[] is swapped for an empty
                 // string, so a field typed as String can still parse.
@@ -141,21 +141,21 @@ class GsonConverterFactory private constructor(private val gson: Gson) :
                         // Fallback for a String field that received an object: the object is
                         // turned into JSON text and the body is decoded again.
                         e.message?.contains("Expected a string but was BEGIN_OBJECT") == true -> {
-                            val jsonObject = JSON.o(string)
-                            val data = jsonObject.J("data")
+                            val jsonObject = JSON.parseObject(string)
+                            val data = jsonObject.getJSONObject("data")
 
-                            jsonObject.put("data", data.a())
-                            val parseData = jsonObject.a()
+                            jsonObject.put("data", data.toJSONString())
+                            val parseData = jsonObject.toJSONString()
                             val jsonReader = gson.newJsonReader(StringReader(parseData))
                             result = adapter.read(jsonReader)
                         }
                         // The same fallback for an array arriving where a String was expected.
                         e.message?.contains("Expected a string but was BEGIN_ARRAY") == true -> {
-                            val jsonObject = JSON.o(string)
-                            val data = jsonObject.I("data")
+                            val jsonObject = JSON.parseObject(string)
+                            val data = jsonObject.getJSONArray("data")
 
                             jsonObject.put("data", data.toString())
-                            val parseData = jsonObject.a()
+                            val parseData = jsonObject.toJSONString()
                             val jsonReader = gson.newJsonReader(StringReader(parseData))
                             result = adapter.read(jsonReader)
                         }

@@ -58,7 +58,7 @@ public class SendMessageTask extends ImBaseTask<IMMessage.MessageSendReqParam.Bu
         // The payload is the content encoded and then turned into a String with the platform
         // default charset.
         req.setPayload(new String(message.getContent().encode(false)));
-        req.setType(JsonUtils.typeOf(message.getContent().getClass()));
+        req.setType(JsonUtils.getObjectName(message.getContent().getClass()));
     }
 
     @Override

@@ -937,7 +937,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 // src=" and " style=. Any other body is used as the URL as is.
                 String url = TextUtils.isEmpty(body) ? body : body.contains("<img src=") ? body.substring(body.indexOf("src=\"") + 5, body.indexOf("\" style=")) :
                         body;
-                Glide.with(context3).load(url).placeholder(2131232110).centerCrop().into(recImgHolder.imageView);
+                Glide.with(context3).load(url).placeholder(2131232110).dontAnimate().into(recImgHolder.imageView);
                 recImgHolder.bubble.setOnClickListener(null);
                 // An empty body leaves the bubble without a click listener, because it was cleared
                 // above.

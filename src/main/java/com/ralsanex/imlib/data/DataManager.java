@@ -9,7 +9,9 @@ import com.ralsanex.imlib.db.ImDatabaseManager;
 import com.ralsanex.imlib.db.dao.MessageDao;
 import com.ralsanex.imlib.db.entity.MessageEntity2;
 import com.ralsanex.imlib.model.Conversation;
+import com.ralsanex.imlib.core.SessionType;
 import com.ralsanex.imlib.model.Message;
+import com.ralsanex.imlib.model.MessageContent;
 import com.ralsanex.imlib.model.UserInfo;
 
 import java.util.ArrayList;
@@ -218,6 +220,26 @@ public class DataManager {
     public static MessageEntity2 getDbMessageByTime(long version) {
         MessageDao dao = messageDao();
         return dao == null ? null : dao.getMessageByVersion(version);
+    }
+
+    public static synchronized Message sendMessage(String targetId, String senderId, MessageContent content) {
+        Message message = Message.obtain(targetId, senderId, SessionType.PRIVATE, content);
+        message.setTime(System.currentTimeMillis());
+        message.setSendStatus(Message.SendStatus.SENT);
+        cacheMessage(message);
+        refreshConversationLastMessage(targetId);
+        publishConversations();
+        return message;
+    }
+
+    public static synchronized void removeConversationIfEmpty(String targetId) {
+        List<Message> list = messages.get(targetId);
+        if (list == null || list.isEmpty()) {
+            messages.remove(targetId);
+            if (conversations.remove(targetId) != null) {
+                publishConversations();
+            }
+        }
     }
 
     public static synchronized void cacheUserInfo(UserInfo userInfo) {

@@ -153,4 +153,16 @@ public class Message {
     public boolean isLocal() {
         return local;
     }
+
+    public boolean isRecallNotice() {
+        return content instanceof com.ralsanex.imlib.message.RecallMessage;
+    }
+
+    public void setConversationVersion(long conversationVersion) {
+        this.beforeVersion = conversationVersion;
+    }
+
+    public boolean isUnread() {
+        return (receivedStatus.getFlag() & 1) == 0;
+    }
 }

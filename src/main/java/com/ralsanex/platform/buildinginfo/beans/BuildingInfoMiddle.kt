@@ -66,4 +66,15 @@ class BuildingInfoMiddle {
             val real_price: String?,
             val link: String?
     )
+
+    enum class SpecialOfferType {
+        SPECIALCAR, COUPON, ACTIVITY, DIVIDE, FREE_TICKET, NEW_TICKET
+    }
+
+    data class TrickSpecialOffer(
+            val model: SpecialOfferType?,
+            val coupon: BuildingInfoCoupon? = null,
+            val city: String? = null,
+            val hid: String? = null
+    )
 }

@@ -89,7 +89,7 @@ class HouseTypeInfo(
             val room_parlor_toilet_desc: String?,
             val sale_status: String?,
             val tags_id: String?,
-            var tags_name: List<String>?,
+            var tags_name: MutableList<String>?,
             val updatetime: String?,
             val is_vr: String?,
             val vr_url: String?,

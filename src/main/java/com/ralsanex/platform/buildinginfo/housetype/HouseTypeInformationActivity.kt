@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager
 import com.ralratra.chat.utils.EIMSPData
 import com.google.android.material.appbar.AppBarLayout
 import com.ralsanex.analytics.sdk.AnalyticsAgent
-import com.ralsanex.analytics.sdk.PageTracker
+import com.ralsanex.analytics.sdk.AnalyticsManager
 import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R
@@ -58,7 +58,7 @@ import com.ralsanex.platform.recommend.ui.bean.FocusBean
 import com.ralsanex.platform.recommend.ui.houseBanner.ScanAlbumActivity
 import com.ralsanex.platform.recommend.ui.house_banner.bean.HouseFooterEntity
 import com.ralsanex.platform.recommend.ui.house_banner.event.EventBusBean
-import com.ralsanex.platform.tracking.condition.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.ui.home.widget.SubscribeAttentionDialogFragment
 import com.ralsanex.platform.ui.message.MessageActivity
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
@@ -71,11 +71,13 @@ import com.ralsanex.platform.util.event.click.AttentClickEvent
 import com.ralsanex.platform.util.event.click.ImClickEvent
 import com.ralsanex.platform.util.event.wrap.LocationEventWrapper
 import com.ralsanex.platform.util.event.wrap.ServiceEventWrapper
-import com.ralsanex.platform.util.statistics.report.EventReporter
+import com.ralsanex.platform.util.event.report.EventReporter
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.StatusBarHelper
 import com.platform.lib.util.StringUtils2
+import com.ralsanex.exposure.support.ExposureGlobals
 import com.tbruyelle.rxpermissions3.Permission
+import com.zhouwei.mzbanner.MZBannerView
 import kotlinx.android.synthetic.main.housetype_layout.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -93,7 +95,16 @@ class HouseTypeInformationActivity :
     BaseActivity<HouseTypeInfoReactor.HouseTypeView, HouseTypeInfoReactor.HouseTypePrecent>(),
     HouseTypeInfoReactor.HouseTypeView, Observer {
 
-    companion object
+    companion object {
+        fun start(context: Context, city: String?, hid: String?, seq: String?, id: String?) {
+            val intent = Intent(context, HouseTypeInformationActivity::class.java)
+            intent.putExtra("city", city)
+            intent.putExtra("hid", hid)
+            intent.putExtra("seq", seq)
+            intent.putExtra("id", id)
+            context.startActivity(intent)
+        }
+    }
 
     /**
      * hid, city, seq and id are lateinit, but initParams returns early when intent is null. In
@@ -128,9 +139,9 @@ class HouseTypeInformationActivity :
      * Called on request failure as well as completion. It shows the failed state so the error
      * click listener can retry.
      */
-    override fun hideLoading() {
+    override fun showError() {
         if (isFinishing) return
-        mLoadingLayer.showFailed()
+        mLoadingLayer.showError()
     }
 
     override fun init(bundle: Bundle?) {
@@ -188,11 +199,11 @@ class HouseTypeInformationActivity :
         initParams()
 
         mLoadingLayer.showLoading()
-        mPresenter.requestHouseTypeInfo(city, hid, seq)
-        mBottomWidget.setPageSource("户型详情")
-        mBottomWidget.setPageFrom(PageFrom.HOUSE_DETAIL)
-        mBottomWidget.loadFooter(this, city, hid, object : ClickListener<HouseFooterEntity?>() {
-            override fun onClick(id: Int, position: Int, data: HouseFooterEntity?) {
+        mPresenter.loadHouseTypeInfo(city, hid, seq)
+        mBottomWidget.pageSource = "户型详情"
+        mBottomWidget.pageFrom = PageFrom.HOUSE_DETAIL
+        mBottomWidget.loadFooter(this, city, hid, object : ClickListener<HouseFooterEntity> {
+            override fun onClick(id: Int, position: Int, data: HouseFooterEntity) {
                 // The raw id arrives first with the footer payload. It is cached so the consultant
                 // card can be built later.
                 when (id) {
@@ -257,13 +268,13 @@ class HouseTypeInformationActivity :
         mLoadingLayer.setErrorClickListener { view ->
             AnalyticsAgent.trackViewClick(view)
             mLoadingLayer.showLoading()
-            mPresenter.requestHouseTypeInfo(city, hid, seq)
+            mPresenter.loadHouseTypeInfo(city, hid, seq)
         }
 
         // Both are shared static observables. They are removed in onDestroy so they do not keep a
         // reference to this activity.
-        BottomFloatWidget.changes.addObserver(this)
-        SubscribeAttentionDialogFragment.notifier.addObserver(this)
+        BottomFloatWidget.addObserver(this)
+        SubscribeAttentionDialogFragment.addObserver(this)
     }
 
     /**
@@ -277,19 +288,19 @@ class HouseTypeInformationActivity :
         seq = if (intent.hasExtra("seq")) intent.getStringExtra("seq").toString() else ""
         id =if (intent.hasExtra("id")) intent.getStringExtra("id").toString() else ""
         // Uses the "city-hid" form here. onStart then overwrites the page id with hid alone.
-        PageTracker.getInstance().setPageId("$city-$hid")
+        ExposureGlobals.setPageId("$city-$hid")
     }
 
     override fun onStart() {
         super.onStart()
-        PageTracker.getInstance().setPageId(hid)
-        PageTracker.getInstance().setCity(city)
+        ExposureGlobals.setPageId(hid)
+        AnalyticsManager.getInstance().setCity(city)
     }
 
     override fun onResume() {
         super.onResume()
         OneKeyLogin.setFallbackListener(object : OneKeyLogin.FallbackListener {
-            override fun onCallback() {
+            override fun onFallback() {
                 // do nothing
             }
         })
@@ -310,8 +321,8 @@ class HouseTypeInformationActivity :
      */
     override fun onPause() {
         super.onPause()
-        PageTracker.getInstance().setPageId("")
-        PageTracker.getInstance().setCity(LocationConfig.currentCity.toString())
+        ExposureGlobals.setPageId("")
+        AnalyticsManager.getInstance().setCity(LocationConfig.currentCityCode.toString())
     }
 
     private fun goAskQuetionPage() {
@@ -334,16 +345,16 @@ class HouseTypeInformationActivity :
         // Only event type 5 triggers a refresh of the house-type data. Other EventBus beans are
         // ignored.
         if (bean.type == 5) {
-            mPresenter.requestHouseTypeInfo(city, hid, seq)
+            mPresenter.loadHouseTypeInfo(city, hid, seq)
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        BottomFloatWidget.changes.deleteObserver(this)
-        SubscribeAttentionDialogFragment.notifier.deleteObserver(this)
-        presenter?.getDisposables()?.f()
-        mHouseTypeBanner?.t()
+        BottomFloatWidget.deleteObserver(this)
+        SubscribeAttentionDialogFragment.deleteObserver(this)
+        mPresenter?.getDisposables()?.dispose()
+        mHouseTypeBanner?.pause()
         OneKeyLogin.clearFallbackListener()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -357,7 +368,7 @@ class HouseTypeInformationActivity :
     override fun showHouseTypeInfo(houseTypeInfo: HouseTypeInfo?) {
         if (isFinishing) return
         mLoadingLayer.hideAll()
-        mPresenter.requestHouseTypeSide(city, hid, seq)
+        mPresenter.loadHouseTypeSide(city, hid, seq)
         houseTypeInfo?.housetype_info?.let { housetypeList ->
             if (housetypeList.isEmpty()) return
             val infos = housetypeList[0]
@@ -371,12 +382,12 @@ class HouseTypeInformationActivity :
             tv_index.text = "%s/%s".format(1, housetypeList.size)
 
             mHouseTypeBanner.setBannerPageClickListener { view, position ->
-                ScanAlbumActivity.startScanAlbum(this, city, hid, "户型", houseName, "")
+                ScanAlbumActivity.start(this, city, hid, "户型", houseName, "")
             }
 
             // When the page changes, the index label, curInfo and every detail row are rebound
             // together, so sharing uses the plan that is visible.
-            mHouseTypeBanner.n(object : ViewPager.OnPageChangeListener {
+            mHouseTypeBanner.addPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
 
                 }
@@ -391,7 +402,7 @@ class HouseTypeInformationActivity :
                     }
                 }
             })
-            mHouseTypeBanner.w(housetypeList) { BannerHolder() }
+            (mHouseTypeBanner as MZBannerView<HouseTypeInfo.HousetypeInfos?>).setPages(housetypeList) { BannerHolder() }
 
             // Jumps to the plan whose seq matches the one requested. Index 0 is skipped because it
             // is already shown first.
@@ -425,8 +436,8 @@ class HouseTypeInformationActivity :
             if (info.coupon != null && info.coupon?.list?.size!! > 0) {
                 val couponOffer = TrickSpecialOffer(
                     SpecialOfferType.COUPON,
-                    couponData = info.coupon,
-                    cityEn = city,
+                    coupon = info.coupon,
+                    city = city,
                     hid = hid
                 )
                 offerList.add(TrickSpecialOffer(SpecialOfferType.DIVIDE))
@@ -443,41 +454,41 @@ class HouseTypeInformationActivity :
             val param = SkuTransferField(
                 city = info.city ?: "",
                 hid = info.hid ?: "",
-                leju_building_name = info.name ?: "",
-                building_area = info.area_name ?: "",
-                price = info.saletext,
+                name = info.name ?: "",
+                area_name = info.area_name ?: "",
+                saletext = info.saletext,
                 salestate = info.salestate ?: "",
-                pic120 = info.pic120,
-                startTime = DateUtils.toMillis(info.now_time),
-                usePage = SystemClock.elapsedRealtime(),
-                accessSource = info.house_unique_id ?: "",
-                MpDataSource = "6",
-                address = info.district_name ?: ""
+                pic = info.pic120,
+                servertime = DateUtils.toMillis(info.now_time),
+                elapsedRealtime = SystemClock.elapsedRealtime(),
+                house_unique_id = info.house_unique_id ?: "",
+                pageSource = "6",
+                district_name = info.district_name ?: ""
             )
 
             mSpecialHouse.bind(
                 lifecycle = lifecycle,
-                transferData = param,
-                specialBean = info.special,
-                pageName = "户型详情"
+                skuTransferField = param,
+                model = info.special,
+                tag = "户型详情"
             )
             //特惠推荐
             mPromotionWidget.bindHost(param, null, this)
             mPromotionWidget.showPromotions(
-                lifecycle = this.lifecycle,
-                salestate = info.salestate,
-                guanzhuCount = info.guanzhu_count ?: "",
-                buildingName = info.name ?: "",
-                cityName = city,
+                lifecycleOwner = this,
+                page = info.salestate,
+                account = info.guanzhu_count ?: "",
+                houseName = info.name ?: "",
+                city = city,
                 hid = hid,
-                room = "",
-                tricks = offerList,
-                couponCount = info.coupon_total,
-                douticketNum = "$hasDouticketCount",
-                from = "4"
+                activityId = "",
+                list = offerList,
+                s = info.coupon_total,
+                limit = "$hasDouticketCount",
+                position = "4"
             )
 
-            mWeChatGroup.bindGroup(info.weiguan)
+            mWeChatGroup.bind(info.weiguan)
 
         }
 
@@ -487,15 +498,15 @@ class HouseTypeInformationActivity :
      * Banner page holder. b inflates one image view and a loads that plan's picture into it,
      * center-cropped.
      */
-    class BannerHolder() : com.zhouwei.mzbanner.a.b_2<HouseTypeInfo.HousetypeInfos?> {
+    class BannerHolder() : com.zhouwei.mzbanner.holder.MZViewHolder<HouseTypeInfo.HousetypeInfos?> {
         lateinit var image: ImageView
-        override fun b(context: Context): View {
+        override fun createView(context: Context): View {
             val root = LayoutInflater.from(context).inflate(R.layout.layout_housetype_banner_item, null)
             image = root.findViewById<ImageView>(R.id.img)
             return root
         }
 
-        override fun a(context: Context, i: Int, data: HouseTypeInfo.HousetypeInfos?) {
+        override fun onBind(context: Context, i: Int, data: HouseTypeInfo.HousetypeInfos?) {
             ImageLoader.getInstance().loadCenterCrop(context, image, data?.pic_url)
         }
     }
@@ -511,12 +522,12 @@ class HouseTypeInformationActivity :
 
         // 处理数据:置业顾问
 
-        var consultantBean=ZhiyeBean()
-        mCommentWidget.updateComments(type = "", slogan = "", comments = sideBean.comment,
-            listener = object : ClickListener<Any?>() {
+        var consultantBean=ZhiyeBean(null, null, null, null, null, null, null, null, null)
+        mCommentWidget.updateComments(module_show = "", module_title = "", comments = sideBean.comment,
+            event = object : ClickListener<Any?> {
                 override fun onClick(viewId: Int, position: Int, data: Any?) {
                     when (viewId) {
-                        R.id.tvFinallyCommit -> {
+                        R.id.tv_btn_more -> {
                             if (LoginManager.getInstance().isLoggedIn()) {
                                 val intent = Intent(mContext, WriteHouseComActivity::class.java)
                                 intent.putExtra("unique_id", id)
@@ -525,7 +536,7 @@ class HouseTypeInformationActivity :
                                 OneKeyLogin.initOneKeyLogin(4, this@HouseTypeInformationActivity)
                             }
                         }
-                        R.id.tv_check_more -> {
+                        R.id.tv_more -> {
                             val intent = Intent(this@HouseTypeInformationActivity, HouseCommentActivity::class.java)
                             intent.putExtra("city", city)
                             intent.putExtra("hid", hid)
@@ -539,24 +550,24 @@ class HouseTypeInformationActivity :
 
             },id,city,hid)
         //问答
-        mAskAnswer.bindAsk(type = "", slogan = "",
-            cityStatus = sideBean.city_status,
-            total = sideBean.ask_total,
-            askList = sideBean.ask,
-            listener = object : ClickListener<BuildingInfoSide.AskList?>() {
+        mAskAnswer.bindAskList(total = sideBean.ask_total, title = "",
+            flag = sideBean.city_status,
+            count = sideBean.ask_total,
+            askAnswers = sideBean.ask,
+            event = object : ClickListener<BuildingInfoSide.AskList?> {
                 override fun onClick(viewId: Int, position: Int, data: BuildingInfoSide.AskList?) {
                     when (viewId) {
-                        R.id.tvFinallyCommit -> {
+                        R.id.tv_btn_more -> {
                             goAskQuetionPage()
                         }
-                        R.id.oneQuestion, R.id.twoQuestion, R.id.tv_quest_desc -> {
+                        R.id.tv_ask_title, R.id.tv_answer_content, R.id.tv_count -> {
                             val intent = Intent(mContext, QuestionDetailActivity::class.java)
                             intent.putExtra("city", city)
                             intent.putExtra("hid", hid)
                             intent.putExtra("questionid", data?.questionid)
                             startActivity(intent)
                         }
-                        R.id.tv_check_more -> {
+                        R.id.tv_more -> {
                             val intent = Intent(this@HouseTypeInformationActivity, HouseQueListActivity::class.java)
                             intent.putExtra("city", city)
                             intent.putExtra("hid", hid)
@@ -581,11 +592,11 @@ class HouseTypeInformationActivity :
             )
         }
         //其他户型
-        mHouseTypeWidget.bindHouseTypes("", "本楼盘其他户型", "${sideBean.other_housetype?.size}", city, hid, sideBean.name ?: "", sideBean.wx_im, sideBean.other_housetype, consultantBean = consultantBean, source = 2)
+        mHouseTypeWidget.bindHouseTypes("", "本楼盘其他户型", "${sideBean.other_housetype?.size}", city, hid, sideBean.name ?: "", sideBean.wx_im, sideBean.other_housetype, zheyeData = consultantBean, pageType = 2)
         //其他户型
-        mHouseTypeWidget.setSource("1")
+        mHouseTypeWidget.source = "1"
         //同面积户型
-        mHouseTypeSimilarityWidget.bindSimilar(sideBean.same_housetype)
+        mHouseTypeSimilarityWidget.setSimilarHouseTypes(sideBean.same_housetype)
     }
 
     /**
@@ -716,7 +727,7 @@ class HouseTypeInformationActivity :
     private fun shareCurrentInfo() {
         if (::curInfo.isInitialized) {
             val shareHelper = ShareHelper(this)
-            val list: MutableList<String> = ArrayList()
+            val list: ArrayList<String> = ArrayList()
             list.add(curInfo.pic_url ?: "")
             var share: Share
             // With no plan picture, a bundled bitmap is shared. Otherwise the share menu opens
@@ -746,6 +757,9 @@ class HouseTypeInformationActivity :
                             .setPath("pages/detail/house-type?pictype=3&city_en=" + city + "&hid=" + hid)
                             .setUserName("gh_xxxxxxxxxxxx").build()
                         shareHelper.showShareMenu(share)
+                    }
+
+                    override fun onFailed() {
                     }
                 })
             }

@@ -52,21 +52,21 @@ class AskAndAnswerWidget : ConstraintLayout {
 
     }
 
-    private fun onAskClick(event: ClickListener<BuildingInfoSide.AskList>, view: View) {
+    private fun onAskClick(event: ClickListener<BuildingInfoSide.AskList?>, view: View) {
         AnalyticsAgent.trackViewClick(view)
-        event.onClick(R.id.tv_btn_more, data = null)
+        event.onClick(R.id.tv_btn_more, 0, null)
     }
 
-    private fun onMoreClick(event: ClickListener<BuildingInfoSide.AskList>, view: View) {
+    private fun onMoreClick(event: ClickListener<BuildingInfoSide.AskList?>, view: View) {
         AnalyticsAgent.trackViewClick(view)
-        event.onClick(R.id.tv_more, data = null)
+        event.onClick(R.id.tv_more, 0, null)
     }
 
     /**
      * Visible only when flag is "1" and total is not "0". Any other flag, including null, hides
      * the widget before anything is bound.
      */
-    fun bindAskList(total: String?, title: String?, flag: String?, count: String?, askAnswers: List<BuildingInfoSide.AskList>?, event: ClickListener<BuildingInfoSide.AskList>) {
+    fun bindAskList(total: String?, title: String?, flag: String?, count: String?, askAnswers: List<BuildingInfoSide.AskList>?, event: ClickListener<BuildingInfoSide.AskList?>) {
         if (flag != null && "1" == flag) {
             visibility = View.VISIBLE
         } else {
@@ -114,14 +114,14 @@ class AskAndAnswerWidget : ConstraintLayout {
         if (adapter == null) adapter = BuildingInfoAnswerAdapter(event)
 
         // Only the first answer is previewed. subList(0, 1) is reached only for a non-empty list.
-        adapter.setItems(if (askAnswers == null || askAnswers.isEmpty()) emptyList() else askAnswers.subList(0, 1))
+        adapter.items = if (askAnswers == null || askAnswers.isEmpty()) emptyList() else askAnswers.subList(0, 1)
 
         val emptyTv = findViewById<TextView>(R.id.tv_empty)
-        emptyTv.visibility = if (adapter.getItems().isEmpty()) View.VISIBLE else View.GONE
+        emptyTv.visibility = if (adapter.items.isEmpty()) View.VISIBLE else View.GONE
 
         // With no answers, the all-answers link is hidden and an icon is placed above the empty
         // text.
-        if (adapter.getItems().isEmpty()) {
+        if (adapter.items.isEmpty()) {
             emptyTv.text = "暂无问答"
 
             tvMore.visibility = View.INVISIBLE

@@ -13,7 +13,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.buildinginfo.beans.BuildingInfoSide
 import com.ralsanex.platform.buildinginfo.detail.ClickListener
 
-class BuildingInfoAnswerAdapter(var event: ClickListener<BuildingInfoSide.AskList>) :
+class BuildingInfoAnswerAdapter(var event: ClickListener<BuildingInfoSide.AskList?>) :
     RecyclerView.Adapter<BuildingInfoAnswerAdapter.AnswerViewHolder>() {
     var items: List<BuildingInfoSide.AskList> = emptyList()
 
@@ -32,7 +32,7 @@ class BuildingInfoAnswerAdapter(var event: ClickListener<BuildingInfoSide.AskLis
                 AnalyticsAgent.trackViewClick(it)
                 // The title and content clicks pass raw view ids, the same ones AnswerViewHolder
                 // looks up, so the listener can tell the two areas apart.
-                event.onClick(2131301341, data = this)
+                event.onClick(2131301341, 0, this)
             }
             // Views hidden here are never shown again by this branch, so a recycled holder that
             // once bound an empty item keeps its icon and content hidden.
@@ -44,7 +44,7 @@ class BuildingInfoAnswerAdapter(var event: ClickListener<BuildingInfoSide.AskLis
             holder.contentView.text = content ?: ""
             holder.contentView.setOnClickListener {
                 AnalyticsAgent.trackViewClick(it)
-                event.onClick(2131301331, data = this)
+                event.onClick(2131301331, 0, this)
             }
             // A count of "0", empty or null hides the badge; any other string, such as "3", shows
             // "3个回答".
@@ -53,7 +53,7 @@ class BuildingInfoAnswerAdapter(var event: ClickListener<BuildingInfoSide.AskLis
             holder.countView.text = String.format("%1s个回答", answer_count ?: "")
             holder.countView.setOnClickListener {
                 AnalyticsAgent.trackViewClick(it)
-                event.onClick(R.id.tv_count, data = this)
+                event.onClick(R.id.tv_count, 0, this)
             }
         }
     }

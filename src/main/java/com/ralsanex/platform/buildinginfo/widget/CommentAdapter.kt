@@ -77,7 +77,7 @@ class CommentAdapter(id: String, val city: String, val hid: String) : RecyclerVi
 
         // Logged-in users go straight to the comment screen; others get the one-key login flow
         // instead.
-        if (LoginManager.getInstance().loggedIn) {
+        if (LoginManager.getInstance().isLoggedIn()) {
             val intent = Intent(mContext, HouseCommentActivity::class.java)
             intent.putExtra("city", city)
             intent.putExtra("hid", hid)
@@ -88,7 +88,7 @@ class CommentAdapter(id: String, val city: String, val hid: String) : RecyclerVi
             // ClickThrottle keeps rapid repeated taps from starting the login flow more than once
             // per interval.
             if (ClickThrottle.isIntervalElapsed()) {
-                OneKeyLogin.initOneKeyLogin(4, mContext as Activity?)
+                OneKeyLogin.initOneKeyLogin(4, mContext as Activity)
             }
         }
     }

@@ -54,21 +54,21 @@ class CommentWidget @JvmOverloads constructor(context: Context, attrs: Attribute
      * Records the click for analytics, then passes the view id to the listener with no data, so
      * the caller tells the two buttons apart by their ids.
      */
-    private fun onMoreCommentsClick(event: ClickListener<Any>, view: View) {
+    private fun onMoreCommentsClick(event: ClickListener<Any?>, view: View) {
         AnalyticsAgent.trackViewClick(view)
-        event.onClick(R.id.tv_more, data = null)
+        event.onClick(R.id.tv_more, 0, null)
     }
 
-    private fun onWriteCommentClick(event: ClickListener<Any>, view: View) {
+    private fun onWriteCommentClick(event: ClickListener<Any?>, view: View) {
         AnalyticsAgent.trackViewClick(view)
-        event.onClick(R.id.tv_btn_more, data = null)
+        event.onClick(R.id.tv_btn_more, 0, null)
     }
 
     fun updateComments(
         module_show: String?,
         module_title: String?,
         comments: BuildingInfoSide.Comments?,
-        event: ClickListener<Any>,
+        event: ClickListener<Any?>,
         id: String,
         city: String,
         hid: String
@@ -76,18 +76,18 @@ class CommentWidget @JvmOverloads constructor(context: Context, attrs: Attribute
         // The count is added only when comment_total is present and not "0". For example, a total
         // of "12" with no module_title gives "楼盘点评 (12)", and "0" gives just "楼盘点评".
         val title = if (TextUtils.isEmpty(module_title)) {
-            if (TextUtils.isEmpty(comments?.getComment_total()) || "0" == comments?.getComment_total()) {
+            if (TextUtils.isEmpty(comments?.comment_total) || "0" == comments?.comment_total) {
                 "楼盘点评"
             } else {
-                String.format("楼盘点评 (%s)", comments?.getComment_total())
+                String.format("楼盘点评 (%s)", comments?.comment_total)
             }
         } else {
-            if (TextUtils.isEmpty(comments?.getComment_total()) || "0" == comments?.getComment_total()) {
+            if (TextUtils.isEmpty(comments?.comment_total) || "0" == comments?.comment_total) {
                 module_title ?: ""
             } else {
                 // module_title is placed into the format pattern itself. A '%' inside the title is
                 // read as a format specifier.
-                String.format("$module_title (%s)", comments?.getComment_total())
+                String.format("$module_title (%s)", comments?.comment_total)
             }
         }
         // The title is built before this check. When module_show is "0", the widget is hidden and
@@ -122,9 +122,9 @@ class CommentWidget @JvmOverloads constructor(context: Context, attrs: Attribute
         ).apply {
             // A null comments object or list is treated as an empty one, which shows the
             // empty-state view.
-            setNewData(comments?.getComment_list() ?: emptyList())
-            findViewById<TextView>(R.id.tv_empty).visibility = if (getData().isEmpty()) View.VISIBLE else View.GONE
-            if (getData().isEmpty()) {
+            this.comments = comments?.comment_list ?: emptyList()
+            findViewById<TextView>(R.id.tv_empty).visibility = if (this.comments.isEmpty()) View.VISIBLE else View.GONE
+            if (this.comments.isEmpty()) {
                 findViewById<TextView>(R.id.tv_empty).text = ("暂无点评")
                 // INVISIBLE keeps the space of the "more" link in the layout while it is hidden
                 // when there are no comments.

@@ -13,8 +13,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.g_2
-import androidx.lifecycle.j_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsanex.analytics.sdk.AnalyticsAgent
@@ -27,11 +27,11 @@ import com.ralsanex.platform.login.bean.UserBean
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.recommend.ui.house_banner.fragment.DiscountListFragment
 import com.ralsanex.platform.coupon.PromotionDialogs
-import com.ralsanex.platform.track.event.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
 import com.ralsanex.platform.util.event.BaseEvent
 
-class PromotionWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr),j_2 {
+class PromotionWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr),LifecycleObserver {
 
     /**
      * Both hosts stay null until bindHost runs; the adapter is handed whichever of them is set.
@@ -79,7 +79,7 @@ class PromotionWidget @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
    fun showPromotions(
-       lifecycleOwner: g_2?,
+       lifecycleOwner: LifecycleOwner?,
        page: String?,
        account: String,
        houseName: String,

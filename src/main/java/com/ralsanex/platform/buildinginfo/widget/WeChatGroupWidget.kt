@@ -59,6 +59,6 @@ class WeChatGroupWidget @JvmOverloads constructor(
         // The dialog needs a FragmentActivity; when the context is anything else the click is
         // tracked but nothing opens.
         if (context is FragmentActivity)
-            BuildingInfoWechatDialog(context as FragmentActivity).show(qun)
+            BuildingInfoWechatDialog(context as FragmentActivity).showQun(qun)
     }
 }

@@ -71,7 +71,7 @@ import com.ralsanex.platform.util.event.click.AttentClickEvent
 import com.ralsanex.platform.util.event.click.ImClickEvent
 import com.ralsanex.platform.util.event.wrap.LocationEventWrapper
 import com.ralsanex.platform.util.event.wrap.ServiceEventWrapper
-import com.ralsanex.platform.util.event.report.EventReporter
+import com.ralsanex.platform.util.EventReporter
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.StatusBarHelper
 import com.platform.lib.util.StringUtils2
@@ -464,28 +464,6 @@ class HouseTypeInformationActivity :
                 house_unique_id = info.house_unique_id ?: "",
                 pageSource = "6",
                 district_name = info.district_name ?: ""
-            )
-
-            mSpecialHouse.bind(
-                lifecycle = lifecycle,
-                skuTransferField = param,
-                model = info.special,
-                tag = "户型详情"
-            )
-            //特惠推荐
-            mPromotionWidget.bindHost(param, null, this)
-            mPromotionWidget.showPromotions(
-                lifecycleOwner = this,
-                page = info.salestate,
-                account = info.guanzhu_count ?: "",
-                houseName = info.name ?: "",
-                city = city,
-                hid = hid,
-                activityId = "",
-                list = offerList,
-                s = info.coupon_total,
-                limit = "$hasDouticketCount",
-                position = "4"
             )
 
             mWeChatGroup.bind(info.weiguan)

@@ -39,7 +39,7 @@ import com.ralsanex.platform.permission.PermissionHelper
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog
 import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean
-import com.ralsanex.platform.statistics.tracker.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.ui.live.IMManager
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
 import com.ralsanex.platform.util.event.BaseEvent
@@ -87,7 +87,7 @@ class HouseTypeAdapter(
         }
 
         override fun onFailure(msg: String) {
-            if (StringUtils2.isNotEmpty(msg)) {
+            if (!TextUtils.isEmpty(msg)) {
                 ChangeNotifier.getInstance().notifyChanged("关注楼盘", msg)
             }
         }
@@ -372,9 +372,9 @@ class HouseTypeAdapter(
             // The fallback listener is registered on every consult click whatever branch ran; it
             // opens the discount dialog only when the fallback code is still 100 when the result
             // arrives.
-            OneKeyLogin.setFallbackCode(100)
+            OneKeyLogin.setFallbackCodeValue(100)
             OneKeyLogin.setFallbackListener(object : OneKeyLogin.FallbackListener {
-                override fun onResult() {
+                override fun onFallback() {
                     if (OneKeyLogin.getFallbackCode() == 100) {
                         openDiscountDialog(city, hid, context)
                     }

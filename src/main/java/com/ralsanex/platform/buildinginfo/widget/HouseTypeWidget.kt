@@ -90,13 +90,13 @@ class HouseTypeWidget @JvmOverloads constructor(
         // Only the first call builds the adapter. Its listener, zheyeData, hid, city, consultant
         // and pageType stay fixed for later calls, and only the house types change.
         val adapter = mRecyclerView.adapter as? HouseTypeAdapter ?: HouseTypeAdapter(object : HouseTypeAdapter.HouseTypeListener {
-            override fun onHouseTypeSelected(position: Int, type: BuildingInfoMiddle.HouseType?) {
+            override fun onHouseTypeSelected(position: Int, type: BuildingInfoMiddle.HouseType) {
                 type?.let {
                     HouseTypeInformationActivity.start(context, city ,hid, it.seq,"")
                 }
             }
         },zheyeData,hid, city,consultant,pageType)
-        adapter.setHouseTypes(houseTypes)
+        adapter.houseTypes = houseTypes
         // Visibility is decided again from the adapter's own list after setHouseTypes.
         visibility = if (adapter.houseTypes.isEmpty()) View.GONE else View.VISIBLE
         adapter.notifyDataSetChanged()

@@ -23,7 +23,7 @@ import com.ralsanex.platform.recommend.ui.house_banner.presenter.SubHouseTypeLis
 import com.ralsanex.platform.recommend.ui.house_banner.widget.BottomInteractView
 import com.ralsanex.platform.recommend.ui.house_banner.widget.CommonTitleView
 import com.ralsanex.platform.recommend.ui.houseBanner.adapter.TitledFragmentAdapter
-import com.ralsanex.platform.util.analytics.tracker.EventTracker
+import com.ralsanex.platform.util.analytics.EventTracker
 import com.ralsanex.platform.util.event.BaseEvent
 import com.ralsanex.platform.util.ResourceUtils
 import com.ralsanex.platform.widget.LoadLayout
@@ -56,8 +56,8 @@ class HouseTypeListActivity : BaseActivity<IContract.IHouseTypeListView, IContra
     }
 
     private fun initData() {
-        findViewById<BottomInteractView>(R.id.house_type_list_bottom_interact_view).setReportSource("户型列表")
-        findViewById<BottomInteractView>(R.id.house_type_list_bottom_interact_view).setPageSource("houseList")
+        findViewById<BottomInteractView>(R.id.house_type_list_bottom_interact_view).reportSource = "户型列表"
+        findViewById<BottomInteractView>(R.id.house_type_list_bottom_interact_view).pageSource = "houseList"
         if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(hid)) {
             findViewById<BottomInteractView>(R.id.house_type_list_bottom_interact_view).bindHouse(city, hid)
         } else {

@@ -473,7 +473,7 @@ class HouseTypeInformationActivity :
     }
 
     /**
-     * Banner page holder. b inflates one image view and a loads that plan's picture into it,
+     * Banner page holder. createView inflates one image view and onBind loads that plan's picture into it,
      * center-cropped.
      */
     class BannerHolder() : com.zhouwei.mzbanner.holder.MZViewHolder<HouseTypeInfo.HousetypeInfos?> {

@@ -113,11 +113,11 @@ class HouseTypeListActivity : BaseActivity<IContract.IHouseTypeListView, IContra
             total += datum.list.size
             innerlis.addAll(datum.list)
 
-            val fragment = HouseTypeFragment.FACTORY.newInstance(datum.list, city, hid)
+            val fragment = HouseTypeFragment.newInstance(datum.list, city, hid)
             fragments?.add(fragment)
         }
         tabTitles?.add(0, "全部(${total})")
-        fragments?.add(0, HouseTypeFragment.FACTORY.newInstance(innerlis, city, hid))
+        fragments?.add(0, HouseTypeFragment.newInstance(innerlis, city, hid))
         // tabTitles and fragments are created together in init, so the !! holds once init has run.
         val adapter = tabTitles?.let { TitledFragmentAdapter(supportFragmentManager, it, fragments!!) }
         findViewById<ViewPager>(R.id.house_type_list_viewPager).adapter = adapter

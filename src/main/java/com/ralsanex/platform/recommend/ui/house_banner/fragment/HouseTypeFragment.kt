@@ -20,8 +20,7 @@ class HouseTypeFragment : AlbumScanOuterBaseFragment() {
     private var innerBeans: ArrayList<InnerBean>? = null
     private var city: String? = null
     private var hid: String? = null
-    override val rootLayoutId: Int
-        get() = R.layout.fragment_house_type
+    override fun getRootLayoutId(): Int = R.layout.fragment_house_type
 
 
     override fun initView() {

@@ -23,7 +23,7 @@ import com.ralsanex.platform.recommend.ui.house_banner.presenter.SubHouseTypeLis
 import com.ralsanex.platform.recommend.ui.house_banner.widget.BottomInteractView
 import com.ralsanex.platform.recommend.ui.house_banner.widget.CommonTitleView
 import com.ralsanex.platform.recommend.ui.houseBanner.adapter.TitledFragmentAdapter
-import com.ralsanex.platform.util.analytics.tracker.EventTracker
+import com.ralsanex.platform.util.analytics.EventTracker
 import com.ralsanex.platform.util.event.BaseEvent
 import com.ralsanex.platform.util.ResourceUtils
 import com.ralsanex.platform.widget.LoadLayout
@@ -56,8 +56,8 @@ class HouseTypeListActivity : BaseActivity<IContract.IHouseTypeListView, IContra
     }
 
     private fun initData() {
-        findViewById<BottomInteractView>(R.id.house_type_list_bottom_interact_view).setReportSource("户型列表")
-        findViewById<BottomInteractView>(R.id.house_type_list_bottom_interact_view).setPageSource("houseList")
+        findViewById<BottomInteractView>(R.id.house_type_list_bottom_interact_view).reportSource = "户型列表"
+        findViewById<BottomInteractView>(R.id.house_type_list_bottom_interact_view).pageSource = "houseList"
         if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(hid)) {
             findViewById<BottomInteractView>(R.id.house_type_list_bottom_interact_view).bindHouse(city, hid)
         } else {
@@ -113,11 +113,11 @@ class HouseTypeListActivity : BaseActivity<IContract.IHouseTypeListView, IContra
             total += datum.list.size
             innerlis.addAll(datum.list)
 
-            val fragment = HouseTypeFragment.FACTORY.newInstance(datum.list, city, hid)
+            val fragment = HouseTypeFragment.newInstance(datum.list, city, hid)
             fragments?.add(fragment)
         }
         tabTitles?.add(0, "全部(${total})")
-        fragments?.add(0, HouseTypeFragment.FACTORY.newInstance(innerlis, city, hid))
+        fragments?.add(0, HouseTypeFragment.newInstance(innerlis, city, hid))
         // tabTitles and fragments are created together in init, so the !! holds once init has run.
         val adapter = tabTitles?.let { TitledFragmentAdapter(supportFragmentManager, it, fragments!!) }
         findViewById<ViewPager>(R.id.house_type_list_viewPager).adapter = adapter

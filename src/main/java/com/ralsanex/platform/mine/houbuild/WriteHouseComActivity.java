@@ -17,9 +17,9 @@ import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
-import com.ralsanex.platform.network.SchedulerHolder;
+import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.util.ResourceUtils;
-import com.ralsanex.platform.util.tracking.analytics.EventTracker;
+import com.ralsanex.platform.util.analytics.EventTracker;
 import com.ralsanex.platform.util.event.BaseEvent;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.ToastUtils;
@@ -51,7 +51,7 @@ public class WriteHouseComActivity extends BaseActivity {
 
 
 
-    private f.a.p.a compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public static final String UNIQUE_ID = "unique_id";
     public static final String CITY = "city";
 
@@ -77,8 +77,8 @@ public class WriteHouseComActivity extends BaseActivity {
         disposable = NetworkManager.getInstance().createEncryptedService(HouseRequest.class)
                 .getHouseCommentAdd(params)
                 .compose(ResponseTransformer.handleResult())
-                .compose(SchedulerHolder.getInstance().transformer())
-                .F(model -> {
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(model -> {
                     // Once the screen is finishing, the reply is ignored so no toast is shown over
                     // a closing activity.
                     if (isFinishing()) {
@@ -98,14 +98,14 @@ public class WriteHouseComActivity extends BaseActivity {
                     ToastUtils.getInstance().showText(WriteHouseComActivity.this, e.getMessage());
                     loadLayout.hideAll();
                 });
-        compositeDisposable.d(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
     protected void init(Bundle savedInstanceState) {
         // The intent data is read first so unique_id is set before any post.
         initIntentData();
-        compositeDisposable = new f.a.p.a();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         titleLayout = getTitleLayout();
         titleLayout.setLeftVisible(true);
         titleLayout.setRightVisible(true);
@@ -116,9 +116,9 @@ public class WriteHouseComActivity extends BaseActivity {
                 finish();
             }
         });
-        titleLayout.setTitle("写点评");
-        titleLayout.setRightText("发表");
-        titleLayout.setRightTextColor(R.color.COLOR_FC4902);
+        titleLayout.setSubtitle("写点评");
+        titleLayout.setCenterText("发表");
+        titleLayout.setCenterTextColor(getResources().getColor(R.color.COLOR_FC4902));
         titleLayout.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class WriteHouseComActivity extends BaseActivity {
             }
         });
 
-        EventTracker.trackEvent(new BaseEvent(WriteHouseComActivity.class) {
+        EventTracker.INSTANCE.trackEvent(new BaseEvent(WriteHouseComActivity.class) {
             @Override
             public String getExpandJson() {
                 return ResourceUtils.mapToJson(getExpandMap());
@@ -175,7 +175,7 @@ public class WriteHouseComActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (compositeDisposable != null && disposable != null) {
-            compositeDisposable.c(disposable);
+            compositeDisposable.remove(disposable);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.storage.prefs.SpUtil;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.view.BezelImageView;
 
 import java.util.List;

@@ -91,8 +91,8 @@ public class HouseCommentActivity extends BaseActivity {
                         if (commentBeanList != null && commentBeanList.size() > 0) {
                             adapter.setDataList(commentBeanList);
                         }
-                        houseCommentSmart.q();
-                        houseCommentSmart.v();
+                        houseCommentSmart.finishLoadMore();
+                        houseCommentSmart.finishRefresh();
                         page++;
                     }
                 }, e -> {
@@ -105,13 +105,13 @@ public class HouseCommentActivity extends BaseActivity {
                     loadLayout.showError();
                     commentBeanList.clear();
                     adapter.setDataList(commentBeanList);
-                    houseCommentSmart.q();
-                    houseCommentSmart.v();
+                    houseCommentSmart.finishLoadMore();
+                    houseCommentSmart.finishRefresh();
                 }
         );
         // Every request is added to the composite, but the field keeps only the latest one, and
         // onDestroy reads that field.
-        compositeDisposable.d(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -163,8 +163,8 @@ public class HouseCommentActivity extends BaseActivity {
             AnalyticsAgent.trackViewClick(view);
             finish();
         });
-        titleLayout.setTitle("楼盘点评");
-        titleLayout.setRightText("写点评");
+        titleLayout.setSubtitle("楼盘点评");
+        titleLayout.setCenterText("写点评");
         titleLayout.setRightClickListener(view -> {
             AnalyticsAgent.trackViewClick(view);
             if (LoginManager.getInstance().isLoggedIn()) {
@@ -188,14 +188,14 @@ public class HouseCommentActivity extends BaseActivity {
 
 
         //下拉刷新
-        houseCommentSmart.K(
+        houseCommentSmart.setOnRefreshListener(
                 refreshLayout -> {
                     page = 1;
                     getHouseDyList();
                 }
         );
-        houseCommentSmart.I(null);
-        houseCommentSmart.c(false);
+        houseCommentSmart.setOnLoadMoreListener(null);
+        houseCommentSmart.setEnableLoadMore(false);
 
         //点击空布局，重新请求
         loadLayout.setEmptyClickListener(
@@ -223,7 +223,7 @@ public class HouseCommentActivity extends BaseActivity {
 
 
         //埋点
-        EventTracker.instance.trackEvent(new BaseEvent(HouseCommentActivity.class) {
+        EventTracker.INSTANCE.trackEvent(new BaseEvent(HouseCommentActivity.class) {
             @Override
             public String getEventName() {
                 return "reviewlistview";
@@ -253,7 +253,7 @@ public class HouseCommentActivity extends BaseActivity {
                 }, e -> {
                 }
         );
-        compositeDisposable.d(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -262,7 +262,7 @@ public class HouseCommentActivity extends BaseActivity {
         // Only the last stored request is passed to the composite here, not every request the
         // composite holds.
         if (compositeDisposable != null && disposable != null) {
-            compositeDisposable.c(disposable);
+            compositeDisposable.remove(disposable);
         }
     }
 

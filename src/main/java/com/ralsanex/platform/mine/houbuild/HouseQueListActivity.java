@@ -55,7 +55,7 @@ public class HouseQueListActivity extends BaseActivity{
      */
     private int page=1;
     private int limit=10;
-    private f.a.p.a compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private Disposable disposable;
     private String city;
     private String hid;
@@ -65,7 +65,7 @@ public class HouseQueListActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         // init(Bundle) also reads the @BindView fields. If the base class calls it inside
         // super.onCreate, it runs before this bind call.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override
@@ -82,17 +82,17 @@ public class HouseQueListActivity extends BaseActivity{
     protected void init(Bundle savedInstanceState) {
         loadLayout.showLoading();
         initIntentData();
-        compositeDisposable =new f.a.p.a();
+        compositeDisposable =new io.reactivex.disposables.CompositeDisposable();
         titleLayout =getTitleLayout();
-        titleLayout.showLeftButton(true);
-        titleLayout.showRightButton(true);
+        titleLayout.setLeftVisible(true);
+        titleLayout.setRightVisible(true);
         titleLayout.setLeftClickListener(view -> {
             AnalyticsAgent.trackViewClick(view);
             finish();
         });
-        titleLayout.setTitle("楼盘问答");
-        titleLayout.setRightTextColor(R.color.black2);
-        titleLayout.setRightText("提问");
+        titleLayout.setSubtitle("楼盘问答");
+        titleLayout.setCenterTextColor(getResources().getColor(R.color.black2));
+        titleLayout.setCenterText("提问");
         titleLayout.setRightClickListener(view -> {
             AnalyticsAgent.trackViewClick(view);
             if (LoginManager.getInstance().isLoggedIn()) {
@@ -107,8 +107,8 @@ public class HouseQueListActivity extends BaseActivity{
         houseQueLv.setAdapter(houseQueAdapter);
         getHouseDyList(true);
         // Load-more requests the current page without clearing anything.
-        houseQueSmart.I(refreshLayout -> getHouseDyList(false));
-        houseQueSmart.K(refreshLayout -> {
+        houseQueSmart.setOnLoadMoreListener(refreshLayout -> getHouseDyList(false));
+        houseQueSmart.setOnRefreshListener(refreshLayout -> {
             // Pull-to-refresh resets to page 1 and clears the list so the new results replace the
             // old ones rather than being appended to them.
             page =1;
@@ -177,8 +177,8 @@ public class HouseQueListActivity extends BaseActivity{
         disposable = NetworkManager.getInstance()
                 .createEncryptedService(HouseRequest.class).getHouseQaList("1",city ,hid,page +"",limit +"")
                         .compose(ResponseTransformer.handleResult())
-                        .f(RxSchedulers.getInstance().io_main())
-                        .F(data -> {
+                        .compose(RxSchedulers.getInstance().transformer())
+                        .subscribe(data -> {
                             loadLayout.hide();
                             // The response can arrive after the screen has started finishing; the
                             // views are not updated in that case.
@@ -203,19 +203,19 @@ public class HouseQueListActivity extends BaseActivity{
                             houseQueBeans.addAll(data.data);
                             houseQueAdapter.setList(houseQueBeans);
                             page++;
-                            houseQueSmart.v();
-                            houseQueSmart.q();
+                            houseQueSmart.finishRefresh();
+                            houseQueSmart.finishLoadMore();
                         }, throwable -> {
                             loadLayout.hide();
                             if(isFinishing()){
                                 return;
                             }
                             loadLayout.showError();
-                            houseQueSmart.v();
-                            houseQueSmart.q();
+                            houseQueSmart.finishRefresh();
+                            houseQueSmart.finishLoadMore();
                         });
         // Each request's subscription is added to the container so onDestroy can act on it.
-        compositeDisposable.d(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class HouseQueListActivity extends BaseActivity{
         if(compositeDisposable !=null){
             // Only the most recently stored subscription is passed to c(); earlier ones remain in
             // the container.
-            compositeDisposable.c(disposable);
+            compositeDisposable.remove(disposable);
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package com.ralsanex.platform
 
 import android.content.Context

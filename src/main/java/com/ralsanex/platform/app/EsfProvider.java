@@ -36,7 +36,6 @@ import com.ralsanex.platform.message.ConversationManager;
 import com.ralsanex.platform.message.bean.MessageEntity;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchHouseResultActivity;
-import com.ralsanex.platform.share.wechat.WeChatShare;
 import com.ralsanex.platform.ui.message.MessageActivity;
 import com.ralsanex.platform.ui.mine.LoginActivity;
 import com.ralsanex.platform.util.DateUtils;
@@ -97,10 +96,10 @@ public class EsfProvider implements EsfHelper.EsfBaseDataProvider {
                 // Targets not listed below do nothing and raise no error.
                 switch (shareMedia) {
                     case WEIXIN:
-                        shareHelper.shareToWeChat(share, WeChatShare.ShareScene.TO_FRIENDS);
+                        shareHelper.shareToWeChat(share, com.ralsanex.platform.share.ShareHelper.ShareScene.TO_FRIENDS);
                         break;
                     case WEIXIN_CIRCLE:
-                        shareHelper.shareToWeChat(share, WeChatShare.ShareScene.TO_FRIEND_CIRCLE);
+                        shareHelper.shareToWeChat(share, com.ralsanex.platform.share.ShareHelper.ShareScene.TO_FRIEND_CIRCLE);
                         break;
                     case SINA:
                         shareHelper.shareToWeibo(share);

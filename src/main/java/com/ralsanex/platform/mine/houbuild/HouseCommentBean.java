@@ -1,13 +1,23 @@
 package com.ralsanex.platform.mine.houbuild;
 
 import java.io.Serializable;
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 楼盘评论列表：一页评论
  */
-public class HouseCommentBean extends ArrayList<HouseCommentBean.EntryBean> implements Serializable {
+public class HouseCommentBean implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    private List<EntryBean> data;
+
+    public List<EntryBean> getData() {
+        return data;
+    }
+
+    public void setData(List<EntryBean> data) {
+        this.data = data;
+    }
 
     /**
      * 一条评论
@@ -21,6 +31,7 @@ public class HouseCommentBean extends ArrayList<HouseCommentBean.EntryBean> impl
         private String date;
         private String review;
         private String up;
+        private boolean check;
 
         public String getReview_id() {
             return review_id;
@@ -74,6 +85,17 @@ public class HouseCommentBean extends ArrayList<HouseCommentBean.EntryBean> impl
 
         public void setUp(String up) {
             this.up = up;
+        }
+
+        /**
+         * 当前用户是否已点赞
+         */
+        public boolean isCheck() {
+            return check;
+        }
+
+        public void setCheck(boolean check) {
+            this.check = check;
         }
     }
 }

@@ -3,7 +3,7 @@ package com.ralsanex.platform.citychoose.ui;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 
@@ -37,7 +37,7 @@ public class CityChooseActivity extends BaseActivity {
     private List<Fragment> fragments = new ArrayList<>();
 
     private DomesticCityFragment domesticCityFragment;
-    private CityListFragment cityListFragment;
+    private OverseasCitiesFragment cityListFragment;
     CityPagerAdapter pagerAdapter;
 
     @Override
@@ -107,7 +107,7 @@ public class CityChooseActivity extends BaseActivity {
      */
     public void initViewPager() {
         domesticCityFragment = new DomesticCityFragment();
-        cityListFragment = new CityListFragment();
+        cityListFragment = new OverseasCitiesFragment();
 
         // Order must match the tips order: first title, first page.
         fragments.add(domesticCityFragment);

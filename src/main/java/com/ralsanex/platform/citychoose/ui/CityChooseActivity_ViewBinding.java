@@ -18,8 +18,8 @@ public class CityChooseActivity_ViewBinding implements Unbinder {
 
     // Looks up each view by id and assigns it to the field, checked against the expected type; the
     // string names the field.
-    target.mMagicIndicator = Utils.a(source, R.id.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
-    target.mViewPager = Utils.a(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
+    target.mMagicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'mMagicIndicator'", MagicIndicator.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", NoScrollViewPager.class);
   }
 
   @Override

@@ -21,11 +21,11 @@ import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.citychoose.bean.CityHeaderBean;
 import com.ralsanex.platform.citychoose.contract.DomesticCityContract;
 import com.ralsanex.platform.citychoose.presenter.DomesticCityPresenter;
-import com.ralsanex.platform.ui.adapter.BaseRecyclerAdapter;
-import com.ralsanex.platform.ui.adapter.HeaderAdapter;
-import com.ralsanex.platform.ui.adapter.OnItemClickListener;
-import com.ralsanex.platform.ui.adapter.SimpleListAdapter;
-import com.ralsanex.platform.ui.adapter.ViewHolder;
+import com.ralsanex.platform.adapter.BaseRecyclerAdapter;
+import com.ralsanex.platform.adapter.HeaderAdapter;
+import com.ralsanex.platform.adapter.OnItemClickListener;
+import com.ralsanex.platform.adapter.SimpleListAdapter;
+import com.ralsanex.platform.adapter.ViewHolder;
 import com.ralsanex.platform.widget.DividerItemDecoration2;
 import com.platform.lib.util.ToastUtils;
 
@@ -96,7 +96,7 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
         cityAdapter = new BaseRecyclerAdapter(mActivity, R.layout.item_city_select, cityList);
         sectionAdapter = new HeaderAdapter(cityAdapter) {
             @Override
-            protected void convert(ViewHolder holder, int pos, int layoutId, Object o) {
+            protected void onBindHeaderFooter(ViewHolder holder, int pos, int layoutId, Object o) {
                 // The cast runs for every header, and the location header is added with null, so
                 // headerBean is null in that branch and must not be used there.
                 CityHeaderBean headerBean = (CityHeaderBean) o;
@@ -107,8 +107,8 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
                         // of this header.
                         secondRecyclerView.setAdapter(new SimpleListAdapter<CityBean.City>(mActivity, R.layout.tag_city_select, headerBean.getCityList()) {
                             @Override
-                            public void convert(ViewHolder holder, CityBean.City city) {
-                                holder.setText(R.id.tv_city_name, city.city_cn);
+                            public void bindItem(ViewHolder holder, CityBean.City city) {
+                                holder.setText2(R.id.tv_city_name, city.city_cn);
                                 holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -139,7 +139,7 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
                 }
             }
         };
-        cityAdapter.setOnItemClickListener(new OnItemClickListener() {
+        cityAdapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object item, int position) {
                 // Posting to the UI thread keeps the toast safe even if the adapter calls back
@@ -159,8 +159,8 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
         });
         // Header 0 is the location row and header 1 the hot-city row; the indexes fix their order
         // above the city rows.
-        sectionAdapter.addHeader(0, R.layout.item_city_section_location, null);
-        sectionAdapter.addHeader(1, R.layout.item_city_section_hot, headerBeans.get(0));
+        sectionAdapter.insertHeader(0, R.layout.item_city_section_location, null);
+        sectionAdapter.insertHeader(1, R.layout.item_city_section_hot, headerBeans.get(0));
 
         mDomesticCity.setAdapter(sectionAdapter);
 
@@ -169,13 +169,13 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
                 .setTitleBackgroundColor(Color.parseColor("#F3F6F8"))
                 .setTitleTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()))
                 .setTitleTextColor(mActivity.getResources().getColor(R.color.color_4D4D4D))
-                .setHeaderCount(sectionAdapter.getTotalItemCount() - headerBeans.size());
+                .setHeaderCount(sectionAdapter.getItemCount() - headerBeans.size());
         mDomesticCity.addItemDecoration(indexDecoration);
         mDomesticCity.addItemDecoration(new DividerItemDecoration2(mActivity, 1));
         mIndexBar.setHintTextView(mSideBar)
                 .setNeedRealIndex(true)
                 .setLayoutManager(layoutManager)
-                .setHeaderCount(sectionAdapter.getTotalItemCount() - headerBeans.size());
+                .setHeaderCount(sectionAdapter.getItemCount() - headerBeans.size());
     }
 
     @Override

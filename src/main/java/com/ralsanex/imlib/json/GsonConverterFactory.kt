@@ -16,7 +16,6 @@ import retrofit2.Retrofit
 import java.io.IOException
 import java.io.OutputStreamWriter
 import java.io.StringReader
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import java.nio.charset.Charset
 

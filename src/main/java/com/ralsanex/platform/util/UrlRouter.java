@@ -167,7 +167,7 @@ public class UrlRouter {
         intent.putExtra("hid", "" + id);
         // NEW_TASK lets a non-Activity context start the screen.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        BuildingInformationActivity.start(context, intent);
+        BuildingInformationActivity.launch(context, intent);
     }
 
     /**
@@ -354,7 +354,7 @@ public class UrlRouter {
                             headerMap.put("car_ticket", uri.getQueryParameter("car_ticket"));
                         }
 
-                        SearchHouseResultActivity.Companion.startWithParams(context, headerMap);
+                        SearchHouseResultActivity.Companion.startDefault(context, headerMap);
                     }
 
                 } else if ("/helpFindHouse".equals(path)) {

@@ -262,7 +262,7 @@ public class DragView extends ViewGroup {
         // mHeadTop is added only when not minimized, so maximize/minimize must set mIsMinimum
         // before calling this. Offset 0 is the top and offset 1 is mVerticalRange further down.
         int nextTop = (int) (mMinTop + (mIsMinimum ? 0 : mHeadTop) + slideOffset * mVerticalRange);
-        if (mDragHelper.settleCapturedViewAt(mPlayer, getPaddingLeft(), nextTop)) {
+        if (mDragHelper.smoothSlideViewTo(mPlayer, getPaddingLeft(), nextTop)) {
             ViewCompat.postInvalidateOnAnimation(this);
 
             return true;

@@ -1000,7 +1000,7 @@ public class HouseConditionView extends LinearLayout {
         }
         newHouseRequest = NetworkManager.getInstance().createEncryptedService(MapApiRequest.class)
                 .getConditions(params)
-                .compose(ResponseTransformer.<MapFilterData>handleResult())
+                .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .flatMap(filter -> buildFilterJson((MapFilterData) filter))
                 .subscribe(this::onNewHouseConditionsLoaded, this::onNewHouseConditionsError);

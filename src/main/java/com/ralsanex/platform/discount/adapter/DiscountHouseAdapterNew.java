@@ -107,10 +107,10 @@ public class DiscountHouseAdapterNew extends BaseMultiItemQuickAdapter<DiscountH
             tv_content.setText(brandListBeans.get(i).getDesc1());
             tv_name.setText(brandListBeans.get(i).getTitle());
             tv_desc.setText(brandListBeans.get(i).getDesc2());
-            Glide.w(mContext)
-                    .k(brandListBeans.get(i).getLogo())
-                    .Y(R.drawable.bg_operator_loading)
-                    .z0(bezelImageView);
+            Glide.with(mContext)
+                    .load(brandListBeans.get(i).getLogo())
+                    .placeholder(R.drawable.bg_operator_loading)
+                    .into(bezelImageView);
             llBrands.addView(view);
             // With a single brand the card keeps its layout width; with several each is 318dp
             // wide. The 30 margin is raw pixels, not dp. Example: at density 2.0 the width is
@@ -235,7 +235,7 @@ public class DiscountHouseAdapterNew extends BaseMultiItemQuickAdapter<DiscountH
         intent.putExtra("city", item.getCity());
         intent.putExtra("hid", item.getHid());
 
-        BuildingInformationActivity.start(context, intent);
+        BuildingInformationActivity.launch(context, intent);
 
     }
 
@@ -245,7 +245,7 @@ public class DiscountHouseAdapterNew extends BaseMultiItemQuickAdapter<DiscountH
         // type requires login before opening the item URL.
         if ("coupon_other".equals(item.getSystem_type())) {
             showConsultingDialog(item);
-            EventTracker.instance.trackEvent(new LocationEventWrapper("优惠", new InformClickEvent(context.getClass())));
+            EventTracker.INSTANCE.trackEvent(new LocationEventWrapper("优惠", new InformClickEvent(context.getClass())));
 
         } else {
             if (!LoginManager.getInstance().isLoggedIn()) {
@@ -297,7 +297,7 @@ public class DiscountHouseAdapterNew extends BaseMultiItemQuickAdapter<DiscountH
         intent.putExtra("city", item.getCity());
         intent.putExtra("hid", item.getHid());
 
-        BuildingInformationActivity.start(context, intent);
+        BuildingInformationActivity.launch(context, intent);
 
     }
 
@@ -332,11 +332,11 @@ public class DiscountHouseAdapterNew extends BaseMultiItemQuickAdapter<DiscountH
                 intent.putExtra("ext_phone", zhiye.getMobile_tel() + "," + zhiye.getSubphone());
 
                 // 置业顾问IM埋点
-                EventTracker.instance.trackEvent(new ServiceEventWrapper("置业顾问", new ImClickEvent(context.getClass())));
+                EventTracker.INSTANCE.trackEvent(new ServiceEventWrapper("置业顾问", new ImClickEvent(context.getClass())));
             }
             if (!hasConsultant) {
                 // 客服IM埋点
-                EventTracker.instance.trackEvent(new ServiceEventWrapper("客服", new ImClickEvent(context.getClass())));
+                EventTracker.INSTANCE.trackEvent(new ServiceEventWrapper("客服", new ImClickEvent(context.getClass())));
             }
             intent.putExtra("cityName", LocationConfig.cityName);
             intent.putExtra("bottom_tab", true);
@@ -359,7 +359,7 @@ public class DiscountHouseAdapterNew extends BaseMultiItemQuickAdapter<DiscountH
         PhoneDialog.callPhone(activity, phone);
 
         // 埋点
-        EventTracker.instance.trackEvent(new ServiceEventWrapper("无", new CallClickEvent(activity.getClass())));
+        EventTracker.INSTANCE.trackEvent(new ServiceEventWrapper("无", new CallClickEvent(activity.getClass())));
     }
 
 

@@ -68,7 +68,7 @@ public class DiscountPromotionAdapter extends BaseAdapter {
 
 
     private void openItemUrl(int position){
-        EventTracker.instance.trackEvent(new ActClickEvent(context.getClass()));
+        EventTracker.INSTANCE.trackEvent(new ActClickEvent(context.getClass()));
         UrlRouter.routeLink(context, entries.get(position).getUrl());
     }
 
@@ -187,11 +187,11 @@ public class DiscountPromotionAdapter extends BaseAdapter {
      */
     private void openBuilding(String hid,String city,View view) {
         AnalyticsAgent.trackViewClick(view);
-        EventTracker.instance.trackEvent(new ActClickEvent(context.getClass()));
+        EventTracker.INSTANCE.trackEvent(new ActClickEvent(context.getClass()));
         Intent intent = new Intent();
         intent.putExtra("hid", hid);
         intent.putExtra("city", city);
-        BuildingInformationActivity.start(context, intent);
+        BuildingInformationActivity.launch(context, intent);
     }
 
     private void onKftPosterClick(final int position, View view){

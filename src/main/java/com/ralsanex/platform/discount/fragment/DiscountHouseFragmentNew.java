@@ -57,7 +57,7 @@ public class DiscountHouseFragmentNew extends BaseFragment<DiscountHouseFragment
         load_layout.showLoading();
         // Load-more is turned off; this screen fetches everything in one request and only
         // pull-to-refresh reloads it.
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         city = CityCacheUtil.getCachedCity();
         CityChangeNotifier.getInstance().addListener(this);
         if (city != null) {
@@ -74,7 +74,7 @@ public class DiscountHouseFragmentNew extends BaseFragment<DiscountHouseFragment
         adapter = new DiscountHouseAdapterNew(cityCode, getContext(), items);
         recyclerView.setAdapter(adapter);
         getMvpPresenter().loadData(cityCode);
-        refreshLayout.K(refreshLayout -> refreshData(refreshLayout));
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
     }
 
     private void refreshData(RefreshLayout refreshLayout) {
@@ -180,7 +180,7 @@ public class DiscountHouseFragmentNew extends BaseFragment<DiscountHouseFragment
                     ((dhbn.getData().getCoupon_house() != null && dhbn.getData().getCoupon_house().size() != 0)) ||
                     ((dhbn.getData().getCoupon_car() != null && dhbn.getData().getCoupon_car().size() != 0))) {
                 load_layout.hide();
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
                 // Clears before rebuilding so a refresh replaces the rows instead of duplicating
                 // them.
                 items.clear();
@@ -190,14 +190,14 @@ public class DiscountHouseFragmentNew extends BaseFragment<DiscountHouseFragment
                 addCouponCarItems(dhbn);
             } else {
                 load_layout.showEmpty();
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
                 items.clear();
                 adapter.notifyDataSetChanged();
             }
 
         } else {
             load_layout.showError();
-            refreshLayout.v();
+            refreshLayout.finishRefresh();
             items.clear();
             adapter.notifyDataSetChanged();
         }
@@ -215,7 +215,7 @@ public class DiscountHouseFragmentNew extends BaseFragment<DiscountHouseFragment
     @Override
     public void showError(String message) {
         load_layout.hide();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
         items.clear();
         load_layout.showError();
         // The retry listeners are set only here, not in init, so the empty and error views do

@@ -20,9 +20,9 @@ public class DiscountHouseFragmentNew_ViewBinding implements Unbinder {
     public DiscountHouseFragmentNew_ViewBinding(DiscountHouseFragmentNew target, View source) {
         this.target = target;
 
-        target.recyclerView = Utils.c(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.load_layout = Utils.c(source, R.id.load_layout, "field 'load_layout'", LoadLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.load_layout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'load_layout'", LoadLayout.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class DiscountHousePresenterNew extends BasePresenter<DiscountHouseFragme
         params.put("city", cityCode);
         Disposable disposable = NetworkManager.getInstance()
                 .createEncryptedService(DiscountApi.class)
-                .getDiscountHouse(params)
+                .getHouseCoupons(params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe(discountInfoBean -> onDataLoaded(discountInfoBean), e -> {

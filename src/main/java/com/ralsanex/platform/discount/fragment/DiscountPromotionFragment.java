@@ -69,9 +69,9 @@ public class DiscountPromotionFragment extends BaseFragment<DiscountPromotionFra
         adapter = new DiscountPromotionAdapter(null, getContext());
         listView.setAdapter(adapter);
 
-        getMvpPresenter().loadPromotions(page, cityCode);
-        refreshLayout.K(refreshLayout -> refreshData(refreshLayout));
-        refreshLayout.I(refreshLayout -> loadMoreData(refreshLayout));
+        getMvpPresenter().loadData(page, cityCode);
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMoreData(refreshLayout));
         load_layout.setEmptyClickListener(v -> onEmptyRetry(v));
         load_layout.setErrorClickListener(v -> onErrorRetry(v));
     }
@@ -80,26 +80,26 @@ public class DiscountPromotionFragment extends BaseFragment<DiscountPromotionFra
         AnalyticsAgent.trackViewClick(v);
         page = 1;
         load_layout.showLoading();
-        getMvpPresenter().loadPromotions(page, cityCode);
+        getMvpPresenter().loadData(page, cityCode);
     }
 
     private void onEmptyRetry(View v) {
         AnalyticsAgent.trackViewClick(v);
         page = 1;
         load_layout.showLoading();
-        getMvpPresenter().loadPromotions(page, cityCode);
+        getMvpPresenter().loadData(page, cityCode);
     }
 
     private void refreshData(RefreshLayout refreshLayout) {
         page = 1;
-        getMvpPresenter().loadPromotions(page, cityCode);
+        getMvpPresenter().loadData(page, cityCode);
     }
 
     /**
      * Uses the current page value, already advanced past the last page shown.
      */
     private void loadMoreData(RefreshLayout refreshLayout) {
-        getMvpPresenter().loadPromotions(page, cityCode);
+        getMvpPresenter().loadData(page, cityCode);
     }
 
     public void showPromotionList(DiscountPromotionListBean bean) {
@@ -123,8 +123,8 @@ public class DiscountPromotionFragment extends BaseFragment<DiscountPromotionFra
 
         // Both refresh and load-more indicators are finished here, after the list update, so
         // either gesture's spinner stops.
-        refreshLayout.q();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class DiscountPromotionFragment extends BaseFragment<DiscountPromotionFra
         // promotions.
         page = 1;
         cityCode = city.city_en;
-        getMvpPresenter().loadPromotions(page, city.city_en);
+        getMvpPresenter().loadData(page, city.city_en);
         adapter.notifyDataSetChanged();
     }
 
@@ -151,8 +151,8 @@ public class DiscountPromotionFragment extends BaseFragment<DiscountPromotionFra
         // Passes the data of a fresh bean to clear the list before showing the error view.
         DiscountPromotionListBean bean = new DiscountPromotionListBean();
         adapter.setEntries(bean.getData());
-        refreshLayout.q();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         load_layout.showError();
     }
 

@@ -20,9 +20,9 @@ public class DiscountPromotionFragment_ViewBinding implements Unbinder {
   public DiscountPromotionFragment_ViewBinding(DiscountPromotionFragment target, View source) {
     this.target = target;
 
-    target.listView = Utils.c(source, R.id.listView, "field 'listView'", ListView.class);
-    target.load_layout = Utils.c(source, R.id.load_layout, "field 'load_layout'", LoadLayout.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.load_layout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'load_layout'", LoadLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

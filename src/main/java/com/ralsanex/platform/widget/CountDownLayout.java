@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.ralsanex.platform.util.countdown.CountDownTimerHelper;
-import com.ralsanex.platform.view.ViewFinder;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 /**
  * Shows a day/hour/minute/second countdown in four text views, driven by a CountDownTimerHelper.
@@ -30,10 +30,10 @@ public class CountDownLayout extends FrameLayout {
         // The inflated root gets no parent, so its layout params come from addView defaults rather
         // than from the XML.
         this.addView(LayoutInflater.from(context).inflate(2131493665, null));
-        dayText = (TextView) ViewFinder.findView(this, 2131298400);
-        hourText = (TextView) ViewFinder.findView(this, 2131298401);
-        minuteText = (TextView) ViewFinder.findView(this, 2131298405);
-        secondText = (TextView) ViewFinder.findView(this, 2131298406);
+        dayText = (TextView) ViewUtil.findView(this, 2131298400);
+        hourText = (TextView) ViewUtil.findView(this, 2131298401);
+        minuteText = (TextView) ViewUtil.findView(this, 2131298405);
+        secondText = (TextView) ViewUtil.findView(this, 2131298406);
         timer = new CountDownTimerHelper();
         // The default tick is one second, matching the finest unit shown. A larger interval makes
         // the seconds text skip values.

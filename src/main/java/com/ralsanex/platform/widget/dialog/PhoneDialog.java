@@ -10,7 +10,7 @@ import cn.com.dradafen.R;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.platform.lib.util.StringUtils2;
-import com.platform.lib.widget.alert.CommonAlertDialog;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 public class PhoneDialog {
 
@@ -28,9 +28,9 @@ public class PhoneDialog {
         }
 
         final String dialNumber = phone;
-        CommonAlertDialog.AlertDialogBuilder builder = new CommonAlertDialog.AlertDialogBuilder(context);
+        AlertDialogBuilder builder = new AlertDialogBuilder(context);
         builder.setMessage(context.getString(R.string.app_call_number, phone))
-                .setPositiveTextRes(R.string.confirm, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @SuppressLint("MissingPermission")
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -47,7 +47,7 @@ public class PhoneDialog {
                         dialog.dismiss();
                     }
                 })
-                .setNegativeTextRes(R.string.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AnalyticsAgent.trackDialogClick(dialog, which);

@@ -85,7 +85,7 @@ import com.ralsanex.platform.util.CityCacheUtil;
 import com.ralsanex.platform.util.LocationHelper;
 import com.ralsanex.platform.util.ResourceUtils;
 import com.ralsanex.platform.util.map.RouteDetailActivity;
-import com.ralsanex.platform.util.map.RouteOverlay;
+import com.ralsanex.platform.util.map.BusRouteOverlay;
 import com.ralsanex.platform.view.FlexibleListLayout;
 import com.ralsanex.platform.loadmore.LoadMoreFooter;
 import com.platform.lib.util.Logger2;
@@ -317,11 +317,11 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                     // Removes every overlay, including the centre marker and circle, before the
                     // route is drawn.
                     aMap.clear();// 清理地图上的所有覆盖物
-                    RouteOverlay routeOverlay = new RouteOverlay(this, aMap, busPath, this.busRouteResult.getStartPos(),
+                    BusRouteOverlay routeOverlay = new BusRouteOverlay(this, aMap, busPath, this.busRouteResult.getStartPos(),
                             this.busRouteResult.getTargetPos());
-                    routeOverlay.addToMap();
+                    routeOverlay.drawRoute();
                     routeOverlay.zoomToSpan();
-                    routeOverlay.addStartEndMarkers();
+                    routeOverlay.addStartAndEndMarker();
                     routeOverlay.setNodeIconVisible(true);
                 } else {
                     Toast.makeText(this, "很遗憾，附近没有搜索结果！", Toast.LENGTH_SHORT).show();

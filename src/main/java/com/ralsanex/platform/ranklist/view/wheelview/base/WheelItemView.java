@@ -61,6 +61,14 @@ public class WheelItemView extends FrameLayout {
         return wheelView.isScrolling();
     }
 
+    public void setShowCount(int count) {
+        wheelView.setShowCount(count);
+    }
+
+    public void setOnSelectedListener(WheelView.OnSelectedListener listener) {
+        wheelView.setOnSelectedListener(listener);
+    }
+
     public void setOnClickSelectedListener(WheelView.OnClickSelectedListener listener) {
         wheelView.setOnClickSelectedListener(listener);
     }

@@ -20,6 +20,10 @@ public class WheelView extends View {
         void onClickSelected(Context context, int index);
     }
 
+    public interface OnSelectedListener {
+        void onSelected(Context context, int selectedIndex);
+    }
+
     private static final int VISIBLE_ROWS = 5;
 
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -33,6 +37,9 @@ public class WheelView extends View {
     private int itemVerticalSpace;
     private int totalOffsetX;
     private OnClickSelectedListener onClickSelectedListener;
+    private OnSelectedListener onSelectedListener;
+    private int showCount = VISIBLE_ROWS;
+    private int downIndex;
 
     public WheelView(Context context) {
         this(context, null);
@@ -69,9 +76,29 @@ public class WheelView extends View {
         if (items.length == 0) {
             return;
         }
+        int oldIndex = selectedIndex;
         selectedIndex = Math.max(0, Math.min(items.length - 1, index));
         scrollOffset = 0;
         invalidate();
+        if (selectedIndex != oldIndex) {
+            notifySelected();
+        }
+    }
+
+    public void setShowCount(int count) {
+        showCount = Math.max(1, count);
+        requestLayout();
+        invalidate();
+    }
+
+    public void setOnSelectedListener(OnSelectedListener listener) {
+        onSelectedListener = listener;
+    }
+
+    private void notifySelected() {
+        if (onSelectedListener != null) {
+            onSelectedListener.onSelected(getContext(), selectedIndex);
+        }
     }
 
     public void setTextColor(int color) {
@@ -116,7 +143,7 @@ public class WheelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (rowHeight() * VISIBLE_ROWS) + getPaddingTop() + getPaddingBottom();
+        int height = (int) (rowHeight() * showCount) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 resolveSize(height, heightMeasureSpec));
     }
@@ -130,7 +157,7 @@ public class WheelView extends View {
         canvas.drawLine(0, centerY + row / 2, getWidth(), centerY + row / 2, linePaint);
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         float baselineShift = -(fm.ascent + fm.descent) / 2;
-        int half = VISIBLE_ROWS / 2 + 1;
+        int half = showCount / 2 + 1;
         for (int i = selectedIndex - half; i <= selectedIndex + half; i++) {
             if (i < 0 || i >= items.length) {
                 continue;
@@ -153,6 +180,7 @@ public class WheelView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = lastY = event.getY();
+                downIndex = selectedIndex;
                 dragging = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -182,12 +210,17 @@ public class WheelView extends View {
                     } else {
                         setSelectedIndex(tapped);
                     }
+                } else if (selectedIndex != downIndex) {
+                    notifySelected();
                 }
                 dragging = false;
                 scrollOffset = 0;
                 invalidate();
                 return true;
             case MotionEvent.ACTION_CANCEL:
+                if (selectedIndex != downIndex) {
+                    notifySelected();
+                }
                 dragging = false;
                 scrollOffset = 0;
                 invalidate();

@@ -80,7 +80,7 @@ class NumberPickerPopup(context: Context) : PopupWindow(context) {
             // pos indexes numbers directly, so items and numbers must stay the same length and
             // order.
             setOnSelectedListener { view, pos ->
-                selectedIndex = pos
+                this@NumberPickerPopup.selectedIndex = pos
                 selectedValue = numbers[pos]
             }
         }

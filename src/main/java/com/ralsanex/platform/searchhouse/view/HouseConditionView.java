@@ -989,7 +989,7 @@ public class HouseConditionView extends LinearLayout {
         if (null != newHouseRequest) {
             compositeDisposable.remove(newHouseRequest);
         }
-        Map params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("city", cityCode);
         // Province "1" adds extra location parameters to the request, matching the remapped tab
         // layout.

@@ -22,7 +22,7 @@ object MapSearchApi {
         RxSchedulers.applySchedulers(
             NetworkManager.getInstance()
                 .createEncryptedService(com.ralsanex.platform.mapsearch.contract.MapSearchApi::class.java)
-                .getDistances(
+                .getMapDist(
                     map
                 )
         ).subscribe(observer)
@@ -36,7 +36,7 @@ object MapSearchApi {
         RxSchedulers.applySchedulers(
             NetworkManager.getInstance()
                 .createEncryptedService(com.ralsanex.platform.mapsearch.contract.MapSearchApi::class.java)
-                .getSearchList(map)
+                .getMapLists(map)
         ).subscribe(observer)
     }
 }

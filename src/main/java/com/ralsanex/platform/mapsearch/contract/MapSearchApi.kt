@@ -20,5 +20,5 @@ interface MapSearchApi {
 
     @FormUrlEncoded
     @POST("v70/housenew/map_lists.json")
-    fun getMapLists(@FieldMap params: MutableMap<String, String>): Observable<BaseResponse<MapSearchListEntity>>
+    fun getMapLists(@FieldMap params: Map<String, String>): Observable<BaseResponse<MapSearchListEntity>>
 }

@@ -5,7 +5,7 @@ import com.ralsanex.platform.mapsearch.bean.MapSearchListEntity
 import com.ralsanex.platform.mapsearch.contract.IMapContract
 import com.ralsanex.platform.network.BaseObserver
 import com.ralsanex.platform.network.response.BaseResponse
-import com.ralsanex.platform.repository.mapsearch.MapSearchRepository
+import com.ralsanex.platform.mapsearch.api.MapSearchApi
 
 /**
  * Relays repository results to the view; a detached view (null mvpView) gets nothing.
@@ -13,7 +13,7 @@ import com.ralsanex.platform.repository.mapsearch.MapSearchRepository
 class MapSearchDistPresenter : IMapContract.MapDistPresenter() {
 
     override fun loadDist() {
-        MapSearchRepository.loadDistances(object : BaseObserver<BaseResponse<MapSearchDistEntity>>() {
+        MapSearchApi.loadDistances(object : BaseObserver<BaseResponse<MapSearchDistEntity>>() {
             override fun error(e: Throwable?) {
                 mvpView?.onLoadError()
             }
@@ -37,7 +37,7 @@ class MapSearchDistPresenter : IMapContract.MapDistPresenter() {
 
     override fun loadList(map: MutableMap<String, String>) {
         // Same null and detach handling as loadDist, for the list endpoint.
-        MapSearchRepository.loadSearchList(map, object : BaseObserver<BaseResponse<MapSearchListEntity>>() {
+        MapSearchApi.loadSearchList(map, object : BaseObserver<BaseResponse<MapSearchListEntity>>() {
             override fun error(e: Throwable?) {
                 mvpView?.onLoadError()
             }

@@ -96,7 +96,7 @@ public class NavigateHouseActivity extends BaseActivity implements LocationHelpe
                                     mapView.getMap(), dpath,
                                     result.getStartPos(),
                                     result.getTargetPos(), null);
-                            drivingRouteOverlay.setNodeIconVisibility(false); // 不显示起点终点图标
+                            drivingRouteOverlay.setNodeIconVisible(false); // 不显示起点终点图标
                             drivingRouteOverlay.setColorfulLine(true);
                             // Clearing before adding keeps one overlay's lines from doubling up.
                             // This overlay is new on every callback, so lines and markers from an
@@ -375,9 +375,9 @@ public class NavigateHouseActivity extends BaseActivity implements LocationHelpe
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        titleLayout.setTitle("\u697c\u76d8\u4f4d\u7f6e\u53ca\u5468\u8fb9");
-        titleLayout.setBackVisible(true);
-        titleLayout.setTitleBarVisible(true);
+        titleLayout.setCenterText("\u697c\u76d8\u4f4d\u7f6e\u53ca\u5468\u8fb9");
+        titleLayout.setLeftVisible(true);
+        titleLayout.setBarVisible(true);
         init();
     }
 
@@ -397,6 +397,10 @@ public class NavigateHouseActivity extends BaseActivity implements LocationHelpe
         // markers.
         this.searchDriveRoute(0, new LatLng(aMapLocation.getLatitude(), aMapLocation
                 .getLongitude()));
+    }
+
+    @Override
+    public void onLocationFailure() {
     }
 
     @Override
@@ -460,7 +464,6 @@ public class NavigateHouseActivity extends BaseActivity implements LocationHelpe
         return null;
     }
 
-    @Override
     public void onReload() {
     }
 

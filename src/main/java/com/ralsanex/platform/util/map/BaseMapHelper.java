@@ -45,7 +45,7 @@ import java.util.List;
  * state and passes marker taps to onMarkerTap. Subclasses implement onMarkerTap and may override
  * onCameraSettled.
  */
-public abstract class BaseMapHelper implements AMap.OnMarkerClickListener, AMap.OnCameraChangeListener, AMap.OnInfoWindowClickListener, AMap.InfoWindowAdapter, LocationHelper.LocationCallback, AMap.OnMapClickListener, PoiSearch.OnPoiSearchListener {
+public abstract class BaseMapHelper implements AMap.OnMarkerClickListener, AMap.OnCameraChangeListener, AMap.OnInfoWindowClickListener, AMap.InfoWindowAdapter, LocationHelper.LocationCallback, AMap.OnMapClickListener, PoiSearch.OnPoiSearchListener, AMap.OnMapLoadedListener {
 
     private TextureMapView mapView;
     private AMap aMap;
@@ -99,6 +99,7 @@ public abstract class BaseMapHelper implements AMap.OnMarkerClickListener, AMap.
         aMap.setOnInfoWindowClickListener(this);
         aMap.setInfoWindowAdapter(this);
         aMap.setOnMapClickListener(this);
+        aMap.setOnMapLoadedListener(this);
         // The area fit uses the small padding and the house fit the large one, so that wider house
         // labels stay on screen.
         areaPadding = ViewUtil.getDimenPixelSize(context, R.dimen.text_size_20);
@@ -227,7 +228,7 @@ public abstract class BaseMapHelper implements AMap.OnMarkerClickListener, AMap.
      * Detaches the data, recycles each icon bitmap and destroys every tracked marker. Both lists
      * are emptied even when nothing was shown.
      */
-    protected void clearMarkers() {
+    public void clearMarkers() {
         if (StringUtils2.isCollectionNotEmpty(markers)) {
             for (Marker marker : markers) {
                 marker.setObject(null);
@@ -361,6 +362,10 @@ public abstract class BaseMapHelper implements AMap.OnMarkerClickListener, AMap.
         return lastZoom;
     }
 
+    public boolean isMovingByCode() {
+        return !cameraIdle;
+    }
+
     public boolean isCameraMoved() {
         return cameraMoved;
     }
@@ -422,6 +427,11 @@ public abstract class BaseMapHelper implements AMap.OnMarkerClickListener, AMap.
 
     @Override
     public void onMapClick(LatLng latLng) {
+
+    }
+
+    @Override
+    public void onLocationFailure() {
 
     }
 

@@ -41,7 +41,8 @@ import com.ralsanex.platform.searchhouse.bean.MapAreaBean
 import com.ralsanex.platform.util.map.BaseMapHelper
 import com.ralsanex.platform.widget.LoadLayout
 import com.ralsanex.platform.mapsearch.ui.widget.MapSearchHousePopupWindow
-import com.platform.lib.util.StringUtil
+import com.platform.lib.util.StringUtils2
+import com.ralsanex.socket.util.StringUtil
 import com.ralsanex.platform.lib.util.ViewUtil
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.tbruyelle.rxpermissions3.Permission
@@ -67,16 +68,16 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
     private var selectedHouse: MapSearchHouseItemEntity? = null
 
     private var layoutReady = false
-    private var disposables: f.a.p.a? = null
+    private var disposables: io.reactivex.disposables.CompositeDisposable? = null
     private var loading = false
     private var locationReceived = false
     private var autoRefresh = true
 
     private inner class MapHelper(context: Context, mapView: TextureMapView) : BaseMapHelper(context, mapView) {
 
-        override fun onMarkerClicked(marker: Marker) {
+        override fun onMarkerTap(marker: Marker) {
             if (mapHelper != null) {
-                mapHelper!!.setNeedRefresh(true)
+                mapHelper!!.setCameraMoved(true)
             }
 
             when (BaseMapHelper.MarkerType.valueOf(marker.title)) {
@@ -90,7 +91,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
             }
         }
 
-        override fun onLocationReceived(aMapLocation: AMapLocation) {
+        override fun onLocationSuccess(aMapLocation: AMapLocation) {
             onLocation(aMapLocation)
         }
 
@@ -118,7 +119,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
         }
 
         override fun onPoiSearched(poiResult: PoiResult, index: Int) {
-            this.refreshPoiMarkers()
+            this.clearExtraMarkers()
         }
 
         override fun onInfoWindowClick(marker: Marker) {
@@ -129,8 +130,8 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
             // empty
         }
 
-        override fun onCameraChangeFinished(cameraPosition: LatLng) {
-            super.onCameraChangeFinished(cameraPosition)
+        override fun onCameraSettled(cameraPosition: LatLng) {
+            super.onCameraSettled(cameraPosition)
 
             // Camera moves started by code already trigger their own loading, so only user
             // gestures reload here.
@@ -146,14 +147,14 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
 
             // Below zoom 12 the map shows districts or houses depending on the helper's mode; at
             // 12 and above it always loads houses.
-            if (mapHelper!!.currentZoom() < 12f) {
+            if (mapHelper!!.getZoomLevel() < 12f) {
                 mapHelper?.let { helper ->
-                    if (helper.isZooming()) return@let
-                    if (helper.currentZoom() < helper.areaMaxZoom()) {
-                        mapHelper!!.setZoomChanged(false)
+                    if (helper.isMovingByCode()) return@let
+                    if (helper.getZoomLevel() < helper.getLastZoom()) {
+                        mapHelper!!.setAutoZoomed(false)
                     }
 
-                    if (helper.isHouseMode()) {
+                    if (helper.isAutoZoomed()) {
                         loadHouses(null, false)
                     } else {
                         loadAreaData()
@@ -187,7 +188,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
                     "name" to entity.district_name,
                     "city" to AppConstants.cityEN
                 )
-                EventTracker.onEvent(MapSearchNewHouseFragment::class.java, "app_mf_maparea_Click", eventMap)
+                EventTracker.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_maparea_Click", eventMap)
             }
         }
 
@@ -196,10 +197,10 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
         }
 
         private fun moveCameraTo(latitude: Double, longitude: Double) {
-            mapHelper!!.moveTo(latitude, longitude, 17f) {
+            mapHelper!!.moveToLatLngZoom(latitude, longitude, 17f) {
                 reloadHouses(this@MapSearchNewHouseFragment)
             }
-            mapHelper!!.updateLocationMarker(latitude, longitude)
+            mapHelper!!.showLocationMarker(latitude, longitude)
         }
 
         private fun onHouseMarkerClick(marker: Marker) {
@@ -211,10 +212,10 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
                 entity.isSelect = true
                 // The icon is rebuilt after isSelect is set, because the icon is built from the
                 // entity's state.
-                selectedMarker!!.setIcon(mapHelper!!.createMarkerIcon(entity, selectedMarker, null))
+                selectedMarker!!.setIcon(mapHelper!!.createHouseIcon(entity, selectedMarker, null))
                 showHouseInfo(entity)
                 val eventMap = mapOf("houseid" to entity.hid)
-                EventTracker.onEvent(MapSearchNewHouseFragment::class.java, "app_mf_maphouse_Click", eventMap)
+                EventTracker.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_maphouse_Click", eventMap)
             }
         }
 
@@ -259,11 +260,11 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
         // In the located city with the location marker off screen, locate again; otherwise
         // recentre on the city at zoom 12 with districts.
         if (isLocalCity() && !isMarkerInMap()) {
-            mapHelper!!.startLocation()
+            mapHelper!!.startLocating()
             updateSwitchIcon()
         } else {
             loadAreaData()
-            mapHelper!!.moveTo(AppConstants.CITY_Y, AppConstants.CITY_X, 12f, null)
+            mapHelper!!.moveToLatLngZoom(AppConstants.CITY_Y, AppConstants.CITY_X, 12f, null)
             resetMapOverlays()
         }
     }
@@ -282,7 +283,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
             }
             showTip(msg)
         } else {
-            mapHelper!!.startLocation()
+            mapHelper!!.startLocating()
             updateSwitchIcon()
         }
     }
@@ -341,7 +342,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
 
         params["city"] = AppConstants.cityEN
         params["page"] = "0"
-        val curMapZoom = mapHelper!!.currentZoom()
+        val curMapZoom = mapHelper!!.getZoomLevel()
         params["count"] = "15"
         params["v"] = LejuApplication.APP_VERSION
         mvpPresenter.loadList(params)
@@ -357,7 +358,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
      */
     private fun filterHousesInRange(houses: List<MapSearchHouseItemEntity>, isOverlapped: Boolean): MutableList<MapSearchHouseItemEntity> {
         val result = ArrayList<MapSearchHouseItemEntity>()
-        if (StringUtil.isListEmpty(houses)) return result
+        if (StringUtil.isCollectionsEmpty(houses)) return result
 
         for (house in houses) {
             // Houses without both coordinates are dropped here instead of being placed at the
@@ -365,8 +366,8 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
             if (TextUtils.isEmpty(house.coordx) || TextUtils.isEmpty(house.coordy)) continue
 
             val houseLatLng = LatLng(
-                StringUtil.parseDouble(house.coordy, 0.0),
-                StringUtil.parseDouble(house.coordx, 0.0)
+                StringUtils2.parseDoubleOr(house.coordy, 0.0),
+                StringUtils2.parseDoubleOr(house.coordx, 0.0)
             )
             val distance = AMapUtils.calculateLineDistance(
                 LatLng(AppConstants.CITY_Y, AppConstants.CITY_X),
@@ -377,7 +378,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
             if (!isOverlapped) {
                 val point = requireView().findViewById<TextureMapView>(R.id.mp_search_houses)
                     .map.projection.toScreenLocation(houseLatLng)
-                val padding = mapHelper!!.markerPadding()
+                val padding = mapHelper!!.getHousePadding()
                 // The padding lets markers just past the map edge stay, so a marker partly visible
                 // at a border is kept.
                 if (point.x < -padding || point.x > requireView().findViewById<TextureMapView>(R.id.mp_search_houses).width + padding ||
@@ -391,8 +392,8 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
 
     private fun resetMapOverlays() {
         if (mapHelper != null) {
-            mapHelper!!.clearHouseMarkers()
-            mapHelper!!.refreshPoiMarkers()
+            mapHelper!!.clearMarkers()
+            mapHelper!!.clearExtraMarkers()
         }
         setSwitchIcon(R.drawable.map_switch_citys)
     }
@@ -411,10 +412,10 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
 
     // 定位点是否在地图可见范围内
     private fun isMarkerInMap(): Boolean {
-        if (mapHelper!!.locationMarker() == null) return false
+        if (mapHelper!!.getLocationMarker() == null) return false
         val projection = requireView().findViewById<TextureMapView>(R.id.mp_search_houses).map.projection
         // A point exactly on the map border still counts as visible.
-        val point = projection.toScreenLocation(mapHelper!!.locationMarker()!!.options.position)
+        val point = projection.toScreenLocation(mapHelper!!.getLocationMarker()!!.options.position)
         return point.x >= 0 &&
             point.x <= requireView().findViewById<TextureMapView>(R.id.mp_search_houses).width &&
             point.y >= 0 &&
@@ -440,7 +441,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
     }
 
     private fun locateAndLoad() {
-        mapHelper!!.moveTo(AppConstants.CITY_Y, AppConstants.CITY_X, 12f) { checkLocationPermission(this@MapSearchNewHouseFragment) }
+        mapHelper!!.moveToLatLngZoom(AppConstants.CITY_Y, AppConstants.CITY_X, 12f) { checkLocationPermission(this@MapSearchNewHouseFragment) }
     }
 
     /**
@@ -457,11 +458,11 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
             PermissionHelper.request(a, PermissionDescriptor.LocationPermission(),
                 object : PermissionCallback {
                     override fun granted(permission: Permission) {
-                        a.mapHelper!!.startLocation()
+                        a.mapHelper!!.startLocating()
                     }
                 })
         }
-        a.view?.findViewById<LoadLayout>(R.id.map_search_new_house_load_layout)!!.showContent()
+        a.view?.findViewById<LoadLayout>(R.id.map_search_new_house_load_layout)!!.hide()
     }
 
     private fun clearTip(tvTip: TextView) {
@@ -470,7 +471,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
     }
 
     override fun init() {
-        CityChangeNotifier.getInstance().register(this)
+        CityChangeNotifier.getInstance().addListener(this)
     }
 
     override fun getRootLayoutId(): Int {
@@ -534,10 +535,10 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
             mapView.map.clear()
             mapView.onDestroy()
         }
-        mapHelper?.destroy()
+        mapHelper?.stopLocating()
     }
 
-    override fun onConditionChanged(value: ConditionData) {
+    override fun onConditionChanged(value: ConditionData?) {
         // While hidden the change is only recorded; onVisible reloads with it.
         if (isHidden) {
             pendingRefresh = true
@@ -550,9 +551,9 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
             return
         }
 
-        mapHelper!!.setNeedRefresh(true)
+        mapHelper!!.setCameraMoved(true)
         pendingRefresh = false
-        mapHelper!!.resetMarkers()
+        mapHelper!!.clearMarkers()
 
         val statuses = getConditions()
         var isAllDistrict = true
@@ -575,7 +576,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
 
     override fun cityChange(city: CityBean.City) {
         cityChanged = true
-        mapHelper?.setNeedRefresh(true)
+        mapHelper?.setCameraMoved(true)
     }
 
     override fun initPresenter(): IMapContract.MapDistPresenter {
@@ -594,9 +595,9 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
         return HashMap()
     }
 
-    private fun onAreaDataLoaded(fragment: MapSearchNewHouseFragment, list: List<MapSearchHouseItemEntity>) {
+    private fun onAreaDataLoaded(fragment: MapSearchNewHouseFragment, list: List<MapAreaBean>) {
         fragment.resetMapOverlays()
-        fragment.mapHelper!!.addMarkers(list, true, true)
+        fragment.mapHelper!!.showItems(list, true, true)
     }
 
     private fun updateAttentionStatus(hid: String?, status: String?) {
@@ -610,26 +611,26 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
                     houseList[i].attention_status = status
                 }
             }
-            mapHelper!!.addMarkers(houseList, false, false)
+            mapHelper!!.showItems(houseList, false, false)
         }
     }
 
     override fun showError(message: String?) {
-        ErrorDisplay.show(this, message)
+        ErrorDisplay.showError(this, message)
     }
 
     override fun onListLoaded(data: MapSearchListEntity) {
         if (ViewUtil.isInvalid(this)) return
 
-        requireView().findViewById<LoadLayout>(R.id.map_search_new_house_load_layout).showContent()
+        requireView().findViewById<LoadLayout>(R.id.map_search_new_house_load_layout).hide()
         // Filtering uses the flag of the last request, so a countFlag load keeps houses outside
         // the screen.
         val houses = filterHousesInRange(data.data, loading)
         houseList.clear()
         houseList.addAll(houses)
         updateSwitchIcon()
-        if (StringUtil.isListNotEmpty(houses)) {
-            mapHelper!!.addMarkers(houses, loading, false)
+        if (StringUtil.isCollectionsNotEmpty(houses)) {
+            mapHelper!!.showItems(houses, loading, false)
             val msg = mContext!!.getString(R.string.map_area_style_desc, "" + houses.size)
             showTip(msg)
             // Clearing the filtered copy leaves houseList untouched, since its items were already
@@ -643,16 +644,16 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
     override fun onDistLoaded(data: MapSearchDistEntity) {
         if (ViewUtil.isInvalid(this)) return
 
-        requireView().findViewById<LoadLayout>(R.id.map_search_new_house_load_layout).showContent()
-        val districtList = ConditionBuilder.toAreaList(data.data)
-        if (StringUtil.isListNotEmpty(districtList)) {
+        requireView().findViewById<LoadLayout>(R.id.map_search_new_house_load_layout).hide()
+        val districtList = ConditionBuilder.filterNearbyAreas(data.data)
+        if (StringUtil.isCollectionsNotEmpty(districtList)) {
             // Adding district markers is delayed 300 ms before the overlays are reset.
             ViewUtil.postDelayed(Runnable {
                 onAreaDataLoaded(this@MapSearchNewHouseFragment, districtList)
             }, 300)
         } else {
             // With no districts returned, the map zooms to 17 on the city and loads houses there.
-            mapHelper!!.moveTo(AppConstants.CITY_Y, AppConstants.CITY_X, 17f) { loadHouses(null, true) }
+            mapHelper!!.moveToLatLngZoom(AppConstants.CITY_Y, AppConstants.CITY_X, 17f) { loadHouses(null, true) }
         }
     }
 
@@ -667,7 +668,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
         tipView = view?.findViewById(R.id.tv_map_tip)
         infoPopup = MapSearchHousePopupWindow(mContext)
         infoPopup?.setListener(object : MapSearchHousePopupWindow.MapSearchPopListener {
-            override fun onAttentionChanged(hid: String?, status: String) {
+            override fun onAttentionChanged(hid: String, status: String) {
                 updateAttentionStatus(hid, status)
             }
 
@@ -678,11 +679,11 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
     }
 
     private fun initData() {
-        disposables = f.a.p.a()
+        disposables = io.reactivex.disposables.CompositeDisposable()
         mapHelper = MapHelper(mContext, requireView().findViewById(R.id.mp_search_houses))
 
         if (!isLocalCity() && mapHelper != null) {
-            mapHelper!!.setNeedRefresh(true)
+            mapHelper!!.setCameraMoved(true)
         }
 
         if (hasValidLocation()) {
@@ -708,7 +709,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
         if (!fragment.layoutReady) {
             // Without a valid city position the map falls back to the default point and hides the
             // switch, since locating has nothing to compare against.
-            fragment.mapHelper!!.moveTo(AppConstants.DEFAULT_Y, AppConstants.DEFAULT_X, 12f, null)
+            fragment.mapHelper!!.moveToLatLngZoom(AppConstants.DEFAULT_Y, AppConstants.DEFAULT_X, 12f, null)
             fragment.showTip(fragment.getString(2131820773))
             fragment.requireView().findViewById<ImageView>(R.id.iv_map_search_switch_area_or_house).visibility = View.GONE
             fragment.layoutReady = true
@@ -723,7 +724,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
         if (selectedMarker != null && selectedMarker!!.isVisible && selectedMarker!!.`object` != null) {
             val entity = selectedMarker!!.`object` as MapSearchHouseItemEntity
             entity.isSelect = false
-            selectedMarker!!.setIcon(mapHelper!!.createMarkerIcon(entity, selectedMarker, null))
+            selectedMarker!!.setIcon(mapHelper!!.createHouseIcon(entity, selectedMarker, null))
         }
         selectedMarker = null
     }
@@ -745,7 +746,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
             AnalyticsAgent.trackViewClick(view)
 
             if (fragment.mapHelper != null) {
-                fragment.mapHelper!!.setNeedRefresh(true)
+                fragment.mapHelper!!.setCameraMoved(true)
             }
 
             val current = fragment.requireView().findViewById<ImageView>(R.id.iv_map_search_switch_area_or_house)

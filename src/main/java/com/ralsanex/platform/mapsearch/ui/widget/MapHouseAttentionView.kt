@@ -174,20 +174,20 @@ class MapHouseAttentionView @JvmOverloads constructor(
      * Holds the view until the response arrives, so updates apply to the view that was clicked.
      */
     class AttentionCallback(private val action: String, private val view: MapHouseAttentionView) :
-        BaseObserver<BaseResponse<ExploreGuanZhuEntity?>?>() {
+        BaseObserver<BaseResponse<ExploreGuanZhuEntity>?>() {
         override fun error(e: Throwable?) {
             Toast.makeText(view.context, "操作失败", Toast.LENGTH_SHORT).show()
         }
 
-        override fun success(response: BaseResponse<ExploreGuanZhuEntity?>?) {
+        override fun success(response: BaseResponse<ExploreGuanZhuEntity>?) {
             // A null response or null data ends here with no toast and no state change.
             val data = response?.data ?: return
             // The success toast appears only when a follow was requested and the server reports
             // status "1".
-            if (data.getData().status == "1" && "xadd" == action) {
+            if (data.data.status == "1" && "xadd" == action) {
                 ToastUtils.getInstance().showText(view.context, "您已成功关注本楼盘")
             }
-            view.updateStatus(data.getData().status, action)
+            view.updateStatus(data.data.status, action)
         }
     }
 

@@ -21,7 +21,7 @@ import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.R
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity
 import com.ralsanex.platform.buildinginfo.widget.TagWidget
-import com.ralsanex.platform.statistics.event.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.mapsearch.bean.MapSearchHouseItemEntity
 import com.ralsanex.platform.mapsearch.ui.fragment.MapSearchNewHouseFragment
 import com.ralsanex.platform.message.ChatActivity
@@ -31,7 +31,7 @@ import com.ralsanex.platform.util.FontUtil
 import com.ralsanex.platform.util.event.click.ImClickEvent
 import com.ralsanex.platform.util.event.wrap.LocationEventWrapper
 import com.ralsanex.platform.util.event.wrap.ServiceEventWrapper
-import com.ralsanex.platform.util.event.report.EventReporter
+import com.ralsanex.platform.util.EventReporter
 import com.ralsanex.platform.view.PhoneCaller
 
 class MapSearchHousePopupWindow(private val mContext: Context) : PopupWindow(mContext) {
@@ -155,7 +155,7 @@ class MapSearchHousePopupWindow(private val mContext: Context) : PopupWindow(mCo
                     PhoneCaller.showDialDialog(activity, mMapInfo.tel400)
                     // The "!!" throws if tel400 is null, but only after the dial dialog has been
                     // asked to show. The button is hidden below in any case.
-                    EventTracker.INSTANCE.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_advisorcall_Click", hashMapOf("page" to "地图找房", "houseid" to mMapInfo.hid, "tel" to mMapInfo.tel400!!))
+                    EventTracker.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_advisorcall_Click", hashMapOf("page" to "地图找房", "houseid" to mMapInfo.hid, "tel" to mMapInfo.tel400!!))
                 }
             }
         }
@@ -164,7 +164,7 @@ class MapSearchHousePopupWindow(private val mContext: Context) : PopupWindow(mCo
         imgMapSearchPopMessage.setOnClickListener {
             AnalyticsAgent.trackViewOnClick(it)
             this@MapSearchHousePopupWindow.startChat(mMapInfo)
-            EventTracker.INSTANCE.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_advisorim_Click", hashMapOf("page" to "地图找房", "advisorid" to mMapInfo.imid))
+            EventTracker.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_advisorim_Click", hashMapOf("page" to "地图找房", "advisorid" to mMapInfo.imid))
         }
         imgQuestion.visibility = View.GONE
         imgMapSearchPopMessage.visibility = View.GONE
@@ -195,14 +195,14 @@ class MapSearchHousePopupWindow(private val mContext: Context) : PopupWindow(mCo
             mMapSearchPopBottomAttention.bind(mMapInfo.city, mMapInfo.hid, it)
         }
         //监听关注状态变化
-        mMapSearchPopBottomAttention.attentionStatusChangeListener = object : MapHouseAttentionView.AttentionStatusListener {
+        mMapSearchPopBottomAttention.setAttentionStatusChangeListener(object : MapHouseAttentionView.AttentionStatusListener {
             override fun onAttentionStatusChanged(status: String) {
                 //更改关注状态
                 mListener.onAttentionChanged(mMapInfo.hid, status)
-                EventTracker.INSTANCE.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_housefocus_Click", hashMapOf("page" to "地图找房", "houseid" to mMapInfo.hid))
+                EventTracker.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_housefocus_Click", hashMapOf("page" to "地图找房", "houseid" to mMapInfo.hid))
             }
 
-        }
+        })
 
         mMapSearchPopBottomNavigation.setOnClickListener {
             AnalyticsAgent.trackViewOnClick(it)
@@ -212,7 +212,7 @@ class MapSearchHousePopupWindow(private val mContext: Context) : PopupWindow(mCo
                     .putExtra("latitude", mMapInfo.y)
                     .putExtra("longitude", mMapInfo.x)
             context.startActivity(mIntent)
-            EventTracker.INSTANCE.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_mapnav_Click", hashMapOf("houseid" to mMapInfo.hid))
+            EventTracker.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_mapnav_Click", hashMapOf("houseid" to mMapInfo.hid))
         }
         mMapSearchPopBottomAroundArea.setOnClickListener {
             AnalyticsAgent.trackViewOnClick(it)
@@ -234,7 +234,7 @@ class MapSearchHousePopupWindow(private val mContext: Context) : PopupWindow(mCo
             mIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             mIntent.putExtras(mBundle)
             mContext.startActivity(mIntent)
-            EventTracker.INSTANCE.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_mapzbpt_Click", hashMapOf("houseid" to mMapInfo.hid))
+            EventTracker.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_mapzbpt_Click", hashMapOf("houseid" to mMapInfo.hid))
         }
     }
 

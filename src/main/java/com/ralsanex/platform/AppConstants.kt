@@ -1,0 +1,35 @@
+package com.ralsanex.platform
+
+/**
+ * City and position values read by the map search, taken from LocationConfig at each read.
+ * CITY_X/CITY_Y are the longitude/latitude held for the current city, DEFAULT_X/DEFAULT_Y the
+ * fallback point, CURRENT_X/CURRENT_Y the located position as strings (empty until located).
+ */
+object AppConstants {
+    val cityEN: String
+        get() = LocationConfig.currentCityCode
+
+    val CITY_CN: String
+        get() = LocationConfig.cityName
+
+    val LOCATION_CITY_CN: String?
+        get() = LocationConfig.locationCity
+
+    val CITY_X: Double
+        get() = LocationConfig.longitude
+
+    val CITY_Y: Double
+        get() = LocationConfig.latitude
+
+    val DEFAULT_X: Double
+        get() = LocationConfig.defaultLongitude
+
+    val DEFAULT_Y: Double
+        get() = LocationConfig.defaultLatitude
+
+    val CURRENT_X: String
+        get() = LocationConfig.CURRENT_X
+
+    val CURRENT_Y: String
+        get() = LocationConfig.CURRENT_Y
+}

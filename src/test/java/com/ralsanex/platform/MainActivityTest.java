@@ -14,11 +14,13 @@ import com.ralsanex.platform.housecirclenew.HouseCircleOrRanklistFragment;
 import com.ralsanex.platform.ui.home.HomeContainerFragment;
 import com.ralsanex.platform.ui.message.MessageFragment;
 import com.ralsanex.platform.ui.mine.MineFragment;
+import com.ralsanex.platform.util.AppInitializer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,8 @@ public class MainActivityTest {
 
     @Test
     public void eachBottomTabShowsItsScreen() {
+        // a later launch: the privacy terms were accepted, so the Application set up the SDKs
+        AppInitializer.init(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertShown(main, HomeContainerFragment.class);
 

@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 
 import com.amap.api.location.AMapLocationClient;
+import com.ralratra.chat.EIMConfig;
+import com.ralratra.chat.EIMInit;
+import com.ralsanex.platform.BuildFlags;
 
 /**
  * 用户同意隐私政策后才初始化的部分: 首次启动时由引导页在同意后调用 initSdks, 之后每次启动由 Application 调用 init
@@ -18,5 +21,7 @@ public class AppInitializer {
         AppInitializer2.init(application);
         AMapLocationClient.updatePrivacyShow(application, true, true);
         AMapLocationClient.updatePrivacyAgree(application, true);
+        String imAppId = BuildFlags.IS_TEST_ENV ? "YOUR_EIM_TEST_APP_ID" : "YOUR_EIM_APP_ID";
+        EIMInit.init(application, new EIMConfig.Builder(imAppId).isUseDb(true).build(), true);
     }
 }

@@ -4,8 +4,9 @@ import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
 
+import com.alibaba.fastjson.JSON;
 import com.ralsanex.imkit.config.ImConfig;
-import com.ralsanex.imkit.extension.ExtensionModule;
+import com.ralsanex.imkit.plugin.ExtensionModule;
 import com.ralsanex.imkit.message.ImageMessageItemProvider;
 import com.ralsanex.imkit.message.InfoNotifyMessageItemProvider;
 import com.ralsanex.imkit.message.NotificationMessageItemProvider;
@@ -99,11 +100,11 @@ public class ImManager extends IMClient {
                 try {
                     // Content is parsed and re-serialized before being passed as bytes to the
                     // content class's byte[] constructor.
-                    e.a.a.a json = e.a.a.a.o(content);
+                    JSON json = JSON.parseObject(content);
                     ItemProviderInfo messageAnnotation = getMessageAnnotationByType(msgType);
                     if(messageAnnotation != null){
                         Constructor constructor = messageAnnotation.messageContent().getDeclaredConstructor(byte[].class);
-                        return (MessageContent) constructor.newInstance(json.a().getBytes());
+                        return (MessageContent) constructor.newInstance(json.toJSONString().getBytes());
                     }
                 } catch (Exception e) {
                 }
@@ -178,7 +179,7 @@ public class ImManager extends IMClient {
     public ItemProviderInfo getMessageAnnotationByType(String msgType) {
         for (Map.Entry<Class<? extends MessageContent>, ItemProviderInfo> entry : messageAnnotations.entrySet()) {
            // Linear scan over all registered types; msgType must be non-null or this throws.
-           if (msgType.equals(JsonUtils.getTypeName(entry.getValue().messageContent()))){
+           if (msgType.equals(JsonUtils.getObjectName(entry.getValue().messageContent()))){
                return entry.getValue();
            }
         }

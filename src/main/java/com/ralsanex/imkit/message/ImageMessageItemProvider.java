@@ -21,11 +21,11 @@ import androidx.core.app.ActivityOptionsCompat;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.imkit.R;
 import com.ralsanex.imkit.ui.BadgeManager;
-import com.ralsanex.imkit.ui.PicPreviewActivity;
+import cn.com.dradafen.home.activity.PicPreviewActivity;
 import com.ralsanex.imkit.ui.UnreadState;
-import com.ralsanex.imkit.ui.message.BaseMessageViewProvider;
-import com.ralsanex.imkit.ui.message.PromptConfig;
-import com.ralsanex.imkit.ui.message.ViewHolder;
+import com.ralsanex.imkit.ui.message.MessageViewProvider.BaseMessageViewProvider;
+import com.ralsanex.imkit.ui.message.MessageViewProvider.PromptConfig;
+import com.ralsanex.imkit.ui.message.MessageViewProvider.ViewHolder;
 import com.ralsanex.imkit.util.ImageSaver;
 import com.ralsanex.imkit.widget.prompt.PromptItem;
 import com.ralsanex.imlib.IMClient;
@@ -36,7 +36,7 @@ import com.ralsanex.imlib.db.ImDatabaseManager;
 import com.ralsanex.imlib.db.entity.MessageEntity2;
 import com.ralsanex.imlib.model.ItemProviderInfo;
 import com.ralsanex.imlib.model.Message;
-import com.ralsanex.imlib.util.DisplayUtils;
+import cn.com.dradafen.utils.DisplayUtils;
 import com.ralsanex.imlib.util.JsonUtils;
 
 import java.util.ArrayList;
@@ -57,8 +57,8 @@ public class ImageMessageItemProvider extends BaseMessageViewProvider<ImageMessa
     public void bindView(final Context context, final ImageViewHolder holder, final int position, final ImageMessage content, final Message message) {
         // 动态设置图片区域大小
         if (content.getHeight() > 0 && content.getWidth() > 0) {
-            int maxWidth = DisplayUtils.dpToPx(context, 160);
-            int minWidth = DisplayUtils.dpToPx(context, 60);
+            int maxWidth = DisplayUtils.dip2px(context, 160);
+            int minWidth = DisplayUtils.dip2px(context, 60);
 
             // If width and height are integers this is integer division: 300x200 gives scale 1,
             // while 100x400 gives 4, which is capped to 2.7. A scale of 0 (a wide image) makes
@@ -90,7 +90,7 @@ public class ImageMessageItemProvider extends BaseMessageViewProvider<ImageMessa
         // Click opens a preview only after a successful load; until then it is disabled.
         holder.itemView.setOnClickListener(null);
         if (!TextUtils.isEmpty(getDisplayUrl(content))) {
-            IMClient.getSessionStore().loadImage(context, getDisplayUrl(content), new ResultCallback<String>() {
+            IMClient.getSessionStore().loadImageWithCallback(context, getDisplayUrl(content), new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String s) {
                     holder.progressBar.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class ImageMessageItemProvider extends BaseMessageViewProvider<ImageMessa
     private void savePicture(Context context, ImageMessage content, View v) {
         AnalyticsAgent.trackClick(v);
         // Saves the original image, not the thumbnail shown; a failed save shows no message.
-        IMClient.getSessionStore().loadBitmap(context, content.getImageUri(), new ResultHandler<Bitmap>() {
+        IMClient.getSessionStore().fetchBitmap(context, content.getImageUri(), new ResultHandler<Bitmap>() {
             @Override
             public void onSuccess(Bitmap result) {
                 if (ImageSaver.saveBitmap(context, result)) {
@@ -168,8 +168,8 @@ public class ImageMessageItemProvider extends BaseMessageViewProvider<ImageMessa
 
     private void openPreview(Message message, ImageMessage content, Context context, View view) {
         AnalyticsAgent.trackClick(view);
-        List<MessageEntity2> list = ImDatabaseManager.getInstance().getConversationDao()
-                .queryByTarget(message.getTargetId(), JsonUtils.getTypeName(ImageMessage.class));
+        List<MessageEntity2> list = ImDatabaseManager.getInstance().getMessageDao()
+                .getMessagesByTargetAndType(message.getTargetId(), JsonUtils.getObjectName(ImageMessage.class));
 
         ArrayList<String> thumbnailList = new ArrayList<>();
         ArrayList<String> originalList = new ArrayList<>();

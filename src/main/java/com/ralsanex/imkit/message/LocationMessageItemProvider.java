@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.ralsanex.imkit.ImManager;
 import com.ralsanex.imkit.R;
-import com.ralsanex.imkit.ui.message.BaseMessageViewProvider;
-import com.ralsanex.imkit.ui.message.ViewHolder;
+import com.ralsanex.imkit.ui.message.MessageViewProvider.BaseMessageViewProvider;
+import com.ralsanex.imkit.ui.message.MessageViewProvider.ViewHolder;
 import com.ralsanex.imlib.IMClient;
 import com.ralsanex.imlib.model.ItemProviderInfo;
 import com.ralsanex.imlib.model.Message;
@@ -29,7 +29,7 @@ public class LocationMessageItemProvider extends BaseMessageViewProvider<Locatio
         holder.locationText.setText(content.getPoi());
         // The image is loaded through the session store into the view without a progress or error
         // state.
-        IMClient.getSessionStore().loadInto(context, content.getImage(), holder.locationImage);
+        IMClient.getSessionStore().loadImage(context, content.getImage(), holder.locationImage);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ralsanex.imkit.R;
-import com.ralsanex.imkit.ui.message.BaseMessageViewProvider;
-import com.ralsanex.imkit.ui.message.ViewHolder;
+import com.ralsanex.imkit.ui.message.MessageViewProvider.BaseMessageViewProvider;
+import com.ralsanex.imkit.ui.message.MessageViewProvider.ViewHolder;
 import com.ralsanex.imlib.model.ItemProviderInfo;
 import com.ralsanex.imlib.model.Message;
 

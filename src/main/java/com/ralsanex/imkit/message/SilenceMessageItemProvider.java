@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.ralsanex.imkit.R;
 import com.ralsanex.imkit.ui.menu.ImKitUi;
-import com.ralsanex.imkit.ui.message.BaseMessageViewProvider;
-import com.ralsanex.imkit.ui.message.ViewHolder;
+import com.ralsanex.imkit.ui.message.MessageViewProvider.BaseMessageViewProvider;
+import com.ralsanex.imkit.ui.message.MessageViewProvider.ViewHolder;
 import com.ralsanex.imkit.widget.AutoLinkTextView;
 import com.ralsanex.imlib.message.SilenceMessage;
 import com.ralsanex.imlib.model.ItemProviderInfo;

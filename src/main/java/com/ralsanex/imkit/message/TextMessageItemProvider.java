@@ -18,7 +18,7 @@ import com.ralsanex.imkit.widget.LinkClickMovementMethod;
 import com.ralsanex.imkit.widget.prompt.PromptItem;
 import com.ralsanex.imlib.data.ImContext;
 import com.ralsanex.imlib.model.Message;
-import com.ralsanex.imlib.model.RegisterProvider;
+import com.ralsanex.imlib.model.ItemProviderInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Registered as the view provider for TextMessage content, so each text message row is inflated
  * and bound here.
  */
-@RegisterProvider(messageContent = TextMessage.class)
+@ItemProviderInfo(messageContent = TextMessage.class)
 public class TextMessageItemProvider extends MessageViewProvider.BaseMessageViewProvider<TextMessage, TextMessageItemProvider.TextViewHolder> {
 
     @Override

@@ -12,13 +12,13 @@ import com.ralsanex.imkit.R;
 import com.ralsanex.imkit.ui.message.MessageViewProvider;
 import com.ralsanex.imlib.message.UnknownMessage;
 import com.ralsanex.imlib.model.Message;
-import com.ralsanex.imlib.model.RegisterProvider;
+import com.ralsanex.imlib.model.ItemProviderInfo;
 
 /**
  * Centred with no portrait, so unknown messages show as a centred notice rather than a chat
  * bubble.
  */
-@RegisterProvider(messageContent = UnknownMessage.class, centerInHorizontal = true, showPortrait = false)
+@ItemProviderInfo(messageContent = UnknownMessage.class, centerInHorizontal = true, showPortrait = false)
 public class UnknownMessageItemProvider extends MessageViewProvider.BaseMessageViewProvider<UnknownMessage, UnknownMessageItemProvider.UnknownViewHolder> {
 
     /**

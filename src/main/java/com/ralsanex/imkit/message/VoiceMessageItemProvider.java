@@ -27,12 +27,12 @@ import com.ralsanex.imlib.data.DataManager;
 import com.ralsanex.imlib.data.ResultHandler;
 import com.ralsanex.imlib.json.FileDownloader;
 import com.ralsanex.imlib.model.Message;
-import com.ralsanex.imlib.model.RegisterProvider;
+import com.ralsanex.imlib.model.ItemProviderInfo;
 
 import java.io.File;
 import java.util.List;
 
-@RegisterProvider(messageContent = VoiceMessage.class)
+@ItemProviderInfo(messageContent = VoiceMessage.class)
 public class VoiceMessageItemProvider extends MessageViewProvider.BaseMessageViewProvider<VoiceMessage, VoiceMessageItemProvider.VoiceViewHolder> {
 
     @Override
@@ -273,7 +273,7 @@ public class VoiceMessageItemProvider extends MessageViewProvider.BaseMessageVie
             Message message1 = messages.get(i);
             if (message1.getVersion()>message.getVersion()&&!message1.getReadState().isRead()&&message1.getContent() instanceof VoiceMessage&&message1.getSenderId().equals(message1.getTargetId())){
                 IMClient.getDbStateLive()
-                        .postStep(SyncStep.MESSAGE_LIST_INTERACT.putExtra("version",String.valueOf(message1.getVersion())).putExtra("event","autoPlayVoice"));
+                        .postValue(SyncStep.MESSAGE_LIST_INTERACT.putExtra("version",String.valueOf(message1.getVersion())).putExtra("event","autoPlayVoice"));
                 break;
             }
         }

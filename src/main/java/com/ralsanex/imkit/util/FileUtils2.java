@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.ralsanex.imkit.R;
-import com.ralsanex.imkit.entity.FileInfo;
-import com.luck.picture.lib.y0.i_2;
+import com.ralsanex.imkit.file.FileInfo;
+import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -103,8 +103,8 @@ public class FileUtils2 {
         if (f.exists()) {
             FileInfo info = new FileInfo();
             String name = f.getName();
-            info.setSize(f.length());
-            info.setName(name);
+            info.setFileSize(f.length());
+            info.setFileName(name);
             int last_index = name.lastIndexOf(".");
             // A dot at index 0 marks a hidden name, not an extension. A trailing dot gives an
             // empty suffix.
@@ -179,7 +179,7 @@ public class FileUtils2 {
             // The resolve query runs while the intent has no data or type yet, so it matches on
             // action and category only.
             if (canResolveIntent(context, intent)) {
-                intent.setDataAndType(i_2.v(context, new File(path)), mime_type);
+                intent.setDataAndType(PictureFileUtils.parUri(context, new File(path)), mime_type);
                 return intent;
             }
         }

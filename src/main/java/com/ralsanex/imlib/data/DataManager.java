@@ -92,6 +92,10 @@ public class DataManager {
         return list;
     }
 
+    public static synchronized List<Message> getMessages(String targetId) {
+        return new ArrayList<>(messagesOf(targetId));
+    }
+
     public static synchronized Conversation getConversation(String targetId) {
         Conversation conversation = conversations.get(targetId);
         if (conversation == null) {

@@ -1,6 +1,10 @@
 package com.ralsanex.imlib.model;
 
+import com.ralsanex.imlib.IMClient;
 import com.ralsanex.imlib.core.SessionType;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 一条消息：会话、发送者、内容，以及发送/接收状态
@@ -53,6 +57,27 @@ public class Message {
         }
     }
 
+    /**
+     * 消息方向：自己发出的为 SEND，其余为 RECEIVE
+     */
+    public enum Direction {
+        SEND,
+        RECEIVE
+    }
+
+    /**
+     * 已读状态，读写接收状态的第 1 位
+     */
+    public class ReadState {
+        public boolean isRead() {
+            return !isUnread();
+        }
+
+        public void markRead() {
+            receivedStatus = new ReceivedStatus(receivedStatus.getFlag() | 1);
+        }
+    }
+
     private Long id;
     private String uuid;
     private String targetId;
@@ -67,6 +92,8 @@ public class Message {
     private boolean recalled;
     private boolean real = true;
     private boolean local;
+    private boolean mentioned;
+    private final List<String> mentionedUserIds = new ArrayList<>();
 
     public static Message obtain(String targetId, String senderId, SessionType conversationType, MessageContent content) {
         Message message = new Message();
@@ -164,5 +191,21 @@ public class Message {
 
     public boolean isUnread() {
         return (receivedStatus.getFlag() & 1) == 0;
+    }
+
+    public Direction getDirection() {
+        return senderId != null && senderId.equals(IMClient.getCurrentUserId()) ? Direction.SEND : Direction.RECEIVE;
+    }
+
+    public ReadState getReadState() {
+        return new ReadState();
+    }
+
+    public List<String> getMentionedUserIds() {
+        return mentionedUserIds;
+    }
+
+    public boolean isMentioned() {
+        return mentioned;
     }
 }

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ralsanex.imlib.IMClient;
 import com.ralsanex.imlib.core.MessageType;
 import com.ralsanex.imlib.core.SessionType;
+import com.ralsanex.imlib.db.entity.MessageEntity2;
 import com.ralsanex.imlib.model.Message;
 import com.ralsanex.imlib.model.MessageContent;
 
@@ -55,6 +56,20 @@ public class JsonUtils {
         message.setTime(row.getTime());
         message.setConversationVersion(beforeVersion);
         message.setSendStatus(Message.SendStatus.SENT);
+        return message;
+    }
+
+    /**
+     * 库里存的一条消息：内容按其 tag 解出
+     */
+    public static Message toMessage(MessageEntity2 entity) {
+        Message message = Message.obtain(entity.getTargetId(), entity.getSenderId(), SessionType.PRIVATE,
+                decodeContent(entity.getContent(), entity.getTag()));
+        message.setUuid(entity.getUuid());
+        message.setVersion(entity.getVersion());
+        message.setTime(entity.getTime());
+        message.setConversationVersion(entity.getBeforeVersion());
+        message.setSendStatus(Message.SendStatus.fromValue(entity.getSentStatus()));
         return message;
     }
 }

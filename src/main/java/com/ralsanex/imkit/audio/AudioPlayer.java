@@ -7,6 +7,8 @@ import android.net.Uri;
 
 import com.ralsanex.imlib.core.ImLog;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 语音消息播放：同一时间只播一条，开始播放时标为已听
  */
@@ -25,6 +27,7 @@ public class AudioPlayer {
     private MediaPlayer mediaPlayer;
     private Uri currentUri;
     private PlayCallback playListener;
+    private WeakReference<Context> playContext;
 
     public static AudioPlayer getInstance() {
         return instance;
@@ -40,6 +43,13 @@ public class AudioPlayer {
 
     public boolean isPlaying() {
         return mediaPlayer != null && mediaPlayer.isPlaying();
+    }
+
+    /**
+     * 正在播放且是从给定的界面开始播放的
+     */
+    public boolean isPlayingIn(Context context) {
+        return isPlaying() && playContext != null && playContext.get() == context;
     }
 
     /**
@@ -60,6 +70,7 @@ public class AudioPlayer {
         stop();
         playListener = callback;
         currentUri = uri;
+        playContext = new WeakReference<>(context);
         MediaPlayer player = new MediaPlayer();
         mediaPlayer = player;
         try {
@@ -106,6 +117,7 @@ public class AudioPlayer {
         mediaPlayer = null;
         currentUri = null;
         playListener = null;
+        playContext = null;
         if (callback != null) {
             callback.onPlayEnd(uri);
         }

@@ -159,7 +159,7 @@ public class VoiceMessageItemProvider extends MessageViewProvider.BaseMessageVie
         itemWidth = minWidth + averageWidth * voiceMessage.getDuration();
         voiceViewHolder.voiceImage.getLayoutParams().width = itemWidth;
 
-        if (message.getDirection() == Message.Direction.SEND) {
+        if (message.getDirection() == Message.MessageDirection.SEND) {
             voiceViewHolder.leftText.setText(String.format("%s\"", voiceMessage.getDuration()));
             voiceViewHolder.leftText.setVisibility(View.VISIBLE);
             voiceViewHolder.rightText.setVisibility(View.GONE);

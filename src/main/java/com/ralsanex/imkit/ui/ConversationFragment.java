@@ -117,13 +117,13 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
             if (!messageTimeMap.containsKey(message.getMessageId())) {
                 // An unseen message that is not newer than newestTime belongs to an older page, so
                 // it is not counted as a top insert.
-                if (message.getTimestamp() > newestTime) {
+                if (message.getTime() > newestTime) {
                     addCount += 1;
                 }
             }
-            messageTimeMap.put(message.getMessageId(), message.getTimestamp());
-            oldestTime = Math.min(oldestTime, message.getTimestamp());
-            newestTime = Math.max(newestTime, message.getTimestamp());
+            messageTimeMap.put(message.getMessageId(), message.getTime());
+            oldestTime = Math.min(oldestTime, message.getTime());
+            newestTime = Math.max(newestTime, message.getTime());
         }
         if (addCount > 0) {
             adapter.notifyItemRangeInserted(0, addCount);
@@ -181,7 +181,7 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
         }
         // Only syncs read state when something newer than the conversation's last read time has
         // been received, to avoid needless updates.
-        if (adapter.getLatestReceivedTime() > conversation.getLastReadTime()) {
+        if (adapter.getLatestReceivedTime() > conversation.getLastReadVersion()) {
             DataManager.refreshReadState(targetId);
         }
         // With fewer than 15 messages, the reversed list stacks from the end so short threads sit
@@ -284,7 +284,7 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
                     // Walks backwards so removing items does not shift the indices still to be
                     // checked.
                     for (int i = messages.size() - 1; i >= 0; i--) {
-                        if (messages.get(i).getSentTime() < createTime - 10 * 1000) {
+                        if (messages.get(i).getTime() < createTime - 10 * 1000) {
                             messages.remove(i);
                             needUpdate = true;
                         }
@@ -369,7 +369,7 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
     private int getRealCount(List<Message> messages) {
         int count = 0;
         for (Message message : messages) {
-            if (message.isRealMessage()) {
+            if (message.isReal()) {
                 count += 1;
             }
         }

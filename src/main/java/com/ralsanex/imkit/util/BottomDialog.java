@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.ralsanex.imkit.R;
 import com.ralsanex.imkit.ui.adapter.BottomDialogAdapter;
@@ -55,11 +55,11 @@ public class BottomDialog {
     public static void disableItemAnimation(RecyclerView recyclerView) {
         // A null animator is not checked and would throw.
         if (recyclerView == null) return;
-        recyclerView.getItemAnimator().w(0);
-        recyclerView.getItemAnimator().x(0);
-        recyclerView.getItemAnimator().z(0);
-        recyclerView.getItemAnimator().A(0);
-        ((u) recyclerView.getItemAnimator()).V(false);
+        recyclerView.getItemAnimator().setAddDuration(0);
+        recyclerView.getItemAnimator().setChangeDuration(0);
+        recyclerView.getItemAnimator().setMoveDuration(0);
+        recyclerView.getItemAnimator().setRemoveDuration(0);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     }
 
     /**

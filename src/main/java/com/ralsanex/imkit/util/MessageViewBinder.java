@@ -33,12 +33,12 @@ public class MessageViewBinder {
             View view = providerContainerView.showView(provider);
             // The message id is stored as a string tag so the container can later be matched to
             // its message.
-            providerContainerView.setTag(String.valueOf(message.getId()));
+            providerContainerView.setTag(String.valueOf(message.getMessageId()));
             MessageViewProvider.ViewHolder viewHolder = provider.bindView(context, view, position, message);
             // When isLeft is true the message is centred whatever its direction; otherwise sent
             // messages go right and received ones go left.
             if (!isLeft) {
-                if (message.getDirection() == Message.Direction.SEND) {
+                if (message.getDirection() == Message.MessageDirection.SEND) {
                     providerContainerView.alignRight();
                     rootView.setGravity(Gravity.END);
                 } else {

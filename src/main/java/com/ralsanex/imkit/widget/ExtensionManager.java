@@ -16,4 +16,8 @@ public class ExtensionManager {
             modules.add(module);
         }
     }
+
+    public static synchronized List<ExtensionModule> getExtensionModules() {
+        return new ArrayList<>(modules);
+    }
 }

@@ -1,19 +1,177 @@
 package com.ralsanex.imkit.widget;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import com.ralsanex.imkit.R;
+import com.ralsanex.imkit.extension.IExtensionClickListener;
+import com.ralsanex.imkit.plugin.ExtensionModule;
+import com.ralsanex.imkit.plugin.Plugin;
+import com.ralsanex.imlib.core.SessionType;
+
 /**
- * 会话页底部的输入扩展栏，扩展模块绑定到它上面
+ * 会话页底部的输入扩展栏：文字输入框和发送键，可切换成按住说话的语音键；事件交给会话页处理，
+ * 已注册的扩展模块绑定到它上面
  */
 public class ImExtension extends LinearLayout {
+    private EditText inputEditText;
+    private Button voiceButton;
+    private ImageView voiceToggle;
+    private Button sendButton;
+    private IExtensionClickListener listener;
+    private Fragment fragment;
+    private SessionType conversationType;
+    private String targetId;
+    private boolean textInputMode = true;
 
     public ImExtension(Context context) {
         super(context);
+        init(context);
     }
 
     public ImExtension(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void init(Context context) {
+        setOrientation(VERTICAL);
+        LayoutInflater.from(context).inflate(R.layout.im_input_extension, this, true);
+        inputEditText = findViewById(R.id.im_ext_input_et);
+        voiceButton = findViewById(R.id.im_ext_voice_btn);
+        voiceToggle = findViewById(R.id.im_ext_voice_toggle);
+        sendButton = findViewById(R.id.im_ext_send_btn);
+
+        inputEditText.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onEditTextClick(inputEditText);
+            }
+        });
+        voiceToggle.setOnClickListener(v -> {
+            setTextInputMode(!textInputMode);
+            if (listener != null) {
+                listener.onSwitchToggleClick(v, this);
+            }
+        });
+        sendButton.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onSendToggleClick(v, inputEditText.getText().toString());
+            }
+            inputEditText.setText("");
+        });
+        voiceButton.setOnTouchListener((v, event) -> {
+            if (listener != null) {
+                listener.onVoiceInputToggleTouch(v, event);
+            }
+            return true;
+        });
+    }
+
+    private void setTextInputMode(boolean textMode) {
+        textInputMode = textMode;
+        inputEditText.setVisibility(textMode ? VISIBLE : GONE);
+        sendButton.setVisibility(textMode ? VISIBLE : GONE);
+        voiceButton.setVisibility(textMode ? GONE : VISIBLE);
+        voiceToggle.setImageResource(textMode ? R.drawable.im_ext_toggle_voice : R.drawable.im_ext_toggle_keyboard);
+        if (!textMode) {
+            hideKeyboard();
+        }
+    }
+
+    public void setConversation(SessionType conversationType, String targetId) {
+        this.conversationType = conversationType;
+        this.targetId = targetId;
+    }
+
+    public void setFragment(Fragment fragment) {
+        this.fragment = fragment;
+        for (ExtensionModule module : ExtensionManager.getExtensionModules()) {
+            module.bind(this);
+        }
+    }
+
+    public EditText getInputEditText() {
+        return inputEditText;
+    }
+
+    public void setExtensionClickListener(IExtensionClickListener listener) {
+        if (this.listener != null) {
+            inputEditText.removeTextChangedListener(this.listener);
+        }
+        this.listener = listener;
+        inputEditText.addTextChangedListener(listener);
+        inputEditText.setOnKeyListener(listener);
+    }
+
+    public boolean isTextInputMode() {
+        return textInputMode;
+    }
+
+    /**
+     * 收起软键盘
+     */
+    public void collapseExtension() {
+        hideKeyboard();
+        if (listener != null) {
+            listener.onExtensionCollapsed();
+        }
+    }
+
+    private void hideKeyboard() {
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * 交给各扩展模块的插件处理它们发起的界面结果
+     */
+    public void onActivityPluginResult(int requestCode, int resultCode, Intent data) {
+        for (ExtensionModule module : ExtensionManager.getExtensionModules()) {
+            for (Plugin plugin : module.getPlugins(conversationType)) {
+                plugin.onActivityResult(requestCode, resultCode, data, targetId);
+            }
+        }
+    }
+
+    public void showRequestPermissionFailedAlert(String message) {
+        new AlertDialog.Builder(getContext())
+                .setMessage(message)
+                .setPositiveButton("确定", null)
+                .show();
+    }
+
+    public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                showRequestPermissionFailedAlert(getResources().getString(R.string.im_permission_grant_needed));
+                return;
+            }
+        }
+    }
+
+    public void onDestroy() {
+        hideKeyboard();
+        if (listener != null) {
+            inputEditText.removeTextChangedListener(listener);
+            inputEditText.setOnKeyListener(null);
+        }
+        listener = null;
+        fragment = null;
     }
 }

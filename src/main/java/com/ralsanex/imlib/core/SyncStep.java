@@ -24,7 +24,7 @@ public class SyncStep {
 
     private int step;
     private String description;
-    private Map<String, String> extras = new HashMap<>();
+    private Map<String, Object> extras = new HashMap<>();
 
     public SyncStep(int step, String description) {
         this.step = step;
@@ -35,7 +35,7 @@ public class SyncStep {
         return step;
     }
 
-    public Map<String, String> getExtras() {
+    public Map<String, Object> getExtras() {
         return extras;
     }
 

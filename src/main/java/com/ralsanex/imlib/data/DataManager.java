@@ -8,6 +8,7 @@ import com.ralsanex.imlib.core.ImError;
 import com.ralsanex.imlib.db.ImDatabaseManager;
 import com.ralsanex.imlib.db.dao.MessageDao;
 import com.ralsanex.imlib.db.entity.MessageEntity2;
+import com.ralsanex.imlib.json.MessageTaskHelper;
 import com.ralsanex.imlib.model.Conversation;
 import com.ralsanex.imlib.core.SessionType;
 import com.ralsanex.imlib.model.Message;
@@ -33,6 +34,8 @@ public class DataManager {
     private static final Map<String, List<Message>> messages = new HashMap<>();
     private static final Map<String, UserInfo> users = new HashMap<>();
     private static final MutableLiveData<List<Conversation>> conversationListLive = new MutableLiveData<>();
+    private static final Map<String, MutableLiveData<Boolean>> readStateLive = new HashMap<>();
+    private static final Map<String, MutableLiveData<Long>> versionLive = new HashMap<>();
     private static long syncedVersion;
     private static Context appContext;
 
@@ -42,6 +45,15 @@ public class DataManager {
 
     public interface MessageBatchCallback {
         void onBatchLoaded(List<MessageBatch> batches, boolean includesAnchor, boolean hasMore);
+
+        void onError(ImError error);
+    }
+
+    /**
+     * 一页消息取回时：fromLocal 表示来自本地，hasMore 表示还有更早的
+     */
+    public interface MessageCallback {
+        void onMessagesLoaded(List<Message> messages, boolean fromLocal, boolean hasMore);
 
         void onError(ImError error);
     }
@@ -92,8 +104,147 @@ public class DataManager {
         return list;
     }
 
+    /**
+     * 会话的消息列表本身（最新的在前），会话页直接显示它
+     */
     public static synchronized List<Message> getMessages(String targetId) {
-        return new ArrayList<>(messagesOf(targetId));
+        return messagesOf(targetId);
+    }
+
+    public static synchronized Conversation getOrCreateConversation(String targetId, SessionType conversationType) {
+        Conversation conversation = conversations.get(targetId);
+        if (conversation == null) {
+            conversation = Conversation.obtain(conversationType, targetId, "");
+            conversations.put(targetId, conversation);
+        }
+        return conversation;
+    }
+
+    /**
+     * 会话的消息有变化时发出：true 表示一页消息加载完成，false 表示收发或更新了消息
+     */
+    public static synchronized MutableLiveData<Boolean> getReadStateLiveData(String targetId) {
+        MutableLiveData<Boolean> live = readStateLive.get(targetId);
+        if (live == null) {
+            live = new MutableLiveData<>();
+            readStateLive.put(targetId, live);
+        }
+        return live;
+    }
+
+    /**
+     * 会话收到的最新版本号
+     */
+    public static synchronized MutableLiveData<Long> getVersionLiveData(String targetId) {
+        MutableLiveData<Long> live = versionLive.get(targetId);
+        if (live == null) {
+            live = new MutableLiveData<>();
+            versionLive.put(targetId, live);
+        }
+        return live;
+    }
+
+    private static void notifyMessagesChanged(String targetId, boolean loaded) {
+        getReadStateLiveData(targetId).postValue(loaded);
+    }
+
+    public static synchronized long getLastVersion(String targetId) {
+        long max = 0;
+        for (Message message : messagesOf(targetId)) {
+            max = Math.max(max, message.getVersion());
+        }
+        return max;
+    }
+
+    private static synchronized long getOldestVersion(String targetId) {
+        long min = 0;
+        for (Message message : messagesOf(targetId)) {
+            if (message.getVersion() > 0 && (min == 0 || message.getVersion() < min)) {
+                min = message.getVersion();
+            }
+        }
+        return min;
+    }
+
+    /**
+     * 从服务器取一页更早的消息：早于已有的最早一条；还没有消息时从 version 往前，version 为 0 时从最新的往前
+     */
+    public static void fetchMessages(String targetId, long version, MessageCallback callback) {
+        long oldest = getOldestVersion(targetId);
+        long before = oldest > 0 ? oldest : (version > 0 ? version : -1);
+        MessageTaskHelper.pullOlderMessages(targetId, before, new MessageBatchCallback() {
+            @Override
+            public void onBatchLoaded(List<MessageBatch> batches, boolean includesAnchor, boolean hasMore) {
+                List<Message> loaded = new ArrayList<>();
+                for (MessageBatch batch : batches) {
+                    if (targetId.equals(batch.getTargetId())) {
+                        loaded.addAll(batch.getMessages());
+                    }
+                }
+                sortConversationMessages(targetId);
+                notifyMessagesChanged(targetId, true);
+                if (callback != null) {
+                    callback.onMessagesLoaded(loaded, false, hasMore);
+                }
+            }
+
+            @Override
+            public void onError(ImError error) {
+                if (callback != null) {
+                    callback.onError(error);
+                }
+            }
+        });
+    }
+
+    /**
+     * 取回会话里比已有的更新的消息
+     */
+    public static void syncConversationMessages(String targetId, Long version) {
+        MessageTaskHelper.pullNewerMessages(targetId, getLastVersion(targetId), new MessageBatchCallback() {
+            @Override
+            public void onBatchLoaded(List<MessageBatch> batches, boolean includesAnchor, boolean hasMore) {
+                sortConversationMessages(targetId);
+                refreshConversationLastMessage(targetId);
+                notifyMessagesChanged(targetId, false);
+                publishConversations();
+            }
+
+            @Override
+            public void onError(ImError error) {
+            }
+        });
+    }
+
+    /**
+     * 会话标为已读到最新一条，并告知服务器
+     */
+    public static void refreshReadState(String targetId) {
+        long version = getLastVersion(targetId);
+        synchronized (DataManager.class) {
+            Conversation conversation = getConversation(targetId);
+            conversation.setUnreadMessageCount(0);
+            conversation.setReadVersion(Math.max(conversation.getReadVersion(), version));
+            publishConversations();
+        }
+        if (version > 0) {
+            MessageTaskHelper.markRead(targetId, version, () -> {
+            });
+        }
+    }
+
+    public static synchronized void deleteMessage(Message message) {
+        if (message == null || message.getTargetId() == null) {
+            return;
+        }
+        messagesOf(message.getTargetId()).remove(message);
+        MessageDao dao = messageDao();
+        if (dao != null && message.getId() != null) {
+            dao.deleteMessageById(message.getId());
+        }
+        refreshConversationLastMessage(message.getTargetId());
+        notifyMessagesChanged(message.getTargetId(), false);
+        publishConversations();
     }
 
     public static synchronized Conversation getConversation(String targetId) {
@@ -115,10 +266,12 @@ public class DataManager {
             if ((message.getUuid() != null && message.getUuid().equals(old.getUuid()))
                     || (message.getVersion() != 0 && message.getVersion() == old.getVersion())) {
                 list.set(i, message);
+                notifyMessagesChanged(message.getTargetId(), false);
                 return;
             }
         }
-        list.add(message);
+        list.add(0, message);
+        notifyMessagesChanged(message.getTargetId(), false);
     }
 
     public static void updateMessage(Message message) {
@@ -148,7 +301,7 @@ public class DataManager {
         if (list.isEmpty()) {
             return;
         }
-        Message last = list.get(list.size() - 1);
+        Message last = list.get(0);
         Conversation conversation = getConversation(targetId);
         conversation.setLatestMessage(last.getContent());
         conversation.setTime(last.getTime());
@@ -157,8 +310,8 @@ public class DataManager {
     }
 
     public static synchronized void sortConversationMessages(String targetId) {
-        Collections.sort(messagesOf(targetId), (a, b) -> Long.compare(a.getVersion() == 0 ? Long.MAX_VALUE : a.getVersion(),
-                b.getVersion() == 0 ? Long.MAX_VALUE : b.getVersion()));
+        Collections.sort(messagesOf(targetId), (a, b) -> Long.compare(b.getVersion() == 0 ? Long.MAX_VALUE : b.getVersion(),
+                a.getVersion() == 0 ? Long.MAX_VALUE : a.getVersion()));
     }
 
     public static synchronized Message sendPendingMessage(String targetId, Message message) {
@@ -181,6 +334,7 @@ public class DataManager {
         if (message.getVersion() > syncedVersion) {
             syncedVersion = message.getVersion();
         }
+        getVersionLiveData(message.getTargetId()).postValue(message.getVersion());
         publishConversations();
     }
 

@@ -63,5 +63,15 @@ public class ImContext extends ContextWrapper {
          * 点击消息中的链接
          */
         boolean onTextClick(Context context, String content, Message message);
+
+        /**
+         * 点击消息旁的头像
+         */
+        boolean onPortraitClick(Context context, String targetId, UserInfo userInfo);
+
+        /**
+         * 长按消息旁的头像
+         */
+        boolean onPortraitLongClick(Context context, String targetId, UserInfo userInfo);
     }
 }

@@ -60,7 +60,7 @@ public class Message {
     /**
      * 消息方向：自己发出的为 SEND，其余为 RECEIVE
      */
-    public enum Direction {
+    public enum MessageDirection {
         SEND,
         RECEIVE
     }
@@ -193,8 +193,8 @@ public class Message {
         return (receivedStatus.getFlag() & 1) == 0;
     }
 
-    public Direction getDirection() {
-        return senderId != null && senderId.equals(IMClient.getCurrentUserId()) ? Direction.SEND : Direction.RECEIVE;
+    public MessageDirection getDirection() {
+        return senderId != null && senderId.equals(IMClient.getCurrentUserId()) ? MessageDirection.SEND : MessageDirection.RECEIVE;
     }
 
     public ReadState getReadState() {
@@ -207,5 +207,30 @@ public class Message {
 
     public boolean isMentioned() {
         return mentioned;
+    }
+
+    /**
+     * 列表里标识消息的编号：服务器版本号（未发出的为 0）
+     */
+    public int getMessageId() {
+        return (int) version;
+    }
+
+    public boolean isSending() {
+        return sentStatus == SendStatus.SENDING;
+    }
+
+    /**
+     * 接收方：自己发出的是会话对象，收到的是自己
+     */
+    public String getReceiverId() {
+        return getDirection() == MessageDirection.SEND ? targetId : IMClient.getCurrentUserId();
+    }
+
+    /**
+     * 能按类型显示的消息（不是未知类型）
+     */
+    public boolean isSupported() {
+        return content != null && !(content instanceof com.ralsanex.imlib.message.UnknownMessage);
     }
 }

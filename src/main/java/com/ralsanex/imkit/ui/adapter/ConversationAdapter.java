@@ -43,7 +43,7 @@ import com.ralsanex.imlib.data.ImContext;
 import com.ralsanex.imlib.model.Message;
 import com.ralsanex.imlib.model.ItemProviderInfo;
 import com.ralsanex.imlib.model.UserInfo;
-import com.ralsanex.imlib.util.DensityUtils;
+import com.platform.lib.utils.DisplayUtils;
 import com.ralsanex.imlib.util.TimeUtils;
 
 import java.util.List;
@@ -157,21 +157,21 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
             PopupOptions options = new PopupOptions();
             options.setDirection(message.getDirection());
             options.setOffset(annotation.hideBackground() ?
-                    0 : DensityUtils.dp2px(context, 8));
+                    0 : DisplayUtils.dp2px(context, 8));
             options.setWidth(target.getMeasuredWidth());
             int[] location = new int[2];
             target.getLocationInWindow(location);
             // A bubble whose top is less than 150dp below the window top gets its popup below it,
             // so the popup stays on screen. Sent messages align right and received ones align
             // left.
-            boolean atTop = location[1] < DensityUtils.dp2px(context, 150);
+            boolean atTop = location[1] < DisplayUtils.dp2px(context, 150);
             options.setPosition(isSend ?
                     (atTop ? PopupPosition.BOTTOM_RIGHT : PopupPosition.TOP_RIGHT) :
                     (atTop ? PopupPosition.BOTTOM_LEFT : PopupPosition.TOP_LEFT));
 
             // Items are appended to the list the provider returned, so the provider's own entries
             // always come before forward, recall and delete.
-            List<PromptItem> promptItems = promptConfig.getPromptItems();
+            List<PromptItem> promptItems = promptConfig.getPrompts();
             if (message.getSentStatus() == Message.SendStatus.SENT) {
                 if (promptConfig.isForwardEnabled())
                     promptItems.add(new PromptItem("转发", v -> handleForward(message, v)));
@@ -179,7 +179,7 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
                 String receiverId = message.getReceiverId();
                 // Recall is offered only within 24 hours of sending (86,400,000 ms), and only when
                 // receiver and sender differ. A null receiver id would throw here.
-                if (!receiverId.equals(message.getSenderUserId()) && System.currentTimeMillis() - message.getSentTime() < 24 * 60 * 60 * 1000)
+                if (!receiverId.equals(message.getSenderId()) && System.currentTimeMillis() - message.getTime() < 24 * 60 * 60 * 1000)
                     promptItems.add(new PromptItem("撤回", v -> {
                         AnalyticsAgent.trackViewOnClick(v);
                         IMClient.recallMessage(message);
@@ -378,8 +378,8 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
         // Position 0 is the only one that gets the delayed progress update.
         boolean showTip = position == 0;
         Message currentMessage = messages.get(position);
-        ItemProviderInfo annotation = ImManager.getInstance().getMessageAnnotation(currentMessage.getContent().getClass());
-        holder.timeText.setText(TimeUtils.formatTime(currentMessage.getSentTime()));
+        ItemProviderInfo annotation = ImManager.getInstance2().getMessageAnnotation(currentMessage.getContent().getClass());
+        holder.timeText.setText(TimeUtils.formatTime(currentMessage.getTime()));
 
         // 判断是否需要展示时间戳
         boolean needDisplayTime = true;
@@ -388,7 +388,7 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
             // The time label is hidden when this message is no more than 5 minutes (300,000 ms)
             // newer than the message at position + 1. This assumes the list is ordered newest
             // first. The last item always shows its time.
-            if (currentMessage.getSentTime() - nextMessage.getSentTime() <= 1000 * 60 * 5) {
+            if (currentMessage.getTime() - nextMessage.getTime() <= 1000 * 60 * 5) {
                 needDisplayTime = false;
             }
         }
@@ -429,13 +429,13 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
 
         // The callback may arrive after this holder has been recycled for another position. In
         // that case it writes the name and avatar into whatever item the holder now shows.
-        IMClient.fetchUserInfo(context, currentMessage.getSenderUserId(), new DefaultResultCallback<UserInfo>() {
+        IMClient.fetchUserInfo(context, currentMessage.getSenderId(), new DefaultResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 TextView nameText = receiveSide ? holder.leftName : holder.rightName;
                 nameText.setText(userInfo.getName());
                 if (!TextUtils.isEmpty(userInfo.getPortraitUri())) {
-                    IMClient.getImageLoader().loadImage(context, userInfo.getPortraitUri(), receiveSide ? holder.leftAvatar : holder.rightAvatar);
+                    IMClient.getSessionStore().loadImage(context, userInfo.getPortraitUri(), receiveSide ? holder.leftAvatar : holder.rightAvatar);
                 } else {
                     (receiveSide ? holder.leftAvatar : holder.rightAvatar).setImageResource(R.mipmap.def_user);
                 }
@@ -496,7 +496,7 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
     public Long getLastMessageTime() {
         long time = 0;
         for (Message entity : messages) {
-            time = Math.max(time, entity.getServerTime());
+            time = Math.max(time, entity.getTime());
         }
         return time;
     }
@@ -514,13 +514,38 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
     }
 
     /**
+     * The newest server version among the listed messages, 0 when none has one yet.
+     */
+    public long getLatestVersion() {
+        long version = 0;
+        for (Message entity : messages) {
+            version = Math.max(version, entity.getVersion());
+        }
+        return version;
+    }
+
+    /**
+     * The newest server version among received messages; the conversation's read mark is a
+     * version too.
+     */
+    public long getLatestReceivedTime() {
+        long version = 0;
+        for (Message entity : messages) {
+            if (entity.getDirection() == Message.MessageDirection.RECEIVE) {
+                version = Math.max(version, entity.getVersion());
+            }
+        }
+        return version;
+    }
+
+    /**
      * Only messages whose sender equals userId count. Returns 0 when there are none.
      */
     public Long getLastSelfMessageTime() {
         long time = 0;
         for (Message entity : messages) {
-            if (entity.getSenderUserId().equals(userId)) {
-                time = Math.max(time, entity.getServerTime());
+            if (entity.getSenderId().equals(userId)) {
+                time = Math.max(time, entity.getTime());
             }
         }
         return time;

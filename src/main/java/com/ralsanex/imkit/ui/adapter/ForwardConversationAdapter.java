@@ -53,7 +53,7 @@ public class ForwardConversationAdapter extends BaseListAdapter<ForwardConversat
                     viewHolder.nameText.setText(userInfo.getName());
                 }
                 if (!TextUtils.isEmpty(userInfo.getPortraitUri())) {
-                    IMClient.getImageLoader().loadImage(context, userInfo.getPortraitUri(), viewHolder.avatarView);
+                    IMClient.getSessionStore().loadImage(context, userInfo.getPortraitUri(), viewHolder.avatarView);
                 }
             }
 

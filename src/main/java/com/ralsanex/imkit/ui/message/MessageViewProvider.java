@@ -31,6 +31,10 @@ public interface MessageViewProvider {
     public boolean isPromptEnabled() {
       return true;
     }
+
+    public boolean isForwardEnabled() {
+      return true;
+    }
     
     public List<PromptItem> getPrompts() {
       return new ArrayList<>();

@@ -38,7 +38,7 @@ public class MessageViewBinder {
             // When isLeft is true the message is centred whatever its direction; otherwise sent
             // messages go right and received ones go left.
             if (!isLeft) {
-                if (message.getMessageDirection() == Message.MessageDirection.SEND) {
+                if (message.getDirection() == Message.MessageDirection.SEND) {
                     providerContainerView.alignRight();
                     rootView.setGravity(Gravity.END);
                 } else {

@@ -82,7 +82,7 @@ interface BuildingInfoRequest {
     //o2o 咨询
     @FormUrlEncoded
     @POST("v70/etc/goods_consult.json")
-    fun postGoodsConsult(@FieldMap params: Map<String, String?>?): Observable<BaseResponse<SkuConsultModel>?>?
+    fun postGoodsConsult(@FieldMap params: Map<String, String?>?): Observable<BaseResponse<SkuConsultModel>>
 
     @FormUrlEncoded
     @POST("v70/housenew/subscribe_project.json")
@@ -98,7 +98,7 @@ interface BuildingInfoRequest {
     fun getSpecialHouseInfo(
         @Field("page") page: String?,
         @Field("unique_id") uniqueId: String?
-    ): Observable<BaseResponse<SpecialHouseInfo?>?>?
+    ): Observable<BaseResponse<SpecialHouseInfo>>
     //问答
     @FormUrlEncoded
     @POST("v70/survey/answer.json")

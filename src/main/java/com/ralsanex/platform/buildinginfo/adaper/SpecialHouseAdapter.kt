@@ -135,19 +135,19 @@ class SpecialHouseAdapter(
             if (TYPE_VERTICAL == itemType) {
                 // The spacers appear only above the first and below the last row of a vertical
                 // list.
-                holder.topSpace().visibility = if (holder.layoutPosition == 0) View.VISIBLE else View.GONE
-                holder.bottomSpace().visibility =
+                holder.spacerStart.visibility = if (holder.layoutPosition == 0) View.VISIBLE else View.GONE
+                holder.spacerEnd.visibility =
                     if (holder.layoutPosition == mHouses.size - 1) View.VISIBLE else View.GONE
             }
 
-            holder.shopTitle().text = coupon.shop_title ?: ""
+            holder.header.text = coupon.shop_title ?: ""
             val coupon_price = sku.coupon_price
             if (!coupon_price.isNullOrEmpty()) {
-                holder.couponPrice().visibility = View.VISIBLE
-                holder.couponPrice().text = coupon_price
+                holder.discount.visibility = View.VISIBLE
+                holder.discount.text = coupon_price
             }
             if ("special" == coupon.data_type) {
-                holder.couponTag().text = "限时优惠"
+                holder.badge.text = "限时优惠"
             }
 
             val viewType = getItemViewType(position)
@@ -156,12 +156,12 @@ class SpecialHouseAdapter(
 
                     // Fields are cleared before being set so a recycled holder shows no stale text
                     // when a value is missing.
-                    holder.originalPrice().text = ""
+                    holder.unit.text = ""
 
                     if (!sku.original_price.isNullOrEmpty()) {
-                        holder.originalPrice().paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-                        holder.originalPrice().paint.isAntiAlias = true
-                        holder.originalPrice().text = sku.original_price
+                        holder.unit.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        holder.unit.paint.isAntiAlias = true
+                        holder.unit.text = sku.original_price
                     }
                     val current_price = sku.current_price
                     if (null != current_price) {
@@ -177,44 +177,44 @@ class SpecialHouseAdapter(
                                         ctx.resources.displayMetrics
                                     )
                                     val textSize = size.toInt()
-                                    holder.currentPrice().text = highlightSize(current_price, number, textSize)
+                                    holder.price.text = current_price.highlightSize(number, textSize)
                                 }
                             }
                         } else {
-                            holder.currentPrice().text = ""
+                            holder.price.text = ""
                         }
                     }
 
-                    holder.houseType().text = ""
+                    holder.subtitle.text = ""
 
                     val houseType = sku.house_type
                     if (!houseType.isNullOrEmpty()) {
-                        holder.houseType().visibility = View.VISIBLE
-                        holder.houseType().text = houseType
+                        holder.subtitle.visibility = View.VISIBLE
+                        holder.subtitle.text = houseType
                     }
 
-                    holder.propertyType().text = ""
+                    holder.note.text = ""
 
                     val propertyType = sku.property_type
                     if (!propertyType.isNullOrEmpty()) {
-                        holder.propertyType().text = propertyType
-                        holder.propertyType().visibility = View.VISIBLE
+                        holder.note.text = propertyType
+                        holder.note.visibility = View.VISIBLE
                     }
 
-                    holder.houseInfo().text = ""
+                    holder.footer.text = ""
 
                     val houseInfo = sku.house_info
                     if (!houseInfo.isNullOrEmpty()) {
-                        holder.houseInfo().text = houseInfo
-                        holder.houseInfo().visibility = View.VISIBLE
+                        holder.footer.text = houseInfo
+                        holder.footer.visibility = View.VISIBLE
                     }
 
                     // The divider only makes sense between two values, so it shows only when both
                     // property type and house info are present.
-                    holder.infoDivider().visibility =
+                    holder.divider.visibility =
                         if ((propertyType.isNullOrEmpty() || houseInfo.isNullOrEmpty())) View.GONE else View.VISIBLE
 
-                    holder.countdown().visibility = View.GONE
+                    holder.status.visibility = View.GONE
                     val over_time = coupon.over_time
                     if (over_time != null && over_time.isNotEmpty() && "0" != over_time) {
                         // A horizontal row counts down only when it is the sole item; otherwise it
@@ -228,7 +228,7 @@ class SpecialHouseAdapter(
                                 DateUtils.toMillis(over_time) - nowTime - (SystemClock.elapsedRealtime() - skuTransferField.elapsedRealtime + 200)
                             // An expired offer shows no countdown at all.
                             if (rest >= 0) {
-                                holder.countdown().visibility = View.VISIBLE
+                                holder.status.visibility = View.VISIBLE
                                 val countDownTimer =
                                     object : CountDownTimer(rest, 1000) {
                                         override fun onFinish() {
@@ -237,7 +237,7 @@ class SpecialHouseAdapter(
                                             } else {
                                                 "%s:%s:%s"
                                             }
-                                            holder.countdown().text = String.format(formatString, "00", "00", "00")
+                                            holder.status.text = String.format(formatString, "00", "00", "00")
                                         }
 
                                         override fun onTick(millisUntilFinished: Long) {
@@ -249,7 +249,7 @@ class SpecialHouseAdapter(
                                                     } else {
                                                         "%s:%s:%s"
                                                     }
-                                                    holder.countdown().text = String.format(
+                                                    holder.status.text = String.format(
                                                         formatString,
                                                         hour,
                                                         min,
@@ -261,7 +261,7 @@ class SpecialHouseAdapter(
                                                     } else {
                                                         "%s天 %s:%s:%s"
                                                     }
-                                                    holder.countdown().text = String.format(
+                                                    holder.status.text = String.format(
                                                         formatString,
                                                         day, hour, min, sec
                                                     )
@@ -274,7 +274,7 @@ class SpecialHouseAdapter(
                                 timers.put(position, countDownTimer)
                                 holder.itemView.tag = countDownTimer
                             } else {
-                                holder.countdown().visibility = View.GONE
+                                holder.status.visibility = View.GONE
                             }
                         }
                     }
@@ -287,10 +287,10 @@ class SpecialHouseAdapter(
                         && end_time.isNotEmpty()
                         && "0" != end_time
                     ) {
-                        holder.countdown().visibility = View.VISIBLE
-                        holder.countdown().text = String.format("%s结束", end_time)
+                        holder.status.visibility = View.VISIBLE
+                        holder.status.text = String.format("%s结束", end_time)
                     }
-                    holder.skuButton().setOnClickListener { v ->
+                    holder.container.setOnClickListener { v ->
                         trackClick(v)
                         // The sku dialog needs both city and hid; without them the tap is only
                         // tracked.
@@ -342,7 +342,7 @@ class SpecialHouseAdapter(
             holder.itemView.setOnClickListener { v ->
                 trackClick(v)
 
-                if (ClickThrottle.isFastClick()) {
+                if (ClickThrottle.isWithinInterval()) {
                     return@setOnClickListener
                 }
                 // Without a url the tap does nothing beyond tracking.
@@ -372,12 +372,12 @@ class SpecialHouseAdapter(
         ctx = parent.context
         when (viewType) {
             TYPE_VERTICAL ->
-                return SpecialOfferViewHolder(
+                return BuildingInfoCardHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_special_offer, parent, false)
                 )
             TYPE_HORIZON ->
-                return HorizontalViewHolder(
+                return BuildingInfoCardAltHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.item_special_offer_horizontal, parent, false)
                 )

@@ -24,7 +24,7 @@ import com.ralsanex.platform.buildinginfo.beans.SkuTransferField
 import com.ralsanex.platform.buildinginfo.detail.TrackingHelper
 import com.ralsanex.platform.buildinginfo.widget.PromotionWidget
 import com.ralsanex.platform.buildinginfo.widget.SkuDialogFragment
-import com.ralsanex.platform.condition.tracker.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.login.bean.UserBean
 import com.ralsanex.platform.coupon.PromotionDialogs
 import com.ralsanex.platform.promotion.type.PromotionType
@@ -77,16 +77,16 @@ class SpecialOfferAdapter(
                         // Only "special_car", "kft" and "activity" get their own item types; every
                         // other or null data_type is shown as a coupon SKU.
                         item.item_type = when (item.data_type) {
-                            "special_car" -> PromotionType.TYPE_SPECIAL_CAR.type
-                            "kft", "activity" -> PromotionType.TYPE_ACTIVITY.type
-                            else -> PromotionType.TYPE_COUPON_SKU.type
+                            "special_car" -> PromotionType.TYPE_SPECIAL_CAR.intType
+                            "kft", "activity" -> PromotionType.TYPE_ACTIVITY.intType
+                            else -> PromotionType.TYPE_COUPON_SKU.intType
                         }
                     }
                     adapter = SkuCouponAdapter(coupons, city, hid, mContext)
                     // The selection set through updateSelectedPosition is passed to each new
                     // coupon adapter when a row is bound; a later change reaches the list only
                     // after a rebind.
-                    adapter.setPosition(selectedPosition)
+                    adapter.position = selectedPosition
                 }
                 // Each bind creates a new coupon adapter and registers it with the lifecycle, so a
                 // row bound three times leaves three observers.
@@ -101,7 +101,7 @@ class SpecialOfferAdapter(
                 // A null adapter, when the coupon list is null, clears whatever list the reused
                 // view showed before.
                 couponListView.adapter = adapter
-                adapter?.setClickListener(object : SkuCouponAdapter.CouponActionListener {
+                adapter?.setCouponActionListener(object : SkuCouponAdapter.CouponActionListener {
                     override fun onDetailClicked(item: CouponListBean) {
                         // A null or empty URL opens nothing.
                         if (TextUtils.isEmpty(item.url)) {
@@ -136,12 +136,12 @@ class SpecialOfferAdapter(
                             else -> ""
                         }
                         TrackingHelper.trackEvent(
-                            event = "skuBtnClick",
+                            eventId = "skuBtnClick",
                             params = TrackingHelper.buildClickParams(
                                 city = skuTransferField.city ?: "",
                                 hid = skuTransferField.hid ?: "",
-                                btnEvent = btnEvent,
-                                btnName = ""
+                                btnName = btnEvent,
+                                skuid = ""
                             )
                         )
                     }
@@ -204,7 +204,7 @@ class SpecialOfferAdapter(
                 }
             }
             //登录失败监听
-            OneKeyLogin.setFallbackCode(500)
+            OneKeyLogin.setFallbackCodeValue(500)
             OneKeyLogin.setFallbackListener(object : OneKeyLogin.FallbackListener {
                 override fun onFallback() {
                     // The fallback listener is shared, so the code is checked against 500 to act
@@ -216,9 +216,9 @@ class SpecialOfferAdapter(
                 }
             }, 500)
             //登录成功监听
-            OneKeyLogin.setSuccessCode(400)
+            OneKeyLogin.setSuccessCodeValue(400)
             OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
-                override fun onSuccess(bean: UserBean) {
+                override fun onLoginSuccess(bean: UserBean?) {
                     // Same guard as the fallback: only a login started with success code 400 opens
                     // the registration form here.
                     if (OneKeyLogin.getSuccessCode() == 400) {

@@ -21,7 +21,7 @@ data class CouponListBean(val over_time: String?,
                           val pic_url: MutableList<String>?,                             //信息卡券
                           val shop_code: String?,
                           val end_time: String?,                                //截止日期
-                          val sku_data: MutableList<JsonObject?>?,                       //分类Num组成的JsonArray
+                          val sku_data: MutableList<JsonObject>?,                       //分类Num组成的JsonArray
                           val fields_selector_lists: MutableList<FieldSelector>?,
                           val id: String?,
                           val content_display: String?,                         //编辑描述

@@ -466,6 +466,28 @@ class HouseTypeInformationActivity :
                 district_name = info.district_name ?: ""
             )
 
+            mSpecialHouse.bind(
+                lifecycle = lifecycle,
+                skuTransferField = param,
+                model = info.special,
+                tag = "户型详情"
+            )
+            //特惠推荐
+            mPromotionWidget.bindHost(param, null, this)
+            mPromotionWidget.showPromotions(
+                lifecycleOwner = this,
+                page = info.salestate,
+                account = info.guanzhu_count ?: "",
+                houseName = info.name ?: "",
+                city = city,
+                hid = hid,
+                activityId = "",
+                list = offerList,
+                s = info.coupon_total,
+                limit = "$hasDouticketCount",
+                position = "4"
+            )
+
             mWeChatGroup.bind(info.weiguan)
 
         }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import cn.dreamtobe.kpswitch.d.c_2
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.ralratra.chat.EIMManager
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.LoginManager
@@ -18,7 +18,7 @@ import com.ralsanex.platform.buildinginfo.beans.CouponListBean
 import com.ralsanex.platform.buildinginfo.beans.ReceiveTicketBean
 import com.ralsanex.platform.car.bean.GetTicketBean
 import com.ralsanex.platform.car.ui.TicketRuleActivity
-import com.ralsanex.platform.condition.track.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.login.bean.UserBean
 import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
@@ -66,6 +66,14 @@ class PopDialogFragment : DimDialogFragment() {
         this.code = code
     }
 
+    fun setOnReceiveSuccess(callback: (bean: ReceiveTicketBean) -> Unit) {
+        receiveTicketCallback = callback
+    }
+
+    fun setOnReceiveError(callback: (th: Throwable?) -> Unit) {
+        errorCallback = callback
+    }
+
     companion object {
         /**
          * 构建请求参数：
@@ -74,12 +82,12 @@ class PopDialogFragment : DimDialogFragment() {
          * - city/hid：外部传入非空时使用传入值，传入空串时使用 bean 的值，传入 null 时不填
          * - ad_source：使用 bean 的值
          */
-        fun buildTrackParams(city: String?, hid: String?, bean: CouponListBean?): Map<String, String> {
+        fun buildTrackParams(city: String?, hid: String?, bean: CouponListBean?): MutableMap<String, String> {
             val trackParams = mutableMapOf<String, String>()
             // A null bean gives an empty map, even when city or hid were passed in.
             bean?.let {
                 // 登录手机号（存在才填）
-                LoginManager.getInstance().phone?.takeIf { it.isNotEmpty() }?.let {
+                LoginManager.getInstance().mobile?.takeIf { it.isNotEmpty() }?.let {
                     trackParams["mobile"] = it
                 }
                 // 活动 id
@@ -131,7 +139,7 @@ class PopDialogFragment : DimDialogFragment() {
                 LoginManager.getInstance().login(bean)
                 // The chat session is disconnected before logging in again with the new uid.
                 EIMManager.INST.disconnect()
-                EIMManager.INST.login(bean.uid, LejuApplication.instance)
+                EIMManager.INST.login(bean.uid, LejuApplication.deviceId)
                 LoginManager.getInstance().setLoggedIn(true)
             }
         }
@@ -189,12 +197,12 @@ class PopDialogFragment : DimDialogFragment() {
 
             // 验证组件：手机号/验证码/图形验证码的文本变化监听
             view.findViewById<VerifyWidget>(R.id.mVerify).apply {
-                setOnTextChange(object : SelectionListener {
-                    override fun onSelectionChanged(id: Int, text: String) {
+                addWatcher(object : SelectionListener {
+                    override fun onSelectionChanged(id: Int, text: String?) {
                         when (id) {
-                            R.id.mobileEditText -> mobile = text
-                            R.id.codeEditText -> code = text
-                            R.id.graphCodeEditText -> setMGraphCode(text)
+                            R.id.et_mobile -> mobile = text
+                            R.id.et_code -> code = text
+                            R.id.et_graph_code -> mGraphCode = text
                         }
                     }
                 })
@@ -218,7 +226,7 @@ class PopDialogFragment : DimDialogFragment() {
         if (ClickThrottle.isIntervalElapsed()) {
             return
         }
-        c_2.g(v)
+        KeyboardUtil.hideKeyboard(v)
         this@PopDialogFragment.dismiss()
     }
 
@@ -228,7 +236,7 @@ class PopDialogFragment : DimDialogFragment() {
             return
         }
         this@PopDialogFragment.dismiss()
-        c_2.g(v)
+        KeyboardUtil.hideKeyboard(v)
     }
 
     /**
@@ -255,12 +263,12 @@ class PopDialogFragment : DimDialogFragment() {
         if (!isCodeOk) return
         val isAgree = isAgreed()
         if (!isAgree) {
-            c_2.g(v)
+            KeyboardUtil.hideKeyboard(v)
             return
         }
-        // c_2.g(v) runs on both the disagree path and the success path. Validation failures that
+        // KeyboardUtil.hideKeyboard(v) runs on both the disagree path and the success path. Validation failures that
         // return earlier skip it.
-        c_2.g(v)
+        KeyboardUtil.hideKeyboard(v)
         // 根据来源调用对应的领取接口
         val themeId = when (source) {
             "cloud" -> {
@@ -397,7 +405,7 @@ class PopDialogFragment : DimDialogFragment() {
         }
         disposables.add(
             NetworkManager.getInstance().createEncryptedService(TicketApi::class.java)
-                .fetchTicketInfo(params)
+                .fetchReceiveTicketStatus(params)
                 .compose(RxSchedulers.getInstance().transformer())
                 .compose(ResponseTransformer.handleResult())
                 .subscribe({

@@ -104,14 +104,14 @@ class PromotionWidget @JvmOverloads constructor(context: Context, attrs: Attribu
                fragment,
                activity,
                position,
-               lifecycleOwner
+               lifecycleOwner?.lifecycle
            )
-            adapter.selectedPosition = widgetSource
-           adapter.setList(list ?: emptyList())
+            adapter.updateSelectedPosition(widgetSource)
+           adapter.offers = list ?: emptyList()
 
            // The empty state replaces the list with the consult prompt and an onlook line built
            // from account and houseName.
-           if (adapter.list.isEmpty()&&widgetSource!=3) {
+           if (adapter.offers.isEmpty()&&widgetSource!=3) {
                rv.visibility = View.GONE
                findViewById<ConstraintLayout>(R.id.cl_empty).visibility = View.VISIBLE
                findViewById<View>(R.id.view_bottom).visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class PromotionWidget @JvmOverloads constructor(context: Context, attrs: Attribu
                            )
                        }
                        // 100 tags the login callbacks registered by this widget
-                       OneKeyLogin.setFallbackCode(100)
+                       OneKeyLogin.setFallbackCodeValue(100)
                        OneKeyLogin.setFallbackListener(object : OneKeyLogin.FallbackListener {
                            override fun onFallback() {
                                // The code is checked again when the callback fires, because
@@ -148,9 +148,9 @@ class PromotionWidget @JvmOverloads constructor(context: Context, attrs: Attribu
                                }
                            }
                        }, 100)
-                       OneKeyLogin.setSuccessCode(100)
+                       OneKeyLogin.setSuccessCodeValue(100)
                        OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
-                           override fun onSuccess(bean: UserBean) {
+                           override fun onLoginSuccess(bean: UserBean?) {
                                if (OneKeyLogin.getSuccessCode() == 100) {
                                    PromotionDialogs.showRegistInfo(context, city, hid, position)
                                }

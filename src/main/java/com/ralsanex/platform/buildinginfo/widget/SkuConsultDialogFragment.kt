@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import cn.dreamtobe.kpswitch.d.c_2
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 
 import com.ralratra.chat.EIMManager
 import com.ralsanex.analytics.sdk.AnalyticsAgent
@@ -31,8 +31,8 @@ import com.ralsanex.platform.ui.home.widget.VerifyWidget
 import com.ralsanex.platform.widget.BottomAgreeWidget
 import com.platform.lib.util.ToastUtils
 
-import f.a.p.a
-import f.a.r.d_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 
 import java.util.HashMap
 
@@ -54,7 +54,7 @@ class SkuConsultDialogFragment : DimDialogFragment() {
     var mobile: String? = ""
     var code: String? = ""
 
-    val disposables = a()
+    val disposables = CompositeDisposable()
     /**
      * Skipped once the activity is finishing, because dismiss() and requireContext() would then
      * act on a dead host.
@@ -64,7 +64,7 @@ class SkuConsultDialogFragment : DimDialogFragment() {
             // Fires the dismiss listener first so the click is tracked before the dialog goes
             // away.
             dismissListener.onClick(null)
-            c_2.g(root)
+            KeyboardUtil.hideKeyboard(root)
             dismiss()
             it?.data?.let { m ->
                 m.msg?.showToast(requireContext())
@@ -82,20 +82,20 @@ class SkuConsultDialogFragment : DimDialogFragment() {
     }
     private fun onCloseClicked(view: View) {
         AnalyticsAgent.trackViewOnClick(view)
-        if (ClickThrottle.isFastClick()) {
+        if (ClickThrottle.isWithinInterval()) {
             return
         }
-        c_2.g(view)
+        KeyboardUtil.hideKeyboard(view)
         dismiss()
     }
 
     private fun onCancelClicked(view: View) {
         AnalyticsAgent.trackViewOnClick(view)
-        if (ClickThrottle.isFastClick()) {
+        if (ClickThrottle.isWithinInterval()) {
             return
         }
         dismiss()
-        c_2.g(view)
+        KeyboardUtil.hideKeyboard(view)
     }
 
     /**
@@ -104,7 +104,7 @@ class SkuConsultDialogFragment : DimDialogFragment() {
      */
     private fun onConfirmClicked(view: View) {
         AnalyticsAgent.trackViewOnClick(view)
-        if (ClickThrottle.isFastClick()) {
+        if (ClickThrottle.isWithinInterval()) {
             return
         }
         val verify = requireView().findViewById<VerifyWidget>(R.id.mVerify)!!
@@ -121,7 +121,7 @@ class SkuConsultDialogFragment : DimDialogFragment() {
         // isAgreed() has already shown the agreement toast here, so there is nothing more to
         // report.
         if (!isAgreed()) {
-            c_2.g(view)
+            KeyboardUtil.hideKeyboard(view)
             return
         }
         val properties = HashMap<String, String>()
@@ -140,13 +140,13 @@ class SkuConsultDialogFragment : DimDialogFragment() {
         properties["code"] = code ?: ""
         // The subscription is added to disposables rather than dropped, so the request result
         // stays tied to this dialog.
-        disposables.d(
+        disposables.add(
             NetworkManager.getInstance()
                 .createEncryptedService(BuildingInfoRequest::class.java)
                 .postGoodsConsult(properties)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F(d_2(onSuccess), d_2(onError))
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(Consumer(onSuccess), Consumer(onError))
         )
 
     }
@@ -208,16 +208,16 @@ class SkuConsultDialogFragment : DimDialogFragment() {
         val verify = requireView().findViewById<VerifyWidget>(R.id.mVerify)!!
         // Mobile and SMS code are captured as typed, while the graph code is handed back to the
         // widget, which validates it in checkGraphCode().
-        verify.setOnTextChange(object : SelectionListener {
-            override fun onSelectionChanged(type: Int, content: String) {
+        verify.addWatcher(object : SelectionListener {
+            override fun onSelectionChanged(type: Int, content: String?) {
                 when (type) {
-                    R.id.input_mobile -> {
+                    R.id.et_mobile -> {
                         mobile = content
                     }
-                    R.id.input_graph_code -> {
-                        verify.setMGraphCode(content)
+                    R.id.et_graph_code -> {
+                        verify.mGraphCode = content
                     }
-                    R.id.input_code -> {
+                    R.id.et_code -> {
                         code = content
                     }
                 }

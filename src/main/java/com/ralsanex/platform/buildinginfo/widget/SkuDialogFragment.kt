@@ -15,7 +15,7 @@ import android.widget.TableLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.view.children
-import cn.dreamtobe.kpswitch.d.c_2
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
@@ -30,16 +30,15 @@ import com.ralsanex.platform.buildinginfo.beans.Sku
 import com.ralsanex.platform.buildinginfo.beans.SkuConsultModel
 import com.ralsanex.platform.buildinginfo.beans.SkuTransferField
 import com.ralsanex.platform.buildinginfo.detail.TrackingHelper
-import com.ralsanex.platform.statistics.core.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.highlightSizeAndFont
 import com.ralsanex.platform.login.bean.UserBean
 import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
-import com.ralsanex.platform.network.SchedulerHolder
+import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.showToast
-import com.ralsanex.platform.toast
-import com.ralsanex.platform.ui.home.widget.LoadingDialog
+import com.ralsanex.platform.widget.dialog.LoadingDialog
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
 import com.ralsanex.platform.util.CountdownFormatter
 import com.ralsanex.platform.util.DateUtils
@@ -48,17 +47,15 @@ import com.ralsanex.platform.util.event.BaseEvent
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.StringUtils2
 import com.platform.lib.util.ToastUtils
-import f.a.p.a
-import g.v.b0
-import g.v.k_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.LinkedList
 
-class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.SelectionListener {
+class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.OnSkuSelectedListener {
 
     lateinit var binding: HouseDetailBinding
 
     var transferField: SkuTransferField? = null
-    private val disposables = a()
+    private val disposables = CompositeDisposable()
     lateinit var countDownTimer: CountDownTimer
     val skuDataList = ArrayList<JsonObject>()
     lateinit var selectAttrs: LinkedList<FieldSelector>
@@ -102,7 +99,7 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.SelectionListener
         if (this::countDownTimer.isInitialized) {
             countDownTimer.cancel()
         }
-        disposables.f()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -175,7 +172,7 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.SelectionListener
         val currentTime = SystemClock.elapsedRealtime()
         binding.rowLayout.removeAllViews()
 
-        val over_time = DateUtils.parseLong(bean.over_time)
+        val over_time = DateUtils.toMillis(bean.over_time)
         //倒计时计算，以服务器时间和本地经过的时间为准
         val d = over_time - serverTime - (longArrayOf(currentTime - elapsedRealtime, 100)).sum()
         // With zero or negative time left no timer is started, so countDownTimer stays
@@ -204,10 +201,10 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.SelectionListener
         }
         bean.pic_url?.let {
             if (!it.isNullOrEmpty()) {
-                val t = k_2.t(it)
+                val t = it.firstOrNull()
                 t?.let {
                     if (it.isNotBlank()) {
-                        ImageLoader.instance.loadCenterCrop(
+                        ImageLoader.getInstance().loadCenterCrop(
                             context,
                             view?.findViewById<ImageView>(R.id.iv_house_avatar),
                             t
@@ -218,7 +215,7 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.SelectionListener
         }
         // The transfer field's picture is used only when the bean has no picture of its own.
         if ((bean.pic_url.isNullOrEmpty()) && !TextUtils.isEmpty(transferField?.pic)) {
-            ImageLoader.instance.loadCenterCrop(
+            ImageLoader.getInstance().loadCenterCrop(
                 context,
                 view?.findViewById<ImageView>(R.id.iv_house_avatar),
                 transferField?.pic ?: ""
@@ -404,7 +401,7 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.SelectionListener
                 onSkuButtonClick(v, skuModel)
             }
         } else {
-            ToastUtils.instance.showToast("请选择优惠类目")
+            ToastUtils.getInstance().showToast("请选择优惠类目")
         }
     }
 
@@ -412,22 +409,22 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.SelectionListener
         AnalyticsAgent.trackViewOnClick(view)
         // Repeated taps within the throttle window are ignored before any tracking or network
         // call.
-        if (ClickThrottle.isFastClick()) {
+        if (ClickThrottle.isWithinInterval()) {
             return
         }
         if (!isAllAttrsSelected()) {
-            ToastUtils.instance.showToast("请选择优惠类目")
+            ToastUtils.getInstance().showToast("请选择优惠类目")
             return
         }
-        c_2.g(view)
+        KeyboardUtil.hideKeyboard(view)
         // Logged-in users request at once; others go to one-key login, and the listeners below
         // retry the request after login or open the consult form on fallback.
-        if (LoginManager.instance.isLoggedIn) {
+        if (LoginManager.getInstance().isLoggedIn) {
             requestConsult(skuModel, onSuccess, onError)
             EventTracker.trackEvent(
                 SkuDialogFragment::class.java,
                 BaseEvent.LIUZI_GOODS_DISCOUNT_CLICK,
-                b0.e(
+                mapOf(
                     "page" to (pageSource ?: ""),
                     "position" to "floatlayer",
                     "product_id" to (skuModel.product_id ?: ""),
@@ -442,15 +439,15 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.SelectionListener
 
         // The listeners are registered on every tap, even when already logged in, and each
         // registration replaces the previous one.
-        OneKeyLogin.setFallbackCode(300);
+        OneKeyLogin.setFallbackCodeValue(300);
         OneKeyLogin.setFallbackListener(object : OneKeyLogin.FallbackListener {
             override fun onFallback() {
                 activity?.let { itActivity ->
-                    if (OneKeyLogin.fallbackCode == 300) {
+                    if (OneKeyLogin.getFallbackCode() == 300) {
                         val skuConsultDialogFragment =
                             SkuConsultDialogFragment()
                         // When the consult form is dismissed, this dialog is dismissed too.
-                        skuConsultDialogFragment.setDismissListener {
+                        skuConsultDialogFragment.dismissListener = View.OnClickListener {
                             onCloseClick(it)
                         }
                         val arguments = Bundle()
@@ -470,14 +467,14 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.SelectionListener
 
 //登录后回调，再次申请领取
         OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
-            override fun onLoginSuccess(userBean: UserBean) {
+            override fun onLoginSuccess(userBean: UserBean?) {
                 activity?.let {
                     requestConsult(skuModel, onSuccess, onError)
                 }
             }
         })
-        TrackingHelper.trackClick(
-            event = "skuBtnClick",
+        TrackingHelper.trackEvent(
+            eventId = "skuBtnClick",
             params = TrackingHelper.buildClickParams(
                 city,
                 transferField?.hid ?: "", when (page) {
@@ -505,7 +502,7 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.SelectionListener
     val onError = { throwable: Throwable? ->
         if (!requireActivity().isFinishing) {
             throwable?.message?.let {
-                it.toast(context, 0)
+                it.showToast(context, 0)
             }
         }
 
@@ -519,8 +516,8 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.SelectionListener
         val hashMap = HashMap<String, String>()
         hashMap["city"] = city
         // The mobile number is sent empty when no user object is available.
-        hashMap["uid"] = LoginManager.instance.uid
-        hashMap["mobile"] = LoginManager.instance.getUser()?.mobile ?: ""
+        hashMap["uid"] = LoginManager.getInstance().uid
+        hashMap["mobile"] = LoginManager.getInstance().getUser()?.mobile ?: ""
         hashMap["house_unique_id"] = houseUniqueId
         hashMap["shop_code"] = shopCode
         hashMap["product_code"] = productCode
@@ -529,12 +526,12 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.SelectionListener
         hashMap["page"] = page
         // The subscription is kept in disposables so it is released in onDestroy if the dialog
         // closes before the response arrives.
-        disposables.d(
-            NetworkManager.instance.createEncryptedService(BuildingInfoRequest::class.java)
+        disposables.add(
+            NetworkManager.getInstance().createEncryptedService(BuildingInfoRequest::class.java)
                 .postGoodsConsult(hashMap)
-                .f(ResponseTransformer.handleResult())
-                .f(SchedulerHolder.instance.transformer())
-                .F({
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe({
                     onSuccess(it)
                 }, {
                     onError(it)

@@ -17,14 +17,14 @@ import com.ralsanex.platform.buildinginfo.beans.SkuTransferField
 import com.ralsanex.platform.buildinginfo.beans.SpecialHouseInfo
 import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
-import com.ralsanex.platform.network.SchedulerHolder
+import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.showToast
-import com.ralsanex.platform.ui.home.widget.LoadingDialog
+import com.ralsanex.platform.widget.dialog.LoadingDialog
 import com.ralsanex.platform.ui.mine.widget.SpacingItemDecoration
 import com.ralsanex.platform.widget.LoadLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import f.a.p.a
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Dialog listing special-offer houses for one house_unique_id, paged from page 1; needs the house
@@ -32,7 +32,7 @@ import f.a.p.a
  */
 class SpecialHouseFragment : AppCompatDialogFragment() {
 
-    lateinit var disposable: a
+    lateinit var disposable: CompositeDisposable
     /**
      * Page number sent with the next request; it only advances after a page that returned items,
      * so a failed or empty load retries the same page.
@@ -40,7 +40,7 @@ class SpecialHouseFragment : AppCompatDialogFragment() {
     private var pageIndex: Int = 1
     var houseUniqueId = ""
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = LoadingDialog(context)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = LoadingDialog(requireContext())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LayoutInflater.from(context).inflate(R.layout.lx_fragment_special_house, null)
@@ -49,7 +49,7 @@ class SpecialHouseFragment : AppCompatDialogFragment() {
         super.onDestroy()
         // disposable is only assigned in onViewCreated, so destroying before the view exists would
         // throw on this uninitialized lateinit.
-        disposable.f()
+        disposable.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class SpecialHouseFragment : AppCompatDialogFragment() {
 
         // Created before any loadData call, because every request is added to it and cleared in
         // onDestroy.
-        disposable = a()
+        disposable = CompositeDisposable()
         arguments?.let { bundle ->
             houseUniqueId = bundle.getString("house_unique_id", "")
             bundle.getParcelable<SkuTransferField>("sku_transfer_field")?.let { field ->
@@ -66,8 +66,8 @@ class SpecialHouseFragment : AppCompatDialogFragment() {
                     // without it, results are never shown because succ only fills a
                     // SpecialHouseAdapter.
                     val bindAdapter = SpecialHouseAdapter(field).also { adapter ->
-                        lifecycle.a(adapter)
-                        adapter.clickListener = { onCloseClick(it) }
+                        lifecycle.addObserver(adapter)
+                        adapter.clickListener = View.OnClickListener { onCloseClick(it) }
                         adapter.source = "pop"
                     }
                     adapter = bindAdapter
@@ -94,14 +94,14 @@ class SpecialHouseFragment : AppCompatDialogFragment() {
         val succ: (SpecialHouseInfo) -> Unit = { info ->
             if (!requireActivity().isFinishing) {
                 requireView().findViewById<LoadLayout>(R.id.mLoading).hideAll()
-                requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).q()
+                requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
                 // An empty page ends loading more; the footer appears only once at least 4 items
                 // are listed.
                 if (info.data?.special.isNullOrEmpty()) {
-                    requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).c(false)
+                    requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setEnableLoadMore(false)
                     val it = requireView().findViewById<RecyclerView>(R.id.mRecyclerView).adapter
                     if (it is SpecialHouseAdapter && it.itemCount >= 4) {
-                        it.showFooter = true
+                        it.setShowFooter(true)
                     }
                 } else {
                     info.data?.special?.let { t ->
@@ -109,7 +109,7 @@ class SpecialHouseFragment : AppCompatDialogFragment() {
                         if (adapter is SpecialHouseAdapter) {
                             val oldCount = adapter.itemCount
 
-                            adapter.coupons.addAll(t)
+                            adapter.mHouses.addAll(t)
                             // The first page redraws the whole list; later pages insert only the
                             // new range after the previous count, e.g. 10 shown plus 5 new inserts
                             // positions 10 to 14.
@@ -136,15 +136,15 @@ class SpecialHouseFragment : AppCompatDialogFragment() {
 
             if (!requireActivity().isFinishing) {
                 requireView().findViewById<LoadLayout>(R.id.mLoading).showError()
-                requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).q()
-                it.message?.let { msg -> showToast(msg, context, 0) }
+                requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).finishLoadMore()
+                it.message?.let { msg -> msg.showToast(context, 0) }
             }
         }
         requireView().findViewById<LoadLayout>(R.id.mLoading).showLoading()
         loadData(houseUniqueId, succ, err)
         // Load-more listener: each pull requests the current pageIndex, which succ has already
         // advanced.
-        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).I {
+        requireView().findViewById<SmartRefreshLayout>(R.id.mRefreshLayout).setOnLoadMoreListener {
             loadData(houseUniqueId, succ, err)
         }
 
@@ -165,12 +165,12 @@ class SpecialHouseFragment : AppCompatDialogFragment() {
         }
         val d = NetworkManager.getInstance().createEncryptedService<BuildingInfoRequest>(BuildingInfoRequest::class.java)
             .getSpecialHouseInfo(pageIndex.toString(), houseUniqueId)
-            .f(ResponseTransformer.handleResult())
-            .f(SchedulerHolder.getInstance().transformer())
-            .F({ succ.invoke(it) }, { err.invoke(it) })
+            .compose(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe({ succ.invoke(it) }, { err.invoke(it) })
         // Tracked so the request is disposed with the fragment and no callback runs after
         // onDestroy.
-        disposable.d(d)
+        disposable.add(d)
     }
 
     private fun onCloseClick(view: View) {
@@ -184,7 +184,7 @@ class SpecialHouseFragment : AppCompatDialogFragment() {
      */
     private fun onCloseClickThrottled(view: View) {
         AnalyticsAgent.trackViewOnClick(view)
-        if (!ClickThrottle.isThrottled()) {
+        if (!ClickThrottle.isWithinInterval()) {
             dismiss()
         }
     }

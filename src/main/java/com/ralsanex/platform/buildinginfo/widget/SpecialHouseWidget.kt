@@ -82,7 +82,7 @@ class SpecialHouseWidget @JvmOverloads constructor(
             if (model.list.size > 1) {
                 findViewById<TextView>(R.id.tv_more).visibility = View.VISIBLE
                 findViewById<HorizontalRefreshLayout>(R.id.mRefreshMore).setEnable(true)
-                findViewById<HorizontalRefreshLayout>(R.id.mRefreshMore).k(LoadMoreHeader(context),
+                findViewById<HorizontalRefreshLayout>(R.id.mRefreshMore).addHeader(LoadMoreHeader(context),
                     1
                 )
                 findViewById<HorizontalRefreshLayout>(R.id.mRefreshMore).setRefreshMode(0)
@@ -93,7 +93,7 @@ class SpecialHouseWidget @JvmOverloads constructor(
                         // must be an AppCompatActivity or the cast fails.
                         val handler = Handler()
                         handler.postDelayed(Runnable {
-                            findViewById<HorizontalRefreshLayout>(R.id.mRefreshMore).j()
+                            findViewById<HorizontalRefreshLayout>(R.id.mRefreshMore).refreshFinish()
 
                             val fragment = SpecialHouseFragment()
                             val bundle = Bundle()
@@ -117,11 +117,11 @@ class SpecialHouseWidget @JvmOverloads constructor(
 
             findViewById<RecyclerView>(R.id.mRecyclerView).adapter =
                 SpecialHouseAdapter(skuTransferField, 0).apply {
-                    coupons.addAll(model.list)
+                    mHouses.addAll(model.list)
                     notifyDataSetChanged()
                     // The adapter is registered as a lifecycle observer; each bind creates a new
                     // adapter and registers it again.
-                    lifecycle.a(this)
+                    lifecycle.addObserver(this)
                     source = "cross"
                 }
         }
@@ -132,7 +132,7 @@ class SpecialHouseWidget @JvmOverloads constructor(
      * Opens the full list unless a recent click is still being throttled.
      */
     private fun onMoreClick(model: SpecialHouseModel, skuTransferField: SkuTransferField) {
-        if (!ClickThrottle.isThrottled()) {
+        if (!ClickThrottle.isWithinInterval()) {
             val fragment = SpecialHouseFragment()
             val bundle = Bundle()
             bundle.putString("total", model.total)

@@ -49,16 +49,16 @@ class SkuCouponAdapter(
     private val context: Context
 ) : BaseMultiItemQuickAdapter<CouponListBean, BaseViewHolder>(dataList), LifecycleObserver {
 
-    private val disposables: f.a.p.a = f.a.p.a()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // Activities and special-car rows share one layout; convert tells them apart by item type.
-        addItemType(PromotionType.TYPE_ACTIVITY.getIntType(), R.layout.item_promotion_activity)
+        addItemType(PromotionType.TYPE_ACTIVITY.intType, R.layout.item_promotion_activity)
         addItemType(
-            PromotionType.TYPE_SPECIAL_CAR.getIntType(),
+            PromotionType.TYPE_SPECIAL_CAR.intType,
             R.layout.item_promotion_activity
         )
-        addItemType(PromotionType.TYPE_COUPON_SKU.getIntType(), R.layout.item_coupon)
+        addItemType(PromotionType.TYPE_COUPON_SKU.intType, R.layout.item_coupon)
     }
 
     private var clickListener: CouponActionListener? = null
@@ -99,7 +99,7 @@ class SkuCouponAdapter(
 
     override fun convert(helper: BaseViewHolder, item: CouponListBean) {
         when (helper.itemViewType) {
-            PromotionType.TYPE_ACTIVITY.getIntType() -> {
+            PromotionType.TYPE_ACTIVITY.intType -> {
                 val title = helper.getView<TextView>(R.id.tv_title)
                 val enrollAmount = helper.getView<TextView>(R.id.tv_sign_in)
                 val enrollTime = helper.getView<TextView>(R.id.content_display)
@@ -121,7 +121,7 @@ class SkuCouponAdapter(
                     clickListener?.onActivityClicked(item.activity_id, item.line_id)
                 }
             }
-            PromotionType.TYPE_SPECIAL_CAR.getIntType() -> {
+            PromotionType.TYPE_SPECIAL_CAR.intType -> {
                 val title = helper.getView<TextView>(R.id.tv_title)
                 val enrollAmount = helper.getView<TextView>(R.id.tv_sign_in)
                 val enrollTime = helper.getView<TextView>(R.id.content_display)
@@ -153,7 +153,7 @@ class SkuCouponAdapter(
                     if (TextUtils.isEmpty(item.surplus_user) || "0" == item.surplus_user) View.GONE else View.VISIBLE
                 enrollAmount.text = String.format("%s人已预约", item.surplus_user)
             }
-            PromotionType.TYPE_COUPON_SKU.getIntType() -> {
+            PromotionType.TYPE_COUPON_SKU.intType -> {
                 val couponLayout = helper.getView<ConstraintLayout>(R.id.cl_sku_coupon)
                 val ticketLayout = helper.getView<ConstraintLayout>(R.id.cl_sku_coupon_end)
                 val couponType = helper.getView<TextView>(R.id.tv_sku_coupon_tag_name)
@@ -195,7 +195,7 @@ class SkuCouponAdapter(
                         shopName.visibility = View.VISIBLE
                         shopName.text = item.description
                             ?: "你买房 我买单 免费车票带您看房"
-                        couponFrom.text = item.ticketStatus
+                        couponFrom.text = item.getTicketStatus()
                         // The time line is hidden for tickets. Other branches never set it back to
                         // visible, so a recycled row can keep it hidden.
                         couponTime.visibility = View.GONE
@@ -203,7 +203,7 @@ class SkuCouponAdapter(
                             AnalyticsAgent.onViewClick(it)
                             // Fast repeat taps are dropped before login or claim so that neither
                             // flow starts twice.
-                            if (ClickThrottle.isFastClick()) {
+                            if (ClickThrottle.isWithinInterval()) {
                                 return@setOnClickListener
                             }
                             if (!LoginManager.getInstance().isLoggedIn()) {
@@ -214,7 +214,7 @@ class SkuCouponAdapter(
                                 // Code 300 tags this fallback so that onFallback below only
                                 // continues the ticket flow for this request, and not for a
                                 // fallback raised by another caller.
-                                OneKeyLogin.setFallbackCode(300)
+                                OneKeyLogin.setFallbackCodeValue(300)
                                 OneKeyLogin.setFallbackListener(object :
                                     OneKeyLogin.FallbackListener {
                                     override fun onFallback() {
@@ -227,9 +227,9 @@ class SkuCouponAdapter(
                                         }
                                     }
                                 }, 300)
-                                OneKeyLogin.setSuccessListener(object :
+                                OneKeyLogin.setLoginSuccessListener(object :
                                     OneKeyLogin.SuccessListener {
-                                    override fun onSuccess(bean: UserBean) {
+                                    override fun onLoginSuccess(bean: UserBean?) {
                                         // The status is dispatched first using the cached value,
                                         // then refreshed from the server, because the newly
                                         // logged-in user may already hold the ticket.
@@ -367,7 +367,7 @@ class SkuCouponAdapter(
                 it.putString("source", "building")
                 it.putString("title", bean.title)
             }
-            dialog.setParams(param)
+            dialog.params = param
             dialog.setOnReceiveSuccess {
                 if (!activity.isFinishing) {
                     PopDialogFragment.onLoginSuccess(dialog, it?.data?.data)
@@ -375,7 +375,7 @@ class SkuCouponAdapter(
                         // The early return leaves this callback when the error has no message,
                         // which also skips the success branch below; that branch needs error_code
                         // "0" anyway.
-                        showToast(it?.error_msg ?: return@setOnReceiveSuccess, dialog.context)
+                        (it?.error_msg ?: return@setOnReceiveSuccess).showToast(dialog.context)
                     }
                     // The status is only advanced when it was "0" beforehand, so a repeated
                     // success callback cannot push "1" on to "2". With "0" the result is "1",
@@ -398,7 +398,7 @@ class SkuCouponAdapter(
                     val exc = it as? ApiException
                     exc?.let { exception ->
                         exception.displayMessage?.let { message ->
-                            showToast(message, dialog.context)
+                            message.showToast(dialog.context)
                         }
                         (exception.obj as? ReceiveTicketBean)?.data?.data?.let { data ->
                             PopDialogFragment.onLoginSuccess(dialog, data)
@@ -428,7 +428,7 @@ class SkuCouponAdapter(
             } else {
                 loadingDialog = LoadingDialog(mContext)
                 loadingDialog?.show()
-                dialog.receiveTicket(param, {
+                dialog.requestReceiveTicket(param, {
                     if (!activity.isFinishing) {
                         loadingDialog?.dismiss()
                         // Same guarded update as in the dialog success path: only a "0" status
@@ -444,7 +444,7 @@ class SkuCouponAdapter(
                                 .post(bean)
                         } else {
                             it?.error_msg?.let { errorMsg ->
-                                showToast(errorMsg, activity)
+                                errorMsg.showToast(activity)
                             }
                         }
                         // The server status is fetched again after every reply, success or not, so
@@ -471,7 +471,7 @@ class SkuCouponAdapter(
                         val exc = it as? ApiException
                         exc?.let { exception ->
                             exception.displayMessage?.let { message ->
-                                showToast(message, mContext)
+                                message.showToast(mContext)
                             }
                             (exception.obj as? ReceiveTicketBean)?.data?.data?.let { data ->
                                 PopDialogFragment.onLoginSuccess(dialog, data)
@@ -538,17 +538,17 @@ class SkuCouponAdapter(
         // Any fetch still in flight is cancelled before a new one starts, so only the latest
         // status request can deliver a result; an earlier caller's success callback may therefore
         // never run.
-        disposables.f()
+        disposables.dispose()
         val params: MutableMap<String, String> = HashMap()
         params["city"] = city ?: ""
         params["hid"] = hid ?: ""
         val disposable = NetworkManager.getInstance()
             .createEncryptedService(TicketApi::class.java)
             .fetchNewTicket(params)
-            .f(ResponseTransformer.handleResult())
-            .f(RxSchedulers.getInstance().transformer())
-            .F({ succ.invoke(it) }, { err.invoke(it) })
-        disposables.d(disposable)
+            .compose(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe({ succ.invoke(it) }, { err.invoke(it) })
+        disposables.add(disposable)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

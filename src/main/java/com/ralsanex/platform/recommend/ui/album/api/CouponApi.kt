@@ -22,6 +22,6 @@ object CouponApi {
         parm["pcount"] = pcount.toString()
         val call = NetworkManager.getInstance().createEncryptedService(HouseBannerApi::class.java).getCouponList(parm)
         com.ralsanex.platform.question.ui.detail.request.RxSchedulers.applySchedulers(call)
-            .a(observer)
+            .subscribe(observer)
     }
 }

@@ -27,7 +27,7 @@ import com.ralsanex.platform.buildinginfo.beans.CouponListBean
 import com.ralsanex.platform.buildinginfo.beans.SkuTransferField
 import com.ralsanex.platform.buildinginfo.detail.TrackingHelper
 import com.ralsanex.platform.buildinginfo.widget.SkuDialogFragment
-import com.ralsanex.platform.buildinginfo.widget.dialog.CustomDialog
+import com.ralsanex.platform.dialog.CustomDialog
 import com.ralsanex.platform.event.ChangeNotifier
 import com.ralsanex.platform.network.BaseObserver
 import com.ralsanex.platform.network.response.BaseResponse
@@ -113,7 +113,7 @@ class DiscountListFragment : AppCompatDialogFragment() {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         rootView = inflater.inflate(R.layout.fragment_coupon_list, container, false)
         refreshLayout = rootView?.findViewById(R.id.refreshLayout)
-        refreshLayout?.c(true)
+        refreshLayout?.setEnableLoadMore(true)
         loadLayout = rootView?.findViewById(R.id.loadLayout)
         layout = rootView?.findViewById(R.id.layout)
         initView()
@@ -141,7 +141,7 @@ class DiscountListFragment : AppCompatDialogFragment() {
         }
         // Each load-more request uses the current pageNo, which only advances after a non-empty
         // page arrives.
-        refreshLayout?.I { loadCoupons(LOAD_MORE) }
+        refreshLayout?.setOnLoadMoreListener { loadCoupons(LOAD_MORE) }
         if (loadLayout != null) {
             loadLayout!!.setEmptyClickListener { v: View? ->
                 AnalyticsAgent.onViewClick(v)
@@ -202,15 +202,15 @@ class DiscountListFragment : AppCompatDialogFragment() {
             recyclerView!!.adapter = adapter
         }
         adapter?.setNewData(couponList)
-        adapter?.setClickListener(object : SkuCouponAdapter.CouponActionListener {
+        adapter?.setCouponActionListener(object : SkuCouponAdapter.CouponActionListener {
             override fun onActivityClicked(xfPhoneId: String?, ambassadorId: String?) {
                 // When either id is missing, the generic coupon dialog opens with an empty third
                 // argument instead of the activity sign-up.
                 if (TextUtils.isEmpty(xfPhoneId) || TextUtils.isEmpty(ambassadorId)) {
-                    mContext?.let { PromotionDialogs.instance.showCouponDialog(it, city, hid, "", position) }
+                    mContext?.let { PromotionDialogs.showCouponDialog(it, city, hid, "", position) }
                 } else {
                     context?.let {
-                        PromotionDialogs.instance.showActivitySignUp(it, city, hid, xfPhoneId, ambassadorId, position)
+                        PromotionDialogs.showActivitySignUp(it, city, hid, xfPhoneId, ambassadorId, position)
 
                     }
                 }
@@ -240,7 +240,7 @@ class DiscountListFragment : AppCompatDialogFragment() {
                 // values from transferField.
                 val city = transferField?.city ?: ""
                 val hid = transferField?.hid ?: ""
-                TrackingHelper.trackEvent(null, "skuBtnClick", TrackingHelper.buildClickParams(city, hid, curPage, ""))
+                TrackingHelper.trackEvent(eventId = "skuBtnClick", params = TrackingHelper.buildClickParams(city, hid, curPage, ""))
             }
 
             override fun onDetailClicked(bean: CouponListBean) {
@@ -277,7 +277,7 @@ class DiscountListFragment : AppCompatDialogFragment() {
 
     private fun finishLoadMore(list: ArrayList<CouponListBean>) {
         if (refreshLayout != null) {
-            refreshLayout!!.c(true)
+            refreshLayout!!.setEnableLoadMore(true)
         }
         // An empty page means no more data, so load-more is switched off.
         if (list.isEmpty()) {
@@ -294,7 +294,7 @@ class DiscountListFragment : AppCompatDialogFragment() {
 
     private fun setLoadMoreDisabled() {
         if (refreshLayout != null) {
-            refreshLayout!!.c(false)
+            refreshLayout!!.setEnableLoadMore(false)
         }
     }
 
@@ -376,9 +376,9 @@ class DiscountListFragment : AppCompatDialogFragment() {
             hid!!,
             pageNo,
             pageSize,
-            object : BaseObserver<BaseResponse<CouponListEntity?>?>() {
+            object : BaseObserver<BaseResponse<CouponListEntity>>() {
 
-                override fun success(response: BaseResponse<CouponListEntity?>?) {
+                override fun success(response: BaseResponse<CouponListEntity>?) {
 
                     finishRefreshAndLoad()
 
@@ -389,7 +389,7 @@ class DiscountListFragment : AppCompatDialogFragment() {
                         return
                     }
 
-                    if (response.data != null && response.data.data.size > 0) {
+                    if (response.data != null && response.data!!.data.size > 0) {
 
                         // pageNo advances only after a non-empty page, so a failed or empty
                         // load-more retries the same page.
@@ -441,8 +441,8 @@ class DiscountListFragment : AppCompatDialogFragment() {
 
     private fun finishRefreshAndLoad() {
         if (refreshLayout != null) {
-            refreshLayout!!.v()
-            refreshLayout!!.q()
+            refreshLayout!!.finishRefresh()
+            refreshLayout!!.finishLoadMore()
         }
         // Any finished request clears isShowing.
         isShowing = false

@@ -12,4 +12,6 @@ public interface ImConfig {
      * 点击位置消息时展示该位置
      */
     void onShowLocation(Context context, LocationMessage message);
+
+    void onClickLocationPlugin(Context context, String targetId);
 }

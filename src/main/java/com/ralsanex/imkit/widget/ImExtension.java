@@ -19,8 +19,12 @@ import androidx.fragment.app.Fragment;
 import com.ralsanex.imkit.R;
 import com.ralsanex.imkit.extension.IExtensionClickListener;
 import com.ralsanex.imkit.plugin.ExtensionModule;
+import com.ralsanex.imkit.plugin.PermissionHandler;
 import com.ralsanex.imkit.plugin.Plugin;
 import com.ralsanex.imlib.core.SessionType;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 会话页底部的输入扩展栏：文字输入框和发送键，可切换成按住说话的语音键；事件交给会话页处理，
@@ -36,6 +40,7 @@ public class ImExtension extends LinearLayout {
     private SessionType conversationType;
     private String targetId;
     private boolean textInputMode = true;
+    private final List<Object> requestOwners = new ArrayList<>();
 
     public ImExtension(Context context) {
         super(context);
@@ -104,6 +109,41 @@ public class ImExtension extends LinearLayout {
         }
     }
 
+    public String getTargetId() {
+        return targetId;
+    }
+
+    /**
+     * 插件发起界面时用的请求码：低 8 位是插件自己的码，高位记下是哪个插件发起的
+     */
+    public int getPluginRequestCode(int requestCode, Plugin plugin) {
+        return ownerCode(plugin, requestCode);
+    }
+
+    public void requestPermissionForPlugin(String[] permissions, int requestCode, PermissionHandler handler) {
+        if (fragment != null) {
+            fragment.requestPermissions(permissions, ownerCode(handler, requestCode));
+        }
+    }
+
+    public void showPermissionDeniedMessage(String message) {
+        showRequestPermissionFailedAlert(message);
+    }
+
+    private int ownerCode(Object owner, int requestCode) {
+        int index = requestOwners.indexOf(owner);
+        if (index < 0) {
+            requestOwners.add(owner);
+            index = requestOwners.size() - 1;
+        }
+        return ((index + 1) << 8) + (requestCode & 0xff);
+    }
+
+    private Object ownerOf(int code) {
+        int index = (code >> 8) - 1;
+        return index >= 0 && index < requestOwners.size() ? requestOwners.get(index) : null;
+    }
+
     public EditText getInputEditText() {
         return inputEditText;
     }
@@ -142,6 +182,11 @@ public class ImExtension extends LinearLayout {
      * 交给各扩展模块的插件处理它们发起的界面结果
      */
     public void onActivityPluginResult(int requestCode, int resultCode, Intent data) {
+        Object owner = ownerOf(requestCode);
+        if (owner instanceof Plugin) {
+            ((Plugin) owner).onActivityResult(requestCode & 0xff, resultCode, data, targetId);
+            return;
+        }
         for (ExtensionModule module : ExtensionManager.getExtensionModules()) {
             for (Plugin plugin : module.getPlugins(conversationType)) {
                 plugin.onActivityResult(requestCode, resultCode, data, targetId);
@@ -157,6 +202,11 @@ public class ImExtension extends LinearLayout {
     }
 
     public void onRequestPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+        Object owner = ownerOf(requestCode);
+        if (owner instanceof PermissionHandler && fragment != null
+                && ((PermissionHandler) owner).onRequestPermissionsResult(fragment, this, requestCode & 0xff, permissions, grantResults)) {
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 showRequestPermissionFailedAlert(getResources().getString(R.string.im_permission_grant_needed));

@@ -1,0 +1,51 @@
+package com.ralsanex.platform.citychoose.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CityChooseActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheDomesticPageWithLocationAndHotCityRowsAndTheOverseasTitleTurnsThePage() {
+        CityChooseActivity activity = Robolectric.buildActivity(CityChooseActivity.class).setup().get();
+
+        assertEquals(0, activity.mViewPager.getCurrentItem());
+        RecyclerView domestic = activity.findViewById(R.id.rv_domestic_city);
+        assertEquals(2, domestic.getAdapter().getItemCount());
+
+        TextView overseas = findText(activity.mMagicIndicator, "海外");
+        assertNotNull(findText(activity.mMagicIndicator, "国内"));
+        overseas.performClick();
+        assertEquals(1, activity.mViewPager.getCurrentItem());
+    }
+}

@@ -1,0 +1,53 @@
+package com.ralsanex.platform.searchhouse.ui.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntelligentSearchHouseActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Test
+    public void showsTheServersPriceChoicesAndSearchesWithThePickedOne() throws Exception {
+        IntelligentSearchHouseActivity activity = Robolectric.buildActivity(IntelligentSearchHouseActivity.class)
+                .setup().get();
+        RecyclerView prices = activity.findViewById(R.id.rv_intelligent_price);
+        for (int i = 0; i < 200 && (prices.getAdapter() == null || prices.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, prices.getAdapter().getItemCount());
+        prices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        prices.layout(0, 0, 1080, prices.getMeasuredHeight());
+        CheckBox second = prices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBoxCondition);
+        assertEquals("3-6万", second.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.widget_house_type).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.search_subscribe_widget).getVisibility());
+
+        prices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        activity.findViewById(R.id.tv_search_intelligent_start_match).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchHouseResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("30000,60000", SearchHouseResultActivity.Companion.getParams().get("pricerange"));
+    }
+}

@@ -10,7 +10,7 @@ import com.ralsanex.platform.network.error.ApiException;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Sends house-circle requests through the encrypted service and hands results to the view if one
@@ -23,9 +23,9 @@ public class HouseCirclePresenter extends HouseCircleContract$Presenter {
     public void loadCircleList(String cityCode,int pageIndex, int pageSize) {
         HouseCircleRequest service = NetworkManager.getInstance().createEncryptedService(HouseCircleRequest.class);
         service.getHouseCircleList(cityCode,pageIndex, pageSize)
-                .f(RxSchedulers.getInstance().transformer())
-                .f(ResponseTransformer.handleResult())
-                .a(new BaseObserver<HouseCircleBean>() {
+                .compose(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .subscribe(new BaseObserver<HouseCircleBean>() {
                     @Override
                     public void success(HouseCircleBean result) {
                         // The response can come back after the view has detached, so every
@@ -56,7 +56,7 @@ public class HouseCirclePresenter extends HouseCircleContract$Presenter {
                     }
 
                     @Override
-                    public void start(b_2 d) {
+                    public void start(Disposable d) {
 
                     }
                 });
@@ -69,9 +69,9 @@ public class HouseCirclePresenter extends HouseCircleContract$Presenter {
     public void praiseCircle(String newsid, int type,String city) {
         HouseCircleRequest service = NetworkManager.getInstance().createEncryptedService(HouseCircleRequest.class);
         service.praise(newsid,type,city)
-                .f(RxSchedulers.getInstance().transformer())
-                .f(ResponseTransformer.handleResult())
-                .a(new BaseObserver<StringEntry>() {
+                .compose(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .subscribe(new BaseObserver<StringEntry>() {
                     @Override
                     public void success(StringEntry result) {
                         if (HouseCirclePresenter.this.getMvpView() == null) return;
@@ -89,7 +89,7 @@ public class HouseCirclePresenter extends HouseCircleContract$Presenter {
                     }
 
                     @Override
-                    public void start(b_2 d) {
+                    public void start(Disposable d) {
 
                     }
                 });

@@ -7,8 +7,8 @@ import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 
-import f.a.l;
-import f.a.p.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads day info through the encrypted service using a plain observer rather than BaseObserver.
@@ -21,11 +21,11 @@ public class HouseIntelligencePresenter extends HouseIntelligenceContract$Presen
         HouseCircleRequest service = NetworkManager.getInstance().createEncryptedService(HouseCircleRequest.class);
         // The third argument is always null here, and the summary load passes the same arguments.
         service.getListDayInfo(pageDate,cityCode,null)
-                .f(RxSchedulers.getInstance().transformer())
-                .f(ResponseTransformer.handleResult())
-                .a(new l<HouseIntelligenceBean>() {
+                .compose(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .subscribe(new Observer<HouseIntelligenceBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -56,11 +56,11 @@ public class HouseIntelligencePresenter extends HouseIntelligenceContract$Presen
     public void loadDayInfoSummary(String pageDate, String cityCode) {
         HouseCircleRequest service = NetworkManager.getInstance().createEncryptedService(HouseCircleRequest.class);
         service.getListDayInfo(pageDate,cityCode,null)
-                .f(RxSchedulers.getInstance().transformer())
-                .f(ResponseTransformer.handleResult())
-                .a(new l<HouseIntelligenceBean>() {
+                .compose(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .subscribe(new Observer<HouseIntelligenceBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -10,7 +10,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.question.bean.CommentListBean;
 import com.ralsanex.platform.question.contract.CommentContract$Present;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,9 +32,9 @@ public class CommentPresenter extends CommentContract$Present {
         // Schedulers are applied before the result transformer here, so result unwrapping runs
         // after the thread switch.
         NetworkManager.getInstance().createEncryptedService(UserCenterRequest.class).getCommentList(map)
-            .f(RxSchedulers.getInstance().transformer())
-            .f(ResponseTransformer.<CommentListBean>handleResult())
-            .a(new BaseObserver<CommentListBean>() {
+            .compose(RxSchedulers.getInstance().transformer())
+            .compose(ResponseTransformer.<CommentListBean>handleResult())
+            .subscribe(new BaseObserver<CommentListBean>() {
                 @Override public void success(CommentListBean data) {
                     // The view may have been detached while the request was in flight; drop the
                     // result then.
@@ -63,7 +63,7 @@ public class CommentPresenter extends CommentContract$Present {
                     }
                 }
 
-                @Override public void start(b_2 d) {
+                @Override public void start(Disposable d) {
                     if (getMvpView() == null) {
                         return;
                     }

@@ -11,7 +11,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.question.bean.QueListBean;
 import com.ralsanex.platform.question.contract.QueListContract$Present;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,9 +30,9 @@ public class QueListPresenter extends QueListContract$Present {
         map.put("pcount", pageSize + "");
 
         NetworkManager.getInstance().createEncryptedService(UserCenterRequest.class).getQueList(map)
-            .f(RxSchedulers.getInstance().transformer())
-            .f(ResponseTransformer.<QueListBean>handleResult())
-            .a(new BaseObserver<QueListBean>() {
+            .compose(RxSchedulers.getInstance().transformer())
+            .compose(ResponseTransformer.<QueListBean>handleResult())
+            .subscribe(new BaseObserver<QueListBean>() {
                 @Override public void success(QueListBean data) {
                     if (getMvpView() == null) {
                         return;
@@ -59,7 +59,7 @@ public class QueListPresenter extends QueListContract$Present {
                     }
                 }
 
-                @Override public void start(b_2 d) {
+                @Override public void start(Disposable d) {
                     if (getMvpView() == null) {
                         return;
                     }

@@ -27,7 +27,7 @@ import com.ralsanex.platform.question.ui.detail.QuestionDetailActivity;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class CommentFragment extends BaseFragment<CommentContract$View, CommentC
      * Pull-to-refresh restarts at page 1; showComments then replaces the list instead of
      * appending.
      */
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         page = 1;
         getMvpPresenter().loadComments(LoginManager.getInstance().getUid(), page);
     }
@@ -85,7 +85,7 @@ public class CommentFragment extends BaseFragment<CommentContract$View, CommentC
     /**
      * Load-more reuses the current page, which was already advanced past the last loaded page.
      */
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         getMvpPresenter().loadComments(LoginManager.getInstance().getUid(), page);
     }
 
@@ -95,8 +95,8 @@ public class CommentFragment extends BaseFragment<CommentContract$View, CommentC
         }
         // Both refresh and load-more indicators are finished before branching, so neither keeps
         // spinning.
-        commentSmart.q();
-        commentSmart.v();
+        commentSmart.finishRefresh();
+        commentSmart.finishLoadMore();
         // Only an empty first page shows the empty state; an empty later page just leaves the list
         // as is.
         if (page == 1) {
@@ -124,8 +124,8 @@ public class CommentFragment extends BaseFragment<CommentContract$View, CommentC
     }
 
     @Override public void showLoadError(final String error) {
-        commentSmart.q();
-        commentSmart.v();
+        commentSmart.finishRefresh();
+        commentSmart.finishLoadMore();
         // The full error layout replaces the list only for the first page; later page failures
         // keep the loaded items.
         if (page == 1) {
@@ -169,9 +169,9 @@ public class CommentFragment extends BaseFragment<CommentContract$View, CommentC
             }
 
         });
-        commentSmart.K(refreshLayout -> onRefresh(refreshLayout)
+        commentSmart.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout)
         );
-        commentSmart.I(refreshLayout -> onLoadMore(refreshLayout)
+        commentSmart.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout)
         );
         loadLayout.setErrorClickListener(view -> retryOnError(view)
         );

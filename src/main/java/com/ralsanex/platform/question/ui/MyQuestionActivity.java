@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -67,7 +67,7 @@ public class MyQuestionActivity extends BaseActivity {
         queVp.setAdapter(pagerAdapter);
         // Forwards every pager event to the indicator. Without it, swiping pages would leave the
         // tab highlight on the old tab.
-        queVp.addOnPageChangeListener(new ViewPager.j_2() {
+        queVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 queIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -159,7 +159,7 @@ public class MyQuestionActivity extends BaseActivity {
      * Tab 0 holds the user's questions and tab 1 holds comments. Any other position returns null
      * from getItem.
      */
-    private class QuestionPagerAdapter extends m {
+    private class QuestionPagerAdapter extends FragmentPagerAdapter {
 
 
         public QuestionPagerAdapter(FragmentManager fm) {

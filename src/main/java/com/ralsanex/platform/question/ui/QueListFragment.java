@@ -20,7 +20,8 @@ import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.ErrorDisplay;
 import com.ralsanex.platform.feed.adapter.QueListAdapter;
 import com.ralsanex.platform.question.bean.QueListBean;
-import com.ralsanex.platform.question.contract.QueListContract;
+import com.ralsanex.platform.question.contract.QueListContract$Present;
+import com.ralsanex.platform.question.contract.QueListContract$View;
 import com.ralsanex.platform.question.presenter.QueListPresenter;
 import com.ralsanex.platform.question.ui.detail.QuestionDetailActivity;
 import com.ralsanex.platform.util.analytics.EventTracker;
@@ -38,8 +39,8 @@ import java.util.List;
  * Shows the user's questions page by page, with pull-to-refresh and load-more.
  */
 @SuppressLint("ValidFragment")
-public class QueListFragment extends BaseFragment<QueListContract.View, QueListContract.Present>
-        implements QueListContract.View {
+public class QueListFragment extends BaseFragment<QueListContract$View, QueListContract$Present>
+        implements QueListContract$View {
 
     /**
      * Retry after an error always restarts from page 1.
@@ -99,8 +100,8 @@ public class QueListFragment extends BaseFragment<QueListContract.View, QueListC
             return;
         }
         // Both refreshing and loading are finished here, whichever of the two was active.
-        queListSmart.q();
-        queListSmart.v();
+        queListSmart.finishRefresh();
+        queListSmart.finishLoadMore();
         List<QueListBean.EntryBean> questionList = listBean.data;
         if (questionList != null && questionList.size() > 0) {
             queListSmart.setVisibility(View.VISIBLE);
@@ -128,8 +129,8 @@ public class QueListFragment extends BaseFragment<QueListContract.View, QueListC
 
     @Override
     public void showLoadError(final String message) {
-        queListSmart.q();
-        queListSmart.v();
+        queListSmart.finishRefresh();
+        queListSmart.finishLoadMore();
         // A failed later page keeps the list visible. Only a failed first page swaps it for the
         // error view.
         if (currentPage == 1) {
@@ -180,9 +181,9 @@ public class QueListFragment extends BaseFragment<QueListContract.View, QueListC
             }
         });
 
-        queListSmart.K(refreshLayout -> QueListFragment.this
+        queListSmart.setOnRefreshListener(refreshLayout -> QueListFragment.this
                 .onRefresh(refreshLayout));
-        queListSmart.I(refreshLayout -> QueListFragment.this
+        queListSmart.setOnLoadMoreListener(refreshLayout -> QueListFragment.this
                 .onLoadMore(refreshLayout));
         loadLayout.setErrorClickListener(view -> QueListFragment.this.onErrorClick(view));
         loadLayout.setEmptyClickListener(view -> QueListFragment.this.onEmptyClick(view));
@@ -201,7 +202,7 @@ public class QueListFragment extends BaseFragment<QueListContract.View, QueListC
 
 
     @Override
-    protected QueListContract.Present initPresenter() {
+    protected QueListContract$Present initPresenter() {
         return new QueListPresenter();
     }
 

@@ -3,6 +3,7 @@ package com.ralsanex.platform.ui.home.widget
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
+import com.ralsanex.platform.ui.mine.widget.BottomDialog
 
 open class CustomDialogFragment : AppCompatDialogFragment() {
     /**
@@ -10,6 +11,6 @@ open class CustomDialogFragment : AppCompatDialogFragment() {
      * Dialog.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return HouseCircleKnowViewModel(context)
+        return BottomDialog(requireContext())
     }
 }

@@ -460,6 +460,8 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
      */
     private fun adjustCompleteMargin(padding: Float) {
         val margin = DensityUtils.dp2px(activity, padding)
+        val current = requireView().findViewById<TextView>(R.id.tv_search_filter_complete).layoutParams as? LinearLayout.LayoutParams
+        if (current != null && current.bottomMargin == margin && current.height == LinearLayout.LayoutParams.MATCH_PARENT) return
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         params.bottomMargin = margin
         requireView().findViewById<TextView>(R.id.tv_search_filter_complete).layoutParams = params

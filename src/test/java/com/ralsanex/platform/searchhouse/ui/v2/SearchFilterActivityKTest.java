@@ -2,8 +2,10 @@ package com.ralsanex.platform.searchhouse.ui.v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
@@ -52,5 +54,15 @@ public class SearchFilterActivityKTest {
         assertEquals(2, tabs.getSelectedTabPosition());
         assertTrue(activity.currentFragment instanceof SearchFragment);
         assertEquals(2, activity.currentFragment.getArguments().getInt("house_type"));
+    }
+
+    @Test
+    public void withoutExtrasTheNewHouseSearchOpensWithItsBox() {
+        SearchFilterActivityK activity = Robolectric.buildActivity(SearchFilterActivityK.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(activity.currentFragment instanceof NewHouseFragment);
+        View box = activity.currentFragment.requireView().findViewById(R.id.et_search_house);
+        assertEquals(View.VISIBLE, box.getVisibility());
     }
 }

@@ -275,7 +275,7 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
             addTextChangedListener(object : TextWatcher {
                 // Remembers the last text so repeated callbacks with an unchanged value do
                 // nothing.
-                private var lastText = ""
+                private var lastText = keyword
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 }
 

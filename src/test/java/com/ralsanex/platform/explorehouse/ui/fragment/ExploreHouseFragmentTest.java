@@ -1,0 +1,77 @@
+package com.ralsanex.platform.explorehouse.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsanex.platform.MainActivity;
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.explorehouse.bean.ExploreItemBean;
+import com.ralsanex.platform.explorehouse.ui.activity.DynamicInfoActivity;
+import com.ralsanex.platform.explorehouse.ui.adapter.ExploreHouseWidgetAdapter;
+import com.ralsanex.platform.util.AppInitializer;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExploreHouseFragmentTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    private static RecyclerView firstColumnRows(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (!(tab instanceof ExploreHouseFragment) || !tab.isAdded()) continue;
+            for (Fragment child : tab.getChildFragmentManager().getFragments()) {
+                if (child instanceof ExploreChildFragment && child.getView() != null) {
+                    return child.getView().findViewById(R.id.rv_widget_explore_house);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theExploreTabListsTheCitysDynamicsOfTheFirstColumnAndARowOpensItsDetail() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_item_explore).performClick();
+
+        RecyclerView rows = null;
+        for (int i = 0; i < 400 && (rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows = firstColumnRows(main);
+        }
+        List<ExploreItemBean> dynamics = ((ExploreHouseWidgetAdapter) rows.getAdapter()).getData();
+        assertEquals(2, dynamics.size());
+        assertEquals("d1", dynamics.get(0).getId());
+        assertEquals("d2", dynamics.get(1).getId());
+
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("置业顾问小王", ((TextView) first.findViewById(R.id.tv_adviser_name)).getText().toString());
+
+        first.findViewById(R.id.iv_message).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DynamicInfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("d1", detail.getStringExtra("dynamic_id"));
+    }
+}

@@ -2,6 +2,9 @@ package com.ralsanex.platform.discount;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,6 +55,24 @@ public class PurchaseActivityTest {
         assertEquals("免费约车看房", rows.get(2).getTitle());
         assertEquals(DiscountHouseItem.COUPON_CAR, rows.get(3).getItemType());
         assertEquals("亦庄悦府", rows.get(3).getName());
+        assertEquals(View.GONE, activity.findViewById(R.id.load_layout).getVisibility());
+    }
+
+    @Test
+    public void listsTheCitysBuildingsTheServerAnswersAsHouseCoupons() throws Exception {
+        PurchaseActivity activity = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        DiscountHouseAdapterNew adapter = (DiscountHouseAdapterNew) list.getAdapter();
+        for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        List<DiscountHouseItem> rows = adapter.getData();
+        assertEquals("人气楼盘优惠", rows.get(0).getTitle());
+        assertEquals(DiscountHouseItem.COUPON_HOUSE, rows.get(1).getItemType());
+        assertEquals("翠湖花园", rows.get(1).getName());
+        assertEquals("望京新城", rows.get(2).getName());
         assertEquals(View.GONE, activity.findViewById(R.id.load_layout).getVisibility());
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.exposure.ExposureRecycleView
 import com.ralsanex.exposure.support.ExposureDataProvider
+import com.ralsanex.exposure.support.ExposureGlobals
 import com.ralsanex.exposure.support.ExposureItem
 import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.R
@@ -311,6 +312,11 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
 
 
     override fun getRootLayoutId(): Int = R.layout.fragment_home_layout
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ExposureGlobals.setPageId("HomeFragment")
+    }
 
     override fun init() {
         val manager = object : StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) {

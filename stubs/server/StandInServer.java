@@ -39,7 +39,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the app's HTTP servers (every host the code names): one JDK HttpServer on a
- * loopback port. Answers come from the data files in stubs/server/data: routes.json says for each
+ * loopback port. Answers come from the data files in stubs/server/data: routes.json (and routes_<part>.json) say for each
  * path what to answer (a page of a data list filtered by the request's parameters, one item, or
  * a post stored in memory and answered from that store); cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
@@ -69,8 +69,12 @@ public class StandInServer {
 
     public StandInServer(File dataDir) throws Exception {
         this.dataDir = dataDir;
-        for (JsonElement route : readJson("routes.json").getAsJsonArray()) {
-            routes.put(route.getAsJsonObject().get("path").getAsString(), route.getAsJsonObject());
+        String[] names = dataDir.list((dir, name) -> name.matches("routes(_\\w+)?\\.json"));
+        java.util.Arrays.sort(names);
+        for (String name : names) {
+            for (JsonElement route : readJson(name).getAsJsonArray()) {
+                routes.put(route.getAsJsonObject().get("path").getAsString(), route.getAsJsonObject());
+            }
         }
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);

@@ -14,12 +14,12 @@ import cn.com.dradafen.R;
 import com.ralsanex.imkit.ui.message.provider.BaseMessageViewHolder;
 import com.ralsanex.imkit.ui.message.BaseMessageViewProvider;
 import com.ralsanex.imlib.model.Message;
-import com.ralsanex.imlib.model.ProviderTag;
+import com.ralsanex.imlib.model.ItemProviderInfo;
 
 /**
  * Draws CommunityApplyMessage items in the chat list and gives their summary text.
  */
-@ProviderTag(messageContent = CommunityApplyMessage.class)
+@ItemProviderInfo(messageContent = CommunityApplyMessage.class)
 public class CommunityApplyMessageProvider extends BaseMessageViewProvider<CommunityApplyMessage, CommunityApplyMessageProvider.ViewHolder> {
 
 

@@ -16,13 +16,13 @@ import cn.com.dradafen.community.activity.CommunityDetailActivity;
 
 import com.ralsanex.imkit.ui.message.MessageViewProvider;
 import com.ralsanex.imlib.model.Message;
-import com.ralsanex.imlib.model.MessageProviderTag;
+import com.ralsanex.imlib.model.ItemProviderInfo;
 
 /**
  * Registers this provider as the view for CommunityCardMessage content; the list picks a provider
  * by the message content class named in this tag.
  */
-@MessageProviderTag(messageContent = CommunityCardMessage.class)
+@ItemProviderInfo(messageContent = CommunityCardMessage.class)
 public class CommunityCardMessageItemProvider extends MessageViewProvider.BaseMessageViewProvider<CommunityCardMessage, CommunityCardMessageItemProvider.ViewHolder> {
     @Override
     public View newView(Context context, ViewGroup group) {

@@ -12,13 +12,13 @@ import cn.com.dradafen.R;
 
 import com.ralsanex.imkit.ui.message.MessageViewProvider;
 import com.ralsanex.imlib.model.Message;
-import com.ralsanex.imlib.model.MessageProviderTag;
+import com.ralsanex.imlib.model.ItemProviderInfo;
 
 /**
  * Binds CommunityInviteMessage content to this provider; bindView leaves the inflated layout
  * unchanged.
  */
-@MessageProviderTag(messageContent = CommunityInviteMessage.class)
+@ItemProviderInfo(messageContent = CommunityInviteMessage.class)
 public class CommunityInviteMessageProvider extends MessageViewProvider.BaseMessageViewProvider<CommunityInviteMessage, CommunityInviteMessageProvider.ViewHolder> {
     @Override
     public View newView(Context context, ViewGroup group) {

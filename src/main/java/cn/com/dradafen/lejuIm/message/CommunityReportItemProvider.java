@@ -14,12 +14,12 @@ import cn.com.dradafen.home.activity.PdfPreviewActivity;
 
 import com.ralsanex.imkit.ui.message.MessageViewProvider;
 import com.ralsanex.imlib.model.Message;
-import com.ralsanex.imlib.model.MessageProviderTag;
+import com.ralsanex.imlib.model.ItemProviderInfo;
 
 /**
  * hideBackground drops the usual chat bubble background around this item.
  */
-@MessageProviderTag(hideBackground = true, messageContent = CommunityReportMessage.class)
+@ItemProviderInfo(hideBackground = true, messageContent = CommunityReportMessage.class)
 public class CommunityReportItemProvider extends MessageViewProvider.BaseMessageViewProvider<CommunityReportMessage, CommunityReportItemProvider.ViewHolder> {
 
     @Override

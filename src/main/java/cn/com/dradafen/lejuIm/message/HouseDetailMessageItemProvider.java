@@ -25,10 +25,10 @@ import cn.com.dradafen.utils.http.RequestParams;
 import com.alibaba.fastjson.JSON;
 import com.ralsanex.imkit.ui.message.MessageViewProvider;
 import com.ralsanex.imlib.model.Message;
-import com.ralsanex.imlib.model.ProviderTag;
+import com.ralsanex.imlib.model.ItemProviderInfo;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-@ProviderTag(messageContent = HouseDetailMessage.class)
+@ItemProviderInfo(messageContent = HouseDetailMessage.class)
 public class HouseDetailMessageItemProvider extends MessageViewProvider.BaseMessageViewProvider<HouseDetailMessage, HouseDetailMessageItemProvider.ViewHolder> {
 
     public static class ViewHolder extends MessageViewProvider.ViewHolder {

@@ -23,14 +23,14 @@ import com.ralsanex.imkit.ui.message.MessageViewProvider;
 import com.ralsanex.imlib.IMClient;
 import com.ralsanex.imlib.message.SilenceMessage;
 import com.ralsanex.imlib.model.Message;
-import com.ralsanex.imlib.model.ProviderTag;
+import com.ralsanex.imlib.model.ItemProviderInfo;
 
 import java.util.List;
 
 /**
  * Shows a list of common questions; tapping one sends it to the chat partner as a SilenceMessage.
  */
-@ProviderTag(messageContent = RobotQuMessage.class)
+@ItemProviderInfo(messageContent = RobotQuMessage.class)
 public class RobotQuItemProvider extends MessageViewProvider.BaseMessageViewProvider<RobotQuMessage, RobotQuItemProvider.ViewHolder> {
     public static class ViewHolder extends MessageViewProvider.ViewHolder {
 

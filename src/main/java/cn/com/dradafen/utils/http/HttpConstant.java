@@ -1,7 +1,8 @@
 package cn.com.dradafen.utils.http;
 
 /**
- * Hosts and paths of the second-hand-house API. Endpoints sit under BASE_URL + "apikongv2/".
+ * Hosts and paths of the second-hand-house API. Endpoints sit under BASE_URL + "apikongv2/", which
+ * is the base both the Retrofit service (relative paths) and the URL requests build on.
  */
 public class HttpConstant {
 
@@ -16,11 +17,11 @@ public class HttpConstant {
     public static final String USER_UPLOADPIC = "appnew_user/uploadpic";
 
     public static String getBaseUrl() {
-        return System.getProperty("app.server", BASE_URL);
+        return System.getProperty("app.server", BASE_URL) + API_PATH;
     }
 
     public static String getUrl(String path) {
-        return getBaseUrl() + API_PATH + path;
+        return getBaseUrl() + path;
     }
 
     /**

@@ -43,7 +43,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
-import f.a.p.a;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -82,7 +82,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
   /**
    * Holds every request subscription in this fragment so they live in one container.
    */
-  private a compositeDisposable;
+  private CompositeDisposable compositeDisposable;
   private Disposable worksDisposable;
   private Disposable changeArticleDisposable;
   protected Context context;
@@ -113,7 +113,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
 
   @Override
   protected void init() {
-    compositeDisposable = new a();
+    compositeDisposable = new CompositeDisposable();
     context = getActivity().getApplicationContext();
     activity = getActivity();
     LayoutInflater.from(context).inflate(R.layout.activity_my_works, null);
@@ -184,7 +184,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
         .F((response) -> handleWorksResult(append, pageIndex, response),
             error -> handleWorksError(error));//后边两个参数 就是接口返回成功和错误的方法
     // The subscription is kept in compositeDisposable alongside the other requests.
-    compositeDisposable.d(worksDisposable);
+    compositeDisposable.add(worksDisposable);
 
   }
 
@@ -236,7 +236,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
         .compose(RxSchedulers.getInstance().transformer())//线程处理
         .F((response) -> handleChangeResult(response),
             error -> handleChangeError(error));//后边两个参数 就是接口返回成功和错误的方法
-    compositeDisposable.d(changeArticleDisposable);
+    compositeDisposable.add(changeArticleDisposable);
   }
 
   private void handleChangeError(Throwable error) throws Exception {

@@ -36,7 +36,7 @@ import com.ralsanex.platform.view.widget.HorizontalGridLayout;
 
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +71,7 @@ public class DiscoveryFragment extends BaseFragment {
     private LinearLayout qaTextLayout;
     private LinearLayout qaMoreLayout;
 
-    private e netCall;
+    private Call netCall;
     private View statusBarView;
     private String city = "";
 

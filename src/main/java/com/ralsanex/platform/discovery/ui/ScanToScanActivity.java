@@ -38,8 +38,8 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.core.ZXingView;
 
 import com.amap.api.location.AMapLocation;
-import com.b.b.i;
-import com.b.b.j;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.ralsanex.platform.base.BaseActivity;
@@ -136,19 +136,19 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
     }
 
     private void request(int requestCode, String... permissions) {
-        com.b.b.a
-                .a(this)
-                .a(requestCode)
-                .a(permissions)
-                .a(new j() {
+        com.yanzhenjie.permission.AndPermission
+                .with(this)
+                .requestCode(requestCode)
+                .permission(permissions)
+                .rationale(new RationaleListener() {
                     @Override
-                    public void a(int requestCode, i rationale) {
-                        com.b.b.a
-                                .a(ScanToScanActivity.this, rationale)
-                                .a();
+                    public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                        com.yanzhenjie.permission.AndPermission
+                                .rationaleDialog(ScanToScanActivity.this, rationale)
+                                .show();
                     }
                 })
-                .a();
+                .send();
     }
 
     @Override
@@ -170,8 +170,8 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
         } else if (requestCode == 100) {
             ToastUtil.getInstance().show(appContext, "获取相机权限失败!");
         }
-        if (com.b.b.a.a(this, deniedPermissions)) {
-            com.b.b.a.a(this, 300).a();
+        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
+            com.yanzhenjie.permission.AndPermission.defaultSettingDialog(this, 300).show();
         }
     }
 
@@ -768,7 +768,7 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 1 is the image picker, 101 is location, and 300 is the code passed to
-        // com.b.b.a.a(this, 300) in onFailed. Results that are not RESULT_OK are ignored.
+        // AndPermission.defaultSettingDialog(this, 300) in onFailed. Results that are not RESULT_OK are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1:

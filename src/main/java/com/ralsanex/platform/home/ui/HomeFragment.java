@@ -24,7 +24,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.b.f;
+import com.yanzhenjie.permission.PermissionListener;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
@@ -72,7 +72,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class HomeFragment extends BaseFragment implements View.OnClickListener,
-        f, MainActivity.CityLocationCallback {
+        PermissionListener, MainActivity.CityLocationCallback {
 
 
     @BindView(R.id.curr_city_text)
@@ -527,8 +527,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onFailed(int requestCode, List<String> deniedList) {
-        if (com.b.b.a.a(this, deniedList)) {
-            com.b.b.a.b(getActivity(), 300).a();
+        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(this, deniedList)) {
+            com.yanzhenjie.permission.AndPermission.defaultSettingDialog(getActivity(), 300).show();
         }
     }
 

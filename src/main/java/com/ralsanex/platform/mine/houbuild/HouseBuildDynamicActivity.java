@@ -24,13 +24,13 @@ import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
-import io.a.b.a_2;
-import io.a.b.b_2;
-import io.a.d.f;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 public class HouseBuildDynamicActivity extends BaseActivity {
     @BindView(R.id.house_build_all)
@@ -89,7 +89,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
         UserManager.getInstance().addListener(onLoginStatusOberver);
         // The composite must exist before firstLoad, because getHouseDyList adds each request to
         // it.
-        compositeDisposable = new a_2();
+        compositeDisposable = new CompositeDisposable();
         titleLayout = getTitleLayout();
         titleLayout.setDividerVisible(true);
         titleLayout.setBackVisible(true);
@@ -113,10 +113,10 @@ public class HouseBuildDynamicActivity extends BaseActivity {
         firstLoad();
         // Load-more keeps the current page counter, which the success handler already advanced
         // past the last loaded page.
-        houseBuildSmart.a((com.scwang.smartrefresh.layout.c.b_2) refreshLayout -> getHouseDyList(type));
+        houseBuildSmart.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> getHouseDyList(type));
         // Pull-to-refresh restarts at page 1 and clears the rows before the request, so the reply
         // replaces the list instead of appending to it.
-        houseBuildSmart.a((d) refreshLayout -> {
+        houseBuildSmart.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             adapter.getData().clear();
             getHouseDyList(type);
@@ -348,8 +348,8 @@ public class HouseBuildDynamicActivity extends BaseActivity {
         }
     }
 
-    private a_2 compositeDisposable;
-    private b_2 disposable;
+    private CompositeDisposable compositeDisposable;
+    private Disposable disposable;
 
     /**
      * Cancels any in-flight request before starting a new one, so a slow reply for an old tab or
@@ -367,9 +367,9 @@ public class HouseBuildDynamicActivity extends BaseActivity {
         }
         disposable = ApiClient.getInstance().create(HouseRequest.class)
                 .getHouseDynamicList("6.0.1", city, hid, type, page + "")
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().mainThread())
-                .a((f<HouseBuildEntry>) houseBuildEntry -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().mainThread())
+                .subscribe((Consumer<HouseBuildEntry>) houseBuildEntry -> {
                     // Both refresh and load-more indicators are stopped on every reply, before the
                     // finishing check, whichever gesture started the request.
                     houseBuildSmart.h();
@@ -404,7 +404,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
                         houseBuildSmart.a(false);
                         houseBuildSmart.c(false);
                     }
-                }, (f<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     if (isFinishing()) {
                         return;
                     }
@@ -415,7 +415,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
                 });
         // Every request is added to the composite, including ones already cancelled above, so the
         // composite keeps growing over the activity's life.
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
 
@@ -423,7 +423,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (compositeDisposable != null) {
-            compositeDisposable.b(disposable);
+            compositeDisposable.remove(disposable);
         }
         if (attentionChangeListener != null) {
             AttentionManager.getInstance().removeListener(attentionChangeListener);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.widget.LoadLayout;
@@ -42,93 +42,93 @@ public class HouseBuildDynamicActivity_ViewBinding implements Unbinder {
         View view;
         // The lookup and cast are separate steps. The raw view is kept so unbind can remove its
         // click listener, and the cast view fills the activity field.
-        view = b_2.a(source, R.id.house_build_all, "field 'houseBuildAll' and method 'onClick'");
-        target.houseBuildAll = b_2.b(view, R.id.house_build_all, "field 'houseBuildAll'", Button.class);
+        view = Utils.findRequiredView(source, R.id.house_build_all, "field 'houseBuildAll' and method 'onClick'");
+        target.houseBuildAll = Utils.castView(view, R.id.house_build_all, "field 'houseBuildAll'", Button.class);
         allView = view;
         // Every button forwards to the same onClick, which uses the view id to tell which tab was
         // pressed.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.house_build_pic, "field 'houseBuildPic' and method 'onClick'");
-        target.houseBuildPic = b_2.b(view, R.id.house_build_pic, "field 'houseBuildPic'", Button.class);
+        view = Utils.findRequiredView(source, R.id.house_build_pic, "field 'houseBuildPic' and method 'onClick'");
+        target.houseBuildPic = Utils.castView(view, R.id.house_build_pic, "field 'houseBuildPic'", Button.class);
         picView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.house_build_news, "field 'houseBuildNews' and method 'onClick'");
-        target.houseBuildNews = b_2.b(view, R.id.house_build_news, "field 'houseBuildNews'", Button.class);
+        view = Utils.findRequiredView(source, R.id.house_build_news, "field 'houseBuildNews' and method 'onClick'");
+        target.houseBuildNews = Utils.castView(view, R.id.house_build_news, "field 'houseBuildNews'", Button.class);
         newsView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.house_build_test, "field 'houseBuildTest' and method 'onClick'");
-        target.houseBuildTest = b_2.b(view, R.id.house_build_test, "field 'houseBuildTest'", Button.class);
+        view = Utils.findRequiredView(source, R.id.house_build_test, "field 'houseBuildTest' and method 'onClick'");
+        target.houseBuildTest = Utils.castView(view, R.id.house_build_test, "field 'houseBuildTest'", Button.class);
         testView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.house_build_guide, "field 'houseBuildGuide' and method 'onClick'");
-        target.houseBuildGuide = b_2.b(view, R.id.house_build_guide, "field 'houseBuildGuide'", Button.class);
+        view = Utils.findRequiredView(source, R.id.house_build_guide, "field 'houseBuildGuide' and method 'onClick'");
+        target.houseBuildGuide = Utils.castView(view, R.id.house_build_guide, "field 'houseBuildGuide'", Button.class);
         guideView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.house_build_company, "field 'houseBuildCompany' and method 'onClick'");
-        target.houseBuildCompany = b_2.b(view, R.id.house_build_company, "field 'houseBuildCompany'", Button.class);
+        view = Utils.findRequiredView(source, R.id.house_build_company, "field 'houseBuildCompany' and method 'onClick'");
+        target.houseBuildCompany = Utils.castView(view, R.id.house_build_company, "field 'houseBuildCompany'", Button.class);
         companyView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.house_build_dynamic, "field 'houseBuildDynamic' and method 'onClick'");
-        target.houseBuildDynamic = b_2.b(view, R.id.house_build_dynamic, "field 'houseBuildDynamic'", Button.class);
+        view = Utils.findRequiredView(source, R.id.house_build_dynamic, "field 'houseBuildDynamic' and method 'onClick'");
+        target.houseBuildDynamic = Utils.castView(view, R.id.house_build_dynamic, "field 'houseBuildDynamic'", Button.class);
         dynamicView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.house_build_discount, "field 'houseBuildDiscount' and method 'onClick'");
-        target.houseBuildDiscount = b_2.b(view, R.id.house_build_discount, "field 'houseBuildDiscount'", Button.class);
+        view = Utils.findRequiredView(source, R.id.house_build_discount, "field 'houseBuildDiscount' and method 'onClick'");
+        target.houseBuildDiscount = Utils.castView(view, R.id.house_build_discount, "field 'houseBuildDiscount'", Button.class);
         discountView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        view = b_2.a(source, R.id.house_build_activity, "field 'houseBuildActivity' and method 'onClick'");
-        target.houseBuildActivity = b_2.b(view, R.id.house_build_activity, "field 'houseBuildActivity'", Button.class);
+        view = Utils.findRequiredView(source, R.id.house_build_activity, "field 'houseBuildActivity' and method 'onClick'");
+        target.houseBuildActivity = Utils.castView(view, R.id.house_build_activity, "field 'houseBuildActivity'", Button.class);
         activityView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);
             }
         });
         // These three views carry no click handler, so no View reference is stored for them.
-        target.houseBuildRv = b_2.a(source, R.id.house_build_rv, "field 'houseBuildRv'", RecyclerView.class);
-        target.houseBuildSmart = b_2.a(source, R.id.house_build_smart, "field 'houseBuildSmart'", SmartRefreshLayout.class);
-        target.loadLayout = b_2.a(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
+        target.houseBuildRv = Utils.findRequiredViewAsType(source, R.id.house_build_rv, "field 'houseBuildRv'", RecyclerView.class);
+        target.houseBuildSmart = Utils.findRequiredViewAsType(source, R.id.house_build_smart, "field 'houseBuildSmart'", SmartRefreshLayout.class);
+        target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
     }
 
     @Override

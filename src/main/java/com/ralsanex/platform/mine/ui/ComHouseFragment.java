@@ -43,9 +43,9 @@ import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.util.ToastUtil;
 import com.platform.lib.widget.alert.AlertDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import io.a.d.f;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -73,7 +73,7 @@ public class ComHouseFragment extends BaseFragment {
     /**
      * Holds every load and delete subscription so onDestroy can dispose of them together.
      */
-    private io.a.b.a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     public CommentHouseAdapter adapter;
     /**
      * On a first-page load this is swapped for the server's list. The adapter keeps its own copy,
@@ -107,7 +107,7 @@ public class ComHouseFragment extends BaseFragment {
      * for the same next page again.
      */
     private int currentPage = firstPage;
-    private io.a.b.b_2 loadDisposable;
+    private Disposable loadDisposable;
 
     @Override
     protected int getRootLayoutId() {
@@ -125,7 +125,7 @@ public class ComHouseFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        compositeDisposable = new io.a.b.a_2();
+        compositeDisposable = new CompositeDisposable();
         adapter = new CommentHouseAdapter(mContext, houses);
         myCommentHouseLv.setAdapter(adapter);
         // The loading view is shown before the first request, so the screen is never blank while
@@ -220,15 +220,15 @@ public class ComHouseFragment extends BaseFragment {
                 adapter.setEditMode(editMode);
             }
         });
-        myCommentHouseSmart.a(new d() {
+        myCommentHouseSmart.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.i refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 reloadHouses();
             }
         });
-        myCommentHouseSmart.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        myCommentHouseSmart.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 loadMoreHouses();
             }
         });
@@ -270,9 +270,9 @@ public class ComHouseFragment extends BaseFragment {
 
         loadDisposable = ApiClient.getInstance().createService(UserCenterRequest.class)
                 .getUserCommentHouse(UserManager.getInstance().getUid(), page + "", pageSize, filterType)
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((f<ComHouseBean>) bean -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((Consumer<ComHouseBean>) bean -> {
                     // Drops the result if the host is closing, so views are not updated on a dying
                     // screen.
                     if (getActivity().isFinishing()) {
@@ -308,7 +308,7 @@ public class ComHouseFragment extends BaseFragment {
                     } else {
                         showEmptyOrError();
                     }
-                }, (f<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     if (getActivity().isFinishing()) {
                         return;
                     }
@@ -322,7 +322,7 @@ public class ComHouseFragment extends BaseFragment {
                         loadLayout.showContent(myCommentHouseSmart);
                     }
                 });
-        compositeDisposable.a(loadDisposable);
+        compositeDisposable.add(loadDisposable);
     }
 
     /**
@@ -567,7 +567,7 @@ public class ComHouseFragment extends BaseFragment {
         }
     }
 
-    private io.a.b.b_2 deleteDisposable;
+    private Disposable deleteDisposable;
 
     /**
      * Sends the ids joined with '|' in one request. When it succeeds, the selection is cleared,
@@ -581,9 +581,9 @@ public class ComHouseFragment extends BaseFragment {
         params.put("mobile", UserManager.getInstance().getMobile());
         deleteDisposable = ApiClient.getInstance().createService(UserCenterRequest.class)
                 .delComment(params)
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((f<StringEntry>) stringModel -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((Consumer<StringEntry>) stringModel -> {
                     // This null check allows for the fragment having left its activity before the
                     // reply arrived.
                     if (getActivity() != null && getActivity().isFinishing()) {
@@ -609,13 +609,13 @@ public class ComHouseFragment extends BaseFragment {
                             }
                         }, 300);
                     }
-                }, (f<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     if (getActivity() != null && getActivity().isFinishing()) {
                         return;
                     }
                     loadLayout.showContent();
                 });
-        compositeDisposable.a(deleteDisposable);
+        compositeDisposable.add(deleteDisposable);
     }
 
     /**
@@ -634,6 +634,6 @@ public class ComHouseFragment extends BaseFragment {
         super.onDestroy();
         // Disposing stops pending replies from reaching views after the fragment is destroyed.
         if (compositeDisposable != null)
-            compositeDisposable.c();
+            compositeDisposable.clear();
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.widget.LoadLayout;
@@ -25,31 +25,31 @@ public class ComHouseFragment_ViewBinding implements Unbinder {
   public ComHouseFragment_ViewBinding(final ComHouseFragment target, View source) {
     this.target = target;
 
-    target.myCommentHouseLv = b_2.a(source, R.id.my_comment_house_lv, "field 'myCommentHouseLv'", ListView.class);
-    target.myCommentHouseSmart = b_2.a(source, R.id.my_comment_house_smart, "field 'myCommentHouseSmart'", SmartRefreshLayout.class);
-    target.loadLayout = b_2.a(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
+    target.myCommentHouseLv = Utils.findRequiredViewAsType(source, R.id.my_comment_house_lv, "field 'myCommentHouseLv'", ListView.class);
+    target.myCommentHouseSmart = Utils.findRequiredViewAsType(source, R.id.my_comment_house_smart, "field 'myCommentHouseSmart'", SmartRefreshLayout.class);
+    target.loadLayout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'loadLayout'", LoadLayout.class);
     View view;
     // One view serves as both the field and the click source, so the same instance is kept for
     // removing the listener later.
-    view = b_2.a(source, R.id.buttonSelectAll, "field 'buttonSelectAll' and method 'onClick'");
-    target.buttonSelectAll = b_2.b(view, R.id.buttonSelectAll, "field 'buttonSelectAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.buttonSelectAll, "field 'buttonSelectAll' and method 'onClick'");
+    target.buttonSelectAll = Utils.castView(view, R.id.buttonSelectAll, "field 'buttonSelectAll'", TextView.class);
     buttonSelectAllView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = b_2.a(source, R.id.buttonDel, "field 'buttonDel' and method 'onClick'");
-    target.buttonDel = b_2.b(view, R.id.buttonDel, "field 'buttonDel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.buttonDel, "field 'buttonDel' and method 'onClick'");
+    target.buttonDel = Utils.castView(view, R.id.buttonDel, "field 'buttonDel'", TextView.class);
     buttonDelView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.llBottom = b_2.a(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_bottom, "field 'llBottom'", LinearLayout.class);
   }
 
   @Override

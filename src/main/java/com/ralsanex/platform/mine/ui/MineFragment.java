@@ -49,8 +49,8 @@ import com.ralsanex.platform.view.BezelImageView;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
 
-import io.a.b.a_2;
-import io.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Observable;
@@ -143,8 +143,8 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
     @BindView(R.id.my_travel_layout)
     LinearLayout myTravelLayout;
 
-    private a_2 disposables;
-    private b_2 useInfoDisposable, accountInfoDisposable, wishOrderDisposable;
+    private CompositeDisposable disposables;
+    private Disposable useInfoDisposable, accountInfoDisposable, wishOrderDisposable;
     private PlatformAccountInfo accountInfo;
     private UseInfoEntry.UserInfoBean userInfo;
 
@@ -159,7 +159,7 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
 
     @Override
     protected void init() {
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
         UserManager.getInstance().addLoginStatusListener(this);
         ImClient.getInstance().addObserver(this::update);
     }
@@ -170,7 +170,7 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
         super.onDestroyView();
 
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
     }
 
@@ -270,9 +270,9 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
         useInfoDisposable = ApiClient.getInstance()
                 .create(UserCenterRequest.class)
                 .getUseInfo(UserManager.getInstance().getToken(), UserManager.getInstance().getSign())
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((UseInfoEntry useInfoEntry) -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((UseInfoEntry useInfoEntry) -> {
                     if (getActivity().isFinishing()) {
                         return;
                     }
@@ -304,16 +304,16 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
                         return;
                     }
                 });
-        disposables.a(useInfoDisposable);
+        disposables.add(useInfoDisposable);
     }
 
 
     private void loadAccountInfo() {
         accountInfoDisposable = ApiClient.getInstance().create(LJAutherRequest.class)
                 .lejuGetAccoutInfo(UserManager.getInstance().getUserId())
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((PlatformAccountInfoEntry accountInfoEntry) -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((PlatformAccountInfoEntry accountInfoEntry) -> {
                     if (getActivity().isFinishing()) {
                         return;
                     }
@@ -343,7 +343,7 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
                     }
                     loadLayout.hideLoading();
                 });
-        disposables.a(accountInfoDisposable);
+        disposables.add(accountInfoDisposable);
     }
 
     private WishListData wishList;
@@ -352,9 +352,9 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
         wishOrderDisposable = ApiClient.getInstance()
                 .create(UserCenterRequest.class)
                 .getWishOrder(UserManager.getInstance().getUserId())
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((MineWishEntry wishListEntry) -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((MineWishEntry wishListEntry) -> {
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;
                     }
@@ -370,7 +370,7 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
                         return;
                     }
                 });
-        disposables.a(wishOrderDisposable);
+        disposables.add(wishOrderDisposable);
     }
 
 

@@ -29,7 +29,7 @@ import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
-import f.a.p.a;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
@@ -50,7 +50,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
     private String password, confirmPassword;
     private Disposable setPwdSubscription;
     private Disposable findPwdSubscription;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private String phone;
     private String code;
     /**
@@ -178,7 +178,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
                                     .F(entry -> onSetPwdSuccess(entry), e -> onSetPwdError(e));
                             // Keeping the subscription in the container lets all pending requests
                             // be cleared together.
-                            compositeDisposable.d(setPwdSubscription);
+                            compositeDisposable.add(setPwdSubscription);
                             break;
                         case "arg_source_find_pwd":
                             // Recovery sends the stored safe mobile rather than the ARG_PHONE
@@ -190,7 +190,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
                                     .compose(ResponseTransformer.handleResult())
                                     .compose(RxSchedulers.getInstance().transformer())
                                     .F(entry -> onFindPwdSuccess(entry), e -> onFindPwdError(e));
-                            compositeDisposable.d(findPwdSubscription);
+                            compositeDisposable.add(findPwdSubscription);
                             break;
                     }
                 }
@@ -202,7 +202,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
         initView();
     }
 

@@ -43,7 +43,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
@@ -84,7 +84,7 @@ public class UserCommendEditActivity extends BaseActivity {
 
     private ArrayList<String> selectResult = new ArrayList<>();
 
-    private e requestCall;
+    private Call requestCall;
 
     /**
      * Returns "" for a null or empty list, otherwise a JSON array of {type:"jpeg", data}. Images

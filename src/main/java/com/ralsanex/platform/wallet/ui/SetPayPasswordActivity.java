@@ -30,7 +30,7 @@ import com.ralsanex.platform.wallet.view.PasswordTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
@@ -50,7 +50,7 @@ public class SetPayPasswordActivity extends BaseActivity {
     private Context appContext;
     private Activity activity;
 
-    private e requestCall;
+    private Call requestCall;
 
     @Override
     protected View onCreateView() {

@@ -28,7 +28,7 @@ import com.ralsanex.platform.view.ViewFinder;
 import com.platform.lib.util.ToastUtils;
 import com.platform.lib.widget.alert.CommonAlertDialog;
 
-import f.a.p.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Follow button: it shows the followed or not-followed look and sends follow (type 1) or unfollow
@@ -61,9 +61,9 @@ public class AttentionActionLayout extends LinearLayout {
     private void sendAttentionRequest(String uid, final String id, final int type, final String nickname) {
         NetworkManager.getInstance().createEncryptedService(HouseCircleRequest.class)
                 .attention(uid, id, type, nickname)
-                .f(RxSchedulers.getInstance().transformer())
-                .f(ResponseTransformer.handleResult())
-                .a(new BaseObserver<StringEntry>() {
+                .compose(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .subscribe(new BaseObserver<StringEntry>() {
                     @Override
                     public void error(Throwable throwable) {
                         ToastUtils.getInstance().showText(context, "操作失败 请检查网络设置");
@@ -92,7 +92,7 @@ public class AttentionActionLayout extends LinearLayout {
                     }
 
                     @Override
-                    public void start(b_2 d) {
+                    public void start(Disposable d) {
 
                     }
 

@@ -34,7 +34,7 @@ import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 
-import io.a.d.f;
+import io.reactivex.functions.Consumer;
 
 public class OrderDetailActivity extends BaseActivity {
 
@@ -62,9 +62,9 @@ public class OrderDetailActivity extends BaseActivity {
 
     private Context context;
     private Activity activity;
-    private io.a.b.a_2 disposables;
-    private io.a.b.b_2 payDisposable;
-    private io.a.b.b_2 detailDisposable;
+    private CompositeDisposable disposables;
+    private Disposable payDisposable;
+    private Disposable detailDisposable;
     private String requestData;
     private OrderDetailData orderDetail;
 
@@ -91,7 +91,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         requestData = getIntent().getStringExtra("request_data");
-        disposables = new io.a.b.a_2();
+        disposables = new CompositeDisposable();
         initViews();
         bindListeners();
         loadOrderDetail();
@@ -147,9 +147,9 @@ public class OrderDetailActivity extends BaseActivity {
         loadLayout.showLoading();
         payDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallPayOrder(orderSn, UserManager.getInstance().getUserId(), password != null ? password : "", quanId)
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((f<PayOrderEntry>) responseEntry -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((Consumer<PayOrderEntry>) responseEntry -> {
                     // Network callbacks can arrive after the user has left; every handler returns
                     // early while the activity is finishing so it does not touch views that are
                     // going away.
@@ -172,20 +172,20 @@ public class OrderDetailActivity extends BaseActivity {
                             ToastUtil.getInstance().show(context, R.string.pay_failed);
                         }
                     }
-                }, (f<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     if (isFinishing()) return;
                     loadLayout.showContent();
                 });
-        disposables.a(payDisposable);
+        disposables.add(payDisposable);
     }
 
     private void loadOrderDetail() {
         loadLayout.showLoading();
         detailDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallOrderDetail(requestData)
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((f<OrderDetailDataEntry>) responseEntry -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((Consumer<OrderDetailDataEntry>) responseEntry -> {
                     if (isFinishing()) return;
                     // A null response leaves the loading indicator on screen, since showContent is
                     // only reached past this check.
@@ -217,11 +217,11 @@ public class OrderDetailActivity extends BaseActivity {
                     payAmountView.setText(getString(R.string.money_rmb, orderDetail.getHetongAmount()));
                     createTimeView.setText(getString(R.string.create_time_with_content, orderDetail.getCreateTime()));
                     showOperationButtons(orderDetail);
-                }, (f<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     if (isFinishing()) return;
                     loadLayout.showError();
                 });
-        disposables.a(detailDisposable);
+        disposables.add(detailDisposable);
     }
 
     private void showOperationButtons(OrderDetailData orderDetail) {
@@ -259,22 +259,22 @@ public class OrderDetailActivity extends BaseActivity {
                 // Unlike the other actions, refund does not check connectivity first; a request
                 // failure only restores the content view.
                 loadLayout.showLoading();
-                io.a.b.b_2 refundDisposable = ApiClient.getInstance().create(WallRequest.class)
+                Disposable refundDisposable = ApiClient.getInstance().create(WallRequest.class)
                         .wallOrderRefund(requestData, refundMobile, refundMsg, UserManager.getInstance().getUserId())
-                        .a(ResponseTransformer.handleResult())
-                        .a(SchedulerProvider.getInstance().applySchedulers())
-                        .a((f<WallBeanEntry>) responseEntry -> {
+                        .compose(ResponseTransformer.handleResult())
+                        .compose(SchedulerProvider.getInstance().applySchedulers())
+                        .subscribe((Consumer<WallBeanEntry>) responseEntry -> {
                             if (isFinishing()) return;
                             loadLayout.showContent();
                             // After a successful refund or cancel the detail is fetched again, so
                             // the buttons are rebuilt from the server's new status rather than
                             // changed locally.
                             loadOrderDetail();
-                        }, (f<Throwable>) throwable -> {
+                        }, (Consumer<Throwable>) throwable -> {
                             if (isFinishing()) return;
                             loadLayout.showContent();
                         });
-                disposables.a(refundDisposable);
+                disposables.add(refundDisposable);
             }
 
             @Override
@@ -285,19 +285,19 @@ public class OrderDetailActivity extends BaseActivity {
                     return;
                 }
                 loadLayout.showLoading();
-                io.a.b.b_2 cancelDisposable = ApiClient.getInstance().create(WallRequest.class)
+                Disposable cancelDisposable = ApiClient.getInstance().create(WallRequest.class)
                         .wallOrderCancle(requestData, UserManager.getInstance().getUserId(), "ejq")
-                        .a(ResponseTransformer.handleResult())
-                        .a(SchedulerProvider.getInstance().applySchedulers())
-                        .a((f<WallBeanEntry>) responseEntry -> {
+                        .compose(ResponseTransformer.handleResult())
+                        .compose(SchedulerProvider.getInstance().applySchedulers())
+                        .subscribe((Consumer<WallBeanEntry>) responseEntry -> {
                             if (isFinishing()) return;
                             loadLayout.showContent();
                             loadOrderDetail();
-                        }, (f<Throwable>) throwable -> {
+                        }, (Consumer<Throwable>) throwable -> {
                             if (isFinishing()) return;
                             loadLayout.showContent();
                         });
-                disposables.a(cancelDisposable);
+                disposables.add(cancelDisposable);
             }
         };
         // Both buttons are hidden first, so that AmountValidator.bindOrderButtons only shows those

@@ -1,5 +1,6 @@
 /* Stand-in for android-weak-handler (com.badoo.mobile.util.WeakHandler), not served: a Handler on the main looper
-   whose Handler.Callback is held weakly, so a pending message does not keep its owner alive. */
+   whose Handler.Callback is held weakly by the Handler, so a pending message does not keep its owner alive; the
+   WeakHandler itself keeps the callback, as the library does, so it lives as long as its owner holds the WeakHandler. */
 package com.badoo.mobile.util;
 
 import android.os.Handler;
@@ -10,9 +11,11 @@ import java.lang.ref.WeakReference;
 
 public class WeakHandler {
 
+    private final Handler.Callback mCallback;
     private final ExecHandler mExec;
 
     public WeakHandler(Handler.Callback callback) {
+        mCallback = callback;
         mExec = new ExecHandler(new WeakReference<>(callback));
     }
 

@@ -7,6 +7,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.ralratra.chat.EIMConfig;
 import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.BuildFlags;
+import com.ralsanex.platform.app.EsfProvider;
 
 /**
  * 用户同意隐私政策后才初始化的部分: 首次启动时由引导页在同意后调用 initSdks, 之后每次启动由 Application 调用 init
@@ -23,5 +24,6 @@ public class AppInitializer {
         AMapLocationClient.updatePrivacyAgree(application, true);
         String imAppId = BuildFlags.IS_TEST_ENV ? "YOUR_EIM_TEST_APP_ID" : "YOUR_EIM_APP_ID";
         EIMInit.init(application, new EIMConfig.Builder(imAppId).isUseDb(true).build(), true);
+        EsfProvider.initEsfModule(application);
     }
 }

@@ -110,7 +110,7 @@ import com.platform.lib.util.StatusBarHelper
 import com.platform.lib.util.StringUtils2
 import com.platform.lib.util.ToastUtils
 
-import io.realm.q
+import io.realm.Realm
 
 import kotlinx.android.synthetic.main.fragment_business_building_information_2.*
 
@@ -129,7 +129,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseInfoView, HouseInfoReactor.HouseInfoPrecent>(), HouseInfoReactor.HouseInfoView, Observer {
-    private lateinit var realm: q
+    private lateinit var realm: Realm
     private lateinit var mPop: PopupWindow
     lateinit var mDialog: SubscribeAttentionDialogFragment
     private var coverPopup: BuildingCoverPopup? = null
@@ -358,8 +358,8 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
     private fun saveFootPrint(bean: FootPrintBean) {
         val q = this.realm
         q.beginTransaction()
-        q.Y(bean)
-        q.d()
+        q.copyToRealmOrUpdate(bean)
+        q.commitTransaction()
     }
 
     override fun onResume() {

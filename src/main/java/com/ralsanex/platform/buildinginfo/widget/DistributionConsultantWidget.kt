@@ -22,7 +22,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.bumptech.glide.Glide
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
@@ -66,7 +66,7 @@ class DistributionConsultantWidget @JvmOverloads constructor(context: Context, a
         }
         // r is attached to the horizontal list and takes over how a fling comes to rest. It is
         // attached once here, in init, and never again when data is set.
-        r().attachToRecyclerView(findViewById(R.id.mRecyclerView))
+        PagerSnapHelper().attachToRecyclerView(findViewById(R.id.mRecyclerView))
     }
 
     fun setData(status: String?, title: String?, list: List<SaleZhiYe>?, onItemClick: ClickListener<SaleZhiYe>) {

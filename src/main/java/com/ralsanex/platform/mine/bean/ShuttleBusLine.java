@@ -1,16 +1,16 @@
 package com.ralsanex.platform.mine.bean;
 
-import io.realm.h0;
+import io.realm.com_ralsanex_platform_mine_bean_ShuttleBusLineRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 
 import java.io.Serializable;
 
 /**
- * Realm model for a shuttle bus order. The realmGet$ and realmSet$ methods implement h0, and Realm
+ * Realm model for a shuttle bus order. The realmGet$ and realmSet$ methods implement its RealmProxyInterface, and Realm
  * accessors should go through them rather than the fields.
  */
-public class ShuttleBusLine extends RealmObject implements h0, Serializable {
+public class ShuttleBusLine extends RealmObject implements com_ralsanex_platform_mine_bean_ShuttleBusLineRealmProxyInterface, Serializable {
     public String order_id;
     public String serial_id;
     public String c_name;

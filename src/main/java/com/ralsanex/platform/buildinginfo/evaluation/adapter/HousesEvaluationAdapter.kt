@@ -30,7 +30,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.g_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
@@ -105,7 +105,7 @@ import java.util.Observer
  */
 class HousesEvaluationAdapter(
     private var city: String, private var hid: String, private var extras: Bundle?,
-    private var lifecycle: g_2
+    private var lifecycle: LifecycleOwner
 ) : BaseMultiItemQuickAdapter<EvaluationInfo, BaseViewHolder>(null) {
     /**
      * Holds across rebinds. Once the sold-out house types have been expanded, every later bind of
@@ -1702,7 +1702,7 @@ class HousesEvaluationAdapter(
         }
     }
 
-    fun getLifecycle(): g_2 = lifecycle
+    fun getLifecycle(): LifecycleOwner = lifecycle
     /**
      * 营销活动
      */

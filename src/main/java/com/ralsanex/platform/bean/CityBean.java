@@ -15,6 +15,7 @@ public class CityBean implements Serializable {
 	public String x;
 	public String esf;
 	public String ljd;
+	public String mcard;
 	/**
 	 * The current-city and hot-city flags are private and default to false; the other fields are
 	 * public and may be null.
@@ -43,6 +44,10 @@ public class CityBean implements Serializable {
 		return esf;
 	}
 
+	public String getId() {
+		return id;
+	}
+
 	public String getIsInSite() {
 		return isInSite;
 	}
@@ -57,6 +62,10 @@ public class CityBean implements Serializable {
 
 	public String getY() {
 		return y;
+	}
+
+	public String getmCard() {
+		return mcard;
 	}
 
 	public boolean isCurrentCity() {
@@ -109,6 +118,10 @@ public class CityBean implements Serializable {
 
 	public void setY(String y) {
 		this.y = y;
+	}
+
+	public void setmCard(String mcard) {
+		this.mcard = mcard;
 	}
 
 }

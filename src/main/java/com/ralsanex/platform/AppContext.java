@@ -31,8 +31,6 @@ public class AppContext extends Application {
 
 	public static String cityCN = "";// 当前城市中文名
 	public static String cityEN = "";// 当前城市的拼音
-	public static String cityPy = "";
-	public static String cityESFEN = "";
 
 	public static String CURRENT_X;
 	public static String CURRENT_Y;
@@ -61,13 +59,11 @@ public class AppContext extends Application {
 	public static boolean isSupportLJD;
 	// 是否支持查找二手房
 	public static boolean isSupportSecondHouse;
-	public static boolean isShowMcard;
 	// 当前城市的一些状态
 	// 当前城市是否支持乐看房
 	public static String CURRENT_LJD;
 	// 当前城市是否支持二手房
 	public static String CURRENT_ESF;
-	public static String CURRENT_MCARD;
 	// 当前定位城市是否与所选城市中心一致
 	public static String IS_IN_SITE;
 

@@ -1,30 +1,17 @@
 package com.ralsanex.platform.ad;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.text.TextUtils;
 
-import com.ralsanex.platform.LocationConfig;
-import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.apiservice.AdRequset;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
-import com.ralsanex.platform.util.HttpRequestUtil;
-import com.loopj.android.http.HttpUtils;
 import com.platform.lib.util.Logger2;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -129,75 +116,5 @@ public class ADUtils {
 
     public interface ADCallBack {
         void onComplate(AdBean adBean);
-    }
-
-    public interface OnRequestADComplateListener {
-        void onRequestADComplate(int status, List<AdBean> dataList);
-    }
-
-    /**
-     * 请求广告位(page 为广告位标志)的广告列表; status 0 为成功, 1 为失败
-     */
-    public void asyncRequestAD(Context context, int page, final OnRequestADComplateListener listener) {
-        String city = TextUtils.isEmpty(LocationConfig.currentCityCode) ? default_city : LocationConfig.currentCityCode;
-        HttpRequestUtil request = new HttpRequestUtil(context);
-        for (Map.Entry<String, String> entry : getParamsMap(page, city).entrySet()) {
-            request.put(entry.getKey(), entry.getValue());
-        }
-        request.setRequestCallBack(new HttpRequestUtil.RequestCallBack() {
-            @Override
-            public void requestSuccess(JSONObject result) {
-                List<AdBean> list = new ArrayList<>();
-                JSONArray entry = result.optJSONArray("entry");
-                for (int i = 0; entry != null && i < entry.length(); i++) {
-                    JSONObject obj = entry.optJSONObject(i);
-                    if (obj == null) {
-                        continue;
-                    }
-                    AdBean bean = new AdBean();
-                    bean.image = obj.optString("image");
-                    bean.link = obj.optString("link");
-                    bean.title = obj.optString("title");
-                    bean.im_id = obj.optString("im_id");
-                    bean.click_url = obj.optString("click_url");
-                    bean.show_url = obj.optString("show_url");
-                    list.add(bean);
-                }
-                if (listener != null) {
-                    listener.onRequestADComplate(0, list);
-                }
-            }
-
-            @Override
-            public void requestFailure(int errorCode, String errStr) {
-                if (listener != null) {
-                    listener.onRequestADComplate(1, null);
-                }
-            }
-        });
-        request.doAsyncRequestGet(HttpRequestUtil.FromIndex.AD, "index/ad.json");
-    }
-
-    /**
-     * 点击广告: http(s) 链接在应用内网页打开, 其他交给系统; 有点击统计地址时上报
-     */
-    public static void clickAD(Context context, AdBean bean) {
-        if (context == null || bean == null || TextUtils.isEmpty(bean.link)) {
-            return;
-        }
-        Intent intent = new Intent();
-        Uri uri = Uri.parse(bean.link);
-        if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
-            intent.setClass(context, WebViewActivity.class);
-            intent.putExtra("url", bean.link);
-        } else {
-            intent.setAction(Intent.ACTION_VIEW);
-            intent.setData(uri);
-        }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
-        if (!TextUtils.isEmpty(bean.click_url)) {
-            HttpUtils.get(bean.click_url, null, null);
-        }
     }
 }

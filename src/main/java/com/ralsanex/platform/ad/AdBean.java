@@ -9,13 +9,6 @@ public class AdBean implements Serializable{
      */
     public AeBean data;
 
-    public String image = "";
-    public String link = "";
-    public String title = "";
-    public String im_id = "";
-    public String click_url = "";
-    public String show_url = "";
-
     public static class AeBean implements Serializable{
         public String pic = "";
         public String url = "";

@@ -15,7 +15,6 @@ public class CityBean implements Serializable {
 	public String x;
 	public String esf;
 	public String ljd;
-	public String mcard;
 	/**
 	 * The current-city and hot-city flags are private and default to false; the other fields are
 	 * public and may be null.
@@ -44,10 +43,6 @@ public class CityBean implements Serializable {
 		return esf;
 	}
 
-	public String getId() {
-		return id;
-	}
-
 	public String getIsInSite() {
 		return isInSite;
 	}
@@ -62,10 +57,6 @@ public class CityBean implements Serializable {
 
 	public String getY() {
 		return y;
-	}
-
-	public String getmCard() {
-		return mcard;
 	}
 
 	public boolean isCurrentCity() {
@@ -118,10 +109,6 @@ public class CityBean implements Serializable {
 
 	public void setY(String y) {
 		this.y = y;
-	}
-
-	public void setmCard(String mcard) {
-		this.mcard = mcard;
 	}
 
 }

@@ -80,10 +80,6 @@ public class HttpRequestUtil {
         return HttpRequest.getBaseUrl();
     }
 
-    public static String getBaseUrl(FromIndex fromIndex, boolean isTest) {
-        return isTest ? "http://mf.m.bch.homes.example/" + HttpRequest.API_VERSION : getBaseUrl(fromIndex);
-    }
-
     private static synchronized OkHttpClient client() {
         if (client == null) {
             client = new OkHttpClient.Builder()

@@ -172,13 +172,4 @@ public class SharedPrefUtil {
             return defValue;
         }
     }
-    /**
-     * 提交本文件的修改(put/remove 已同步写入)
-     */
-    public static void commit(Context context) {
-        if (context != null) {
-            context.getSharedPreferences(LEJU_PREF_FILE_NAME, Context.MODE_PRIVATE).edit().commit();
-        }
-    }
-
 }

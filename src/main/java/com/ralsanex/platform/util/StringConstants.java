@@ -18,8 +18,6 @@ public class StringConstants {
 	 * Paths without a scheme are relative to a base URL that is not defined here. Entries starting
 	 * with http are full addresses and are used as they stand.
 	 */
-	public static String BASE_URL = "http://mf.m.homes.example/v4/";
-	public static String CMD_UPDATE_CITY_INFO = "city/city_info.json";
 	public static String cityListUrl = "city/lists.json";
 	public static String ersfCityUrl = "city/get_ersf.json";
 	public static String geoCityUrl = "city/geocity.json";

@@ -95,12 +95,4 @@ public class Logger {
 
     }
 
-    public static void d(String msg) {
-        print(LogType.DEBUG, "leju", msg);
-    }
-
-    public static void e(String msg) {
-        print(LogType.ERROR, "leju", msg);
-    }
-
 }

@@ -52,7 +52,7 @@ class IntelligentSearchMultiChoiceView(
             // Reads the adapter from the grid rather than the field, so the click acts on whatever
             // adapter the grid holds at the moment.
             val adapter = parent.adapter as HouseAreaFilterAdapter
-            adapter.selectItem(position)
+            adapter.toggleItem(position)
         }
     }
     
@@ -76,6 +76,6 @@ class IntelligentSearchMultiChoiceView(
      */
     fun getSelectedValue(): String {
         // Throws if setData has never been called, because adapter is lateinit.
-        return adapter.getSelectedValue()
+        return adapter.getSelectedKeys()
     }
 }

@@ -12,6 +12,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.searchhouse.bean.TagBean;
+import com.ralsanex.platform.searchhouse.view.TagListView;
 
 import cn.com.dradafen.search.fragment.SearchFragment;
 
@@ -23,7 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFilterActivityKTest {
@@ -57,12 +61,19 @@ public class SearchFilterActivityKTest {
     }
 
     @Test
-    public void withoutExtrasTheNewHouseSearchOpensWithItsBox() {
+    public void withoutExtrasTheNewHouseSearchOpensAndShowsTheServersHotHouses() throws Exception {
         SearchFilterActivityK activity = Robolectric.buildActivity(SearchFilterActivityK.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
         assertTrue(activity.currentFragment instanceof NewHouseFragment);
-        View box = activity.currentFragment.requireView().findViewById(R.id.et_search_house);
-        assertEquals(View.VISIBLE, box.getVisibility());
+
+        View page = activity.currentFragment.requireView();
+        TagListView hot = page.findViewById(R.id.tl_hot_list);
+        for (int i = 0; i < 200 && hot.getTags().isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        List<String> names = new ArrayList<>();
+        for (TagBean tag : hot.getTags()) names.add(tag.getTitle());
+        assertEquals(Arrays.asList("翠湖花园", "望京新城"), names);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.hot_search).getVisibility());
     }
 }

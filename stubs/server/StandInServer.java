@@ -41,7 +41,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the app's HTTP servers (every host the code names): one JDK HttpServer on a
  * loopback port. Answers come from the data files in stubs/server/data: routes.json (and routes_<part>.json) say for each
  * path what to answer (a page of a data list filtered by the request's parameters, one item, or
- * a post stored in memory and answered from that store); cities, communities, buildings, houses,
+ * a post stored in memory and answered from that store, with the post's time in the field a route's "stamp" names); cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
  * converter hands the bean the root object), so a route's template that names "data" gives the
  * root's fields. Form posts encrypted by the app's EncryptInterceptor
@@ -256,6 +256,9 @@ public class StandInServer {
                     }
                     record.addProperty(record.has("id") ? "rid" : "id", String.valueOf(nextId++));
                     record.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
+                    if (route.has("stamp")) {
+                        record.addProperty(route.get("stamp").getAsString(), new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                    }
                     records.add(record);
                     vars.add("item", shape(route, record));
                 }

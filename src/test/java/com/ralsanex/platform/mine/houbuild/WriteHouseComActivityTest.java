@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -30,7 +32,7 @@ public class WriteHouseComActivityTest {
     public static final ServerRule SERVER = new ServerRule();
 
     @Test
-    public void publishingSendsTheCommentForTheBuildingAndClosesWithTheServersMessage() throws Exception {
+    public void publishingSendsTheCommentForTheBuildingAndTheBuildingsCommentListShowsIt() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WriteHouseComActivity.class)
                 .putExtra(WriteHouseComActivity.UNIQUE_ID, "101");
         WriteHouseComActivity activity = Robolectric.buildActivity(WriteHouseComActivity.class, intent).setup().get();
@@ -49,5 +51,20 @@ public class WriteHouseComActivityTest {
         assertEquals(1, stored.size());
         assertEquals("101", stored.get(0).get("unique_id").getAsString());
         assertEquals("离地铁近，小区安静", stored.get(0).get("content").getAsString());
+
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), HouseCommentActivity.class)
+                .putExtra(HouseCommentActivity.KEY_CITY, "bj")
+                .putExtra(HouseCommentActivity.HOUSE_ID, "101");
+        HouseCommentActivity comments = Robolectric.buildActivity(HouseCommentActivity.class, list).setup().get();
+        ListView listView = comments.findViewById(R.id.house_comment_lv);
+        for (int i = 0; i < 400 && listView.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(1, listView.getAdapter().getCount());
+        View row = listView.getAdapter().getView(0, null, listView);
+        assertEquals("离地铁近，小区安静", ((TextView) row.findViewById(R.id.tv_comment_title)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_date)).getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
     }
 }

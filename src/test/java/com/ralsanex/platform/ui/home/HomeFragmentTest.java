@@ -70,7 +70,9 @@ public class HomeFragmentTest {
         RecyclerView feed = main.findViewById(R.id.mWaterfalRecyclerView);
         assertEquals("均价72000元/㎡", ((TextView) row(waitForText(feed, "望京新城")).findViewById(R.id.house_price)).getText().toString());
         List<String> names = new ArrayList<>();
-        for (WaterfallModel.Waterfall item : ((WaterfallAdapter) feed.getAdapter()).getData()) names.add(item.getName());
+        for (WaterfallModel.Waterfall item : ((WaterfallAdapter) feed.getAdapter()).getData()) {
+            if (item.getItemType() == 0) names.add(item.getName());
+        }
         assertEquals(Arrays.asList("翠湖花园", "望京新城", "亦庄悦府"), names);
     }
 
@@ -95,6 +97,73 @@ public class HomeFragmentTest {
         started = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchFilterActivityK.class.getName(), started.getComponent().getClassName());
         assertEquals("搜索翠湖花园", started.getStringExtra("search_keyword"));
+    }
+
+    @Test
+    public void theFeedBindsItsTopicCommentListAndPictureItemsInTheirOwnLayouts() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = main.findViewById(R.id.mWaterfalRecyclerView);
+        assertNotNull(waitForText(feed, "望京新城"));
+
+        assertEquals("北京买房交流圈", text(feed, "topic", R.id.topic_title));
+        assertEquals("128人正在讨论", text(feed, "topic", R.id.content_view));
+        assertEquals("望京新城", text(feed, "preferred", R.id.name_label));
+        assertEquals("翠湖花园的户型怎么样？", text(feed, "comment", R.id.comment_title));
+        assertEquals("亦庄悦府", text(feed, "may_like", R.id.title_text));
+        assertEquals("周末去看了望京新城的样板间", text(feed, "dynamic", R.id.content_view));
+        assertEquals("看房小王", text(feed, "dynamic", R.id.name_label));
+        assertEquals("亦庄悦府直播看房", text(feed, "live", R.id.content_view));
+        assertEquals("356观看", text(feed, "live", R.id.live_status_view));
+        assertEquals("三室两厅A户型", text(feed, "housetype", R.id.name_text));
+        assertEquals("3室2厅2卫", text(feed, "housetype", R.id.room_view));
+        assertEquals(View.INVISIBLE, itemView(feed, "picture").findViewById(R.id.play_image).getVisibility());
+        assertEquals("北京热销楼盘榜", text(feed, "rank", R.id.rank_title));
+        assertEquals("均价65000元/㎡", text(feed, "rank", R.id.price_view));
+        assertEquals("按需求找房", text(feed, "choice", R.id.title_view));
+        assertEquals("地铁房", text(feed, "choice", R.id.choice_name));
+        assertEquals("北京口碑榜", text(feed, "review", R.id.review_title));
+    }
+
+    /** Scrolls the feed to the first item of the given type and returns its bound row. */
+    private static View itemView(RecyclerView feed, String type) throws InterruptedException {
+        WaterfallAdapter adapter = (WaterfallAdapter) feed.getAdapter();
+        int position = -1;
+        // The server answers ten items a page; later types come with the next page, which the
+        // feed asks for when its end is shown.
+        for (int tries = 0; tries < 400 && position < 0; tries++) {
+            for (int i = 0; i < adapter.getData().size() && position < 0; i++) {
+                if (type.equals(adapter.getData().get(i).getType())) position = i + adapter.getHeaderLayoutCount();
+            }
+            if (position < 0) {
+                layoutAt(feed, adapter.getItemCount() - 1);
+                Thread.sleep(25);
+            }
+        }
+        RecyclerView.ViewHolder holder = null;
+        for (int i = 0; i < 20 && holder == null; i++) {
+            layoutAt(feed, position);
+            holder = feed.findViewHolderForAdapterPosition(position);
+        }
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < feed.getChildCount(); i++) shown.append(feed.getChildAdapterPosition(feed.getChildAt(i))).append(' ');
+        if (holder == null) throw new AssertionError(type + " at " + position + " of " + adapter.getItemCount() + ", shown: " + shown + ", size " + feed.getWidth() + "x" + feed.getHeight());
+        assertNotNull(type, holder);
+        return holder.itemView;
+    }
+
+    private static void layoutAt(RecyclerView feed, int position) {
+        feed.scrollToPosition(position);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(feed.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(feed.getHeight(), View.MeasureSpec.EXACTLY));
+        feed.layout(feed.getLeft(), feed.getTop(), feed.getRight(), feed.getBottom());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+    }
+
+    /** The text of the view with the given id in the first bound item of the type (also inside its nested list). */
+    private static String text(RecyclerView feed, String type, int id) throws InterruptedException {
+        View view = itemView(feed, type).findViewById(id);
+        assertNotNull(type, view);
+        return ((TextView) view).getText().toString();
     }
 
     private static View row(View view) {

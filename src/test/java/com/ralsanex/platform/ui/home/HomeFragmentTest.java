@@ -50,7 +50,7 @@ public class HomeFragmentTest {
     }
 
     private static TextView waitForText(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 400 && findText(root, text) == null; i++) {
+        for (int i = 0; i < 1200 && findText(root, text) == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }

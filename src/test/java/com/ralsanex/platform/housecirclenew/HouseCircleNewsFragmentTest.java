@@ -80,7 +80,7 @@ public class HouseCircleNewsFragmentTest {
         layOut(main);
 
         RecyclerView rows = null;
-        for (int i = 0; i < 400 && (rows == null || rows.getAdapter().getItemCount() <= 1); i++) {
+        for (int i = 0; i < 1200 && (rows == null || rows.getAdapter().getItemCount() <= 1); i++) {
             idle();
             HouseCircleNewsFragment news = find(circle.getChildFragmentManager(), HouseCircleNewsFragment.class, true);
             rows = news == null ? null : news.getView().findViewById(R.id.recyclerView);
@@ -104,5 +104,33 @@ public class HouseCircleNewsFragmentTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(SERVER.server().baseUrl() + "news/n1.html", detail.getStringExtra("url"));
+    }
+
+    @Test
+    public void theHotColumnShownFirstListsTheCitysNews() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_item_circle).performClick();
+
+        RecyclerView rows = null;
+        for (int i = 0; i < 1200 && (rows == null || ((HouseCircleAdapterNew) rows.getAdapter()).getData().isEmpty()); i++) {
+            idle();
+            HouseCircleHotFragment hot = find(main.getSupportFragmentManager(), HouseCircleHotFragment.class, true);
+            rows = hot == null ? null : hot.getView().findViewById(R.id.recyclerView);
+            layOut(main);
+        }
+        assertNotNull("the circle tab does not open on its hot column", rows);
+        // v70/circle/flow.json answers bj's news in news.json: n1, n2, n3 (n4 is sh's).
+        HouseCircleAdapterNew adapter = (HouseCircleAdapterNew) rows.getAdapter();
+        List<HouseCircleItem> items = adapter.getData();
+        assertEquals(3, items.size());
+        assertEquals("n1", items.get(0).getId());
+        assertEquals("n3", items.get(2).getId());
+
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        View first = rows.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView;
+        assertEquals("海淀新盘翠湖花园开盘", ((TextView) first.findViewById(R.id.text_title)).getText().toString());
     }
 }

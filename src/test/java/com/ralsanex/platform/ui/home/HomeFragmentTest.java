@@ -57,6 +57,17 @@ public class HomeFragmentTest {
         return findText(root, text);
     }
 
+    /** The feed list, which exists only once the server's nav answer has made the feed's pages. */
+    private static RecyclerView feed(MainActivity main) throws InterruptedException {
+        for (int i = 0; i < 1200 && main.findViewById(R.id.mWaterfalRecyclerView) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        RecyclerView feed = main.findViewById(R.id.mWaterfalRecyclerView);
+        assertNotNull("the home feed never came", feed);
+        return feed;
+    }
+
     @Test
     public void homeTabShowsTheMenusNewsAndFeedHousesOfTheCityFromTheServer() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -67,7 +78,7 @@ public class HomeFragmentTest {
         assertNotNull(waitForText(home, "推荐"));
         assertNotNull(waitForText(home, "附近"));
 
-        RecyclerView feed = main.findViewById(R.id.mWaterfalRecyclerView);
+        RecyclerView feed = feed(main);
         assertEquals("均价72000元/㎡", ((TextView) row(waitForText(feed, "望京新城")).findViewById(R.id.house_price)).getText().toString());
         List<String> names = new ArrayList<>();
         for (WaterfallModel.Waterfall item : ((WaterfallAdapter) feed.getAdapter()).getData()) {
@@ -81,7 +92,7 @@ public class HomeFragmentTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.findViewById(R.id.home_container);
 
-        row(waitForText(main.findViewById(R.id.mWaterfalRecyclerView), "望京新城")).performClick();
+        row(waitForText(feed(main), "望京新城")).performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(BuildingInformationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("102", started.getStringExtra("hid"));
@@ -102,7 +113,7 @@ public class HomeFragmentTest {
     @Test
     public void theFeedBindsItsTopicCommentListAndPictureItemsInTheirOwnLayouts() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView feed = main.findViewById(R.id.mWaterfalRecyclerView);
+        RecyclerView feed = feed(main);
         assertNotNull(waitForText(feed, "望京新城"));
 
         assertEquals("北京买房交流圈", text(feed, "topic", R.id.topic_title));

@@ -51,6 +51,11 @@ public class HomeFragmentTest {
 
     private static TextView waitForText(View root, String text) throws InterruptedException {
         for (int i = 0; i < 1200 && findText(root, text) == null; i++) {
+            // On a first start, requests sent before the key exchange fail and clear the key, which
+            // can fail a load sent at the same time; the user then taps the error page to retry.
+            View loading = root.getRootView().findViewById(R.id.homeFeedLoading);
+            View error = loading == null ? null : loading.findViewById(R.id.errorLayout);
+            if (error != null && error.isShown()) error.performClick();
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.amap.api.location.AMapLocation;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ralsanex.platform.AppConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
@@ -428,7 +428,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_car_tip_layout, null);
 
         ImageView ivTip = (ImageView) view.findViewById(R.id.iv_car_tip);
-        i_2.b(mContext).a(Integer.valueOf(R.drawable.bg_car_tip)).a(ivTip);
+        Glide.with(mContext).load(Integer.valueOf(R.drawable.bg_car_tip)).into(ivTip);
         dialog.setContentView(view);//载入布局
         dialog.setCancelable(true);
         dialog.show();
@@ -518,8 +518,8 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
             //更新广告
             if (searchResult.getBanner() != null) {
                 final CarSearchHouseBean.BannerBean banner = searchResult.getBanner();
-                i_2.b(mContext).a(banner.getBanner_image())
-                        .a(R.mipmap.look_house_car_ad_default_bg).b(R.mipmap.look_house_car_ad_default_bg).a(look_house_car_ad);
+                Glide.with(mContext).load(banner.getBanner_image())
+                        .placeholder(R.mipmap.look_house_car_ad_default_bg).error(R.mipmap.look_house_car_ad_default_bg).into(look_house_car_ad);
                 look_house_car_ad.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -21,7 +21,7 @@ import com.ralsanex.platform.news.bean.NewsImageBean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * 查看大图
@@ -92,9 +92,9 @@ public class NewsImageActivity extends BaseActivity {
         startIndex = getIntent().getIntExtra("extra_start_index", 0);
 
         adapter = new NewsImageAdapter(this, serializable != null ? (ArrayList<NewsImageBean>) serializable : null,
-                new d.d_2() {
+                new PhotoViewAttacher.OnPhotoTapListener() {
                     @Override
-                    public void a(View view, float v, float v1) {
+                    public void onPhotoTap(View view, float v, float v1) {
                         // Each callback from the photo view toggles between the chrome-hidden
                         // state with a black status bar and the normal title-bar colour.
                         fullScreen = !fullScreen;

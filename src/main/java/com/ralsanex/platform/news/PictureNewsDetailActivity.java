@@ -384,10 +384,10 @@ public class PictureNewsDetailActivity extends WeiboShareActivity {
 
         bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom_layout);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        photoAdapter = new PhotoAdapter(this, null, new uk.co.senab.photoview.d.d_2() {
+        photoAdapter = new PhotoAdapter(this, null, new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
 
             @Override
-            public void a(View view, float v, float v1) {
+            public void onPhotoTap(View view, float v, float v1) {
                 // A tap on any photo flips both bars together, so their visibility always matches
                 // barsHidden.
                 barsHidden = !barsHidden;

@@ -12,8 +12,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ralratra.chat.R;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.searchhouse.bean.Image;
@@ -237,10 +237,10 @@ public class ImageGridAdapter extends BaseAdapter {
 
 
             if (imgFile.exists()) {
-                ((j_2) c_2.w(context)
-                        .i(imgFile)
-                        .e())
-                        .z0(image);
+                ((RequestBuilder) Glide.with(context)
+                        .load(imgFile)
+                        .centerCrop())
+                        .into(image);
 
             }
             // The listener goes only on the checkbox, so tapping the rest of the cell does nothing

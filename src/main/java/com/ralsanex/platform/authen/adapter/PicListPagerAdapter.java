@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.ralratra.chat.R;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.authen.ui.PicListPreviewActivity;
@@ -69,10 +69,10 @@ public class PicListPagerAdapter extends ListPagerAdapter<String> {
         });
 
         // 通过Glide将图片写入PhotoView
-        ((j_2) c_2.w(context)
-                .k(items.get(position))
-                .k(R.drawable.ic_empty_photo))
-                .z0(photoView);
+        ((RequestBuilder) Glide.with(context)
+                .load(items.get(position))
+                .placeholder(R.drawable.ic_empty_photo))
+                .into(photoView);
 
         // The page must be added to the container and then returned, because the pager identifies
         // the page by the returned object.

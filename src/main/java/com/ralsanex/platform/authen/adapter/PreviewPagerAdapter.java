@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.ralsanex.platform.authen.ui.PreImageViewActivity;
 import com.platform.lib.adapter.ListPagerAdapter;
 
@@ -43,9 +43,9 @@ public class PreviewPagerAdapter extends ListPagerAdapter<String> {
         linearLayout.addView(photoView);
 
         // 通过Glide将图片写入PhotoView
-        c_2.x(activity)
-                .k("file://" + items.get(position))
-                .z0(photoView);
+        Glide.with(activity)
+                .load("file://" + items.get(position))
+                .into(photoView);
 
 
         // The page is added to the container, and the same view is returned so the pager can

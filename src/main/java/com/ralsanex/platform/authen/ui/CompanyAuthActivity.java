@@ -80,7 +80,7 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
 
     private Context appContext;
     private Activity activity;
-    private f.a.p.a compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private CompanyAuthData authData;
 
     /**
@@ -297,12 +297,12 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
                 .upLoadPics(base64, "jpeg", "1")
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.<UpPicBean>getInstance().transformer())
-                .F(
+                .subscribe(
                         result ->
                                 onUploadSucceeded(pb, iv, finalPD, bitmap, uri, R.id.PD2, result),
                         error -> onUploadFailed(pb, error)
                 );
-        compositeDisposable.d(uploadDisposable);
+        compositeDisposable.add(uploadDisposable);
     }
 
     /**
@@ -374,7 +374,7 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
     protected void init(Bundle savedInstanceState) {
         // The composite must exist before any upload, because uploadScanImage adds to it without a
         // null check.
-        compositeDisposable = new f.a.p.a();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         titleLayout = getTitleLayout();
         titleLayout.setBackVisible(true);
         titleLayout.setDividerVisible(true);

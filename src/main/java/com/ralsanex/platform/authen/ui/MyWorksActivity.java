@@ -54,7 +54,7 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
 
     private Context appContext;
     private Activity activity;
-    private f.a.p.a compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private Disposable requestDisposable;
     private WorkListPagerAdapter pagerAdapter;
 
@@ -71,7 +71,7 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
         if (compositeDisposable != null) {
             // Disposes pending requests, so no callbacks reach views after the activity is
             // destroyed.
-            compositeDisposable.f();
+            compositeDisposable.dispose();
         }
     }
 
@@ -96,7 +96,7 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        compositeDisposable = new f.a.p.a();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
         initView();
         initListeners();
@@ -185,11 +185,11 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
                 .lejuAccountArticles(params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.<MyWorksDataEntry>getInstance().transformer())
-                .F(
+                .subscribe(
                         result -> onWorksLoaded(result),
                         error -> onLoadError(error)
                 );
-        compositeDisposable.d(requestDisposable);
+        compositeDisposable.add(requestDisposable);
     }
 
     private void setupTabs(List<MyWorksData.Column> cols) {

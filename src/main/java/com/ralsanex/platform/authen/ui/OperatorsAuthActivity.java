@@ -74,7 +74,7 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
     @BindView(R.id.btn_next_step) protected Button mBtnNextStep;
 
     private CommonAuthData mAuthData;
-    private f.a.p.a mDisposables;
+    private io.reactivex.disposables.CompositeDisposable mDisposables;
     private Disposable mUploadDisposable;
     private Disposable mCheckDisposable;
     /**
@@ -167,9 +167,9 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
                 .upLoadPics(imageString, "jpeg", "1")
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(result -> handleUploadResult(bitmap, pictureFileUri, result), this::handleUploadError);
+                .subscribe(result -> handleUploadResult(bitmap, pictureFileUri, result), this::handleUploadError);
         // Added to the composite so the request can be disposed together with the others.
-        mDisposables.d(mUploadDisposable);
+        mDisposables.add(mUploadDisposable);
     }
 
     private void checkIdCard() {
@@ -186,8 +186,8 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
                         StringUtils2.getText(mEtIdCardNumber))
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(this::handleCheckResult, this::handleCheckError);
-        mDisposables.d(mCheckDisposable);
+                .subscribe(this::handleCheckResult, this::handleCheckError);
+        mDisposables.add(mCheckDisposable);
     }
 
     private void showPhotoChooser() {
@@ -320,7 +320,7 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void init(Bundle state) {
         // The composite must exist before any request starts; initData may already start one.
-        mDisposables = new f.a.p.a();
+        mDisposables = new io.reactivex.disposables.CompositeDisposable();
         initView();
         setupListeners();
         initData();

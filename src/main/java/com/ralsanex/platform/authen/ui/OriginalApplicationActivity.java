@@ -35,7 +35,7 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
     @BindView(R.id.load_layout) protected LoadLayout mLoadLayout;
     @BindView(R.id.ll_content_view) protected LinearLayout mLlContentView;
 
-    private f.a.p.a mDisposables;
+    private io.reactivex.disposables.CompositeDisposable mDisposables;
     private Disposable mLoadDisposable;
     private Disposable mApplyDisposable;
 
@@ -82,8 +82,8 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
                 .lejuAddOrigin(LoginManager.getInstance().getUid())
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(this::handleApplyResult, this::handleApplyError);
-        mDisposables.d(mApplyDisposable);
+                .subscribe(this::handleApplyResult, this::handleApplyError);
+        mDisposables.add(mApplyDisposable);
     }
 
     private void initData() {
@@ -119,8 +119,8 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
                 .getIsOriginal(LoginManager.getInstance().getUid())
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(this::handleOriginalStatus, this::handleLoadError);
-        mDisposables.d(mLoadDisposable);
+                .subscribe(this::handleOriginalStatus, this::handleLoadError);
+        mDisposables.add(mLoadDisposable);
     }
 
     private void handleOriginalStatus(OriginalEntry result) throws Exception {
@@ -147,7 +147,7 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
     @Override
     protected void init(Bundle state) {
         // The composite is created before initData starts the first load.
-        mDisposables = new f.a.p.a();
+        mDisposables = new io.reactivex.disposables.CompositeDisposable();
         titleLayout = getTitleLayout();
         titleLayout.setShowTitleBar(true);
         titleLayout.setShowBackButton(true);

@@ -91,7 +91,7 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.pb_loading)
     protected ProgressBar mPbLoading;
 
-    private f.a.p.a compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private Disposable uploadDisposable;
     private Disposable checkDisposable;
     /**
@@ -227,12 +227,12 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
                 .upLoadPics(s,"jpeg","1")
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(bean -> {
+                .subscribe(bean -> {
                     onUploadSuccess(bitmap, uri, bean);
                 }, throwable -> {
                     onUploadError(throwable);
                 });
-        compositeDisposable.d(uploadDisposable);
+        compositeDisposable.add(uploadDisposable);
     }
 
     /**
@@ -251,12 +251,12 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
                         StringUtils2.getTrimmedText(mEtIdCardNumber))
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(entry -> {
+                .subscribe(entry -> {
                     onCheckCardSuccess(entry);
                 }, throwable -> {
                     onCheckCardError(throwable);
                 });
-        compositeDisposable.d(checkDisposable);
+        compositeDisposable.add(checkDisposable);
     }
 
     /**
@@ -407,7 +407,7 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
     protected void init(Bundle savedInstanceState) {
         // The composite must exist before any upload or check can run, so it is created before the
         // views and listeners are set up.
-        compositeDisposable = new f.a.p.a();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         initView();
         bindListeners();
         initData();
@@ -519,10 +519,10 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
         // is left as it is.
         if (compositeDisposable != null) {
             if (checkDisposable != null) {
-                compositeDisposable.c(checkDisposable);
+                compositeDisposable.remove(checkDisposable);
             }
             if (uploadDisposable != null) {
-                compositeDisposable.c(uploadDisposable);
+                compositeDisposable.remove(uploadDisposable);
             }
         }
     }

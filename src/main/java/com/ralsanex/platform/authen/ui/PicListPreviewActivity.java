@@ -18,7 +18,7 @@ import com.ralsanex.platform.base.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import uk.co.senab.photoview.d_2;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Full-screen pager over the SendImage list passed under photoListKey. The caption shows the
@@ -68,9 +68,9 @@ public class PicListPreviewActivity extends BaseActivity {
                     strList.add(photo);
                 }
             }
-            adapter = new PicListPagerAdapter(this, strList, new d_2.f_2() {
+            adapter = new PicListPagerAdapter(this, strList, new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
-                public void a(View view, float x, float y) {
+                public void onPhotoTap(View view, float x, float y) {
                     finish();
                     overridePendingTransition(0, 0);
                 }

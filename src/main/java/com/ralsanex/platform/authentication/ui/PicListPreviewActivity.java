@@ -76,9 +76,9 @@ public class PicListPreviewActivity extends BaseActivity {
                 }
             }
             adapter = new ImagePreviewAdapter(this, urls != null ? (ArrayList<String>) urls : null,
-                    new uk.co.senab.photoview.d.d_2() {
+                    new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
                         @Override
-                        public void a(View arg0, float arg1, float arg2) {
+                        public void onPhotoTap(View arg0, float arg1, float arg2) {
                             finish();
                             overridePendingTransition(0, 0);
                         }

@@ -10,16 +10,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.R;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 /**
  * 经典加载底部
  */
-public class MyClassicsFooter extends InternalClassics<MyClassicsFooter> implements f_2 {
+public class MyClassicsFooter extends InternalClassics<MyClassicsFooter> implements RefreshFooter {
 
     //<editor-fold desc="属性和常量定义">
     public static String  defaultPullUpText;
@@ -52,7 +52,7 @@ public class MyClassicsFooter extends InternalClassics<MyClassicsFooter> impleme
     private OnStateChangeListener listener;
 
     public interface OnStateChangeListener {
-        void onStateChanged(b_2 stateChanged);
+        void onStateChanged(RefreshState stateChanged);
     }
 
     /**
@@ -62,16 +62,16 @@ public class MyClassicsFooter extends InternalClassics<MyClassicsFooter> impleme
         super(context, attrs, 0);
         inflate(context, 2131494379, this);
         ImageView arrowView = findViewById(2131300781);
-        h = arrowView;
+        mArrowView = arrowView;
         ImageView progressView = findViewById(2131300783);
-        i = progressView;
-        g = findViewById(2131300784);
+        mProgressView = progressView;
+        mTitleText = findViewById(2131300784);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
         // The arrow and progress views share one right margin, 20 by default.
-        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, com.scwang.smartrefresh.layout.d.b_2.d(20.0F));
+        lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(4, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(20.0F));
 
         lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
@@ -85,36 +85,36 @@ public class MyClassicsFooter extends InternalClassics<MyClassicsFooter> impleme
         lpProgress.width = ta.getLayoutDimension(7, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(7, lpProgress.height);
 
-        p = ta.getInt(8, p);
-        // The stored int is used as an index into c_2.f, so it must be within that array's range.
-        b_4 = c_2.f[ta.getInt(1, b_4.g)];
+        mFinishDuration = ta.getInt(8, mFinishDuration);
+        // The stored int is used as an index into SpinnerStyle.values, so it must be within that array's range.
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
 
         // A drawable from the attributes wins; otherwise a default is created only if the layout
         // gave none.
         if (ta.hasValue(2)) {
-            h.setImageDrawable(ta.getDrawable(2));
-        } else if (h.getDrawable() == null) {
-            k = new com.scwang.smartrefresh.layout.internal.a();
-            k.a(0xff666666);
-            h.setImageDrawable(k);
+            mArrowView.setImageDrawable(ta.getDrawable(2));
+        } else if (mArrowView.getDrawable() == null) {
+            mArrowDrawable = new com.scwang.smartrefresh.layout.internal.ArrowDrawable();
+            mArrowDrawable.setColor(0xff666666);
+            mArrowView.setImageDrawable(mArrowDrawable);
         }
         if (ta.hasValue(5)) {
-            i.setImageDrawable(ta.getDrawable(5));
-        } else if (i.getDrawable() == null) {
-            l = new com.scwang.smartrefresh.layout.internal.c_2();
-            l.a(0xff666666);
-            i.setImageDrawable(l);
+            mProgressView.setImageDrawable(ta.getDrawable(5));
+        } else if (mProgressView.getDrawable() == null) {
+            mProgressDrawable = new com.scwang.smartrefresh.layout.internal.ProgressDrawable();
+            mProgressDrawable.setColor(0xff666666);
+            mProgressView.setImageDrawable(mProgressDrawable);
         }
 
         if (ta.hasValue(17)) {
-            g.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, com.scwang.smartrefresh.layout.d.b_2.d(16.0F)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16.0F)));
         }
 
         if (ta.hasValue(9)) {
-            super.m(ta.getColor(9, 0));
+            super.setPrimaryColor(ta.getColor(9, 0));
         }
         if (ta.hasValue(0)) {
-            super.l(ta.getColor(0, 0));
+            super.setAccentColor(ta.getColor(0, 0));
         }
 
         // Each text comes first from the XML attribute, then from the static default if set, then
@@ -161,7 +161,7 @@ public class MyClassicsFooter extends InternalClassics<MyClassicsFooter> impleme
         progressView.animate().setInterpolator(null);
         // The layout editor shows the loading state; at run time the footer starts at the pull-up
         // prompt.
-        g.setText(isInEditMode() ? loadingText : pullUpText);
+        mTitleText.setText(isInEditMode() ? loadingText : pullUpText);
 
         if (isInEditMode()) {
             arrowView.setVisibility(GONE);
@@ -173,17 +173,17 @@ public class MyClassicsFooter extends InternalClassics<MyClassicsFooter> impleme
 
     //<editor-fold desc="实现接口">
     @Override
-    public boolean b(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // Only an actual change updates the text and arrow, so repeated calls with the same value
         // do nothing.
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
-            View arrowView = h;
+            View arrowView = mArrowView;
             if (noMoreData) {
-                g.setText(noMoreDataText);
+                mTitleText.setText(noMoreDataText);
                 arrowView.setVisibility(GONE);
             } else {
-                g.setText(pullUpText);
+                mTitleText.setText(pullUpText);
                 arrowView.setVisibility(VISIBLE);
             }
         }
@@ -192,24 +192,24 @@ public class MyClassicsFooter extends InternalClassics<MyClassicsFooter> impleme
     }
 
     @Override
-    public int c(final j_2 refreshLayout, boolean success) {
-        super.c(refreshLayout, success);
+    public int onFinish(final RefreshLayout refreshLayout, boolean success) {
+        super.onFinish(refreshLayout, success);
         // With no more data, 0 is returned and the "no more data" text is left unchanged.
         if (noMoreData) {
             return 0;
         } else {
-            g.setText(success ? finishText : failText);
-            return p;
+            mTitleText.setText(success ? finishText : failText);
+            return mFinishDuration;
         }
 
     }
 
     @Override
-    public void e(j_2 refreshLayout, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (listener != null) {
             listener.onStateChanged(newState);
         }
-        View arrowView = h;
+        View arrowView = mArrowView;
         if (!noMoreData) {
             // All state updates are skipped while noMoreData is set, so the "no more data" text
             // stays.
@@ -219,20 +219,20 @@ public class MyClassicsFooter extends InternalClassics<MyClassicsFooter> impleme
                 case None:
                     arrowView.setVisibility(VISIBLE);
                 case PullUpToLoad:
-                    g.setText(pullUpText);
+                    mTitleText.setText(pullUpText);
                     arrowView.animate().rotation(180);
                     break;
                 case Loading:
                 case LoadReleased:
                     arrowView.setVisibility(GONE);
-                    g.setText(loadingText);
+                    mTitleText.setText(loadingText);
                     break;
                 case ReleaseToLoad:
-                    g.setText(releaseText);
+                    mTitleText.setText(releaseText);
                     arrowView.animate().rotation(0);
                     break;
                 case Refreshing:
-                    g.setText(refreshingText);
+                    mTitleText.setText(refreshingText);
                     arrowView.setVisibility(GONE);
                     break;
                 default:
@@ -254,9 +254,9 @@ public class MyClassicsFooter extends InternalClassics<MyClassicsFooter> impleme
     @Deprecated
     @Override
     public void setPrimaryColors(int... colors) {
-        // Colours from the refresh layout apply only when b_4 is c_2.c; otherwise the call is
+        // Colours from the refresh layout apply only when mSpinnerStyle is SpinnerStyle.FixedBehind; otherwise the call is
         // ignored.
-        if (b_4 == c_2.c) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }

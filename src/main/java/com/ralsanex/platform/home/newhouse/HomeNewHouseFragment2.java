@@ -67,7 +67,7 @@ import com.ralsanex.platform.widget.dialog.ConsultDialog;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhouwei.mzbanner.MZBannerView;
 
 import io.reactivex.functions.Consumer;
@@ -92,7 +92,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
 
     private String searchKeyword = "";
 
-    private com.d.a.b_2 rxPermissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     private ConsultDialog contactDialog;
 
     /**
@@ -172,7 +172,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
      */
     @Override
     protected void init() {
-        rxPermissions = new com.d.a.b_2(mActivity);
+        rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(mActivity);
         AttentionManager.getInstance().addAttentionListener(attentionListener);
         CityManager.getInstance().addCityChangeListener(cityChangeListener);
         UserManager.getInstance().addLoginStatusListener(loginStatusListener);
@@ -204,15 +204,15 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
             }
         });
 
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 ((HomeNewHousePresenter) getMvpPresenter()).refresh();
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(com.scwang.smartrefresh.layout.a.i refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 ((HomeNewHousePresenter) getMvpPresenter()).loadMore();
             }
         });
@@ -231,8 +231,8 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
      */
     public void callRecommend(final ShowShowEntry.HomeShowBean.RecommendBean bean) {
 
-        rxPermissions.c(Manifest.permission.CALL_PHONE).b((f<com.d.a.a_2>) permission -> {
-            if (permission.b) {
+        rxPermissions.requestEach(Manifest.permission.CALL_PHONE).subscribe((Consumer<com.tbruyelle.rxpermissions2.Permission>) permission -> {
+            if (permission.granted) {
                 if (bean.info != null) {
                     if (bean.house != null && !TextUtils.isEmpty(bean.house.house_tel) && "funeng".equals(bean.info.user_type)) {
                         CallDialog.show(mActivity, bean.house.house_tel, view -> {
@@ -244,7 +244,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                 }
             } else {
                 // permission denied
-                if (!permission.c) {
+                if (!permission.shouldShowRequestPermissionRationale) {
                     mActivity.startSelfSetting(mContext);
                 }
             }
@@ -753,7 +753,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                     recommendAdapter.getData().addAll(((HomeRecommendItem) item).list);
                     recommendAdapter.notifyDataSetChanged();
                     if (((HomeRecommendItem) item).list.size() == 0) {
-                        refreshLayout.c(false);
+                        refreshLayout.setEnableLoadMore(false);
                     }
                     break;
                 default:
@@ -819,13 +819,13 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
      * are used in pairs with empty and non-empty results.
      */
     private void resetRefreshState() {
-        refreshLayout.c(false);
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
     }
 
     private void enableRefresh() {
-        refreshLayout.c(true);
-        refreshLayout.a(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
     private void updateBanner(HomeItem item) {
@@ -873,12 +873,12 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
     }
 
     public void finishRefresh() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     public void showEmptyAndFinish() {
         load_layout.showEmpty();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     public void showErrorView() {
@@ -886,7 +886,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
     }
 
     public void finishLoadMore() {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.LoginManager;
@@ -51,7 +51,7 @@ import com.platform.lib.util.StatusBarHelper;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.HashMap;
 import java.util.List;
@@ -183,8 +183,8 @@ public class HouseCircleFragment extends BaseFragment<HouseCircleContract$View, 
         });
         // Refresh resets to page 1; load-more reuses the pageIndex that the last non-empty page
         // advanced.
-        mRefreshLayout.K(refreshLayout -> onRefreshData(refreshLayout));
-        mRefreshLayout.I(refreshLayout -> onLoadMoreData(refreshLayout));
+        mRefreshLayout.setOnRefreshListener(refreshLayout -> onRefreshData(refreshLayout));
+        mRefreshLayout.setOnLoadMoreListener(refreshLayout -> onLoadMoreData(refreshLayout));
         load_layout.setErrorClickListener(v -> onErrorRetry(v));
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {//RecyclerView滑动监听器
@@ -200,14 +200,14 @@ public class HouseCircleFragment extends BaseFragment<HouseCircleContract$View, 
                         if (((Activity) mContext).isFinishing()) {
                             return;
                         }
-                        c_2.w(mContext).o();//glide恢复加载任务
+                        Glide.with(mContext).resumeRequests();//glide恢复加载任务
                     }
                 } else {//滚动开始
                     if (mContext instanceof Activity) {
                         if (((Activity) mContext).isFinishing()) {
                             return;
                         }
-                        c_2.w(mContext).n();
+                        Glide.with(mContext).pauseRequests();
                     }
                 }
             }
@@ -244,13 +244,13 @@ public class HouseCircleFragment extends BaseFragment<HouseCircleContract$View, 
     LinearLayout thirdContainer;
     TextView headerTitleText;
 
-    private void onRefreshData(j_2 refreshLayout) {
+    private void onRefreshData(RefreshLayout refreshLayout) {
         // Resetting to 1 makes showCircleList clear the old data and rebuild the headers.
         pageIndex = 1;
         getMvpPresenter().loadCircleList(LocationConfig.currentCityCode, pageIndex, pageSize);
     }
 
-    private void onLoadMoreData(j_2 refreshLayout) {
+    private void onLoadMoreData(RefreshLayout refreshLayout) {
         // A load-more that returns no items leaves pageIndex unchanged, so the next pull asks for
         // the same page again.
         getMvpPresenter().loadCircleList(LocationConfig.currentCityCode, pageIndex, pageSize);
@@ -324,7 +324,7 @@ public class HouseCircleFragment extends BaseFragment<HouseCircleContract$View, 
             TextView title = hotRecView.findViewById(R.id.title);
             title.setText(hotRecs.get(i).title);
             BezelImageView thumbnail = hotRecView.findViewById(R.id.thumbnail);
-            c_2.x(mActivity).k(hotRecs.get(i).img).z0(thumbnail);
+            Glide.with(mActivity).load(hotRecs.get(i).img).into(thumbnail);
             TextView type = hotRecView.findViewById(R.id.type);
             type.setBackgroundResource(R.drawable.bg_house_circle_hot_rec_type);
             type.setText(hotRecs.get(i).status_name);
@@ -378,8 +378,8 @@ public class HouseCircleFragment extends BaseFragment<HouseCircleContract$View, 
     public void showError(String msg) {
         // Ends both the refresh and load-more animations so the spinners do not hang after a
         // failure.
-        mRefreshLayout.q();
-        mRefreshLayout.v();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
         if (!TextUtils.isEmpty(msg)) {
             mActivity.runOnUiThread(() -> toastError(msg));
         }
@@ -422,8 +422,8 @@ public class HouseCircleFragment extends BaseFragment<HouseCircleContract$View, 
 
     @Override
     public void showListErrorMessage(String msg) {
-        mRefreshLayout.q();
-        mRefreshLayout.v();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
         // Only a first-page failure swaps the list for the error view; later pages keep what is
         // already shown.
         if (pageIndex == 1) {
@@ -455,8 +455,8 @@ public class HouseCircleFragment extends BaseFragment<HouseCircleContract$View, 
     @Override
     public void showCircleList(HouseCircleBean circleBean) {
         mRefreshLayout.setVisibility(View.VISIBLE);
-        mRefreshLayout.q();
-        mRefreshLayout.v();
+        mRefreshLayout.finishLoadMore();
+        mRefreshLayout.finishRefresh();
         load_layout.hideAllAndShow(mRefreshLayout);
         if (pageIndex == 1) {
             // Clears every header first so they can be re-added in a fixed order: day info, then

@@ -88,7 +88,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
         }
     };
     private Disposable bindMobileDisposable;
-    private f.a.p.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private String phone;
     private String code;
 
@@ -103,11 +103,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
                 .bindNewMobile(phone, LoginManager.getInstance().getToken(), "0")
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(this::onBindNewMobileSuccess,
+                .subscribe(this::onBindNewMobileSuccess,
                         e -> {
                         });
         // Added to the composite so the request is kept alongside the send-code request.
-        disposables.d(bindMobileDisposable);
+        disposables.add(bindMobileDisposable);
     }
 
     /**
@@ -163,8 +163,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
                 .bindCode(phone, LoginManager.getInstance().getToken(), "0")
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(this::onSendCodeSuccess, this::onSendCodeError);
-        disposables.d(bindCodeDisposable);
+                .subscribe(this::onSendCodeSuccess, this::onSendCodeError);
+        disposables.add(bindCodeDisposable);
     }
 
     /**
@@ -291,7 +291,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
 
     @Override
     protected void init(Bundle intent) {
-        disposables = new f.a.p.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         if (getIntent().hasExtra("arg_source")) {
             sourceArg = getIntent().getStringExtra("arg_source");
         }

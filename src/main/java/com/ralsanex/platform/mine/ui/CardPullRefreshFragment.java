@@ -129,8 +129,8 @@ public class CardPullRefreshFragment extends BaseCardFragment {
   }
 
   private void bindListeners() {
-    cardSmart.a((OnRefreshListener) refreshLayout -> refresh());
-    cardSmart.a((com.scwang.smartrefresh.layout.c.b_2) refreshLayout -> loadNextPage());
+    cardSmart.setOnRefreshListener((OnRefreshListener) refreshLayout -> refresh());
+    cardSmart.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) refreshLayout -> loadNextPage());
     loadLayout.setErrorClickListener(v -> refresh());
   }
 
@@ -252,19 +252,19 @@ public class CardPullRefreshFragment extends BaseCardFragment {
                 // A first page with items replaces the list, and a later page appends; an empty
                 // first page shows the empty view.
                 if (currentPage == firstPage) {
-                  cardSmart.g();
+                  cardSmart.finishRefresh();
                   adapter.setData(items);
                 } else {
-                  cardSmart.h();
+                  cardSmart.finishLoadMore();
                   adapter.addData(items);
                 }
               } else {
                 if (currentPage == firstPage) {
                   //无数据
-                  cardSmart.g();
+                  cardSmart.finishRefresh();
                   loadLayout.showEmpty(cardSmart);
                 } else {
-                  cardSmart.h();
+                  cardSmart.finishLoadMore();
                   loadLayout.showContent(cardSmart);
                 }
               }
@@ -280,12 +280,12 @@ public class CardPullRefreshFragment extends BaseCardFragment {
               // only when no later page has loaded.
               if (currentPage == firstPage) {
                 if (cardSmart != null) {
-                  cardSmart.g();
+                  cardSmart.finishRefresh();
                   loadLayout.showError(cardSmart);
                 }
               } else {
                 if (cardSmart != null) {
-                  cardSmart.h();
+                  cardSmart.finishLoadMore();
                   loadLayout.showContent(cardSmart);
                 }
               }

@@ -31,7 +31,7 @@ import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
 import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,8 +56,8 @@ public class FollowHouseBuildActivity extends BaseActivity {
      * Holds only the most recent request. Every request is also added to disposables, which is
      * what onDestroy clears.
      */
-    private f.a.p.b_2 disposable;
-    private f.a.p.a disposables;
+    private io.reactivex.disposables.Disposable disposable;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private String pageSize = "10";
 
     /**
@@ -80,7 +80,7 @@ public class FollowHouseBuildActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
 
-        disposables = new f.a.p.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         titleLayout = getTitleLayout();
         titleLayout.setBackVisible(true);
         titleLayout.setTitleVisible(true);
@@ -110,15 +110,15 @@ public class FollowHouseBuildActivity extends BaseActivity {
         });
 
         // 设置下拉刷新
-        followHouseSmart.K(new com.scwang.smartrefresh.layout.c.d_2() {
+        followHouseSmart.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 firstLoad();
             }
         });
-        followHouseSmart.I(new com.scwang.smartrefresh.layout.c.b_2() {
+        followHouseSmart.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadMoreData();
             }
         });
@@ -212,9 +212,9 @@ public class FollowHouseBuildActivity extends BaseActivity {
                 .unFollow(paramMap)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F((StringEntry stringEntry) -> onUnfollowSuccess(stringEntry),
+                .subscribe((StringEntry stringEntry) -> onUnfollowSuccess(stringEntry),
                         (Throwable throwable) -> onUnfollowError(throwable));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -224,9 +224,9 @@ public class FollowHouseBuildActivity extends BaseActivity {
                 .getFollowHouse(LoginManager.getInstance().getUid(), "1", "" + page, pageSize)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F((FollowHouseBean followHouseBean) -> onDataLoaded(page, followHouseBean),
+                .subscribe((FollowHouseBean followHouseBean) -> onDataLoaded(page, followHouseBean),
                         (Throwable throwable) -> onLoadError(throwable));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -246,18 +246,18 @@ public class FollowHouseBuildActivity extends BaseActivity {
         houses = followHouseBean.entry;
         if (StringUtils2.isCollectionNotEmpty(houses)) {
             if (currentPage == firstPage) {
-                followHouseSmart.v();
+                followHouseSmart.finishRefresh();
                 adapter.setList(houses);
             } else {
-                followHouseSmart.q();
+                followHouseSmart.finishLoadMore();
                 adapter.addList(houses);
             }
         } else {
             if (currentPage == firstPage) {
-                followHouseSmart.v();
+                followHouseSmart.finishRefresh();
                 loadLayout.showEmptyAndHide(followHouseSmart);
             } else {
-                followHouseSmart.q();
+                followHouseSmart.finishLoadMore();
                 loadLayout.hideAllAndShow(followHouseSmart);
             }
         }
@@ -273,10 +273,10 @@ public class FollowHouseBuildActivity extends BaseActivity {
         }
         if (currentPage == firstPage) {
             loadLayout.showEmptyAndHide(followHouseSmart);
-            followHouseSmart.v();
+            followHouseSmart.finishRefresh();
         } else {
             loadLayout.hideAllAndShow(followHouseSmart);
-            followHouseSmart.q();
+            followHouseSmart.finishLoadMore();
         }
     }
 
@@ -318,7 +318,7 @@ public class FollowHouseBuildActivity extends BaseActivity {
         // Only clears the composite when at least one request was made, because disposable is set
         // by every request.
         if (disposables != null && disposable != null) {
-            disposables.f();
+            disposables.dispose();
         }
     }
 

@@ -31,7 +31,7 @@ import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
 import com.platform.lib.widget.alert.builder.AlertDialogBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
@@ -58,7 +58,7 @@ public class FollowPersonActivity extends BaseActivity{
      * cancel them all.
      */
     private Disposable disposable;
-    private f.a.p.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     /**
      * Sent as the follow type on the list request; the unfollow request sends its own literal "2"
      * for type.
@@ -94,7 +94,7 @@ public class FollowPersonActivity extends BaseActivity{
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        disposables = new f.a.p.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         titleLayout = getTitleLayout();
         titleLayout.setBackVisible(true);
         titleLayout.setTitleVisible(true);
@@ -162,15 +162,15 @@ public class FollowPersonActivity extends BaseActivity{
             }
         });
 
-        myCollectPersonSmart.K(new com.scwang.smartrefresh.layout.c.d_2() {
+        myCollectPersonSmart.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 firstLoad();
             }
         });
-        myCollectPersonSmart.I(new com.scwang.smartrefresh.layout.c.b_2() {
+        myCollectPersonSmart.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMoreData();
             }
         });
@@ -191,7 +191,7 @@ public class FollowPersonActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         if (disposables!=null){
-            disposables.f();
+            disposables.dispose();
         }
     }
 
@@ -201,10 +201,10 @@ public class FollowPersonActivity extends BaseActivity{
      */
     private void updateRefreshState() {
         if (currentPage==FIRST_PAGE){
-            myCollectPersonSmart.v();
+            myCollectPersonSmart.finishRefresh();
             loadLayout.showEmptyAndHide(myCollectPersonSmart);
         }else {
-            myCollectPersonSmart.q();
+            myCollectPersonSmart.finishLoadMore();
             loadLayout.hideAllAndShow(myCollectPersonSmart);
         }
     }
@@ -218,10 +218,10 @@ public class FollowPersonActivity extends BaseActivity{
                 .getFollowPerson(LoginManager.getInstance().getUid(),followType,pageIndex+"",pageSize)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(follows -> onPersonsLoaded(pageIndex,follows),
+                .subscribe(follows -> onPersonsLoaded(pageIndex,follows),
                         throwable -> onLoadFailed(throwable));
         // Registered so that onDestroy disposes it.
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     private void onPersonsLoaded(int pagIndex, FollowPerson follows) throws Exception {
@@ -238,10 +238,10 @@ public class FollowPersonActivity extends BaseActivity{
             // newest page, not every row the adapter shows.
             persons=follows.entry;
             if (currentPage==FIRST_PAGE){
-                myCollectPersonSmart.v();
+                myCollectPersonSmart.finishRefresh();
                 adapter.setData(persons);
             }else {
-                myCollectPersonSmart.q();
+                myCollectPersonSmart.finishLoadMore();
                 adapter.addData(persons);
             }
         }else {
@@ -258,10 +258,10 @@ public class FollowPersonActivity extends BaseActivity{
         // currentPage still holds the last page that loaded, not the page that failed. A failed
         // load-more after a reload of page 1 is therefore handled as a page-1 failure.
         if (currentPage==FIRST_PAGE){
-            myCollectPersonSmart.v();
+            myCollectPersonSmart.finishRefresh();
             loadLayout.showEmptyAndHide(myCollectPersonSmart);
         }else {
-            myCollectPersonSmart.q();
+            myCollectPersonSmart.finishLoadMore();
             loadLayout.hideAllAndShow(myCollectPersonSmart);
         }
     }
@@ -305,9 +305,9 @@ public class FollowPersonActivity extends BaseActivity{
                 .unFollow(params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(stringEntry -> onUnfollowSucceeded(stringEntry),
+                .subscribe(stringEntry -> onUnfollowSucceeded(stringEntry),
                         throwable -> onUnfollowFailed(throwable));
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     public void firstLoad(){

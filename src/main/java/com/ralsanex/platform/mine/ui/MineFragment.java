@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.calvotix.lib.provider.ConversationDao;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
@@ -233,10 +233,10 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
                     userName.setText(userBean.username);
                 }
                 if (StringUtils.isNotEmpty(iconUrl)) {
-                    i_2.b(mContext)
-                            .a(userBean.headurl)
-                            .a(R.mipmap.mine_user_def)
-                            .a(userIcon);
+                    Glide.with(mContext)
+                            .load(userBean.headurl)
+                            .placeholder(R.mipmap.mine_user_def)
+                            .into(userIcon);
                 }
 
                 if (userBean.is_leju_account == 1) {
@@ -253,9 +253,9 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
             loadWishOrder();
         } else {
             wishList = null;
-            i_2.b(LejuApplication.getInstance())
-                    .a(Integer.valueOf(R.mipmap.mine_user_def))
-                    .a(userIcon);
+            Glide.with(LejuApplication.getInstance())
+                    .load(Integer.valueOf(R.mipmap.mine_user_def))
+                    .into(userIcon);
             userInfoLayout.setVisibility(View.GONE);
             userLoginLayout.setVisibility(View.VISIBLE);
             openLjLayout.setVisibility(View.VISIBLE);

@@ -54,7 +54,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnFocusChang
      * Holds the update request so it can be disposed along with the other subscriptions this
      * screen owns.
      */
-    private f.a.p.a compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     @Override
     protected BasePresenter initPresenter() {
@@ -63,7 +63,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnFocusChang
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        compositeDisposable = new f.a.p.a();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         initView();
     }
 
@@ -311,8 +311,8 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnFocusChang
                     upDateDis = NetworkManager.getInstance().createEncryptedService(LoginRegRequest.class).upDatePassWord(LoginManager.getInstance().getSafeMobile(), LoginManager.getInstance().getToken(), psw, psws)
                             .compose(ResponseTransformer.handleResult())
                             .compose(RxSchedulers.getInstance().transformer())
-                            .F(entry -> onUpdateSuccess(entry), e -> onUpdateError(e));
-                    compositeDisposable.d(upDateDis);
+                            .subscribe(entry -> onUpdateSuccess(entry), e -> onUpdateError(e));
+                    compositeDisposable.add(upDateDis);
                     // The soft keyboard is hidden after the request is issued, so the tip stays in
                     // view.
                     KeyboardUtil.hideKeyboard(etSafemobile);

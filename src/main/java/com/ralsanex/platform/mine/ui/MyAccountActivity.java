@@ -75,15 +75,15 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     private TextView logoutButton;
 
-    private io.a.b.b_2 useInfoDisposable;
+    private io.reactivex.disposables.Disposable useInfoDisposable;
 
-    private io.a.b.b_2 uploadPicDisposable;
+    private io.reactivex.disposables.Disposable uploadPicDisposable;
 
-    private io.a.b.b_2 modifyUserInfoDisposable;
+    private io.reactivex.disposables.Disposable modifyUserInfoDisposable;
 
-    private io.a.b.a_2 compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
-    private com.d.a.b_2 permissionRequester;
+    private com.tbruyelle.rxpermissions2.RxPermissions permissionRequester;
     private com.ralsanex.platform.mine.MineHelper mineHelper;
 
     private Context context;
@@ -111,7 +111,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     private File photoFile = new File(Environment.getExternalStorageDirectory(), createPhotoFileName());
     private LoadLayout loadLayout;
     private RelativeLayout shareLayout;
-    private io.a.b.b_2 logoutDisposable;
+    private io.reactivex.disposables.Disposable logoutDisposable;
     private RelativeLayout platformIntroLayout;
     private RelativeLayout accountStatusLayout;
     private PlatformAccountInfo accountInfo;
@@ -128,13 +128,13 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        compositeDisposable = new io.a.b.a_2();
-        permissionRequester = new com.d.a.b_2(this);
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
+        permissionRequester = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         // Asks for storage and camera permission on every launch. Only when a permission is denied
         // and the second flag is also false does the user get sent to the app's own settings page.
-        permissionRequester.c(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .b(permission -> {
-                    if (!permission.b && !permission.c) {
+        permissionRequester.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(permission -> {
+                    if (!permission.granted && !permission.shouldShowRequestPermissionRationale) {
                         // context is assigned in initViews, which runs later in init. This
                         // callback relies on arriving after that point.
                         startSelfSetting(context);
@@ -154,9 +154,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             useInfoDisposable = ApiClient.getInstance()
                     .create(UserCenterRequest.class)
                     .getUseInfo(UserManager.getInstance().getMobile(), UserManager.getInstance().getToken())
-                    .a(ResponseTransformer.handleResult())
-                    .a(Scheduler.SchedulerProvider.getInstance().applySchedulers())
-                    .a(entry -> {
+                    .compose(ResponseTransformer.handleResult())
+                    .compose(Scheduler.SchedulerProvider.getInstance().applySchedulers())
+                    .subscribe(entry -> {
                         // Results that arrive after finish() are dropped so views of a closing
                         // activity are not touched.
                         if (isFinishing()) {
@@ -173,7 +173,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         }
                     });
             // Added to the composite so onDestroy can cancel the request if it is still pending.
-            compositeDisposable.a(useInfoDisposable);
+            compositeDisposable.add(useInfoDisposable);
         }
     }
 
@@ -492,9 +492,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             logoutDisposable = ApiClient.getInstance()
                     .create(UserCenterRequest.class)
                     .loginOut(UserManager.getInstance().getMobile(), UserManager.getInstance().getToken())
-                    .a(ResponseTransformer.handleResult())
-                    .a(Scheduler.SchedulerProvider.getInstance().applySchedulers())
-                    .a(entry -> {
+                    .compose(ResponseTransformer.handleResult())
+                    .compose(Scheduler.SchedulerProvider.getInstance().applySchedulers())
+                    .subscribe(entry -> {
                         if (isFinishing()) {
                             return;
                         }
@@ -518,7 +518,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                             ToastUtil.getInstance().show(getApplicationContext(), error.getMessage());
                         }
                     });
-            compositeDisposable.a(logoutDisposable);
+            compositeDisposable.add(logoutDisposable);
         }
     }
 
@@ -636,9 +636,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         uploadPicDisposable = ApiClient.getInstance()
                 .create(UserCenterRequest.class)
                 .upLoadPics(s, fmtPicture, "1")
-                .a(ResponseTransformer.handleResult())
-                .a(Scheduler.SchedulerProvider.getInstance().applySchedulers())
-                .a(entry -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(Scheduler.SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(entry -> {
                     if (isFinishing()) {
                         return;
                     }
@@ -666,7 +666,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         return;
                     }
                 });
-        compositeDisposable.a(uploadPicDisposable);
+        compositeDisposable.add(uploadPicDisposable);
     }
 
     /**
@@ -683,9 +683,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         modifyUserInfoDisposable = ApiClient.getInstance()
                 .create(UserCenterRequest.class)
                 .modifyUserInfo(params)
-                .a(ResponseTransformer.handleResult())
-                .a(Scheduler.SchedulerProvider.getInstance().applySchedulers())
-                .a(entry -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(Scheduler.SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(entry -> {
                     if (isFinishing()) {
                         return;
                     }
@@ -703,7 +703,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                     }
                 });
 
-        compositeDisposable.a(modifyUserInfoDisposable);
+        compositeDisposable.add(modifyUserInfoDisposable);
     }
 
     private String createPhotoFileName() {
@@ -720,7 +720,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         if (compositeDisposable != null) {
             // Cancels every pending request added above, so no callback runs against a destroyed
             // activity.
-            compositeDisposable.c();
+            compositeDisposable.clear();
         }
     }
 }

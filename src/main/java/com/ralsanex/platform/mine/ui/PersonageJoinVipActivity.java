@@ -90,7 +90,7 @@ public class PersonageJoinVipActivity extends BaseActivity {
     Bitmap selectedBitmap = null ;
     private File photoFile = ImageUtils2.createImageFile();
 
-    private f.a.p.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private Disposable requestDisposable;
 
@@ -108,7 +108,7 @@ public class PersonageJoinVipActivity extends BaseActivity {
     protected void init(Bundle savedInstanceState) {
         activity = PersonageJoinVipActivity.this ;
         ButterKnife.bind(this);
-        disposables = new f.a.p.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         initView();
     }
 
@@ -298,11 +298,11 @@ public class PersonageJoinVipActivity extends BaseActivity {
                         ImageUtils2.encodeToBase64(selectedBitmap))
                 .compose(ResponseTransformer.<StringEntry>handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(response -> onSubmitSuccess(response),e -> onSubmitError(e));
+                .subscribe(response -> onSubmitSuccess(response),e -> onSubmitError(e));
 
         // The request is added to the composite so onDestroy can dispose it, and no callbacks then
         // reach a destroyed activity.
-        disposables.d(requestDisposable);
+        disposables.add(requestDisposable);
     }
 
     private TextWatcher textWatcher = new TextWatcher() {
@@ -360,7 +360,7 @@ public class PersonageJoinVipActivity extends BaseActivity {
         super.onDestroy();
         if (disposables != null) {
             // Disposes the in-flight submit request.
-            disposables.f();
+            disposables.dispose();
         }
     }
 }

@@ -3,14 +3,14 @@ package com.ralsanex.platform.recommend.bean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import net.tsz.afinal.a.a.e;
-import net.tsz.afinal.a.a.f;
+import net.tsz.afinal.annotation.sqlite.Table;
+import net.tsz.afinal.annotation.sqlite.Transient;
 
 /**
  * Name: CityBean
  * Desc: 城市信息bean
  */
-@e(a = "citybean")
+@Table(name = "citybean")
 public class CityBean implements Serializable {
     /**
      * Fields start as empty strings rather than null, so a bean missing a value from its source
@@ -46,7 +46,7 @@ public class CityBean implements Serializable {
      */
     private ArrayList<CityBean> hotList = new ArrayList<CityBean>();
     //是否开通二手房
-    @f
+    @Transient
     public String city_esf = "";
 
     public String getCity_cn() {

@@ -106,9 +106,9 @@ public class HousesAlbumActivity extends WeiboShareActivity {
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         // Tapping a photo toggles the title bar and bottom caption together for an unobstructed
         // view.
-        adapter = new PhotoPagerAdapter(this, null, new uk.co.senab.photoview.d.d_2() {
+        adapter = new PhotoPagerAdapter(this, null, new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void a(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 controlsHidden = !controlsHidden;
                 bottomLayout.setVisibility(controlsHidden ? View.GONE : View.VISIBLE);
                 titleBar.setVisibility(controlsHidden ? View.GONE : View.VISIBLE);

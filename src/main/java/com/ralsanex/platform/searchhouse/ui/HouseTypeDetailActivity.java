@@ -30,7 +30,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.ralsanex.app.bean.ConversationEntity;
 import com.ralsanex.app.bean.MessageEntity;
@@ -291,10 +291,10 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
                     singleImage.setVisibility(View.VISIBLE);
                     String url = urls.get(0);
                     if (StringUtils.isNotEmpty(url)) {
-                        i.a(this).a(url).a(singleImage);
+                        Glide.with(this).load(url).into(singleImage);
                     } else {
-                        i.b(context).a(Integer.valueOf(R.mipmap.chat_pic_default))
-                                .a(singleImage);
+                        Glide.with(context).load(Integer.valueOf(R.mipmap.chat_pic_default))
+                                .into(singleImage);
                     }
                 } else {
                     bannerLayout.setVisibility(View.VISIBLE);

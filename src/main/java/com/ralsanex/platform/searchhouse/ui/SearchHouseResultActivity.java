@@ -55,7 +55,7 @@ import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.LogUtils;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,15 +72,15 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
     private TextView discountText;
     private LinearLayout statusLayout;
     private TextView houseStatusText;
-    private i refreshLayout;
+    private RefreshLayout refreshLayout;
     private EditText searchEditText;
     private HouseConditionView conditionView;
     private HotTagAdapter houseAdapter;
     private ListView listView;
     private LoadLayout loadLayout;
     private int pageIndex = 1;
-    private io.a.b.a_2 disposables;
-    private io.a.b.b_2 searchDisposable;
+    private io.reactivex.disposables.CompositeDisposable disposables;
+    private io.reactivex.disposables.Disposable searchDisposable;
     private boolean refreshing;
     private boolean noMoreData;
     private Context appContext;
@@ -313,7 +313,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
      * 从上一个界面传递过来的条件
      */
     private void initConditionFromIntent() {
-        disposables = new io.a.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         if (getIntent().getSerializableExtra("condition_car") != null) {
             ConditionData conditionData = (ConditionData) getIntent().getSerializableExtra("condition_car");
             conditionView.getCurMoreConditionDatas().add(conditionData);
@@ -332,11 +332,11 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadSearchAd() {
-        io.a.b.b_2 subscribe = ApiClient.getInstance().create(MapApiRequest.class)
+        io.reactivex.disposables.Disposable subscribe = ApiClient.getInstance().create(MapApiRequest.class)
                 .getSearchAd(AppConfig2.city, "", "6.0.1")
-                .a(ResponseTransformer.<SearchResultAdEntry>handleResult())
-                .a(SchedulerProvider.getInstance().io())
-                .a((io.a.d.f<SearchResultAdEntry>) entry -> {
+                .compose(ResponseTransformer.<SearchResultAdEntry>handleResult())
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe((io.reactivex.functions.Consumer<SearchResultAdEntry>) entry -> {
                     if (entry != null) {
                         if (entry.entry != null && entry.entry.size() > 0) {
                             adContainer.setVisibility(View.VISIBLE);
@@ -352,10 +352,10 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                             }
                         }
                     }
-                }, (io.a.d.f<Throwable>) throwable -> {
+                }, (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                     LogUtils.log("....");
                 });
-        disposables.a(subscribe);
+        disposables.add(subscribe);
     }
 
     private void initConditionPopup() {
@@ -546,7 +546,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
         });
         // Pull-to-refresh restarts at page 1 and treats the request as a keyword change, so an
         // empty result clears the list.
-        refreshLayout.b((com.scwang.smartrefresh.layout.c.d) layout -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> {
             pageIndex = 1;
             noMoreData = false;
             refreshing = true;
@@ -554,7 +554,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
         });
         // Load-more asks for the next page; pageIndex itself advances only when that page comes
         // back.
-        refreshLayout.b((com.scwang.smartrefresh.layout.c.b_2) layout -> loadHouses(true, pageIndex + 1, false));
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> loadHouses(true, pageIndex + 1, false));
     }
 
     @Override
@@ -610,7 +610,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
         houseStatusText = (TextView) ThreadUtil.findView(activity, R.id.tv_housestatus_name);
         statusLayout = (LinearLayout) ThreadUtil.findView(activity, R.id.ll_house_status);
         statusLayout.setOnClickListener(this);
-        refreshLayout = (i) ThreadUtil.findView(activity, R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) ThreadUtil.findView(activity, R.id.refreshLayout);
         searchEditText = (EditText) ThreadUtil.findView(activity, R.id.et_search_house);
         searchEditText.setText(keyword);
         conditionView = (HouseConditionView) ThreadUtil.findView(activity, R.id.ll_house_condition_view);
@@ -712,7 +712,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
      */
     private void loadHouses(final boolean isLoadMore, int pageIndex, final boolean isKeywordChany) {
 
-        if (refreshLayout != null) refreshLayout.g(true);
+        if (refreshLayout != null) refreshLayout.setEnableLoadMore(true);
         Map<String, String> params = new HashMap<>();
         params.put("city", AppConfig2.city);
         if (StringUtils.isNotEmpty(keyword)) params.put("keyword", keyword);
@@ -745,9 +745,9 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
         }
         searchDisposable = ApiClient.getInstance().create(MapApiRequest.class)
                 .getAISearchHousesLists(params)
-                .a(ResponseTransformer.<MapNewhouseInfoData>handleResult())
-                .a(SchedulerProvider.getInstance().io())
-                .a((io.a.d.f<MapNewhouseInfoData>) data -> {
+                .compose(ResponseTransformer.<MapNewhouseInfoData>handleResult())
+                .compose(SchedulerProvider.getInstance().io())
+                .subscribe((io.reactivex.functions.Consumer<MapNewhouseInfoData>) data -> {
 
                     // The response may arrive after the screen is closing; skipping it avoids
                     // touching views of a finishing activity.
@@ -764,7 +764,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                             if (houseAdapter.isEmpty()) {
                                 loadLayout.showEmpty();
                             }
-                            refreshLayout.k();
+                            refreshLayout.finishLoadMore();
 
                             return;
                         }
@@ -795,10 +795,10 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                         // Guess-you-like results are never paged, so further load-more is switched
                         // off for this result set.
                         noMoreData = true;
-                        refreshLayout.g(false);
+                        refreshLayout.setEnableLoadMore(false);
                         if (!isLoadMore) {
                             houseAdapter.setItems(null);
-                            refreshLayout.l();
+                            refreshLayout.finishRefresh();
 
                         }
                         return;
@@ -816,7 +816,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                             houseAdapter.addItems(data.entry.recommend_data);
 
                         }
-                        refreshLayout.k();
+                        refreshLayout.finishLoadMore();
                     } else {
                         houseAdapter.setItems(data.entry.search_list);
 
@@ -826,9 +826,9 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                             newHouseInfo.isSearchDivide = true;
                             houseAdapter.addItem(newHouseInfo);
                             houseAdapter.addItems(data.entry.recommend_data);
-                            refreshLayout.g(false);
+                            refreshLayout.setEnableLoadMore(false);
                         }
-                        refreshLayout.l();
+                        refreshLayout.finishRefresh();
                     }
                     // A page shorter than the "pcount" of 10 sent in the request marks the end of
                     // results; for example a page of 7 sets noMoreData, while exactly 10 keeps
@@ -844,12 +844,12 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                     // load-more leaves it unchanged and the next pull asks for the same page
                     // again.
                     SearchHouseResultActivity.this.pageIndex = pageIndex;
-                }, (io.a.d.f<Throwable>) throwable -> {
+                }, (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                     if (isFinishing()) return;
 
                     loadLayout.showError();
                 });
-        disposables.a(searchDisposable);
+        disposables.add(searchDisposable);
     }
 
 }

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralsanex.platform.R;
-import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-public class BuildingRefreshHeader extends InternalAbstract implements h_2, g_2 {
+public class BuildingRefreshHeader extends InternalAbstract implements RefreshInternal, RefreshHeader {
 
   private TextView textView;
   private ImageView arrowView;
@@ -40,13 +40,13 @@ public class BuildingRefreshHeader extends InternalAbstract implements h_2, g_2 
   }
 
   @Override
-  public int c(j_2 refreshLayout, boolean success) {
+  public int onFinish(RefreshLayout refreshLayout, boolean success) {
     textView.setText("");
-    return super.c(refreshLayout, success);
+    return super.onFinish(refreshLayout, success);
   }
 
   @Override
-  public void e(j_2 refreshLayout, b_2 oldState, b_2 newState) {
+  public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
     switch (newState) {
       case None:
       case PullDownToRefresh: {
@@ -66,8 +66,8 @@ public class BuildingRefreshHeader extends InternalAbstract implements h_2, g_2 
   }
 
   @Override
-  public void h(j_2 refreshLayout, int height, int maxDragHeight) {
-    super.h(refreshLayout, height, maxDragHeight);
+  public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    super.onReleased(refreshLayout, height, maxDragHeight);
   }
 
   public void setArrowVisibility(int visibility) {

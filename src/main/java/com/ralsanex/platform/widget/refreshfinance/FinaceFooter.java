@@ -7,12 +7,12 @@ import android.view.View;
 
 import com.ralsanex.platform.R;
 import com.platform.lib.util.DensityUtils;
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class FinaceFooter extends FinanceFooterInternal<FinaceFooter> implements f_2 {
+public class FinaceFooter extends FinanceFooterInternal<FinaceFooter> implements RefreshFooter {
 
     protected boolean noMoreData = false;
 
@@ -49,7 +49,7 @@ public class FinaceFooter extends FinanceFooterInternal<FinaceFooter> implements
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
         // Styled attributes are read by raw index into the ClassicsFooter styleable.
         finishDuration = ta.getInt(8, finishDuration);
-        b_4 = c_2.f[ta.getInt(1, b_4.g)];
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
 
         // Unit 0 means the value is in pixels. Without the attribute, setTextSize(16) is taken as
         // sp.
@@ -71,31 +71,31 @@ public class FinaceFooter extends FinanceFooterInternal<FinaceFooter> implements
     }
 
     @Override
-    public void a(j_2 kernel, int headerHeight, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout kernel, int headerHeight, int maxDragHeight) {
         if (!noMoreData) {
-            super.a(kernel, headerHeight, maxDragHeight);
+            super.onStartAnimator(kernel, headerHeight, maxDragHeight);
         }
     }
 
     @Deprecated
     @Override
     public void setPrimaryColors(int... colors) {
-        if (b_4 == c_2.c) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }
 
     @Override
-    public int c(j_2 kernel, boolean success) {
+    public int onFinish(RefreshLayout kernel, boolean success) {
         if (!noMoreData) {
             textView.setText(success ? finishSuccessText : finishFailureText);
-            return super.c(kernel, success);
+            return super.onFinish(kernel, success);
         }
         return 0;
     }
 
     @Override
-    public void e(j_2 kernel, b_2 oldState, b_2 newState) {
+    public void onStateChanged(RefreshLayout kernel, RefreshState oldState, RefreshState newState) {
         if (!noMoreData) {
             switch (newState) {
                 case None:
@@ -117,7 +117,7 @@ public class FinaceFooter extends FinanceFooterInternal<FinaceFooter> implements
     }
 
     @Override
-    public boolean b(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
             if (noMoreData) {

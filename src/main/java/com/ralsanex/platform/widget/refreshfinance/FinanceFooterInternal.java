@@ -14,19 +14,19 @@ import android.widget.TextView;
 import com.ralsanex.platform.R;
 import com.platform.lib.glide.ImageLoader;
 import com.platform.lib.util.DensityUtils;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
 @SuppressWarnings("unused")
-public abstract class FinanceFooterInternal<T extends FinanceFooterInternal> extends InternalAbstract implements h_2 {
+public abstract class FinanceFooterInternal<T extends FinanceFooterInternal> extends InternalAbstract implements RefreshInternal {
 
     protected TextView textView;
     protected ImageView arrowView;
     protected int finishDuration = 500;
-    protected i_2 refreshKernel;
+    protected RefreshKernel refreshKernel;
     protected Integer primaryColor;
     protected Integer textColor;
     protected int primaryColorValue;
@@ -37,7 +37,7 @@ public abstract class FinanceFooterInternal<T extends FinanceFooterInternal> ext
         super(context, attrs, defStyleAttr);
         // Any side with zero padding gets 20dp, and any non-zero side is kept. Both values are
         // stored for onMeasure. The defaults of 20 are always overwritten here.
-        b_4 = c_2.a;
+        mSpinnerStyle = SpinnerStyle.Translate;
 
         if (getPaddingTop() == 0 ) {
             if (getPaddingBottom() == 0) {
@@ -76,7 +76,7 @@ public abstract class FinanceFooterInternal<T extends FinanceFooterInternal> ext
     }
 
     @Override
-    public void a(j_2 kernel, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout kernel, int height, int maxDragHeight) {
         ImageView firstView = arrowView;
         if (firstView.getVisibility() != View.VISIBLE) {
             firstView.setVisibility(View.VISIBLE);
@@ -85,22 +85,22 @@ public abstract class FinanceFooterInternal<T extends FinanceFooterInternal> ext
     }
 
     @Override
-    public void h(j_2 kernel, int height, int maxDragHeight) {
-        a(kernel, height, maxDragHeight);
+    public void onReleased(RefreshLayout kernel, int height, int maxDragHeight) {
+        onStartAnimator(kernel, height, maxDragHeight);
     }
 
     @Override
-    public int c(j_2 kernel, boolean success) {
+    public int onFinish(RefreshLayout kernel, boolean success) {
         arrowView.setVisibility(View.GONE);
         return finishDuration;
     }
 
     @Override
-    public void d(i_2 kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
         // The kernel is kept so setPrimaryColorValue can push later colors. The current value, 0
         // if never set, is sent at once.
         refreshKernel = kernel;
-        refreshKernel.k(this, primaryColorValue);
+        refreshKernel.requestDrawBackgroundFor(this, primaryColorValue);
     }
 
     public T setFooterTextColor(int color) {
@@ -114,7 +114,7 @@ public abstract class FinanceFooterInternal<T extends FinanceFooterInternal> ext
         // alone.
         this.primaryColor = primaryColorValue = primaryColor;
         if (refreshKernel != null) {
-            refreshKernel.k(this, this.primaryColor);
+            refreshKernel.requestDrawBackgroundFor(this, this.primaryColor);
         }
         return self();
     }

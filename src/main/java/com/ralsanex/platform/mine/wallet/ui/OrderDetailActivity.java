@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.apiservice.WallRequest;
@@ -198,9 +198,9 @@ public class OrderDetailActivity extends BaseActivity {
                     realNameView.setText(orderDetail.getRealName());
                     identityView.setText(orderDetail.getIdentity());
                     mobileView.setText(orderDetail.getMobile());
-                    i_2.b(context).a(orderDetail.getProductPicUrl())
-                            .a(R.drawable.ic_order_content_icon)
-                            .a(productPicView);
+                    Glide.with(context).load(orderDetail.getProductPicUrl())
+                            .placeholder(R.drawable.ic_order_content_icon)
+                            .into(productPicView);
                     productDescView.setText(orderDetail.getProductDesc());
                     productPriceView.setText(orderDetail.getProductPrice());
                     belongProductView.setText(orderDetail.getBelongProduct());

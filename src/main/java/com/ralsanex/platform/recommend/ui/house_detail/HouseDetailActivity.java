@@ -22,8 +22,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.h.b.g;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
 import com.calvotix.lib.util.StringUtil;
 import com.common.util.handler.DelayedHandler;
 import com.ralsanex.platform.app.LejuApplication;
@@ -454,9 +454,9 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
                     .build();
             shareHelper.share(share);
         } else {
-            i_2.b(mContext).a(shareBean.entry.pic).j().a(new g<Bitmap>() {
+            Glide.with(mContext).load(shareBean.entry.pic).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, com.bumptech.glide.h.a.c<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                     Share share = new Share.Builder()
                             .setTitle(shareBean.entry.title)
                             .setBitmap(bitmap)

@@ -56,7 +56,7 @@ public class HouseDynamicView extends LinearLayout {
 
     private Context context;
     private HouseDynamicAdapter adapter;
-    private com.d.a.b_2 permissionHelper;
+    private com.tbruyelle.rxpermissions2.RxPermissions permissionHelper;
     private CommonAlertDialog rationaleDialog;
     private CommonAlertDialog settingsDialog;
     private LeaveInfoDialog leaveInfoDialog;
@@ -76,7 +76,7 @@ public class HouseDynamicView extends LinearLayout {
         this.context = context;
         // The context must be a FragmentActivity, or this cast throws during construction, so the
         // view cannot be built from an application or other plain context.
-        this.permissionHelper = new com.d.a.b_2((FragmentActivity) context);
+        this.permissionHelper = new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) context);
         initViews();
         // Must run after initViews, which creates the adapter this method sets a listener on.
         bindAdapterCallbacks();
@@ -181,10 +181,10 @@ public class HouseDynamicView extends LinearLayout {
      * 拨打电话权限
      */
     private void requestCallPhonePermission(final String phone) {
-        permissionHelper.d(Manifest.permission.CALL_PHONE).b((f<com.d.a.a_2>) permission -> {
-            if (permission.b) {
+        permissionHelper.requestEach(Manifest.permission.CALL_PHONE).subscribe((Consumer<com.tbruyelle.rxpermissions2.Permission>) permission -> {
+            if (permission.granted) {
                 callPhone(phone);
-            } else if (permission.c) {
+            } else if (permission.shouldShowRequestPermissionRationale) {
                 showCallRationale(phone);
             } else {
                 showSettingsPrompt();

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ralsanex.platform.AppConfig2;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
@@ -66,7 +66,7 @@ public class HouseRequireView extends LinearLayout {
      * openChat.
      */
     private boolean isConsultant = false;//是否是营销顾问
-    private b_2 rxPermissions;
+    private RxPermissions rxPermissions;
     private Context context;
     private AlertDialog settingsDialog;
     private AlertDialog permissionDialog;
@@ -84,7 +84,7 @@ public class HouseRequireView extends LinearLayout {
         this.context = context;
         // The permission helper is built from the activity at construction, so the view cannot be
         // created from an application or wrapped non-activity context.
-        rxPermissions = new b_2((FragmentActivity) context);
+        rxPermissions = new RxPermissions((FragmentActivity) context);
         initView();
     }
 
@@ -370,7 +370,7 @@ public class HouseRequireView extends LinearLayout {
             }
             // Below API 23 permissions are granted at install time, so the call goes straight
             // through there.
-            if (rxPermissions.a("android.permission.CALL_PHONE") || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            if (rxPermissions.isGranted("android.permission.CALL_PHONE") || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 callPhone(phoneNumber);
             } else {
                 requestCallPermission(phoneNumber);
@@ -391,15 +391,15 @@ public class HouseRequireView extends LinearLayout {
 
     private void requestCallPermission(String phoneNumber) {
         rxPermissions
-                .d("android.permission.CALL_PHONE")
-                .b(permission -> {
+                .requestEach("android.permission.CALL_PHONE")
+                .subscribe(permission -> {
                     // Granted calls at once, a plain denial shows the explanation dialog which can
                     // ask again, and a denial with never-ask-again can only be undone in system
                     // settings.
-                    if (permission.b) {
+                    if (permission.granted) {
                         // Permission granted
                         callPhone(phoneNumber);
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         // Denied permission without ask never again
                         showPermissionDialog(phoneNumber);
                     } else {

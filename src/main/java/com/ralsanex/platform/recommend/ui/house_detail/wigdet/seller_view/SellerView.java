@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.d.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.recommend.ui.bean.DetailMiddleBean;
 import com.ralsanex.platform.widget.dialog.PhoneDialogs;
@@ -45,7 +45,7 @@ public class SellerView extends LinearLayout {
 
     protected Context context;
 
-    private b_2 permissionHelper;
+    private RxPermissions permissionHelper;
     private SellerAdapter adapter;
     private IntentCallback callback;
 
@@ -78,7 +78,7 @@ public class SellerView extends LinearLayout {
 
         // The cast requires the view to be inflated with a FragmentActivity context; any other
         // context throws ClassCastException here.
-        permissionHelper = new b_2((FragmentActivity) context);
+        permissionHelper = new RxPermissions((FragmentActivity) context);
 
         init();
 
@@ -131,13 +131,13 @@ public class SellerView extends LinearLayout {
 
     private void callPhoneWithPermission(String phone) {
 
-        permissionHelper.d("android.permission.CALL_PHONE")
-                .b(permission -> {
+        permissionHelper.requestEach("android.permission.CALL_PHONE")
+                .subscribe(permission -> {
                     // Granted calls. Denied but still askable shows the rationale. Otherwise the
                     // settings page is the only way to grant it.
-                    if (permission.b) {
+                    if (permission.granted) {
                         callPhone(phone);
-                    } else if (permission.c) {
+                    } else if (permission.shouldShowRequestPermissionRationale) {
                         showRationaleDialog(phone);
                     } else {
                         showSettingsDialog();

@@ -348,15 +348,15 @@ public class PDFViewActivity extends BaseActivity {
         PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
 
         pdfView.fromFile(file)
-                .f(0)
+                .defaultPage(0)
                 .onPageChange(new OnPageChangeListener() {
                     @Override
                     public void onPageChanged(int pageNumber, int pageCount) {
                         Logger2.d(TAG, "onPageChanged: page "+pageNumber);
                     }
                 })
-                .h(false)
-                .g(true)
+                .swipeHorizontal(false)
+                .enableAnnotationRendering(true)
                 .onLoad(new OnLoadCompleteListener() {
                     @Override
                     public void loadComplete(int pageCount) {
@@ -364,14 +364,14 @@ public class PDFViewActivity extends BaseActivity {
                     }
                 })
                 .scrollHandle(new DefaultScrollHandle(this))
-                .n(10)
+                .spacing(10)
                 .onPageError(new OnPageErrorListener() {
                     @Override
                     public void onPageError(int page, Throwable t) {
                         Logger2.d(TAG, "onPageError: Cannot load page" + page);
                     }
                 })
-                .i();
+                .load();
     }
 
 }

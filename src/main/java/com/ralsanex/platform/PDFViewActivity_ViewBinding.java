@@ -35,7 +35,7 @@ public class PDFViewActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.mCloseBack, "field 'mCloseBack' and method 'onClick'");
     // findRequiredView fails when the id is absent, so these four views must exist in every layout
     // used.
-    target.mCloseBack = Utils.a(view, R.id.mCloseBack, "field 'mCloseBack'", TextView.class);
+    target.mCloseBack = Utils.castView(view, R.id.mCloseBack, "field 'mCloseBack'", TextView.class);
     viewCloseBack = view;
     // DebouncingOnClickListener drops a repeated click arriving before the previous one is
     // handled, so double taps do not reload or finish twice.
@@ -46,7 +46,7 @@ public class PDFViewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.mWebViewLeft, "field 'mWebViewLeft' and method 'onClick'");
-    target.mWebViewLeft = Utils.a(view, R.id.mWebViewLeft, "field 'mWebViewLeft'", TextView.class);
+    target.mWebViewLeft = Utils.castView(view, R.id.mWebViewLeft, "field 'mWebViewLeft'", TextView.class);
     viewWebViewLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class PDFViewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_reload, "field 'tv_reload' and method 'onClick'");
-    target.tv_reload = Utils.a(view, R.id.tv_reload, "field 'tv_reload'", TextView.class);
+    target.tv_reload = Utils.castView(view, R.id.tv_reload, "field 'tv_reload'", TextView.class);
     viewReload = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,10 +65,10 @@ public class PDFViewActivity_ViewBinding implements Unbinder {
     });
     // iv_more and top_title are looked up directly from the source view and get no click listener
     // here; iv_more gets its listener in initMoreMenu.
-    target.iv_more = Utils.c(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
-    target.top_title = Utils.c(source, R.id.top_title, "field 'top_title'", TextView.class);
+    target.iv_more = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'iv_more'", ImageView.class);
+    target.top_title = Utils.findRequiredViewAsType(source, R.id.top_title, "field 'top_title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.webLoadLayout, "field 'webLoadLayout' and method 'onClick'");
-    target.webLoadLayout = Utils.a(view, R.id.webLoadLayout, "field 'webLoadLayout'", LoadLayout.class);
+    target.webLoadLayout = Utils.castView(view, R.id.webLoadLayout, "field 'webLoadLayout'", LoadLayout.class);
     viewLoadLayout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -45,7 +45,6 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.event.VisibilityListener;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.file.path.FilePathResolver;
 import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.util.UrlRouter;
 import com.ralsanex.platform.widget.ActionItem;
@@ -161,7 +160,7 @@ public class WebViewActivityNew extends BaseActivity {
                 return true;
             }
             if (url.startsWith("lejuplatform")) {
-                UrlRouter.open(mContext, url);
+                UrlRouter.routeLink(mContext, url);
                 return true;
             }
 
@@ -186,7 +185,7 @@ public class WebViewActivityNew extends BaseActivity {
                 return true;
             }
             if (url.startsWith("lejuplatform")) {
-                UrlRouter.open(mContext, url);
+                UrlRouter.routeLink(mContext, url);
                 return true;
             }
 
@@ -313,7 +312,7 @@ public class WebViewActivityNew extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AnalyticsAgent.trackItemClick(parent, view, position);
                 ActionItem actionItem = adapter.getItems().get(position);
-                switch (actionItem.getType()) {
+                switch (actionItem.getAction()) {
                     case RELOAD:
                         webView.reload();
                         popupWindow.dismiss();
@@ -555,7 +554,7 @@ public class WebViewActivityNew extends BaseActivity {
                 handleFileChooserResult(requestCode, resultCode, intent);
             } else if (filePathCallback != null) {
                 if (result != null) {
-                    String path = FilePathResolver.resolvePath(getApplicationContext(), result);
+                    String path = ViewUtil.getPathFromUri(result, getApplicationContext());
                     Uri uri = Uri.fromFile(new File(path));
                     filePathCallback.onReceiveValue(uri);
                 } else {

@@ -36,4 +36,11 @@ public class DensityUtils2 {
             return "";
         }
     }
+
+    /**
+     * 签名: 文本的 MD5(十六进制), null 按空串算
+     */
+    public static String computeSign(String text) {
+        return com.ralsanex.platform.common.util.Md5Util.md5(text == null ? "" : text);
+    }
 }

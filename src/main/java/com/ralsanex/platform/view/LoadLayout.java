@@ -56,15 +56,15 @@ public class LoadLayout extends LinearLayout {
 
         // These lookups rely on load_layout containing every id; a missing id leaves the field
         // null and the first show or set call on it throws.
-        errorView = (ViewGroup) findViewById(R.ViewIds.view_loading_error);
-        loadingView = (ViewGroup) findViewById(R.ViewIds.view_loading);
-        emptyLayout = (LinearLayout) findViewById(R.ViewIds.view_empty_layout);
-        errorReloadButton = (TextView) findViewById(R.ViewIds.error_reload_btn);
-        loadingTextView = (TextView) findViewById(R.ViewIds.view_loading_text);
-        emptyReloadButton = (TextView) findViewById(R.ViewIds.empty_reload_btn);
-        errorImage = (ImageView) findViewById(R.ViewIds.error_img_icon);
-        emptyImage = (ImageView) findViewById(R.ViewIds.empty_img_icon);
-        progressBar = (ProgressBar) findViewById(R.ViewIds.pb_loading);
+        errorView = (ViewGroup) findViewById(R.id.view_loading_error);
+        loadingView = (ViewGroup) findViewById(R.id.view_loading);
+        emptyLayout = (LinearLayout) findViewById(R.id.view_empty_layout);
+        errorReloadButton = (TextView) findViewById(R.id.error_reload_btn);
+        loadingTextView = (TextView) findViewById(R.id.view_loading_text);
+        emptyReloadButton = (TextView) findViewById(R.id.empty_reload_btn);
+        errorImage = (ImageView) findViewById(R.id.error_img_icon);
+        emptyImage = (ImageView) findViewById(R.id.empty_img_icon);
+        progressBar = (ProgressBar) findViewById(R.id.pb_loading);
     }
 
     /**

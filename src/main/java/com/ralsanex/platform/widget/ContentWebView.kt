@@ -290,7 +290,7 @@ class ContentWebView : WebView {
         }
         webChromeClient = WebChromeClient()
 
-        settings.supportZoom = false
+        settings.setSupportZoom(false)
         settings.builtInZoomControls = false
         // 取消滚动条
         isVerticalScrollBarEnabled = false
@@ -346,7 +346,7 @@ class ContentWebView : WebView {
         @JavascriptInterface
         fun openImage(imageUrl: String?, id: String) {
             for (img in images) {
-                if (img.imgId == id) imageListener?.onImageClick(img.src)
+                if (img.imgId == id && img.src != null) imageListener?.onImageClick(img.src)
             }
         }
     }

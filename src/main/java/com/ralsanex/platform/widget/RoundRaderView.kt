@@ -9,7 +9,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import com.platform.lib.util.DisplayUtils
+import com.platform.lib.utils.DisplayUtils
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.min

@@ -160,6 +160,17 @@ public class ContentDB implements FinalDb.DbUpdateListener {
 		}
 		return null;
 	}
+	/**
+	 * 查询: 有结果时返回已移到第一行的 Cursor, 无结果或不能操作时返回 null
+	 */
+	public <T> Cursor query(Class<T> clazz, String sql) {
+		Cursor cursor = findBySQL(clazz, sql);
+		if (cursor != null && !cursor.moveToFirst()) {
+			cursor.close();
+			return null;
+		}
+		return cursor;
+	}
 	public <T> List<T> findAll(Class<T> clazz) {
 		if (isCanOperation()) {
 			return mFinalDb.findAll(clazz);

@@ -12,7 +12,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.home.adapter.AdBannerHolder;
 import com.ralsanex.platform.home.bean2.HouseSummary;
 import com.ralsanex.platform.condition.ImpressionTracker;
-import com.ralsanex.platform.view.ViewFinder;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.zhouwei.mzbanner.MZBannerView;
 import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
@@ -40,7 +40,7 @@ public class AEBannerView extends ConstraintLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.ad_banner_view, this, true);
-        bannerView = ViewFinder.find(this, R.id.banner);
+        bannerView = ViewUtil.findView(this, R.id.banner);
         bannerView.setIndicatorVisible(false);
     }
 
@@ -63,7 +63,7 @@ public class AEBannerView extends ConstraintLayout {
             bannerView.setCanLoop(true);
             // Only started for more than one page, so a single page stays still.
             if (aeList.size() > 1)
-                bannerView.x();
+                bannerView.start();
             // Impressions are reported for every item at once, not as each page is shown. An item
             // with both imp_url and imp_url_leju is reported twice, once to each.
             for (AdBean.AeBean aeBean :
@@ -89,7 +89,7 @@ public class AEBannerView extends ConstraintLayout {
      */
     public void stopBanner() {
         if (bannerView != null) {
-            bannerView.t();
+            bannerView.pause();
         }
     }
 
@@ -112,7 +112,7 @@ public class AEBannerView extends ConstraintLayout {
             });
             bannerView.setCanLoop(true);
             if (aeList.size() > 1)
-                bannerView.x();
+                bannerView.start();
             //广告曝光数据上报
             if (!isAd)
                 return;
@@ -156,7 +156,7 @@ public class AEBannerView extends ConstraintLayout {
             });
             bannerView.setCanLoop(true);
             if (aeList.size() > 1)
-                bannerView.x();
+                bannerView.start();
             //广告曝光数据上报
             if (!isAd)
                 return;

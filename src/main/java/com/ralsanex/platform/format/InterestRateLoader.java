@@ -7,7 +7,7 @@ import com.ralsanex.platform.apiservice.UserCenterRequest;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
-import com.ralsanex.platform.util.prefs.SpUtil;
+import com.ralsanex.platform.data.prefs.SpUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,9 +30,9 @@ public class InterestRateLoader {
         NetworkManager.getInstance()
                 .createPlainService(UserCenterRequest.class)
                 .getHouseLoan(openUrl,params)
-                .f(ResponseTransformer.handleResult())                  //解析出 bean
-                .f(RxSchedulers.getInstance().transformer())            //线程调度
-                .F(bean -> {
+                .compose(ResponseTransformer.handleResult())                  //解析出 bean
+                .compose(RxSchedulers.getInstance().transformer())            //线程调度
+                .subscribe(bean -> {
                     if (bean == null) return;
 
                     int latest2 = bean.latest;

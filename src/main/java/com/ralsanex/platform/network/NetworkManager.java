@@ -224,6 +224,13 @@ public class NetworkManager {
     }
 
     /**
+     * 业务请求接口（加密）
+     */
+    public <T> T createService(Class<T> clazz) {
+        return createProxy(clazz);
+    }
+
+    /**
      * 普通请求（无需加密）
      */
     public <T> T createPlainService(Class<T> clazz) {

@@ -129,4 +129,41 @@ public class TitleLayout extends LinearLayout {
     public void setTitleListener(OnClickListener listener) {
         findViewById(R.id.common_top_title_in_center).setOnClickListener(listener);
     }
+
+    public TitleLayout setBackVisible(boolean visible) {
+        return setLeftVisible(visible);
+    }
+
+    public TitleLayout setBackClickListener(OnClickListener listener) {
+        return setLeftClickListener(listener);
+    }
+
+    public TitleLayout setTitleText(String title) {
+        TextView titleText = (TextView) findViewById(R.id.title_name_tv);
+        titleText.setText(title);
+        return setBarVisible(true);
+    }
+
+    public TitleLayout setMenuText(String text) {
+        TextView menuText = showMenu();
+        menuText.setText(text);
+        return this;
+    }
+
+    public TitleLayout setMenuIcon(int resId) {
+        TextView menuText = showMenu();
+        menuText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        return this;
+    }
+
+    private TextView showMenu() {
+        findViewById(R.id.common_top_button_in_right).setVisibility(View.VISIBLE);
+        findViewById(R.id.center_text).setVisibility(View.GONE);
+        TextView menuText = (TextView) findViewById(R.id.title_menu_tv);
+        menuText.setVisibility(View.VISIBLE);
+        if (getContext() instanceof OnClickListener) {
+            menuText.setOnClickListener((OnClickListener) getContext());
+        }
+        return menuText;
+    }
 }

@@ -11,7 +11,7 @@ import com.ralratra.chat.R;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.ad.AdBean;
 import com.ralsanex.platform.util.UrlRouter;
-import com.ralsanex.platform.view.ViewFinder;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.platform.lib.glide.ImageLoader;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
@@ -29,10 +29,10 @@ public class AdBannerHolder implements MZViewHolder<AdBean.AeBean> {
         // Inflated with a null parent, so the root's layout params come from the banner, not the
         // XML.
         rootView = LayoutInflater.from(context).inflate(R.layout.view_hot_top_banner, null);
-        imageView = (ImageView) ViewFinder.find(rootView, R.id.house_img_iv);
-        subtitleView = (TextView) ViewFinder.find(rootView, R.id.subtitle);
-        titleView = (TextView) ViewFinder.find(rootView, R.id.title);
-        contentLayout = ViewFinder.find(rootView, R.id.content_layout);
+        imageView = (ImageView) ViewUtil.findView(rootView, R.id.house_img_iv);
+        subtitleView = (TextView) ViewUtil.findView(rootView, R.id.subtitle);
+        titleView = (TextView) ViewUtil.findView(rootView, R.id.title);
+        contentLayout = ViewUtil.findView(rootView, R.id.content_layout);
         return rootView;
     }
 

@@ -29,14 +29,14 @@ public class AlarmReceiver extends BroadcastReceiver {
     private void showNotification(Context context, Intent intent, int id, String msg) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = new NotificationCompat.Builder(context)
-                .m(R.mipmap.ic_launcher)
-                .i("示例应用")
-                .n("示例应用")
-                .h(msg)
-                .g(PendingIntent.getActivity(context, 0,
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle("示例应用")
+                .setTicker("示例应用")
+                .setContentText(msg)
+                .setContentIntent(PendingIntent.getActivity(context, 0,
                         intent, PendingIntent.FLAG_CANCEL_CURRENT))
-                .e(true)
-                .j(-1).a();
+                .setAutoCancel(true)
+                .setDefaults(-1).build();
 
         notificationManager.notify(id, notification);
     }

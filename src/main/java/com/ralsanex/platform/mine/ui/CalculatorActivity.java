@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
@@ -31,6 +31,7 @@ import com.ralsanex.platform.searchhouse.bean.SearchResultAdEntry;
 import com.platform.lib.util.StringUtils2;
 import com.ralsanex.platform.lib.util.ViewUtil;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class CalculatorActivity extends BaseActivity implements RadioGroup.OnChe
 	private ViewPager viewPager;
 	private AEBannerView bannerView;
 	private ViewGroup adContainer;
-	private f.a.p.a disposables;
+	private CompositeDisposable disposables;
 
 	private int checkedId = R.id.loan_calculator_radio_btn;
 	private CalculatorType currentType = CalculatorType.LOAN;
@@ -62,9 +63,9 @@ public class CalculatorActivity extends BaseActivity implements RadioGroup.OnChe
 				.getSearchAd(LocationConfig.currentCityCode, "app_calculator", "6.0.1")
 				.compose(ResponseTransformer.handleResult())
 				.compose(RxSchedulers.getInstance().transformer())
-				.F(this::onAdLoaded, e -> {
+				.subscribe(this::onAdLoaded, e -> {
 				});
-		disposables.d(disposable);
+		disposables.add(disposable);
 	}
 
 	/**
@@ -123,7 +124,7 @@ public class CalculatorActivity extends BaseActivity implements RadioGroup.OnChe
 
 	@Override
 	protected void init(Bundle intent) {
-		disposables = new f.a.p.a();
+		disposables = new CompositeDisposable();
 		ViewUtil.setStatusBarColor(this, ContextCompat.getColor(this, 2131100030));
 		ViewUtil.setStatusBarLightMode(this, false);
 		bannerView = (AEBannerView) findViewById(R.id.aeBannerView);
@@ -173,7 +174,7 @@ public class CalculatorActivity extends BaseActivity implements RadioGroup.OnChe
 		tabGroup.setOnCheckedChangeListener(this);
 		((RadioButton) tabGroup.getChildAt(currentType.index)).setChecked(true);
 
-		viewPager =  findViewById(R.id.container);
+		viewPager =  getContentView().findViewById(R.id.container);
 		viewPager.setAdapter(new CalculatorPagerAdapter(getSupportFragmentManager()));
 		viewPager.setCurrentItem(currentType.index);
 
@@ -222,7 +223,7 @@ public class CalculatorActivity extends BaseActivity implements RadioGroup.OnChe
 	  * Creates one fragment per calculator type when it is built. getItem then returns those
 	  * cached instances.
 	  */
-	 class CalculatorPagerAdapter extends m {
+	 class CalculatorPagerAdapter extends FragmentPagerAdapter {
 
 		private CalculatorFragment[] fragments = new CalculatorFragment[CalculatorType.values().length];
 
@@ -231,7 +232,7 @@ public class CalculatorActivity extends BaseActivity implements RadioGroup.OnChe
 			for (CalculatorType type : CalculatorType.values()) {
 				CalculatorFragment fragment = null;
 				// Reuse a fragment the manager already holds for this type.
-				List<Fragment> fragments = fm.u0();
+				List<Fragment> fragments = fm.getFragments();
 				if (fragments != null) {
 					for(Fragment f : fragments) {
 						if (f.getClass() == type.clazz) {
@@ -274,9 +275,9 @@ public class CalculatorActivity extends BaseActivity implements RadioGroup.OnChe
 			 // alive while paging.
 			 if (position >= getCount()) {
 				 FragmentManager manager = ((Fragment) object).getFragmentManager();
-				 r trans = manager.m();
-				 trans.r((Fragment) object);
-				 trans.i();
+				 FragmentTransaction trans = manager.beginTransaction();
+				 trans.remove((Fragment) object);
+				 trans.commit();
 			 }
 		 }
 

@@ -25,7 +25,7 @@ import com.ralsanex.platform.format.InterestRateLoader;
 import com.ralsanex.platform.format.LoanCalculator;
 import com.ralsanex.platform.mine.bean.LoanBean;
 import com.ralsanex.platform.searchhouse.details.bean.InterestRateBean;
-import com.ralsanex.platform.util.sp.SpUtil;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.platform.lib.adapter.StringChoiceAdapter;
 import com.platform.lib.widget.alert.CommonAlertDialog;
 

@@ -21,7 +21,7 @@ import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.mine.receiver.AlarmReceiver;
 import com.ralsanex.platform.mine.view.widget.DatePickerPopup;
 import com.ralsanex.platform.mine.view.widget.TimePickerPopup;
-import com.ralsanex.platform.storage.prefs.SpUtil;
+import com.ralsanex.platform.data.prefs.SpUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

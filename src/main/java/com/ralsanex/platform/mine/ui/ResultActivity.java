@@ -168,9 +168,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 					// value equal to it would be drawn as a line.
 					resoldApartmentBean = (ResoldApartmentBean) intentExtras
 							.getSerializable("ResoldApartmentBean");
-					String buyerTotalPay = resoldApartmentBean
-							.getBuyerTotalPay(); // 总费用
-					buyerTotalPay = LoanCalculator.formatMoney(buyerTotalPay);
+					String buyerTotalPay = LoanCalculator.formatMoney(resoldApartmentBean
+							.getBuyerTotalPay()); // 总费用
 					buyerRows.add(buyerTotalPay + moneyUnit);
 					buyerRows.add("negative");
 
@@ -312,8 +311,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 					// rows for non-combined loans.
 					int method = intentExtras.getInt("CalculatorMethod");
 
-					String totalLoan = loanBean.getTotalLoans();
-					totalLoan = LoanCalculator.formatMoney(totalLoan);
+					String totalLoan = LoanCalculator.formatMoney(loanBean.getTotalLoans());
 					// This row is added only when the formatted total is not empty. Skipping it
 					// shifts every later value onto the preceding label.
 					if (!TextUtils.isEmpty(totalLoan)) {
@@ -322,8 +320,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 					}
 
 					// 本息合计
-					String sum = loanBean.getPrincipalAndInterest();
-					sum = LoanCalculator.formatMoney(sum);
+					String sum = LoanCalculator.formatMoney(loanBean.getPrincipalAndInterest());
 					buyerRows.add(sum + moneyUnit);
 					buyerRows.add("negative");
 

@@ -66,7 +66,7 @@ public class MessageReceiver implements TIMMessageListener {
                 JSONObject body_data = new JSONObject(body);
                 fromUid = body_data.optJSONObject("data").optJSONObject("from").optString("id");
             } else {
-                fromUid = MessageParser.parseUserInfo(extContent).getUserId();
+                fromUid = MessageParser.parseUserInfo(extContent).getUid();
             }
             message.text = apnsText;
             message.fromuid = fromUid;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ralsanex.mobile.pay.constant.PayConstants;
+import com.ralsanex.mobile.pay.config.PayConstants;
 import com.ralsanex.mobile.pay.util.Validator;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

@@ -19,7 +19,7 @@ import com.ralsanex.mobile.pay.adapter.ChannelAdapter;
 import com.ralsanex.mobile.pay.callback.PayChannelCallback;
 import com.ralsanex.mobile.pay.callback.PayErrorCallback;
 import com.ralsanex.mobile.pay.callback.PayResultCallback;
-import com.ralsanex.mobile.pay.constant.PayConstants;
+import com.ralsanex.mobile.pay.config.PayConstants;
 import com.ralsanex.mobile.pay.model.PayOrder;
 import com.ralsanex.mobile.pay.model.PayType;
 import com.ralsanex.mobile.pay.model.wechat.WxPayOrder;

@@ -294,7 +294,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract$View, Regist
 
         initView();
 
-        EventTracker.instance
+        EventTracker.INSTANCE
                 .trackEvent(new BaseEvent(RegisterActivity.class) {
                     @Override
                     public String getEventName() {
@@ -333,11 +333,11 @@ public class RegisterActivity extends BaseActivity<RegisterContract$View, Regist
 
                     cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(phoneEdit);
                     // 发起注册请求
-                    getPresenter().register2(phone, code, password);
+                    getPresenter().register2(phone, password, code);
                 }
             }
 
-            EventTracker.instance.trackEvent(new BaseEvent(RegisterActivity.class) {
+            EventTracker.INSTANCE.trackEvent(new BaseEvent(RegisterActivity.class) {
                 @Override
                 public String getEventName() {
                     return "RegisterClick";

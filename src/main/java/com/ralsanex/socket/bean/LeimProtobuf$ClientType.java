@@ -110,17 +110,17 @@ public
             }
         }
 
-    public static com.google.protobuf.Internal$EnumLiteMap<LeimProtobuf$ClientType>
+    public static com.google.protobuf.Internal.EnumLiteMap<LeimProtobuf$ClientType>
         internalGetValueMap()
         {
         return internalValueMap;
         }
 
-    private static com.google.protobuf.Internal$EnumLiteMap<LeimProtobuf$ClientType>
+    private static com.google.protobuf.Internal.EnumLiteMap<LeimProtobuf$ClientType>
         internalValueMap = new LeimProtobuf$ClientType$1();
 
     @Override
-	public final com.google.protobuf.Descriptors$EnumValueDescriptor getValueDescriptor()
+	public final com.google.protobuf.Descriptors.EnumValueDescriptor getValueDescriptor()
         {
         // Relies on the index matching the order of values in the descriptor; reordering constants
         // breaks this.
@@ -128,12 +128,12 @@ public
         }
 
     @Override
-	public final com.google.protobuf.Descriptors$EnumDescriptor getDescriptorForType()
+	public final com.google.protobuf.Descriptors.EnumDescriptor getDescriptorForType()
         {
         return getDescriptor();
         }
 
-    public static final com.google.protobuf.Descriptors$EnumDescriptor
+    public static final com.google.protobuf.Descriptors.EnumDescriptor
         getDescriptor()
         {
         // Position 3 in the file's enum list; adding or moving enums before ClientType in the
@@ -144,7 +144,7 @@ public
     private static final LeimProtobuf$ClientType[] VALUES = values();
 
     public static LeimProtobuf$ClientType valueOf(
-        com.google.protobuf.Descriptors$EnumValueDescriptor desc)
+        com.google.protobuf.Descriptors.EnumValueDescriptor desc)
         {
         // Rejects descriptors from another enum so VALUES is not indexed with a foreign position.
         if (desc.getType() != getDescriptor())

@@ -1,8 +1,7 @@
 package com.ralsanex.socket.bean;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -89,21 +88,21 @@ public enum LeimProtobuf$MsgExtType
     }
   }
 
-  public static Internal$EnumLiteMap<LeimProtobuf$MsgExtType>
+  public static Internal.EnumLiteMap<LeimProtobuf$MsgExtType>
       internalGetValueMap() {
     return internalValueMap;
   }
-  private static Internal$EnumLiteMap<LeimProtobuf$MsgExtType>
+  private static Internal.EnumLiteMap<LeimProtobuf$MsgExtType>
       internalValueMap = new LeimProtobuf$MsgExtType$1();
-  public final Descriptors$EnumValueDescriptor
+  public final Descriptors.EnumValueDescriptor
       getValueDescriptor() {
     return getDescriptor().getValues().get(index);
   }
-  public final Descriptors$EnumDescriptor
+  public final Descriptors.EnumDescriptor
       getDescriptorForType() {
     return getDescriptor();
   }
-  public static final Descriptors$EnumDescriptor
+  public static final Descriptors.EnumDescriptor
       getDescriptor() {
     // The descriptor is found by position, so this enum must stay the second enum type declared in
     // the file.
@@ -113,7 +112,7 @@ public enum LeimProtobuf$MsgExtType
   private static final LeimProtobuf$MsgExtType[] VALUES = values();
 
   public static LeimProtobuf$MsgExtType valueOf(
-      Descriptors$EnumValueDescriptor desc) {
+      Descriptors.EnumValueDescriptor desc) {
     if (desc.getType() != getDescriptor()) {
       throw new IllegalArgumentException(
         "EnumValueDescriptor is not for this type.");

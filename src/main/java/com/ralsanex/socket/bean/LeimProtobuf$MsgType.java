@@ -1,8 +1,7 @@
 package com.ralsanex.socket.bean;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 /**
@@ -50,12 +49,12 @@ public static final int ping_VALUE = 1;
 	public static final int cm2slogin_VALUE = 16;
 	public static final int cm2sresponse_VALUE = 17;
 
-	private static Internal$EnumLiteMap<LeimProtobuf$MsgType> internalValueMap = new LeimProtobuf$MsgType$1();
+	private static Internal.EnumLiteMap<LeimProtobuf$MsgType> internalValueMap = new LeimProtobuf$MsgType$1();
 	private static final LeimProtobuf$MsgType[] VALUES = values();
 	private final int index;
 	private final int value;
 
-	public static Internal$EnumLiteMap<LeimProtobuf$MsgType> internalGetValueMap()
+	public static Internal.EnumLiteMap<LeimProtobuf$MsgType> internalGetValueMap()
 	{
 		return LeimProtobuf$MsgType.internalValueMap;
 	}
@@ -65,27 +64,27 @@ public static final int ping_VALUE = 1;
 		return this.value;
 	}
 
-	public final Descriptors$EnumValueDescriptor getValueDescriptor()
+	public final Descriptors.EnumValueDescriptor getValueDescriptor()
 	{
 		// Uses index, not the wire number; e.g. historyChat is entry 10 even though its number is
 		// 13.
-		return (Descriptors$EnumValueDescriptor)getDescriptor().getValues().get(this.index);
+		return (Descriptors.EnumValueDescriptor)getDescriptor().getValues().get(this.index);
 	}
 
-	public final Descriptors$EnumDescriptor getDescriptorForType()
+	public final Descriptors.EnumDescriptor getDescriptorForType()
 	{
 		return getDescriptor();
 	}
 
-	public static final Descriptors$EnumDescriptor getDescriptor()
+	public static final Descriptors.EnumDescriptor getDescriptor()
 	{
 		// Assumes MsgType is the first enum declared in the LeimProtobuf descriptor.
-		return (Descriptors$EnumDescriptor)LeimProtobuf.getDescriptor()
+		return (Descriptors.EnumDescriptor)LeimProtobuf.getDescriptor()
 				.getEnumTypes().get(0);
 	}
 
 	public static LeimProtobuf$MsgType valueOf(
-			Descriptors$EnumValueDescriptor descriptor)
+			Descriptors.EnumValueDescriptor descriptor)
 	{
 		// Rejects descriptors from another enum, whose index would pick the wrong constant.
 		if (descriptor.getType() != getDescriptor())

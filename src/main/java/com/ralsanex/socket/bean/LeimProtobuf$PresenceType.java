@@ -1,8 +1,7 @@
 package com.ralsanex.socket.bean;
 
-import com.google.protobuf.Descriptors$EnumDescriptor;
-import com.google.protobuf.Descriptors$EnumValueDescriptor;
-import com.google.protobuf.Internal$EnumLiteMap;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Internal;
 import com.google.protobuf.ProtocolMessageEnum;
 
 public enum LeimProtobuf$PresenceType implements
@@ -16,14 +15,14 @@ public enum LeimProtobuf$PresenceType implements
 	public static final int away_VALUE = 2;
 	public static final int dnd_VALUE = 3;
 	public static final int online_VALUE = 1;
-	private static Internal$EnumLiteMap<LeimProtobuf$PresenceType> internalValueMap = new LeimProtobuf$PresenceType$1();
+	private static Internal.EnumLiteMap<LeimProtobuf$PresenceType> internalValueMap = new LeimProtobuf$PresenceType$1();
 	private static final LeimProtobuf$PresenceType[] VALUES = values();
 
-	public final Descriptors$EnumDescriptor getDescriptorForType() {
+	public final Descriptors.EnumDescriptor getDescriptorForType() {
 		return getDescriptor();
 	}
 
-	public final Descriptors$EnumValueDescriptor getValueDescriptor() {
+	public final Descriptors.EnumValueDescriptor getValueDescriptor() {
 		return getDescriptor().getValues()
 				.get(index);
 	}
@@ -32,14 +31,14 @@ public enum LeimProtobuf$PresenceType implements
 		return value;
 	}
 
-	public static final Descriptors$EnumDescriptor getDescriptor() {
+	public static final Descriptors.EnumDescriptor getDescriptor() {
 		// Relies on this enum being the third enum type declared in the LeimProtobuf file
 		// descriptor.
 		return LeimProtobuf.getDescriptor().getEnumTypes()
 				.get(2);
 	}
 
-	public static Internal$EnumLiteMap<LeimProtobuf$PresenceType> internalGetValueMap() {
+	public static Internal.EnumLiteMap<LeimProtobuf$PresenceType> internalGetValueMap() {
 		return internalValueMap;
 	}
 
@@ -61,7 +60,7 @@ public enum LeimProtobuf$PresenceType implements
 	}
 
 	public static LeimProtobuf$PresenceType valueOf(
-			Descriptors$EnumValueDescriptor desc) {
+			Descriptors.EnumValueDescriptor desc) {
 		// Rejects descriptors from other enum types so the index lookup cannot select a wrong
 		// constant.
 		if (desc.getType() != getDescriptor()) {

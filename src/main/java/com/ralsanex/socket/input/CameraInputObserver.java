@@ -16,7 +16,7 @@ import com.ralsanex.socket.bean.IMMessage;
 import com.ralsanex.socket.bean.IMMessageImageBody;
 import com.ralsanex.socket.input.InputObserver.ExtendInputObserver;
 import com.ralsanex.socket.util.IMContext;
-import com.ralsanex.socket.util.StorageUtils;
+import com.ralratra.chat.utils.StorageUtils;
 import com.ralsanex.socket.util.TimeUtils;
 
 import java.io.File;

@@ -25,7 +25,7 @@ import com.ralsanex.socket.fragment.InputOberverFragment;
 import com.ralsanex.socket.ui.widget.InputObserverView;
 import com.ralsanex.socket.util.AudioHelper;
 import com.ralsanex.socket.util.IMContext;
-import com.ralsanex.socket.util.StorageUtils;
+import com.ralratra.chat.utils.StorageUtils;
 import com.ralsanex.socket.util.TimeUtils;
 
 import java.text.SimpleDateFormat;

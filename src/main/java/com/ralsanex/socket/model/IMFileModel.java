@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralsanex.socket.bean.IMMessageBaseBean;
 import com.ralsanex.socket.listener.IMUploadSuccessListener;
 import com.ralsanex.socket.util.LogUtil;
-import com.ralsanex.socket.util.StorageUtils;
+import com.ralratra.chat.utils.StorageUtils;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;

@@ -51,7 +51,7 @@ class HouseCircleKnowFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
     fun initView() {
         // The adapter keeps the list that the LiveData holds right now. Later updates only call
         // notifyDataSetChanged, so they appear only if that same list is changed in place.
-        var adapter = HouseCircleKnowAdapter(viewModel.getKnowItemsLiveData().value)
+        var adapter = HouseCircleKnowAdapter(viewModel.knowItemsLiveData.value!!)
         adapter.setHasStableIds(true)
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.data[position] as KnowItem
@@ -75,31 +75,33 @@ class HouseCircleKnowFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
             view.visibility = View.GONE
             when (it) {
                 LoadState.FIRSTLOAD -> {
-                    load_view.showLoading(refresh_layout)
+                    load_view.showLoadingAndHide(refresh_layout)
                 }
                 LoadState.FIRST_LOAD_COMPLETE -> {
-                    load_view.showContent(refresh_layout)
+                    load_view.hideAllAndShow(refresh_layout)
                 }
                 LoadState.REFRESH_COMPLETE -> {
-                    refresh_layout.c(true)
-                    refresh_layout.x(true)
+                    refresh_layout.setEnableLoadMore(true)
+                    refresh_layout.finishRefresh(true)
                 }
                 LoadState.REFRESH_EMPTY -> {
-                    refresh_layout.x(true)
+                    refresh_layout.finishRefresh(true)
                     load_view.showEmpty()
                 }
                 LoadState.LOADMORE_COMPLETE -> {
-                    refresh_layout.q()
+                    refresh_layout.finishLoadMore()
                 }
                 LoadState.LOADMORE_EMPTY, LoadState.LOADMORE_ERROR -> {
-                    refresh_layout.c(false)
-                    refresh_layout.q()
+                    refresh_layout.setEnableLoadMore(false)
+                    refresh_layout.finishLoadMore()
                     view.visibility = View.VISIBLE
                 }
                 LoadState.ERROR -> {
-                    refresh_layout.x(true)
-                    refresh_layout.q()
+                    refresh_layout.finishRefresh(true)
+                    refresh_layout.finishLoadMore()
                     load_view.showError()
+                }
+                else -> {
                 }
             }
         }
@@ -111,28 +113,28 @@ class HouseCircleKnowFragment : BaseFragment<BaseView, BasePresenter<BaseView>>(
         recyclerView.layoutManager = LinearLayoutManager(activity)
         recyclerView.adapter = adapter
 //        订阅数据变化
-        viewModel.getKnowItemsLiveData().observe(this, Observer { updateAdapter() })
+        viewModel.knowItemsLiveData.observe(this, Observer { updateAdapter() })
 
         // A null state matches no branch, so its only effect is hiding the footer.
-        viewModel.getLoadStateLiveData().observe(this, Observer(updateLoadState))
+        viewModel.loadStateLiveData.observe(this, Observer(updateLoadState))
 
         // The empty and error retries both start again from firstLoad.
         load_view.setEmptyClickListener {
             AnalyticsAgent.onViewClick(it)
-            refresh_layout.c(true)
+            refresh_layout.setEnableLoadMore(true)
             viewModel.firstLoad()
         }
         load_view.setErrorClickListener {
             AnalyticsAgent.onViewClick(it)
-            refresh_layout.c(true)
+            refresh_layout.setEnableLoadMore(true)
             viewModel.firstLoad()
         }
 
-        refresh_layout.K {
-            refresh_layout.c(true)
+        refresh_layout.setOnRefreshListener {
+            refresh_layout.setEnableLoadMore(true)
             viewModel.refresh()
         }
-        refresh_layout.I {
+        refresh_layout.setOnLoadMoreListener {
             viewModel.loadMore()
         }
     }

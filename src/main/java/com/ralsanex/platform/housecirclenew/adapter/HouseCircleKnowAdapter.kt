@@ -41,8 +41,8 @@ class HouseCircleKnowAdapter(private val items: List<KnowItem>) :
             // answer and zeros are shown.
             val ed = item.extend_data;
             if (ed != null) {
-                if (!TextUtils.isEmpty(ed.getContent())) {
-                    contentText = ed.getContent()
+                if (!TextUtils.isEmpty(ed.content)) {
+                    contentText = ed.content
                 } else {
                     // Placeholder used when there is no answer text.
                     contentText = "暂无回答"
@@ -87,8 +87,8 @@ class HouseCircleKnowAdapter(private val items: List<KnowItem>) :
 
             val ed = item.extend_data;
             if (ed != null) {
-                if (!TextUtils.isEmpty(ed.getContent())) {
-                    contentText = ed.getContent()
+                if (!TextUtils.isEmpty(ed.content)) {
+                    contentText = ed.content
                 } else {
                     contentText = "暂无回答"
                 }
@@ -140,8 +140,8 @@ class HouseCircleKnowAdapter(private val items: List<KnowItem>) :
 
             val ed = item.extend_data;
             if (ed != null) {
-                if (!TextUtils.isEmpty(ed.getContent())) {
-                    contentText = ed.getContent()
+                if (!TextUtils.isEmpty(ed.content)) {
+                    contentText = ed.content
                 } else {
                     contentText = "暂无回答"
                 }

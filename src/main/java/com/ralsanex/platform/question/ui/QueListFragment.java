@@ -187,7 +187,7 @@ public class QueListFragment extends BaseFragment<QueListContract$View, QueListC
                 .onLoadMore(refreshLayout));
         loadLayout.setErrorClickListener(view -> QueListFragment.this.onErrorClick(view));
         loadLayout.setEmptyClickListener(view -> QueListFragment.this.onEmptyClick(view));
-        EventTracker.instance.trackEvent(new BaseEvent(QueListFragment.class) {
+        EventTracker.INSTANCE.trackEvent(new BaseEvent(QueListFragment.class) {
             @Override
             public String getExpandJson() {
                 return ResourceUtils.mapToJson(getExpandMap());

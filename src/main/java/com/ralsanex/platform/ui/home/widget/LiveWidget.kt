@@ -19,7 +19,7 @@ class LiveWidget @kotlin.jvm.JvmOverloads constructor(
         inflater.inflate(R.layout.view_home_live_struct_layout, this, true)
         mLiveRecyclerView.isNestedScrollingEnabled = false
         val pxC = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (4f), context.resources.displayMetrics).toInt()
-        mLiveRecyclerView.addItemDecoration(SpacingItemDecoration(left = pxC, right = pxC, bottom = pxC * 2))
+        mLiveRecyclerView.addItemDecoration(SpacingItemDecoration(start = pxC, end = pxC, bottom = pxC * 2))
         mLiveRecyclerView.layoutManager = object : androidx.recyclerview.widget.LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
             override fun canScrollHorizontally(): Boolean {
                 return false

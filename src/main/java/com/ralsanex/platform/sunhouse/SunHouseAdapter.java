@@ -468,7 +468,7 @@ public class SunHouseAdapter extends BaseAdapter {
         holder.participateTv.setText(beans.get(position).getClick_count());
         // The compere avatar is loaded through Glide directly with a circle transformation. The
         // cover uses the shared loader's center crop.
-        Glide.with(context).load(beans.get(position).getCompere_header()).i0(new CircleTransformation(context)).into(holder.headIv);
+        Glide.with(context).load(beans.get(position).getCompere_header()).transform(new CircleTransformation(context)).into(holder.headIv);
         ImageLoader.getInstance().loadCenterCrop(context, holder.ImgIv, beans.get(position).getHeader());
 
 

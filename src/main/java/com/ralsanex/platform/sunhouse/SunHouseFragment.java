@@ -26,7 +26,7 @@ import com.ralsanex.platform.util.CityCacheUtil;
 import com.ralsanex.platform.util.ResourceUtils;
 import com.ralsanex.platform.util.UrlRouter;
 import com.ralsanex.platform.util.event.BaseEvent;
-import com.ralsanex.platform.util.analytics.tracker.EventTracker;
+import com.ralsanex.platform.util.analytics.EventTracker;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.StatusBarHelper;
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import cn.com.dradafen.R;
 
-import com.ralsanex.imkit.ui.message.provider.BaseMessageViewHolder;
-import com.ralsanex.imkit.ui.message.BaseMessageViewProvider;
+import com.ralsanex.imkit.ui.message.MessageViewProvider;
+import com.ralsanex.imkit.ui.message.MessageViewProvider.BaseMessageViewProvider;
 import com.ralsanex.imlib.model.Message;
 import com.ralsanex.imlib.model.ItemProviderInfo;
 
@@ -64,7 +64,7 @@ public class CommunityApplyMessageProvider extends BaseMessageViewProvider<Commu
     }
 
 
-    public static class ViewHolder extends BaseMessageViewHolder {
+    public static class ViewHolder extends MessageViewProvider.ViewHolder {
         TextView titleTv;
 
         public ViewHolder(View view) {

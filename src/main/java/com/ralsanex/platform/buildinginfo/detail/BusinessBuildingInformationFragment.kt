@@ -502,7 +502,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         SubscribeAttentionDialogFragment.notifier.deleteObserver(this)
         MessageStore.getInstance().deleteObserver(this)
         val mvpPresenter = mvpPresenter
-        mvpPresenter?.disposables?.f()
+        mvpPresenter?.disposables?.dispose()
         // Unregisters only if registered, matching the guarded register.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)

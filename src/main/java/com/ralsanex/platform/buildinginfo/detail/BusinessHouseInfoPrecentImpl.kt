@@ -24,9 +24,9 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
     override fun loadBuildingInfo(parms: Map<String, String>) {
         val disposable = NetworkManager.getInstance().createEncryptedService(
                 BuildingInfoRequest::class.java).getBuildingInfo(parms)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F({ buildingInfoBasic ->
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe({ buildingInfoBasic ->
                     mvpView?.showBuildingBasic(buildingInfoBasic?.data)
                 }, { e ->
                     mvpView?.hideLoading()
@@ -35,33 +35,33 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
                     Logger2.log(e.message)
                 })
 
-        disposables.d(disposable)
+        disposables.add(disposable)
 
     }
 
     override fun loadBuildingInfoMiddle(map: Map<String, String>) {
         val observable = NetworkManager.getInstance().createEncryptedService(
                 BuildingInfoRequest::class.java).getBuildingInfoMiddle(map)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
         val disposable = observable.F({ mBuildingInfoMiddle ->
             mvpView?.showBuildingMiddle(mBuildingInfoMiddle?.data)
         }, { e ->
         })
 
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     override fun loadBuildingInfoSide(map: Map<String, String>) {
         val observable = NetworkManager.getInstance().createEncryptedService(
                 BuildingInfoRequest::class.java).getBuildingInfoSide(map)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
         val disposable = observable.F({ mBuildingInfoSide ->
             mvpView?.showBuildingSide(mBuildingInfoSide?.data)
         }, { e ->
         })
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     //潜客上报
@@ -98,8 +98,8 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
         // not added to disposables.
         NetworkManager.getInstance().createPlainService(RecommendApi::class.java)
                 .postUrl(url, params)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
                 .a(PotentialReportObserver())
 
     }
@@ -107,15 +107,15 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
     override fun loadProjectInfo(hid: String, city: String) {
         val observable = NetworkManager.getInstance().createEncryptedService(
                 BuildingInfoRequest::class.java).getProjectInfo(city, hid)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
         // The project-info response is shown as the sunlight section.
         val disposable = observable.F({ houseSunlight -> mvpView?.showSunlight(houseSunlight?.data) },
                 { e ->
                 })
 
 
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     override fun validateHouse(hid: String, city: String) {
@@ -132,7 +132,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
         // the whole BaseResponse and unwraps data twice.
         val observable = NetworkManager.getInstance().createEncryptedService(
                 BuildingInfoRequest::class.java).getShareInfo(parms)
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(RxSchedulers.getInstance().transformer())
 
         // The view is called only when both data levels are non-null; a missing entry leaves the
         // share info unchanged.
@@ -143,16 +143,16 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
         }, { e: Throwable ->
         })
 
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     override fun loadSubscribeStatus(page: String, city: String, hid: String, uid: String, type: String, type_val: String) {
-        disposables.f()
+        disposables.dispose()
 
         val observable = NetworkManager.getInstance().createEncryptedService(HomeApi::class.java)
                 .getPageSubscriptions(page, city, hid, uid, "")
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
 
         // The city, hid, type and type_val passed in are handed back to the view with the result,
         // so the view does not need to keep them.
@@ -163,7 +163,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
         })
 
 
-        disposables.d(disposable)
+        disposables.add(disposable)
     }
 
     /**

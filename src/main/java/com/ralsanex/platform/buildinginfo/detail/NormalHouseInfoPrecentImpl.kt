@@ -20,9 +20,9 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
             NetworkManager.getInstance().createEncryptedService(
                 BuildingInfoRequest::class.java
             ).getBuildingInfo(param)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F({ it ->
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe({ it ->
                     it.let {
                         // On success the data is passed on even when it is null, and the view
                         // decides what to show. On error only the loading state is hidden.
@@ -42,8 +42,8 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
     override fun loadBuildingInfoMiddle(map: Map<String, String>) {
         disposables.add(NetworkManager.getInstance().createEncryptedService(BuildingInfoRequest::class.java)
             .getBuildingInfoMiddle(map)
-            .f(RxSchedulers.getInstance().transformer())
-            .f(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer())
+            .compose(ResponseTransformer.handleResult())
             .G({ it ->
                 mvpView?.showBuildingMiddle(it?.data)
             }, { it -> },
@@ -57,9 +57,9 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
     override fun loadBuildingInfoSide(map: Map<String, String>) {
         disposables.add(NetworkManager.getInstance().createEncryptedService(BuildingInfoRequest::class.java)
             .getBuildingInfoSide(map)
-            .f(ResponseTransformer.handleResult())
-            .f(RxSchedulers.getInstance().transformer())
-            .F({ it -> mvpView?.showBuildingSide(it?.data) },
+            .compose(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe({ it -> mvpView?.showBuildingSide(it?.data) },
                 { it -> }
             )
         )
@@ -78,8 +78,8 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
             NetworkManager.getInstance().createEncryptedService(
                 BuildingInfoRequest::class.java
             ).getShareInfo(map)
-                .f(RxSchedulers.getInstance().transformer())
-                .F({ it ->
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe({ it ->
                     it?.data?.data?.let {
                         mvpView?.showShareInfo(it)
                     }
@@ -104,9 +104,9 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
             NetworkManager.getInstance().createEncryptedService(
                 HomeApi::class.java
             ).getPageSubscriptions(page, city, hid, uid, "")
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F({ it ->
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe({ it ->
                     mvpView?.showSubscribe(it?.data, city, hid, type, type_val)
                 },
                     { it ->
@@ -124,7 +124,7 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
             NetworkManager.getInstance()
                 .createEncryptedService(BuildingInfoRequest::class.java)
                 .getHouseSaleout(city, hid)
-                .f(RxSchedulers.getInstance().transformer())
+                .compose(RxSchedulers.getInstance().transformer())
                 .E({ it ->
                     Logger2.log("===it===" + it.data)
                     if (it.data != null) {

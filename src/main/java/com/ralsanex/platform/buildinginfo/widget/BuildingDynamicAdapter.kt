@@ -145,7 +145,7 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 				smileIcon.visibility = View.GONE
 			} else {
 				smileIcon.visibility = View.VISIBLE
-				Glide.with(context).load(uInfo.smile_icon).k(R.mipmap.smile_image_default).into(smileIcon)
+				Glide.with(context).load(uInfo.smile_icon).placeholder(R.mipmap.smile_image_default).into(smileIcon)
 			}
 
 			phoneIcon.visibility = if (TextUtils.isEmpty(uInfo.user_tel)) View.GONE else View.VISIBLE
@@ -260,15 +260,15 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 						// This overrides what bindUser set.
 						if (item.dynamic?.user != null) {
 							nameText.text = item.dynamic?.user?.username
-							Glide.with(context).load(item.dynamic?.user?.header).diskCacheStrategy(DiskCacheStrategy.a_4)
+							Glide.with(context).load(item.dynamic?.user?.header).diskCacheStrategy(DiskCacheStrategy.ALL)
 								.k(R.mipmap.circle_squaer_img_default).into(avatar)
 						} else if (item.dynamic?.house != null) {
 							nameText.text = item.dynamic?.house?.name
-							Glide.with(context).load(item.dynamic?.house?.cover).diskCacheStrategy(DiskCacheStrategy.a_4)
+							Glide.with(context).load(item.dynamic?.house?.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
 								.k(R.mipmap.circle_squaer_img_default).into(avatar)
 						} else {
 							nameText.text = item.shortvideo?.default_user?.username
-							Glide.with(context).load(item.shortvideo?.default_user?.header).diskCacheStrategy(DiskCacheStrategy.a_4)
+							Glide.with(context).load(item.shortvideo?.default_user?.header).diskCacheStrategy(DiskCacheStrategy.ALL)
 								.k(R.mipmap.circle_squaer_img_default).into(avatar)
 						}
 
@@ -521,15 +521,15 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 						authIcon.visibility = if (TextUtils.isEmpty(data.shortvideo?.user?.user_im)) View.GONE else View.VISIBLE
 						if (data.shortvideo?.user != null) {
 							nameText.text = data.shortvideo?.user?.username
-							Glide.with(context).load(data.shortvideo?.user?.header).diskCacheStrategy(DiskCacheStrategy.a_4)
+							Glide.with(context).load(data.shortvideo?.user?.header).diskCacheStrategy(DiskCacheStrategy.ALL)
 								.k(R.mipmap.circle_squaer_img_default).into(avatar)
 						} else if (data.shortvideo?.house != null) {
 							nameText.text = data.shortvideo?.house?.name
-							Glide.with(context).load(data.shortvideo?.house?.cover).diskCacheStrategy(DiskCacheStrategy.a_4)
+							Glide.with(context).load(data.shortvideo?.house?.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
 								.k(R.mipmap.circle_squaer_img_default).into(avatar)
 						} else {
 							nameText.text = data.shortvideo?.default_user?.username
-							Glide.with(context).load(data.shortvideo?.default_user?.header).diskCacheStrategy(DiskCacheStrategy.a_4)
+							Glide.with(context).load(data.shortvideo?.default_user?.header).diskCacheStrategy(DiskCacheStrategy.ALL)
 								.k(R.mipmap.circle_squaer_img_default).into(avatar)
 						}
 						timeText.visibility = View.GONE
@@ -670,18 +670,18 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 								descText.setOnClickListener { openDynamicDetail(context, item.id) }
 								if (item.user != null) {
 									nameText.text = item.user?.username
-									Glide.with(context).load(item.user?.header).diskCacheStrategy(DiskCacheStrategy.a_4)
+									Glide.with(context).load(item.user?.header).diskCacheStrategy(DiskCacheStrategy.ALL)
 										.k(R.mipmap.circle_squaer_img_default).into(avatar)
 								} else if (item.house != null) {
 									nameText.text = item.house?.name
-									Glide.with(context).load(item.house?.cover).diskCacheStrategy(DiskCacheStrategy.a_4)
+									Glide.with(context).load(item.house?.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
 										.k(R.mipmap.circle_squaer_img_default).into(avatar)
 								} else {
 									// With neither user nor house, the name is cleared and the
 									// default avatar is loaded, so recycled rows do not show stale
 									// data.
 									nameText.text = ""
-									Glide.with(context).load(R.mipmap.circle_squaer_img_default).diskCacheStrategy(DiskCacheStrategy.a_4)
+									Glide.with(context).load(R.mipmap.circle_squaer_img_default).diskCacheStrategy(DiskCacheStrategy.ALL)
 										.into(avatar)
 								}
 								timeText.visibility = View.GONE

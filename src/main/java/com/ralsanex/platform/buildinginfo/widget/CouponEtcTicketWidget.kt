@@ -83,7 +83,7 @@ class CouponEtcTicketWidget @JvmOverloads constructor(var ctx: Context, attrs: A
      * This stays uninitialised unless a positive countdown was found during bindData.
      */
     lateinit var countDownTimer: CountDownTimer
-    var compositeDisposable: f.a.p.a = f.a.p.a()
+    var compositeDisposable: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     var mPageSource_bury: String =  "building"
     var m_city: String =  ""
     var m_hid: String =  ""
@@ -757,18 +757,18 @@ class CouponEtcTicketWidget @JvmOverloads constructor(var ctx: Context, attrs: A
     fun loadNewTickets(city: String?, hid: String?, succ: (NewTicketBean?) -> Unit, err: (Throwable?) -> Unit) {
         // Pending ticket requests are cancelled first, so only the latest refresh can deliver its
         // result.
-        compositeDisposable.f()
+        compositeDisposable.dispose()
         val bodyParams = HashMap<String, String>()
         bodyParams["city"] = city ?: ""
         bodyParams["hid"] = hid ?: ""
         val disposable = NetworkManager.getInstance().createEncryptedService(TicketApi::class.java).fetchNewTicket(
             bodyParams
         )
-            .f(ResponseTransformer.handleResult())
+            .compose(ResponseTransformer.handleResult())
             .f(SchedulerHolder.getInstance().transformer())
-            .F(succ, err)
+            .subscribe(succ, err)
         // The new request is tracked so that the next call can cancel it.
-        compositeDisposable.d(disposable)
+        compositeDisposable.add(disposable)
     }
 
 }

@@ -37,7 +37,7 @@ import java.text.DecimalFormat
 class SurveyWidget @JvmOverloads constructor(context: Context, attributes: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attributes, defStyleAttr) {
 
-    val disposable = f.a.p.a() // 网络请求管理类
+    val disposable = io.reactivex.disposables.CompositeDisposable() // 网络请求管理类
 
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_layout_survey, this, true)
@@ -73,9 +73,9 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
         disposable.d(
             NetworkManager.getInstance().createEncryptedService(BuildingInfoRequest::class.java)
                 .answer(params)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F(succ, err)
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(succ, err)
         )
     }
 
@@ -286,10 +286,10 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
             }
             // 设置percent(0~1),使用ConstraintLayout的属性
             val set = ConstraintSet()
-            set.d(mPercentBarContainer)
-            set.f(ivRw.id, finalPercent) // 左侧宽度为fP%
-            set.f(ivGw.id, finalThis)      // 右侧宽度为fThis%
-            set.a(mPercentBarContainer)
+            set.clone(mPercentBarContainer)
+            set.constrainPercentWidth(ivRw.id, finalPercent) // 左侧宽度为fP%
+            set.constrainPercentWidth(ivGw.id, finalThis)      // 右侧宽度为fThis%
+            set.applyTo(mPercentBarContainer)
         }
         // 是否显示当前选择项的背景图
         val historySelected = result?.split("-") // 历史选择提问问题的结果

@@ -238,8 +238,8 @@ class SellerDynamicActivity : BaseActivityMVC() {
     }
 
     private fun finishRefreshing() {
-        findViewById<SmartRefreshLayout>(R.id.seller_dynamic_refresh)?.v()
-        findViewById<SmartRefreshLayout>(R.id.seller_dynamic_refresh)?.q()
+        findViewById<SmartRefreshLayout>(R.id.seller_dynamic_refresh)?.finishRefresh()
+        findViewById<SmartRefreshLayout>(R.id.seller_dynamic_refresh)?.finishLoadMore()
     }
 
     /**
@@ -311,7 +311,7 @@ class SellerDynamicActivity : BaseActivityMVC() {
     }
 
     fun setRefreshing(loading: Boolean) {
-        findViewById<SmartRefreshLayout>(R.id.seller_dynamic_refresh).c(loading)
+        findViewById<SmartRefreshLayout>(R.id.seller_dynamic_refresh).setEnableLoadMore(loading)
     }
 
     private fun setupShareData() {

@@ -12,16 +12,16 @@ class SystemPresenterImpl : SystemReactor.SystemPresenter() {
         // can tell which request finished.
         val disposable = NetworkManager.getInstance().createEncryptedService(NoticeApi::class.java)
                 .getMessageList(uid, page, pcount)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F({ model ->
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe({ model ->
                     mvpView?.onNoticeListLoaded(requestCode, model?.data)
                 }, { throwable ->
                     mvpView?.onError(requestCode, throwable.message)
                 })
         // Keeps the subscription in the presenter's container so it can be disposed together with
         // the others.
-        compositeDisposable.d(disposable)
+        compositeDisposable.add(disposable)
     }
 
 }

@@ -228,7 +228,7 @@ class HouseTypeAdapter : BaseQuickAdapter<EvaluationInfo.HouseTypeCard, BaseView
 
                     // With audio already granted, VR opens at once; otherwise the request is made
                     // first and VR opens only from the granted callback.
-                    if (RxPermissions(activity).h(Manifest.permission.RECORD_AUDIO)) {
+                    if (RxPermissions(activity).isGranted(Manifest.permission.RECORD_AUDIO)) {
                         openVrIfValid(
                             vrTakeLook?.url,
                             vrTakeLook?.consultant_uids,

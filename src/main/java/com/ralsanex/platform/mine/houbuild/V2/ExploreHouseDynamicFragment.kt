@@ -81,8 +81,8 @@ class ExploreHouseDynamicFragment : BaseFragment<ITopicContract.ITopicView, ITop
             ToastUtils.getInstance().showText(mContext, "网络异常，请检查您的网络~")
             // Both refresh indicators are stopped here, since no result callback will arrive to
             // end them.
-            requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout).v()
-            requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout).q()
+            requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout).finishLoadMore()
             // After the user taps retry the error view always shows, even when earlier items are
             // still listed.
             if (errorClicked)
@@ -143,7 +143,7 @@ class ExploreHouseDynamicFragment : BaseFragment<ITopicContract.ITopicView, ITop
         // switched off.
         if (data.data.list.isEmpty()) {
             requireView().findViewById<ExploreHouseWidget>(R.id.exploreHouseWidget).showFooter()
-            requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout).c(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout).setEnableLoadMore(false)
         }
     }
 

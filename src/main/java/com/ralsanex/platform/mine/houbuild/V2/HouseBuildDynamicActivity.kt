@@ -24,7 +24,7 @@ class HouseBuildDynamicActivity : BaseActivityMVC() {
     private fun addFragment() {
         normalFragment = NormalDynamicFragment()
         exploreHouseFragment = ExploreHouseDynamicFragment()
-        supportFragmentManager.m()
+        supportFragmentManager.beginTransaction()
             .b(R.id.house_build_dynamic_fl, normalFragment!!)
             .b(R.id.house_build_dynamic_fl, exploreHouseFragment!!)
             .j()
@@ -111,14 +111,14 @@ class HouseBuildDynamicActivity : BaseActivityMVC() {
         if (isShowNormal) {
             // Both fragments must exist. If this is called before addFragment(), nothing happens.
             if (normalFragment != null && exploreHouseFragment != null) {
-                supportFragmentManager.m()
+                supportFragmentManager.beginTransaction()
                     .w(normalFragment!!)
                     .p(exploreHouseFragment!!)
                     .j()
             }
         } else {
             if (exploreHouseFragment != null && normalFragment != null) {
-                supportFragmentManager.m()
+                supportFragmentManager.beginTransaction()
                     .w(exploreHouseFragment!!)
                     .p(normalFragment!!)
                     .j()

@@ -18,13 +18,13 @@ import com.ralsanex.platform.recommend.house_info_detail.bean.HouseInfoDetailBea
  * Holds the detail and recommendation results as observable values for the house info screen.
  */
 class HouseInfoViewModel : ViewModel() {
-    val houseInfoDetailBean: p<HouseInfoDetailBean> by lazy {
-        p<HouseInfoDetailBean>()
+    val houseInfoDetailBean: MutableLiveData<HouseInfoDetailBean> by lazy {
+        MutableLiveData<HouseInfoDetailBean>()
     }
-    val houseInfoDetailRecommendBean: p<EvaluationRecommend> by lazy {
-        p<EvaluationRecommend>()
+    val houseInfoDetailRecommendBean: MutableLiveData<EvaluationRecommend> by lazy {
+        MutableLiveData<EvaluationRecommend>()
     }
-    val errorMsg: p<String?> = p<String?>()
+    val errorMsg: MutableLiveData<String?> = MutableLiveData<String?>()
     /**
      * The subscription result is not kept, so a request is never cancelled when the ViewModel is
      * cleared.

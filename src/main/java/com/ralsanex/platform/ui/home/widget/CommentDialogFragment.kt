@@ -111,7 +111,7 @@ class CommentDialogFragment : CustomDialogFragment() {
         commentInput.setOnEditorActionListener(::onEditorAction)
 
         viewWrapper.findViewById<SmartRefreshLayout>(R.id.refresh).apply {
-            h(false)
+            setEnableRefresh(false)
             I(::onRefresh)
             refreshLayout = this
         }
@@ -241,7 +241,7 @@ class CommentDialogFragment : CustomDialogFragment() {
                             emptyView.visibility = View.GONE
                             loadLayout.showError()
                         }
-                        refreshLayout.q()
+                        refreshLayout.finishLoadMore()
                     }
                 }
 
@@ -249,12 +249,12 @@ class CommentDialogFragment : CustomDialogFragment() {
                     // Callbacks can arrive after the host activity is gone; returning early keeps
                     // the views of a finishing screen untouched.
                     if (activity == null || activity!!.isFinishing) return
-                    refreshLayout.q()
+                    refreshLayout.finishLoadMore()
                     loadLayout.hideAll()
                     // A missing payload or list passes false to c, so no further pages are
                     // requested by that path.
                     if (response?.data == null || response.data?.data?.comment_list == null) {
-                        refreshLayout.c(false)
+                        refreshLayout.setEnableLoadMore(false)
                     }
                     response?.data?.let {
                         it.data?.let { data ->
@@ -273,7 +273,7 @@ class CommentDialogFragment : CustomDialogFragment() {
                                     // and the next refresh or retry requests page 3.
                                     page++
                                 } else {
-                                    refreshLayout.c(false)
+                                    refreshLayout.setEnableLoadMore(false)
                                 }
                             }
 

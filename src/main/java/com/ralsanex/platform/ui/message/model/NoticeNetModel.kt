@@ -25,6 +25,6 @@ object NoticeNetModel {
         // Arguments are passed in the interface's order: uid first, then the message id that is
         // sent as id.
         val observable = service.changeMessageStatus(uid, id, source, all)
-        RxSchedulers.applySchedulers(observable).a(observer)
+        RxSchedulers.applySchedulers(observable).subscribe(observer)
     }
 }

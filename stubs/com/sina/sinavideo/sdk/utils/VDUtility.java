@@ -1,0 +1,30 @@
+/* Stand-in for the Sina video SDK (com.sina.sinavideo), not served and not in the source: device helpers. Plain: no phone identity is read here. */
+package com.sina.sinavideo.sdk.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.io.File;
+
+public class VDUtility {
+
+    public static String getIMEI() {
+        return "";
+    }
+
+    /** true when the only connection is a mobile network */
+    public static boolean isOnlyMobileType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
+    public static String getSDCardDataPath(Context context) {
+        File dir = context.getExternalFilesDir(null);
+        if (dir == null) {
+            dir = context.getFilesDir();
+        }
+        return dir.getAbsolutePath() + File.separator;
+    }
+}

@@ -1,0 +1,43 @@
+package com.ralsanex.platform.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.housecirclenew.model.NewsFlushItem;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsFlashActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Test
+    public void listsTheCitysNewsFlashFromTheServer() throws Exception {
+        NewsFlashActivity activity = Robolectric.buildActivity(NewsFlashActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        List<NewsFlushItem> items = ((NewsFlashActivity.MyNewsFlushAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < 1200 && items.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            items = ((NewsFlashActivity.MyNewsFlushAdapter) list.getAdapter()).getData();
+        }
+        // v70/circle/get_kuaixun_list.json answers bj's news in news.json: n1, n2, n3.
+        assertEquals(3, items.size());
+        assertEquals("海淀新盘翠湖花园开盘", items.get(0).getTitle());
+    }
+}

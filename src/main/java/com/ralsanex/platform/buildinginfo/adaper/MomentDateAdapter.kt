@@ -97,7 +97,7 @@ class MomentDateAdapter(layoutResId: Int, dataList: MutableList<ProjectTimeAxi>)
     private fun getStatusText(item: ProjectTimeAxi):String{
         // Used only when neither time field is set; status names containing "已售完" show that label,
         // and all others leave the date empty.
-        if(item.status_name.contains("已售完")){
+        if(item.status_name?.contains("已售完") == true){
             return "已售完"
         }else{
             return  ""

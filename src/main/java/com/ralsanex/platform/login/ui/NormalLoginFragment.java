@@ -25,8 +25,8 @@ import com.ralsanex.platform.login.contract.LoginContract;
 import com.ralsanex.platform.login.presenter.NormalLoginPresenter;
 import com.ralsanex.platform.mine.helper.DeviceUtils;
 import com.ralsanex.platform.share.TipStyler;
-import com.ralsanex.platform.util.ClickUtils;
-import com.ralsanex.platform.util.KeyboardUtils;
+import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle;
+import com.ralsanex.platform.util.KeyboardUtil;
 import com.ralsanex.platform.view.ClearableEditText;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.widget.SecurityCodeView;
@@ -239,14 +239,14 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
                 if (checkLoginInput()) {
                     loadLayout.showLoading();
                     // 隐藏键盘
-                    KeyboardUtils.hideSoftInput(mContext, getActivity().getCurrentFocus().getWindowToken());
+                    KeyboardUtil.hideSoftInput(mContext, getActivity().getCurrentFocus().getWindowToken());
                     // 登陆接口调用
                     String code = etGraphCode.getText().toString().trim();
                     ((LoginContract.Presenter) getMvpPresenter()).login(mobile, password,llGraphCode.getVisibility()==View.VISIBLE ? code : null);
                 }
                 break;
             case R.id.graphVerfyCode:
-                if (checkMobile() && ClickUtils.isValidClick()) {
+                if (checkMobile() && ClickThrottle.INSTANCE.isIntervalElapsed()) {
                     ((LoginContract.Presenter) getMvpPresenter()).requestGraphCode(mobile);
                 }
                 break;

@@ -28,7 +28,7 @@ import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.mine.helper.DeviceUtils;
 import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.mine.ui.UserProtocolActivity;
-import com.ralsanex.platform.util.KeyboardUtils;
+import com.ralsanex.platform.util.KeyboardUtil;
 import com.ralsanex.platform.view.ClearableEditText;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
@@ -241,7 +241,7 @@ public class QuickLoginFragment extends  BaseFragment implements QuickLoginView 
       // checkInput re-reads and trims both fields, overwriting the values the watchers stored.
       if (checkInput()) {
         //登录
-        KeyboardUtils.hideSoftInput(mContext,getActivity().getCurrentFocus().getWindowToken());
+        KeyboardUtil.hideSoftInput(mContext,getActivity().getCurrentFocus().getWindowToken());
         ((QuickLoginPresenterContract) getMvpPresenter()).login(mobile, code);
       }
     }else if(id==R.id.ll_user_agreement){

@@ -54,9 +54,9 @@ public class LuckSceneActivity extends BaseActivity<LuckSceneActivity, LuckScene
         load_layout.showLoading();
         titleLayout = getTitleLayout();
         titleLayout.setBackVisible(true);
-        titleLayout.setTitleVisible(true);
-        titleLayout.setTitle("摇号现场");
-        titleLayout.setOnBackClickListener(v -> {
+        titleLayout.setBarVisible(true);
+        titleLayout.setTitleText("摇号现场");
+        titleLayout.setBackClickListener(v -> {
             AnalyticsAgent.trackClick(v);
             finish();
         });
@@ -69,13 +69,13 @@ public class LuckSceneActivity extends BaseActivity<LuckSceneActivity, LuckScene
 
         // Pull-to-refresh resets to page 1 so updateLayout clears the old rows before adding the
         // fresh ones.
-        refreshLayout.K(refreshLayout -> {//刷新
+        refreshLayout.setOnRefreshListener(refreshLayout -> {//刷新
             page = 1;
             getPresenter().loadData(page);
         });
         // Load-more reuses the current page value, which already points past the last page
         // received.
-        refreshLayout.I(refreshLayout -> {//加载更多
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {//加载更多
             getPresenter().loadData(page);
         });
         listView.setOnItemClickListener((parent, view, position, id) -> {
@@ -97,8 +97,8 @@ public class LuckSceneActivity extends BaseActivity<LuckSceneActivity, LuckScene
     public void showError(String message) {
         // Both refresh and load-more indicators are stopped, since either gesture may have started
         // the failed request.
-        refreshLayout.q();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     //摇号现场
@@ -138,8 +138,8 @@ public class LuckSceneActivity extends BaseActivity<LuckSceneActivity, LuckScene
         datas.addAll(getShakingScene(videoListBean));
         adapter.notifyDataSetChanged();
 
-        refreshLayout.q();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
 

@@ -15,7 +15,7 @@ import java.util.List;
  * Shows a fixed list with SunHouseAdapter; init only sets up the adapter, so the list stays empty
  * here.
  */
-public class LuckSceneFragment extends BaseActivity {
+public class LuckSceneFragment extends BaseActivity implements SunHouseView {
 
 
     @BindView(R.id.luck_scene_list)
@@ -50,6 +50,10 @@ public class LuckSceneFragment extends BaseActivity {
 
 
     public void updateLayout() {
+    }
+
+    @Override
+    public void showError(String errorMsg) {
     }
 
 

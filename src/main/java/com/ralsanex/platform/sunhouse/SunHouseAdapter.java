@@ -183,7 +183,7 @@ public class SunHouseAdapter extends BaseAdapter {
             expandMap.put("sunChannelname", "热门楼盘");
             EventTracker.instance.trackEvent(event);
             HashMap<String, String> sourceMap = new HashMap<>();
-            SearchHouseResultActivity.Companion.startSearch(context, sourceMap);
+            SearchHouseResultActivity.Companion.start(context, sourceMap);
         });
         //即将开盘楼盘
         holder.jjkpLL.setOnClickListener(view -> {
@@ -193,7 +193,7 @@ public class SunHouseAdapter extends BaseAdapter {
             // position is captured by the lambda, so the bean is looked up at click time.
             // Replacing the list without rebinding would make the click read whatever now sits at
             // that index.
-            SearchHouseResultActivity.Companion.startSearch(context, beans.get(position).getNew_open_house_project_status());
+            SearchHouseResultActivity.Companion.start(context, beans.get(position).getNew_open_house_project_status());
         });
 
         //摇号选房
@@ -202,7 +202,7 @@ public class SunHouseAdapter extends BaseAdapter {
             expandMap.put("sunChannelname", "摇号选房");
             EventTracker.instance.trackEvent(event);
             Map<String, String> sourceMap = beans.get(position).getNew_lottery_house_project_status();
-            SearchHouseResultActivity.Companion.startSearch(context, sourceMap);
+            SearchHouseResultActivity.Companion.start(context, sourceMap);
         });
 
         //购房政策
@@ -346,12 +346,12 @@ public class SunHouseAdapter extends BaseAdapter {
             } else if ("最新开盘".equals(beans.get(position).getTitle())) {
                 expandMap.put("newsource", "最新开盘");
                 if (bean != null && bean.getNew_open_house_project_status() != null) {
-                    SearchHouseResultActivity.Companion.startSearch(context, bean.getNew_open_house_project_status());
+                    SearchHouseResultActivity.Companion.start(context, bean.getNew_open_house_project_status());
                 }
             } else {
                 expandMap.put("newsource", "最新摇号");
                 if (bean != null && bean.getNew_lottery_house_project_status() != null) {
-                    SearchHouseResultActivity.Companion.startSearch(context, bean.getNew_lottery_house_project_status());
+                    SearchHouseResultActivity.Companion.start(context, bean.getNew_lottery_house_project_status());
                 }
             }
             // Tracked after navigation here, while the head entries track before navigating. The

@@ -401,14 +401,14 @@ public class SunHouseFragment extends BaseFragment<SunHouseFragment, SunHousePre
                     Intent buildingIntent = new Intent();
                     buildingIntent.putExtra("city", datas.get(position).getSite());
                     buildingIntent.putExtra("hid", datas.get(position).getHid());
-                    BuildingInformationActivity.start(mActivity, buildingIntent);
+                    BuildingInformationActivity.launch(mActivity, buildingIntent);
                     expandMap.put("newsource","最新开盘");
                     break;
                 case NEW_SHAKING_NUM:
                     Intent buildingShakingIntent = new Intent();
                     buildingShakingIntent.putExtra("city", datas.get(position).getSite());
                     buildingShakingIntent.putExtra("hid", datas.get(position).getHid());
-                    BuildingInformationActivity.start(mActivity, buildingShakingIntent);
+                    BuildingInformationActivity.launch(mActivity, buildingShakingIntent);
                     expandMap.put("newsource","最新摇号");
                     break;
                 case SHAKING_NUM_SCENE:

@@ -31,9 +31,9 @@ public class SunHousePresenter extends BasePresenter<SunHouseFragment> {
         parmas.put("city", city);
         Disposable subscribe = NetworkManager.getInstance().createService(SunHouseRequest.class)
                 .getList(parmas)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F(listBean -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(listBean -> {
                     // The view may have detached before the response arrives; both callbacks
                     // return quietly then instead of touching released views.
                     if (null == getMvpView()) return;

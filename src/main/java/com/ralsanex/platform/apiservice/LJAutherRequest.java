@@ -1,11 +1,11 @@
 package com.ralsanex.platform.apiservice;
 
-import com.ralsanex.platform.authen.bean.LJAccountSerchTag;
+import com.ralsanex.platform.authentication.bean.LJAccountSerchTag;
 import com.ralsanex.platform.authen.bean.LeJuAuthRegister;
 import com.ralsanex.platform.authen.bean.MyWorksDataEntry;
 import com.ralsanex.platform.authen.bean.OriginalEntry;
 import com.ralsanex.platform.authen.bean.PlatformAccountInfoEntry;
-import com.ralsanex.platform.authen.bean.SendWorkTagBean;
+import com.ralsanex.platform.authentication.bean.SendWorkTagBean;
 import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.authen.bean.WorksAnalysisEntry;
 import com.ralsanex.platform.mine.bean.LJAutherMsgEntry;

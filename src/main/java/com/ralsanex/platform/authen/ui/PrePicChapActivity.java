@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.authen.bean.MyWorksData;
 import com.ralsanex.platform.authen.bean.PlatformAccountInfo;
-import com.ralsanex.platform.authen.bean.SendWorkTagBean;
+import com.ralsanex.platform.authentication.bean.SendWorkTagBean;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.util.DateFormatUtil;

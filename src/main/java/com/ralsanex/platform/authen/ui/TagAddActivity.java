@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.authen.bean.LJAccountSerchTag;
-import com.ralsanex.platform.authen.bean.SendWorkTagBean;
+import com.ralsanex.platform.authentication.bean.LJAccountSerchTag;
+import com.ralsanex.platform.authentication.bean.SendWorkTagBean;
 import com.ralsanex.platform.authen.view.WordsTagListView;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.LocationConfig;
 import com.ralratra.chat.R;
-import com.ralsanex.platform.authen.bean.LJAccountSerchTag;
+import com.ralsanex.platform.authentication.bean.LJAccountSerchTag;
 import com.ralsanex.platform.authen.ui.TagSearchHelper;
 
 import java.util.ArrayList;

@@ -41,7 +41,8 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the app's HTTP servers (every host the code names): one JDK HttpServer on a
  * loopback port. Answers come from the data files in stubs/server/data: routes.json (and routes_<part>.json) say for each
  * path what to answer (a page of a data list filtered by the request's parameters, one item, or
- * a post stored in memory and answered from that store, with the post's time in the field a route's "stamp" names); cities, communities, buildings, houses,
+ * a post stored in memory and answered from that store, with the post's time in the field a route's "stamp" names;
+ * a route's "when" maps a request parameter to another route taken when that parameter is given); cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
  * converter hands the bean the root object), so a route's template that names "data" gives the
  * root's fields. Form posts encrypted by the app's EncryptInterceptor
@@ -184,6 +185,14 @@ public class StandInServer {
                 }
             }
             JsonObject route = routes.get(path);
+            if (route != null && route.has("when")) {
+                for (Map.Entry<String, JsonElement> w : route.getAsJsonObject("when").entrySet()) {
+                    if (!params.getOrDefault(w.getKey(), "").isEmpty()) {
+                        route = w.getValue().getAsJsonObject();
+                        break;
+                    }
+                }
+            }
             String answer = route == null ? envelope("v70", new JsonObject(), null) : answer(route, params);
             if (aesKey != null && clientKey != null) {
                 JsonObject sealed = new JsonObject();

@@ -50,10 +50,9 @@ class TabNavViewModel : ViewModel() {
     }
 
     /**
-     * hashMapOf does not keep insertion order, so the tab order comes from key hashing, not from
-     * this listing.
+     * The tabs follow this listing, so 热门推荐 (the hot fragment) is at position 0.
      */
-    private val tabIdsByName: Map<String, Int> = hashMapOf(
+    private val tabIdsByName: Map<String, Int> = linkedMapOf(
             "热门推荐" to 0,
             "市场成交" to 1,
             "土地解析" to 2,
@@ -66,7 +65,7 @@ class TabNavViewModel : ViewModel() {
             "VR看房" to 10
     )
 
-    private val tabIdsByNameAlt: Map<String, Int> = hashMapOf(
+    private val tabIdsByNameAlt: Map<String, Int> = linkedMapOf(
             "热门推荐" to 0,
             "市场成交" to 1,
             "土地解析" to 2,
@@ -194,6 +193,6 @@ class TabNavViewModel : ViewModel() {
      * at position 8 because id 7 is missing.
      */
     fun findTabPosition(tab: Int): Int {
-        return tabIdArray.indexOfValue(tab.toString())
+        return (0 until tabIdArray.size()).firstOrNull { tabIdArray.valueAt(it) == tab.toString() } ?: -1
     }
 }

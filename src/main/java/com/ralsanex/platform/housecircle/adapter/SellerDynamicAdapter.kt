@@ -111,7 +111,7 @@ class SellerDynamicAdapter(private val context: Context, private val datas: List
             val avatarIcon = helper.getView<BezelImageView>(R.id.biv_avatar_icon)
             val nameView = helper.getView<TextView>(R.id.tv_name)
             Glide.with(mContext).load(bean.info.header)
-                    .Y(R.drawable.default_avatar)
+                    .placeholder(R.drawable.default_avatar)
                     .into(avatarIcon)
             helper.setText(R.id.tv_name, bean.info.username)
             val fllowView = helper.getView<AttentionActionLayout>(R.id.aal_attention_view)
@@ -295,7 +295,7 @@ class SellerDynamicAdapter(private val context: Context, private val datas: List
         etContent.bindText(bean.content, helper.layoutPosition)
         val userInfoBean = bean.info
         Glide.with(mContext).load(userInfoBean.header)
-                .Y(R.drawable.icon_user_avatar_default)
+                .placeholder(R.drawable.icon_user_avatar_default)
                 .into(avatarIcon)
         avatarIcon.setOnClickListener { v: View? -> onUserHeaderClick(userInfoBean, v) }
         startLabel.text = userInfoBean.username

@@ -190,7 +190,7 @@ class SellerDynamicActivity : BaseActivityMVC() {
             sellerId,
             page,
             pageSize,
-            object : BaseObserver<BaseResponse<SellerDynamicBean>>() {
+            object : BaseObserver<BaseResponse<SellerDynamicBean?>>() {
                 // A failed next-page request only shows a toast, so rows already on screen stay. A
                 // failed first page or refresh replaces the list area with the error state.
                 override fun error(e: Throwable) {
@@ -206,17 +206,17 @@ class SellerDynamicActivity : BaseActivityMVC() {
                     }
                 }
 
-                override fun success(response: BaseResponse<SellerDynamicBean>?) {
+                override fun success(response: BaseResponse<SellerDynamicBean?>?) {
                     if (mContext != null && !isFinishing && response != null) {
                         showLoading(false)
                         // A non-empty error_code counts as failure even when data is present; the
                         // server message is preferred over the fallback text.
-                        if (response.error_code?.isNotEmpty() == true) {
+                        if (response.error_code?.isNotEmpty() == true && response.error_code != "0") {
                             showErrorState(response.error ?: "获取前沿动态失败~")
                         } else {
                             if (response.data != null) {
-                                if (response.data.entry?.isNotEmpty() == true) {
-                                    val items = response.data.entry
+                                if (response.data!!.entry?.isNotEmpty() == true) {
+                                    val items = response.data!!.entry
                                     appendOrSetEntries(items, loadMore, showLoading)
                                 } else {
                                     // An empty batch on a next-page request only ends the

@@ -24,9 +24,9 @@ import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.ui.mine.LoginActivity;
-import com.ralsanex.platform.view.ViewFinder;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.widget.alert.CommonAlertDialog;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 import io.reactivex.disposables.Disposable;
 
@@ -106,8 +106,8 @@ public class AttentionActionLayout extends LinearLayout {
         // The layout is inflated with no parent and added through explicit wrap-content params, so
         // the layout's own root layout params are not used.
         addView(LayoutInflater.from(context).inflate(R.layout.app_fragment_attention_layout, null), params);
-        container = ViewFinder.findView(this, R.id.app_attention_icon_container);
-        followText = (TextView) ViewFinder.findView(this, R.id.app_attention_text);
+        container = ViewUtil.findView(this, R.id.app_attention_icon_container);
+        followText = (TextView) ViewUtil.findView(this, R.id.app_attention_text);
     }
 
     private void confirmUnfollow(final String id, final String nickname, DialogInterface dialog, int which) {
@@ -132,7 +132,7 @@ public class AttentionActionLayout extends LinearLayout {
                 // The dialog needs an Activity context; with any other context the tap does
                 // nothing.
                 if (c instanceof Activity) {
-                    CommonAlertDialog.AlertDialogBuilder builder = new CommonAlertDialog.AlertDialogBuilder(c);
+                    AlertDialogBuilder builder = new AlertDialogBuilder(c);
                     builder.setMessage("您确定取消关注？")
                             .setPositiveText("确定", (dialog, which) -> confirmUnfollow(id, nickname, dialog, which))
                             .setNegativeText("取消", (dialog, which) -> {

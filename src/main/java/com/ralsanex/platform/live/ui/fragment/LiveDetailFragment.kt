@@ -106,11 +106,11 @@ class LiveDetailFragment : Fragment() {
             if (!detailInfo.pics.isNullOrEmpty()) {
                 val pics = detailInfo.pics!!
                 for (i in 0 until  pics.size) {
-                    list.add(LiveDetailBean(null, pics[i], 1, 1, null))
+                    list.add(LiveDetailBean(null, pics[i], 1))
                 }
             }
             if (detailInfo.content != null) {
-                list.add(LiveDetailBean(detailInfo.content, null, 2, 2, null))
+                list.add(LiveDetailBean(detailInfo.content, null, 2))
             }
         }
 

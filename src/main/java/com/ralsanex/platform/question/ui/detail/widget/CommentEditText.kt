@@ -59,7 +59,7 @@ class CommentEditText : AppCompatEditText,
         DetailApi.submitComment(
             params,
             object :
-                BaseObserver<BaseResponse<CommenApiBean>?>() {
+                BaseObserver<BaseResponse<CommenApiBean>>() {
                 // A failed request shows a toast but still calls success(), so a listener cannot
                 // tell failure from success here.
                 override fun error(e: Throwable) {

@@ -1,0 +1,58 @@
+package com.ralsanex.platform.live.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.live.bean.LiveItem;
+import com.ralsanex.platform.live.ui.adapter.LiveContentListAdapter;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Test
+    public void listsTheForecastAndTheCitysHotLives() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("city", "bj");
+        LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.rv_live_content);
+        LiveContentListAdapter adapter = (LiveContentListAdapter) rows.getAdapter();
+        for (int i = 0; i < 400 && adapter.getData().isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // content_lives.json: l1 and l2 are bj's, after the forecast row and the hot title row.
+        List<LiveItem> items = adapter.getData();
+        assertEquals(4, items.size());
+        assertEquals(LiveItem.TYPE_LIVE_FORE_CAST, items.get(0).getItemType());
+        assertEquals("亦庄悦府开盘直播预告", items.get(0).getForecast().get(0).getTitle());
+        assertEquals(LiveItem.TYPE_TITLE, items.get(1).getItemType());
+        assertEquals("l2", items.get(3).getLiveid());
+
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        View hot = rows.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("翠湖花园样板间直播", ((TextView) hot.findViewById(R.id.tv_hot_live_title)).getText().toString());
+        assertEquals("主播小王", ((TextView) hot.findViewById(R.id.live_commentator)).getText().toString());
+    }
+}

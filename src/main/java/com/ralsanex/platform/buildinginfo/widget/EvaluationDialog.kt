@@ -78,7 +78,7 @@ class EvaluationDialog(context: Activity, themeResId: Int = R.style.AlertViewDia
                     Glide.with(context)
                         .load(it.icon)
                         .into(findViewById<ImageView>(R.id.iv_act_level))
-                }
+                } else null
             }?:findViewById<ImageView>(R.id.iv_act_level).setVisibility(View.GONE)
             tvMsg.text = "我是" + buildName + "楼盘置业顾问是否让我在案场为您提供1对1服务"
         }

@@ -65,9 +65,9 @@ public class DiscountHouseFragment extends BaseFragment<DiscountHouseFragment, D
         listView.setAdapter(adapter);
 
         load_layout.showLoading();
-        getMvpPresenter().loadHouses(page, cityCode);
-        refreshLayout.K(refreshLayout -> refreshData(refreshLayout));
-        refreshLayout.I(refreshLayout -> loadMoreData(refreshLayout));
+        getMvpPresenter().loadData(page, cityCode);
+        refreshLayout.setOnRefreshListener(refreshLayout -> refreshData(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMoreData(refreshLayout));
         // The empty-state click is only tracked and does not reload; the error click below resets
         // to page 1 and reloads.
         load_layout.setEmptyClickListener(v -> AnalyticsAgent.trackViewClick(v));
@@ -76,7 +76,7 @@ public class DiscountHouseFragment extends BaseFragment<DiscountHouseFragment, D
             public void onClick(View v) {
                 AnalyticsAgent.trackViewClick(v);
                 page = 1;
-                getMvpPresenter().loadHouses(page, cityCode);
+                getMvpPresenter().loadData(page, cityCode);
             }
         });
     }
@@ -86,7 +86,7 @@ public class DiscountHouseFragment extends BaseFragment<DiscountHouseFragment, D
      */
     private void refreshData(RefreshLayout refreshLayout) {
         page = 1;
-        getMvpPresenter().loadHouses(page, cityCode);
+        getMvpPresenter().loadData(page, cityCode);
     }
 
     /**
@@ -94,7 +94,7 @@ public class DiscountHouseFragment extends BaseFragment<DiscountHouseFragment, D
      * shown.
      */
     private void loadMoreData(RefreshLayout refreshLayout) {
-        getMvpPresenter().loadHouses(page, cityCode);
+        getMvpPresenter().loadData(page, cityCode);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class DiscountHouseFragment extends BaseFragment<DiscountHouseFragment, D
 
     public void showDiscountList(DiscountListBean bean) {
         load_layout.hide();
-        refreshLayout.q();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // Only an empty first page shows the empty state; an empty later page falls through, is
         // appended as nothing and still bumps page.
         if (page == 1 && bean.getData() != null && bean.getData().size() == 0) {
@@ -142,14 +142,14 @@ public class DiscountHouseFragment extends BaseFragment<DiscountHouseFragment, D
         // A new city restarts paging at 1, so its first answer replaces the old city's rows.
         page = 1;
         cityCode = city.city_en;
-        getMvpPresenter().loadHouses(page, city.city_en);
+        getMvpPresenter().loadData(page, city.city_en);
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(String message) {
-        refreshLayout.q();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // Clears the rows so stale data does not show behind the error view.
         List<DiscountListBean.EntryBean> entries = new ArrayList<>();
         adapter.replaceEntries(entries);

@@ -19,9 +19,9 @@ public class DiscountHouseFragment_ViewBinding implements Unbinder {
   public DiscountHouseFragment_ViewBinding(DiscountHouseFragment target, View source) {
     this.target = target;
 
-    target.listView = Utils.c(source, R.id.listView, "field 'listView'", ListView.class);
-    target.refreshLayout = Utils.c(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.load_layout = Utils.c(source, R.id.load_layout, "field 'load_layout'", LoadLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.load_layout = Utils.findRequiredViewAsType(source, R.id.load_layout, "field 'load_layout'", LoadLayout.class);
   }
 
   @Override

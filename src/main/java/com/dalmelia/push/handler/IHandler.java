@@ -1,0 +1,7 @@
+package com.dalmelia.push.handler;
+
+import com.dalmelia.push.data.Packet;
+
+public interface IHandler {
+	public void handler(Packet packet);
+}

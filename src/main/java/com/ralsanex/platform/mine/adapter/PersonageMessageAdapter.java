@@ -121,7 +121,7 @@ public class PersonageMessageAdapter extends BaseItemAdapter<PersonageMessage> {
             case TYPE7:
                 FollowMessageHolder followMessageHolder = (FollowMessageHolder) viewHolder;
 
-                Glide.with(context).load(item.header).k(2131233379).into(followMessageHolder.avatar);
+                Glide.with(context).load(item.header).placeholder(2131233379).into(followMessageHolder.avatar);
 
 
                 // This branch is reached only when source parses to 7, so the button is shown

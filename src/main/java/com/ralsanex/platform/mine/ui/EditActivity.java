@@ -408,7 +408,7 @@ public class EditActivity extends BaseActivity implements View.OnFocusChangeList
                                     .getCheckCode(encodePhone, "2", code)
                                     .compose(ResponseTransformer.handleResult())
                                     .compose(RxSchedulers.getInstance().transformer())
-                                    .F((JsonEntry jsonEntry) -> goToSetPassword(jsonEntry),
+                                    .subscribe((JsonEntry jsonEntry) -> goToSetPassword(jsonEntry),
                                             (Throwable throwable) -> onCheckCodeError(throwable));
                             break;
                         case "arg_type_verify_bind":

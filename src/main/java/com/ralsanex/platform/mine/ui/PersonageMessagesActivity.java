@@ -24,7 +24,7 @@ import com.ralsanex.platform.mine.bean.LJAutherMsgEntry;
 import com.ralsanex.platform.mine.bean.PersonageMessage;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
-import com.ralsanex.platform.network.SchedulerHolder;
+import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.util.UrlRouter;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -126,7 +126,7 @@ public class PersonageMessagesActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AnalyticsAgent.trackItemClick(parent, view, position);
-                ListAdapter listAdapter = parent.getAdapter();
+                ListAdapter listAdapter = (ListAdapter) parent.getAdapter();
                 // The list has a header, so the adapter arrives wrapped and the rows are offset by
                 // one.
                 if (listAdapter instanceof HeaderViewListAdapter) {
@@ -173,10 +173,10 @@ public class PersonageMessagesActivity extends BaseActivity {
         String uid = LoginManager.getInstance().getUid();
         disposable = NetworkManager.getInstance().createEncryptedService(LJAutherRequest.class).lejuMessageList(uid, "" + pageNo, "" + pageSize)
                 .compose(ResponseTransformer.handleResult())
-                .compose(SchedulerHolder.getInstance().transformer())
+                .compose(RxSchedulers.getInstance().transformer())
                 .subscribe(entry -> onMessagesLoaded(entry)
                         , error -> handleError(error));
-        compositeDisposable.d(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -251,7 +251,7 @@ public class PersonageMessagesActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (compositeDisposable != null) {
-            compositeDisposable.c(disposable);
+            compositeDisposable.remove(disposable);
         }
     }
 

@@ -16,11 +16,10 @@ import com.ralsanex.platform.apiservice.UserCenterRequest;
 import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
-import com.ralsanex.platform.network.SchedulerHolder;
+import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.platform.lib.util.StringUtils2;
 import com.ralsanex.platform.lib.util.ViewUtil;
 
@@ -76,11 +75,11 @@ public class QRcodeActivity extends BaseActivity {
             UserBean user = LoginManager.getInstance().getUser();
             if (user != null) {
                 Glide.with(this).load(user.headurl)
-                        .Y(R.drawable.person_default_icon).into(avatarImage);
+                        .placeholder(R.drawable.person_default_icon).into(avatarImage);
             }
             if (user != null) {
                 nameText.setText(user.username);
-                String mobile = StringCodec.decodeWrapped(user.getMobile());
+                String mobile = user.getMobile();
                 // Keeps the first 3 and the last 4 of 11 digits. For example, 13812345678 becomes
                 // 138****5678.
                 String newPhone = mobile.substring(0, 3) + "****" + mobile.substring(7, 11);
@@ -95,17 +94,17 @@ public class QRcodeActivity extends BaseActivity {
         super.onDestroy();
         // disposable is null when no request was made, as when no user is logged in.
         if (compositeDisposable != null && disposable != null) {
-            compositeDisposable.c(disposable);
+            compositeDisposable.remove(disposable);
         }
     }
 
     private void requestQrcode() {
         disposable = NetworkManager.getInstance().createEncryptedService(UserCenterRequest.class).getUserQrcode(LoginManager.getInstance().getSafeMobile(), LoginManager.getInstance().getToken())
                 .compose(ResponseTransformer.handleResult())
-                .compose(SchedulerHolder.getInstance().transformer())
+                .compose(RxSchedulers.getInstance().transformer())
                 .subscribe(entry -> onQrcodeLoaded(entry),
                         error -> handleError(error));
-        compositeDisposable.d(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void onQrcodeLoaded(StringEntry stringEntry) throws Exception {

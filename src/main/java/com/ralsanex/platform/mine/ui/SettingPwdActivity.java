@@ -175,7 +175,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
                                     .userSetPassWord(betyPassword, LoginManager.getInstance().getToken())
                                     .compose(ResponseTransformer.handleResult())
                                     .compose(RxSchedulers.getInstance().transformer())
-                                    .F(entry -> onSetPwdSuccess(entry), e -> onSetPwdError(e));
+                                    .subscribe(entry -> onSetPwdSuccess(entry), e -> onSetPwdError(e));
                             // Keeping the subscription in the container lets all pending requests
                             // be cleared together.
                             compositeDisposable.add(setPwdSubscription);
@@ -189,7 +189,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
                                     .findPassWord(LoginManager.getInstance().getSafeMobile(), code, betyPassword,betyConfirmPassword)
                                     .compose(ResponseTransformer.handleResult())
                                     .compose(RxSchedulers.getInstance().transformer())
-                                    .F(entry -> onFindPwdSuccess(entry), e -> onFindPwdError(e));
+                                    .subscribe(entry -> onFindPwdSuccess(entry), e -> onFindPwdError(e));
                             compositeDisposable.add(findPwdSubscription);
                             break;
                     }

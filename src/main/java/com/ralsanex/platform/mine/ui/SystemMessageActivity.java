@@ -70,7 +70,7 @@ public class SystemMessageActivity extends BaseActivity {
      * Returning true consumes the long press, so no normal item click follows it.
      */
     private boolean onMessageLongClick(AdapterView<?> parent, View view, int position, long id) {
-        new AlertDialogBuilder(context).setMessage(R.string.hint).setNegativeButton(R.string.cancel, (dialog, which) -> {
+        new AlertDialogBuilder(context).setMessageId(R.string.hint).setNegativeButton(R.string.cancel, (dialog, which) -> {
             AnalyticsAgent.trackDialogClick(dialog, which);
             dialog.dismiss();
         }).setPositiveButton(R.string.confirm, (dialog, which) -> {

@@ -32,13 +32,13 @@ public class KeyboardAdapter extends BaseListAdapter<KeyboardData> {
 
         switch (keyboardType) {
             case NUMBER:
-                viewHolder = new NumberViewHolder(context, keyboardType.getLayoutRes(), parent);
+                viewHolder = new NumberViewHolder(inflater, keyboardType.getLayoutRes(), parent);
                 break;
             case PLACE:
-                viewHolder = new PlaceViewHolder(context, keyboardType.getLayoutRes(), parent);
+                viewHolder = new PlaceViewHolder(inflater, keyboardType.getLayoutRes(), parent);
                 break;
             case DELETE:
-                viewHolder = new DeleteViewHolder(context, keyboardType.getLayoutRes(), parent);
+                viewHolder = new DeleteViewHolder(inflater, keyboardType.getLayoutRes(), parent);
                 break;
             default:
                 // Unreachable while every KeyboardType constant has a case; adding a constant
@@ -76,7 +76,7 @@ public class KeyboardAdapter extends BaseListAdapter<KeyboardData> {
 
     @Override
     public int getItemViewType(int position) {
-        final KeyboardData data = dataList.get(position);
+        final KeyboardData data = getItem(position);
         // The type must come from the item, not the position, or a recycled holder of one kind
         // would be cast to another.
         return data.getKeyboardType().ordinal(); // 不要用position % KeyboardType.values().length

@@ -3,10 +3,9 @@ package com.ralsanex.platform.wallet.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
 
 import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.R;
 
 /**
@@ -27,17 +26,17 @@ public class PaySecurityActivity extends BaseActivity {
     }
 
     @Override
-    protected View onCreateView() {
-        return LayoutInflater.from(activity).inflate(R.layout.activity_pay_security, null);
+    protected int getRootLayoutId() {
+        return R.layout.activity_pay_security;
     }
 
     @Override
-    protected void initView() {
+    protected void init(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void init() {
-
+    protected BasePresenter initPresenter() {
+        return null;
     }
 }

@@ -1,6 +1,6 @@
 package com.ralsanex.platform.mine.wallet.bean;
 
-import com.ralsanex.platform.mine.wallet.adapter.KeyboardAdapter.KeyboardType;
+import com.ralsanex.platform.wallet.adapter.KeyboardAdapter.KeyboardType;
 
 /**
  * One key on the keypad: its type, label, escape value and icon resource.

@@ -78,14 +78,14 @@ public class FindPayPasswordActivity extends BaseActivity implements OnClickList
         compositeDisposable = new CompositeDisposable();
         titleLayout = getTitleLayout();
         titleLayout.setLeftVisible(true);
-        titleLayout.setTitleVisible(true);
-        titleLayout.setLeftBtnListener(new OnClickListener() {
+        titleLayout.setBarVisible(true);
+        titleLayout.setLeftClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        titleLayout.setTitle("忘记支付密码");
+        titleLayout.setTitleText("忘记支付密码");
         initViews();
         addTextWatchers();
     }
@@ -144,18 +144,18 @@ public class FindPayPasswordActivity extends BaseActivity implements OnClickList
         loadLayout.showLoading();
         submitDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallFindPassWord(UserManager.getInstance().getMobile(), UserManager.getInstance().getUid(), StringUtils.getText(verifyCodeEdit), StringUtils.getText(identifyEdit))
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((Consumer<StringEntry>) resultEntry -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((Consumer<StringEntry>) resultEntry -> {
                     // Skip UI updates once the screen is closing; the disposable is only cleared
                     // in onDestroy, so a result can still arrive here during finishing.
                     if(isFinishing()){
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                     // A null entry hides the loader but gives no feedback, and the user stays on
                     // this screen.
-                    if (resultEntry.entry != null) {
+                    if (resultEntry.data != null) {
                         startActivity(new Intent(activity, ResetPayPasswordActivity.class));
                         finish();
                     }
@@ -163,24 +163,24 @@ public class FindPayPasswordActivity extends BaseActivity implements OnClickList
                     if(isFinishing()){
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                     ToastUtil.getInstance().show(this, error.getMessage());
                 });
 
-        compositeDisposable.a(submitDisposable);
+        compositeDisposable.add(submitDisposable);
     }
 
     private void requestVerifyCode() {
         loadLayout.showLoading();
         codeDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallGetFindCode(UserManager.getInstance().getMobile(), UserManager.getInstance().getUid())
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((Consumer<WallBeanEntry>) resultEntry -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((Consumer<WallBeanEntry>) resultEntry -> {
                     if(isFinishing()){
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                     getCodeView.setEnabled(false);
                     // 60 s countdown in 1 s ticks; the label shows whole seconds, e.g. 59999 ms
                     // becomes "59".
@@ -203,10 +203,10 @@ public class FindPayPasswordActivity extends BaseActivity implements OnClickList
                     if(isFinishing()){
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                     ToastUtil.getInstance().show(this, error.getMessage());
                 });
-        compositeDisposable.a(codeDisposable);
+        compositeDisposable.add(codeDisposable);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class FindPayPasswordActivity extends BaseActivity implements OnClickList
         }
         if(compositeDisposable != null){
             // Disposes every pending request so that no callback touches views after destroy.
-            compositeDisposable.c();
+            compositeDisposable.clear();
         }
     }
 

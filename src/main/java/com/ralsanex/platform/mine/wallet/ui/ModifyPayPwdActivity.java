@@ -16,11 +16,11 @@ import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.apiservice.WallRequest;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.mine.wallet.adapter.KeyboardAdapter;
-import com.ralsanex.platform.mine.wallet.dialog.ResultDialogs;
-import com.ralsanex.platform.mine.wallet.bean.KeyboardData;
+import com.ralsanex.platform.wallet.adapter.KeyboardAdapter;
+import com.ralsanex.platform.wallet.util.PromptDialogUtil;
+import com.ralsanex.platform.wallet.bean.KeyboardData;
 import com.ralsanex.platform.mine.wallet.bean.WallBeanEntry;
-import com.ralsanex.platform.mine.wallet.view.KeyboardKey;
+import com.ralsanex.platform.wallet.view.KeyboardConstants;
 import com.ralsanex.platform.mine.wallet.view.PasswordTextView;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
@@ -146,10 +146,10 @@ public class ModifyPayPwdActivity extends BaseActivity {
 		submitDisposable = ApiClient.getInstance()
 				.create(WallRequest.class)
 				.wallUpdatePwd(params)
-				.a(ResponseTransformer.handleResult())
-				.a(SchedulerProvider.getInstance()
+				.compose(ResponseTransformer.handleResult())
+				.compose(SchedulerProvider.getInstance()
 						.applySchedulers())
-				.a(new Consumer<WallBeanEntry>() {
+				.subscribe(new Consumer<WallBeanEntry>() {
 					@Override
 					public void accept(WallBeanEntry wallBeanEntry) throws Exception {
 						// The response may arrive after the screen starts closing. The check
@@ -157,7 +157,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
 						if (isFinishing()) {
 							return;
 						}
-						loadLayout.showContent();
+						loadLayout.hideAll();
 						// A null body or null message leaves the screen open with the loading view
 						// hidden and gives no feedback.
 						if (wallBeanEntry == null || wallBeanEntry.entry == null) {
@@ -165,7 +165,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
 						}
 						// The activity closes only when the success dialog is dismissed, not when
 						// it is shown.
-						ResultDialogs.show(activity, ResultDialogs.DialogType.COMMON_SUCCESS, wallBeanEntry.entry, new DialogInterface.OnDismissListener() {
+						PromptDialogUtil.showPrompt(activity, PromptDialogUtil.PromptDialogStyle.COMMON_SUCCESS, wallBeanEntry.entry, new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialog) {
 								finish();
@@ -179,26 +179,26 @@ public class ModifyPayPwdActivity extends BaseActivity {
 							return;
 						}
 						ToastUtil.getInstance().show(ModifyPayPwdActivity.this, throwable.getMessage());
-						loadLayout.showContent();
+						loadLayout.hideAll();
 					}
 				});
 		// The request is added to the composite so that onDestroy can dispose it along with any
 		// others.
-		disposables.a(submitDisposable);
+		disposables.add(submitDisposable);
 	}
 
 	private void initViews() {
 		titleLayout = getTitleLayout();
-		titleLayout.setLeftBtnVisible(true);
-		titleLayout.setTitleVisible(true);
+		titleLayout.setLeftVisible(true);
+		titleLayout.setBarVisible(true);
 
-		titleLayout.setLeftBtnListener(new View.OnClickListener() {
+		titleLayout.setLeftClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				finish();
 			}
 		});
-		titleLayout.setTitle("修改支付密码");
+		titleLayout.setTitleText("修改支付密码");
 
 		loadLayout = (LoadLayout) ThreadUtil.findView(activity, R.id.load_layout);
 		keyboardGrid = (GridView) ThreadUtil.findView(activity, R.id.gv_keyboard);
@@ -230,8 +230,8 @@ public class ModifyPayPwdActivity extends BaseActivity {
 
 	private void setupKeyboard() {
 		List<KeyboardData> keyboardDatas = new ArrayList<>();
-		for (KeyboardKey keyboardKey : KeyboardKey.values()) {
-			keyboardDatas.add(new KeyboardData(keyboardKey.keyboardType, keyboardKey.displayName, keyboardKey.transferValue, keyboardKey.displayIconRes));
+		for (KeyboardConstants keyboardKey : KeyboardConstants.values()) {
+			keyboardDatas.add(new KeyboardData(keyboardKey.type, keyboardKey.label, keyboardKey.value, keyboardKey.iconRes));
 		}
 		keyboardAdapter = new KeyboardAdapter(appContext, keyboardDatas);
 		keyboardGrid.setAdapter(keyboardAdapter);
@@ -286,7 +286,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
 		// Disposing the composite cancels any pending submit, so its callbacks do not run after
 		// the screen is destroyed.
 		if (this.disposables != null) {
-			this.disposables.c();
+			this.disposables.clear();
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -28,9 +28,9 @@ import com.ralsanex.platform.mine.wallet.bean.WallChargeEntry;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
-import com.ralsanex.platform.util.KeyboardUtils;
+import com.ralsanex.platform.util.KeyboardUtil;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.LogUtils;
+import com.platform.lib.util.Logger2;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 
@@ -118,17 +118,17 @@ public class RechargeActivity extends BaseActivity {
         amountInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                LogUtils.log(s.toString());
+                Logger2.log(s.toString());
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                LogUtils.log(s.toString());
+                Logger2.log(s.toString());
             }
 
             @Override
             public void afterTextChanged(Editable s) {
-                LogUtils.log(s.toString());
+                Logger2.log(s.toString());
             }
         });
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -169,13 +169,13 @@ public class RechargeActivity extends BaseActivity {
 
     private void requestRecharge() {
         loadLayout.showLoading();
-        KeyboardUtils.hideSoftInput(this, amountInput);
+        KeyboardUtil.hideSoftInput(this, amountInput);
         orderDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallCreateRrCharge(UserManager.getInstance().getToken(), UserManager.getInstance().getUserId(),
                         amountInput.getText().toString())
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((Consumer<WallChargeEntry>) entry -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((Consumer<WallChargeEntry>) entry -> {
                     // The response may arrive after the screen closes; views and startActivity are
                     // not touched then.
                     if (isFinishing()) {
@@ -186,7 +186,7 @@ public class RechargeActivity extends BaseActivity {
                     if (entry == null) {
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                     if (entry.entry != null) {
                         PayType payType = new PayType();
                         payType.setPayId(entry.entry.pay_id);
@@ -211,30 +211,30 @@ public class RechargeActivity extends BaseActivity {
                         // when the request was sent.
                         intent.putExtra("order_amount", StringUtils.parseDouble(amountInput.getText().toString(), 0.0));
                         intent.putExtra("navigation_bar_style", PayConstants.NavigationBarStyle.LIGHT);
-                        intent.putExtra("navigation_bar_color", ContextCompat.c(appContext, R.color.white));
+                        intent.putExtra("navigation_bar_color", ContextCompat.getColor(appContext, R.color.white));
                         startActivity(intent);
                     }
                 }, (Consumer<Throwable>) error -> {
                     if (isFinishing()) {
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                 });
         // The order request is tracked by disposables, but onDestroy here never disposes it.
-        disposables.a(orderDisposable);
+        disposables.add(orderDisposable);
     }
 
     private void initTitleAndViews() {
         titleLayout = getTitleLayout();
-        titleLayout.setLeftBtnVisible(true);
-        titleLayout.setTitleVisible(true);
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setLeftVisible(true);
+        titleLayout.setBarVisible(true);
+        titleLayout.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        titleLayout.setTitle("充值");
+        titleLayout.setTitleText("充值");
         amountInput = (EditText) ThreadUtil.findView(activity, R.id.et_recharge_amount);
         nextButton = (Button) ThreadUtil.findView(activity, R.id.btn_next_step);
         loadLayout = (LoadLayout) ThreadUtil.findView(activity, R.id.load_layout);

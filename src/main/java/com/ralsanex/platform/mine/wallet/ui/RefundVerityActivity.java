@@ -15,7 +15,7 @@ import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.apiservice.WallRequest;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.mine.wallet.util.ResultDialogs;
+import com.ralsanex.platform.wallet.util.PromptDialogUtil;
 import com.ralsanex.platform.mine.wallet.bean.WallAuthEntry;
 import com.ralsanex.platform.mine.wallet.bean.WallBeanEntry;
 import com.ralsanex.platform.network.ApiClient;
@@ -72,10 +72,10 @@ public class RefundVerityActivity extends BaseActivity implements View.OnClickLi
     protected void init(Bundle savedInstanceState) {
         disposables = new CompositeDisposable();
         titleLayout = getTitleLayout();
-        titleLayout.setLeftBtnVisible(true);
-        titleLayout.setTitleVisible(true);
-        titleLayout.setTitle("身份校验");
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setLeftVisible(true);
+        titleLayout.setBarVisible(true);
+        titleLayout.setTitleText("身份校验");
+        titleLayout.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -116,7 +116,7 @@ public class RefundVerityActivity extends BaseActivity implements View.OnClickLi
         phoneText = (TextView) ThreadUtil.findView(activity, R.id.et_my_phone);
         // The phone number is display-only and comes from the cached user info. A null user info
         // would throw here.
-        phoneText.setText(UserManager.getInstance().getUserInfo().mobile);
+        phoneText.setText(UserManager.getInstance().getUserInfo().getMobile());
         idInput = (TextView) ThreadUtil.findView(activity, R.id.et_identify);
         confirmButton = (Button) ThreadUtil.findView(activity, R.id.btn_refund_confirm);
         ignoreButton = (Button) ThreadUtil.findView(activity, R.id.btn_refund_ignore);
@@ -127,17 +127,17 @@ public class RefundVerityActivity extends BaseActivity implements View.OnClickLi
         verifyDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallPersonAuth(UserManager.getInstance().getToken(), UserManager.getInstance().getUserId(),
                         StringUtils.getText(nameInput), StringUtils.getText(idInput))
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((Consumer<WallAuthEntry>) entry -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((Consumer<WallAuthEntry>) entry -> {
                     if (isFinishing()) {
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                     // The result is reported only when the success dialog is dismissed, so the
                     // caller sees RESULT_OK after the user closes it.
-                    ResultDialogs.showWithMessageRes(activity,
-                            ResultDialogs.DialogType.COMMON_SUCCESS,
+                    PromptDialogUtil.showPromptRes(activity,
+                            PromptDialogUtil.PromptDialogStyle.COMMON_SUCCESS,
                             R.string.verify_success,
                             new DialogInterface.OnDismissListener() {
                                 @Override
@@ -150,9 +150,9 @@ public class RefundVerityActivity extends BaseActivity implements View.OnClickLi
                     if (isFinishing()) {
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                 });
-        disposables.a(verifyDisposable);
+        disposables.add(verifyDisposable);
     }
 
     private void requestRefund() {
@@ -163,21 +163,21 @@ public class RefundVerityActivity extends BaseActivity implements View.OnClickLi
         // run on whatever thread the call emits on.
         refundDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallUnderLineOrder(params)
-                .a(ResponseTransformer.handleResult())
-                .a((Consumer<WallBeanEntry>) entry -> {
+                .compose(ResponseTransformer.handleResult())
+                .subscribe((Consumer<WallBeanEntry>) entry -> {
                     if (isFinishing()) {
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                     setResult(RESULT_OK);
                     finish();
                 }, (Consumer<Throwable>) error -> {
                     if (isFinishing()) {
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                 });
-        disposables.a(refundDisposable);
+        disposables.add(refundDisposable);
     }
 
     @Override
@@ -186,8 +186,8 @@ public class RefundVerityActivity extends BaseActivity implements View.OnClickLi
         if (disposables != null) {
             // Only the two tracked requests are removed from the composite, and removal also
             // disposes them. A field still null because its request never ran is passed as-is.
-            disposables.b(refundDisposable);
-            disposables.b(verifyDisposable);
+            disposables.remove(refundDisposable);
+            disposables.remove(verifyDisposable);
         }
     }
 

@@ -16,11 +16,11 @@ import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.apiservice.WallRequest;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.mine.wallet.adapter.KeyboardAdapter;
-import com.ralsanex.platform.mine.wallet.util.ResultDialogs;
-import com.ralsanex.platform.mine.wallet.bean.KeyboardData;
+import com.ralsanex.platform.wallet.adapter.KeyboardAdapter;
+import com.ralsanex.platform.wallet.util.PromptDialogUtil;
+import com.ralsanex.platform.wallet.bean.KeyboardData;
 import com.ralsanex.platform.mine.wallet.bean.WallBeanEntry;
-import com.ralsanex.platform.mine.wallet.view.KeyboardKey;
+import com.ralsanex.platform.wallet.view.KeyboardConstants;
 import com.ralsanex.platform.mine.wallet.view.PasswordTextView;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
@@ -86,7 +86,7 @@ public class ResetPayPasswordActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.b(resetDisposable);
+            disposables.remove(resetDisposable);
         }
     }
 
@@ -134,17 +134,17 @@ public class ResetPayPasswordActivity extends BaseActivity {
         resetDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallRestPassWord(UserManager.getInstance().getToken(), UserManager.getInstance().getUserId(),
                         StringUtils.getText(setPasswordText), StringUtils.getText(confirmPasswordText))
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((Consumer<WallBeanEntry>) entry -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((Consumer<WallBeanEntry>) entry -> {
                     if (isFinishing()) {
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                     if (entry == null) {
                         return;
                     }
-                    ResultDialogs.showWithMessage(activity, ResultDialogs.DialogType.COMMON_SUCCESS,
+                    PromptDialogUtil.showPrompt(activity, PromptDialogUtil.PromptDialogStyle.COMMON_SUCCESS,
                             entry.entry,
                             new DialogInterface.OnDismissListener() {
                                 @Override
@@ -156,20 +156,20 @@ public class ResetPayPasswordActivity extends BaseActivity {
                     if (isFinishing()) {
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                     // After a failure both fields are cleared so a new password can be entered
                     // from the first panel.
                     clearPasswords();
                 });
-        disposables.a(resetDisposable);
+        disposables.add(resetDisposable);
     }
 
     private void initViews() {
         titleLayout = getTitleLayout();
-        titleLayout.setLeftBtnVisible(true);
-        titleLayout.setTitleVisible(true);
-        titleLayout.setTitle("设置支付密码");
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setLeftVisible(true);
+        titleLayout.setBarVisible(true);
+        titleLayout.setTitleText("设置支付密码");
+        titleLayout.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -197,8 +197,8 @@ public class ResetPayPasswordActivity extends BaseActivity {
     private void initKeyboard() {
         List<KeyboardData> keyList = new ArrayList<>();
         // The keys follow the declaration order of KeyboardKey, which sets their grid positions.
-        for (KeyboardKey key : KeyboardKey.values()) {
-            keyList.add(new KeyboardData(key.keyboardType, key.displayName, key.transferValue, key.displayIconRes));
+        for (KeyboardConstants key : KeyboardConstants.values()) {
+            keyList.add(new KeyboardData(key.type, key.label, key.value, key.iconRes));
         }
         keyboardAdapter = new KeyboardAdapter(appContext, keyList);
         keyboardGrid.setAdapter(keyboardAdapter);

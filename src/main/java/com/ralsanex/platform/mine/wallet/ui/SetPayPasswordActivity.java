@@ -16,11 +16,11 @@ import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.apiservice.WallRequest;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.mine.wallet.adapter.KeyboardAdapter;
-import com.ralsanex.platform.mine.wallet.bean.KeyboardData;
+import com.ralsanex.platform.wallet.adapter.KeyboardAdapter;
+import com.ralsanex.platform.wallet.bean.KeyboardData;
 import com.ralsanex.platform.mine.wallet.bean.WallBeanEntry;
-import com.ralsanex.platform.mine.wallet.dialog.ResultDialogs;
-import com.ralsanex.platform.mine.wallet.view.KeyboardKey;
+import com.ralsanex.platform.wallet.util.PromptDialogUtil;
+import com.ralsanex.platform.wallet.view.KeyboardConstants;
 import com.ralsanex.platform.mine.wallet.view.PasswordTextView;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
@@ -90,7 +90,7 @@ public class SetPayPasswordActivity extends BaseActivity {
         if (disposables != null) {
             // Only the last submit request is removed from the composite; removing it also
             // disposes it, so a reply that arrives after the screen is gone is not delivered.
-            disposables.b(requestDisposable);
+            disposables.remove(requestDisposable);
         }
     }
 
@@ -98,7 +98,7 @@ public class SetPayPasswordActivity extends BaseActivity {
     private void bindListeners() {
         setPwdInput.setPassInputCompleteListener(new PasswordTextView.PasswordInputListener() {
             @Override
-            public void onPasswordComplete(String password) {
+            public void onInputComplete(String password) {
                 // Scrolling by one screen width brings the confirm field into view; this only
                 // lines up because initViews sizes each half to exactly the screen width.
                 passwordScroll.smoothScrollTo(
@@ -107,7 +107,7 @@ public class SetPayPasswordActivity extends BaseActivity {
         });
         confirmPwdInput.setPassInputCompleteListener(new PasswordTextView.PasswordInputListener() {
             @Override
-            public void onPasswordComplete(String password) {
+            public void onInputComplete(String password) {
 
                 // If the two entries differ, both fields are cleared and the user starts again
                 // from the first field; the request is only sent when they match.
@@ -148,8 +148,8 @@ public class SetPayPasswordActivity extends BaseActivity {
         requestDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallSetPassWord(UserManager.getInstance().getMobile(), UserManager.getInstance().getUid(), StringUtils.getText(setPwdInput),
                         StringUtils.getText(confirmPwdInput))
-                .a(ResponseTransformer.<WallBeanEntry>handleResult())
-                .a(SchedulerProvider.getInstance().<WallBeanEntry>applySchedulers())
+                .compose(ResponseTransformer.<WallBeanEntry>handleResult())
+                .compose(SchedulerProvider.getInstance().<WallBeanEntry>applySchedulers())
                 .subscribe(new Consumer<WallBeanEntry>() {
                     @Override
                     public void accept(final WallBeanEntry data) throws Exception {
@@ -158,13 +158,13 @@ public class SetPayPasswordActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        loadLayout.showContent();
+                        loadLayout.hideAll();
                         // A null result hides the loading view but shows no dialog, so the user
                         // stays on the screen with both fields still filled.
                         if (data == null) {
                             return;
                         }
-                        ResultDialogs.show(activity, ResultDialogs.DialogType.COMMON_SUCCESS, data.entry, new DialogInterface.OnDismissListener() {
+                        PromptDialogUtil.showPrompt(activity, PromptDialogUtil.PromptDialogStyle.COMMON_SUCCESS, data.entry, new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 finish();
@@ -180,12 +180,12 @@ public class SetPayPasswordActivity extends BaseActivity {
                         // On failure the server message is shown and both fields are cleared, so
                         // the user must type the password twice again.
                         ToastUtil.getInstance().show(SetPayPasswordActivity.this, throwable.getMessage());
-                        loadLayout.showContent();
+                        loadLayout.hideAll();
                         resetInputs();
                     }
                 });
 
-        disposables.a(requestDisposable);
+        disposables.add(requestDisposable);
     }
 
     private void initViews() {
@@ -193,8 +193,8 @@ public class SetPayPasswordActivity extends BaseActivity {
         titleLayout.setLeftVisible(true);
         titleLayout.setRightVisible(true);
 
-        titleLayout.setTitle("设置支付密码");
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setTitleText("设置支付密码");
+        titleLayout.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -226,8 +226,8 @@ public class SetPayPasswordActivity extends BaseActivity {
 
     private void initKeyboard() {
         List<KeyboardData> keyboardDatas = new ArrayList<>();
-        for (KeyboardKey key : KeyboardKey.values()) {
-            keyboardDatas.add(new KeyboardData(key.keyboardType, key.displayName, key.transferValue, key.displayIconRes));
+        for (KeyboardConstants key : KeyboardConstants.values()) {
+            keyboardDatas.add(new KeyboardData(key.type, key.label, key.value, key.iconRes));
         }
         keyboardAdapter = new KeyboardAdapter(appContext, keyboardDatas);
         keyboardGrid.setAdapter(keyboardAdapter);

@@ -1,0 +1,58 @@
+package com.ralsanex.platform.question.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.question.bean.QueDetailBean;
+import com.ralsanex.platform.question.ui.detail.adapter.QueDetaiAdapter;
+import com.ralsanex.platform.widget.ExpandableTextView;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionDetailActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Test
+    public void showsTheQuestionWithItsAnswer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class)
+                .putExtra("city", "bj").putExtra("questionid", "q1").putExtra("hid", "101");
+        QuestionDetailActivity activity = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.que_detail_recyclerView);
+        QueDetaiAdapter adapter = (QueDetaiAdapter) rows.getAdapter();
+        for (int i = 0; i < 400 && adapter.getData().isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // questions.json: q1 has one text answer.
+        List<QueDetailBean.EntryBean.ExtendDataBean> answers = adapter.getData();
+        assertEquals(1, answers.size());
+        assertEquals("a1", answers.get(0).answerid);
+
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        View head = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("翠湖花园离地铁多远？", ((TextView) head.findViewById(R.id.include_que_head_title)).getText().toString());
+        View answer = rows.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView;
+        assertEquals("步行十分钟到地铁站。", ((ExpandableTextView) answer.findViewById(R.id.tv_rep)).getText().toString());
+    }
+}

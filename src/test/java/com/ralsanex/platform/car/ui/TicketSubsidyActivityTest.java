@@ -1,6 +1,7 @@
 package com.ralsanex.platform.car.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 
@@ -51,5 +53,26 @@ public class TicketSubsidyActivityTest {
         assertEquals(TicketAllowanceStateActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("hid"));
         assertEquals("11", next.getStringExtra("activity_id"));
+    }
+
+    @Test
+    public void aCityWithoutTicketsShowsTheNoDataViewAndTheTakeButtonStays() throws Exception {
+        LocationConfig.currentCityCode = "gz";
+        try {
+            TicketSubsidyActivity activity = Robolectric.buildActivity(TicketSubsidyActivity.class).setup().get();
+            View noData = activity.findViewById(R.id.ll_nodata);
+            for (int i = 0; i < 800 && noData.getVisibility() != View.VISIBLE; i++) {
+                View retry = activity.findViewById(R.id.emptyBtn);
+                if (retry != null && retry.isShown()) retry.performClick();
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            }
+            assertEquals(View.VISIBLE, noData.getVisibility());
+            assertEquals(View.GONE, activity.findViewById(R.id.rv_ticket_subsity).getVisibility());
+            activity.findViewById(R.id.tv_go_take).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        } finally {
+            LocationConfig.currentCityCode = "bj";
+        }
     }
 }

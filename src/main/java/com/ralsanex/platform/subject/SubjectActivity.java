@@ -26,10 +26,10 @@ import com.ralsanex.platform.util.analytics.EventTracker;
 import com.ralsanex.platform.util.event.click.CallClickEvent;
 import com.ralsanex.platform.util.event.click.InformClickEvent;
 import com.ralsanex.platform.util.event.wrap.ServiceEventWrapper;
-import com.ralsanex.platform.view.ViewFinder;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.widget.dialog.PhoneDialog;
-import com.platform.lib.util.Logger;
+import com.ralsanex.platform.lib.util.Logger;
 import com.platform.lib.util.StatusBarHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -138,7 +138,7 @@ public class SubjectActivity extends BaseActivity<SubjectActivity, SubjectPresen
 
     public void callConsultant(HouseTagsHouseList.EntryBean.DataBean dataBean) {
 
-        EventTracker.instance.trackEvent(new ServiceEventWrapper("置业顾问", new CallClickEvent(mContext.getClass())));
+        EventTracker.INSTANCE.trackEvent(new ServiceEventWrapper("置业顾问", new CallClickEvent(mContext.getClass())));
 
         // Joins main and extension numbers with a comma; with no extension only the main number is
         // dialled.
@@ -157,7 +157,7 @@ public class SubjectActivity extends BaseActivity<SubjectActivity, SubjectPresen
     }
 
     public void finishRefresh() {
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -172,7 +172,7 @@ public class SubjectActivity extends BaseActivity<SubjectActivity, SubjectPresen
             adapter.getData().addAll(houses.data);
             adapter.notifyDataSetChanged();
         } else {
-            refreshLayout.c(false);
+            refreshLayout.setEnableLoadMore(false);
         }
 
         finishRefresh();
@@ -184,7 +184,7 @@ public class SubjectActivity extends BaseActivity<SubjectActivity, SubjectPresen
      */
     @Override
     public void showError(String message) {
-        load_layout.showEmpty(refreshLayout);
+        load_layout.showEmptyAndHide(refreshLayout);
         load_layout.setEmptyClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -195,7 +195,7 @@ public class SubjectActivity extends BaseActivity<SubjectActivity, SubjectPresen
     }
 
     public void showLoading() {
-        load_layout.showLoading(refreshLayout);
+        load_layout.showLoadingAndHide(refreshLayout);
     }
 
 
@@ -244,7 +244,7 @@ public class SubjectActivity extends BaseActivity<SubjectActivity, SubjectPresen
             }
         }
 
-        load_layout.showContent(refreshLayout);
+        load_layout.hideAllAndShow(refreshLayout);
     }
 
     @Override
@@ -259,9 +259,9 @@ public class SubjectActivity extends BaseActivity<SubjectActivity, SubjectPresen
 
         // Inflated without a parent, as it is handed to the adapter as a header view.
         headerView = LayoutInflater.from(mContext).inflate(R.layout.subject_header, null);
-        headerBgView = (ImageView) ViewFinder.findView(headerView, R.id.top_bg_view);
-        titleView = (TextView) ViewFinder.findView(headerView, R.id.title_view);
-        descView = (TextView) ViewFinder.findView(headerView, R.id.content_view);
+        headerBgView = (ImageView) ViewUtil.findView(headerView, R.id.top_bg_view);
+        titleView = (TextView) ViewUtil.findView(headerView, R.id.title_view);
+        descView = (TextView) ViewUtil.findView(headerView, R.id.content_view);
         StatusBarHelper.setPaddingForTitle(this, subject_title_layout);
         left_back_btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -272,7 +272,7 @@ public class SubjectActivity extends BaseActivity<SubjectActivity, SubjectPresen
         });
 
         // Pull-to-refresh is off; only load-more at the bottom is used.
-        refreshLayout.h(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout layout) {
@@ -324,7 +324,7 @@ public class SubjectActivity extends BaseActivity<SubjectActivity, SubjectPresen
 
                 showConsultingDialog(dataBean);
 
-                EventTracker.instance.trackEvent(new InformClickEvent(mContext.getClass()));
+                EventTracker.INSTANCE.trackEvent(new InformClickEvent(mContext.getClass()));
             }
 
             @Override

@@ -80,8 +80,8 @@ public class SubjectItemAdapter extends BaseQuickAdapter<SubjectItem, BaseViewHo
 
                 ImageView headView = helper.getView(R.id.advisor_head);
                 Glide.with(context).load(dataBean.zhiye.logo)
-                        .Y(R.drawable.default_header)
-                        .k(R.drawable.default_header)
+                        .placeholder(R.drawable.default_header)
+                        .error(R.drawable.default_header)
                         .into(headView);
 
                 TextView advisorName = helper.getView(R.id.adviser_name);

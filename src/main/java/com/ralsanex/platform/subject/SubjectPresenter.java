@@ -35,9 +35,9 @@ public class SubjectPresenter extends BasePresenter<SubjectActivity> {
 
         NetworkManager.getInstance().createEncryptedService(HomeRequest.class)
                 .getTagsHouseList(map)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .a(new BaseObserver<HouseTagsHouseList>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(new BaseObserver<HouseTagsHouseList>() {
                     @Override
                     public void success(HouseTagsHouseList subjectRE) {
                         if (getMvpView() == null) {
@@ -81,7 +81,7 @@ public class SubjectPresenter extends BasePresenter<SubjectActivity> {
                     @Override
                     public void start(Disposable d) {
                         // Kept so detachView can cancel requests still in flight.
-                        disposables.d(d);
+                        disposables.add(d);
                         if (getMvpView() == null) {
                             return;
                         }
@@ -97,7 +97,7 @@ public class SubjectPresenter extends BasePresenter<SubjectActivity> {
     @Override
     public void detachView() {
         super.detachView();
-        disposables.f();
+        disposables.dispose();
     }
 
     /**

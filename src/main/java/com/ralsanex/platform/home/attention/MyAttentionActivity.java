@@ -20,7 +20,7 @@ import com.ralsanex.platform.home.bean.MyAttentionItem;
 import com.ralsanex.platform.widget.GridSpacingItemDecoration2;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.widget.alert.builder.AlertDialogBuilder;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 /**
  * Screen listing followed houses in a three-column grid on top and a horizontal strip of hot
@@ -181,18 +181,18 @@ public class MyAttentionActivity extends BaseActivity<MyAttentionActivity, MyAtt
     @Override
     protected void init(Bundle savedInstanceState) {
         getTitleLayout().setRightVisible(true);
-        getTitleLayout().setRightText("编辑");
-        getTitleLayout().setTitle("我的关注");
+        getTitleLayout().setCenterText("编辑");
+        getTitleLayout().setTitleText("我的关注");
         getTitleLayout().setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsAgent.trackClick(v);
                 if (defaultAttentionAdapter.getEditable()){
                     defaultAttentionAdapter.setEditable(false);
-                    getTitleLayout().setRightText("编辑");
+                    getTitleLayout().setCenterText("编辑");
                 }else{
                     defaultAttentionAdapter.setEditable(true);
-                    getTitleLayout().setRightText("完成");
+                    getTitleLayout().setCenterText("完成");
                 }
             }
         });

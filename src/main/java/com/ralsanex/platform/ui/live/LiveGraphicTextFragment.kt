@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.common.imsdk.callback.JoinCallback
-import com.common.imsdk.chatroom.model.ExtMessage
+import com.common.imsdk.chatroom.model.ExtMessageMsg
 import com.common.imsdk.message.listener.ChatRoomListener
 import com.common.imsdk.message.listener.ChatRoomNotifier
 import com.common.imsdk.send.GroupJoiner
@@ -35,7 +35,7 @@ import com.ralsanex.platform.ui.live.model.MultLives
 import com.ralsanex.platform.ui.live.model.SimpleMsgObserver
 import com.ralsanex.platform.util.DateUtils
 import com.ralsanex.platform.util.GsonUtil
-import com.ralsanex.platform.view.TopTagSpan
+import com.ralsanex.platform.live.ui.widget.RoundBackgroundSpan
 import com.ralsanex.platform.widget.LoadLayout
 import com.platform.lib.glide.ImageLoader
 import io.reactivex.disposables.CompositeDisposable
@@ -219,7 +219,7 @@ class LiveGraphicTextFragment : Fragment() {
 
         val topString = "置顶"
         val topSpan = SpannableString(topString)
-        topSpan.setSpan(TopTagSpan(Color.parseColor("#E3CCA9"),Color.parseColor("#FFFFFF"), topString.length, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, resources.displayMetrics)), 0, topString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+        topSpan.setSpan(RoundBackgroundSpan(Color.parseColor("#E3CCA9"),Color.parseColor("#FFFFFF"), topString.length, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, resources.displayMetrics)), 0, topString.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         spanBuilder.append(topSpan)
 
         tag?.takeIf { !TextUtils.isEmpty(it) }?.apply {
@@ -510,7 +510,7 @@ class LiveGraphicTextFragment : Fragment() {
                         }
                     }
 
-                    override fun notifyExtMessage(em: ExtMessage?) {
+                    override fun notifyExtMessage(em: ExtMessageMsg?) {
                         if (em == null)
                             return
 
@@ -538,7 +538,7 @@ class LiveGraphicTextFragment : Fragment() {
 
                             }
 
-                            jsonObj?.run {
+                            jsonObj?.apply {
                                 // The type value selects the action: add inserts, edit replaces,
                                 // top pins, del removes, and top_del unpins.
                                 val type = opt("type")

@@ -12,7 +12,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.LocationConfig
 import com.ralsanex.platform.R
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity
-import com.ralsanex.platform.home.bean2.EntryList.Data.EntryHouse
+import com.ralsanex.platform.home.bean2.EntryList.EntryGroup.EntryHouse
 import com.ralsanex.platform.ui.home.HomeFragment
 import com.ralsanex.platform.util.FontUtil
 import com.ralsanex.platform.util.ResourceUtils

@@ -52,7 +52,7 @@ class CommentDialogFragment : CustomDialogFragment() {
     lateinit var totalCountView: TextView
     var totalCount = 0
 
-    companion object
+    companion object {}
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -87,7 +87,7 @@ class CommentDialogFragment : CustomDialogFragment() {
         }
         commentsWidget = viewWrapper.findViewById(R.id.mCommentWidget)
         // The widget is given an empty string rather than null when no dynamic_id was passed.
-        commentsWidget.setMDynamicId(dynamicId ?: "")
+        commentsWidget.setDynamicId(dynamicId ?: "")
         commentInput = viewWrapper.findViewById(R.id.comment_input)
         // Logged-out users get an input that cannot take focus, so tapping it runs the login flow
         // instead of opening the keyboard.
@@ -112,7 +112,7 @@ class CommentDialogFragment : CustomDialogFragment() {
 
         viewWrapper.findViewById<SmartRefreshLayout>(R.id.refresh).apply {
             setEnableRefresh(false)
-            I(::onRefresh)
+            setOnLoadMoreListener(::onRefresh)
             refreshLayout = this
         }
 
@@ -199,7 +199,7 @@ class CommentDialogFragment : CustomDialogFragment() {
                         }
                     } else {
                         response?.data?.let {
-                            it.error_msg?.let { it1 -> showToast(it1, context, 0) }
+                            it.error_msg?.let { it1 -> it1.showToast(context, 0) }
                         }
                     }
                     // A returned comment with a non-empty id is added even when error_code is not
@@ -321,11 +321,11 @@ class CommentDialogFragment : CustomDialogFragment() {
             // The listener enables focus on the input once login succeeds, so the next tap opens
             // the keyboard.
             val successListener=object : OneKeyLogin.SuccessListener {
-                override fun onSuccess(bean: UserBean) {
+                override fun onLoginSuccess(userBean: UserBean?) {
                     commentInput.setFocusableInTouchMode(true)
                 }
             }
-            OneKeyLogin.startLogin(successListener)
+            OneKeyLogin.setLoginSuccessListener(successListener)
         }
     }
 

@@ -1,0 +1,115 @@
+package com.ralsanex.chat.util;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.ralratra.chat.http.HttpRequestManager;
+import com.ralratra.chat.http.HttpUtil;
+import com.ralratra.chat.http.ResponseCallback;
+import com.ralratra.chat.prefercene.SharedPrefenceUtil;
+import com.ralratra.chat.utils.Constant;
+import com.ralsanex.app.callback.CareCallback;
+import com.ralsanex.comm.LogUtil;
+import com.ralsanex.platform.message.CareMessageSender;
+
+/**
+ * Registration state of this device with the chat service (LCM) and the calls that tell the chat
+ * server about it.
+ */
+public class ChatUtil {
+	private static final String PREFS_NAME = "lcm";
+	private static final String KEY_REGISTERING = "registering";
+	private static final String KEY_UID = "uid";
+	private static final String KEY_RESULT_CODE = "result_code";
+	private static final String KEY_RESULT_MESSAGE = "result_message";
+	private static final String KEY_BACKOFF = "backoff_ms";
+	private static final int DEFAULT_BACKOFF_MS = 3000;
+
+	private static SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+	}
+
+	public static void beginRegistration(Context context) {
+		prefs(context).edit().putBoolean(KEY_REGISTERING, true).apply();
+	}
+
+	public static void endRegistration(Context context) {
+		prefs(context).edit().putBoolean(KEY_REGISTERING, false).putInt(KEY_BACKOFF, DEFAULT_BACKOFF_MS).apply();
+	}
+
+	public static void recordResult(Context context, String uid, String code, String message) {
+		prefs(context).edit().putString(KEY_UID, uid).putString(KEY_RESULT_CODE, code)
+				.putString(KEY_RESULT_MESSAGE, message).apply();
+	}
+
+	public static String getUid(Context context) {
+		return prefs(context).getString(KEY_UID, "");
+	}
+
+	public static int getBackoff(Context context) {
+		return prefs(context).getInt(KEY_BACKOFF, DEFAULT_BACKOFF_MS);
+	}
+
+	public static void setBackoff(Context context, int backoff) {
+		prefs(context).edit().putInt(KEY_BACKOFF, backoff).apply();
+	}
+
+	/**
+	 * Asks the chat service again to register this device, with what the failed attempt carried.
+	 */
+	public static void retrySend(Context context, String chatId, String lastChatId, String receiverId, String usrType, String os) {
+		Intent intent = new Intent(context.getPackageName() + ".intent.REGISTER");
+		intent.setPackage(context.getPackageName());
+		intent.putExtra("senderId", chatId);
+		intent.putExtra("lastSenderId", lastChatId);
+		intent.putExtra("ano", receiverId);
+		intent.putExtra("usrType", usrType);
+		intent.putExtra("os", os);
+		context.sendBroadcast(intent);
+	}
+
+	/**
+	 * Binds the saved device token to this device at the chat server.
+	 */
+	public static void bindDevice(Context context) {
+		HttpRequestManager.reportDeviceToken(SharedPrefenceUtil.getString("appId"), CareMessageSender.getToken(context), new ResponseCallback() {
+			@Override
+			public boolean onFailure(int errorCode, String errorMsg) {
+				LogUtil.debug("bindDevice fail " + errorCode + " " + errorMsg);
+				return false;
+			}
+
+			@Override
+			public void onSuccess(int status, String data) {
+				LogUtil.debug("bindDevice " + data);
+			}
+		});
+	}
+
+	public static void updateUserInfo(Context context, String uid, String icon, String userName, String mobile, String userType,
+			String ext, final CareCallback callback) {
+		ContentValues cv = new ContentValues();
+		cv.put("imId", uid);
+		cv.put("appId", SharedPrefenceUtil.getString("appId"));
+		cv.put("headImg", icon);
+		cv.put("nickName", userName);
+		cv.put("mobile", mobile);
+		cv.put("userType", userType);
+		cv.put("ext", ext);
+		HttpUtil.getInstance().post(context, Constant.getUrlBasic() + "api/v5/user/update", cv, new ResponseCallback() {
+			@Override
+			public boolean onFailure(int errorCode, String errorMsg) {
+				return callback != null && callback.onFailure(errorCode, errorMsg);
+			}
+
+			@Override
+			public void onSuccess(int status, String data) {
+				if (callback != null) {
+					callback.onSuccess(status, data);
+				}
+			}
+		});
+	}
+}

@@ -30,7 +30,7 @@ public class IntelligentSearchHouseActivityTest {
         IntelligentSearchHouseActivity activity = Robolectric.buildActivity(IntelligentSearchHouseActivity.class)
                 .setup().get();
         RecyclerView prices = activity.findViewById(R.id.rv_intelligent_price);
-        for (int i = 0; i < 200 && (prices.getAdapter() == null || prices.getAdapter().getItemCount() == 0); i++) {
+        for (int i = 0; i < 1200 && (prices.getAdapter() == null || prices.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

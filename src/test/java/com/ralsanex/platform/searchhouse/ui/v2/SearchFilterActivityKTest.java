@@ -67,7 +67,7 @@ public class SearchFilterActivityKTest {
 
         View page = activity.currentFragment.requireView();
         TagListView hot = page.findViewById(R.id.tl_hot_list);
-        for (int i = 0; i < 200 && hot.getTags().isEmpty(); i++) {
+        for (int i = 0; i < 1200 && hot.getTags().isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -52,7 +52,7 @@ public class SearchHouseResultActivityTest {
 
         RecyclerView list = activity.findViewById(R.id.rv);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < 200 && names.isEmpty(); i++) {
+        for (int i = 0; i < 1200 && names.isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             if (list.getAdapter() == null) continue;

@@ -29,9 +29,9 @@ import java.util.List;
  * is given.
  */
 public class HouseIntelligenceActivity extends BaseActivity<HouseIntelligenceContract$View, HouseIntelligenceContract$Presenter> implements HouseIntelligenceContract$View, FlipScrollListener.OnLoadMoreListener {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private FlipLayoutManager layoutManager;
     private HouseIntelligenceAdapter adapter;
@@ -56,7 +56,7 @@ public class HouseIntelligenceActivity extends BaseActivity<HouseIntelligenceCon
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
         // These placeholder items are never handed to the adapter.
         List<HouseIntelligenceBean> items = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
@@ -70,12 +70,12 @@ public class HouseIntelligenceActivity extends BaseActivity<HouseIntelligenceCon
         layoutManager.setFlipStateListener(new FlipStateListener() {
             @Override
             public void onFlipStart() {
-                refreshLayout.h(false);
+                refreshLayout.setEnableRefresh(false);
             }
 
             @Override
             public void onFlipEnd() {
-                refreshLayout.h(true);
+                refreshLayout.setEnableRefresh(true);
             }
         });
         // The item animator is removed so snapping between pages is not mixed with change
@@ -108,7 +108,7 @@ public class HouseIntelligenceActivity extends BaseActivity<HouseIntelligenceCon
         // only acts on the first call
         if (loading) {
             loading = false;
-            refreshLayout.c(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 

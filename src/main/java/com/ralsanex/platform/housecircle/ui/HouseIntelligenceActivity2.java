@@ -30,15 +30,15 @@ import com.platform.lib.util.StatusBarHelper;
  * dates.
  */
 public class HouseIntelligenceActivity2 extends BaseActivity<HouseIntelligenceContract$View, HouseIntelligenceContract$Presenter> implements HouseIntelligenceContract$View, FlipScrollListener.OnLoadMoreListener {
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.refreshHint)
     TextView refreshHint;
-    @BindView
+    @BindView(R.id.refreshIcon)
     ImageView refreshIcon;
-    @BindView
+    @BindView(R.id.frameLayout)
     FrameLayout frameLayout;
-    @BindView
+    @BindView(R.id.load_layout)
     LoadLayout loadLayout;
     public String lastDate;
     String requestDate;

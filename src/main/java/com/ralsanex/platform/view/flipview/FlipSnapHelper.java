@@ -1,0 +1,6 @@
+package com.ralsanex.platform.view.flipview;
+
+import androidx.recyclerview.widget.PagerSnapHelper;
+
+public class FlipSnapHelper extends PagerSnapHelper {
+}

@@ -1,0 +1,8 @@
+package com.ralsanex.platform.view.flipview;
+
+public interface FlipStateListener {
+
+    void onFlipStart();
+
+    void onFlipEnd();
+}

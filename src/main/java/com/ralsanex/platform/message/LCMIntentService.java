@@ -17,7 +17,7 @@ public class LCMIntentService extends LCMBasicIntentService {
 	}
 
 	@Override
-	protected void onRegistered(Context context, String type, String deviceToken) {
+	protected void onRegistered(Context context, String deviceToken, String clientId) {
 		// An empty token is ignored, so nothing is saved or bound.
 		if (!TextUtils.isEmpty(deviceToken)) {
 			CareMessageSender.saveToken(getApplicationContext(), deviceToken);

@@ -9,14 +9,14 @@ import com.ralsanex.socket.util.StringUtil;
 
 import java.util.List;
 
-import net.tsz.afinal.DbModel;
-import net.tsz.afinal.DbUpgradeListener;
 import net.tsz.afinal.FinalDb;
+import net.tsz.afinal.FinalDb.DbUpdateListener;
+import net.tsz.afinal.db.sqlite.DbModel;
 
 /**
  * @desc 数据库类
  */
-public class IMContentDB implements DbUpgradeListener {
+public class IMContentDB implements DbUpdateListener {
 	private FinalDb mFinalDb;
 	private static IMContentDB mContentDB;
 	private static final String dbName = "yht.db";// 数据库名称

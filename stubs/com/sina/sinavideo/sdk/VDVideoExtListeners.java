@@ -25,6 +25,20 @@ public class VDVideoExtListeners {
         void onVDVideoPrepared(VDVideoInfo info);
     }
 
+    public interface OnVDVideoFrameADListener {
+        void onFrameADPrepared(VDVideoInfo info);
+    }
+
+    public interface OnVDVideoInsertADListener {
+        void onInsertADClick(VDVideoInfo info);
+
+        void onInsertADStepOutClick(VDVideoInfo info);
+    }
+
+    public interface OnVDVideoPlaylistListener {
+        void onPlaylistClick(VDVideoInfo info, int index);
+    }
+
     OnProgressUpdateListener mOnProgressUpdateListener;
     OnVDVideoCompletionListener mOnVDVideoCompletionListener;
     OnVDVideoErrorListener mOnVDVideoErrorListener;

@@ -28,4 +28,11 @@ open class UMengActivity : AppCompatActivity() {
         this.statPage = statPage
     }
 
+    /**
+     * The page names the older screens report as their tag (getUMengTagName).
+     */
+    enum class PageTag(@JvmField val tagName: String) {
+        NEWS_ALBUM("news_album")
+    }
+
 }

@@ -30,6 +30,10 @@ public class VDVideoListInfo {
         return mIndex >= 0 && mIndex < mVideoInfoList.size() ? mVideoInfoList.get(mIndex) : null;
     }
 
+    public VDVideoInfo getVideoInfo(int index) {
+        return mVideoInfoList.get(index);
+    }
+
     public int getVideoListSize() {
         return mVideoInfoList.size();
     }

@@ -11,6 +11,8 @@ import androidx.multidex.MultiDexApplication;
 import cn.com.dradafen.R;
 
 import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ralratra.chat.EIMManager;
 import com.ralratra.chat.bean.MessageEntity;
 import com.ralratra.chat.bean.MsgSendResultEntity;
@@ -94,6 +96,7 @@ public class LejuApplication extends MultiDexApplication {
         channel = DensityUtils2.getMetaData(getApplicationContext(), "UMENG_CHANNEL");
         appVersion = DensityUtils2.getAppVersion(getApplicationContext());
         SpUtil.init(getApplicationContext());
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // The stored city code replaces the default on every start; the default is used only when
         // nothing was saved.
         LocationConfig.currentCityCode = SpUtil.getString("LocationAgent.cityEN", LocationConfig.defaultCityCode);

@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.news.bean.NewsDetailInfoEntry;
-import com.ralsanex.platform.searchhouse.view.HackyViewPager;
+import com.ralsanex.platform.searchhouse.photoview.HackyViewPager;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -133,7 +133,7 @@ public class NewsAlbumActivity extends BaseActivity {
 
     @Override
     protected String getUMengTagName() {
-        return UMengActivity.PageTag.NEWS_ALBUM.name;
+        return UMengActivity.PageTag.NEWS_ALBUM.tagName;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.news.bean.ParameterBean;
 import com.sina.sinavideo.sdk.VDVideoExtListeners;

@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 
 public class HackyViewPager extends ViewPager {
 
+	private boolean isLocked;
+
 	public HackyViewPager(Context context) {
 		super(context);
 	}
@@ -17,6 +19,9 @@ public class HackyViewPager extends ViewPager {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (isLocked) {
+			return false;
+		}
 		// Any IllegalArgumentException thrown while the pager intercepts a touch is swallowed, and
 		// the event is then treated as not intercepted.
 		try {
@@ -25,6 +30,18 @@ public class HackyViewPager extends ViewPager {
 			e.printStackTrace();
 			return false;
 		}
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent ev) {
+		return !isLocked && super.onTouchEvent(ev);
+	}
+
+	/**
+	 * A locked pager keeps its page: swipes go to the page's own view (a zoomed photo pans).
+	 */
+	public void toggleLock() {
+		isLocked = !isLocked;
 	}
 
 }

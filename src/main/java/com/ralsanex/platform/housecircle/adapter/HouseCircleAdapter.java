@@ -25,7 +25,6 @@ import com.ralsanex.platform.common.bean.PhotoBean;
 import com.ralsanex.platform.common.bean.Share;
 import com.ralsanex.platform.housecircle.bean.HouseCircleBean;
 import com.ralsanex.platform.question.ui.detail.QuestionDetailActivity;
-import com.ralsanex.platform.share.wechat.WxShareManager;
 import com.ralsanex.platform.util.ShareHelper;
 import com.ralsanex.platform.util.UrlRouter;
 import com.ralsanex.platform.view.BezelImageView;
@@ -623,7 +622,7 @@ public class HouseCircleAdapter extends BaseMultiItemQuickAdapter<HouseCircleBea
                     .setPath("/pages/ask/ask-detail?city_en=" + item.city + "&questionid=" + item.questionid + "&isapp=true")
                     .setUserName("YOUR_MINI_PROGRAM_ID")
                     .build();
-            new ShareHelper(context).shareToWeChat(share, WxShareManager.ShareScene.TO_FRIENDS);
+            new ShareHelper(context).shareToWeChat(share, com.ralsanex.platform.share.ShareHelper.ShareScene.TO_FRIENDS);
         } else {
             // If the bitmap never becomes ready, onReady is not called and nothing is shared.
             ImageLoader.getInstance().preloadBitmap(context, item.house_pic, new ImageLoader.LoadCallback() {
@@ -637,7 +636,7 @@ public class HouseCircleAdapter extends BaseMultiItemQuickAdapter<HouseCircleBea
                             .setPath("/pages/ask/ask-detail?city_en=" + item.city + "&questionid=" + item.questionid + "&isapp=true")
                             .setUserName("YOUR_MINI_PROGRAM_ID")
                             .build();
-                    new ShareHelper(context).shareToWeChat(share, WxShareManager.ShareScene.TO_FRIENDS);
+                    new ShareHelper(context).shareToWeChat(share, com.ralsanex.platform.share.ShareHelper.ShareScene.TO_FRIENDS);
                 }
 
             });
@@ -890,7 +889,7 @@ public class HouseCircleAdapter extends BaseMultiItemQuickAdapter<HouseCircleBea
         // is_show is "1".
         intent.putExtra("city", item.house.city);
         intent.putExtra("hid", item.house.hid);
-        BuildingInformationActivity.start(context, intent);
+        BuildingInformationActivity.launch(context, intent);
     }
 
     private void notifyDetailClick(HouseCircleBean.CircleInfo item) {

@@ -29,17 +29,18 @@ public class HouseIntelligenceActivity2Test {
     public static final ServerRule SERVER = new ServerRule();
 
     @Test
-    public void theDayOfTheGivenDateComesFirstAndItsPictureOpensTheStory() throws Exception {
+    public void theDayOfTheGivenDateComesFirstThenTheDaysBeforeItAndAPictureOpensItsStory() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseIntelligenceActivity2.class)
                 .putExtra("date", "20261214");
         HouseIntelligenceActivity2 activity = Robolectric.buildActivity(HouseIntelligenceActivity2.class, intent)
                 .setup().get();
         RecyclerView days = activity.findViewById(R.id.recyclerView);
-        for (int i = 0; i < 400 && (days.getAdapter() == null || days.getAdapter().getItemCount() == 0); i++) {
+        // the day asked for, then the feed pages back through the days before it (three on the server)
+        for (int i = 0; i < 400 && (days.getAdapter() == null || days.getAdapter().getItemCount() < 3); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue(days.getAdapter().getItemCount() > 0);
+        assertEquals(3, days.getAdapter().getItemCount());
         days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         days.layout(0, 0, 1080, 1920);

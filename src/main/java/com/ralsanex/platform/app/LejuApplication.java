@@ -30,6 +30,7 @@ import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.data.prefs.SpUtil;
+import com.ralsanex.platform.lib.db.ContentDB;
 import com.ralsanex.platform.message.ChatActivity;
 import com.ralsanex.platform.message.ChatDbManager;
 import com.ralsanex.platform.message.ConversationManager;
@@ -102,6 +103,7 @@ public class LejuApplication extends MultiDexApplication {
         LocationConfig.currentCityCode = SpUtil.getString("LocationAgent.cityEN", LocationConfig.defaultCityCode);
         LocationConfig.defaultCity = SpUtil.getString("LocationAgent.cityESFEN", LocationConfig.cityCode);
         ChatDbManager.init(this);
+        ContentDB.init(this);
         // To check if the current process is MainProcess or not.
         int myPid = android.os.Process.myPid();
         String processName = ProcessUtils.getProcessName(instance, myPid);

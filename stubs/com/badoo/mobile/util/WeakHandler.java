@@ -1,6 +1,7 @@
 /* Stand-in for android-weak-handler (com.badoo.mobile.util.WeakHandler), not served: a Handler on the main looper
    whose Handler.Callback is held weakly by the Handler, so a pending message does not keep its owner alive; the
-   WeakHandler itself keeps the callback, as the library does, so it lives as long as its owner holds the WeakHandler. */
+   WeakHandler itself keeps the callback and the posted runnables, as the library does, so they live as long as their owner
+   holds the WeakHandler. */
 package com.badoo.mobile.util;
 
 import android.os.Handler;
@@ -8,11 +9,18 @@ import android.os.Looper;
 import android.os.Message;
 
 import java.lang.ref.WeakReference;
+import java.util.HashSet;
+import java.util.Set;
 
 public class WeakHandler {
 
     private final Handler.Callback mCallback;
     private final ExecHandler mExec;
+    private final Set<Runnable> mRunnables = new HashSet<>();
+
+    public WeakHandler() {
+        this(null);
+    }
 
     public WeakHandler(Handler.Callback callback) {
         mCallback = callback;
@@ -21,6 +29,21 @@ public class WeakHandler {
 
     public final boolean sendMessageDelayed(Message msg, long delayMillis) {
         return mExec.sendMessageDelayed(msg, delayMillis);
+    }
+
+    public final boolean postDelayed(Runnable r, long delayMillis) {
+        mRunnables.add(r);
+        final WeakReference<Runnable> ref = new WeakReference<>(r);
+        return mExec.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Runnable runnable = ref.get();
+                if (runnable != null) {
+                    mRunnables.remove(runnable);
+                    runnable.run();
+                }
+            }
+        }, delayMillis);
     }
 
     private static class ExecHandler extends Handler {

@@ -94,6 +94,7 @@ public class LejuApplication extends MultiDexApplication {
         channel = DensityUtils2.getMetaData(getApplicationContext(), "UMENG_CHANNEL");
         appVersion = DensityUtils2.getAppVersion(getApplicationContext());
         SpUtil.init(getApplicationContext());
+        com.ralsanex.platform.util.SharedPrefUtil.init(getApplicationContext());
         // The stored city code replaces the default on every start; the default is used only when
         // nothing was saved.
         LocationConfig.currentCityCode = SpUtil.getString("LocationAgent.cityEN", LocationConfig.defaultCityCode);

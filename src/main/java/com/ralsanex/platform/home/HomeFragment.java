@@ -146,16 +146,16 @@ public class HomeFragment extends BaseFragment implements MainActivity.ActivityC
         // happens before the listener is added, so no tracking event fires for it.
         view_pager.setCurrentItem(1);
 
-        view_pager.a(new ViewPager.f() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             // Sends one statistics event per tab selection. Positions other than 0 and 1 are
             // ignored.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
                         StatisticsUtil.trackEvent(mContext, "推荐", "关注", "", "", "", "");
@@ -167,7 +167,7 @@ public class HomeFragment extends BaseFragment implements MainActivity.ActivityC
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

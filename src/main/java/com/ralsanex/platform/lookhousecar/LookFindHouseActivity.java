@@ -136,10 +136,10 @@ public class LookFindHouseActivity extends BaseActivity {
         mPager.setAdapter(adapter);
         // Keeps both pages alive so neither fragment is recreated when switching tabs.
         mPager.setOffscreenPageLimit(fragments.size());
-        mPager.a(new ViewPager.f() {
+        mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Restyles the header on a page change, but does not update currentTab, so that
                 // field tracks only selectTab calls.
                 updateTabStyle(position);
@@ -150,7 +150,7 @@ public class LookFindHouseActivity extends BaseActivity {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Any change in scroll state hides the soft keyboard, so it does not stay open
                 // over the other page.
                 InputMethodManager imm =

@@ -243,7 +243,7 @@ public class PushService extends Service {
 				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				// FLAG_UPDATE_CURRENT refreshes the extras of an existing PendingIntent that
 				// shares the same id.
-				PendingIntent tPendingIntent = PendingIntent.getActivity(getApplicationContext(), pm.getId(), i, PendingIntent.FLAG_UPDATE_CURRENT);
+				PendingIntent tPendingIntent = PendingIntent.getActivity(getApplicationContext(), pm.getId(), i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				notification.setLatestEventInfo(getApplicationContext(), pm.title, pm.message, tPendingIntent);
 				mNotifyMgr.notify(pm.getId(), notification);
 			}
@@ -262,7 +262,7 @@ public class PushService extends Service {
 		// 当消息轮询被打开，并且时间没有被设置成一样时重新启动服务
 		if (isOpen && sp.getInt("leju_pref_field_message_setting_starttime", 0) != sp.getInt("leju_pref_field_message_setting_endtime", 23)) {
 			Intent localIntent = new Intent(getApplicationContext(), PushService.class);
-			PendingIntent localPendingIntent = PendingIntent.getService(getApplicationContext(), 0, localIntent, 0);
+			PendingIntent localPendingIntent = PendingIntent.getService(getApplicationContext(), 0, localIntent, PendingIntent.FLAG_IMMUTABLE);
 			((AlarmManager) getSystemService(ALARM_SERVICE)).set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (10 * 1000), localPendingIntent);
 			log("10秒钟后重新启动服务.....");
 		}

@@ -141,13 +141,13 @@ public class LoadmoreScrollView extends NestedScrollView {
             case MotionEvent.ACTION_UP:
                 // After the finger lifts, polls the scroll position so fling motion is still
                 // reported through onScroll.
-                scrollHandler.d(Message.obtain(), 20);
+                scrollHandler.sendMessageDelayed(Message.obtain(), 20);
                 break;
         }
         return super.onTouchEvent(ev);
     }
 
-    private e.b.a.a.a scrollHandler = new e.b.a.a.a(new Handler.Callback() {
+    private com.badoo.mobile.util.WeakHandler scrollHandler = new com.badoo.mobile.util.WeakHandler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             int scrollY = getScrollY();
@@ -155,7 +155,7 @@ public class LoadmoreScrollView extends NestedScrollView {
             // scrollY is unchanged.
             if (lastScrollY != scrollY) {
                 lastScrollY = scrollY;
-                scrollHandler.d(Message.obtain(), 5);
+                scrollHandler.sendMessageDelayed(Message.obtain(), 5);
             }
             if (scrollListener != null) {
                 scrollListener.onScroll(scrollY);

@@ -117,8 +117,8 @@ public class LejuDataAnalysisActivity extends BaseActivity implements View.OnCli
         disposable = ApiClient.getInstance()
                 .create(LJAutherRequest.class)
                 .lejuDataAnalysis(UserManager.getInstance().getUid(), "0")
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe((Consumer<WorksAnalysisEntry>) entry -> {
                     // The callback can arrive after the user has left; skip touching views of a
                     // finishing activity.
@@ -133,7 +133,7 @@ public class LejuDataAnalysisActivity extends BaseActivity implements View.OnCli
                         return;
                 });
         // Tracked so onDestroy can dispose the request if it is still pending.
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
 
@@ -246,7 +246,7 @@ public class LejuDataAnalysisActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         if (disposables != null && disposable != null) {
-            disposables.b(disposable);
+            disposables.remove(disposable);
         }
     }
 }

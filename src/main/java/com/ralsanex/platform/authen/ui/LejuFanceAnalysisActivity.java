@@ -152,8 +152,8 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
         disposable = ApiClient.getInstance()
                 .create(LJAutherRequest.class)
                 .lejuFranceDataAnalysis(map)
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe((Consumer<WorksAnalysisEntry>) entry -> {
                     if (isFinishing())
                         return;
@@ -239,7 +239,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                         return;
                     loading = false;
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public void initViews() {

@@ -135,9 +135,9 @@ public class LejuNumAnalysisActivity extends BaseActivity implements View.OnClic
         params.put("pcount", "" + 10);
         requestDisposable = ApiClient.getInstance().create(LJAutherRequest.class)
                 .lejuFranceDataAnalysis(params)
-                .a(ResponseTransformer.<WorksAnalysisEntry>handleResult())
-                .a(SchedulerProvider.getInstance().<WorksAnalysisEntry>applySchedulers())
-                .a(new Consumer<WorksAnalysisEntry>() {
+                .compose(ResponseTransformer.<WorksAnalysisEntry>handleResult())
+                .compose(SchedulerProvider.getInstance().<WorksAnalysisEntry>applySchedulers())
+                .subscribe(new Consumer<WorksAnalysisEntry>() {
                     @Override
                     public void accept(WorksAnalysisEntry result) throws Exception {
                         // Results that arrive after the activity has started finishing are
@@ -223,7 +223,7 @@ public class LejuNumAnalysisActivity extends BaseActivity implements View.OnClic
                     }
                 });
         // Every request is added to the composite so the whole set can be disposed together.
-        disposables.a(requestDisposable);
+        disposables.add(requestDisposable);
     }
 
     public void initViews() {

@@ -140,9 +140,9 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
         requestDisposable = ApiClient.getInstance()
                 .create(LJAutherRequest.class)
                 .lejuFranceDataAnalysis(params)
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a(new Consumer<WorksAnalysisEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(new Consumer<WorksAnalysisEntry>() {
                     @Override
                     public void accept(WorksAnalysisEntry infoEntry) throws Exception {
                         // Results that arrive after the activity has begun finishing are dropped
@@ -214,7 +214,7 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
                     }
                 });
 
-        compositeDisposable.a(requestDisposable);
+        compositeDisposable.add(requestDisposable);
     }
 
     public void initViews() {

@@ -144,7 +144,7 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
                 mVpMyWorks.setCurrentItem(checkedId);
             }
         });
-        mVpMyWorks.addOnPageChangeListener(new ViewPager.j_2() {
+        mVpMyWorks.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

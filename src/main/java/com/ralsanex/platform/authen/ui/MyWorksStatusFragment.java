@@ -181,7 +181,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
             columnKey, PAGE_SIZE, pageIndex + "")
         .compose(ResponseTransformer.handleResult())
         .compose(RxSchedulers.getInstance().transformer())//线程处理
-        .F((response) -> handleWorksResult(append, pageIndex, response),
+        .subscribe((response) -> handleWorksResult(append, pageIndex, response),
             error -> handleWorksError(error));//后边两个参数 就是接口返回成功和错误的方法
     // The subscription is kept in compositeDisposable alongside the other requests.
     compositeDisposable.add(worksDisposable);
@@ -207,10 +207,10 @@ public class MyWorksStatusFragment extends AbstractListFragment {
       List<MyWorksData.MyWorksListData> alldata = myWorksData.list;
       if (append) {
         adapter.appendItems(alldata);
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
       } else {
         adapter.setItems(alldata);
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
       }
       // page advances only on a non-empty result, so an empty page is asked for again next time.
       page = pageIndex;
@@ -234,7 +234,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
         .lejuChnageArticle(LoginManager.getInstance().getUid(), myWorksData.id, status)
         .compose(ResponseTransformer.handleResult())
         .compose(RxSchedulers.getInstance().transformer())//线程处理
-        .F((response) -> handleChangeResult(response),
+        .subscribe((response) -> handleChangeResult(response),
             error -> handleChangeError(error));//后边两个参数 就是接口返回成功和错误的方法
     compositeDisposable.add(changeArticleDisposable);
   }

@@ -211,7 +211,7 @@ public class PersonagePagerActivity extends BaseActivity {
                 );
         // The subscription is held by the composite so that it can be disposed of together with
         // others.
-        compositeDisposable.d(requestDisposable);
+        compositeDisposable.add(requestDisposable);
     }
 
     /**
@@ -424,7 +424,7 @@ public class PersonagePagerActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 AnalyticsAgent.onCheckedChanged(group, checkedId);
-                personPageSmart.q();
+                personPageSmart.finishLoadMore();
                 switch (checkedId) {
                     case R.id.radio_btn01:
 
@@ -514,7 +514,7 @@ public class PersonagePagerActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
 
-        personPageSmart.h(false);
+        personPageSmart.setEnableRefresh(false);
 
         activityContext = this;
         compositeDisposable = new CompositeDisposable();

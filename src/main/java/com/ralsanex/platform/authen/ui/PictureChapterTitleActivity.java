@@ -286,7 +286,7 @@ public class PictureChapterTitleActivity extends BaseActivity implements View.On
                     if (entry != null) {
                         String furl = entry.getFurl();
                         if (furl != null) {
-                            mRichEditor.a(furl, "/n/n");
+                            mRichEditor.insertImage(furl, "/n/n");
                         }
                     }
                 }, throwable -> {

@@ -162,7 +162,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
     private var saleState = ""
     private var address = ""
 
-    private val delayedTask = e.b.a.a.a()
+    private val delayedTask = com.badoo.mobile.util.WeakHandler()
 
     private fun openIssueQuestion() {
         if (!LoginManager.getInstance().isLoggedIn) {
@@ -342,7 +342,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
     private fun scheduleReport() {
         // Reports the group 30 seconds after the view is created. reportGroup does nothing if no
         // group id is known by then.
-        delayedTask.b({
+        delayedTask.postDelayed({
             reportGroup(this)
         }, (30 * 1000).toLong())
     }

@@ -7,7 +7,7 @@ import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.UserManager
 import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog
 import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean
-import com.ralsanex.platform.util.MiniProgramHelper
+import com.ralsanex.platform.util.UrlRouter
 
 object SubscribeDialogHelper {
     /**
@@ -16,7 +16,7 @@ object SubscribeDialogHelper {
      */
     fun openTarget(context: Context, appid: String?, path: String?, url: String?) {
         if (!TextUtils.isEmpty(appid)) {
-            MiniProgramHelper.launch(appid, path)
+            UrlRouter.openWeChatMiniProgram(appid, path)
         } else {
             if (!TextUtils.isEmpty(url)) {
                 // The url travels as the "url" extra, copied into the WebViewActivity intent

@@ -7,7 +7,7 @@ import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.UserManager
 import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog
 import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean
-import com.ralsanex.platform.util.MiniProgramHelper
+import com.ralsanex.platform.util.UrlRouter
 
 object SubtitleSubscribeDialogHelper {
     /**
@@ -15,7 +15,7 @@ object SubtitleSubscribeDialogHelper {
      */
     fun openTarget(context: Context, appid: String?, path: String?, url: String?) {
         if (!TextUtils.isEmpty(appid)) {
-            MiniProgramHelper.launch(appid, path)
+            UrlRouter.openWeChatMiniProgram(appid, path)
         } else {
             if (!TextUtils.isEmpty(url)) {
                 val intent = Intent()

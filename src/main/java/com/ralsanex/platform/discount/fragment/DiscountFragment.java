@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.ralsanex.platform.AppConfig2;
 import com.ralsanex.platform.R;
@@ -111,14 +111,14 @@ public class DiscountFragment extends BaseFragment implements DiscountView, City
         relayIv.setOnClickListener(view -> {
             buildShare();
         });
-        view_pager.a(new ViewPager.f() {
+        view_pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // 分享按钮只在第二个标签页显示
                 if(position == 1) {
                     relayIv.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class DiscountFragment extends BaseFragment implements DiscountView, City
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -163,9 +163,9 @@ public class DiscountFragment extends BaseFragment implements DiscountView, City
         if (TextUtils.isEmpty(shareInfo.linkUrl))
             return;
         if (!TextUtils.isEmpty(shareInfo.picUrl)) {
-            Glide.with(mContext).load(shareInfo.picUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
+            Glide.with(mContext).asBitmap().load(shareInfo.picUrl).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                     shareBitmap = resource;
                     LogUtils.log("---bitmap-A--"+shareBitmap.getByteCount());
                 }

@@ -224,13 +224,13 @@ public class HomeNewHouseItemAdapter2 extends BaseMultiItemQuickAdapter<HomeItem
         if (item.lunbo != null && item.lunbo.size() > 0) {
             bannerView.setVisibility(View.VISIBLE);
             bannerView.setIndicatorVisible(false);
-            bannerView.a(item.lunbo, new com.zhouwei.mzbanner.a.a_2<BannerViewHolder>() {
+            bannerView.setPages(item.lunbo, new com.zhouwei.mzbanner.holder.MZHolderCreator<BannerViewHolder>() {
                 @Override
                 public BannerViewHolder createViewHolder() {
                     return new BannerViewHolder();
                 }
             });
-            bannerView.a();
+            bannerView.start();
         } else {
             bannerView.setVisibility(View.GONE);
         }
@@ -378,7 +378,7 @@ public class HomeNewHouseItemAdapter2 extends BaseMultiItemQuickAdapter<HomeItem
      * This holder inflates one carousel page and binds a LunboBean to it. Tapping the content area
      * opens that house's detail.
      */
-    public static class BannerViewHolder implements com.zhouwei.mzbanner.a.b_2<ShowIndexEntry.HomeNewHouseBean.LunboBean> {
+    public static class BannerViewHolder implements com.zhouwei.mzbanner.holder.MZViewHolder<ShowIndexEntry.HomeNewHouseBean.LunboBean> {
 
         private View rootView;
         private ImageView imageView;
@@ -389,7 +389,7 @@ public class HomeNewHouseItemAdapter2 extends BaseMultiItemQuickAdapter<HomeItem
         private View contentLayout;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // The layout is inflated without a parent, so the view is not attached here and the
             // banner places it itself.
             rootView = LayoutInflater.from(context).inflate(R.layout.fragment_home_banner_item, null);
@@ -403,7 +403,7 @@ public class HomeNewHouseItemAdapter2 extends BaseMultiItemQuickAdapter<HomeItem
         }
 
         @Override
-        public void a(Context context, int position, ShowIndexEntry.HomeNewHouseBean.LunboBean lunboBean) {
+        public void onBind(Context context, int position, ShowIndexEntry.HomeNewHouseBean.LunboBean lunboBean) {
             nameView.setText(lunboBean.name);
             labelView.setText(lunboBean.project_desc);
             // The label is hidden when project_desc is null or empty, so an empty tag does not

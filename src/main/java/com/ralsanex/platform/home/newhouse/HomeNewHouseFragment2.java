@@ -837,13 +837,13 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
             if (bean.lunbo != null && bean.lunbo.size() > 0) {
                 banner.setVisibility(View.VISIBLE);
                 banner.setIndicatorVisible(false);
-                banner.a(bean.lunbo, new com.zhouwei.mzbanner.a.a_2() {
+                banner.setPages(bean.lunbo, new com.zhouwei.mzbanner.holder.MZHolderCreator() {
                     @Override
-                    public com.zhouwei.mzbanner.a.b_2 createViewHolder() {
+                    public com.zhouwei.mzbanner.holder.MZViewHolder createViewHolder() {
                         return new HomeBannerViewHolder();
                     }
                 });
-                banner.a();
+                banner.start();
             } else {
                 banner.setVisibility(View.GONE);
             }

@@ -7,10 +7,16 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Loads network pictures into image views (through Glide): the placeholder shows while loading,
@@ -124,6 +130,46 @@ public class ImageLoader2 {
 
     public static void displayCircle(ImageView view, String url, int placeholder, int size) {
         into(view, url, placeholder, placeholder, placeholder, new CircleCrop());
+    }
+
+    // ---- with listener
+
+    /**
+     * The placeholder shows while loading and when loading fails; the listener hears the start and
+     * then the picture or the failure.
+     */
+    public static void displayImageWithListener(final ImageView view, final String url, int placeholder,
+                                                final ImageLoadingListener listener) {
+        if (view == null || isFinishing(view.getContext())) {
+            return;
+        }
+        RequestOptions options = new RequestOptions();
+        if (placeholder != 0) {
+            options = options.placeholder(placeholder).error(placeholder).fallback(placeholder);
+        }
+        if (listener != null) {
+            listener.onLoadingStarted(url, view);
+        }
+        Glide.with(view).asBitmap().load(url == null || url.isEmpty() ? null : url).apply(options)
+                .listener(new RequestListener<Bitmap>() {
+                    @Override
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target,
+                                                boolean isFirstResource) {
+                        if (listener != null) {
+                            listener.onLoadingFailed(url, view, new FailReason(FailReason.FailType.UNKNOWN, e));
+                        }
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
+                                                   DataSource dataSource, boolean isFirstResource) {
+                        if (listener != null) {
+                            listener.onLoadingComplete(url, view, resource);
+                        }
+                        return false;
+                    }
+                }).into(view);
     }
 
     private static void into(ImageView view, String url, int placeholder, int error, int fallback,

@@ -96,7 +96,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
         titleLayout.setLeftBtnListener(v -> finish());
         titleLayout.setTitle("楼盘动态");
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(1);
+        manager.setOrientation(1);
         houseBuildRv.setLayoutManager(manager);
         // The adapter starts with null data; the list-clearing calls elsewhere depend on getData()
         // returning a usable list.
@@ -357,8 +357,8 @@ public class HouseBuildDynamicActivity extends BaseActivity {
      * shared page field, so callers must set page before calling.
      */
     private void getHouseDyList(String type) {
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
         // Only a first-page load shows the full loading view; load-more requests keep the current
         // list visible.
@@ -372,8 +372,8 @@ public class HouseBuildDynamicActivity extends BaseActivity {
                 .subscribe((Consumer<HouseBuildEntry>) houseBuildEntry -> {
                     // Both refresh and load-more indicators are stopped on every reply, before the
                     // finishing check, whichever gesture started the request.
-                    houseBuildSmart.h();
-                    houseBuildSmart.g();
+                    houseBuildSmart.finishLoadMore();
+                    houseBuildSmart.finishRefresh();
                     if (isFinishing()) {
                         return;
                     }
@@ -395,21 +395,21 @@ public class HouseBuildDynamicActivity extends BaseActivity {
                     if (houseBuildEntry.getEntry() != null && houseBuildEntry.getEntry().size() > 0) {
                         // Re-enables loading once data arrives, since an earlier empty page for
                         // another type may have turned it off.
-                        houseBuildSmart.a(true);
-                        houseBuildSmart.c(true);
+                        houseBuildSmart.setEnableRefresh(true);
+                        houseBuildSmart.setEnableLoadMore(true);
                         adapter.addData(houseBuildEntry.getEntry());
                         adapter.notifyDataSetChanged();
                         page++;
                     } else {
-                        houseBuildSmart.a(false);
-                        houseBuildSmart.c(false);
+                        houseBuildSmart.setEnableRefresh(false);
+                        houseBuildSmart.setEnableLoadMore(false);
                     }
                 }, (Consumer<Throwable>) throwable -> {
                     if (isFinishing()) {
                         return;
                     }
-                    houseBuildSmart.g();
-                    houseBuildSmart.h();
+                    houseBuildSmart.finishRefresh();
+                    houseBuildSmart.finishLoadMore();
                     loadLayout.showContent();
                     loadLayout.hideLoading();
                 });

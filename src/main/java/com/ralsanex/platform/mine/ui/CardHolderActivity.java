@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -112,7 +112,7 @@ public class CardHolderActivity extends BaseActivity
   /**
    * Builds one fragment per CardTab, indexed by tabIndex.
    */
-  class CardPagerAdapter extends n {
+  class CardPagerAdapter extends FragmentPagerAdapter {
 
     private CardTabFragment[] fragments = new CardTabFragment[CardTab.values().length];
 

@@ -342,7 +342,7 @@ public class CardListFragment extends BaseFragment implements Handler.Callback,
             if (cardItems.size() > 0) {
                 loadLayout.showContentView(listView);
                 adapter.setItems(cardItems);
-            } else if (listView != null && !listView.i()) {
+            } else if (listView != null && !listView.isRefreshing()) {
                 //没有获取到数据的情况
                 if (totalCount > -1) {
                     loadLayout.hideLoading();

@@ -154,9 +154,9 @@ public class CardPullRefreshFragment extends BaseCardFragment {
               public void onResult(int resultCode, Intent data) {
                 if (resultCode == Activity.RESULT_OK) {
                   exclusiveCoupan.setVisibility(View.GONE);
-                  // Passes true to cardSmart.b once the verification screen returns RESULT_OK,
+                  // Turns pull-to-refresh on once the verification screen returns RESULT_OK,
                   // after hiding the exclusive coupon view.
-                  cardSmart.b(true);
+                  cardSmart.setEnableRefresh(true);
                 }
               }
             });
@@ -230,9 +230,9 @@ public class CardPullRefreshFragment extends BaseCardFragment {
       params.put("mobile",UserManager.getInstance().getMobile());
       requestDisposable = ApiClient.getInstance().create(UserCenterRequest.class)
           .getPackageList(params)
-          .a(ResponseTransformer.handleResult())
-          .a(SchedulerProvider.getInstance().applySchedulers())
-          .a(new Consumer<CardItemEntry>() {
+          .compose(ResponseTransformer.handleResult())
+          .compose(SchedulerProvider.getInstance().applySchedulers())
+          .subscribe(new Consumer<CardItemEntry>() {
             @Override
             public void accept(CardItemEntry response) {
 
@@ -293,7 +293,7 @@ public class CardPullRefreshFragment extends BaseCardFragment {
           });
 
       // Kept so the request can be disposed together with the others in onDestroy.
-      compositeDisposable.a(requestDisposable);
+      compositeDisposable.add(requestDisposable);
     }
   }
 
@@ -330,7 +330,7 @@ public class CardPullRefreshFragment extends BaseCardFragment {
     // alone is destroyed.
     if (getActivity() != null && getActivity().isFinishing()) {
       if (compositeDisposable != null) {
-        compositeDisposable.c();
+        compositeDisposable.clear();
       }
     }
   }

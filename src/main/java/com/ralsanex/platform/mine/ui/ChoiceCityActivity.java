@@ -48,7 +48,7 @@ import org.json.JSONObject;
  * City picker. It shows the hot and full city lists with a letter side bar, search filtering, and
  * the located city. The chosen CityBean is returned as "result_data" with RESULT_OK.
  */
-public class ChoiceCityActivity extends BaseActivity implements com.b.b.f {
+public class ChoiceCityActivity extends BaseActivity implements com.yanzhenjie.permission.PermissionListener {
 
     private Activity activity;
     private TextView localCityText;
@@ -303,7 +303,7 @@ public class ChoiceCityActivity extends BaseActivity implements com.b.b.f {
 
         // Location starts only if both location permissions are already granted. Otherwise the
         // permission callbacks, onSucceed with request code 256, start it.
-        if (com.b.b.a.a(ChoiceCityActivity.this, "android.permission.ACCESS_FINE_LOCATION",
+        if (com.yanzhenjie.permission.AndPermission.hasPermission(ChoiceCityActivity.this, "android.permission.ACCESS_FINE_LOCATION",
                 "android.permission.ACCESS_COARSE_LOCATION")) {
             startLocation();
         }
@@ -506,8 +506,8 @@ public class ChoiceCityActivity extends BaseActivity implements com.b.b.f {
         super.onFailed(reqeustCode, mDenyPermissions);
         // When a denied permission qualifies, a dialog with code 300 is shown. That dialog
         // presumably guides the user to the settings.
-        if (com.b.b.a.a(this, mDenyPermissions)) {
-            com.b.b.a.b(this, 300).a();
+        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(this, mDenyPermissions)) {
+            com.yanzhenjie.permission.AndPermission.defaultSettingDialog(this, 300).show();
         }
     }
 

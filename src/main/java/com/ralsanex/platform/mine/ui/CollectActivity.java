@@ -79,7 +79,7 @@ public class CollectActivity extends BaseActivity implements PullToRefreshBase.O
             // what 1 means a page loaded and was appended to newsList. Pull-up is turned off once
             // the loaded rows reach the server count, or when nothing was loaded at all.
             if (msg.what == 1) {
-                listView.k();
+                listView.onRefreshComplete();
                 if (newsList.size() > 0) {
                     adapter.setData(newsList);
                     if (total <= newsList.size()) {//停止刷新
@@ -90,7 +90,7 @@ public class CollectActivity extends BaseActivity implements PullToRefreshBase.O
                     listView.setMode(PullToRefreshBase.Mode.DISABLED);
                 }
             } else if (msg.what == 3) {
-                listView.k();
+                listView.onRefreshComplete();
                 loadLayout.showEmpty();
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
             } else if (msg.what == 2) {
@@ -201,7 +201,7 @@ public class CollectActivity extends BaseActivity implements PullToRefreshBase.O
                 listView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listView.k();
+                        listView.onRefreshComplete();
                     }
                 }, 100);
                 loadLayout.showErrorAndHide(listView);

@@ -239,8 +239,8 @@ public class ComContentFragment extends BaseFragment {
                         @Override
                         public void run() {
 
-                            refreshLayout.g();
-                            refreshLayout.a(false);
+                            refreshLayout.finishRefresh();
+                            refreshLayout.setEnableRefresh(false);
                         }
                     }, 300);
                 }
@@ -289,9 +289,9 @@ public class ComContentFragment extends BaseFragment {
     private void requestComments(final int tempPage) {
         loadDisposable = ApiClient.getInstance().create(UserCenterRequest.class)
                 .getUserCommentContent(UserManager.getInstance().getUid(), tempPage + "", pageSize, contentType)
-                .a(ResponseTransformer.<CommContentBean>handleResult())
-                .a(SchedulerProvider.getInstance().<CommContentBean>applySchedulers())
-                .a((Consumer<CommContentBean>) (bean) -> {
+                .compose(ResponseTransformer.<CommContentBean>handleResult())
+                .compose(SchedulerProvider.getInstance().<CommContentBean>applySchedulers())
+                .subscribe((Consumer<CommContentBean>) (bean) -> {
                     // Callbacks that arrive after the activity starts finishing are dropped before
                     // they touch any views.
                     if (getActivity().isFinishing()) {
@@ -310,10 +310,10 @@ public class ComContentFragment extends BaseFragment {
                         if (StringUtils.isNotEmpty(data.list)) {
                             if (currentPage == firstPage) {
                                 comments = data.list;
-                                refreshLayout.g();
+                                refreshLayout.finishRefresh();
                                 adapter.replaceItems(data.list);
                             } else {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                                 adapter.appendItems(data.list);
                             }
                         } else {
@@ -331,15 +331,15 @@ public class ComContentFragment extends BaseFragment {
                         return;
                     }
                     if (currentPage == tempPage) {
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                         loadLayout.showEmpty(refreshLayout);
                     } else {
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                         loadLayout.showContent(refreshLayout);
                     }
 
                 });
-        compositeDisposable.a(loadDisposable);
+        compositeDisposable.add(loadDisposable);
     }
 
     /**
@@ -349,10 +349,10 @@ public class ComContentFragment extends BaseFragment {
         // An example with firstPage 1: an empty reply on page 1 shows the empty view, while an
         // empty reply on page 3 keeps the content and only finishes load-more.
         if (currentPage == tempPage) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             loadLayout.showEmpty(refreshLayout);
         } else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
             loadLayout.showContent(refreshLayout);
         }
     }
@@ -440,9 +440,9 @@ public class ComContentFragment extends BaseFragment {
         map.put("mobile", UserManager.getInstance().getMobile());
         deleteDisposable = ApiClient.getInstance().create(UserCenterRequest.class)
                 .delComment(map)
-                .a(ResponseTransformer.<StringEntry>handleResult())
-                .a(SchedulerProvider.getInstance().<StringEntry>applySchedulers())
-                .a((Consumer<StringEntry>) (entry) -> {
+                .compose(ResponseTransformer.<StringEntry>handleResult())
+                .compose(SchedulerProvider.getInstance().<StringEntry>applySchedulers())
+                .subscribe((Consumer<StringEntry>) (entry) -> {
                     // Unlike the load callbacks, this one also allows for a null activity.
                     if (getActivity() != null && getActivity().isFinishing()) {
                         return;
@@ -475,7 +475,7 @@ public class ComContentFragment extends BaseFragment {
                     }
                     loadLayout.showContent();
                 });
-        compositeDisposable.a(deleteDisposable);
+        compositeDisposable.add(deleteDisposable);
     }
 
 
@@ -493,7 +493,7 @@ public class ComContentFragment extends BaseFragment {
         // The disposables are cleared here, not in onDestroyView, so a request still running
         // between view teardown and destroy can still call back into unbound views.
         if (compositeDisposable != null) {
-            compositeDisposable.c();
+            compositeDisposable.clear();
         }
     }
 

@@ -180,8 +180,8 @@ public class ComHouseFragment extends BaseFragment {
                     myCommentHouseSmart.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            myCommentHouseSmart.g();
-                            myCommentHouseSmart.a(false);
+                            myCommentHouseSmart.finishRefresh();
+                            myCommentHouseSmart.setEnableRefresh(false);
                         }
                     }, 600);
                     // With no rows left, the empty view is shown in place of an empty list.
@@ -239,7 +239,7 @@ public class ComHouseFragment extends BaseFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds the views after the base class inflates the root, because init() uses these
         // fields.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
 
     }
@@ -293,10 +293,10 @@ public class ComHouseFragment extends BaseFragment {
                                 // Only page 1 is stored in houses. Later pages are not added to
                                 // it.
                                 houses = entryBean.list;
-                                myCommentHouseSmart.g();
+                                myCommentHouseSmart.finishRefresh();
                                 adapter.replaceHouses(entryBean.list);
                             } else {
-                                myCommentHouseSmart.h();
+                                myCommentHouseSmart.finishLoadMore();
                                 adapter.appendHouses(entryBean.list);
                             }
                         } else {
@@ -315,10 +315,10 @@ public class ComHouseFragment extends BaseFragment {
                     // Uses the last committed page: a failure on page 1 shows the empty view, and
                     // a failure during load-more keeps the existing rows.
                     if (currentPage == firstPage) {
-                        myCommentHouseSmart.g();
+                        myCommentHouseSmart.finishRefresh();
                         loadLayout.showEmpty(myCommentHouseSmart);
                     } else {
-                        myCommentHouseSmart.h();
+                        myCommentHouseSmart.finishLoadMore();
                         loadLayout.showContent(myCommentHouseSmart);
                     }
                 });
@@ -331,10 +331,10 @@ public class ComHouseFragment extends BaseFragment {
      */
     private void showEmptyOrError() {
         if (currentPage == firstPage) {
-            myCommentHouseSmart.g();
+            myCommentHouseSmart.finishRefresh();
             loadLayout.showEmpty(myCommentHouseSmart);
         } else {
-            myCommentHouseSmart.h();
+            myCommentHouseSmart.finishLoadMore();
             loadLayout.showContent(myCommentHouseSmart);
         }
     }

@@ -3,7 +3,7 @@ package com.ralsanex.platform.mine.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +79,7 @@ public class LookHouseByCarFragment extends BaseFragment {
 		return -1;
 	}
 
-	class ShuttleBusTabAdapter extends n{
+	class ShuttleBusTabAdapter extends FragmentPagerAdapter{
 		/**
 		 * The list is keyed by tabIndex and sized to the number of tabs.
 		 */
@@ -116,12 +116,12 @@ public class LookHouseByCarFragment extends BaseFragment {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return position >= 0 && position <= CarTripTab.values().length ? fragments.get(position) : null;
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// The page count always equals the number of CarTripTab constants.
 			return CarTripTab.values().length;
 		}

@@ -3,7 +3,7 @@ package com.ralsanex.platform.mine.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +77,7 @@ public class LookHouseWithGroupFragment extends BaseFragment {
 		return -1;
 	}
 
-	class CondoTourTabAdapter extends n{
+	class CondoTourTabAdapter extends FragmentPagerAdapter{
 		SparseArray<CondoTourFragment> fragments = new SparseArray<>(GroupTripTab.values().length);
 
 		public CondoTourTabAdapter(FragmentManager fm) {
@@ -111,12 +111,12 @@ public class LookHouseWithGroupFragment extends BaseFragment {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return position >= 0 && position <= GroupTripTab.values().length ? fragments.get(position) : null;
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return GroupTripTab.values().length;
 		}
 	}

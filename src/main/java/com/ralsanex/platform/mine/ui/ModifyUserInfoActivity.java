@@ -142,9 +142,9 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher,
                 param.put("mobile",UserManager.getInstance().getMobile());
                 submitDisposable = ApiClient.getInstance().create(UserCenterRequest.class)
                         .modifyUserInfo(param)
-                        .a(ResponseTransformer.handleResult())
-                        .a(SchedulerProvider.getInstance().applySchedulers())
-                        .a((Consumer<StringEntry>) (r) -> {
+                        .compose(ResponseTransformer.handleResult())
+                        .compose(SchedulerProvider.getInstance().applySchedulers())
+                        .subscribe((Consumer<StringEntry>) (r) -> {
                             // The screen may be closing by the time the response arrives, so a
                             // finishing activity does nothing with it.
                             if (isFinishing()) return;
@@ -173,7 +173,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher,
                         });
                 // Tracked so onDestroy can end the request if the screen goes away before it
                 // completes.
-                compositeDisposable.a(submitDisposable);
+                compositeDisposable.add(submitDisposable);
             }
         } else if (id == R.id.iv_clean_input) {
             inputEdit.setText("");
@@ -245,7 +245,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher,
         super.onDestroy();
         // Only acts if a submit was started. If none was, the container is left as is.
         if (compositeDisposable != null && submitDisposable != null) {
-            compositeDisposable.c();
+            compositeDisposable.clear();
         }
     }
 }

@@ -183,7 +183,7 @@ public class MyCardHolderActivity extends BaseActivity implements View.OnClickLi
                     loadLayout.showError();
                 });
 
-        disposables.a(request);
+        disposables.add(request);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class MyCardHolderActivity extends BaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
     }
 
@@ -214,7 +214,7 @@ public class MyCardHolderActivity extends BaseActivity implements View.OnClickLi
         public String type = "";
     }
 
-    class CardPagerAdapter extends android.support.v4.app.o {
+    class CardPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
         private List<BaseCardFragment> fragments = new ArrayList<>();
 
@@ -231,22 +231,22 @@ public class MyCardHolderActivity extends BaseActivity implements View.OnClickLi
                 this.fragments.addAll(fragments);
             }
             // tells the pager that the pages have changed
-            c();
+            notifyDataSetChanged();
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         // POSITION_NONE: pages are recreated whenever the data changes
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -255,7 +255,7 @@ public class MyCardHolderActivity extends BaseActivity implements View.OnClickLi
          * gives "X(3)"; an empty count gives just "X".
          */
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             CardItem card = cardItems.get(position);
             String title = card.type;
             if (!TextUtils.isEmpty(card.count)) {

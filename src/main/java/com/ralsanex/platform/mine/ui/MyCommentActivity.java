@@ -196,7 +196,7 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
                     listView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            listView.k();
+                            listView.onRefreshComplete();
                         }
                     }, 500);
                     loadLayout.showContentAndShow(listView);
@@ -225,7 +225,7 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
                     listView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            listView.k();
+                            listView.onRefreshComplete();
                             listView.setMode(PullToRefreshBase.Mode.DISABLED);
                         }
                     }, 600);
@@ -254,7 +254,7 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
                 listView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        listView.k();
+                        listView.onRefreshComplete();
                     }
                 }, 600);
 

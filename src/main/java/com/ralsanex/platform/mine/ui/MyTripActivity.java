@@ -59,7 +59,7 @@ public class MyTripActivity extends BaseActivity  {
         TripPagerAdapter tripPagerAdapter = new TripPagerAdapter(this, fragmentList,
                 getSupportFragmentManager());
         viewPager.setAdapter(tripPagerAdapter);
-        viewPager.a(currentItem, false);
+        viewPager.setCurrentItem(currentItem, false);
         // Any value other than 1 checks the first radio button.
         if (currentItem == 1) {
             radioGroup.check(R.id.rb_condo_tour);

@@ -242,13 +242,13 @@ public class PersonagePagerActivity extends WeiboShareActivity {
         }
     };
     /**
-     * Handed to the tab layouts so they can call pullRefreshScrollview.k() on the shared scroll
+     * Handed to the tab layouts so they can call pullRefreshScrollview.onRefreshComplete() on the shared scroll
      * view.
      */
     private RefreshCallback refreshCallback = new RefreshCallback() {
         @Override
         public void onRefreshRequested() {
-            pullRefreshScrollview.k();
+            pullRefreshScrollview.onRefreshComplete();
         }
     };
 
@@ -405,7 +405,7 @@ public class PersonagePagerActivity extends WeiboShareActivity {
 
                 // Calls k() on the scroll view before each tab switch, the same call the layouts
                 // trigger through refreshCallback.
-                pullRefreshScrollview.k();
+                pullRefreshScrollview.onRefreshComplete();
 
                 switch (checkedId) {
                     case R.ViewIds.radio_btn01: {//图文

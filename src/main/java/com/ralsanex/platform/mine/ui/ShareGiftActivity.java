@@ -79,8 +79,8 @@ public class ShareGiftActivity extends BaseActivity implements View.OnClickListe
   // transaction that is never committed.
   if (homeFragment == null) {
    homeFragment = new ShareActivityHoumeFragment();
-   fragmentTransaction.a(R.id.fl_container, homeFragment);
-   fragmentTransaction.c(homeFragment).d();
+   fragmentTransaction.add(R.id.fl_container, homeFragment);
+   fragmentTransaction.show(homeFragment).commit();
   }
  }
 
@@ -112,8 +112,8 @@ public class ShareGiftActivity extends BaseActivity implements View.OnClickListe
     if (homeFragment.isHidden()){
      FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
      if (giftFragment != null)
-      fragmentTransaction.b(giftFragment);
-     fragmentTransaction.c(homeFragment).d();
+      fragmentTransaction.hide(giftFragment);
+     fragmentTransaction.show(homeFragment).commit();
     }
     break;
    case R.id.my_gift:
@@ -122,9 +122,9 @@ public class ShareGiftActivity extends BaseActivity implements View.OnClickListe
     // hide and show.
     if (giftFragment == null) {
      giftFragment = new ShareGiftFragment();
-     fragmentTransaction.a(R.id.fl_container, giftFragment);
+     fragmentTransaction.add(R.id.fl_container, giftFragment);
     }
-    fragmentTransaction.b(homeFragment).c(giftFragment).d();
+    fragmentTransaction.hide(homeFragment).show(giftFragment).commit();
     break;
   }
  }

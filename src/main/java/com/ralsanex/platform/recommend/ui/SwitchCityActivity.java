@@ -61,7 +61,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class SwitchCityActivity extends BaseActivity implements com.b.b.f {
+public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.permission.PermissionListener {
 
 	private Activity activity;
 	private ImageView refreshIcon;
@@ -373,11 +373,11 @@ public class SwitchCityActivity extends BaseActivity implements com.b.b.f {
 			localCityLayout.setVisibility(View.GONE); // 在春节和元宵节隐藏本地城市定位
 		} else {
 			localCityLayout.setVisibility(View.VISIBLE);
-			if (com.b.b.a.a(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+			if (com.yanzhenjie.permission.AndPermission.hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 				startLocation();
 			} else {
 				// 256 is the request code that onSucceed checks before starting location.
-				com.b.b.a.a(this).a(256).a(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).a();
+				com.yanzhenjie.permission.AndPermission.with(this).requestCode(256).permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).send();
 			}
 		}
 	}
@@ -385,9 +385,9 @@ public class SwitchCityActivity extends BaseActivity implements com.b.b.f {
 	@Override
 	public void onFailed(int requestCode, List<String> requestPermission) {
 		super.onFailed(requestCode, requestPermission);
-		// Handling is left to com.b.b.a when it reports the denied permissions, using code 300.
-		if (com.b.b.a.a(this, requestPermission)) {
-			com.b.b.a.b(this, 300).a();
+		// Handling is left to AndPermission when it reports the denied permissions, using code 300.
+		if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(this, requestPermission)) {
+			com.yanzhenjie.permission.AndPermission.defaultSettingDialog(this, 300).show();
 		}
 	}
 
@@ -438,10 +438,10 @@ public class SwitchCityActivity extends BaseActivity implements com.b.b.f {
 		refreshIcon.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (com.b.b.a.a(SwitchCityActivity.this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+				if (com.yanzhenjie.permission.AndPermission.hasPermission(SwitchCityActivity.this, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
 					startLocation();
 				} else {
-					com.b.b.a.a(SwitchCityActivity.this).a(256).a(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).a();
+					com.yanzhenjie.permission.AndPermission.with(SwitchCityActivity.this).requestCode(256).permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION).send();
 				}
 			}
 		});

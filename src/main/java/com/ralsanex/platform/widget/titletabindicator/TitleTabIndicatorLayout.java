@@ -95,17 +95,17 @@ public class TitleTabIndicatorLayout extends RadioGroup {
      */
     public void setupWithViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
-        if (viewPager.getAdapter() == null || viewPager.getAdapter().b() <= 0) return;
+        if (viewPager.getAdapter() == null || viewPager.getAdapter().getCount() <= 0) return;
 
         // Tab 0 starts checked. The tab-select listener is told about it only if it was set before
         // this call.
         checkedIndex = 0;
-        for (int i = 0; i < viewPager.getAdapter().b(); i++) {
+        for (int i = 0; i < viewPager.getAdapter().getCount(); i++) {
             TabButton rb = new TabButton(getContext());
             // The page index is used as the view id. findViewById and setCurrentItem below depend
             // on the two matching.
             rb.setId(i);
-            rb.setText(viewPager.getAdapter().c(i));
+            rb.setText(viewPager.getAdapter().getPageTitle(i));
             if (i == checkedIndex) {
                 setCheckedStyle(rb);
                 if (selectListener != null) {
@@ -119,21 +119,21 @@ public class TitleTabIndicatorLayout extends RadioGroup {
             }
             addView(rb, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 // This syncs the tab when the page changes. check() on the already-checked id does
                 // nothing, so the round trip through setCurrentItem stops there.
                 check(i);
             }
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });

@@ -307,7 +307,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
         // When the header is fully collapsed, the absolute offset reaches the total scroll range.
         // The title and a white share icon are shown then. Otherwise the title is blank and the
         // share icon is black, to match the transparent title bar set up in setupViews.
-        detailAppBarLayout.a((appBarLayout, verticalOffset) -> {
+        detailAppBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                 infoTitle.setText("楼盘详情");
                 infoRightIv.setImageResource(R.drawable.share_white);
@@ -316,17 +316,17 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
                 infoRightIv.setImageResource(R.drawable.share_black);
             }
         });
-        detailBannerView.a(new ViewPager.f() {
+        detailBannerView.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 updateBannerPosition(i);
             }
         });
@@ -389,7 +389,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
     @Override
     protected void onPause() {
         super.onPause();
-        detailBannerView.b();
+        detailBannerView.pause();
     }
 
     @Override
@@ -454,9 +454,9 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
                     .build();
             shareHelper.share(share);
         } else {
-            Glide.with(mContext).load(shareBean.entry.pic).asBitmap().into(new SimpleTarget<Bitmap>() {
+            Glide.with(mContext).asBitmap().load(shareBean.entry.pic).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                     Share share = new Share.Builder()
                             .setTitle(shareBean.entry.title)
                             .setBitmap(bitmap)
@@ -605,7 +605,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
             // indices stay aligned.
             mediaList.add(mediaBean);
         }
-        detailBannerView.a(bannerItems, BannerHolder::new);
+        detailBannerView.setPages(bannerItems, BannerHolder::new);
     }
 
     private void setActivityInfo(DetailTopBean.EntryBean.CouponHuodongBean activities, DetailTopBean.EntryBean.CouponHuodongWishBean wishInfo, String wishMoreUrl, String houseName) {
@@ -891,12 +891,12 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
      * "shipin" each have their own icon, and any other value hides it. An empty typeName returns
      * early and leaves the icon as it was.
      */
-    public static class BannerHolder implements com.zhouwei.mzbanner.a.b_2<DetailTopBean.EntryBean.MediaBean.ListBean> {
+    public static class BannerHolder implements com.zhouwei.mzbanner.holder.MZViewHolder<DetailTopBean.EntryBean.MediaBean.ListBean> {
         private ImageView bannerImage;
         private ImageView typeIcon;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.detail_banner_item, null);
             bannerImage = view.findViewById(R.id.detail_banner_image);
             typeIcon = view.findViewById(R.id.detail_banner_type_icon);
@@ -904,7 +904,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
         }
 
         @Override
-        public void a(Context context, int position, DetailTopBean.EntryBean.MediaBean.ListBean listBean) {
+        public void onBind(Context context, int position, DetailTopBean.EntryBean.MediaBean.ListBean listBean) {
             if (listBean == null) return;
             ImageLoader.getInstance().displayImage(context, bannerImage, listBean.pic_middle, false);
             String typeName = listBean.typeName;

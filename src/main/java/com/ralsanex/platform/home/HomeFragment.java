@@ -350,12 +350,12 @@ public class HomeFragment extends BaseFragment implements MainActivity.ActivityC
     public void reportCity(String cityCode) {
         Disposable mDisposable = ApiClient.getInstance().create(ReportRequest.class)
                 .getCityReport(cityCode, UserManager.getInstance().getUserId(), LejuApplication.buildVersion)
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().ioScheduler())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().ioScheduler())
                 .subscribe(bean -> {
                     LogUtils.log("---------");
                 }, throwable -> LogUtils.log("----------"));
         CompositeDisposable mCompositeDisposable = new CompositeDisposable();
-        mCompositeDisposable.a(mDisposable);
+        mCompositeDisposable.add(mDisposable);
     }
 }

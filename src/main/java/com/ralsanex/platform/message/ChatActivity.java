@@ -1433,7 +1433,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
-        // disposables.f() ends the consultant request. Pending sends are flushed and call
+        // disposables.dispose() ends the consultant request. Pending sends are flushed and call
         // monitoring stops. uiHandler callbacks such as voiceLevelRunnable are not removed here.
         super.onDestroy();
 

@@ -223,7 +223,7 @@ public class PersonagePagerActivity extends BaseActivity {
             iv_publish_work_btn.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(accountInfo.headurl)) {
                 // The default avatar is used when headurl is empty.
-                Glide.with(activityContext).load(accountInfo.headurl).Y(R.drawable.ic_user_icon1).into(iv_user_icon);
+                Glide.with(activityContext).load(accountInfo.headurl).placeholder(R.drawable.ic_user_icon1).into(iv_user_icon);
             } else {
                 iv_user_icon.setImageResource(R.drawable.ic_user_icon1);
             }

@@ -102,10 +102,10 @@ public class PicSelectorActivity extends FragmentActivity implements PicSelector
         bundle.putInt("has_select_image_num", hasSelectedCount);
 
         getSupportFragmentManager()
-                .m()
-                .b(R.id.image_grid, Fragment.instantiate(this,
+                .beginTransaction()
+                .replace(R.id.image_grid, Fragment.instantiate(this,
                         PicSelectorFragment.class.getName(), bundle))
-                .i();
+                .commit();
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -187,15 +187,15 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
         ChangeNotifier.getInstance().addListener(attentionChangeListener);
         CityChangeNotifier.getInstance().addListener(cityChangeListener);
         LoginManager.getInstance().addListener(loginStateListener);
-        refreshLayout.K(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Resets the no-more-data flag so load-more works again after a pull-to-refresh.
-                refreshLayout.c(true);
+                refreshLayout.setEnableLoadMore(true);
                 getMvpPresenter().refresh();
             }
         });
-        refreshLayout.I(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 getMvpPresenter().loadNextPage();
@@ -277,7 +277,7 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
      * The type argument is not used; any call marks the feed as having no more pages.
      */
     public void onMoreDataEmpty(LoadDataType type) {
-        refreshLayout.c(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -335,11 +335,11 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
                         break;
                     case REFRESH_DATA: //刷新数据加载成功
                         load_layout.finishLoading();
-                        refreshLayout.v();
+                        refreshLayout.finishRefresh();
                         no_attention_layout.v();
                         break;
                     case MORE_DATA: //更多数据加载成功
-                        refreshLayout.q();
+                        refreshLayout.finishLoadMore();
                         break;
                 }
 
@@ -352,7 +352,7 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
      * strip.
      */
     public void showRecommendList(List<HotAttentionItem> listUnFollow) {
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
         no_attention_layout.v();
 
         load_layout.showContentView(content_layout);

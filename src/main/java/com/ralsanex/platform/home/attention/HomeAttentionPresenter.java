@@ -78,9 +78,9 @@ public class HomeAttentionPresenter extends BasePresenter<HomeAttentionFragment>
 
         NetworkManager.getInstance().createEncryptedService(HomeRequest.class)
                 .getGuanzhuHouse(params)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .a(new BaseObserver<GuanzhuHouseEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(new BaseObserver<GuanzhuHouseEntry>() {
                     @Override
                     public void success(GuanzhuHouseEntry data) {
                         if (data.data != null) {
@@ -101,7 +101,7 @@ public class HomeAttentionPresenter extends BasePresenter<HomeAttentionFragment>
 
                     @Override
                     public void start(Disposable d) {
-                        disposables.d(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class HomeAttentionPresenter extends BasePresenter<HomeAttentionFragment>
     @Override
     public void detachView() {
         super.detachView();
-        disposables.f();
+        disposables.dispose();
     }
 
     public void deleteFeed(final IndexFeedEntry.HomeAttentionBean.DataBean.ListBean bean) {
@@ -132,9 +132,9 @@ public class HomeAttentionPresenter extends BasePresenter<HomeAttentionFragment>
             id = bean.id;
         NetworkManager.getInstance().createEncryptedService(HomeRequest.class)
                 .getIndexDelFeed(id)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .a(new BaseObserver<TextEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(new BaseObserver<TextEntry>() {
                     @Override
                     public void success(TextEntry data) {
                         if (data.data != null) {
@@ -155,7 +155,7 @@ public class HomeAttentionPresenter extends BasePresenter<HomeAttentionFragment>
 
                     @Override
                     public void start(Disposable d) {
-                        disposables.d(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -181,9 +181,9 @@ public class HomeAttentionPresenter extends BasePresenter<HomeAttentionFragment>
 
         NetworkManager.getInstance().createEncryptedService(HomeRequest.class)
                 .getIndexFeed(pars)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .a(new BaseObserver<IndexFeedEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(new BaseObserver<IndexFeedEntry>() {
                     @Override
                     public void success(IndexFeedEntry data) {
                         if (getMvpView() == null) {
@@ -270,7 +270,7 @@ public class HomeAttentionPresenter extends BasePresenter<HomeAttentionFragment>
 
                     @Override
                     public void start(Disposable d) {
-                        disposables.d(d);
+                        disposables.add(d);
                         if (getMvpView() == null) {
                             return;
                         }
@@ -303,14 +303,14 @@ public class HomeAttentionPresenter extends BasePresenter<HomeAttentionFragment>
         Disposable disposable = NetworkManager.getInstance()
                 .createEncryptedService(HomeRequest.class)
                 .getIndexRecommendAttention(params)
-                .f(ResponseTransformer.handleResult())
-                .f(RxSchedulers.getInstance().transformer())
-                .F(dataEntry -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(RxSchedulers.getInstance().transformer())
+                .subscribe(dataEntry -> {
                     handleRecommend(dataEntry);
                 }, throwable -> {
                     handleRecommendError(throwable);
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -55,7 +55,7 @@ public class MyWorksCoverAdapter extends BaseItemAdapter<MyWorksData.MyWorksList
             imageView.setImageResource(2131232335);
 
         } else {
-            Glide.with(context).load(url).k(2131232196).into(imageView);
+            Glide.with(context).load(url).placeholder(2131232196).into(imageView);
         }
     }
 

@@ -76,7 +76,7 @@ public class MyWorksPhotosAdapter extends BaseItemAdapter<MyWorksData.MyWorksLis
             imageView.setImageResource(2131232335);
 
         } else {
-            Glide.with(context).load(url).k(2131232196).into(imageView);
+            Glide.with(context).load(url).placeholder(2131232196).into(imageView);
         }
     }
 

@@ -166,7 +166,7 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
             return;
         }
         //头像
-        Glide.with(mContext).load(entryBean.getInfo().getHeader()).Y(R.mipmap.header_default).into(homeHead);
+        Glide.with(mContext).load(entryBean.getInfo().getHeader()).placeholder(R.mipmap.header_default).into(homeHead);
         //点击头像
         homeHead.setOnClickListener(view -> {
 

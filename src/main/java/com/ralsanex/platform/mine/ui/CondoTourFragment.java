@@ -692,9 +692,9 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
         params.put("mobile", UserManager.getInstance().getMobile());
         requestDisposable = ApiClient.getInstance().create(UserCenterRequest.class)
                 .getUserHouseCar(params)
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a(new Consumer<CondoTourEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(new Consumer<CondoTourEntry>() {
                     @Override
                     public void accept(CondoTourEntry condoTourEntry) throws Exception {
                         // Results that arrive while the activity is finishing are ignored so that
@@ -740,7 +740,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
                         loadLayout.showError();
                     }
                 });
-        disposables.a(requestDisposable);
+        disposables.add(requestDisposable);
     }
 
 
@@ -796,7 +796,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.c();
+            disposables.clear();
         }
         if (realm != null) {
             realm.close();

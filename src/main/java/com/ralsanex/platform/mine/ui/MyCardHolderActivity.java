@@ -129,8 +129,8 @@ public class MyCardHolderActivity extends BaseActivity implements View.OnClickLi
         request = ApiClient.getInstance().create(UserCenterRequest.class)
                 .getPackageCategory(UserManager.getInstance().getToken(),
                         UserManager.getInstance().getUserId())
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .a((entry) -> {
                     // Results arriving after the screen started finishing are ignored, so views
                     // being torn down are left alone.

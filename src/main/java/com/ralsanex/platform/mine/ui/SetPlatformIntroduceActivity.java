@@ -162,8 +162,8 @@ public class SetPlatformIntroduceActivity extends BaseActivity implements View.O
         loadLayout.showLoading();
         request = ApiClient.getInstance().create(LJAutherRequest.class)
                 .lejuUpdateIntro(UserManager.getInstance().getToken(), StringUtils.getText(mEtPlatformIntro))
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .a((stringEntry) -> {
                     if (isFinishing()) return;
                     if(stringEntry == null) return;
@@ -179,7 +179,7 @@ public class SetPlatformIntroduceActivity extends BaseActivity implements View.O
                     loadLayout.showContent();
                 });
 
-        disposables.a(request);
+        disposables.add(request);
     }
 
     @Override

@@ -611,9 +611,9 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
 
         userCarRequest = ApiClient.getInstance().create(UserCenterRequest.class)
                 .getUserCar(param)
-                .a(ResponseTransformer.<UserCarEntry>handleResult())
-                .a(SchedulerProvider.getInstance().<UserCarEntry>applySchedulers())
-                .a(new Consumer<UserCarEntry>() {
+                .compose(ResponseTransformer.<UserCarEntry>handleResult())
+                .compose(SchedulerProvider.getInstance().<UserCarEntry>applySchedulers())
+                .subscribe(new Consumer<UserCarEntry>() {
                     @Override
                     public void accept(UserCarEntry entry) throws Exception {
                         // Results that arrive after the activity begins finishing are dropped. An
@@ -659,7 +659,7 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
                     }
                 });
         // Kept in the composite so onDestroy disposes any request still running.
-        disposables.a(userCarRequest);
+        disposables.add(userCarRequest);
     }
 
     private long buildReminderTime(String fullDate, String hours, String minutes){
@@ -760,7 +760,7 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
         super.onDestroy();
         if (disposables != null) {
             // Disposes every request that is still pending before the Realm instance closes.
-            disposables.c();
+            disposables.clear();
         }
         if(realm != null){
             realm.close();

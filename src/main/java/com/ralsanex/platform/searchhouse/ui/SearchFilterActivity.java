@@ -155,7 +155,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         // window.
         dismissLoadingDialog();
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.dispose();
         }
         // realm is opened only in loadHistory, so it may still be null here.
         if (null != realm) {
@@ -737,8 +737,8 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
     private void loadSearchDef() {
         loadLayout.showLoading(mainLayout);
         this.searchDisposable = ApiClient.getInstance().createService(MapApiRequest.class).getSearchDefList(AppConfig2.cityCode)
-                .a(ResponseTransformer.<MapSearchDefData>handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseTransformer.<MapSearchDefData>handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .a(searchDefData -> {
                     // The response may arrive after the screen started closing, so views are not
                     // touched then.
@@ -760,7 +760,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                 });
         // Adding the request to the container lets onDestroy dispose it, so no callback runs after
         // the screen is gone.
-        compositeDisposable.a(searchDisposable);
+        compositeDisposable.add(searchDisposable);
     }
 
     /**

@@ -156,9 +156,9 @@ public class SecondHouseSearchActivity extends BaseActivity {
 
         searchDisposable = ApiClient.getInstance().create(MapApiRequest.class)
                 .getSecondhandHouseSearchLists(AppConfig2.cityCode, searchEdit.getText().toString())
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((Consumer<MapSecondHouseSearch>) mapSecondHouseSearch -> {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((Consumer<MapSecondHouseSearch>) mapSecondHouseSearch -> {
                     // A reply that lands after the screen starts closing is dropped rather than
                     // touching the adapter.
                     if (isFinishing()){
@@ -169,7 +169,7 @@ public class SecondHouseSearchActivity extends BaseActivity {
                 }, throwable -> {
 
                 });
-        compositeDisposable.a(searchDisposable);
+        compositeDisposable.add(searchDisposable);
     }
 
 
@@ -179,7 +179,7 @@ public class SecondHouseSearchActivity extends BaseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.dispose();
         }
     }
 

@@ -306,13 +306,13 @@ public class SpeechSearchActivity extends BaseActivity implements View.OnClickLi
 	protected void loadSearchData(Context context) {
 		// Any earlier suggestion request is removed from the set before a new one starts.
 		if (searchDisposable != null) {
-			compositeDisposable.b(searchDisposable);
+			compositeDisposable.remove(searchDisposable);
 		}
 		searchDisposable = ApiClient.getInstance().create(MapApiRequest.class)
 				.getAISearchLists(AppConfig2.cityCode)
-				.a(ResponseTransformer.handleResult())
-				.a(SchedulerProvider.getInstance().applySchedulers())
-				.a((Consumer<MapAISearchData>) mapAISearchData -> {
+				.compose(ResponseTransformer.handleResult())
+				.compose(SchedulerProvider.getInstance().applySchedulers())
+				.subscribe((Consumer<MapAISearchData>) mapAISearchData -> {
 					List<String> list = mapAISearchData.entry;
 					if (list != null) {
 					// Five phrases per page, matching the five text views on each page layout.
@@ -322,7 +322,7 @@ public class SpeechSearchActivity extends BaseActivity implements View.OnClickLi
 				}, throwable -> {
 
 				});
-		compositeDisposable.a(searchDisposable);
+		compositeDisposable.add(searchDisposable);
 	}
 	
 	/**
@@ -424,13 +424,13 @@ public class SpeechSearchActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void requestRecordPermission() {
-		new RxPermissions(this).c(Manifest.permission.RECORD_AUDIO)
-				.b((Consumer<Permission>) permission -> {
+		new RxPermissions(this).requestEach(Manifest.permission.RECORD_AUDIO)
+				.subscribe((Consumer<Permission>) permission -> {
 						// Granted attaches the voice listeners; refused without "don't ask again"
 						// does nothing, so the next open asks again.
-						if (permission.b) {
+						if (permission.granted) {
 							 setVoiceListeners();
-						} else if (permission.c) {
+						} else if (permission.shouldShowRequestPermissionRationale) {
 							//用户拒绝了该权限，没有选中『不再询问』
 							
 						} else {

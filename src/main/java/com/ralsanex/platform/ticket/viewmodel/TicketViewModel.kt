@@ -39,8 +39,8 @@ class TicketViewModel : ViewModel() {
         val params = hashMapOf("id" to id, "page" to page, "pcount" to pcount, "city" to city)
         NetworkManager.instance.createEncryptedService(TicketApi::class.java)
             .fetchAggregationInfo(params)
-            .f(RxSchedulers.instance.transformer())
-            .F(
+            .compose(RxSchedulers.instance.transformer())
+            .subscribe(
                 { resp -> aggregationData.value = resp.data },
                 { err -> errorMsg.value = err.message }
             )
@@ -52,8 +52,8 @@ class TicketViewModel : ViewModel() {
         val params = hashMapOf("city" to city, "hid" to hid)
         NetworkManager.instance.createEncryptedService(TicketApi::class.java)
             .fetchHousePrice(params)
-            .f(RxSchedulers.instance.transformer())
-            .F(
+            .compose(RxSchedulers.instance.transformer())
+            .subscribe(
                 { resp ->
                     priceData.value = resp.data
                 },
@@ -75,8 +75,8 @@ class TicketViewModel : ViewModel() {
         val params = hashMapOf("city" to city, "hid" to hid)
         NetworkManager.instance.createEncryptedService(TicketApi::class.java)
             .fetchHouseVr(params)
-            .f(RxSchedulers.instance.transformer())
-            .F(
+            .compose(RxSchedulers.instance.transformer())
+            .subscribe(
                 { resp -> vrThemeData.value = resp.data },
                 { err -> errorMsg.value = err.message }
             )

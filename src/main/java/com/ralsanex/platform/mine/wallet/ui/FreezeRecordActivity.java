@@ -157,8 +157,8 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
             paramMap.put(entry.getKey(), entry.getValue().getTransferValue());
         }
         listDisposable = ApiClient.getInstance().create(WallRequest.class).wallFreezeList(paramMap)
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .a((Function<FreezeRecordDataEntry, ObservableSource<JSONObject>>) entry -> {
                     JSONObject resultObject = null;
                     try {
@@ -173,7 +173,7 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                     }
                     return Observable.just(resultObject);
                 })
-                .a((Consumer<JSONObject>) result -> {
+                .subscribe((Consumer<JSONObject>) result -> {
                     if(isFinishing()){
                         return;
                     }
@@ -217,10 +217,10 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                     loadLayout.showContent(refreshLayout);
                     if (isLoadMore) {
                         recordAdapter.addData(pageRecords);
-                        refreshLayout.h();
+                        refreshLayout.finishLoadMore();
                     } else {
                         recordAdapter.setData(pageRecords);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                         filterTextView.setVisibility(View.VISIBLE);
                     }
                     // A page with fewer than 10 records is taken as the last page, so the server
@@ -235,7 +235,7 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                     }
                     loadLayout.showError();
                 });
-        compositeDisposable.a(listDisposable);
+        compositeDisposable.add(listDisposable);
     }
 
     private void reloadFirstPage() {

@@ -123,10 +123,10 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 				.wallBankList(UserManager.getInstance()
 						.getMobile(), UserManager.getInstance()
 						.getUid())
-				.a(ResponseTransformer.handleResult())
-				.a(SchedulerProvider.getInstance()
+				.compose(ResponseTransformer.handleResult())
+				.compose(SchedulerProvider.getInstance()
 						.applySchedulers())
-				.a(new Consumer<BankCardDataEntry>() {
+				.subscribe(new Consumer<BankCardDataEntry>() {
 					@Override
 					public void accept(BankCardDataEntry entry) throws Exception {
 						if (isFinishing()) {
@@ -167,7 +167,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 						loadLayout.showError();
 					}
 				});
-		disposables.a(bankListDisposable);
+		disposables.add(bankListDisposable);
 	}
 
 	private void refreshView() {
@@ -192,10 +192,10 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 				.wallUnbindBankCard(UserManager.getInstance()
 						.getMobile(), UserManager.getInstance()
 						.getUid(), cardId, password)
-				.a(ResponseTransformer.handleResult())
-				.a(SchedulerProvider.getInstance()
+				.compose(ResponseTransformer.handleResult())
+				.compose(SchedulerProvider.getInstance()
 						.applySchedulers())
-				.a(new Consumer<WallBeanEntry>() {
+				.subscribe(new Consumer<WallBeanEntry>() {
 					@Override
 					public void accept(WallBeanEntry beanEntry) throws Exception {
 						if (isFinishing()) {
@@ -224,7 +224,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 						loadLayout.showContent();
 					}
 				});
-		disposables.a(unbindDisposable);
+		disposables.add(unbindDisposable);
 	}
 
 	private void bindEvents() {
@@ -300,7 +300,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 			passwordDialog.dismiss();
 		}
 		if (this.disposables != null) {
-			this.disposables.c();
+			this.disposables.clear();
 		}
 	}
 

@@ -163,8 +163,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                                     /* with Rx*/
         ApiClient.getInstance().create(WallRequest.class)
                 .wallOrderList(paramsMap)
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .a(new ResponseCallback() {
 
                     @Override
@@ -187,10 +187,10 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                         // A first-page failure shows the empty view with its retry click. A
                         // later-page failure keeps the rows already shown.
                         if (currentPage == firstPage) {
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                             loadLayout.showEmpty(refreshLayout);
                         } else {
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                             loadLayout.showContent(refreshLayout);
                         }
                     }
@@ -209,8 +209,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                         // The refresh and load-more spinners are both stopped first. This way a
                         // null body still leaves the list in a settled state.
                         loadLayout.showContent(refreshLayout);
-                        refreshLayout.g();
-                        refreshLayout.h();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         if (orderBeanEntry == null) {
                             return;
                         }
@@ -219,22 +219,22 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                         currentPage = page;
                         if (StringUtils.isNotEmpty(orderBeanEntry.getEntry())) {
                             if (currentPage == firstPage) {
-                                refreshLayout.g();
+                                refreshLayout.finishRefresh();
                                 // Page one replaces the adapter data. Later pages go through
                                 // setList, so a refresh after filtering drops the old rows.
                                 orderAdapter.setNewData(orderBeanEntry.getEntry());
                             } else {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                                 orderAdapter.setList(orderBeanEntry.getEntry());
                             }
                         } else {
                             // An empty first page shows the empty view. An empty later page just
                             // keeps the current content.
                             if (currentPage == firstPage) {
-                                refreshLayout.g();
+                                refreshLayout.finishRefresh();
                                 loadLayout.showEmpty(refreshLayout);
                             } else {
-                                refreshLayout.h();
+                                refreshLayout.finishLoadMore();
                                 loadLayout.showContent(refreshLayout);
                             }
                         }
@@ -368,9 +368,9 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         loadLayout.showLoading();
         payDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallPayOrder(orderId, UserManager.getInstance().getToken(), pwd, couponId)
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a(new Consumer<PayOrderEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(new Consumer<PayOrderEntry>() {
                     @Override
                     public void accept(PayOrderEntry entry) {
                         if (isFinishing()) {
@@ -417,7 +417,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 });
         // The subscription is held in the composite so that it can be disposed along with the
         // others.
-        compositeDisposable.a(payDisposable);
+        compositeDisposable.add(payDisposable);
     }
 
     private void initViews() {
@@ -499,9 +499,9 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 loadLayout.showLoading();
                 ApiClient.getInstance().create(WallRequest.class)
                         .wallOrderRefund(orderSn, orderType, quanId, UserManager.getInstance().getToken())
-                        .a(ResponseTransformer.handleResult())
-                        .a(SchedulerProvider.getInstance().applySchedulers())
-                        .a(new Consumer<WallBeanEntry>() {
+                        .compose(ResponseTransformer.handleResult())
+                        .compose(SchedulerProvider.getInstance().applySchedulers())
+                        .subscribe(new Consumer<WallBeanEntry>() {
                             @Override
                             public void accept(WallBeanEntry entry) {
                                 if (isFinishing()) {
@@ -532,9 +532,9 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 loadLayout.showLoading();
                 Disposable disposable = ApiClient.getInstance().create(WallRequest.class)
                         .wallOrderCancle(orderSn, UserManager.getInstance().getToken(), orderType)
-                        .a(ResponseTransformer.handleResult())
-                        .a(SchedulerProvider.getInstance().applySchedulers())
-                        .a(new Consumer<WallBeanEntry>() {
+                        .compose(ResponseTransformer.handleResult())
+                        .compose(SchedulerProvider.getInstance().applySchedulers())
+                        .subscribe(new Consumer<WallBeanEntry>() {
                             @Override
                             public void accept(WallBeanEntry entry) {
                                 if (isFinishing()) {
@@ -558,7 +558,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                                 loadLayout.hideLoading();
                             }
                         });
-                compositeDisposable.a(disposable);
+                compositeDisposable.add(disposable);
             }
         });
         orderListView.setAdapter(orderAdapter);
@@ -649,7 +649,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
             case 1000:
                 // After a successful check, the not-authorised layout is hidden.
                 noAuthLayout.setVisibility(View.GONE);
-                refreshLayout.b(true);
+                refreshLayout.setEnableRefresh(true);
                 break;
             default:
                 break;

@@ -71,7 +71,7 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
         if (compositeDisposable != null) {
             // Disposing the pending requests keeps their callbacks from running against a
             // destroyed screen.
-            compositeDisposable.c();
+            compositeDisposable.clear();
         }
     }
 
@@ -147,9 +147,9 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
         loadLayout.showLoading();
         authInfoDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallAuthInfo(UserManager.getInstance().getMobile(), UserManager.getInstance().getToken())
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a(new Consumer<WallAuthEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(new Consumer<WallAuthEntry>() {
                     @Override
                     public void accept(WallAuthEntry wallAuthEntry) {
                         if (isFinishing()) {
@@ -175,7 +175,7 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
                         loadLayout.showError();
                     }
                 });
-        compositeDisposable.a(authInfoDisposable);
+        compositeDisposable.add(authInfoDisposable);
     }
 
 
@@ -191,9 +191,9 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
         loadLayout.showLoading();
         personAuthDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallPersonAuth(UserManager.getInstance().getMobile(), UserManager.getInstance().getToken(), StringUtils.getText(realNameEdit), StringUtils.getText(idNumberEdit))
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a(new Consumer<WallAuthEntry>() {
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe(new Consumer<WallAuthEntry>() {
                     @Override
                     public void accept(WallAuthEntry authBean) {
                         if (isFinishing()) {
@@ -221,7 +221,7 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
                     }
                 });
 
-        compositeDisposable.a(personAuthDisposable);
+        compositeDisposable.add(personAuthDisposable);
     }
 
     private void initViews() {

@@ -174,7 +174,7 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
 
         requestDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallListDetail(map).a(ResponseTransformer.<WallOrderListEntry>handleResult())
-                .a(SchedulerProvider.getInstance().<WallOrderListEntry>applySchedulers())
+                .compose(SchedulerProvider.getInstance().<WallOrderListEntry>applySchedulers())
                 .a(new Function<WallOrderListEntry, ObservableSource<JSONObject>>() {
                     @Override
                     public ObservableSource<JSONObject> apply(WallOrderListEntry tWallOrderListEntry) throws Exception {
@@ -255,11 +255,11 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
                             transRecordAdapter.addData(newList);
                             // The two refresh-layout calls end the load-more or the
                             // pull-to-refresh animation respectively.
-                            refreshLayout.h();
+                            refreshLayout.finishLoadMore();
                         } else {
                             loadLayout.showContent(refreshLayout);
                             transRecordAdapter.setData(newList, colorJson, bColorJson);
-                            refreshLayout.g();
+                            refreshLayout.finishRefresh();
                             filterTextView.setVisibility(View.VISIBLE);
                         }
                         // A page of fewer than 10 rows is taken as the last one, so a full last
@@ -279,7 +279,7 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
-        disposables.a(requestDisposable);
+        disposables.add(requestDisposable);
     }
 
     private void dismissCondition() {

@@ -189,7 +189,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                         loadLayout.showError();
                     }
                 });
-        compositeDisposable.a(authDisposable);
+        compositeDisposable.add(authDisposable);
     }
 
     /**
@@ -251,7 +251,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                         }
                     }
                 });
-        compositeDisposable.a(walletDisposable);
+        compositeDisposable.add(walletDisposable);
     }
 
     private void bindListeners() {
@@ -288,7 +288,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         // Null only if init never ran.
         if(compositeDisposable != null) {
-            compositeDisposable.c();
+            compositeDisposable.clear();
 
         }
     }

@@ -62,7 +62,7 @@ public class NewsSearchActivity extends WeiboShareActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:// new
-				listView.k();
+				listView.onRefreshComplete();
 				Bundle bundle = msg.getData();
 				if (bundle != null) {
 					RecommendItemEntry entry = (RecommendItemEntry) bundle
@@ -78,15 +78,15 @@ public class NewsSearchActivity extends WeiboShareActivity {
 				break;
 			case 2:// show
 				loadLayout.showContentAndShow(contentLayout);
-				listView.k();
+				listView.onRefreshComplete();
 				break;
 			case 3: // no data
 				closeLoadDialog();
 				loadLayout.showEmptyAndHide(contentLayout);
-				listView.k();
+				listView.onRefreshComplete();
 				break;
 			case 4: // old
-				listView.k();
+				listView.onRefreshComplete();
 				Bundle obundle = msg.getData();
 				if (obundle != null) {
 					RecommendItemEntry entry = (RecommendItemEntry) obundle

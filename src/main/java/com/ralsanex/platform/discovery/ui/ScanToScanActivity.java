@@ -67,7 +67,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ScanToScanActivity extends BaseActivity implements SensorEventListener, View.OnClickListener,
-        RadioGroup.OnCheckedChangeListener, QRCodeView.a, BuildView.CenterUpdateListener {
+        RadioGroup.OnCheckedChangeListener, QRCodeView.Delegate, BuildView.CenterUpdateListener {
 
     private LinearLayout houseInfoLayout;
     private LinearLayout houseNoResultLayout;
@@ -1011,11 +1011,11 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
         // keep it in step.
         if (codeContent.getVisibility() == View.VISIBLE) {
             if (scanView != null) {
-                scanView.c();
+                scanView.startSpotAndShowRect();
             }
         } else {
             if (scanView != null) {
-                scanView.e();
+                scanView.stopSpotAndHiddenRect();
             }
         }
 
@@ -1045,15 +1045,15 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
     protected void onStart() {
         super.onStart();
         if (scanView != null) {
-            scanView.a();
+            scanView.startCamera();
         }
     }
 
     @Override
     protected void onStop() {
         if (scanView != null) {
-            scanView.e();
-            scanView.b();
+            scanView.stopSpotAndHiddenRect();
+            scanView.stopCamera();
         }
         super.onStop();
     }
@@ -1061,18 +1061,18 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
     @Override
     protected void onDestroy() {
         if (scanView != null) {
-            scanView.f();
+            scanView.onDestroy();
         }
         super.onDestroy();
     }
 
     @Override
-    public void a() {
+    public void onScanQRCodeOpenCameraError() {
         finish();
     }
 
     @Override
-    public void a(String result) {
+    public void onScanQRCodeSuccess(String result) {
         Logger.info("resultString=========================" + result);
         if (result.equals("")) {
             Toast.makeText(this, "未扫描出结果!", Toast.LENGTH_SHORT).show();

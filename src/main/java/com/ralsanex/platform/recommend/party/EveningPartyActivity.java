@@ -19,8 +19,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bgabanner.BGABanner;
-import com.bgabanner.b;
+import cn.bingoogolapple.bgabanner.BGABanner;
+import cn.bingoogolapple.bgabanner.BGABannerUtil;
 import com.google.gson.Gson;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
@@ -163,7 +163,7 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
             // gap.
             if (i != imageUrls.size() - 1) {
                 LinearLayout.LayoutParams layoutparams = (LinearLayout.LayoutParams) child.getLayoutParams();
-                layoutparams.rightMargin = b.a(getApplicationContext(), 9);
+                layoutparams.rightMargin = BGABannerUtil.dp2px(getApplicationContext(), 9);
                 child.setLayoutParams(layoutparams);
             }
         }
@@ -552,16 +552,16 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
         spotLayout = (LinearLayout) headerView.findViewById(R.id.ll_eveningparty_list_head_spot);
         topView = headerView.findViewById(R.id.view_eveningparty_top);
 
-        banner.setAdapter(new BGABanner.a<ImageView, String>() {
+        banner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
             @Override
-            public void a(BGABanner banner, ImageView itemView, String item, int position) {
+            public void fillBannerItem(BGABanner banner, ImageView itemView, String item, int position) {
                 loadBannerItem(itemView, item, position);
             }
         });
 
-        banner.setDelegate(new BGABanner.d<ImageView, String>() {
+        banner.setDelegate(new BGABanner.Delegate<ImageView, String>() {
             @Override
-            public void a(BGABanner banner, ImageView itemView, String model, int position) {
+            public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
                 openPartyPage(position);
             }
         });
@@ -597,9 +597,9 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
     }
 
     private void initRefresh() {
-        refreshListView.setOnRefreshListener(new PullToRefreshBase.c<ListView>() {
+        refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
+            public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 if (TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)
                         || TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL)) {
                     Random random = new Random();

@@ -170,7 +170,7 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
 
                 // Only a pull refresh started the header spinner, so only a refresh closes it.
                 if (!isLoadMore) {
-                    listView.k();
+                    listView.onRefreshComplete();
                 }
                 // Cleared last so a new request cannot start until this one is fully handled.
                 loading = false;
@@ -236,9 +236,9 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
             }
         });
 
-        listView.setOnRefreshListener(new PullToRefreshBase.c<ListView>() {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
-            public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+            public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
                 if (!NetworkUtils2.ConnectivityChecker.isConnected(context)) {
                     loadLayoutHelper.showError();
                     completeRefresh(listView);
@@ -265,10 +265,10 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
                 });
 
         listView.setOnLastItemVisibleListener(
-                new PullToRefreshBase.a() {
+                new PullToRefreshBase.OnLastItemVisibleListener() {
 
                     @Override
-                    public void a() {
+                    public void onLastItemVisible() {
                         if (loadMore()) {
                             listStateHelper.showLoading();
                         }
@@ -307,7 +307,7 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
 
             @Override
             public void run() {
-                listView.k();
+                listView.onRefreshComplete();
             }
         }, 0);
     }

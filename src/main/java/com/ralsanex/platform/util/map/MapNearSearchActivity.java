@@ -270,9 +270,9 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         }
     };
 
-    private ScrollLayout.a scrollListener = new ScrollLayout.a() {
+    private ScrollLayout.OnScrollChangedListener scrollListener = new ScrollLayout.OnScrollChangedListener() {
         @Override
-        public void a(float percent) {
+        public void onScrollProgressChanged(float percent) {
             if (percent >= 0) {
                 // Maps the drag fraction to 0..255 and inverts it for the background. For example,
                 // percent 0.4 gives 102 and alpha 153, so the panel turns more transparent the
@@ -288,12 +288,12 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void a(int top) {
+        public void onChildScroll(int top) {
             Logger.error("onChildScroll , top = " + top);
         }
 
         @Override
-        public void a(ScrollLayout.Status status) {
+        public void onScrollFinished(ScrollLayout.Status status) {
             // The category strip is visible only when the panel is closed. In the exit and open
             // states, the footer is shown instead.
             if (status.equals(ScrollLayout.Status.EXIT)) {
@@ -723,7 +723,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onClick(View v) {
-                bottomScrollLayout.c();
+                bottomScrollLayout.scrollToExit();
             }
         });
         footView.setOnClickListener(new View.OnClickListener() {

@@ -59,9 +59,9 @@ public class NoticeReceiver extends BroadcastReceiver {
             // opened with the same configuration that wrote them.
             Realm.init(LejuApplication.getAppContext());
             RealmConfiguration configuration = new RealmConfiguration.Builder()
-                    .a("notice.realm")
+                    .name("notice.realm")
                     .build();
-            Realm.c(configuration);
+            Realm.setDefaultConfiguration(configuration);
             realm = Realm.getInstance(configuration);
             try {
                 Calendar calendar = Calendar.getInstance();
@@ -74,8 +74,8 @@ public class NoticeReceiver extends BroadcastReceiver {
                 if (null == UserManager.getInstance().getUser())
                     return;
                 RealmResults<NoticeModel> rr = realm.where(NoticeModel.class)
-                        .a("id", "uid = '" + UserManager.getInstance().getUid() + "'")
-                        .a();
+                        .equalTo("id", "uid = '" + UserManager.getInstance().getUid() + "'")
+                        .findAll();
                 if (null != rr) {
                     for (NoticeModel m : rr) {
                         // If the stored id is not numeric it stays 0, and such reminders then

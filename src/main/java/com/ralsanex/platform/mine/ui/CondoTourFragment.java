@@ -249,10 +249,10 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
         }
         // An existing row is updated in place. Its type and uid are written only when the row is
         // first created.
-        NoticeModel model = realm.a(NoticeModel.class).a("id", id).b();
+        NoticeModel model = realm.where(NoticeModel.class).equalTo("id", id).findFirst();
         if (model == null) {
-            realm.b();
-            model = realm.a(NoticeModel.class, id);
+            realm.beginTransaction();
+            model = realm.createObject(NoticeModel.class, id);
             model.setType("1");
             model.setUid(UserManager.getInstance().getUid());
             model.setData(day);
@@ -260,16 +260,16 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
             model.setMin(min);
             model.setNotice(tour.line_name);
             model.setTime(settingTime);
-            realm.a(model);
-            realm.c();
+            realm.copyToRealmOrUpdate(model);
+            realm.commitTransaction();
         } else {
-            realm.b();
+            realm.beginTransaction();
             model.setData(day);
             model.setHour(hour);
             model.setMin(min);
             model.setNotice(tour.line_name);
             model.setTime(settingTime);
-            realm.c();
+            realm.commitTransaction();
         }
         // Scheduling runs after the write, so the alarm always matches the stored time.
         scheduleAlarm(tour.line_name, requestCode, settingTime); // 保存后更新广播
@@ -280,12 +280,12 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
      * configuration. The instance returned here is closed in onDestroy.
      */
     private Realm createRealm() {
-        Realm.a(LejuApplication.getAppContext());
+        Realm.init(LejuApplication.getAppContext());
         RealmConfiguration configuration = new RealmConfiguration.Builder()
-                .a("notice.realm")
-                .b();
-        Realm.c(configuration);
-        return Realm.l();
+                .name("notice.realm")
+                .build();
+        Realm.setDefaultConfiguration(configuration);
+        return Realm.getDefaultInstance();
     }
 
     /**
@@ -363,11 +363,11 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
      */
     private void removeNotice(CondoTour tour) {
         Realm realm = AppLifecycleManager.getInstance().getRealm();
-        final RealmResults<NoticeModel> results = realm.a(NoticeModel.class).a("id", tour.line_id).a();
-        realm.a(new Realm.Transaction() {
+        final RealmResults<NoticeModel> results = realm.where(NoticeModel.class).equalTo("id", tour.line_id).findAll();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                results.a();
+            public void execute(Realm realm) {
+                results.deleteAllFromRealm();
             }
         });
     }
@@ -406,7 +406,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -570,7 +570,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
                         // wheels keep whatever was prepared last. A new reminder starts at the
                         // current time.
                         if (tour.isSetting) {
-                            NoticeModel model = realm.a(NoticeModel.class).a("id", tour.line_id).b();
+                            NoticeModel model = realm.where(NoticeModel.class).equalTo("id", tour.line_id).findFirst();
                             if (model != null && UserManager.getInstance().getUid().equals(model.getUid()) && "1".equals(model.getType())) {
                                 long showTime = model.getTime();
                                 prepareTimeOptions(showTime);
@@ -675,9 +675,9 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
      * trips that already have reminders.
      */
     protected void loadNotices() {
-        noticeResults = realm.a(NoticeModel.class)
-                .a("id", "uid = '" + UserManager.getInstance().getUid() + "' AND type = '1'")
-                .a();
+        noticeResults = realm.where(NoticeModel.class)
+                .equalTo("id", "uid = '" + UserManager.getInstance().getUid() + "' AND type = '1'")
+                .findAll();
         loadTours();
     }
 
@@ -752,9 +752,9 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
         if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == 0) {
             getActivity().setResult(257);
-            noticeResults = realm.a(NoticeModel.class)
-                    .a("id", "uid = '" + UserManager.getInstance().getUid() + "' AND type = '1'")
-                    .a();
+            noticeResults = realm.where(NoticeModel.class)
+                    .equalTo("id", "uid = '" + UserManager.getInstance().getUid() + "' AND type = '1'")
+                    .findAll();
             loadTours();
         }
     }

@@ -324,14 +324,14 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
      * The lookup runs outside the transaction; the matched results are deleted inside it.
      */
     private void removeNoticeFromRealm(ShuttleBusLine selectedLine){
-        final RealmResults<NoticeModel> noticeModels = realm.a(NoticeModel.class)
-                .a("id", selectedLine.realmGet$order_id())
-                .a();
+        final RealmResults<NoticeModel> noticeModels = realm.where(NoticeModel.class)
+                .equalTo("id", selectedLine.realmGet$order_id())
+                .findAll();
 
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                noticeModels.a();
+                noticeModels.deleteAllFromRealm();
             }
         });
     }
@@ -343,10 +343,10 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
     private Realm openRealm(){
         Realm.init(LejuApplication.getAppContext());
         RealmConfiguration config = new RealmConfiguration.Builder()
-                .a("notice.realm")
-                .b();
-        Realm.c(config);
-        Realm realm = Realm.l();
+                .name("notice.realm")
+                .build();
+        Realm.setDefaultConfiguration(config);
+        Realm realm = Realm.getDefaultInstance();
 
         return realm;
     }
@@ -430,9 +430,9 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
                     // current user and has type "2". Otherwise the picker keeps the lists and
                     // indexes it last had.
                     if(line.realmGet$isSetting()){
-                        NoticeModel model = realm.a(NoticeModel.class)
-                                .a("id", line.realmGet$order_id())
-                                .b();
+                        NoticeModel model = realm.where(NoticeModel.class)
+                                .equalTo("id", line.realmGet$order_id())
+                                .findFirst();
                         if(model != null && UserManager.getInstance().getUid().equals(model.getUid()) && "2".equals(model.getType())){
                             long time = model.getTime();
                             loadTimeOptions(time);
@@ -546,9 +546,9 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
         if (firstLoad && isVisibleToUser && getView() != null) {
             firstLoad = false;
             // The field name "id" is passed here with a whole query string as the value.
-            noticeResults = realm.a(NoticeModel.class)
-                    .a("id","uid = '" + UserManager.getInstance().getUid() + "' AND type = '1'")
-                    .a();
+            noticeResults = realm.where(NoticeModel.class)
+                    .equalTo("id","uid = '" + UserManager.getInstance().getUid() + "' AND type = '1'")
+                    .findAll();
             loadUserCars();
         }
     }
@@ -559,9 +559,9 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
         if (firstLoad && getUserVisibleHint()) {
             firstLoad = false;
 
-            noticeResults = realm.a(NoticeModel.class)
-                    .a("id","uid = '" + UserManager.getInstance().getUid() + "' AND type = '1'")
-                    .a();
+            noticeResults = realm.where(NoticeModel.class)
+                    .equalTo("id","uid = '" + UserManager.getInstance().getUid() + "' AND type = '1'")
+                    .findAll();
             loadUserCars();
         }
     }
@@ -697,12 +697,12 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
 
         // A notice that already exists keeps its type and uid; only the time fields and text are
         // rewritten.
-        NoticeModel oldNoticeModel = realm.a(NoticeModel.class)
-                .a("id", orderId)
-                .b();
+        NoticeModel oldNoticeModel = realm.where(NoticeModel.class)
+                .equalTo("id", orderId)
+                .findFirst();
         if(oldNoticeModel == null){
-            realm.b();
-            NoticeModel realmResults = realm.a(NoticeModel.class, orderId);
+            realm.beginTransaction();
+            NoticeModel realmResults = realm.createObject(NoticeModel.class, orderId);
             realmResults.setType("1");
             realmResults.setUid(UserManager.getInstance().getUid());
             realmResults.setData(fullDate);
@@ -710,17 +710,17 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
             realmResults.setMin(minutes);
             realmResults.setNotice(line.realmGet$c_name());
             realmResults.setTime(reminderTime);
-            realm.a(realmResults);
+            realm.copyToRealmOrUpdate(realmResults);
 
-            realm.c();
+            realm.commitTransaction();
         }else{
-            realm.b();
+            realm.beginTransaction();
             oldNoticeModel.setData(fullDate);
             oldNoticeModel.setHour(hours);
             oldNoticeModel.setMin(minutes);
             oldNoticeModel.setNotice(line.realmGet$c_name());
             oldNoticeModel.setTime(reminderTime);
-            realm.c();
+            realm.commitTransaction();
         }
 
         //设置闹钟

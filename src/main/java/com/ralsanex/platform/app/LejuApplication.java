@@ -98,6 +98,7 @@ public class LejuApplication extends MultiDexApplication {
         appVersion = DensityUtils2.getAppVersion(getApplicationContext());
         SpUtil.init(getApplicationContext());
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        com.ralsanex.platform.util.SharedPrefUtil.init(getApplicationContext());
         // The stored city code replaces the default on every start; the default is used only when
         // nothing was saved.
         LocationConfig.currentCityCode = SpUtil.getString("LocationAgent.cityEN", LocationConfig.defaultCityCode);

@@ -159,7 +159,7 @@ public class HeatStyleActivity extends BaseActivity {
 
     private void showNoDataDialog() {
         new AlertDialogBuilder(activity)
-                .setMessage(R.string.no_heat_data)
+                .setMessageId(R.string.no_heat_data)
                 .setPositiveButton(R.string.esf_sure, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

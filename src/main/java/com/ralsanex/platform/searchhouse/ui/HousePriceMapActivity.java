@@ -36,7 +36,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.searchhouse.bean.DistrictPriceMapData;
 import com.ralsanex.platform.searchhouse.bean.MapDistrictPriceData;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.DensityUtils2;
+import com.platform.lib.util.DensityUtils;
 import com.platform.lib.util.StringUtils2;
 import com.ralsanex.platform.lib.util.ViewUtil;
 
@@ -260,8 +260,8 @@ public class HousePriceMapActivity extends BaseActivity {
         // up 8x10 dp.
         Drawable drawable = ContextCompat.getDrawable(activity, trend.drawableResId);
         drawable.setBounds(0, 0,
-                DensityUtils2.dp2px(appContext, 8), // 宽度
-                DensityUtils2.dp2px(appContext, 10)); // 高度
+                DensityUtils.dp2px(appContext, 8), // 宽度
+                DensityUtils.dp2px(appContext, 10)); // 高度
 
         districtView.setCompoundDrawables(null, null, drawable, null);
         BitmapDescriptor bd = BitmapDescriptorFactory.fromView(view);

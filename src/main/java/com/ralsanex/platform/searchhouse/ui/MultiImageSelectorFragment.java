@@ -49,6 +49,10 @@ public class MultiImageSelectorFragment extends Fragment {
         void onImageDeselected(String path);
     }
 
+    /** Extras of the picture preview (PreViewImageActivity): all paths, and the picked ones. */
+    public static final String EXTRA_IMAGE_LIST = "all_image_path";
+    public static final String EXTRA_SELECTED_LIST = "only_select_path";
+
     private static final int LOADER_ALL = 0;
     private static final int REQUEST_CAMERA = 100;
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ralsanex.platform.AppConfig2;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.apiservice.MapApiRequest;
@@ -22,9 +22,9 @@ import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.searchhouse.adapter.SecondHouseSearchAdapter;
 import com.ralsanex.platform.searchhouse.bean.MapSecondHouseSearch;
 import com.ralsanex.platform.searchhouse.bean.SecondHouseSearchData;
-import com.ralsanex.platform.util.KeyboardUtils;
+import com.ralsanex.platform.util.KeyboardUtil;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.utils.ThreadUtil;
+import com.platform.lib.util.ThreadUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -83,7 +83,7 @@ public class SecondHouseSearchActivity extends BaseActivity {
         // The keyboard is hidden first and finish waits 300 ms so the keyboard can close before
         // the screen goes.
         cancelView.setOnClickListener(v -> {
-            KeyboardUtils.hideKeyboard(this, searchEdit);
+            KeyboardUtil.hideKeyboard(this, searchEdit);
             ThreadUtil.postDelayed(() -> {
                 finish();
             }, 300);
@@ -107,10 +107,10 @@ public class SecondHouseSearchActivity extends BaseActivity {
                 curStr = s.toString();
                 // Empty text clears the list instead of searching, so a blank query is never sent.
                 if (StringUtils.isEmpty(curStr)) {
-                    ThreadUtil.post(new Runnable() {
+                    ThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            adapter.setData(null);
+                            adapter.setList(null);
                         }
                     });
                     return;
@@ -140,7 +140,7 @@ public class SecondHouseSearchActivity extends BaseActivity {
         // The 300 ms delay lets the window settle before the keyboard is shown and focus
         // requested.
         ThreadUtil.postDelayed(() -> {
-            KeyboardUtils.showKeyboard(this, searchEdit);
+            KeyboardUtil.showKeyboard(this, searchEdit);
             searchEdit.requestFocus();
             searchEdit.requestFocusFromTouch();
         }, 300);
@@ -155,21 +155,21 @@ public class SecondHouseSearchActivity extends BaseActivity {
     private void searchHouses() {
 
         searchDisposable = ApiClient.getInstance().create(MapApiRequest.class)
-                .getSecondhandHouseSearchLists(AppConfig2.cityCode, searchEdit.getText().toString())
-                .a(ResponseTransformer.handleResult())
-                .a(SchedulerProvider.getInstance().applySchedulers())
-                .a((Consumer<MapSecondHouseSearch>) mapSecondHouseSearch -> {
+                .getSecondhandHouseSearchLists(LocationConfig.cityCode, searchEdit.getText().toString())
+                .compose(ResponseTransformer.handleResult())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
+                .subscribe((Consumer<MapSecondHouseSearch>) mapSecondHouseSearch -> {
                     // A reply that lands after the screen starts closing is dropped rather than
                     // touching the adapter.
                     if (isFinishing()){
                         return;
                     }
 
-                    adapter.setData(mapSecondHouseSearch.entry);
+                    adapter.setList(mapSecondHouseSearch.entry);
                 }, throwable -> {
 
                 });
-        compositeDisposable.a(searchDisposable);
+        compositeDisposable.add(searchDisposable);
     }
 
 
@@ -179,7 +179,7 @@ public class SecondHouseSearchActivity extends BaseActivity {
     @Override protected void onDestroy() {
         super.onDestroy();
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.dispose();
         }
     }
 

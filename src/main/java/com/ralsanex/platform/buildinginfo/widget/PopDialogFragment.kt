@@ -220,10 +220,7 @@ class PopDialogFragment : DimDialogFragment() {
 
     private fun onCloseClick(v: View) {
         AnalyticsAgent.onViewClick(v)
-        // The early return fires when ClickThrottle.isIntervalElapsed() is true, so a click is
-        // handled only while that call reports false. The same guard is used on cancel and
-        // confirm.
-        if (ClickThrottle.isIntervalElapsed()) {
+        if (ClickThrottle.isWithinInterval()) {
             return
         }
         KeyboardUtil.hideKeyboard(v)
@@ -232,7 +229,7 @@ class PopDialogFragment : DimDialogFragment() {
 
     private fun onCancelClick(v: View) {
         AnalyticsAgent.onViewClick(v)
-        if (ClickThrottle.isIntervalElapsed()) {
+        if (ClickThrottle.isWithinInterval()) {
             return
         }
         this@PopDialogFragment.dismiss()
@@ -250,7 +247,7 @@ class PopDialogFragment : DimDialogFragment() {
         AnalyticsAgent.onViewClick(v)
         // A throttled click still records the view-click event above, but it skips validation, the
         // request and the ticket-click tracking below.
-        if (ClickThrottle.isIntervalElapsed()) {
+        if (ClickThrottle.isWithinInterval()) {
             return
         }
         // The checks run in a fixed order: phone, then graph code, then SMS code, then agreement.

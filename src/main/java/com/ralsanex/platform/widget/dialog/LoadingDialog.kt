@@ -24,9 +24,10 @@ class LoadingDialog (
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Null and empty both hide the text view, leaving only the loading indicator.
+        // Null and empty both hide the text view, leaving only the loading indicator. As the
+        // dialog of a DialogFragment its content is the fragment's view, which has no such text.
         if (TextUtils.isEmpty(message)) {
-            findViewById<TextView>(R.id.progress_loading_text).visibility = View.GONE
+            findViewById<TextView>(R.id.progress_loading_text)?.visibility = View.GONE
             return
         }
         findViewById<TextView>(R.id.progress_loading_text)?.apply {

@@ -1,0 +1,82 @@
+package cn.com.dradafen.agent_shop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.dradafen.EsfHelper;
+import cn.com.dradafen.R;
+import cn.com.dradafen.agent_shop.adapter.AgentEvaluationAdapter;
+import cn.com.dradafen.agent_shop.bean.CommentInitBean;
+
+import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.app.EsfProvider;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import retrofit2.ShadowAndroidPlatform;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidPlatform.class)
+public class ShopEvaluationActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof AgentEvaluationAdapter) return (RecyclerView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void listsTheShopsEvaluationsAndPagesToTheRest() throws Exception {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopEvaluationActivity.class)
+                .putExtra("rid", "r1").putExtra("agentId", "a1").putExtra("commentInit", new CommentInitBean());
+        ShopEvaluationActivity activity = Robolectric.buildActivity(ShopEvaluationActivity.class, intent).setup().get();
+        RecyclerView list = null;
+        for (int i = 0; i < 400 && (list = findList(activity.getWindow().getDecorView())) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        AgentEvaluationAdapter adapter = (AgentEvaluationAdapter) list.getAdapter();
+        assertEquals(10, adapter.getData().size());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // row 0 is the header with the tags
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("王先生", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("5.0分", ((TextView) first.findViewById(R.id.tv_score)).getText().toString());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+        for (int i = 0; i < 400 && adapter.getData().size() == 10; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(12, adapter.getData().size());
+    }
+}

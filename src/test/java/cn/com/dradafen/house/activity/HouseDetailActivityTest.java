@@ -1,0 +1,74 @@
+package cn.com.dradafen.house.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import cn.com.dradafen.EsfHelper;
+import cn.com.dradafen.R;
+
+import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.app.EsfProvider;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.ShadowAndroidPlatform;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidPlatform.class)
+public class HouseDetailActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Before
+    public void esf() {
+        LocationConfig.cityCode = "bj";
+        LocationConfig.cityName = "北京";
+        EsfHelper.provider = new EsfProvider();
+    }
+
+    private static HouseDetailActivity open(String houseid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class)
+                .putExtra("houseid", houseid).putExtra("citycode", "bj");
+        return Robolectric.buildActivity(HouseDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheSecondHandHouseFromTheServer() throws Exception {
+        HouseDetailActivity activity = open("h1");
+        TextView name = activity.findViewById(R.id.tv_house_name);
+        for (int i = 0; i < 400 && name.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("南北通透三居", name.getText().toString());
+        assertEquals("620", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("万", ((TextView) activity.findViewById(R.id.tv_price_unit)).getText().toString());
+        assertEquals("91m²", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
+    }
+
+    @Test
+    public void aHouseNoLongerOnSaleClosesThePage() throws Exception {
+        HouseDetailActivity activity = open("h9");
+        for (int i = 0; i < 400 && !activity.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals("该房源已下架或删除", ShadowToast.getTextOfLatestToast());
+    }
+}

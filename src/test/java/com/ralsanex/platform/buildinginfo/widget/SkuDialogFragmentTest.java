@@ -1,0 +1,86 @@
+package com.ralsanex.platform.buildinginfo.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.buildinginfo.beans.CouponListBean;
+import com.ralsanex.platform.buildinginfo.beans.SkuTransferField;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SkuDialogFragmentTest {
+
+    private static SkuItemView chip(View root, int row, String value) {
+        ViewGroup rows = root.findViewById(R.id.row_layout);
+        ViewGroup chips = rows.getChildAt(row).findViewById(R.id.fl_container);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            SkuItemView chip = (SkuItemView) chips.getChildAt(i);
+            if (chip.getAttrValue().equals(value)) return chip;
+        }
+        throw new AssertionError("no chip " + value);
+    }
+
+    @Test
+    public void choosingAHouseTypeLeavesOnlyItsBuildingsAndTheFullChoiceShowsThatSkusPrice() throws Exception {
+        // the first special offer of the stand-in server's data, as the special house list hands it over
+        JsonArray specials = JsonParser.parseString(new String(Files.readAllBytes(
+                new File(StandInServer.findDataDir(), "building_specials.json").toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+        CouponListBean offer = new Gson().fromJson(specials.get(0), CouponListBean.class);
+        SkuTransferField field = new SkuTransferField();
+        field.setCity("bj");
+        field.setHid("101");
+        field.setName("翠湖花园");
+        field.setDistrict_name("海淀");
+        field.setArea_name("中关村");
+        Bundle args = new Bundle();
+        args.putParcelable("sku_bundle", offer);
+        args.putParcelable("sku_transfer_field", field);
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SkuDialogFragment dialog = new SkuDialogFragment();
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "sku");
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = dialog.requireView();
+
+        assertEquals("限时优惠", ((TextView) root.findViewById(R.id.title_view)).getText().toString());
+        assertEquals("海淀-中关村", ((TextView) root.findViewById(R.id.tv_district)).getText().toString());
+        // nothing chosen yet: every option can be picked
+        assertTrue(chip(root, 1, "1号楼").isEnabled());
+
+        chip(root, 0, "三居").performClick();
+        assertTrue(chip(root, 0, "三居").isSelected());
+        assertFalse(chip(root, 1, "1号楼").isEnabled());
+        assertTrue(chip(root, 1, "2号楼").isEnabled());
+
+        chip(root, 1, "2号楼").performClick();
+        assertEquals("原价450万", ((TextView) root.findViewById(R.id.tv_origin_price)).getText().toString());
+        assertEquals("420万", ((TextView) root.findViewById(R.id.tv_curr_price)).getText().toString());
+        assertEquals("住宅", ((TextView) root.findViewById(R.id.tv_house_type)).getText().toString());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mDivide).getVisibility());
+    }
+}

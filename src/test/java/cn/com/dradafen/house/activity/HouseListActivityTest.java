@@ -7,12 +7,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
+import cn.com.dradafen.base.views.dropDownMenu.DropDownMenuBar;
 import cn.com.dradafen.house.adapter.HouseListAdapter;
 
 import com.ralsanex.platform.LocationConfig;
@@ -55,5 +57,60 @@ public class HouseListActivityTest {
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("南北通透三居", ((TextView) first.findViewById(R.id.house_title_tv)).getText().toString());
         assertEquals("620万", ((TextView) first.findViewById(R.id.house_price_tv)).getText().toString());
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 25; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void choosingADistrictInTheAreaMenuListsOnlyThatDistrictsHouses() throws Exception {
+        LocationConfig.cityCode = "bj";
+        LocationConfig.cityName = "北京";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
+        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.house_list_rv);
+        HouseListAdapter adapter = (HouseListAdapter) list.getAdapter();
+        for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) idle(25);
+        assertEquals(3, adapter.getData().size());
+
+        DropDownMenuBar bar = activity.findViewById(R.id.house_list_menu_bar);
+        ((View) findText(bar, "区域").getParent()).performClick();
+        idle(200);
+        RecyclerView districts = activity.findViewById(R.id.rv_menu_left);
+        row(districts, 0).performClick();
+        idle(100);
+        RecyclerView blocks = activity.findViewById(R.id.rv_menu_right);
+        // the whole district: its first block entry, 不限
+        row(blocks, 0).performClick();
+        for (int i = 0; i < 200 && adapter.getData().size() == 3; i++) idle(25);
+
+        assertEquals(2, adapter.getData().size());
+        assertEquals("南北通透三居", ((TextView) row(list, 0).findViewById(R.id.house_title_tv)).getText().toString());
+        assertEquals("精装两居", ((TextView) row(list, 1).findViewById(R.id.house_title_tv)).getText().toString());
+        // the tab now names the chosen district
+        assertEquals(true, findText(bar, "海淀") != null);
     }
 }

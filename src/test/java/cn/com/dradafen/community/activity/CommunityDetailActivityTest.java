@@ -1,0 +1,56 @@
+package cn.com.dradafen.community.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.dradafen.EsfHelper;
+import cn.com.dradafen.R;
+
+import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.app.EsfProvider;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import retrofit2.ShadowAndroidPlatform;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidPlatform.class)
+public class CommunityDetailActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Test
+    public void showsTheCommunityWithItsAveragePriceAndItsDeals() throws Exception {
+        LocationConfig.cityCode = "bj";
+        LocationConfig.cityName = "北京";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtra("sina_id", "c1");
+        CommunityDetailActivity activity = Robolectric.buildActivity(CommunityDetailActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.tv_community_name);
+        RecyclerView deals = activity.findViewById(R.id.rv_deal);
+        for (int i = 0; i < 400 && (name.getText().length() == 0 || deals.getAdapter() == null); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("翠湖小区", name.getText().toString());
+        assertEquals("68000", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+        // the first page of this community's deals
+        assertEquals(10, deals.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_real_deal).getVisibility());
+    }
+}

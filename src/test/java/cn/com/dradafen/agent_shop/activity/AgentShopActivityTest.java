@@ -1,0 +1,66 @@
+package cn.com.dradafen.agent_shop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.dradafen.EsfHelper;
+import cn.com.dradafen.R;
+
+import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.app.EsfProvider;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import retrofit2.ShadowAndroidPlatform;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidPlatform.class)
+public class AgentShopActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    private static String text(AgentShopActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheAgentsShopWithItsEvaluationsAndHousesForSale() throws Exception {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentShopActivity.class)
+                .putExtra("rid", "r1").putExtra("tpl", "1").putExtra("role", "1");
+        AgentShopActivity activity = Robolectric.buildActivity(AgentShopActivity.class, intent).setup().get();
+        RecyclerView sell = activity.findViewById(R.id.agent_sell_rv);
+        for (int i = 0; i < 400 && (text(activity, R.id.agent_name_tv).isEmpty() || sell.getAdapter() == null
+                || text(activity, R.id.score_tv).isEmpty()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("张经理", text(activity, R.id.agent_name_tv));
+        assertEquals("主营楼盘：翠湖小区|万柳书院", text(activity, R.id.manage_house_tv));
+        // an agent not yet followed can be followed
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.follow_him_lay).getVisibility());
+        assertEquals("4.8", text(activity, R.id.score_tv));
+        assertEquals("12人评论", text(activity, R.id.comment_count_tv));
+        assertEquals("专注翠湖片区五年", text(activity, R.id.top_show_tv));
+        assertEquals("Ta的出售房源（2）", text(activity, R.id.sell_count_tv));
+        assertEquals(2, sell.getAdapter().getItemCount());
+        // nothing to rent: the rent section stays hidden
+        assertEquals(View.GONE, activity.findViewById(R.id.rent_count_tv).getVisibility());
+    }
+}

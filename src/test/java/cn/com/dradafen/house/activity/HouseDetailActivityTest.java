@@ -14,6 +14,7 @@ import cn.com.dradafen.R;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.app.EsfProvider;
+import com.ralsanex.platform.ui.message.MessageActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -59,6 +60,11 @@ public class HouseDetailActivityTest {
         assertEquals("620", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("万", ((TextView) activity.findViewById(R.id.tv_price_unit)).getText().toString());
         assertEquals("91m²", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
+
+        // the message entry of the page opens the chat list
+        activity.findViewById(R.id.layout_message).performClick();
+        Intent chats = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), chats.getComponent().getClassName());
     }
 
     @Test

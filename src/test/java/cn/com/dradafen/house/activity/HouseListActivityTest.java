@@ -1,6 +1,7 @@
 package cn.com.dradafen.house.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.ShadowAndroidPlatform;
 
@@ -112,5 +115,33 @@ public class HouseListActivityTest {
         assertEquals("精装两居", ((TextView) row(list, 1).findViewById(R.id.house_title_tv)).getText().toString());
         // the tab now names the chosen district
         assertEquals(true, findText(bar, "海淀") != null);
+    }
+
+    @Test
+    public void thePriceMenuRefusesAnInvertedRangeAndNamesAValidOneOnItsTab() throws Exception {
+        LocationConfig.cityCode = "bj";
+        LocationConfig.cityName = "北京";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
+        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        HouseListAdapter adapter = (HouseListAdapter) ((RecyclerView) activity.findViewById(R.id.house_list_rv)).getAdapter();
+        for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) idle(25);
+
+        DropDownMenuBar bar = activity.findViewById(R.id.house_list_menu_bar);
+        ((View) findText(bar, "总价").getParent()).performClick();
+        idle(200);
+        EditText low = activity.findViewById(R.id.price_start_et);
+        EditText high = activity.findViewById(R.id.price_end_et);
+        low.setText("700");
+        high.setText("400");
+        activity.findViewById(R.id.price_confirm_tv).performClick();
+        assertEquals("最低价格不能高于或等于最高价格", ShadowToast.getTextOfLatestToast());
+        assertTrue(bar.isOpen());
+
+        low.setText("400");
+        high.setText("700");
+        activity.findViewById(R.id.price_confirm_tv).performClick();
+        idle(100);
+        assertTrue(findText(bar, "400-700万") != null);
     }
 }

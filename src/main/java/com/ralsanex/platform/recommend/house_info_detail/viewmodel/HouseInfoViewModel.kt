@@ -52,7 +52,7 @@ class HouseInfoViewModel : ViewModel() {
     fun getRecommendData(city: String, hid: String, page: String) {
         NetworkManager.getInstance()
             .createEncryptedService(BuildingInfoRequest::class.java)
-            .getEvaluationRecommend(city, hid, page)
+            .getEvaluationRecommend(city, hid, page)!!
             .compose(ResponseTransformer.handleResult())
             .compose(
                 RxSchedulers.getInstance()

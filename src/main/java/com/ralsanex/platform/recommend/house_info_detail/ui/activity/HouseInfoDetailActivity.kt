@@ -16,7 +16,7 @@ import com.ralsanex.platform.buildinginfo.detail.ClickListener
 import com.ralsanex.platform.buildinginfo.detail.NormalBuildingInformationFragment
 import com.ralsanex.platform.buildinginfo.widget.BottomFloatWidget
 import com.ralsanex.platform.common.bean.PageFrom
-import com.ralsanex.platform.statistics.tracker.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.recommend.house_info_detail.bean.HouseInfoDetailBean
 import com.ralsanex.platform.recommend.house_info_detail.bean.Info
 import com.ralsanex.platform.recommend.house_info_detail.ui.adapter.HouseInfoDetailAdapter
@@ -28,7 +28,7 @@ import com.ralsanex.platform.util.event.BaseEvent
 import com.ralsanex.platform.util.event.click.ImClickEvent
 import com.ralsanex.platform.util.event.wrap.LocationEventWrapper
 import com.ralsanex.platform.util.event.wrap.ServiceEventWrapper
-import com.ralsanex.platform.util.event.report.EventReporter
+import com.ralsanex.platform.util.EventReporter
 import com.ralsanex.platform.widget.LoadLayout
 import com.platform.lib.util.StatusBarHelper
 import java.util.Observable
@@ -60,8 +60,8 @@ class HouseInfoDetailActivity : BaseActivityMVC(), Observer {
         detailInfoModel = ViewModelProvider(this).get(HouseInfoViewModel::class.java)
         // These notifiers are static, so this activity stays referenced until onDestroy removes
         // it; every addObserver here needs a matching deleteObserver there.
-        BottomFloatWidget.changes.addObserver(this)
-        SubscribeAttentionDialogFragment.notifier.addObserver(this)
+        BottomFloatWidget.addObserver(this)
+        SubscribeAttentionDialogFragment.addObserver(this)
         // Intent data must be read before initView and initData, since setupBottomBar and loadData
         // return early while city or hid is null.
         initIntentData()
@@ -208,7 +208,7 @@ class HouseInfoDetailActivity : BaseActivityMVC(), Observer {
             this.pageSource = "详细信息"
             pageFrom = PageFrom.BUILDING_INFO_DETAIL
             loadFooter(this@HouseInfoDetailActivity, city, hid, object : ClickListener<HouseFooterEntity> {
-                override fun onClick(type: Int, position: Int, entity: HouseFooterEntity?) {
+                override fun onClick(type: Int, position: Int, entity: HouseFooterEntity) {
                     when (type) {
                         R.id.action_im -> {
                             val footerEntity = entity?.data ?: return
@@ -303,8 +303,8 @@ class HouseInfoDetailActivity : BaseActivityMVC(), Observer {
 
     override fun onDestroy() {
         super.onDestroy()
-        BottomFloatWidget.changes.deleteObserver(this)
-        SubscribeAttentionDialogFragment.notifier.deleteObserver(this)
+        BottomFloatWidget.deleteObserver(this)
+        SubscribeAttentionDialogFragment.deleteObserver(this)
     }
 
 }

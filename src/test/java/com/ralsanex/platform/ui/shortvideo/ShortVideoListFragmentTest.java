@@ -1,0 +1,53 @@
+package com.ralsanex.platform.ui.shortvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.network.encrypt.util.KeyDataUtil;
+import com.ralsanex.platform.util.AppInitializer;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoListFragmentTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Test
+    public void aColumnWithoutVideosShowsTheEmptyStateWithoutRetryButton() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        KeyDataUtil.clearKeyData();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShortVideoListFragment fragment = new ShortVideoListFragment();
+        Bundle args = new Bundle();
+        args.putString("column", "no_such_column");
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.requireView();
+        View empty = root.findViewById(R.id.emptyLayout);
+        for (int i = 0; i < 800 && empty.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.emptyBtn).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.loadingLayout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.mShortVideoRecommendWidget).getVisibility());
+    }
+}

@@ -43,7 +43,7 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
      * 处理加载错误
      */
     private void handleLoadError(Throwable error) throws Exception {
-        mLoadLayout.showContent();
+        mLoadLayout.hideAll();
         if (isFinishing()) {
             return;
         }
@@ -53,7 +53,7 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
      * 处理申请操作结果
      */
     private void handleApplyResult(StringEntry result) throws Exception {
-        mLoadLayout.showContent();
+        mLoadLayout.hideAll();
         if (isFinishing()) {
             return;
         }
@@ -66,7 +66,7 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
      * 处理申请操作错误
      */
     private void handleApplyError(Throwable error) throws Exception {
-        mLoadLayout.showContent();
+        mLoadLayout.hideAll();
         if (isFinishing()) {
             return;
         }
@@ -124,7 +124,7 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
     }
 
     private void handleOriginalStatus(OriginalEntry result) throws Exception {
-        mLoadLayout.showContent();
+        mLoadLayout.hideAll();
         if (isFinishing()) {
             return;
         }
@@ -149,8 +149,8 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
         // The composite is created before initData starts the first load.
         mDisposables = new io.reactivex.disposables.CompositeDisposable();
         titleLayout = getTitleLayout();
-        titleLayout.setShowTitleBar(true);
-        titleLayout.setShowBackButton(true);
+        titleLayout.setBarVisible(true);
+        titleLayout.setBackVisible(true);
         titleLayout.setTitleText("原创申请说明");
         titleLayout.setBackClickListener(new View.OnClickListener() {
             @Override

@@ -40,7 +40,7 @@ import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.glide.ImageLoader;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.widget.alert.builder.AlertDialogBuilder;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -118,7 +118,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         titleLayout = getTitleLayout();
         titleLayout.setLeftVisible(true);
         titleLayout.setRightVisible(true);
-        titleLayout.setTitle("收藏");
+        titleLayout.setTitleText("收藏");
         rightText = (TextView) titleLayout.findViewById(R.id.right_text);
         rightText.setOnClickListener(this);
         rightText.setText("编辑");
@@ -189,8 +189,8 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         myCollectSmart.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                myCollectSmart.v();
-                                myCollectSmart.c(false);
+                                myCollectSmart.finishRefresh();
+                                myCollectSmart.setEnableLoadMore(false);
 
                             }
                         }, 600);
@@ -233,7 +233,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         // but all are kept in compositeDisposable.
         disposable = NetworkManager.getInstance().createEncryptedService(UserCenterRequest.class).getUserCollectList(LejuApplication.deviceModel, LoginManager.getInstance().getUid(), jumpPage + "").compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(entry -> {
+                .subscribe(entry -> {
                     // Callbacks may arrive after the activity is closing; UI is left untouched
                     // then.
                     if (isFinishing()) {
@@ -255,20 +255,20 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                             rightText.setVisibility(View.VISIBLE);
                             // Page 1 replaces the rows, later pages are appended.
                             if (curPage == startPage) {
-                                myCollectSmart.v();
+                                myCollectSmart.finishRefresh();
                                 adapter.setNewList(listBeanList);
                             } else {
-                                myCollectSmart.q();
+                                myCollectSmart.finishLoadMore();
                                 adapter.setList(listBeanList);
                             }
                         } else {
                             //显示空白页
                             if (curPage == startPage) {
                                 loadLayout.showEmptyAndHide(myCollectSmart);
-                                myCollectSmart.v();
+                                myCollectSmart.finishRefresh();
                                 rightText.setVisibility(View.INVISIBLE);
                             }else {
-                                myCollectSmart.q();
+                                myCollectSmart.finishLoadMore();
                                 loadLayout.hideAllAndShow(myCollectSmart);
                             }
                         }
@@ -280,14 +280,14 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     // On error, page 1 shows the empty view, while a later page keeps the rows
                     // already shown.
                     if (curPage == startPage) {
-                        myCollectSmart.v();
+                        myCollectSmart.finishRefresh();
                         loadLayout.showEmptyAndHide(myCollectSmart);
                     }else {
-                        myCollectSmart.q();
+                        myCollectSmart.finishLoadMore();
                         loadLayout.hideAllAndShow(myCollectSmart);
                     }
                 });
-        compositeDisposable.d(disposable);
+        compositeDisposable.add(disposable);
     }
 
     public void firstLoad() {
@@ -415,7 +415,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         deleteDisposable = NetworkManager.getInstance().createEncryptedService(UserCenterRequest.class).delCollect(params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(entry -> {
+                .subscribe(entry -> {
                     if (isFinishing()) {
                         return;
                     }
@@ -443,7 +443,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     }
                     loadLayout.hideAll();
                 });
-        compositeDisposable.d(deleteDisposable);
+        compositeDisposable.add(deleteDisposable);
     }
 
     @Override
@@ -793,7 +793,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
     protected void onDestroy() {
         super.onDestroy();
         if (compositeDisposable != null) {
-            compositeDisposable.f();
+            compositeDisposable.dispose();
         }
     }
 

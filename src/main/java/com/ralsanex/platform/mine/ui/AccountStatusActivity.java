@@ -166,7 +166,7 @@ public class AccountStatusActivity extends BaseActivity implements View.OnClickL
         titleLayout = getTitleLayout();
         titleLayout.setLeftVisible(true);
         titleLayout.setRightVisible(true);
-        titleLayout.setTitle("个人账号设置");
+        titleLayout.setTitleText("个人账号设置");
         titleLayout.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

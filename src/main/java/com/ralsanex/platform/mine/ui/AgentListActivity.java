@@ -75,7 +75,7 @@ public class AgentListActivity extends BaseActivity {
     private void initView() {
         titleLayout = getTitleLayout();
         titleLayout.setLeftVisible(true);
-        titleLayout.setTitle("摇经纪人");
+        titleLayout.setTitleText("摇经纪人");
         titleLayout.setLeftClickListener(new View.OnClickListener() {
 
             @Override

@@ -100,7 +100,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
 
         bindMobileDisposable = NetworkManager.getInstance()
                 .createService(UserCenterRequest.class)
-                .bindNewMobile(phone, LoginManager.getInstance().getToken(), "0")
+                .bindNewMobile(phone, LoginManager.getInstance().getToken(), code)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe(this::onBindNewMobileSuccess,
@@ -257,8 +257,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
                 if (!re.isNull("entry")) {
                     String msg = re.optString("entry");
 
-                    // The tip is shown only when the activity is finishing.
-                    if (isFinishing()) {
+                    if (!isFinishing()) {
                         TipStyler.showTip(this, hintView, msg, TipStyler.TipType.CORRECT);
                     }
 

@@ -186,15 +186,15 @@ public class PersonageJoinVipActivity extends BaseActivity {
         PermissionHelper.Companion.request(this, new PermissionDescriptor.CameraStoragePermission(),
                 new PermissionCallback() {
                     @Override
-                    public void shouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions3.a permission) {}
+                    public void shouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions3.Permission permission) {}
                     @Override
-                    public void granted(com.tbruyelle.rxpermissions3.a permission) {
+                    public void granted(com.tbruyelle.rxpermissions3.Permission permission) {
                         showImageSourceDialog();
                     }
                     @Override
                     public void complete() {}
                     @Override
-                    public void denied(com.tbruyelle.rxpermissions3.a permission) {
+                    public void denied(com.tbruyelle.rxpermissions3.Permission permission) {
                     }
                 });
     }

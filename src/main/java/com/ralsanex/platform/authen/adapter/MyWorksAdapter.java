@@ -53,7 +53,7 @@ public class MyWorksAdapter extends BaseItemAdapter<MyWorksData.MyWorksListData>
     }
 
     @Override
-    public void onBindViewHolder(BaseItemAdapter.ViewHolder vh, MyWorksData.MyWorksListData item, ViewGroup parent, int position, int viewType) {
+    public void bindViewHolder(BaseItemAdapter.ViewHolder vh, MyWorksData.MyWorksListData item, ViewGroup parent, int position, int viewType) {
         ViewHolder holder = (ViewHolder) vh;
         // An unknown or null is_audited maps to NONE, and such rows are left unbound, so a
         // recycled view keeps whatever the previous item showed.
@@ -64,7 +64,7 @@ public class MyWorksAdapter extends BaseItemAdapter<MyWorksData.MyWorksListData>
         }
 
         // 封面图
-        Glide.with(context).load(item.cover).k(R.drawable.default_icon).into(holder.ivWorkCover);
+        Glide.with(context).load(item.cover).placeholder(R.drawable.default_icon).into(holder.ivWorkCover);
         holder.ivWorkVideo.setVisibility("2".equals(item.topcolumn) ? View.VISIBLE : View.GONE);
         // A missing or non-numeric stick_time counts as 0, so the item is not stuck.
         boolean isStick = StringUtils2.parseIntOr(item.stick_time, 0) > 0; // 是否置顶
@@ -200,44 +200,44 @@ public class MyWorksAdapter extends BaseItemAdapter<MyWorksData.MyWorksListData>
     }
 
     static class ViewHolder extends BaseItemAdapter.ViewHolder {
-        @BindView
+        @BindView(R.id.bottomDivider)
         protected View bottomDivider;
 
-        @BindView
+        @BindView(R.id.iv_work_cover)
         protected ImageView ivWorkCover;
-        @BindView
+        @BindView(R.id.iv_work_stick)
         protected ImageView ivWorkStick;
-        @BindView
+        @BindView(R.id.iv_work_video)
         protected ImageView ivWorkVideo;
-        @BindView
+        @BindView(R.id.tv_article_title)
         protected TextView tvArticleTitle;
-        @BindView
+        @BindView(R.id.tv_publish_status)
         protected BorderTextView tvPublishStatus;
-        @BindView
+        @BindView(R.id.tv_operation_time)
         protected TextView tvOperationTime;
-        @BindView
+        @BindView(R.id.tv_not_pass_reason)
         protected TextView tvNotPassReason;
 
-        @BindView
+        @BindView(R.id.iv_label_original)
         protected ImageView ivLabelOriginal;
-        @BindView
+        @BindView(R.id.iv_label_recommend)
         protected ImageView ivLabelRecommend;
-        @BindView
+        @BindView(R.id.ll_article_data)
         protected LinearLayout llArticleData;
-        @BindView
+        @BindView(R.id.tv_reading_num)
         protected TextView tvReadingNum;
-        @BindView
+        @BindView(R.id.tv_comments_num)
         protected TextView tvCommentsNum;
 
-        @BindView
+        @BindView(R.id.ll_operation_edit)
         protected LinearLayout llOperationEdit;
-        @BindView
+        @BindView(R.id.ll_operation_stick)
         protected LinearLayout llOperationStick;
-        @BindView
+        @BindView(R.id.tv_stick_or_cancelStick)
         protected TextView tvStickOrCancelStick;
-        @BindView
+        @BindView(R.id.ll_operation_delete)
         protected LinearLayout llOperationDelete;
-        @BindView
+        @BindView(R.id.ll_operation_recall)
         protected LinearLayout llOperationRecall;
 
         public ViewHolder(LayoutInflater inflater, int res, ViewGroup parent) {

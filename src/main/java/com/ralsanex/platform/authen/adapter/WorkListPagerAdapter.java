@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralsanex.platform.mine.ui.AbstractListFragment;
 import com.platform.lib.util.StringUtils2;
@@ -12,7 +12,7 @@ import com.platform.lib.util.StringUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class WorkListPagerAdapter extends m {
+public class WorkListPagerAdapter extends FragmentPagerAdapter {
 
     protected Context context;
     private List<? extends AbstractListFragment> fragments;

@@ -107,7 +107,7 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
         titleLayout = getTitleLayout();
         titleLayout.setBackVisible(true);
         titleLayout.setDividerVisible(true);
-        titleLayout.setTitle("我的作品");
+        titleLayout.setTitleText("我的作品");
         titleLayout.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -144,7 +144,7 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
                 mVpMyWorks.setCurrentItem(checkedId);
             }
         });
-        mVpMyWorks.addOnPageChangeListener(new ViewPager.j_2() {
+        mVpMyWorks.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -193,7 +193,7 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void setupTabs(List<MyWorksData.Column> cols) {
-        List<Fragment> fragments = new ArrayList<>();
+        List<MyWorksStatusFragment> fragments = new ArrayList<>();
         // Tabs are added each time this runs; it is only reached while pagerAdapter is null or
         // empty, so buttons are added once per successful load.
         for (int i = 0; i < cols.size(); i++) {
@@ -209,7 +209,7 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
             Bundle bundle = new Bundle();
             bundle.putString("column_key", cols.get(i).key);
             bundle.putString("column_value", cols.get(i).value);
-            Fragment myWorksStatusFragment = new MyWorksStatusFragment();
+            MyWorksStatusFragment myWorksStatusFragment = new MyWorksStatusFragment();
             myWorksStatusFragment.setArguments(bundle);
             fragments.add(myWorksStatusFragment);
         }

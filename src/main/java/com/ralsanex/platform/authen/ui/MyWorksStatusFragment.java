@@ -176,12 +176,12 @@ public class MyWorksStatusFragment extends AbstractListFragment {
    */
   private void loadPage(boolean append, int pageIndex) {
     // PAGE_SIZE and the page index are sent as strings, e.g. page 2 as "2".
-    worksDisposable = NetworkManager.getInstance().create(LJAutherRequest.class)
+    worksDisposable = NetworkManager.getInstance().createService(LJAutherRequest.class)
         .lejuAccountWorkStatus(
             columnKey, PAGE_SIZE, pageIndex + "")
         .compose(ResponseTransformer.handleResult())
         .compose(RxSchedulers.getInstance().transformer())//线程处理
-        .F((response) -> handleWorksResult(append, pageIndex, response),
+        .subscribe((response) -> handleWorksResult(append, pageIndex, response),
             error -> handleWorksError(error));//后边两个参数 就是接口返回成功和错误的方法
     // The subscription is kept in compositeDisposable alongside the other requests.
     compositeDisposable.add(worksDisposable);
@@ -197,7 +197,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
     MyWorksData myWorksData = response.entry;
     // A null entry or empty list marks the end of data; only a non-append load shows the empty
     // state.
-    if (myWorksData == null || StringUtils2.isEmptyList(myWorksData.list)) {
+    if (myWorksData == null || StringUtils2.isCollectionEmpty(myWorksData.list)) {
       noMoreData = true;
       if (!append) {
         adapter.setItems(null);
@@ -207,10 +207,10 @@ public class MyWorksStatusFragment extends AbstractListFragment {
       List<MyWorksData.MyWorksListData> alldata = myWorksData.list;
       if (append) {
         adapter.appendItems(alldata);
-        refreshLayout.q();
+        refreshLayout.finishLoadMore();
       } else {
         adapter.setItems(alldata);
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
       }
       // page advances only on a non-empty result, so an empty page is asked for again next time.
       page = pageIndex;
@@ -230,11 +230,11 @@ public class MyWorksStatusFragment extends AbstractListFragment {
    */
   private void changeArticleStatus(MyWorksData.MyWorksListData myWorksData, String status) {
     // The status string picks the action: "0" delete, "1" stick, "2" unstick, "3" recall.
-    changeArticleDisposable = NetworkManager.getInstance().create(LJAutherRequest.class)
+    changeArticleDisposable = NetworkManager.getInstance().createService(LJAutherRequest.class)
         .lejuChnageArticle(LoginManager.getInstance().getUid(), myWorksData.id, status)
         .compose(ResponseTransformer.handleResult())
         .compose(RxSchedulers.getInstance().transformer())//线程处理
-        .F((response) -> handleChangeResult(response),
+        .subscribe((response) -> handleChangeResult(response),
             error -> handleChangeError(error));//后边两个参数 就是接口返回成功和错误的方法
     compositeDisposable.add(changeArticleDisposable);
   }
@@ -250,7 +250,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
       return;
     }
     // responseData.data must be non-null, or toString throws.
-    ToastUtils.getInstance().show(context, responseData.data.toString());
+    ToastUtils.getInstance().showText(context, responseData.data.toString());
     // Any status change reloads from page 1 so the list shows the new state.
     page = 1;
     loadPage(false, page);
@@ -301,7 +301,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
 
           @Override
           public void onEdit(MyWorksData.MyWorksListData data) {
-            if (StringUtils2.isEmpty(data.topcolumn)) {
+            if (StringUtils2.isBlank(data.topcolumn)) {
               return;
             }
             switch (data.topcolumn) {
@@ -341,7 +341,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
           @Override
           public void onStick(MyWorksData.MyWorksListData data) {
             // stick_time above 0 means the work is already stuck; unparseable values count as 0.
-            boolean isStick = StringUtils2.parseInt(data.stick_time, 0) > 0 ? true : false;
+            boolean isStick = StringUtils2.parseIntOr(data.stick_time, 0) > 0 ? true : false;
             //stick_time>0表明已经置顶
             if (isStick) {
               //取消置顶

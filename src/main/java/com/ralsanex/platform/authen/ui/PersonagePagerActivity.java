@@ -211,7 +211,7 @@ public class PersonagePagerActivity extends BaseActivity {
                 );
         // The subscription is held by the composite so that it can be disposed of together with
         // others.
-        compositeDisposable.d(requestDisposable);
+        compositeDisposable.add(requestDisposable);
     }
 
     /**
@@ -223,7 +223,7 @@ public class PersonagePagerActivity extends BaseActivity {
             iv_publish_work_btn.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(accountInfo.headurl)) {
                 // The default avatar is used when headurl is empty.
-                Glide.with(activityContext).load(accountInfo.headurl).Y(R.drawable.ic_user_icon1).into(iv_user_icon);
+                Glide.with(activityContext).load(accountInfo.headurl).placeholder(R.drawable.ic_user_icon1).into(iv_user_icon);
             } else {
                 iv_user_icon.setImageResource(R.drawable.ic_user_icon1);
             }
@@ -424,7 +424,7 @@ public class PersonagePagerActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 AnalyticsAgent.onCheckedChanged(group, checkedId);
-                personPageSmart.q();
+                personPageSmart.finishLoadMore();
                 switch (checkedId) {
                     case R.id.radio_btn01:
 
@@ -514,7 +514,7 @@ public class PersonagePagerActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
 
-        personPageSmart.h(false);
+        personPageSmart.setEnableRefresh(false);
 
         activityContext = this;
         compositeDisposable = new CompositeDisposable();

@@ -259,8 +259,9 @@ public class ViewUtil {
         setStatusBarTranslucent(activity, translucent);
     }
 
-    public static void enableTranslucentStatus(Activity activity) {
+    public static boolean enableTranslucentStatus(Activity activity) {
         setStatusBarTranslucent(activity, true);
+        return activity != null;
     }
 
     public static void setStatusBar(Activity activity, boolean translucent) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.authen.bean.MyWorksData;
-import com.ralsanex.platform.view.ViewFinder;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.platform.lib.adapter.BaseItemAdapter;
 import com.platform.lib.util.StringUtils2;
 
@@ -55,7 +55,7 @@ public class MyWorksCoverReuseAdapter extends BaseItemAdapter<MyWorksData.MyWork
             imageView.setImageResource(2131232335);
 
         } else {
-            Glide.with(context).load(url).k(2131232196).into(imageView);
+            Glide.with(context).load(url).placeholder(2131232196).into(imageView);
         }
     }
 
@@ -71,11 +71,11 @@ public class MyWorksCoverReuseAdapter extends BaseItemAdapter<MyWorksData.MyWork
         public CoverWorkReuseHolder(LayoutInflater inflater, int resId, ViewGroup parent) {
             super(inflater, resId, parent);
 
-            titleText = ViewFinder.find(getRootView(), R.id.title_text);
-            readCountText = (TextView) ViewFinder.find(getRootView(), R.id.read_count);
-            commentCountText = (TextView) ViewFinder.find(getRootView(), R.id.comment_count);
-            timeText = ViewFinder.find(getRootView(), 2131300294);
-            cover = (ImageView) ViewFinder.find(getRootView(), R.id.cover);
+            titleText = ViewUtil.findView(getRootView(), R.id.title_text);
+            readCountText = (TextView) ViewUtil.findView(getRootView(), R.id.read_count);
+            commentCountText = (TextView) ViewUtil.findView(getRootView(), R.id.comment_count);
+            timeText = ViewUtil.findView(getRootView(), 2131300294);
+            cover = (ImageView) ViewUtil.findView(getRootView(), R.id.cover);
 
         }
     }

@@ -120,7 +120,7 @@ public class PersonagePagerPicListLayout extends LinearLayout {
         NetworkManager.getInstance().createEncryptedService(LJAutherRequest.class).lejuAccountArticles(params)
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
-            .F(this::handleEntry, throwable -> {});
+            .subscribe(this::handleEntry, throwable -> {});
     }
 
 

@@ -128,7 +128,7 @@ public class PersonagePagerPicTextLayout extends LinearLayout {
         NetworkManager.getInstance().createEncryptedService(LJAutherRequest.class).lejuAccountArticles(_params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .F(entry -> onDataLoaded(entry), e -> {
+                .subscribe(entry -> onDataLoaded(entry), e -> {
 
                 });
     }

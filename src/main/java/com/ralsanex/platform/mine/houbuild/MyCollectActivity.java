@@ -40,7 +40,7 @@ import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.glide.ImageLoader;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.widget.alert.builder.AlertDialogBuilder;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -118,7 +118,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
         titleLayout = getTitleLayout();
         titleLayout.setLeftVisible(true);
         titleLayout.setRightVisible(true);
-        titleLayout.setTitle("收藏");
+        titleLayout.setTitleText("收藏");
         rightText = (TextView) titleLayout.findViewById(R.id.right_text);
         rightText.setOnClickListener(this);
         rightText.setText("编辑");

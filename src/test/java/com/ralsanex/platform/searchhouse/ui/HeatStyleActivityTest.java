@@ -32,10 +32,14 @@ public class HeatStyleActivityTest {
     public static final ServerRule SERVER = new ServerRule();
 
     private final String city = LocationConfig.currentCityCode;
+    private final double longitude = LocationConfig.longitude;
+    private final double latitude = LocationConfig.latitude;
 
     @After
     public void restoreCity() {
         LocationConfig.currentCityCode = city;
+        LocationConfig.longitude = longitude;
+        LocationConfig.latitude = latitude;
     }
 
     private static void waitForLoad(HeatStyleActivity activity) throws InterruptedException {
@@ -49,6 +53,8 @@ public class HeatStyleActivityTest {
     @Test
     public void theCitysHeatPointsFromTheServerAreDrawnWithoutTheNoDataDialog() throws Exception {
         LocationConfig.currentCityCode = "bj";
+        LocationConfig.longitude = LocationConfig.defaultLongitude;
+        LocationConfig.latitude = LocationConfig.defaultLatitude;
         HeatStyleActivity activity = Robolectric.buildActivity(HeatStyleActivity.class).setup().get();
         waitForLoad(activity);
 

@@ -144,4 +144,58 @@ public class HouseListActivityTest {
         idle(100);
         assertTrue(findText(bar, "400-700万") != null);
     }
+
+    @Test
+    public void theMoreMenuSendsTheAreaAndTagPickedInItsGroups() throws Exception {
+        LocationConfig.cityCode = "bj";
+        LocationConfig.cityName = "北京";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
+        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        HouseListAdapter adapter = (HouseListAdapter) ((RecyclerView) activity.findViewById(R.id.house_list_rv)).getAdapter();
+        for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) idle(25);
+
+        DropDownMenuBar bar = activity.findViewById(R.id.house_list_menu_bar);
+        ((View) findText(bar, "更多").getParent()).performClick();
+        idle(200);
+        RecyclerView groups = activity.findViewById(R.id.more_menu_rv);
+        // group 0 is the area, group 1 the tags
+        row((RecyclerView) row(groups, 0).findViewById(R.id.option_item_rv), 1).performClick();
+        row((RecyclerView) row(groups, 1).findViewById(R.id.option_item_rv), 0).performClick();
+        activity.findViewById(R.id.tv_confirm).performClick();
+        idle(100);
+
+        String code = bar.getResultCode();
+        assertTrue(code, code.contains("r2"));
+        assertTrue(code, code.contains("g1"));
+        assertTrue(!bar.isOpen());
+    }
+
+    @Test
+    public void theSubwayTabOfTheAreaMenuPicksALineAndItsStation() throws Exception {
+        LocationConfig.cityCode = "bj";
+        LocationConfig.cityName = "北京";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
+        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        HouseListAdapter adapter = (HouseListAdapter) ((RecyclerView) activity.findViewById(R.id.house_list_rv)).getAdapter();
+        for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) idle(25);
+
+        DropDownMenuBar bar = activity.findViewById(R.id.house_list_menu_bar);
+        ((View) findText(bar, "区域").getParent()).performClick();
+        idle(200);
+        row((RecyclerView) activity.findViewById(R.id.rv_menu_tab), 1).performClick();
+        idle(100);
+        RecyclerView lines = activity.findViewById(R.id.rv_menu_left);
+        assertEquals("4号线", ((TextView) findText(row(lines, 0), "4号线")).getText().toString());
+        row(lines, 0).performClick();
+        idle(100);
+        row((RecyclerView) activity.findViewById(R.id.rv_menu_right), 1).performClick();
+        idle(100);
+
+        String code = bar.getResultCode();
+        assertTrue(code, code.contains("s4"));
+        assertTrue(code, code.contains("st41"));
+        assertTrue(findText(bar, "中关村站") != null);
+    }
 }

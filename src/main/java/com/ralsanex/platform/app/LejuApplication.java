@@ -11,6 +11,8 @@ import androidx.multidex.MultiDexApplication;
 import cn.com.dradafen.R;
 
 import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.ralratra.chat.EIMManager;
 import com.ralratra.chat.bean.MessageEntity;
 import com.ralratra.chat.bean.MsgSendResultEntity;
@@ -28,6 +30,7 @@ import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.data.prefs.SpUtil;
+import com.ralsanex.platform.lib.db.ContentDB;
 import com.ralsanex.platform.message.ChatActivity;
 import com.ralsanex.platform.message.ChatDbManager;
 import com.ralsanex.platform.message.ConversationManager;
@@ -94,11 +97,14 @@ public class LejuApplication extends MultiDexApplication {
         channel = DensityUtils2.getMetaData(getApplicationContext(), "UMENG_CHANNEL");
         appVersion = DensityUtils2.getAppVersion(getApplicationContext());
         SpUtil.init(getApplicationContext());
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        com.ralsanex.platform.util.SharedPrefUtil.init(getApplicationContext());
         // The stored city code replaces the default on every start; the default is used only when
         // nothing was saved.
         LocationConfig.currentCityCode = SpUtil.getString("LocationAgent.cityEN", LocationConfig.defaultCityCode);
         LocationConfig.defaultCity = SpUtil.getString("LocationAgent.cityESFEN", LocationConfig.cityCode);
         ChatDbManager.init(this);
+        ContentDB.init(this);
         // To check if the current process is MainProcess or not.
         int myPid = android.os.Process.myPid();
         String processName = ProcessUtils.getProcessName(instance, myPid);

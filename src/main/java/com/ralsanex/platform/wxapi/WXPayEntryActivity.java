@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ralsanex.mobile.pay.config.PayConstants;
-import com.ralsanex.mobile.pay.config.PayConstants.ResultCode;
+import com.ralsanex.mobile.pay.constant.PayCommonConstants.WXPayCode;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -24,7 +24,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 
 		api = WXAPIFactory.createWXAPI(this, null);
-		api.registerApp(PayConstants.APP_ID);
+		api.registerApp(PayConstants.WX_APP_ID);
 
     	api.handleIntent(getIntent(), this);
 	}
@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		Intent intent = new Intent();
 		// Setting the package limits the result broadcast to receivers in this app.
 		intent.setPackage(getPackageName());
-		ResultCode result = ResultCode.fromCode(resp.errCode);
+		WXPayCode result = WXPayCode.fromErrorCode(resp.errCode);
 		switch (result) {
 		case SUCCESS:
 			intent.setAction("pay_inner_success");
@@ -55,19 +55,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 			break;
 		case CANCEL_PAY:
 			intent.setAction("pay_inner_by_user_cancel");
-			intent.putExtra("pay_error_message", getString(ResultCode.CANCEL_PAY.getMessageRes()));
+			intent.putExtra("pay_error_message", getString(WXPayCode.CANCEL_PAY.getMessageResId()));
 			sendBroadcast(intent);
 			break;
 		case SIGN_ERROR:
 			intent.setAction("pay_inner_failed");
-			intent.putExtra("pay_error_message", getString(ResultCode.SIGN_ERROR.getMessageRes()));
+			intent.putExtra("pay_error_message", getString(WXPayCode.SIGN_ERROR.getMessageResId()));
 			sendBroadcast(intent);
 			break;
 		// Any code not matched above, including unknown ones, is reported as a plain failure with
 		// the NONE message.
 		default:
 			intent.setAction("pay_inner_failed");
-			intent.putExtra("pay_error_message", getString(ResultCode.NONE.getMessageRes()));
+			intent.putExtra("pay_error_message", getString(WXPayCode.NONE.getMessageResId()));
 			sendBroadcast(intent);
 			break;
 		}

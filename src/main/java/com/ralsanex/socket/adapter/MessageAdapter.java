@@ -648,12 +648,12 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
                         if (animationDrawable != null) {
                             animationDrawable.selectDrawable(0);
                         }
-                        mAudioHelper.stopPlaying();
+                        mAudioHelper.stopPlay();
                         playingMsgId = "";
                         return;
                     } else {
                         playingMsgId = msg.getMsg_id();
-                        mAudioHelper.startPlaying(msg, animationDrawable);
+                        mAudioHelper.play(msg.getContent(), null, animationDrawable, iv_chat_voice, msg.direct_type);
                     }
                 }
             });
@@ -708,12 +708,12 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
                         if (animationDrawable != null) {
                             animationDrawable.selectDrawable(0);
                         }
-                        mAudioHelper.stopPlaying();
+                        mAudioHelper.stopPlay();
                         playingMsgId = "";
                         return;
                     } else {
                         playingMsgId = msg.getMsg_id();
-                        mAudioHelper.startPlaying(msg, animationDrawable);
+                        mAudioHelper.play(msg.getContent(), null, animationDrawable, iv_chat_voice, msg.direct_type);
                     }
                 }
             });

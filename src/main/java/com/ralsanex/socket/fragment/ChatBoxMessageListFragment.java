@@ -16,7 +16,7 @@ import android.widget.AbsListView.OnScrollListener;
 import android.widget.ListView;
 
 import com.im.socket.R;
-import com.ralsanex.platform.lib.log.Logger;
+import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.socket.adapter.MessageAdapter;
 import com.ralsanex.socket.adapter.MessageAdapter.RetryListener;
 import com.ralsanex.socket.bean.IMMessage;
@@ -344,11 +344,31 @@ public class ChatBoxMessageListFragment extends ObservserFragment implements
     }
 
     @Override
-    public void retry(IMMessage message) {
+    public void onResend(IMMessage message) {
 
         if (null != conversation) {
             conversation.addMessage(message);
         }
+
+    }
+
+    @Override
+    public void onImgClick(IMMessage msg) {
+
+    }
+
+    @Override
+    public void onLongPressed(int pos, IMMessage msg) {
+
+    }
+
+    @Override
+    public void onClickActivty(IMMessage msg) {
+
+    }
+
+    @Override
+    public void onLink(IMMessage msg, String type) {
 
     }
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.im.socket.R;
-import com.ralsanex.platform.lib.log.Logger;
+import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.socket.activity.PhotoViewActivity;
 import com.ralsanex.socket.bean.IMMessage;
 import com.ralsanex.socket.bean.IMMessageImageBody;
@@ -103,12 +103,12 @@ public class CameraInputObserver extends ExtendInputObserver {
 
 		@Override
 		public int compareTo(Object another) {
-			return compareTo(another);
+			return 0;
 		}
 
 		@Override
 		public void run() {
-			Logger.log("TT", " camera " + observer.localPath);
+			Logger.debug("TT", " camera " + observer.localPath);
 			IMMessage message = new IMMessage("img");
 			message.setBody(new IMMessageImageBody(observer.localPath));
 			observer.sendMessage(message);

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.im.socket.R;
-import com.ralsanex.platform.lib.log.Logger;
+import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.socket.bean.IMMessage;
 import com.ralsanex.socket.bean.IMMessageVoiceBody;
 import com.ralsanex.socket.fragment.InputOberverFragment;
@@ -217,7 +217,7 @@ public class VoiceInputObserve extends InputObserver.BasicInputObserver implemen
                 // The recording file is named by the current time plus ".amr". VoiceWorkTask later
                 // builds the file URI from this same name.
                 mDigitName = TimeUtils.formateDateDigit() + ".amr";
-                Logger.log("TT"," digitName "+mDigitName);
+                Logger.debug("TT"," digitName "+mDigitName);
                 mAudioHelper.startRecord(mDigitName);
                 // This stores the start time for now. SEND turns it into the elapsed duration.
                 mDuritionTime = SystemClock.elapsedRealtime();
@@ -401,7 +401,7 @@ public class VoiceInputObserve extends InputObserver.BasicInputObserver implemen
 
             imm.setBody(voiceBody);
 
-            Logger.log("TT"," fullName "+fullName);
+            Logger.debug("TT"," fullName "+fullName);
             sendMessage(imm);
             // The counter is reset only after its value has been copied into the message body.
             mTimer = 0;
@@ -410,7 +410,7 @@ public class VoiceInputObserve extends InputObserver.BasicInputObserver implemen
 
         @Override
         public int compareTo(Object another) {
-            return compareTo(another);
+            return 0;
         }
     }
 }

@@ -9,7 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.im.socket.R;
-import com.ralsanex.platform.lib.log.Logger;
+import com.ralsanex.platform.lib.util.Logger;
+import com.ralratra.chat.utils.StorageUtils;
 
 import java.io.IOException;
 
@@ -90,7 +91,7 @@ public class AudioHelper {
 			direct = d;
 			mMediaPlayer.reset();
 			try {
-				Logger.log(TAG, " audio source " + path);
+				Logger.debug(TAG, " audio source " + path);
 				mMediaPlayer.setDataSource(path);
 				// Playback and animation start only in onPrepared, once asynchronous preparation
 				// completes.
@@ -142,7 +143,7 @@ public class AudioHelper {
 			mediaRecorder.setOutputFile(StorageUtils
 					.getCacheVoiceFileDirectory(mContext).getAbsolutePath()
 					+ "/" + fileName);
-			Logger.log("TT", " output path "
+			Logger.debug("TT", " output path "
 					+ StorageUtils.getCacheVoiceFileDirectory(mContext)
 							.getAbsolutePath() + "/" + fileName);
 			mediaRecorder.prepare();
@@ -154,7 +155,7 @@ public class AudioHelper {
 	}
 
 	public void stopPlay() {
-		Logger.log(TAG, " stop play ");
+		Logger.debug(TAG, " stop play ");
 		if (drawable != null && drawable.isRunning()) {
 			drawable.stop();
 		}

@@ -10,6 +10,7 @@ import com.ralsanex.socket.input.InputObserver;
 import com.ralsanex.socket.input.TextMessageInputObserve;
 import com.ralsanex.socket.input.VoiceInputObserve;
 import com.ralsanex.socket.listener.MessageClickListener;
+import com.ralratra.chat.utils.StorageUtils;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;

@@ -1,5 +1,7 @@
 package com.ralsanex.socket.util;
 
+import android.content.Context;
+
 /**
  * Shared IM counters.
  */
@@ -10,4 +12,11 @@ public class IMCommon {
      * message and the acknowledgement names it back.
      */
     public static int MSGID = 0;
+
+    /**
+     * The application's label, the title of the message notifications.
+     */
+    public static String getApplicationName(Context context) {
+        return context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
+    }
 }

@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.im.socket.R;
+import com.ralsanex.platform.message.title.RightMenuBean;
+import com.ralsanex.platform.message.title.RightMenuType;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import com.im.socket.R;
 import com.ralsanex.platform.lib.image.ImageLoader2;
-import com.ralsanex.platform.lib.log.Logger;
+import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.socket.activity.PhotoViewActivity;
 import com.ralsanex.socket.bean.IMMessage;
 import com.ralsanex.socket.listener.IMMessageItemListener;
@@ -496,7 +496,7 @@ public class MsgChatAdapter extends BaseAdapter {
                         dialogView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                Logger.log("TT", " del position "
+                                Logger.debug("TT", " del position "
                                         + position + "  msgid " + message.getMsg_id());
                                 onItemClick.doPassActionLongClick(message, position, 0, "DEL");
                                 dialog.dismiss();
@@ -583,7 +583,7 @@ public class MsgChatAdapter extends BaseAdapter {
                                             // value hides the picture.
                                             if (imgurl.startsWith("http") || imgurl.startsWith("https")) {
                                                 holder.iv_pic.setVisibility(View.VISIBLE);
-                                                ImageLoader2.display(holder.iv_pic, imgurl);
+                                                ImageLoader2.displayImage(holder.iv_pic, imgurl);
                                             } else {
                                                 holder.iv_pic.setVisibility(View.GONE);
                                             }

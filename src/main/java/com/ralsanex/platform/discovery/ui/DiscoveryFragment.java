@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.ralsanex.app.net.HttpUtil;
-import com.ralsanex.platform.base.BaseActivity;
-import com.ralsanex.platform.base.BaseFragment;
+import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.BaseFragment;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.discovery.bean.DiscoveryItemBean;

@@ -13,9 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
  * getRootLayoutId(), then calls init(); initView, setListener, fillData and loadData are the
  * subclass's steps.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     private ProgressDialog loadDialog;
+
+    /** The title bar's back button (_back) and right button (_right), where the layout has them. */
+    protected View _baseBack;
+    protected View _baseRight;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +30,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         } else {
             setContentView(getRootLayoutId());
         }
+        _baseBack = findViewById(R.id._back);
+        _baseRight = findViewById(R.id._right);
         init();
     }
 
@@ -53,6 +59,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected String getUMengTagName() {
         return getClass().getName();
+    }
+
+    /**
+     * Clicks of the views the subclass passes this screen as listener; the subclass handles them.
+     */
+    @Override
+    public void onClick(View v) {
     }
 
     /**

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import cn.com.dradafen.EsfHelper;
 
+import com.ralsanex.platform.AppConfig2;
 import com.ralsanex.platform.CityFlags;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.citychoose.bean.CityBean;
@@ -56,6 +57,7 @@ public class CityCacheUtil {
 
         LocationConfig.cityName = city.city_cn;
         LocationConfig.currentCityCode = city.city_en;
+        AppConfig2.city = AppConfig2.currentCity = AppConfig2.cityPinyin = city.city_en;
 
         SpUtil.putString("LocationAgent.cityEN", city.city_en);
         // This stores the previous defaultCity, because defaultCity is only replaced further down.

@@ -19,7 +19,7 @@ import com.ralsanex.app.callback.CareCallback;
 import com.ralsanex.chat.util.ChatUtil;
 import com.ralsanex.chat.util.ConversationUtils;
 import com.ralsanex.comm.StringUtil;
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.lib.adapter.ListItemAdapter;
 import com.ralsanex.platform.lib.util.StringUtils;

@@ -31,7 +31,7 @@ import com.ralsanex.app.bean.ConversationEntity;
 import com.ralsanex.app.bean.MessageEntity;
 import com.ralsanex.chat.util.ChatUtil;
 import com.ralsanex.chat.util.ConversationUtils;
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;

@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralsanex.platform.base.BaseFragment;
+import com.ralsanex.platform.BaseFragment;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpRequest;

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;

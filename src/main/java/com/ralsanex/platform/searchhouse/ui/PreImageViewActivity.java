@@ -7,9 +7,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.searchhouse.adapter.ImagePagerAdapter;
+import com.ralsanex.platform.searchhouse.adapter.PrePhotoPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class PreImageViewActivity extends BaseActivity {
 
 	private ViewPager viewPager;
 	private RelativeLayout rootLayout;
-	private ImagePagerAdapter previewAdapter;
+	private PrePhotoPagerAdapter previewAdapter;
 	private ArrayList<String> imagePaths = new ArrayList<String>();
 	private RelativeLayout backLayout;
 	private RelativeLayout selectLayout;
@@ -33,8 +33,8 @@ public class PreImageViewActivity extends BaseActivity {
 
 	@Override
 	protected void init() {
-		imagePaths = getIntent().getStringArrayListExtra(MultiImageSelectorFragment.EXTRA_IMAGE_PATHS);
-		selectedPaths = getIntent().getStringArrayListExtra(MultiImageSelectorFragment.EXTRA_SELECTED_PATHS);
+		imagePaths = getIntent().getStringArrayListExtra(MultiImageSelectorFragment.EXTRA_IMAGE_LIST);
+		selectedPaths = getIntent().getStringArrayListExtra(MultiImageSelectorFragment.EXTRA_SELECTED_LIST);
 		maxCount = getIntent().getIntExtra(PreViewImageActivity.MAX_SELECT_COUNT, 9);
 		startIndex = getIntent().getIntExtra(PreViewImageActivity.CURRENT_INDEX, 0);
 		initView();
@@ -68,7 +68,7 @@ public class PreImageViewActivity extends BaseActivity {
 				finish();
 			}
 		});
-		previewAdapter = new ImagePagerAdapter(this, imagePaths != null ? imagePaths : null, new PhotoViewAttacher.OnPhotoTapListener() {
+		previewAdapter = new PrePhotoPagerAdapter(this, imagePaths != null ? imagePaths : null, new PhotoViewAttacher.OnPhotoTapListener() {
 			@Override
 			public void onPhotoTap(View view, float v, float v1) {
 				finish();

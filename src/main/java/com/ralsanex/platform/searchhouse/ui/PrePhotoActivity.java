@@ -4,8 +4,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
+import com.ralsanex.platform.authen.ui.PicListPreviewActivity;
 import com.ralsanex.platform.searchhouse.adapter.PrePhotoPagerAdapter;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class PrePhotoActivity extends BaseActivity {
 
 	@Override
 	protected void init() {
-		imagePaths = getIntent().getStringArrayListExtra(UserCommentListActivity.EXTRA_PREVIEW_PHOTO_LIST);
+		imagePaths = getIntent().getStringArrayListExtra(PicListPreviewActivity.photoListKey);
 		initView();
 	}
 

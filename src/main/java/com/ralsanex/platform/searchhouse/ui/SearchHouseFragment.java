@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
-import com.ralsanex.platform.base.BaseFragment;
+import com.ralsanex.platform.BaseFragment;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;

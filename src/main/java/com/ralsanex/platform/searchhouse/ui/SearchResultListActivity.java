@@ -2,7 +2,7 @@ package com.ralsanex.platform.searchhouse.ui;
 
 import android.os.Bundle;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 
 /**

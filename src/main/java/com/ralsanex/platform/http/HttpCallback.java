@@ -17,4 +17,11 @@ public abstract class HttpCallback {
 
     public void onComplete() {
     }
+
+    /**
+     * The response's entry object (the v4 envelope's payload), or null when it has none.
+     */
+    public JSONObject getEntryObjectFromResponse(JSONObject response) {
+        return response == null ? null : response.optJSONObject("entry");
+    }
 }

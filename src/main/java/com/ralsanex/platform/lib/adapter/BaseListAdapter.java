@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected Context context;
     protected LayoutInflater inflater;
-    private List<T> list;
+    protected List<T> list;
 
     public BaseListAdapter(Context context, List<T> list) {
         this.context = context;
@@ -26,6 +26,19 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     public void setList(List<T> list) {
         this.list = list != null ? list : new ArrayList<T>();
+        notifyDataSetChanged();
+    }
+
+    /** Replaces the rows (null clears them). */
+    public void setData(List<T> list) {
+        setList(list);
+    }
+
+    /** Appends rows after the ones shown. */
+    public void addData(List<T> more) {
+        if (more != null) {
+            list.addAll(more);
+        }
         notifyDataSetChanged();
     }
 
@@ -72,7 +85,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public abstract void onBindViewHolder(BaseViewHolder holder, T item, ViewGroup parent, int position, int viewType);
 
     public static abstract class BaseViewHolder {
-        private final View itemView;
+        protected final View itemView;
         private int viewType;
 
         public BaseViewHolder(LayoutInflater inflater, int layoutRes, ViewGroup parent) {

@@ -50,6 +50,10 @@ public class ImageLoader2 {
         load(view, url, placeholder, error, error);
     }
 
+    public static void displayImage(ImageView view, String url, int placeholder, int error, int fallback) {
+        load(view, url, placeholder, error, fallback);
+    }
+
     public static void displayWithPlaceholders(ImageView view, String url, int placeholder, int error) {
         load(view, url, placeholder, error, error);
     }

@@ -119,7 +119,7 @@ public class NewsFirstAdapter extends BaseListAdapter<HomeNewsItem> {
      */
     @Override
     public int getItemViewType(int position) {
-        HomeNewsItem item = items.get(position);
+        HomeNewsItem item = getItem(position);
         RecommendItemType itemType = null;
         if (RecommendInfo.NewsGroupType.NEWS_GROUP_HEADER.equals(item.newsGroupType)) {
             return RecommendItemType.RECOMMEND_NEWS_GROUP_HEADER.ordinal();
@@ -168,7 +168,7 @@ public class NewsFirstAdapter extends BaseListAdapter<HomeNewsItem> {
      */
     @Override
     public boolean isEnabled(int position) {
-        HomeNewsItem item = items.get(position);
+        HomeNewsItem item = getItem(position);
 
         if (RecommendInfo.NewsGroupType.NEWS_GROUP_HEADER.equals(item.newsGroupType)) {
             return false;

@@ -138,7 +138,7 @@ public class NewsHeadLineAdapter extends BaseListAdapter<NewsEntry.HeadLineBean>
 		public ContentListViewHolder(LayoutInflater inflater, int layoutResId,
 				ViewGroup root) {
 			super(inflater, layoutResId, root);
-			descText = ViewUtil.findView(getItemView(), R.ViewIds.recommend_item_desc);
+			descText = ViewUtil.findView(getItemView(), R.id.recommend_item_desc);
 		}
 
 	}
@@ -157,10 +157,10 @@ public class NewsHeadLineAdapter extends BaseListAdapter<NewsEntry.HeadLineBean>
 		public BaseViewHolder(LayoutInflater inflater, int layoutResId,
 				ViewGroup root) {
 			super(inflater, layoutResId, root);
-			dateText = ViewUtil.findView(getItemView(), R.ViewIds.recommend_date_text);
-			titleText = ViewUtil.findView(getItemView(), R.ViewIds.recommend_item_title);
-			imageView = ViewUtil.findView(getItemView(), R.ViewIds.recommend_item_img);
-			typeText = ViewUtil.findView(getItemView(), R.ViewIds.recommend_type_text);
+			dateText = ViewUtil.findView(getItemView(), R.id.recommend_date_text);
+			titleText = ViewUtil.findView(getItemView(), R.id.recommend_item_title);
+			imageView = ViewUtil.findView(getItemView(), R.id.recommend_item_img);
+			typeText = ViewUtil.findView(getItemView(), R.id.recommend_type_text);
 		}
 
 	}

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.lib.image.ImageLoader;
+import com.ralsanex.platform.lib.image.ImageLoader2;
 import com.ralsanex.platform.news.bean.NewsEntry;
-import com.ralsanex.platform.view.ViewHolder;
+import com.bellabex.openchat.opensource.ViewHolder;
 import com.shizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;
@@ -48,6 +48,28 @@ public class NewsListAdapter extends BaseAdapter implements IDataAdapter<NewsEnt
         this.isShowImg = isShowImg;
     }
 
+    /**
+     * Starts with the given rows, as the news column lists it.
+     */
+    public NewsListAdapter(Context context, List<NewsEntry.NewsItem> items) {
+        this(context);
+        setData(items);
+    }
+
+    /** Replaces the rows (null clears them). */
+    public void setData(List<NewsEntry.NewsItem> items) {
+        newsBeans.clear();
+        addData(items);
+    }
+
+    /** Appends rows after the ones shown. */
+    public void addData(List<NewsEntry.NewsItem> items) {
+        if (items != null) {
+            newsBeans.addAll(items);
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return newsBeans.size();
@@ -79,7 +101,7 @@ public class NewsListAdapter extends BaseAdapter implements IDataAdapter<NewsEnt
             convertView = inflater.inflate(R.layout.news_item, parent, false);
         }
         ImageView recommend_item_img = ViewHolder.get(convertView, R.id.recommend_item_img);
-        ImageLoader.load(recommend_item_img, item.pic, R.mipmap.newhouse_image_list_default,
+        ImageLoader2.load(recommend_item_img, item.pic, R.mipmap.newhouse_image_list_default,
                 R.mipmap.newhouse_housetype_info_load,R.mipmap.newhouse_image_list_default);
         if (!isShowImg) {
             recommend_item_img.setVisibility(View.GONE);

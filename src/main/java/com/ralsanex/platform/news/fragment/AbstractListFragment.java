@@ -3,7 +3,7 @@ package com.ralsanex.platform.news.fragment;
 import android.os.Bundle;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralsanex.platform.base.BaseFragment;
+import com.ralsanex.platform.BaseFragment;
 import com.ralsanex.platform.lib.util.ViewUtil;
 
 public abstract class AbstractListFragment extends BaseFragment {

@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -232,7 +232,7 @@ public class HeadLineFragment extends AbstractListFragment {
         httpRequest.addParam("page", page + "");
         httpRequest.addParam("time", TimeUtil.getTime());
         httpRequest.addParam("subcolumn", subColumnName);
-        httpRequest.addParam("city", LejuApplication.cityCode);
+        httpRequest.addParam("city", LocationConfig.currentCityCode);
         // Sends the previous response's last_date to continue paging; it is empty on page 1,
         // because refresh clears it.
         httpRequest.addParam("last_date", StringUtils.isNotEmpty(lastDate) ? lastDate : "");
@@ -301,7 +301,7 @@ public class HeadLineFragment extends AbstractListFragment {
                 loadNews(false, page);
             }
         });
-        statusLayout.setOnReloadClickListener(new View.OnClickListener() {
+        statusLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listView.setRefreshing();

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -162,7 +162,7 @@ public class NewsColumnFragment extends AbstractListFragment {
         request.addParam("page", "" + page);
         request.addParam("time", TimeUtil.getTimestamp());
         request.addParam("subcolumn", subColumnName);
-        request.addParam("city", LejuApplication.currentCity);
+        request.addParam("city", LocationConfig.currentCityCode);
         request.send(StringConstants.showSubcolumnUrl);
     }
 

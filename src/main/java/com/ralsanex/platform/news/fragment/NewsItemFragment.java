@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralsanex.platform.base.BaseFragment;
+import com.ralsanex.platform.BaseFragment;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.news.adapter.NewsItemAdapter;
 import com.ralsanex.platform.news.bean.CustomLoadViewFactory;

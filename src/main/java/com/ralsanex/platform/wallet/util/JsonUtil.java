@@ -1,0 +1,21 @@
+package com.ralsanex.platform.wallet.util;
+
+import com.google.gson.Gson;
+
+import org.json.JSONObject;
+
+/**
+ * Turns a response's JSON object into the bean class the caller names (by Gson, field names as in
+ * the JSON); a missing object gives null.
+ */
+public class JsonUtil {
+
+    private static final Gson GSON = new Gson();
+
+    public static <T> T fromJson(JSONObject json, Class<T> type) {
+        if (json == null) {
+            return null;
+        }
+        return GSON.fromJson(json.toString(), type);
+    }
+}

@@ -39,10 +39,10 @@ public class IMConversationTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         }
-        IMConversation conversation = IMConversation.getInstance(app, "agent-3");
+        IMConversation conversation = IMConversation.getInstance(app, "agent-5");
         IMMessage image = new IMMessage("img");
         image.setBody(new IMMessageImageBody("file://" + photo.getAbsolutePath()));
-        image.setMsg_id(IMConversation.getMsgId("agent-3"));
+        image.setMsg_id(IMConversation.getMsgId("agent-5"));
 
         conversation.addMessage(image);
 
@@ -60,7 +60,7 @@ public class IMConversationTest {
         assertNotNull(send);
         IMMessageBaseBean sent = (IMMessageBaseBean) send.getSerializableExtra("data");
         assertEquals("http://short.imcs.example/img/im/upload.jpg", sent.content);
-        assertEquals("agent-3", sent.to_id);
+        assertEquals("agent-5", sent.to_id);
         assertEquals("http://short.imcs.example/img/im/upload.jpg",
                 IMConversation.getMessageByMsgId(sent.msg_id).content);
     }

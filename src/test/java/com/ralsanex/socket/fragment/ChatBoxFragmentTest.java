@@ -40,7 +40,7 @@ public class ChatBoxFragmentTest {
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ChatBoxFragment chat = new ChatBoxFragment();
-        chat.setUri(Uri.parse("chat://box?chat_query_parameter_from_uid=agent-3"));
+        chat.setUri(Uri.parse("chat://box?chat_query_parameter_from_uid=agent-31"));
         activity.getFragmentManager().beginTransaction().add(android.R.id.content, chat).commit();
         activity.getFragmentManager().executePendingTransactions();
         shadowOf(Looper.getMainLooper()).idle();
@@ -58,7 +58,7 @@ public class ChatBoxFragmentTest {
         assertEquals("", edit.getText().toString());
 
         List<IMMessageBaseBean> stored = IMContentDB.getInstance().findAllByWhere(IMMessageBaseBean.class,
-                "db_user_id = 'visitor-8' and user_id = 'agent-3'");
+                "db_user_id = 'visitor-8' and user_id = 'agent-31'");
         assertEquals(1, stored.size());
         assertEquals("周六下午看房可以吗", stored.get(0).content);
 
@@ -71,7 +71,7 @@ public class ChatBoxFragmentTest {
         }
         assertNotNull(send);
         IMMessageBaseBean sent = (IMMessageBaseBean) send.getSerializableExtra("data");
-        assertEquals("agent-3", sent.to_id);
+        assertEquals("agent-31", sent.to_id);
         assertEquals("周六下午看房可以吗", sent.content);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.ServiceSettings;
 import com.ralratra.chat.EIMConfig;
 import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.BuildFlags;
@@ -22,6 +23,8 @@ public class AppInitializer {
         AppInitializer2.init(application);
         AMapLocationClient.updatePrivacyShow(application, true, true);
         AMapLocationClient.updatePrivacyAgree(application, true);
+        ServiceSettings.updatePrivacyShow(application, true, true);
+        ServiceSettings.updatePrivacyAgree(application, true);
         String imAppId = BuildFlags.IS_TEST_ENV ? "YOUR_EIM_TEST_APP_ID" : "YOUR_EIM_APP_ID";
         EIMInit.init(application, new EIMConfig.Builder(imAppId).isUseDb(true).build(), true);
         EsfProvider.initEsfModule(application);

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.services.core.ServiceSettings;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.util.AppInitializer;
@@ -30,10 +29,6 @@ public class MapNearSearchActivityTest {
     @Test
     public void opensOnTheRequestedCategoryAroundTheBuilding() {
         AppInitializer.init(RuntimeEnvironment.getApplication());
-        // the served search SDK (9.x) gates every call on its own privacy consent, which the
-        // app gives only to the location SDK
-        ServiceSettings.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
-        ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapNearSearchActivity.class)
                 .putExtra("latitude", 39.99).putExtra("longitude", 116.30)
                 .putExtra("address", "海淀区翠湖路1号").putExtra("name", "翠湖花园")

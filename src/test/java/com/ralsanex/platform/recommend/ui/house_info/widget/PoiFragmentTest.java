@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.ralsanex.platform.R;
@@ -44,10 +43,6 @@ public class PoiFragmentTest {
     @Test
     public void listsTheFirstThreeResultsOfTheNearbySearchWithTheirDistance() {
         AppInitializer.init(RuntimeEnvironment.getApplication());
-        // the served search SDK (9.x) gates every call on its own privacy consent, which the
-        // app's initializer gives only to the location SDK
-        ServiceSettings.updatePrivacyShow(RuntimeEnvironment.getApplication(), true, true);
-        ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
         // any BaseActivity hosts the fragment
         ChatInfoActivity host = Robolectric.buildActivity(ChatInfoActivity.class).setup().get();
         PoiFragment fragment = PoiFragment.newInstance(poi("p0", "地铁站", 0), 2);

@@ -32,15 +32,22 @@ public class HeatStyleActivityTest {
     public static final ServerRule SERVER = new ServerRule();
 
     private final String city = LocationConfig.currentCityCode;
+    private final double latitude = LocationConfig.latitude;
+    private final double longitude = LocationConfig.longitude;
 
     @After
     public void restoreCity() {
         LocationConfig.currentCityCode = city;
+        LocationConfig.latitude = latitude;
+        LocationConfig.longitude = longitude;
     }
 
     private static void waitForLoad(HeatStyleActivity activity) throws InterruptedException {
         View legend = activity.findViewById(R.id.content_image);
         for (int i = 0; i < 1200 && legend.getVisibility() != View.VISIBLE; i++) {
+            // a first request may fail on the key of an earlier test's server: retry as a user would
+            View error = activity.findViewById(R.id.errorLayout);
+            if (error != null && error.isShown()) error.performClick();
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -49,6 +56,9 @@ public class HeatStyleActivityTest {
     @Test
     public void theCitysHeatPointsFromTheServerAreDrawnWithoutTheNoDataDialog() throws Exception {
         LocationConfig.currentCityCode = "bj";
+        // a location the screen accepts (another test may have left a city without coordinates)
+        LocationConfig.latitude = LocationConfig.defaultLatitude;
+        LocationConfig.longitude = LocationConfig.defaultLongitude;
         HeatStyleActivity activity = Robolectric.buildActivity(HeatStyleActivity.class).setup().get();
         waitForLoad(activity);
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.AppConfig2;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.apiservice.MapApiRequest;
@@ -155,7 +155,7 @@ public class SecondHouseSearchActivity extends BaseActivity {
     private void searchHouses() {
 
         searchDisposable = ApiClient.getInstance().create(MapApiRequest.class)
-                .getSecondhandHouseSearchLists(LocationConfig.cityCode, searchEdit.getText().toString())
+                .getSecondhandHouseSearchLists(AppConfig2.cityCode, searchEdit.getText().toString())
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe((Consumer<MapSecondHouseSearch>) mapSecondHouseSearch -> {

@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.widget.Button;
 
 import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,9 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreImageViewActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
 
     @Test
     public void unpickingTheShownPictureAndConfirmingReturnsAndBroadcastsTheRest() {

@@ -44,7 +44,7 @@ public class HeatStyleActivityTest {
 
     private static void waitForLoad(HeatStyleActivity activity) throws InterruptedException {
         View legend = activity.findViewById(R.id.content_image);
-        for (int i = 0; i < 2400 && legend.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 1200 && legend.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,13 +1,17 @@
 package com.ralsanex.platform.ui.shortvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
@@ -49,5 +53,39 @@ public class ShortVideoListFragmentTest {
         assertEquals(View.GONE, root.findViewById(R.id.emptyBtn).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.loadingLayout).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.mShortVideoRecommendWidget).getVisibility());
+    }
+
+    @Test
+    public void aColumnShowsItsVideosFromTheServerAndATapOpensTheVideo() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        KeyDataUtil.clearKeyData();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ShortVideoListFragment fragment = new ShortVideoListFragment();
+        Bundle args = new Bundle();
+        args.putString("column", "recommend");
+        args.putString("category", "video");
+        fragment.setArguments(args);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        View root = fragment.requireView();
+        RecyclerView list = root.findViewById(R.id.mShortVideoRecommend);
+        for (int i = 0; i < 800 && (list.getAdapter().getItemCount() == 0 || list.findViewHolderForAdapterPosition(0) == null); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mShortVideoRecommendWidget).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.emptyLayout).getVisibility());
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("翠湖花园样板间实拍，三居南北通透。", ((TextView) first.findViewById(R.id.mWho_car)).getText().toString());
+        assertEquals("翠湖花园", ((TextView) first.findViewById(R.id.mHouseName)).getText().toString());
+        assertEquals("12次观看", ((TextView) first.findViewById(R.id.tv_play_count)).getText().toString());
+
+        first.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(ShortVideoActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("sv1", started.getStringExtra("dynamic_id"));
+        assertEquals("recommend", started.getStringExtra("column"));
+        assertEquals("bj", started.getStringExtra("city"));
     }
 }

@@ -40,6 +40,7 @@ import com.ralsanex.platform.message.util.MessageBuilder;
 import com.ralsanex.platform.mine.helper.DeviceUtils;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.util.AppInitializer;
+import com.ralsanex.platform.util.SharedPrefUtil;
 import com.platform.lib.util.DensityUtils;
 import com.platform.lib.util.DensityUtils2;
 import com.platform.lib.util.Logger2;
@@ -98,7 +99,7 @@ public class LejuApplication extends MultiDexApplication {
         appVersion = DensityUtils2.getAppVersion(getApplicationContext());
         SpUtil.init(getApplicationContext());
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        com.ralsanex.platform.util.SharedPrefUtil.init(getApplicationContext());
+        SharedPrefUtil.init(getApplicationContext());
         // The stored city code replaces the default on every start; the default is used only when
         // nothing was saved.
         LocationConfig.currentCityCode = SpUtil.getString("LocationAgent.cityEN", LocationConfig.defaultCityCode);

@@ -10,7 +10,6 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.ServerRule;
-import com.ralsanex.platform.lib.db.ContentDB;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -31,8 +30,6 @@ public class LCMIntentServiceTest {
     public void aRegistrationSavesTheDeviceTokenAndBindsItAtTheChatServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         EIMInit.context = app;
-        // UserBean reads the signed-in user from this store; nothing in the built app opens it
-        ContentDB.init(app);
         Intent registration = new Intent(app.getPackageName() + ".intent.REGISTRATION")
                 .putExtra("clientToken", "token-77").putExtra("uid", "lcm-uid-5");
         // the manifest's receiver hands the registration to this service

@@ -9,7 +9,6 @@ import com.ralsanex.platform.searchhouse.bean.HouseSaveBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -18,7 +17,6 @@ public class HouseSaveManagerTest {
 
     @Test
     public void savingAHouseAgainUpdatesItsOneRowAndDeletingRemovesIt() {
-        ContentDB.init(RuntimeEnvironment.getApplication());
         // a quote in the id must stay inside the where clause's literal
         HouseSaveManager.saveHouse("bj'101", "xadd");
         HouseSaveManager.saveHouse("bj'101", "xdel");

@@ -11,7 +11,7 @@ import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.buildinginfo.beans.BuildingInfoBasic
 import com.ralsanex.platform.buildinginfo.detail.NormalBuildingInformationFragment
 import com.ralsanex.platform.buildinginfo.widget.BuildingInfoCodeDialog
-import com.ralsanex.platform.statistics.tracker.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog
 import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean

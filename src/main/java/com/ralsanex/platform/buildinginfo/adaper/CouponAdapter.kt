@@ -46,7 +46,7 @@ class CouponAdapter(
         val viewType = getItemViewType(position)
 
 
-        if (viewType == PromotionType.TYPE_FREE_CAR.getIntType()) {
+        if (viewType == PromotionType.TYPE_FREE_CAR.intType) {
             val viewHolder = holder as FreeCarViewHolder
             // Activity type "3" shows the all-ticket value; any other type, including null, shows
             // the single ticket value.
@@ -73,7 +73,7 @@ class CouponAdapter(
                 CouponNavigator.openCouponItem(context, item)
             }
 
-        } else if (viewType == PromotionType.TYPE_COUPON_E.getIntType()) {
+        } else if (viewType == PromotionType.TYPE_COUPON_E.intType) {
             val viewHolder = holder as CouponEViewHolder
             viewHolder.getDiscountContent().text = item.title
             if (TextUtils.isEmpty(item.desc)) {
@@ -89,7 +89,7 @@ class CouponAdapter(
                 CouponNavigator.openCouponItem(context, item)
             }
 
-        } else if (viewType == PromotionType.TYPE_COMMON_WISH.getIntType()) {
+        } else if (viewType == PromotionType.TYPE_COMMON_WISH.intType) {
             val viewHolder = holder as WishHeartViewHolder
             // Discount type "2" shows the description block and hides the price block and suffix.
             // Every other value shows the real price with the suffix.
@@ -121,7 +121,7 @@ class CouponAdapter(
                 CouponNavigator.openCouponItem(context, item)
             }
 
-        } else if (viewType == PromotionType.TYPE_DISCOUNT_TICKET.getIntType()) {
+        } else if (viewType == PromotionType.TYPE_DISCOUNT_TICKET.intType) {
             val viewHolder = holder as DiscountTicketViewHolder
             // Builds text such as "立享8.5折". The span from index 2 to length - 1 then covers
             // exactly "8.5", between the two-character prefix and the final character.
@@ -136,7 +136,7 @@ class CouponAdapter(
                 CouponNavigator.openCouponItem(context, item)
             }
 
-        } else if (viewType == PromotionType.TYPE_ACTIVITY.getIntType()) {
+        } else if (viewType == PromotionType.TYPE_ACTIVITY.intType) {
             val viewHolder = holder as ActivityViewHolder
             viewHolder.getDiscountContent().text = item.title
             // The deadline is shown as given, behind a fixed prefix, with no date formatting here.
@@ -149,10 +149,10 @@ class CouponAdapter(
                 // Activities open the line-activity screen instead of the coupon item. They pass
                 // the fixed argument "3" together with the item's city, hid, line and activity
                 // ids.
-                CouponNavigator.openLineActivity(context, item.city, item.hid, "3", item.line_id, item.activity_id)
+                CouponNavigator.showRegistDialog(context, item.city, item.hid, "3", item.line_id, item.activity_id)
             }
 
-        } else if (viewType == PromotionType.TYPE_SPECIAL_CAR.getIntType()) {
+        } else if (viewType == PromotionType.TYPE_SPECIAL_CAR.intType) {
             val viewHolder = holder as SpecialCarViewHolder
             viewHolder.getDiscountContent().text = item.title
             viewHolder.getDiscountDesc().text = item.type_name
@@ -170,7 +170,7 @@ class CouponAdapter(
                 CouponNavigator.openCouponItem(context, item)
             }
 
-        } else if (viewType == PromotionType.TYPE_COUPON_YZ.getIntType()) {
+        } else if (viewType == PromotionType.TYPE_COUPON_YZ.intType) {
             val viewHolder = holder as CouponYzViewHolder
             // The same sell_price feeds both the headline and the price label, so the two always
             // agree.
@@ -202,37 +202,37 @@ class CouponAdapter(
      * class chosen here is the one cast to there.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        if (viewType == PromotionType.TYPE_FREE_CAR.getIntType()) {
+        if (viewType == PromotionType.TYPE_FREE_CAR.intType) {
             val viewHolder = CouponAdapter.FreeCarViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.house_info_coupon_free_car, null, false)
             )
             return viewHolder
-        } else if (viewType == PromotionType.TYPE_COUPON_E.getIntType()) {
+        } else if (viewType == PromotionType.TYPE_COUPON_E.intType) {
             val viewHolder = CouponAdapter.CouponEViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.house_info_coupon_item_coupon_e, null, false)
             )
             return viewHolder
-        } else if (viewType == PromotionType.TYPE_COMMON_WISH.getIntType()) {
+        } else if (viewType == PromotionType.TYPE_COMMON_WISH.intType) {
             val viewHolder = CouponAdapter.WishHeartViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.house_info_coupon_item_wish_heart, null, false)
             )
             return viewHolder
-        } else if (viewType == PromotionType.TYPE_DISCOUNT_TICKET.getIntType()) {
+        } else if (viewType == PromotionType.TYPE_DISCOUNT_TICKET.intType) {
             val viewHolder = CouponAdapter.DiscountTicketViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.house_info_coupon_item_discount_ticket, null, false)
             )
             return viewHolder
-        } else if (viewType == PromotionType.TYPE_ACTIVITY.getIntType()) {
+        } else if (viewType == PromotionType.TYPE_ACTIVITY.intType) {
             val viewHolder = CouponAdapter.ActivityViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.house_info_coupon_item_activity, null, false)
             )
             return viewHolder
-        } else if (viewType == PromotionType.TYPE_SPECIAL_CAR.getIntType()) {
+        } else if (viewType == PromotionType.TYPE_SPECIAL_CAR.intType) {
             val viewHolder = CouponAdapter.SpecialCarViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.house_info_coupon_item_special_car, null, false)
             )
             return viewHolder
-        } else if (viewType == PromotionType.TYPE_COUPON_YZ.getIntType()) {
+        } else if (viewType == PromotionType.TYPE_COUPON_YZ.intType) {
             val viewHolder = CouponAdapter.CouponYzViewHolder(
                 LayoutInflater.from(context).inflate(R.layout.item_yz, null, false)
             )

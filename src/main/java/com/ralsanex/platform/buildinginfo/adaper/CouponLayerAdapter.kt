@@ -92,7 +92,7 @@ class CouponLayerAdapter(private val context: Context,private val layerCoupons:A
                 // Decorations add up, so a recycled holder gets one more divider each time it is
                 // rebound.
                 recyclerView.addItemDecoration(divider)
-                val mStatusAdapter: BaseQuickAdapter<BuildingInfoBasic.CouponList, BaseViewHolder> = BuyHouseDiscountAdapter(R.layout.item_coupon_building_info_discount,ArrayList())
+                val mStatusAdapter: BaseQuickAdapter<BuildingInfoBasic.CouponList?, BaseViewHolder> = BuyHouseDiscountAdapter(R.layout.item_coupon_building_info_discount,ArrayList())
                 recyclerView.adapter = mStatusAdapter
                 // The inner adapter starts with an empty list and is then filled with
                 // layer_bottom.

@@ -42,11 +42,11 @@ class CouponListAdapter(private val context: Context, private val list: List<Bui
         // Only the amount is drawn at 1.5 times the surrounding text size.
         val sizeSpan = RelativeSizeSpan(1.5f)
         val spanString = SpannableStringBuilder(tasContent)
-        val customTypeface = CustomTypeface(tasContent.toString(), FontUtil.getTypeface(context))
+        val customTypeface = CustomTypeface(tasContent.toString(), FontUtil.getDinTypeface(context))
         // Both spans start at 2 because the prefix "免费" is two characters. For ticket_value "50"
         // the text is "免费50元看房车票" and the spans cover 2 to 4.
-        spanString.setSpan(customTypeface, 2, list.ticket_value!!.length + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        spanString.setSpan(sizeSpan, 2, list.ticket_value!!.length + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        spanString.setSpan(customTypeface, 2, list?.ticket_value!!.length + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        spanString.setSpan(sizeSpan, 2, list?.ticket_value!!.length + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         return spanString
     }
 
@@ -77,7 +77,7 @@ class CouponListAdapter(private val context: Context, private val list: List<Bui
      */
     private fun onCarClick(s: CouponListAdapter, list: BuildingInfoBasic.CouponList, view: View) {
         AnalyticsAgent.trackViewOnClick(view)
-        CouponNavigator.openSignUp(s.context, list.city, list.hid, "3", list.line_id, list.activity_id)
+        CouponNavigator.showRegistDialog(s.context, list.city, list.hid, "3", list.line_id, list.activity_id)
     }
 
     private fun onDetailClick(list: BuildingInfoBasic.CouponList, s: CouponListAdapter, view: View) {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.ralsanex.platform.ui.home.model.VrTakeLook
+import kotlinx.android.parcel.Parcelize
 import kotlin.collections.List
 
 /**
@@ -96,5 +97,71 @@ class BuildingInfoBasic() : Parcelable {
             val hx: String?,
             val area: String?,
             val url: String?
+    )
+
+    /**
+     * One group of coupons: module says how the top widget shows it, total is the count of all
+     * offers (a number in a string).
+     */
+    @Parcelize
+    data class TopCoupon(
+            val module: String?,
+            val total: String?,
+            val list: List<CouponList>?
+    ) : Parcelable
+
+    /**
+     * The layered coupons of the discount sheet: the top layer (one-key claim), the middle layer
+     * (viewing offers) and the bottom layer (purchase offers). itemType 1, 2, 3 marks which layer
+     * a row of the sheet shows.
+     */
+    @Parcelize
+    data class LayerCoupon(
+            val itemType: Int,
+            val layer_top: TopCoupon?,
+            val layer_middle: List<CouponList>?,
+            val layer_bottom: List<CouponList>?
+    ) : Parcelable
+
+    /** One coupon, activity or car ticket; type is a PromotionType string name. */
+    @Parcelize
+    data class CouponList(
+            val id: String? = null,
+            val city: String? = null,
+            val hid: String? = null,
+            val type: String = "",
+            val type_name: String? = null,
+            val title: String? = null,
+            val desc: String? = null,
+            val des: String? = null,
+            val discount_type: String? = null,
+            val discount: String? = null,
+            val sell_price: String? = null,
+            val real_price: String? = null,
+            val start_time: String? = null,
+            val end_time: String? = null,
+            val deadline: String? = null,
+            val activity_id: String? = null,
+            val activity_type: String? = null,
+            val activity_number: String? = null,
+            val line_id: String? = null,
+            val is_has_ticket: String? = null,
+            val ticket_value: String? = null,
+            val b_ticket_value: String? = null,
+            val all_ticket_value: String? = null,
+            val url: String? = null,
+            val appid: String? = null,
+            val path: String? = null,
+            var itemType: Int? = null
+    ) : Parcelable
+
+    /** A coupon of the building or community page: type 1 web, 2 Taobao, 3 app link, 4 mini program, 5 code. */
+    data class TmallCoupon(
+            val type: String?,
+            val link: String?,
+            val share_appid: String?,
+            val share_path: String?,
+            val share_title: String?,
+            val command: String?
     )
 }

@@ -112,10 +112,10 @@ class OneKeyGetDiscountWidget @JvmOverloads constructor(
         // In the activity case only line ids and activity ids are sent, and couponIds is dropped.
         // Otherwise only couponIds is sent.
         if (coupon.type == PromotionType.TYPE_ACTIVITY.stringName) {
-            CouponNavigator.receiveCoupons(context, coupon.city, coupon.hid, "3",
+            CouponNavigator.showRegistDialog(context, coupon.city, coupon.hid, "3",
                     eventLineIds.toString(), activityIds.toString())
         } else {
-            CouponNavigator.receiveCoupons(context, coupon.city, coupon.hid, "4", couponIds = couponIds.toString())
+            CouponNavigator.showRegistDialog(context, coupon.city, coupon.hid, "4", couponIds = couponIds.toString())
         }
     }
 

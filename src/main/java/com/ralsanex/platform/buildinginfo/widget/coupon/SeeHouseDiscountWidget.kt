@@ -20,7 +20,7 @@ class SeeHouseDiscountWidget @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet, integer: Int? = 0
 ) : ConstraintLayout(context, attributeSet) {
 
-    private var recyclerView: RecyclerView
+    private lateinit var recyclerView: RecyclerView
 
     init {
         LayoutInflater.from(context).inflate(R.layout.seehouse_coupon_widget, this, true).apply {

@@ -19,8 +19,8 @@ class TopDiscountWidget @JvmOverloads constructor(
 ) :
         ConstraintLayout(context, attributeSet) {
 
-    private var oneKeyGetWidget: OneKeyGetDiscountWidget
-    private var viewMoreWidget: ViewMoreDiscountWidget
+    private lateinit var oneKeyGetWidget: OneKeyGetDiscountWidget
+    private lateinit var viewMoreWidget: ViewMoreDiscountWidget
     private var clickListener: TopDiscountClickListener? = null
 
     init {

@@ -72,7 +72,7 @@ class HouseMomentWidget @JvmOverloads constructor(
             return
         }
         visibility = VISIBLE
-        adapter = MomentDateAdapter(R.layout.build_info_date_layout, data.project_time_axis)
+        adapter = MomentDateAdapter(R.layout.build_info_date_layout, data.project_time_axis.filterNotNull().toMutableList())
         findViewById<RecyclerView>(R.id.rv_moment_date).apply {
             layoutManager = LinearLayoutManager(
                 context, LinearLayoutManager.HORIZONTAL, false
@@ -83,7 +83,7 @@ class HouseMomentWidget @JvmOverloads constructor(
                 addItemDecoration(SpacingItemDecoration(DisplayUtil.toPx(2f)))
             }
             adapter = this@HouseMomentWidget.adapter
-            scrollToPosition(computeScrollPosition(data.project_time_axis))
+            scrollToPosition(computeScrollPosition(data.project_time_axis.filterNotNull()))
         }
 
         findViewById<CheckResultWidget>(R.id.check_result_widget).setData(data)

@@ -24,7 +24,7 @@ import com.ralsanex.platform.explorehouse.helper.ExploreTextHelper
 import com.ralsanex.platform.permission.PermissionCallback
 import com.ralsanex.platform.permission.PermissionDescriptor
 import com.ralsanex.platform.permission.PermissionHelper
-import com.ralsanex.platform.track.event.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.util.FontUtil
 import com.ralsanex.platform.util.UrlRouter
 import com.ralsanex.platform.util.event.BaseEvent
@@ -96,7 +96,7 @@ class HouseSourceWidget @JvmOverloads constructor(
     private fun bindProjectPrice(projectPrice: HouseMiddleBean.ProjectPrice?) {
         val priceRoot = findViewById<ConstraintLayout>(R.id.cl_one_house_one_price_root)
         priceRoot.visibility =
-            if (ExploreTextHelper.instance.isEmptyData(projectPrice)) GONE else VISIBLE
+            if (ExploreTextHelper.isEmptyData(projectPrice)) GONE else VISIBLE
         // The spacer mirrors the price block so it appears only under a shown price section.
         findViewById<TextView>(R.id.tv_bottom_space).visibility = priceRoot.visibility
         // Visibility is set before this early return so a null price still hides the block and the
@@ -182,22 +182,22 @@ class HouseSourceWidget @JvmOverloads constructor(
         findViewById<ConstraintLayout>(R.id.cl_house_source_two).visibility = GONE
         val houseSourceBoard = findViewById<ConstraintLayout>(R.id.cl_house_source)
         houseSourceBoard.visibility =
-            if (ExploreTextHelper.instance.isEmptyData(houseSourceData)) GONE else VISIBLE
+            if (ExploreTextHelper.isEmptyData(houseSourceData)) GONE else VISIBLE
         // 房源信息，上下标题栏和下部内容，始终在一起显示和不显示
         findViewById<ConstraintLayout>(R.id.cl_house_source_top).apply {
             // The top bar follows the board so the title and its content are shown or hidden
             // together.
-            visibility = if (ExploreTextHelper.instance.isEmptyData(houseSourceData)) GONE
+            visibility = if (ExploreTextHelper.isEmptyData(houseSourceData)) GONE
             else houseSourceBoard.visibility
         }
         houseSourceData?.let { data ->
             // 房源数量在此判断是否空显示，和其他分开，是因为外面div无法去除，所以在此以上部控件，标题栏，控制div显示，这是按平台来的
             findViewById<ConstraintLayout>(R.id.cl_house_source_top).visibility =
-                if (ExploreTextHelper.instance.isEmptyData(data.house_count)) GONE else visibility
+                if (ExploreTextHelper.isEmptyData(data.house_count)) GONE else visibility
             // Each row is hidden when its group is empty; missing single values are shown as empty
             // text rather than hiding the row.
             findViewById<ConstraintLayout>(R.id.register_count_layout).visibility =
-                if (ExploreTextHelper.instance.isEmptyData(data.register_count)) GONE else VISIBLE
+                if (ExploreTextHelper.isEmptyData(data.register_count)) GONE else VISIBLE
 
             // 1. 房源总量
             data.house_count?.let { houseCount ->
@@ -222,7 +222,7 @@ class HouseSourceWidget @JvmOverloads constructor(
                     registerCount.putong ?: ""
             }
             findViewById<ConstraintLayout>(R.id.lottery_draw_layout).visibility =
-                if (ExploreTextHelper.instance.isEmptyData(data.lottery_draw)) GONE else VISIBLE
+                if (ExploreTextHelper.isEmptyData(data.lottery_draw)) GONE else VISIBLE
             // 3. 摇号数量
             data.lottery_draw?.let { lotteryDraw ->
                 findViewById<TextView>(R.id.lottery_draw_all).text =
@@ -243,7 +243,7 @@ class HouseSourceWidget @JvmOverloads constructor(
     private fun bindHangzhouHouseSource(houseSourceData: HouseMiddleBean.HouseSourceData?) {
         val houseSourceBoard = findViewById<ConstraintLayout>(R.id.cl_house_source)
         houseSourceBoard.visibility =
-            if (ExploreTextHelper.instance.isEmptyData(houseSourceData)) GONE else VISIBLE
+            if (ExploreTextHelper.isEmptyData(houseSourceData)) GONE else VISIBLE
         findViewById<ConstraintLayout>(R.id.cl_house_source_two).visibility = houseSourceBoard.visibility
         // The Hangzhou layout has no separate top bar, so the one from the standard layout is
         // always hidden.
@@ -251,7 +251,7 @@ class HouseSourceWidget @JvmOverloads constructor(
         houseSourceData?.let { data ->
             // 1. 房源总量
             findViewById<ConstraintLayout>(R.id.cl_house_source_count_two).visibility =
-                if (ExploreTextHelper.instance.isEmptyData(data.house_count)) GONE else VISIBLE
+                if (ExploreTextHelper.isEmptyData(data.house_count)) GONE else VISIBLE
             data.house_count?.let { houseCount ->
                 findViewById<TextView>(R.id.tv_house_source_count_all).text =
                     houseCount.all ?: ""
@@ -261,7 +261,7 @@ class HouseSourceWidget @JvmOverloads constructor(
 
             // 2. 登记数量
             findViewById<ConstraintLayout>(R.id.cl_register_count_two).visibility =
-                if (ExploreTextHelper.instance.isEmptyData(data.register_count)) GONE else VISIBLE
+                if (ExploreTextHelper.isEmptyData(data.register_count)) GONE else VISIBLE
             data.register_count?.let { registerCount ->
                 findViewById<TextView>(R.id.tv_register_count_all).text =
                     registerCount.all ?: ""
@@ -271,7 +271,7 @@ class HouseSourceWidget @JvmOverloads constructor(
 
             // 3. 摇号数量
             findViewById<ConstraintLayout>(R.id.cl_lottery_draw).visibility =
-                if (ExploreTextHelper.instance.isEmptyData(data.lottery_draw)) GONE else VISIBLE
+                if (ExploreTextHelper.isEmptyData(data.lottery_draw)) GONE else VISIBLE
             data.lottery_draw?.let { lotteryDraw ->
                 findViewById<TextView>(R.id.tv_lottery_draw_all).text =
                     lotteryDraw.all ?: ""
@@ -293,7 +293,7 @@ class HouseSourceWidget @JvmOverloads constructor(
     @SuppressLint("NewApi")
     private fun bindRegisterRule(registerRule: HouseMiddleBean.RegisterRule?) {
         // One flag drives icon, color and clickability so the three always agree.
-        val hasRule = !ExploreTextHelper.instance.isEmptyData(registerRule)
+        val hasRule = !ExploreTextHelper.isEmptyData(registerRule)
 
         findViewById<TextView>(R.id.tv_source_register_rule).apply {
             setCompoundDrawablesWithIntrinsicBounds(

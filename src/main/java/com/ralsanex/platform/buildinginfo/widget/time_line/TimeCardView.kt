@@ -47,14 +47,14 @@ class TimeCardView @JvmOverloads constructor(
                 // a looping pager.
                 val dataSize = sale_time_card_view_indicator.listSize
                 if (position in 0 until dataSize) {
-                    sale_time_card_view_indicator.selectPosition(position)
+                    sale_time_card_view_indicator.setCurrentPosition(position)
                 }
 
             }
         })
         // A single card neither scrolls nor shows dots.
         if (statusList.size == 1) {
-            sale_time_card_view.setScroll(false)
+            sale_time_card_view.scroll = false
             sale_time_card_view_indicator.visibility = View.GONE
         }
         sale_time_card_view.setAdapter(adapter)

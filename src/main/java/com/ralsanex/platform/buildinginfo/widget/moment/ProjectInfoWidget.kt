@@ -55,7 +55,7 @@ class ProjectInfoWidget @JvmOverloads constructor(
     fun setProjectInfoData(houseMoment: HouseMiddleBean.ProjectMoment?) {
         // A moment with no licence data hides the widget and leaves the rest of the views
         // untouched.
-        if (houseMoment == null || ExploreTextHelper.instance.isEmptyData(houseMoment.licence)) {
+        if (houseMoment == null || ExploreTextHelper.isEmptyData(houseMoment.licence)) {
             visibility = GONE
             return
         }
@@ -84,7 +84,7 @@ class ProjectInfoWidget @JvmOverloads constructor(
 
         // The price row is shown here and may be hidden again by bindFitmentPriceText when neither
         // a PDF nor text exists.
-        if (ExploreTextHelper.instance.isEmptyData(licence.fitment_price)) {
+        if (ExploreTextHelper.isEmptyData(licence.fitment_price)) {
             findViewById<LinearLayout>(R.id.project_info_price_layout).setVisibility(GONE)
         } else {
             findViewById<LinearLayout>(R.id.project_info_price_layout).setVisibility(VISIBLE)

@@ -18,6 +18,7 @@ import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
 import cn.com.dradafen.base.views.dropDownMenu.DropDownMenuBar;
 import cn.com.dradafen.house.adapter.HouseListAdapter;
+import cn.com.dradafen.options.menu.HouseOrderMenu;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
@@ -197,5 +198,32 @@ public class HouseListActivityTest {
         assertTrue(code, code.contains("s4"));
         assertTrue(code, code.contains("st41"));
         assertTrue(findText(bar, "中关村站") != null);
+    }
+
+    @Test
+    public void theOrderMenuSendsTheChosenSortAndKeepsItsIconTab() throws Exception {
+        LocationConfig.cityCode = "bj";
+        LocationConfig.cityName = "北京";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
+        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        HouseListAdapter adapter = (HouseListAdapter) ((RecyclerView) activity.findViewById(R.id.house_list_rv)).getAdapter();
+        for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) idle(25);
+
+        DropDownMenuBar bar = activity.findViewById(R.id.house_list_menu_bar);
+        int order = bar.getMenus().indexOf(bar.getMenu(HouseOrderMenu.class));
+        ViewGroup tabs = (ViewGroup) findText(bar, "区域").getParent().getParent();
+        tabs.getChildAt(order).performClick();
+        idle(200);
+        RecyclerView sorts = activity.findViewById(R.id.menu_single_rv);
+        assertEquals("总价从高到低", ((TextView) row(sorts, 2).findViewById(R.id.item_menu_single_tv)).getText().toString());
+        row(sorts, 2).performClick();
+        idle(100);
+
+        String code = bar.getResultCode();
+        assertTrue(code, code.contains("o2"));
+        assertTrue(!bar.isOpen());
+        // the sort tab shows only its icon, not the chosen name
+        assertTrue(findText(bar, "总价从高到低") == null);
     }
 }

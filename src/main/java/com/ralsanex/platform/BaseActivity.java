@@ -3,6 +3,7 @@ package com.ralsanex.platform;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,7 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * The older base screen (the news module's activities are written on it; base.BaseActivity is the
  * newer, presenter-based one). onCreate shows the view of onCreateView(), or else the layout of
- * getRootLayoutId(), then calls init(); initView, setListener, fillData and loadData are the
+ * getRootLayoutId(), or else the base title bar over an empty content area (filled by
+ * setContentViewRes, or replaced by the screen's own setContentView), then calls init(); initView, setListener, fillData and loadData are the
  * subclass's steps.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
@@ -27,8 +29,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         View view = onCreateView();
         if (view != null) {
             setContentView(view);
-        } else {
+        } else if (getRootLayoutId() != 0) {
             setContentView(getRootLayoutId());
+        } else {
+            setContentView(R.layout.base_title_content);
         }
         _baseBack = findViewById(R.id._back);
         _baseRight = findViewById(R.id._right);
@@ -52,6 +56,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void fillData() {
+    }
+
+    /**
+     * The layout of a screen that gives neither onCreateView() nor getRootLayoutId(): put below
+     * the base title bar (_back, _title, _right), in place of what was there.
+     */
+    protected void setContentViewRes(int layoutId) {
+        ViewGroup content = findViewById(R.id._base_content);
+        content.removeAllViews();
+        getLayoutInflater().inflate(layoutId, content, true);
     }
 
     protected void loadData(int requestFlag) {

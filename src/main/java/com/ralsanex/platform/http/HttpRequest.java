@@ -106,6 +106,10 @@ public class HttpRequest {
         return start(url);
     }
 
+    public Call sendRequest(int model, String url) {
+        return start(url);
+    }
+
     public Call post(String url) {
         return start(url);
     }

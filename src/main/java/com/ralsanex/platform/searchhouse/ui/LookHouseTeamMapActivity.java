@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.MapView;
 import com.ralsanex.platform.BaseActivity;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.AppConfig2;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity.PageTag;
 import com.ralsanex.platform.http.HttpRequest;
@@ -100,7 +100,7 @@ public class LookHouseTeamMapActivity extends BaseActivity implements View.OnCli
         Drawable icon = getResources().getDrawable(R.drawable.ic_map_marker_navi_origin);
         mapOverlay = new MapKftOverlay(this, this, mapView, icon);
         mapOverlay.setMarkerStyle(MapMarkerStyle.KFT);
-        mapOverlay.setCenter(LejuApplication.latitude, LejuApplication.longitude);
+        mapOverlay.setCenter(AppConfig2.latitude, AppConfig2.longitude);
         httpClient = new HttpRequest(LookHouseTeamMapActivity.this, new MapKftCallback(LookHouseTeamMapActivity.this));
     }
 
@@ -108,7 +108,7 @@ public class LookHouseTeamMapActivity extends BaseActivity implements View.OnCli
     }
 
     private void requestPage() {
-        httpClient.addParam("city", LejuApplication.currentCity);
+        httpClient.addParam("city", AppConfig2.currentCity);
         httpClient.addParam("page", "" + pageIndex);
         httpClient.sendRequest(1, StringConstants.KFT_MAP_URL);
         showLoading();

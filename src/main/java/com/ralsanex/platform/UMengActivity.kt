@@ -12,7 +12,7 @@ open class UMengActivity : AppCompatActivity() {
     /**
      * The tag name is the runtime class name, so every subclass reports its own name.
      */
-    protected fun getUMengTagName(): String {
+    protected open fun getUMengTagName(): String {
         return javaClass.name
     }
 

@@ -54,6 +54,17 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
             if (set instanceof DataSet) { ((DataSet<?>) set).setValueFormatter(f); }
         }
     }
+    public void setValueTypeface(android.graphics.Typeface tf) {
+        for (T set : mDataSets) {
+            if (set instanceof DataSet) { ((DataSet<?>) set).setValueTypeface(tf); }
+        }
+    }
+    public boolean isHighlightEnabled() {
+        for (T set : mDataSets) {
+            if (set instanceof DataSet && !((DataSet<?>) set).isHighlightEnabled()) { return false; }
+        }
+        return true;
+    }
     public void setHighlightEnabled(boolean enabled) {
         for (T set : mDataSets) {
             if (set instanceof DataSet) { ((DataSet<?>) set).setHighlightEnabled(enabled); }

@@ -21,4 +21,8 @@ public interface IDataSet<T extends Entry> {
     float getXMin();
 
     float getXMax();
+
+    void setDrawValues(boolean enabled);
+
+    boolean isDrawValuesEnabled();
 }

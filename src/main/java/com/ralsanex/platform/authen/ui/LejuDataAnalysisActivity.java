@@ -82,8 +82,8 @@ public class LejuDataAnalysisActivity extends BaseActivity implements View.OnCli
         titleLayout = getTitleLayout();
         titleLayout.setLeftVisible(true);
         titleLayout.setRightVisible(true);
-        titleLayout.setTitle("数据分析");
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setTitleText("数据分析");
+        titleLayout.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -31,11 +31,11 @@ import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
-import com.ralsanex.platform.view.ActionItem;
-import com.ralsanex.platform.view.ActionListener;
-import com.ralsanex.platform.view.PopupAdapter;
-import com.ralsanex.platform.view.PopupDialog;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.ActionSheetItem;
+import com.ralsanex.platform.view.ActionSheetActions;
+import com.ralsanex.platform.view.ActionSheetAdapter;
+import com.ralsanex.platform.view.ActionSheetBuilder;
+import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 
@@ -157,7 +157,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                 .subscribe((Consumer<WorksAnalysisEntry>) entry -> {
                     if (isFinishing())
                         return;
-                    loadLayout.hideLoading();
+                    loadLayout.showContent();
                     List<WorksAnalysisInfo.WorksAnalysisInfoListBean> data = null;
                     worksInfo = entry.entry;
                     if (worksInfo != null) {
@@ -217,7 +217,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                         adapter.addData(data);
                     else {
                         adapter.setData(data);
-                        loadLayout.hideLoading();
+                        loadLayout.showContent();
                     }
                     // Example: 10 rows returned gives hasMore false, 7 rows gives true.
                     hasMore = data.size() >= Integer.valueOf("10") ? false : true;
@@ -225,7 +225,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                     // or empty page can be requested again.
                     page = pageNum;
 
-                    loadLayout.hideLoading();
+                    loadLayout.showContent();
                     // loading stays true if the activity is finishing; it is only cleared for a
                     // live screen.
                     if (isFinishing())
@@ -234,7 +234,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                 }, (Consumer<Throwable>) throwable -> {
                     if (isFinishing())
                         return;
-                    loadLayout.hideLoading();
+                    loadLayout.showContent();
                     if (isFinishing())
                         return;
                     loading = false;
@@ -246,8 +246,8 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
 
         titleLayout = getTitleLayout();
         titleLayout.setLeftVisible(true);
-        titleLayout.setTitle("粉丝分析");
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setTitleText("粉丝分析");
+        titleLayout.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -284,9 +284,9 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
         chart.setDrawBorders(false);
 
         chart.getAxisRight().setEnabled(false);
-        chart.getAxisLeft().b(false);
+        chart.getAxisLeft().setDrawAxisLine(false);
         chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
-        chart.getXAxis().a(Color.parseColor("#f5f5f5"));
+        chart.getXAxis().setGridColor(Color.parseColor("#f5f5f5"));
         chart.setNoDataText("暂无数据 !");
         chart.setNoDataTextColor(Color.WHITE);
 
@@ -299,9 +299,9 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
         chart.setDragEnabled(false);
         chart.setScaleEnabled(false);
 
-        chart.getAxisLeft().a(15f, 10f, 0f);
-        chart.getAxisLeft().a(1f);
-        chart.getAxisLeft().a(Color.parseColor("#f5f5f5"));
+        chart.getAxisLeft().enableGridDashedLine(15f, 10f, 0f);
+        chart.getAxisLeft().setGridLineWidth(1f);
+        chart.getAxisLeft().setGridColor(Color.parseColor("#f5f5f5"));
         initChart();
         // isSelectable false keeps the header from reacting to list item clicks.
         listView.addHeaderView(headerView, null, false);
@@ -315,28 +315,28 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
         // modify the legend ...
         l.setForm(Legend.LegendForm.LINE);
         l.setTypeface(typeface);
-        l.h(11f);
-        l.e(getResources().getColor(R.color.sub_line_gride_title_color));
+        l.setTextSize(11f);
+        l.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.a(false);
+        l.setDrawInside(false);
         XAxis xAxis = chart.getXAxis();
-        xAxis.h(11f);
-        xAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-        xAxis.a(false);
-        xAxis.b(Color.parseColor("#f5f5f5"));
-        xAxis.b(true);
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(Color.parseColor("#f5f5f5"));
+        xAxis.setDrawAxisLine(true);
 
-        xAxis.c(5f);
-        xAxis.b(0f);
+        xAxis.setAxisMaximum(5f);
+        xAxis.setAxisMinimum(0f);
         YAxis leftAxis = chart.getAxisLeft();
         leftAxis.setLabelCount(4, true);
-        leftAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-        leftAxis.c(50f);
-        leftAxis.b(0f);
-        leftAxis.a(true);
-        leftAxis.d(true);
+        leftAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+        leftAxis.setAxisMaximum(50f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGranularityEnabled(true);
     }
 
 
@@ -372,27 +372,27 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                 }
                 YAxis leftAxis = chart.getAxisLeft();
                 leftAxis.setLabelCount(4, true);
-                leftAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-                leftAxis.c(50f);
-                leftAxis.b(0f);
-                leftAxis.a(true);
-                leftAxis.d(true);
+                leftAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+                leftAxis.setAxisMaximum(50f);
+                leftAxis.setAxisMinimum(0f);
+                leftAxis.setDrawGridLines(true);
+                leftAxis.setGranularityEnabled(true);
                 // When the total is present and numeric it replaces the fixed 50 set just above.
                 if (data.total_data != null && !TextUtils.isEmpty(data.total_data.article_read)) {
                     try {
-                        leftAxis.c(Float.valueOf(data.total_data.article_read));
+                        leftAxis.setAxisMaximum(Float.valueOf(data.total_data.article_read));
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
 
                 XAxis xAxis = chart.getXAxis();
-                xAxis.h(11f);
-                xAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-                xAxis.a(false);
-                xAxis.b(Color.parseColor("#f5f5f5"));
-                xAxis.b(0f);
-                xAxis.d(true);
+                xAxis.setTextSize(11f);
+                xAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+                xAxis.setDrawGridLines(false);
+                xAxis.setAxisLineColor(Color.parseColor("#f5f5f5"));
+                xAxis.setAxisMinimum(0f);
+                xAxis.setGranularityEnabled(true);
 
                 xAxis.setValueFormatter(new IAxisValueFormatter() {
 
@@ -403,45 +403,45 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                         return labels.get(((int) value) % labels.size());
                     }
                 });
-                xAxis.b(false);
-                xAxis.c(true);
+                xAxis.setDrawAxisLine(false);
+                xAxis.setDrawLabels(true);
                 // Forcing one label per entry spaces the date labels evenly, one per point.
                 xAxis.setLabelCount(labels.size(), true);
 
 
                 // Reuses the existing data set on later loads, so its styling is set up only once.
                 if (chart.getData() != null &&
-                        ((LineData) chart.getData()).d() > 0) {
-                    ((LineDataSet) ((LineData) chart.getData()).a(0)).a(values1);
-                    ((LineData) chart.getData()).b();
-                    chart.h();
+                        ((LineData) chart.getData()).getDataSetCount() > 0) {
+                    ((LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0)).setValues(values1);
+                    ((LineData) chart.getData()).notifyDataChanged();
+                    chart.notifyDataSetChanged();
                     chart.invalidate();
                 } else {
                     LineDataSet set1;
 
                     // create a dataset and give it a type
                     set1 = new LineDataSet(values1, "新增粉丝");
-                    set1.c(getResources().getColor(R.color.sub_chat_line_seond_color));
-                    set1.h(getResources().getColor(R.color.sub_line_circle_color));
-                    set1.e(3f);
-                    set1.c(7f);
-                    set1.i(getResources().getColor(R.color.sub_chat_line_seond_color));
-                    set1.d(4f);
-                    set1.k(65);
-                    set1.j(getResources().getColor(R.color.sub_chat_line_seond_color));
-                    set1.a(getResources().getColor(R.color.sub_chat_line_seond_color));
-                    set1.c(true);
-                    set1.a(getResources().getColor(R.color.sub_chat_line_seond_color));
-                    set1.b(false);
+                    set1.setColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                    set1.setCircleColor(getResources().getColor(R.color.sub_line_circle_color));
+                    set1.setLineWidth(3f);
+                    set1.setCircleRadius(7f);
+                    set1.setCircleHoleColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                    set1.setCircleHoleRadius(4f);
+                    set1.setFillAlpha(65);
+                    set1.setFillColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                    set1.setHighLightColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                    set1.setDrawCircles(true);
+                    set1.setHighLightColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                    set1.setDrawValues(false);
                     // create a data object with the datasets
                     LineData data1 = new LineData(set1);
-                    data1.b(Color.WHITE);
-                    data1.a(9f);
+                    data1.setValueTextColor(Color.WHITE);
+                    data1.setValueTextSize(9f);
 
                     // set data
                     chart.setData(data1);
-                    data1.b();
-                    chart.h();
+                    data1.notifyDataChanged();
+                    chart.notifyDataSetChanged();
                     chart.invalidate();
                 }
             } catch (Exception e) {
@@ -469,18 +469,18 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
 
 
     public void showDateSelector() {
-        List<ActionItem> dateItems = buildDateItems();
-        new PopupDialog.BottomDialogBuilder(activity).setAdapter(new PopupAdapter(getApplicationContext(), dateItems))
+        List<ActionSheetItem> dateItems = buildDateItems();
+        new ActionSheetBuilder.Builder(activity).setAdapter(new ActionSheetAdapter<>(getApplicationContext(), dateItems))
                 .setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
                     }
-                }).build().show();
+                }).create().show();
     }
 
-    private List<ActionItem> buildDateItems() {
-        List<ActionItem> actionItems = new ArrayList<>();
+    private List<ActionSheetItem> buildDateItems() {
+        List<ActionSheetItem> actionItems = new ArrayList<>();
         // Before the first response there are no periods, so the picker opens empty.
         if (worksInfo != null) {
             WorksAnalysisInfo.WorksAnalysisInfoBean total_data = worksInfo.total_data;
@@ -491,10 +491,10 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                     String key = bean.key;
                     String value = bean.value;
                     String text = bean.text;
-                    ActionItem actionItem = new ActionItem(value, new ActionListener.ItemSelectListener() {
+                    ActionSheetItem actionItem = new ActionSheetItem(value, new ActionSheetActions.ActionCallback() {
 
                         @Override
-                        public void onItemSelected() {
+                        public void action() {
                             // Picking a period only updates the field and labels; the list and
                             // chart are not reloaded here.
                             day = key;

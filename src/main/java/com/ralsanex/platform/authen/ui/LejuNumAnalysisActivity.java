@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.c.d;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Legend;
@@ -33,13 +33,13 @@ import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
-import com.ralsanex.platform.view.ActionItem;
-import com.ralsanex.platform.view.ActionListener;
-import com.ralsanex.platform.view.PopupAdapter;
-import com.ralsanex.platform.view.PopupDialog;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.ActionSheetItem;
+import com.ralsanex.platform.view.ActionSheetActions;
+import com.ralsanex.platform.view.ActionSheetAdapter;
+import com.ralsanex.platform.view.ActionSheetBuilder;
+import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.utils.ThreadUtil;
+import com.platform.lib.util.ThreadUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -228,9 +228,9 @@ public class LejuNumAnalysisActivity extends BaseActivity implements View.OnClic
 
     public void initViews() {
         titleLayout = getTitleLayout();
-        titleLayout.setLeftBtnVisible(true);
-        titleLayout.setTitle("示例号指数");
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setLeftVisible(true);
+        titleLayout.setTitleText("示例号指数");
+        titleLayout.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -266,7 +266,7 @@ public class LejuNumAnalysisActivity extends BaseActivity implements View.OnClic
         radarChart.setNoDataTextColor(Color.WHITE);
         radarChart.setBackgroundColor(Color.WHITE);
 
-        radarChart.getDescription().e(false);
+        radarChart.getDescription().setEnabled(false);
 
         radarChart.setWebLineWidth(1f);
         radarChart.setWebColor(getResources().getColor(R.color.sub_radar_round_color));
@@ -275,43 +275,43 @@ public class LejuNumAnalysisActivity extends BaseActivity implements View.OnClic
         radarChart.setRotationEnabled(false);
 
         XAxis xAxis = radarChart.getXAxis();
-        xAxis.a(typeface);
-        xAxis.h(9f);
+        xAxis.setTypeface(typeface);
+        xAxis.setTextSize(9f);
 
-        xAxis.g(0f);
-        xAxis.f(0f);
-        xAxis.a(new d() {
+        xAxis.setYOffset(0f);
+        xAxis.setXOffset(0f);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
 
             private String[] axisLabels = {"传播度", "垂直度", "关注度", "健康度", "原创度"};
 
             @Override
-            public String a(float value, AxisBase axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // The modulo keeps the index inside the five labels for any axis value the chart
                 // passes in, so it cannot run past the array.
                 return axisLabels[(int) value % axisLabels.length];
             }
         });
-        xAxis.e(getResources().getColor(R.color.sub_radar_title_color));
+        xAxis.setTextColor(getResources().getColor(R.color.sub_radar_title_color));
 
         YAxis yAxis = radarChart.getYAxis();
-        yAxis.a(boldTypeface);
-        yAxis.a(5, false);
-        yAxis.h(9f);
-        yAxis.b(0f);
-        yAxis.c(80f);
-        yAxis.c(false);
+        yAxis.setTypeface(boldTypeface);
+        yAxis.setLabelCount(5, false);
+        yAxis.setTextSize(9f);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisMaximum(80f);
+        yAxis.setDrawLabels(false);
 
         Legend l = radarChart.getLegend();
-        l.a(Legend.LegendVerticalAlignment.TOP);
-        l.a(Legend.LegendHorizontalAlignment.LEFT);
-        l.a(Legend.LegendOrientation.VERTICAL);
-        l.a(true);
-        l.a(boldTypeface);
-        l.c(7f);
-        l.d(5f);
-        l.a(0f);
-        l.b(0f);
-        l.e(getResources().getColor(R.color.sub_radar_title_color));
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(true);
+        l.setTypeface(boldTypeface);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(5f);
+        l.setFormSize(0f);
+        l.setFormLineWidth(0f);
+        l.setTextColor(getResources().getColor(R.color.sub_radar_title_color));
 
 
         //listview设置头尾布局
@@ -393,30 +393,30 @@ public class LejuNumAnalysisActivity extends BaseActivity implements View.OnClic
         radarEntries.add(new RadarEntry((originalScore / max) * 100));
 
         RadarDataSet set1 = new RadarDataSet(radarEntries, "");
-        set1.c(getResources().getColor(R.color.sub_radar_bg_color));
-        set1.j(getResources().getColor(R.color.sub_radar_bg_color));
-        set1.d(true);
-        set1.k(180);
-        set1.e(2f);
-        set1.c(true);
-        set1.g(true);
+        set1.setColor(getResources().getColor(R.color.sub_radar_bg_color));
+        set1.setFillColor(getResources().getColor(R.color.sub_radar_bg_color));
+        set1.setDrawFilled(true);
+        set1.setFillAlpha(180);
+        set1.setLineWidth(2f);
+        set1.setDrawHighlightCircleEnabled(true);
+        set1.setDrawHighlightIndicators(true);
 
         ArrayList<IRadarDataSet> sets = new ArrayList<IRadarDataSet>();
         sets.add(set1);
 
         RadarData data = new RadarData(sets);
-        data.a(boldTypeface);
-        data.a(8f);
-        data.a(true);
-        data.b(getResources().getColor(R.color.sub_radar_num_color));
+        data.setValueTypeface(boldTypeface);
+        data.setValueTextSize(8f);
+        data.setDrawValues(true);
+        data.setValueTextColor(getResources().getColor(R.color.sub_radar_num_color));
         radarChart.setData(data);
 
         if (radarChart.getData() != null) {
-            radarChart.getData().b(!radarChart.getData().j());
+            radarChart.getData().setHighlightEnabled(!radarChart.getData().isHighlightEnabled());
         }
-        for (com.github.mikephil.charting.e.b.e mIDataSet : radarChart.getData().i()) {
+        for (com.github.mikephil.charting.interfaces.datasets.IDataSet mIDataSet : radarChart.getData().getDataSets()) {
 
-            mIDataSet.b(false);
+            mIDataSet.setDrawValues(false);
         }
         radarChart.invalidate();
     }
@@ -458,16 +458,16 @@ public class LejuNumAnalysisActivity extends BaseActivity implements View.OnClic
      * picked.
      */
     public void showDatePicker() {
-        List<ActionItem> actionItems = buildDateOptions();
+        List<ActionSheetItem> actionItems = buildDateOptions();
 
-        new PopupDialog.BottomDialogBuilder(activity)
-                .setAdapter(new PopupAdapter(getApplicationContext(), actionItems))
-                .setOnClickListener(new View.OnClickListener() {
+        new ActionSheetBuilder.Builder(activity)
+                .setAdapter(new ActionSheetAdapter<>(getApplicationContext(), actionItems))
+                .setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                     }
                 })
-                .build().show();
+                .create().show();
 
 
     }
@@ -476,8 +476,8 @@ public class LejuNumAnalysisActivity extends BaseActivity implements View.OnClic
      * Builds one option per period in the last response. The list is empty until a response with
      * periods has arrived, so the picker then shows nothing to choose.
      */
-    private List<ActionItem> buildDateOptions() {
-        List<ActionItem> actionItems = new ArrayList<>();
+    private List<ActionSheetItem> buildDateOptions() {
+        List<ActionSheetItem> actionItems = new ArrayList<>();
         if (worksAnalysisInfo == null) return actionItems;
         WorksAnalysisInfo.WorksAnalysisInfoBean infoBean = worksAnalysisInfo.total_data;
         List<WorksAnalysisInfo.ZhouqiListBean> zhouqiList = worksAnalysisInfo.zhouqi;
@@ -487,9 +487,9 @@ public class LejuNumAnalysisActivity extends BaseActivity implements View.OnClic
             final String key = listBean.key;
             final String value = listBean.value;
             final String text = listBean.text;
-            actionItems.add(new ActionItem(value, new ActionListener.ItemSelectListener() {
+            actionItems.add(new ActionSheetItem(value, new ActionSheetActions.ActionCallback() {
                 @Override
-                public void onItemSelected() {
+                public void action() {
                     // Choosing a period only stores its key and updates the two labels. The new
                     // key takes effect in the next request built by fetchPage.
                     selectedDay = key;

@@ -31,11 +31,11 @@ import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
-import com.ralsanex.platform.view.ActionItem;
-import com.ralsanex.platform.view.ActionMenu;
-import com.ralsanex.platform.view.PopupAdapter;
-import com.ralsanex.platform.view.PopupDialog;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.ActionSheetItem;
+import com.ralsanex.platform.view.ActionSheetActions;
+import com.ralsanex.platform.view.ActionSheetAdapter;
+import com.ralsanex.platform.view.ActionSheetBuilder;
+import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 
@@ -219,9 +219,9 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
 
     public void initViews() {
         titleLayout = getTitleLayout();
-        titleLayout.setLeftBtnVisible(true);
-        titleLayout.setTitle("作品分析");
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setLeftVisible(true);
+        titleLayout.setTitleText("作品分析");
+        titleLayout.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -240,7 +240,7 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
         sendNumText = (TextView) headView.findViewById(R.id.work_send_num);
         readNumText = (TextView) headView.findViewById(R.id.work_read_num);
         chart = (LineChart) headView.findViewById(R.id.chart1);
-        chart.getDescription().e(false);
+        chart.getDescription().setEnabled(false);
         // enable touch gestures
         chart.setTouchEnabled(true);
 
@@ -258,26 +258,26 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
         // set an alternative background color
         chart.setBackgroundColor(0xFFFFFFFF);
         chart.setDrawBorders(false);
-        chart.getAxisRight().e(false);
+        chart.getAxisRight().setEnabled(false);
         // Despite its name, this variable holds the left axis; the right axis is disabled just
         // above.
         YAxis rightAxis = chart.getAxisLeft();
-        rightAxis.b(false);
+        rightAxis.setDrawAxisLine(false);
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(Color.parseColor("#f5f5f5"));
+        xAxis.setGridColor(Color.parseColor("#f5f5f5"));
         chart.setNoDataText("暂无数据 !");
         chart.setNoDataTextColor(Color.WHITE);
         chart.setDrawGridBackground(false);
-        chart.getDescription().e(false);
+        chart.getDescription().setEnabled(false);
         // These calls turn touch, drag and scale off again, overriding the true values set
         // earlier. The net result is a chart that cannot be interacted with.
         chart.setTouchEnabled(false);
         chart.setDragEnabled(false);
         chart.setScaleEnabled(false);
-        chart.getAxisLeft().a(15f, 10f, 0f);
-        chart.getAxisLeft().a(1f);
-        chart.getAxisLeft().a(Color.parseColor("#f5f5f5"));
+        chart.getAxisLeft().enableGridDashedLine(15f, 10f, 0f);
+        chart.getAxisLeft().setGridLineWidth(1f);
+        chart.getAxisLeft().setGridColor(Color.parseColor("#f5f5f5"));
         setupChartAxes();
         listView.addHeaderView(headView, null, false);
         adapter = new WorksAnalysisAdapter(appContext, null);
@@ -328,29 +328,29 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
                     }
                 }
                 YAxis leftAxis = chart.getAxisLeft();
-                leftAxis.a(4, true);
-                leftAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));// 字体颜色
-                leftAxis.c(50f);// 最大值
-                leftAxis.b(0f);//最小值
-                leftAxis.a(true);
-                leftAxis.d(true);
+                leftAxis.setLabelCount(4, true);
+                leftAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));// 字体颜色
+                leftAxis.setAxisMaximum(50f);// 最大值
+                leftAxis.setAxisMinimum(0f);//最小值
+                leftAxis.setDrawGridLines(true);
+                leftAxis.setGranularityEnabled(true);
                 // The axis maximum is raised from the default 50 to the total read count so the
                 // read series fits. If that number is unparseable, 50 stays.
                 if (info.total_data != null && !TextUtils.isEmpty(info.total_data.article_read)) {
                     try {
                         float maxNum = Float.valueOf(info.total_data.article_read);
-                        leftAxis.c(maxNum);
+                        leftAxis.setAxisMaximum(maxNum);
                     } catch (NumberFormatException exception) {
                         exception.printStackTrace();
                     }
                 }
                 XAxis xAxis = chart.getXAxis();
-                xAxis.h(11f);
-                xAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-                xAxis.a(false);
-                xAxis.b(Color.parseColor("#f5f5f5"));
-                xAxis.b(0f);
-                xAxis.d(true);
+                xAxis.setTextSize(11f);
+                xAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+                xAxis.setDrawGridLines(false);
+                xAxis.setAxisLineColor(Color.parseColor("#f5f5f5"));
+                xAxis.setAxisMinimum(0f);
+                xAxis.setGranularityEnabled(true);
                 xAxis.setValueFormatter(new IAxisValueFormatter() {
                     @Override
                     public String getFormattedValue(float v, AxisBase axis) {
@@ -360,62 +360,62 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
                     }
                 });
 
-                xAxis.b(false);
-                xAxis.c(true);
-                xAxis.a(xVals.size(), true);
+                xAxis.setDrawAxisLine(false);
+                xAxis.setDrawLabels(true);
+                xAxis.setLabelCount(xVals.size(), true);
 
                 // If the chart already holds data, the two existing datasets are refilled in
                 // place. This assumes both indices 0 and 1 exist, which holds because the else
                 // branch always creates exactly two sets.
-                if (chart.getData() != null && chart.getData().d() > 0) {
-                    LineDataSet set1 = (LineDataSet) chart.getData().a(0);
-                    LineDataSet set2 = (LineDataSet) chart.getData().a(1);
-                    set1.a(values1);
-                    set2.a(values2);
-                    chart.getData().b();
-                    chart.h();
+                if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+                    LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
+                    LineDataSet set2 = (LineDataSet) chart.getData().getDataSetByIndex(1);
+                    set1.setValues(values1);
+                    set2.setValues(values2);
+                    chart.getData().notifyDataChanged();
+                    chart.notifyDataSetChanged();
                     chart.invalidate();
                 } else {
                     // create a dataset and give it a type
                     LineDataSet set1 = new LineDataSet(values1, "发文量");
                     set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-                    set1.c(com.github.mikephil.charting.h.a_2.a());
-                    set1.h(getResources().getColor(R.color.sub_line_circle_color));
-                    set1.e(3f);
-                    set1.c(7f);
-                    set1.i(getResources().getColor(R.color.sub_chat_line_first_color));
-                    set1.d(4f);
-                    set1.k(65);
-                    set1.j(getResources().getColor(R.color.sub_chat_line_first_color));
-                    set1.a(getResources().getColor(R.color.sub_chat_line_seond_color));
-                    set1.c(true);
-                    set1.a(getResources().getColor(R.color.sub_chat_line_seond_color));
-                    set1.b(false);
+                    set1.setColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+                    set1.setCircleColor(getResources().getColor(R.color.sub_line_circle_color));
+                    set1.setLineWidth(3f);
+                    set1.setCircleRadius(7f);
+                    set1.setCircleHoleColor(getResources().getColor(R.color.sub_chat_line_first_color));
+                    set1.setCircleHoleRadius(4f);
+                    set1.setFillAlpha(65);
+                    set1.setFillColor(getResources().getColor(R.color.sub_chat_line_first_color));
+                    set1.setHighLightColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                    set1.setDrawCircles(true);
+                    set1.setHighLightColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                    set1.setDrawValues(false);
 
                     LineDataSet set2 = new LineDataSet(values2, "阅读量");
                     set2.setAxisDependency(YAxis.AxisDependency.LEFT);
-                    set2.c(getResources().getColor(R.color.sub_chat_line_seond_color));
-                    set2.h(getResources().getColor(R.color.sub_line_circle_color));
-                    set2.e(3f);
-                    set2.c(7f);
-                    set2.i(getResources().getColor(R.color.sub_chat_line_seond_color));
-                    set2.d(4f);
-                    set2.k(65);
-                    set2.j(getResources().getColor(R.color.sub_chat_line_seond_color));
-                    set2.c(true);
-                    set2.a(getResources().getColor(R.color.sub_chat_line_seond_color));
-                    set2.b(false);
+                    set2.setColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                    set2.setCircleColor(getResources().getColor(R.color.sub_line_circle_color));
+                    set2.setLineWidth(3f);
+                    set2.setCircleRadius(7f);
+                    set2.setCircleHoleColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                    set2.setCircleHoleRadius(4f);
+                    set2.setFillAlpha(65);
+                    set2.setFillColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                    set2.setDrawCircles(true);
+                    set2.setHighLightColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                    set2.setDrawValues(false);
 
                     LineData data = new LineData(set1, set2);
-                    data.b(Color.WHITE);
-                    data.a(9f);
+                    data.setValueTextColor(Color.WHITE);
+                    data.setValueTextSize(9f);
 
                     // set data
                     chart.setData(data);
                     // Data and chart are told their values changed so ranges are recomputed before
                     // redraw.
-                    chart.getData().b();
-                    chart.h();
+                    chart.getData().notifyDataChanged();
+                    chart.notifyDataSetChanged();
                     chart.invalidate();
                 }
             } catch (Exception e) {
@@ -432,28 +432,28 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
         Legend legend = chart.getLegend();
         legend.setForm(Legend.LegendForm.LINE);
         legend.setTypeface(typeface);
-        legend.h(11f);
-        legend.e(getResources().getColor(R.color.sub_line_gride_title_color));
+        legend.setTextSize(11f);
+        legend.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
 
         legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        legend.a(false);
+        legend.setDrawInside(false);
         XAxis xAxis = chart.getXAxis();
-        xAxis.h(11f);
-        xAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-        xAxis.a(false);
-        xAxis.b(Color.parseColor("#f5f5f5"));
-        xAxis.b(true);
-        xAxis.b(0f);
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(Color.parseColor("#f5f5f5"));
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisMinimum(0f);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.a(4, true);
-        leftAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));// 字体颜色
-        leftAxis.c(50f);// 最大值
-        leftAxis.b(0f);//最小值
-        leftAxis.a(true);
-        leftAxis.d(true);
+        leftAxis.setLabelCount(4, true);
+        leftAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));// 字体颜色
+        leftAxis.setAxisMaximum(50f);// 最大值
+        leftAxis.setAxisMinimum(0f);//最小值
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGranularityEnabled(true);
     }
 
     @Override
@@ -476,10 +476,10 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
     public void showDatePicker() {
         // The options come from the last response's zhouqi list; before any response arrives the
         // picker is empty.
-        final List<ActionItem> options = buildDateOptions();
-        new PopupDialog.BottomDialogBuilder(activity)
-                .setAdapter(new PopupAdapter(getApplicationContext(), options))
-                .setOnClickListener(new View.OnClickListener() {
+        final List<ActionSheetItem> options = buildDateOptions();
+        new ActionSheetBuilder.Builder(activity)
+                .setAdapter(new ActionSheetAdapter<>(getApplicationContext(), options))
+                .setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -493,8 +493,8 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
     /**
      * 时间选项
      */
-    private List<ActionItem> buildDateOptions() {
-        List<ActionItem> options = new ArrayList<>();
+    private List<ActionSheetItem> buildDateOptions() {
+        List<ActionSheetItem> options = new ArrayList<>();
         // With no loaded info there are no options; the total_data read here is not used.
         if (info != null) {
             WorksAnalysisInfo.WorksAnalysisInfoBean tongji = info.total_data;
@@ -505,10 +505,10 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
                     final String key = bean.key;
                     final String value = bean.value;
                     final String text = bean.text;
-                    ActionItem option = new ActionItem(value,
-                            new ActionMenu.ItemSelectListener() {
+                    ActionSheetItem option = new ActionSheetItem(value,
+                            new ActionSheetActions.ActionCallback() {
                                 @Override
-                                public void onSelected() {
+                                public void action() {
                                     // A selection stores the period key and updates both header
                                     // labels before reloading. The reload passes page 0 rather
                                     // than 1 and does not reset isEnd.

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,6 +21,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /** The title bar's back button (_back) and right button (_right), where the layout has them. */
     protected View _baseBack;
     protected View _baseRight;
+    /** The title bar's title (_title), where the subclass finds it. */
+    protected TextView _baseTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +36,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         _baseBack = findViewById(R.id._back);
         _baseRight = findViewById(R.id._right);
         init();
+        // The subclasses set up their views in init() and wire their listeners in setListener().
+        setListener();
     }
 
     protected View onCreateView() {
@@ -73,6 +78,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     protected void setTitleMsg(String title) {
         ((TextView) findViewById(R.id._title)).setText(title);
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public void showLoadDialog() {

@@ -12,10 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsanex.platform.BaseActivity;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
-import com.ralsanex.platform.discovery.adapter.AgentListAdapter;
+import com.ralsanex.platform.discovery.adapter.AgentAdapter;
 import com.ralsanex.platform.discovery.bean.AgentBean;
 import com.ralsanex.platform.WebViewActivity;
 
@@ -32,7 +32,7 @@ public class AgentListActivity extends BaseActivity{
 
     private boolean useRelativePath = false;
 
-    private AgentListAdapter adapter;
+    private AgentAdapter adapter;
 
     private List<AgentBean> agents = new ArrayList<AgentBean>();
     private Context context;
@@ -65,12 +65,12 @@ public class AgentListActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        _baseBack = findViewById(R.ViewIds._back);
-        _baseTitle = (TextView) findViewById(R.ViewIds._title);
+        _baseBack = findViewById(R.id._back);
+        _baseTitle = (TextView) findViewById(R.id._title);
         _baseTitle.setText("");
         _baseBack.setOnClickListener(this);
-        listView = (ListView)findViewById(R.ViewIds.listview);
-        adapter = new AgentListAdapter(context,agents);
+        listView = (ListView)findViewById(R.id.listview);
+        adapter = new AgentAdapter(context,agents);
         listView.setAdapter(adapter);
     }
 
@@ -78,7 +78,7 @@ public class AgentListActivity extends BaseActivity{
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()){
-            case R.ViewIds._back:
+            case R.id._back:
                 finish();
                 break;
             default:
@@ -96,7 +96,7 @@ public class AgentListActivity extends BaseActivity{
                 if (TextUtils.isEmpty(agentId)) {
                     showToast(getString(R.string.url_error));
                 } else {
-                    String url = (useRelativePath ? "" : baseUrl) + "touch/esf/" + LejuApplication.currentCity + "/shop/" + agentId + "";
+                    String url = (useRelativePath ? "" : baseUrl) + "touch/esf/" + LocationConfig.currentCityCode + "/shop/" + agentId + "";
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("url", url);
                     intent.putExtra("title", getResources().getString(R.string.seek_agent_title));

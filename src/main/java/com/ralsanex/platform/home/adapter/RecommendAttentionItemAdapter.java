@@ -13,7 +13,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.home.bean.HotAttentionItem;
 import com.ralsanex.platform.home.bean.IndexRecommendAttentionEntry;
 import com.ralsanex.platform.util.UrlRouter;
-import com.platform.lib.util.DensityUtils2;
+import com.platform.lib.util.StringUtils2;
 import com.platform.lib.glide.ImageLoader;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class RecommendAttentionItemAdapter extends BaseMultiItemQuickAdapter<Hot
             TextView priceTv = (TextView) helper.getView(R.id.tv_price);
             // A plain number gets the price-unit format; any other text, such as a price note, is
             // shown as it is.
-            if (DensityUtils2.isNumeric(attentionBean.price_display)) {
+            if (StringUtils2.isNumeric(attentionBean.price_display)) {
                 priceTv.setText(String.format(mContext.getResources().getString(R.string.price_unit), attentionBean.price_display));
             } else {
                 priceTv.setText(attentionBean.price_display);

@@ -202,7 +202,7 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
             }
         });
         // Called with false once here on setup.
-        refreshLayout.b(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false) {
             @Override
@@ -214,7 +214,7 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
         // Adapters start with null data and are filled later through setNewData.
         attentionAdapter = new HomeAttentionItemAdapter(mActivity, null);
         recyclerView.setAdapter(attentionAdapter);
-        attentionAdapter.setOnUserActionListener(new HomeAttentionItemAdapter.OnUserActionListener() {
+        attentionAdapter.setUserActionListener(new HomeAttentionItemAdapter.OnUserActionListener() {
             @Override
             public void onAvatarClick(IndexFeedEntry.HomeAttentionBean.DataBean.ListBean bean) {
                 callUser(bean);
@@ -226,11 +226,11 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
                 EventTracker.instance.trackEvent(new ServiceEventWrapper("优惠", new InformClickEvent(mContext.getClass())));
             }
         });
-        attentionAdapter.setOnDynamicClickListener(itemListener);
+        attentionAdapter.setDynamicClickListener(itemListener);
 
         // Pull-to-refresh on the empty-state layout also reloads the feed, which may switch back
         // to the feed view.
-        no_attention_layout.K(new OnRefreshListener() {
+        no_attention_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 getMvpPresenter().refresh();
@@ -313,7 +313,7 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
     @Override
     public void showError(String msg) {
         ToastUtils.getInstance().showText(getContext(), "" + msg);
-        load_layout.showErrorView(refreshLayout);
+        load_layout.showErrorAndHide(refreshLayout);
         load_layout.setEmptyClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AnalyticsAgent.onViewClick(view);
@@ -331,12 +331,12 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
             public void run() {
                 switch (type) {
                     case FIRST_DATA: //首页数据加载成功
-                        load_layout.showContentView(content_layout);
+                        load_layout.hideAllAndShow(content_layout);
                         break;
                     case REFRESH_DATA: //刷新数据加载成功
-                        load_layout.finishLoading();
+                        load_layout.hide();
                         refreshLayout.finishRefresh();
-                        no_attention_layout.v();
+                        no_attention_layout.finishRefresh();
                         break;
                     case MORE_DATA: //更多数据加载成功
                         refreshLayout.finishLoadMore();
@@ -353,9 +353,9 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
      */
     public void showRecommendList(List<HotAttentionItem> listUnFollow) {
         refreshLayout.finishRefresh();
-        no_attention_layout.v();
+        no_attention_layout.finishRefresh();
 
-        load_layout.showContentView(content_layout);
+        load_layout.hideAllAndShow(content_layout);
         refreshLayout.setVisibility(View.GONE);
         no_attention_layout.setVisibility(View.VISIBLE);
         recommendAdapter.setNewData(listUnFollow);
@@ -364,7 +364,7 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
     public void showLoading(LoadDataType type) {
         switch (type) {
             case FIRST_DATA:
-                load_layout.showLoadingView(content_layout);
+                load_layout.showLoadingAndHide(content_layout);
                 break;
             default:
                 break;

@@ -28,7 +28,7 @@ class ShortVideoPresenterImpl : ShortVideoReactor.ShortVideoPresenter(){
             topicId,
             type = type,
             id = id,
-            except = exceptIds,
+            excludeid = exceptIds,
             observer = object : BaseObserver<BaseResponse<ExploreHouseBean>>() {
                 override fun error(e: Throwable?) {
                     // mvpView may be detached by the time the response arrives; calls through ?.

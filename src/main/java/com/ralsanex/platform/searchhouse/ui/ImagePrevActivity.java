@@ -22,6 +22,7 @@ public class ImagePrevActivity extends BaseActivity implements View.OnClickListe
         // Application context, kept instead of the activity so holding it does not keep this
         // screen alive.
         appContext = getApplicationContext();
+        initView();
     }
 
     @Override

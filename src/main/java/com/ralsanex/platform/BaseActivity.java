@@ -66,6 +66,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onClick(View v) {
+        doClickAction(v.getId());
+    }
+
+    /**
+     * The click of the view with this id, for screens that leave onClick to the base: the title
+     * bar's back button (_back) closes the screen.
+     */
+    protected void doClickAction(int btnId) {
+        if (btnId == R.id._back) {
+            finish();
+        }
     }
 
     /**

@@ -32,7 +32,8 @@ open class UMengActivity : AppCompatActivity() {
      * The page names the older screens report as their tag (getUMengTagName).
      */
     enum class PageTag(@JvmField val tagName: String) {
-        NEWS_ALBUM("news_album")
+        NEWS_ALBUM("news_album"),
+        COMMENT_DETAIL("comment_detail")
     }
 
 }

@@ -13,6 +13,8 @@ import org.json.JSONObject;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -45,6 +47,17 @@ public class HttpRequest {
     private final Map<String, String> params = new LinkedHashMap<>();
     private Call call;
     private volatile boolean canceled;
+    private final FutureTask<Void> finished = new FutureTask<Void>(new Runnable() {
+        @Override
+        public void run() {
+        }
+    }, null) {
+        @Override
+        public boolean cancel(boolean mayInterruptIfRunning) {
+            HttpRequest.this.cancel();
+            return super.cancel(mayInterruptIfRunning);
+        }
+    };
 
     public HttpRequest(Context context, HttpCallback callback) {
         this.context = context == null ? null : context.getApplicationContext();
@@ -104,6 +117,15 @@ public class HttpRequest {
 
     public Call request(int model, String url) {
         return start(url);
+    }
+
+    /**
+     * As send, with a Future that is done once the callback has had the answer; cancelling it
+     * cancels the request. model is the older API's cache mode; nothing is cached here.
+     */
+    public Future<?> execute(int model, String url) {
+        start(url);
+        return finished;
     }
 
     public Call post(String url) {
@@ -191,10 +213,12 @@ public class HttpRequest {
             @Override
             public void run() {
                 if (canceled || callback == null) {
+                    finished.run();
                     return;
                 }
                 callback.onSuccess(json);
                 callback.onComplete();
+                finished.run();
             }
         });
     }
@@ -204,12 +228,14 @@ public class HttpRequest {
             @Override
             public void run() {
                 if (canceled || callback == null) {
+                    finished.run();
                     return;
                 }
                 if (!callback.onFailure(code, message) && context != null) {
                     ToastUtil.getInstance().show(context, message);
                 }
                 callback.onComplete();
+                finished.run();
             }
         });
     }

@@ -17,6 +17,7 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;
@@ -163,7 +164,7 @@ public class NewsSearchActivity extends WeiboShareActivity {
 
 		});
 
-		request.addParam("city", LejuApplication.currentCity);
+		request.addParam("city", LocationConfig.currentCityCode);
 		request.addParam("keyword", key);
 		request.send(StringConstants.searchNewsUrl);
 	}

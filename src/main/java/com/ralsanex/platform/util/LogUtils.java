@@ -28,4 +28,10 @@ public class LogUtils {
             Log.e(tag, msg);
         }
     }
+
+    public static void log(String tag, String msg) {
+        if (debugEnabled) {
+            Log.d(tag, msg);
+        }
+    }
 }

@@ -4,8 +4,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
+import android.os.Environment;
 
 import com.ralsanex.platform.app.LejuApplication;
+
+import java.io.File;
 
 /* 网络工具 */
 public class NetworkUtils {
@@ -56,5 +59,15 @@ public class NetworkUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * The external storage root, or null when it is not mounted.
+     */
+    public static File getStorageDir() {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+            return Environment.getExternalStorageDirectory();
+        }
+        return null;
     }
 }

@@ -1,6 +1,8 @@
 package com.ralsanex.platform.util;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
@@ -147,5 +149,22 @@ public class ShareHelper {
         if (!TextUtils.isEmpty(share.transferPictureUrl))
             actionSheetBuilder.addItem(R.drawable.ic_share_transfer, "分享转发图", 6, 1);
         actionSheetBuilder.build().show();
+    }
+
+    /**
+     * Opens the SMS composer with body prefilled; a null address leaves the recipient empty.
+     * Nothing happens when context is null or body is empty.
+     */
+    public static void shareBySms(Context context, String address, String body) {
+        if (context == null || TextUtils.isEmpty(body)) {
+            return;
+        }
+        if (address == null) {
+            address = "";
+        }
+        Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("smsto:" + address));
+        sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        sendIntent.putExtra("sms_body", body);
+        context.startActivity(sendIntent);
     }
 }

@@ -32,6 +32,8 @@ public class StringConstants {
 	public static String checkWhiteUrl = "activity/check_white.json";
 	public static String showIndexUrl = "show/index.json";
 	public static String showSubcolumnUrl = "show/subcolumn.json";
+	/** A news column's page (NewsDataSource): the sub-column list, with page and last_date. */
+	public static String URL_NEWS_LIST = showSubcolumnUrl;
 	public static String newsInfoUrl = "news/info.json";
 	public static String newsPhotoUrl = "news/photo.json";
 	public static String newsOtherUrl = "news/other.json";

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.news.VideoHorizonActivity;
 import com.ralsanex.platform.news.bean.ParameterBean;
 
@@ -61,6 +62,19 @@ public class UrlOpenUtil {
     }
 
     public static void openNews(Context context, ParameterBean parameter) {
+        openNewsDetail(context, parameter);
+    }
+
+    /**
+     * A news item of a list, by its id, type, source platform and video id, in the current city.
+     */
+    public static void open(Context context, String newsId, String type, String platform, String vid) {
+        ParameterBean parameter = new ParameterBean();
+        parameter.setNews_id(newsId);
+        parameter.setCity(LocationConfig.currentCityCode);
+        parameter.setType(type);
+        parameter.setPlatform(platform);
+        parameter.setVid(vid);
         openNewsDetail(context, parameter);
     }
 }

@@ -15,11 +15,11 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
 
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.util.ShareHelper;
-import com.platform.lib.util.LogUtils;
+import com.ralsanex.platform.util.LogUtils;
 import com.ralsanex.platform.util.ToastUtil;
-import com.platform.lib.util.NetworkUtils;
+import com.ralsanex.platform.util.NetworkUtils;
 import com.tencent.connect.auth.QQAuth;
 import com.tencent.connect.share.QQShare;
 import com.tencent.connect.share.QzoneShare;

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.lib.image.ImageLoader;
+import com.ralsanex.platform.lib.image.ImageLoader2;
 import com.ralsanex.platform.news.bean.NewsEntry;
-import com.ralsanex.platform.view.ViewHolder;
+import com.bellabex.openchat.opensource.ViewHolder;
 import com.shizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class NewsTopListAdapter extends BaseAdapter implements IDataAdapter<News
      * Holds every row in display order. Within each page, the title items come before the regular
      * items. The row's class alone decides its view type.
      */
-    private List<NewsEntry.NewsBaseBean> listData = new ArrayList<>();
+    private List<NewsEntry.HeadLineBean> listData = new ArrayList<>();
     private NewsEntry newsEntry;
     private NewsEntry.NewsTopicList newsTopicList;
     private NewsEntry.NewsTopicList.TitleItem titleItem;
@@ -70,7 +70,7 @@ public class NewsTopListAdapter extends BaseAdapter implements IDataAdapter<News
         }
         switch (type) {
             case TITLE_INFO_TYPE:
-                NewsEntry.NewsBaseBean newsBaseBean = listData.get(position);
+                NewsEntry.HeadLineBean newsBaseBean = listData.get(position);
                 // Binding runs only when the row really is a TitleItem. If not, the recycled view
                 // keeps its old contents.
                 if (newsBaseBean instanceof NewsEntry.NewsTopicList.TitleItem) {
@@ -82,7 +82,7 @@ public class NewsTopListAdapter extends BaseAdapter implements IDataAdapter<News
                     TextView recommend_date_text = ViewHolder.get(convertView, R.id.recommend_date_text);
                     recommend_date_text.setText(titleItem.date);
                     ImageView recommend_item_img = ViewHolder.get(convertView, R.id.recommend_item_img);
-                    ImageLoader.load(recommend_item_img, titleItem.pic, R.mipmap.newhouse_housetype_info_defalut,
+                    ImageLoader2.load(recommend_item_img, titleItem.pic, R.mipmap.newhouse_housetype_info_defalut,
                             R.mipmap.newhouse_housetype_info_load, R.mipmap.newhouse_housetype_info_defalut);
 
                     TextView recomment_item_title = ViewHolder.get(convertView, R.id.recomment_item_title);
@@ -90,12 +90,12 @@ public class NewsTopListAdapter extends BaseAdapter implements IDataAdapter<News
                 }
                 break;
             case DEFAULT_TYPE:
-                NewsEntry.NewsBaseBean newsBaseBean1 = listData.get(position);
+                NewsEntry.HeadLineBean newsBaseBean1 = listData.get(position);
                 if (newsBaseBean1 instanceof NewsEntry.NewsTopicList.TopItemBean) {
                     NewsEntry.NewsTopicList.TopItemBean topItemBean = (NewsEntry.NewsTopicList.TopItemBean) newsBaseBean1;
                     ImageView recommend_item_img = ViewHolder.get(convertView, R.id.recommend_item_img);
-                    ImageLoader.load(recommend_item_img, topItemBean.pic, R.mipmap.newhouse_image_list_default);
-                    ImageLoader.load(recommend_item_img, topItemBean.pic, R.mipmap.newhouse_image_list_default,
+                    ImageLoader2.load(recommend_item_img, topItemBean.pic, R.mipmap.newhouse_image_list_default);
+                    ImageLoader2.load(recommend_item_img, topItemBean.pic, R.mipmap.newhouse_image_list_default,
                             R.mipmap.newhouse_housetype_info_load, R.mipmap.newhouse_image_list_default);
 
                     TextView recomment_item_title = ViewHolder.get(convertView, R.id.recomment_item_title);
@@ -218,7 +218,7 @@ public class NewsTopListAdapter extends BaseAdapter implements IDataAdapter<News
      */
     @Override
     public int getItemViewType(int position) {
-        NewsEntry.NewsBaseBean newsBaseBean = listData.get(position);
+        NewsEntry.HeadLineBean newsBaseBean = listData.get(position);
         if (newsBaseBean instanceof NewsEntry.NewsTopicList.TitleItem) {
             return TITLE_INFO_TYPE;
         }

@@ -173,7 +173,7 @@ public class NewsColumnFragment extends AbstractListFragment {
         refreshList.setAdapter(adapter);
     }
 
-    private void initListeners() {
+    protected void initListeners() {
         refreshList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsanex.platform.BaseFragment;
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.news.adapter.NewsItemAdapter;
+import com.ralsanex.platform.news.adapter.NewsListAdapter;
 import com.ralsanex.platform.news.bean.CustomLoadViewFactory;
 import com.ralsanex.platform.news.bean.NewsDataSource;
 import com.ralsanex.platform.news.bean.NewsEntry;
@@ -46,9 +46,9 @@ public class NewsItemFragment extends BaseFragment {
         // These two subcolumns get the adapter built with false; all others use the default
         // adapter.
         if ("dianping".equals(subcolumn)||"hgzc".equals(subcolumn)) {
-            helper.setAdapter(new NewsItemAdapter(getActivity(),false));
+            helper.setAdapter(new NewsListAdapter(getActivity(),false));
         } else {
-            helper.setAdapter(new NewsItemAdapter(getActivity()));
+            helper.setAdapter(new NewsListAdapter(getActivity()));
         }
         helper.refresh();
     }

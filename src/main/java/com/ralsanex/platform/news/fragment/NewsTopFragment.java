@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsanex.platform.BaseFragment;
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.news.adapter.NewsTopAdapter;
+import com.ralsanex.platform.news.adapter.NewsTopListAdapter;
 import com.ralsanex.platform.news.bean.CustomLoadViewFactory;
 import com.ralsanex.platform.news.bean.NewsDataSource;
 import com.ralsanex.platform.news.bean.NewsEntry;
@@ -45,7 +45,7 @@ public class NewsTopFragment extends BaseFragment {
         helper = new MVCPullrefshHelper<>(listView);
         NewsDataSource dataSource = new NewsDataSource(context, new NewsTopPrepareParameters(this));
         helper.setDataSource(dataSource);
-        helper.setAdapter(new NewsTopAdapter(getActivity()));
+        helper.setAdapter(new NewsTopListAdapter(getActivity()));
         helper.refresh();
     }
 

@@ -100,10 +100,10 @@ class LiveHouseFragment : Fragment() {
   private fun addMenuItems(menu: Menu) {
     // Each section becomes its own row with a type tag, and only when it has data. The order of
     // these lines is the display order.
-    if (!ExploreTextHelper.instance.isEmptyData(menu.zygw)) menus?.add(Menu(zygw = menu.zygw, type = 1))
-    if (!menu.coupon_list.isNullOrEmpty()) menus?.add(Menu(coupon_list = menu.coupon_list, type = 4))
-    if (!menu.house_list.isNullOrEmpty()) menus?.add(Menu(house_list = menu.house_list, type = 2))
-    if (!menu.news_list.isNullOrEmpty()) menus?.add(Menu(news_list = (menu.news_list), type = 3))
+    if (!ExploreTextHelper.instance.isEmptyData(menu.zygw)) menus?.add(Menu(zygw = menu.zygw, houseModelType = 1))
+    if (!menu.coupon_list.isNullOrEmpty()) menus?.add(Menu(coupon_list = menu.coupon_list, houseModelType = 4))
+    if (!menu.house_list.isNullOrEmpty()) menus?.add(Menu(house_list = menu.house_list, houseModelType = 2))
+    if (!menu.news_list.isNullOrEmpty()) menus?.add(Menu(news_list = (menu.news_list), houseModelType = 3))
   }
 
   override fun onDestroy() {
@@ -163,7 +163,7 @@ class LiveHouseFragment : Fragment() {
 
         // The coupon row is found with equals on Menu; an incoming coupon only updates the
         // existing row if Menu equality matches that row, otherwise a new coupon row is inserted.
-        val menuCouponItem = Menu(coupon_list = arrayListOf(detail), type = 4)
+        val menuCouponItem = Menu(coupon_list = arrayListOf(detail), houseModelType = 4)
         if (menus.contains(menuCouponItem)) {
           val index = menus.indexOf(menuCouponItem)
           val coupons = menus[index].coupon_list
@@ -177,7 +177,7 @@ class LiveHouseFragment : Fragment() {
           rvHouse.adapter?.notifyItemChanged(index)
 
         } else {
-          val zygwItem = Menu(coupon_list = arrayListOf(detail), type = 1)
+          val zygwItem = Menu(coupon_list = arrayListOf(detail), houseModelType = 1)
           if (menus.contains(zygwItem)) {
             // Rows are built as zygw (type 1), coupons (4), houses (2), news (3). A new coupon row
             // goes at index 1 when a zygw row leads the list and at index 0 otherwise, keeping
@@ -199,7 +199,7 @@ class LiveHouseFragment : Fragment() {
         val rvHouse = fragment.view?.findViewById<RecyclerView>(R.id.rv_live_house) ?: return
         val adapter = rvHouse.adapter as? LiveHouseAdapter ?: return
 
-        val menuItem = Menu(coupon_list = arrayListOf(detail), type = 4)
+        val menuItem = Menu(coupon_list = arrayListOf(detail), houseModelType = 4)
         val menus = adapter.data ?: return
         // The index is taken before anything is removed, so notifyItemRemoved below reports the
         // row's old position.

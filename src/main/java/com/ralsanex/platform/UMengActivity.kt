@@ -34,7 +34,8 @@ open class UMengActivity : AppCompatActivity() {
     enum class PageTag(@JvmField val tagName: String) {
         NEWS_ALBUM("news_album"),
         SEARCHHOUSE_MAP("searchhouse_map"),
-        DISCOVERY_AGENT("discovery_agent")
+        DISCOVERY_AGENT("discovery_agent"),
+        COMMENT_DETAIL("comment_detail")
     }
 
 }

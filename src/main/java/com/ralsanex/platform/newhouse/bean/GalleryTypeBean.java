@@ -12,6 +12,7 @@ public class GalleryTypeBean implements Serializable {
 	private static final long serialVersionUID = 2835877671511401591L;
 	public String key;// "all",
 	public String value;// "全部
+	public String count;
 	
 	public GalleryTypeBean() {
 	}

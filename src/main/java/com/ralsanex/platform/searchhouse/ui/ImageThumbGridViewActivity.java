@@ -18,11 +18,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralsanex.platform.BaseActivity;
-import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpRequest;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.searchhouse.bean.GalleryBean;
-import com.ralsanex.platform.searchhouse.bean.GalleryTypeBean;
+import com.ralsanex.platform.newhouse.bean.GalleryTypeBean;
 import com.ralsanex.platform.searchhouse.bean.NewHouseDetailInfoBean;
 
 import java.util.ArrayList;
@@ -93,6 +93,7 @@ public class ImageThumbGridViewActivity extends BaseActivity implements View.OnC
         // One request object is reused for every tab, so parameters added earlier stay set on
         // later requests.
         httpClient = new HttpRequest(appContext, new DetailInfoCallback(ImageThumbGridViewActivity.this));
+        initView();
     }
 
     @Override
@@ -139,10 +140,10 @@ public class ImageThumbGridViewActivity extends BaseActivity implements View.OnC
         float pixel1 = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, r.getDisplayMetrics());// 1dp分割线
         // Four tabs share the screen with three 1dp dividers; at 1080px and 3px per dp, each tab
         // is (1080 - 9) / 4 = 267px.
-        int minWidth = (int) ((LejuApplication.screenWidth - 3 * pixel1) / 4);// 控制为4个按钮的大小
+        int minWidth = (int) ((ViewUtil.screenWidth(this) - 3 * pixel1) / 4);// 控制为4个按钮的大小
         // Fewer than four tabs stretch to fill the width; with zero types this divides by zero.
         if (types.length < 4) {
-            minWidth = (int) ((LejuApplication.screenWidth - (types.length - 1) * pixel1) / types.length); // 如果只有3个按钮，则直接填满屏幕
+            minWidth = (int) ((ViewUtil.screenWidth(this) - (types.length - 1) * pixel1) / types.length); // 如果只有3个按钮，则直接填满屏幕
         }
 
         int index = 0;

@@ -12,7 +12,7 @@ open class UMengActivity : AppCompatActivity() {
     /**
      * The tag name is the runtime class name, so every subclass reports its own name.
      */
-    protected fun getUMengTagName(): String {
+    protected open fun getUMengTagName(): String {
         return javaClass.name
     }
 
@@ -32,7 +32,8 @@ open class UMengActivity : AppCompatActivity() {
      * The page names the older screens report as their tag (getUMengTagName).
      */
     enum class PageTag(@JvmField val tagName: String) {
-        NEWS_ALBUM("news_album")
+        NEWS_ALBUM("news_album"),
+        MINE_CON_DO_TOUR("mine_con_do_tour")
     }
 
 }

@@ -5,6 +5,7 @@ import com.ralsanex.platform.authentication.bean.UpPicBean;
 import com.ralsanex.platform.mine.bean.CardItemEntry;
 import com.ralsanex.platform.mine.bean.FollowHouseBean;
 import com.ralsanex.platform.mine.bean.FollowPerson;
+import com.ralsanex.platform.mine.bean.MineWishEntry;
 import com.ralsanex.platform.mine.bean.ShareGiftDetailBeanEntry;
 import com.ralsanex.platform.mine.bean.SysMessagesEntry;
 import com.ralsanex.platform.mine.bean.UpdateEntry;
@@ -133,4 +134,11 @@ public interface UserCenterRequest {
     @FormUrlEncoded
     @POST("v70/laxin/fx_index.json")
     Observable<BaseResponse<ShareGiftDetailBeanEntry>> getShareGift(@Field("mobile") String mobile, @Field("token") String token, @Field("city") String city);
+
+    /**
+     * 心愿单: the page address of the user's wish orders.
+     */
+    @FormUrlEncoded
+    @POST("v70/user/get_wish.json")
+    Observable<BaseResponse<MineWishEntry>> getWishOrder(@Field("uid") String uid);
 }

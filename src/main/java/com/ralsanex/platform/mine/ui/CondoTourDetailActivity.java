@@ -19,8 +19,8 @@ import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.mine.bean.CardItem;
-import com.ralsanex.platform.util.DateFormatUtil;
-import com.platform.lib.widget.alert.AlertDialog;
+import com.ralsanex.platform.util.DateUtils;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -109,7 +109,7 @@ public class CondoTourDetailActivity extends BaseActivity implements View.OnClic
                                     // locale with a weekday, e.g. "2019年05月04日 周六 14:30"; a
                                     // non-numeric value or any failure here yields an empty string
                                     // and the date view keeps its layout text.
-                                    formatedCreateTime = DateFormatUtil.formatDate(Long.parseLong(date_str), "yyyy年MM月dd日 E HH:mm", Locale.CHINA);
+                                    formatedCreateTime = DateUtils.formatTimestamp(Long.parseLong(date_str), "yyyy年MM月dd日 E HH:mm", Locale.CHINA);
                                 } catch (Exception e) {
                                     formatedCreateTime = "";
                                 }
@@ -213,7 +213,7 @@ public class CondoTourDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected String getUMengTagName() {
-        return UMengActivity.PageTag.MINE_CON_DO_TOUR.name;
+        return UMengActivity.PageTag.MINE_CON_DO_TOUR.tagName;
     }
 
     @Override
@@ -225,7 +225,7 @@ public class CondoTourDetailActivity extends BaseActivity implements View.OnClic
             // Tapping the button while in range does nothing here, and a disabled button never
             // gets this far.
             if (!inRange) {
-                new AlertDialog.AlertDialogBuilder(CondoTourDetailActivity.this)
+                new AlertDialogBuilder(CondoTourDetailActivity.this)
                         .setTitle("定位不符")
                         .setMessage("您的当前位置距离签到处较远,在签到处签到可以获得一次抽奖机会哦!")
                         .setPositiveButton("好的", new DialogInterface.OnClickListener() {

@@ -83,8 +83,8 @@ public class FollowHouseBuildActivity extends BaseActivity {
         disposables = new io.reactivex.disposables.CompositeDisposable();
         titleLayout = getTitleLayout();
         titleLayout.setBackVisible(true);
-        titleLayout.setTitleVisible(true);
-        titleLayout.setTitle("关注楼盘");
+        titleLayout.setBarVisible(true);
+        titleLayout.setTitleText("关注楼盘");
         titleLayout.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class FollowHouseBuildActivity extends BaseActivity {
                         Intent intent = new Intent();
                         intent.putExtra("hid", hid);
                         intent.putExtra("city", city);
-                        BuildingInformationActivity.start(FollowHouseBuildActivity.this, intent);
+                        BuildingInformationActivity.launch(FollowHouseBuildActivity.this, intent);
                     }
                 }
             }

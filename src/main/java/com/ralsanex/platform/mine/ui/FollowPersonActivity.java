@@ -29,7 +29,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
-import com.platform.lib.widget.alert.builder.AlertDialogBuilder;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -97,15 +97,15 @@ public class FollowPersonActivity extends BaseActivity{
         disposables = new io.reactivex.disposables.CompositeDisposable();
         titleLayout = getTitleLayout();
         titleLayout.setBackVisible(true);
-        titleLayout.setTitleVisible(true);
-        titleLayout.setOnBackClickListener(new View.OnClickListener() {
+        titleLayout.setBarVisible(true);
+        titleLayout.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsAgent.trackViewClick(v);
                 FollowPersonActivity.this.finish();
             }
         });
-        titleLayout.setTitle("关注人物");
+        titleLayout.setTitleText("关注人物");
         adapter = new FollowPersonAdapter(this, persons);
         myCollectPersonLv.setAdapter(adapter);
         loadLayout.showLoadingAndHide(myCollectPersonSmart);

@@ -259,7 +259,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
         if (userInfo != null) {
             Glide.with(MyAccountActivity.this.context)
                     .load(userInfo.headurl)
-                    .b(R.mipmap.mine_user_def)
+                    .error(R.mipmap.mine_user_def)
                     .into(userIcon);
             nameText.setText(userInfo.username);
             // An empty phone leaves the earlier text unchanged rather than masking an empty
@@ -651,7 +651,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         if (furl != null) {
                             Glide.with(MyAccountActivity.this)
                                     .load(furl)
-                                    .a(R.mipmap.mine_user_def)
+                                    .placeholder(R.mipmap.mine_user_def)
                                     .into(userIcon);
                             userBean.headurl = furl;
                             UserManager.getInstance().saveUser(userBean);

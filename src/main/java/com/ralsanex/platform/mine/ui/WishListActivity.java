@@ -18,9 +18,9 @@ import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.utils.NetworkUtils;
+import com.ralsanex.platform.util.NetworkUtils2;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.utils.ThreadUtil;
+import com.platform.lib.util.ThreadUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -88,7 +88,7 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
     private void loadWishOrder() {
         loadLayout.showLoading();
         // With no network the request is never sent, and the error view offers a retry.
-        if (!NetworkUtils.NetworkChecker.isNetworkAvailable(appContext)) {
+        if (!NetworkUtils2.ConnectivityChecker.isNetworkAvailable(appContext)) {
             loadLayout.showError();
             return;
         }
@@ -117,7 +117,7 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
                             Intent intent = new Intent(activity, WebViewActivity.class).
                                     putExtra("url", data.getUrl()).setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(intent);
-                            loadLayout.hideLoading();
+                            loadLayout.hide();
                             // The screen finishes straight after the launch, so going back skips
                             // it.
                             finish();
@@ -128,7 +128,7 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
                             }
                             // On a network error the loading view is only hidden. The error view
                             // is not shown here.
-                            loadLayout.hideLoading();
+                            loadLayout.hide();
                         }
 
                 );

@@ -1,0 +1,65 @@
+package com.ralsanex.platform.mine.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralsanex.platform.LoginManager;
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.ralsanex.platform.login.bean.UserBean;
+import com.ralsanex.platform.network.encrypt.util.KeyDataUtil;
+import com.ralsanex.platform.util.AppInitializer;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class FollowHouseBuildActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    @Test
+    public void listsTheFollowedBuildingsAndOpensOne() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        KeyDataUtil.clearKeyData();
+        UserBean user = new UserBean();
+        user.uid = "71";
+        user.token = "t71";
+        LoginManager.getInstance().login(user);
+
+        FollowHouseBuildActivity activity = Robolectric.buildActivity(FollowHouseBuildActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.follow_house_lv);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(2, list.getAdapter().getCount());
+        shadowOf(list).populateItems();
+        assertEquals("望京新城", ((TextView) list.getChildAt(0).findViewById(R.id.follow_house_name)).getText().toString());
+        assertEquals("72000元/㎡", ((TextView) list.getChildAt(0).findViewById(R.id.follow_house_price)).getText().toString());
+
+        shadowOf(list).performItemClick(0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuildingInformationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("102", next.getStringExtra("hid"));
+        assertEquals("bj", next.getStringExtra("city"));
+    }
+}

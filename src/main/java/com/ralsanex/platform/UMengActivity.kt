@@ -35,7 +35,8 @@ open class UMengActivity : AppCompatActivity() {
         NEWS_ALBUM("news_album"),
         SEARCHHOUSE_MAP("searchhouse_map"),
         DISCOVERY_AGENT("discovery_agent"),
-        COMMENT_DETAIL("comment_detail")
+        COMMENT_DETAIL("comment_detail"),
+        MINE_CON_DO_TOUR("mine_con_do_tour")
     }
 
 }

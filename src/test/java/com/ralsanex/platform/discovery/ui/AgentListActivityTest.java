@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -61,5 +62,22 @@ public class AgentListActivityTest {
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://m.portal.example/touch/esf/bj/shop/a2", started.getStringExtra("url"));
         assertEquals("找经纪人", started.getStringExtra("title"));
+    }
+
+    @Test
+    public void anAgentWithoutIdOpensNothingAndSaysTheLinkIsWrong() {
+        ArrayList<AgentBean> agents = new ArrayList<>();
+        agents.add(agent("", "王经理", "", "13800000003", "1"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentListActivity.class)
+                .putExtra("parameter_key", agents);
+        AgentListActivity activity = Robolectric.buildActivity(AgentListActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.listview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals("链接地址错误", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,6 +2,7 @@ package com.ralsanex.platform.ui.shortvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -33,8 +34,10 @@ public class ShortVideoPresenterImplTest {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         KeyDataUtil.clearKeyData();
         final ExploreHouseBean[] shown = new ExploreHouseBean[1];
+        final String[] failed = new String[1];
         ShortVideoPresenterImpl presenter = new ShortVideoPresenterImpl();
-        presenter.attachView(new ShortVideoReactor.ShortVideoView() {
+        // The presenter holds its view weakly, as a screen's presenter does; the test keeps it.
+        ShortVideoReactor.ShortVideoView view = new ShortVideoReactor.ShortVideoView() {
             @Override
             public void showVideoData(ExploreHouseBean responseBody) {
                 shown[0] = responseBody;
@@ -42,18 +45,21 @@ public class ShortVideoPresenterImplTest {
 
             @Override
             public void onError(String message) {
+                failed[0] = String.valueOf(message);
             }
 
             @Override
             public void showError(String errorMsg) {
             }
-        });
+        };
+        presenter.attachView(view);
         presenter.getVideoList("", "bj", "", "1", "", "", "t1", "d9", "10");
-        for (int i = 0; i < 800 && shown[0] == null; i++) {
+        for (int i = 0; i < 800 && shown[0] == null && failed[0] == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
-        assertNotNull(shown[0]);
+        assertSame(view, presenter.getMvpView());
+        assertNotNull("no videos; error: " + failed[0], shown[0]);
         List<String> contents = new ArrayList<>();
         for (ExploreItemBean item : shown[0].getData().getList()) contents.add(item.getContent());
         // the two dynamics of topic t1 in Beijing

@@ -1,10 +1,12 @@
 package com.ralsanex.imkit.message;
 
+import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
+import com.ralsanex.imkit.file.FileInfo;
 import com.ralsanex.imkit.message.base.LocalFileMessageContent;
 import com.ralsanex.imlib.core.ImLog;
 import com.ralsanex.imlib.core.MessageType;
@@ -18,6 +20,15 @@ public class FileMessage extends LocalFileMessageContent {
     private String fileName;
     private long fileSize;
     private String url;
+
+    /**
+     * 要发送的本地文件：名称和大小取自 info，本地地址是 localUri
+     */
+    public FileMessage(FileInfo info, Uri localUri) {
+        this.fileName = info.getFileName();
+        this.fileSize = info.getFileSize();
+        setLocalUrl(localUri.toString());
+    }
 
     public FileMessage(Parcel in) {
         super(in);

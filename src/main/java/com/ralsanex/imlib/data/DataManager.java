@@ -263,7 +263,7 @@ public class DataManager {
         List<Message> list = messagesOf(message.getTargetId());
         for (int i = 0; i < list.size(); i++) {
             Message old = list.get(i);
-            if ((message.getUuid() != null && message.getUuid().equals(old.getUuid()))
+            if (old == message || (message.getUuid() != null && message.getUuid().equals(old.getUuid()))
                     || (message.getVersion() != 0 && message.getVersion() == old.getVersion())) {
                 list.set(i, message);
                 notifyMessagesChanged(message.getTargetId(), false);

@@ -59,10 +59,10 @@ public class CameraPlugin implements Plugin, PermissionHandler {
      */
     protected void launchPicker(Fragment currentFragment, ImExtension extension) {
         PictureSelector.create(currentFragment)
-                .g(PictureMimeType.p())
-                .e(true)
-                .c(IMClient.getSessionStore())
-                .a(extension.getPluginRequestCode(188, this));
+                .openCamera(PictureMimeType.ofImage())
+                .isAndroidQTransform(true)
+                .imageEngine(IMClient.getSessionStore())
+                .forResult(extension.getPluginRequestCode(188, this));
     }
 
     @Override
@@ -80,7 +80,7 @@ public class CameraPlugin implements Plugin, PermissionHandler {
                             Toast.makeText(appContext, "图片已损坏", Toast.LENGTH_LONG).show();
                         } else {
                             ImageMessage message = new ImageMessage();
-                            message.setLocalPath(PictureMimeType.e(item.k()) ? item.a() : item.k());
+                            message.setLocalUrl(PictureMimeType.isContent(item.getPath()) ? item.getAndroidQToPath() : item.getPath());
                             message.setWidth(item.getWidth());
                             message.setHeight(item.getHeight());
                             IMClient.sendPrivateMessage(targetId, message);

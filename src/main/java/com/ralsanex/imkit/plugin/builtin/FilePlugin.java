@@ -27,7 +27,7 @@ import com.ralsanex.imlib.util.PermissionHelper;
 import java.io.File;
 import java.util.List;
 
-import me.rosuh.filepicker.c.f_2;
+import me.rosuh.filepicker.config.FilePickerManager;
 
 /**
  * Needs storage permissions, then offers two sources, chat files and device storage, and sends
@@ -78,19 +78,19 @@ public class FilePlugin implements Plugin, PermissionHandler {
     }
 
     private void pickFiles(Fragment fragment, ImExtension extension, boolean useTempDir) {
-        f_2.e.a(fragment)
-                .a()
-                .w(useTempDir ? "聊天文件" : "手机存储",
+        FilePickerManager.INSTANCE.from(fragment)
+                .enableSingleChoice()
+                .storageType(useTempDir ? "聊天文件" : "手机存储",
                         useTempDir ? "STORAGE_CUSTOM_ROOT_PATH" : "STORAGE_EXTERNAL_STORAGE")
-                .v(appContext.getCacheDir().getAbsolutePath())
-                .s((context, tempPath, realPath, uri) -> {
+                .setCustomRootPath(appContext.getCacheDir().getAbsolutePath())
+                .imageLoader((context, tempPath, realPath, uri) -> {
                     // Loads only when context and both paths are non-null; otherwise the callback
                     // does nothing.
                     if (context != null && tempPath != null && realPath != null) {
                         IMClient.getSessionStore().loadImage(context, realPath, tempPath);
                     }
                 })
-                .b(extension.getPluginRequestCode(100, this));
+                .forResult(extension.getPluginRequestCode(100, this));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class FilePlugin implements Plugin, PermissionHandler {
             switch (requestCode) {
                 case 100:
                     // Picked paths are read from the picker, not from the result Intent.
-                    List<String> result = f_2.e.e();
+                    List<String> result = FilePickerManager.INSTANCE.obtainData();
                     for (String item : result) {
                         // Paths for which no FileInfo is built are skipped.
                         FileInfo fileInfo = FileUtils2.buildFileInfo(new File(item));

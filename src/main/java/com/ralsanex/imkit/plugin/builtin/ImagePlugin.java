@@ -26,15 +26,15 @@ public class ImagePlugin extends CameraPlugin {
     @Override
     protected void launchPicker(Fragment currentFragment, ImExtension extension) {
         PictureSelector.create(currentFragment)
-                .h(PictureMimeType.p())
-                .k(2)
-                .c(IMClient.getSessionStore())
-                .i(9)
-                .e(true)
-                .f(true)
-                .h(true)
-                .g(true, true)
-                .a(extension.getPluginRequestCode(188, this));
+                .openGallery(PictureMimeType.ofImage())
+                .selectionMode(2)
+                .imageEngine(IMClient.getSessionStore())
+                .maxSelectNum(9)
+                .isAndroidQTransform(true)
+                .isOriginalImageControl(true)
+                .isPreviewImage(true)
+                .isPageStrategy(true, true)
+                .forResult(extension.getPluginRequestCode(188, this));
     }
 
     @Override

@@ -3867,6 +3867,10 @@ public final class IMMessage {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new MessageSendRspData();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -4053,6 +4057,10 @@ public final class IMMessage {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new MessageSyncReqParam();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -4198,6 +4206,10 @@ public final class IMMessage {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new MessageSyncRspData();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -4329,6 +4341,10 @@ public final class IMMessage {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new MessageSyncNtfData();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:

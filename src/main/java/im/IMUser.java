@@ -4581,6 +4581,10 @@ public final class IMUser {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new UserAuthRspData();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -4747,6 +4751,10 @@ public final class IMUser {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new UserContactReqParam();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -4936,6 +4944,10 @@ public final class IMUser {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new UserDetachReqParam();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -5138,6 +5150,10 @@ public final class IMUser {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new UserDeliveryReqParam();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -5340,6 +5356,10 @@ public final class IMUser {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new UserDeliverNtfData();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -5542,6 +5562,10 @@ public final class IMUser {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new UserBlockReqParam();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:
@@ -5728,6 +5752,10 @@ public final class IMUser {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new UserBlockNtfData();
+                case GET_MEMOIZED_IS_INITIALIZED:
+                    return (byte) 1;
+                case SET_MEMOIZED_IS_INITIALIZED:
+                    return null;
                 case IS_INITIALIZED:
                     return DEFAULT_INSTANCE;
                 case MAKE_IMMUTABLE:

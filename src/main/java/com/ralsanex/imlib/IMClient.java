@@ -38,6 +38,7 @@ import com.ralsanex.imlib.message.RecallMessage;
 import com.ralsanex.imlib.model.Message;
 import com.ralsanex.imlib.model.MessageContent;
 import com.ralsanex.imlib.model.UserInfo;
+import com.ralsanex.imlib.push.handler.PushDispatcher;
 import com.ralsanex.imlib.task.GetBlockListTask;
 import com.ralsanex.imlib.task.SendMessageTask;
 import com.ralsanex.imlib.task.SyncTask;
@@ -600,6 +601,12 @@ public class IMClient extends BaseManager {
         // The proxy shares this same account object, so later changes from setAccountInfo reach
         // it.
         MarsServiceProxy.instance.accountInfo = IMClient.accountInfo;
+        // Pushes of the commands the handlers know go to one dispatcher, which hands them to the
+        // handlers on the main thread.
+        PushDispatcher pushDispatcher = new PushDispatcher();
+        for (int cmdId : pushDispatcher.getCmdIds()) {
+            MarsServiceProxy.setOnPushMessageListener(cmdId, pushDispatcher);
+        }
     }
 
     private void loadConfig(Context context) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ralsanex.imlib.core.ImError;
 import com.ralsanex.imlib.db.ImDatabaseManager;
+import com.ralsanex.imlib.db.dao.ConversationDao;
 import com.ralsanex.imlib.db.dao.MessageDao;
 import com.ralsanex.imlib.db.entity.MessageEntity2;
 import com.ralsanex.imlib.json.MessageTaskHelper;
@@ -14,6 +15,9 @@ import com.ralsanex.imlib.core.SessionType;
 import com.ralsanex.imlib.model.Message;
 import com.ralsanex.imlib.model.MessageContent;
 import com.ralsanex.imlib.model.UserInfo;
+import com.ralsanex.imlib.util.JsonUtils;
+
+import im.IMUser;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,6 +41,7 @@ public class DataManager {
     private static final Map<String, MutableLiveData<Boolean>> readStateLive = new HashMap<>();
     private static final Map<String, MutableLiveData<Long>> versionLive = new HashMap<>();
     private static long syncedVersion;
+    private static final int CONVERSATION_PAGE_SIZE = 100;
     private static Context appContext;
 
     public interface ConversationUpdater {
@@ -335,6 +340,82 @@ public class DataManager {
             syncedVersion = message.getVersion();
         }
         getVersionLiveData(message.getTargetId()).postValue(message.getVersion());
+        publishConversations();
+    }
+
+    /**
+     * 认证后服务器给出最新版本时：取回会话列表（每个会话的最新一条、时间、版本和未读数），记下同步到的版本
+     */
+    public static void syncConversationList(long version) {
+        MessageTaskHelper.queryConversations(0, CONVERSATION_PAGE_SIZE, (rows, total) -> {
+            synchronized (DataManager.class) {
+                for (IMUser.UserContactRspData.Row row : rows) {
+                    Conversation conversation = getOrCreateConversation(row.getReceiver(), SessionType.PRIVATE);
+                    conversation.setLatestMessage(JsonUtils.decodeContent(row.getMsgPayload(), row.getMsgType()));
+                    conversation.setTime(row.getTime());
+                    conversation.setVersion(row.getVersion());
+                    conversation.setUnreadMessageCount(row.getUnreadCount());
+                }
+                syncAllMessages(version);
+                publishConversations();
+            }
+        }, null);
+    }
+
+    /**
+     * 会话已读到 version（另一端发来的已读回执）：到 version 为止的消息标为已读，未读数只算更新的收到的消息；
+     * notifyServer 为 true 时再告知服务器
+     */
+    public static void applyReadState(String targetId, long version, boolean notifyServer) {
+        synchronized (DataManager.class) {
+            Conversation conversation = getConversation(targetId);
+            conversation.setReadVersion(Math.max(conversation.getReadVersion(), version));
+            int unread = 0;
+            for (Message message : messagesOf(targetId)) {
+                if (message.getVersion() != 0 && message.getVersion() <= version) {
+                    message.getReadState().markRead();
+                } else if (message.getDirection() == Message.MessageDirection.RECEIVE && message.isUnread()) {
+                    unread++;
+                }
+            }
+            conversation.setUnreadMessageCount(unread);
+            notifyMessagesChanged(targetId, false);
+            publishConversations();
+        }
+        if (notifyServer && version > 0) {
+            MessageTaskHelper.markRead(targetId, version, () -> {
+            });
+        }
+    }
+
+    /**
+     * 会话到 version 为止的消息已删除（另一端删了这个会话）：去掉这些消息；会话没有消息了就从列表和库里去掉
+     */
+    public static synchronized void deleteConversation(String targetId, long version) {
+        List<Message> list = messagesOf(targetId);
+        MessageDao dao = messageDao();
+        Iterator<Message> it = list.iterator();
+        while (it.hasNext()) {
+            Message message = it.next();
+            if (message.getVersion() != 0 && message.getVersion() <= version) {
+                it.remove();
+                if (dao != null && message.getId() != null) {
+                    dao.deleteMessageById(message.getId());
+                }
+            }
+        }
+        if (list.isEmpty()) {
+            messages.remove(targetId);
+            conversations.remove(targetId);
+            ImDatabaseManager db = ImDatabaseManager.getInstance();
+            ConversationDao conversationDao = db == null ? null : db.getConversationDao();
+            if (conversationDao != null) {
+                conversationDao.deleteConversation(targetId);
+            }
+        } else {
+            refreshConversationLastMessage(targetId);
+        }
+        notifyMessagesChanged(targetId, false);
         publishConversations();
     }
 

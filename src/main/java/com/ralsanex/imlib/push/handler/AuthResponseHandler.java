@@ -18,7 +18,7 @@ public class AuthResponseHandler extends PushHandler {
             // restarts syncing instead of parsing a response.
             if (pushMessage.buffer.length == 0) {
                 IMClient.onAuthStateChanged(AuthState.WAITING_AUTH);
-                IMClient.getDbStateLive().l(SyncStep.START_SYNC);
+                IMClient.getDbStateLive().postValue(SyncStep.START_SYNC);
             } else {
                 // Parse failures throw into the catch below and the method returns false, letting
                 // another handler try the message.

@@ -8,7 +8,7 @@ import com.ralsanex.imlib.core.SyncStep;
 import com.ralsanex.imlib.data.DataManager;
 import com.tencent.mars.xlog.Log;
 
-import support.common.model.BlockListResult;
+import com.alibaba.fastjson.JSONObject;
 import support.service.wrapper.push.PushMessage;
 
 import im.IMMessage;
@@ -65,10 +65,10 @@ public class SessionPushHandler extends PushHandler {
                     // The block list is synced only when the receiver is someone other than the
                     // current user; otherwise the method breaks and returns false.
                     if (!String.valueOf(data.getReceiver()).equals(IMClient.getCurrentUserId())) {
-                        IMClient.getInstance().syncBlockList(new ResultCallback<BlockListResult>() {
+                        IMClient.getInstance().syncBlockList(new ResultCallback<JSONObject>() {
                             @Override
-                            public void onSuccess(BlockListResult result) {
-                                IMClient.getDbStateLive().l(SyncStep.IDLE);
+                            public void onSuccess(JSONObject result) {
+                                IMClient.getDbStateLive().postValue(SyncStep.IDLE);
                             }
 
                             @Override

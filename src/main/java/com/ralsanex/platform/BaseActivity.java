@@ -3,14 +3,17 @@ package com.ralsanex.platform;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The older base screen (the news module's activities are written on it; base.BaseActivity is the
  * newer, presenter-based one). onCreate shows the view of onCreateView(), or else the layout of
- * getRootLayoutId(), then calls init(); initView, setListener, fillData and loadData are the
+ * getRootLayoutId(), or else the base title bar over an empty content area (filled by
+ * setContentViewRes, or replaced by the screen's own setContentView), then calls init(); initView, setListener, fillData and loadData are the
  * subclass's steps.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
@@ -20,6 +23,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /** The title bar's back button (_back) and right button (_right), where the layout has them. */
     protected View _baseBack;
     protected View _baseRight;
+    /** The title bar's title (_title), where the subclass finds it. */
+    protected TextView _baseTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,12 +32,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         View view = onCreateView();
         if (view != null) {
             setContentView(view);
-        } else {
+        } else if (getRootLayoutId() != 0) {
             setContentView(getRootLayoutId());
+        } else {
+            setContentView(R.layout.base_title_content);
         }
         _baseBack = findViewById(R.id._back);
         _baseRight = findViewById(R.id._right);
         init();
+        // The subclasses set up their views in init() and wire their listeners in setListener().
+        setListener();
     }
 
     protected View onCreateView() {
@@ -54,6 +63,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void fillData() {
     }
 
+    /**
+     * The layout of a screen that gives neither onCreateView() nor getRootLayoutId(): put below
+     * the base title bar (_back, _title, _right), in place of what was there.
+     */
+    protected void setContentViewRes(int layoutId) {
+        ViewGroup content = findViewById(R.id._base_content);
+        content.removeAllViews();
+        getLayoutInflater().inflate(layoutId, content, true);
+    }
+
     protected void loadData(int requestFlag) {
     }
 
@@ -66,6 +85,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     @Override
     public void onClick(View v) {
+        doClickAction(v.getId());
+    }
+
+    /**
+     * The click of the view with this id, for screens that leave onClick to the base: the title
+     * bar's back button (_back) closes the screen.
+     */
+    protected void doClickAction(int btnId) {
+        if (btnId == R.id._back) {
+            finish();
+        }
     }
 
     /**
@@ -73,6 +103,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     protected void setTitleMsg(String title) {
         ((TextView) findViewById(R.id._title)).setText(title);
+    }
+
+    public void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     public void showLoadDialog() {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.home.adapter.HomeBannerAdapter;
 import com.ralsanex.platform.home.bean.HomeNewsItem;
@@ -29,7 +30,6 @@ import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.news.adapter.NewsFirstAdapter;
 import com.ralsanex.platform.news.bean.NewsFirstEntry;
 import com.ralsanex.platform.news.bean.ParameterBean;
-import com.ralsanex.platform.recommend.adapter.RecommendHomeAdapter;
 import com.ralsanex.platform.recommend.bean.RecommendInfo;
 import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.util.NetworkUtils2;
@@ -77,7 +77,7 @@ public class NewsFirstFragment extends AbstractListFragment {
         for (int i = 0; i < newsItems.size(); i++) {
             HomeNewsItem item = newsItems.get(i);
             statisticsIndex++;
-            if (RecommendHomeAdapter.RecommendItemTagType.ad.name().equals(item.type) && StringUtils.isNotEmpty(item.imp_url)) {
+            if (NewsFirstAdapter.RecommendItemTagType.ad.name().equals(item.type) && StringUtils.isNotEmpty(item.imp_url)) {
                 // 广告上报
                 ImpressionReporter.report(item.imp_url, null);
                 continue;
@@ -334,7 +334,7 @@ public class NewsFirstFragment extends AbstractListFragment {
         request.addParam("page", "" + page);
         request.addParam("time", TimeUtil.getTimestamp());
         request.addParam("subcolumn", subColumnName);
-        request.addParam("city", LejuApplication.currentCity);
+        request.addParam("city", LocationConfig.currentCityCode);
         request.send(StringConstants.showSubcolumnUrl);
     }
 
@@ -345,7 +345,7 @@ public class NewsFirstFragment extends AbstractListFragment {
         refreshList.setAdapter(adapter);
     }
 
-    private void initListeners() {
+    protected void initListeners() {
         refreshList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -374,7 +374,7 @@ public class NewsFirstFragment extends AbstractListFragment {
                     }
                 } else {
                     // With no link, the item is opened by id, type, platform and vid.
-                    UrlOpenUtil.openNews(context5, item.news_id, item.type, item.platform, item.vid);
+                    UrlOpenUtil.open(context5, item.news_id, item.type, item.platform, item.vid);
                     String typeName = RecommendInfo.NewsGroupType.NEWS_GROUP_CONTENT.equals(item.newsGroupType) ? context5.getString(R.string.news_group) : context5.getString(R.string.information_flow);
                     EventTracker.trackNewsClick(context5, typeName, item.type_name, item.title, item.news_id, StringConstants.Platform.fromTypeId(item.platform).key, item.statisticsIndex + "");
                     StatisticsUtil.trackEvent(context5, "ljmf_news_index", "mSubColumnInterface", "新闻类型", item.news_id);

@@ -20,6 +20,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /** The title bar's back button (_back) and right button (_right), where the layout has them. */
     protected View _baseBack;
     protected View _baseRight;
+    /** The title bar's title text (_title), where the layout has one. */
+    protected TextView _baseTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,6 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
         _baseBack = findViewById(R.id._back);
         _baseRight = findViewById(R.id._right);
+        _baseTitle = findViewById(R.id._title);
         init();
     }
 

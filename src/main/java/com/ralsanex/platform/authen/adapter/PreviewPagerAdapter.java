@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
-import com.ralsanex.platform.authen.ui.PreImageViewActivity;
+import com.ralsanex.platform.searchhouse.ui.PreImageViewActivity;
 import com.platform.lib.adapter.ListPagerAdapter;
 
 import java.util.List;

@@ -49,7 +49,7 @@ public class ApplyPlatformActivity extends BaseActivity implements View.OnClickL
     private void initView() {
         titleLayout = getTitleLayout();
         titleLayout.setBackVisible(true);
-        titleLayout.setTitle("申请入驻");
+        titleLayout.setTitleText("申请入驻");
         titleLayout.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

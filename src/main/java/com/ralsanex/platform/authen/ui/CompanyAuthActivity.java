@@ -21,7 +21,7 @@ import butterknife.BindView;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.apiservice.UserCenterRequest;
-import com.ralsanex.platform.authen.bean.CompanyAuthData;
+import com.ralsanex.platform.authentication.bean.CompanyAuthData;
 import com.ralsanex.platform.authentication.bean.UpPicBean;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
@@ -269,7 +269,7 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
 
         ActionSheetBuilder.Builder builder = new ActionSheetBuilder.Builder(activity);
         builder.setAdapter(new ActionSheetAdapter<ActionSheetItem>(this.appContext, item));
-        builder.setCancelClickListener(AnalyticsAgent::trackViewClick);
+        builder.setCancelListener(AnalyticsAgent::trackViewClick);
         ActionSheetBuilder actionSheetBuilder = builder.create();
         actionSheetBuilder.show();
     }
@@ -378,7 +378,7 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
         titleLayout = getTitleLayout();
         titleLayout.setBackVisible(true);
         titleLayout.setDividerVisible(true);
-        titleLayout.setTitle("企业/机构认证");
+        titleLayout.setTitleText("企业/机构认证");
         titleLayout.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

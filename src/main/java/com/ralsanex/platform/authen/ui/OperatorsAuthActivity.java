@@ -25,13 +25,14 @@ import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.apiservice.LJAutherRequest;
 import com.ralsanex.platform.apiservice.UserCenterRequest;
-import com.ralsanex.platform.authen.bean.CommonAuthData;
+import com.ralsanex.platform.authentication.bean.CommonAuthData;
 import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.authentication.bean.UpPicBean;
+import com.ralsanex.platform.authentication.ui.PlatformSettingActivity;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.citychoose.bean.CityBean;
-import com.ralsanex.platform.citychoose.ui.ChooseCityActivity;
+import com.ralsanex.platform.citychoose.ui.CityChooseActivity;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
@@ -40,7 +41,7 @@ import com.ralsanex.platform.view.ActionSheetActions;
 import com.ralsanex.platform.view.ActionSheetAdapter;
 import com.ralsanex.platform.view.ActionSheetBuilder;
 import com.ralsanex.platform.view.ActionSheetItem;
-import com.platform.lib.util.StringUtils2;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ToastUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
 
@@ -128,17 +129,17 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
         String data = result.data;
         // A data value of "1" from the check means the ID card is rejected; any other value,
         // including empty, lets the flow continue.
-        if (StringUtils2.isNotEmpty(data) && "1".equals(data)) {
-            ToastUtils.getInstance().show(mContext, getString(R.string.all_input_idcard_error));
+        if (StringUtils.isNotEmpty(data) && "1".equals(data)) {
+            ToastUtils.getInstance().showText(mContext, getString(R.string.all_input_idcard_error));
             return;
         }
         // Copies the form into mAuthData in the same way as onBackPressed and the iv_back click;
         // all three must stay in step.
-        mAuthData.setRealName(StringUtils2.getText(mEtUserName));
-        mAuthData.setPhoneNum(StringUtils2.getText(mEtPhoneNumber));
+        mAuthData.setRealName(StringUtils.getText(mEtUserName));
+        mAuthData.setPhoneNum(StringUtils.getText(mEtPhoneNumber));
         mAuthData.setChoiceCityEn((String) mTvChoiceCity.getTag());
-        mAuthData.setChoiceCityCn(StringUtils2.getText(mTvChoiceCity));
-        mAuthData.setIdcardNum(StringUtils2.getText(mEtIdCardNumber));
+        mAuthData.setChoiceCityCn(StringUtils.getText(mTvChoiceCity));
+        mAuthData.setIdcardNum(StringUtils.getText(mEtIdCardNumber));
         mAuthData.setIdcardUrl((String) mIvIdCardPicture.getTag(R.id.id_card_net_uri));
         mAuthData.setIdcardAlbumUri((String) mIvIdCardPicture.getTag(R.id.id_card_album_uri));
 
@@ -175,15 +176,15 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
     private void checkIdCard() {
         // Only the length is checked on the device, and it must be exactly 18 characters; the
         // content is checked by the server.
-        if (StringUtils2.getText(mEtIdCardNumber).length() != 18) {
-            ToastUtils.getInstance().showRes(mContext, R.string.idcard_length_error);
+        if (StringUtils.getText(mEtIdCardNumber).length() != 18) {
+            ToastUtils.getInstance().showResource(mContext, R.string.idcard_length_error);
             return;
         }
         mCheckDisposable = NetworkManager.getInstance()
                 .createEncryptedService(LJAutherRequest.class)
-                .lejuCheckCard(LoginManager.getInstance().getUser().username,
+                .lejuCheckCard(LoginManager.getInstance().getUid(),
                         LoginManager.getInstance().getUser().username,
-                        StringUtils2.getText(mEtIdCardNumber))
+                        StringUtils.getText(mEtIdCardNumber))
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe(this::handleCheckResult, this::handleCheckError);
@@ -223,7 +224,7 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
         itemList.add(chooseAlbumItem);
         new ActionSheetBuilder.Builder(mActivity)
                 .setAdapter(new ActionSheetAdapter<ActionSheetItem>(mContext, itemList))
-                .setCancelClickListener(new View.OnClickListener() {
+                .setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         AnalyticsAgent.trackViewClick(v);
@@ -244,7 +245,7 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
         mEtIdCardNumber.setText(mAuthData.getIdcardNum());
         // The photo is restored only when a server URL exists; the album uri is then expected to
         // be present too.
-        if (StringUtils2.isNotEmpty(mAuthData.getIdcardUrl())) {
+        if (StringUtils.isNotEmpty(mAuthData.getIdcardUrl())) {
             mIvIdCardPicture.setTag(R.id.id_card_net_uri,mAuthData.getIdcardUrl());
             Uri uri = Uri.parse(mAuthData.getIdcardAlbumUri());
             Bitmap cardBit = null;
@@ -283,8 +284,8 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
                 // Runs after every edit of the name or ID field and updates both the button and
                 // the hint labels.
                 mBtnNextStep.setEnabled(isFormComplete());
-                mTvInputUserName.setVisibility(StringUtils2.isTextEmpty(mEtUserName) ? View.VISIBLE : View.GONE);
-                mTvInputIdCardNumber.setVisibility(StringUtils2.isTextEmpty(mEtIdCardNumber) ? View.VISIBLE : View.GONE);
+                mTvInputUserName.setVisibility(StringUtils.isTextEmpty(mEtUserName) ? View.VISIBLE : View.GONE);
+                mTvInputIdCardNumber.setVisibility(StringUtils.isTextEmpty(mEtIdCardNumber) ? View.VISIBLE : View.GONE);
             }
         };
 
@@ -300,10 +301,10 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
      * photo counts as present only once the upload has given a URL.
      */
     private boolean isFormComplete() {
-        return StringUtils2.hasText(mEtUserName)
-                && StringUtils2.hasText(mEtPhoneNumber)
-                && StringUtils2.isNotEmpty((String) mTvChoiceCity.getTag())
-                && StringUtils2.hasText(mEtIdCardNumber)
+        return StringUtils.hasText(mEtUserName)
+                && StringUtils.hasText(mEtPhoneNumber)
+                && StringUtils.isNotEmpty((String) mTvChoiceCity.getTag())
+                && StringUtils.hasText(mEtIdCardNumber)
                 && mIvIdCardPicture.getTag(R.id.id_card_net_uri) != null;
     }
 
@@ -392,11 +393,11 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
     public void onBackPressed() {
         // Saves the current form so the previous page can restore it the next time this page
         // opens.
-        mAuthData.setRealName(StringUtils2.getText(mEtUserName));
-        mAuthData.setPhoneNum(StringUtils2.getText(mEtPhoneNumber));
+        mAuthData.setRealName(StringUtils.getText(mEtUserName));
+        mAuthData.setPhoneNum(StringUtils.getText(mEtPhoneNumber));
         mAuthData.setChoiceCityEn((String) mTvChoiceCity.getTag());
-        mAuthData.setChoiceCityCn(StringUtils2.getText(mTvChoiceCity));
-        mAuthData.setIdcardNum(StringUtils2.getText(mEtIdCardNumber));
+        mAuthData.setChoiceCityCn(StringUtils.getText(mTvChoiceCity));
+        mAuthData.setIdcardNum(StringUtils.getText(mEtIdCardNumber));
         mAuthData.setIdcardUrl((String) mIvIdCardPicture.getTag(R.id.id_card_net_uri));
         mAuthData.setIdcardAlbumUri((String) mIvIdCardPicture.getTag(R.id.id_card_album_uri));
 
@@ -409,7 +410,7 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
         AnalyticsAgent.trackViewClick(v);
         switch (v.getId()) {
             case R.id.ll_choice_city:
-                Intent intent = new Intent(mActivity, ChooseCityActivity.class);
+                Intent intent = new Intent(mActivity, CityChooseActivity.class);
                 startActivityForResult(intent, 1002);
                 ViewUtil.applyEnterTransition(mActivity);
                 break;
@@ -424,11 +425,11 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
                 checkIdCard();
                 break;
             case R.id.iv_back:
-                mAuthData.setRealName(StringUtils2.getText(mEtUserName));
-                mAuthData.setPhoneNum(StringUtils2.getText(mEtPhoneNumber));
+                mAuthData.setRealName(StringUtils.getText(mEtUserName));
+                mAuthData.setPhoneNum(StringUtils.getText(mEtPhoneNumber));
                 mAuthData.setChoiceCityEn((String) mTvChoiceCity.getTag());
-                mAuthData.setChoiceCityCn(StringUtils2.getText(mTvChoiceCity));
-                mAuthData.setIdcardNum(StringUtils2.getText(mEtIdCardNumber));
+                mAuthData.setChoiceCityCn(StringUtils.getText(mTvChoiceCity));
+                mAuthData.setIdcardNum(StringUtils.getText(mEtIdCardNumber));
                 mAuthData.setIdcardUrl((String) mIvIdCardPicture.getTag(R.id.id_card_net_uri));
                 mAuthData.setIdcardAlbumUri((String) mIvIdCardPicture.getTag(R.id.id_card_album_uri));
 

@@ -28,13 +28,14 @@ import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.apiservice.LJAutherRequest;
 import com.ralsanex.platform.apiservice.UserCenterRequest;
-import com.ralsanex.platform.authen.bean.PersonalAuthData;
+import com.ralsanex.platform.authentication.bean.PersonalAuthData;
 import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.authentication.bean.UpPicBean;
+import com.ralsanex.platform.authentication.ui.PlatformSettingActivity;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.citychoose.bean.CityBean;
-import com.ralsanex.platform.citychoose.ui.ChooseCityActivity;
+import com.ralsanex.platform.citychoose.ui.CityChooseActivity;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
@@ -68,7 +69,7 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
 
     private Context context;
     private Activity activity;
-    @BindView(R.id.ic_check_id_card)
+    @BindView(R.id.btn_next_step)
     protected Button mBtnNextStep;
     @BindView(R.id.et_input_user_name)
     protected EditText mEtUserName;
@@ -76,15 +77,15 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
     protected TextView mTvInputUserName;
     @BindView(R.id.tv_hint_input_id_card_number)
     protected TextView mTvInputIdCardNumber;
-    @BindView(R.id.et_input_phone_number)
+    @BindView(R.id.et_phone_number)
     protected EditText mEtPhoneNumber;
     @BindView(R.id.et_input_id_card_number)
     protected EditText mEtIdCardNumber;
-    @BindView(R.id.ll_input_choice_city)
+    @BindView(R.id.ll_choice_city)
     protected LinearLayout mLlChoiceCity;
     @BindView(R.id.tv_input_choice_city)
     protected TextView mTvChoiceCity;
-    @BindView(R.id.ll_input_id_card)
+    @BindView(R.id.ll_id_card_picture)
     protected LinearLayout mLlIdCardPicture;
     @BindView(R.id.iv_id_card_picture)
     protected ImageView mIvIdCardPicture;
@@ -107,16 +108,16 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
     private void requestPermissions() {
         PermissionHelper.Companion.requestPermission(this, new PermissionDescriptor.CameraStoragePermission(), new PermissionCallback() {
             @Override
-            public void granted(com.tbruyelle.rxpermissions3.a p) {
+            public void granted(com.tbruyelle.rxpermissions3.Permission p) {
                 showImagePickerDialog();
             }
 
             @Override
-            public void denied(com.tbruyelle.rxpermissions3.a p) {
+            public void denied(com.tbruyelle.rxpermissions3.Permission p) {
             }
 
             @Override
-            public void shouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions3.a p) {
+            public void shouldShowRequestPermissionRationale(com.tbruyelle.rxpermissions3.Permission p) {
             }
 
             @Override
@@ -328,7 +329,7 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
         ButterKnife.bind(activity);
         titleLayout = getTitleLayout();
         titleLayout.setBackVisible(true);
-        titleLayout.setTitle("\u4e2a\u4eba\u5b9e\u540d\u8ba4\u8bc1");
+        titleLayout.setTitleText("\u4e2a\u4eba\u5b9e\u540d\u8ba4\u8bc1");
         titleLayout.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -481,16 +482,16 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         AnalyticsAgent.trackViewClick(v);
         switch (v.getId()) {
-            case R.id.ll_input_id_card:
+            case R.id.ll_id_card_picture:
                 requestPermissions();
                 break;
-            case R.id.ll_input_choice_city:
-                Intent choice = new Intent(this, ChooseCityActivity.class);
+            case R.id.ll_choice_city:
+                Intent choice = new Intent(this, CityChooseActivity.class);
                 choice.putExtra("result_type", 1);
                 startActivityForResult(choice, 1002);
                 ViewUtil.hideKeyboard(activity);
                 break;
-            case R.id.ic_check_id_card:
+            case R.id.btn_next_step:
                 // A user who is not logged in is sent to login without submitting. They must tap
                 // again afterwards.
                 if(LoginManager.getInstance().isLoggedIn()) {

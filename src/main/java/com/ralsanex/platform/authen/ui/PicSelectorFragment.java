@@ -39,6 +39,7 @@ import com.ralsanex.platform.condition.SimpleTask;
 import com.ralsanex.platform.searchhouse.adapter.FolderListAdapter;
 import com.ralsanex.platform.searchhouse.bean.Folder;
 import com.ralsanex.platform.searchhouse.bean.Image;
+import com.ralsanex.platform.searchhouse.ui.PreImageViewActivity;
 import com.platform.lib.util.Logger2;
 import com.platform.lib.util.ToastUtils;
 
@@ -268,11 +269,11 @@ public class PicSelectorFragment extends Fragment {
         folderPopup = new ListPopupWindow(getActivity());
         folderPopup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         folderPopup.setAdapter(folderAdapter);
-        folderPopup.D(width);
-        folderPopup.P(width);
-        folderPopup.G(height);
-        folderPopup.B(anchorView);
-        folderPopup.I(true);
+        folderPopup.setContentWidth(width);
+        folderPopup.setWidth(width);
+        folderPopup.setHeight(height);
+        folderPopup.setAnchorView(anchorView);
+        folderPopup.setModal(true);
         folderPopup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -369,7 +370,7 @@ public class PicSelectorFragment extends Fragment {
         // The popup's width and height come from the screen size at creation, so it is closed on
         // rotation.
         if (folderPopup != null) {
-            if (folderPopup.a()) {
+            if (folderPopup.isShowing()) {
                 folderPopup.dismiss();
             }
         }
@@ -427,7 +428,7 @@ public class PicSelectorFragment extends Fragment {
                 if (folderPopup == null) {
                     createFolderPopup();
                 }
-                if (folderPopup.a()) {
+                if (folderPopup.isShowing()) {
                     folderPopup.dismiss();
                 } else {
                     folderPopup.show();
@@ -435,7 +436,7 @@ public class PicSelectorFragment extends Fragment {
                     // Index 0 stays 0; any other index n scrolls the list to n - 1, e.g. 3 becomes
                     // 2.
                     index = index == 0 ? index : index - 1;
-                    folderPopup.n().setSelection(index);
+                    folderPopup.getListView().setSelection(index);
                 }
             }
         });

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.authentication.api.AuthApi;
 import com.ralsanex.platform.authentication.bean.CommonAuthData;
@@ -33,14 +33,14 @@ import com.ralsanex.platform.http.RequestManager;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.mine.bean.UserBean;
-import com.ralsanex.platform.util.ImageUtil;
+import com.ralsanex.platform.util.ImageUtils2;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.util.ToastUtil;
 import com.ralsanex.platform.WebViewActivity;
-import com.ralsanex.platform.wallet.adapter.AlertSheetAdapter;
-import com.ralsanex.platform.wallet.bean.AlertSheetData;
-import com.ralsanex.platform.wallet.bean.IAlertSheetData;
-import com.ralsanex.platform.wallet.view.dialog.AlertSheetBuilder;
+import com.ralsanex.platform.view.ActionSheetActions;
+import com.ralsanex.platform.view.ActionSheetAdapter;
+import com.ralsanex.platform.view.ActionSheetBuilder;
+import com.ralsanex.platform.view.ActionSheetItem;
 
 import java.io.File;
 import java.io.IOException;
@@ -83,7 +83,7 @@ public class PlatformSettingActivity extends BaseActivity {
      * The camera target is created once per activity, so every camera capture reuses the same
      * file. Each crop gets a fresh file in cropImage.
      */
-    private File cameraOutputFile = ImageUtil.createImageFile(), cropOutputFile;
+    private File cameraOutputFile = ImageUtils2.createImageFile(), cropOutputFile;
     private Call submitCall, uploadCall;
     private CommonAuthData authData;
 
@@ -217,8 +217,8 @@ public class PlatformSettingActivity extends BaseActivity {
     }
 
     private void showImageSourceSheet() {
-        List<IAlertSheetData> list = new ArrayList<>();
-        list.add(new AlertSheetData(getString(R.string.take_a_picture), new IAlertSheetData.AlertAction() {
+        List<ActionSheetItem> list = new ArrayList<>();
+        list.add(new ActionSheetItem(getString(R.string.take_a_picture), new ActionSheetActions.ActionCallback() {
             @Override
             public void action() {
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -234,7 +234,7 @@ public class PlatformSettingActivity extends BaseActivity {
                 }
             }
         }));
-        list.add(new AlertSheetData(getString(R.string.choose_from_album), new IAlertSheetData.AlertAction() {
+        list.add(new ActionSheetItem(getString(R.string.choose_from_album), new ActionSheetActions.ActionCallback() {
             @Override
             public void action() {
                 Intent intent = new Intent("android.intent.action.PICK", null);
@@ -244,8 +244,8 @@ public class PlatformSettingActivity extends BaseActivity {
                 }
             }
         }));
-        AlertSheetAdapter adapter = new AlertSheetAdapter(appContext, list);
-        new AlertSheetBuilder(activity).setAdapter(adapter).setCancelListener(new View.OnClickListener() {
+        ActionSheetAdapter<ActionSheetItem> adapter = new ActionSheetAdapter<>(appContext, list);
+        new ActionSheetBuilder.Builder(activity).setAdapter(adapter).setCancelListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -260,7 +260,7 @@ public class PlatformSettingActivity extends BaseActivity {
      */
     private void uploadLogo(final Bitmap bitmap, final Uri uri) {
         mPbLoading.setVisibility(View.VISIBLE);
-        String encodeBitmap = ImageUtil.encodeBitmap(bitmap);
+        String encodeBitmap = ImageUtils2.encodeToBase64(bitmap);
         uploadCall = AuthApi.uploadImage(appContext, encodeBitmap, new HttpCallback() {
 
             @Override
@@ -297,7 +297,7 @@ public class PlatformSettingActivity extends BaseActivity {
      * its result comes back as request 1002.
      */
     private void cropImage(Uri sourceUri) {
-        cropOutputFile = ImageUtil.createImageFile();
+        cropOutputFile = ImageUtils2.createImageFile();
         Uri targetUri = Uri.fromFile(cropOutputFile);
         Intent intent = ViewUtil.createCropIntent(sourceUri, targetUri, 200, 200);
         if (intent.resolveActivity(getPackageManager()) != null) {

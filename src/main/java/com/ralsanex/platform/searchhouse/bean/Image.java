@@ -17,11 +17,17 @@ public class Image implements Serializable {
     public String name;
     public long time;
     public SelectType type = SelectType.IMAGE;
+    /** A video's length as shown on its grid cell (authen.adapter.ImageGridAdapter); null for pictures. */
+    public String duration;
 
     public Image(String path, String name, long time) {
         this.path = path;
         this.name = name;
         this.time = time;
+    }
+
+    public String getDuration() {
+        return duration;
     }
 
     @Override

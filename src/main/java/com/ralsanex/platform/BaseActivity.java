@@ -23,7 +23,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     /** The title bar's back button (_back) and right button (_right), where the layout has them. */
     protected View _baseBack;
     protected View _baseRight;
-    /** The title bar's title (_title), where the subclass finds it. */
+    /** The title bar's title text (_title), where the layout has one. */
     protected TextView _baseTitle;
 
     @Override
@@ -39,6 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
         _baseBack = findViewById(R.id._back);
         _baseRight = findViewById(R.id._right);
+        _baseTitle = findViewById(R.id._title);
         init();
         // The subclasses set up their views in init() and wire their listeners in setListener().
         setListener();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -61,5 +62,23 @@ public class FollowHouseBuildActivityTest {
         assertEquals(BuildingInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("hid"));
         assertEquals("bj", next.getStringExtra("city"));
+    }
+
+    @Test
+    public void aUserWhoFollowsNoBuildingSeesTheEmptyView() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        KeyDataUtil.clearKeyData();
+        UserBean user = new UserBean();
+        user.uid = "73";
+        user.token = "t73";
+        LoginManager.getInstance().login(user);
+
+        FollowHouseBuildActivity activity = Robolectric.buildActivity(FollowHouseBuildActivity.class).setup().get();
+        View empty = activity.findViewById(R.id.emptyLayout);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.follow_house_empty_text).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.follow_house_smart).getVisibility());
+        assertEquals(0, ((ListView) activity.findViewById(R.id.follow_house_lv)).getAdapter().getCount());
     }
 }

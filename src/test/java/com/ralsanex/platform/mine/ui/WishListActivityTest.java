@@ -1,13 +1,18 @@
 package com.ralsanex.platform.mine.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 import android.os.Looper;
 
 import com.ralsanex.platform.LoginManager;
+import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.login.bean.UserBean;
@@ -50,5 +55,16 @@ public class WishListActivityTest {
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SERVER.server().baseUrl() + "wish/list.html", next.getStringExtra("url"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutANetworkItShowsTheErrorViewAndAsksNothing() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        WishListActivity activity = Robolectric.buildActivity(WishListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.errorLayout).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

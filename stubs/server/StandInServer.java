@@ -42,7 +42,7 @@ import javax.crypto.spec.SecretKeySpec;
  * loopback port. Answers come from the data files in stubs/server/data: routes.json (and routes_<part>.json) say for each
  * path what to answer (a page of a data list filtered by the request's parameters, one item, or
  * a post stored in memory and answered from that store, with the post's time in the field a route's "stamp" names;
- * a route's "when" maps a request parameter to another route taken when that parameter is given); cities, communities, buildings, houses,
+ * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value); cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
  * converter hands the bean the root object), so a route's template that names "data" gives the
  * root's fields. Form posts encrypted by the app's EncryptInterceptor
@@ -187,7 +187,9 @@ public class StandInServer {
             JsonObject route = routes.get(path);
             if (route != null && route.has("when")) {
                 for (Map.Entry<String, JsonElement> w : route.getAsJsonObject("when").entrySet()) {
-                    if (!params.getOrDefault(w.getKey(), "").isEmpty()) {
+                    String[] when = w.getKey().split("=", 2);
+                    String given = params.getOrDefault(when[0], "");
+                    if (when.length == 2 ? given.equals(when[1]) : !given.isEmpty()) {
                         route = w.getValue().getAsJsonObject();
                         break;
                     }

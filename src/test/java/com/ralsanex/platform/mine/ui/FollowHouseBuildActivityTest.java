@@ -15,7 +15,13 @@ import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.network.encrypt.util.KeyDataUtil;
+import com.ralsanex.platform.recommend.ui.model.HouseDetailModel;
+import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean;
+import com.ralsanex.platform.network.response.BaseResponse;
 import com.ralsanex.platform.util.AppInitializer;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -25,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +57,23 @@ public class FollowHouseBuildActivityTest {
         user.uid = "71";
         user.token = "t71";
         LoginManager.getInstance().login(user);
+        // the user follows a building through the app's own house_operate request first
+        Map<String, String> follow = new HashMap<>();
+        follow.put("uid", "71");
+        follow.put("hid", "102");
+        AtomicBoolean followed = new AtomicBoolean();
+        HouseDetailModel.getInstance().requestHouseOperate(follow, new Observer<BaseResponse<RegistInfoBean>>() {
+            @Override public void onSubscribe(Disposable d) { }
+            @Override public void onNext(BaseResponse<RegistInfoBean> response) { followed.set(true); }
+            @Override public void onError(Throwable e) { }
+            @Override public void onComplete() { }
+        });
+        waitFor(followed::get);
 
         FollowHouseBuildActivity activity = Robolectric.buildActivity(FollowHouseBuildActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.follow_house_lv);
-        waitFor(() -> list.getAdapter().getCount() == 2);
-        assertEquals(2, list.getAdapter().getCount());
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
         shadowOf(list).populateItems();
         assertEquals("望京新城", ((TextView) list.getChildAt(0).findViewById(R.id.follow_house_name)).getText().toString());
         assertEquals("72000元/㎡", ((TextView) list.getChildAt(0).findViewById(R.id.follow_house_price)).getText().toString());

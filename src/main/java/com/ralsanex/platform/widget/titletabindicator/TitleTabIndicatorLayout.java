@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.ralsanex.platform.R;
-import com.platform.lib.util.NetworkUtils;
+import com.platform.lib.util.DensityUtils;
 import com.platform.lib.util.ThreadUtil;
 
 /**
@@ -54,13 +54,13 @@ public class TitleTabIndicatorLayout extends RadioGroup {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleTabIndicatorLayout);
         indicatorColor = ta.getColor(0, -1);
         indicatorHeight = ta.getDimensionPixelOffset(1,
-                NetworkUtils.a(getContext(), 5));
+                DensityUtils.dp2px(getContext(), 5));
         tabPaddingLeft = ta.getDimensionPixelOffset(4,
                 ThreadUtil.b(getContext(), R.dimen.common_margin_small));
         tabPaddingRight = ta.getDimensionPixelOffset(5,
                 ThreadUtil.b(getContext(), R.dimen.common_margin_small));
         checkedTextSize = ta.getDimensionPixelOffset(8,
-                NetworkUtils.a(getContext(), 22));
+                DensityUtils.dp2px(getContext(), 22));
         checkedTextColor = ta.getColor(7,
                 ThreadUtil.a(context, R.color.blue_4987F2));
         uncheckedTextSize = ta.getDimensionPixelOffset(3,

@@ -59,7 +59,7 @@ class TestActivity : FragmentActivity(), View.OnClickListener {
                 // The !! throws a NullPointerException if buildingInfo, data, house_coupon or
                 // layer_coupon is null. The raw JSON must therefore contain a coupon layer.
                 val coupon = buildingInfo?.data?.house_coupon?.layer_coupon!!
-                val fragment = BusinessDiscountFragment.FACTORY.newInstance(title, source, coupon,
+                val fragment = BusinessDiscountFragment.Factory.newInstance(title, source, coupon,
                     object : BusinessDiscountFragment.DismissListener {})
                 fragment.show(supportFragmentManager, "DiscountListFragment")
             }

@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
  * changes through a(), which fans out to the two optional listeners.
  */
 public class MyScrollView extends PullToRefreshScrollView implements
-		com.handmark.pulltorefresh.library.w {
+		com.handmark.pulltorefresh.library.ScrollViewListener {
 
 	private MyScrollViewListener scrollListener;
 	private OnBorderListener borderListener;
@@ -32,7 +32,7 @@ public class MyScrollView extends PullToRefreshScrollView implements
 	}
 
 	@Override
-	public void a(int left, int top, int oldLeft, int oldTop) {
+	public void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
 		if (scrollListener != null) {
 			scrollListener.onScrollChanged(this, left, top, oldLeft, oldTop);
 		}
@@ -44,9 +44,9 @@ public class MyScrollView extends PullToRefreshScrollView implements
 
 	private void dispatchBorderEvent() {
 		// Top is tested first, so if both e() and d() hold only onTop fires.
-		if (e()) {
+		if (isReadyForPullStart()) {
 			borderListener.onTop();
-		} else if (d()) {
+		} else if (isReadyForPullEnd()) {
 			borderListener.onBottom();
 		}
 	}

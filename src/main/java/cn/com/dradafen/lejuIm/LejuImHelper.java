@@ -2,6 +2,7 @@ package cn.com.dradafen.lejuIm;
 
 import android.content.Context;
 
+import com.ralsanex.imkit.ImManager;
 import com.ralsanex.imlib.IMClient;
 import com.ralsanex.imlib.core.ConnectionState;
 
@@ -24,6 +25,7 @@ public class LejuImHelper {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+        ImManager.getInstance2().init(appContext);
         if (!listening) {
             listening = true;
             IMClient.addConnectListener(state -> {

@@ -20,7 +20,7 @@ import com.ralsanex.platform.ui.live.model.Coupon
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
 import com.ralsanex.platform.util.DateUtils
 import com.ralsanex.platform.util.FontUtil
-import com.platform.lib.util.StringUtils2
+import com.ralsanex.platform.lib.util.StringUtils
 import java.util.Locale
 
 class CouponAdapter(private var context: Context, private var coupons: List<Coupon>?) :
@@ -255,9 +255,9 @@ class CouponAdapter(private var context: Context, private var coupons: List<Coup
         // Missing detail fields are sent as empty strings so every key is always present; the
         // request type is fixed at "4".
         val map = HashMap<String, String>()
-        map["city"] = coupon.detail.city ?: ""
-        map["hid"] = coupon.detail.hid ?: ""
-        map["activity_id"] = coupon.detail.activity_id ?: ""
+        map["city"] = coupon.detail?.city ?: ""
+        map["hid"] = coupon.detail?.hid ?: ""
+        map["activity_id"] = coupon.detail?.activity_id ?: ""
         map["type"] = "4"
         val uid = LoginManager.getInstance().uid
         map["uid"] = uid
@@ -279,7 +279,7 @@ class CouponAdapter(private var context: Context, private var coupons: List<Coup
                 // The failure message goes out on the same follow channel, but only when it is not
                 // empty.
                 override fun onFailure(msg: String) {
-                    if (StringUtils2.isNotEmpty(msg)) {
+                    if (StringUtils.isNotEmpty(msg)) {
                         ChangeNotifier.getInstance().notifyChanged("关注楼盘", msg)
                     }
                 }

@@ -164,7 +164,7 @@ class LiveHouseAdapter(list: ArrayList<Menu>) : BaseMultiItemQuickAdapter<Menu, 
                     Toast.makeText(mContext, wechat, Toast.LENGTH_SHORT).show()
                 }
                 // Attention state is still set up even though the widget is hidden right after.
-                attention.setAttentionData(LoginManager.getInstance().uid, consultant.uid, consultant.is_attention)
+                attention.bindAttentionData(LoginManager.getInstance().uid, consultant.uid, consultant.is_attention)
                 // 隐藏关注按钮
                 attention.visibility = View.GONE
             }

@@ -19,7 +19,7 @@ import com.ralsanex.platform.recommend.ui.BorderTextView
 import com.ralsanex.platform.ui.live.model.HouseList
 import com.platform.lib.glide.ImageLoader
 
-class LiveHouseBuildingAdapter(layoutResId: Int, data: MutableList<HouseList>?) : BaseQuickAdapter<HouseList, BaseViewHolder>(layoutResId, data) {
+class LiveHouseBuildingAdapter(layoutResId: Int, data: List<HouseList?>?) : BaseQuickAdapter<HouseList?, BaseViewHolder>(layoutResId, data) {
 
 
     /**

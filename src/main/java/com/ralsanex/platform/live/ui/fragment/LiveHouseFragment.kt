@@ -82,7 +82,7 @@ class LiveHouseFragment : Fragment() {
 
       val layoutManager = LinearLayoutManager(activity)
       view?.findViewById<RecyclerView>(R.id.rv_live_house)?.layoutManager = layoutManager
-      val adapter = LiveHouseAdapter(menus)
+      val adapter = LiveHouseAdapter(menus!!)
       view?.findViewById<RecyclerView>(R.id.rv_live_house)?.adapter = adapter
     }
 
@@ -100,7 +100,7 @@ class LiveHouseFragment : Fragment() {
   private fun addMenuItems(menu: Menu) {
     // Each section becomes its own row with a type tag, and only when it has data. The order of
     // these lines is the display order.
-    if (!ExploreTextHelper.instance.isEmptyData(menu.zygw)) menus?.add(Menu(zygw = menu.zygw, houseModelType = 1))
+    if (!ExploreTextHelper.isEmptyData(menu.zygw)) menus?.add(Menu(zygw = menu.zygw, houseModelType = 1))
     if (!menu.coupon_list.isNullOrEmpty()) menus?.add(Menu(coupon_list = menu.coupon_list, houseModelType = 4))
     if (!menu.house_list.isNullOrEmpty()) menus?.add(Menu(house_list = menu.house_list, houseModelType = 2))
     if (!menu.news_list.isNullOrEmpty()) menus?.add(Menu(news_list = (menu.news_list), houseModelType = 3))
@@ -134,7 +134,7 @@ class LiveHouseFragment : Fragment() {
         } catch (e: Exception) {
         }
 
-        contentObject?.let {
+        if (contentObject != null) {
           val type: Any? = contentObject.opt("type")
           // Only these three types add a coupon and their "_del" forms remove one. Other types are
           // ignored.

@@ -26,7 +26,7 @@ import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
 import com.platform.lib.util.Logger2
 import com.platform.lib.util.ToastUtils
-import com.platform.lib.widget.alert.builder.AlertDialogBuilder
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder
 
 /**
  * Follow button with two modes: following a user (uid/focusUid) when userAttentionStatus is true,
@@ -143,11 +143,11 @@ class LiveAttentionWidget @JvmOverloads constructor(context: Context, attributeS
 		userAttentionStatus = typedArray.getBoolean(1, false)
 		// After a one-key login, the new uid is stored and a follow ("1") is sent at once if a
 		// target is already bound.
-		userInfoCallback = object : OneKeyLogin.SuccessListener()
+		userInfoCallback = object : OneKeyLogin.SuccessListener
 		{
-			override fun onSuccess(bean: UserBean)
+			override fun onLoginSuccess(bean: UserBean?)
 			{
-				setUid(this@LiveAttentionWidget, bean.uid)
+				setUid(this@LiveAttentionWidget, bean?.uid)
 				focusUid?.let {
 					requestFollowFor(this@LiveAttentionWidget, getUid(this@LiveAttentionWidget).toString(), it, "1")
 				}
@@ -392,7 +392,7 @@ class LiveAttentionWidget @JvmOverloads constructor(context: Context, attributeS
 			{
 				OneKeyLogin.initOneKeyLogin(4, context as Activity)
 			}
-			OneKeyLogin.startLogin(userInfoCallback)
+			OneKeyLogin.setLoginSuccessListener(userInfoCallback)
 			return
 		}
 		if (userAttentionStatus == true)

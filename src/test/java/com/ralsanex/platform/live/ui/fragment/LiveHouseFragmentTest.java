@@ -49,6 +49,19 @@ public class LiveHouseFragmentTest {
         assertEquals("阳光城开盘", text(inner(row(rows, 3)), R.id.tv_news_title));
     }
 
+    @Test
+    public void aMenuWithNoSectionsShowsTheEmptyViewWithoutItsButton() {
+        Menu menu = new Gson().fromJson("{\"house_list\":[],\"news_list\":[]}", Menu.class);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, LiveHouseFragment.Companion.newInstance(menu, null)).commitNow();
+
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_live_house)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyLayout).getVisibility());
+        assertEquals("当前暂无数据", ((TextView) activity.findViewById(R.id.emptyText)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.emptyBtn).getVisibility());
+    }
+
     private static View row(RecyclerView rows, int position) {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -130,7 +130,7 @@ public class IndexSorterImpl implements IndexSorter {
                 // getTarget() must not return null here, or this loop throws.
                 for (int i1 = 0; i1 < target.length(); i1++) {
                     //将char转成拼音并转为大写
-                    stringBuilder.append(e.e.a.a.a.d(target.charAt(i1)).toUpperCase());
+                    stringBuilder.append(com.github.promeg.pinyinhelper.Pinyin.toPinyin(target.charAt(i1)).toUpperCase());
                 }
                 //将 得到的拼音 赋值 给成员变量 拼音字段
                 indexPinyinBean.setBaseIndexPinyin(stringBuilder.toString());

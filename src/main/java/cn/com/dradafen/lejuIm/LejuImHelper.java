@@ -26,6 +26,7 @@ public class LejuImHelper {
     public static void init(Context context) {
         appContext = context.getApplicationContext();
         ImManager.getInstance2().init(appContext);
+        IMClient.setUserInfoProvider(new LejuUserInfoProvider());
         if (!listening) {
             listening = true;
             IMClient.addConnectListener(state -> {
@@ -55,6 +56,7 @@ public class LejuImHelper {
         if (appContext == null) {
             appContext = context.getApplicationContext();
         }
+        IMClient.getInstance().connectUser(user.getToken(), user.getId(), user.getUsername(), user.getHeaderurl(), null);
         EventBus.getDefault().post(new LoginStateChangedEvent(user != null));
     }
 }

@@ -32,7 +32,7 @@ import com.ralsanex.platform.authentication.ui.PlatformSettingActivity;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.citychoose.bean.CityBean;
-import com.ralsanex.platform.citychoose.ui.CityChooseActivity;
+import com.ralsanex.platform.citychoose.ui.ChooseCityActivity;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
@@ -410,7 +410,7 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
         AnalyticsAgent.trackViewClick(v);
         switch (v.getId()) {
             case R.id.ll_choice_city:
-                Intent intent = new Intent(mActivity, CityChooseActivity.class);
+                Intent intent = new Intent(mActivity, ChooseCityActivity.class);
                 startActivityForResult(intent, 1002);
                 ViewUtil.applyEnterTransition(mActivity);
                 break;

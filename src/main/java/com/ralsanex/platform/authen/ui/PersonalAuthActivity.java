@@ -35,7 +35,7 @@ import com.ralsanex.platform.authentication.ui.PlatformSettingActivity;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.citychoose.bean.CityBean;
-import com.ralsanex.platform.citychoose.ui.CityChooseActivity;
+import com.ralsanex.platform.citychoose.ui.ChooseCityActivity;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
@@ -486,7 +486,7 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
                 requestPermissions();
                 break;
             case R.id.ll_choice_city:
-                Intent choice = new Intent(this, CityChooseActivity.class);
+                Intent choice = new Intent(this, ChooseCityActivity.class);
                 choice.putExtra("result_type", 1);
                 startActivityForResult(choice, 1002);
                 ViewUtil.hideKeyboard(activity);

@@ -1,6 +1,7 @@
 package com.ralsanex.platform.citychoose.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The city list answer of the server: a city with the services it offers, and the city found
@@ -8,6 +9,9 @@ import java.io.Serializable;
  */
 public class CityBean implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    /** The cities of the list answer. */
+    public List<City> data;
 
     /** A city; the flag fields hold "Y" when the service is open there. */
     public static class City implements Serializable {

@@ -14,14 +14,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.authentication.bean.PersonalAuthData;
 import com.ralsanex.platform.authentication.ui.PlatformSettingActivity;
-import com.ralsanex.platform.citychoose.bean.CityBean;
-import com.ralsanex.platform.citychoose.ui.CityChooseActivity;
+import com.ralsanex.platform.citychoose.ui.ChooseCityActivity;
 import com.ralsanex.platform.login.bean.UserBean;
 
 import org.junit.ClassRule;
@@ -59,11 +60,20 @@ public class PersonalAuthActivityTest {
         ((EditText) activity.findViewById(R.id.et_input_user_name)).setText("张三");
         ((EditText) activity.findViewById(R.id.et_input_id_card_number)).setText("110101199001011234");
         activity.findViewById(R.id.ll_choice_city).performClick();
-        assertEquals(CityChooseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        CityBean.City city = new CityBean.City();
-        city.city_en = "bj";
-        city.city_cn = "北京";
-        activity.onActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("result_data", city));
+        Intent choose = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChooseCityActivity.class.getName(), choose.getComponent().getClassName());
+        ChooseCityActivity chooser = Robolectric.buildActivity(ChooseCityActivity.class, choose).setup().get();
+        RecyclerView cities = chooser.findViewById(R.id.rv_domestic_city);
+        for (int i = 0; i < 400 && cities.getChildCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            cities.measure(0, 0);
+            cities.layout(0, 0, 480, 800);
+        }
+        assertEquals("北京", ((TextView) cities.getChildAt(0).findViewById(R.id.selet_city)).getText().toString());
+        cities.getChildAt(0).performClick();
+        assertTrue(chooser.isFinishing());
+        shadowOf(activity).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         assertEquals("北京", ((TextView) activity.findViewById(R.id.tv_input_choice_city)).getText().toString());
 
         File picture = folder.newFile("idcard.jpg");

@@ -44,7 +44,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
                 BuildingInfoRequest::class.java).getBuildingInfoMiddle(map)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-        val disposable = observable.F({ mBuildingInfoMiddle ->
+        val disposable = observable.subscribe({ mBuildingInfoMiddle ->
             mvpView?.showBuildingMiddle(mBuildingInfoMiddle?.data)
         }, { e ->
         })
@@ -57,7 +57,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
                 BuildingInfoRequest::class.java).getBuildingInfoSide(map)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-        val disposable = observable.F({ mBuildingInfoSide ->
+        val disposable = observable.subscribe({ mBuildingInfoSide ->
             mvpView?.showBuildingSide(mBuildingInfoSide?.data)
         }, { e ->
         })
@@ -100,7 +100,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
                 .postUrl(url, params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .a(PotentialReportObserver())
+                .subscribe(PotentialReportObserver())
 
     }
 
@@ -110,7 +110,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
         // The project-info response is shown as the sunlight section.
-        val disposable = observable.F({ houseSunlight -> mvpView?.showSunlight(houseSunlight?.data) },
+        val disposable = observable.subscribe({ houseSunlight -> mvpView?.showSunlight(houseSunlight?.data) },
                 { e ->
                 })
 
@@ -136,7 +136,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
 
         // The view is called only when both data levels are non-null; a missing entry leaves the
         // share info unchanged.
-        val disposable = observable.F({ response: BaseResponse<DetailShareBean>? ->
+        val disposable = observable.subscribe({ response: BaseResponse<DetailShareBean>? ->
             response?.data?.data?.let {
                 mvpView?.showShareInfo(it)
             }
@@ -156,7 +156,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
 
         // The city, hid, type and type_val passed in are handed back to the view with the result,
         // so the view does not need to keep them.
-        val disposable = observable.F({ subscribeModel ->
+        val disposable = observable.subscribe({ subscribeModel ->
             mvpView?.showSubscribe(subscribeModel?.data, city, hid, type, type_val)
         }, { e ->
             mvpView?.showError2(e?.message, type)

@@ -44,7 +44,7 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
             .getBuildingInfoMiddle(map)
             .compose(RxSchedulers.getInstance().transformer())
             .compose(ResponseTransformer.handleResult())
-            .G({ it ->
+            .subscribe({ it ->
                 mvpView?.showBuildingMiddle(it?.data)
             }, { it -> },
                 { mvpView?.showLoading() })
@@ -125,7 +125,7 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
                 .createEncryptedService(BuildingInfoRequest::class.java)
                 .getHouseSaleout(city, hid)
                 .compose(RxSchedulers.getInstance().transformer())
-                .E({ it ->
+                .subscribe({ it ->
                     Logger2.log("===it===" + it.data)
                     if (it.data != null) {
                         // This repeats the null check just above, so it never changes the result.

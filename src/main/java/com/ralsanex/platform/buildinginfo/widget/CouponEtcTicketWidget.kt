@@ -765,7 +765,7 @@ class CouponEtcTicketWidget @JvmOverloads constructor(var ctx: Context, attrs: A
             bodyParams
         )
             .compose(ResponseTransformer.handleResult())
-            .f(SchedulerHolder.getInstance().transformer())
+            .compose(SchedulerHolder.getInstance().transformer())
             .subscribe(succ, err)
         // The new request is tracked so that the next call can cancel it.
         compositeDisposable.add(disposable)

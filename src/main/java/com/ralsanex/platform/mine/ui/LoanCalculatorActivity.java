@@ -532,7 +532,7 @@ public class LoanCalculatorActivity extends BaseActivity implements View.OnClick
         // Called for every click before dispatch, including clicks on the tabs and the dialog
         // rows.
         AnalyticsAgent.onViewClick(view);
-        cn.dreamtobe.kpswitch.d.c_2.g(totalPriceInput);
+        cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(totalPriceInput);
         switch (view.getId()) {
             case R.id.tv_business_loan: // 商贷
                 loanKind = LoanCalculator.LoanType.BUSINESS_LOAN;

@@ -69,7 +69,7 @@ public class MyCommActivity extends BaseActivity {
         // Keeps both tab fragments alive, so switching tabs does not recreate them.
         myCommVp.setOffscreenPageLimit(tabItems.size());
         myCommVp.setAdapter(titleTabPagerAdapter);
-        titleTabPagerAdapter.c();
+        titleTabPagerAdapter.refresh();
         myCommTab.setupWithViewPager(myCommVp);
         // initialTab is never changed in this class, so the first tab is always selected.
         myCommVp.setCurrentItem(initialTab);

@@ -54,11 +54,11 @@ class ExploreHouseDynamicFragment : BaseFragment<ITopicContract.ITopicView, ITop
             AnalyticsAgent.onViewClick(it)
             doAutoRefresh()
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout).K {
+        requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout).setOnRefreshListener {
             page = 1
             doDynamicListRequest(false)
         }
-        requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout).I {
+        requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout).setOnLoadMoreListener {
             // The page number rises before the request and is never lowered, so a failed load-more
             // skips that page on the next try.
             page += 1

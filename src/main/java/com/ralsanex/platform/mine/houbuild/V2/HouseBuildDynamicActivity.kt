@@ -25,9 +25,9 @@ class HouseBuildDynamicActivity : BaseActivityMVC() {
         normalFragment = NormalDynamicFragment()
         exploreHouseFragment = ExploreHouseDynamicFragment()
         supportFragmentManager.beginTransaction()
-            .b(R.id.house_build_dynamic_fl, normalFragment!!)
-            .b(R.id.house_build_dynamic_fl, exploreHouseFragment!!)
-            .j()
+            .add(R.id.house_build_dynamic_fl, normalFragment!!)
+            .add(R.id.house_build_dynamic_fl, exploreHouseFragment!!)
+            .commitAllowingStateLoss()
     }
 
     private fun initIntentData() {
@@ -112,16 +112,16 @@ class HouseBuildDynamicActivity : BaseActivityMVC() {
             // Both fragments must exist. If this is called before addFragment(), nothing happens.
             if (normalFragment != null && exploreHouseFragment != null) {
                 supportFragmentManager.beginTransaction()
-                    .w(normalFragment!!)
-                    .p(exploreHouseFragment!!)
-                    .j()
+                    .show(normalFragment!!)
+                    .hide(exploreHouseFragment!!)
+                    .commitAllowingStateLoss()
             }
         } else {
             if (exploreHouseFragment != null && normalFragment != null) {
                 supportFragmentManager.beginTransaction()
-                    .w(exploreHouseFragment!!)
-                    .p(normalFragment!!)
-                    .j()
+                    .show(exploreHouseFragment!!)
+                    .hide(normalFragment!!)
+                    .commitAllowingStateLoss()
             }
         }
     }

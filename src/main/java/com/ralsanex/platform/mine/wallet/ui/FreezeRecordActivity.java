@@ -159,7 +159,7 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
         listDisposable = ApiClient.getInstance().create(WallRequest.class).wallFreezeList(paramMap)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .a((Function<FreezeRecordDataEntry, ObservableSource<JSONObject>>) entry -> {
+                .flatMap((Function<FreezeRecordDataEntry, ObservableSource<JSONObject>>) entry -> {
                     JSONObject resultObject = null;
                     try {
                         // The entry is round-tripped through Gson into an org.json object so it

@@ -173,9 +173,9 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
         }
 
         requestDisposable = ApiClient.getInstance().create(WallRequest.class)
-                .wallListDetail(map).a(ResponseTransformer.<WallOrderListEntry>handleResult())
+                .wallListDetail(map).compose(ResponseTransformer.<WallOrderListEntry>handleResult())
                 .compose(SchedulerProvider.getInstance().<WallOrderListEntry>applySchedulers())
-                .a(new Function<WallOrderListEntry, ObservableSource<JSONObject>>() {
+                .flatMap(new Function<WallOrderListEntry, ObservableSource<JSONObject>>() {
                     @Override
                     public ObservableSource<JSONObject> apply(WallOrderListEntry tWallOrderListEntry) throws Exception {
                         String json = null;

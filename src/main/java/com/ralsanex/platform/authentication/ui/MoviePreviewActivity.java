@@ -108,7 +108,7 @@ public class MoviePreviewActivity extends BaseActivity {
         playButton.setOnClickListener(this);
 
         //获取封面
-        com.bumptech.glide.i.a(this).a(coverImageUrl).a(R.mipmap.work_preview_img).a(coverImage);
+        com.bumptech.glide.Glide.with(this).load(coverImageUrl).placeholder(R.mipmap.work_preview_img).into(coverImage);
 
         //作品标记内容
         movieMsgView.setText(movieContent);

@@ -103,7 +103,7 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
             super.handleMessage(msg);
             switch (msg.what) {
                 case 0://取消刷新
-                    refreshListView.j();
+                    refreshListView.onRefreshComplete();
                     break;
                 case 1://重新请求数据
                     if (festivalRefreshPending) requestData();
@@ -396,7 +396,7 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
 
                 if (partyList != null) {
                     loadLayout.setVisibility(View.GONE);
-                    refreshListView.j();
+                    refreshListView.onRefreshComplete();
                     // False is passed so a closed loading dialog does not save a remaining wait;
                     // onDestroy passes true.
                     if (activityDialog != null) activityDialog.notifyClose(false);
@@ -896,7 +896,7 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
                 }
             }
 
-            refreshListView.j();
+            refreshListView.onRefreshComplete();
             partyAdapter.notifyDataSetChanged();
         }
     }

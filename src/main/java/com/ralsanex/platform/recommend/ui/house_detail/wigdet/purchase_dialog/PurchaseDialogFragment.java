@@ -206,8 +206,8 @@ public class PurchaseDialogFragment extends DialogFragment {
                 }
                 // Both finish calls end whichever indicator, refresh or load-more, is currently
                 // running.
-                dialogPurchaseRefreshLayout.g();
-                dialogPurchaseRefreshLayout.h();
+                dialogPurchaseRefreshLayout.finishRefresh();
+                dialogPurchaseRefreshLayout.finishLoadMore();
                 if (response != null) {
                     DetailPurchaseBean data = response.getData();
                     if (data != null && data.entry != null && data.entry.size() > 0) {
@@ -233,8 +233,8 @@ public class PurchaseDialogFragment extends DialogFragment {
                 if (!viewActive || ((Activity) context).isFinishing()) {
                     return;
                 }
-                dialogPurchaseRefreshLayout.g();
-                dialogPurchaseRefreshLayout.h();
+                dialogPurchaseRefreshLayout.finishRefresh();
+                dialogPurchaseRefreshLayout.finishLoadMore();
 
                 // A failed refresh leaves no list to show, so the empty state appears; a failed
                 // load-more keeps the existing items and only shows a toast.

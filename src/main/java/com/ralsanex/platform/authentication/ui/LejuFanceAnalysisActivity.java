@@ -128,7 +128,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
         dateSelectLayout = headerView.findViewById(R.ViewIds.date_select_layout);
 
         chart = (LineChart) headerView.findViewById(R.ViewIds.chart1);
-        chart.getDescription().e(false);
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
 
         chart.setDragDecelerationFrictionCoef(0.9f);
@@ -143,25 +143,25 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
         chart.setBackgroundColor(Color.WHITE);
         chart.setDrawBorders(false);
         YAxis rightYAxis = chart.getAxisRight();
-        rightYAxis.e(false);
+        rightYAxis.setEnabled(false);
         YAxis leftYAxis = chart.getAxisLeft();
-        leftYAxis.b(false);
-        chart.getXAxis().a(XAxis.XAxisPosition.BOTTOM);
-        chart.getXAxis().a(Color.parseColor("#f5f5f5"));
+        leftYAxis.setDrawAxisLine(false);
+        chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
+        chart.getXAxis().setGridColor(Color.parseColor("#f5f5f5"));
 
         chart.setNoDataText("暂无数据 !");
         chart.setNoDataTextColor(Color.WHITE);
         chart.setDrawGridBackground(false);
-        chart.getDescription().e(false);
+        chart.getDescription().setEnabled(false);
         // These later calls override the touch, drag and scale settings enabled earlier, so the
         // chart ends up not interactive.
         chart.setTouchEnabled(false);
         chart.setDragEnabled(false);
         chart.setScaleEnabled(false);
         YAxis leftYAxis2 = chart.getAxisLeft();
-        leftYAxis2.a(15f, 10f, 0f);
-        leftYAxis2.a(1f);
-        leftYAxis2.a(Color.parseColor("#f5f5f5"));
+        leftYAxis2.enableGridDashedLine(15f, 10f, 0f);
+        leftYAxis2.setGridLineWidth(1f);
+        leftYAxis2.setGridColor(Color.parseColor("#f5f5f5"));
         setupChart();
 
         // The header is added with isSelectable false so taps on the chart and totals are not
@@ -212,33 +212,33 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
             }
 
             YAxis leftAxis = chart.getAxisLeft();
-            leftAxis.a(4, true);
-            leftAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-            leftAxis.c(50f);
-            leftAxis.b(0f);
-            leftAxis.a(true);
-            leftAxis.d(true);
+            leftAxis.setLabelCount(4, true);
+            leftAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+            leftAxis.setAxisMaximum(50f);
+            leftAxis.setAxisMinimum(0f);
+            leftAxis.setDrawGridLines(true);
+            leftAxis.setGranularityEnabled(true);
 
             if (worksAnalysisInfo.total_data != null && !TextUtils.isEmpty(worksAnalysisInfo.total_data.article_read)) {
                 try {
                     // A parseable article_read from total_data overrides the 50 set just above; an
                     // unparseable one leaves 50 in place.
-                    leftAxis.c(Float.valueOf(worksAnalysisInfo.total_data.article_read));
+                    leftAxis.setAxisMaximum(Float.valueOf(worksAnalysisInfo.total_data.article_read));
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
             }
 
             XAxis xAxis = chart.getXAxis();
-            xAxis.h(11f);
-            xAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-            xAxis.a(false);
-            xAxis.b(Color.parseColor("#f5f5f5"));
-            xAxis.b(0f);
-            xAxis.d(true);
+            xAxis.setTextSize(11f);
+            xAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+            xAxis.setDrawGridLines(false);
+            xAxis.setAxisLineColor(Color.parseColor("#f5f5f5"));
+            xAxis.setAxisMinimum(0f);
+            xAxis.setGranularityEnabled(true);
 
             // x labels are the dates, wrapped around the label count
-            xAxis.a(new IAxisValueFormatter() {
+            xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
                     // The modulo wraps any axis value back into the list of dates; xVals is never
@@ -249,45 +249,45 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                 }
             });
 
-            xAxis.b(false);
-            xAxis.c(true);
-            xAxis.a(xVals.size(), true);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setDrawLabels(true);
+            xAxis.setLabelCount(xVals.size(), true);
 
             // When a data set already exists its values are replaced in place and the styling from
             // the first render is kept; only the first render builds and styles set1.
-            if (chart.getData() != null && ((LineData) chart.getData()).d() > 0) {
-                LineDataSet dataSet = (LineDataSet) ((LineData) chart.getData()).a(0);
-                dataSet.a(values);
-                ((LineData) chart.getData()).b();
-                chart.h();
+            if (chart.getData() != null && ((LineData) chart.getData()).getDataSetCount() > 0) {
+                LineDataSet dataSet = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                dataSet.setValues(values);
+                ((LineData) chart.getData()).notifyDataChanged();
+                chart.notifyDataSetChanged();
                 chart.invalidate();
             } else {
                 // create a dataset
                 LineDataSet set1 = new LineDataSet(values, "新增粉丝");
 
-                set1.c(getResources().getColor(R.color.sub_chat_line_seond_color));
-                set1.h(getResources().getColor(R.color.sub_line_circle_color));
-                set1.e(3f);
-                set1.c(7f);
+                set1.setColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                set1.setCircleColor(getResources().getColor(R.color.sub_line_circle_color));
+                set1.setLineWidth(3f);
+                set1.setCircleRadius(7f);
 
-                set1.i(getResources().getColor(R.color.sub_chat_line_seond_color));
-                set1.d(4f);
-                set1.k(65);
-                set1.j(getResources().getColor(R.color.sub_chat_line_seond_color));
+                set1.setCircleHoleColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                set1.setCircleHoleRadius(4f);
+                set1.setFillAlpha(65);
+                set1.setFillColor(getResources().getColor(R.color.sub_chat_line_seond_color));
 
-                set1.a(getResources().getColor(R.color.sub_chat_line_seond_color));
-                set1.c(true);
-                set1.a(getResources().getColor(R.color.sub_chat_line_seond_color));
-                set1.b(false);
+                set1.setHighLightColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                set1.setDrawCircles(true);
+                set1.setHighLightColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                set1.setDrawValues(false);
 
                 LineData data = new LineData(set1);
-                data.b(Color.WHITE);
-                data.a(9f);
+                data.setValueTextColor(Color.WHITE);
+                data.setValueTextSize(9f);
 
                 // set data
                 chart.setData(data);
-                ((LineData) chart.getData()).b();
-                chart.h();
+                ((LineData) chart.getData()).notifyDataChanged();
+                chart.notifyDataSetChanged();
                 chart.invalidate();
             }
         } catch (Exception e) {
@@ -559,31 +559,31 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
 
     public void setupChart() {
         Legend l = chart.getLegend();
-        l.a(Legend.LegendForm.LINE);
-        l.a(typeface);
-        l.h(11f);
-        l.e(getResources().getColor(R.color.sub_line_gride_title_color));
-        l.a(Legend.LegendVerticalAlignment.BOTTOM);
-        l.a(Legend.LegendHorizontalAlignment.CENTER);
-        l.a(Legend.LegendOrientation.HORIZONTAL);
-        l.a(false);
+        l.setForm(Legend.LegendForm.LINE);
+        l.setTypeface(typeface);
+        l.setTextSize(11f);
+        l.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.h(11f);
-        xAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-        xAxis.a(false);
-        xAxis.b(Color.parseColor("#f5f5f5"));
-        xAxis.b(true);
-        xAxis.c(5f);
-        xAxis.b(0f);
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(Color.parseColor("#f5f5f5"));
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisMaximum(5f);
+        xAxis.setAxisMinimum(0f);
 
         YAxis yLeftAxis = chart.getAxisLeft();
-        yLeftAxis.a(4, true);
-        yLeftAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-        yLeftAxis.c(50f);
-        yLeftAxis.b(0f);
-        yLeftAxis.a(true);
-        yLeftAxis.d(true);
+        yLeftAxis.setLabelCount(4, true);
+        yLeftAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+        yLeftAxis.setAxisMaximum(50f);
+        yLeftAxis.setAxisMinimum(0f);
+        yLeftAxis.setDrawGridLines(true);
+        yLeftAxis.setGranularityEnabled(true);
     }
 
     public void showPeriodDialog() {

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.data.RadarEntry;
-import com.github.mikephil.charting.data.n;
-import com.github.mikephil.charting.data.o;
-import com.github.mikephil.charting.e.b.j;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.data.RadarDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 import com.google.gson.Gson;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.R;
@@ -323,34 +323,34 @@ public class LejuNumAnalysisActivity extends BaseActivity {
         start5 = D / (float) S * 100;
         yVals1.add(new RadarEntry(start5));
 
-        o set1 = new o(yVals1, "");
-        set1.c(getResources().getColor(R.color.sub_radar_bg_color));
-        set1.j(getResources().getColor(R.color.sub_radar_bg_color));
-        set1.d(true);
-        set1.k(180);
-        set1.e(2f);
-        set1.c(true);
-        set1.g(true);
+        RadarDataSet set1 = new RadarDataSet(yVals1, "");
+        set1.setColor(getResources().getColor(R.color.sub_radar_bg_color));
+        set1.setFillColor(getResources().getColor(R.color.sub_radar_bg_color));
+        set1.setDrawFilled(true);
+        set1.setFillAlpha(180);
+        set1.setLineWidth(2f);
+        set1.setDrawHighlightCircleEnabled(true);
+        set1.setDrawHighlightIndicators(true);
 
-        ArrayList<j> sets = new ArrayList<j>();
+        ArrayList<IRadarDataSet> sets = new ArrayList<IRadarDataSet>();
         sets.add(set1);
 
-        n data = new n(sets);
-        data.a(valueTypeface);
-        data.a(8f);
-        data.a(true);
-        data.b(getResources().getColor(R.color.sub_radar_num_color));
+        RadarData data = new RadarData(sets);
+        data.setValueTypeface(valueTypeface);
+        data.setValueTextSize(8f);
+        data.setDrawValues(true);
+        data.setValueTextColor(getResources().getColor(R.color.sub_radar_num_color));
         radarChart.setData(data);
 
         if (radarChart.getData() != null) {
 
-            radarChart.getData().b(!radarChart.getData().j());
+            radarChart.getData().setHighlightEnabled(!radarChart.getData().isHighlightEnabled());
         }
 
-        for (com.github.mikephil.charting.e.b.e set : ((n) radarChart.getData())
-                .i()) {
+        for (com.github.mikephil.charting.interfaces.datasets.IDataSet set : ((RadarData) radarChart.getData())
+                .getDataSets()) {
 
-            set.b(false);
+            set.setDrawValues(false);
         }
         radarChart.invalidate();
 
@@ -397,22 +397,22 @@ public class LejuNumAnalysisActivity extends BaseActivity {
         radarChart.setNoDataText("暂无数据 !");
         radarChart.setNoDataTextColor(Color.WHITE);
         radarChart.setBackgroundColor(Color.WHITE);
-        radarChart.getDescription().e(false);
+        radarChart.getDescription().setEnabled(false);
         radarChart.setWebLineWidth(1f);
         radarChart.setWebColor(getResources().getColor(R.color.sub_radar_round_color));
         radarChart.setWebLineWidthInner(1f);
         radarChart.setWebColorInner(getResources().getColor(R.color.sub_radar_round_color));
         radarChart.setRotationEnabled(false);
         com.github.mikephil.charting.components.XAxis xAxis = radarChart.getXAxis();
-        xAxis.a(labelTypeface);
-        xAxis.h(9f);
-        xAxis.g(0f);
-        xAxis.f(0f);
-        xAxis.a(new com.github.mikephil.charting.c.d() {
+        xAxis.setTypeface(labelTypeface);
+        xAxis.setTextSize(9f);
+        xAxis.setYOffset(0f);
+        xAxis.setXOffset(0f);
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             private String[] labels = new String[]{"传播度", "垂直度", "关注度", "健康度", "原创度"};
 
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 // The value is truncated to int and taken modulo 5, so any axis position maps to
                 // one of the five labels. The label order must match the order in which
                 // showIndexChart adds its entries.
@@ -420,26 +420,26 @@ public class LejuNumAnalysisActivity extends BaseActivity {
             }
         });
 
-        xAxis.e(getResources().getColor(R.color.sub_radar_title_color));
+        xAxis.setTextColor(getResources().getColor(R.color.sub_radar_title_color));
         com.github.mikephil.charting.components.YAxis yAxis = radarChart.getYAxis();
-        yAxis.a(valueTypeface);
-        yAxis.a(5, false);
-        yAxis.h(9f);
-        yAxis.b(0f);
-        yAxis.c(80f);
-        yAxis.c(false);
+        yAxis.setTypeface(valueTypeface);
+        yAxis.setLabelCount(5, false);
+        yAxis.setTextSize(9f);
+        yAxis.setAxisMinimum(0f);
+        yAxis.setAxisMaximum(80f);
+        yAxis.setDrawLabels(false);
 
         com.github.mikephil.charting.components.Legend l = radarChart.getLegend();
-        l.a(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP);
-        l.a(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.LEFT);
-        l.a(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
-        l.a(true);
-        l.a(valueTypeface);
-        l.c(7f);
-        l.d(5f);
-        l.a(0f);
-        l.b(0f);
-        l.e(getResources().getColor(R.color.sub_radar_title_color));
+        l.setVerticalAlignment(com.github.mikephil.charting.components.Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(com.github.mikephil.charting.components.Legend.LegendHorizontalAlignment.LEFT);
+        l.setOrientation(com.github.mikephil.charting.components.Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(true);
+        l.setTypeface(valueTypeface);
+        l.setXEntrySpace(7f);
+        l.setYEntrySpace(5f);
+        l.setFormSize(0f);
+        l.setFormLineWidth(0f);
+        l.setTextColor(getResources().getColor(R.color.sub_radar_title_color));
 
         // The header holds the chart and summary numbers. It is added as a non-selectable item so
         // taps on it are not treated as list clicks.

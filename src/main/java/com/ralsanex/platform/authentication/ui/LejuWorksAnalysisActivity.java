@@ -125,7 +125,7 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
         chart = header.findViewById(R.id.chart1);
 
         // no description text
-        chart.getDescription().e(false);
+        chart.getDescription().setEnabled(false);
 
         // enable touch gestures
         chart.setTouchEnabled(true);
@@ -143,12 +143,12 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
         chart.setBackgroundColor(Color.WHITE);
         chart.setDrawBorders(false);
 
-        chart.getAxisRight().e(false);
-        chart.getAxisLeft().b(false);
+        chart.getAxisRight().setEnabled(false);
+        chart.getAxisLeft().setDrawAxisLine(false);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(Color.parseColor("#f5f5f5"));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGridColor(Color.parseColor("#f5f5f5"));
 
         chart.setNoDataText("暂无数据 !");
         chart.setNoDataTextColor(Color.WHITE);
@@ -156,7 +156,7 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
 
 
         // no description text
-        chart.getDescription().e(false);
+        chart.getDescription().setEnabled(false);
 
         // disable touch gestures
         chart.setTouchEnabled(false);
@@ -166,9 +166,9 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
         chart.setScaleEnabled(false);
 
         // The left axis draws dashed grid lines and uses the f5f5f5 colour for them.
-        chart.getAxisLeft().a(15f, 10f, 0f);
-        chart.getAxisLeft().a(1f);
-        chart.getAxisLeft().a(Color.parseColor("#f5f5f5"));
+        chart.getAxisLeft().enableGridDashedLine(15f, 10f, 0f);
+        chart.getAxisLeft().setGridLineWidth(1f);
+        chart.getAxisLeft().setGridColor(Color.parseColor("#f5f5f5"));
 
         // setupChart runs after the axis setup above and sets the left axis again, so those
         // settings win over earlier ones.
@@ -243,18 +243,18 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
                 // by total_data.article_read when it parses as a number, for example "320" gives a
                 // 0 to 320 axis.
                 YAxis leftAxis = chart.getAxisLeft();
-                leftAxis.a(4, true);
-                leftAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-                leftAxis.c(50f);
-                leftAxis.b(0f);
-                leftAxis.a(true);
-                leftAxis.d(true);
+                leftAxis.setLabelCount(4, true);
+                leftAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+                leftAxis.setAxisMaximum(50f);
+                leftAxis.setAxisMinimum(0f);
+                leftAxis.setDrawGridLines(true);
+                leftAxis.setGranularityEnabled(true);
 
 
                 if (worksInfo.total_data != null && !TextUtils.isEmpty(worksInfo.total_data.article_read)) {
                     try {
                         float all = Float.valueOf(worksInfo.total_data.article_read);
-                        leftAxis.c(all);
+                        leftAxis.setAxisMaximum(all);
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                     }
@@ -262,85 +262,85 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
                 }
 
                 XAxis xAxis = chart.getXAxis();
-                xAxis.h(11f);
-                xAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-                xAxis.a(false);
-                xAxis.b(Color.parseColor("#f5f5f5"));
-                xAxis.b(0f);
+                xAxis.setTextSize(11f);
+                xAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+                xAxis.setDrawGridLines(false);
+                xAxis.setAxisLineColor(Color.parseColor("#f5f5f5"));
+                xAxis.setAxisMinimum(0f);
 
-                xAxis.d(true);
-                xAxis.a(new com.github.mikephil.charting.c.d() {
+                xAxis.setGranularityEnabled(true);
+                xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
                     @Override
-                    public String a(float value, AxisBase axis) {
+                    public String getFormattedValue(float value, AxisBase axis) {
                         // The modulo keeps the label index inside the date list. For example, with
                         // 7 dates an x of 8 shows dates.get(1).
                         int index = ((int) value) % dates.size();
                         return dates.get(index);
                     }
                 });
-                xAxis.b(false);
-                xAxis.c(true);
+                xAxis.setDrawAxisLine(false);
+                xAxis.setDrawLabels(true);
                 // The forced label count equals the number of dates, so there is one label per
                 // point.
-                xAxis.a(dates.size(), true);
+                xAxis.setLabelCount(dates.size(), true);
 
                 // When data sets already exist, their entries are replaced in place. This path
                 // assumes two sets, at index 0 and index 1. The first render builds both sets from
                 // scratch.
-                if (chart.getData() != null && ((LineData) chart.getData()).d() > 0) {
-                    LineDataSet mChat1LineSet = (LineDataSet) ((LineData) chart.getData()).a(0);
-                    LineDataSet mChat2LineSet = (LineDataSet) ((LineData) chart.getData()).a(1);
+                if (chart.getData() != null && ((LineData) chart.getData()).getDataSetCount() > 0) {
+                    LineDataSet mChat1LineSet = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(0);
+                    LineDataSet mChat2LineSet = (LineDataSet) ((LineData) chart.getData()).getDataSetByIndex(1);
 
-                    mChat1LineSet.a(success);
-                    mChat2LineSet.a(fail);
+                    mChat1LineSet.setValues(success);
+                    mChat2LineSet.setValues(fail);
 
-                    ((LineData) chart.getData()).b();
-                    chart.h();
+                    ((LineData) chart.getData()).notifyDataChanged();
+                    chart.notifyDataSetChanged();
                     chart.invalidate();
 
                 } else {
                     LineDataSet set1;
 
                     set1 = new LineDataSet(success, "发文量");
-                    set1.a(YAxis.AxisDependency.LEFT);
-                    set1.c(com.github.mikephil.charting.g.a.a());
-                    set1.h(getResources().getColor(R.color.sub_line_circle_color));
-                    set1.e(3f);
-                    set1.c(7f);
-                    set1.i(getResources().getColor(R.color.sub_chat_line_first_color));
-                    set1.d(4f);
-                    set1.k(65);
-                    set1.j(getResources().getColor(R.color.sub_chat_line_first_color));
-                    set1.a(getResources().getColor(R.color.sub_chat_line_seond_color));
-                    set1.c(true);
-                    set1.a(getResources().getColor(R.color.sub_chat_line_seond_color));
-                    set1.b(false);
+                    set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+                    set1.setColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+                    set1.setCircleColor(getResources().getColor(R.color.sub_line_circle_color));
+                    set1.setLineWidth(3f);
+                    set1.setCircleRadius(7f);
+                    set1.setCircleHoleColor(getResources().getColor(R.color.sub_chat_line_first_color));
+                    set1.setCircleHoleRadius(4f);
+                    set1.setFillAlpha(65);
+                    set1.setFillColor(getResources().getColor(R.color.sub_chat_line_first_color));
+                    set1.setHighLightColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                    set1.setDrawCircles(true);
+                    set1.setHighLightColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+                    set1.setDrawValues(false);
 
             // The read series uses the same styling as the publish series, except for its own line
             // colour.
             LineDataSet set2 = new LineDataSet(fail, "阅读量");
-            set2.a(YAxis.AxisDependency.LEFT);
-            set2.c(getResources().getColor(R.color.sub_chat_line_seond_color));
-            set2.h(getResources().getColor(R.color.sub_line_circle_color));
-            set2.e(3f);
-            set2.c(7f);
-            set2.i(getResources().getColor(R.color.sub_chat_line_seond_color));
-            set2.d(4f);
-            set2.k(65);
-            set2.j(getResources().getColor(R.color.sub_chat_line_seond_color));
-            set2.c(true);
-            set2.a(getResources().getColor(R.color.sub_chat_line_seond_color));
-            set2.b(false);
+            set2.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set2.setColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+            set2.setCircleColor(getResources().getColor(R.color.sub_line_circle_color));
+            set2.setLineWidth(3f);
+            set2.setCircleRadius(7f);
+            set2.setCircleHoleColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+            set2.setCircleHoleRadius(4f);
+            set2.setFillAlpha(65);
+            set2.setFillColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+            set2.setDrawCircles(true);
+            set2.setHighLightColor(getResources().getColor(R.color.sub_chat_line_seond_color));
+            set2.setDrawValues(false);
 
             LineData data = new LineData(set1, set2);
             // -1 is the int value of Color.WHITE.
-            data.b(-1);
-            data.a(9f);
+            data.setValueTextColor(-1);
+            data.setValueTextSize(9f);
 
             // set data
             chart.setData(data);
-            ((LineData) chart.getData()).b();
-            chart.h();
+            ((LineData) chart.getData()).notifyDataChanged();
+            chart.notifyDataSetChanged();
             chart.invalidate();
         }
 
@@ -630,31 +630,31 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
     public void setupChart() {
         Legend l = chart.getLegend();
         // modify the legend ...
-        l.a(Legend.LegendForm.LINE);
-        l.a(legendTypeface);
-        l.h(11f);
-        l.e(getResources().getColor(R.color.sub_line_gride_title_color));
-        l.a(Legend.LegendVerticalAlignment.BOTTOM);
-        l.a(Legend.LegendHorizontalAlignment.CENTER);
-        l.a(Legend.LegendOrientation.HORIZONTAL);
-        l.a(false);
+        l.setForm(Legend.LegendForm.LINE);
+        l.setTypeface(legendTypeface);
+        l.setTextSize(11f);
+        l.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
 
         XAxis xAxis = chart.getXAxis();
         // modify the xAxis ...
-        xAxis.h(11f);
-        xAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-        xAxis.a(false);
-        xAxis.b(Color.parseColor("#f5f5f5"));
-        xAxis.b(true);
-        xAxis.b(0f);
+        xAxis.setTextSize(11f);
+        xAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+        xAxis.setDrawGridLines(false);
+        xAxis.setAxisLineColor(Color.parseColor("#f5f5f5"));
+        xAxis.setDrawAxisLine(true);
+        xAxis.setAxisMinimum(0f);
 
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.a(4, true);
-        leftAxis.e(getResources().getColor(R.color.sub_line_gride_title_color));
-        leftAxis.c(50f);
-        leftAxis.b(0f);
-        leftAxis.a(true);
-        leftAxis.d(true);
+        leftAxis.setLabelCount(4, true);
+        leftAxis.setTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
+        leftAxis.setAxisMaximum(50f);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(true);
+        leftAxis.setGranularityEnabled(true);
     }
 
     public void showDateSheet() {

@@ -288,15 +288,15 @@ public class BottomTabLayout extends FrameLayout {
             return;
         }
 
-        FragmentTransaction transaction = activity.getSupportFragmentManager().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         if (!to.isAdded()) {
             if (from == null) {
-                transaction.a(R.id.content_container, to).c(to).d();
+                transaction.add(R.id.content_container, to).show(to).commitAllowingStateLoss();
             } else {
-                transaction.b(from).a(R.id.content_container, to).c(to).d();
+                transaction.hide(from).add(R.id.content_container, to).show(to).commitAllowingStateLoss();
             }
         } else {
-            transaction.b(from).c(to).d();
+            transaction.hide(from).show(to).commitAllowingStateLoss();
         }
         // Remembered as the "from" side of the next switch.
         currentFragment = to;

@@ -261,15 +261,15 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 						if (item.dynamic?.user != null) {
 							nameText.text = item.dynamic?.user?.username
 							Glide.with(context).load(item.dynamic?.user?.header).diskCacheStrategy(DiskCacheStrategy.ALL)
-								.k(R.mipmap.circle_squaer_img_default).into(avatar)
+								.placeholder(R.mipmap.circle_squaer_img_default).into(avatar)
 						} else if (item.dynamic?.house != null) {
 							nameText.text = item.dynamic?.house?.name
 							Glide.with(context).load(item.dynamic?.house?.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
-								.k(R.mipmap.circle_squaer_img_default).into(avatar)
+								.placeholder(R.mipmap.circle_squaer_img_default).into(avatar)
 						} else {
 							nameText.text = item.shortvideo?.default_user?.username
 							Glide.with(context).load(item.shortvideo?.default_user?.header).diskCacheStrategy(DiskCacheStrategy.ALL)
-								.k(R.mipmap.circle_squaer_img_default).into(avatar)
+								.placeholder(R.mipmap.circle_squaer_img_default).into(avatar)
 						}
 
 					}
@@ -522,15 +522,15 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 						if (data.shortvideo?.user != null) {
 							nameText.text = data.shortvideo?.user?.username
 							Glide.with(context).load(data.shortvideo?.user?.header).diskCacheStrategy(DiskCacheStrategy.ALL)
-								.k(R.mipmap.circle_squaer_img_default).into(avatar)
+								.placeholder(R.mipmap.circle_squaer_img_default).into(avatar)
 						} else if (data.shortvideo?.house != null) {
 							nameText.text = data.shortvideo?.house?.name
 							Glide.with(context).load(data.shortvideo?.house?.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
-								.k(R.mipmap.circle_squaer_img_default).into(avatar)
+								.placeholder(R.mipmap.circle_squaer_img_default).into(avatar)
 						} else {
 							nameText.text = data.shortvideo?.default_user?.username
 							Glide.with(context).load(data.shortvideo?.default_user?.header).diskCacheStrategy(DiskCacheStrategy.ALL)
-								.k(R.mipmap.circle_squaer_img_default).into(avatar)
+								.placeholder(R.mipmap.circle_squaer_img_default).into(avatar)
 						}
 						timeText.visibility = View.GONE
 						// Adapts the short video into a UserDynamic, so the phone and auth
@@ -576,7 +576,7 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 							smileIcon.visibility = View.GONE
 						} else {
 							smileIcon.visibility = View.VISIBLE
-							Glide.with(context).load(v.user?.smile_icon).k(R.mipmap.smile_image_default).into(smileIcon)
+							Glide.with(context).load(v.user?.smile_icon).placeholder(R.mipmap.smile_image_default).into(smileIcon)
 						}
 
 						// With no user data, the phone icon depends on the house tel400. Otherwise
@@ -671,11 +671,11 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 								if (item.user != null) {
 									nameText.text = item.user?.username
 									Glide.with(context).load(item.user?.header).diskCacheStrategy(DiskCacheStrategy.ALL)
-										.k(R.mipmap.circle_squaer_img_default).into(avatar)
+										.placeholder(R.mipmap.circle_squaer_img_default).into(avatar)
 								} else if (item.house != null) {
 									nameText.text = item.house?.name
 									Glide.with(context).load(item.house?.cover).diskCacheStrategy(DiskCacheStrategy.ALL)
-										.k(R.mipmap.circle_squaer_img_default).into(avatar)
+										.placeholder(R.mipmap.circle_squaer_img_default).into(avatar)
 								} else {
 									// With neither user nor house, the name is cleared and the
 									// default avatar is loaded, so recycled rows do not show stale
@@ -724,7 +724,7 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 									smileIcon.visibility = View.GONE
 								} else {
 									smileIcon.visibility = View.VISIBLE
-									Glide.with(context).load(v.user?.smile_icon).k(R.mipmap.smile_image_default).into(smileIcon)
+									Glide.with(context).load(v.user?.smile_icon).placeholder(R.mipmap.smile_image_default).into(smileIcon)
 								}
 
 								// The rule for the phone icon matches the type 10 path: house

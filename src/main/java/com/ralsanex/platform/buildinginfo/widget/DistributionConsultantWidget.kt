@@ -321,7 +321,7 @@ class DistributionConsultantWidget @JvmOverloads constructor(context: Context, a
                     smileIcon.visibility = View.GONE
                 } else {
                     smileIcon.visibility = View.VISIBLE
-                    val options = Glide.with(context).load(item.smile_icon).k(R.drawable.default_pic)
+                    val options = Glide.with(context).load(item.smile_icon).placeholder(R.drawable.default_pic)
                     options.into(smileIcon)
                 }
                 // With no logo URL, the previous image is not cleared, so a recycled holder can

@@ -78,16 +78,16 @@ public class BrandItemAdapter extends BaseQuickAdapter<ShowIndexEntry.HomeNewHou
         TextView priceTv = helper.getView(R.id.d_brand_item_price);
         ConstraintLayout constraintLayout = helper.getView(R.id.d_brand_item_layout);
         ConstraintSet set1 = new ConstraintSet();
-        set1.d(constraintLayout);
+        set1.clone(constraintLayout);
         ConstraintSet set2 = new ConstraintSet();
-        set2.c(context, R.layout.d_home_brand_item_large);
+        set2.clone(context, R.layout.d_home_brand_item_large);
         // Only mode 1 takes the large layout. Any other value, including 0, falls back to the
         // small one.
         if (mode == 1) {
-            set2.a(constraintLayout);
+            set2.applyTo(constraintLayout);
             applyLargeTextSizes(nameTv, districtTv, priceTv);
         } else {
-            set1.a(constraintLayout);
+            set1.applyTo(constraintLayout);
             applySmallTextSizes(nameTv, districtTv, priceTv);
         }
     }

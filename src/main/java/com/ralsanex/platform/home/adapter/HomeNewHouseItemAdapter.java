@@ -248,7 +248,7 @@ public class HomeNewHouseItemAdapter extends BaseMultiItemQuickAdapter<HomeItem,
                 });
                 // Called after setPages on every bind, including binds of a recycled holder whose
                 // banner already had pages.
-                mBanner.a();
+                mBanner.start();
             } else {
                 // An empty or missing lunbo list hides the whole banner, and the grid below is
                 // still bound.
@@ -274,7 +274,7 @@ public class HomeNewHouseItemAdapter extends BaseMultiItemQuickAdapter<HomeItem,
                 int columnSpacing = (int) context.getResources().getDimension(R.dimen.dp_10);
                 // The spacing decoration is added only when the adapter is first created; adding
                 // it on every bind would stack decorations and widen the gaps on each rebind.
-                recyclerView.a(new GridSpacingDecoration(columnSpacing,2));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(columnSpacing,2));
 
                 adapter = new HomeHouseDiscountsAdapter(context, ((HomeHouseDiscountsItem) item).list);
                 recyclerView.setAdapter(adapter);
@@ -311,7 +311,7 @@ public class HomeNewHouseItemAdapter extends BaseMultiItemQuickAdapter<HomeItem,
                 int columnSpacing = (int) context.getResources().getDimension(R.dimen.dp_5);
                 // Three columns with a 5dp gap; the column count passed to the decoration must
                 // match the grid span of 3.
-                recyclerView.a(new GridSpacingDecoration(columnSpacing,3));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(columnSpacing,3));
 
                 adapter = new BrandItemAdapter(context, ((HomeBrandItem) item).list);
                 recyclerView.setAdapter(adapter);
@@ -333,7 +333,7 @@ public class HomeNewHouseItemAdapter extends BaseMultiItemQuickAdapter<HomeItem,
 
                 int spacing = (int) context.getResources().getDimension(R.dimen.dp_3);
                 // Three columns with a 3dp gap; the decoration count again matches the span count.
-                recyclerView.a(new GridSpacingDecoration(spacing, 3));
+                recyclerView.addItemDecoration(new GridSpacingDecoration(spacing, 3));
 
                 // Created empty; the data is always set just below, for first and later binds
                 // alike.

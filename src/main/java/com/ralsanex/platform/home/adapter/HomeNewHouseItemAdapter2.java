@@ -250,7 +250,7 @@ public class HomeNewHouseItemAdapter2 extends BaseMultiItemQuickAdapter<HomeItem
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             // The spacing decoration uses 10dp and a span of 2, matching the grid's two columns.
             // If the span count changes, both values must change together.
-            recyclerView.a(new GridSpacingDecoration((int) context.getResources().getDimension(R.dimen.dp_10), 2));
+            recyclerView.addItemDecoration(new GridSpacingDecoration((int) context.getResources().getDimension(R.dimen.dp_10), 2));
             adapter = new HomeHouseDiscountsAdapter(this.context, ((HomeHouseDiscountsItem) homeItem).list);
             recyclerView.setAdapter(adapter);
         } else if (adapter instanceof BaseQuickAdapter) {
@@ -279,7 +279,7 @@ public class HomeNewHouseItemAdapter2 extends BaseMultiItemQuickAdapter<HomeItem
         if (adapter == null) {
             recyclerView.setLayoutManager(new GridLayoutManager(this.context, 3));
             // The span here is 3, matching the three-column grid above, with 5dp spacing.
-            recyclerView.a(new GridSpacingDecoration((int) this.context.getResources().getDimension(R.dimen.dp_5), 3));
+            recyclerView.addItemDecoration(new GridSpacingDecoration((int) this.context.getResources().getDimension(R.dimen.dp_5), 3));
             recyclerView.setAdapter(new BrandItemAdapter(this.context, ((HomeBrandItem) homeItem).list));
         } else if (adapter instanceof BaseQuickAdapter) {
             ((BaseQuickAdapter) adapter).setNewData(((HomeBrandItem) homeItem).list);
@@ -296,7 +296,7 @@ public class HomeNewHouseItemAdapter2 extends BaseMultiItemQuickAdapter<HomeItem
         if (adapter == null) {
             recyclerView.setLayoutManager(new GridLayoutManager(this.context, 3));
             // The span here is 3, matching the grid above, with 3dp spacing.
-            recyclerView.a(new GridSpacingDecoration((int) this.context.getResources().getDimension(R.dimen.dp_3), 3));
+            recyclerView.addItemDecoration(new GridSpacingDecoration((int) this.context.getResources().getDimension(R.dimen.dp_3), 3));
             // The adapter starts empty, so new and reused adapters both get their data from the
             // single setNewData call below.
             adapter = new HotActionItemAdapter(this.context, null);

@@ -538,7 +538,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
             if (adapter == null) {
                 discountsRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
                 int space = (int) mContext.getResources().getDimension(R.dimen.dp_10);
-                discountsRecyclerView.a(new GridSpacingDecoration(space, 2));
+                discountsRecyclerView.addItemDecoration(new GridSpacingDecoration(space, 2));
 
                 adapter = new HomeHouseDiscountsAdapter(mContext, ((HomeHouseDiscountsItem) item).list);
                 discountsRecyclerView.setAdapter(adapter);
@@ -620,13 +620,13 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
         // decoration per call.
         int deco_count = brand_recycler_view.getItemDecorationCount();
         for (int i = 0; i < deco_count; i++) {
-            brand_recycler_view.b(i);
+            brand_recycler_view.removeItemDecorationAt(i);
         }
         // The span count depends on the house list size, so the layout manager and decoration are
         // rebuilt on each update rather than only when the adapter is first set.
         brand_recycler_view.setLayoutManager(new GridLayoutManager(mContext, calcSpanCount(data.house_list)));
         int space = (int) mContext.getResources().getDimension(R.dimen.dp_5);
-        brand_recycler_view.a(new GridSpacingDecoration(space, calcSpanCount(data.house_list)));
+        brand_recycler_view.addItemDecoration(new GridSpacingDecoration(space, calcSpanCount(data.house_list)));
 
         brand_recycler_view.setAdapter(brandAdapter);
         brandAdapter.setNewData(data.house_list);
@@ -694,7 +694,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
             if (adapter == null) {
                 hotActionRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                 int space = (int) mContext.getResources().getDimension(R.dimen.dp_3);
-                hotActionRecyclerView.a(new GridSpacingDecoration(space, 3));
+                hotActionRecyclerView.addItemDecoration(new GridSpacingDecoration(space, 3));
 
                 adapter = new HotActionItemAdapter(mContext, null);
                 hotActionRecyclerView.setAdapter(adapter);

@@ -82,7 +82,7 @@ public class HomeHouseLayout extends LinearLayout {
     private int tabType = 1;
     private List<NewHouseInfo> newHouseList = null;
     private List<HomeSecondHouseEntry.SecondHouseBean> secondHouseList = null;
-    okhttp3.e hotHouseCall;
+    okhttp3.Call hotHouseCall;
 
 
     public HomeHouseLayout(Context context) {
@@ -249,8 +249,8 @@ public class HomeHouseLayout extends LinearLayout {
         });
         // Cancels the previous hot-house call so that a late response cannot overwrite data for a
         // newer city.
-        if (hotHouseCall != null && hotHouseCall.c()) {
-            hotHouseCall.b();
+        if (hotHouseCall != null && hotHouseCall.isExecuted()) {
+            hotHouseCall.cancel();
         }
 
         request.addParam("city", city);
@@ -297,8 +297,8 @@ public class HomeHouseLayout extends LinearLayout {
         });
         // hotHouseCall only holds the new-house call, so this check only affects that call. This
         // request's own call is not stored.
-        if (hotHouseCall != null && hotHouseCall.c()) {
-            hotHouseCall.b();
+        if (hotHouseCall != null && hotHouseCall.isExecuted()) {
+            hotHouseCall.cancel();
         }
 
         request.addParam("city", city);

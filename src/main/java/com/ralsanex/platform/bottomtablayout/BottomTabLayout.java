@@ -291,12 +291,12 @@ public class BottomTabLayout extends FrameLayout {
         FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         if (!to.isAdded()) {
             if (from == null) {
-                transaction.add(R.id.content_container, to).show(to).commitAllowingStateLoss();
+                transaction.add(R.id.content_container, to).show(to).commit();
             } else {
-                transaction.hide(from).add(R.id.content_container, to).show(to).commitAllowingStateLoss();
+                transaction.hide(from).add(R.id.content_container, to).show(to).commit();
             }
         } else {
-            transaction.hide(from).show(to).commitAllowingStateLoss();
+            transaction.hide(from).show(to).commit();
         }
         // Remembered as the "from" side of the next switch.
         currentFragment = to;

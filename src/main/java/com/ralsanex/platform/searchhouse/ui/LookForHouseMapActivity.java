@@ -233,12 +233,12 @@ public class LookForHouseMapActivity extends BaseActivity {
 
             newHouseListFragment = new NewHouseListFragment();
             //设置初始化Fragment
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, newHouseListFragment);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, newHouseListFragment);
             // The transaction is added to the back stack, so onKeyDown closes the screen itself
             // rather than letting back pop each transaction.
-            transaction.a((String) null);
-            transaction.d();
+            transaction.addToBackStack((String) null);
+            transaction.commit();
             currentFragment = newHouseListFragment;
 
             newHouseFragment = new NewHouseMapFragment();//新房地图Fragment
@@ -260,10 +260,10 @@ public class LookForHouseMapActivity extends BaseActivity {
             newHouseFragment = new NewHouseMapFragment();//新房地图Fragment
 
             //设置初始化Fragment
-            FragmentTransaction transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.fragment_container, newHouseFragment);
-            transaction.a((String) null);
-            transaction.d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, newHouseFragment);
+            transaction.addToBackStack((String) null);
+            transaction.commit();
             currentFragment = newHouseFragment;
 
             newHouseListFragment = new NewHouseListFragment();//新房列表Fragment
@@ -304,16 +304,16 @@ public class LookForHouseMapActivity extends BaseActivity {
      * 切换Fragement
      */
     public void switchFragment(Fragment target) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (target.isAdded()) {
-            transaction.c(target);
+            transaction.show(target);
         } else {
-            transaction.a(R.id.fragment_container, target);
+            transaction.add(R.id.fragment_container, target);
         }
-        transaction.b(currentFragment);
+        transaction.hide(currentFragment);
         currentFragment = target;
-        transaction.a((String) null);
-        transaction.d();
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
         //重置条件筛选
         resetConditionViews();

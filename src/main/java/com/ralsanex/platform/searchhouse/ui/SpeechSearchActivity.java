@@ -142,7 +142,7 @@ public class SpeechSearchActivity extends BaseActivity implements View.OnClickLi
 	 */
 	protected void checkPermissionAndInit() {
 		
-		if(!new RxPermissions(this).a(Manifest.permission.RECORD_AUDIO)){
+		if(!new RxPermissions(this).isGranted(Manifest.permission.RECORD_AUDIO)){
 			requestRecordPermission();
 		}else{
 			setVoiceListeners();

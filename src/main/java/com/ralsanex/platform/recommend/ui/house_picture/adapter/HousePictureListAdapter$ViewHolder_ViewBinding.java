@@ -22,15 +22,15 @@ public class HousePictureListAdapter$ViewHolder_ViewBinding implements Unbinder 
         this.viewHolder = viewHolder;
         // Each lookup names its field in the message so a missing or mistyped view in the row
         // layout can be traced to the field.
-        viewHolder.itemHousePictureImage = Utils.a(source, R.id.item_house_picture_image, "field 'itemHousePictureImage'", ImageView.class);
-        viewHolder.itemHousePictureType = Utils.a(source, R.id.item_house_picture_type, "field 'itemHousePictureType'", TextView.class);
-        viewHolder.itemHousePictureNameTv = Utils.a(source, R.id.item_house_picture_name_tv, "field 'itemHousePictureNameTv'", TextView.class);
-        viewHolder.itemHousePictureDivider = Utils.a(source, R.id.item_house_picture_divider, "field 'itemHousePictureDivider'", TextView.class);
-        viewHolder.itemHousePictureAddress = Utils.a(source, R.id.item_house_picture_address, "field 'itemHousePictureAddress'", TextView.class);
-        viewHolder.itemHousePicturePriceText = Utils.a(source, R.id.item_house_picture_price_text, "field 'itemHousePicturePriceText'", TextView.class);
-        viewHolder.itemHousePictureTag = Utils.a(source, R.id.item_house_picture_tag, "field 'itemHousePictureTag'", ImageView.class);
-        viewHolder.itemHousePictureListTagView = Utils.a(source, R.id.item_house_picture_list_tag_view, "field 'itemHousePictureListTagView'", TagView.class);
-        viewHolder.itemHousePictureListAllCl = Utils.a(source, R.id.item_house_picture_list_all_cl, "field 'itemHousePictureListAllCl'", ConstraintLayout.class);
+        viewHolder.itemHousePictureImage = Utils.findRequiredViewAsType(source, R.id.item_house_picture_image, "field 'itemHousePictureImage'", ImageView.class);
+        viewHolder.itemHousePictureType = Utils.findRequiredViewAsType(source, R.id.item_house_picture_type, "field 'itemHousePictureType'", TextView.class);
+        viewHolder.itemHousePictureNameTv = Utils.findRequiredViewAsType(source, R.id.item_house_picture_name_tv, "field 'itemHousePictureNameTv'", TextView.class);
+        viewHolder.itemHousePictureDivider = Utils.findRequiredViewAsType(source, R.id.item_house_picture_divider, "field 'itemHousePictureDivider'", TextView.class);
+        viewHolder.itemHousePictureAddress = Utils.findRequiredViewAsType(source, R.id.item_house_picture_address, "field 'itemHousePictureAddress'", TextView.class);
+        viewHolder.itemHousePicturePriceText = Utils.findRequiredViewAsType(source, R.id.item_house_picture_price_text, "field 'itemHousePicturePriceText'", TextView.class);
+        viewHolder.itemHousePictureTag = Utils.findRequiredViewAsType(source, R.id.item_house_picture_tag, "field 'itemHousePictureTag'", ImageView.class);
+        viewHolder.itemHousePictureListTagView = Utils.findRequiredViewAsType(source, R.id.item_house_picture_list_tag_view, "field 'itemHousePictureListTagView'", TagView.class);
+        viewHolder.itemHousePictureListAllCl = Utils.findRequiredViewAsType(source, R.id.item_house_picture_list_all_cl, "field 'itemHousePictureListAllCl'", ConstraintLayout.class);
     }
 
     @Override

@@ -18,8 +18,8 @@ public class PictureListFragment_ViewBinding implements Unbinder {
 
     public PictureListFragment_ViewBinding(PictureListFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.fragemntHousePictureListRecyclerView = Utils.a(source, R.id.fragemnt_house_picture_list_recyclerView, "field 'fragemntHousePictureListRecyclerView'", RecyclerView.class);
-        fragment.fragemntHousePictureLoadView = Utils.a(source, R.id.fragemnt_hosue_picture_list_load_view, "field 'fragemntHousePictureLoadView'", LoadLayout.class);
+        fragment.fragemntHousePictureListRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragemnt_house_picture_list_recyclerView, "field 'fragemntHousePictureListRecyclerView'", RecyclerView.class);
+        fragment.fragemntHousePictureLoadView = Utils.findRequiredViewAsType(source, R.id.fragemnt_hosue_picture_list_load_view, "field 'fragemntHousePictureLoadView'", LoadLayout.class);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class HouseDynamicView extends LinearLayout {
             public void onPhoneCall(String phone) {
                 // Below Android M the permission is granted at install time, so the call goes
                 // ahead without a runtime request.
-                if (permissionHelper.a(Manifest.permission.CALL_PHONE) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                if (permissionHelper.isGranted(Manifest.permission.CALL_PHONE) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     callPhone(phone);
                 } else {
                     requestCallPhonePermission(phone);

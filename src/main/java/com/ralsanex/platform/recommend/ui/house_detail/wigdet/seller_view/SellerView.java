@@ -106,7 +106,7 @@ public class SellerView extends LinearLayout {
             public void onCall(String phone) {
                 // On M and above, a missing CALL_PHONE grant goes through the request flow first;
                 // below M it dials directly.
-                if (!permissionHelper.a("android.permission.CALL_PHONE") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (!permissionHelper.isGranted("android.permission.CALL_PHONE") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     callPhoneWithPermission(phone);
                 } else {
                     callPhone(phone);

@@ -131,7 +131,7 @@ public class MyCardHolderActivity extends BaseActivity implements View.OnClickLi
                         UserManager.getInstance().getUserId())
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .a((entry) -> {
+                .subscribe((entry) -> {
                     // Results arriving after the screen started finishing are ignored, so views
                     // being torn down are left alone.
                     if (isFinishing()) return;

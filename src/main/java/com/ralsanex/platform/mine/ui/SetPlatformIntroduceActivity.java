@@ -164,7 +164,7 @@ public class SetPlatformIntroduceActivity extends BaseActivity implements View.O
                 .lejuUpdateIntro(UserManager.getInstance().getToken(), StringUtils.getText(mEtPlatformIntro))
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .a((stringEntry) -> {
+                .subscribe((stringEntry) -> {
                     if (isFinishing()) return;
                     if(stringEntry == null) return;
                     // desc is taken from the field only once the server accepts it; the activity

@@ -96,7 +96,7 @@ public class ShareActivityHoumeFragment extends BaseFragment implements View.OnC
  }
 
  private void loadShareGift() {
-  subscription = ApiClient.getInstance().create(UserCenterRequest.class).getShareGift(UserManager.getInstance().getUserId(), UserManager.getInstance().getToken(), AppConfig2.APP_KEY).a(ResponseTransformer.handleResult()).a(SchedulerProvider.getInstance().applySchedulers()).a((Consumer<ShareGiftDetailBeanEntry>) shareGiftDetailBeanEntry -> {
+  subscription = ApiClient.getInstance().create(UserCenterRequest.class).getShareGift(UserManager.getInstance().getUserId(), UserManager.getInstance().getToken(), AppConfig2.APP_KEY).compose(ResponseTransformer.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers()).subscribe((Consumer<ShareGiftDetailBeanEntry>) shareGiftDetailBeanEntry -> {
    // The response can arrive after the host activity is gone, so results are dropped instead of
    // touching views that no longer exist.
    if (this.getActivity() == null || this.getActivity().isFinishing()) return;

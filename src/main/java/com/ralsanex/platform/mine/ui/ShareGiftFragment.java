@@ -79,7 +79,7 @@ public class ShareGiftFragment extends BaseFragment implements View.OnClickListe
  }
 
  private void loadMyGift() {
-  subscription = ApiClient.getInstance().create(UserCenterRequest.class).getShareMyGift(UserManager.getInstance().getUserId(), UserManager.getInstance().getToken(), AppConfig2.APP_KEY).a(ResponseTransformer.handleResult()).a(SchedulerProvider.getInstance().applySchedulers()).a((Consumer<ShareMyGiftBeanEntry>) shareGiftMineIntegralBeanEntry -> {
+  subscription = ApiClient.getInstance().create(UserCenterRequest.class).getShareMyGift(UserManager.getInstance().getUserId(), UserManager.getInstance().getToken(), AppConfig2.APP_KEY).compose(ResponseTransformer.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers()).subscribe((Consumer<ShareMyGiftBeanEntry>) shareGiftMineIntegralBeanEntry -> {
    // Ignores responses that arrive after the host activity has finished.
    if (this.getActivity() == null || this.getActivity().isFinishing()) return;
    if (shareGiftMineIntegralBeanEntry.entry == null) return;

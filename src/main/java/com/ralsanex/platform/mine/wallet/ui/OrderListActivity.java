@@ -165,7 +165,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 .wallOrderList(paramsMap)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .a(new ResponseCallback() {
+                .subscribe(new ResponseCallback() {
 
                     @Override
                     public void start(Disposable d) {

@@ -166,10 +166,10 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
     private void loadHistory() {
         // Realm must be initialised before the configuration for the history file is built.
         Realm.init(LejuApplication.getAppContext());
-        RealmConfiguration configuration = new RealmConfiguration.Builder().a("searchHistory.realm").b();
-        Realm.c(configuration);
-        realm = Realm.b(configuration);
-        RealmResults<HotHouseBean> history = realm.a(HotHouseBean.class).a("timeStamp", Sort.DESCENDING);
+        RealmConfiguration configuration = new RealmConfiguration.Builder().name("searchHistory.realm").build();
+        Realm.setDefaultConfiguration(configuration);
+        realm = Realm.getInstance(configuration);
+        RealmResults<HotHouseBean> history = realm.where(HotHouseBean.class).a("timeStamp", Sort.DESCENDING);
         // Only the 10 most recent entries are shown, newest first because the query is sorted by
         // timeStamp descending. With 25 stored entries, count is 10; with 3, count is 3.
         int count = history.size() > 10 ? 10 : history.size();
@@ -478,9 +478,9 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
             // A fresh timestamp makes this house the newest entry when history is reloaded sorted
             // by timeStamp.
             hotHouseBean.setTimeStamp(System.currentTimeMillis());
-            realm.b();
+            realm.beginTransaction();
             realm.b(hotHouseBean);
-            realm.c();
+            realm.commitTransaction();
             Intent intent = new Intent(activity, HouseDetailActivity.class);
             intent.putExtra("city", hotHouseBean.getCity());
             intent.putExtra("hid", hotHouseBean.getHid());
@@ -587,7 +587,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                         .setMessage(R.string.confirm_delete_all_history)
                         .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
                         .setPositiveButton(R.string.confirm, (dialog, which) -> {
-                            final RealmResults<HotHouseBean> results = realm.a(HotHouseBean.class).a("timeStamp", Sort.DESCENDING);
+                            final RealmResults<HotHouseBean> results = realm.where(HotHouseBean.class).a("timeStamp", Sort.DESCENDING);
                             // With nothing stored, only the section is hidden and the dialog
                             // closed.
                             if (results == null || results.size() == 0) {
@@ -595,9 +595,9 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                                 dialog.dismiss();
                                 return;
                             }
-                            realm.a(realm -> {
+                            realm.executeTransaction(realm -> {
                                 for (int i = 0; i < results.size(); i++) {
-                                    results.a();
+                                    results.deleteAllFromRealm();
                                 }
                             });
                             // The in-memory tags are cleared along with the stored history, so the
@@ -687,10 +687,10 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                 .setPositiveButton(R.string.confirm,
                         (dialog, which) -> {
                             String hid = text.getHid();
-                            HotHouseBean hhb = realm.a(HotHouseBean.class).a("hid", hid).b();
+                            HotHouseBean hhb = realm.where(HotHouseBean.class).equalTo("hid", hid).findFirst();
                             if (null != hhb) {
                                 // The record is removed only if one with this hid was found.
-                                realm.a(realm -> hhb.deleteFromRealm());
+                                realm.executeTransaction(realm -> hhb.deleteFromRealm());
                             }
                             historyTagList.removeTag(text);
                             tagBeans.remove(text);
@@ -739,7 +739,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         this.searchDisposable = ApiClient.getInstance().createService(MapApiRequest.class).getSearchDefList(AppConfig2.cityCode)
                 .compose(ResponseTransformer.<MapSearchDefData>handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
-                .a(searchDefData -> {
+                .subscribe(searchDefData -> {
                     // The response may arrive after the screen started closing, so views are not
                     // touched then.
                     if (isFinishing()) {
@@ -767,16 +767,16 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
      * 保存点击的楼盘到搜索历史
      */
     private void saveHistory(KeyWordBean hotHouseBean) {
-        RealmResults<HotHouseBean> results = realm.a(HotHouseBean.class).a("timeStamp", Sort.DESCENDING);
+        RealmResults<HotHouseBean> results = realm.where(HotHouseBean.class).a("timeStamp", Sort.DESCENDING);
         HotHouseBean bean = new HotHouseBean();
         // The current time puts this entry first in the timeStamp-descending history query.
         bean.setTimeStamp(System.currentTimeMillis());
         bean.setCity(hotHouseBean.city);
         bean.setHid(hotHouseBean.hid);
         bean.setName(hotHouseBean.name);
-        realm.b();
+        realm.beginTransaction();
         realm.b(bean);
-        realm.c();
+        realm.commitTransaction();
     }
 
     WordsListView.ItemClickCallback itemClickListener = new WordsListView.ItemClickCallback() {

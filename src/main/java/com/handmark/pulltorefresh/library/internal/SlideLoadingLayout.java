@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.ralsanex.platform.lib.R;
 
 /**
- * Loading header whose refreshing state plays an endless vertical slide on c_3 instead of a spin;
+ * Loading header whose refreshing state plays an endless vertical slide on mHeaderProgress instead of a spin;
  * the other state hooks are left empty.
  */
 public class SlideLoadingLayout extends LoadingLayout {
@@ -20,7 +20,7 @@ public class SlideLoadingLayout extends LoadingLayout {
 
 	public SlideLoadingLayout(Context context, final PullToRefreshBase.Mode mode, final PullToRefreshBase.Orientation scrollDirection, TypedArray attrs) {
 		super(context, mode, scrollDirection, attrs);
-		// Moves c_3 from its own position down by 38 pixels over two seconds, then jumps back and
+		// Moves mHeaderProgress from its own position down by 38 pixels over two seconds, then jumps back and
 		// repeats until cleared.
 		slideAnimation = new TranslateAnimation(0, 0, 0, 38);
 		slideAnimation.setDuration(2000);
@@ -29,43 +29,43 @@ public class SlideLoadingLayout extends LoadingLayout {
 	}
 
 	@Override
-	protected void a() {
+	protected void pullToRefreshImpl() {
 
 	}
 
 	@Override
-	protected void b() {
-		if (c_3 != null) {
-			c_3.clearAnimation();
-			// Clearing first restarts the slide from the top when b() is called again while it is
+	protected void refreshingImpl() {
+		if (mHeaderProgress != null) {
+			mHeaderProgress.clearAnimation();
+			// Clearing first restarts the slide from the top when refreshingImpl() is called again while it is
 			// already running.
-			c_3.startAnimation(slideAnimation);
-			// c_3 is hidden right after the slide starts, so the animation only shows once c_3 is
+			mHeaderProgress.startAnimation(slideAnimation);
+			// mHeaderProgress is hidden right after the slide starts, so the animation only shows once mHeaderProgress is
 			// made visible again.
-			c_3.setVisibility(View.INVISIBLE);
+			mHeaderProgress.setVisibility(View.INVISIBLE);
 		}
 	}
 
 	@Override
-	protected void c() {
+	protected void releaseToRefreshImpl() {
 
 	}
 
 	@Override
-	protected void d() {
-		b_3.setImageDrawable(getResources().getDrawable(R.drawable.ic_start_state));
+	protected void resetImpl() {
+		mHeaderImage.setImageDrawable(getResources().getDrawable(R.drawable.ic_start_state));
 		// Must clear the infinite animation, or it keeps running on the hidden view after reset.
-		c_3.clearAnimation();
-		c_3.setVisibility(View.INVISIBLE);
+		mHeaderProgress.clearAnimation();
+		mHeaderProgress.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	protected void a(Drawable imageDrawable) {
+	protected void onLoadingDrawableSet(Drawable imageDrawable) {
 
 	}
 
 	@Override
-	protected void a(float scaleOfLayout) {
+	protected void onPullImpl(float scaleOfLayout) {
 	}
 
 	@Override

@@ -801,7 +801,7 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
                             @Override
                             public void run() {
                                 Logger.info("photo_path========================" + photoPath);
-                                String result = cn.bingoogolapple.qrcode.core.d.a(photoPath);
+                                String result = cn.bingoogolapple.qrcode.zxing.QRCodeDecoder.syncDecodeQRCode(photoPath);
                                 Logger.info("result========================" + result);
                                 if (result != null) {
                                     Message m = handler.obtainMessage();

@@ -162,7 +162,7 @@ public class HouseCircleInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             .inflate(R.layout.item_house_intelligence_list_big_pic, null);
                     ImageView itemImg = view.findViewById(R.id.item_img);
                     Glide.with(context).load(data.img)
-                            .j().into(itemImg);
+                            .asBitmap().into(itemImg);
                     TextView title = view.findViewById(R.id.item_title);
                     TextView subTitle = view.findViewById(R.id.item_time);
                     title.setText(data.title);

@@ -53,9 +53,9 @@ public class SecondHandHouseListAdapter extends BaseListAdapter<SecondHandHouseL
     @Override
     public void onBindViewHolder(BaseViewHolder holder, SecondHandHouseListData data, ViewGroup parent, int position, int viewType) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // The call a(...) is made with a drawable id from the image library's request chain; the
+        // The placeholder is a drawable id on the image library's request chain; the
         // target ImageView is resized by Glide.
-        Glide.with(context).load(data.picurl).a(R.mipmap.ic_new_house_list_top_select).into(viewHolder.ivHousePicture);
+        Glide.with(context).load(data.picurl).placeholder(R.mipmap.ic_new_house_list_top_select).into(viewHolder.ivHousePicture);
         viewHolder.tvHouseTitle.setText(data.housetitle);
         // The second_house_area format takes five arguments in this order: rooms, halls, building
         // area, direction, fitment.

@@ -334,7 +334,7 @@ public class LookForHouseMapActivity extends BaseActivity {
                 return true;
             }
 
-            getSupportFragmentManager().a().a(getSupportFragmentManager().a(R.id.fragment_container)).c();
+            getSupportFragmentManager().beginTransaction().remove(getSupportFragmentManager().findFragmentById(R.id.fragment_container)).disallowAddToBackStack();
             finish();
             return true;
         }

@@ -169,7 +169,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         RealmConfiguration configuration = new RealmConfiguration.Builder().name("searchHistory.realm").build();
         Realm.setDefaultConfiguration(configuration);
         realm = Realm.getInstance(configuration);
-        RealmResults<HotHouseBean> history = realm.where(HotHouseBean.class).a("timeStamp", Sort.DESCENDING);
+        RealmResults<HotHouseBean> history = realm.where(HotHouseBean.class).sort("timeStamp", Sort.DESCENDING).findAll();
         // Only the 10 most recent entries are shown, newest first because the query is sorted by
         // timeStamp descending. With 25 stored entries, count is 10; with 3, count is 3.
         int count = history.size() > 10 ? 10 : history.size();
@@ -181,7 +181,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         // The order of hotHouses matches the sorted results. refreshHistoryTags uses this index as
         // each tag's id, so the two must stay aligned.
         for (int i = 0; i < count; i++) {
-            hotHouses.add(history.a(i));
+            hotHouses.add(history.get(i));
         }
     }
 
@@ -479,7 +479,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
             // by timeStamp.
             hotHouseBean.setTimeStamp(System.currentTimeMillis());
             realm.beginTransaction();
-            realm.b(hotHouseBean);
+            realm.copyToRealmOrUpdate(hotHouseBean);
             realm.commitTransaction();
             Intent intent = new Intent(activity, HouseDetailActivity.class);
             intent.putExtra("city", hotHouseBean.getCity());
@@ -587,7 +587,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                         .setMessage(R.string.confirm_delete_all_history)
                         .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
                         .setPositiveButton(R.string.confirm, (dialog, which) -> {
-                            final RealmResults<HotHouseBean> results = realm.where(HotHouseBean.class).a("timeStamp", Sort.DESCENDING);
+                            final RealmResults<HotHouseBean> results = realm.where(HotHouseBean.class).sort("timeStamp", Sort.DESCENDING).findAll();
                             // With nothing stored, only the section is hidden and the dialog
                             // closed.
                             if (results == null || results.size() == 0) {
@@ -767,7 +767,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
      * 保存点击的楼盘到搜索历史
      */
     private void saveHistory(KeyWordBean hotHouseBean) {
-        RealmResults<HotHouseBean> results = realm.where(HotHouseBean.class).a("timeStamp", Sort.DESCENDING);
+        RealmResults<HotHouseBean> results = realm.where(HotHouseBean.class).sort("timeStamp", Sort.DESCENDING).findAll();
         HotHouseBean bean = new HotHouseBean();
         // The current time puts this entry first in the timeStamp-descending history query.
         bean.setTimeStamp(System.currentTimeMillis());
@@ -775,7 +775,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         bean.setHid(hotHouseBean.hid);
         bean.setName(hotHouseBean.name);
         realm.beginTransaction();
-        realm.b(bean);
+        realm.copyToRealmOrUpdate(bean);
         realm.commitTransaction();
     }
 

@@ -57,7 +57,7 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
     ) {
         // Clearing pending subscriptions drops any earlier vote still in flight, so only the
         // latest submission's callbacks run.
-        disposable.dispose()
+        disposable.clear()
         val params = HashMap<String, String>()
         // The uid and mobile are read from the current login. The shown code does not check that a
         // user is logged in first.

@@ -1,0 +1,86 @@
+package com.ralsanex.platform.mapsearch.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK;
+import com.ralsanex.platform.searchhouse.view.IndexPopupWindow;
+import com.ralsanex.platform.util.AppInitializer;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapSearchActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    @Test
+    public void theFilterMenuOpensAndClosesFromItsTabAndConfirmingItShowsTheCitysDistricts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the privacy terms were accepted, as on every start after the first
+        AppInitializer.init(app);
+        LocationConfig.currentCityCode = "bj";
+        LocationConfig.longitude = 116.396713;
+        LocationConfig.latitude = 39.921849;
+        // as UrlRouter opens lejuplatform://mapsearch/entry
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("lejuplatform://mapsearch/entry")).setClass(app, MapSearchActivity.class);
+        MapSearchActivity activity = Robolectric.buildActivity(MapSearchActivity.class, intent).setup().get();
+        View loader = activity.findViewById(R.id.map_search_new_house_load_layout);
+        assertEquals(View.VISIBLE, loader.getVisibility());
+
+        activity.findViewById(R.id.rb_district).performClick();
+        idle();
+        IndexPopupWindow menu = (IndexPopupWindow) shadowOf(app).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        assertEquals(R.id.rb_district, menu.getSelectedIndex());
+        // a second tap on the open tab closes the menu
+        activity.findViewById(R.id.rb_district).performClick();
+        idle();
+        assertFalse(menu.isShowing());
+        assertEquals(-1, menu.getSelectedIndex());
+
+        // confirming "more" with nothing chosen: the map loads the city's districts (v70/housenew/map_dist.json)
+        activity.findViewById(R.id.rb_more).performClick();
+        idle();
+        menu.getContentView().findViewById(R.id.condition_confirm_btn).performClick();
+        for (int i = 0; i < 400 && !Integer.valueOf(R.drawable.map_switch_citys)
+                .equals(activity.findViewById(R.id.iv_map_search_switch_area_or_house).getTag()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertFalse(menu.isShowing());
+        assertEquals(View.GONE, loader.getVisibility());
+        assertEquals(R.drawable.map_switch_citys, activity.findViewById(R.id.iv_map_search_switch_area_or_house).getTag());
+
+        activity.findViewById(R.id.tv_map_search_house).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchFilterActivityK.class.getName(), search.getComponent().getClassName());
+        assertFalse(search.getBooleanExtra("show_tab", true));
+    }
+}

@@ -1,12 +1,16 @@
 package cn.com.dradafen.agent_shop.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +20,13 @@ import cn.com.dradafen.R;
 import cn.com.dradafen.agent_shop.adapter.AgentEvaluationAdapter;
 import cn.com.dradafen.agent_shop.bean.CommentInitBean;
 
+import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonObject;
 import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.app.EsfProvider;
+import com.ralsanex.platform.login.bean.UserBean;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -27,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.ShadowAndroidPlatform;
 
@@ -78,5 +88,38 @@ public class ShopEvaluationActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(12, adapter.getData().size());
+    }
+
+    @Test
+    public void theCommentIconOpensTheCommentDialogWhichWantsTextThenPostsTheRatingAndTags() throws Exception {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        LoginManager.getInstance().login(new UserBean());
+        CommentInitBean init = JSON.parseObject("{\"defaultmark\":5,\"defaultanyone\":\"1\",\"commentleng\":200,"
+                + "\"commenttaglist\":[{\"mark\":5,\"tags\":[{\"name\":\"专业\",\"value\":\"t1\"}]}]}", CommentInitBean.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopEvaluationActivity.class)
+                .putExtra("rid", "r1").putExtra("agentId", "a1").putExtra("commentInit", init);
+        ShopEvaluationActivity activity = Robolectric.buildActivity(ShopEvaluationActivity.class, intent).setup().get();
+        activity.findViewById(R.id.title_right1).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CheckBox tag = ((ViewGroup) dialog.findViewById(R.id.wrap_tag)).getChildAt(0).findViewById(R.id.checkbox);
+        assertEquals("专业", tag.getText().toString());
+
+        dialog.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+
+        tag.setChecked(true);
+        ((EditText) dialog.findViewById(R.id.edittext)).setText("带看很耐心");
+        dialog.findViewById(R.id.tv_submit).performClick();
+        for (int i = 0; i < 400 && dialog.isShowing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(dialog.isShowing());
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        JsonObject posted = SERVER.server().stored("esf3_comments").get(0);
+        assertEquals("r1 a1 5 1 带看很耐心 t1", posted.get("puid").getAsString() + " " + posted.get("uid").getAsString() + " "
+                + posted.get("mark").getAsString() + " " + posted.get("anonymous").getAsString() + " "
+                + posted.get("comment").getAsString() + " " + posted.get("tags").getAsString());
     }
 }

@@ -2,6 +2,7 @@ package cn.com.dradafen.calculator.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import cn.com.dradafen.R;
 
@@ -38,5 +40,29 @@ public class CalculatorResultActivityTest {
 
         activity.findViewById(R.id.view_equlsexi_againbtn).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theEqualPrincipalTabShowsAFallingPaymentAndOpensTheMonthlyDetails() {
+        LoancalculatoActivity calculator = Robolectric.buildActivity(LoancalculatoActivity.class,
+                new Intent().putExtra("totalPrice", "300")).setup().get();
+        calculator.findViewById(R.id.loancalculatoActivity_calBtn).performClick();
+        CalculatorResultActivity activity = Robolectric.buildActivity(CalculatorResultActivity.class,
+                shadowOf(calculator).getNextStartedActivity()).setup().get();
+        activity.findViewById(R.id.calculator_result_equlesjinrel).performClick();
+        ShadowLooper.idleMainLooper();
+
+        // 2,100,000 over 360 months at 4.9%: 5833.33 principal + 8575 interest, then 23.82 less each month
+        assertEquals("14408.33元/月", text(activity, R.id.view_equlsejin_monthTv));
+        assertEquals("23.82元", text(activity, R.id.view_equlsereduce_monthTv));
+        assertEquals("154万元", text(activity, R.id.view_equlsejin_LixiTv));
+
+        activity.findViewById(R.id.view_equlsebenJinrel).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RepaymentDetaileActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(300, detail.getIntExtra("totalnum", 0));
+        assertEquals("14408.33", detail.getStringExtra("firstHuanac"));
+        // 191万 of equal instalment interest against 154万
+        assertEquals(37, detail.getIntExtra("accrual1ac", 0));
     }
 }

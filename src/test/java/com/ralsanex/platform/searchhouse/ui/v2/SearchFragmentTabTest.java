@@ -1,0 +1,77 @@
+package com.ralsanex.platform.searchhouse.ui.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.app.EsfProvider;
+
+import cn.com.dradafen.EsfHelper;
+import cn.com.dradafen.R;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import retrofit2.ShadowAndroidPlatform;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidPlatform.class)
+public class SearchFragmentTabTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    private final String cityType = LocationConfig.cityType;
+    private final String appVersion = LocationConfig.appVersion;
+
+    @After
+    public void restoreCity() {
+        LocationConfig.cityType = cityType;
+        LocationConfig.appVersion = appVersion;
+    }
+
+    @Test
+    public void theSecondHandTabOffersTheServersConditionsAndSuggestsCommunitiesForAKeyword() throws Exception {
+        LocationConfig.cityType = "1";
+        LocationConfig.appVersion = "0";
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        SearchFilterActivityK activity = Robolectric.buildActivity(SearchFilterActivityK.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchFilterActivityK.class).putExtra("tab_index", "tab_esf")).setup().get();
+        ViewGroup conditions = activity.findViewById(R.id.search_condition_ll);
+        for (int i = 0; i < 400 && conditions.getChildCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView first = conditions.getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("满五唯一 2", first.getText() + " " + conditions.getChildCount());
+        first.performClick();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchHouseResultActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("g1", list.getStringExtra("q"));
+
+        ((EditText) activity.findViewById(R.id.search_editText)).setText("望京");
+        RecyclerView suggestions = activity.findViewById(R.id.search_result_listView);
+        for (int i = 0; i < 400 && suggestions.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the community and the block of that name
+        assertEquals(2, suggestions.getAdapter().getItemCount());
+    }
+}

@@ -3,6 +3,7 @@ package cn.com.dradafen.question.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
+import cn.com.dradafen.utils.SharedPreferenceUtil;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
@@ -24,7 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,5 +81,24 @@ public class SearchQuestionActivityTest {
         List<String> history = new ArrayList<>();
         chips(again.findViewById(R.id.linear_record), history);
         assertEquals(Arrays.asList("贷款", "契税", "房龄", "满五", "限购", "学区"), history);
+    }
+
+    @Test
+    public void theDeleteIconAsksBeforeItClearsTheKeywordHistory() {
+        SharedPreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "SearchQuestionRecord", "税费#&学区");
+        SearchQuestionActivity search = Robolectric.buildActivity(SearchQuestionActivity.class).setup().get();
+        List<String> history = new ArrayList<>();
+        chips(search.findViewById(R.id.linear_record), history);
+        assertEquals(Arrays.asList("税费", "学区"), history);
+
+        search.findViewById(R.id.iv_delete_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("清空搜索记录", ((TextView) ask.findViewById(R.id.tv_alert_dialog_message)).getText().toString());
+        ask.findViewById(R.id.btn_alert_dialog_ok).performClick();
+        history.clear();
+        chips(search.findViewById(R.id.linear_record), history);
+        assertEquals(0, history.size());
+        assertEquals("", SharedPreferenceUtil.getString(search, "SearchQuestionRecord"));
     }
 }

@@ -10,6 +10,12 @@ import org.greenrobot.eventbus.EventBus;
 
 import cn.com.dradafen.EsfImHelper;
 import cn.com.dradafen.bean.UserInfoBean;
+import cn.com.dradafen.lejuIm.message.CommunityApplyMessageProvider;
+import cn.com.dradafen.lejuIm.message.CommunityCardMessageItemProvider;
+import cn.com.dradafen.lejuIm.message.CommunityInviteMessageProvider;
+import cn.com.dradafen.lejuIm.message.CommunityReportItemProvider;
+import cn.com.dradafen.lejuIm.message.HouseDetailMessageItemProvider;
+import cn.com.dradafen.lejuIm.message.RobotQuItemProvider;
 import cn.com.dradafen.utils.event.ImKickedOfflineEvent;
 import cn.com.dradafen.utils.event.LoginStateChangedEvent;
 
@@ -50,6 +56,13 @@ public class LejuImHelper {
                 IMClient.getInstance().getMessageService().registerMessageType(appContext, type.getMessageClass());
             }
         }
+        // and their views, through which the chat list and the module's card holders draw them
+        ImManager.getInstance2().registerMessageTemplate(new HouseDetailMessageItemProvider());
+        ImManager.getInstance2().registerMessageTemplate(new CommunityCardMessageItemProvider());
+        ImManager.getInstance2().registerMessageTemplate(new CommunityApplyMessageProvider());
+        ImManager.getInstance2().registerMessageTemplate(new CommunityInviteMessageProvider());
+        ImManager.getInstance2().registerMessageTemplate(new CommunityReportItemProvider());
+        ImManager.getInstance2().registerMessageTemplate(new RobotQuItemProvider());
     }
 
     public static void loginIm(Context context, UserInfoBean user) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dradafen.R;
+import cn.com.dradafen.lejuIm.LejuImHelper;
 
 import com.ralsanex.imkit.ui.ConversationFragment;
 import com.ralsanex.imlib.IMClient;
@@ -109,6 +110,7 @@ public class RobotConversationActivityTest {
         user.token = "t2004";
         LoginManager.getInstance().login(user);
         LoginManager.getInstance().notifyListeners(true);
+        LejuImHelper.initComment(); // what the main screen runs on create (EsfHelper.onMainActivityCreate)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RobotConversationActivity.class)
                 .putExtra("conversation_id", "robot_2004")
                 .putExtra("sina_id", "2004")
@@ -130,5 +132,11 @@ public class RobotConversationActivityTest {
             if (text != null) texts.add(text.getText().toString());
         }
         assertTrue(texts.contains("您好，我是湖滨小区的小区专家，想了解什么尽管问我。"));
+        // the first category's questions come as a card of their own, drawn by its provider
+        RecyclerView questions = null;
+        for (int i = 0; i < list.getChildCount() && questions == null; i++) {
+            questions = list.getChildAt(i).findViewById(R.id.item_qu_rv);
+        }
+        assertEquals(2, questions.getAdapter().getItemCount());
     }
 }

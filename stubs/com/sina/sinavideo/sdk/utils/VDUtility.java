@@ -1,4 +1,4 @@
-/* Stand-in for the Sina video SDK (com.sina.sinavideo), not served and not in the source: device helpers. Plain: no phone identity is read here. */
+/* Stand-in for the Sina video SDK (com.sina.sinavideo), not served and not in the source: device helpers and the play-time text. Plain: no phone identity is read here. */
 package com.sina.sinavideo.sdk.utils;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import java.io.File;
+import java.util.Locale;
 
 public class VDUtility {
 
@@ -26,5 +27,14 @@ public class VDUtility {
             dir = context.getFilesDir();
         }
         return dir.getAbsolutePath() + File.separator;
+    }
+
+    /** a time in ms as mm:ss (hh:mm:ss from an hour on), to the nearest second */
+    public static String generatePlayTime(long time) {
+        long seconds = (time + 500) / 1000;
+        if (seconds >= 3600) {
+            return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }

@@ -51,8 +51,8 @@ public class VideoBottomTimeView extends LinearLayout implements
         View view = inflater.inflate(R.layout.video_bottom_time_layout, null);
         addView(view);
 
-        positionView = (TextView) findViewById(R.ViewIds.mVideoPosition);
-        durationView = (TextView) findViewById(R.ViewIds.mVideoDuration);
+        positionView = (TextView) findViewById(R.id.mVideoPosition);
+        durationView = (TextView) findViewById(R.id.mVideoDuration);
 
         // reset shows the current video's progress at once and registers for updates; hide must be
         // called to unregister.

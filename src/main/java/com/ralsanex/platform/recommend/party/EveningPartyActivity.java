@@ -46,8 +46,8 @@ import com.ralsanex.platform.util.TimeUtils;
 import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.view.dialog.ActivityLoadDialog;
 import com.ralsanex.platform.wxapi.WeiboShareActivity;
-import com.lejurefresh.pullto.PullToRefreshBase;
-import com.lejurefresh.pullto.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralsanex.platform.R;
-import com.lejurefresh.pullto.LoadingLayoutBase;
+import com.handmark.pulltorefresh.library.LoadingLayoutBase;
 
 /**
  * Pull-to-refresh header: the text changes with each pull state, and the icon spins only while

@@ -1,0 +1,29 @@
+/* Stand-in for the Sina video SDK (com.sina.sinavideo), not served and not in the source: the play/pause toggle of the
+ * context's controller (which never plays here, so a tap starts it again). */
+package com.sina.sinavideo.sdk.utils;
+
+import android.content.Context;
+
+import com.sina.sinavideo.sdk.VDVideoViewController;
+
+public class VDPlayPauseHelper {
+
+    private final Context mContext;
+
+    public VDPlayPauseHelper(Context context) {
+        mContext = context;
+    }
+
+    public void doClick() {
+        VDVideoViewController controller = VDVideoViewController.getInstance(mContext);
+        if (controller == null) {
+            return;
+        }
+        if (controller.mVDPlayerInfo.mIsPlaying) {
+            controller.pause();
+        } else {
+            controller.resume();
+            controller.start();
+        }
+    }
+}

@@ -50,7 +50,7 @@ public class LejuNumAnalysisActivity extends BaseActivity {
     private int currentPage;
     private boolean loading;
     private boolean noMoreData;
-    private okhttp3.e request;
+    private okhttp3.Call request;
     private View dateSelectLayout;
     private RadarChart radarChart;
     private TextView rankingNum;

@@ -80,8 +80,8 @@ public class PersonalAuthActivity extends BaseActivity {
     /**
      * Kept so onDestroy can cancel the in-flight duplicate-ID check.
      */
-    private okhttp3.e checkExistsCall;
-    private okhttp3.e uploadCall;
+    private okhttp3.Call checkExistsCall;
+    private okhttp3.Call uploadCall;
 
     private void initAuthData() {
         authData = new PersonalAuthData();

@@ -194,7 +194,7 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
                         progressDialog.dismiss();
                     }
                     String result = (String) msg.obj;
-                    a(result);
+                    onScanQRCodeSuccess(result);
                     break;
                 // 二维码解析失败
                 case 2:

@@ -96,7 +96,7 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
     private List<CountDownTimer> countDownTimers;
     public static int defaultPageIndex = 1;
     public static String activityType = "";
-    private okhttp3.e httpCall;
+    private okhttp3.Call httpCall;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

@@ -18,6 +18,11 @@ public class VDVideoListInfo {
         return mVideoInfoList.indexOf(info);
     }
 
+    public void clean() {
+        mVideoInfoList.clear();
+        mIndex = 0;
+    }
+
     public void setIndex(int index) {
         mIndex = index;
     }

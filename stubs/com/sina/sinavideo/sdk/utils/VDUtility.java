@@ -1,9 +1,10 @@
-/* Stand-in for the Sina video SDK (com.sina.sinavideo), not served and not in the source: device helpers and the play-time text. Plain: no phone identity is read here. */
+/* Stand-in for the Sina video SDK (com.sina.sinavideo), not served and not in the source: device helpers (network type, Note II check) and the play-time text. Plain: no phone identity is read here. */
 package com.sina.sinavideo.sdk.utils;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 
 import java.io.File;
 import java.util.Locale;
@@ -12,6 +13,11 @@ public class VDUtility {
 
     public static String getIMEI() {
         return "";
+    }
+
+    /** the Galaxy Note II (GT-N710x, SCH-N719), whose window the player treats apart */
+    public static boolean isSamsungNoteII() {
+        return Build.MODEL != null && (Build.MODEL.startsWith("GT-N710") || Build.MODEL.equals("SCH-N719"));
     }
 
     /** true when the only connection is a mobile network */

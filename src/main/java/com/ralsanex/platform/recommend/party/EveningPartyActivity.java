@@ -46,8 +46,8 @@ import com.ralsanex.platform.util.TimeUtils;
 import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.view.dialog.ActivityLoadDialog;
 import com.ralsanex.platform.wxapi.WeiboShareActivity;
-import com.lejurefresh.pullto.PullToRefreshBase;
-import com.lejurefresh.pullto.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
     private List<CountDownTimer> countDownTimers;
     public static int defaultPageIndex = 1;
     public static String activityType = "";
-    private okhttp3.e httpCall;
+    private okhttp3.Call httpCall;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

@@ -1,0 +1,66 @@
+package com.ralsanex.platform.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ralsanex.platform.LoginManager;
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.util.AppInitializer;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFastFragmentTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theCodeModeSendsACodeRefusesAnEmptyCodeAndSignsIn() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView send = activity.findViewById(R.id.tv_code_btn);
+        ((EditText) activity.findViewById(R.id.et_my_phone)).setText("13955558888");
+        assertTrue(send.isEnabled());
+
+        send.performClick();
+        waitFor(() -> send.getText().toString().endsWith("秒后重新获取"));
+        assertEquals("60秒后重新获取", send.getText().toString());
+        assertFalse(send.isEnabled());
+
+        activity.findViewById(R.id.tv_login_btn).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) activity.findViewById(R.id.et_my_code)).setText("1234");
+        ((CheckBox) activity.findViewById(R.id.iv_login_box)).setChecked(true);
+        activity.findViewById(R.id.tv_login_btn).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("13955558888", LoginManager.getInstance().getUser().getMobile());
+    }
+}

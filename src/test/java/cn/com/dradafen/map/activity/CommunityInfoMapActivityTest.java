@@ -1,0 +1,69 @@
+package cn.com.dradafen.map.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.dradafen.R;
+import cn.com.dradafen.bean.CommunityBean;
+import cn.com.dradafen.community.activity.NewCommunityAllHxActivity;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityInfoMapActivityTest {
+
+    private static CommunityBean.BuildingBean building(CommunityBean community, String id, String name, int plans) {
+        CommunityBean.BuildingBean building = community.new BuildingBean();
+        building.setId(id);
+        building.setBuilding_name(name);
+        building.setFloor_count("18");
+        building.setRoom_count("72");
+        building.setIs_elevator("1");
+        building.setFx_count(plans);
+        return building;
+    }
+
+    @Test
+    public void marksTheBuildingsAndShowsTheFirstOnesFloorPlans() throws Exception {
+        CommunityBean community = new CommunityBean();
+        community.setSinaid("2001");
+        community.setCommunityname("翠湖小区");
+        community.setBuilding(Arrays.asList(building(community, "b1", "1", 3), building(community, "b2", "2", 0)));
+        // as the community page's map button opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityInfoMapActivity.class).putExtra("community", community);
+        CommunityInfoMapActivity activity = Robolectric.buildActivity(CommunityInfoMapActivity.class, intent).setup().get();
+        View info = activity.findViewById(R.id.map_bottom_info_layout);
+        for (int i = 0; i < 400 && info.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // one marker a building; the first is chosen by itself
+        LatLngBounds world = new LatLngBounds.Builder().include(new LatLng(-90, -180)).include(new LatLng(90, 180)).build();
+        assertEquals(2, ((MapView) activity.findViewById(R.id.community_map)).getMap().getMarkersInBounds(world).size());
+        assertEquals("1号楼", ((TextView) activity.findViewById(R.id.map_bottom_name_tv)).getText().toString());
+        assertEquals("共18层 | 共72户 | 有电梯", ((TextView) activity.findViewById(R.id.map_bottom_address_tv)).getText().toString());
+        TextView plans = activity.findViewById(R.id.map_bottom_distance_tv);
+        assertEquals("查看3个户型 >", plans.getText().toString());
+
+        plans.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewCommunityAllHxActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2001", next.getStringExtra("sinaid"));
+        assertEquals("1", next.getStringExtra("buildingName"));
+    }
+}

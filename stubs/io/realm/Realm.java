@@ -20,6 +20,7 @@ public class Realm implements Closeable {
     }
 
     private static Context applicationContext;
+    private static RealmConfiguration defaultConfiguration;
     private static final Map<String, Store> STORES = new HashMap<>();
 
     private final Store store;
@@ -66,6 +67,59 @@ public class Realm implements Closeable {
                 store.schemaVersion = version;
             }
             return new Realm(store);
+        }
+    }
+
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
+        if (configuration == null) {
+            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
+        }
+        defaultConfiguration = configuration;
+    }
+
+    /** An instance of the default configuration (after init, "default.realm" until another is set). */
+    public static Realm getDefaultInstance() {
+        RealmConfiguration configuration;
+        synchronized (Realm.class) {
+            if (defaultConfiguration == null) {
+                checkInitialized();
+                defaultConfiguration = new RealmConfiguration.Builder().build();
+            }
+            configuration = defaultConfiguration;
+        }
+        return getInstance(configuration);
+    }
+
+    /** A new managed object whose @PrimaryKey field holds the given value; needs a write transaction. */
+    public <E extends RealmObject> E createObject(Class<E> clazz, Object primaryKeyValue) {
+        checkOpen();
+        Field key = null;
+        for (Class<?> c = clazz; c != RealmObject.class && key == null; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                if (field.isAnnotationPresent(io.realm.annotations.PrimaryKey.class)) {
+                    key = field;
+                    break;
+                }
+            }
+        }
+        if (key == null) {
+            throw new IllegalStateException(clazz.getSimpleName() + " does not have a primary key defined");
+        }
+        key.setAccessible(true);
+        try {
+            for (RealmObject row : store.snapshot(clazz)) {
+                if (java.util.Objects.equals(key.get(row), primaryKeyValue)) {
+                    throw new IllegalArgumentException("Primary key value already exists: " + primaryKeyValue);
+                }
+            }
+            Constructor<E> constructor = clazz.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            E object = constructor.newInstance();
+            key.set(object, primaryKeyValue);
+            store.add(object);
+            return object;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Cannot create " + clazz.getName(), e);
         }
     }
 

@@ -31,6 +31,15 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         query.store().remove(get(location));
     }
 
+    /** Deletes every row of the results; needs a write transaction. */
+    public boolean deleteAllFromRealm() {
+        List<E> rows = query.run();
+        for (E row : rows) {
+            query.store().remove(row);
+        }
+        return !rows.isEmpty();
+    }
+
     public boolean deleteFirstFromRealm() {
         List<E> rows = query.run();
         if (rows.isEmpty()) {

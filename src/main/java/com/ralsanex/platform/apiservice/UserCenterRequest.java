@@ -3,12 +3,14 @@ package com.ralsanex.platform.apiservice;
 import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.authentication.bean.UpPicBean;
 import com.ralsanex.platform.mine.bean.CardItemEntry;
+import com.ralsanex.platform.mine.bean.CondoTourEntry;
 import com.ralsanex.platform.mine.bean.FollowHouseBean;
 import com.ralsanex.platform.mine.bean.FollowPerson;
 import com.ralsanex.platform.mine.bean.MineWishEntry;
 import com.ralsanex.platform.mine.bean.ShareGiftDetailBeanEntry;
 import com.ralsanex.platform.mine.bean.SysMessagesEntry;
 import com.ralsanex.platform.mine.bean.UpdateEntry;
+import com.ralsanex.platform.mine.bean.UserCarEntry;
 import com.ralsanex.platform.mine.houbuild.MyCollectBean;
 import com.ralsanex.platform.network.response.BaseResponse;
 import com.ralsanex.platform.question.bean.CommentListBean;
@@ -141,4 +143,18 @@ public interface UserCenterRequest {
     @FormUrlEncoded
     @POST("v70/user/get_wish.json")
     Observable<BaseResponse<MineWishEntry>> getWishOrder(@Field("uid") String uid);
+
+    /**
+     * 我的看房专车: the user's car bookings of one status ("1" coming, "2" past), by mobile.
+     */
+    @FormUrlEncoded
+    @POST("v70/user/get_user_car.json")
+    Observable<BaseResponse<UserCarEntry>> getUserCar(@FieldMap Map<String, String> map);
+
+    /**
+     * 我的看房团: the user's tour-group sign-ups of one status ("default" coming, "end" past), by mobile.
+     */
+    @FormUrlEncoded
+    @POST("v70/user/get_user_house_car.json")
+    Observable<BaseResponse<CondoTourEntry>> getUserHouseCar(@FieldMap Map<String, String> map);
 }

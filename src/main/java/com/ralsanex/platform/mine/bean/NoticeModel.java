@@ -1,6 +1,7 @@
 package com.ralsanex.platform.mine.bean;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * A trip reminder kept in the "notice.realm" store: the trip's id (a tour's line_id or a car
@@ -10,6 +11,7 @@ import io.realm.RealmObject;
  */
 public class NoticeModel extends RealmObject {
 
+    @PrimaryKey
     private String id;
     private String type;
     private String uid;

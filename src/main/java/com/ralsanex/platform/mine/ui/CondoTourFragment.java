@@ -42,7 +42,7 @@ import com.ralsanex.platform.searchhouse.ui.LookHouseTeamMapDetailActivity;
 import com.ralsanex.platform.util.DateFormatUtil;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.widget.alert.AlertDialog;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -123,7 +123,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
         });
 
         timePickerPopup = new ReminderTimePicker(mContext);
-        timePickerPopup.setListener(this);
+        timePickerPopup.setOnReminderActionListener(this);
         adapter = new CondoTourAdapter();
         carListview.setAdapter(adapter);
         // Multiple choice mode is used only so that getCheckedItemPositions is available. The
@@ -216,7 +216,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
      * muster time needs confirmation before it is saved.
      */
     @Override
-    public void onTimeSelected(int position, int dayIndex, int hourIndex, int minuteIndex) {
+    public void onReminderConfirm(int position, int dayIndex, int hourIndex, int minuteIndex) {
         if (dayIndex > -1 && hourIndex > -1 && minuteIndex > -1 && tours.size() > 0 && position < tours.size()) {
             String day = dateValues.get(dayIndex);
             String hour = hourLabels.get(hourIndex);
@@ -224,7 +224,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
             CondoTour tour = tours.get(position);
             String id = tour.line_id;
             long settingTime = parseTime(day, hour, min);
-            if (settingTime > DateFormatUtil.toMillis(tour.muster_time)) {
+            if (settingTime > DateFormatUtil.parseTime(tour.muster_time)) {
                 confirmLateSetting(id, day, hour, min, settingTime, tour);
             } else {
                 tour.isSetting = true;
@@ -293,7 +293,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
      * stored reminder and isSetting unchanged.
      */
     private void confirmLateSetting(final String id, final String day, final String hour, final String min, final long settingTime, final CondoTour tour) {
-        new AlertDialog.AlertDialogBuilder(mContext)
+        new AlertDialogBuilder(mContext)
                 .setMessage("您设置的提醒时间晚于出发时间,确定这么做吗?")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -318,9 +318,9 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
      * stored row.
      */
     @Override
-    public void onPickerDismissed(int position) {
+    public void onReminderDelete(int position) {
         if (position > -1 && position < tours.size()) {
-            new AlertDialog.AlertDialogBuilder(mContext)
+            new AlertDialogBuilder(mContext)
                     .setMessage("确定删除此提醒事件?")
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
@@ -511,7 +511,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
         }
 
         @Override
-        public View getView2(final int position, View convertView, final ViewGroup parent, final CondoTour tour) {
+        public View getItemView(final int position, View convertView, final ViewGroup parent, final CondoTour tour) {
 
             CondoTourViewHolder holder;
             View v;
@@ -546,7 +546,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
             if (tour != null) {
                 holder.tvTitle.setText(tour.line_name);
                 holder.tvDescription.setText(tour.status);
-                holder.tvGatherTime.setText(DateFormatUtil.format(tour.muster_time, "yyyy-MM-dd HH:mm:ss"));
+                holder.tvGatherTime.setText(DateFormatUtil.formatTime(tour.muster_time, "yyyy-MM-dd HH:mm:ss"));
                 holder.tvAssemblyPoint.setText(tour.muster_location);
                 holder.tvGetOnPoint.setText(tour.muster_location);
                 holder.tvContacts.setText(tour.contact_name);
@@ -703,7 +703,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
                         if (condoTourEntry == null) {
                             return;
                         } else {
-                            loadLayout.showContent();
+                            loadLayout.hideAll();
                         }
 
                         tours = condoTourEntry.entry;
@@ -730,7 +730,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
                             carListview.setAdapter(adapter);
                         } else {
                             emptyText.setText("您还没有预约过看房团");
-                            loadLayout.showEmpty(carListview);
+                            loadLayout.showEmptyAndHide(carListview);
                         }
                     }
                 }, new Consumer<Throwable>() {

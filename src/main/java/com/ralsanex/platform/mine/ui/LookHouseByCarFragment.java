@@ -1,9 +1,9 @@
 package com.ralsanex.platform.mine.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +109,7 @@ public class LookHouseByCarFragment extends BaseFragment {
 
 				// Each fragment, reused or new, is configured for its own tab on every adapter
 				// build.
-				fragment.disableViews(sort);
+				fragment.setCarQuery(sort);
 				fragments.put(sort.tabIndex, fragment);
 			}
 

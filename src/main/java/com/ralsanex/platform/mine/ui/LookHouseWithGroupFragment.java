@@ -1,9 +1,9 @@
 package com.ralsanex.platform.mine.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +104,7 @@ public class LookHouseWithGroupFragment extends BaseFragment {
 
 				// Configuration is applied every time the adapter is built, whether the fragment
 				// is new or reused.
-				fragment.disableItemViews(sort);
+				fragment.setGroupTab(sort);
 				fragments.put(sort.tabIndex, fragment);
 			}
 

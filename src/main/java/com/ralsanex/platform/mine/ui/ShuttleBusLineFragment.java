@@ -36,10 +36,10 @@ import com.ralsanex.platform.mine.view.ReminderTimePicker;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
-import com.ralsanex.platform.recommend.ui.house_detail.HouseDetailActivity;
+import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
 import com.ralsanex.platform.util.DateFormatUtil;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.widget.alert.AlertDialog;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -254,7 +254,7 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
     //二次确认
     private void confirmOverrideReminder(final String orderId, final String fullDate, final String hours, final String minutes,
                                          final long reminderTime, final ShuttleBusLine line){
-        new AlertDialog.AlertDialogBuilder(mContext)
+        new AlertDialogBuilder(mContext)
                 .setMessage((CharSequence) ("您设置的提醒时间晚于出发时间,确定这么做吗?"))
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -280,7 +280,7 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
         // dialog is shown.
         if(focusId <= -1 || focusId >= lines.size()) return;
 
-        new AlertDialog.AlertDialogBuilder(mContext)
+        new AlertDialogBuilder(mContext)
                 .setMessage((CharSequence) "确定删除此提醒事件?")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -452,7 +452,7 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
             holder.leftLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mContext, HouseDetailActivity.class);
+                    Intent intent = new Intent(mContext, BuildingInformationActivity.class);
                     intent.putExtra("city", line.realmGet$city_en());
                     intent.putExtra("hid", line.realmGet$serial_id());
                     startActivity(intent);
@@ -621,7 +621,7 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
                         if ((getActivity() != null && getActivity().isFinishing())) return;
                         if (entry == null) return;
 
-                        loadLayout.hideLoading();
+                        loadLayout.hideAll();
                         // Replaces the list that onReminderConfirm and onReminderDelete index
                         // into, so the focusId passed by the picker refers to this list.
                         lines = entry.entry;
@@ -648,14 +648,14 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
                             carListview.setAdapter(adapter);
                         }else{
                             emptyText.setText("您还没有预约过专车");
-                            loadLayout.showEmpty(carListview);
+                            loadLayout.showEmptyAndHide(carListview);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if ((getActivity() != null && getActivity().isFinishing())) return;
-                        loadLayout.hideLoading();
+                        loadLayout.hideAll();
                     }
                 });
         // Kept in the composite so onDestroy disposes any request still running.

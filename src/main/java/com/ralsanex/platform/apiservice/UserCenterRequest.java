@@ -3,6 +3,8 @@ package com.ralsanex.platform.apiservice;
 import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.authentication.bean.UpPicBean;
 import com.ralsanex.platform.mine.bean.CardItemEntry;
+import com.ralsanex.platform.mine.bean.ComHouseBean;
+import com.ralsanex.platform.mine.bean.CommContentBean;
 import com.ralsanex.platform.mine.bean.CondoTourEntry;
 import com.ralsanex.platform.mine.bean.FollowHouseBean;
 import com.ralsanex.platform.mine.bean.FollowPerson;
@@ -157,4 +159,27 @@ public interface UserCenterRequest {
     @FormUrlEncoded
     @POST("v70/user/get_user_house_car.json")
     Observable<BaseResponse<CondoTourEntry>> getUserHouseCar(@FieldMap Map<String, String> map);
+
+    /**
+     * 我的评论 - 楼盘: one page of the user's house comments.
+     */
+    @FormUrlEncoded
+    @POST("v70/user/get_comment_house.json")
+    Observable<BaseResponse<ComHouseBean>> getUserCommentHouse(@Field("uid") String uid, @Field("page") String page,
+                                                                @Field("pcount") String pcount, @Field("type") String type);
+
+    /**
+     * 我的评论 - 内容: one page of the user's comments on articles, pictures and questions.
+     */
+    @FormUrlEncoded
+    @POST("v70/user/get_comment_content.json")
+    Observable<BaseResponse<CommContentBean>> getUserCommentContent(@Field("uid") String uid, @Field("page") String page,
+                                                                     @Field("pcount") String pcount, @Field("type") String type);
+
+    /**
+     * Deletes the user's comments whose ids are joined with "|" in comment_id.
+     */
+    @FormUrlEncoded
+    @POST("v70/user/del_comment.json")
+    Observable<BaseResponse<StringEntry>> delComment(@FieldMap Map<String, String> map);
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,16 +31,16 @@ import com.ralsanex.platform.apiservice.UserCenterRequest;
 import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.bottomtablayout.BottomTabManager;
+import com.ralsanex.platform.bottomtablayout.BottomTabLayoutManager;
 import com.ralsanex.platform.mine.bean.CommContentBean;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
-import com.ralsanex.platform.util.ImageLoader;
+import com.platform.lib.glide.ImageLoader;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.util.ToastUtil;
-import com.platform.lib.widget.alert.SystemLv;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -152,20 +152,20 @@ public class ComContentFragment extends BaseFragment {
         adapter = new ContentAdapter(mContext, comments);
         myCommentHouseLv.setAdapter(adapter);
 
-        loadLayout.showLoading(refreshLayout);
-        emptyReloadButton = (TextView) loadLayout.findViewById(R.id.empty_reload_btn);
+        loadLayout.showLoadingAndHide(refreshLayout);
+        emptyReloadButton = (TextView) loadLayout.findViewById(R.id.emptyBtn);
         loadLayout.setEmptyImg(R.mipmap.empty_coment);
         loadLayout.setEmptyText("暂无内容");
         loadLayout.setEmptyBtnText("去看看");
         // The empty-state button switches the bottom tab to index 3 and then closes this activity.
         loadLayout.setEmptyClickListener(view -> {
-            BottomTabManager.getInstance().switchTab(3);
+            BottomTabLayoutManager.getInstance().selectTab(3);
             getActivity().finish();
         });
 
         refreshComments();
 
-        ((MyCommActivity)getActivity()).setEditModeListener(new MyCommActivity.EditModeListener() {
+        ((MyCommActivity)getActivity()).setEditModeListener(new MyCommActivity.EditModeListener2() {
 
             @Override
             public void onEditModeChanged(boolean isEdit) {
@@ -225,7 +225,7 @@ public class ComContentFragment extends BaseFragment {
                             refreshComments();
                         }
                     }, 300);
-                    loadLayout.showContent(refreshLayout);
+                    loadLayout.hideAllAndShow(refreshLayout);
                     adapter.setItems((ArrayList)comments);
                 } else if (msg.what == 2) {
                     int totalCount = selectedIds.size();
@@ -301,7 +301,7 @@ public class ComContentFragment extends BaseFragment {
                         return;
                     }
                     currentPage = tempPage;
-                    loadLayout.showContent(refreshLayout);
+                    loadLayout.hideAllAndShow(refreshLayout);
                     CommContentBean.EntryBean data = bean.entry;
                     if (data != null) {
                         // A non-empty first page replaces the whole list. Later pages are
@@ -332,10 +332,10 @@ public class ComContentFragment extends BaseFragment {
                     }
                     if (currentPage == tempPage) {
                         refreshLayout.finishRefresh();
-                        loadLayout.showEmpty(refreshLayout);
+                        loadLayout.showEmptyAndHide(refreshLayout);
                     } else {
                         refreshLayout.finishLoadMore();
-                        loadLayout.showContent(refreshLayout);
+                        loadLayout.hideAllAndShow(refreshLayout);
                     }
 
                 });
@@ -350,10 +350,10 @@ public class ComContentFragment extends BaseFragment {
         // empty reply on page 3 keeps the content and only finishes load-more.
         if (currentPage == tempPage) {
             refreshLayout.finishRefresh();
-            loadLayout.showEmpty(refreshLayout);
+            loadLayout.showEmptyAndHide(refreshLayout);
         } else {
             refreshLayout.finishLoadMore();
-            loadLayout.showContent(refreshLayout);
+            loadLayout.hideAllAndShow(refreshLayout);
         }
     }
 
@@ -388,7 +388,7 @@ public class ComContentFragment extends BaseFragment {
                 }
                 // The delete button does nothing until at least one row is checked.
                 if (selectedIds.size() > 0) { // 有选中的话就删除
-                    SystemLv.AlertDialogBuilder dialogBuilder = new SystemLv.AlertDialogBuilder(mContext);
+                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(mContext);
                     dialogBuilder.setMessage((CharSequence)"确定要删除所选评论吗?");
                     dialogBuilder.setPositiveButton("删除", new DialogInterface.OnClickListener() {
                         @Override
@@ -420,7 +420,7 @@ public class ComContentFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     });
-                    SystemLv dialog = dialogBuilder.create();
+                    android.app.AlertDialog dialog = dialogBuilder.create();
                     dialog.show();
                 }
                 break;
@@ -447,8 +447,8 @@ public class ComContentFragment extends BaseFragment {
                     if (getActivity() != null && getActivity().isFinishing()) {
                         return;
                     }
-                    loadLayout.showContent();
-                    String msg = entry.entry;
+                    loadLayout.hideAll();
+                    String msg = entry.data;
                     if (StringUtils.isNotEmpty(msg)) {
                         ToastUtil.getInstance().show(mContext, msg);
                     }
@@ -473,7 +473,7 @@ public class ComContentFragment extends BaseFragment {
                     if (getActivity() != null && getActivity().isFinishing()) {
                         return;
                     }
-                    loadLayout.showContent();
+                    loadLayout.hideAll();
                 });
         compositeDisposable.add(deleteDisposable);
     }

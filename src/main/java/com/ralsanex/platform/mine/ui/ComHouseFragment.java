@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,20 +31,22 @@ import com.ralsanex.platform.apiservice.UserCenterRequest;
 import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.bottomtablayout.BottomTabManager;
+import com.ralsanex.platform.bottomtablayout.BottomTabLayoutManager;
 import com.ralsanex.platform.mine.bean.ComHouseBean;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
-import com.ralsanex.platform.recommend.ui.house_detail.HouseDetailActivity;
-import com.ralsanex.platform.util.ImageLoader;
+import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.platform.lib.glide.ImageLoader;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.util.ToastUtil;
-import com.platform.lib.widget.alert.AlertDialog;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -130,9 +132,9 @@ public class ComHouseFragment extends BaseFragment {
         myCommentHouseLv.setAdapter(adapter);
         // The loading view is shown before the first request, so the screen is never blank while
         // the first page is fetched.
-        loadLayout.showLoading(myCommentHouseSmart);
+        loadLayout.showLoadingAndHide(myCommentHouseSmart);
         reloadHouses();
-        emptyReloadBtn = loadLayout.findViewById(R.id.empty_reload_btn);
+        emptyReloadBtn = loadLayout.findViewById(R.id.emptyBtn);
         loadLayout.setEmptyImg(R.mipmap.empty_coment);
         loadLayout.setEmptyText("暂无内容");
         loadLayout.setEmptyBtnText("去看看");
@@ -146,7 +148,7 @@ public class ComHouseFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Selects tab 2 and closes this screen so the chosen tab is visible.
-                BottomTabManager.getInstance().selectTab(2);
+                BottomTabLayoutManager.getInstance().selectTab(2);
                 getActivity().finish();
             }
         });
@@ -164,7 +166,7 @@ public class ComHouseFragment extends BaseFragment {
                             reloadHouses();
                         }
                     }, 500);
-                    loadLayout.showContent(myCommentHouseSmart);
+                    loadLayout.hideAllAndShow(myCommentHouseSmart);
                     // Redraws from houses, which holds only the first page, so any appended pages
                     // leave the adapter here.
                     adapter.resetHouses((ArrayList<ComHouseBean.EntryBean.ListBean>) houses);
@@ -188,7 +190,7 @@ public class ComHouseFragment extends BaseFragment {
                     if (houses.size() == 0) {
                         loadLayout.showEmpty();
                     } else {
-                        loadLayout.showContent(myCommentHouseSmart);
+                        loadLayout.hideAllAndShow(myCommentHouseSmart);
                     }
                 }
             }
@@ -206,13 +208,13 @@ public class ComHouseFragment extends BaseFragment {
                 if (!StringUtils.isNotEmpty(city) || !StringUtils.isNotEmpty(hid)) {
                     return;
                 }
-                Intent intent = new Intent(mActivity, HouseDetailActivity.class);
+                Intent intent = new Intent(mActivity, BuildingInformationActivity.class);
                 intent.putExtra("city", city);
                 intent.putExtra("hid", hid);
                 startActivity(intent);
             }
         });
-        ((MyCommActivity) getActivity()).setOnEditModeChangeListener(new MyCommActivity.OnEditModeChangeListener() {
+        ((MyCommActivity) getActivity()).setEditModeObserver(new MyCommActivity.EditModeListener() {
             @Override
             public void onEditModeChanged(boolean edit) {
                 editMode = edit;
@@ -282,7 +284,7 @@ public class ComHouseFragment extends BaseFragment {
                         return;
                     }
                     currentPage = page;
-                    loadLayout.showContent(myCommentHouseSmart);
+                    loadLayout.hideAllAndShow(myCommentHouseSmart);
                     ComHouseBean.EntryBean entryBean = bean.entry;
                     if (entryBean != null) {
                         if (StringUtils.isNotEmpty(entryBean.list)) {
@@ -316,10 +318,10 @@ public class ComHouseFragment extends BaseFragment {
                     // a failure during load-more keeps the existing rows.
                     if (currentPage == firstPage) {
                         myCommentHouseSmart.finishRefresh();
-                        loadLayout.showEmpty(myCommentHouseSmart);
+                        loadLayout.showEmptyAndHide(myCommentHouseSmart);
                     } else {
                         myCommentHouseSmart.finishLoadMore();
-                        loadLayout.showContent(myCommentHouseSmart);
+                        loadLayout.hideAllAndShow(myCommentHouseSmart);
                     }
                 });
         compositeDisposable.add(loadDisposable);
@@ -332,10 +334,10 @@ public class ComHouseFragment extends BaseFragment {
     private void showEmptyOrError() {
         if (currentPage == firstPage) {
             myCommentHouseSmart.finishRefresh();
-            loadLayout.showEmpty(myCommentHouseSmart);
+            loadLayout.showEmptyAndHide(myCommentHouseSmart);
         } else {
             myCommentHouseSmart.finishLoadMore();
-            loadLayout.showContent(myCommentHouseSmart);
+            loadLayout.hideAllAndShow(myCommentHouseSmart);
         }
     }
 
@@ -432,7 +434,7 @@ public class ComHouseFragment extends BaseFragment {
                 // after the view is reused.
                 holder.checkBox.setTag(Integer.valueOf(i));
                 if (StringUtils.isNotEmpty(item.pic)) {
-                    ImageLoader.getInstance().load(context, holder.icon, item.pic);
+                    ImageLoader.getInstance().loadImage(context, holder.icon, item.pic);
                 }
                 if (StringUtils.isNotEmpty(item.coupon)) {
                     holder.couponImage.setVisibility(View.VISIBLE);
@@ -532,7 +534,7 @@ public class ComHouseFragment extends BaseFragment {
                 if (selectedIds.size() <= 0) {
                     return;
                 }
-                new AlertDialog.AlertDialogBuilder(mContext)
+                new AlertDialogBuilder(mContext)
                         .setMessage("确定要删除所选评论吗?")
                         .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                             @Override
@@ -574,7 +576,7 @@ public class ComHouseFragment extends BaseFragment {
      * edit mode ends, and page 1 is reloaded after a short delay.
      */
     private void deleteComments(String comments) {
-        loadLayout.showLoading(myCommentHouseSmart);
+        loadLayout.showLoadingAndHide(myCommentHouseSmart);
         Map<String, String> params = new HashMap<>();
         params.put("uid", UserManager.getInstance().getUid());
         params.put("comment_id", comments);
@@ -589,8 +591,8 @@ public class ComHouseFragment extends BaseFragment {
                     if (getActivity() != null && getActivity().isFinishing()) {
                         return;
                     }
-                    loadLayout.showContent(myCommentHouseSmart);
-                    String msg = stringModel.entry;
+                    loadLayout.hideAllAndShow(myCommentHouseSmart);
+                    String msg = stringModel.data;
                     if (StringUtils.isNotEmpty(msg)) {
                         ToastUtil.getInstance().show(mContext, msg);
                     }
@@ -613,7 +615,7 @@ public class ComHouseFragment extends BaseFragment {
                     if (getActivity() != null && getActivity().isFinishing()) {
                         return;
                     }
-                    loadLayout.showContent();
+                    loadLayout.hideAll();
                 });
         compositeDisposable.add(deleteDisposable);
     }

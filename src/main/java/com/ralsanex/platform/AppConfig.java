@@ -1,0 +1,13 @@
+package com.ralsanex.platform;
+
+/**
+ * App-wide switches read by the sub-screens. canSwitchTab: whether a sub-screen may send the user to
+ * another bottom tab of the main screen (its "去看看" button); no screen in the build turns it on.
+ */
+public final class AppConfig {
+
+    public static boolean canSwitchTab;
+
+    private AppConfig() {
+    }
+}

@@ -94,6 +94,7 @@ public class MyCommActivityTest {
 
         TextView edit = activity.findViewById(R.id.right_text);
         edit.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce (a static) turn on again
         assertEquals("完成", edit.getText().toString());
         assertEquals(View.VISIBLE, housePage.findViewById(R.id.ll_bottom).getVisibility());
     }

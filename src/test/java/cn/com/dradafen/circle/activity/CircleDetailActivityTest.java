@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
@@ -50,5 +53,15 @@ public class CircleDetailActivityTest {
         TabLayout tabs = activity.findViewById(R.id.tabs);
         assertEquals(2, tabs.getTabCount());
         assertEquals("最热", tabs.getTabAt(1).getText().toString());
+        // the first tab lists the circle's topics
+        RecyclerView topics = activity.findViewById(R.id.rv_circle_list);
+        for (int i = 0; i < 400 && topics.getAdapter() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        topics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        topics.layout(0, 0, 1080, 1920);
+        View first = topics.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("翠湖小区停车位怎么样", ((TextView) first.findViewById(R.id.base_msg_title_tv)).getText().toString());
     }
 }

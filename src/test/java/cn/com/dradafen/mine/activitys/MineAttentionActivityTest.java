@@ -10,8 +10,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
+import cn.com.dradafen.house.activity.HouseDetailActivity;
+import cn.com.dradafen.mine.fragment.AttentionFansFragment;
+import cn.com.dradafen.mine.fragment.AttentionHouseFragment;
+import cn.com.dradafen.mine.fragment.AttentionTopicFragment;
 import cn.com.dradafen.utils.ApiUtils;
 
 import com.ralsanex.platform.LocationConfig;
@@ -25,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
 
 import retrofit2.ShadowAndroidPlatform;
 
@@ -58,5 +67,93 @@ public class MineAttentionActivityTest {
         View row = rows.getView(0, null, list);
         assertEquals("翠湖小区", ((TextView) row.findViewById(R.id.tv_attention_community_name)).getText().toString());
         assertEquals("68000", ((TextView) row.findViewById(R.id.tv_unit_price)).getText().toString());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static MineAttentionActivity openTab(String id, String cate, String type, int tab) throws Exception {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        boolean[] kept = {false};
+        ApiUtils.collect(RuntimeEnvironment.getApplication(), id, type, cate, "add", new cn.com.dradafen.utils.http.HttpRequestUtil.RequestCallBack() {
+            @Override
+            public void requestSuccess(String result) {
+                kept[0] = true;
+            }
+
+            @Override
+            public void requestFailure(int code, String msg) {
+            }
+        });
+        waitFor(() -> kept[0]);
+        MineAttentionActivity activity = Robolectric.buildActivity(MineAttentionActivity.class).setup().get();
+        activity.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static <T extends Fragment> T shown(MineAttentionActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    private static ListAdapter rowsOf(View view) throws Exception {
+        ListView list = view.findViewById(R.id.lv_attention);
+        ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        waitFor(() -> rows.getCount() > 0);
+        return rows;
+    }
+
+    @Test
+    public void aFavouriteHouseIsListedOnTheHouseTabAndOpens() throws Exception {
+        MineAttentionActivity activity = openTab("h1", "salehouse", "base", R.id.rb_house);
+        Fragment sale = shown(activity, AttentionHouseFragment.class).getChildFragmentManager().getFragments().get(0);
+        ListView list = sale.requireView().findViewById(R.id.lv_attention);
+        ListAdapter rows = rowsOf(sale.requireView());
+        assertEquals("翠湖小区 南北通透三居", ((TextView) rows.getView(0, null, list).findViewById(R.id.tv_house_title)).getText().toString());
+        list.performItemClick(null, 0, 0);
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("h1", next.getStringExtra("houseid"));
+    }
+
+    @Test
+    public void aFollowedAgentAndAFollowedUserAreListedOnTheFollowTab() throws Exception {
+        // followed the way an agent's shop follows
+        MineAttentionActivity activity = openTab("r1", "person", "follow", R.id.rb_attention);
+        Fragment fans = shown(activity, AttentionFansFragment.class);
+        ListView agents = fans.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.lv_attention);
+        ListAdapter rows = rowsOf(fans.getChildFragmentManager().getFragments().get(0).requireView());
+        View agent = rows.getView(0, null, agents);
+        assertEquals("张经理", ((TextView) agent.findViewById(R.id.tv_agent_name)).getText().toString());
+        assertEquals("安居地产  |  从业5年", ((TextView) agent.findViewById(R.id.tv_agent_age)).getText().toString());
+
+        ApiUtils.collect(RuntimeEnvironment.getApplication(), "u9", "follow", "followedperson", "add", null);
+        Thread.sleep(300);
+        fans.requireView().findViewById(R.id.rb_house).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View users = fans.getChildFragmentManager().getFragments().get(1).requireView();
+        ListAdapter people = rowsOf(users);
+        View person = people.getView(0, null, users.findViewById(R.id.lv_attention));
+        assertEquals("看房小能手", ((TextView) person.findViewById(R.id.fans_mobile)).getText().toString());
+        assertEquals("动态: 3 | 粉丝: 10", ((TextView) person.findViewById(R.id.fans_number)).getText().toString());
+    }
+
+    @Test
+    public void aFavouriteTopicIsListedOnTheTopicTab() throws Exception {
+        MineAttentionActivity activity = openTab("t1", "topic", "base", R.id.rb_topic);
+        RecyclerView list = shown(activity, AttentionTopicFragment.class).requireView().findViewById(R.id.rv_topic);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("翠湖小区停车位怎么样", ((TextView) row.findViewById(R.id.base_msg_title_tv)).getText().toString());
+        assertEquals("李女士", ((TextView) row.findViewById(R.id.base_msg_name_tv)).getText().toString());
     }
 }

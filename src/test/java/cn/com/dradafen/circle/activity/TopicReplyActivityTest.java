@@ -54,7 +54,7 @@ public class TopicReplyActivityTest {
         }
         assertTrue(activity.isFinishing());
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        JsonObject sent = SERVER.server().stored("topic_comments").get(0);
+        JsonObject sent = SERVER.server().stored("esf1_comments").get(0);
         assertEquals("t1", sent.get("tid").getAsString());
         assertEquals("我们小区晚上也难停", sent.get("content").getAsString());
     }

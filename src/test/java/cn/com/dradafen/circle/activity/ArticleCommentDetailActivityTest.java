@@ -62,7 +62,13 @@ public class ArticleCommentDetailActivityTest {
         BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(2, rows.getData().size());
 
+        // the binder's click debounce is a static flag another test may have left shut
+        java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        open.setAccessible(true);
+        open.setBoolean(null, true);
         activity.findViewById(R.id.tv_post).performClick();
+        // lets the click debounce of the binder open again
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

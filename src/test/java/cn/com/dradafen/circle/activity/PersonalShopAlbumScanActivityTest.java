@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class PersonalShopAlbumScanActivityTest {
 
     @Test
-    public void opensAtTheTappedPhotoWithItsCaptionAndCloses() {
+    public void opensAtTheTappedPhotoWithItsCaptionAndCloses() throws Exception {
         // the shop's album hands over its photos and the tapped position
         ArrayList<PersonalShopAlbumBean> photos = new ArrayList<>(JSON.parseArray(
                 "[{\"url\":\"http://img.example/p1.jpg\",\"introduction\":\"门店外景\"},{\"url\":\"http://img.example/p2.jpg\",\"introduction\":\"签约室\"}]",
@@ -39,7 +39,13 @@ public class PersonalShopAlbumScanActivityTest {
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals("2|2    签约室", ((TextView) activity.findViewById(R.id.tv_describe)).getText().toString());
 
+        // the binder's click debounce is a static flag another test may have left shut
+        java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        open.setAccessible(true);
+        open.setBoolean(null, true);
         activity.findViewById(R.id.iv_close).performClick();
+        // lets the click debounce of the binder open again
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +42,7 @@ public class ArticleCommentDetailActivityTest {
     public static final ServerRule SERVER = new ServerRule();
 
     @Test
-    public void showsTheCommentAndItsRepliesAndRefusesAnEmptyReply() throws Exception {
+    public void showsTheCommentAndItsRepliesRefusesAnEmptyReplyAndSendsATypedOne() throws Exception {
         LocationConfig.cityCode = "bj";
         EsfHelper.provider = new EsfProvider();
         UserBean user = new UserBean();
@@ -78,5 +79,15 @@ public class ArticleCommentDetailActivityTest {
         assertEquals("车位挺充足的", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
         View reply = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("晚上也好停，地库很大", ((TextView) reply.findViewById(R.id.tv_content)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.et_reply)).setText("周末也好停吗");
+        activity.findViewById(R.id.tv_post).performClick();
+        for (int i = 0; i < 400 && rows.getData().size() < 3; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, rows.getData().size());
+        assertEquals("c1", SERVER.server().stored("esf1_comments").get(0).get("pcid").getAsString());
+        assertEquals("周末也好停吗", SERVER.server().stored("esf1_comments").get(0).get("content").getAsString());
     }
 }

@@ -112,4 +112,21 @@ public class ChatUtil {
 			}
 		});
 	}
+
+	/** Marks this device as registering with the chat service for the account about to log in. */
+	public static void prepareLogin(Context context) {
+		beginRegistration(context);
+	}
+
+	/** Stores the account that has logged in, with this device's codes, for the chat service. */
+	public static void login(Context context, String uid, String deviceId, String platform, String appType, String channel) {
+		com.calvotix.lib.util.PrefsUtil.saveLoginInfo(context.getApplicationContext(), uid,
+				com.ralsanex.platform.app.LejuApplication.versionName, platform, appType, channel, deviceId);
+		recordResult(context, uid, "0", "");
+	}
+
+	/** Ends the registration begun by prepareLogin, the account now being stored. */
+	public static void onLoggedIn(Context context) {
+		endRegistration(context);
+	}
 }

@@ -8,8 +8,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -25,7 +25,7 @@ import com.ralsanex.chat.service.ChatService2;
 import com.ralsanex.chat.util.ChatUtil;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
-import com.ralsanex.platform.lib.util.DeviceUtil;
+import com.ralsanex.platform.mine.helper.DeviceUtils;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.util.AccountApi;
@@ -35,7 +35,7 @@ import com.ralsanex.platform.mine.util.UserSessionManager;
 import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.util.KeyboardUtil;
 import com.ralsanex.platform.util.TimeUtils;
-import com.ralsanex.platform.view.SecurityCodeView;
+import com.ralsanex.platform.widget.SecurityCodeView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -209,7 +209,7 @@ public class ConciseLoginFragment extends DialogFragment {
                                 ChatUtil.login(
                                         getActivity(),
                                         userBean.getUid(),
-                                        DeviceUtil.getDeviceId(getActivity().getApplicationContext()),
+                                        DeviceUtils.getDeviceId(getActivity().getApplicationContext()),
                                         "2", "1", "1");
 
                                 ChatUtil.onLoggedIn(getActivity().getApplicationContext());
@@ -397,7 +397,7 @@ public class ConciseLoginFragment extends DialogFragment {
         closeLayout.setOnClickListener(new View.OnClickListener() {
                                            @Override
                                            public void onClick(View v) {
-                                               KeyboardUtil.hideKeyboard(getActivity(), closeLayout.getWindowToken());
+                                               KeyboardUtil.hideSoftInput(getActivity(), closeLayout.getWindowToken());
                                                // When not cancelable, closing finishes the host
                                                // activity unless a logged-in user with a mobile
                                                // number exists, so the user can't return to the
@@ -539,7 +539,7 @@ public class ConciseLoginFragment extends DialogFragment {
                 // checkLoginInput also refreshes phoneNumber and verifyCode from the fields, so
                 // the request uses the current text.
                 if (checkLoginInput()) {
-                    KeyboardUtil.hideKeyboard(getActivity(), loginButton.getWindowToken());
+                    KeyboardUtil.hideSoftInput(getActivity(), loginButton.getWindowToken());
                     Map<String, String> params = new HashMap<>();
                     String encryptName = StringCodec.encodeWrapped(phoneNumber);
                     params.put("mobile", encryptName);

@@ -1,0 +1,31 @@
+package com.ralsanex.platform.util;
+
+import android.os.Build;
+
+/**
+ * The festival periods some screens dress for (the login dialog's red button and picture code).
+ */
+public class TimeUtils {
+
+    public enum TimeEnum {
+        NORMAL, SPRING_FESTIVAL, LANTERN_FESTIVAL
+    }
+
+    /**
+     * By today's lunar date: days 1 to 14 of the first lunar month are the Spring Festival, the
+     * 15th the Lantern Festival, any other day NORMAL (also below Android 7, which lacks the
+     * lunar calendar).
+     */
+    public static TimeEnum getCurrentPeriod() {
+        if (Build.VERSION.SDK_INT < 24) {
+            return TimeEnum.NORMAL;
+        }
+        android.icu.util.ChineseCalendar lunar = new android.icu.util.ChineseCalendar();
+        if (lunar.get(android.icu.util.ChineseCalendar.MONTH) != 0
+                || lunar.get(android.icu.util.ChineseCalendar.IS_LEAP_MONTH) != 0) {
+            return TimeEnum.NORMAL;
+        }
+        int day = lunar.get(android.icu.util.ChineseCalendar.DAY_OF_MONTH);
+        return day < 15 ? TimeEnum.SPRING_FESTIVAL : day == 15 ? TimeEnum.LANTERN_FESTIVAL : TimeEnum.NORMAL;
+    }
+}

@@ -35,7 +35,7 @@ public class MapDetailMarker extends MapBaseDrawable<NewHouseInfo> {
         mRoot = inflater.inflate(R.layout.view_amap_detail_marker, null);
         // Only isSelect == 1 gets the selected background; a reused view would keep it, which is
         // why the view is inflated per call.
-        if (Obj.isSelect==1){
+        if (Obj.isSelect){
             mRoot.setBackgroundResource(R.drawable.ic_map_marker_select_bg);
         }
         tvTitle = (TextView) mRoot.findViewById(R.id.view_amap_detail_tv_title);

@@ -2,6 +2,8 @@ package com.ralsanex.platform.util.map;
 
 import android.graphics.Bitmap;
 
+import com.ralsanex.platform.map.utils.MapBaseBean;
+
 /**
  * 调用这个方法，传递泛型返回地图Marker
  *

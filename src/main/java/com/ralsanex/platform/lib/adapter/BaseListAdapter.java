@@ -99,5 +99,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         public View getView() {
             return itemView;
         }
+
+        public View getConvertView() {
+            return itemView;
+        }
     }
 }

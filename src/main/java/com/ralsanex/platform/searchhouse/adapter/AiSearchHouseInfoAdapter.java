@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.lib.adapter.BaseListAdapter;
 import com.ralsanex.platform.lib.image.ImageLoader2;
-import com.ralsanex.platform.lib.util.AppUtils;
+import com.platform.lib.util.DensityUtils;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
-import com.ralsanex.platform.view.widget.HorizontalFlowLayout;
+import com.ralsanex.platform.buildinginfo.widget.SingleLineFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class AiSearchHouseInfoAdapter extends BaseListAdapter<NewHouseInfo> {
         if (StringUtils.isEmpty(imageUrl)) {
             imageView.setImageResource(R.mipmap.ic_new_house_list_top_select);
         } else {
-            ImageLoader2.loadImage(imageView, imageUrl, R.mipmap.ic_new_house_list_top_fail,
+            ImageLoader2.loadSized(imageView, imageUrl, R.mipmap.ic_new_house_list_top_fail,
                     size);
         }
     }
@@ -174,7 +174,7 @@ public class AiSearchHouseInfoAdapter extends BaseListAdapter<NewHouseInfo> {
 
                 bindIcons(item, houseViewHolder);
                 loadImage(houseViewHolder.pictureImage, item.pic_s,
-                        AppUtils.dp2px(context, 2));
+                        DensityUtils.dp2px(context, 2));
                 // 添加视频VR标志
                 boolean isVideo = "1".equals(item.is_video);
                 boolean isVR = "1".equals(item.is_vr);
@@ -202,7 +202,7 @@ public class AiSearchHouseInfoAdapter extends BaseListAdapter<NewHouseInfo> {
                         textView.setText(tag);
                         ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT);
-                        marginLayoutParams.setMargins(0, 0, AppUtils.dp2px(context, 3), 0);
+                        marginLayoutParams.setMargins(0, 0, DensityUtils.dp2px(context, 3), 0);
                         houseViewHolder.salePointLayout.addView(textView, marginLayoutParams);
                     }
                 } else {
@@ -240,7 +240,7 @@ public class AiSearchHouseInfoAdapter extends BaseListAdapter<NewHouseInfo> {
 
     @Override
     public int getItemViewType(int position) {
-        NewHouseInfo info = data.get(position);
+        NewHouseInfo info = getItem(position);
         if (info.getIsEmpaty().equals("1")) {
             return ItemType.EMPATY.ordinal();
         }
@@ -281,7 +281,7 @@ public class AiSearchHouseInfoAdapter extends BaseListAdapter<NewHouseInfo> {
         private ImageView pictureImage, videoIcon, vrIcon;
         private LinearLayout videoVrLayout;
         private TextView saleStatusText;
-        private HorizontalFlowLayout salePointLayout;
+        private SingleLineFlowLayout salePointLayout;
         private TextView developerText, licenceText;
 
 
@@ -300,7 +300,7 @@ public class AiSearchHouseInfoAdapter extends BaseListAdapter<NewHouseInfo> {
             videoIcon = (ImageView) ViewUtil.findView(getConvertView(), R.id.iv_house_list_video);
             vrIcon = (ImageView) ViewUtil.findView(getConvertView(), R.id.iv_house_list_vr);
             videoVrLayout = (LinearLayout) ViewUtil.findView(getConvertView(), R.id.ll_video_or_vr_layout);
-            salePointLayout = (HorizontalFlowLayout) ViewUtil.findView(getConvertView(), R.id.fl_sale_point);
+            salePointLayout = (SingleLineFlowLayout) ViewUtil.findView(getConvertView(), R.id.fl_sale_point);
             developerText = (TextView) ViewUtil.findView(getConvertView(), R.id.tv_property_developer);
             licenceText = (TextView) ViewUtil.findView(getConvertView(), R.id.tv_licence_info);
             licenceLine = ViewUtil.findView(getConvertView(), R.id.v_licence_vertical_line);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.view.widget.HorizontalFlowLayout;
+import com.ralsanex.platform.buildinginfo.widget.SingleLineFlowLayout;
 
 /**
  * Fills the ten holder fields from the inflated row; any missing id or a view of the wrong type
@@ -27,7 +27,7 @@ public class SecondHandHouseListAdapter$ViewHolder_ViewBinding implements Unbind
         target.ivPhone = Utils.findRequiredViewAsType(source, R.id.iv_phone, "field 'ivPhone'", ImageView.class);
         target.tvHouseArea = Utils.findRequiredViewAsType(source, R.id.tv_house_area, "field 'tvHouseArea'", TextView.class);
         target.tvDistrict = Utils.findRequiredViewAsType(source, R.id.tv_district, "field 'tvDistrict'", TextView.class);
-        target.flSalePoint = Utils.findRequiredViewAsType(source, R.id.fl_sale_point, "field 'flSalePoint'", HorizontalFlowLayout.class);
+        target.flSalePoint = Utils.findRequiredViewAsType(source, R.id.fl_sale_point, "field 'flSalePoint'", SingleLineFlowLayout.class);
         target.tvHousePrice = Utils.findRequiredViewAsType(source, R.id.tv_house_price, "field 'tvHousePrice'", TextView.class);
         // The divider is looked up untyped because only its visibility is set.
         target.footerDivider = Utils.findRequiredView(source, R.id.footer_divider, "field 'footerDivider'");

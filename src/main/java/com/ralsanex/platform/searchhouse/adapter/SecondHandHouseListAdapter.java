@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.searchhouse.bean.SecondHandHouseListData;
-import com.ralsanex.platform.view.widget.HorizontalFlowLayout;
+import com.ralsanex.platform.buildinginfo.widget.SingleLineFlowLayout;
 import com.ralsanex.platform.lib.adapter.BaseListAdapter;
 
 import java.util.List;
@@ -105,7 +105,7 @@ public class SecondHandHouseListAdapter extends BaseListAdapter<SecondHandHouseL
         @BindView(R.id.tv_district)
         TextView tvDistrict;
         @BindView(R.id.fl_sale_point)
-        HorizontalFlowLayout flSalePoint;
+        SingleLineFlowLayout flSalePoint;
         @BindView(R.id.tv_house_price)
         TextView tvHousePrice;
         @BindView(R.id.footer_divider)

@@ -3,7 +3,11 @@ package cn.com.dradafen.house.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.ShadowAndroidPlatform;
 
@@ -74,17 +79,42 @@ public class HouseOnMapActivityTest {
         assertEquals("[朝阳 1988, 海淀 2356]", districts.toString());
 
         // a tap on a district marker: the map goes to it (zoom 14) and shows its blocks
-        Marker haidian = null;
-        for (Marker marker : map.getMarkersInBounds(WORLD)) {
-            Object bean = marker.getExtraInfo() == null ? null : marker.getExtraInfo().getSerializable("bean");
-            if (bean instanceof MapSearchBean.DistrictBean && "海淀".equals(((MapSearchBean.DistrictBean) bean).getName())) haidian = marker;
-        }
-        Field click = BaiduMap.class.getDeclaredField("markerClickListener");
-        click.setAccessible(true);
-        ((BaiduMap.OnMarkerClickListener) click.get(map)).onMarkerClick(haidian);
+        tap(map, "海淀");
         waitFor(map, 1);
         assertEquals("[中关村 412]", places(map).toString());
         assertEquals(14f, map.getMapStatus().zoom, 0.01f);
         assertEquals(39.96, map.getMapStatus().target.latitude, 0.0001);
+
+        // a block marker opens its communities (zoom 16); a community marker opens the list of its houses
+        tap(map, "中关村");
+        for (int i = 0; i < 400 && !tap(map, "翠湖小区"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView houses = dialog.findViewById(R.id.listview);
+        for (int i = 0; i < 400 && (houses.getAdapter() == null || houses.getAdapter().getCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("翠湖小区", ((TextView) dialog.findViewById(R.id.community_name)).getText().toString());
+        assertEquals(2, houses.getAdapter().getCount());
+        View row = houses.getAdapter().getView(1, null, houses);
+        assertEquals("精装两居", ((TextView) row.findViewById(R.id.house_title)).getText().toString());
+    }
+
+    /** Taps the district, block or community marker of that name as the map would; false if none is on the map. */
+    private static boolean tap(BaiduMap map, String name) throws Exception {
+        for (Marker marker : map.getMarkersInBounds(WORLD)) {
+            Object bean = marker.getExtraInfo() == null ? null : marker.getExtraInfo().getSerializable("bean");
+            if (bean instanceof MapSearchBean.DistrictBlockBean && name.equals(((MapSearchBean.DistrictBlockBean) bean).getName())
+                    || bean instanceof MapSearchBean.SinaidBean && name.equals(((MapSearchBean.SinaidBean) bean).getCommunityname())) {
+                Field click = BaiduMap.class.getDeclaredField("markerClickListener");
+                click.setAccessible(true);
+                ((BaiduMap.OnMarkerClickListener) click.get(map)).onMarkerClick(marker);
+                return true;
+            }
+        }
+        return false;
     }
 }

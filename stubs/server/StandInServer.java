@@ -42,6 +42,7 @@ import javax.crypto.spec.SecretKeySpec;
  * loopback port. Answers come from the data files in stubs/server/data: routes.json (and routes_<part>.json) say for each
  * path what to answer (a page of a data list filtered by the request's parameters, one item, or
  * a post stored in memory and answered from that store, with the post's time in the field a route's "stamp" names;
+ * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
  * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value); cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
  * converter hands the bean the root object), so a route's template that names "data" gives the
@@ -224,6 +225,15 @@ public class StandInServer {
             }
             case "list": {
                 List<JsonObject> found = select(route, params);
+                if (route.has("sort")) {
+                    for (Map.Entry<String, JsonElement> o : route.getAsJsonObject("sort").entrySet()) {
+                        String[] when = o.getKey().split("=", 2);
+                        if (!params.getOrDefault(when[0], "").equals(when[1])) continue;
+                        java.util.Comparator<JsonObject> by = java.util.Comparator.comparingDouble(i -> Double.parseDouble(str(i, o.getValue().getAsString(), "0")));
+                        String[] desc = route.has("desc") ? route.get("desc").getAsString().split("=", 2) : new String[]{"", "-"};
+                        found.sort(params.getOrDefault(desc[0], "").equals(desc[1]) ? by.reversed() : by);
+                    }
+                }
                 int size = intParam(params, str(route, "size", "pcount"), route.has("sizeDefault") ? route.get("sizeDefault").getAsInt() : 10);
                 int page = Math.max(1, intParam(params, str(route, "page", "page"), 1));
                 JsonArray items = new JsonArray();

@@ -18,6 +18,9 @@ import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.app.EsfProvider;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +59,30 @@ public class AgentListActivityTest {
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(AgentShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("r1", shop.getStringExtra("rid"));
+
+        // the 关注 sort tab: a first tap asks for the agents by follows, ascending (k0-l0), a second descending (k0-l1)
+        ArrayList<View> tabs = new ArrayList<>();
+        activity.findViewById(R.id.agent_menu_bar).findViewsWithText(tabs, "关注", View.FIND_VIEWS_WITH_TEXT);
+        ((View) tabs.get(0).getParent()).performClick();
+        assertEquals("[王经理, 张经理, 李经理]", names(list, "王经理"));
+        ((View) tabs.get(0).getParent()).performClick();
+        assertEquals("[李经理, 张经理, 王经理]", names(list, "李经理"));
+    }
+
+    /** The agents' names as the list shows them, once its first row is the one expected. */
+    private static String names(RecyclerView list, String first) throws InterruptedException {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 400 && (names.isEmpty() || !names.get(0).equals(first)); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            names.clear();
+            for (int r = 0; r < list.getAdapter().getItemCount() && list.findViewHolderForAdapterPosition(r) != null; r++) {
+                TextView name = list.findViewHolderForAdapterPosition(r).itemView.findViewById(R.id.tv_agent_name);
+                if (name != null) names.add(name.getText().toString());
+            }
+        }
+        return names.toString();
     }
 }

@@ -17,6 +17,9 @@ import com.ralsanex.platform.mine.houbuild.MyCollectBean;
 import com.ralsanex.platform.network.response.BaseResponse;
 import com.ralsanex.platform.question.bean.CommentListBean;
 import com.ralsanex.platform.question.bean.QueListBean;
+import com.ralsanex.platform.searchhouse.bean.EnrollEntry;
+import com.ralsanex.platform.searchhouse.bean.KftCodeEntry;
+import com.ralsanex.platform.searchhouse.bean.MapKftInfoBeanEnry;
 import com.ralsanex.platform.searchhouse.details.bean.InterestRateBean;
 
 import io.reactivex.Observable;
@@ -182,4 +185,25 @@ public interface UserCenterRequest {
     @FormUrlEncoded
     @POST("v70/user/del_comment.json")
     Observable<BaseResponse<StringEntry>> delComment(@FieldMap Map<String, String> map);
+
+    /**
+     * 看房团 route: one tour line (its houses, muster time, sign-up count, phone), by city and line id.
+     */
+    @FormUrlEncoded
+    @POST(ApiConstant.API_VERSION + ApiConstant.KFT_INFO)
+    Observable<BaseResponse<MapKftInfoBeanEnry>> getKftInfo(@Field("city") String city, @Field("id") String id);
+
+    /**
+     * 看房团验证码: sends a sign-up code to the mobile.
+     */
+    @FormUrlEncoded
+    @POST(ApiConstant.API_VERSION + ApiConstant.KFT_CODE)
+    Observable<BaseResponse<KftCodeEntry>> getKftCode(@Field("mobile") String mobile);
+
+    /**
+     * 看房团提交报名: city, code, a_id, line_id, name, mobile and uid.
+     */
+    @FormUrlEncoded
+    @POST(ApiConstant.API_VERSION + ApiConstant.KFT_ENROLL)
+    Observable<BaseResponse<EnrollEntry>> getKftEnRoll(@FieldMap Map<String, String> map);
 }

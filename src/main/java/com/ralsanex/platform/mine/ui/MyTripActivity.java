@@ -42,7 +42,7 @@ public class MyTripActivity extends BaseActivity  {
         });
         // An extra of 1 opens the second page; a missing extra defaults to 0.
         currentItem = getIntent().getIntExtra("currentItem", 0);
-        viewPager = (ViewPager) ThreadUtil.findView(this, R.id.container);
+        viewPager = (ViewPager) ThreadUtil.findView(this, R.id.trip_container);
         radioGroup = (RadioGroup) ThreadUtil.findView(this, R.id.rg);
         bindListeners();
         // Listeners are bound before initPager, so the radioGroup.check below also goes through

@@ -34,7 +34,8 @@ import com.ralsanex.platform.searchhouse.bean.KftCodeEntry;
 import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.util.ToastUtil;
-import com.platform.lib.widget.alert.AlertDialog;
+import android.app.AlertDialog;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -142,9 +143,9 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
 
         // 2.初始化标题栏
         titleLayout = getTitleLayout();
-        titleLayout.showLeftBtn(true);
-        titleLayout.setTitle("报名看房团");
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setLeftVisible(true);
+        titleLayout.setTitleText("报名看房团");
+        titleLayout.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -202,7 +203,7 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected String getUMengTagName() {
-        return UMengActivity.PageTag.NEWHOUSE_ENROLL_LOOKHOUSE.name;
+        return UMengActivity.PageTag.NEWHOUSE_ENROLL_LOOKHOUSE.tagName;
     }
 
     @Override
@@ -427,7 +428,7 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
 
         // The entry is re-serialized with Gson into a JSONObject so result and info can be read
         // with optString; if that fails, a null object is passed on and ignored below.
-        enrollDisposable = ApiClient.getInstance().create(UserCenterRequest.class).getKftEnRoll(params).compose(ResponseTransformer.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers()).flatMap((Function<EnrollEntry, ObservableSource>) content -> {
+        enrollDisposable = ApiClient.getInstance().create(UserCenterRequest.class).getKftEnRoll(params).compose(ResponseTransformer.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers()).flatMap((Function) (Function<EnrollEntry, ObservableSource>) content -> {
             JSONObject entryJson = null;
             try {
                 String json = new GsonBuilder().create().toJson(content.entry);
@@ -492,7 +493,7 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
      */
     private void showAlreadyEnrolledDialog(String message) {
 
-        AlertDialog dialog = new AlertDialog.AlertDialogBuilder(this)
+        AlertDialog dialog = new AlertDialogBuilder(this)
                 .setMessage(message)
                 .setPositiveButton(getString(R.string.to_travel), new DialogInterface.OnClickListener() {
                     @Override

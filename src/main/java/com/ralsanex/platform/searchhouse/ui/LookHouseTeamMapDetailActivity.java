@@ -33,16 +33,16 @@ import com.ralsanex.platform.login.ui.LoginActivity;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
-import com.ralsanex.platform.recommend.ui.house_detail.HouseDetailActivity;
-import com.ralsanex.platform.searchhouse.adapter.KftHouseAdapter;
+import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.ralsanex.platform.searchhouse.adapter.KFTMapAdapter;
 import com.ralsanex.platform.searchhouse.bean.MapKftInfoBean;
 import com.ralsanex.platform.searchhouse.bean.MapKftInfoBeanEnry;
-import com.ralsanex.platform.searchhouse.details.details.TimeFormatter;
+import com.ralsanex.platform.support.time.format.TimeFormatter;
 import com.ralsanex.platform.searchhouse.view.MarkerInfoAdapter;
 import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.util.LocationUtil;
 import com.ralsanex.platform.util.map.BaseMarkerOverlay;
-import com.ralsanex.platform.view.CallDialog;
+import com.ralsanex.platform.widget.dialog.PhoneDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -67,7 +67,7 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
     private TextView        timeText;
     private TextView        personText;
     private ListView        listView;
-    private KftHouseAdapter adapter;
+    private KFTMapAdapter adapter;
     private String          id;
     private String          city;
     private TeamMarkerOverlay markerOverlay;
@@ -103,12 +103,12 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
 
         // Built with kftInfo still null, before the empty bean exists; initViews measures a row
         // from this adapter.
-        adapter = new KftHouseAdapter(this, kftInfo);
+        adapter = new KFTMapAdapter(this, kftInfo);
 
         titleLayout = getTitleLayout();
-        titleLayout.setLeftBtnVisible(true);
-        titleLayout.setTitle(title);
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setLeftVisible(true);
+        titleLayout.setTitleText(title);
+        titleLayout.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -150,7 +150,7 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
                 // Guards clicks that arrive before the house list is loaded.
                 if (kftInfo != null && kftInfo.getHouse() != null && kftInfo.getHouse().size() > 0) {
 
-                    Intent intent = new Intent(LookHouseTeamMapDetailActivity.this, HouseDetailActivity.class);
+                    Intent intent = new Intent(LookHouseTeamMapDetailActivity.this, BuildingInformationActivity.class);
                     MapKftInfoBean.HouseEntity houseEntity = kftInfo.getHouse().get(position);
                     // House detail needs both hid and city; a row missing either does nothing.
                     if (houseEntity != null && houseEntity.getCity_code() != null && houseEntity.getHid() != null) {
@@ -203,14 +203,14 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
                                           // The adapter built in init held the bean from before
                                           // the response, so a new adapter is set to show the
                                           // parsed houses.
-                                          adapter = new KftHouseAdapter(this, kftInfo);
+                                          adapter = new KFTMapAdapter(this, kftInfo);
                                           listView.setAdapter(adapter);
 
                                           nameText.setText(title);
                                           // Muster time arrives as a numeric string; a non-numeric
                                           // value throws NumberFormatException and the rest of
                                           // this block, including the title update, is skipped.
-                                          timeText.setText("出发日期：" + TimeFormatter.formatDate(Long.parseLong(kftInfo.getMuster_time())));
+                                          timeText.setText("出发日期：" + TimeFormatter.format(Long.parseLong(kftInfo.getMuster_time())));
                                           personText.setText(kftInfo.getApply_count() + "");
                                           markerOverlay.setInfoAdapter(new MarkerInfoAdapter(LookHouseTeamMapDetailActivity.this));
                                           if (kftInfo.getHouse() != null && kftInfo.getHouse().size() > 0) {
@@ -233,7 +233,7 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
                                           }
 
                                           if (!TextUtils.isEmpty(kftInfo.getActivity_name())) {
-                                              titleLayout.setTitle(kftInfo.getActivity_name());
+                                              titleLayout.setTitleText(kftInfo.getActivity_name());
                                           }
                                       } catch (Exception e) {
                                           e.printStackTrace();
@@ -259,7 +259,7 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
                     city = Uri.decode(uri.getQueryParameter("city"));
                 // A deep link always replaces the title passed as an extra with the generic one.
                 title = "看房团";
-                titleLayout.setTitle(title);
+                titleLayout.setTitleText(title);
             }
         }
     }
@@ -315,7 +315,7 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
             case R.id.fg_look_house_team_btn_phone:
                 // The call dialog opens only once a non-empty phone number has been loaded.
                 if (kftInfo != null && !TextUtils.isEmpty(kftInfo.getPhone())) {
-                    CallDialog.show(this, kftInfo.getPhone());
+                    PhoneDialog.callPhone(this, kftInfo.getPhone());
 
                     EventTracker.trackCall(this, "看房团", kftInfo.getPhone(), "", "");
                 }

@@ -10,7 +10,13 @@ import java.io.Serializable;
 public class MapCoordinateItem extends MapBaseBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
+    private String uniqueId;
+
     public String getUniqueId() {
-        return null;
+        return uniqueId;
+    }
+
+    public void setUniqueId(String uniqueId) {
+        this.uniqueId = uniqueId;
     }
 }

@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -40,7 +40,7 @@ import android.widget.Toast;
 import com.bumptech.glide.request.target.Target;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.ad.AdBean;
@@ -51,17 +51,17 @@ import com.ralsanex.platform.http.ImpressionReporter;
 import com.ralsanex.platform.http.LJNetworkReceiver;
 import com.ralsanex.platform.lib.image.ImageLoader;
 import com.ralsanex.platform.lib.util.AppUtils;
-import com.ralsanex.platform.lib.util.DeviceUtil;
+import com.ralsanex.platform.mine.helper.DeviceUtils;
 import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.ui.ConciseLoginFragment;
-import com.ralsanex.platform.mine.ui.FastLoginActivity;
+import com.ralsanex.platform.login.ui.LoginActivity;
 import com.ralsanex.platform.news.adapter.AttentionAdapter;
-import com.ralsanex.platform.news.adapter.HeatAdapter;
 import com.ralsanex.platform.news.adapter.HotHouseAdapter;
-import com.ralsanex.platform.news.adapter.RelatedAdapter;
-import com.ralsanex.platform.news.adapter.ReviewAdapter;
+import com.ralsanex.platform.news.adapter.NewsDetialHeatAdapter;
+import com.ralsanex.platform.news.adapter.NewsDetialRelatedAdapter;
+import com.ralsanex.platform.news.adapter.NewsDetialReviewAdapter;
 import com.ralsanex.platform.news.adapter.TagAdapter;
 import com.ralsanex.platform.news.bean.AdNewsInfo;
 import com.ralsanex.platform.news.bean.CommentTask;
@@ -73,12 +73,11 @@ import com.ralsanex.platform.news.bean.NewsSaveBean;
 import com.ralsanex.platform.news.bean.NotifyManagers;
 import com.ralsanex.platform.news.bean.ParameterBean;
 import com.ralsanex.platform.news.bean.PraiseNews;
-import com.ralsanex.platform.recommend.adapter.RecommendHomeAdapter;
+import com.ralsanex.platform.news.adapter.NewsFirstAdapter;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfoDetailBean;
 import com.ralsanex.platform.searchhouse.bean.ShareBean;
-import com.ralsanex.platform.searchhouse.details.HousesDetailActivity;
-import com.ralsanex.platform.searchhouse.ui.PhotoAlbumActivity;
+import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
 import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.util.KeyboardUtil;
 import com.ralsanex.platform.util.StringConstants;
@@ -209,7 +208,7 @@ public class NewsDetailActivity extends WeiboShareActivity
     private TextView commentLabel;
 
     private List<NewsDetailOtherEntry.ReviewItem> reviewItems = new ArrayList<NewsDetailOtherEntry.ReviewItem>();
-    private ReviewAdapter reviewAdapter;
+    private NewsDetialReviewAdapter reviewAdapter;
     private List<NewsDetailOtherEntry.ReviewItem> visibleReviews = new ArrayList<NewsDetailOtherEntry.ReviewItem>();
     private View shareModeLayout;
     private AttentionAdapter attentionAdapter;
@@ -221,8 +220,8 @@ public class NewsDetailActivity extends WeiboShareActivity
     private View bottomPerchLayout;
     private View sendBtn;
     private int reviewTotal = 0;
-    private String dataPath = StringConstants.NEWS_DETAIL;
-    private String otherDataPath = StringConstants.NEWS_DETAIL_OTHER;
+    private String dataPath = StringConstants.newsInfoUrl;
+    private String otherDataPath = StringConstants.newsOtherUrl;
     private View zanNozanLayout;
     private NewHouseInfoDetailBean houseDetail;
     private AdNewsInfo adNewsInfo;
@@ -237,6 +236,7 @@ public class NewsDetailActivity extends WeiboShareActivity
     private String shareType = "";
     private String shareSource = "";
     private GlideImageLoader imageLoader;
+    private ImageView icon_right;
     /**
      * Every network callback in this screen funnels its result through this handler, so view
      * updates run on the main thread; msg.what selects the step: 0 load error, 1 article body, 2
@@ -286,7 +286,7 @@ public class NewsDetailActivity extends WeiboShareActivity
                         // Comments and the ad are requested only once the article itself has
                         // arrived, because both need its city or the news id already set.
                         loadOtherData(1, detailEntry.city);
-                        loadAdNews(1, LejuApplication.cityCode);
+                        loadAdNews(1, LocationConfig.cityCode);
                     }
                     break;
                 case 2:
@@ -388,9 +388,10 @@ public class NewsDetailActivity extends WeiboShareActivity
 
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(activity, PhotoAlbumActivity.class);
+                        Intent intent = new Intent();
+                        intent.setClassName(activity, "com.ralsanex.platform.searchhouse.ui.PhotoAlbumActivity");
                         intent.putExtra("title", "");
-                        intent.putExtra("city", LejuApplication.cityCode);
+                        intent.putExtra("city", LocationConfig.cityCode);
                         intent.putExtra("hid", detailEntry.hid);
                         intent.putExtra("house_name", houseDetail != null && houseDetail.info != null ? houseDetail.info.name : "");
                         intent.putExtra("gallery_info_bean", detailEntry.photo);
@@ -487,7 +488,7 @@ public class NewsDetailActivity extends WeiboShareActivity
                         bottomAdImage.setVisibility(View.VISIBLE);
                         AdBean adBean = responseObj.get(0);
                         bottomAdImage.setTag(adBean);
-                        ImageLoader.display(bottomAdImage, adBean.image);
+                        ImageLoader.display(bottomAdImage, adBean.data.pic);
                     }
                 }
             });
@@ -529,7 +530,7 @@ public class NewsDetailActivity extends WeiboShareActivity
      */
     private void loadArticleHtml(Context context, WebView webView, String contentUrlColor, int textSize, String text, double lineHeight,
                                  String lineColor, int paddingSize, String content) {
-        String baseUrl = HttpRequest.getBaseUrl() + StringConstants.WEBVIEW_BASE_PATH;
+        String baseUrl = HttpRequest.getBaseUrl() + StringConstants.newsStylesCssPath;
         // The body argument is read from detailEntry.content, not from the content parameter, so
         // the value passed in is ignored.
         webView.loadDataWithBaseURL(null, context.getResources().getString(R.string.webview_format, baseUrl, contentUrlColor,
@@ -765,7 +766,7 @@ public class NewsDetailActivity extends WeiboShareActivity
         });
 
         request.addParam("newsid", newsId);
-        request.addParam("mid", DeviceUtil.getDeviceId(this) + "");
+        request.addParam("mid", DeviceUtils.getDeviceId(this) + "");
         request.addParam("uid", UserBean.getInstance().getUid() + "");
         request.addParam("operate", operate + "");
         request.post("user/news_operate.json");
@@ -884,11 +885,11 @@ public class NewsDetailActivity extends WeiboShareActivity
             visibleReviews.addAll(reviewItems);
         }
         if (reviewAdapter == null) {
-            reviewAdapter = new ReviewAdapter(activity, visibleReviews,
+            reviewAdapter = new NewsDetialReviewAdapter(activity, visibleReviews,
                     detailEntry);
             reviewList.setAdapter(reviewAdapter);
         } else {
-            reviewAdapter.setDetailEntry(detailEntry);
+            reviewAdapter.setNewsData(detailEntry);
             reviewAdapter.notifyDataSetChanged();
         }
         // Refreshes once more after 200 ms, presumably once the full-height list has been laid
@@ -913,18 +914,18 @@ public class NewsDetailActivity extends WeiboShareActivity
                 }
 
                 if (otherEntry.related != null && otherEntry.related.size() > 0) {
-                    videoList.setAdapter(new RelatedAdapter(activity, otherEntry.related));
+                    videoList.setAdapter(new NewsDetialRelatedAdapter(activity, otherEntry.related));
                     videoListLayout.setVisibility(View.VISIBLE);
                 }
 
             } else {
                 if (otherEntry.heat != null && otherEntry.heat.size() > 0) {
                     heatLayout.setVisibility(View.VISIBLE);
-                    heatList.setAdapter(new HeatAdapter(activity, otherEntry.heat));
+                    heatList.setAdapter(new NewsDetialHeatAdapter(activity, otherEntry.heat));
                 }
                 if (otherEntry.related != null && otherEntry.related.size() > 0) {
                     relatedLayout.setVisibility(View.VISIBLE);
-                    relatedList.setAdapter(new RelatedAdapter(activity, otherEntry.related));
+                    relatedList.setAdapter(new NewsDetialRelatedAdapter(activity, otherEntry.related));
                 }
                 updateReviews(isVideo);
                 if (reviewItems.size() > 0) {
@@ -1061,7 +1062,7 @@ public class NewsDetailActivity extends WeiboShareActivity
     private void postComment() {
         String text = commentEdit.getText().toString();
         if (!TextUtils.isEmpty(text)) {
-            showLoadDialog(1);
+            showLoadDialog();
             Map<String, String> params = new HashMap<String, String>();
             params.put("newid", parameterBean != null ? parameterBean.getNews_id() : "");
             params.put("uid", UserBean.getInstance().getUid());
@@ -1297,7 +1298,7 @@ public class NewsDetailActivity extends WeiboShareActivity
 
         request.addParam("newid", parameterBean != null ? parameterBean.getNews_id() : "");
         request.addParam("type", "" + vote);
-        request.post(StringConstants.NEWS_PRAISE);
+        request.post(StringConstants.praiseNewsUrl);
     }
 
     /**
@@ -1408,7 +1409,7 @@ public class NewsDetailActivity extends WeiboShareActivity
         }
 
         request.addParam("city", city);
-        request.post(StringConstants.NEWS_DETAIL_AD);
+        request.post(StringConstants.adNewsInfoUrl);
     }
 
     @Override
@@ -1463,13 +1464,13 @@ public class NewsDetailActivity extends WeiboShareActivity
                 if (hasType) {
                     String typeStr = uri.getQueryParameter("type");
 
-                    RecommendHomeAdapter.RecommendItemTagType type = RecommendHomeAdapter.RecommendItemTagType.fromValue(typeStr);
+                    NewsFirstAdapter.RecommendItemTagType type = NewsFirstAdapter.RecommendItemTagType.fromTag(typeStr);
                     // fromValue may return null for an unknown type, and switching on a null enum
                     // throws NullPointerException.
                     switch (type) {
                         case multipic:
                             Intent intent2 = new Intent();
-                            intent2.setClass(activity, PictureNewsDetailActivity.class);
+                            intent2.setClassName(activity, "com.ralsanex.platform.news.PictureNewsDetailActivity");
                             startActivity(intent2);
                             // A multi-picture link starts a different screen and finishes this
                             // one, but init still goes on to build views and send the load
@@ -1494,18 +1495,18 @@ public class NewsDetailActivity extends WeiboShareActivity
 
             //装修, 家具稍微特殊处理
             if (StringConstants.Platform.JIAJU.typeId.equals(parameterBean.getPlatform())) {
-                dataPath = StringConstants.JIAJU_NEWS_DETAIL;
-                otherDataPath = StringConstants.JIAJU_NEWS_DETAIL_OTHER;
+                dataPath = StringConstants.jiajuNewsInfoUrl;
+                otherDataPath = StringConstants.jiajuNewsOtherUrl;
             } else {
-                dataPath = StringConstants.NEWS_DETAIL;
-                otherDataPath = StringConstants.NEWS_DETAIL_OTHER;
+                dataPath = StringConstants.newsInfoUrl;
+                otherDataPath = StringConstants.newsOtherUrl;
             }
 
             if (parameterBean.getContentType() == 1) {
                 isVideo = true;
                 // Video articles read their secondary data from the video endpoint, replacing the
                 // one chosen just above.
-                otherDataPath = StringConstants.VIDEO_NEWS_DETAIL_OTHER;
+                otherDataPath = StringConstants.videoNewsOtherUrl;
             }
         }
 
@@ -1602,7 +1603,7 @@ public class NewsDetailActivity extends WeiboShareActivity
 
         // The adapter is created with a null detailEntry; updateReviews passes the entry in later
         // through setDetailEntry.
-        reviewAdapter = new ReviewAdapter(activity, visibleReviews, detailEntry);
+        reviewAdapter = new NewsDetialReviewAdapter(activity, visibleReviews, detailEntry);
         reviewList.setAdapter(reviewAdapter);
         reviewList.setFocusable(false);
 
@@ -1694,7 +1695,7 @@ public class NewsDetailActivity extends WeiboShareActivity
                     CallDialogHelper.showCallDialog(NewsDetailActivity.this, url);
                 } else if (uri != null && uri.getScheme().equals("lejuplatform")) {
                     if (uri.getHost().equals("login") && !UserBean.getInstance().isLogin()) {
-                        Intent intent = new Intent(getApplicationContext(), FastLoginActivity.class);
+                        Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                         intent.putExtra("arg_from", "tag_from_webView");
                         // Request code 256 identifies a login started from inside the article
                         // page.
@@ -1917,7 +1918,8 @@ public class NewsDetailActivity extends WeiboShareActivity
                 // Both operands of the non-short-circuit & are evaluated, so a null parameterBean
                 // throws NullPointerException here.
                 if ((parameterBean != null) & (!TextUtils.isEmpty(parameterBean.getNews_id()))) {
-                    Intent intent = new Intent(activity, CommentListActivity.class);
+                    Intent intent = new Intent();
+                    intent.setClassName(activity, "com.ralsanex.platform.news.CommentListActivity");
                     intent.putExtra("parameter_key", parameterBean != null ? parameterBean.getNews_id() : "");
                     intent.putExtra("entry", detailEntry);
                     startActivity(intent);
@@ -2189,7 +2191,7 @@ public class NewsDetailActivity extends WeiboShareActivity
                         UrlOpenUtil
                                 .openLink(activity, adNewsInfo.getUrl());
                     }
-                    EventTracker.trackAdClick(activity, LejuApplication.cityCode, "", "", adNewsInfo.getUrl(),
+                    EventTracker.trackAdClick(activity, LocationConfig.cityCode, "", "", adNewsInfo.getUrl(),
                             "新闻详情页", "");
                 }
             }
@@ -2250,9 +2252,9 @@ public class NewsDetailActivity extends WeiboShareActivity
                 if (holder != null) {
                     NewHouseInfo item = holder.house;
                     if (item != null) {
-                        Intent intent = new Intent(activity, HousesDetailActivity.class);
-                        intent.putExtra("city_intent_housesdetailactivity_tag", item.city);
-                        intent.putExtra("hid_intent_housesdetailactivity_tag", item.hid);
+                        Intent intent = new Intent(activity, BuildingInformationActivity.class);
+                        intent.putExtra("city", item.city);
+                        intent.putExtra("hid", item.hid);
                         intent.putExtra("jumpsource_intent_housesdetailactivity_tag", "tag_source_login_housesdetail");
                         startActivity(intent);
                     }

@@ -50,6 +50,25 @@ public class UrlOpenUtil {
         context.startActivity(intent);
     }
 
+    public static boolean isInnerLink(Context context, String url) {
+        return isInternalUrl(context, url);
+    }
+
+    public static void openInnerLink(Context context, String url, boolean isShare) {
+        openUrl(context, url, isShare);
+    }
+
+    /**
+     * An app link of the app's own scheme, routed by UrlRouter.
+     */
+    public static void openUri(Context context, Uri uri) {
+        UrlRouter.routeUri(context, uri);
+    }
+
+    public static void openLink(Context context, String url) {
+        openUrl(context, url);
+    }
+
     public static void openNewsDetail(Context context, ParameterBean parameter) {
         Intent intent = new Intent();
         if (!TextUtils.isEmpty(parameter.getVid())) {

@@ -1,5 +1,6 @@
 package com.ralsanex.platform.floatview;
 
+import cn.com.dradafen.base.utils.SysUtils;
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -167,7 +168,7 @@ public class LJVDVideoLoadVelocity extends TextView implements FloatViewCallback
 
                 if (isAppOnTop(context)) {
 
-                    String networkType = NetworkUtils.getNetworkType(context);
+                    String networkType = SysUtils.getNetworkType(context);
 
                     // lastNetworkType starts null, so the first event always records the type.
                     if (!networkType.equals(lastNetworkType)) {

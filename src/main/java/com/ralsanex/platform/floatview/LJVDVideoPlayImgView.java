@@ -54,7 +54,6 @@ public class LJVDVideoPlayImgView extends ImageView implements
         reset();
     }
 
-    @Override
     public void showIfAllowed() {
         // Shown only when all three flags are clear: not loading, not paused by the player and not
         // in a floating window.
@@ -82,7 +81,6 @@ public class LJVDVideoPlayImgView extends ImageView implements
         }
     }
 
-    @Override
     public void hideView() {
         setVisibility(View.GONE);
     }

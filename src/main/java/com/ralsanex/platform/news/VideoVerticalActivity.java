@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.floatview.FloatViewController;
 import com.ralsanex.platform.floatview.FloatViewManager;

@@ -1,0 +1,68 @@
+package com.ralsanex.platform.floatview;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** A video handed to the floating player (FloatViewService passes it as a Parcelable extra). */
+public class VDVideoBean implements Parcelable {
+    public String id;
+    public String name;
+    public String title;
+    public String videoId;
+    public String vmsId;
+    public String playUrl;
+    public String url;
+    public String videoTime;
+    public String giftInfo;
+    public String shareInfo;
+    public boolean showCar;
+
+    public VDVideoBean() {
+    }
+
+    protected VDVideoBean(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+        title = in.readString();
+        videoId = in.readString();
+        vmsId = in.readString();
+        playUrl = in.readString();
+        url = in.readString();
+        videoTime = in.readString();
+        giftInfo = in.readString();
+        shareInfo = in.readString();
+        showCar = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(title);
+        dest.writeString(videoId);
+        dest.writeString(vmsId);
+        dest.writeString(playUrl);
+        dest.writeString(url);
+        dest.writeString(videoTime);
+        dest.writeString(giftInfo);
+        dest.writeString(shareInfo);
+        dest.writeByte((byte) (showCar ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<VDVideoBean> CREATOR = new Creator<VDVideoBean>() {
+        @Override
+        public VDVideoBean createFromParcel(Parcel in) {
+            return new VDVideoBean(in);
+        }
+
+        @Override
+        public VDVideoBean[] newArray(int size) {
+            return new VDVideoBean[size];
+        }
+    };
+}

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -31,6 +32,7 @@ public class FloatViewServiceTest {
     @Test
     public void showsTheVideoInAFloatingWindowAndItsCloseButtonClosesIt() {
         Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(FloatViewManager.class, "instance", null);
         VDVideoBean bean = new VDVideoBean();
         bean.title = "示例视频";
         bean.playUrl = "http://127.0.0.1/v.mp4";

@@ -50,7 +50,7 @@ import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.http.ImpressionReporter;
 import com.ralsanex.platform.http.LJNetworkReceiver;
 import com.ralsanex.platform.lib.image.ImageLoader;
-import com.ralsanex.platform.lib.util.AppUtils;
+import com.ralsanex.platform.lib.util.ResponseChecker;
 import com.ralsanex.platform.mine.helper.DeviceUtils;
 import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.platform.lib.util.StringUtils;
@@ -437,7 +437,7 @@ public class NewsDetailActivity extends WeiboShareActivity
                 // The first gallery picture wins; the article's pic is used only when piclist is
                 // empty, and an empty string when both are missing.
                 String imgUrl = StringUtils.isNotEmpty(detailEntry.photo.piclist) ? detailEntry.photo.piclist.get(0).picmax : divPic;
-                ImageLoader.displayWithPlaceholder(topImage, imgUrl, R.mipmap.news_detail_top_img_default, R.mipmap.news_detail_top_img_default);
+                ImageLoader.load(topImage, imgUrl, R.mipmap.news_detail_top_img_default, R.mipmap.news_detail_top_img_default);
             } else {
                 topLayout2.setVisibility(View.GONE);
                 topLayout.setVisibility(View.VISIBLE);
@@ -488,7 +488,7 @@ public class NewsDetailActivity extends WeiboShareActivity
                         bottomAdImage.setVisibility(View.VISIBLE);
                         AdBean adBean = responseObj.get(0);
                         bottomAdImage.setTag(adBean);
-                        ImageLoader.display(bottomAdImage, adBean.data.pic);
+                        ImageLoader.load(bottomAdImage, adBean.data.pic);
                     }
                 }
             });
@@ -1239,7 +1239,7 @@ public class NewsDetailActivity extends WeiboShareActivity
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 praiseInProgress = false;
-                if (AppUtils.JsonChecker.isValid(jsonObject.toString())) {
+                if (ResponseChecker.isValid(jsonObject.toString())) {
                     try {
                         JSONObject objects = new JSONObject(jsonObject.toString());
                         if (objects != null && objects.has("entry")) {
@@ -1309,7 +1309,7 @@ public class NewsDetailActivity extends WeiboShareActivity
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                if (AppUtils.JsonChecker.isValid(jsonObject.toString())) {
+                if (ResponseChecker.isValid(jsonObject.toString())) {
                     try {
                         JSONObject objects = new JSONObject(jsonObject.toString());
                         if (objects != null) {
@@ -1358,7 +1358,7 @@ public class NewsDetailActivity extends WeiboShareActivity
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                if (AppUtils.JsonChecker.isValid(jsonObject.toString())) {
+                if (ResponseChecker.isValid(jsonObject.toString())) {
                     try {
                         JSONObject objects = new JSONObject(jsonObject.toString());
                         if (objects != null) {
@@ -1726,7 +1726,7 @@ public class NewsDetailActivity extends WeiboShareActivity
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                if (AppUtils.JsonChecker.isValid(jsonObject.toString())) {
+                if (ResponseChecker.isValid(jsonObject.toString())) {
                     try {
                         JSONObject object = new JSONObject(jsonObject.toString());
                         if (object != null) {
@@ -1791,7 +1791,7 @@ public class NewsDetailActivity extends WeiboShareActivity
             }
             if (reviewIndex < reviewShowCount && reviewItems.size() > reviewIndex) {
                 NewsDetailOtherEntry.ReviewItem reviewItem = reviewItems.get(reviewIndex);
-                ImageLoader.display((ImageView) findViewById(R.id.commend_hint_face), reviewItem.icon, R.mipmap.icon_comment_photo_default);
+                ImageLoader.load((ImageView) findViewById(R.id.commend_hint_face), reviewItem.icon, R.mipmap.icon_comment_photo_default);
                 ((TextView) findViewById(R.id.commend_hint_content)).setText(reviewItem.review);
                 showCommentHint();
                 reviewIndex++;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
-import com.ralsanex.platform.lib.util.AppUtils;
+import com.ralsanex.platform.lib.util.ResponseChecker;
 import com.ralsanex.platform.util.SessionInitializer;
 import com.ralsanex.platform.util.StringConstants;
 
@@ -27,7 +27,7 @@ public class CommentTask {
 			@Override
 			public void onSuccess(JSONObject data) { 
 				// data.toString() runs before the null check, so a null data throws here.
-				if (AppUtils.StringCheck.isValid(data.toString()) && data!=null) {
+				if (ResponseChecker.isValid(data.toString()) && data!=null) {
 					try {
 						// With no "entry" key the listener is never called.
 						if (data.has("entry")) {
@@ -86,7 +86,7 @@ public class CommentTask {
 			@Override
 			public void onSuccess(JSONObject data) { 
 				// Same handling as sendComment, differing only in the URL posted to.
-				if (AppUtils.StringCheck.isValid(data.toString()) && data!=null) {
+				if (ResponseChecker.isValid(data.toString()) && data!=null) {
 					try {
 						if (data.has("entry")) {
 							String commentId=data.getString("entry");
@@ -138,7 +138,7 @@ public class CommentTask {
 		HttpRequest mRequest= new HttpRequest(mContext, new HttpCallback() {
 			@Override
 			public void onSuccess(JSONObject data) {  
-				if (AppUtils.StringCheck.isValid(data.toString()) && data!=null) {
+				if (ResponseChecker.isValid(data.toString()) && data!=null) {
 					try {
 						if (data.has("entry")) {
 							String praiseId = data.getString("entry");

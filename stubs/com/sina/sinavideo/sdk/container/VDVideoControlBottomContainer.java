@@ -4,21 +4,8 @@ package com.sina.sinavideo.sdk.container;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
 
-import com.sina.sinavideo.sdk.VDVideoViewController;
-import com.sina.sinavideo.sdk.VDVideoViewListeners;
-import com.sina.sinavideo.sdk.widgets.VDBaseWidget;
-
-public class VDVideoControlBottomContainer extends RelativeLayout implements VDBaseWidget,
-        VDVideoViewListeners.OnShowHideControllerListener {
-
-    private final Runnable mHide = new Runnable() {
-        @Override
-        public void run() {
-            setVisibility(GONE);
-        }
-    };
+public class VDVideoControlBottomContainer extends ControllerBarContainer {
 
     public VDVideoControlBottomContainer(Context context) {
         super(context);
@@ -26,61 +13,5 @@ public class VDVideoControlBottomContainer extends RelativeLayout implements VDB
 
     public VDVideoControlBottomContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public void reset() {
-        VDVideoViewController controller = VDVideoViewController.getInstance(getContext());
-        if (controller != null) {
-            controller.addOnShowHideControllerListener(this);
-        }
-    }
-
-    @Override
-    public void hide() {
-        VDVideoViewController controller = VDVideoViewController.getInstance(getContext());
-        if (controller != null) {
-            controller.removeOnShowHideControllerListener(this);
-        }
-    }
-
-    protected void removeCallback() {
-        removeCallbacks(mHide);
-    }
-
-    @Override
-    public void showControllerBar(boolean delayHide) {
-        removeCallback();
-        setVisibility(VISIBLE);
-        if (delayHide) {
-            postDelayed(mHide, VDVideoViewController.DEFAULT_DELAY);
-        }
-    }
-
-    @Override
-    public void hideControllerBar(long delay) {
-        removeCallback();
-        postDelayed(mHide, delay);
-    }
-
-    @Override
-    public void doNotHideControllerBar() {
-        removeCallback();
-    }
-
-    @Override
-    public void onPreShow() {
-    }
-
-    @Override
-    public void onPostShow() {
-    }
-
-    @Override
-    public void onPreHide() {
-    }
-
-    @Override
-    public void onPostHide() {
     }
 }

@@ -19,4 +19,9 @@ public class VDVideoControlTopContainer extends ControllerBarContainer {
         removeCallback();
         setVisibility(VISIBLE);
     }
+
+    public void hideTopControllerBar() {
+        removeCallback();
+        setVisibility(GONE);
+    }
 }

@@ -42,6 +42,7 @@ import javax.crypto.spec.SecretKeySpec;
  * loopback port. Answers come from the data files in stubs/server/data: routes.json (and routes_<part>.json) say for each
  * path what to answer (a page of a data list filtered by the request's parameters, one item, or
  * a post stored in memory and answered from that store, with the post's time in the field a route's "stamp" names;
+ * a stored post also gets the fixed values of a route's "defaults" (what the server gives every new record, e.g. its praise count);
  * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
  * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value); cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
@@ -274,6 +275,9 @@ public class StandInServer {
                         for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("fields").entrySet()) {
                             record.addProperty(e.getKey(), params.getOrDefault(e.getValue().getAsString(), ""));
                         }
+                    }
+                    if (route.has("defaults")) {
+                        for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("defaults").entrySet()) record.add(e.getKey(), e.getValue());
                     }
                     record.addProperty(record.has("id") ? "rid" : "id", String.valueOf(nextId++));
                     record.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));

@@ -37,6 +37,7 @@ open class UMengActivity : AppCompatActivity() {
         SEARCHHOUSE_MAP("searchhouse_map"),
         DISCOVERY_AGENT("discovery_agent"),
         COMMENT_DETAIL("comment_detail"),
+        COMMENT_LIST("comment_list"),
         MINE_CON_DO_TOUR("mine_con_do_tour"),
         NEWHOUSE_ENROLL_LOOKHOUSE("newhouse_enroll_lookhouse")
     }

@@ -76,6 +76,8 @@ public class LejuApplication extends MultiDexApplication {
     public static String appChannel = "";
     public static String versionName = "";
     public static String APP_VERSION = "";
+    /** Reward-session token (util.SessionInitializer); nothing in this tree sets it. */
+    public static String sessionToken;
 
     public static LejuApplication getInstance() {
         return instance;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Parcelable;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -21,17 +21,17 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.lib.image.ImageLoader2;
-import com.ralsanex.platform.lib.util.json.JsonUtil;
+import com.ralsanex.platform.lib.util.ResponseChecker;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.ui.ConciseLoginFragment;
 import com.ralsanex.platform.model.CommentModel;
-import com.ralsanex.platform.news.adapter.CommentDetailAdapter;
+import com.ralsanex.platform.news.adapter.CommentDetailItemAdapter;
 import com.ralsanex.platform.news.bean.CommentDetailEntry;
 import com.ralsanex.platform.news.bean.CommentTask;
 import com.ralsanex.platform.news.bean.PraiseComment;
@@ -66,7 +66,7 @@ public class CommentDetailActivity extends WeiboShareActivity implements
 	private View zanLayout;
 	private ListView listView;
 	private View listTitle;
-	private CommentDetailAdapter commentAdapter;
+	private CommentDetailItemAdapter commentAdapter;
 
 	private ImageView newsImage;
 	private TextView titleText;
@@ -408,7 +408,7 @@ public class CommentDetailActivity extends WeiboShareActivity implements
 	private void praise(final CommentModel model) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("comment_id", model.getCommentId());
-		params.put("city", LejuApplication.city);
+		params.put("city", LocationConfig.currentCityCode);
 		CommentTask.praiseComment(context, params,
 				new CommentTask.CommentListener() {
 					@Override
@@ -475,7 +475,7 @@ public class CommentDetailActivity extends WeiboShareActivity implements
 			// comes first. After that only notifyDataSetChanged is called, so commentList must
 			// stay the same object.
 			if (commentAdapter == null) {
-				commentAdapter = new CommentDetailAdapter(context,
+				commentAdapter = new CommentDetailItemAdapter(context,
 						commentDetail, commentList);
 				listView.setAdapter(commentAdapter);
 			} else {
@@ -522,7 +522,7 @@ public class CommentDetailActivity extends WeiboShareActivity implements
 		params.put("content", editText.getText().toString());
 		params.put("title", commentModel.getNewsTitle());
 		params.put("parent_id", commentModel.getParentId());
-		params.put("city", LejuApplication.city);
+		params.put("city", LocationConfig.currentCityCode);
 		CommentTask.replayComment(
 				context, params, new CommentTask.CommentListener() {
 					@Override
@@ -553,7 +553,7 @@ public class CommentDetailActivity extends WeiboShareActivity implements
 								// the adapter is built here with a commentDetail that may still be
 								// null.
 								if (commentAdapter == null) {
-									commentAdapter = new CommentDetailAdapter(
+									commentAdapter = new CommentDetailItemAdapter(
 											context, commentDetail,
 											commentList);
 									listView.setAdapter(commentAdapter);
@@ -581,7 +581,7 @@ public class CommentDetailActivity extends WeiboShareActivity implements
 		HttpRequest task = new HttpRequest(context, new HttpCallback() {
 			@Override
 			public void onSuccess(final JSONObject response) {
-				if (JsonUtil.isValid(response.toString()) && response != null) {
+				if (ResponseChecker.isValid(response.toString()) && response != null) {
 					try {
 						// A valid response with no "entry" key sends no message at all. The load
 						// dialog is then left open and no content is shown.

@@ -3,7 +3,7 @@ package com.ralsanex.platform.news;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -20,16 +20,16 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
-import com.ralsanex.platform.lib.util.AppUtils;
+import com.ralsanex.platform.lib.util.ResponseChecker;
 import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.ui.ConciseLoginFragment;
-import com.ralsanex.platform.news.adapter.CommentListAdapter;
+import com.ralsanex.platform.news.adapter.ReviewListAdapter;
 import com.ralsanex.platform.news.bean.CommentTask;
 import com.ralsanex.platform.news.bean.CommonNewsDetailInfoEntry;
 import com.ralsanex.platform.news.bean.NewsCommonEntry;
@@ -58,7 +58,7 @@ public class CommentListActivity extends WeiboShareActivity implements View.OnCl
 	private CommonNewsDetailInfoEntry newsEntry;
 	private PullToRefreshListView listView;
 	private ListFooterHelper listHelper;
-	private CommentListAdapter commentAdapter;
+	private ReviewListAdapter commentAdapter;
 	private RadioGroup shareIconGroup;
 	private EditText editText;
 	private Activity activityContext;
@@ -167,7 +167,7 @@ public class CommentListActivity extends WeiboShareActivity implements View.OnCl
 		loadLayout = (LoadLayout) findViewById(R.id.load_layout);
 		listHelper = new ListFooterHelper((ListView) listView.getRefreshableView());
 		// newsEntry may be null here when the "entry" extra was absent.
-		commentAdapter = new CommentListAdapter(activityContext ,newsEntry);
+		commentAdapter = new ReviewListAdapter(activityContext ,newsEntry);
 		listView.setAdapter(commentAdapter);
 		// The first load is started by triggering pull-to-refresh after 500 ms, which goes through
 		// onRefreshListener (network check, page reset to 0) instead of calling loadComments
@@ -283,7 +283,7 @@ public class CommentListActivity extends WeiboShareActivity implements View.OnCl
 		if (TextUtils.isEmpty(content)) {
 			return;
 		}
-		showLoadDialog(1);
+		showLoadDialog();
 		Map<String, String> params = new HashMap<String, String>();
 		// Missing newsEntry sends empty strings for id, title and city rather than failing.
 		params.put("newid", newsEntry != null ? newsEntry.id : "");
@@ -314,8 +314,8 @@ public class CommentListActivity extends WeiboShareActivity implements View.OnCl
 				item.review = content;
 				item.review_num = "0";
 				item.up = "0";
-				commentAdapter.addComment(item);
-				loadLayout.showContent(contentLayout) ;
+				commentAdapter.addItemChanged(item);
+				loadLayout.showContentAndShow(contentLayout) ;
 				Logger.error("reviewListAdapter.getCount() = " + commentAdapter.getCount());
 				// A count of 1 means the list held nothing before this comment, so the first page
 				// is reloaded from 0.
@@ -439,7 +439,7 @@ public class CommentListActivity extends WeiboShareActivity implements View.OnCl
 			// Offline: shows the no-network state and ends the refresh spinner at once, or it
 			// would keep spinning.
 			if (!NetworkUtils2.ConnectivityChecker.isConnected(activityContext)) {
-				loadLayout.showNoNetwork() ;
+				loadLayout.showError() ;
 				listView.onRefreshComplete() ;
 				return;
 			}
@@ -534,10 +534,10 @@ public class CommentListActivity extends WeiboShareActivity implements View.OnCl
 	public void loadComments(final boolean refresh, final int p) {
 		loading = true;
 		if (!refresh) {
-			listHelper.showFooter();
-			listHelper.showLoadingMore();
+			listHelper.show();
+			listHelper.showLoading();
 		} else {
-			listHelper.hideFooter();
+			listHelper.hide();
 		}
 		HttpRequest request = new HttpRequest(activityContext, new HttpCallback() {
 
@@ -545,7 +545,7 @@ public class CommentListActivity extends WeiboShareActivity implements View.OnCl
 			public void onComplete() {
 				loading = false;
 				listView.onRefreshComplete() ;
-				listHelper.onLoadFinished();
+				listHelper.reset();
 			}
 
 			@Override
@@ -561,7 +561,7 @@ public class CommentListActivity extends WeiboShareActivity implements View.OnCl
 
 			@Override
 			public void onSuccess(JSONObject responses) {
-				if (AppUtils.ResponseChecker.isSuccess(responses.toString())) {
+				if (ResponseChecker.isValid(responses.toString())) {
 					try {
 						JSONObject data = new JSONObject(responses.toString());
 						if (null != data && data.has("entry")) {
@@ -573,7 +573,7 @@ public class CommentListActivity extends WeiboShareActivity implements View.OnCl
 							// setEntry is told whether to replace or append. An empty adapter
 							// shows "暂无评论" and returns without advancing page.
 							if (null != entry) {
-								commentAdapter.setEntry(entry, refresh);
+								commentAdapter.notifyDataChanged(entry, refresh);
 								
 								if (commentAdapter.isEmpty()) {
 									loadLayout.setEmptyText("暂无评论") ;
@@ -584,7 +584,7 @@ public class CommentListActivity extends WeiboShareActivity implements View.OnCl
 								// page is 1. A null entry leaves page unchanged.
 								page = p + 1;
 							}
-							loadLayout.showContent(contentLayout) ;
+							loadLayout.showContentAndShow(contentLayout) ;
 							
 
 							// Each successful response adds another listener; its body does
@@ -611,7 +611,7 @@ public class CommentListActivity extends WeiboShareActivity implements View.OnCl
 
 		request.addParam("page", "" + p);
 		request.addParam("newid", newsId);
-		request.addParam("city", LejuApplication.currentCity);
+		request.addParam("city", LocationConfig.currentCityCode);
 		// The current time is sent with each list request.
 		request.addParam("time", TimeUtil.getCurrentTime());
 		request.execute(StringConstants.newsCommentsUrl);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +21,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
-import com.ralsanex.platform.lib.util.DeviceUtil;
+import com.ralsanex.platform.mine.helper.DeviceUtils;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.mine.bean.UserBean;
@@ -216,7 +216,7 @@ public class PictureNewsDetailActivity extends WeiboShareActivity {
             }
         });
         req.addParam("newsid", newsId);
-        req.addParam("mid", "" + DeviceUtil.getDeviceId(this));
+        req.addParam("mid", "" + DeviceUtils.getDeviceId(this));
         req.addParam("uid", "" + UserBean.getInstance().getUid());
         req.addParam("operate", opt + "");
         req.request("user/news_operate.json");
@@ -322,7 +322,7 @@ public class PictureNewsDetailActivity extends WeiboShareActivity {
 
     @Override
     protected String getUMengTagName() {
-        return UMengActivity.PageTag.NEWS_DETAIL.pageName;
+        return UMengActivity.PageTag.NEWS_DETAIL.tagName;
     }
 
     @Override

@@ -44,6 +44,8 @@ public class StringConstants {
 	public static String jiajuNewsOtherUrl = "news/jiaju_other.json";
 	public static String videoNewsOtherUrl = "news/video_other.json";
 	public static String newsCommentsUrl = "news/get_comment.json";
+	/** A page of a news article's comments (ReviewDataSource): page and the article's newid. */
+	public static String URL_NEWS_REVIEW = newsCommentsUrl;
 	public static String addNewsCommentUrl = "news/add_comment.json";
 	public static String replyNewsCommentUrl = "news/replay_comment.json";
 	public static String praiseNewsCommentUrl = "news/praise_comment.json";

@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.lib.image.ImageLoader;
 import com.ralsanex.platform.news.bean.CommentDetailEntry;
 import com.ralsanex.platform.news.bean.CommentTask;
-import com.ralsanex.platform.view.ViewHolder;
+import com.bellabex.openchat.opensource.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class CommentDetailItemAdapter extends BaseAdapter {
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("comment_id", item.getReview_id());
-        map.put("city", LejuApplication.cityEN);
+        map.put("city", LocationConfig.currentCityCode);
 
         CommentTask.praiseComment(context, map, new CommentTask.CommentListener() {
 

@@ -20,7 +20,7 @@ import com.ralsanex.platform.news.bean.CommentTask;
 import com.ralsanex.platform.news.bean.NewsDetailInfoEntry;
 import com.ralsanex.platform.news.bean.NewsDetailOtherEntry;
 import com.ralsanex.platform.news.bean.PraiseComment;
-import com.ralsanex.platform.view.ViewHolder;
+import com.bellabex.openchat.opensource.ViewHolder;
 
 import java.util.HashMap;
 import java.util.List;

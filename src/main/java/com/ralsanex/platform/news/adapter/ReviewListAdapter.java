@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.lib.image.ImageLoader;
 import com.ralsanex.platform.mine.bean.UserBean;
@@ -19,10 +19,10 @@ import com.ralsanex.platform.model.CommentModel;
 import com.ralsanex.platform.news.CommentDetailActivity;
 import com.ralsanex.platform.news.bean.CommentTask;
 import com.ralsanex.platform.news.bean.NewsCommonEntry;
-import com.ralsanex.platform.news.bean.NewsDetailInfoEntry;
+import com.ralsanex.platform.news.bean.CommonNewsDetailInfoEntry;
 import com.ralsanex.platform.news.bean.PraiseComment;
-import com.ralsanex.platform.util.CommonUtils;
-import com.ralsanex.platform.view.ViewHolder;
+import com.ralsanex.platform.util.CommonUtil;
+import com.bellabex.openchat.opensource.ViewHolder;
 import com.shizhefei.mvc.IDataAdapter;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class ReviewListAdapter extends BaseAdapter implements IDataAdapter<NewsCommonEntry> {
 
-    private NewsDetailInfoEntry newsDetailInfoEntry;
+    private CommonNewsDetailInfoEntry newsDetailInfoEntry;
     private LayoutInflater inflater;
     private Context context;
     private List<NewsCommonEntry.CommonItem> newsBeans = new ArrayList<NewsCommonEntry.CommonItem>();
@@ -52,7 +52,7 @@ public class ReviewListAdapter extends BaseAdapter implements IDataAdapter<NewsC
      */
     private boolean isStartZan = false;
 
-    public ReviewListAdapter(Context context, NewsDetailInfoEntry newsDetailInfoEntry) {
+    public ReviewListAdapter(Context context, CommonNewsDetailInfoEntry newsDetailInfoEntry) {
 
         this.context = context;
         this.newsDetailInfoEntry = newsDetailInfoEntry;
@@ -154,7 +154,7 @@ public class ReviewListAdapter extends BaseAdapter implements IDataAdapter<NewsC
                 // The isNumeric check comes before Integer.valueOf. The total rises by one only
                 // when it still exceeds the row count after the insert. For example, total "10"
                 // with 3 rows becomes "11", while total "2" with 3 rows stays "2".
-                if (CommonUtils.isNumeric(newsEntry.info.comment_total)) {
+                if (CommonUtil.isNumeric(newsEntry.info.comment_total)) {
                     int tmp = Integer.valueOf(newsEntry.info.comment_total);
                     if (tmp > newsBeans.size()) {
                         newsEntry.info.comment_total = "" + (tmp + 1);
@@ -240,7 +240,7 @@ public class ReviewListAdapter extends BaseAdapter implements IDataAdapter<NewsC
         isStartZan = true;
         Map<String, String> map = new HashMap<String, String>();
         map.put("comment_id", item.review_id);
-        map.put("city", LejuApplication.cityEN);
+        map.put("city", LocationConfig.currentCityCode);
         CommentTask.praiseComment(context, map, new CommentTask.CommentListener() {
 
             @Override

@@ -8,8 +8,8 @@ import com.google.gson.reflect.TypeToken;
 import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.http.HttpResponseCallback;
 import com.ralsanex.platform.lib.util.ResponseChecker;
-import com.ralsanex.platform.util.NumericUtils;
 import com.ralsanex.platform.util.StringConstants;
+import com.ralsanex.platform.util.TimeUtil;
 import com.shizhefei.mvc.IAsyncDataSource;
 import com.shizhefei.mvc.RequestHandle;
 import com.shizhefei.mvc.ResponseSender;
@@ -69,7 +69,7 @@ public class ReviewDataSource implements IAsyncDataSource<NewsCommonEntry> {
         if (newsCommonEntry != null) {
             info = newsCommonEntry.info;
             if (info != null && !TextUtils.isEmpty(info.comment_total)) {
-                if (NumericUtils.isNumber(info.comment_total)) {
+                if (TimeUtil.isNumber(info.comment_total)) {
                     int total = Integer.valueOf(info.comment_total);
                     if (newsBeans.size() < total) {
                         return true;

@@ -1,0 +1,17 @@
+package com.ralsanex.platform.util;
+
+/**
+ * The app's own helper for its reward session (the task/reward service that HomeFragment and
+ * RecivePrizeActivity drive); that service is not in this tree. Only what the built callers use
+ * is here: news.bean.CommentTask hands it the session token after a sent comment or reply, to
+ * re-initialise the session with it. It keeps the token; nothing here talks to a server.
+ */
+public class SessionInitializer {
+
+    private static String token;
+
+    /** Re-initialises the session with the given token (kept for the session's later calls). */
+    public static void init(String sessionToken) {
+        token = sessionToken;
+    }
+}

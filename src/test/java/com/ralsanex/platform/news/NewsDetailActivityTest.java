@@ -1,0 +1,175 @@
+package com.ralsanex.platform.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.mine.bean.UserBean;
+import com.ralsanex.platform.news.bean.NewsCommonEntry;
+import com.ralsanex.platform.news.bean.NewsDetailOtherEntry;
+import com.ralsanex.platform.news.bean.ParameterBean;
+import com.ralsanex.platform.util.UrlOpenUtil;
+import com.ralsanex.platform.view.LoadLayout;
+import com.weibo.ssosdk.ShadowWeiboSsoSdk;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWeiboSsoSdk.class)
+public class NewsDetailActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    interface Check {
+        boolean done();
+    }
+
+    static void waitUntil(Check check) throws InterruptedException {
+        for (int i = 0; i < 200 && !check.done(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs the user in (uid and token kept in the user table) or out (empty). */
+    static void setUser(String uid, String name) {
+        UserBean user = UserBean.getInstance();
+        user.setUid(uid);
+        user.setToken(uid.isEmpty() ? "" : "t-" + uid);
+        user.setUserName(name);
+        UserBean.saveOrUpdata(user);
+    }
+
+    /** The news detail as UrlOpenUtil opens it from a news list's screen. */
+    private static NewsDetailActivity open(String newsId) {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ParameterBean parameter = new ParameterBean();
+        parameter.setNews_id(newsId);
+        parameter.setCity("bj");
+        UrlOpenUtil.openNewsDetail(list, parameter);
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheArticleAndItsCommentsFromTheServer() throws InterruptedException {
+        LocationConfig.currentCityCode = "bj";
+        setUser("", "");
+        final NewsDetailActivity activity = open("n1");
+        final ListView reviews = activity.findViewById(R.id.news_detail_review_list);
+        waitUntil(() -> reviews.getAdapter().getCount() == 2);
+
+        assertEquals("海淀新盘翠湖花园开盘", text(activity, R.id.news_detail_info_title));
+        assertEquals("本站", text(activity, R.id.news_detail_info_source));
+        assertEquals(2, reviews.getAdapter().getCount());
+        View row = reviews.getAdapter().getView(0, null, reviews);
+        assertEquals("看房小王", text(row, R.id.news_detail_comment_username));
+        assertEquals("开盘价比预期低，周末去看看。", text(row, R.id.news_detail_comment_content));
+        assertEquals("3", text(row, R.id.news_detail_comment_zan_text));
+        assertEquals("2", text(activity, R.id.news_detail_review_num_text));
+    }
+
+    @Test
+    public void aSentCommentShowsAtOnceAndInTheLaterCommentList() throws InterruptedException {
+        LocationConfig.currentCityCode = "bj";
+        setUser("u9", "测试用户");
+        final NewsDetailActivity activity = open("n2");
+        final ListView reviews = activity.findViewById(R.id.news_detail_review_list);
+        waitUntil(() -> reviews.getAdapter().getCount() == 1);
+
+        activity.findViewById(R.id.news_detail_comment_hint_text).performClick();
+        ((EditText) activity.findViewById(R.id.editor_layout)).setText("学区怎么划？");
+        activity.findViewById(R.id.news_commend_send_btn).performClick();
+        waitUntil(() -> reviews.getAdapter().getCount() == 2);
+
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        NewsDetailOtherEntry.ReviewItem first = (NewsDetailOtherEntry.ReviewItem) reviews.getAdapter().getItem(0);
+        assertEquals("学区怎么划？", first.review);
+        assertEquals("测试用户", first.name);
+
+        // the comment list the comment button opens reads the comment back from the server
+        activity.findViewById(R.id.news_detail_comment_btn).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommentListActivity.class.getName(), next.getComponent().getClassName());
+        CommentListActivity list = Robolectric.buildActivity(CommentListActivity.class, next).setup().get();
+        final ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listview)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        waitUntil(() -> holds(rows.getAdapter(), "学区怎么划？"));
+        assertTrue(holds(rows.getAdapter(), "学区怎么划？"));
+        assertTrue(holds(rows.getAdapter(), "二手房也开始回暖了。"));
+    }
+
+    private static boolean holds(ListAdapter adapter, String review) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof NewsCommonEntry.CommonItem && review.equals(((NewsCommonEntry.CommonItem) item).review)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void anEmptyCommentIsNotSent() throws InterruptedException {
+        LocationConfig.currentCityCode = "bj";
+        setUser("u9", "测试用户");
+        final NewsDetailActivity activity = open("n1");
+        final ListView reviews = activity.findViewById(R.id.news_detail_review_list);
+        waitUntil(() -> reviews.getAdapter().getCount() == 2);
+        ShadowToast.reset();
+
+        activity.findViewById(R.id.news_detail_comment_hint_text).performClick();
+        activity.findViewById(R.id.news_commend_send_btn).performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(2, reviews.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.news_commend_edit_layout).getVisibility());
+    }
+
+    @Test
+    public void anArticleTheServerDoesNotHaveShowsTheErrorView() throws InterruptedException {
+        LocationConfig.currentCityCode = "bj";
+        setUser("", "");
+        final NewsDetailActivity activity = open("gone");
+        final LoadLayout load = activity.findViewById(R.id.load_layout);
+        waitUntil(() -> !load.isLoading());
+
+        assertEquals(View.VISIBLE, load.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.content_layout).getVisibility());
+        assertEquals("", text(activity, R.id.news_detail_info_title));
+    }
+}

@@ -1,5 +1,6 @@
 package com.ralsanex.platform.http;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -23,5 +24,12 @@ public abstract class HttpCallback {
      */
     public JSONObject getEntryObjectFromResponse(JSONObject response) {
         return response == null ? null : response.optJSONObject("entry");
+    }
+
+    /**
+     * The response's entry array (the v4 envelope's payload of a list), or null when it has none.
+     */
+    public JSONArray getEntryArrayFromResponse(JSONObject response) {
+        return response == null ? null : response.optJSONArray("entry");
     }
 }

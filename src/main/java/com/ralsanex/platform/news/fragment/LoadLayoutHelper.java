@@ -1,11 +1,14 @@
 package com.ralsanex.platform.news.fragment;
 
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.ralsanex.platform.view.LoadLayout;
 
 /**
  * 整页状态：加载中 / 空 / 失败时盖住内容，成功时显示内容
+ * A list given as the content has the load layout as its empty view, so its rows show as soon as
+ * its adapter has some (the older list screens call showLoading/showEmpty/showError only).
  */
 public class LoadLayoutHelper {
 
@@ -15,6 +18,9 @@ public class LoadLayoutHelper {
 	public LoadLayoutHelper(LoadLayout loadLayout, View contentView) {
 		this.loadLayout = loadLayout;
 		this.contentView = contentView;
+		if (contentView instanceof AdapterView) {
+			((AdapterView<?>) contentView).setEmptyView(loadLayout);
+		}
 	}
 
 	public void showLoading() {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -155,7 +155,7 @@ public class HousesAlbumActivity extends WeiboShareActivity {
         });
         // Falls back to the app-wide city code when none was passed in.
         if (TextUtils.isEmpty(city)) {
-            request.addParam("city", LejuApplication.cityCode);
+            request.addParam("city", LocationConfig.currentCityCode);
         } else {
             request.addParam("city", city);
         }
@@ -177,7 +177,7 @@ public class HousesAlbumActivity extends WeiboShareActivity {
         imageNumText.setText("" + (position + 1));
         totalNumText.setText("/" + datas.size());
         // The caption is set only when this check passes, with the data itself as the argument.
-        if (StringUtils.isEmpty(adapter.getData())) {
+        if (!StringUtils.isEmpty(adapter.getData())) {
             HousesAlbumBean.ListBean bean = (HousesAlbumBean.ListBean) datas.get(position);
             if (bean != null) {
                 introText.setText(bean.getContent());

@@ -53,7 +53,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return 0;
     }
 
-    protected abstract void init();
+    /** The screen's set-up step (empty here: a screen that sets itself up in onCreate has none). */
+    protected void init() {
+    }
 
     protected void initView() {
     }

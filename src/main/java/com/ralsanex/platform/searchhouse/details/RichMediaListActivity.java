@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.RequestManager;
@@ -268,7 +268,7 @@ public class RichMediaListActivity extends WeiboShareActivity {
         });
         // The current app city is used when no city was passed.
         if (TextUtils.isEmpty(city)) {
-            request.addParam("city", LejuApplication.currentCity);
+            request.addParam("city", LocationConfig.currentCityCode);
         } else {
             request.addParam("city", city);
         }
@@ -277,13 +277,13 @@ public class RichMediaListActivity extends WeiboShareActivity {
         // Each type has its own endpoint. With no matching type nothing is sent, and call keeps
         // its previous value.
         if (RichMediaType.LIVE.equals(mediaType)) {
-            call = request.sendRequest(StringConstants.LIVE_LIST_URL);
+            call = request.sendRequest(StringConstants.liveListUrl);
         } else if (RichMediaType.AERIAL.equals(mediaType)) {
-            call = request.sendRequest(StringConstants.AERIAL_LIST_URL);
+            call = request.sendRequest(StringConstants.hangPaiListUrl);
         } else if (RichMediaType.IMAGE.equals(mediaType)) {
-            call = request.sendRequest(StringConstants.IMAGE_LIST_URL);
+            call = request.sendRequest(StringConstants.pictureListUrl);
         } else if (RichMediaType.VIDEO.equals(mediaType)) {
-            call = request.sendRequest(StringConstants.VIDEO_LIST_URL);
+            call = request.sendRequest(StringConstants.videoListUrl);
         }
     }
 

@@ -18,4 +18,12 @@ public class JsonUtil {
         }
         return GSON.fromJson(json.toString(), type);
     }
+
+    /** The same from the JSON text; empty text gives null. */
+    public static <T> T fromJson(String json, Class<T> type) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        return GSON.fromJson(json, type);
+    }
 }

@@ -40,7 +40,8 @@ open class UMengActivity : AppCompatActivity() {
         MINE_CON_DO_TOUR("mine_con_do_tour"),
         NEWHOUSE_ENROLL_LOOKHOUSE("newhouse_enroll_lookhouse"),
         NEWHOUSE_DETAILINFO_STATE("newhouse_detailinfo_state"),
-        NEWHOUSE_DETAILINFO_RICHMEDIA("newhouse_detailinfo_richmedia")
+        NEWHOUSE_DETAILINFO_RICHMEDIA("newhouse_detailinfo_richmedia"),
+        NEWHOUSE_DETAILINFO_MORE("newhouse_detailinfo_more")
     }
 
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;
@@ -338,7 +338,7 @@ public class HousesDetailMoreActivity extends WeiboShareActivity {
     // Falls back to the app-wide current city when no city was passed. With the check in init()
     // this branch is only reachable through loadData.
     if (TextUtils.isEmpty(cityName)) {
-      httpRequest.addParam("city", LejuApplication.currentCity);
+      httpRequest.addParam("city", LocationConfig.currentCityCode);
     } else {
       httpRequest.addParam("city", cityName);
     }

@@ -13,9 +13,9 @@ import android.widget.TextView;
 import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.ralsanex.platform.searchhouse.details.tracking.EventTracker;
+import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.searchhouse.details.bean.ProjectagBean;
-import com.ralsanex.platform.util.map.MapNearSearchActivity;
+import com.ralsanex.platform.recommend.ui.house_info.MapNearSearchActivity;
 
 import java.util.List;
 
@@ -178,8 +178,8 @@ public class HousesDetailMoreAdapter extends BaseAdapter {
                         Bundle mapBundle = new Bundle();
                         // Values that cannot be parsed fall back to 0.0, so a non-numeric latitude
                         // still opens the map at coordinate 0.
-                        mapBundle.putDouble("x", StringUtils.parseDouble(latitude, 0.0));
-                        mapBundle.putDouble("y", StringUtils.parseDouble(longitude, 0.0));
+                        mapBundle.putDouble("longitude", StringUtils.parseDouble(latitude, 0.0));
+                        mapBundle.putDouble("latitude", StringUtils.parseDouble(longitude, 0.0));
                         mapBundle.putInt("index", 2);
                         mapBundle.putString("address", addressText);
                         mapBundle.putString("name", houseName);
@@ -264,18 +264,18 @@ public class HousesDetailMoreAdapter extends BaseAdapter {
          */
         public HousesDetailMoreViewHolder(View itemView) {
             // 规划信息
-            standardTitleText = (TextView) itemView.findViewById(R.ViewIds.tv_housesdetailmoreadapter_standardtitle);
-            standardContentText = (TextView) itemView.findViewById(R.ViewIds.tv_housesdetailmoreadapter_standardcontent);
-            standardLayout = (RelativeLayout) itemView.findViewById(R.ViewIds.ll_housesdetailmoreadapter_standard);
+            standardTitleText = (TextView) itemView.findViewById(R.id.tv_housesdetailmoreadapter_standardtitle);
+            standardContentText = (TextView) itemView.findViewById(R.id.tv_housesdetailmoreadapter_standardcontent);
+            standardLayout = (RelativeLayout) itemView.findViewById(R.id.ll_housesdetailmoreadapter_standard);
             // 价格
-            priceTitleText = (TextView) itemView.findViewById(R.ViewIds.tv_housesdetailmoreadapter_pricetitle);
-            priceContentText = (TextView) itemView.findViewById(R.ViewIds.tv_housesdetailmoreadapter_pricecontent);
-            costButton = (TextView) itemView.findViewById(R.ViewIds.tv_housesdetailmoreadapter_costbutton);
-            priceLayout = (RelativeLayout) itemView.findViewById(R.ViewIds.ll_housesdetailmoreadapter_price);
+            priceTitleText = (TextView) itemView.findViewById(R.id.tv_housesdetailmoreadapter_pricetitle);
+            priceContentText = (TextView) itemView.findViewById(R.id.tv_housesdetailmoreadapter_pricecontent);
+            costButton = (TextView) itemView.findViewById(R.id.tv_housesdetailmoreadapter_costbutton);
+            priceLayout = (RelativeLayout) itemView.findViewById(R.id.ll_housesdetailmoreadapter_price);
             // 地址
-            addressTitleText = (TextView) itemView.findViewById(R.ViewIds.tv_housesdetailmoreadapter_addresstitle);
-            addressContentText = (TextView) itemView.findViewById(R.ViewIds.tv_housesdetailmoreadapter_addresscontent);
-            addressLayout = (RelativeLayout) itemView.findViewById(R.ViewIds.ll_housesdetailmoreadapter_address);
+            addressTitleText = (TextView) itemView.findViewById(R.id.tv_housesdetailmoreadapter_addresstitle);
+            addressContentText = (TextView) itemView.findViewById(R.id.tv_housesdetailmoreadapter_addresscontent);
+            addressLayout = (RelativeLayout) itemView.findViewById(R.id.ll_housesdetailmoreadapter_address);
             this.itemView = itemView;
         }
     }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * One line of a project's details: a label and its value; the type tells how the line is shown
- * (0 plain, 1 address).
+ * (0 the price line, 1 the address line; a line made from a label and a value is a plain one, 2).
  */
 public class ProjectagBean implements Serializable {
     private String tagKey;
@@ -17,6 +17,7 @@ public class ProjectagBean implements Serializable {
     public ProjectagBean(String tagKey, String tagValue) {
         this.tagKey = tagKey;
         this.tagValue = tagValue;
+        this.tagType = 2;
     }
 
     public String getTagKey() {

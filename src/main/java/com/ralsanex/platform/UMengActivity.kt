@@ -41,7 +41,8 @@ open class UMengActivity : AppCompatActivity() {
         NEWHOUSE_ENROLL_LOOKHOUSE("newhouse_enroll_lookhouse"),
         NEWHOUSE_DETAILINFO_STATE("newhouse_detailinfo_state"),
         NEWHOUSE_DETAILINFO_RICHMEDIA("newhouse_detailinfo_richmedia"),
-        NEWHOUSE_DETAILINFO_MORE("newhouse_detailinfo_more")
+        NEWHOUSE_DETAILINFO_MORE("newhouse_detailinfo_more"),
+        NEWHOUSE_DETAILINFO_COSTAL("newhouse_detailinfo_costal")
     }
 
 }

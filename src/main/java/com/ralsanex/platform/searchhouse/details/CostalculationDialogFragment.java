@@ -9,10 +9,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.mine.CalculatorTool;
 import com.ralsanex.platform.mine.bean.LoanBean;
 import com.ralsanex.platform.mine.ui.CalculatorActivity;
-import com.ralsanex.platform.searchhouse.details.statistics.EventTracker;
+import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.searchhouse.details.bean.InterestRateBean;
 import com.ralsanex.platform.util.PageTracker;
 import com.ralsanex.platform.util.PrefUtil;
@@ -295,7 +295,7 @@ public class CostalculationDialogFragment extends DialogFragment {
     }
 
     private String getPageTag() {
-        return UMengActivity.PageTag.NEWHOUSE_DETAILINFO_COSTAL.pageName;
+        return UMengActivity.PageTag.NEWHOUSE_DETAILINFO_COSTAL.tagName;
     }
 
     /**

@@ -17,6 +17,10 @@ public class InterestRateBean implements Serializable {
     public double fund5_30;
     public List<InterestsBean> Interests;
 
+    public List<InterestsBean> getInterests() {
+        return Interests;
+    }
+
     public static class InterestsBean implements Serializable{
 
         private static final long serialVersionUID = -5767581628261765613L;
@@ -31,6 +35,10 @@ public class InterestRateBean implements Serializable {
         public double fund1_5;
         public double loan5_30;
         public double fund5_30;
+
+        public double getLoan5_30() {
+            return loan5_30;
+        }
     }
 
 

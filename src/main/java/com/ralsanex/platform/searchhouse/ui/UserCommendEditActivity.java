@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.ralsanex.platform.BaseActivity;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.http.HttpCallback;
@@ -230,7 +230,7 @@ public class UserCommendEditActivity extends BaseActivity {
 
         // The city code from the app is used when no city name was passed in.
         if (TextUtils.isEmpty(cityName)) {
-            req.addParam("city", LejuApplication.cityCode);
+            req.addParam("city", LocationConfig.currentCityCode);
         } else {
             req.addParam("city", cityName);
         }

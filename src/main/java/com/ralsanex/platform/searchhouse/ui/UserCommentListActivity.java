@@ -2,7 +2,7 @@ package com.ralsanex.platform.searchhouse.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -217,7 +217,7 @@ public class UserCommentListActivity extends WeiboShareActivity {
 					return;
 				}
 
-				String entryString = getEntryObjectFromResponse(jsonobj);
+				JSONObject entryString = getEntryObjectFromResponse(jsonobj);
 				// Only a non-empty entry is parsed; otherwise the adapter keeps its current data.
 				if (StringUtils.isEmpty(entryString)) {
 					return;
@@ -258,7 +258,7 @@ public class UserCommentListActivity extends WeiboShareActivity {
 		});
 		// Falls back to the app-wide current city when the caller gave none.
 		if (TextUtils.isEmpty(city)) {
-			request.addParam("city", LejuApplication.currentCity);
+			request.addParam("city", LocationConfig.currentCityCode);
 		} else {
 			request.addParam("city", city);
 		}

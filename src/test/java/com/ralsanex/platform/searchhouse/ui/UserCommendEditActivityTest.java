@@ -31,8 +31,11 @@ public class UserCommendEditActivityTest {
 
     /** As the comment list opens it for a new comment. */
     private static UserCommendEditActivity open() {
-        UserBean.getInstance().setUid("u101");
-        UserBean.getInstance().setToken("t101");
+        // the signed-in user is the row the app keeps (UserBean.getInstance reads it back each time)
+        UserBean user = UserBean.getInstance();
+        user.setUid("u101");
+        user.setToken("t101");
+        UserBean.saveOrUpdata(user);
         return Robolectric.buildActivity(UserCommendEditActivity.class, new Intent()
                 .putExtra(UserCommentListActivity.EXTRA_COMMENT_TYPE, "allow_image")
                 .putExtra(UserCommentListActivity.EXTRA_CITY, "bj")

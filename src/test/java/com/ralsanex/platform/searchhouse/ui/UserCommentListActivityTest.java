@@ -47,10 +47,12 @@ public class UserCommentListActivityTest {
         return activity;
     }
 
+    /** The signed-in user is the row the app keeps (UserBean.getInstance reads it back each time). */
     private static void logIn(boolean in) {
         UserBean user = UserBean.getInstance();
         user.setUid(in ? "u101" : "");
         user.setToken(in ? "t101" : "");
+        UserBean.saveOrUpdata(user);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ralsanex.platform.apiservice;
 
 import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.authentication.bean.UpPicBean;
+import com.ralsanex.platform.mine.bean.CardBeanEntry;
 import com.ralsanex.platform.mine.bean.CardItemEntry;
 import com.ralsanex.platform.mine.bean.ComHouseBean;
 import com.ralsanex.platform.mine.bean.CommContentBean;
@@ -49,6 +50,13 @@ public interface UserCenterRequest {
     @FormUrlEncoded
     @POST("v70/user/user_package_v50.json")
     Observable<BaseResponse<CardItemEntry>> getPackageList(@FieldMap Map<String, String> map);
+
+    /**
+     * The card holder's categories (name, count, value) for the user.
+     */
+    @FormUrlEncoded
+    @POST("v70/user/package_category.json")
+    Observable<BaseResponse<CardBeanEntry>> getPackageCategory(@Field("token") String token, @Field("uid") String uid);
 
     /**
      * Removal of a collected item goes through news_operate with caller-supplied fields.

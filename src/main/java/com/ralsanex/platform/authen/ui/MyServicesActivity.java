@@ -76,7 +76,7 @@ public class MyServicesActivity extends BaseActivity implements View.OnClickList
      * An empty mobile number returns early, and a present one also falls through with no action.
      */
     private void checkUserMobile() {
-        if (StringUtils.isEmpty(UserManager.getInstance().getUser().mobile)) {
+        if (StringUtils.isEmpty(UserManager.getInstance().getUser().getMobile())) {
             return;
         }
     }

@@ -15,11 +15,11 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.ralsanex.platform.lib.view.DialogBuilder;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.ralsanex.platform.mine.bean.CardItem;
 import com.ralsanex.platform.mine.ui.CardPullRefreshFragment;
 import com.ralsanex.platform.mine.util.AccountApi;
@@ -27,6 +27,7 @@ import com.ralsanex.platform.WebViewActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -37,9 +38,9 @@ import org.json.JSONObject;
 public class CardAdapter extends BaseAdapter {
     private Context context;
     ArrayList<CardItem> items = new ArrayList<>();
-    private CardPullRefreshFragment.Type cardType;
+    private CardPullRefreshFragment.CardType cardType;
 
-    public CardAdapter(Context c, CardPullRefreshFragment.Type type) {
+    public CardAdapter(Context c, CardPullRefreshFragment.CardType type) {
         this.context = c;
         cardType = type;
     }
@@ -49,12 +50,19 @@ public class CardAdapter extends BaseAdapter {
      * null list still clears the rows, but notifyDataSetChanged is then not called, so the view
      * keeps showing the old rows until something else refreshes it.
      */
-    public void setItems(ArrayList<CardItem> list) {
+    public void setItems(List<CardItem> list) {
         items.clear();
         if (list != null) {
             for (CardItem item : list) {
                 items.add(item);
             }
+            notifyDataSetChanged();
+        }
+    }
+
+    public void addData(List<CardItem> list) {
+        if (list != null) {
+            items.addAll(list);
             notifyDataSetChanged();
         }
     }
@@ -142,10 +150,10 @@ public class CardAdapter extends BaseAdapter {
 
         // Pink layout is the fallback for any type or state the switches below do not match.
         resId = R.layout.mine_card_item_pink;
-        CardPullRefreshFragment.Type cType = cardType;
-        if ("0".equals(item.status) && CardPullRefreshFragment.Type.UNUSED.equals(cardType)) {
+        CardPullRefreshFragment.CardType cType = cardType;
+        if ("0".equals(item.status) && CardPullRefreshFragment.CardType.UNUSED.equals(cardType)) {
             //未激活
-            cType = CardPullRefreshFragment.Type.RECEIVE;
+            cType = CardPullRefreshFragment.CardType.RECEIVE;
         }
         // Goes through the view type index and back so that layout, holder fields and binding all
         // agree with getItemViewType.
@@ -279,9 +287,9 @@ public class CardAdapter extends BaseAdapter {
 
         // 检查convertView的类型是否和当前type一致
         if (convertView == null
-                || convertView.getTag(R.ViewIds.VIEW_TYPE_ID) == null
-                || !(convertView.getTag(R.ViewIds.VIEW_TYPE_ID).equals(type) && convertView
-                .getTag(R.ViewIds.VIEW_TYPE_VALUE).equals(item.status))) {
+                || convertView.getTag(R.id.VIEW_TYPE_ID) == null
+                || !(convertView.getTag(R.id.VIEW_TYPE_ID).equals(type) && convertView
+                .getTag(R.id.VIEW_TYPE_VALUE).equals(item.status))) {
             // Inflates again when the recycled view has a different type or status, because
             // layouts differ by status even for the same type; reusing one would bind into the
             // wrong views.
@@ -301,31 +309,31 @@ public class CardAdapter extends BaseAdapter {
                 case VIEW_TYPE_GFQ:
                 case VIEW_TYPE_ZCQ:
                     holder.topText = (TextView) convertView
-                            .findViewById(R.ViewIds.top);
+                            .findViewById(R.id.top);
                     holder.cardIcon = (ImageView) convertView
-                            .findViewById(R.ViewIds.iv_card_icon);
+                            .findViewById(R.id.iv_card_icon);
                     holder.titleText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_title);
+                            .findViewById(R.id.tv_title);
                     holder.descText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_description);
+                            .findViewById(R.id.tv_description);
                     holder.payStateText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_pay_state);
+                            .findViewById(R.id.tv_pay_state);
                     holder.watermarkIcon = (ImageView) convertView
-                            .findViewById(R.ViewIds.iv_watermark);
+                            .findViewById(R.id.iv_watermark);
                     holder.expiredStateIcon = (ImageView) convertView
-                            .findViewById(R.ViewIds.iv_expired_state);
+                            .findViewById(R.id.iv_expired_state);
                     break;
                 case VIEW_TYPE_ZSQ:
                     holder.descText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_card_title);
+                            .findViewById(R.id.tv_card_title);
                     holder.validPeriodText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_valid_period);
+                            .findViewById(R.id.tv_valid_period);
                     holder.promoCodeText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_promo_code);
+                            .findViewById(R.id.tv_promo_code);
                     holder.houseNameText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_house_name);
+                            .findViewById(R.id.tv_house_name);
                     holder.infoText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_card_info);
+                            .findViewById(R.id.tv_card_info);
                     break;
 
                 case VIEW_TYPE_FXQ:
@@ -333,23 +341,23 @@ public class CardAdapter extends BaseAdapter {
                 case VIEW_TYPE_DYQ:
                 case VIEW_TYPE_CASH:
                     holder.rmbText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_rmb);
+                            .findViewById(R.id.tv_rmb);
                     holder.validPeriodIcon = (ImageView) convertView
-                            .findViewById(R.ViewIds.iv_valid_period);
+                            .findViewById(R.id.iv_valid_period);
                     holder.houseIcon = (ImageView) convertView
-                            .findViewById(R.ViewIds.iv_house_icon);
+                            .findViewById(R.id.iv_house_icon);
                     holder.titleText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_card_title);
+                            .findViewById(R.id.tv_card_title);
                     holder.amountText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_amount);
+                            .findViewById(R.id.tv_amount);
                     holder.validPeriodText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_valid_period);
+                            .findViewById(R.id.tv_valid_period);
                     holder.houseNameText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_house_name);
+                            .findViewById(R.id.tv_house_name);
                     holder.descText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_desc);
+                            .findViewById(R.id.tv_desc);
                     holder.infoText = (TextView) convertView
-                            .findViewById(R.ViewIds.tv_receive);
+                            .findViewById(R.id.tv_receive);
                     break;
                 default:
                     break;
@@ -357,9 +365,9 @@ public class CardAdapter extends BaseAdapter {
             // The holder sits on the plain tag; type and status go on keyed tags and are compared
             // on the next reuse.
             convertView.setTag(holder);
-            convertView.setTag(R.ViewIds.VIEW_TYPE_ID, type);
+            convertView.setTag(R.id.VIEW_TYPE_ID, type);
             convertView
-                    .setTag(R.ViewIds.VIEW_TYPE_VALUE, item.status);
+                    .setTag(R.id.VIEW_TYPE_VALUE, item.status);
 
         } else {
             holder = (ItemViewHolder) convertView.getTag();
@@ -522,7 +530,7 @@ public class CardAdapter extends BaseAdapter {
                                             // app's current city, then to "bj".
                                             String city = item.loupan_city_en;
                                             if (TextUtils.isEmpty(city)) {
-                                                city = LejuApplication.cityEn;
+                                                city = LocationConfig.currentCityCode;
                                             }
                                             if (TextUtils.isEmpty(city)) {
                                                 city = "bj";
@@ -539,7 +547,7 @@ public class CardAdapter extends BaseAdapter {
                                                             notifyDataSetChanged();
                                                             // The dialog is only built here; show() is never
                                                             // called on it, so its message is not displayed.
-                                                            new DialogBuilder.AlertDialogBuilder(context)
+                                                            new AlertDialogBuilder(context)
                                                                     .setMessage((CharSequence) jsonData.optString("entry"))
                                                                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                                                         @Override

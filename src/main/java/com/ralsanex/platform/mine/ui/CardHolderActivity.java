@@ -3,10 +3,10 @@ package com.ralsanex.platform.mine.ui;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -18,7 +18,7 @@ import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.mine.bean.CardTab;
 import com.ralsanex.platform.mine.helper.CardHelper;
-import com.platform.lib.utils.ThreadUtil;
+import com.platform.lib.util.ThreadUtil;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class CardHolderActivity extends BaseActivity
     tabGroup = findViewById(R.id.rg);
     tabGroup.setOnCheckedChangeListener(this);
     ((RadioButton) tabGroup.getChildAt(0)).setChecked(true);
-    viewPager = findViewById(R.id.container);
+    viewPager = getContentView().findViewById(R.id.container);
     // Keeps all four tab pages alive so switching tabs does not destroy their fragments.
     viewPager.setOffscreenPageLimit(4);
     viewPager.setAdapter(new CardPagerAdapter(getSupportFragmentManager()));
@@ -64,7 +64,7 @@ public class CardHolderActivity extends BaseActivity
 
   @Override
   protected String getUMengTagName() {
-    return UMengActivity.PageTag.MINE_CARD.name;
+    return UMengActivity.PageTag.MINE_CARD.tagName;
   }
 
   @Override
@@ -114,13 +114,13 @@ public class CardHolderActivity extends BaseActivity
    */
   class CardPagerAdapter extends FragmentPagerAdapter {
 
-    private CardTabFragment[] fragments = new CardTabFragment[CardTab.values().length];
+    private CardHolderTabFragment[] fragments = new CardHolderTabFragment[CardTab.values().length];
 
     public CardPagerAdapter(FragmentManager fm) {
       super(fm);
 
       for (CardTab tab : CardTab.values()) {
-        CardTabFragment fragment = null;
+        CardHolderTabFragment fragment = null;
         List<Fragment> fragmentList = fm.getFragments();
         // reuse a fragment already restored by the fragment manager
         if (fragmentList != null) {
@@ -128,7 +128,7 @@ public class CardHolderActivity extends BaseActivity
             // Matching is by exact class, so two tabs sharing one fragment class would both get
             // the same restored instance.
             if (fragmentItem.getClass() == tab.clazz) {
-              fragment = (CardTabFragment) fragmentItem;
+              fragment = (CardHolderTabFragment) fragmentItem;
               break;
             }
           }
@@ -137,7 +137,7 @@ public class CardHolderActivity extends BaseActivity
           try {
             // The tab class needs a public no-arg constructor; on failure the slot stays null.
             fragment = tab.clazz.newInstance();
-            fragment.setTab(tab);
+            fragment.setCardTab(tab);
           } catch (InstantiationException e) {
             e.printStackTrace();
           } catch (IllegalAccessException e) {

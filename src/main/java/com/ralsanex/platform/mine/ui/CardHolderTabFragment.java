@@ -2,19 +2,18 @@ package com.ralsanex.platform.mine.ui;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.mine.bean.CardTab;
 
 /**
  * Defers inflating and adding content until the tab is both created and visible to the user.
  */
-public abstract class CardHolderTabFragment extends BaseFragment {
+public abstract class CardHolderTabFragment extends BaseCardFragment {
     protected CardTab cardTab;
 
     private final static Handler handler = new Handler();

@@ -164,7 +164,7 @@ public class CardPullRefreshFragment extends BaseCardFragment {
     });
 
     //填充ListView
-    adapter = new CardAdapter(getActivity(), cardType, emptyItems);
+    adapter = new CardAdapter(getActivity(), cardType);
     cardLv.setAdapter(adapter);
     cardLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -253,7 +253,7 @@ public class CardPullRefreshFragment extends BaseCardFragment {
                 // first page shows the empty view.
                 if (currentPage == firstPage) {
                   cardSmart.finishRefresh();
-                  adapter.setData(items);
+                  adapter.setItems(items);
                 } else {
                   cardSmart.finishLoadMore();
                   adapter.addData(items);
@@ -262,10 +262,10 @@ public class CardPullRefreshFragment extends BaseCardFragment {
                 if (currentPage == firstPage) {
                   //无数据
                   cardSmart.finishRefresh();
-                  loadLayout.showEmpty(cardSmart);
+                  loadLayout.showEmptyAndHide(cardSmart);
                 } else {
                   cardSmart.finishLoadMore();
-                  loadLayout.showContent(cardSmart);
+                  loadLayout.hideAllAndShow(cardSmart);
                 }
               }
             }
@@ -281,12 +281,12 @@ public class CardPullRefreshFragment extends BaseCardFragment {
               if (currentPage == firstPage) {
                 if (cardSmart != null) {
                   cardSmart.finishRefresh();
-                  loadLayout.showError(cardSmart);
+                  loadLayout.showErrorAndHide(cardSmart);
                 }
               } else {
                 if (cardSmart != null) {
                   cardSmart.finishLoadMore();
-                  loadLayout.showContent(cardSmart);
+                  loadLayout.hideAllAndShow(cardSmart);
                 }
               }
             }
@@ -311,6 +311,10 @@ public class CardPullRefreshFragment extends BaseCardFragment {
   @Override
   public CharSequence getTitle() {
     return null;
+  }
+
+  public SmartRefreshLayout getPullRefreshView() {
+    return cardSmart;
   }
 
   @Override

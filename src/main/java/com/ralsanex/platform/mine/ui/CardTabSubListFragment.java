@@ -1,8 +1,8 @@
 package com.ralsanex.platform.mine.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.mine.bean.CardTab;
@@ -12,7 +12,7 @@ public class CardTabSubListFragment extends CardHolderTabFragment {
 
     private void refreshContent() {
         if (refreshFragment != null && refreshFragment.getPullRefreshView() != null) {
-            refreshFragment.getPullRefreshView().setRefreshing();
+            refreshFragment.getPullRefreshView().autoRefresh();
         }
     }
 
@@ -25,7 +25,7 @@ public class CardTabSubListFragment extends CardHolderTabFragment {
             Bundle arg0 = new Bundle();
 
             arg0.putString("arg_api", cardTab.api);
-            arg0.putString("arg_api_type", "sup_category");
+            arg0.putString("arg_api_type", "sub_category");
             arg0.putString("arg_api_arg", cardTab.type);
             arg0.putString("arg_api_category", cardTab.type);
 

@@ -3,10 +3,10 @@ package com.ralsanex.platform.mine.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -16,7 +16,6 @@ import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.util.AccountApi;
 import com.ralsanex.platform.mine.view.SlidingTabLayout;
-import com.ralsanex.platform.news.fragment.AbstractListFragment;
 import com.ralsanex.platform.view.LoadLayout;
 
 import java.util.ArrayList;
@@ -90,6 +89,15 @@ public class CardTabSubViewPagerFragment extends CardHolderTabFragment {
         }
     }
 
+    private void refreshContent() {
+        loadContent();
+    }
+
+    @Override
+    protected void createContentFragment() {
+        // the pages are built in loadContent
+    }
+
     @Override
     protected void addContentFragment() {
         // do nothing here
@@ -141,7 +149,7 @@ public class CardTabSubViewPagerFragment extends CardHolderTabFragment {
                     // With an empty or missing list the pager is left as it was, which is empty
                     // after loadContent cleared it.
                     if (subCategories.size() > 0) {
-                        List<AbstractListFragment> fragments = new ArrayList<AbstractListFragment>();
+                        List<BaseCardFragment> fragments = new ArrayList<BaseCardFragment>();
                         for (int i = 0; i < subCategories.size(); i++) {
                             CardPullRefreshFragment fragment = new CardPullRefreshFragment();
                             Bundle args = new Bundle();
@@ -198,7 +206,7 @@ public class CardTabSubViewPagerFragment extends CardHolderTabFragment {
      * from the outer subCategories, which must hold an entry for every position.
      */
     class TabPagerAdapter extends FragmentStatePagerAdapter {
-        private List<AbstractListFragment> fragments = new ArrayList<AbstractListFragment>();
+        private List<BaseCardFragment> fragments = new ArrayList<BaseCardFragment>();
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -207,7 +215,7 @@ public class CardTabSubViewPagerFragment extends CardHolderTabFragment {
         /**
          * Passing null empties the pager.
          */
-        public void setFragments(List<? extends AbstractListFragment> aFragments) {
+        public void setFragments(List<? extends BaseCardFragment> aFragments) {
             fragments.clear();
             if (aFragments != null) {
                 fragments.addAll(aFragments);

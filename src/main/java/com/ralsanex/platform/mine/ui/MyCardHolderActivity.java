@@ -1,9 +1,9 @@
 package com.ralsanex.platform.mine.ui;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -68,7 +68,7 @@ public class MyCardHolderActivity extends BaseActivity implements View.OnClickLi
         backButton = (ImageView) findViewById(R.id.backButton);
         loadLayout = (LoadLayout) findViewById(R.id.load_layout);
         tabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
-        viewPager = (ViewPager) findViewById(R.id.container);
+        viewPager = (ViewPager) getContentView().findViewById(R.id.container);
         tabLayout.setDistributeEvenly(true);
         tabLayout.setCustomTabView(R.layout.tab_indicator, android.R.id.text1);
         backButton.setOnClickListener(this);
@@ -135,7 +135,7 @@ public class MyCardHolderActivity extends BaseActivity implements View.OnClickLi
                     // Results arriving after the screen started finishing are ignored, so views
                     // being torn down are left alone.
                     if (isFinishing()) return;
-                    loadLayout.showContent();
+                    loadLayout.hideAll();
                     List<CardBeanEntry.EntryBean> cards = entry.entry;
                     // An empty or missing list still shows content, but leaves cardItems empty, so
                     // no pages are built.
@@ -214,7 +214,7 @@ public class MyCardHolderActivity extends BaseActivity implements View.OnClickLi
         public String type = "";
     }
 
-    class CardPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+    class CardPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         private List<BaseCardFragment> fragments = new ArrayList<>();
 

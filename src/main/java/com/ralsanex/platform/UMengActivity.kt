@@ -39,7 +39,8 @@ open class UMengActivity : AppCompatActivity() {
         COMMENT_DETAIL("comment_detail"),
         MINE_CON_DO_TOUR("mine_con_do_tour"),
         NEWHOUSE_ENROLL_LOOKHOUSE("newhouse_enroll_lookhouse"),
-        MINE_CARD("mine_card")
+        MINE_CARD("mine_card"),
+        DISCOVERY_SHARK("discovery_shark")
     }
 
 }

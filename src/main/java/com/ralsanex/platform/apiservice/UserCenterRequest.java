@@ -2,6 +2,7 @@ package com.ralsanex.platform.apiservice;
 
 import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.authentication.bean.UpPicBean;
+import com.ralsanex.platform.mine.bean.AgentBeanEntry;
 import com.ralsanex.platform.mine.bean.CardBeanEntry;
 import com.ralsanex.platform.mine.bean.CardItemEntry;
 import com.ralsanex.platform.mine.bean.ComHouseBean;
@@ -11,6 +12,8 @@ import com.ralsanex.platform.mine.bean.FollowHouseBean;
 import com.ralsanex.platform.mine.bean.FollowPerson;
 import com.ralsanex.platform.mine.bean.MineWishEntry;
 import com.ralsanex.platform.mine.bean.ShareGiftDetailBeanEntry;
+import com.ralsanex.platform.mine.bean.ShakeGiftsEntry;
+import com.ralsanex.platform.mine.bean.ShareMyGiftBeanEntry;
 import com.ralsanex.platform.mine.bean.SysMessagesEntry;
 import com.ralsanex.platform.mine.bean.UpdateEntry;
 import com.ralsanex.platform.mine.bean.UserCarEntry;
@@ -149,6 +152,27 @@ public interface UserCenterRequest {
     @FormUrlEncoded
     @POST("v70/laxin/fx_index.json")
     Observable<BaseResponse<ShareGiftDetailBeanEntry>> getShareGift(@Field("mobile") String mobile, @Field("token") String token, @Field("city") String city);
+
+    /**
+     * The user's share records (fxlist: each friend's mobile and number), by uid, token and app key.
+     */
+    @FormUrlEncoded
+    @POST("v70/laxin/fx_mygift.json")
+    Observable<BaseResponse<ShareMyGiftBeanEntry>> getShareMyGift(@Field("uid") String uid, @Field("token") String token, @Field("appkey") String appkey);
+
+    /**
+     * 摇一摇 (agents): the agents near the user, from the caller's fields.
+     */
+    @FormUrlEncoded
+    @POST("v70/laxin/shake_agent.json")
+    Observable<BaseResponse<AgentBeanEntry>> getShake(@FieldMap Map<String, String> map);
+
+    /**
+     * 摇一摇 (gift box): one draw for the user (uid, mobile, user_mb, city).
+     */
+    @FormUrlEncoded
+    @POST("v70/laxin/shake_gift.json")
+    Observable<BaseResponse<ShakeGiftsEntry>> getShakegift(@FieldMap Map<String, String> map);
 
     /**
      * 心愿单: the page address of the user's wish orders.

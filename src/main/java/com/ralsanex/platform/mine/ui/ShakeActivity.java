@@ -34,7 +34,7 @@ import com.ralsanex.platform.mine.util.ShakeSensor;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
-import com.ralsanex.platform.util.EventTracker2;
+import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.util.ShareHelper;
 import com.ralsanex.platform.util.VibrateUtil;
 import com.platform.lib.util.ThreadUtil;
@@ -160,7 +160,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
         initViews();
         // The first shake runs right away on open, so the current tab's request (the gift box by
         // default) fires without any physical shake.
-        startShake();
+        ballIcon06.postDelayed(this::startShake, 200);
     }
 
     private void initViews() {
@@ -294,7 +294,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
             if (!TextUtils.isEmpty(eventLabel)) {
                 // The event is sent with a Chinese label naming the chosen tab. The label stays
                 // empty, and nothing is sent, only for an unknown id.
-                EventTracker2.onEvent(ShakeActivity.this, "ljmf_yao1yao_click", eventLabel);
+                EventTracker.onEvent(ShakeActivity.this, "ljmf_yao1yao_click", eventLabel);
             }
         }
 
@@ -696,7 +696,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected String getUMengTagName() {
-        return UMengActivity.PageTag.DISCOVERY_SHARK.name;
+        return UMengActivity.PageTag.DISCOVERY_SHARK.tagName;
     }
 
 

@@ -2,7 +2,7 @@ package com.ralsanex.platform.mine.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +25,11 @@ import com.ralsanex.platform.apiservice.UserCenterRequest;
 import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.common.bean.Share;
-import com.ralsanex.platform.mine.adapter.ShareGiftTopAdapter;
+import com.ralsanex.platform.mine.adapter.ShareGiftHomeScrollListAdapter;
 import com.ralsanex.platform.mine.bean.ShareGiftDetailBean;
 import com.ralsanex.platform.mine.bean.ShareGiftDetailBeanEntry;
 import com.ralsanex.platform.mine.bean.ShareGiftItemBean;
-import com.ralsanex.platform.mine.view.ShareGiftScrollTask;
+import com.ralsanex.platform.mine.view.ShareHomeTimeTaskScroll;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.util.ShareHelper;
 import com.ralsanex.platform.widget.LoadLayout;
@@ -160,8 +160,8 @@ public class ShareActivityHoumeFragment extends BaseFragment implements View.OnC
   // with a plain adapter.
   if (items != null && items.size() > 2) {
    timer = new Timer();
-   timer.schedule(new ShareGiftScrollTask(getActivity(), shareLv, items), 20, 20);
-  } else shareLv.setAdapter(new ShareGiftTopAdapter(getActivity(), items));
+   timer.schedule(new ShareHomeTimeTaskScroll(getActivity(), shareLv, items), 20, 20);
+  } else shareLv.setAdapter(new ShareGiftHomeScrollListAdapter(getActivity(), items));
   // Marks that items is filled, so onResume can restart the display without refetching.
   dataLoaded = true;
  }
@@ -190,8 +190,8 @@ public class ShareActivityHoumeFragment extends BaseFragment implements View.OnC
    // runs at a time.
    if (items != null && items.size() > 2) {
     timer = new Timer();
-    timer.schedule(new ShareGiftScrollTask(getActivity(), shareLv, items), 20, 20);
-   } else shareLv.setAdapter(new ShareGiftTopAdapter(getActivity(), items));
+    timer.schedule(new ShareHomeTimeTaskScroll(getActivity(), shareLv, items), 20, 20);
+   } else shareLv.setAdapter(new ShareGiftHomeScrollListAdapter(getActivity(), items));
   }
  }
 

@@ -3,7 +3,7 @@ package com.ralsanex.platform.mine.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,10 +23,10 @@ import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.apiservice.UserCenterRequest;
 import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.mine.adapter.MyGiftAdapter;
+import com.ralsanex.platform.mine.adapter.ShareGiftListAdapter;
 import com.ralsanex.platform.mine.bean.ShareGiftMineIntegralBean;
 import com.ralsanex.platform.mine.bean.ShareMyGiftBeanEntry;
-import com.ralsanex.platform.mine.view.MyGiftScrollTask;
+import com.ralsanex.platform.mine.view.TimeTaskScroll;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -104,8 +104,8 @@ public class ShareGiftFragment extends BaseFragment implements View.OnClickListe
    // cancels it.
    if (items != null && items.size() > 5) {
     timer = new Timer();
-    timer.schedule(new MyGiftScrollTask(getActivity(), listView1, items), 20, 20);
-   } else listView1.setAdapter(new MyGiftAdapter(getActivity(), items));
+    timer.schedule(new TimeTaskScroll(getActivity(), listView1, items), 20, 20);
+   } else listView1.setAdapter(new ShareGiftListAdapter(getActivity(), items));
 
   }
  }
@@ -132,8 +132,8 @@ public class ShareGiftFragment extends BaseFragment implements View.OnClickListe
    // timer.
    if (items != null && items.size() > 5) {
     timer = new Timer();
-    timer.schedule(new MyGiftScrollTask(getActivity(), listView1, items), 20, 20);
-   } else listView1.setAdapter(new MyGiftAdapter(getActivity(), items));
+    timer.schedule(new TimeTaskScroll(getActivity(), listView1, items), 20, 20);
+   } else listView1.setAdapter(new ShareGiftListAdapter(getActivity(), items));
    dataLoaded = true;
   }
  }

@@ -47,7 +47,7 @@ public class CardHolderActivityTest {
         }
     }
 
-    /** Logs in as uid (both user stores the card screens read); mobile may be empty. */
+    /** Logs in as uid (in both user stores the card screens read); mobile may be empty. */
     private static CardHolderActivity open(String uid, String mobile) {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         KeyDataUtil.clearKeyData();
@@ -56,6 +56,11 @@ public class CardHolderActivityTest {
         user.token = "t-" + uid;
         user.setMobile(mobile);
         LoginManager.getInstance().login(user);
+        // the older user store (read again from its table at each getInstance): rows left by earlier
+        // logins are removed, so the user set here is the one the card tabs read
+        for (int i = 0; i < 3; i++) {
+            com.ralsanex.platform.mine.bean.UserBean.getInstance().clean();
+        }
         com.ralsanex.platform.mine.bean.UserBean older = com.ralsanex.platform.mine.bean.UserBean.getInstance();
         older.setUid(uid);
         older.setToken("t-" + uid);

@@ -43,7 +43,9 @@ open class UMengActivity : AppCompatActivity() {
         NEWHOUSE_DETAILINFO_STATE("newhouse_detailinfo_state"),
         NEWHOUSE_DETAILINFO_RICHMEDIA("newhouse_detailinfo_richmedia"),
         NEWHOUSE_DETAILINFO_MORE("newhouse_detailinfo_more"),
-        NEWHOUSE_DETAILINFO_COSTAL("newhouse_detailinfo_costal")
+        NEWHOUSE_DETAILINFO_COSTAL("newhouse_detailinfo_costal"),
+        MINE_CARD("mine_card"),
+        DISCOVERY_SHARK("discovery_shark")
     }
 
 }

@@ -81,6 +81,7 @@ public class DalmeliaPush
 			// The same action string builds the bind intent here and the stop intent in
 			// disconnect.
 			Intent intent = new Intent("me.dalmelia.PushService.BIND");
+			intent.setPackage(mContext.getPackageName()); // service intents must be explicit (Android 5+)
 			Bundle mBundle = new Bundle();
 			mBundle.putString("pushServerHost", pushServerHost);
 			mBundle.putBoolean("isLogEnable", isLogEnable);
@@ -111,7 +112,7 @@ public class DalmeliaPush
 				mService = null;
 			}
 			mContext.unbindService(conn);
-			mContext.stopService(new Intent("me.dalmelia.PushService.BIND"));
+			mContext.stopService(new Intent("me.dalmelia.PushService.BIND").setPackage(mContext.getPackageName()));
 			mContext = null;
 		}
 		catch (Exception e)

@@ -11,20 +11,24 @@ import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 
+import server.PushServer;
 import server.StandInServer;
 
 /**
  * Starts the stand-in server (stubs/server) on a loopback port, points the app's setting
  * app.server at it, and sends every request for another host through it as a proxy, so that
- * nothing leaves this machine. Use it as a @ClassRule so it runs before the application starts.
+ * nothing leaves this machine; it also starts the push stand-in (stubs/server/PushServer) and points
+ * the push client's setting push.server at it. Use it as a @ClassRule so it runs before the application starts.
  */
 public class ServerRule extends ExternalResource {
     private StandInServer server;
     private ProxySelector previous;
+    private PushServer push; // the push stand-in (setting push.server)
 
     @Override
     protected void before() throws Throwable {
         server = StandInServer.startLocal();
+        push = PushServer.startLocal();
         final URI base = URI.create(server.baseUrl());
         final List<Proxy> viaServer = Collections.singletonList(
                 new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort())));
@@ -48,9 +52,14 @@ public class ServerRule extends ExternalResource {
         ProxySelector.setDefault(previous);
         System.clearProperty(StandInServer.SETTING);
         server.stop();
+        push.stop();
     }
 
     public StandInServer server() {
         return server;
+    }
+
+    public PushServer push() {
+        return push;
     }
 }

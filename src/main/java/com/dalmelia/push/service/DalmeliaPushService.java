@@ -136,7 +136,7 @@ public class DalmeliaPushService extends Service implements PacketListener{
 	@Override
 	public IBinder onBind(Intent intent) {
 		Log.w("onBind");
-		return DalmeliaPushService.class.getName().equals(intent.getAction()) ? mBinder : null;
+		return "me.dalmelia.PushService.BIND".equals(intent.getAction()) ? mBinder : null;
 	}
 
 	@Override

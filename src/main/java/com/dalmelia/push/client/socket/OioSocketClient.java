@@ -73,7 +73,8 @@ public class OioSocketClient
 		}
 		else
 		{
-			if (receiverThread == null || !receiverThread.isAlive())
+			// The reader asking after its own link ended counts as no longer running.
+			if (receiverThread == null || !receiverThread.isAlive() || receiverThread == Thread.currentThread())
 			{
 				return true;
 			}
@@ -91,7 +92,8 @@ public class OioSocketClient
 	 */
 	private synchronized void reconn()
 	{
-		if (isNeedConn())
+		// A reader that close() interrupted is ending with the link; it must not connect again.
+		if (isNeedConn() && !Thread.currentThread().isInterrupted())
 		{
 			NetworkInfo ni = NetworkUtil.getNetworkInfo(DalmeliaPushManager.context);
 			// With no network nothing is attempted; a later connect call must retry.
@@ -341,7 +343,9 @@ public class OioSocketClient
 					{
 						state = STATE_CONNECT_START;
 						client = new Socket();
-						client.connect(new InetSocketAddress(HOST, PORT), 15000);
+						// The setting push.server (host:port) points the client at the stand-in push server on this machine.
+						String server = System.getProperty("push.server", HOST + ":" + PORT);
+						client.connect(new InetSocketAddress(server.substring(0, server.lastIndexOf(':')), Integer.parseInt(server.substring(server.lastIndexOf(':') + 1))), 15000);
 						state = STATE_CONNECT_SUCCESS;
 					}
 					catch (Exception e)

@@ -11,20 +11,24 @@ import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 
+import server.ChatServer;
 import server.StandInServer;
 
 /**
  * Starts the stand-in server (stubs/server) on a loopback port, points the app's setting
  * app.server at it, and sends every request for another host through it as a proxy, so that
  * nothing leaves this machine. Use it as a @ClassRule so it runs before the application starts.
+ * It starts the chat SDK's long-link stand-in (ChatServer) too, and points the setting chat.server at it.
  */
 public class ServerRule extends ExternalResource {
     private StandInServer server;
+    private ChatServer chat;
     private ProxySelector previous;
 
     @Override
     protected void before() throws Throwable {
         server = StandInServer.startLocal();
+        chat = ChatServer.startLocal(server);
         final URI base = URI.create(server.baseUrl());
         final List<Proxy> viaServer = Collections.singletonList(
                 new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort())));
@@ -48,9 +52,15 @@ public class ServerRule extends ExternalResource {
         ProxySelector.setDefault(previous);
         System.clearProperty(StandInServer.SETTING);
         server.stop();
+        System.clearProperty(ChatServer.SETTING);
+        chat.stop();
     }
 
     public StandInServer server() {
         return server;
+    }
+
+    public ChatServer chat() {
+        return chat;
     }
 }

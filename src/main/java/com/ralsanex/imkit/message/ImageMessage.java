@@ -27,6 +27,10 @@ public class ImageMessage extends LocalFileMessageContent {
     public ImageMessage() {
     }
 
+    public ImageMessage(byte[] data) {
+        super(data);
+    }
+
     /**
      * Only the subclass fields are written here, and a JSON error is logged rather than thrown.
      */

@@ -25,6 +25,10 @@ public class TextMessage extends MessageContent {
     protected TextMessage() {
     }
 
+    public TextMessage(byte[] data) {
+        super(data);
+    }
+
     /**
      * 进行原文转码。
      * <p/>

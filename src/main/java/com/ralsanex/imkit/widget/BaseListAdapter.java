@@ -36,8 +36,25 @@ public abstract class BaseListAdapter<VH extends BaseViewHolder, T> extends Recy
     private boolean enableLoadMore;
     private int loadMoreState = STATE_IDLE;
 
+    // 列表上一次显示的是不是空视图：空列表里插入数据时，数据取代它的位置
+    private boolean emptyShown;
+
     public BaseListAdapter(List<T> data) {
         this.data = data;
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                emptyShown = showEmpty();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                if (emptyShown && !data.isEmpty()) {
+                    emptyShown = false;
+                    notifyItemRemoved(positionStart + itemCount);
+                }
+            }
+        });
     }
 
     public abstract void onImBindViewHolder(VH holder, T item, int position);
@@ -99,6 +116,7 @@ public abstract class BaseListAdapter<VH extends BaseViewHolder, T> extends Recy
     @Override
     public int getItemCount() {
         if (showEmpty()) {
+            emptyShown = true;
             return 1;
         }
         return data.size() + (showLoadMore() ? 1 : 0);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.ralsanex.imlib.IMClient;
 import com.ralsanex.imlib.core.ImError;
 import com.ralsanex.imlib.db.ImDatabaseManager;
 import com.ralsanex.imlib.db.dao.ConversationDao;
@@ -356,7 +357,7 @@ public class DataManager {
                     conversation.setVersion(row.getVersion());
                     conversation.setUnreadMessageCount(row.getUnreadCount());
                 }
-                syncAllMessages(version);
+                syncedVersion = Math.max(syncedVersion, version);
                 publishConversations();
             }
         }, null);
@@ -419,10 +420,46 @@ public class DataManager {
         publishConversations();
     }
 
-    public static synchronized void syncAllMessages(long version) {
-        if (version > syncedVersion) {
+    /**
+     * 服务器有更新的版本时：取回上次同步之后的消息（各会话），收到的每条交给会话和消息监听者
+     */
+    public static void syncAllMessages(long version) {
+        final long from;
+        synchronized (DataManager.class) {
+            if (version <= syncedVersion) {
+                return;
+            }
+            from = syncedVersion;
             syncedVersion = version;
         }
+        MessageTaskHelper.pullNewerMessages("", from, new MessageBatchCallback() {
+            @Override
+            public void onBatchLoaded(List<MessageBatch> batches, boolean includesAnchor, boolean hasMore) {
+                long last = from;
+                for (MessageBatch batch : batches) {
+                    for (Message message : batch.getMessages()) {
+                        onMessageReceived(message);
+                        last = Math.max(last, message.getVersion());
+                        if (message.getDirection() == Message.MessageDirection.RECEIVE) {
+                            IMClient.getInstance().notifyMessageListeners(message);
+                        }
+                    }
+                }
+                if (hasMore) {
+                    synchronized (DataManager.class) {
+                        syncedVersion = last;
+                    }
+                    syncAllMessages(version);
+                }
+            }
+
+            @Override
+            public void onError(ImError error) {
+                synchronized (DataManager.class) {
+                    syncedVersion = Math.min(syncedVersion, from);
+                }
+            }
+        });
     }
 
     public static synchronized void filterNewMessages(String targetId, List<Message> newMessages) {

@@ -94,6 +94,8 @@ public class Message {
     private boolean local;
     private boolean mentioned;
     private final List<String> mentionedUserIds = new ArrayList<>();
+    private int messageId;
+    private boolean messageIdFixed;
 
     public static Message obtain(String targetId, String senderId, SessionType conversationType, MessageContent content) {
         Message message = new Message();
@@ -210,10 +212,14 @@ public class Message {
     }
 
     /**
-     * 列表里标识消息的编号：服务器版本号（未发出的为 0）
+     * 列表里标识消息的编号：消息第一次被问到时的服务器版本号（未发出的为 0），发出后也不变
      */
     public int getMessageId() {
-        return (int) version;
+        if (!messageIdFixed) {
+            messageId = (int) version;
+            messageIdFixed = true;
+        }
+        return messageId;
     }
 
     public boolean isSending() {

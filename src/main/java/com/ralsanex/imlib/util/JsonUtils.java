@@ -41,7 +41,7 @@ public class JsonUtils {
         if (client == null || client.getMessageService() == null) {
             return null;
         }
-        return client.getMessageService().createContent(objectName, json);
+        return client.getMessageService().createContent(json, objectName);
     }
 
     /**

@@ -42,4 +42,8 @@ public abstract class LocalFileMessageContent extends MessageContent {
 
     public LocalFileMessageContent() {
     }
+
+    public LocalFileMessageContent(byte[] data) {
+        super(data);
+    }
 }

@@ -30,6 +30,10 @@ public class FileMessage extends LocalFileMessageContent {
         setLocalUrl(localUri.toString());
     }
 
+    public FileMessage(byte[] data) {
+        super(data);
+    }
+
     public FileMessage(Parcel in) {
         super(in);
         this.fileName = ParcelUtils.readString(in);

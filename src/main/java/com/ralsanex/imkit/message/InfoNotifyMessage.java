@@ -20,6 +20,10 @@ public class InfoNotifyMessage extends MessageContent {
     /**
      * Reads the superclass fields first, then the message, matching writeToParcel.
      */
+    public InfoNotifyMessage(byte[] data) {
+        super(data);
+    }
+
     public InfoNotifyMessage(Parcel in) {
         super(in);
         setMessage(ParcelUtils.readString(in));

@@ -36,6 +36,10 @@ public class LocationMessage extends MessageContent {
     /**
      * Reads in the order writeToParcel writes: latitude, longitude, poi, image.
      */
+    public LocationMessage(byte[] data) {
+        super(data);
+    }
+
     public LocationMessage(Parcel in) {
         super(in);
         this.latitude = ParcelUtils.readDouble(in);

@@ -25,6 +25,10 @@ public class NotificationMessage extends MessageContent {
     /**
      * Reads type then content, the same order writeToParcel writes them.
      */
+    public NotificationMessage(byte[] data) {
+        super(data);
+    }
+
     public NotificationMessage(Parcel in) {
         super(in);
         this.setType(ParcelUtils.readInt(in));

@@ -30,6 +30,10 @@ public class VoiceMessage extends LocalFileMessageContent {
     /**
      * Read order must mirror writeToParcel: parent, fileUri, duration, local url.
      */
+    public VoiceMessage(byte[] data) {
+        super(data);
+    }
+
     public VoiceMessage(Parcel in) {
         super(in);
         this.fileUri = ParcelUtils.readString(in);

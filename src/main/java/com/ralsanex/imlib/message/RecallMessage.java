@@ -84,6 +84,10 @@ public class RecallMessage extends MessageContent {
     /**
      * This reads the base fields first, then the version, matching writeToParcel.
      */
+    public RecallMessage(byte[] data) {
+        super(data);
+    }
+
     public RecallMessage(Parcel in) {
         super(in);
         setVersion(ParcelUtils.readLong(in));

@@ -56,6 +56,10 @@ public class SilenceMessage extends MessageContent {
         }
     };
 
+    public SilenceMessage(byte[] data) {
+        super(data);
+    }
+
     public SilenceMessage(Parcel in) {
         super(in);
         setContent(ParcelUtils.readString(in));

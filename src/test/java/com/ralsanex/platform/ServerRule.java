@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import server.PushServer;
+import server.ChatServer;
 import server.StandInServer;
 
 /**
@@ -19,9 +20,11 @@ import server.StandInServer;
  * app.server at it, and sends every request for another host through it as a proxy, so that
  * nothing leaves this machine; it also starts the push stand-in (stubs/server/PushServer) and points
  * the push client's setting push.server at it. Use it as a @ClassRule so it runs before the application starts.
+ * It starts the chat SDK's long-link stand-in (ChatServer) too, and points the setting chat.server at it.
  */
 public class ServerRule extends ExternalResource {
     private StandInServer server;
+    private ChatServer chat;
     private ProxySelector previous;
     private PushServer push; // the push stand-in (setting push.server)
 
@@ -29,6 +32,7 @@ public class ServerRule extends ExternalResource {
     protected void before() throws Throwable {
         server = StandInServer.startLocal();
         push = PushServer.startLocal();
+        chat = ChatServer.startLocal(server);
         final URI base = URI.create(server.baseUrl());
         final List<Proxy> viaServer = Collections.singletonList(
                 new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort())));
@@ -53,6 +57,8 @@ public class ServerRule extends ExternalResource {
         System.clearProperty(StandInServer.SETTING);
         server.stop();
         push.stop();
+        System.clearProperty(ChatServer.SETTING);
+        chat.stop();
     }
 
     public StandInServer server() {
@@ -61,5 +67,9 @@ public class ServerRule extends ExternalResource {
 
     public PushServer push() {
         return push;
+    }
+
+    public ChatServer chat() {
+        return chat;
     }
 }

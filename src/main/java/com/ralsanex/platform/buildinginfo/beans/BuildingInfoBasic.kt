@@ -2,6 +2,7 @@ package com.ralsanex.platform.buildinginfo.beans
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.ralsanex.platform.ui.home.model.VrTakeLook
 import kotlinx.android.parcel.Parcelize
@@ -20,7 +21,155 @@ class BuildingInfoBasic() : Parcelable {
     class Info(@field:SerializedName("is_bussiness") private val bussiness: String?) {
         /** "1" for a commercial (business) building. */
         fun is_bussiness(): String? = bussiness
+
+        var id: String? = null
+        var hid: String? = null
+        var city: String? = null
+        var city_cn: String? = null
+        var name: String? = null
+        var cover: String? = null
+        var special: String? = null
+        var district_name: String? = null
+        var building_area: String? = null
+        var hometype_name: String? = null
+        var salestate: String? = null
+        var saletext: String? = null
+        var brand_hall_logo: String? = null
+        var price: Price? = null
+        var coordx: String? = null
+        var coordy: String? = null
+        var tel400: String? = null
+        var tel_type: String? = null
+        var licence: String? = null
+        var main_housetype: String? = null
+        var saleaddress: String? = null
+        var developer: String? = null
+        var opentime: String? = null
     }
+
+    /** The price block of the business page: a number with its type and unit, or a display text. */
+    class Price {
+        var price: String? = null
+        var price_display: String? = null
+        var price_type: String? = null
+        var unit: String? = null
+        var is_show_district_price: String? = null
+        var district_price: String? = null
+        var is_show_reference_price: String? = null
+        var reference_price: String? = null
+        var price_expire_date_desc: String? = null
+    }
+
+    /** Modules of the business page: "0" in an *_isopen flag hides the module, *_title names it. */
+    var info_isopen: String? = null
+    var info_title: String? = null
+    var map_isopen: String? = null
+    var map_title: String? = null
+    var business_cover: BusinessCover? = null
+    var house_coupon: HouseCoupon? = null
+    var top_media: TopMedia? = null
+
+    /** The cover layer a business building opens with: its share texts and its address. */
+    class BusinessCover {
+        var cover: String? = null
+        var share_layer: ShareLayer? = null
+        var house_adress: HouseAddress? = null
+    }
+
+    class ShareLayer {
+        var share_pic: String? = null
+        var share_title: String? = null
+        var share_content: String? = null
+    }
+
+    class HouseAddress {
+        var address: String? = null
+        var coordx: String? = null
+        var coordy: String? = null
+    }
+
+    /** The coupons of the business page: the top block, the layered sheet and the sorted modules. */
+    class HouseCoupon {
+        var top_coupon: TopCoupon? = null
+        var layer_coupon: LayerCoupon? = null
+        var sort_coupon: SortCoupon? = null
+    }
+
+    class SortCoupon {
+        var che_ticket: List<CouponList>? = null
+        var sort_xuanfang_isopen: String? = null
+        var sort_xuanfang_title: String? = null
+        var sort_xuanfang: List<SortCouponData>? = null
+        var car_seat_isopen: String? = null
+        var car_seat_title: String? = null
+        var car_seat: List<SortCouponData>? = null
+        var shake_house_isopen: String? = null
+        var shake_house_title: String? = null
+        var shake_house: List<SortCouponData>? = null
+        var lot_number_open: String? = null
+        var lot_number_title: String? = null
+        var lot_number: List<SortCouponData>? = null
+        var twitter_isopen: String? = null
+        var twitter_title: String? = null
+        var twitter: List<SortCouponData>? = null
+        var coupon_yz_isopen: String? = null
+        var coupon_yz_title: String? = null
+        var coupon_yz: List<SortCouponData>? = null
+        var xuanfang_isopen: String? = null
+        var xuanfang_title: String? = null
+        var xuanfang: List<SortCouponData>? = null
+    }
+
+    /** The top media block: headline banner, VR, video, pictures and floor plans. */
+    class TopMedia {
+        var lunbo: List<LunBo>? = null
+        var vr: Vr? = null
+        var pic: Pic? = null
+        var hx: Hx? = null
+        var video: Video? = null
+    }
+
+    class LunBo {
+        var title: String? = null
+        var url: String? = null
+    }
+
+    class Pic {
+        var total: String? = null
+        var img: String? = null
+    }
+
+    class Hx {
+        var total: String? = null
+        var img: String? = null
+    }
+
+    class Video {
+        var img: String? = null
+        var title: String? = null
+        var room_id: String? = null
+        var vertical: String? = null
+        var link: String? = null
+        var is_pay: String? = null
+        var zygw_info: ZygwInfo? = null
+    }
+
+    class ZygwInfo {
+        var is_svip: String? = null
+        var level_ident: String? = null
+        var smile_icon: String? = null
+        var logo: String? = null
+        var username: String? = null
+    }
+
+    /** One tab of the top media block; type is "vr", "video", "pic" or "hx". */
+    data class TopMediaTrick(
+            val type: String?,
+            val vr: Vr? = null,
+            val video: Video? = null,
+            val pic: Pic? = null,
+            val hx: Hx? = null
+    )
 
     /** One picture of the top banner: type 1 vr, 2 video, 3 house type, 4 picture, 5 short video. */
     data class TrickBanner(
@@ -29,24 +178,16 @@ class BuildingInfoBasic() : Parcelable {
             val subTypeName: String?
     )
 
-    constructor(parcel: Parcel) : this() {
-        name = parcel.readString()
-        val business = parcel.readString()
-        info = if (parcel.readInt() == 1) Info(business) else null
-        data = parcel.readParcelable(BuildingInfoBasic::class.java.classLoader)
-    }
-
+    /** Parcelled as its JSON, so every member reaches the page it is handed to. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(name)
-        parcel.writeString(info?.is_bussiness())
-        parcel.writeInt(if (info != null) 1 else 0)
-        parcel.writeParcelable(data, flags)
+        parcel.writeString(Gson().toJson(this))
     }
 
     override fun describeContents(): Int = 0
 
     companion object CREATOR : Parcelable.Creator<BuildingInfoBasic> {
-        override fun createFromParcel(parcel: Parcel): BuildingInfoBasic = BuildingInfoBasic(parcel)
+        override fun createFromParcel(parcel: Parcel): BuildingInfoBasic =
+                Gson().fromJson(parcel.readString(), BuildingInfoBasic::class.java)
 
         override fun newArray(size: Int): Array<BuildingInfoBasic?> = arrayOfNulls(size)
     }

@@ -1,5 +1,6 @@
 package com.ralsanex.platform.buildinginfo.beans
 
+import com.google.gson.annotations.SerializedName
 import com.ralsanex.platform.ui.home.model.SheQun
 import com.ralsanex.platform.ui.home.model.VrTakeLook
 import kotlin.collections.List
@@ -73,8 +74,113 @@ class BuildingInfoMiddle {
 
     data class TrickSpecialOffer(
             val model: SpecialOfferType?,
+            val special_car: List<SpecialCar>? = null,
             val coupon: BuildingInfoCoupon? = null,
+            val activity: List<Activity>? = null,
+            val car_ticket: List<CarTicket>? = null,
+            val new_ticket: NewTicket? = null,
             val city: String? = null,
             val hid: String? = null
+    )
+
+    /** The payload of the response; the outer object is the response wrapper. */
+    var data: BuildingInfoMiddle? = null
+
+    var special_car: List<SpecialCar>? = null
+    var activity: List<Activity>? = null
+    var coupon: BuildingInfoCoupon? = null
+    var car_ticket: List<CarTicket>? = null
+
+    /** Modules of the business page: "0" in an *_isopen flag hides the module, *_title names it. */
+    var special_house_isopen: String? = null
+    var special_house_title: String? = null
+    var special_house: List<SpecialHouse>? = null
+    var zhiye_isopen: String? = null
+    var zhiye_title: String? = null
+    var zhiye: List<Zhiye>? = null
+    var zhiye_link: String? = null
+    var news_isopen: String? = null
+    var news: News? = null
+    var kuaixun: Kuaixun? = null
+    var sale_dynamic: UserDynamic? = null
+    var user_dynamic: UserDynamic? = null
+    var shortvideo: ShortVideo? = null
+    var housetype_isopen: String? = null
+    var housetype_title: String? = null
+    var housetype_total: String? = null
+    var housetype: List<HouseType>? = null
+    var sale_zhiye_isopen: String? = null
+    var sale_zhiye_title: String? = null
+    var sale_zhiye: List<SaleZhiYe>? = null
+
+    /** A consultant of the building. */
+    class Zhiye {
+        var id: String? = null
+        var imid: String? = null
+        var username: String? = null
+        var logo: String? = null
+        var years: String? = null
+        var mobile_tel: String? = null
+        var homepage: String? = null
+    }
+
+    /** A distribution consultant, with the buildings he sells. */
+    class SaleZhiYe(@field:SerializedName("is_svip") private val svip: String?) {
+        fun is_svip(): String? = svip
+
+        var id: String? = null
+        var imid: String? = null
+        var username: String? = null
+        var logo: String? = null
+        var years: String? = null
+        var mobile_tel: String? = null
+        var homepage: String? = null
+        var tags: String? = null
+        var level_ident: String? = null
+        var smile_icon: String? = null
+        var online: String? = null
+        var houselist: List<HouseList>? = null
+    }
+
+    class HouseList {
+        var hid: String? = null
+        var city: String? = null
+        var name: String? = null
+        var pic: String? = null
+        var price: String? = null
+        var price_pre: String? = null
+        var price_unit: String? = null
+        var salestate: String? = null
+        var district: String? = null
+        var area: String? = null
+    }
+
+    /** The latest news, flash news, dynamics and short video of the building; type tells whether one is there. */
+    class News {
+        var type: String? = null
+    }
+
+    class Kuaixun {
+        var type: String? = null
+    }
+
+    class UserDynamic {
+        var id: String? = null
+    }
+
+    class ShortVideo {
+        var id: String? = null
+    }
+
+    enum class DynamicType {
+        NEWS, KUAIXUN, DYNAMIC, SHORTVIDEO
+    }
+
+    data class TrickDynamic(
+            val type: DynamicType?,
+            val news: News? = null,
+            val kuaixun: Kuaixun? = null,
+            val dynamic: UserDynamic? = null,
+            val shortvideo: ShortVideo? = null
     )
 }

@@ -92,7 +92,7 @@ class BuildingInformationActivity : BaseActivityMVC() {
 
                         val info = data.info
                         if ("1" == info?.is_bussiness()) {
-                            val fragment = NormalBuildingInformationFragment()
+                            val fragment = BusinessBuildingInformationFragment()
                             val bundle = Bundle()
                             // The fragment reads these keys; the virtual keys are present only
                             // when is_virtual is "1".

@@ -60,7 +60,7 @@ import com.ralsanex.platform.buildinginfo.beans.ZhiyeBean
 import com.ralsanex.platform.buildinginfo.widget.BottomFloatWidget
 import com.ralsanex.platform.buildinginfo.widget.BuildingInfoTipDialog
 import com.ralsanex.platform.buildinginfo.widget.BusinessBottomFloatWidget
-import com.ralsanex.platform.buildinginfo.widget.LotterySubscribeDialog
+import com.ralsanex.platform.buildinginfo.widget.ConsultingDialog2
 import com.ralsanex.platform.buildinginfo.widget.pop.BuildingCoverPopup
 import com.ralsanex.platform.common.bean.Share
 import com.ralsanex.platform.highlightText
@@ -79,6 +79,7 @@ import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.recommend.ui.bean.DetailShareBean
 import com.ralsanex.platform.recommend.ui.bean.FocusBean
 import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog
+import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean
 import com.ralsanex.platform.recommend.ui.house_banner.bean.HouseFooterEntity
 import com.ralsanex.platform.recommend.ui.house_banner.event.EventBusBean
 import com.ralsanex.platform.recommend.ui.house_info.MapNearSearchActivity
@@ -98,7 +99,7 @@ import com.ralsanex.platform.util.ShareUtils2
 import com.ralsanex.platform.util.UrlRouter
 import com.ralsanex.platform.util.analytics.EventTracker
 import com.ralsanex.platform.util.event.BaseEvent
-import com.ralsanex.platform.util.analytics.event.click.AttentionClickEvent
+import com.ralsanex.platform.util.event.click.AttentClickEvent
 import com.ralsanex.platform.util.event.click.ImClickEvent
 import com.ralsanex.platform.util.event.click.InformClickEvent
 import com.ralsanex.platform.util.event.wrap.LocationEventWrapper
@@ -153,8 +154,8 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
 
     private var potential: Potential? = null
     private var newProjectId = ""
-    private var city = ""
-    private var hid = ""
+    internal var city = ""
+    internal var hid = ""
     private var houseId = ""
     private var groupId = ""
     private var buildingName: String? = ""
@@ -181,8 +182,8 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
     private fun initListener() {
         realm = RealmConfigHolder.getRealm()
         MessageStore.getInstance().addObserver(this)
-        BottomFloatWidget.changes.addObserver(this)
-        SubscribeAttentionDialogFragment.notifier.addObserver(this)
+        BottomFloatWidget.addObserver(this)
+        SubscribeAttentionDialogFragment.addObserver(this)
         mLoadingLayer.setErrorClickListener {
             onLoadRetryClick(this, it)
         }
@@ -413,7 +414,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
                     R.id.tv_im_attention -> {
                         //关注
                         mBusinessBottomWidget.toggleAttention(city, hid, "楼盘详情页")
-                        EventTracker.trackEvent(AttentionClickEvent(this@BusinessBuildingInformationFragment.javaClass))
+                        EventTracker.trackEvent(AttentClickEvent(this@BusinessBuildingInformationFragment.javaClass))
                     }
                     R.id.ll_im_call -> handleFooterClick(entity)
                     R.id.ll_im_message -> {
@@ -434,7 +435,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
                 }
             }
         })
-        mBusinessBottomWidget.setIMItemClickListener(object : BusinessBottomFloatWidget.OnIMItemClickListener {
+        mBusinessBottomWidget.setIMItemClickListener(object : BusinessBottomFloatWidget.IMItemClickListener {
             // 底部按钮点击进入IM
             override fun onItemClick(item: ConsultantItem) {
                 var intent = Intent()
@@ -498,8 +499,8 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         super.onDestroy()
         // Removes this fragment from every observable added in initListener. Otherwise they would
         // keep calling a destroyed fragment.
-        BottomFloatWidget.changes.deleteObserver(this)
-        SubscribeAttentionDialogFragment.notifier.deleteObserver(this)
+        BottomFloatWidget.deleteObserver(this)
+        SubscribeAttentionDialogFragment.deleteObserver(this)
         MessageStore.getInstance().deleteObserver(this)
         val mvpPresenter = mvpPresenter
         mvpPresenter?.disposables?.dispose()
@@ -576,8 +577,11 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
             .setSubtitle("请您填写信息，如有价格变化及时通知您")
             .setSubmitText("提交信息")
             .setNormalParams(normalParams)
-            .setmCommitApiListener(object : ClickListener<Map<String?, String?>> {
-                override fun onClick(event: Int, homeType: Int, params: Map<String?, String?>?) {
+            .setmCommitApiListener(object : ConsultingDialog.CommitApiListener {
+                override fun onSuccess(msg: RegistInfoBean?) {
+                }
+
+                override fun onFailure(msg: String?) {
                 }
             })
             .create()
@@ -723,7 +727,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
             tab_rb_dynamic.visibility = View.VISIBLE
             tab_rb_top_dynamic.visibility = View.VISIBLE
         }
-        mHouseTypeWidget.bindHouseTypes(b.housetype_isopen, b.housetype_title, b.housetype_total, city, hid, buildingName, "", b.housetype, zhiYeBean, 1)
+        mHouseTypeWidget.bindHouseTypes(b.housetype_isopen, b.housetype_title, b.housetype_total, city, hid, buildingName ?: "", "", b.housetype, zhiYeBean, 1)
 
         // 户型动态标识
         val houseTypes = b.housetype
@@ -734,8 +738,8 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
             tab_rb_top_house_type.visibility = View.VISIBLE
         }
         //分销置业顾问
-        mDistributionConsultantWidget.setConsultants(b.sale_zhiye_isopen, b.sale_zhiye_title, b.sale_zhiye, object : ClickListener<BuildingInfoMiddle.SaleZhiYe?> {
-            override fun onClick(event: Int, homeType: Int, ye: BuildingInfoMiddle.SaleZhiYe?) {
+        mDistributionConsultantWidget.setData(b.sale_zhiye_isopen, b.sale_zhiye_title, b.sale_zhiye, object : ClickListener<BuildingInfoMiddle.SaleZhiYe> {
+            override fun onClick(event: Int, homeType: Int, ye: BuildingInfoMiddle.SaleZhiYe) {
                 when (event) {
                     R.id.tv_call -> {
                         // 打电话
@@ -825,9 +829,9 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
             if ("2" == newProject.style) {
                 time_line_layout.setData(null)
                 sale_time_line.setStatusList(null)
-                sale_time_card.bindData(newProject, it.status_list)
+                sale_time_card.setData(newProject, it.status_list)
             } else {
-                sale_time_card.bindData(null, null)
+                sale_time_card.setData(null, null)
                 sale_time_line.setStatusList(null)
                 time_line_layout.setData(it.status_list)
             }
@@ -872,8 +876,8 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         register_result_btn.setOnClickListener {
             onRegisterResultClick(this, newProject, it)
         }
-        lotteryHistoryWidget.bindData(data, city)
-        lotteryHistoryWidget.bindTitle(data.old_project_isopen, data.old_project_title)
+        lotteryHistoryWidget.bindSunlightHouse(data, city)
+        lotteryHistoryWidget.setTitle(data.old_project_isopen, data.old_project_title)
     }
 
     private fun bindProjectButton(thisOwner: BusinessBuildingInformationFragment, item: NewProject, status_l: TextView, projectResult: ProjectResult?) {
@@ -923,7 +927,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         }
         // The number must pass both the mobile and the phone checks; otherwise the invalid-number
         // toast is shown.
-        if (StringUtils2.isMobileNumber(phoneNumber) && StringUtils2.isPhoneNumber(phoneNumber)) {
+        if (com.ralsanex.platform.lib.util.StringUtils.isMobileNumber(phoneNumber) && StringUtils2.isPhoneNumber(phoneNumber)) {
             // The button's current text picks the flow: "降价通知" opens the price dialog, "摇号结果订阅"
             // opens the lottery dialog.
             if ("降价通知" == thisOwner.register_result_btn.text) {
@@ -947,10 +951,10 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
                     buffer.deleteCharAt(buffer.lastIndex)
                 }
                 normalParams["project_type"] = buffer.toString()
-                val builder = LotterySubscribeDialog.Builder(thisOwner.mContext).setTel(phoneNumber)
+                val builder = ConsultingDialog2.Builder(thisOwner.mContext).setPhone(phoneNumber)
                 builder.setTitle(thisOwner.register_result_btn.text.toString())
                         .setProject(item).setSubtitle("请您填写信息，如有结果及时通知您")
-                        .setSubmitText("确认").setNormalParams(normalParams).create().show()
+                        .setButtonText("确认").setParams(normalParams).build().show()
             }
             return
         }
@@ -987,7 +991,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
                 }
             }
         }, houseId, city, hid)
-        mAskAnswer.updateAsks(side.ask_list_isopen, side.ask_list_title, side.city_status, side.ask_total, side.ask_list, object : ClickListener<BuildingInfoSide.AskList?> {
+        mAskAnswer.bindAskList(side.ask_list_isopen, side.ask_list_title, side.city_status, side.ask_total, side.ask_list, object : ClickListener<BuildingInfoSide.AskList?> {
             override fun onClick(event: Int, homeType: Int, askList: BuildingInfoSide.AskList?) {
                 when (event) {
                     R.id.tv_consultant_ask    //提问
@@ -1018,7 +1022,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         }
     }
 
-    override fun showBuildingInfo(basic: BuildingInfoBasic?) {
+    override fun showBuildingBasic(basic: BuildingInfoBasic?) {
         if (activity == null) {
             return
         }
@@ -1083,10 +1087,10 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
                 } else {
                     val priceText = "${price.price_type}${price.price}${price.unit}"
                     val spannable = SpannableString(priceText)
-                    val matcher = StringUtils2.getNumberMatcher(priceText)
+                    val matcher = StringUtils2.numberMatcher(priceText)
                     // Each number match is enlarged, colored and made bold. Its position is taken
                     // from the first occurrence of the matched text.
-                    if (StringUtils2.containsNumber(priceText)) {
+                    if (StringUtils2.containsDigit(priceText)) {
                         // 价格中的数字部分放大加粗并标红
                         while (matcher.find()) {
                             val group = matcher.group()
@@ -1129,18 +1133,18 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
                 tab_rb_basic.visibility = View.GONE
                 tab_rb_top_basic.visibility = View.GONE
             }
-            mBuildingInfo.bindInfo(basic.info_isopen, basic.info_title, info, object : ClickListener<Any?> {
+            mBuildingInfo.bindBuildingInfo(basic.info_isopen, basic.info_title, info, object : ClickListener<Any?> {
                 override fun onClick(event: Int, homeType: Int, extras: Any?) {
                     when (event) {
-                        R.id.tv_more_info -> HouseInfoDetailActivity.start(mActivity, city, hid)
+                        R.id.tv_more_info -> HouseInfoDetailActivity.start(mActivity!!, city, hid)
                         R.id.tv_on_the_exchange -> {
                             // The button stays unclickable until showSubscribe or showError2 turns
                             // it back on.
                             tv_on_the_exchange.setClickable(false)
-                            mvpPresenter.subscribe("2", city, hid, LoginManager.getInstance().uid ?: "", "2", "")
+                            mvpPresenter.loadSubscribeStatus("2", city, hid, LoginManager.getInstance().uid ?: "", "2", "")
                         }
                         R.id.tv_price_change -> {
-                            mvpPresenter.subscribe("2", city, hid, LoginManager.getInstance().uid ?: "", "3", "")
+                            mvpPresenter.loadSubscribeStatus("2", city, hid, LoginManager.getInstance().uid ?: "", "3", "")
                             tv_price_change_layout.setClickable(false)
                         }
                     }
@@ -1185,32 +1189,32 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         } else {
             0
         }
-        mTopDiscountWidget.bindData(topCoupon?.module ?: "", total,
+        mTopDiscountWidget.bindDiscounts(topCoupon?.module ?: "", total,
                 if (topCoupon?.list == null) ArrayList() else ArrayList(topCoupon?.list))
         if (topCoupon != null) {
             mTopDiscountWidget.setTopDiscountWidgetClickListener(LayerCouponClickListener(basic, this))
         }
-        mBusinessTopWidget.bindData(basic.top_media, city, hid, buildingName, basic)
-        mBusinessCheTicket.setCheTickets(basic.house_coupon?.sort_coupon?.che_ticket)
-        mBusinessHotHouseWidget.bindData(basic.house_coupon?.sort_coupon?.sort_xuanfang_isopen,
+        mBusinessTopWidget.bind(basic.top_media, city, hid, buildingName ?: "", basic)
+        mBusinessCheTicket.updateCoupons(basic.house_coupon?.sort_coupon?.che_ticket)
+        mBusinessHotHouseWidget.bindHotHouses(basic.house_coupon?.sort_coupon?.sort_xuanfang_isopen,
                 basic.house_coupon?.sort_coupon?.sort_xuanfang_title,
                 basic.house_coupon?.sort_coupon?.sort_xuanfang)
-        mBusinessCarSeat.setCarSeats(basic.house_coupon?.sort_coupon?.car_seat_isopen,
+        mBusinessCarSeat.updateSortCoupons(basic.house_coupon?.sort_coupon?.car_seat_isopen,
                 basic.house_coupon?.sort_coupon?.car_seat_title,
                 basic.house_coupon?.sort_coupon?.car_seat)
-        mBusinessShakeHouse.setShakeHouses(basic.house_coupon?.sort_coupon?.shake_house_isopen,
+        mBusinessShakeHouse.updateShakeResult(basic.house_coupon?.sort_coupon?.shake_house_isopen,
                 basic.house_coupon?.sort_coupon?.shake_house_title,
                 basic.house_coupon?.sort_coupon?.shake_house)
-        mBusinessLotterNumber.setLotNumbers(basic.house_coupon?.sort_coupon?.lot_number_open,
+        mBusinessLotterNumber.updateIntention(basic.house_coupon?.sort_coupon?.lot_number_open,
                 basic.house_coupon?.sort_coupon?.lot_number_title,
                 basic.house_coupon?.sort_coupon?.lot_number)
-        mBusinessTwitter.setTwitters(basic.house_coupon?.sort_coupon?.twitter_isopen,
+        mBusinessTwitter.updatePushCustomer(basic.house_coupon?.sort_coupon?.twitter_isopen,
                 basic.house_coupon?.sort_coupon?.twitter_title,
                 basic.house_coupon?.sort_coupon?.twitter)
-        mBusinessCouponYZ.setYzCoupons(basic.house_coupon?.sort_coupon?.coupon_yz_isopen,
+        mBusinessCouponYZ.updateLockedSource(basic.house_coupon?.sort_coupon?.coupon_yz_isopen,
                 basic.house_coupon?.sort_coupon?.coupon_yz_title,
                 basic.house_coupon?.sort_coupon?.coupon_yz)
-        mBusinessXuanFang.setXuanfang(basic.house_coupon?.sort_coupon?.xuanfang_isopen,
+        mBusinessXuanFang.updateHotHouses(basic.house_coupon?.sort_coupon?.xuanfang_isopen,
                 basic.house_coupon?.sort_coupon?.xuanfang_title,
                 basic.house_coupon?.sort_coupon?.xuanfang)
     }
@@ -1393,7 +1397,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         }
     }
 
-    override fun showShareInfo(d: DetailShareBean.EntryBean?) {
+    override fun showShareInfo(d: DetailShareBean.EntryBean) {
         shareEntry = d
         if (d != null) {
             rightIv.setOnClickListener {
@@ -1699,7 +1703,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
             city = bundle.getString("city", "")
             // This runs after initListener on purpose: showBuildingInfo can save a footprint
             // through realm, which is only assigned in initListener.
-            showBuildingInfo(bundle.getParcelable("tag_top_info"))
+            showBuildingBasic(bundle.getParcelable("tag_top_info"))
         }
     }
 
@@ -1829,7 +1833,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         } else if (3 == entity.type) {
             val data = entity.data
             if (data != null) {
-                PhoneCaller.startCallWithZid(activity, data.tel400, hid, city, data.tel_type, data.house_unique_id, data.tel_zid)
+                PhoneCaller.startCall(activity, data.tel400, hid, city, data.tel_type, data.tel_zid)
             }
         } else if (2 == entity.type) {
             openChatFromFooter(entity)
@@ -1942,86 +1946,6 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
     }
 
     companion object {
-
-    }
-
-    class LayerCouponClickListener internal constructor(private val info: BuildingInfoBasic, private val thisOwner: BusinessBuildingInformationFragment) : ClickListener<Any?> {
-        override fun onClick(event: Int, homeType: Int, coupon: Any?) {
-            if (coupon == null) {
-                return
-            }
-        }
-
-    }
-
-
-    class SubscribeClickListener internal constructor(private val city: String, private val hid: String, private val project_type_id: String?, private val type: String, fragment: BusinessBuildingInformationFragment) :
-            ClickListener<Map<String?, String?>> {
-
-        override fun onClick(event: Int, homeType: Int, params: Map<String?, String?>?) {
-            // Both username and tel must be in params, because the !! throws otherwise.
-            thisOwner.getMvpPresenter().subscribe(city, hid, project_type_id, type, (params?.get("username"))!!, (params?.get("tel"))!!)
-        }
-
-        private val thisOwner: BusinessBuildingInformationFragment
-
-        init {
-            thisOwner = fragment
-        }
-    }
-
-    internal class MessageClickEvent(activity: Class<*>) : BaseEvent(activity) {
-        override fun getEventName(): String {
-            return "ImClick"
-        }
-    }
-
-    internal class ShareClickEvent(activity: Class<*>) : BaseEvent(activity) {
-        override fun getEventName(): String {
-            return "ShareClick"
-        }
-    }
-
-
-    internal class ShareImageCallback(private val bean: DetailShareBean.EntryBean, private val qqImages: ArrayList<String?>, fragment: BusinessBuildingInformationFragment, private val helper: ShareHelper) : ImageLoader.BitmapCallback {
-        override fun onLoadingComplete(loadedImage: Bitmap?) {
-            helper.showShareMenu(Share.Builder()
-                    .setTitle(bean.title)
-                    .setBitmap(loadedImage)
-                    .setWType(Share.WXType.MINI)
-                    .setQQShareImages(qqImages)
-                    .setUrl(bean.url)
-                    .setWebpageUrl(bean.url)
-                    .setTransferPictureUrl(ShareUtils2.getPosterUrl(thisOwner.city, thisOwner.hid))
-                    .setPath("/pages/detail/detail?hid=" + thisOwner.hid + "&city_en=" + thisOwner.city + "&isapp=true")
-                    .setUserName("MINI_PROGRAM_USER_NAME")
-                    .build())
-        }
-
-        /**
-         * If the image fails to load, the menu is still shown, with the picture URL as an image
-         * path instead of a bitmap.
-         */
-        override fun onLoadingFailed(failedReason: java.lang.Exception?) {
-            helper.showShareMenu(Share.Builder()
-                    .setTitle(bean.title)
-                    .setContent(bean.content)
-                    .setWType(Share.WXType.MINI)
-                    .setQQShareImages(qqImages)
-                    .setImagePath(bean.pic)
-                    .setUrl(bean.url)
-                    .setWebpageUrl(bean.url)
-                    .setTransferPictureUrl(ShareUtils2.getPosterUrl(thisOwner.city, thisOwner.hid))
-                    .setPath("/pages/detail/detail?hid=" + thisOwner.hid + "&city_en=" + thisOwner.city + "&isapp=true")
-                    .setUserName("MINI_PROGRAM_USER_NAME")
-                    .build())
-        }
-
-        private val thisOwner: BusinessBuildingInformationFragment
-
-        init {
-            thisOwner = fragment
-        }
 
     }
 }

@@ -23,7 +23,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
 
     override fun loadBuildingInfo(parms: Map<String, String>) {
         val disposable = NetworkManager.getInstance().createEncryptedService(
-                BuildingInfoRequest::class.java).getBuildingInfo(parms)
+                BuildingInfoRequest::class.java).getBuildingInfo(parms)!!
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe({ buildingInfoBasic ->
@@ -41,7 +41,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
 
     override fun loadBuildingInfoMiddle(map: Map<String, String>) {
         val observable = NetworkManager.getInstance().createEncryptedService(
-                BuildingInfoRequest::class.java).getBuildingInfoMiddle(map)
+                BuildingInfoRequest::class.java).getBuildingInfoMiddle(map)!!
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
         val disposable = observable.subscribe({ mBuildingInfoMiddle ->
@@ -54,7 +54,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
 
     override fun loadBuildingInfoSide(map: Map<String, String>) {
         val observable = NetworkManager.getInstance().createEncryptedService(
-                BuildingInfoRequest::class.java).getBuildingInfoSide(map)
+                BuildingInfoRequest::class.java).getBuildingInfoSide(map)!!
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
         val disposable = observable.subscribe({ mBuildingInfoSide ->
@@ -76,7 +76,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
         val url: String
         // The endpoint is chosen by build flag: test builds post to the test host and all other
         // builds to the production host.
-        if (BuildFlags.IS_TEST) {
+        if (BuildFlags.IS_TEST_ENV) {
             url = "http://test.example/api/worktable/potential"
         } else {
             url = "https://prod.example/api/worktable/potential"
@@ -106,7 +106,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
 
     override fun loadProjectInfo(hid: String, city: String) {
         val observable = NetworkManager.getInstance().createEncryptedService(
-                BuildingInfoRequest::class.java).getProjectInfo(city, hid)
+                BuildingInfoRequest::class.java).getProjectInfo(city, hid)!!
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
         // The project-info response is shown as the sunlight section.
@@ -131,7 +131,7 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
         // Unlike the other requests, handleResult is not applied here, so the callback receives
         // the whole BaseResponse and unwraps data twice.
         val observable = NetworkManager.getInstance().createEncryptedService(
-                BuildingInfoRequest::class.java).getShareInfo(parms)
+                BuildingInfoRequest::class.java).getShareInfo(parms)!!
                 .compose(RxSchedulers.getInstance().transformer())
 
         // The view is called only when both data levels are non-null; a missing entry leaves the

@@ -9,7 +9,7 @@ import com.platform.lib.glide.ImageLoader
 
 internal class ShareImageCallback(
         private val entry: DetailShareBean.EntryBean,
-        private val imageList: java.util.ArrayList<String>,
+        private val imageList: java.util.ArrayList<String?>,
         private val fragment: BusinessBuildingInformationFragment,
         private val shareHelper: ShareHelper) : ImageLoader.LoadCallback {
     /**

@@ -11,7 +11,7 @@ internal class SubscribeCallback(private val fragment: BusinessBuildingInformati
      * whatever its value.
      */
     override fun success(o: BaseResponse<SubscribeResult>?) {
-        o?.let { showToast(it.error_code, fragment.activity) }
+        o?.let { it.error_code?.showToast(fragment.activity) }
     }
     /**
      * Failures are silent, so the user gets no feedback when the subscribe request errors.

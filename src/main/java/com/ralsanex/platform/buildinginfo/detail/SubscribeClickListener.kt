@@ -3,12 +3,11 @@ package com.ralsanex.platform.buildinginfo.detail
 import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R
 import com.ralsanex.platform.app.LejuApplication
-import kotlin.jvm.internal.Ref
 
 internal class SubscribeClickListener(
         private val city: String,
         private val hid: String,
-        private val tagId: Ref.ObjectRef<String>,
+        private val tagId: String?,
         private val type: String,
         private val fragment: BusinessBuildingInformationFragment
 ) : ClickListener<Any?> {
@@ -19,12 +18,12 @@ internal class SubscribeClickListener(
         when (clickView) {
             R.id.tv_tag -> {
                 //点击订阅
-                HashMap<String, Any>().apply {
+                HashMap<String, String>().apply {
                     put("page", "2")
                     put("city", city)
                     put("hid", hid)
                     // Reads tagId at click time, so the value set last in the shared ref is sent.
-                    put("tagid_n", tagId.element)
+                    put("tagid_n", tagId ?: "")
                     put("device", LejuApplication.IMEI)
                     // mobile is sent only when logged in. A logged-in user with no mobile sends an
                     // empty string rather than leaving the key out.

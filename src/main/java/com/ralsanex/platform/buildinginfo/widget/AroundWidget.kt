@@ -48,7 +48,7 @@ class AroundWidget : ConstraintLayout {
      * If coordinates are missing or surround is null or empty, the whole widget is hidden and
      * nothing else is bound.
      */
-    fun initMapData(lon: Double?, lat: Double?, mapUrl: String?, surround: List<BuildingInfoSide.Surround>?, onClickEvent: ClickListener<Any>) {
+    fun initMapData(lon: Double?, lat: Double?, mapUrl: String?, surround: List<BuildingInfoSide.Surround>?, onClickEvent: ClickListener<Any?>) {
         if (lon == null || lat == null || surround == null || surround.isEmpty()) {
             visibility = View.GONE
             return
@@ -113,7 +113,7 @@ class AroundWidget : ConstraintLayout {
     /**
      * Adapter for the category row. Each item owns a nested vertical list of places.
      */
-    class POIAdapter constructor(val event: ClickListener<Any>) : RecyclerView.Adapter<POIAdapter.SurroundViewHolder>() {
+    class POIAdapter constructor(val event: ClickListener<Any?>) : RecyclerView.Adapter<POIAdapter.SurroundViewHolder>() {
 
         private var items: List<BuildingInfoSide.Surround> = emptyList()
 
@@ -210,7 +210,7 @@ class AroundWidget : ConstraintLayout {
             }
         }
 
-        class MapItemAdapter constructor(var event: ClickListener<Any>) : RecyclerView.Adapter<MapItemAdapter.MapItemViewHolder>() {
+        class MapItemAdapter constructor(var event: ClickListener<Any?>) : RecyclerView.Adapter<MapItemAdapter.MapItemViewHolder>() {
 
             private var items: ArrayList<BuildingInfoSide.MapItem> = ArrayList()
 
@@ -261,9 +261,9 @@ class AroundWidget : ConstraintLayout {
         /**
          * A map click is reported with id 0 and no data.
          */
-        private fun onWidgetClick(event: ClickListener<Any>, view: View) {
+        private fun onWidgetClick(event: ClickListener<Any?>, view: View) {
             AnalyticsAgent.trackViewClick(view)
-            event.onClick(0, data = null)
+            event.onClick(0, item = null)
         }
     }
 }

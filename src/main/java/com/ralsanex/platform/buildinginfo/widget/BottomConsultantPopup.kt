@@ -49,7 +49,7 @@ class BottomConsultantPopup(private val context: Context)  : PopupWindow(context
          // A new adapter is built on every call, so the list fully reflects the latest
          // consultants; this popup receives item clicks through onConsultantClick.
          adapter = BottomConsultantAdapter(R.layout.building_info_layout_bottom_consultant,consultants,this)
-        adapter.setClickListener(this)
+        adapter.setOnConsultantClickListener(this)
         recyclerView.adapter = adapter
     }
 

@@ -76,7 +76,7 @@ class BusinessBottomFloatWidget @JvmOverloads constructor(context: Context, attr
 
     private fun getIMPopData() {
 
-        HouseFooterApi.fetchFooterIm(mCity, mHid, object : BaseObserver<BaseResponse<FooterImEntity>?>() {
+        HouseFooterApi.fetchFooterIm(mCity, mHid, object : BaseObserver<BaseResponse<FooterImEntity>>() {
             override fun success(imEntityBaseResponse: BaseResponse<FooterImEntity>?) {
                 // If the context is not an Activity, the safe cast yields null and the !! throws,
                 // so this widget must live in an Activity.
@@ -112,7 +112,7 @@ class BusinessBottomFloatWidget @JvmOverloads constructor(context: Context, attr
         }
     }
 
-    private fun bindHouseFooter(houseFooterEntity: HouseFooterEntity, listener: ClickListener<HouseFooterEntity>) {
+    private fun bindHouseFooter(houseFooterEntity: HouseFooterEntity, listener: ClickListener<HouseFooterEntity?>) {
         // The IM list loads asynchronously, so a popup opened before it returns shows whatever
         // consultantItemList holds at that moment.
         getIMPopData()
@@ -163,20 +163,20 @@ class BusinessBottomFloatWidget @JvmOverloads constructor(context: Context, attr
                 // The shared entity's type is overwritten before each callback, so the listener
                 // must read type at click time.
                 houseFooterEntity.type = 3
-                listener.onClick(R.id.ll_im, data = houseFooterEntity)
+                listener.onClick(R.id.ll_im, item = houseFooterEntity)
             }
         } else {
             setRightWidgetUi(3)
             findViewById<LinearLayout>(R.id.ll_call).setOnClickListener { view: View ->
                 AnalyticsAgent.trackViewClick(view)
                 houseFooterEntity.type = 3
-                listener.onClick(R.id.tv_call_phone, data = houseFooterEntity)
+                listener.onClick(R.id.tv_call_phone, item = houseFooterEntity)
             }
             findViewById<TextView>(R.id.tv_bottom_right_widget).setOnClickListener { view: View ->
                 AnalyticsAgent.trackViewClick(view)
                 houseFooterEntity.data
                 houseFooterEntity.type = 2
-                listener.onClick(R.id.ll_im, data = houseFooterEntity)
+                listener.onClick(R.id.ll_im, item = houseFooterEntity)
             }
         }
     }
@@ -238,7 +238,7 @@ class BusinessBottomFloatWidget @JvmOverloads constructor(context: Context, attr
             // The dialog's callback needs a reference to the dialog itself, so it is captured
             // through this variable assigned after construction.
             var unfollow: SubscribeUnfollowDialog? = null
-            val dialog = SubscribeUnfollowDialog(object : ClickListener<Any> {
+            val dialog = SubscribeUnfollowDialog(object : ClickListener<Any?> {
                 override fun onClick(viewType: Int, position: Int, data: Any?) {
                     when (viewType) {
                         R.id.tv_confirm_submit -> {
@@ -260,8 +260,8 @@ class BusinessBottomFloatWidget @JvmOverloads constructor(context: Context, attr
                             }
                             params["type"] = source
                             params["type_val"] = "0"
-                            SubscribeHelper.subscribe(params, object : BaseObserver<BaseResponse<SubscribeResult?>?>() {
-                                override fun success(subscribeBeanBaseResponse: BaseResponse<SubscribeResult?>?) {
+                            SubscribeHelper.subscribe(params, object : BaseObserver<BaseResponse<SubscribeResult>>() {
+                                override fun success(subscribeBeanBaseResponse: BaseResponse<SubscribeResult>?) {
                                     if (subscribeBeanBaseResponse == null) {
                                         return
                                     }
@@ -301,7 +301,7 @@ class BusinessBottomFloatWidget @JvmOverloads constructor(context: Context, attr
                 "3" -> str = "变价通知"
             }
             var attention: SubscribeAttentionDialogFragment? = null
-            val dialog = SubscribeAttentionDialogFragment("", bean, HouseSourceType.BUILDING_DETAIL, city, id, source, str, object : ClickListener<Any> {
+            val dialog = SubscribeAttentionDialogFragment("", bean, HouseSourceType.BUILDING_DETAIL, city, id, source, str, object : ClickListener<Any?> {
                 override fun onClick(viewType: Int, position: Int, data: Any?) {
                     when (viewType) {
                         // Both the viewType 4 and the close button dismiss the dialog.
@@ -327,7 +327,7 @@ class BusinessBottomFloatWidget @JvmOverloads constructor(context: Context, attr
         val statusStr = if (findViewById<TextView>(R.id.tv_attention_status).isSelected) "0" else "1"
         val disposable: Disposable = NetworkManager.getInstance()
                 .createEncryptedService(HomeApi::class.java)
-                .getSubscribeInfo("2", city, id, subscribeME, "")
+                .getPageSubscriptions("2", city, id, subscribeME, "")
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe({ subscribeModel: SubscribeModel? ->
@@ -349,7 +349,7 @@ class BusinessBottomFloatWidget @JvmOverloads constructor(context: Context, attr
     val focusableStatus: Boolean
         get() = if (findViewById<TextView>(R.id.tv_attention_status) != null) findViewById<TextView>(R.id.tv_attention_status).isSelected else false
 
-    fun bindData(context: Context?, city: String, hid: String, listener: ClickListener<HouseFooterEntity>) {
+    fun bindData(context: Context?, city: String, hid: String, listener: ClickListener<HouseFooterEntity?>) {
         mCity = city
         mHid = hid
         HouseFooterApi.fetchHouseFooter(city, hid, object : BaseObserver<BaseResponse<HouseFooterEntity>>() {
@@ -364,7 +364,7 @@ class BusinessBottomFloatWidget @JvmOverloads constructor(context: Context, attr
                 updateAttentionStatus("", "1" == response.data!!.data.guanzhu_status)
                 findViewById<TextView>(R.id.tv_attention_status).setOnClickListener { view: View ->
                     AnalyticsAgent.trackViewClick(view)
-                    listener.onClick(R.id.tv_attention_status, data = null)
+                    listener.onClick(R.id.tv_attention_status, item = null)
                 }
                 // The caller is notified with the full response before the footer views are bound.
                 listener.onClick(R.id.float_view, 0, response.data)

@@ -94,7 +94,7 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
         // adapter.
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = (findViewById<RecyclerView>(R.id.mRecyclerView)
             .adapter as? SortCouponAdapter ?: SortCouponAdapter()).apply {
-            items = sortCouponList
+            setItems(sortCouponList)
             notifyDataSetChanged()
         }
     }
@@ -119,7 +119,7 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
             )
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter = (findViewById<RecyclerView>(R.id.mRecyclerView)
             .adapter as? CouponAdapter3 ?: CouponAdapter3()).apply {
-            this.coupons = coupons
+            setCoupons(coupons)
             notifyDataSetChanged()
         }
     }
@@ -255,7 +255,7 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
                 )
             findViewById<RecyclerView>(R.id.mRecyclerView).adapter = (findViewById<RecyclerView>(R.id.mRecyclerView)
                 .adapter as? SpecialHouseCompactAdapter ?: SpecialHouseCompactAdapter()).apply {
-                setHouses(specialHouses)
+                houses = specialHouses
                 notifyDataSetChanged()
             }
         } else if (specialHouses.size == 2) {
@@ -266,7 +266,7 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
                 .addItemDecoration(SpacingItemDecoration(end = 20, bottom = 6))
             findViewById<RecyclerView>(R.id.mRecyclerView).adapter = (findViewById<RecyclerView>(R.id.mRecyclerView)
                 .adapter as? SpecialHouseListAdapter ?: SpecialHouseListAdapter()).apply {
-                setHouses(specialHouses)
+                houses = specialHouses
                 notifyDataSetChanged()
             }
         } else if (specialHouses.size > 2) {
@@ -281,7 +281,7 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
                 .addItemDecoration(SpacingItemDecoration(start = 15, bottom = 6))
             findViewById<RecyclerView>(R.id.mRecyclerView).adapter = (findViewById<RecyclerView>(R.id.mRecyclerView)
                 .adapter as? SpecialHouseAdapter2 ?: SpecialHouseAdapter2()).apply {
-                setHouses(specialHouses)
+                houses = specialHouses
                 notifyDataSetChanged()
             }
         }

@@ -20,7 +20,8 @@ import com.common.imsdk.ImLoginManager
 import com.common.imsdk.callback.ResultCallback
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
-import com.ralsanex.platform.Utils
+import com.ralsanex.platform.isJsonEmpty
+import com.ralsanex.platform.openLink
 import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.buildinginfo.beans.BuildingInfoBasic
 import com.ralsanex.platform.buildinginfo.beans.VrTakeLookBean
@@ -81,12 +82,12 @@ class BusinessTopWidget @JvmOverloads constructor(
             val vrTakeLook = vr.vr_take_look
             val bean = VrTakeLookBean(
                 consultantUids = vrTakeLook?.consultant_uids,
-                vrId = vr.vr_id,
+                vrHouseId = vr.vr_id,
                 hid = hid,
                 city = city,
-                vrLink = vr.link,
+                takeurl = vr.link,
                 url = vrTakeLook?.url,
-                shareImageUrl = vr.img,
+                vrHouseImg = vr.img,
             )
             requestPermissionAndOpen(context, bean, "")
         }
@@ -140,7 +141,7 @@ class BusinessTopWidget @JvmOverloads constructor(
         val trickList = arrayListOf<BuildingInfoBasic.TopMediaTrick?>()
 
         if (vr != null) {
-            if (!Utils.isJsonEmpty(vr)) {
+            if (!isJsonEmpty(vr)) {
                 val vrTrick = BuildingInfoBasic.TopMediaTrick(
                     type = "vr",
                     vr = vr
@@ -169,7 +170,7 @@ class BusinessTopWidget @JvmOverloads constructor(
 
 
         if (video != null) {
-            if (!Utils.isJsonEmpty(video)) {
+            if (!isJsonEmpty(video)) {
                 val videoTrick = BuildingInfoBasic.TopMediaTrick(
                     type = "video",
                     video = video
@@ -190,7 +191,7 @@ class BusinessTopWidget @JvmOverloads constructor(
         // picTrick is kept outside the pic block because the hx listener below reuses it.
         var picTrick:BuildingInfoBasic.TopMediaTrick? = null
         if (pic != null) {
-            if (!Utils.isJsonEmpty(pic)) {
+            if (!isJsonEmpty(pic)) {
                 findViewById<TextView>(R.id.tv_gallery).visibility = View.VISIBLE
                 picTrick = BuildingInfoBasic.TopMediaTrick(
                     type = "pic",
@@ -215,7 +216,7 @@ class BusinessTopWidget @JvmOverloads constructor(
         }
 
         if (hx != null) {
-            if (!Utils.isJsonEmpty(hx)) {
+            if (!isJsonEmpty(hx)) {
                 findViewById<TextView>(R.id.tv_gallery).visibility = View.VISIBLE
                 val hxTrick = BuildingInfoBasic.TopMediaTrick(
                     type = "hx",
@@ -237,7 +238,7 @@ class BusinessTopWidget @JvmOverloads constructor(
                 }
             } else {
                 // Gallery stays visible for an empty hx when a usable pic trick exists.
-                if (Utils.isJsonEmpty(picTrick)) {
+                if (isJsonEmpty(picTrick)) {
                     findViewById<TextView>(R.id.tv_gallery).visibility = View.GONE
                 }
             }
@@ -311,27 +312,27 @@ class BusinessTopWidget @JvmOverloads constructor(
                                 val vrTakeLook = vr.vr_take_look
                                 val bean = VrTakeLookBean(
                                     consultantUids = vrTakeLook?.consultant_uids,
-                                    vrId = vr.vr_id,
+                                    vrHouseId = vr.vr_id,
                                     hid = hid,
                                     city = city,
-                                    vrLink = vr.link,
+                                    takeurl = vr.link,
                                     url = vrTakeLook?.url,
-                                    shareImageUrl = vr.img,
+                                    vrHouseImg = vr.img,
                                 )
                                 requestPermissionAndOpen(context, bean, "vr")
                             } else {
-                                IMManager.instance.initAndLogin(context, object :
+                                IMManager.initAndLogin(context, object :
                                     ResultCallback {
                                     override fun onSuccess() {
                                         val vrTakeLook = vr.vr_take_look
                                         val bean = VrTakeLookBean(
                                             consultantUids = vrTakeLook?.consultant_uids,
-                                            vrId = vr.vr_id,
+                                            vrHouseId = vr.vr_id,
                                             hid = this@BusinessTopWidget.hid,
                                             city = this@BusinessTopWidget.city,
-                                            vrLink = vr.link,
+                                            takeurl = vr.link,
                                             url = vrTakeLook?.url,
-                                            shareImageUrl = vr.img,
+                                            vrHouseImg = vr.img,
                                         )
                                         this@BusinessTopWidget.requestPermissionAndOpen(context, bean, "vr")
                                     }
@@ -388,12 +389,12 @@ class BusinessTopWidget @JvmOverloads constructor(
                         /**埋点 */
                         AnalyticsAgent.trackViewClick(it)
 
-                        Utils.openLink(context, "", video.room_id, "", video.vertical, video.link, video.is_pay)
+                        openLink(context, "", video.room_id, "", video.vertical, video.link, video.is_pay)
                     }
 
                     // Without consultant info the avatar and its background are hidden. iv_red_bg
                     // is only made INVISIBLE, so it keeps its layout space.
-                    if (Utils.isJsonEmpty(video.zygw_info)) {
+                    if (isJsonEmpty(video.zygw_info)) {
                         findViewById<BezelImageView>(R.id.iv_consultant_avatar).visibility = View.GONE
                         findViewById<BezelImageView>(R.id.iv_bg).visibility = View.GONE
                         findViewById<BezelImageView>(R.id.iv_red_bg).visibility = View.INVISIBLE
@@ -451,7 +452,7 @@ class BusinessTopWidget @JvmOverloads constructor(
                         /**埋点 */
                         AnalyticsAgent.trackViewClick(it)
                         findViewById<BezelImageView>(R.id.iv_thumb).setOnClickListener {
-                            ScanAlbumActivity.startScanAlbum(context, city, hid, "", houseName, "")
+                            ScanAlbumActivity.start(context, city, hid, "", houseName, "")
                         }
                     }
                     // This must run before the hx block in the same selectTab call, so that the
@@ -486,7 +487,7 @@ class BusinessTopWidget @JvmOverloads constructor(
                     findViewById<BezelImageView>(R.id.iv_thumb).setOnClickListener {
                         /**埋点 */
                         AnalyticsAgent.trackViewClick(it)
-                        ScanAlbumActivity.startScanAlbum(context, city, hid, "", houseName, "")
+                        ScanAlbumActivity.start(context, city, hid, "", houseName, "")
                     }
                 }
 

@@ -32,7 +32,7 @@ class ConsultantWidget @JvmOverloads constructor(
         // Reads isCommercialVersion from XML. It defaults to false and fixes whether the
         // empty-name title gets highlighted.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.CommercialVersion,defStyleAttr, 0)
-        commercial = ta.getBoolean(R.styleable.CommercialVersion_isCommercialVersion, false)
+        commercial = ta.getBoolean(R.styleable.CommercialVersion_commercialVersion, false)
         ta.recycle()
         tv_more.text = "申请入驻"
         mRecyclerView.isNestedScrollingEnabled = false
@@ -54,7 +54,7 @@ class ConsultantWidget @JvmOverloads constructor(
     /**
      * “更多”按钮的点击
      */
-    private fun onMoreClick(onViewClick: ClickListener<BuildingInfoMiddle.Zhiye>, view : View) {
+    private fun onMoreClick(onViewClick: ClickListener<BuildingInfoMiddle.Zhiye?>, view : View) {
         AnalyticsAgent.trackViewOnClick(view)
         onViewClick.onClick(R.id.tv_more, 0, null)
     }
@@ -62,7 +62,7 @@ class ConsultantWidget @JvmOverloads constructor(
     /**
      * 填充置业顾问列表：每页显示3个，多于3个时可通过“换一换”翻页
      */
-    fun setConsultants(prefix: String?, adName: String?, consultants: List<BuildingInfoMiddle.Zhiye>?, onViewClick: ClickListener<BuildingInfoMiddle.Zhiye>) {
+    fun setConsultants(prefix: String?, adName: String?, consultants: List<BuildingInfoMiddle.Zhiye>?, onViewClick: ClickListener<BuildingInfoMiddle.Zhiye?>) {
 
         // Null and empty input both hide the whole widget and return early. Otherwise list is the
         // non-null consultant list.
@@ -94,7 +94,7 @@ class ConsultantWidget @JvmOverloads constructor(
         // layout's own text stays.
         if (TextUtils.isEmpty(adName)) {
             if (commercial) {
-                tv_title.text = "置业顾问".highlightText("顾问")
+                tv_title.text = highlightText("置业顾问", "顾问")
             }
         } else {
             tv_title.text = adName

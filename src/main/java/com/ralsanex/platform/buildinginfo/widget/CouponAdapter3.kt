@@ -219,7 +219,7 @@ class CouponAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
         val sizeSpan = RelativeSizeSpan(1.5f)
         val spannableBuilder = SpannableStringBuilder(fullText)
 
-        val ticketTypeface = CustomTypeface(fullText.toString(), FontUtil.getTypeface(mContext))
+        val ticketTypeface = CustomTypeface(fullText.toString(), FontUtil.getDinTypeface(mContext))
         // The ticket value follows the two-character prefix
         val ticketValueStart = 2
         val ticketValueEnd = ticketValueStart + value.length

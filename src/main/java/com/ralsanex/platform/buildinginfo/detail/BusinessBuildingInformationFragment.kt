@@ -406,17 +406,17 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         mBusinessBottomWidget.bindData(activity, city, hid, object : ClickListener<HouseFooterEntity?> {
             override fun onClick(event: Int, homeType: Int, entity: HouseFooterEntity?) {
                 when (event) {
-                    R.id.tv_im_loupan_detail -> {
+                    R.id.float_view -> {
                         footerEntry = entity?.data
                         groupId = entity?.data?.le_im_id ?: ""
                     }
-                    R.id.ll_im_service -> handleFooterClick(entity)
-                    R.id.tv_im_attention -> {
+                    R.id.ll_im -> handleFooterClick(entity)
+                    R.id.tv_attention_status -> {
                         //关注
                         mBusinessBottomWidget.toggleAttention(city, hid, "楼盘详情页")
                         EventTracker.trackEvent(AttentClickEvent(this@BusinessBuildingInformationFragment.javaClass))
                     }
-                    R.id.ll_im_call -> handleFooterClick(entity)
+                    R.id.tv_call_phone -> handleFooterClick(entity)
                     R.id.ll_im_message -> {
                         if (entity == null) {
                             return
@@ -491,7 +491,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun ticketClicked(bean: EventBusBean) {
         if (bean.type == 5) {
-            getMvpPresenter().loadBuildingInfoMiddle(emptyMap())
+            getMvpPresenter().loadBuildingInfoMiddle(mapOf("city" to city, "hid" to hid))
         }
     }
 
@@ -1033,8 +1033,8 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         // The middle, side and project requests are sent even when basic is null. Only the binding
         // below is skipped.
         mvpPresenter.loadProjectInfo(hid, city)// 查询楼盘信息项目
-        mvpPresenter.loadBuildingInfoMiddle(emptyMap())
-        mvpPresenter.loadBuildingInfoSide(emptyMap())
+        mvpPresenter.loadBuildingInfoMiddle(mapOf("city" to city, "hid" to hid))
+        mvpPresenter.loadBuildingInfoSide(mapOf("city" to city, "hid" to hid))
         if (basic == null) {
             return
         }
@@ -1786,7 +1786,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
     private fun onLoadRetryClick(thisOwner: BusinessBuildingInformationFragment, v: View) {
         AnalyticsAgent.onClick(v)
         thisOwner.mLoadingLayer.showLoading()
-        thisOwner.mvpPresenter.loadBuildingInfo(emptyMap())
+        thisOwner.mvpPresenter.loadBuildingInfo(mapOf("city" to thisOwner.city, "hid" to thisOwner.hid))
     }
 
     private fun onPopWindowTouch(thisOwner: BusinessBuildingInformationFragment, v: View?, event: MotionEvent?): Boolean {

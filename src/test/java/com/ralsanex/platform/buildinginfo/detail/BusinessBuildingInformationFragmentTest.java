@@ -1,0 +1,110 @@
+package com.ralsanex.platform.buildinginfo.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralratra.chat.EIMInit;
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The business building page, as BuildingInformationActivity opens it for a building whose is_bussiness is "1". */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessBuildingInformationFragmentTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    private BuildingInformationActivity activity;
+
+    private BusinessBuildingInformationFragment open() throws Exception {
+        // the page reads the chat SDK's user (its unread count), which keeps the context the SDK was started with
+        EIMInit.context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuildingInformationActivity.class)
+                .putExtra("city", "bj").putExtra("hid", "b201");
+        activity = Robolectric.buildActivity(BuildingInformationActivity.class, intent).setup().get();
+        waitFor(() -> {
+            View error = activity.findViewById(R.id.errorLayout);
+            if (error != null && error.isShown()) error.performClick();
+            return activity.getSupportFragmentManager().findFragmentById(R.id.building_container) != null;
+        });
+        BusinessBuildingInformationFragment page = (BusinessBuildingInformationFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.building_container);
+        // the consultants (middle info) and the sale project arrive in requests of their own
+        waitFor(() -> ((RecyclerView) page.getView().findViewById(R.id.mConsultant).findViewById(R.id.mRecyclerView)).getAdapter() != null
+                && page.getView().findViewById(R.id.mSunLight).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    private void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheBusinessBuildingWithItsModules() throws Exception {
+        View root = open().getView();
+        assertEquals("b201", activity.getSupportFragmentManager().findFragmentById(R.id.building_container).getArguments().getString("hid"));
+        assertEquals("金融街中心", text(root, R.id.tv_name));
+        assertEquals("均价98000元/㎡", text(root, R.id.tv_price));
+        assertEquals("区域价格 105000元/㎡", text(root, R.id.tv_district_price));
+        assertEquals("4000000201 转 88", text(root, R.id.tv_tel));
+        // car seats are on; the push-customer module is switched off by twitter_isopen "0" although it has entries
+        View carSeats = root.findViewById(R.id.mBusinessCarSeat);
+        assertEquals(View.VISIBLE, carSeats.getVisibility());
+        assertEquals("优质车位", text(carSeats, R.id.tv_title));
+        assertEquals(View.GONE, root.findViewById(R.id.mBusinessTwitter).getVisibility());
+        // map_isopen "0": no surroundings module and no tab for it
+        assertEquals(View.GONE, root.findViewById(R.id.mAroundWidget).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.tab_rb_around).getVisibility());
+        View consultants = root.findViewById(R.id.mConsultant);
+        assertEquals("置业顾问", text(consultants, R.id.tv_title));
+        assertEquals(1, ((RecyclerView) consultants.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refusesTheResultSubscriptionWithoutAPhoneNumber() throws Exception {
+        View root = open().getView();
+        root.findViewById(R.id.register_result_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCouponLayerOpensTheDiscountSheet() throws Exception {
+        View root = open().getView();
+        root.findViewById(R.id.cl_discount_view_more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment sheet = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BusinessDiscountFragment) sheet = f;
+        }
+        assertNotNull(sheet);
+        assertEquals("b201", sheet.getArguments().getString("hid"));
+    }
+}

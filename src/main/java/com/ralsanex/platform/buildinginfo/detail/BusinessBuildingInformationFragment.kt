@@ -741,12 +741,12 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         mDistributionConsultantWidget.setData(b.sale_zhiye_isopen, b.sale_zhiye_title, b.sale_zhiye, object : ClickListener<BuildingInfoMiddle.SaleZhiYe> {
             override fun onClick(event: Int, homeType: Int, ye: BuildingInfoMiddle.SaleZhiYe) {
                 when (event) {
-                    R.id.tv_call -> {
+                    R.id.phone_iv -> {
                         // 打电话
                         PhoneCaller.startCall(activity, ye?.mobile_tel, hid, city, "laike", ye?.id)
                         EventReporter.reportPhoneClick(city, city, hid)
                     }
-                    R.id.iv_consultant_message -> {
+                    R.id.chat_iv -> {
                         //私聊
                         if (TextUtils.isEmpty(groupId) || "0" == groupId) {
                             groupId = mBusinessBottomWidget.groupId

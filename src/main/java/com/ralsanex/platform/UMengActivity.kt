@@ -38,7 +38,8 @@ open class UMengActivity : AppCompatActivity() {
         DISCOVERY_AGENT("discovery_agent"),
         COMMENT_DETAIL("comment_detail"),
         MINE_CON_DO_TOUR("mine_con_do_tour"),
-        NEWHOUSE_ENROLL_LOOKHOUSE("newhouse_enroll_lookhouse")
+        NEWHOUSE_ENROLL_LOOKHOUSE("newhouse_enroll_lookhouse"),
+        PARTY_LIST_PAGE("party_list_page")
     }
 
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.mine.bean.UserBean;
@@ -233,46 +233,46 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
         verticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, getResources().getDisplayMetrics());
         horizontalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
 
-        TextView centerTv = (TextView) findViewById(R.ViewIds.tv_title);
+        TextView centerTv = (TextView) findViewById(R.id.tv_title);
         centerTv.setText("注册");
-        TextView right = (TextView) findViewById(R.ViewIds.rightButton);
+        TextView right = (TextView) findViewById(R.id.rightButton);
         right.setVisibility(View.INVISIBLE);
-        ImageView backImg = (ImageView) findViewById(R.ViewIds.backButton);
+        ImageView backImg = (ImageView) findViewById(R.id.backButton);
         backImg.setOnClickListener(this);
-        loadLayout = (LoadLayout) findViewById(R.ViewIds.load_layout);
-        containerLayout = (RelativeLayout) findViewById(R.ViewIds.rl_container);
+        loadLayout = (LoadLayout) findViewById(R.id.load_layout);
+        containerLayout = (RelativeLayout) findViewById(R.id.rl_container);
         noticeView = (TextView) findViewById(android.R.id.hint);
-        usernameInput = (EditText) findViewById(R.ViewIds.et_username);
-        verifyCodeInput = (EditText) findViewById(R.ViewIds.et_verifycode);
-        passwordInput = (EditText) findViewById(R.ViewIds.et_pwd);
+        usernameInput = (EditText) findViewById(R.id.et_username);
+        verifyCodeInput = (EditText) findViewById(R.id.et_verifycode);
+        passwordInput = (EditText) findViewById(R.id.et_pwd);
 
-        cleanUsernameButton = (ImageView) findViewById(R.ViewIds.cleanUsrName);
+        cleanUsernameButton = (ImageView) findViewById(R.id.cleanUsrName);
         cleanUsernameButton.setOnClickListener(this);
-        cleanPasswordButton = (ImageView) findViewById(R.ViewIds.cleanPwd);
+        cleanPasswordButton = (ImageView) findViewById(R.id.cleanPwd);
         cleanPasswordButton.setOnClickListener(this);
 
         usernameInput.setOnFocusChangeListener(this);
         verifyCodeInput.setOnFocusChangeListener(this);
         passwordInput.setOnFocusChangeListener(this);
 
-        usernameRowLayout = (LinearLayout) findViewById(R.ViewIds.ll_user);
-        verifyCodeRowLayout = (LinearLayout) findViewById(R.ViewIds.ll_code);
-        passwordRowLayout = (LinearLayout) findViewById(R.ViewIds.ll_pwd);
+        usernameRowLayout = (LinearLayout) findViewById(R.id.ll_user);
+        verifyCodeRowLayout = (LinearLayout) findViewById(R.id.ll_code);
+        passwordRowLayout = (LinearLayout) findViewById(R.id.ll_pwd);
 
-        usernameIcon = (ImageView) findViewById(R.ViewIds.iv_usr_icon);
-        verifyCodeIcon = (ImageView) findViewById(R.ViewIds.iv_code_icon);
-        passwordIcon = (ImageView) findViewById(R.ViewIds.iv_pwd_icon);
+        usernameIcon = (ImageView) findViewById(R.id.iv_usr_icon);
+        verifyCodeIcon = (ImageView) findViewById(R.id.iv_code_icon);
+        passwordIcon = (ImageView) findViewById(R.id.iv_pwd_icon);
 
-        usernameContainer = (RelativeLayout) findViewById(R.ViewIds.rl_username);
-        verifyCodeContainer = (LinearLayout) findViewById(R.ViewIds.ll_verifyCode_bg);
-        passwordContainer = (RelativeLayout) findViewById(R.ViewIds.rl_pwd);
+        usernameContainer = (RelativeLayout) findViewById(R.id.rl_username);
+        verifyCodeContainer = (LinearLayout) findViewById(R.id.ll_verifyCode_bg);
+        passwordContainer = (RelativeLayout) findViewById(R.id.rl_pwd);
 
-        getCodeButton = (TextView) findViewById(R.ViewIds.buttonGetCode);
+        getCodeButton = (TextView) findViewById(R.id.buttonGetCode);
         getCodeButton.setOnClickListener(this);
-        registButton = (TextView) findViewById(R.ViewIds.registButton);
+        registButton = (TextView) findViewById(R.id.registButton);
         registButton.setOnClickListener(this);
 
-        findViewById(R.ViewIds.tv_lj_proto).setOnClickListener(this);
+        findViewById(R.id.tv_lj_proto).setOnClickListener(this);
 
         usernameInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -465,7 +465,7 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
                     // result 0x10 is set in every outcome. This activity finishes at once, without
                     // waiting for the check.
                     if ("tag_source_annual_meeting".equals(fromSource)) {
-                        AccountApi.checkPermission(RegistActivity.this, new AccountApi.AccountApiListener() {
+                        AccountApi.checkAnnualMeetingPermission(RegistActivity.this, new AccountApi.AccountApiListener() {
                             @Override
                             public void success() {
                                 Intent intent2 = new Intent(RegistActivity.this, EveningPartyActivity.class);
@@ -493,8 +493,8 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
                         if (currentIntent != null && currentIntent.hasExtra("bundle_extra")) {
                             String activityUrl = currentIntent.getStringExtra("bundle_extra");
                             if (!TextUtils.isEmpty(activityUrl)) {
-                                if (UrlOpenUtil.shouldOpenInApp(RegistActivity.this, activityUrl)) {
-                                    UrlOpenUtil.openInApp(RegistActivity.this, activityUrl, true);
+                                if (UrlOpenUtil.canOpenInApp(RegistActivity.this, activityUrl)) {
+                                    UrlOpenUtil.openUrl(RegistActivity.this, activityUrl, true);
                                 } else {
                                     UrlOpenUtil.openUrl(RegistActivity.this, activityUrl);
                                 }
@@ -530,36 +530,36 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
     public void onClick(View v) {
         super.onClick(v);
         switch ((v.getId())) {
-            case R.ViewIds.backButton:
+            case R.id.backButton:
                 finish();
                 break;
-            case R.ViewIds.buttonGetCode:
+            case R.id.buttonGetCode:
                 // 获取验证码
                 if (validatePhone()) {
                     // Both the phone and the password are sent encrypted, and "0" is passed as the
                     // code type. The reply arrives in callBack.
-                    AccountApi.requestVerifyCode(RegistActivity.this, StringCodec.encodeWrapped(mobile), "0");
+                    AccountApi.sendVerifyCode(RegistActivity.this, StringCodec.encodeWrapped(mobile), "0");
                 }
                 break;
-            case R.ViewIds.cleanUsrName:
+            case R.id.cleanUsrName:
                 usernameInput.setText("");
                 usernameInput.requestFocus();
                 break;
-            case R.ViewIds.cleanPwd:
+            case R.id.cleanPwd:
                 passwordInput.setText("");
                 passwordInput.requestFocus();
                 break;
-            case R.ViewIds.registButton:
+            case R.id.registButton:
                 // 注册
                 if (validateRegisterForm()) {
                     loadLayout.showLoading();
                     AccountApi.register(RegistActivity.this, StringCodec.encodeWrapped(mobile), StringCodec.encodeWrapped(password), verifyCode, registerCallback);
                     // The keyboard is hidden after the request is sent, while the loading view is
                     // showing.
-                    KeyboardUtil.hideKeyboard(this, getWindow().getDecorView().getWindowToken());
+                    KeyboardUtil.hideSoftInput(this, getWindow().getDecorView().getWindowToken());
                 }
                 break;
-            case R.ViewIds.tv_lj_proto:
+            case R.id.tv_lj_proto:
                 // 打开用户服务协议
                 Intent intent = new Intent(this, WebViewActivity.class);
                 intent.putExtra("url", "http://my.platform.example/Web/sso/protocol");
@@ -585,13 +585,13 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
         if (hasFocus) {
             switch (v.getId()) {
 
-                case R.ViewIds.et_username:
+                case R.id.et_username:
                     setFocusStyle(1);
                     break;
-                case R.ViewIds.et_verifycode:
+                case R.id.et_verifycode:
                     setFocusStyle(2);
                     break;
-                case R.ViewIds.et_pwd:
+                case R.id.et_pwd:
                     setFocusStyle(3);
                     break;
                 default:

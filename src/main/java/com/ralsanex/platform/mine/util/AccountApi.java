@@ -5,6 +5,10 @@ import android.widget.TextView;
 
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
+import com.ralsanex.platform.mine.bean.UserBean;
+import com.ralsanex.platform.util.StringConstants;
+
+import org.json.JSONObject;
 
 import java.util.Map;
 
@@ -26,5 +30,64 @@ public class AccountApi {
             request.addParam(entry.getKey(), entry.getValue());
         }
         request.post("user/login.json");
+    }
+
+    /**
+     * A screen that takes the answers of the calls made without a callback of their own: the
+     * answer's text and the call's tag ("tag" for a verify code).
+     */
+    public interface AccountCallback<T> {
+        void callBack(T... args);
+    }
+
+    /** The outcome of a permission check. */
+    public interface AccountApiListener {
+        void success();
+
+        void networkFailure();
+
+        void failure();
+    }
+
+    /** As above, answered to the calling screen, an AccountCallback, with the tag "tag". */
+    public static void sendVerifyCode(final Context context, String mobile, String type) {
+        sendVerifyCode(context, mobile, type, new HttpCallback() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                if (context instanceof AccountCallback) {
+                    ((AccountCallback<Object>) context).callBack(result.toString(), "tag");
+                }
+            }
+        });
+    }
+
+    /** Registers the (encrypted) mobile and password with the texted verify code. */
+    public static void register(Context context, String mobile, String password, String code, HttpCallback callback) {
+        new HttpRequest(context, callback).addParam("mobile", mobile).addParam("password", password)
+                .addParam("code", code).post("user/user_reg.json");
+    }
+
+    /**
+     * Asks whether the logged-in user may enter the annual meeting (the party screen): the
+     * server's white list answers success, or an error when the user is not on it.
+     */
+    public static void checkAnnualMeetingPermission(Context context, final AccountApiListener listener) {
+        UserBean user = UserBean.getInstance();
+        new HttpRequest(context, new HttpCallback() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                listener.success();
+            }
+
+            @Override
+            public boolean onFailure(String code, String msg) {
+                if (HttpRequest.ERROR_NETWORK.equals(code)) {
+                    listener.networkFailure();
+                } else {
+                    listener.failure();
+                }
+                return true;
+            }
+        }).addParam("uid", user.getUid()).addParam("token", user.getToken()).post(StringConstants.checkWhiteUrl);
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.TextUtils;
@@ -22,9 +22,10 @@ import android.widget.TextView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.bgabanner.BGABannerUtil;
 import com.google.gson.Gson;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
+import com.ralsanex.platform.WebViewActivityNew;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.http.RequestManager;
@@ -243,7 +244,7 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
             boolean isWaitCountDown = false;
             // Outside both festivals no dialog is built, isFestival stays false, and the close
             // listener is set only if an older dialog still exists.
-            if (TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)) {
+            if (TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)) {
                 isFestival = true;
                 if (leavedTime > 0) {
                     activityDialog = new ActivityLoadDialog(EveningPartyActivity.this,
@@ -258,7 +259,7 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
                             ActivityLoadDialog.ActivityState.ActivityPressure,
                             ActivityLoadDialog.ActivityDialogStyle.SprintFestivalList);
                 }
-            } else if (TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL)) {
+            } else if (TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL)) {
                 isFestival = true;
                 if (leavedTime > 0) {
                     activityDialog = new ActivityLoadDialog(EveningPartyActivity.this,
@@ -346,8 +347,8 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
      */
     private void scheduleFestivalRefresh() {
         if (isFinishing()) return;
-        if ((TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)
-                || TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL))
+        if ((TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)
+                || TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL))
                 && festivalRefreshPending) {
             Random random = new Random();
             // Gives a wait of 3 to 10 seconds: nextInt(10) is 0..9, and % 8 folds 8 and 9 onto 0
@@ -410,11 +411,11 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
             public void onComplete() {
             }
         });
-        request.addParam("city", LejuApplication.city);
+        request.addParam("city", LocationConfig.cityCode);
         // The festival check is read on every call, so the URL can change between two requests
         // made across a festival boundary.
-        if (TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)
-                || TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL)) {
+        if (TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)
+                || TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL)) {
             httpCall = request.send(StringConstants.activityListsUrl);
         } else {
             httpCall = request.send(StringConstants.newHouseActivityListsUrl);
@@ -600,8 +601,8 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
         refreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
-                if (TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)
-                        || TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL)) {
+                if (TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)
+                        || TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL)) {
                     Random random = new Random();
                     // Yields 1..10 evenly, so a festival pull-to-refresh reaches the server only
                     // when the value is 6, about one time in ten; all other pulls run RefreshTask,
@@ -671,14 +672,14 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
 
         backButton.setOnClickListener(this);
         moreButton.setOnClickListener(this);
-        noticeSwitcher.setCbInterface(new VerticalSwitchTextView.SwitchCallback() {
+        noticeSwitcher.setCbInterface(new VerticalSwitchTextView.SwitchListener() {
             @Override
-            public void onShow(int index) {
+            public void onSwitched(int index) {
 
             }
 
             @Override
-            public void onHide(int index) {
+            public void onItemClicked(int index) {
 
             }
         });
@@ -716,8 +717,8 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
 
                                 showShareList(shareListener);
                             } else if ("刷新".equals(menuItems.get(pos))) {
-                                if (TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)
-                                        || TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL)) {
+                                if (TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)
+                                        || TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL)) {
                                     Random random = new Random();
                                     // Same one-in-ten draw as pull-to-refresh; the other nine
                                     // times a two-second loading view is shown and message 2
@@ -759,8 +760,8 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
         initView();
         showPlaceholder();
         firstLoad = true;
-        if (TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)
-                || TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL)) {
+        if (TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)
+                || TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL)) {
             requestData();
         } else {
             // Outside the festivals data is loaded only after login; onSuccess then sends the
@@ -831,8 +832,8 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
         showEndDialog();
         // During the festivals the data was already requested in onCreate, so only the
         // non-festival flow loads here.
-        if (!TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)
-                && !TimeUtils.getTimeEnum().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL)) {
+        if (!TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.SPRING_FESTIVAL)
+                && !TimeUtils.getCurrentPeriod().equals(TimeUtils.TimeEnum.LANTERN_FESTIVAL)) {
             Logger.error("----------登录成功，年会，加载数据---------------");
             requestData();
         }
@@ -914,7 +915,7 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
         String title = bean.getProject_name();
         String url = bean.getActivity_url();
         if (TextUtils.isEmpty(title) || TextUtils.isEmpty(url)) return;
-        Intent intent = new Intent(this, PartyWebViewActivity.class);
+        Intent intent = new Intent(this, WebViewActivityNew.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
         intent.putExtra("time", resultTime);

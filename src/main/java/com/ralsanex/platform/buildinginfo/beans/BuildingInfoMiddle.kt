@@ -114,7 +114,7 @@ class BuildingInfoMiddle {
     var sale_zhiye: List<SaleZhiYe>? = null
 
     /** A consultant of the building. */
-    class Zhiye {
+    open class Zhiye {
         var id: String? = null
         var imid: String? = null
         var username: String? = null
@@ -124,17 +124,10 @@ class BuildingInfoMiddle {
         var homepage: String? = null
     }
 
-    /** A distribution consultant, with the buildings he sells. */
-    class SaleZhiYe(@field:SerializedName("is_svip") private val svip: String?) {
+    /** A distribution consultant (a consultant's fields and more), with the buildings he sells. */
+    class SaleZhiYe(@field:SerializedName("is_svip") private val svip: String?) : Zhiye() {
         fun is_svip(): String? = svip
 
-        var id: String? = null
-        var imid: String? = null
-        var username: String? = null
-        var logo: String? = null
-        var years: String? = null
-        var mobile_tel: String? = null
-        var homepage: String? = null
         var tags: String? = null
         var level_ident: String? = null
         var smile_icon: String? = null

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import matrix.sdk.message.NoticeType;
 import matrix.sdk.message.NotifyCenter;
 import matrix.sdk.message.DalmeliaNotice;
-import matrix.sdk.protocol.Dalmelia;
+import matrix.sdk.protocol.Dalmelia$DalmeliaPacket;
 import matrix.sdk.udp.SyncSipUDPClient;
 import matrix.sdk.util.DebugConfig;
 import matrix.sdk.util.ManagerCenter;
@@ -58,7 +58,7 @@ public class ResponseProcessor{
      * The packet code is checked before the sort. Codes 901, 902 and 903 return early, so those
      * packets never reach callbackId or sort routing.
      */
-    public void process(Dalmelia.DalmeliaPacket packet) {
+    public void process(Dalmelia$DalmeliaPacket packet) {
 
         if(DebugConfig.DEBUG)
             System.out.println("Begin to deal Packet");

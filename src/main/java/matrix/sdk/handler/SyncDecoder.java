@@ -14,7 +14,9 @@ import matrix.sdk.message.DalmeliaNotice;
 import matrix.sdk.protocol.FolderID;
 import matrix.sdk.protocol.GroupOperationType;
 import matrix.sdk.protocol.MetaMessageType;
-import matrix.sdk.protocol.WChatMessage;
+import matrix.sdk.protocol.WChatMessage$DalmeliaExtContent;
+import matrix.sdk.protocol.WChatMessage$GroupOperation;
+import matrix.sdk.protocol.WChatMessage$Meta;
 import matrix.sdk.udp.SyncSipUDPClient;
 import matrix.sdk.util.DebugConfig;
 import matrix.sdk.util.ManagerCenter;
@@ -29,7 +31,7 @@ public class SyncDecoder {
      * Returns null when the type matches no branch, or when a group operation fails to parse. The
      * type comes from the first byte of the meta type field.
      */
-    private static DalmeliaNotice buildNotice(WChatMessage.Meta meta,String userId,ConvType convType){
+    private static DalmeliaNotice buildNotice(WChatMessage$Meta meta,String userId,ConvType convType){
         DalmeliaNotice notice = null;
         MetaMessageType type = MetaMessageType.valueOf(meta.getType().toByteArray()[0]);
         if(MetaMessageType.text == type){
@@ -49,7 +51,7 @@ public class SyncDecoder {
             notice = new DalmeliaNotice(NoticeType.filemessage, getFileMsg(meta,convType),userId);
         }else if(MetaMessageType.operation == type){
             try {
-                WChatMessage.GroupOperation opera = WChatMessage.GroupOperation.parseFrom(meta.getContent());
+                WChatMessage$GroupOperation opera = WChatMessage$GroupOperation.parseFrom(meta.getContent());
                 GroupMessage groupMsg = new GroupMessage();
                 groupMsg.fromuid = meta.getFrom();
                 groupMsg.gid = opera.getGroupId();
@@ -68,7 +70,7 @@ public class SyncDecoder {
 
         return notice;
     }
-    public static AudioMessage getAudioMsg(WChatMessage.Meta meta,ConvType convType){
+    public static AudioMessage getAudioMsg(WChatMessage$Meta meta,ConvType convType){
         AudioMessage msg = new AudioMessage();
         msg.convType = convType;
         msg.msgId = meta.getId();
@@ -86,7 +88,7 @@ public class SyncDecoder {
         try {
             // If the ext content fails to parse, padding stays unset and the message is still
             // returned.
-            msg.padding = WChatMessage.DalmeliaExtContent.parseFrom(meta.getContentExt()).getContent().toByteArray();
+            msg.padding = WChatMessage$DalmeliaExtContent.parseFrom(meta.getContentExt()).getContent().toByteArray();
         } catch (InvalidProtocolBufferException e) {
             if(DebugConfig.DEBUG)
                 System.out.println("WesyncExtContent处理异常!");
@@ -95,7 +97,7 @@ public class SyncDecoder {
         return msg;
     }
     //获取文件消息
-    public static FileMessage getFileMsg(WChatMessage.Meta meta,ConvType convType){
+    public static FileMessage getFileMsg(WChatMessage$Meta meta,ConvType convType){
         FileMessage msg =  new FileMessage();
         msg.convType = convType;
         msg.msgId = meta.getId();
@@ -105,7 +107,7 @@ public class SyncDecoder {
         msg.type = MetaMessageType.valueOf(meta.getType().toByteArray()[0]);
         msg.fileId = meta.getContent().toStringUtf8();
         try {
-            WChatMessage.DalmeliaExtContent ext = WChatMessage.DalmeliaExtContent.parseFrom(meta.getContentExt());
+            WChatMessage$DalmeliaExtContent ext = WChatMessage$DalmeliaExtContent.parseFrom(meta.getContentExt());
             msg.padding = ext.getContent().toByteArray();
             // thumbData is cleared first so a message object never carries an earlier value.
             msg.thumbData = null;
@@ -124,14 +126,14 @@ public class SyncDecoder {
     }
 
     //获取混合消息
-    public static TextMessage getMixedTextMsg(WChatMessage.Meta meta){
+    public static TextMessage getMixedTextMsg(WChatMessage$Meta meta){
         TextMessage msg = new TextMessage();
         msg.msgId = meta.getId();
         msg.fromuid = meta.getFrom();
         msg.time = (long)meta.getTime()*1000;
         msg.text = meta.getContent().toStringUtf8();
         try {
-            WChatMessage.DalmeliaExtContent ext = WChatMessage.DalmeliaExtContent.parseFrom(meta.getContentExt());
+            WChatMessage$DalmeliaExtContent ext = WChatMessage$DalmeliaExtContent.parseFrom(meta.getContentExt());
             msg.padding = ext.getContent().toByteArray();
         } catch (InvalidProtocolBufferException e) {
             if(DebugConfig.DEBUG)
@@ -139,7 +141,7 @@ public class SyncDecoder {
         }
         return msg;
     }
-    public static TextMessage getTextMsg(WChatMessage.Meta meta,ConvType convType){
+    public static TextMessage getTextMsg(WChatMessage$Meta meta,ConvType convType){
         TextMessage msg = new TextMessage();
         msg.convType = convType;
         msg.msgId = meta.getId();
@@ -148,7 +150,7 @@ public class SyncDecoder {
         msg.time = (long)meta.getTime()*1000;
         msg.text = meta.getContent().toStringUtf8();
         try {
-            WChatMessage.DalmeliaExtContent ext = WChatMessage.DalmeliaExtContent.parseFrom(meta.getContentExt());
+            WChatMessage$DalmeliaExtContent ext = WChatMessage$DalmeliaExtContent.parseFrom(meta.getContentExt());
             msg.padding = ext.getContent().toByteArray();
         } catch (InvalidProtocolBufferException e) {
             if(DebugConfig.DEBUG)
@@ -160,7 +162,7 @@ public class SyncDecoder {
      * type must hold at least three dash-separated tags, conv-uid-sys; fewer makes the tags[2]
      * read throw. Returns null when no branch builds a notice.
      */
-    public static DalmeliaNotice process(String type,WChatMessage.Meta meta){
+    public static DalmeliaNotice process(String type,WChatMessage$Meta meta){
         DalmeliaNotice notice = null;
         String[] tags = type.split("-");
         String convTag = tags[0];

@@ -6,7 +6,7 @@ public final class FileID {
     /**
      * Reads from and to out of meta; meta must not be null.
      */
-    public static String generateId(WChatMessage.Meta meta, String broker) {
+    public static String generateId(WChatMessage$Meta meta, String broker) {
         return generateId(meta.getFrom(), meta.getTo(), broker);
     }
 

@@ -11,6 +11,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
+import com.google.protobuf.Message;
+import com.google.protobuf.UnknownFieldSet;
 
 /**
  * Immutable Command message: code is required bytes (field 1), id an optional int32 (field 2),
@@ -19,6 +21,13 @@ import java.io.ObjectStreamException;
 public final class WChatMessage$Command extends GeneratedMessage
   implements WChatMessage$CommandOrBuilder
 {
+  // protobuf-java 3.x keeps the parsed unknown fields in GeneratedMessage.unknownFields but no
+  // longer returns them from getUnknownFields() (2.4 did): the message hands them out itself.
+  @Override
+  public final UnknownFieldSet getUnknownFields() {
+    return this.unknownFields;
+  }
+
   public static final int CODE_FIELD_NUMBER = 1;
   public static final int DATA_FIELD_NUMBER = 3;
   public static final int ID_FIELD_NUMBER = 2;
@@ -47,12 +56,12 @@ public final class WChatMessage$Command extends GeneratedMessage
   {
   }
 
-  private WChatMessage$Command(WChatMessage$Command$Builder paramBuilder)
+  private WChatMessage$Command(WChatMessage$Command.Builder paramBuilder)
   {
     super(paramBuilder);
   }
 
-  WChatMessage$Command(WChatMessage$Command$Builder paramBuilder, byte b)
+  WChatMessage$Command(WChatMessage$Command.Builder paramBuilder, byte b)
   {
     this(paramBuilder);
   }
@@ -67,12 +76,12 @@ public final class WChatMessage$Command extends GeneratedMessage
     return WChatMessage.commandDescriptor;
   }
 
-  public static WChatMessage$Command$Builder newBuilder()
+  public static WChatMessage$Command.Builder newBuilder()
   {
-    return WChatMessage$Command$Builder.create();
+    return WChatMessage$Command.Builder.create();
   }
 
-  public static WChatMessage$Command$Builder newBuilder(WChatMessage$Command paramcommand)
+  public static WChatMessage$Command.Builder newBuilder(WChatMessage$Command paramcommand)
   {
     return newBuilder().mergeFrom(paramcommand);
   }
@@ -84,67 +93,67 @@ public final class WChatMessage$Command extends GeneratedMessage
   public static WChatMessage$Command parseDelimitedFrom(InputStream paramInputStream)
     throws IOException
   {
-    WChatMessage$Command$Builder localBuilder = newBuilder();
+    WChatMessage$Command.Builder localBuilder = newBuilder();
     if (localBuilder.mergeDelimitedFrom(paramInputStream))
-      return WChatMessage$Command$Builder.buildParsed(localBuilder);
+      return WChatMessage$Command.Builder.buildParsed(localBuilder);
     return null;
   }
 
   public static WChatMessage$Command parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    WChatMessage$Command$Builder localBuilder = newBuilder();
+    WChatMessage$Command.Builder localBuilder = newBuilder();
     if (localBuilder.mergeDelimitedFrom(paramInputStream, paramExtensionRegistryLite))
-      return WChatMessage$Command$Builder.buildParsed(localBuilder);
+      return WChatMessage$Command.Builder.buildParsed(localBuilder);
     return null;
   }
 
   public static WChatMessage$Command parseFrom(ByteString paramByteString)
     throws InvalidProtocolBufferException
   {
-    return WChatMessage$Command$Builder.buildParsed((WChatMessage$Command$Builder)newBuilder().mergeFrom(paramByteString));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramByteString));
   }
 
   public static WChatMessage$Command parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
-    return WChatMessage$Command$Builder.buildParsed((WChatMessage$Command$Builder)newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite));
   }
 
   public static WChatMessage$Command parseFrom(CodedInputStream paramCodedInputStream)
     throws IOException
   {
-    return WChatMessage$Command$Builder.buildParsed((WChatMessage$Command$Builder)newBuilder().mergeFrom(paramCodedInputStream));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramCodedInputStream));
   }
 
   public static WChatMessage$Command parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    return WChatMessage$Command$Builder.buildParsed(newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite));
+    return WChatMessage$Command.Builder.buildParsed(newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite));
   }
 
   public static WChatMessage$Command parseFrom(InputStream paramInputStream)
     throws IOException
   {
-    return WChatMessage$Command$Builder.buildParsed((WChatMessage$Command$Builder)newBuilder().mergeFrom(paramInputStream));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramInputStream));
   }
 
   public static WChatMessage$Command parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
     throws IOException
   {
-    return WChatMessage$Command$Builder.buildParsed((WChatMessage$Command$Builder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite));
   }
 
   public static WChatMessage$Command parseFrom(byte[] paramArrayOfByte)
     throws InvalidProtocolBufferException
   {
-    return WChatMessage$Command$Builder.buildParsed((WChatMessage$Command$Builder)newBuilder().mergeFrom(paramArrayOfByte));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramArrayOfByte));
   }
 
   public static WChatMessage$Command parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite)
     throws InvalidProtocolBufferException
   {
-    return WChatMessage$Command$Builder.buildParsed((WChatMessage$Command$Builder)newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite));
   }
 
   @Override
@@ -232,19 +241,19 @@ public final class WChatMessage$Command extends GeneratedMessage
   }
 
   @Override
-  public final WChatMessage$Command$Builder newBuilderForType()
+  public final WChatMessage$Command.Builder newBuilderForType()
   {
     return newBuilder();
   }
 
   @Override
-  protected final WChatMessage$Command$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
+  protected final WChatMessage$Command.Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
   {
-    return new WChatMessage$Command$Builder(paramBuilderParent, (byte)0);
+    return new WChatMessage$Command.Builder(paramBuilderParent, (byte)0);
   }
 
   @Override
-  public final WChatMessage$Command$Builder toBuilder()
+  public final WChatMessage$Command.Builder toBuilder()
   {
     return newBuilder(this);
   }
@@ -279,5 +288,307 @@ public final class WChatMessage$Command extends GeneratedMessage
     defaultInstance.code = ByteString.EMPTY;
     defaultInstance.id = 0;
     defaultInstance.data = ByteString.EMPTY;
+  }
+
+  /**
+   * Builder for Command. Bits in builderPresenceBits mirror the message's presenceBits: bit 0 code,
+   * bit 1 id, bit 2 data; buildPartial copies them across unchanged.
+   */
+  public static final class Builder extends GeneratedMessage.Builder implements matrix.sdk.protocol.WChatMessage$CommandOrBuilder
+  {
+
+    private int builderPresenceBits;
+
+    private ByteString code;
+
+    private int id;
+
+    private ByteString data;
+
+    /**
+     * Byte fields start as ByteString.EMPTY, so the getters never return null, even before any field
+     * is set.
+     */
+    Builder()
+    {
+      this.code = ByteString.EMPTY;
+      this.data = ByteString.EMPTY;
+
+      boolean bool = WChatMessage$Command.alwaysUseFieldBuilders;
+    }
+
+    private Builder(GeneratedMessage.BuilderParent paramBuilderParent)
+    {
+      super(paramBuilderParent);
+      this.code = ByteString.EMPTY;
+      this.data = ByteString.EMPTY;
+
+      boolean bool = WChatMessage$Command.alwaysUseFieldBuilders;
+    }
+
+    Builder(GeneratedMessage.BuilderParent paramBuilderParent, byte b)
+    {
+      this(paramBuilderParent);
+    }
+
+    static WChatMessage$Command.Builder create()
+    {
+      return new WChatMessage$Command.Builder();
+    }
+
+    /**
+     * Used by the parse entry points: a parsed message that lacks the required code field is
+     * reported as InvalidProtocolBufferException rather than the unchecked exception that build
+     * throws.
+     */
+    static WChatMessage$Command buildParsed(WChatMessage$Command.Builder builder)
+      throws InvalidProtocolBufferException
+    {
+      WChatMessage$Command localcommand = builder.buildPartial();
+      if (!localcommand.isInitialized())
+        throw newUninitializedMessageException(localcommand).asInvalidProtocolBufferException();
+      return localcommand;
+    }
+
+    public static final Descriptors.Descriptor getDescriptor()
+    {
+      return WChatMessage.commandDescriptor;
+    }
+
+    @Override
+    public final WChatMessage$Command build()
+    {
+      WChatMessage$Command localcommand = buildPartial();
+      if (!localcommand.isInitialized())
+        throw newUninitializedMessageException(localcommand);
+      return localcommand;
+    }
+
+    @Override
+    public final WChatMessage$Command buildPartial()
+    {
+      // Values are copied even when their bit is clear; only presenceBits decides what hasX reports
+      // and what writeTo emits.
+      WChatMessage$Command localcommand = new WChatMessage$Command(this, (byte)0);
+      int i = this.builderPresenceBits;
+      int j = 0;
+      if ((i & 0x1) == 1)
+        j = 0x0 | 0x1;
+      localcommand.code = this.code;
+      if ((i & 0x2) == 2)
+        j |= 2;
+      localcommand.id = this.id;
+      if ((i & 0x4) == 4)
+        j |= 4;
+      localcommand.data = this.data;
+      localcommand.presenceBits = j;
+      onBuilt();
+      return localcommand;
+    }
+
+    @Override
+    public final WChatMessage$Command.Builder clear()
+    {
+      super.clear();
+      this.code = ByteString.EMPTY;
+      // Masks -2, -3 and -5 clear bits 0, 1 and 2 respectively, for example -2 is ...11111110.
+      this.builderPresenceBits &= -2;
+      this.id = 0;
+      this.builderPresenceBits &= -3;
+      this.data = ByteString.EMPTY;
+      this.builderPresenceBits &= -5;
+      return this;
+    }
+
+    public final WChatMessage$Command.Builder clearCode()
+    {
+      this.builderPresenceBits &= -2;
+      this.code = WChatMessage$Command.getDefaultInstance().getCode();
+      onChanged();
+      return this;
+    }
+
+    public final WChatMessage$Command.Builder clearData()
+    {
+      this.builderPresenceBits &= -5;
+      this.data = WChatMessage$Command.getDefaultInstance().getData();
+      onChanged();
+      return this;
+    }
+
+    public final WChatMessage$Command.Builder clearId()
+    {
+      this.builderPresenceBits &= -3;
+      this.id = 0;
+      onChanged();
+      return this;
+    }
+
+    @Override
+    public final WChatMessage$Command.Builder clone()
+    {
+      // Copies through buildPartial, so a clone succeeds even while the required code is missing.
+      return new WChatMessage$Command.Builder().mergeFrom(buildPartial());
+    }
+
+    @Override
+    public final ByteString getCode()
+    {
+      return this.code;
+    }
+
+    @Override
+    public final ByteString getData()
+    {
+      return this.data;
+    }
+
+    @Override
+    public final WChatMessage$Command getDefaultInstanceForType()
+    {
+      return WChatMessage$Command.getDefaultInstance();
+    }
+
+    @Override
+    public final Descriptors.Descriptor getDescriptorForType()
+    {
+      return WChatMessage$Command.getDescriptor();
+    }
+
+    @Override
+    public final int getId()
+    {
+      return this.id;
+    }
+
+    @Override
+    public final boolean hasCode()
+    {
+      return (this.builderPresenceBits & 0x1) == 1;
+    }
+
+    @Override
+    public final boolean hasData()
+    {
+      return (this.builderPresenceBits & 0x4) == 4;
+    }
+
+    @Override
+    public final boolean hasId()
+    {
+      return (this.builderPresenceBits & 0x2) == 2;
+    }
+
+    @Override
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
+    {
+      return WChatMessage.commandFieldAccessorTable;
+    }
+
+    @Override
+    public final boolean isInitialized()
+    {
+      // Only code is required; id and data are optional.
+      return hasCode();
+    }
+
+    @Override
+    public final WChatMessage$Command.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+      throws IOException
+    {
+      UnknownFieldSet.Builder localBuilder = UnknownFieldSet.newBuilder(getUnknownFields());
+      while (true)
+      {
+        // Tag is field number shifted left 3 plus wire type: 10 is field 1 length-delimited, 16 is
+        // field 2 varint, 26 is field 3 length-delimited. Tag 0 means end of input.
+        int i = paramCodedInputStream.readTag();
+        switch (i)
+        {
+        default:
+          // parseUnknownField returns false on an end-group tag, which also ends this message; other
+          // unknown fields are kept and written back out.
+          if (!parseUnknownField(paramCodedInputStream, localBuilder, paramExtensionRegistryLite, i))
+          {
+            setUnknownFields(localBuilder.build());
+            onChanged();
+            return this;
+          }
+          break;
+        case 0:
+          setUnknownFields(localBuilder.build());
+          onChanged();
+          return this;
+        case 10:
+          this.builderPresenceBits = (0x1 | this.builderPresenceBits);
+          this.code = paramCodedInputStream.readBytes();
+          break;
+        case 16:
+          this.builderPresenceBits = (0x2 | this.builderPresenceBits);
+          this.id = paramCodedInputStream.readInt32();
+          break;
+        case 26:
+          this.builderPresenceBits = (0x4 | this.builderPresenceBits);
+          // A repeated field number overwrites the earlier value, so the last occurrence wins.
+          this.data = paramCodedInputStream.readBytes();
+        }
+      }
+    }
+
+    @Override
+    public final WChatMessage$Command.Builder mergeFrom(Message paramMessage)
+    {
+      if ((paramMessage instanceof WChatMessage$Command))
+        return mergeFrom((WChatMessage$Command)paramMessage);
+      super.mergeFrom(paramMessage);
+      return this;
+    }
+
+    public final WChatMessage$Command.Builder mergeFrom(WChatMessage$Command paramcommand)
+    {
+      // Merging the shared default instance is skipped, since it carries no set fields.
+      if (paramcommand != WChatMessage$Command.getDefaultInstance())
+      {
+        if (paramcommand.hasCode())
+          setCode(paramcommand.getCode());
+        if (paramcommand.hasId())
+          setId(paramcommand.getId());
+        if (paramcommand.hasData())
+          setData(paramcommand.getData());
+        mergeUnknownFields(paramcommand.getUnknownFields());
+      }
+      return this;
+    }
+
+    public final WChatMessage$Command.Builder setCode(ByteString paramByteString)
+    {
+      // Null is rejected here so that presence never marks a null value.
+      if (paramByteString == null)
+        throw new NullPointerException();
+      this.builderPresenceBits = (0x1 | this.builderPresenceBits);
+      this.code = paramByteString;
+      onChanged();
+      return this;
+    }
+
+    public final WChatMessage$Command.Builder setData(ByteString paramByteString)
+    {
+      if (paramByteString == null)
+        throw new NullPointerException();
+      this.builderPresenceBits = (0x4 | this.builderPresenceBits);
+      this.data = paramByteString;
+      onChanged();
+      return this;
+    }
+
+    /**
+     * Any int counts as set, including 0, so hasId stays true after setId(0).
+     */
+    public final WChatMessage$Command.Builder setId(int paramInt)
+    {
+      this.builderPresenceBits = (0x2 | this.builderPresenceBits);
+      this.id = paramInt;
+      onChanged();
+      return this;
+    }
   }
 }

@@ -12,6 +12,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
+import com.google.protobuf.Message;
+import com.google.protobuf.UnknownFieldSet;
 
 /**
  * Immutable protobuf message with five optional fields. Presence is tracked by bits in
@@ -19,6 +21,13 @@ import java.io.ObjectStreamException;
  * 0x10. A getter on an absent field returns the default set in the static block.
  */
 public final class WChatMessage$DalmeliaExtContent extends GeneratedMessage implements WChatMessage$DalmeliaExtContentOrBuilder {
+  // protobuf-java 3.x keeps the parsed unknown fields in GeneratedMessage.unknownFields but no
+  // longer returns them from getUnknownFields() (2.4 did): the message hands them out itself.
+  @Override
+  public final UnknownFieldSet getUnknownFields() {
+    return this.unknownFields;
+  }
+
  private static final WChatMessage$DalmeliaExtContent defaultInstance = new WChatMessage$DalmeliaExtContent();
  public static final int THUMBNAIL_FIELD_NUMBER = 1;
  // bit set of the fields that are present
@@ -39,15 +48,15 @@ public final class WChatMessage$DalmeliaExtContent extends GeneratedMessage impl
  private byte memoizedIsInitialized;
  private int memoizedSerializedSize;
  
- public static WChatMessage$DalmeliaExtContent$Builder newBuilder() { return WChatMessage$DalmeliaExtContent$Builder.create(); }
+ public static WChatMessage$DalmeliaExtContent.Builder newBuilder() { return WChatMessage$DalmeliaExtContent.Builder.create(); }
  @Override
- public final WChatMessage$DalmeliaExtContent$Builder newBuilderForType() { return newBuilder(); }
- public static WChatMessage$DalmeliaExtContent$Builder newBuilder(WChatMessage$DalmeliaExtContent prototype) { return newBuilder().mergeFrom(prototype); }
+ public final WChatMessage$DalmeliaExtContent.Builder newBuilderForType() { return newBuilder(); }
+ public static WChatMessage$DalmeliaExtContent.Builder newBuilder(WChatMessage$DalmeliaExtContent prototype) { return newBuilder().mergeFrom(prototype); }
  @Override
- public final WChatMessage$DalmeliaExtContent$Builder toBuilder() { return newBuilder(this); }
+ public final WChatMessage$DalmeliaExtContent.Builder toBuilder() { return newBuilder(this); }
  @Override
- protected final WChatMessage$DalmeliaExtContent$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-   WChatMessage$DalmeliaExtContent$Builder builder = new WChatMessage$DalmeliaExtContent$Builder(parent, (byte) 0);
+ protected final WChatMessage$DalmeliaExtContent.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+   WChatMessage$DalmeliaExtContent.Builder builder = new WChatMessage$DalmeliaExtContent.Builder(parent, (byte) 0);
    return builder;
  }
  public static WChatMessage$DalmeliaExtContent getDefaultInstance() { return defaultInstance; }
@@ -71,14 +80,14 @@ public final class WChatMessage$DalmeliaExtContent extends GeneratedMessage impl
  	this.memoizedSerializedSize = -1;
  }
  
- private WChatMessage$DalmeliaExtContent(WChatMessage$DalmeliaExtContent$Builder builder) {
+ private WChatMessage$DalmeliaExtContent(WChatMessage$DalmeliaExtContent.Builder builder) {
    super(builder);
    this.memoizedIsInitialized = -1;
    this.memoizedSerializedSize = -1;
  }
  
  // package-visible entry point used by the builder
- WChatMessage$DalmeliaExtContent(WChatMessage$DalmeliaExtContent$Builder builder, byte b) {
+ WChatMessage$DalmeliaExtContent(WChatMessage$DalmeliaExtContent.Builder builder, byte b) {
    this(builder);
  }
  
@@ -204,43 +213,43 @@ public final class WChatMessage$DalmeliaExtContent extends GeneratedMessage impl
    }
    
    public static WChatMessage$DalmeliaExtContent parseFrom(ByteString data) throws InvalidProtocolBufferException {
-     return ((WChatMessage$DalmeliaExtContent$Builder)newBuilder().mergeFrom(data)).buildParsed();
+     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(data)).buildParsed();
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-     return ((WChatMessage$DalmeliaExtContent$Builder)newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
+     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(byte[] data) throws InvalidProtocolBufferException {
-     return ((WChatMessage$DalmeliaExtContent$Builder)newBuilder().mergeFrom(data)).buildParsed();
+     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(data)).buildParsed();
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-     return ((WChatMessage$DalmeliaExtContent$Builder)newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
+     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(InputStream input) throws IOException {
-     return ((WChatMessage$DalmeliaExtContent$Builder)newBuilder().mergeFrom(input)).buildParsed();
+     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(input)).buildParsed();
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-     return ((WChatMessage$DalmeliaExtContent$Builder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
+     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
    }
    /**
     * Returns null when the stream is already at end before a length prefix, rather than throwing.
     * Callers reading a sequence of messages use this null as the end marker.
     */
    public static WChatMessage$DalmeliaExtContent parseDelimitedFrom(InputStream input) throws IOException {
-     WChatMessage$DalmeliaExtContent$Builder builder = newBuilder();
+     WChatMessage$DalmeliaExtContent.Builder builder = newBuilder();
      if (builder.mergeDelimitedFrom(input)) {
        return builder.buildParsed();
      }
      return null;
    }
    public static WChatMessage$DalmeliaExtContent parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-     WChatMessage$DalmeliaExtContent$Builder builder = newBuilder();
+     WChatMessage$DalmeliaExtContent.Builder builder = newBuilder();
      if (builder.mergeDelimitedFrom(input, extensionRegistry)) {
        return builder.buildParsed();
      }
      return null;
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(CodedInputStream input) throws IOException {
-     return ((WChatMessage$DalmeliaExtContent$Builder)newBuilder().mergeFrom(input)).buildParsed();
+     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(input)).buildParsed();
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
      return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
@@ -255,5 +264,224 @@ public final class WChatMessage$DalmeliaExtContent extends GeneratedMessage impl
      defaultInstance.fileLength = 0;
      defaultInstance.fileName = "";
      defaultInstance.pieceSize = 0;
+   }
+
+   /**
+    * Builder for DalmeliaExtContent: the same five optional fields, with the same presence bits
+    * (0x1 thumbnail, 0x2 content, 0x4 fileLength, 0x8 fileName, 0x10 pieceSize). The SDK only
+    * parses this message, so the builder has no setters.
+    */
+   public static final class Builder extends GeneratedMessage.Builder<Builder>
+       implements WChatMessage$DalmeliaExtContentOrBuilder {
+     private int presenceBits;
+     private ByteString thumbnail = ByteString.EMPTY;
+     private ByteString content = ByteString.EMPTY;
+     private int fileLength;
+     private Object fileName = "";
+     private int pieceSize;
+
+     private Builder() {
+     }
+
+     private Builder(GeneratedMessage.BuilderParent parent) {
+       super(parent);
+     }
+
+     Builder(GeneratedMessage.BuilderParent parent, byte b) {
+       this(parent);
+     }
+
+     static Builder create() {
+       return new Builder();
+     }
+
+     public static final Descriptors.Descriptor getDescriptor() {
+       return WChatMessage.dalmeliaExtContentDescriptor;
+     }
+
+     @Override
+     protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+       return WChatMessage.dalmeliaExtContentFieldAccessorTable;
+     }
+
+     @Override
+     public final Builder clear() {
+       super.clear();
+       thumbnail = ByteString.EMPTY;
+       content = ByteString.EMPTY;
+       fileLength = 0;
+       fileName = "";
+       pieceSize = 0;
+       presenceBits = 0;
+       return this;
+     }
+
+     @Override
+     public final Builder clone() {
+       return create().mergeFrom(buildPartial());
+     }
+
+     @Override
+     public final Descriptors.Descriptor getDescriptorForType() {
+       return getDescriptor();
+     }
+
+     @Override
+     public final WChatMessage$DalmeliaExtContent getDefaultInstanceForType() {
+       return WChatMessage$DalmeliaExtContent.getDefaultInstance();
+     }
+
+     @Override
+     public final WChatMessage$DalmeliaExtContent build() {
+       WChatMessage$DalmeliaExtContent result = buildPartial();
+       if (!result.isInitialized()) {
+         throw newUninitializedMessageException(result);
+       }
+       return result;
+     }
+
+     /** Used by the parse methods: a message that is not initialized is a protocol error. */
+     WChatMessage$DalmeliaExtContent buildParsed() throws InvalidProtocolBufferException {
+       WChatMessage$DalmeliaExtContent result = buildPartial();
+       if (!result.isInitialized()) {
+         throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+       }
+       return result;
+     }
+
+     @Override
+     public final WChatMessage$DalmeliaExtContent buildPartial() {
+       WChatMessage$DalmeliaExtContent result = new WChatMessage$DalmeliaExtContent(this, (byte) 0);
+       result.presenceBits = presenceBits;
+       result.thumbnail = thumbnail;
+       result.content = content;
+       result.fileLength = fileLength;
+       result.fileName = fileName;
+       result.pieceSize = pieceSize;
+       onBuilt();
+       return result;
+     }
+
+     @Override
+     public final Builder mergeFrom(Message other) {
+       if (other instanceof WChatMessage$DalmeliaExtContent) {
+         return mergeFrom((WChatMessage$DalmeliaExtContent) other);
+       }
+       super.mergeFrom(other);
+       return this;
+     }
+
+     public final Builder mergeFrom(WChatMessage$DalmeliaExtContent other) {
+       if (other == WChatMessage$DalmeliaExtContent.getDefaultInstance()) {
+         return this;
+       }
+       if (other.hasThumbnail()) {
+         presenceBits |= 0x1;
+         thumbnail = other.getThumbnail();
+       }
+       if (other.hasContent()) {
+         presenceBits |= 0x2;
+         content = other.getContent();
+       }
+       if (other.hasFileLength()) {
+         presenceBits |= 0x4;
+         fileLength = other.getFileLength();
+       }
+       if (other.hasFileName()) {
+         presenceBits |= 0x8;
+         fileName = other.getFileName();
+       }
+       if (other.hasPieceSize()) {
+         presenceBits |= 0x10;
+         pieceSize = other.getPieceSize();
+       }
+       mergeUnknownFields(other.getUnknownFields());
+       onChanged();
+       return this;
+     }
+
+     @Override
+     public final Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
+         throws IOException {
+       UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
+       while (true) {
+         int tag = input.readTag();
+         switch (tag) {
+           case 0:
+             setUnknownFields(unknownFields.build());
+             onChanged();
+             return this;
+           case 10:
+             presenceBits |= 0x1;
+             thumbnail = input.readBytes();
+             break;
+           case 18:
+             presenceBits |= 0x2;
+             content = input.readBytes();
+             break;
+           case 24:
+             presenceBits |= 0x4;
+             fileLength = input.readInt32();
+             break;
+           case 34:
+             presenceBits |= 0x8;
+             fileName = input.readBytes();
+             break;
+           case 40:
+             presenceBits |= 0x10;
+             pieceSize = input.readInt32();
+             break;
+           default:
+             if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+               setUnknownFields(unknownFields.build());
+               onChanged();
+               return this;
+             }
+         }
+       }
+     }
+
+     @Override
+     public final boolean isInitialized() {
+       return true;
+     }
+
+     @Override
+     public final boolean hasThumbnail() { return (presenceBits & 0x1) == 0x1; }
+
+     @Override
+     public final ByteString getThumbnail() { return thumbnail; }
+
+     @Override
+     public final boolean hasContent() { return (presenceBits & 0x2) == 0x2; }
+
+     @Override
+     public final ByteString getContent() { return content; }
+
+     @Override
+     public final boolean hasFileLength() { return (presenceBits & 0x4) == 0x4; }
+
+     @Override
+     public final int getFileLength() { return fileLength; }
+
+     @Override
+     public final boolean hasFileName() { return (presenceBits & 0x8) == 0x8; }
+
+     @Override
+     public final String getFileName() {
+       Object ref = fileName;
+       if (ref instanceof String) {
+         return (String) ref;
+       }
+       String s = ((ByteString) ref).toStringUtf8();
+       fileName = s;
+       return s;
+     }
+
+     @Override
+     public final boolean hasPieceSize() { return (presenceBits & 0x10) == 0x10; }
+
+     @Override
+     public final int getPieceSize() { return pieceSize; }
    }
  }

@@ -15,10 +15,21 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
 import java.util.List;
+import com.google.protobuf.Message;
+import com.google.protobuf.UnknownFieldSet;
+import com.google.protobuf.UnmodifiableLazyStringList;
+import java.util.Collections;
 
 public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   implements WChatMessage$FolderCreateRespOrBuilder
 {
+  // protobuf-java 3.x keeps the parsed unknown fields in GeneratedMessage.unknownFields but no
+  // longer returns them from getUnknownFields() (2.4 did): the message hands them out itself.
+  @Override
+  public final UnknownFieldSet getUnknownFields() {
+    return this.unknownFields;
+  }
+
   /**
    * Message with two required strings (fields 1 and 2) and one repeated string list (field 3); it
    * is immutable once built.
@@ -50,10 +61,10 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   private WChatMessage$FolderCreateResp() {
   }
 
-  private WChatMessage$FolderCreateResp(WChatMessage$FolderCreateResp$Builder paramBuilder) { super(paramBuilder); }
+  private WChatMessage$FolderCreateResp(WChatMessage$FolderCreateResp.Builder paramBuilder) { super(paramBuilder); }
 
   // Package-level entry point used by the builder.
-  WChatMessage$FolderCreateResp(WChatMessage$FolderCreateResp$Builder paramBuilder, byte paramByte) {
+  WChatMessage$FolderCreateResp(WChatMessage$FolderCreateResp.Builder paramBuilder, byte paramByte) {
     this(paramBuilder);
   }
 
@@ -221,12 +232,18 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     return super.writeReplace();
   }
 
+  // The parse methods below report a missing required field as the builder's build() does.
+  private static com.google.protobuf.UninitializedMessageException newUninitializedMessageException(Message message)
+  {
+    return new com.google.protobuf.UninitializedMessageException(message);
+  }
+
   public static WChatMessage$FolderCreateResp parseFrom(ByteString paramByteString) throws InvalidProtocolBufferException
   {
     // Each parseFrom uses buildPartial and then checks the required fields itself, so a missing
     // field surfaces as InvalidProtocolBufferException rather than the unchecked exception build()
     // would throw.
-    WChatMessage$FolderCreateResp$Builder localBuilder = (WChatMessage$FolderCreateResp$Builder)newBuilder().mergeFrom(paramByteString);
+    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramByteString);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
       throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
@@ -235,7 +252,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   }
 
   public static WChatMessage$FolderCreateResp parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite) throws InvalidProtocolBufferException {
-    WChatMessage$FolderCreateResp$Builder localBuilder = (WChatMessage$FolderCreateResp$Builder)newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite);
+    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
       throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
@@ -244,7 +261,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   }
 
   public static WChatMessage$FolderCreateResp parseFrom(byte[] paramArrayOfByte) throws InvalidProtocolBufferException {
-    WChatMessage$FolderCreateResp$Builder localBuilder = (WChatMessage$FolderCreateResp$Builder)newBuilder().mergeFrom(paramArrayOfByte);
+    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramArrayOfByte);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
       throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
@@ -253,7 +270,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   }
 
   public static WChatMessage$FolderCreateResp parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite) throws InvalidProtocolBufferException {
-    WChatMessage$FolderCreateResp$Builder localBuilder = (WChatMessage$FolderCreateResp$Builder)newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite);
+    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
       throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
@@ -264,7 +281,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   public static WChatMessage$FolderCreateResp parseFrom(InputStream paramInputStream)
     throws IOException
   {
-    WChatMessage$FolderCreateResp$Builder localBuilder = (WChatMessage$FolderCreateResp$Builder)newBuilder().mergeFrom(paramInputStream);
+    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramInputStream);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
       throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
@@ -273,7 +290,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   }
 
   public static WChatMessage$FolderCreateResp parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException {
-    WChatMessage$FolderCreateResp$Builder localBuilder = (WChatMessage$FolderCreateResp$Builder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite);
+    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
       throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
@@ -284,7 +301,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   public static WChatMessage$FolderCreateResp parseDelimitedFrom(InputStream paramInputStream)
     throws IOException
   {
-    WChatMessage$FolderCreateResp$Builder localBuilder = newBuilder();
+    WChatMessage$FolderCreateResp.Builder localBuilder = newBuilder();
     // Returns null when the stream is already at its end before a length prefix, not an empty
     // message.
     if (!localBuilder.mergeDelimitedFrom(paramInputStream)) {
@@ -298,7 +315,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   }
 
   public static WChatMessage$FolderCreateResp parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException {
-    WChatMessage$FolderCreateResp$Builder localBuilder = newBuilder();
+    WChatMessage$FolderCreateResp.Builder localBuilder = newBuilder();
     if (!localBuilder.mergeDelimitedFrom(paramInputStream, paramExtensionRegistryLite)) {
       return null;
     }
@@ -311,7 +328,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
 
   public static WChatMessage$FolderCreateResp parseFrom(CodedInputStream paramCodedInputStream) throws IOException
   {
-    WChatMessage$FolderCreateResp$Builder localBuilder = (WChatMessage$FolderCreateResp$Builder)newBuilder().mergeFrom(paramCodedInputStream);
+    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramCodedInputStream);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
       throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
@@ -320,7 +337,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   }
 
   public static WChatMessage$FolderCreateResp parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException {
-    WChatMessage$FolderCreateResp$Builder localBuilder = newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite);
+    WChatMessage$FolderCreateResp.Builder localBuilder = newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
       throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
@@ -328,28 +345,28 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     return localFolderCreateResp;
   }
 
-  public static WChatMessage$FolderCreateResp$Builder newBuilder() {
-    return WChatMessage$FolderCreateResp$Builder.create();
+  public static WChatMessage$FolderCreateResp.Builder newBuilder() {
+    return WChatMessage$FolderCreateResp.Builder.create();
   }
 
   @Override
-  public final WChatMessage$FolderCreateResp$Builder newBuilderForType() {
+  public final WChatMessage$FolderCreateResp.Builder newBuilderForType() {
     return newBuilder();
   }
 
-  public static WChatMessage$FolderCreateResp$Builder newBuilder(WChatMessage$FolderCreateResp paramFolderCreateResp) {
+  public static WChatMessage$FolderCreateResp.Builder newBuilder(WChatMessage$FolderCreateResp paramFolderCreateResp) {
     return newBuilder().mergeFrom(paramFolderCreateResp);
   }
 
   @Override
-  public final WChatMessage$FolderCreateResp$Builder toBuilder() {
+  public final WChatMessage$FolderCreateResp.Builder toBuilder() {
     return newBuilder(this);
   }
 
   @Override
-  protected final WChatMessage$FolderCreateResp$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
+  protected final WChatMessage$FolderCreateResp.Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
   {
-    return new WChatMessage$FolderCreateResp$Builder(paramBuilderParent, (byte) 0);
+    return new WChatMessage$FolderCreateResp.Builder(paramBuilderParent, (byte) 0);
   }
 
   /**
@@ -362,5 +379,340 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     DEFAULT_INSTANCE.folderId = "";
     DEFAULT_INSTANCE.userChatWith = "";
     DEFAULT_INSTANCE.anotherUser = LazyStringArrayList.EMPTY;
+  }
+
+  /**
+   * Builder for the folder-create response; bitField0 bit 1 marks folderId set, bit 2 marks
+   * userChatWith set, and bit 4 means anotherUser is a private mutable copy this builder owns.
+   */
+  public static final class Builder extends GeneratedMessage.Builder
+    implements WChatMessage$FolderCreateRespOrBuilder {
+    private int bitField0;
+    private Object folderId = "";
+
+    private Object userChatWith = "";
+
+    private LazyStringList anotherUser = LazyStringArrayList.EMPTY;
+
+    /**
+     * Copy-on-write: the list may be the shared EMPTY list or one handed over from a built message,
+     * so it is copied once before the first mutation and then flagged as owned.
+     */
+    private void ensureAnotherUserIsMutable() {
+      if ((this.bitField0 & 0x4) != 4) {
+        this.anotherUser = new LazyStringArrayList(this.anotherUser);
+        this.bitField0 |= 4;
+      }
+    }
+
+    static WChatMessage$FolderCreateResp.Builder create() {
+      return new WChatMessage$FolderCreateResp.Builder();
+    }
+
+    public static final Descriptors.Descriptor getDescriptor()
+    {
+      return WChatMessage.folderCreateRespDescriptor;
+    }
+
+    Builder() { boolean bool = WChatMessage$FolderCreateResp.alwaysUseFieldBuilders; }
+
+    private Builder(GeneratedMessage.BuilderParent paramBuilderParent)
+    {
+      super(paramBuilderParent);
+      boolean bool = WChatMessage$FolderCreateResp.alwaysUseFieldBuilders;
+    }
+
+    // Package-level entry point used by the message class.
+    Builder(GeneratedMessage.BuilderParent paramBuilderParent, byte paramByte)
+    {
+      this(paramBuilderParent);
+    }
+
+    /**
+     * Fails through ensureAnotherUserIsMutable before adding, so the shared list is never changed in
+     * place.
+     */
+    public final WChatMessage$FolderCreateResp.Builder addAllAnotherUser(Iterable paramIterable) {
+      ensureAnotherUserIsMutable();
+      GeneratedMessage.Builder.addAll(paramIterable, this.anotherUser);
+      onChanged();
+      return this;
+    }
+
+    public final WChatMessage$FolderCreateResp.Builder addAnotherUser(String paramString)
+    {
+      if (paramString == null) {
+        throw new NullPointerException();
+      }
+      ensureAnotherUserIsMutable();
+      this.anotherUser.add(paramString);
+      onChanged();
+      return this;
+    }
+
+    @Override
+    public final WChatMessage$FolderCreateResp build() {
+      WChatMessage$FolderCreateResp localFolderCreateResp = buildPartial();
+      if (!localFolderCreateResp.isInitialized()) {
+        throw newUninitializedMessageException(localFolderCreateResp);
+      }
+      return localFolderCreateResp;
+    }
+
+    @Override
+    public final WChatMessage$FolderCreateResp buildPartial() {
+      // Presence bits are rebuilt from bitField0 into i; string fields are copied even when unset,
+      // so an unset field carries its default "" through.
+      WChatMessage$FolderCreateResp localFolderCreateResp = new WChatMessage$FolderCreateResp(this, (byte) 0);
+      int i = 0;
+      int j = this.bitField0;
+      if ((j & 0x1) == 1) {
+        i |= 1;
+      }
+      localFolderCreateResp.folderId = this.folderId;
+      if ((j & 0x2) == 2) {
+        i |= 2;
+      }
+      localFolderCreateResp.userChatWith = this.userChatWith;
+      // Freezes the list and drops ownership, so the built message and this builder share one
+      // read-only list; a later add on this builder copies it again instead of mutating the message.
+      if ((this.bitField0 & 0x4) == 4) {
+        this.anotherUser = new UnmodifiableLazyStringList(this.anotherUser);
+        this.bitField0 &= -5;
+      }
+      localFolderCreateResp.anotherUser = this.anotherUser;
+      localFolderCreateResp.bitField0 = i;
+      onBuilt();
+      return localFolderCreateResp;
+    }
+
+    @Override
+    public final WChatMessage$FolderCreateResp.Builder clear() {
+      super.clear();
+      this.folderId = "";
+      this.bitField0 &= -2;
+
+      this.userChatWith = "";
+      this.bitField0 &= -3;
+
+      this.anotherUser = LazyStringArrayList.EMPTY;
+      this.bitField0 &= -5;
+
+      return this;
+    }
+
+    public final WChatMessage$FolderCreateResp.Builder clearAnotherUser() {
+      this.anotherUser = LazyStringArrayList.EMPTY;
+      this.bitField0 &= -5;
+      onChanged();
+      return this;
+    }
+
+    public final WChatMessage$FolderCreateResp.Builder clearFolderId()
+    {
+      this.bitField0 &= -2;
+      this.folderId = WChatMessage$FolderCreateResp.getDefaultInstance().getFolderId();
+      onChanged();
+      return this;
+    }
+
+    public final WChatMessage$FolderCreateResp.Builder clearUserChatWith()
+    {
+      this.bitField0 &= -3;
+      this.userChatWith = WChatMessage$FolderCreateResp.getDefaultInstance().getUserChatWith();
+      onChanged();
+      return this;
+    }
+
+    /**
+     * Goes through buildPartial, so clone works on an uninitialized builder, but it also freezes
+     * this builder's list as a side effect.
+     */
+    @Override
+    public final WChatMessage$FolderCreateResp.Builder clone() {
+      return new WChatMessage$FolderCreateResp.Builder().mergeFrom(buildPartial());
+    }
+
+    @Override
+    public final String getAnotherUser(int paramInt) { return (String)this.anotherUser.get(paramInt);
+    }
+
+    @Override
+    public final int getAnotherUserCount() { return this.anotherUser.size(); }
+
+
+    @Override
+    public final List getAnotherUserList() {
+      return Collections.unmodifiableList(this.anotherUser);
+    }
+
+    @Override
+    public final WChatMessage$FolderCreateResp getDefaultInstanceForType() {
+      return WChatMessage$FolderCreateResp.getDefaultInstance();
+    }
+
+    @Override
+    public final Descriptors.Descriptor getDescriptorForType() {
+      return WChatMessage$FolderCreateResp.getDescriptor();
+    }
+
+    /**
+     * The field may hold wire bytes after parsing; they are decoded as UTF-8 and cached as a String
+     * without checking validity, unlike the message getter.
+     */
+    @Override
+    public final String getFolderId() {
+      Object localObject = this.folderId;
+      if (!(localObject instanceof String)) {
+        this.folderId = ((ByteString)localObject).toStringUtf8();
+        return (String)this.folderId;
+      }
+      return (String)localObject;
+    }
+
+    @Override
+    public final String getUserChatWith()
+    {
+      Object localObject = this.userChatWith;
+      if (!(localObject instanceof String)) {
+        this.userChatWith = ((ByteString)localObject).toStringUtf8();
+        return (String)this.userChatWith;
+      }
+      return (String)localObject;
+    }
+
+    @Override
+    public final boolean hasFolderId()
+    {
+      return (this.bitField0 & 0x1) == 1;
+    }
+
+    @Override
+    public final boolean hasUserChatWith()
+    {
+      return (this.bitField0 & 0x2) == 2;
+    }
+
+    @Override
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+      return WChatMessage.folderCreateRespFieldAccessorTable;
+    }
+
+    /**
+     * Both folderId and userChatWith are required; anotherUser may be empty.
+     */
+    @Override
+    public final boolean isInitialized() {
+      return (hasFolderId()) && (hasUserChatWith());
+    }
+
+    @Override
+    public final WChatMessage$FolderCreateResp.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+      throws IOException
+    {
+      // Starts from the existing unknown fields so that merging keeps fields seen earlier.
+      UnknownFieldSet.Builder localBuilder = UnknownFieldSet.newBuilder(getUnknownFields());
+      while (true)
+      {
+        int i = paramCodedInputStream.readTag();
+        // Tags are (field number << 3) | wire type 2: 10 is field 1, 18 is field 2, 26 is field 3.
+        // Tag 0 marks end of input.
+        switch (i) {
+        case 0:
+          setUnknownFields(localBuilder.build());
+          onChanged();
+          return this;
+        default:
+          // parseUnknownField returns false on an end-group tag, which also stops this message.
+          if (parseUnknownField(paramCodedInputStream, localBuilder, paramExtensionRegistryLite, i)) continue;
+          setUnknownFields(localBuilder.build());
+          onChanged();
+          return this;
+        case 10:
+          this.bitField0 |= 1;
+          // Raw bytes are stored; decoding to String waits until the getter is called.
+          this.folderId = paramCodedInputStream.readBytes();
+          break;
+        case 18:
+          this.bitField0 |= 2;
+          this.userChatWith = paramCodedInputStream.readBytes();
+          break;
+        case 26:
+          ensureAnotherUserIsMutable();
+          this.anotherUser.add(paramCodedInputStream.readBytes());
+        }
+      }
+    }
+
+    @Override
+    public final WChatMessage$FolderCreateResp.Builder mergeFrom(Message paramMessage)
+    {
+      if ((paramMessage instanceof WChatMessage$FolderCreateResp))
+        return mergeFrom((WChatMessage$FolderCreateResp)paramMessage);
+      super.mergeFrom(paramMessage);
+      return this;
+    }
+
+    /**
+     * Singular fields set on the source overwrite this builder's values; repeated entries are
+     * appended after the existing ones.
+     */
+    public final WChatMessage$FolderCreateResp.Builder mergeFrom(WChatMessage$FolderCreateResp paramFolderCreateResp) {
+      if (paramFolderCreateResp == WChatMessage$FolderCreateResp.getDefaultInstance())
+        return this;
+      if (paramFolderCreateResp.hasFolderId()) {
+        setFolderId(paramFolderCreateResp.getFolderId());
+      }
+      if (paramFolderCreateResp.hasUserChatWith()) {
+        setUserChatWith(paramFolderCreateResp.getUserChatWith());
+      }
+      if (!paramFolderCreateResp.anotherUser.isEmpty())
+      {
+        // An empty list takes the source's list by reference without ownership, so the next mutation
+        // copies it and the source message is never altered.
+        if (this.anotherUser.isEmpty()) {
+          this.anotherUser = paramFolderCreateResp.anotherUser;
+          this.bitField0 &= -5;
+        }
+        else {
+          ensureAnotherUserIsMutable();
+          this.anotherUser.addAll(paramFolderCreateResp.anotherUser);
+        }
+
+        onChanged();
+      }
+      mergeUnknownFields(paramFolderCreateResp.getUnknownFields());
+      return this;
+    }
+
+    public final WChatMessage$FolderCreateResp.Builder setAnotherUser(int paramInt, String paramString) {
+      if (paramString == null) {
+        throw new NullPointerException();
+      }
+      ensureAnotherUserIsMutable();
+      this.anotherUser.set(paramInt, paramString);
+      onChanged();
+      return this;
+    }
+
+    public final WChatMessage$FolderCreateResp.Builder setFolderId(String paramString) {
+      if (paramString == null) {
+        throw new NullPointerException();
+      }
+      this.bitField0 |= 1;
+      this.folderId = paramString;
+      onChanged();
+      return this;
+    }
+
+    public final WChatMessage$FolderCreateResp.Builder setUserChatWith(String paramString) {
+      if (paramString == null) {
+        throw new NullPointerException();
+      }
+      this.bitField0 |= 2;
+      this.userChatWith = paramString;
+      onChanged();
+      return this;
+    }
   }
 }

@@ -13,12 +13,20 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
+import com.google.protobuf.Message;
 
 /**
  * Immutable folder delete request message. Field numbers are 1 userChatWith, 2 isContentOnly and 3
  * folderId, and bits 1, 2 and 4 of flags mark their presence.
  */
 public final class WChatMessage$FolderDeleteReq extends GeneratedMessage implements WChatMessage$FolderDeleteReqOrBuilder {
+  // protobuf-java 3.x keeps the parsed unknown fields in GeneratedMessage.unknownFields but no
+  // longer returns them from getUnknownFields() (2.4 did): the message hands them out itself.
+  @Override
+  public final UnknownFieldSet getUnknownFields() {
+    return this.unknownFields;
+  }
+
 	public static final int FOLDERID_FIELD_NUMBER = 3;
 	public static final int ISCONTENTONLY_FIELD_NUMBER = 2;
 	public static final int USERCHATWITH_FIELD_NUMBER = 1;
@@ -49,13 +57,13 @@ public final class WChatMessage$FolderDeleteReq extends GeneratedMessage impleme
 		this.memoSize = -1;
 	}
 
-	private WChatMessage$FolderDeleteReq(WChatMessage$FolderDeleteReq$Builder builder) {
+	private WChatMessage$FolderDeleteReq(WChatMessage$FolderDeleteReq.Builder builder) {
 		super(builder);
 		this.memoInitialized = -1;
 		this.memoSize = -1;
 	}
 
-	WChatMessage$FolderDeleteReq(WChatMessage$FolderDeleteReq$Builder builder, byte unused) {
+	WChatMessage$FolderDeleteReq(WChatMessage$FolderDeleteReq.Builder builder, byte unused) {
 		this(builder);
 	}
 
@@ -80,56 +88,56 @@ public final class WChatMessage$FolderDeleteReq extends GeneratedMessage impleme
 		return WChatMessage.folderDeleteReqDescriptor;
 	}
 
-	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq$Builder newBuilder() {
-		return WChatMessage$FolderDeleteReq$Builder.create();
+	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder newBuilder() {
+		return WChatMessage$FolderDeleteReq.Builder.create();
 	}
 
-	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq$Builder newBuilder(matrix.sdk.protocol.WChatMessage$FolderDeleteReq prototype) {
+	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder newBuilder(matrix.sdk.protocol.WChatMessage$FolderDeleteReq prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseDelimitedFrom(InputStream input) throws IOException {
-		WChatMessage$FolderDeleteReq$Builder builder = newBuilder();
+		WChatMessage$FolderDeleteReq.Builder builder = newBuilder();
 		// A null result means the stream ended before any length prefix was read, not that the
 		// data was bad.
-		return builder.mergeDelimitedFrom(input) ? WChatMessage$FolderDeleteReq$Builder.buildParsed(builder) : null;
+		return builder.mergeDelimitedFrom(input) ? WChatMessage$FolderDeleteReq.Builder.buildParsed(builder) : null;
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-		WChatMessage$FolderDeleteReq$Builder builder = newBuilder();
-		return builder.mergeDelimitedFrom(input, extensionRegistry) ? WChatMessage$FolderDeleteReq$Builder.buildParsed(builder) : null;
+		WChatMessage$FolderDeleteReq.Builder builder = newBuilder();
+		return builder.mergeDelimitedFrom(input, extensionRegistry) ? WChatMessage$FolderDeleteReq.Builder.buildParsed(builder) : null;
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
-		return WChatMessage$FolderDeleteReq$Builder.buildParsed((WChatMessage$FolderDeleteReq$Builder)newBuilder().mergeFrom(data));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(data));
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-		return WChatMessage$FolderDeleteReq$Builder.buildParsed((WChatMessage$FolderDeleteReq$Builder)newBuilder().mergeFrom(data, extensionRegistry));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(data, extensionRegistry));
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(CodedInputStream input) throws IOException {
-		return WChatMessage$FolderDeleteReq$Builder.buildParsed((WChatMessage$FolderDeleteReq$Builder)newBuilder().mergeFrom(input));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(input));
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-		return WChatMessage$FolderDeleteReq$Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(InputStream input) throws IOException {
-		return WChatMessage$FolderDeleteReq$Builder.buildParsed((WChatMessage$FolderDeleteReq$Builder)newBuilder().mergeFrom(input));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(input));
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-		return WChatMessage$FolderDeleteReq$Builder.buildParsed((WChatMessage$FolderDeleteReq$Builder)newBuilder().mergeFrom(input, extensionRegistry));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(input, extensionRegistry));
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-		return WChatMessage$FolderDeleteReq$Builder.buildParsed((WChatMessage$FolderDeleteReq$Builder)newBuilder().mergeFrom(data));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(data));
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-		return WChatMessage$FolderDeleteReq$Builder.buildParsed((WChatMessage$FolderDeleteReq$Builder)newBuilder().mergeFrom(data, extensionRegistry));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(data, extensionRegistry));
 	}
 
 	private ByteString userChatWithBytes() {
@@ -252,15 +260,15 @@ public final class WChatMessage$FolderDeleteReq extends GeneratedMessage impleme
 		}
 	}
 
-	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq$Builder newBuilderForType() {
+	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder newBuilderForType() {
 		return newBuilder();
 	}
 
-	protected final matrix.sdk.protocol.WChatMessage$FolderDeleteReq$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
-		return new WChatMessage$FolderDeleteReq$Builder(parent, (byte)0);
+	protected final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+		return new WChatMessage$FolderDeleteReq.Builder(parent, (byte)0);
 	}
 
-	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq$Builder toBuilder() {
+	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder toBuilder() {
 		return newBuilder(this);
 	}
 
@@ -294,4 +302,316 @@ public final class WChatMessage$FolderDeleteReq extends GeneratedMessage impleme
 		UnknownFieldSet unknownFields = this.getUnknownFields();
 		unknownFields.writeTo(output);
 	}
+
+  /**
+   * Builder for a folder delete request; bit 1 of flags marks userChatWith as set, bit 2
+   * isContentOnly, bit 4 folderId. Only the first two are required for build() to succeed.
+   */
+  public static final class Builder extends GeneratedMessage.Builder<matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder> implements matrix.sdk.protocol.WChatMessage$FolderDeleteReqOrBuilder
+  {
+
+  	private int flags;
+  	/**
+  	 * Holds either a String or, after parsing, the raw ByteString; getters convert to String on
+  	 * first read.
+  	 */
+  	private Object userChatWith;
+  	private boolean isContentOnly;
+  	private Object folderId;
+
+  	Builder() {
+  		this.userChatWith = "";
+  		this.folderId = "";
+  		boolean useFieldBuilders = WChatMessage$FolderDeleteReq.alwaysUseFieldBuilders;
+  	}
+
+  	private Builder(GeneratedMessage.BuilderParent parent) {
+  		super(parent);
+  		this.userChatWith = "";
+  		this.folderId = "";
+  		boolean useFieldBuilders = WChatMessage$FolderDeleteReq.alwaysUseFieldBuilders;
+  	}
+
+  	Builder(GeneratedMessage.BuilderParent parent, byte unused) {
+  		this(parent);
+  	}
+
+  	// Builds the message, reporting missing required fields as a parse error.
+  	static matrix.sdk.protocol.WChatMessage$FolderDeleteReq buildParsed(WChatMessage$FolderDeleteReq.Builder builder) throws InvalidProtocolBufferException {
+  		// buildPartial never checks required fields, so the check here turns a missing field into
+  		// a parse error instead of returning an incomplete message.
+  		matrix.sdk.protocol.WChatMessage$FolderDeleteReq result = builder.buildPartial();
+  		if (!result.isInitialized()) {
+  			throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+  		}
+  		return result;
+  	}
+
+  	static WChatMessage$FolderDeleteReq.Builder create() {
+  		return new WChatMessage$FolderDeleteReq.Builder();
+  	}
+
+  	public static final Descriptors.Descriptor getDescriptor() {
+  		return WChatMessage.folderDeleteReqDescriptor;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq build() {
+  		matrix.sdk.protocol.WChatMessage$FolderDeleteReq result = this.buildPartial();
+  		if (!result.isInitialized()) {
+  			throw this.newUninitializedMessageException(result);
+  		} else {
+  			return result;
+  		}
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq buildPartial() {
+  		WChatMessage$FolderDeleteReq result = new WChatMessage$FolderDeleteReq(this, (byte)0);
+  		// Presence bits are copied one by one, so any builder bit outside 1, 2 and 4 never reaches
+  		// the message.
+  		int fromFlags = flags;
+  		int toFlags = 0;
+  		if ((fromFlags & 1) == 1) {
+  			toFlags = 1;
+  		}
+
+  		Object value = userChatWith;
+  		// Values are copied even when unset, so the message holds the "" or false defaults and
+  		// has* alone decides presence.
+  		result.userChatWith = value;
+  		fromFlags = flags;
+  		if ((fromFlags & 2) == 2) {
+  			toFlags |= 2;
+  		}
+
+  		boolean contentOnly = isContentOnly;
+  		result.isContentOnly = contentOnly;
+  		fromFlags = flags;
+  		if ((fromFlags & 4) == 4) {
+  			toFlags |= 4;
+  		}
+
+  		value = folderId;
+  		result.folderId = value;
+  		result.flags = toFlags;
+  		this.onBuilt();
+
+  		return result;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder clear() {
+  		super.clear();
+  		userChatWith = "";
+  		// Masks -2, -3 and -5 clear bits 1, 2 and 4 respectively, leaving the other bits
+  		// untouched.
+  		flags &= -2;
+  		isContentOnly = false;
+  		flags &= -3;
+  		flags &= -5;
+  		folderId = "";
+  		return this;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder clearFolderId() {
+  		flags &= -5;
+  		folderId = WChatMessage$FolderDeleteReq.getDefaultInstance().getFolderId();
+  		this.onChanged();
+  		return this;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder clearIsContentOnly() {
+  		flags &= -3;
+  		isContentOnly = false;
+  		this.onChanged();
+  		return this;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder clearUserChatWith() {
+  		flags &= -2;
+  		userChatWith = WChatMessage$FolderDeleteReq.getDefaultInstance().getUserChatWith();
+  		this.onChanged();
+  		return this;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder clone() {
+  		WChatMessage$FolderDeleteReq.Builder copy = new WChatMessage$FolderDeleteReq.Builder();
+  		// Copies through a partial message, so cloning an incomplete builder does not throw.
+  		matrix.sdk.protocol.WChatMessage$FolderDeleteReq partial = this.buildPartial();
+  		return copy.mergeFrom(partial);
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq getDefaultInstanceForType() {
+  		return WChatMessage$FolderDeleteReq.getDefaultInstance();
+  	}
+
+  	public final Descriptors.Descriptor getDescriptorForType() {
+  		return WChatMessage$FolderDeleteReq.getDescriptor();
+  	}
+
+  	public final String getFolderId() {
+  		Object value = folderId;
+  		String result;
+  		if (value instanceof String) {
+  			result = (String)value;
+  		} else {
+  			// Decoding is cached back into the field, so later reads skip the UTF-8 conversion.
+  			result = ((ByteString)value).toStringUtf8();
+  			folderId = result;
+  		}
+
+  		return result;
+  	}
+
+  	public final boolean getIsContentOnly() {
+  		return isContentOnly;
+  	}
+
+  	public final String getUserChatWith() {
+  		Object value = userChatWith;
+  		String result;
+  		if (value instanceof String) {
+  			result = (String)value;
+  		} else {
+  			result = ((ByteString)value).toStringUtf8();
+  			userChatWith = result;
+  		}
+
+  		return result;
+  	}
+
+  	public final boolean hasFolderId() {
+  		return (flags & 4) == 4;
+  	}
+
+  	public final boolean hasIsContentOnly() {
+  		return (flags & 2) == 2;
+  	}
+
+  	public final boolean hasUserChatWith() {
+  		return (flags & 1) == 1;
+  	}
+
+  	protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+  		return WChatMessage.folderDeleteReqFieldAccessorTable;
+  	}
+
+  	public final boolean isInitialized() {
+  		// folderId is optional and not checked; a builder with only userChatWith and isContentOnly
+  		// set will build.
+  		return this.hasUserChatWith() && this.hasIsContentOnly();
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+  		UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(this.getUnknownFields());
+
+  		while (true) {
+  			// Tags are field number shifted left 3 plus wire type: 10 is field 1 length-delimited,
+  			// 16 field 2 varint, 26 field 3 length-delimited. Tag 0 means end of input.
+  			int tag = input.readTag();
+  			if (tag != 0) {
+  				done: {
+  					if (tag != 10) {
+  						if (tag != 16) {
+  							if (tag != 26) {
+  								// Unrecognised tags are kept in unknownFields; a false return,
+  								// such as on an end-group tag, stops reading.
+  								if (this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+  									continue;
+  								}
+  								break done;
+  							}
+
+  							flags |= 4;
+  							// Bytes are stored raw; UTF-8 decoding is deferred to the getter.
+  							folderId = input.readBytes();
+  							continue;
+  						}
+
+  						flags |= 2;
+  						isContentOnly = input.readBool();
+  						continue;
+  					}
+
+  					flags |= 1;
+  					userChatWith = input.readBytes();
+  					continue;
+  				}
+  			}
+
+  			this.setUnknownFields(unknownFields.build());
+  			this.onChanged();
+  			return this;
+  		}
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder mergeFrom(Message other) {
+  		if (other instanceof WChatMessage$FolderDeleteReq) {
+  			matrix.sdk.protocol.WChatMessage$FolderDeleteReq req = (matrix.sdk.protocol.WChatMessage$FolderDeleteReq)other;
+  			return this.mergeFrom(req);
+  		} else {
+  			super.mergeFrom(other);
+  			return this;
+  		}
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder mergeFrom(matrix.sdk.protocol.WChatMessage$FolderDeleteReq other) {
+  		matrix.sdk.protocol.WChatMessage$FolderDeleteReq defaultInstance = WChatMessage$FolderDeleteReq.getDefaultInstance();
+  		// Merging the shared default instance is a no-op, since it has no fields set.
+  		if (other != defaultInstance) {
+  			// Only fields present in other overwrite this builder; absent ones keep their current
+  			// values.
+  			if (other.hasUserChatWith()) {
+  				String otherUserChatWith = other.getUserChatWith();
+  				this.setUserChatWith(otherUserChatWith);
+  			}
+
+  			if (other.hasIsContentOnly()) {
+  				boolean otherIsContentOnly = other.getIsContentOnly();
+  				this.setIsContentOnly(otherIsContentOnly);
+  			}
+
+  			if (other.hasFolderId()) {
+  				String otherFolderId = other.getFolderId();
+  				this.setFolderId(otherFolderId);
+  			}
+
+  			UnknownFieldSet otherUnknownFields = other.getUnknownFields();
+  			this.mergeUnknownFields(otherUnknownFields);
+  		}
+
+  		return this;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder setFolderId(String value) {
+  		// Null is rejected because presence is tracked by the flag bit, not by a null value.
+  		if (value != null) {
+  			int newFlags = flags | 4;
+  			flags = newFlags;
+  			folderId = value;
+  			this.onChanged();
+  			return this;
+  		} else {
+  			throw new NullPointerException();
+  		}
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder setIsContentOnly(boolean value) {
+  		int newFlags = flags | 2;
+  		flags = newFlags;
+  		isContentOnly = value;
+  		this.onChanged();
+  		return this;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq.Builder setUserChatWith(String value) {
+  		if (value != null) {
+  			int newFlags = flags | 1;
+  			flags = newFlags;
+  			userChatWith = value;
+  			this.onChanged();
+  			return this;
+  		} else {
+  			throw new NullPointerException();
+  		}
+  	}
+  }
 }

@@ -12,6 +12,8 @@ import com.google.protobuf.InvalidProtocolBufferException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
+import com.google.protobuf.Message;
+import com.google.protobuf.UnknownFieldSet;
 
 /**
  * Immutable request message with two required string fields, id (field 1) and key (field 2). The
@@ -19,6 +21,13 @@ import java.io.ObjectStreamException;
  */
 public final class WChatMessage$FolderSyncReq extends GeneratedMessage implements WChatMessage$FolderSyncReqOrBuilder
 {
+  // protobuf-java 3.x keeps the parsed unknown fields in GeneratedMessage.unknownFields but no
+  // longer returns them from getUnknownFields() (2.4 did): the message hands them out itself.
+  @Override
+  public final UnknownFieldSet getUnknownFields() {
+    return this.unknownFields;
+  }
+
   /**
    * Only used for the default instance. The memo fields start at -1, meaning "not yet computed".
    */
@@ -28,11 +37,11 @@ public final class WChatMessage$FolderSyncReq extends GeneratedMessage implement
     this.memoizedSerializedSize = -1;
   }
   
-  private WChatMessage$FolderSyncReq(WChatMessage$FolderSyncReq$Builder builder) {
+  private WChatMessage$FolderSyncReq(WChatMessage$FolderSyncReq.Builder builder) {
     super(builder);
   }
 
-  WChatMessage$FolderSyncReq(WChatMessage$FolderSyncReq$Builder builder, byte b) {
+  WChatMessage$FolderSyncReq(WChatMessage$FolderSyncReq.Builder builder, byte b) {
     this(builder);
   }
 
@@ -239,55 +248,55 @@ public final class WChatMessage$FolderSyncReq extends GeneratedMessage implement
    */
   public static WChatMessage$FolderSyncReq parseFrom(ByteString data) throws InvalidProtocolBufferException
   {
-    return WChatMessage$FolderSyncReq$Builder.buildParsed((WChatMessage$FolderSyncReq$Builder)newBuilder().mergeFrom(data));
+    return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(data));
   }
   public static WChatMessage$FolderSyncReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return WChatMessage$FolderSyncReq$Builder.buildParsed((WChatMessage$FolderSyncReq$Builder)newBuilder().mergeFrom(data, extensionRegistry));
+    return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(data, extensionRegistry));
   }
-  public static WChatMessage$FolderSyncReq parseFrom(byte[] data) throws InvalidProtocolBufferException { return WChatMessage$FolderSyncReq$Builder.buildParsed((WChatMessage$FolderSyncReq$Builder)newBuilder().mergeFrom(data));
+  public static WChatMessage$FolderSyncReq parseFrom(byte[] data) throws InvalidProtocolBufferException { return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(data));
   }
   public static WChatMessage$FolderSyncReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return WChatMessage$FolderSyncReq$Builder.buildParsed((WChatMessage$FolderSyncReq$Builder)newBuilder().mergeFrom(data, extensionRegistry));
+    return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(data, extensionRegistry));
   }
   public static WChatMessage$FolderSyncReq parseFrom(InputStream input) throws IOException {
-    return WChatMessage$FolderSyncReq$Builder.buildParsed((WChatMessage$FolderSyncReq$Builder)newBuilder().mergeFrom(input));
+    return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(input));
   }
   public static WChatMessage$FolderSyncReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return WChatMessage$FolderSyncReq$Builder.buildParsed((WChatMessage$FolderSyncReq$Builder)newBuilder().mergeFrom(input, extensionRegistry));
+    return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(input, extensionRegistry));
   }
   /**
    * Returns null rather than throwing when the stream is already at EOF before a length prefix.
    */
-  public static WChatMessage$FolderSyncReq parseDelimitedFrom(InputStream input) throws IOException { WChatMessage$FolderSyncReq$Builder builder = newBuilder();
-    return builder.mergeDelimitedFrom(input) ? WChatMessage$FolderSyncReq$Builder.buildParsed(builder) : null;
+  public static WChatMessage$FolderSyncReq parseDelimitedFrom(InputStream input) throws IOException { WChatMessage$FolderSyncReq.Builder builder = newBuilder();
+    return builder.mergeDelimitedFrom(input) ? WChatMessage$FolderSyncReq.Builder.buildParsed(builder) : null;
   }
   
-  public static WChatMessage$FolderSyncReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException { WChatMessage$FolderSyncReq$Builder builder = newBuilder();
-    return builder.mergeDelimitedFrom(input, extensionRegistry) ? WChatMessage$FolderSyncReq$Builder.buildParsed(builder) : null;
+  public static WChatMessage$FolderSyncReq parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException { WChatMessage$FolderSyncReq.Builder builder = newBuilder();
+    return builder.mergeDelimitedFrom(input, extensionRegistry) ? WChatMessage$FolderSyncReq.Builder.buildParsed(builder) : null;
   }
   public static WChatMessage$FolderSyncReq parseFrom(CodedInputStream input) throws IOException {
-    return WChatMessage$FolderSyncReq$Builder.buildParsed((WChatMessage$FolderSyncReq$Builder)newBuilder().mergeFrom(input));
+    return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(input));
   }
   public static WChatMessage$FolderSyncReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return WChatMessage$FolderSyncReq$Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
+    return WChatMessage$FolderSyncReq.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
   }
   
-  public static WChatMessage$FolderSyncReq$Builder newBuilder() {
-    return WChatMessage$FolderSyncReq$Builder.create();
+  public static WChatMessage$FolderSyncReq.Builder newBuilder() {
+    return WChatMessage$FolderSyncReq.Builder.create();
   }
   @Override
-  public final WChatMessage$FolderSyncReq$Builder newBuilderForType() { return newBuilder(); }
-  public static WChatMessage$FolderSyncReq$Builder newBuilder(WChatMessage$FolderSyncReq prototype) {
+  public final WChatMessage$FolderSyncReq.Builder newBuilderForType() { return newBuilder(); }
+  public static WChatMessage$FolderSyncReq.Builder newBuilder(WChatMessage$FolderSyncReq prototype) {
     return 
       newBuilder().mergeFrom(prototype);
   }
   @Override
-  public final WChatMessage$FolderSyncReq$Builder toBuilder() { return newBuilder(this); }
+  public final WChatMessage$FolderSyncReq.Builder toBuilder() { return newBuilder(this); }
   
   @Override
-  protected final WChatMessage$FolderSyncReq$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
+  protected final WChatMessage$FolderSyncReq.Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
-    WChatMessage$FolderSyncReq$Builder builder = new WChatMessage$FolderSyncReq$Builder(parent, (byte) 0);
+    WChatMessage$FolderSyncReq.Builder builder = new WChatMessage$FolderSyncReq.Builder(parent, (byte) 0);
     return builder;
   }
   
@@ -298,5 +307,262 @@ public final class WChatMessage$FolderSyncReq extends GeneratedMessage implement
   {
     defaultInstance.id = "";
     defaultInstance.key = "";
+  }
+
+  /**
+   * Builder for a folder sync request; bit 1 of flags marks id as set and bit 2 marks key. Both are
+   * required for build() to succeed.
+   */
+  public static final class Builder extends GeneratedMessage.Builder<matrix.sdk.protocol.WChatMessage$FolderSyncReq.Builder> implements matrix.sdk.protocol.WChatMessage$FolderSyncReqOrBuilder
+  {
+
+  	private int flags;
+  	/**
+  	 * Holds either a String or, after parsing, the raw ByteString; getters convert to String on
+  	 * first read.
+  	 */
+  	private Object id;
+  	private Object key;
+
+  	Builder() {
+  		this.id = "";
+  		this.key = "";
+  		boolean useFieldBuilders = WChatMessage$FolderSyncReq.alwaysUseFieldBuilders;
+  	}
+
+  	private Builder(GeneratedMessage.BuilderParent parent) {
+  		super(parent);
+  		this.id = "";
+  		this.key = "";
+  		boolean useFieldBuilders = WChatMessage$FolderSyncReq.alwaysUseFieldBuilders;
+  	}
+
+  	Builder(GeneratedMessage.BuilderParent parent, byte unused) {
+  		this(parent);
+  	}
+
+  	// Builds the message, reporting missing required fields as a parse error.
+  	static matrix.sdk.protocol.WChatMessage$FolderSyncReq buildParsed(WChatMessage$FolderSyncReq.Builder builder) throws InvalidProtocolBufferException {
+  		// buildPartial never checks required fields, so the check here turns a missing id or key
+  		// into a parse error.
+  		matrix.sdk.protocol.WChatMessage$FolderSyncReq result = builder.buildPartial();
+  		if (!result.isInitialized()) {
+  			throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+  		}
+  		return result;
+  	}
+
+  	static WChatMessage$FolderSyncReq.Builder create() {
+  		return new WChatMessage$FolderSyncReq.Builder();
+  	}
+
+  	public static final Descriptors.Descriptor getDescriptor() {
+  		return WChatMessage.folderSyncReqDescriptor;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderSyncReq build() {
+  		matrix.sdk.protocol.WChatMessage$FolderSyncReq result = this.buildPartial();
+  		if (!result.isInitialized()) {
+  			throw this.newUninitializedMessageException(result);
+  		} else {
+  			return result;
+  		}
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderSyncReq buildPartial() {
+  		WChatMessage$FolderSyncReq result = new WChatMessage$FolderSyncReq(this, (byte)0);
+  		int fromFlags = flags;
+  		int toFlags = 0;
+  		if ((fromFlags & 1) == 1) {
+  			toFlags = 1;
+  		}
+
+  		// Values are copied even when unset, so the message holds the "" defaults and hasId/hasKey
+  		// alone decide presence.
+  		Object value = id;
+  		result.id = value;
+  		fromFlags = flags;
+  		if ((fromFlags & 2) == 2) {
+  			toFlags |= 2;
+  		}
+
+  		value = key;
+  		result.key = value;
+  		result.bitField0 = toFlags;
+  		this.onBuilt();
+  		return result;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderSyncReq.Builder clear() {
+  		super.clear();
+  		id = "";
+  		// Masks -2 and -3 clear bits 1 and 2 respectively.
+  		flags &= -2;
+  		key = "";
+  		flags &= -3;
+  		return this;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderSyncReq.Builder clearId() {
+  		flags &= -2;
+  		id = WChatMessage$FolderSyncReq.getDefaultInstance().getId();
+  		this.onChanged();
+  		return this;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderSyncReq.Builder clearKey() {
+  		flags &= -3;
+  		key = WChatMessage$FolderSyncReq.getDefaultInstance().getKey();
+  		this.onChanged();
+  		return this;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderSyncReq.Builder clone() {
+  		WChatMessage$FolderSyncReq.Builder copy = new WChatMessage$FolderSyncReq.Builder();
+  		// Copies through a partial message, so cloning an incomplete builder does not throw.
+  		matrix.sdk.protocol.WChatMessage$FolderSyncReq partial = this.buildPartial();
+  		return copy.mergeFrom(partial);
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderSyncReq getDefaultInstanceForType() {
+  		return WChatMessage$FolderSyncReq.getDefaultInstance();
+  	}
+
+  	public final Descriptors.Descriptor getDescriptorForType() {
+  		return WChatMessage$FolderSyncReq.getDescriptor();
+  	}
+
+  	public final String getId() {
+  		Object value = id;
+  		String result;
+  		if (value instanceof String) {
+  			result = (String)value;
+  		} else {
+  			// Decoding is cached back into the field, so later reads skip the UTF-8 conversion.
+  			result = ((ByteString)value).toStringUtf8();
+  			id = result;
+  		}
+
+  		return result;
+  	}
+
+  	public final String getKey() {
+  		Object value = key;
+  		String result;
+  		if (value instanceof String) {
+  			result = (String)value;
+  		} else {
+  			result = ((ByteString)value).toStringUtf8();
+  			key = result;
+  		}
+
+  		return result;
+  	}
+
+  	public final boolean hasId() {
+  		return (flags & 1) == 1;
+  	}
+
+  	public final boolean hasKey() {
+  		return (flags & 2) == 2;
+  	}
+
+  	protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+  		return WChatMessage.folderSyncReqFieldAccessorTable;
+  	}
+
+  	public final boolean isInitialized() {
+  		return this.hasId() && this.hasKey();
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderSyncReq.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+  		UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(this.getUnknownFields());
+
+  		while (true) {
+  			// Tag 10 is field 1 (id) and 18 is field 2 (key), both length-delimited. Tag 0 means
+  			// end of input.
+  			int tag = input.readTag();
+  			if (tag != 0) {
+  				if (tag != 10) {
+  					if (tag != 18) {
+  						// Unrecognised tags are kept in unknownFields; a false return falls
+  						// through and ends the read loop.
+  						if (this.parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+  							continue;
+  						}
+  					} else {
+  						flags |= 2;
+  						key = input.readBytes();
+  						continue;
+  					}
+  				} else {
+  					flags |= 1;
+  					id = input.readBytes();
+  					continue;
+  				}
+  			}
+
+  			this.setUnknownFields(unknownFields.build());
+  			this.onChanged();
+  			return this;
+  		}
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderSyncReq.Builder mergeFrom(Message other) {
+  		if (other instanceof WChatMessage$FolderSyncReq) {
+  			matrix.sdk.protocol.WChatMessage$FolderSyncReq req = (matrix.sdk.protocol.WChatMessage$FolderSyncReq)other;
+  			return this.mergeFrom(req);
+  		} else {
+  			super.mergeFrom(other);
+  			return this;
+  		}
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderSyncReq.Builder mergeFrom(matrix.sdk.protocol.WChatMessage$FolderSyncReq other) {
+  		matrix.sdk.protocol.WChatMessage$FolderSyncReq defaultInstance = WChatMessage$FolderSyncReq.getDefaultInstance();
+  		// Only fields present in other overwrite this builder; merging the default instance
+  		// changes nothing.
+  		if (other != defaultInstance) {
+  			if (other.hasId()) {
+  				String otherId = other.getId();
+  				this.setId(otherId);
+  			}
+
+  			if (other.hasKey()) {
+  				String otherKey = other.getKey();
+  				this.setKey(otherKey);
+  			}
+
+  			UnknownFieldSet otherUnknownFields = other.getUnknownFields();
+  			this.mergeUnknownFields(otherUnknownFields);
+  		}
+
+  		return this;
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderSyncReq.Builder setId(String value) {
+  		// Null is rejected because presence is tracked by the flag bit, not by a null value.
+  		if (value != null) {
+  			int newFlags = flags | 1;
+  			flags = newFlags;
+  			id = value;
+  			this.onChanged();
+  			return this;
+  		} else {
+  			throw new NullPointerException();
+  		}
+  	}
+
+  	public final matrix.sdk.protocol.WChatMessage$FolderSyncReq.Builder setKey(String value) {
+  		if (value != null) {
+  			int newFlags = flags | 2;
+  			flags = newFlags;
+  			key = value;
+  			this.onChanged();
+  			return this;
+  		} else {
+  			throw new NullPointerException();
+  		}
+  	}
   }
 }

@@ -20,7 +20,9 @@ import matrix.sdk.message.NoticeType;
 import matrix.sdk.message.NotifyCenter;
 import matrix.sdk.message.WChatException;
 import matrix.sdk.message.DalmeliaNotice;
-import matrix.sdk.protocol.Dalmelia;
+import matrix.sdk.protocol.Dalmelia$Attribute;
+import matrix.sdk.protocol.Dalmelia$DalmeliaPacket;
+import matrix.sdk.protocol.Dalmelia$HttpReq;
 
 import org.json.JSONObject;
 
@@ -148,37 +150,37 @@ public class ManagerCenter {
 	 * The authorization header is sent only when both a type and a matching credential exist, as
 	 * "type credential". X-Provider is always added.
 	 */
-	protected Dalmelia.HttpReq.Builder getHandshakeReq() {
-		Dalmelia.HttpReq.Builder builder = Dalmelia.HttpReq.newBuilder();
+	protected Dalmelia$HttpReq.Builder getHandshakeReq() {
+		Dalmelia$HttpReq.Builder builder = Dalmelia$HttpReq.newBuilder();
 		if (getAuthType() != null && getAuthHeader() != null) {
-			builder.addHeaders(Dalmelia.Attribute.newBuilder().setName(
+			builder.addHeaders(Dalmelia$Attribute.newBuilder().setName(
 					ByteString.copyFromUtf8("authorization")).setValue(
 					ByteString.copyFromUtf8(getAuthType() + " "
 							+ getAuthHeader())));
 		}
 		if (getUseragent() != null) {
-			builder.addHeaders(Dalmelia.Attribute.newBuilder().setName(
+			builder.addHeaders(Dalmelia$Attribute.newBuilder().setName(
 					ByteString.copyFromUtf8("X-WVersion")).setValue(
 					ByteString.copyFromUtf8(getUseragent())));
 		}
 		//加入语言字段
 		if (getLanguage() != null) {
-			builder.addHeaders(Dalmelia.Attribute.newBuilder().setName(
+			builder.addHeaders(Dalmelia$Attribute.newBuilder().setName(
 					ByteString.copyFromUtf8("Accept-Language")).setValue(
 					ByteString.copyFromUtf8(getLanguage())));
 		}
 		if (getRefreshToken() != null) {
-			builder.addHeaders(Dalmelia.Attribute.newBuilder().setName(
+			builder.addHeaders(Dalmelia$Attribute.newBuilder().setName(
 					ByteString.copyFromUtf8("Refresh-Token")).setValue(
 					ByteString.copyFromUtf8(getRefreshToken())));
 		}
 		if(clientId!=null){
-			builder.addHeaders(Dalmelia.Attribute.newBuilder().setName(
+			builder.addHeaders(Dalmelia$Attribute.newBuilder().setName(
 					ByteString.copyFromUtf8("X-Client-ID")).setValue(
 					ByteString.copyFromUtf8(clientId)));
 		}
 		
-		builder.addHeaders(Dalmelia.Attribute.newBuilder().setName(
+		builder.addHeaders(Dalmelia$Attribute.newBuilder().setName(
 				ByteString.copyFromUtf8("X-Provider")).setValue(
 				ByteString.copyFromUtf8("dalmelia")));
 		return builder;
@@ -292,14 +294,14 @@ public class ManagerCenter {
 			ManagerCenter.wChatStore.messageQ.put(mEntity);
 			NotifyCenter.clientNotifyChannel.add(new DalmeliaNotice(NoticeType.logging, Thread
 					.currentThread().getName()+"reAuthWChat messageQ.put 成功 ", ""));
-			Dalmelia.DalmeliaPacket receive;
+			Dalmelia$DalmeliaPacket receive;
 			// Replies with another callback id are skipped; each skip starts a fresh 30 s wait, so
 			// the total wait can exceed 30 s.
 			while (true) {
 				if (!isConnected()) {
 					return 403;
 				}
-				receive = (Dalmelia.DalmeliaPacket) ManagerCenter.wChatStore
+				receive = (Dalmelia$DalmeliaPacket) ManagerCenter.wChatStore
 						.syncBlockingQ.poll(30,
 								TimeUnit.SECONDS);
 				ManagerCenter.wChatStore.syncBlockingQ.clear();

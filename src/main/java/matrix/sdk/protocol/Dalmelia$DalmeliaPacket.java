@@ -150,7 +150,7 @@ public final class Dalmelia$DalmeliaPacket extends GeneratedMessage implements D
 	 * Used for serialization; this replaces a cached String with its UTF-8 bytes so that size
 	 * computation and writing encode it only once.
 	 */
-	private ByteString getCallbackIdBytes() {
+	public final ByteString getCallbackIdBytes() {
 		Object ref = this.callbackId_;
 		if ((ref instanceof String)) {
 			ByteString b = ByteString.copyFromUtf8((String) ref);
@@ -189,7 +189,7 @@ public final class Dalmelia$DalmeliaPacket extends GeneratedMessage implements D
 		return s;
 	}
 
-	private ByteString getTextBytes() {
+	public final ByteString getTextBytes() {
 		Object ref = this.text_;
 		if ((ref instanceof String)) {
 			ByteString b = ByteString.copyFromUtf8((String) ref);
@@ -218,7 +218,7 @@ public final class Dalmelia$DalmeliaPacket extends GeneratedMessage implements D
 		return s;
 	}
 
-	private ByteString getUidBytes() {
+	public final ByteString getUidBytes() {
 		Object ref = this.uid_;
 		if ((ref instanceof String)) {
 			ByteString b = ByteString.copyFromUtf8((String) ref);
@@ -938,6 +938,32 @@ public final class Dalmelia$DalmeliaPacket extends GeneratedMessage implements D
           callbackId = value;
           onChanged();
           return this;
+      }
+
+      // The byte forms of the three string fields, which protobuf-java 3.x's reflection (the
+      // field accessor table behind toString) looks up on the message and on its builder.
+      public ByteString getCallbackIdBytes() {
+          return ByteString.copyFromUtf8(getCallbackId());
+      }
+
+      public Dalmelia$DalmeliaPacket.Builder setCallbackIdBytes(ByteString value) {
+          return setCallbackId(value.toStringUtf8());
+      }
+
+      public ByteString getTextBytes() {
+          return ByteString.copyFromUtf8(getText());
+      }
+
+      public Dalmelia$DalmeliaPacket.Builder setTextBytes(ByteString value) {
+          return setText(value.toStringUtf8());
+      }
+
+      public ByteString getUidBytes() {
+          return ByteString.copyFromUtf8(getUid());
+      }
+
+      public Dalmelia$DalmeliaPacket.Builder setUidBytes(ByteString value) {
+          return setUid(value.toStringUtf8());
       }
 
       public Dalmelia$DalmeliaPacket.Builder clearCallbackId() {

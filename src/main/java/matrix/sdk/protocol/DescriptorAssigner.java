@@ -7,9 +7,11 @@ import com.google.protobuf.GeneratedMessage;
 /**
  * Fills in WChatMessage's static descriptors once the file descriptor of WChatMessage.proto is
  * built: one message descriptor and one field accessor table per message, in the order the
- * messages stand in the proto file. The proto file declares no extensions. The tables name the
- * fields only: the 2.x-style messages have no reflective setters, so the tables are not bound to
- * their classes (the SDK reads and writes the messages through their own accessors).
+ * messages stand in the proto file. The proto file declares no extensions. protobuf-java 3.x binds
+ * a table to its classes through reflection and wants more accessors than these 2.x-style messages
+ * have (byte forms of string fields, setters on every builder); only Command and MetaSet have them
+ * all. The other tables name their fields only: the SDK reads and writes those messages through
+ * their own accessors and never prints or compares them.
  */
 final class DescriptorAssigner implements Descriptors.FileDescriptor.InternalDescriptorAssigner {
 
@@ -35,7 +37,8 @@ final class DescriptorAssigner implements Descriptors.FileDescriptor.InternalDes
         WChatMessage.commandDescriptor = root.getMessageTypes().get(4);
         WChatMessage.commandFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
                 WChatMessage.commandDescriptor,
-                new String[] {"Code", "Id", "Data"});
+                new String[] {"Code", "Id", "Data"},
+                WChatMessage$Command.class, WChatMessage$Command.Builder.class);
         WChatMessage.unreadDescriptor = root.getMessageTypes().get(5);
         WChatMessage.unreadFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
                 WChatMessage.unreadDescriptor, new String[] {"FolderId", "Num", "Content"});
@@ -79,7 +82,8 @@ final class DescriptorAssigner implements Descriptors.FileDescriptor.InternalDes
         WChatMessage.metaSetDescriptor = root.getMessageTypes().get(16);
         WChatMessage.metaSetFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
                 WChatMessage.metaSetDescriptor,
-                new String[] {"Meta"});
+                new String[] {"Meta"},
+                WChatMessage$MetaSet.class, WChatMessage$MetaSet.Builder.class);
         WChatMessage.groupOperationDescriptor = root.getMessageTypes().get(17);
         WChatMessage.groupOperationFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(
                 WChatMessage.groupOperationDescriptor,

@@ -352,7 +352,7 @@ public class BasicImpl {
 			
 			// Rethrows with the original status code so callers can tell timeout (601), failure
 			// (609), interruption (608) and server rejection apart.
-			throw new WChatException(e.getMessage(), e, e.getStatusCode());			
+			throw new WChatException(e.getMessage(), e, e.getCode());			
 		}
 						
 		// 查询未读消息列表

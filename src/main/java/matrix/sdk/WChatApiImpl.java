@@ -22,6 +22,7 @@ import matrix.sdk.message.NetworkType;
 import matrix.sdk.message.WChatException;
 import matrix.sdk.protocol.FileID;
 import matrix.sdk.protocol.MetaMessageType;
+import matrix.sdk.protocol.WChatMessage$Meta;
 import matrix.sdk.util.CheckUtil;
 import matrix.sdk.util.DebugConfig;
 import matrix.sdk.util.FileEntity;
@@ -135,7 +136,7 @@ public class WChatApiImpl extends BasicImpl implements WChatApi {
 
 		int finaltimeout =  CheckUtil.TimeoutCheck(timeout, 1);
 		int tmpsendfilespacelength = maxFileSliceSize==0?managerCenter.getSliceSize():maxFileSliceSize;
-		MessageEntity fileMetaEntity = WChatUtil.generatedFileMeta(
+		WChatMessage$Meta fileMetaEntity = WChatUtil.generatedFileMeta(
 				wChatStore.getIncrementID(msgId), fileId, toId, type, content,
 				requestExtra,lengthByte, fileName, tmpsendfilespacelength);
 		sendMeta(conversationId, fileMetaEntity, finaltimeout);
@@ -250,7 +251,7 @@ public class WChatApiImpl extends BasicImpl implements WChatApi {
 				}
 			}
 			int tmpsendfilespacelength = throughputInterval;
-			MessageEntity fileMetaEntity = WChatUtil.generatedFileMeta(
+			WChatMessage$Meta fileMetaEntity = WChatUtil.generatedFileMeta(
 					tmpTag, fileId, toId, type, content,
 					requestExtra, filesize, fileName,tmpsendfilespacelength);
 			sendMeta(conversationId, fileMetaEntity, 0);
@@ -337,7 +338,7 @@ public class WChatApiImpl extends BasicImpl implements WChatApi {
 		}
 		String conversationId = createConversation(uid, convType);
 
-		MessageEntity voiceMetaEntity = WChatUtil.generatedVoiceMeta(
+		WChatMessage$Meta voiceMetaEntity = WChatUtil.generatedVoiceMeta(
 				wChatStore.getIncrementID(messageId), uid, data,
 				requestExtra);
 		sendMeta(conversationId, voiceMetaEntity, finaltimeout);
@@ -372,7 +373,7 @@ public class WChatApiImpl extends BasicImpl implements WChatApi {
 		} else {
 			realSpanSequenceNo = spanSequenceNo;
 		}
-		MessageEntity continueVoiceMetaEntity = WChatUtil
+		WChatMessage$Meta continueVoiceMetaEntity = WChatUtil
 				.generatedContinuousVoiceMeta(wChatStore.getIncrementID(messageId),
 						uid, spanId, realSpanSequenceNo, data,
 						requestExtra);

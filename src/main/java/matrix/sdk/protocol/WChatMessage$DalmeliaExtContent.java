@@ -268,8 +268,7 @@ public final class WChatMessage$DalmeliaExtContent extends GeneratedMessage impl
 
    /**
     * Builder for DalmeliaExtContent: the same five optional fields, with the same presence bits
-    * (0x1 thumbnail, 0x2 content, 0x4 fileLength, 0x8 fileName, 0x10 pieceSize). The SDK only
-    * parses this message, so the builder has no setters.
+    * (0x1 thumbnail, 0x2 content, 0x4 fileLength, 0x8 fileName, 0x10 pieceSize).
     */
    public static final class Builder extends GeneratedMessage.Builder<Builder>
        implements WChatMessage$DalmeliaExtContentOrBuilder {
@@ -439,6 +438,50 @@ public final class WChatMessage$DalmeliaExtContent extends GeneratedMessage impl
              }
          }
        }
+     }
+
+     public final Builder setThumbnail(ByteString value) {
+       if (value == null) {
+         throw new NullPointerException();
+       }
+       presenceBits |= 0x1;
+       thumbnail = value;
+       onChanged();
+       return this;
+     }
+
+     public final Builder setContent(ByteString value) {
+       if (value == null) {
+         throw new NullPointerException();
+       }
+       presenceBits |= 0x2;
+       content = value;
+       onChanged();
+       return this;
+     }
+
+     public final Builder setFileLength(int value) {
+       presenceBits |= 0x4;
+       fileLength = value;
+       onChanged();
+       return this;
+     }
+
+     public final Builder setFileName(String value) {
+       if (value == null) {
+         throw new NullPointerException();
+       }
+       presenceBits |= 0x8;
+       fileName = value;
+       onChanged();
+       return this;
+     }
+
+     public final Builder setPieceSize(int value) {
+       presenceBits |= 0x10;
+       pieceSize = value;
+       onChanged();
+       return this;
      }
 
      @Override

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -461,7 +462,7 @@ public final class Dalmelia$Attribute extends GeneratedMessage implements Dalmel
         if (attribute.isInitialized()) {
            return attribute;
         } else {
-           throw newUninitializedMessageException(attribute);
+           throw new UninitializedMessageException(attribute);
         }
      }
 
@@ -469,7 +470,7 @@ public final class Dalmelia$Attribute extends GeneratedMessage implements Dalmel
      Dalmelia$Attribute buildParsed() throws InvalidProtocolBufferException {
         Dalmelia$Attribute attribute = this.buildPartial();
         if (!attribute.isInitialized()) {
-           throw newUninitializedMessageException(attribute).asInvalidProtocolBufferException();
+           throw new UninitializedMessageException(attribute).asInvalidProtocolBufferException();
         }
         return attribute;
      }

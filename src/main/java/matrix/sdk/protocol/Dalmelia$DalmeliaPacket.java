@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -613,7 +614,7 @@ public final class Dalmelia$DalmeliaPacket extends GeneratedMessage implements D
       Dalmelia$DalmeliaPacket buildParsed() throws InvalidProtocolBufferException {
           Dalmelia$DalmeliaPacket packet = buildPartial();
           if (!packet.isInitialized()) {
-              throw newUninitializedMessageException(packet).asInvalidProtocolBufferException();
+              throw new UninitializedMessageException(packet).asInvalidProtocolBufferException();
           }
           return packet;
       }
@@ -655,7 +656,7 @@ public final class Dalmelia$DalmeliaPacket extends GeneratedMessage implements D
       public Dalmelia$DalmeliaPacket build() {
           Dalmelia$DalmeliaPacket result = buildPartial();
           if (!result.isInitialized()) {
-              throw newUninitializedMessageException(result);
+              throw new UninitializedMessageException(result);
           }
           return result;
       }

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
@@ -242,7 +243,7 @@ public final class Dalmelia$HttpReq extends GeneratedMessage implements Dalmelia
           // InvalidProtocolBufferException rather than UninitializedMessageException.
           Dalmelia$HttpReq result = builder.buildPartial();
           if (!result.isInitialized()) {
-              throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+              throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
           }
           return result;
       }
@@ -361,7 +362,7 @@ public final class Dalmelia$HttpReq extends GeneratedMessage implements Dalmelia
           if (result.isInitialized()) {
               return result;
           }
-          throw newUninitializedMessageException(result);
+          throw new UninitializedMessageException(result);
       }
 
       public final Dalmelia$HttpReq buildPartial() {

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 
@@ -292,7 +293,7 @@ public final class Dalmelia$HttpResp extends GeneratedMessage
       if (!result.isInitialized()) {
         // Parse entry points report missing required fields as InvalidProtocolBufferException
         // instead of the unchecked exception build throws.
-        throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+        throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
       }
       return result;
     }
@@ -330,7 +331,7 @@ public final class Dalmelia$HttpResp extends GeneratedMessage
     {
       Dalmelia$HttpResp result = buildPartial();
       if (!result.isInitialized()) {
-        throw newUninitializedMessageException(result);
+        throw new UninitializedMessageException(result);
       }
       return result;
     }

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -346,7 +347,7 @@ public final class WChatMessage$Command extends GeneratedMessage
     {
       WChatMessage$Command localcommand = builder.buildPartial();
       if (!localcommand.isInitialized())
-        throw newUninitializedMessageException(localcommand).asInvalidProtocolBufferException();
+        throw new UninitializedMessageException(localcommand).asInvalidProtocolBufferException();
       return localcommand;
     }
 
@@ -360,7 +361,7 @@ public final class WChatMessage$Command extends GeneratedMessage
     {
       WChatMessage$Command localcommand = buildPartial();
       if (!localcommand.isInitialized())
-        throw newUninitializedMessageException(localcommand);
+        throw new UninitializedMessageException(localcommand);
       return localcommand;
     }
 

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -334,7 +335,7 @@ public final class WChatMessage$DalmeliaExtContent extends GeneratedMessage impl
      public final WChatMessage$DalmeliaExtContent build() {
        WChatMessage$DalmeliaExtContent result = buildPartial();
        if (!result.isInitialized()) {
-         throw newUninitializedMessageException(result);
+         throw new UninitializedMessageException(result);
        }
        return result;
      }
@@ -343,7 +344,7 @@ public final class WChatMessage$DalmeliaExtContent extends GeneratedMessage impl
      WChatMessage$DalmeliaExtContent buildParsed() throws InvalidProtocolBufferException {
        WChatMessage$DalmeliaExtContent result = buildPartial();
        if (!result.isInitialized()) {
-         throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+         throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
        }
        return result;
      }

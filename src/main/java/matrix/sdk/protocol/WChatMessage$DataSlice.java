@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -331,7 +332,7 @@ public final class WChatMessage$DataSlice extends GeneratedMessage implements WC
       static WChatMessage$DataSlice buildParsed(WChatMessage$DataSlice.Builder builder) throws InvalidProtocolBufferException {
           WChatMessage$DataSlice result = builder.buildPartial();
           if (!result.isInitialized()) {
-              throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+              throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
           }
           return result;
       }
@@ -345,7 +346,7 @@ public final class WChatMessage$DataSlice extends GeneratedMessage implements WC
           if (result.isInitialized()) {
               return result;
           }
-          throw WChatMessage$DataSlice.Builder.newUninitializedMessageException(result);
+          throw new UninitializedMessageException(result);
       }
 
       public final WChatMessage$DataSlice buildPartial() {

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
@@ -388,7 +389,7 @@ public final class WChatMessage$FileData extends GeneratedMessage implements
       // of an unchecked exception.
       WChatMessage$FileData result = builder.buildPartial();
       if (!result.isInitialized()) {
-        throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+        throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
       }
       return result;
     }
@@ -502,7 +503,7 @@ public final class WChatMessage$FileData extends GeneratedMessage implements
     public final WChatMessage$FileData build() {
       WChatMessage$FileData result = buildPartial();
       if (!result.isInitialized()) {
-        throw newUninitializedMessageException(result);
+        throw new UninitializedMessageException(result);
       }
       return result;
     }

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
@@ -289,7 +290,7 @@ public final class WChatMessage$FolderCreateReq extends GeneratedMessage impleme
         // rejected as malformed rather than returned.
         WChatMessage$FolderCreateReq result = builder.buildPartial();
         if(!result.isInitialized()) {
-           throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+           throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
         } else {
            return result;
         }
@@ -335,7 +336,7 @@ public final class WChatMessage$FolderCreateReq extends GeneratedMessage impleme
      public final WChatMessage$FolderCreateReq build() {
         WChatMessage$FolderCreateReq result = this.buildPartial();
         if(!result.isInitialized()) {
-           throw newUninitializedMessageException(result);
+           throw new UninitializedMessageException(result);
         } else {
            return result;
         }

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
@@ -232,12 +233,6 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     return super.writeReplace();
   }
 
-  // The parse methods below report a missing required field as the builder's build() does.
-  private static com.google.protobuf.UninitializedMessageException newUninitializedMessageException(Message message)
-  {
-    return new com.google.protobuf.UninitializedMessageException(message);
-  }
-
   public static WChatMessage$FolderCreateResp parseFrom(ByteString paramByteString) throws InvalidProtocolBufferException
   {
     // Each parseFrom uses buildPartial and then checks the required fields itself, so a missing
@@ -246,7 +241,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramByteString);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
-      throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
     }
     return localFolderCreateResp;
   }
@@ -255,7 +250,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
-      throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
     }
     return localFolderCreateResp;
   }
@@ -264,7 +259,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramArrayOfByte);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
-      throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
     }
     return localFolderCreateResp;
   }
@@ -273,7 +268,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
-      throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
     }
     return localFolderCreateResp;
   }
@@ -284,7 +279,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramInputStream);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
-      throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
     }
     return localFolderCreateResp;
   }
@@ -293,7 +288,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
-      throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
     }
     return localFolderCreateResp;
   }
@@ -309,7 +304,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     }
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
-      throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
     }
     return localFolderCreateResp;
   }
@@ -321,7 +316,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     }
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
-      throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
     }
     return localFolderCreateResp;
   }
@@ -331,7 +326,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramCodedInputStream);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
-      throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
     }
     return localFolderCreateResp;
   }
@@ -340,7 +335,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     WChatMessage$FolderCreateResp.Builder localBuilder = newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite);
     WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
     if (!localFolderCreateResp.isInitialized()) {
-      throw newUninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
     }
     return localFolderCreateResp;
   }
@@ -454,7 +449,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     public final WChatMessage$FolderCreateResp build() {
       WChatMessage$FolderCreateResp localFolderCreateResp = buildPartial();
       if (!localFolderCreateResp.isInitialized()) {
-        throw newUninitializedMessageException(localFolderCreateResp);
+        throw new UninitializedMessageException(localFolderCreateResp);
       }
       return localFolderCreateResp;
     }

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.UnknownFieldSet;
@@ -342,7 +343,7 @@ public final class WChatMessage$FolderDeleteReq extends GeneratedMessage impleme
   		// a parse error instead of returning an incomplete message.
   		matrix.sdk.protocol.WChatMessage$FolderDeleteReq result = builder.buildPartial();
   		if (!result.isInitialized()) {
-  			throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+  			throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
   		}
   		return result;
   	}
@@ -358,7 +359,7 @@ public final class WChatMessage$FolderDeleteReq extends GeneratedMessage impleme
   	public final matrix.sdk.protocol.WChatMessage$FolderDeleteReq build() {
   		matrix.sdk.protocol.WChatMessage$FolderDeleteReq result = this.buildPartial();
   		if (!result.isInitialized()) {
-  			throw this.newUninitializedMessageException(result);
+  			throw new UninitializedMessageException(result);
   		} else {
   			return result;
   		}

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -347,7 +348,7 @@ public final class WChatMessage$FolderSyncReq extends GeneratedMessage implement
   		// into a parse error.
   		matrix.sdk.protocol.WChatMessage$FolderSyncReq result = builder.buildPartial();
   		if (!result.isInitialized()) {
-  			throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+  			throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
   		}
   		return result;
   	}
@@ -363,7 +364,7 @@ public final class WChatMessage$FolderSyncReq extends GeneratedMessage implement
   	public final matrix.sdk.protocol.WChatMessage$FolderSyncReq build() {
   		matrix.sdk.protocol.WChatMessage$FolderSyncReq result = this.buildPartial();
   		if (!result.isInitialized()) {
-  			throw this.newUninitializedMessageException(result);
+  			throw new UninitializedMessageException(result);
   		} else {
   			return result;
   		}

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
@@ -387,7 +388,7 @@ public final class WChatMessage$FolderSyncResp extends GeneratedMessage implemen
     {
       WChatMessage$FolderSyncResp result = buildPartial();
       if (!result.isInitialized()) {
-        throw newUninitializedMessageException(result);
+        throw new UninitializedMessageException(result);
       }
       return result;
     }
@@ -401,7 +402,7 @@ public final class WChatMessage$FolderSyncResp extends GeneratedMessage implemen
     {
       WChatMessage$FolderSyncResp result = builder.buildPartial();
       if (!result.isInitialized()) {
-        throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+        throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
       }
     
       return result;

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -406,7 +407,7 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
       // InvalidProtocolBufferException rather than the unchecked exception build throws.
       WChatMessage$GroupOperation localGroupOperation = paramBuilder.buildPartial();
       if (!localGroupOperation.isInitialized()) {
-        throw newUninitializedMessageException(localGroupOperation).asInvalidProtocolBufferException();
+        throw new UninitializedMessageException(localGroupOperation).asInvalidProtocolBufferException();
       }
       return localGroupOperation;
     }
@@ -456,7 +457,7 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
     public final WChatMessage$GroupOperation build() {
       WChatMessage$GroupOperation localGroupOperation = buildPartial();
       if (!localGroupOperation.isInitialized()) {
-        throw newUninitializedMessageException(localGroupOperation);
+        throw new UninitializedMessageException(localGroupOperation);
       }
       return localGroupOperation;
     }

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -490,7 +491,7 @@ public final class WChatMessage$Meta extends GeneratedMessage implements WChatMe
       static WChatMessage$Meta buildParsed(WChatMessage$Meta.Builder builder) throws InvalidProtocolBufferException {
           WChatMessage$Meta result = builder.buildPartial();
           if (!result.isInitialized()) {
-              throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+              throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
           }
           return result;
       }
@@ -550,7 +551,7 @@ public final class WChatMessage$Meta extends GeneratedMessage implements WChatMe
           if (result.isInitialized()) {
               return result;
           }
-          throw newUninitializedMessageException(result);
+          throw new UninitializedMessageException(result);
       }
 
       @Override

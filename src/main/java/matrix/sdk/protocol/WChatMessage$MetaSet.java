@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
@@ -252,7 +253,7 @@ public final class WChatMessage$MetaSet extends GeneratedMessage implements WCha
     static WChatMessage$MetaSet buildParsed(WChatMessage$MetaSet.Builder builder) throws InvalidProtocolBufferException {
       WChatMessage$MetaSet result = builder.buildPartial();
       if (!result.isInitialized())
-        throw newUninitializedMessageException(result).asInvalidProtocolBufferException(); 
+        throw new UninitializedMessageException(result).asInvalidProtocolBufferException(); 
       return result;
     }
   
@@ -296,7 +297,7 @@ public final class WChatMessage$MetaSet extends GeneratedMessage implements WCha
     public WChatMessage$MetaSet build() {
       WChatMessage$MetaSet result = buildPartial();
       if (!result.isInitialized())
-        throw newUninitializedMessageException(result); 
+        throw new UninitializedMessageException(result); 
       return result;
     }
   

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
@@ -469,7 +470,7 @@ public final class WChatMessage$SyncReq extends GeneratedMessage implements WCha
         throws InvalidProtocolBufferException {
       WChatMessage$SyncReq result = builder.buildPartial();
       if (!result.isInitialized()) {
-        throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+        throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
       }
       return result;
     }
@@ -532,7 +533,7 @@ public final class WChatMessage$SyncReq extends GeneratedMessage implements WCha
     public final WChatMessage$SyncReq build() {
       WChatMessage$SyncReq result = buildPartial();
       if (!result.isInitialized()) {
-        throw newUninitializedMessageException(result);
+        throw new UninitializedMessageException(result);
       }
       return result;
     }

@@ -6,6 +6,7 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.UninitializedMessageException;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.LazyStringArrayList;
@@ -1133,7 +1134,7 @@ public final class WChatMessage$SyncResp extends GeneratedMessage implements WCh
           // Missing required fields throw an unchecked exception here. buildPartial itself has
           // already frozen the lists.
           if(!result.isInitialized()) {
-              throw newUninitializedMessageException(result);
+              throw new UninitializedMessageException(result);
           } else {
               return result;
           }
@@ -1200,7 +1201,7 @@ public final class WChatMessage$SyncResp extends GeneratedMessage implements WCh
           if(!result.isInitialized()) {
               // The same check as in build, but thrown as InvalidProtocolBufferException, so parsers
               // report incomplete input as a checked parse error.
-              throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+              throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
           }
           return result;
       }

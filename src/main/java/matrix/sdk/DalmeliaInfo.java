@@ -7,7 +7,7 @@ public class DalmeliaInfo {
 	/**
 	 * API Domain
 	 */
-	public static String serverIpShort = "http://api.sdkhost.example";
+	public static String serverIpShort = shortServer("http://api.sdkhost.example");
 
 	/**
 	 * Port for the API domain. Only read within this package, unlike the other settings, which are
@@ -38,14 +38,14 @@ public class DalmeliaInfo {
 	/**
 	 * Use in test environment
 	 */
-	public static String testServerIpShort = "http://test2.api.sdkhost.example";
+	public static String testServerIpShort = shortServer("http://test2.api.sdkhost.example");
 	public static String testServerIpLong = "test2.gw.sdkhost.example";
 	public static String testCountlyServerURL = "http://test.analysis.sdkhost.example";
 
 	/**
 	 * Use in dev environment
 	 */
-	public static String devServerIpShort = "http://dev.api.sdkhost.example";
+	public static String devServerIpShort = shortServer("http://dev.api.sdkhost.example");
 	/**
 	 * Dev counterpart of serverIpLong. The field name is spelled "devt" and callers must use it as
 	 * written.
@@ -57,4 +57,10 @@ public class DalmeliaInfo {
 	 */
 	public static String pushServerIp = "wpns.sdkhost.example";
 	public static String testPushServerIp = "test2.wpns.sdkhost.example";
+
+	// The setting app.server (the stand-in server on this machine) replaces the API domains.
+	private static String shortServer(String url) {
+		String server = System.getProperty("app.server");
+		return server == null ? url : server.replaceAll("/+$", "");
+	}
 }

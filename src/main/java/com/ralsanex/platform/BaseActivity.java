@@ -25,6 +25,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected View _baseRight;
     /** The title bar's title text (_title), where the layout has one. */
     protected TextView _baseTitle;
+    /** A title given before the screen's view is shown (from onCreateView), put in once it is. */
+    private String pendingTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +42,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         _baseBack = findViewById(R.id._back);
         _baseRight = findViewById(R.id._right);
         _baseTitle = findViewById(R.id._title);
+        if (pendingTitle != null && _baseTitle != null) {
+            _baseTitle.setText(pendingTitle);
+        }
         init();
         // The subclasses set up their views in init() and wire their listeners in setListener().
         setListener();
@@ -105,7 +110,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * The text of the title bar (view _title) of the screen's layout.
      */
     protected void setTitleMsg(String title) {
-        ((TextView) findViewById(R.id._title)).setText(title);
+        TextView titleView = findViewById(R.id._title);
+        if (titleView == null) {
+            pendingTitle = title;
+            return;
+        }
+        titleView.setText(title);
     }
 
     public void showToast(String message) {

@@ -118,6 +118,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         titleView.setText(title);
     }
 
+    /**
+     * The answers to a permission request made through AndPermission (com.yanzhenjie.permission),
+     * for the screens that ask with it; nothing to do here.
+     */
+    public void onSucceed(int requestCode, java.util.List<String> grantPermissions) {
+    }
+
+    public void onFailed(int requestCode, java.util.List<String> deniedPermissions) {
+    }
+
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }

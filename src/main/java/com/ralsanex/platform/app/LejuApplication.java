@@ -78,6 +78,17 @@ public class LejuApplication extends MultiDexApplication {
     public static String APP_VERSION = "";
     /** Reward-session token (util.SessionInitializer); nothing in this tree sets it. */
     public static String sessionToken;
+    /**
+     * The older city pickers' state (mine.ui.ChoiceCityActivity, recommend.ui.SwitchCityActivity):
+     * the city list answer, kept for the process; the chosen city's flags and map centre
+     * (util.CityPreferences.saveCity; its code and name are LocationConfig's); the second-hand
+     * city of the last pick; and the located city (CityPreferences.saveLocalCity).
+     */
+    public static org.json.JSONObject cityData;
+    public static String cityEsf = "", cityLjd = "", cityMCard = "", cityX = "", cityY = "";
+    public static String esfCity = "";
+    public static String localCityCn = "", localCityEn = "", localEsf = "", localLjd = "",
+            localMCard = "", localX = "", localY = "";
 
     public static LejuApplication getInstance() {
         return instance;

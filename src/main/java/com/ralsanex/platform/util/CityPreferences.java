@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.event.CityChangeNotifier;
 
@@ -44,6 +45,37 @@ public class CityPreferences {
             }
         }
         return city;
+    }
+
+    /**
+     * Makes this city record (city_en, city_cn, esf, ljd, mcard, map ...) the chosen city: kept
+     * under "choose_city", applied to the running app, its flags and map centre in LejuApplication.
+     */
+    public static void saveCity(JSONObject json) {
+        CityBean.City city = new Gson().fromJson(json.toString(), CityBean.City.class);
+        PrefUtil.putString(KEY_CHOOSE_CITY, json.toString());
+        CityCacheUtil.applyCity(city);
+        LejuApplication.cityEsf = json.optString("esf");
+        LejuApplication.cityLjd = json.optString("ljd");
+        LejuApplication.cityMCard = json.optString("mcard");
+        JSONObject map = json.optJSONObject("map");
+        LejuApplication.cityX = map == null ? "" : map.optString("x");
+        LejuApplication.cityY = map == null ? "" : map.optString("y");
+    }
+
+    /**
+     * Keeps this city record as the located city (LejuApplication.localCity*), leaving the chosen
+     * city as it is.
+     */
+    public static void saveLocalCity(JSONObject json) {
+        LejuApplication.localCityCn = json.optString("city_cn");
+        LejuApplication.localCityEn = json.optString("city_en");
+        LejuApplication.localEsf = json.optString("esf");
+        LejuApplication.localLjd = json.optString("ljd");
+        LejuApplication.localMCard = json.optString("mcard");
+        JSONObject map = json.optJSONObject("map");
+        LejuApplication.localX = map == null ? "" : map.optString("x");
+        LejuApplication.localY = map == null ? "" : map.optString("y");
     }
 
     /**

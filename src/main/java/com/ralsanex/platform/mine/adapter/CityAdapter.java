@@ -176,7 +176,7 @@ public class CityAdapter extends BaseListAdapter<CityBean> {
      * bound row.
      */
     public int indexOfLetter(String letter) {
-        for (int i = 0; i < dataList.size(); ++i) {
+        for (int i = 0; i < list.size(); ++i) {
             if (sectionNameAt(i).equalsIgnoreCase(letter)) {
                 return i;
             }
@@ -189,7 +189,7 @@ public class CityAdapter extends BaseListAdapter<CityBean> {
      * become "#", so substring does not fail.
      */
     public String sectionNameAt(int index) {
-        return sectionKeyOf(dataList.get(index)).substring(0, 1);
+        return sectionKeyOf(list.get(index)).substring(0, 1);
     }
 
     /**
@@ -206,7 +206,7 @@ public class CityAdapter extends BaseListAdapter<CityBean> {
 
     @Override
     public int getItemViewType(int position) {
-        return StringUtils.hasItems(dataList.get(position)
+        return StringUtils.hasItems(list.get(position)
                 .getHotList()) ? CityItemType.HOT_CITY_GRID.ordinal()
                 : CityItemType.NORMAL_CITY.ordinal();
     }
@@ -221,7 +221,7 @@ public class CityAdapter extends BaseListAdapter<CityBean> {
      */
     @Override
     public boolean isEnabled(int position) {
-        return StringUtils.isListEmpty(dataList.get(position).getHotList());
+        return StringUtils.isListEmpty(list.get(position).getHotList());
     }
 
     /**
@@ -234,8 +234,8 @@ public class CityAdapter extends BaseListAdapter<CityBean> {
 
         public NormalCityHolder(LayoutInflater inflater, int layoutId, ViewGroup parent) {
             super(inflater, layoutId, parent);
-            sectionText = (TextView) ViewUtil.findView(getItemView(), R.ViewIds.tv_section);
-            cityNameText = (TextView) ViewUtil.findView(getItemView(), R.ViewIds.tv_city_name);
+            sectionText = (TextView) ViewUtil.findView(getItemView(), R.id.tv_section);
+            cityNameText = (TextView) ViewUtil.findView(getItemView(), R.id.tv_city_name);
         }
     }
 
@@ -245,8 +245,8 @@ public class CityAdapter extends BaseListAdapter<CityBean> {
 
         public HotCityHolder(LayoutInflater inflater, int layoutId, ViewGroup parent) {
             super(inflater, layoutId, parent);
-            sectionText = (TextView) ViewUtil.findView(getItemView(), R.ViewIds.tv_section);
-            hotCityGrid = (GridView) ViewUtil.findView(getItemView(), R.ViewIds.gv_hot_city);
+            sectionText = (TextView) ViewUtil.findView(getItemView(), R.id.tv_section);
+            hotCityGrid = (GridView) ViewUtil.findView(getItemView(), R.id.gv_hot_city);
         }
     }
 }

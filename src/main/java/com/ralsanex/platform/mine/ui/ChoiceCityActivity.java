@@ -15,12 +15,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
-import com.ralsanex.platform.lib.db.DbManager;
+import com.ralsanex.platform.lib.db.ContentDB;
 import com.ralsanex.platform.mine.adapter.CityAdapter;
 import com.ralsanex.platform.mine.adapter.FilterCityAdapter;
 import com.ralsanex.platform.mine.view.SideBar;
@@ -161,8 +162,8 @@ public class ChoiceCityActivity extends BaseActivity implements com.yanzhenjie.p
                             CityPreferences.saveCity(json);
                             // 定位成功
                             localCity = new CityBean();
-                            localCity.setCity_cn(LejuApplication.cityCn);
-                            localCity.setCity_en(LejuApplication.cityEn);
+                            localCity.setCity_cn(LocationConfig.cityName);
+                            localCity.setCity_en(LocationConfig.currentCityCode);
                             localCity.setEsf(LejuApplication.cityEsf);
                             localCity.setLjd(LejuApplication.cityLjd);
                             localCity.setmCard(LejuApplication.cityMCard);
@@ -189,7 +190,7 @@ public class ChoiceCityActivity extends BaseActivity implements com.yanzhenjie.p
             }
         });
         request.addParam("city", cityName);
-        request.execute(StringConstants.LOCAL_CITY_URL);
+        request.execute(StringConstants.geoCityUrl);
     }
 
     /**
@@ -218,8 +219,8 @@ public class ChoiceCityActivity extends BaseActivity implements com.yanzhenjie.p
     private void loadCityData() {
         // During the two festival periods the bundled raw city data is used and no network request
         // is made. The local-city row is also hidden in initView for the same periods.
-        if (TimeUtils.TimeEnum.SPRING_FESTIVAL.equals(TimeUtils.getCurrentTimeEnum())
-                || TimeUtils.TimeEnum.LANTERN_FESTIVAL.equals(TimeUtils.getCurrentTimeEnum())) {
+        if (TimeUtils.TimeEnum.SPRING_FESTIVAL.equals(TimeUtils.getCurrentPeriod())
+                || TimeUtils.TimeEnum.LANTERN_FESTIVAL.equals(TimeUtils.getCurrentPeriod())) {
             try {
                 String result = RawResourceReader.readText(activity, R.raw.bootstrap_city_data);
                 // Caching in LejuApplication.cityData lets setupAdapters skip loading on later
@@ -265,9 +266,9 @@ public class ChoiceCityActivity extends BaseActivity implements com.yanzhenjie.p
                             public void run() {
                                 if (!StringUtils.isEmpty(cityList)) {
                                     // 先清空本地
-                                    DbManager.getInstance().delete(CityBean.class, (String) null);
+                                    ContentDB.getInstance().deleteByWhere(CityBean.class, null);
                                     for (CityBean bean : cityList) {
-                                        DbManager.getInstance().save(bean);
+                                        ContentDB.getInstance().save(bean);
                                     }
                                 }
                             }
@@ -285,7 +286,7 @@ public class ChoiceCityActivity extends BaseActivity implements com.yanzhenjie.p
                     return false;
                 }
             });
-            request.execute(StringConstants.CITY_LIST_URL);
+            request.execute(StringConstants.cityListUrl);
         }
     }
 
@@ -328,19 +329,19 @@ public class ChoiceCityActivity extends BaseActivity implements com.yanzhenjie.p
         if (!locating) {
             localCityText.setText(R.string.location_start);
             locating = true;
-            LocationHelper.getInstance(this).startLocation(new LocationHelper.LocationListener() {
+            LocationHelper.getInstance(this).addListener(new LocationHelper.LocationCallback() {
                 @Override
                 public void onLocationSuccess(AMapLocation amapLocation) {
                     // Coordinates are saved both in memory and in preferences as decimal strings.
-                    LejuApplication.curLongitude = amapLocation.getLongitude() + "";
-                    LejuApplication.curLatitude = amapLocation.getLatitude() + "";
+                    LocationConfig.CURRENT_X = amapLocation.getLongitude() + "";
+                    LocationConfig.CURRENT_Y = amapLocation.getLatitude() + "";
                     PrefUtil.putString("cur_Longitude", amapLocation.getLongitude() + "");
                     PrefUtil.putString("cur_Latitude", amapLocation.getLatitude() + "");
                     resolveLocalCity(amapLocation.getCity());
                 }
 
                 @Override
-                public void onLocationFailed() {
+                public void onLocationFailure() {
                     localCityText.setText(R.string.location_fail);
                     locating = false;
                 }
@@ -493,8 +494,8 @@ public class ChoiceCityActivity extends BaseActivity implements com.yanzhenjie.p
         // Search stays disabled until city data has been applied, because filterCities needs
         // cityList.
         searchEdit.setEnabled(false);
-        if (!TimeUtils.TimeEnum.LANTERN_FESTIVAL.equals(TimeUtils.getCurrentTimeEnum())
-                && !TimeUtils.TimeEnum.SPRING_FESTIVAL.equals(TimeUtils.getCurrentTimeEnum())) {
+        if (!TimeUtils.TimeEnum.LANTERN_FESTIVAL.equals(TimeUtils.getCurrentPeriod())
+                && !TimeUtils.TimeEnum.SPRING_FESTIVAL.equals(TimeUtils.getCurrentPeriod())) {
             localCityLayout.setVisibility(View.VISIBLE);
         } else {
             localCityLayout.setVisibility(View.GONE);

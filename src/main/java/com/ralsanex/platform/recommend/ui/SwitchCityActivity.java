@@ -25,7 +25,8 @@ import com.ralsanex.app.bean.ConversationEntity;
 import com.ralsanex.app.callback.CareCallback;
 import com.ralsanex.chat.util.ChatUtil;
 import com.ralsanex.chat.util.ConversationUtils;
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
@@ -48,7 +49,7 @@ import com.ralsanex.platform.util.BadgeTextFormatter;
 import com.ralsanex.platform.util.CityPreferences;
 import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.util.LocationHelper;
-import com.ralsanex.platform.util.NetworkUtils;
+import com.ralsanex.platform.util.NetworkUtils2;
 import com.ralsanex.platform.util.PrefUtil;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.util.StringConstants;
@@ -90,10 +91,10 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 			@Override
 			public void onCitySelected(CityBean city) {
 				ViewUtil.hideSoftInput(activity);
-				if (city.getCity_en().equals(LejuApplication.cityEn)) {
+				if (city.getCity_en().equals(LocationConfig.currentCityCode)) {
 					finish();
 				} else {
-					StatisticsUtil.onEvent(activity, LejuApplication.cityEn, "切换城市");
+					StatisticsUtil.onEvent(activity, LocationConfig.currentCityCode, "切换城市");
 					switchCity(city);
 				}
 			}
@@ -104,8 +105,8 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 		cityListView.setAdapter(cityAdapter);
 		filterListView.setAdapter(filterAdapter);
 
-		if (StringUtils.isNotEmpty(LejuApplication.cityListJson)) {
-			loadCityData(LejuApplication.cityListJson);
+		if (StringUtils.isNotEmpty(LejuApplication.cityData)) {
+			loadCityData(LejuApplication.cityData);
 			searchEdit.setEnabled(true);
 		} else {
 			requestCityList();
@@ -127,7 +128,7 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 		if (hasSubscription(city.getCity_en())) {
 			finish();
 		} else {
-			List<ConversationEntity> collectCities = ConversationUtils.getConversations(activity, ChatUtil.getUserId(activity), new String[]{"4"});
+			List<ConversationEntity> collectCities = ConversationUtils.getConversations(activity, ChatUtil.getUid(activity), new String[]{"4"});
 			if (StringUtils.isNotEmpty(collectCities) && collectCities.size() > 2) {
 				CommonDialog subscribeDialog = new CommonDialog.Builder(SwitchCityActivity.this).setMessage((CharSequence) getString(R.string.subscribe_city, city.city_cn)).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 					@Override
@@ -169,18 +170,18 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 		if (!locating) {
 			localCityText.setText(R.string.location_start);
 			locating = true;
-			LocationHelper.getInstance(this).startLocation(new LocationHelper.LocationListener() {
+			LocationHelper.getInstance(this).addListener(new LocationHelper.LocationCallback() {
 				@Override
 				public void onLocationSuccess(AMapLocation aMapLocation) {
-					LejuApplication.curLongitude = aMapLocation.getLongitude() + "";
-					LejuApplication.curLatitude = aMapLocation.getLatitude() + "";
+					LocationConfig.CURRENT_X = aMapLocation.getLongitude() + "";
+					LocationConfig.CURRENT_Y = aMapLocation.getLatitude() + "";
 					PrefUtil.putString("cur_Longitude", aMapLocation.getLongitude() + "");
 					PrefUtil.putString("cur_Latitude", aMapLocation.getLatitude() + "");
 					requestLocalCity(aMapLocation.getCity()); // 请求城市信息
 				}
 
 				@Override
-				public void onLocationFailed() {
+				public void onLocationFailure() {
 					localCityText.setText(R.string.location_fail);
 					locating = false;
 				}
@@ -336,7 +337,7 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 			}
 		});
 		request.addParam("city", city);
-		request.send(StringConstants.URL_LOCATION_CITY);
+		request.send(StringConstants.geoCityUrl);
 	}
 
 	@Override
@@ -369,7 +370,7 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 		searchEdit.setEnabled(false);
 
 		// During the Spring and Lantern festival periods, locating is neither shown nor started.
-		if (TimeUtils.TimeEnum.SPRING_FESTIVAL.equals(TimeUtils.getTimeEnum()) || TimeUtils.TimeEnum.LANTERN_FESTIVAL.equals(TimeUtils.getTimeEnum())) {
+		if (TimeUtils.TimeEnum.SPRING_FESTIVAL.equals(TimeUtils.getCurrentPeriod()) || TimeUtils.TimeEnum.LANTERN_FESTIVAL.equals(TimeUtils.getCurrentPeriod())) {
 			localCityLayout.setVisibility(View.GONE); // 在春节和元宵节隐藏本地城市定位
 		} else {
 			localCityLayout.setVisibility(View.VISIBLE);
@@ -427,8 +428,8 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 			public void onClick(View v) {
 				ViewUtil.hideSoftInput(activity);
 				if (localCity != null) {
-					if (!localCity.getCity_en().equals(LejuApplication.cityEn)) {
-						StatisticsUtil.onEvent(activity, LejuApplication.cityEn, "切换城市");
+					if (!localCity.getCity_en().equals(LocationConfig.currentCityCode)) {
+						StatisticsUtil.onEvent(activity, LocationConfig.currentCityCode, "切换城市");
 						switchCity(localCity);
 					}
 				}
@@ -460,7 +461,7 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 			}
 		});
 
-		sideBar.setOnTouchingLetterChangedListener(new SideBar.LetterChangedListener() {
+		sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 			@Override
 			public void onTouchingLetterChanged(String letter) {
 				int idx = cityAdapter.indexOfLetter(letter);
@@ -475,10 +476,10 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ViewUtil.hideSoftInput(activity);
 				CityBean city = (CityBean) cityAdapter.getItem(position);
-				if (city.getCity_en().equals(LejuApplication.cityEn)) {
+				if (city.getCity_en().equals(LocationConfig.currentCityCode)) {
 					finish();
 				} else {
-					StatisticsUtil.onEvent(activity, LejuApplication.cityEn, "切换城市");
+					StatisticsUtil.onEvent(activity, LocationConfig.currentCityCode, "切换城市");
 					switchCity(city);
 				}
 			}
@@ -489,10 +490,10 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ViewUtil.hideSoftInput(activity);
 				CityBean city = (CityBean) filterAdapter.getItem(position);
-				if (city.getCity_en().equals(LejuApplication.cityEn)) {
+				if (city.getCity_en().equals(LocationConfig.currentCityCode)) {
 					finish();
 				} else {
-					StatisticsUtil.onEvent(activity, LejuApplication.cityEn, "切换城市");
+					StatisticsUtil.onEvent(activity, LocationConfig.currentCityCode, "切换城市");
 					switchCity(city);
 				}
 			}
@@ -532,9 +533,9 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 	}
 
 	private void requestCityList() { // 请求城市列表
-		Logger.debug(" time " + TimeUtils.getTimeEnum());
+		Logger.debug(" time " + TimeUtils.getCurrentPeriod());
 		// Without a network, only the error view is shown. Its click handler retries.
-		if (!NetworkUtils.Companion.isNetworkAvailable(activity)) { // 网络不可用
+		if (!NetworkUtils2.ConnectivityChecker.isNetworkAvailable(activity)) { // 网络不可用
 			loadLayout.showErrorAndHide(contentLayout);
 		} else {
 			loadLayout.showLoadingAndHide(contentLayout); // 显示加载图标数据
@@ -545,7 +546,7 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 						if (!StringUtils.isEmpty(data)) {
 							// The reply is cached, so later openings call loadCityData directly
 							// and skip the request.
-							LejuApplication.cityListJson = data; // 缓存数据
+							LejuApplication.cityData = data; // 缓存数据
 							loadCityData(data); // 数据加载
 							loadLayout.showContentAndShow(contentLayout);
 							// Search stays disabled from initView until the city list exists,
@@ -558,7 +559,7 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 									// stored city table with cityEntries.
 									synchronized (SwitchCityActivity.class) {
 										if (!StringUtils.isEmpty(cityEntries)) {
-											ContentDB.getInstance().delete(CityBean.class, (String) null);
+											ContentDB.getInstance().deleteByWhere(CityBean.class, null);
 											for (CityBean city : cityEntries) {
 												ContentDB.getInstance().save(city);
 											}
@@ -580,7 +581,7 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 				public void onComplete() {
 				}
 			});
-			request.send(StringConstants.URL_CITY_LIST);
+			request.send(StringConstants.cityListUrl);
 		}
 	}
 

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * The message service's conversations (advisers, subscribed cities and houses ...), one row each
  * in the app's conversation table, owned by the user id they were received for (ofusr) and kept
- * by chat type. Each unread message counts in its conversation's unread.
+ * by chat type.
  */
 public class ConversationUtils {
 
@@ -68,19 +68,6 @@ public class ConversationUtils {
             cursor.close();
         }
         return conversations;
-    }
-
-    /**
-     * The signed-in user's unread messages over all conversations.
-     */
-    public static int getUnreadCount(Context context) {
-        Cursor cursor = db(context).rawQuery("SELECT SUM(unread) FROM " + TABLE + " WHERE ofusr = ?",
-                new String[]{ChatUtil.getUid(context)});
-        try {
-            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        } finally {
-            cursor.close();
-        }
     }
 
     private static class Helper extends SQLiteOpenHelper {

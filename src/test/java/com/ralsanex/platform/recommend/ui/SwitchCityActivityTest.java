@@ -72,6 +72,7 @@ public class SwitchCityActivityTest {
 
             assertEquals(1, switched.size());
             assertEquals("gz", switched.get(0).getCity_en());
+            assertEquals("gz", LejuApplication.esfCity);
             assertTrue(activity.isFinishing());
             waitFor(() -> !server.server().stored("homeold_subscriptions").isEmpty());
             JsonObject subscription = server.server().stored("homeold_subscriptions").get(0);

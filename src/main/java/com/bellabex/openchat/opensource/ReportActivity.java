@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.bellabex.openchat.lib.ResId;
 import com.bellabex.openchat.lib.ResLayout;
 import com.bellabex.openchat.lib.ResStyle;
-import com.bellabex.openchat.opensource.bean.ReportBean;
+import cn.com.dradafen.house.bean.ReportBean;
 import com.ralsanex.common.R;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class ReportActivity extends Activity implements View.OnClickListener {
 		String[] reports = getResources().getStringArray(R.array.report_arr);
 		List<ReportBean> list = new ArrayList<ReportBean>();
 		for(String r : reports){
-			ReportBean rb = new ReportBean(r, false);
+			ReportBean rb = new ReportBean(r);
 			list.add(rb);
 		}
 		report_list.setAdapter(new ReportAdapter(list, this));
@@ -74,10 +74,10 @@ public class ReportActivity extends Activity implements View.OnClickListener {
 				// notifyDataSetChanged is what redraws the check icon.
 				ReportAdapter ra = (ReportAdapter)parent.getAdapter();
 				ReportBean rb = (ReportBean) ra.getItem(position);
-				if (rb.isCheck()) {
-					rb.setCheck(false);
+				if (rb.isSelected()) {
+					rb.setSelected(false);
 				} else {
-					rb.setCheck(true);
+					rb.setSelected(true);
 				}
 				ra.notifyDataSetChanged();
 			}
@@ -198,10 +198,10 @@ public class ReportActivity extends Activity implements View.OnClickListener {
 			TextView name_text = ViewHolder.get(convertView, R.id.report_name_text);
 			ImageView icon_img = ViewHolder.get(convertView, R.id.report_hint_icon);
 			
-			name_text.setText(reb.getName());
+			name_text.setText(reb.getReason());
 			// Every branch sets visibility, so a recycled row never keeps the previous item's icon
 			// state.
-			if (reb.isCheck()) {
+			if (reb.isSelected()) {
 				icon_img.setVisibility(View.VISIBLE);
 			} else {
 				icon_img.setVisibility(View.GONE);

@@ -1,0 +1,25 @@
+package com.bellabex.openchat.lib;
+
+import com.ralsanex.common.R;
+
+/**
+ * The openchat SDK looks its view ids up through these getters (one a resource), so that the
+ * SDK's code names no R of its own; each answers the app's resource of the name after the prefix.
+ */
+public final class ResId {
+
+    private ResId() {
+    }
+
+    public static int getId_submit_dialog_btn() {
+        return R.id.submit_dialog_btn;
+    }
+
+    public static int getId_tv1() {
+        return R.id.tv1;
+    }
+
+    public static int getId_tv2() {
+        return R.id.tv2;
+    }
+}

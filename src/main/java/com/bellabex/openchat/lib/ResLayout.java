@@ -1,0 +1,25 @@
+package com.bellabex.openchat.lib;
+
+import com.ralsanex.common.R;
+
+/**
+ * The openchat SDK looks its layouts up through these getters (one a resource), so that the
+ * SDK's code names no R of its own; each answers the app's resource of the name after the prefix.
+ */
+public final class ResLayout {
+
+    private ResLayout() {
+    }
+
+    public static int getLayout_confirm_report_dialog_layout() {
+        return R.layout.confirm_report_dialog_layout;
+    }
+
+    public static int getLayout_report_layout() {
+        return R.layout.report_layout;
+    }
+
+    public static int getLayout_wm_notifycation_layout() {
+        return R.layout.wm_notifycation_layout;
+    }
+}

@@ -31,6 +31,8 @@ public class AppContext extends Application {
 
 	public static String cityCN = "";// 当前城市中文名
 	public static String cityEN = "";// 当前城市的拼音
+	public static String cityPy;// 当前城市的全拼 (CityUtils)
+	public static boolean isShowMcard;// 当前城市是否显示会员卡 (CityUtils)
 
 	public static String CURRENT_X;
 	public static String CURRENT_Y;

@@ -14,4 +14,8 @@ public final class ResStyle {
     public static int getStype_NewLuJuDialog() {
         return R.style.NewLuJuDialog;
     }
+
+    public static int getStype_chat_common_style() {
+        return R.style.chat_common_style;
+    }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.ralsanex.platform.LejuApplication;
+import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.lib.util.Logger;
-import com.ralsanex.platform.lib.util.Utils.StringUitls;
+import com.ralsanex.common.util.Utils.StringUitls;
 import com.ralsanex.platform.recommend.bean.CityBean;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.HttpUtils;
@@ -59,7 +59,7 @@ public class CityUtils {
 
 		// A null context returns without notifying the listener.
 		if (context == null) { return; }
-		if (TextUtils.isEmpty(LejuApplication.cityEN)) {
+		if (TextUtils.isEmpty(AppContext.cityEN)) {
 			
 			if (listener != null) {
 				listener.onCityUpdateComplate(0);
@@ -67,7 +67,7 @@ public class CityUtils {
 			
 		} else {
 			RequestParams params = new RequestParams();
-			params.put("city", LejuApplication.cityEN);
+			params.put("city", AppContext.cityEN);
 			HttpUtils.get("http://mobile-api.example/v4/" + StringConstants.CMD_UPDATE_CITY_INFO, params, 
 					new AsyncHttpResponseHandler() {
 						
@@ -139,26 +139,26 @@ public class CityUtils {
 			// and fall back to false.
 			String[] citys = city.split(",");
 			if (citys != null && citys.length > 4) {
-				LejuApplication.cityCN = citys[0];
-				LejuApplication.cityEN = citys[1];
-				LejuApplication.isSupportSecondHouse = StringUitls.isNotBlank(citys[2]) ? citys[2].equalsIgnoreCase("Y") : false;
+				AppContext.cityCN = citys[0];
+				AppContext.cityEN = citys[1];
+				AppContext.isSupportSecondHouse = StringUitls.isNotBlank(citys[2]) ? citys[2].equalsIgnoreCase("Y") : false;
 
 				if (citys.length >= 6) {
-					LejuApplication.isSupportLJD = StringUitls.isNotBlank(citys[5]) ? citys[5].equalsIgnoreCase("Y") : false;
+					AppContext.isSupportLJD = StringUitls.isNotBlank(citys[5]) ? citys[5].equalsIgnoreCase("Y") : false;
 				}else {
-					LejuApplication.isSupportLJD = false;
+					AppContext.isSupportLJD = false;
 				}
 				if (citys.length >= 7){
-					LejuApplication.isShowMcard =  StringUitls.isNotBlank(citys[6]) ? citys[6].equalsIgnoreCase("Y") : false;
+					AppContext.isShowMcard =  StringUitls.isNotBlank(citys[6]) ? citys[6].equalsIgnoreCase("Y") : false;
 				}else {
-					LejuApplication.isShowMcard = false;
+					AppContext.isShowMcard = false;
 				}
 				// A non-numeric coordinate throws NumberFormatException here.
-				LejuApplication.cityX = StringUitls.isNotBlank(citys[3]) ? Double.valueOf(citys[3]) : 0;
-				LejuApplication.cityY = StringUitls.isNotBlank(citys[4]) ? Double.valueOf(citys[4]) : 0;
+				AppContext.cityX = StringUitls.isNotBlank(citys[3]) ? Double.valueOf(citys[3]) : 0;
+				AppContext.cityY = StringUitls.isNotBlank(citys[4]) ? Double.valueOf(citys[4]) : 0;
 
-				Logger.d("cityX=" + LejuApplication.cityX);
-				Logger.d("cityY=" + LejuApplication.cityY);
+				Logger.d("cityX=" + AppContext.cityX);
+				Logger.d("cityY=" + AppContext.cityY);
 			}
 
 			// The flag is set true only when no city has been saved yet.
@@ -177,38 +177,38 @@ public class CityUtils {
 	public static void changeLEJUCityInfo(CityBean cityBean) {
 
 		if (cityBean != null) {
-			LejuApplication.cityCN = cityBean.getCity_cn();
+			AppContext.cityCN = cityBean.getCity_cn();
 			// cityEN is taken from getId rather than from city_en.
-			LejuApplication.cityEN = cityBean.getId();
-			LejuApplication.cityPy = cityBean.getCity_py();
+			AppContext.cityEN = cityBean.getId();
+			AppContext.cityPy = cityBean.getCity_py();
 			// Any coordinate containing a letter is stored as 0 instead of parsed; a blank one
 			// leaves the previous value.
 			String semain = ".*[a-zA-Z]+.*";
 			if(StringUitls.isNotBlank(cityBean.getX())){
 				if(cityBean.getX().matches(semain)){
-					LejuApplication.cityX = 0d;
+					AppContext.cityX = 0d;
 				}else{
-					LejuApplication.cityX = Double.valueOf(cityBean.getX());
+					AppContext.cityX = Double.valueOf(cityBean.getX());
 				}
 			}
 			
 			if(StringUitls.isNotBlank(cityBean.getY())){
 				if(cityBean.getY().matches(semain)){
-					LejuApplication.cityY = 0d;
+					AppContext.cityY = 0d;
 				}else{
-					LejuApplication.cityY = Double.valueOf(cityBean.getY());
+					AppContext.cityY = Double.valueOf(cityBean.getY());
 				}
 			}
 			
-			Logger.d("cityX=" + LejuApplication.cityX);
-			Logger.d("cityY=" + LejuApplication.cityY);
-			LejuApplication.isSupportSecondHouse = StringUitls.isNotBlank(cityBean.getEsf()) ? cityBean.getEsf().equalsIgnoreCase("Y") : false;
-			LejuApplication.isSupportLJD = StringUitls.isNotBlank(cityBean.getLjd()) ? cityBean.getLjd().equalsIgnoreCase("Y") : false;
+			Logger.d("cityX=" + AppContext.cityX);
+			Logger.d("cityY=" + AppContext.cityY);
+			AppContext.isSupportSecondHouse = StringUitls.isNotBlank(cityBean.getEsf()) ? cityBean.getEsf().equalsIgnoreCase("Y") : false;
+			AppContext.isSupportLJD = StringUitls.isNotBlank(cityBean.getLjd()) ? cityBean.getLjd().equalsIgnoreCase("Y") : false;
 			//多增加 马卡
-			LejuApplication.isShowMcard = StringUitls.isNotBlank(cityBean.getmCard()) ? cityBean.getmCard().equalsIgnoreCase("Y") : false;
+			AppContext.isShowMcard = StringUitls.isNotBlank(cityBean.getmCard()) ? cityBean.getmCard().equalsIgnoreCase("Y") : false;
 
 			// Raw esf, ljd and mcard strings are saved, matching the "Y" check in initCity.
-			SharedPrefUtil.put("save_city", LejuApplication.cityCN + "," + LejuApplication.cityEN + "," + cityBean.getEsf() + "," + LejuApplication.cityX + "," + LejuApplication.cityY + "," + cityBean.getLjd() +","+cityBean.getmCard());
+			SharedPrefUtil.put("save_city", AppContext.cityCN + "," + AppContext.cityEN + "," + cityBean.getEsf() + "," + AppContext.cityX + "," + AppContext.cityY + "," + cityBean.getLjd() +","+cityBean.getmCard());
 		}
 	}
 	
@@ -218,7 +218,7 @@ public class CityUtils {
 	 * @param cityPY
 	 */
 	public static void changeLEJUESFCityInfo(String cityPY) {
-		LejuApplication.cityESFEN = cityPY;
+		AppContext.cityESFEN = cityPY;
 
 		SharedPrefUtil.put("esf_city", cityPY);
 	}
@@ -229,22 +229,22 @@ public class CityUtils {
 	 * @param json
 	 */
 	public static void updateLEJUCity(JSONObject json) {
-		LejuApplication.cityCN = json.optString("city_cn");
-		LejuApplication.cityEN = json.optString("city_en");
-		LejuApplication.cityPy = json.optString("is_site_city");
-		LejuApplication.isSupportSecondHouse = StringUitls.isNotBlank(json.optString("esf")) ? json.optString("esf").equalsIgnoreCase("Y") : false;
-		LejuApplication.isSupportLJD = StringUitls.isNotBlank(json.optString("ljd")) ? json.optString("ljd").equalsIgnoreCase("Y") : false;
+		AppContext.cityCN = json.optString("city_cn");
+		AppContext.cityEN = json.optString("city_en");
+		AppContext.cityPy = json.optString("is_site_city");
+		AppContext.isSupportSecondHouse = StringUitls.isNotBlank(json.optString("esf")) ? json.optString("esf").equalsIgnoreCase("Y") : false;
+		AppContext.isSupportLJD = StringUitls.isNotBlank(json.optString("ljd")) ? json.optString("ljd").equalsIgnoreCase("Y") : false;
 		//多增加 马卡
-		LejuApplication.isShowMcard = StringUitls.isNotBlank(json.optString("mcard")) ? json.optString("mcard").equalsIgnoreCase("Y") : false;
+		AppContext.isShowMcard = StringUitls.isNotBlank(json.optString("mcard")) ? json.optString("mcard").equalsIgnoreCase("Y") : false;
 		JSONObject mapObj = json.optJSONObject("map");
 		if (mapObj != null) {
 			// An empty or missing x or y throws NumberFormatException.
-			LejuApplication.cityX = Double.valueOf(mapObj.optString("x"));
-			LejuApplication.cityY = Double.valueOf(mapObj.optString("y"));
+			AppContext.cityX = Double.valueOf(mapObj.optString("x"));
+			AppContext.cityY = Double.valueOf(mapObj.optString("y"));
 		}
 		// Here the flags are saved as "true" or "false", which initCity reads back as false
 		// because they are not "Y".
-		SharedPrefUtil.put("save_city", LejuApplication.cityCN + "," + LejuApplication.cityEN + "," + LejuApplication.isSupportSecondHouse + "," + LejuApplication.cityX + "," + LejuApplication.cityY + "," + LejuApplication.isSupportLJD +","+LejuApplication.isShowMcard);
+		SharedPrefUtil.put("save_city", AppContext.cityCN + "," + AppContext.cityEN + "," + AppContext.isSupportSecondHouse + "," + AppContext.cityX + "," + AppContext.cityY + "," + AppContext.isSupportLJD +","+AppContext.isShowMcard);
 	}
 
 
@@ -254,19 +254,19 @@ public class CityUtils {
 	 */
 	public static void updateLEJULocation(JSONObject json){
 		try{
-			LejuApplication.CURRENT_LOCATION_CITY_CN=json.optString("city_cn");
-			LejuApplication.CURRENT_LOCATION_CITY_EN=json.optString("city_en");
+			AppContext.CURRENT_LOCATION_CITY_CN=json.optString("city_cn");
+			AppContext.CURRENT_LOCATION_CITY_EN=json.optString("city_en");
 
-			LejuApplication.IS_IN_SITE=json.optString("is_site_city");
+			AppContext.IS_IN_SITE=json.optString("is_site_city");
 
-			LejuApplication.CURRENT_ESF=json.optString("esf");
-			LejuApplication.CURRENT_LJD=json.optString("ljd");
-			LejuApplication.CURRENT_MCARD=json.isNull("mcard") ? "":json.getString("mcard");
+			AppContext.CURRENT_ESF=json.optString("esf");
+			AppContext.CURRENT_LJD=json.optString("ljd");
+			AppContext.CURRENT_MCARD=json.isNull("mcard") ? "":json.getString("mcard");
 
 			JSONObject mapObj = json.optJSONObject("map");
 			if(mapObj!=null){
-				LejuApplication.CURRENT_CITY_CENTER_X=mapObj.optString("x");
-				LejuApplication.CURRENT_CITY_CENTER_Y=mapObj.optString("y");
+				AppContext.CURRENT_CITY_CENTER_X=mapObj.optString("x");
+				AppContext.CURRENT_CITY_CENTER_Y=mapObj.optString("y");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -10,6 +10,7 @@ import com.bellabex.openchat.core.chat.util.ChatUtil;
 import com.bellabex.openchat.core.login.LoginManager;
 import com.bellabex.openchat.core.observer.ObserverIface;
 import com.bellabex.openchat.core.observer.ObserverManager;
+import com.bellabex.openchat.core.util.ApiUtil;
 import com.bellabex.openchat.http.HttpParams;
 import com.bellabex.openchat.http.HttpRequest;
 import com.bellabex.openchat.http.HttpRequestListener;
@@ -569,7 +570,7 @@ public class WmOpenChatSdk implements WmOpenChatSdkIface {
 		httpParams.put("redirect_url", "urn:ietf:wg:oauth:2.0:oob");
 		httpParams.put("udid", uniqueId);
 		HttpRequest httpRequest = new HttpRequest();
-		httpRequest.post("https://api.chat-service.example/app/token", httpParams, null, new HttpRequestListener() {
+		httpRequest.post(ApiUtil.getChatApiUrl("app/token"), httpParams, null, new HttpRequestListener() {
 			
 			@Override
 			public void result(String httpResponse) {
@@ -615,7 +616,7 @@ public class WmOpenChatSdk implements WmOpenChatSdkIface {
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("Authorization", "Bearer " + wmAccessToken);
 		HttpRequest httpRequest = new HttpRequest();
-		httpRequest.post("https://api.chat-service.example/users/update", httpParams, headers, new HttpRequestListener() {
+		httpRequest.post(ApiUtil.getChatApiUrl("users/update"), httpParams, headers, new HttpRequestListener() {
 			
 			@Override
 			public void result(String httpResponse) {

@@ -26,6 +26,18 @@ public class ApiUtil {
 
     private static Thread receiver;
 
+    /**
+     * The chat service's API address of a path: on the machine the setting app.server names when
+     * it is set (a run here), else on the service's own host.
+     */
+    public static String getChatApiUrl(String path) {
+        String server = System.getProperty("app.server");
+        if (server == null || server.length() == 0) {
+            server = "https://api.chat-service.example/";
+        }
+        return server.endsWith("/") ? server + path : server + "/" + path;
+    }
+
     private static String imgServer() {
         String server = System.getProperty("app.server");
         if (server == null || server.length() == 0) {

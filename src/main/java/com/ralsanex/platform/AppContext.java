@@ -15,13 +15,13 @@ import com.ralsanex.common.util.Utils;
 import com.ralsanex.platform.calculator.InterestsManager;
 import com.ralsanex.platform.util.CityUtils;
 import com.ralsanex.platform.util.HttpRequestUtil;
-import com.ralsanex.platform.util.StringConstants;
+import com.ralsanex.platform.http.HttpRequest;
 import com.loopj.android.http.RequestParams;
 
 public class AppContext extends Application {
 	public final static String appkey = "YOUR_APP_KEY";
 
-	public static String URL = StringConstants.BASE_URL;
+	public static String URL = HttpRequest.BASE_URL;
 
 	public static int dbVersion = 6;// DBHelper的版本号
 	// 百度地图相关参数 公用变量
@@ -33,6 +33,8 @@ public class AppContext extends Application {
 	public static String cityEN = "";// 当前城市的拼音
 	public static String cityPy;// 当前城市的全拼 (CityUtils)
 	public static boolean isShowMcard;// 当前城市是否显示会员卡 (CityUtils)
+	public static String cityESFEN;// 二手房选择城市 (CityUtils)
+	public static String CURRENT_MCARD;// 定位城市是否显示会员卡 (CityUtils)
 
 	public static String CURRENT_X;
 	public static String CURRENT_Y;
@@ -121,7 +123,7 @@ public class AppContext extends Application {
 		getScreenSize();
 
 		// 获取请求的基础url
-		URL = HttpRequestUtil.getBaseUrl(HttpRequestUtil.FromIndex.DEFAULT,false);
+		URL = HttpRequestUtil.getBaseUrl(HttpRequestUtil.FromIndex.DEFAULT);
 
 		GAP_FROM_EDGE = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				50, getResources().getDisplayMetrics());

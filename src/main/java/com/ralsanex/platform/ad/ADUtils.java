@@ -1,7 +1,12 @@
 package com.ralsanex.platform.ad;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 
+import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.apiservice.AdRequset;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
@@ -11,7 +16,9 @@ import com.platform.lib.util.Logger2;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -116,5 +123,38 @@ public class ADUtils {
 
     public interface ADCallBack {
         void onComplate(AdBean adBean);
+    }
+
+    /** The older screens' answer (TitleActivity): status 0 with the page's ads. */
+    public interface OnRequestADComplateListener {
+        void onRequestADComplate(int status, List<AdBean> dataList);
+    }
+
+    /**
+     * The older screens' request: the ad of the page (a location flag) in the current city, its
+     * picture, link and impression address copied into the older fields.
+     */
+    public void asyncRequestAD(Context context, int locationFlag, OnRequestADComplateListener listener) {
+        asyncRequestADPost(locationFlag, LocationConfig.currentCityCode, bean -> {
+            List<AdBean> dataList = new ArrayList<>();
+            if (bean != null && bean.data != null) {
+                bean.image = bean.data.pic;
+                bean.link = bean.data.link;
+                bean.show_url = bean.data.imp_url;
+                dataList.add(bean);
+            }
+            listener.onRequestADComplate(0, dataList);
+        });
+    }
+
+    /** Opens a tapped ad's link in the app's web screen. */
+    public static void clickAD(Context context, AdBean bean) {
+        if (bean == null || TextUtils.isEmpty(bean.link)) {
+            return;
+        }
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra(WebViewActivity.URLS, bean.link);
+        context.startActivity(intent);
     }
 }

@@ -9,6 +9,15 @@ public class AdBean implements Serializable{
      */
     public AeBean data;
 
+    /**
+     * The older screens' form of an ad (TitleActivity): its picture, link, id and impression
+     * address, filled from data by ADUtils.asyncRequestAD (the ad service gives no id).
+     */
+    public String image;
+    public String link;
+    public String im_id;
+    public String show_url;
+
     public static class AeBean implements Serializable{
         public String pic = "";
         public String url = "";

@@ -26,6 +26,7 @@ import com.ralratra.chat.utils.EIMSPData;
 import com.ralratra.chat.utils.NetUtil;
 import com.ralratra.chat.utils.StringUtils;
 import com.ralsanex.analytics.sdk.AnalyticsManager;
+import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
@@ -131,6 +132,15 @@ public class LejuApplication extends MultiDexApplication {
             // overrides "UMENG_CHANNEL"; an empty result keeps the meta-data value.
             loadChannel();
             initExtras();
+            // The older screens (impl.TitleActivity and those built on it) read the statics of their
+            // version's Application, AppContext, which the manifest does not start: this start's values.
+            AppContext.IMEI = IMEI;
+            AppContext.CHANNEL_ID = channel;
+            AppContext.APP_VERSION = APP_VERSION;
+            AppContext.cityEN = LocationConfig.currentCityCode;
+            AppContext.cityCN = LocationConfig.cityName;
+            AppContext.CURRENT_X = LocationConfig.CURRENT_X;
+            AppContext.CURRENT_Y = LocationConfig.CURRENT_Y;
             // The handler exists only in the main process; onKickListener checks it for null for
             // that reason.
             messageHandler = new CallbackHandler(msg -> handleMessage(msg));

@@ -63,7 +63,7 @@ public class BasicActivity extends FragmentActivity implements DialogInterface.O
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		MobclickAgent.onError(this);
+		MobclickAgent.setCatchUncaughtExceptions(true);
 		super.onCreate(savedInstanceState);
 		isFinish = false;
 	}

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.ralsanex.platform.AppContext;
-import com.ralsanex.platform.lib.util.Logger;
+import cn.com.dradafen.utils.Logger;
 import com.ralsanex.common.util.Utils.StringUitls;
 import com.ralsanex.platform.recommend.bean.CityBean;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -68,7 +68,7 @@ public class CityUtils {
 		} else {
 			RequestParams params = new RequestParams();
 			params.put("city", AppContext.cityEN);
-			HttpUtils.get("http://mobile-api.example/v4/" + StringConstants.CMD_UPDATE_CITY_INFO, params, 
+			HttpUtils.get("http://mobile-api.example/v4/" + StringConstants.getCityUrl, params, 
 					new AsyncHttpResponseHandler() {
 						
 						@Override
@@ -178,8 +178,8 @@ public class CityUtils {
 
 		if (cityBean != null) {
 			AppContext.cityCN = cityBean.getCity_cn();
-			// cityEN is taken from getId rather than from city_en.
-			AppContext.cityEN = cityBean.getId();
+			// cityEN is the city code, city_en (this CityBean's id is its table row number).
+			AppContext.cityEN = cityBean.getCity_en();
 			AppContext.cityPy = cityBean.getCity_py();
 			// Any coordinate containing a letter is stored as 0 instead of parsed; a blank one
 			// leaves the previous value.

@@ -78,6 +78,13 @@ public class SharedPrefUtil {
      * @param key
      * @Description 移除指定项（在应用的Application中）
      */
+    /**
+     * Writes what is pending before the process ends: every put and remove here is committed at
+     * once, so nothing is left to write.
+     */
+    public static void commit(Context context) {
+    }
+
     public static void remove(String key) {
         if (null != mContext) {
             SharedPreferences settings = mContext.getSharedPreferences(

@@ -13,6 +13,17 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public static final String DB_NAME = "leju_common.db";
 
+    /** Told of each upgrade of the file (the Application's changes to older tables). */
+    public interface OnDbUpgradeListener {
+        void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion);
+    }
+
+    private static OnDbUpgradeListener onDbUpgradeListener;
+
+    public static void setOnDbUpgradeListener(OnDbUpgradeListener listener) {
+        onDbUpgradeListener = listener;
+    }
+
     public DBHelper(Context context, int version) {
         super(context, DB_NAME, null, version);
     }
@@ -23,5 +34,8 @@ public class DBHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        if (onDbUpgradeListener != null) {
+            onDbUpgradeListener.onUpgrade(db, oldVersion, newVersion);
+        }
     }
 }

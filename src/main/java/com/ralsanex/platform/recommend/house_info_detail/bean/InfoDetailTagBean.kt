@@ -20,6 +20,5 @@ data class InfoDetailTagBean(
     /**
      * The adapter reads itemType, which always mirrors itemBeanType.
      */
-    override val itemType: Int
-        get() = itemBeanType
+    override fun getItemType(): Int = itemBeanType
 }

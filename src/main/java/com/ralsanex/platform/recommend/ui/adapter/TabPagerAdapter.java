@@ -45,6 +45,11 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public CharSequence getPageTitle(int position) {
+        return (titles == null || position >= titles.size()) ? null : titles.get(position);
+    }
+
+    @Override
     public Parcelable saveState() {
         // Returning null means no page state is saved across restores.
         return null;

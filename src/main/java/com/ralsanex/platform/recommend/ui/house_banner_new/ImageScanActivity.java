@@ -2,10 +2,10 @@ package com.ralsanex.platform.recommend.ui.house_banner_new;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.recommend.ui.bean.DetailTopBean;
-import com.ralsanex.platform.recommend.ui.house_banner_new.adapter.ScanPagerAdapter;
+import com.ralsanex.platform.recommend.ui.adapter.TabPagerAdapter;
 import com.ralsanex.platform.recommend.ui.house_banner_new.fragment.ScanOuterFragment;
 import com.ralsanex.platform.recommend.ui.house_banner_new.model.MediaPageArgs;
 import com.ralsanex.platform.recommend.ui.house_detail.HouseDetailActivity;
@@ -58,7 +58,7 @@ public class ImageScanActivity extends BaseActivity implements ScanOuterFragment
 
     private List<Fragment> fragments;
     private List<String> titles;
-    private ScanPagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
 
 
     /**
@@ -243,7 +243,7 @@ public class ImageScanActivity extends BaseActivity implements ScanOuterFragment
 
         // Fragments and titles must have the same size and order, because tab i shows
         // titles.get(i).
-        pagerAdapter = new ScanPagerAdapter(getSupportFragmentManager(), fragments, titles);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
 
         scanViewPager.setAdapter(pagerAdapter);
         scanTableLayout.setupWithViewPager(scanViewPager);

@@ -9,7 +9,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Group;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -24,26 +24,26 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.Glide;
-import com.calvotix.lib.util.StringUtil;
-import com.common.util.handler.DelayedHandler;
+import android.os.Looper;
+import com.ralratra.chat.utils.EIMSPData;
+import common.util.os.handler.UiHandler;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.ad.AEBannerView;
 import com.ralsanex.platform.ad.AdBean;
-import com.ralsanex.platform.attention.AttentionManager;
+import com.ralsanex.platform.listener.AttentionManager;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.common.bean.Share;
 import com.ralsanex.platform.login.ui.LoginActivity;
-import com.ralsanex.platform.message.im.ImClient;
 import com.ralsanex.platform.recommend.ui.bean.DetailBottomBean;
 import com.ralsanex.platform.recommend.ui.bean.DetailFootBean;
 import com.ralsanex.platform.recommend.ui.bean.DetailMiddleBean;
 import com.ralsanex.platform.recommend.ui.bean.DetailShareBean;
 import com.ralsanex.platform.recommend.ui.bean.DetailTopBean;
-import com.ralsanex.platform.recommend.ui.bean.RegistInfoBean;
+import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean;
 import com.ralsanex.platform.recommend.ui.bean.UserDynamicBean;
 import com.ralsanex.platform.recommend.ui.house_banner_new.ImageScanActivity;
 import com.ralsanex.platform.recommend.ui.house_detail.wigdet.activity_view.ActivityView;
@@ -60,11 +60,11 @@ import com.ralsanex.platform.recommend.ui.house_detail.wigdet.purchase_view.Purc
 import com.ralsanex.platform.recommend.ui.house_detail.wigdet.seller_view.SellerView;
 import com.ralsanex.platform.recommend.ui.house_detail.wigdet.time_line.TimeLineView;
 import com.ralsanex.platform.recommend.ui.house_info.HouseInfoActivity;
-import com.ralsanex.platform.util.ImageLoader;
+import com.platform.lib.glide.ImageLoader;
 import com.ralsanex.platform.util.ShareHelper;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.widget.WechatQQGroupView;
-import com.ralsanex.platform.widget.dialog.ConsultDialog;
+import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog;
 import com.platform.lib.util.StatusBarHelper;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.zhouwei.mzbanner.MZBannerView;
@@ -75,7 +75,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class HouseDetailActivity extends BaseActivity implements HouseDetailContract.View, ConsultDialog.ConsultCallback {
+public class HouseDetailActivity extends BaseActivity implements HouseDetailContract.View {
 
     @BindView(R.id.backButton)
     ImageView infoBack;
@@ -232,11 +232,11 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
      */
     private int outerIndex = 0;
     private int innerIndex = 0;
-    private DelayedHandler delayedRunner = new DelayedHandler();
+    private UiHandler delayedRunner = new UiHandler(Looper.getMainLooper());
     private DetailFootBean footBean;
     private String groupId = "";
     private String imId = "";
-    private ConsultDialog priceNotifyDialog;
+    private ConsultingDialog priceNotifyDialog;
 
     @Override
     protected BasePresenter initPresenter() {
@@ -275,7 +275,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
                 Log.d("HouseDetailActivity", "未获取到楼盘groupId/imID，取消潜客上报行为");
                 return;
             }
-            ((HouseDetailContract.Presenter) getPresenter()).reportLead(ImClient.getInstance().getClientId(LejuApplication.getAppContext()), UserManager.getInstance().getUid(), targetId, StringUtil.getRandomString() + System.currentTimeMillis(), city, houseId);
+            ((HouseDetailContract.Presenter) getPresenter()).reportLead(EIMSPData.getUid(), UserManager.getInstance().getUid(), targetId, StringUtils.randomString(6) + System.currentTimeMillis(), city, houseId);
         }, 30000);
     }
 
@@ -364,7 +364,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
         // This also runs on a retry from the error view.
         clearMediaList();
         ((HouseDetailContract.Presenter) getPresenter()).loadTopData(city, houseId);
-        houseDetailBottomBar.requestData(city, houseId);
+        houseDetailBottomBar.setHouseInfo(city, houseId);
         // footBean is only known once this callback fires. The seller callback reads it later and
         // adds the extra fields only when it is present.
         houseDetailBottomBar.setCallback(footInfo -> {
@@ -429,7 +429,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
      */
     @Override
     public void onShareLoaded(DetailShareBean shareBean) {
-        if (shareBean == null || shareBean.entry == null || TextUtils.isEmpty(houseId) || TextUtils.isEmpty(city)) {
+        if (shareBean == null || shareBean.data == null || TextUtils.isEmpty(houseId) || TextUtils.isEmpty(city)) {
             Toast.makeText(mContext, "分享信息不完整", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -438,32 +438,32 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
         final ArrayList<String> paths = new ArrayList<>();
         // The QQ image list holds the server picture URL even when it is empty, because it is
         // added before the empty check.
-        paths.add(shareBean.entry.pic);
+        paths.add(shareBean.data.pic);
 
-        if (TextUtils.isEmpty(shareBean.entry.pic)) {
+        if (TextUtils.isEmpty(shareBean.data.pic)) {
             Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.share_default_icon);
             Share share = new Share.Builder()
-                    .setTitle(shareBean.entry.title)
+                    .setTitle(shareBean.data.title)
                     .setBitmap(bitmap)
                     .setWType(Share.WXType.MINI)
                     .setQQShareImages(paths)
-                    .setUrl(shareBean.entry.url)
-                    .setWebpageUrl(shareBean.entry.url)
+                    .setUrl(shareBean.data.url)
+                    .setWebpageUrl(shareBean.data.url)
                     .setPath("/pages/detail/detail?hid=" + houseId + "&city_en=" + city + "&isapp=true")
                     .setUserName("YOUR_MINI_PROGRAM_ID")
                     .build();
             shareHelper.share(share);
         } else {
-            Glide.with(mContext).asBitmap().load(shareBean.entry.pic).into(new SimpleTarget<Bitmap>() {
+            Glide.with(mContext).asBitmap().load(shareBean.data.pic).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.transition.Transition<? super Bitmap> glideAnimation) {
                     Share share = new Share.Builder()
-                            .setTitle(shareBean.entry.title)
+                            .setTitle(shareBean.data.title)
                             .setBitmap(bitmap)
                             .setWType(Share.WXType.MINI)
                             .setQQShareImages(paths)
-                            .setUrl(shareBean.entry.url)
-                            .setWebpageUrl(shareBean.entry.url)
+                            .setUrl(shareBean.data.url)
+                            .setWebpageUrl(shareBean.data.url)
                             .setPath("/pages/detail/detail?hid=" + houseId + "&city_en=" + city + "&isapp=true")
                             .setUserName("YOUR_MINI_PROGRAM_ID")
                             .build();
@@ -487,30 +487,30 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
         params.put("hid", houseId);
         params.put("type", "1");
         params.put("uid", UserManager.getInstance().getUid());
-        ConsultDialog dialog = new ConsultDialog.Builder(mContext)
+        ConsultingDialog dialog = new ConsultingDialog.Builder(mContext)
                 .setTitle("变价通知")
-                .setContent("请您填写信息，如有价格变化及时通知您")
-                .setButtonText("提交信息")
-                .setParams(params)
-                .setCallback(new ConsultDialog.ConsultCallback() {
+                .setSubtitle("请您填写信息，如有价格变化及时通知您")
+                .setSubmitText("提交信息")
+                .setNormalParams(params)
+                .setmCommitApiListener(new ConsultingDialog.CommitApiListener() {
                     @Override
-                    public void onRegistInfo(RegistInfoBean result) {
+                    public void onSuccess(RegistInfoBean result) {
                         // Both callback forms update the same attention entry. One takes the
                         // status field of the result, the other takes the raw string, and each
                         // does so only when that value is non-empty.
-                        if (result != null && result.entry != null && result.entry.guanzhu_status != null) {
-                            AttentionManager.getInstance().update("关注楼盘", result.entry.guanzhu_status);
+                        if (result != null && result.getData() != null && result.getData().getGuanzhu_status() != null) {
+                            AttentionManager.getInstance().update("关注楼盘", result.getData().getGuanzhu_status());
                         }
                     }
 
                     @Override
-                    public void onStringResult(String result) {
+                    public void onFailure(String result) {
                         if (StringUtils.isNotEmpty(result)) {
                             AttentionManager.getInstance().update("关注楼盘", result);
                         }
                     }
                 })
-                .build();
+                .create();
         dialog.show();
         priceNotifyDialog = dialog;
     }
@@ -609,13 +609,13 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
     }
 
     private void setActivityInfo(DetailTopBean.EntryBean.CouponHuodongBean activities, DetailTopBean.EntryBean.CouponHuodongWishBean wishInfo, String wishMoreUrl, String houseName) {
-        detailActivityInfo.setData(activities, wishInfo, wishMoreUrl, houseName);
-        detailActivityInfo.setHouseParams(city, houseId);
+        detailActivityInfo.bindData(activities, wishInfo, wishMoreUrl, houseName);
+        detailActivityInfo.setCityAndHouseId(city, houseId);
     }
 
     public void setPurchaseCoupons(List<DetailTopBean.EntryBean.CouponYouhuiBean> coupons) {
-        detailIncludePurchaseInfo.setHouseParams(city, houseId);
-        detailIncludePurchaseInfo.setData(coupons);
+        detailIncludePurchaseInfo.setCityAndHid(city, houseId);
+        detailIncludePurchaseInfo.showCoupons(coupons);
         if (coupons == null || coupons.size() == 0) {
             return;
         }
@@ -672,7 +672,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
             includeSaleStatusNumText.setVisibility(View.GONE);
             includeSaleStatusNum.setVisibility(View.GONE);
             includeSaleStatusTitle.setText(housePurchase.project_status);
-            includeSaleInfoTimeLineView.setData(housePurchase.status_list);
+            includeSaleInfoTimeLineView.setStatusList(housePurchase.status_list);
         } else if (housePurchase.style == 2) {
             includeSaleCl.setVisibility(View.VISIBLE);
             includeSaleTitleGroup.setVisibility(View.VISIBLE);
@@ -768,18 +768,18 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
             dynamic.dynamicBean = userDynamicBean;
             dongtai.add(dynamic);
         }
-        detailHouseDynamicInfo.setHouseParams(city, houseId);
-        detailHouseDynamicInfo.setData(dongtai);
+        detailHouseDynamicInfo.setHouseInfo(city, houseId);
+        detailHouseDynamicInfo.showDynamics(dongtai);
     }
 
     private void setHousePictures(List<DetailMiddleBean.EntryBean.HousetypeBean> housetype) {
-        detailHousePictureInfo.setHouseParams(city, houseId);
-        detailHousePictureInfo.setData(housetype);
+        detailHousePictureInfo.setCityAndHid(city, houseId);
+        detailHousePictureInfo.setHouseTypes(housetype);
     }
 
     private void setSellerInfo(List<DetailMiddleBean.EntryBean.ZhiyeBean> zhiye) {
-        detailSellerInfo.setData(zhiye);
-        detailSellerInfo.setHouseParams(city, houseId);
+        detailSellerInfo.setSellers(zhiye);
+        detailSellerInfo.setCityInfo(city, houseId);
         // Before the seller view starts its screen, extras for the charter-car and activity
         // templates are added to its intent, each only when the footer data contains that block. A
         // status of "1" means enabled.
@@ -830,7 +830,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
     }
 
     private void setAskInfo(DetailBottomBean.EntryBean.QueBean que) {
-        detailHouseAskInfo.setHouseParams(city, houseId);
+        detailHouseAskInfo.setCityAndHouseId(city, houseId);
         detailHouseAskInfo.setAskData(que);
     }
 
@@ -844,8 +844,8 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
             data.add(comments);
         }
         detailHouseCommentInfo.setCommentTitle("楼盘点评");
-        detailHouseCommentInfo.setHouseParams(city, detailHouseId);
-        detailHouseCommentInfo.setData(data, 1);
+        detailHouseCommentInfo.setCityAndHouseId(city, detailHouseId);
+        detailHouseCommentInfo.updateComments(data, 1);
     }
 
     @Override
@@ -906,7 +906,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
         @Override
         public void onBind(Context context, int position, DetailTopBean.EntryBean.MediaBean.ListBean listBean) {
             if (listBean == null) return;
-            ImageLoader.getInstance().displayImage(context, bannerImage, listBean.pic_middle, false);
+            ImageLoader.getInstance().loadImageMaybeSuffix(context, bannerImage, listBean.pic_middle, false);
             String typeName = listBean.typeName;
             if (TextUtils.isEmpty(typeName)) return;
             switch (typeName) {

@@ -28,7 +28,7 @@ import com.ralsanex.platform.recommend.ui.house_detail.wigdet.preferential_view.
 import com.ralsanex.platform.recommend.ui.house_detail.wigdet.purchase_view.PurchaseView;
 import com.ralsanex.platform.recommend.ui.house_detail.wigdet.seller_view.SellerView;
 import com.ralsanex.platform.recommend.ui.house_detail.wigdet.time_line.TimeLineView;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.widget.WechatQQGroupView;
 import com.zhouwei.mzbanner.MZBannerView;
 

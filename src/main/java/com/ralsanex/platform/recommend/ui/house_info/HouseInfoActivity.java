@@ -3,7 +3,7 @@ package com.ralsanex.platform.recommend.ui.house_info;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -35,7 +35,7 @@ import com.ralsanex.platform.recommend.ui.house_info.widget.MapContainer;
 import com.ralsanex.platform.recommend.ui.house_info.widget.PoiListAdapter;
 import com.ralsanex.platform.recommend.ui.house_info.widget.PoiView;
 import com.ralsanex.platform.view.MyFullRecyclerView;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.LoadLayout;
 
 import java.util.List;
 
@@ -144,7 +144,7 @@ public class HouseInfoActivity extends BaseActivity implements HouseInfoContract
         infoTitle.setText("详细信息");
         infoHouseRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -158,7 +158,7 @@ public class HouseInfoActivity extends BaseActivity implements HouseInfoContract
     }
 
     private void loadData() {
-        infoLoadView.startLoading();
+        infoLoadView.showLoading();
         ((HouseInfoContract.IPresenter) getPresenter()).loadHouseInfo(city, houseId);
         houseInfoBottomBar.setHouseInfo(city, houseId);
     }
@@ -284,14 +284,14 @@ public class HouseInfoActivity extends BaseActivity implements HouseInfoContract
     public void showDetail(InfoBean infoBean) {
         // A null response, entry or detail all lead to the empty state, and the content stays
         // hidden.
-        if (infoBean == null || infoBean.entry == null || infoBean.entry.detail == null) {
+        if (infoBean == null || infoBean.data == null || infoBean.data.info == null) {
             showEmpty();
             return;
         }
         infoLoadView.showContent();
-        InfoBean.EntryBean.DetailBean detail = infoBean.entry.detail;
+        InfoBean.EntryBean.DetailBean detail = infoBean.data.info;
         // Around houses are shown before the detail is stored.
-        showAroundHouses(infoBean.entry.footer_list);
+        showAroundHouses(infoBean.data.ad);
         if (detail == null) {
             return;
         }
@@ -307,9 +307,9 @@ public class HouseInfoActivity extends BaseActivity implements HouseInfoContract
         // LatLng takes latitude first, so coordy2 comes before coordx2.
         position = new LatLng(detail.coordy2, detail.coordx2);
         infoHousePoiView.setLatLonPoint(new LatLonPoint(detail.coordy2, detail.coordx2));
-        infoHousePoiView.setCallback(new PoiListAdapter.Callback() {
+        infoHousePoiView.setCallback(new PoiListAdapter.OnItemClickListener() {
             @Override
-            public void onClick() {
+            public void onItemClick() {
                 openNearbySearch();
             }
         });
@@ -319,7 +319,7 @@ public class HouseInfoActivity extends BaseActivity implements HouseInfoContract
 
     private void showAroundHouses(List<DetailBottomBean.EntryBean.AroundBean> list) {
         infoHouseOtherView.setTitle("热门楼盘");
-        infoHouseOtherView.setHouseList(list);
+        infoHouseOtherView.setData(list);
     }
 
     private void showBasicInfo(InfoBean.EntryBean.DetailBean detail) {

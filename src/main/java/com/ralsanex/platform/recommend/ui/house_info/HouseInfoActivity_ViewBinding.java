@@ -17,7 +17,7 @@ import com.ralsanex.platform.recommend.ui.house_detail.wigdet.tag_view.TagView;
 import com.ralsanex.platform.recommend.ui.house_info.widget.MapContainer;
 import com.ralsanex.platform.recommend.ui.house_info.widget.PoiView;
 import com.ralsanex.platform.view.MyFullRecyclerView;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.LoadLayout;
 
 /**
  * Binds the views of HouseInfoActivity's layout into its fields and routes five clickable views to

@@ -1,7 +1,7 @@
 package com.ralsanex.platform.recommend.ui.house_picture;
 
 import android.support.constraint.Group;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -18,7 +18,7 @@ import com.ralsanex.platform.recommend.ui.house_detail.wigdet.house_inquire_view
 import com.ralsanex.platform.recommend.ui.house_detail.wigdet.tag_view.TagView;
 import com.ralsanex.platform.recommend.ui.house_picture.widget.other_picture.OtherPictureView;
 import com.ralsanex.platform.view.BezelImageView;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.widget.LoadmoreScrollView;
 
 /**

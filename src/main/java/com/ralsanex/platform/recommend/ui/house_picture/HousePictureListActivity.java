@@ -2,8 +2,8 @@ package com.ralsanex.platform.recommend.ui.house_picture;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,10 +19,10 @@ import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.recommend.ui.bean.HousePictureDetailBean;
 import com.ralsanex.platform.recommend.ui.bean.HousePictureListBean;
-import com.ralsanex.platform.recommend.ui.house_picture.adapter.HousePicPagerAdapter;
+import com.ralsanex.platform.recommend.ui.adapter.TabPagerAdapter;
 import com.ralsanex.platform.recommend.ui.house_picture.fragment.PictureListFragment;
 import com.ralsanex.platform.recommend.ui.house_picture.model.PictureListParams;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.LoadLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class HousePictureListActivity extends BaseActivity implements PictureLis
      */
     private String city = "";
     private String hid = "";
-    private HousePicPagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private List<Fragment> fragments;
     private List<String> tabTitles;
     @Override
@@ -157,7 +157,7 @@ public class HousePictureListActivity extends BaseActivity implements PictureLis
 
         // A new adapter is created on each call and the tab layout is bound to the pager
         // afterward, so the tabs read the adapter that is current.
-        pagerAdapter = new HousePicPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
 
         housePictureViewPager.setAdapter(pagerAdapter);
         housePictureTabLayout.setViewPager(housePictureViewPager);

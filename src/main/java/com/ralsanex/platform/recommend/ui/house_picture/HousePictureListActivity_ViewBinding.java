@@ -1,6 +1,6 @@
 package com.ralsanex.platform.recommend.ui.house_picture;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.LoadLayout;
 
 /**
  * Binds the title bar, tabs, pager and load layout of HousePictureListActivity, and routes the

@@ -3,7 +3,7 @@ package com.ralsanex.platform.recommend.ui.house_info;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.recommend.ui.bean.DetailTopBean;
-import com.ralsanex.platform.util.ImageLoader;
+import com.platform.lib.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class ChildViewAdapter extends RecyclerView.Adapter<ChildViewAdapter.View
         if (item == null) {
             return;
         }
-        ImageLoader.getInstance().loadImage(context, holder.innerChildImage, item.pic_small, false);
+        ImageLoader.getInstance().loadImageMaybeSuffix(context, holder.innerChildImage, item.pic_small, false);
         // Empty or null type falls through to default and hides the icon.
         String type = TextUtils.isEmpty(item.typeName) ? "" : item.typeName;
         switch (type) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.widget.NestedScrollView;
+import android.widget.ScrollView;
 
 /**
  * Holds a map inside a NestedScrollView, keeping touch gestures on the map from scrolling the
@@ -16,7 +16,7 @@ public class MapContainer extends ConstraintLayout {
         this(context, null);
     }
 
-    private NestedScrollView scrollView;
+    private ScrollView scrollView;
 
     public MapContainer(Context context, AttributeSet attrs) {
         this(context,attrs,0);
@@ -56,7 +56,7 @@ public class MapContainer extends ConstraintLayout {
         return false;
     }
 
-    public void setScrollView(NestedScrollView scrollView) {
+    public void setScrollView(ScrollView scrollView) {
         this.scrollView = scrollView;
     }
 }

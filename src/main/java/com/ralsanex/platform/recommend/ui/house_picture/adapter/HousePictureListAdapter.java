@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.recommend.ui.bean.HousePictureListBean;
 import com.ralsanex.platform.recommend.ui.house_detail.wigdet.tag_view.TagView;
-import com.ralsanex.platform.util.ImageLoader;
-import com.platform.lib.utils.LibInitializer;
+import com.platform.lib.glide.ImageLoader;
+import com.platform.lib.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ public class HousePictureListAdapter extends RecyclerView.Adapter<HousePictureLi
 
     @Override
     public void onBindViewHolder(HousePictureListAdapter.ViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindRow(holder, position);
     }
 
     public HousePictureListAdapter.ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
@@ -67,7 +67,7 @@ public class HousePictureListAdapter extends RecyclerView.Adapter<HousePictureLi
         return new HousePictureListAdapter.ViewHolder(view);
     }
 
-    public void bindViewHolder(HousePictureListAdapter.ViewHolder holder, int position) {
+    public void bindRow(HousePictureListAdapter.ViewHolder holder, int position) {
         // Null entries still count toward getItemCount, so their row stays bound with whatever a
         // recycled holder last showed.
         final HousePictureListBean.EntryBean.ListBean bean = items.get(position);
@@ -108,7 +108,7 @@ public class HousePictureListAdapter extends RecyclerView.Adapter<HousePictureLi
             holder.itemHousePictureTag.setVisibility(View.GONE);
         }
         // Border is 1dp converted to pixels for the current screen density.
-        ImageLoader.getInstance().loadImageWithBorder(context, holder.itemHousePictureImage, bean.pic_url, LibInitializer.dp2px(context, 1.0F), context.getResources().getColor(R.color.transparent_5));
+        ImageLoader.getInstance().loadCenterCrop(context, holder.itemHousePictureImage, bean.pic_url);
     }
 
     @Override

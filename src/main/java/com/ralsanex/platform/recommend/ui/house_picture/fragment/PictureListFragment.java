@@ -20,7 +20,7 @@ import com.ralsanex.platform.recommend.ui.house_picture.PictureListContract;
 import com.ralsanex.platform.recommend.ui.house_picture.PictureListPresenter;
 import com.ralsanex.platform.recommend.ui.house_picture.adapter.HousePictureListAdapter;
 import com.ralsanex.platform.recommend.ui.house_picture.model.PictureListParams;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.LoadLayout;
 
 /**
  * Title：列表Fragment

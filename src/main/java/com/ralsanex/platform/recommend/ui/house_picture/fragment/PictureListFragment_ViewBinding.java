@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.LoadLayout;
 
 /**
  * Assigns the fragment's view fields by id; unbind clears them so the fragment stops pointing at

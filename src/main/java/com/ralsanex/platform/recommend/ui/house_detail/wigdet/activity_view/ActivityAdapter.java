@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.recommend.ui.bean.DetailTopBean;
-import com.ralsanex.platform.searchhouse.details.details.TimeFormatter;
-import com.ralsanex.platform.util.ImageLoader;
+import com.ralsanex.platform.support.time.format.TimeFormatter;
+import com.platform.lib.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +130,7 @@ public class ActivityAdapter extends RecyclerView.Adapter {
             holder.itemActivityTag.setVisibility(View.GONE);
         }
 
-        ImageLoader.getInstance().loadImage(context, holder.itemActivityImage, item.pic, false);
+        ImageLoader.getInstance().loadImageMaybeSuffix(context, holder.itemActivityImage, item.pic, false);
     }
 
     @Override

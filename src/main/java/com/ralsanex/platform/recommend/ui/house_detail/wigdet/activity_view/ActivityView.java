@@ -27,8 +27,8 @@ import com.ralsanex.platform.listener.AttentionManager;
 import com.ralsanex.platform.login.ui.LoginActivity;
 import com.ralsanex.platform.recommend.ui.BorderTextView;
 import com.ralsanex.platform.recommend.ui.bean.DetailTopBean;
-import com.ralsanex.platform.recommend.ui.bean.RegistInfoBean;
-import com.ralsanex.platform.widget.dialog.ConsultDialog;
+import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean;
+import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog;
 import com.ralsanex.platform.lib.util.StringUtils;
 
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class ActivityView extends LinearLayout {
         });
     }
 
-    private ConsultDialog signUpDialog;
+    private ConsultingDialog signUpDialog;
 
     /**
      * 显示 报名Dialog
@@ -121,13 +121,13 @@ public class ActivityView extends LinearLayout {
         map.put("activity_id", listBean.activity_id);
         map.put("line_id", listBean.line_id);
 
-        signUpDialog = new ConsultDialog.Builder(context)
+        signUpDialog = new ConsultingDialog.Builder(context)
                 .setTitle("马上报名")
-                .setSubTitle("请您填写信息")
+                .setSubtitle("请您填写信息")
                 .setSubmitText("提交信息")
-                .setParams(map)
+                .setNormalParams(map)
                 .setExtraParams(map1)
-                .build();
+                .create();
         signUpDialog.show();
     }
 
@@ -144,7 +144,7 @@ public class ActivityView extends LinearLayout {
         return map;
     }
 
-    private ConsultDialog intentDialog;
+    private ConsultingDialog intentDialog;
 
     /**
      * 显示 提交意向 Dialog
@@ -158,29 +158,29 @@ public class ActivityView extends LinearLayout {
 
         Map<String, String> map = getNormalMap();
 
-        intentDialog = new ConsultDialog.Builder(context)
+        intentDialog = new ConsultingDialog.Builder(context)
                 .setTitle("活动意向")
-                .setSubTitle("请您填写信息，如有活动及时通知您")
+                .setSubtitle("请您填写信息，如有活动及时通知您")
                 .setSubmitText("提交活动意向")
-                .setParams(map)
-                .setCallback(new ConsultDialog.ConsultCallback() {
+                .setNormalParams(map)
+                .setmCommitApiListener(new ConsultingDialog.CommitApiListener() {
                     @Override
-                    public void onResult(RegistInfoBean bean) {
+                    public void onSuccess(RegistInfoBean bean) {
                         // Each level of the result is checked because any of them may be null.
-                        if (bean != null && bean.entry != null && bean.entry.guanzhu_status != null) {
+                        if (bean != null && bean.getData() != null && bean.getData().getGuanzhu_status() != null) {
                             // Both callbacks post the new follow status under the same key so
                             // listeners see a single event kind.
-                            AttentionManager.getInstance().post("关注楼盘", bean.entry.guanzhu_status);
+                            AttentionManager.getInstance().update("关注楼盘", bean.getData().getGuanzhu_status());
                         }
                     }
 
                     @Override
-                    public void onStatus(String s) {
+                    public void onFailure(String s) {
                         if (StringUtils.isNotEmpty(s))
-                            AttentionManager.getInstance().post("关注楼盘", s);
+                            AttentionManager.getInstance().update("关注楼盘", s);
                     }
                 })
-                .build();
+                .create();
         intentDialog.show();
     }
 

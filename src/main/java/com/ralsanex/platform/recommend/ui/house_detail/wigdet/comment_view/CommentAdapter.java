@@ -15,14 +15,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.common.cache.AnalyticsInitializer;
-import com.ralsanex.platform.network.ResponseCallback;
+import com.ralsanex.platform.data.prefs.SpUtil;
+import com.ralsanex.platform.network.BaseObserver;
 import com.ralsanex.platform.network.response.BaseResponse;
 import com.ralsanex.platform.recommend.ui.bean.DetailBottomBean;
 import com.ralsanex.platform.recommend.ui.bean.PrizeBean;
 import com.ralsanex.platform.recommend.ui.house_picture.PraiseModel;
-import com.ralsanex.platform.searchhouse.details.details.TimeFormatter;
-import com.ralsanex.platform.util.ImageLoader;
+import com.ralsanex.platform.support.time.format.TimeFormatter;
+import com.platform.lib.glide.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
             bindPictureItem(viewHolderPicture, comment);
             // The liked state comes from the local store keyed by review_id, not from the server
             // bean, and overwrites comment.prized on every bind.
-            comment.prized = AnalyticsInitializer.isPrized(comment.review_id, false);
+            comment.prized = SpUtil.getBoolean(comment.review_id, false);
 
             if (comment.prized) {
                 viewHolderPicture.itemHouseCommentHouseGoodIv.setSelected(true);
@@ -126,7 +126,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // position is captured when bound; if the list changes before the reply
                     // arrives, notifyItemChanged may refresh the wrong row.
-                    PraiseModel.getInstance().praise(comment.review_id, new ResponseCallback<BaseResponse<PrizeBean>>() {
+                    PraiseModel.getInstance().praise(comment.review_id, new BaseObserver<BaseResponse<PrizeBean>>() {
                         @Override
                         public void success(BaseResponse<PrizeBean> data) {
                             handleResponse(data);
@@ -139,7 +139,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
                             // including null data, is treated as failure.
                             if (prizeBean != null && prizeBean.entry != null && !TextUtils.isEmpty(prizeBean.entry)
                                     && prizeBean.entry.contains("成功")) {
-                                AnalyticsInitializer.setPrized(comment.review_id, true);
+                                SpUtil.putBoolean(comment.review_id, true);
                                 try {
                                     // A non-numeric like count is left unchanged, but the like is
                                     // still stored and the row refreshed; e.g. "12" becomes "13".
@@ -177,7 +177,7 @@ public class CommentAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(comment.icon)) {
             viewHolderPicture.itemHouseCommentPictureIv.setImageResource(R.mipmap.header_default);
         } else {
-            ImageLoader.getInstance().display(context, viewHolderPicture.itemHouseCommentPictureIv, comment.icon, false);
+            ImageLoader.getInstance().loadImageMaybeSuffix(context, viewHolderPicture.itemHouseCommentPictureIv, comment.icon, false);
         }
 
         // A bad timestamp leaves the time text as it was on the recycled holder.

@@ -19,8 +19,8 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.recommend.ui.bean.DetailMiddleBean;
 import com.ralsanex.platform.recommend.ui.bean.UserDynamicBean;
-import com.ralsanex.platform.searchhouse.details.util.TimeFormatter;
-import com.ralsanex.platform.util.ImageLoader;
+import com.ralsanex.platform.support.time.format.TimeFormatter;
+import com.platform.lib.glide.ImageLoader;
 import com.ralsanex.platform.widget.ExpandableTextView;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class HouseDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // updatetime is parsed as a number; when it is not numeric the time text is left
             // unchanged, which on a recycled holder can be an older item's time.
             try {
-                viewHolderLeJu.itemHouseDynamicTime.setText(TimeFormatter.formatTime(Long.parseLong(dynamicItem.updatetime)));
+                viewHolderLeJu.itemHouseDynamicTime.setText(TimeFormatter.format(Long.parseLong(dynamicItem.updatetime)));
             } catch (NumberFormatException e) {
                 Log.e("HouseDynamicAdapter", "楼盘动态-悦家号-->时间戳格式错误：" + position);
                 e.printStackTrace();
@@ -128,7 +128,7 @@ public class HouseDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 viewHolderSeller.itemHouseDynamicFrom.setVisibility(View.VISIBLE);
                 //小头像
-                ImageLoader.getInstance().loadImage(context, viewHolderSeller.itemHouseDynamicFromIcon, dynamicBean.info.header, R.mipmap.header_default);
+                ImageLoader.getInstance().loadImageNoFade(context, viewHolderSeller.itemHouseDynamicFromIcon, dynamicBean.info.header, R.mipmap.header_default);
                 viewHolderSeller.itemHouseDynamicFromIcon.setVisibility(View.VISIBLE);
                 bindSellerActions(viewHolderSeller,dynamicBean);
             } else {
@@ -210,15 +210,15 @@ public class HouseDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     class ViewHolderLeJu extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.item_house_dynamic_name)
         TextView itemHouseDynamicName;
-        @BindView
+        @BindView(R.id.item_house_dynamic_content)
         TextView itemHouseDynamicContent;
-        @BindView
+        @BindView(R.id.item_house_dynamic_from)
         TextView itemHouseDynamicFrom;
-        @BindView
+        @BindView(R.id.item_house_dynamic_time)
         TextView itemHouseDynamicTime;
-        @BindView
+        @BindView(R.id.item_house_dynamic_line)
         View itemHouseDynamicLine;
 
         public ViewHolderLeJu(View itemView) {
@@ -229,21 +229,21 @@ public class HouseDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     class ViewHolderSeller extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.item_house_dynamic_name)
         TextView itemHouseDynamicName;
-        @BindView
+        @BindView(R.id.item_house_dynamic_content)
         ExpandableTextView itemHouseDynamicContent;
-        @BindView
+        @BindView(R.id.item_house_dynamic_from_icon)
         ImageView itemHouseDynamicFromIcon;
-        @BindView
+        @BindView(R.id.item_house_dynamic_from)
         TextView itemHouseDynamicFrom;
-        @BindView
+        @BindView(R.id.item_house_dynamic_phone)
         TextView itemHouseDynamicPhone;
-        @BindView
+        @BindView(R.id.item_house_dynamic_im)
         TextView itemHouseDynamicIm;
-        @BindView
+        @BindView(R.id.item_house_dynamic_line)
         View itemHouseDynamicLine;
-        @BindView
+        @BindView(R.id.item_house_dynamic_notify)
         TextView itemHouseDynamicNotify;
 
         public ViewHolderSeller(View view) {

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -23,12 +23,11 @@ import butterknife.OnClick;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
-import com.ralsanex.platform.mine.houbuild.HouseBuildDynamicActivity;
 import com.ralsanex.platform.recommend.ui.bean.DetailMiddleBean;
 import com.ralsanex.platform.recommend.ui.bean.UserDynamicBean;
-import com.ralsanex.platform.widget.dialog.CallPhoneDialog;
-import com.ralsanex.platform.widget.dialog.LeaveInfoDialog;
-import com.platform.lib.util.NetworkUtils;
+import com.ralsanex.platform.widget.dialog.PhoneDialog;
+import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog;
+import com.ralsanex.platform.ui.home.widget.SearchKeywordStore;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.widget.alert.CommonAlertDialog;
 
@@ -43,23 +42,23 @@ import java.util.Map;
  */
 public class HouseDynamicView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.house_dynamic_view_text_new)
     TextView houseDynamicViewTextNew;
-    @BindView
+    @BindView(R.id.house_picture_view_divider_top)
     View housePictureViewDividerTop;
-    @BindView
+    @BindView(R.id.house_picture_view_text_more)
     TextView housePictureViewTextMore;
-    @BindView
+    @BindView(R.id.house_dynamic_view_recyclerView)
     RecyclerView houseDynamicViewRecyclerView;
-    @BindView
+    @BindView(R.id.house_dynamic_view_divider)
     View houseDynamicViewDivider;
 
     private Context context;
     private HouseDynamicAdapter adapter;
     private com.tbruyelle.rxpermissions2.RxPermissions permissionHelper;
-    private CommonAlertDialog rationaleDialog;
-    private CommonAlertDialog settingsDialog;
-    private LeaveInfoDialog leaveInfoDialog;
+    private androidx.appcompat.app.AlertDialog rationaleDialog;
+    private androidx.appcompat.app.AlertDialog settingsDialog;
+    private ConsultingDialog leaveInfoDialog;
     private String city = "";
     private String hid = "";
 
@@ -126,10 +125,10 @@ public class HouseDynamicView extends LinearLayout {
         dyMap.put("dongtai_source",StringUtils.normalize(dynamicBean.info.user_type));
         dyMap.put("b_id",dynamicBean.info.zid);
 
-        leaveInfoDialog = new LeaveInfoDialog.Builder(context)
-                .setHouseParams(houseMap)
-                .setDynamicParams(dyMap)
-                .build();
+        leaveInfoDialog = new ConsultingDialog.Builder(context)
+                .setNormalParams(houseMap)
+                .setExtraParams(dyMap)
+                .create();
         leaveInfoDialog.show();
 
     }
@@ -150,7 +149,7 @@ public class HouseDynamicView extends LinearLayout {
     /**
      * Tapping the "new" text does nothing; only the "more" text opens the full list.
      */
-    @OnClick
+    @OnClick({R.id.house_dynamic_view_text_new, R.id.house_picture_view_text_more})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.house_dynamic_view_text_new:
@@ -165,7 +164,8 @@ public class HouseDynamicView extends LinearLayout {
      * 跳转到楼盘动态列表
      */
     private void openBuildDynamic() {
-        Intent intent = new Intent(context, HouseBuildDynamicActivity.class);
+        // the building dynamics list (mine.houbuild, account part) is not in the build yet: started by name
+        Intent intent = new Intent().setClassName(context, "com.ralsanex.platform.mine.houbuild.HouseBuildDynamicActivity");
         // city and hid are the empty string until setHouseInfo is called, and are sent as-is.
         intent.putExtra("city", city);
         intent.putExtra("hid", hid);
@@ -174,7 +174,7 @@ public class HouseDynamicView extends LinearLayout {
 
     @SuppressLint("MissingPermission")
     private void callPhone(String phone) {
-        CallPhoneDialog.show((Activity) context, phone, result -> {});
+        PhoneDialog.callPhone(context, phone);
     }
 
     /**
@@ -222,7 +222,7 @@ public class HouseDynamicView extends LinearLayout {
             builder.setMessage((CharSequence) "悦家找房需要获取拨打电话权限").setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    NetworkUtils.goToSettings(context);
+                    SearchKeywordStore.INSTANCE.openSettings(context);
                     dialog.dismiss();
                 }
             });

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -27,19 +27,20 @@ import com.ralsanex.platform.AppConfig2;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
-import com.ralsanex.platform.attention.AttentionManager;
+import com.ralsanex.platform.listener.AttentionManager;
 import com.ralsanex.platform.login.ui.LoginActivity;
 import com.ralsanex.platform.message.ChatActivity;
 import com.ralsanex.platform.mine.ui.CalculatorActivity;
-import com.ralsanex.platform.network.ResponseCallback;
+import com.ralsanex.platform.network.BaseObserver;
 import com.ralsanex.platform.network.response.BaseResponse;
 import com.ralsanex.platform.recommend.ui.bean.DetailFootBean;
 import com.ralsanex.platform.recommend.ui.bean.DetailMiddleBean;
 import com.ralsanex.platform.recommend.ui.bean.FocusBean;
 import com.ralsanex.platform.recommend.ui.house_detail.HouseDetailApi;
-import com.ralsanex.platform.util.TrackingUtil;
-import com.platform.lib.util.NetworkUtils;
-import com.platform.lib.widget.alert.AlertDialog;
+import com.ralsanex.platform.util.EventTracker;
+import com.ralsanex.platform.ui.home.widget.SearchKeywordStore;
+import android.app.AlertDialog;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 /**
  * Bottom action bar of the house detail page with phone, chat, focus and calculator buttons. The
@@ -131,7 +132,7 @@ public class HouseRequireView extends LinearLayout {
     }
 
     public void requestFootInfo(String uid, String city, String newHouseId) {
-        HouseDetailApi.getInstance().getFootInfo(uid, city, newHouseId, new ResponseCallback<BaseResponse<DetailFootBean>>() {
+        HouseDetailApi.getInstance().getFootInfo(uid, city, newHouseId, new BaseObserver<BaseResponse<DetailFootBean>>() {
             @Override
             public void success(BaseResponse<DetailFootBean> response) {
                 Log.e("HouseDetailModel", "HouseReauireView请求 Success++++++++++++++++");
@@ -249,8 +250,8 @@ public class HouseRequireView extends LinearLayout {
             context.startActivity(new Intent(context, LoginActivity.class));
             return;
         }
-        HouseDetailApi.getInstance().changeFocus(UserManager.getInstance().getUid(), LejuApplication.buildVersion,
-                operation, city, houseId, new ResponseCallback<BaseResponse<FocusBean>>() {
+        HouseDetailApi.getInstance().changeFocus(UserManager.getInstance().getUid(), LejuApplication.appVersion,
+                operation, city, houseId, new BaseObserver<BaseResponse<FocusBean>>() {
 
                     @Override
                     public void success(BaseResponse<FocusBean> response) {
@@ -258,13 +259,13 @@ public class HouseRequireView extends LinearLayout {
                         if (response == null || context == null || ((Activity) context).isFinishing())
                             return;
                         FocusBean data = response.getData();
-                        if (data == null || data.entry == null) {
+                        if (data == null || data.data == null) {
                             Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                         } else {
                             // The flag flips only when the server reports status "1"; any other
                             // status keeps the old state. The button is redrawn and a success tip
                             // toasted either way.
-                            if ("1".equals(data.entry.status)) {
+                            if ("1".equals(data.data.status)) {
                                 focused = !focused;
                             }
                         }
@@ -356,8 +357,8 @@ public class HouseRequireView extends LinearLayout {
         if (footBean != null && footBean.entry != null && footBean.entry.huodong != null) {
             chatIntent.putExtra("ext_activity", "1".equals(footBean.entry.huodong.status));
         }
-        ChatActivity.start(context, chatIntent);
-        TrackingUtil.trackConsult(city, city, houseId);
+        ChatActivity.launch(context, chatIntent);
+        EventTracker.trackChatClick(context, city, city, houseId);
     }
 
     private void dialPhone() {
@@ -385,7 +386,7 @@ public class HouseRequireView extends LinearLayout {
         Intent intent = new Intent(Intent.ACTION_CALL);
         intent.setData(Uri.parse("tel:" + phoneNumber));
         context.startActivity(intent);
-        TrackingUtil.trackCall(city, city, houseId);
+        EventTracker.trackCall(context, city, city, houseId);
     }
 
 
@@ -414,7 +415,7 @@ public class HouseRequireView extends LinearLayout {
         // Dialogs are built once and reused; the captured phone number stays the one from the
         // first build even if a later call used another number.
         if (permissionDialog == null) {
-            AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(context);
+            AlertDialogBuilder builder = new AlertDialogBuilder(context);
             builder.setMessage((CharSequence) "悦房助手需要获取存储权限和设备识别码权限")
                     .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                         @Override
@@ -432,12 +433,12 @@ public class HouseRequireView extends LinearLayout {
 
     private void showSettingsDialog() {
         if (settingsDialog == null) {
-            AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(context);
+            AlertDialogBuilder builder = new AlertDialogBuilder(context);
             builder.setMessage((CharSequence) "悦房助手需要获取存储权限设备识别码权限")
                     .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            NetworkUtils.openSettings(context);
+                            SearchKeywordStore.INSTANCE.openSettings(context);
                             dialog.dismiss();
                         }
                     });

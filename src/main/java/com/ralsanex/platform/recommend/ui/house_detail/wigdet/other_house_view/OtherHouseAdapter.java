@@ -73,7 +73,7 @@ public class OtherHouseAdapter extends RecyclerView.Adapter<OtherHouseAdapter.Vi
                 // row.
                 intent.putExtra("city", around.site);
                 intent.putExtra("hid", around.hid);
-                BuildingInformationActivity.start(context, intent);
+                BuildingInformationActivity.launch(context, intent);
             }
         });
         // Runs on every bind, so scrolling an item back into view sends its impressions again.
@@ -83,6 +83,12 @@ public class OtherHouseAdapter extends RecyclerView.Adapter<OtherHouseAdapter.Vi
         if(!TextUtils.isEmpty(around.imp_url_leju)){
             ADUtils.asyncRequestADImp(around.imp_url_leju);
         }
+    }
+
+    public void setItems(List<DetailBottomBean.EntryBean.AroundBean> list) {
+        items.clear();
+        if (list != null) items.addAll(list);
+        notifyDataSetChanged();
     }
 
     @Override

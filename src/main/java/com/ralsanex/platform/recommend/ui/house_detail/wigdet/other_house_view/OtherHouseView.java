@@ -80,6 +80,10 @@ public class OtherHouseView extends LinearLayout {
     }
 
 
+    public void setData(java.util.List<com.ralsanex.platform.recommend.ui.bean.DetailBottomBean.EntryBean.AroundBean> around) {
+        adapter.setItems(around);
+    }
+
     public void setTitle(String title) {
         // Null or empty titles fall back to the default heading.
         if(TextUtils.isEmpty(title)){

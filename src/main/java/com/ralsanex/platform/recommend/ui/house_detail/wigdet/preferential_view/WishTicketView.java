@@ -17,7 +17,7 @@ import com.ralsanex.platform.recommend.ui.house_detail.wigdet.LetterSpacingTextV
 /**
  * desc:    许愿券
  */
-public class WishTicketView extends BasePreferentialView<DetailTopBean.EntryBean.CouponTuijianBean> {
+public class WishTicketView extends BasePreferentialView {
 
     @BindView(R.id.e_ticket_title)
     TextView eTicketTitle;

@@ -209,7 +209,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter {
                 // hides the period line.
                 if (Long.parseLong(coupon.start_time) > 0 && Long.parseLong(coupon.end_time) > 0) {
                     holder.itemPurchaseDialogTimeText.setVisibility(View.VISIBLE);
-                    holder.itemPurchaseDialogTimeText.setText(String.format(context.getString(R.string.purchase_dialog_time), com.ralsanex.platform.searchhouse.details.details.TimeFormatter.format(Long.parseLong(coupon.start_time)), com.ralsanex.platform.searchhouse.details.details.TimeFormatter.format(Long.parseLong(coupon.end_time))));
+                    holder.itemPurchaseDialogTimeText.setText(String.format(context.getString(R.string.purchase_dialog_time), com.ralsanex.platform.support.time.format.TimeFormatter.format(Long.parseLong(coupon.start_time)), com.ralsanex.platform.support.time.format.TimeFormatter.format(Long.parseLong(coupon.end_time))));
                 } else {
                     holder.itemPurchaseDialogTimeText.setVisibility(View.GONE);
                 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -31,14 +31,14 @@ import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.listener.AttentionManager;
 import com.ralsanex.platform.login.ui.LoginActivity;
-import com.ralsanex.platform.network.ResponseCallback;
+import com.ralsanex.platform.network.BaseObserver;
 import com.ralsanex.platform.network.response.BaseResponse;
 import com.ralsanex.platform.recommend.ui.bean.DetailPurchaseBean;
 import com.ralsanex.platform.recommend.ui.bean.DetailTopBean;
-import com.ralsanex.platform.recommend.ui.bean.RegistInfoBean;
+import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean;
 import com.ralsanex.platform.recommend.ui.house_detail.HouseDetailApi;
-import com.ralsanex.platform.widget.LoadLayout;
-import com.ralsanex.platform.widget.dialog.ConsultDialog;
+import com.ralsanex.platform.view.LoadLayout;
+import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -70,7 +70,7 @@ public class PurchaseDialogFragment extends DialogFragment {
 
     private Context context;
     private PurchaseAdapter adapter;
-    private ConsultDialog consultDialog;
+    private ConsultingDialog consultDialog;
 
     private Unbinder unbinder;
     private boolean viewActive;
@@ -169,15 +169,15 @@ public class PurchaseDialogFragment extends DialogFragment {
                 loadCoupons(true);
             }
         });
-        adapter.setCouponClickListener(new PurchaseAdapter.CouponClickListener() {
+        adapter.setListener(new PurchaseAdapter.CouponClickListener() {
             @Override
-            public void onConsultClick(DetailTopBean.EntryBean.CouponYouhuiBean bean) {
+            public void onOtherApply(DetailTopBean.EntryBean.CouponYouhuiBean bean) {
                 showConsultDialog();
                 closeDialog();
             }
 
             @Override
-            public void onCouponClick(DetailTopBean.EntryBean.CouponYouhuiBean bean) {
+            public void onApply(DetailTopBean.EntryBean.CouponYouhuiBean bean) {
                 openCouponUrl(bean);
             }
         });
@@ -192,7 +192,7 @@ public class PurchaseDialogFragment extends DialogFragment {
         if (refresh) {
             page = 1;
         }
-        HouseDetailApi.getInstance().loadPurchase(city, hid, page, 10, new ResponseCallback() {
+        HouseDetailApi.getInstance().loadPurchase(city, hid, page, 10, new BaseObserver() {
             @Override
             public void success(Object resultData) {
                 onResponse((BaseResponse<DetailPurchaseBean>) resultData);
@@ -273,9 +273,9 @@ public class PurchaseDialogFragment extends DialogFragment {
      */
     private void updateCoupons(List<DetailTopBean.EntryBean.CouponYouhuiBean> entry, boolean isRefresh) {
         if (isRefresh) {
-            adapter.setData(entry);
+            adapter.setItems(entry);
         } else {
-            adapter.addData(entry);
+            adapter.addItems(entry);
         }
     }
 
@@ -337,28 +337,28 @@ public class PurchaseDialogFragment extends DialogFragment {
         params.put("type", "4");
         params.put("uid", UserManager.getInstance().getUid());
 
-        consultDialog = new ConsultDialog.Builder(context).setTitle("优惠咨询")
-                .setContent("请您填写信息，如有优惠及时通知您")
-                .setButton("立即咨询")
-                .setParams(params)
-                .setCallback(new ConsultDialog.ConsultCallback() {
+        consultDialog = new ConsultingDialog.Builder(context).setTitle("优惠咨询")
+                .setSubtitle("请您填写信息，如有优惠及时通知您")
+                .setSubmitText("立即咨询")
+                .setNormalParams(params)
+                .setmCommitApiListener(new ConsultingDialog.CommitApiListener() {
                     @Override
-                    public void onInfoLoaded(RegistInfoBean bean) {
-                        if (bean == null || bean.entry == null || bean.entry.guanzhu_status == null) {
+                    public void onSuccess(RegistInfoBean bean) {
+                        if (bean == null || bean.getData() == null || bean.getData().getGuanzhu_status() == null) {
                             return;
                         }
-                        AttentionManager.getInstance().addAttention("关注楼盘", bean.entry.guanzhu_status);
+                        AttentionManager.getInstance().update("关注楼盘", bean.getData().getGuanzhu_status());
                     }
 
                     // A non-empty failure message is passed on under the same label as a success
                     // status.
                     @Override
-                    public void onInfoFailed(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                         if (StringUtils.isNotEmpty(errorMsg)) {
-                            AttentionManager.getInstance().addAttention("关注楼盘", errorMsg);
+                            AttentionManager.getInstance().update("关注楼盘", errorMsg);
                         }
                     }
-                }).build();
+                }).create();
         consultDialog.show();
 
     }

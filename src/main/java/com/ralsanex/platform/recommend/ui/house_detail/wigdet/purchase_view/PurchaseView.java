@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.constraint.ConstraintLayout;
 import android.support.constraint.Group;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -22,9 +22,9 @@ import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.listener.AttentionManager;
 import com.ralsanex.platform.login.ui.LoginActivity;
 import com.ralsanex.platform.recommend.ui.bean.DetailTopBean;
-import com.ralsanex.platform.recommend.ui.bean.RegistInfoBean;
+import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean;
 import com.ralsanex.platform.recommend.ui.house_detail.wigdet.purchase_dialog.PurchaseDialogFragment;
-import com.ralsanex.platform.widget.dialog.ConsultDialog;
+import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog;
 import com.ralsanex.platform.lib.util.StringUtils;
 
 import java.util.HashMap;
@@ -68,7 +68,7 @@ public class PurchaseView extends ConstraintLayout {
     private PurchaseAdapter adapter;
     protected Context context;
 
-    private ConsultDialog dialog;
+    private ConsultingDialog dialog;
 
     private String city;
     private String hid;
@@ -178,24 +178,24 @@ public class PurchaseView extends ConstraintLayout {
         paramter.put("type", "4");
         paramter.put("uid", UserManager.getInstance().getUid());
 
-        dialog = new ConsultDialog.Builder(context)
+        dialog = new ConsultingDialog.Builder(context)
                 .setTitle("优惠咨询")
-                .setContent("请您填写信息，如有优惠及时通知您")
-                .setConfirmText("立即咨询")
-                .setParams(paramter)
-                .setCallback(new ConsultDialog.ConsultCallback() {
+                .setSubtitle("请您填写信息，如有优惠及时通知您")
+                .setSubmitText("立即咨询")
+                .setNormalParams(paramter)
+                .setmCommitApiListener(new ConsultingDialog.CommitApiListener() {
                     @Override
-                    public void onRegistered(RegistInfoBean registInfoBean) {
+                    public void onSuccess(RegistInfoBean registInfoBean) {
                         // Nested checks, because a response without entry or guanzhu_status must
                         // not update the attention state.
-                        if (registInfoBean != null && registInfoBean.entry != null) {
-                            if (registInfoBean.entry.guanzhu_status != null)
-                                AttentionManager.getInstance().update("关注楼盘", registInfoBean.entry.guanzhu_status);
+                        if (registInfoBean != null && registInfoBean.getData() != null) {
+                            if (registInfoBean.getData().getGuanzhu_status() != null)
+                                AttentionManager.getInstance().update("关注楼盘", registInfoBean.getData().getGuanzhu_status());
                         }
                     }
 
                     @Override
-                    public void onMessage(String msg) {
+                    public void onFailure(String msg) {
                         if (StringUtils.isNotEmpty(msg))
                             AttentionManager.getInstance().update("关注楼盘", msg);
                     }

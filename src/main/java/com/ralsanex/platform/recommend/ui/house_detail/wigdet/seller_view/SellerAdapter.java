@@ -18,8 +18,8 @@ import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.login.ui.LoginActivity;
 import com.ralsanex.platform.message.ChatActivity;
 import com.ralsanex.platform.recommend.ui.bean.DetailMiddleBean;
-import com.ralsanex.platform.util.ImageLoader;
-import com.ralsanex.platform.util.TrackingUtil;
+import com.platform.lib.glide.ImageLoader;
+import com.ralsanex.platform.util.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.ViewHolder
                 }
                 // City is passed for both of the first two arguments; tracking fires even when no
                 // listener is set.
-                TrackingUtil.trackPhoneClick(city,city,hid);
+                EventTracker.trackPhoneClick(context,city,city,hid);
             }
         });
 
@@ -148,9 +148,9 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.ViewHolder
         if (listener != null) {
             listener.onChatIntent(intent);
 
-            ChatActivity.start(context, intent);
+            ChatActivity.launch(context, intent);
 
-            TrackingUtil.trackChatClick(city,city,hid);
+            EventTracker.trackChatClick(context,city,city,hid);
         }
     }
 
@@ -162,7 +162,7 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.ViewHolder
         holder.itemSellerTimeText.setText(String.format(context.getString(R.string.work_years), String.valueOf(bean.years)));
 
         // 头像
-        ImageLoader.getInstance().load(context, holder.itemSellerImage, bean.logo, false);
+        ImageLoader.getInstance().loadImageMaybeSuffix(context, holder.itemSellerImage, bean.logo, false);
 
         // 金牌经纪人
         if (bean.level_ident == 1) {

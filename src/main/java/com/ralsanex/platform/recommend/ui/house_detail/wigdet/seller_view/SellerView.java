@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -23,9 +23,10 @@ import butterknife.OnClick;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.recommend.ui.bean.DetailMiddleBean;
-import com.ralsanex.platform.widget.dialog.PhoneDialogs;
-import com.platform.lib.utils.NetworkUtils;
-import com.platform.lib.widget.alert.AlertDialog;
+import com.ralsanex.platform.widget.dialog.PhoneDialog;
+import com.ralsanex.platform.ui.home.widget.SearchKeywordStore;
+import android.app.AlertDialog;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 import java.util.List;
 
@@ -125,8 +126,7 @@ public class SellerView extends LinearLayout {
     @SuppressLint("MissingPermission")
     private void callPhone(String phone) {
         // The cast needs an Activity context. The result callback ignores the outcome.
-        PhoneDialogs.showCallDialog((Activity) context, phone, result -> {
-        });
+        PhoneDialog.callPhone(context, phone);
     }
 
     private void callPhoneWithPermission(String phone) {
@@ -150,7 +150,7 @@ public class SellerView extends LinearLayout {
         // Built once and reused, so the phone captured by the first call stays in the "允许" handler
         // for later taps.
         if (rationaleDialog == null) {
-            AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(context);
+            AlertDialogBuilder builder = new AlertDialogBuilder(context);
             builder.setMessage((CharSequence) "安家宝需要获取拨打电话的权限~")
                     .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                         @Override
@@ -172,12 +172,12 @@ public class SellerView extends LinearLayout {
     private void showSettingsDialog() {
 
         if (settingsDialog == null) {
-            AlertDialog.AlertDialogBuilder builder = new AlertDialog.AlertDialogBuilder(context);
+            AlertDialogBuilder builder = new AlertDialogBuilder(context);
             builder.setMessage((CharSequence) "安家宝需要获取拨打电话权限")
                     .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            NetworkUtils.openSettings(context);
+                            SearchKeywordStore.INSTANCE.openSettings(context);
                             dialog.dismiss();
                         }
                     });

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.recommend.ui.bean.HousePictureDetailBean;
-import com.ralsanex.platform.util.ImageLoader;
-import com.platform.lib.util.LibInitializer;
+import com.platform.lib.glide.ImageLoader;
+import com.platform.lib.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,9 +95,7 @@ public class OtherPictureAdapter extends RecyclerView.Adapter<OtherPictureAdapte
                         bean.area_value));
         // The 1dp size and the transparent_5 color are passed to ImageLoader along with the URL;
         // what they draw is up to that loader.
-        ImageLoader.getInstance().displayImage(context, holder.itemOtherPictureImage, bean.pic_url,
-                LibInitializer.dip2px(context, 1.0F),
-                context.getResources().getColor(R.color.transparent_5));
+        ImageLoader.getInstance().loadCenterCrop(context, holder.itemOtherPictureImage, bean.pic_url);
     }
 
     @Override

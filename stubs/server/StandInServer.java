@@ -44,7 +44,8 @@ import javax.crypto.spec.SecretKeySpec;
  * a post stored in memory and answered from that store, with the post's time in the field a route's "stamp" names;
  * a stored post also gets the fixed values of a route's "defaults" (what the server gives every new record, e.g. its praise count);
  * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
- * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value); cities, communities, buildings, houses,
+ * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value,
+ * or parameter~wrapped, taken when the app sent that value through StringCodec.encodeWrapped); cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
  * converter hands the bean the root object), so a route's template that names "data" gives the
  * root's fields. Form posts encrypted by the app's EncryptInterceptor
@@ -190,8 +191,9 @@ public class StandInServer {
             if (route != null && route.has("when")) {
                 for (Map.Entry<String, JsonElement> w : route.getAsJsonObject("when").entrySet()) {
                     String[] when = w.getKey().split("=", 2);
-                    String given = params.getOrDefault(when[0], "");
-                    if (when.length == 2 ? given.equals(when[1]) : !given.isEmpty()) {
+                    String given = params.getOrDefault(when[0].replace("~wrapped", ""), "");
+                    boolean wrapped = when[0].endsWith("~wrapped") && !given.equals(unwrap(given));
+                    if (wrapped || (when.length == 2 ? given.equals(when[1]) : !given.isEmpty())) {
                         route = w.getValue().getAsJsonObject();
                         break;
                     }
@@ -349,16 +351,16 @@ public class StandInServer {
                 for (JsonObject u : store.getOrDefault("users", new ArrayList<>())) {
                     boolean same = false;
                     for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("find").entrySet()) {
-                        String want = params.get(f.getValue().getAsString());
+                        String want = unwrap(params.get(f.getValue().getAsString()));
                         if (want != null && !want.isEmpty()) same = want.equals(str(u, f.getKey(), ""));
                         if (same) break;
                     }
                     if (same) user = u;
                 }
                 if (user == null) return envelope(env, null, "用户不存在");
-                String next = params.getOrDefault(route.get("new").getAsString(), "");
+                String next = unwrap(params.getOrDefault(route.get("new").getAsString(), ""));
                 if (route.has("old") && !str(user, "password", "").isEmpty()
-                        && !str(user, "password", "").equals(params.get(route.get("old").getAsString()))) {
+                        && !str(user, "password", "").equals(unwrap(params.get(route.get("old").getAsString())))) {
                     return envelope(env, null, "原密码错误");
                 }
                 if (route.has("repeat") && !next.equals(params.get(route.get("repeat").getAsString()))) {
@@ -538,6 +540,28 @@ public class StandInServer {
             return Base64.getEncoder().encodeToString(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)));
         }
         return new String(cipher.doFinal(Base64.getMimeDecoder().decode(value)), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A value the app sends through share.StringCodec.encodeWrapped (Base64 of: MD5 hex 0-7, Base64 of
+     * the text, MD5 hex 10-13), as the account server reads it; any other value as it is.
+     */
+    private static String unwrap(String value) {
+        if (value == null || value.isEmpty()) return value;
+        try {
+            String merged = new String(Base64.getDecoder().decode(value), StandardCharsets.UTF_8);
+            if (merged.length() <= 12) return value;
+            String text = new String(Base64.getDecoder().decode(merged.substring(8, merged.length() - 4)),
+                    StandardCharsets.UTF_8);
+            StringBuilder md5 = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                md5.append(String.format("%02x", b & 0xff));
+            }
+            boolean wrapped = merged.startsWith(md5.substring(0, 8)) && merged.endsWith(md5.substring(10, 14));
+            return wrapped ? text : value;
+        } catch (Exception e) {
+            return value;
+        }
     }
 
     private static String str(JsonObject o, String key, String fallback) {

@@ -45,6 +45,7 @@ open class UMengActivity : AppCompatActivity() {
         NEWHOUSE_DETAILINFO_MORE("newhouse_detailinfo_more"),
         NEWHOUSE_DETAILINFO_COSTAL("newhouse_detailinfo_costal"),
         MINE_CARD("mine_card"),
+        MINE_MY_ACCOUNT("mine_my_account"),
         DISCOVERY_SHARK("discovery_shark"),
         PARTY_LIST_PAGE("party_list_page")
     }

@@ -15,9 +15,11 @@ import com.ralsanex.platform.mine.bean.ShareGiftDetailBeanEntry;
 import com.ralsanex.platform.mine.bean.ShakeGiftsEntry;
 import com.ralsanex.platform.mine.bean.ShareMyGiftBeanEntry;
 import com.ralsanex.platform.mine.bean.SysMessagesEntry;
+import com.ralsanex.platform.mine.bean.UseInfoEntry;
 import com.ralsanex.platform.mine.bean.UpdateEntry;
 import com.ralsanex.platform.mine.bean.UserCarEntry;
 import com.ralsanex.platform.mine.houbuild.MyCollectBean;
+import com.ralsanex.platform.mine.wallet.bean.WallBeanEntry;
 import com.ralsanex.platform.network.response.BaseResponse;
 import com.ralsanex.platform.question.bean.CommentListBean;
 import com.ralsanex.platform.question.bean.QueListBean;
@@ -82,6 +84,21 @@ public interface UserCenterRequest {
     @FormUrlEncoded
     @POST("v70/user/upload_pics.json")
     Observable<BaseResponse<UpPicBean>> upLoadPics(@Field("file") String file, @Field("filetype") String filetype, @Field("base") String base);
+
+    /** 个人信息 (the older account screen's request) */
+    @FormUrlEncoded
+    @POST("v70/user/get_userinfo.json")
+    Observable<BaseResponse<UseInfoEntry>> getUseInfo(@Field("mobile") String mobile, @Field("token") String token);
+
+    /** 注销账户 */
+    @FormUrlEncoded
+    @POST("v70/user/del_user.json")
+    Observable<BaseResponse<WallBeanEntry>> loginOut(@Field("mobile") String mobile, @Field("token") String token);
+
+    /** 修改个人信息: the fields to change, with token and mobile */
+    @FormUrlEncoded
+    @POST("v70/user/change_userinfo.json")
+    Observable<BaseResponse<WallBeanEntry>> modifyUserInfo(@FieldMap Map<String, String> map);
 
     /**
      * 取消关注（楼盘或者人）

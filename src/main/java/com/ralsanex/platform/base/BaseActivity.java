@@ -119,6 +119,17 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
         return titleLayout;
     }
 
+    /**
+     * Opens this app's page in the system settings, where the user can grant the permissions
+     * that were refused for good.
+     */
+    public void startSelfSetting(Context context) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                android.net.Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
     public View getContentView() {
         return contentView;
     }

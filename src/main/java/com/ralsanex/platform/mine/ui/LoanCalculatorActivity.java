@@ -26,10 +26,10 @@ import com.ralsanex.platform.format.LoanCalculator;
 import com.ralsanex.platform.format.LoanCalculator.RepaymentMode;
 import com.ralsanex.platform.mine.bean.LoanBean;
 import com.ralsanex.platform.searchhouse.details.bean.InterestRateBean;
-import com.ralsanex.platform.util.prefs.SpUtil;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.platform.lib.adapter.StringChoiceAdapter;
 import com.ralsanex.platform.lib.util.ViewUtil;
-import com.platform.lib.widget.alert.ChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.text.DecimalFormat;
 
@@ -727,7 +727,7 @@ public class LoanCalculatorActivity extends BaseActivity implements View.OnClick
 
     // 显示dialog
     public void showChoiceDialog(String[] array, int init_index, DialogItemListener l) {
-        new ChoiceDialog.Builder(context).setSingleChoiceItems(new StringChoiceAdapter(context, array), init_index, l).create().show();
+        new AlertDialog.Builder(context).setSingleChoiceItems(new StringChoiceAdapter(context, array), init_index, l).create().show();
     }
 
     // 点击dialog item的监听

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.apiservice.UserCenterRequest;
-import com.ralsanex.platform.authen.bean.StringEntry;
+import com.ralsanex.platform.mine.wallet.bean.WallBeanEntry;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.network.ApiClient;
@@ -71,10 +71,11 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher,
         // whatever it already shows.
         if (intent.hasExtra("arg_title")) {
             String title = intent.getStringExtra("arg_title");
-            titleLayout.setTitle(title);
+            titleLayout.setTitleText(title);
         }
 
-        confirmView = (TextView) titleLayout.findViewById(R.id._baseRight_text);
+        titleLayout.setMenuText("确定");
+        confirmView = (TextView) titleLayout.findViewById(R.id.title_menu_tv);
         clearButton = (ImageView) findViewById(R.id.iv_clean_input);
         confirmView.setText("确定");
         confirmView.setOnClickListener(this);
@@ -123,7 +124,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher,
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id._baseRight_text) {
+        if (id == R.id.title_menu_tv) {
             // checkInput also refreshes inputText from the trimmed edit text, so the value sent is
             // the trimmed one, not the original extra.
             if (checkInput()) {
@@ -144,7 +145,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher,
                         .modifyUserInfo(param)
                         .compose(ResponseTransformer.handleResult())
                         .compose(SchedulerProvider.getInstance().applySchedulers())
-                        .subscribe((Consumer<StringEntry>) (r) -> {
+                        .subscribe((Consumer<WallBeanEntry>) (r) -> {
                             // The screen may be closing by the time the response arrives, so a
                             // finishing activity does nothing with it.
                             if (isFinishing()) return;

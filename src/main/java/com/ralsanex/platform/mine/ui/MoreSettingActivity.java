@@ -21,7 +21,7 @@ import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.mine.view.widget.LinkagePickerPopup;
 import com.ralsanex.platform.ui.mine.AboutUsActivity;
 import com.ralsanex.platform.format.UpdateManager;
-import com.platform.lib.download.ActivityStarter;
+import com.platform.lib.download.ApkDownloader.ActivityStarter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,9 +128,9 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
     protected void init(Bundle savedInstanceState) {
         titleLayout = getTitleLayout();
         // 添加标题
-        titleLayout.showTitleBar(true);
-        titleLayout.setTitle("设置");
-        titleLayout.setOnBackClickListener(v -> {
+        titleLayout.setBarVisible(true);
+        titleLayout.setTitleText("设置");
+        titleLayout.setBackClickListener(v -> {
 
             AnalyticsAgent.trackClick(v);
 
@@ -250,7 +250,7 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
             });
             updateListener = new UpdateManager.UpdateCallback() {
                 @Override
-                public void onCheckResult(int result) {
+                public void onResult(int result) {
                     // The dialog is shown whatever result code is passed in.
                     updateManager.showUpdateDialog(MoreSettingActivity.this, true);
                 }

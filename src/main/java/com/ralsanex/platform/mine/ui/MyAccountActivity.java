@@ -31,18 +31,18 @@ import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.mine.bean.UseInfoEntry;
 import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.network.ApiClient;
-import com.ralsanex.platform.network.Scheduler;
+import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.util.BitmapLoader;
-import com.ralsanex.platform.view.ActionItem;
-import com.ralsanex.platform.view.ActionListener;
-import com.ralsanex.platform.view.PopupAdapter;
-import com.ralsanex.platform.view.PopupDialog;
+import com.ralsanex.platform.view.ActionSheetItem;
+import com.ralsanex.platform.view.ActionSheetActions;
+import com.ralsanex.platform.view.ActionSheetAdapter;
+import com.ralsanex.platform.view.ActionSheetBuilder;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.platform.lib.util.ThreadUtil;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.util.ToastUtil;
-import com.platform.lib.widget.alert.AlertDialog;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -155,7 +155,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                     .create(UserCenterRequest.class)
                     .getUseInfo(UserManager.getInstance().getMobile(), UserManager.getInstance().getToken())
                     .compose(ResponseTransformer.handleResult())
-                    .compose(Scheduler.SchedulerProvider.getInstance().applySchedulers())
+                    .compose(SchedulerProvider.getInstance().applySchedulers())
                     .subscribe(entry -> {
                         // Results that arrive after finish() are dropped so views of a closing
                         // activity are not touched.
@@ -180,9 +180,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     private void initViews() {
         titleLayout = getTitleLayout();
-        titleLayout.setLeftBtnVisible(true);
-        titleLayout.setTitle("账号信息");
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setBackVisible(true);
+        titleLayout.setTitleText("账号信息");
+        titleLayout.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -249,7 +249,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected String getUMengTagName() {
-        return UMengActivity.PageTag.MINE_MY_ACCOUNT.name;
+        return UMengActivity.PageTag.MINE_MY_ACCOUNT.tagName;
     }
 
     /**
@@ -275,10 +275,10 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
      * 弹出拍照/相册选择界面
      */
     private void showPhotoPicker() {
-        ArrayList<ActionItem> items = new ArrayList<>();
-        items.add(new ActionItem(getString(R.string.take_a_picture), new ActionListener.ItemSelectListener() {
+        ArrayList<ActionSheetItem> items = new ArrayList<>();
+        items.add(new ActionSheetItem(getString(R.string.take_a_picture), new ActionSheetActions.ActionCallback() {
             @Override
-            public void onSelect() {
+            public void action() {
                 Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 // Both branches start the same capture intent with request code 1. The
                 // ContentValues built on N and above is never attached to the intent, so the
@@ -292,9 +292,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 }
             }
         }));
-        items.add(new ActionItem(getString(R.string.choose_from_album), new ActionListener.ItemSelectListener() {
+        items.add(new ActionSheetItem(getString(R.string.choose_from_album), new ActionSheetActions.ActionCallback() {
             @Override
-            public void onSelect() {
+            public void action() {
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 // Only starts the picker when some app can handle it; otherwise the tap does
@@ -305,9 +305,9 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
             }
         }));
 
-        new PopupDialog.BottomDialogBuilder(MyAccountActivity.this)
-                .setAdapter(new PopupAdapter(context, items))
-                .setOnClickListener(new View.OnClickListener() {
+        new ActionSheetBuilder.Builder(MyAccountActivity.this)
+                .setAdapter(new ActionSheetAdapter<>(context, items))
+                .setCancelListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -355,7 +355,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 }
                 // An empty mobile on the saved user means a third-party login, so binding a phone
                 // comes first.
-                if (TextUtils.isEmpty(UserManager.getInstance().getUser().mobile)) {//未绑定 第三方登录
+                if (TextUtils.isEmpty(UserManager.getInstance().getUser().getMobile())) {//未绑定 第三方登录
                     launchIntent = new Intent(context, EditActivity.class);
                     launchIntent.putExtra("arg_title", "绑定手机号");
                     launchIntent.putExtra("arg_type", "arg_type_third_bind");
@@ -382,7 +382,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 if (userInfo == null) {
                     return;
                 }
-                if (TextUtils.isEmpty(UserManager.getInstance().getUser().mobile)) {//未绑定手机号 第三方登录
+                if (TextUtils.isEmpty(UserManager.getInstance().getUser().getMobile())) {//未绑定手机号 第三方登录
                     launchIntent = new Intent(context, EditActivity.class);
                     launchIntent.putExtra("arg_title", "绑定手机号");
                     launchIntent.putExtra("arg_type", "arg_type_third_bind");
@@ -404,7 +404,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             case R.id.account_btn_logout:
-                new AlertDialog.AlertDialogBuilder(MyAccountActivity.this)
+                new AlertDialogBuilder(MyAccountActivity.this)
                         .setMessage("确认退出吗?")
                         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
@@ -429,7 +429,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 if (userInfo == null) {
                     return;
                 }
-                if (TextUtils.isEmpty(UserManager.getInstance().getUser().mobile)) {//未绑定手机号 第三方登录
+                if (TextUtils.isEmpty(UserManager.getInstance().getUser().getMobile())) {//未绑定手机号 第三方登录
                     Intent intent = new Intent(context, EditActivity.class);
                     intent.putExtra("arg_title", "绑定手机号");
                     intent.putExtra("arg_jump", "arg_type_qrcode");
@@ -453,7 +453,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                     startActivityForResult(intent, 4);
                 } else {
                     Intent intent = new Intent(context, ShareGiftActivity.class);
-                    intent.putExtra("mobile", userBean.mobile);
+                    intent.putExtra("mobile", userBean.getMobile());
                     startActivity(intent);
                 }
                 break;
@@ -462,7 +462,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         .putExtra("account_info", accountInfo), 10);
                 break;
             case R.id.tv_logoff://注销
-                new AlertDialog.AlertDialogBuilder(MyAccountActivity.this)
+                new AlertDialogBuilder(MyAccountActivity.this)
                         .setMessage("注销账户后，您的所有数据将从示例数据库中清除，确定要注销吗？")
                         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                             @Override
@@ -493,7 +493,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                     .create(UserCenterRequest.class)
                     .loginOut(UserManager.getInstance().getMobile(), UserManager.getInstance().getToken())
                     .compose(ResponseTransformer.handleResult())
-                    .compose(Scheduler.SchedulerProvider.getInstance().applySchedulers())
+                    .compose(SchedulerProvider.getInstance().applySchedulers())
                     .subscribe(entry -> {
                         if (isFinishing()) {
                             return;
@@ -600,7 +600,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                             // userInfo is not null-checked here. It was non-null when the row was
                             // tapped, because the click handler returns early otherwise.
                             userInfo.phone = s;
-                            userBean.mobile = s;
+                            userBean.setMobile(s);
                             // The local user keeps both the plain and the encrypted phone, and
                             // both are set together so they stay consistent.
                             userBean.encryptMobile = StringCodec.encodeWrapped(s);
@@ -637,14 +637,14 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 .create(UserCenterRequest.class)
                 .upLoadPics(s, fmtPicture, "1")
                 .compose(ResponseTransformer.handleResult())
-                .compose(Scheduler.SchedulerProvider.getInstance().applySchedulers())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(entry -> {
                     if (isFinishing()) {
                         return;
                     }
                     // The loading view is never hidden on the error path, so a failed upload
                     // leaves the spinner showing.
-                    loadLayout.showContent();
+                    loadLayout.hide();
                     UpPicBean.EntryBean result2 = entry.getEntry();
                     if (result2 != null) {
                         String furl = result2.getFurl();
@@ -684,7 +684,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 .create(UserCenterRequest.class)
                 .modifyUserInfo(params)
                 .compose(ResponseTransformer.handleResult())
-                .compose(Scheduler.SchedulerProvider.getInstance().applySchedulers())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(entry -> {
                     if (isFinishing()) {
                         return;

@@ -67,18 +67,18 @@ public class SetPlatformIntroduceActivity extends BaseActivity implements View.O
         ButterKnife.bind(activity);
         disposables = new CompositeDisposable();
         titleLayout = getTitleLayout();
-        titleLayout.setLeftBtnVisible(true);
-        titleLayout.setTitle("设置简介");
-        titleLayout.setRightText("确认");
-        titleView = (TextView) titleLayout.findViewById(R.id._title);
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setBackVisible(true);
+        titleLayout.setTitleText("设置简介");
+        titleLayout.setMenuText("确认");
+        titleView = (TextView) titleLayout.findViewById(R.id.title_name_tv);
+        titleLayout.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
 
-        titleLayout.setRightBtnListener(new View.OnClickListener() {
+        titleLayout.setRightClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 submitIntro();
@@ -149,7 +149,7 @@ public class SetPlatformIntroduceActivity extends BaseActivity implements View.O
                 setResult(android.app.Activity.RESULT_OK, getIntent().putExtra("result_data", accountInfo));
                 finish();
                 break;
-            case R.id._baseRight_text:
+            case R.id.title_menu_tv:
                 submitIntro();
                 break;
         }
@@ -176,7 +176,7 @@ public class SetPlatformIntroduceActivity extends BaseActivity implements View.O
                     if (isFinishing()) return;
                     // On failure the loading view is removed and the typed text stays, so the user
                     // can submit again.
-                    loadLayout.showContent();
+                    loadLayout.hide();
                 });
 
         disposables.add(request);

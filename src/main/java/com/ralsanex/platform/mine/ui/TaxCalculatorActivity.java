@@ -28,7 +28,7 @@ import com.ralsanex.platform.mine.bean.ResoldApartmentBean;
 import com.ralsanex.platform.mine.bean.TaxBean;
 import com.platform.lib.adapter.StringChoiceAdapter;
 import com.ralsanex.platform.lib.util.ViewUtil;
-import com.platform.lib.widget.alert.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
@@ -214,7 +214,7 @@ public class TaxCalculatorActivity extends BaseActivity implements View.OnClickL
     private void initView() {
         titleLayout = getTitleLayout();
         titleLayout.setBackVisible(true);
-        titleLayout.setTitle("税费计算器");
+        titleLayout.setTitleText("税费计算器");
         titleLayout.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -222,7 +222,7 @@ public class TaxCalculatorActivity extends BaseActivity implements View.OnClickL
                 finish();
             }
         });
-        titleLayout.setRightIcon(R.drawable.ico_shouye_shuoming);
+        titleLayout.setMenuIcon(R.drawable.ico_shouye_shuoming);
         titleLayout.setBackgroundColor(getResources().getColor(R.color.red));
         titleLayout.setRightClickListener(new View.OnClickListener() {
             @Override

@@ -10,6 +10,9 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
+import com.ralsanex.common.view.WheelView;
+import com.ralsanex.common.view.listener.OnWheelChangedListener;
+import com.ralsanex.common.view.listener.OnWheelScrollListener;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.lib.util.ViewUtil;
 
@@ -19,7 +22,7 @@ import java.util.ArrayList;
  * Two-wheel range picker: the first wheel must stay strictly before the second, so confirmed
  * indices always satisfy primaryIndex < secondaryIndex.
  */
-public class LinkagePickerPopup extends PopupWindow implements OnWheelChangedListener2, View.OnClickListener, OnWheelScrollListener{
+public class LinkagePickerPopup extends PopupWindow implements OnWheelChangedListener, View.OnClickListener, OnWheelScrollListener{
     private WheelView primaryWheel;
     private WheelView secondaryWheel;
 
@@ -40,7 +43,7 @@ public class LinkagePickerPopup extends PopupWindow implements OnWheelChangedLis
     }
 
     @Override
-    public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // Only records the index; the ordering rule is enforced once scrolling stops, in
         // onScrollingFinished.
         if (wheel.equals(primaryWheel)) { // 第一个滚轮选项变化

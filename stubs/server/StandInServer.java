@@ -44,8 +44,7 @@ import javax.crypto.spec.SecretKeySpec;
  * a post stored in memory and answered from that store, with the post's time in the field a route's "stamp" names;
  * a stored post also gets the fixed values of a route's "defaults" (what the server gives every new record, e.g. its praise count);
  * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
- * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value,
- * or parameter~wrapped, taken when the app sent that value through StringCodec.encodeWrapped); cities, communities, buildings, houses,
+ * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value); cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
  * converter hands the bean the root object), so a route's template that names "data" gives the
  * root's fields. Form posts encrypted by the app's EncryptInterceptor
@@ -191,9 +190,8 @@ public class StandInServer {
             if (route != null && route.has("when")) {
                 for (Map.Entry<String, JsonElement> w : route.getAsJsonObject("when").entrySet()) {
                     String[] when = w.getKey().split("=", 2);
-                    String given = params.getOrDefault(when[0].replace("~wrapped", ""), "");
-                    boolean wrapped = when[0].endsWith("~wrapped") && !given.equals(unwrap(given));
-                    if (wrapped || (when.length == 2 ? given.equals(when[1]) : !given.isEmpty())) {
+                    String given = params.getOrDefault(when[0], "");
+                    if (when.length == 2 ? given.equals(when[1]) : !given.isEmpty()) {
                         route = w.getValue().getAsJsonObject();
                         break;
                     }

@@ -183,7 +183,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher,
 
     @Override
     protected int getRootLayoutId() {
-        return R.layout.activity_modify_info;
+        return R.layout.activity_modify_user_info;
     }
 
     /**

@@ -30,6 +30,7 @@ import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.mine.bean.UseInfoEntry;
 import com.ralsanex.platform.share.StringCodec;
+import com.ralsanex.platform.ui.mine.ModifyPwdActivity;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.network.response.ResponseTransformer;

@@ -46,7 +46,8 @@ open class UMengActivity : AppCompatActivity() {
         NEWHOUSE_DETAILINFO_COSTAL("newhouse_detailinfo_costal"),
         MINE_CARD("mine_card"),
         DISCOVERY_SHARK("discovery_shark"),
-        PARTY_LIST_PAGE("party_list_page")
+        PARTY_LIST_PAGE("party_list_page"),
+        NEWHOUSE_PHOTO("newhouse_photo")
     }
 
 }

@@ -94,6 +94,11 @@ public class FloatViewManager {
         return instance;
     }
 
+    /** plays the video in the floating window (the service takes it) */
+    public void showVideo(Context context, VDVideoBean bean) {
+        FloatViewService.showVideo(context, bean, FloatViewController.FloatType.Vertical_Float);
+    }
+
     public void onResume(Activity activity) {
         hostActivity = activity;
     }

@@ -16,6 +16,12 @@ public class VDVideoBean implements Parcelable {
     public String giftInfo;
     public String shareInfo;
     public boolean showCar;
+    /** the building the video is of (picture album): its name, id, city, page and share links */
+    public String houseName;
+    public String hid;
+    public String city;
+    public String aUrl;
+    public String shareUrl;
 
     public VDVideoBean() {
     }
@@ -32,6 +38,11 @@ public class VDVideoBean implements Parcelable {
         giftInfo = in.readString();
         shareInfo = in.readString();
         showCar = in.readByte() != 0;
+        houseName = in.readString();
+        hid = in.readString();
+        city = in.readString();
+        aUrl = in.readString();
+        shareUrl = in.readString();
     }
 
     @Override
@@ -47,6 +58,11 @@ public class VDVideoBean implements Parcelable {
         dest.writeString(giftInfo);
         dest.writeString(shareInfo);
         dest.writeByte((byte) (showCar ? 1 : 0));
+        dest.writeString(houseName);
+        dest.writeString(hid);
+        dest.writeString(city);
+        dest.writeString(aUrl);
+        dest.writeString(shareUrl);
     }
 
     @Override

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ralsanex.platform.BaseActivity;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.floatview.FloatViewManager;
@@ -159,8 +159,8 @@ public class PhotoAlbumActivity extends BaseActivity implements
 						if (StringUtils.isNotEmpty(itemBean.vid) && StringUtils.parseInt(itemBean.vid, 0) > 0) {
 							VDVideoBean vdVideoBean = new VDVideoBean();
 							vdVideoBean.title = itemBean.name;
-							vdVideoBean.vid = itemBean.vid;
-							vdVideoBean.supportCar = PhotoAlbumActivity.this.supportCar;
+							vdVideoBean.vmsId = itemBean.vid;
+							vdVideoBean.showCar = PhotoAlbumActivity.this.supportCar;
 							vdVideoBean.houseName = houseName;
 
 							if (mofangInfo != null) {
@@ -462,7 +462,7 @@ public class PhotoAlbumActivity extends BaseActivity implements
 			}
 		});
 		// Falls back to the app-wide current city when no city was passed in.
-		request.addParam("city", StringUtils.isNotEmpty(city) ? city : LejuApplication.currentCity);
+		request.addParam("city", StringUtils.isNotEmpty(city) ? city : LocationConfig.currentCityCode);
 		request.addParam("hid", hid);
 		request.addParam("id", "" + typeId);
 		request.send("house/house_pic.json");

@@ -47,7 +47,8 @@ open class UMengActivity : AppCompatActivity() {
         MINE_CARD("mine_card"),
         DISCOVERY_SHARK("discovery_shark"),
         PARTY_LIST_PAGE("party_list_page"),
-        NEWHOUSE_PHOTO("newhouse_photo")
+        NEWHOUSE_PHOTO("newhouse_photo"),
+        NEWHOUSE_LOOKHOUSE("newhouse_lookhouse")
     }
 
 }

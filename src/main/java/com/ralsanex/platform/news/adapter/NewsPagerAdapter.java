@@ -1,9 +1,9 @@
 package com.ralsanex.platform.news.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralsanex.platform.news.bean.NewsEntry;
 import com.ralsanex.platform.news.fragment.NewsItemFragment;

@@ -3,7 +3,7 @@ package com.ralsanex.platform.searchhouse.ui;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -17,20 +17,18 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.ralsanex.platform.BaseFragment;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.ui.ConciseLoginFragment;
 import com.ralsanex.platform.searchhouse.bean.CarTimeBean;
 import com.ralsanex.platform.searchhouse.bean.KeyWordBean;
-import com.ralsanex.platform.searchhouse.view.OnWordsItemClickListener;
-import com.ralsanex.platform.searchhouse.view.OnWordsShowListener;
 import com.ralsanex.platform.searchhouse.view.WordsListView;
 import com.ralsanex.platform.util.KeyboardUtil;
-import com.ralsanex.platform.util.LocationCallback;
+import com.ralsanex.platform.util.LocationHelper.LocationCallback;
 import com.ralsanex.platform.util.LocationHelper;
-import com.ralsanex.platform.util.NetworkChecker;
+import com.ralsanex.platform.util.NetworkUtils2.ConnectivityChecker;
 import com.ralsanex.platform.util.PrefUtil;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.util.StringConstants;
@@ -54,7 +52,7 @@ import java.util.Date;
  * once a start point and a departure time are chosen.
  */
 public class CarFragment extends BaseFragment implements View.OnClickListener,
-        View.OnLayoutChangeListener, OnWordsShowListener, LocationCallback, OnPickerSelectListener, OnPickerCancelListener {
+        View.OnLayoutChangeListener, WordsListView.OnShowListener, LocationCallback, OnPickerSelectListener, OnPickerCancelListener {
 
     private static final String TAG_CONCISE_LOGIN = "tag_concise_login";
     private View rootView;
@@ -117,7 +115,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
         addressPicker = new AddressPicker(context);
         addressPicker.setOnSelectListener(this);
         locationHelper = LocationHelper.getInstance(context);
-        locationHelper.requestLocation(this);
+        locationHelper.addListener(this);
     }
 
     @Override
@@ -150,12 +148,12 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
         loadLayout.setErrorClickListener(new LoadErrorClickListener(this));
         searchInput.setOnKeyListener(new SearchKeyListener(this));
 
-        if (NetworkChecker.isNetworkAvailable(context)) {
+        if (ConnectivityChecker.isNetworkAvailable(context)) {
             loadAddressList();
         } else
-            loadLayout.showError(contentLayout);
-        if (!TextUtils.isEmpty(LejuApplication.locationAddress)) {
-            searchInput.setHint("我的位置-" + LejuApplication.locationAddress);
+            loadLayout.showErrorAndHide(contentLayout);
+        if (!TextUtils.isEmpty(LocationConfig.locationAddress)) {
+            searchInput.setHint("我的位置-" + LocationConfig.locationAddress);
         }
     }
 
@@ -185,7 +183,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
                                int oldBottom) {
         LogUtil.e(bottom + "  " + oldBottom);
         // a height change of more than a third of the screen means the soft keyboard opened or closed
-        int threshold = LejuApplication.screenHeight / 3;
+        int threshold = getResources().getDisplayMetrics().heightPixels / 3;
         // Both bottoms must be nonzero to skip the first layout pass, where no real old height
         // exists yet.
         if (oldBottom != 0 && bottom != 0 && (oldBottom - bottom) > threshold) {
@@ -211,7 +209,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public void onWordsShow(int r) {
+    public void onCountChanged(int r) {
     }
 
     /**
@@ -377,10 +375,10 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
      */
     final void updateSubmitState() {
         if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
-            if (TextUtils.isEmpty(LejuApplication.locationAddress)
-                    || TextUtils.isEmpty(LejuApplication.longitude)
-                    || TextUtils.isEmpty(LejuApplication.latitude)) {
-                locationHelper.requestLocation(this);
+            if (TextUtils.isEmpty(LocationConfig.locationAddress)
+                    || TextUtils.isEmpty(LocationConfig.longitudeString)
+                    || TextUtils.isEmpty(LocationConfig.latitudeString)) {
+                locationHelper.addListener(this);
                 canSubmit = false;
                 submitLayout.setBackgroundColor(Color.parseColor("#e6e6e6"));
                 return;
@@ -412,22 +410,26 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
     final void loadAddressList() {
         HttpRequest request = new HttpRequest(context,
                 new AddressListResponseHandler(this));
-        request.addParam("city", LejuApplication.city);
+        request.addParam("city", LocationConfig.cityCode);
         request.addParam("hid", "" + hid);
-        request.send(1, StringConstants.URL_CAR_TIME);
+        request.sendRequest(1, StringConstants.lookHouseTimeUrl);
         loadingView.setVisibility(View.VISIBLE);
         showProgress();
     }
 
     @Override
-    public void onLocationChanged(AMapLocation location) {
+    public void onLocationSuccess(AMapLocation location) {
         // Stores the fix both globally and in preferences. The street plus number becomes the
         // default start name shown in the search hint.
-        LejuApplication.longitude = location.getLongitude() + "";
-        LejuApplication.latitude = location.getLatitude() + "";
+        LocationConfig.longitudeString = location.getLongitude() + "";
+        LocationConfig.latitudeString = location.getLatitude() + "";
         PrefUtil.putString("cur_Longitude", location.getLongitude() + "");
         PrefUtil.putString("cur_Latitude", location.getLatitude() + "");
-        LejuApplication.locationAddress = location.getStreet() + "  " + location.getStreetNum();
+        LocationConfig.locationAddress = location.getStreet() + "  " + location.getStreetNum();
+    }
+
+    @Override
+    public void onLocationFailure() {
     }
 
     @Override
@@ -466,7 +468,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
         }
         HttpRequest request = new HttpRequest(context,
                 new SubmitResponseHandler(this));
-        request.addParam("city", LejuApplication.city);
+        request.addParam("city", LocationConfig.cityCode);
         request.addParam("hid", "" + hid);
         request.addParam("mobile", "" + UserBean.getInstance().getMobile());
         request.addParam("username", "" + UserBean.getInstance().getUserName());
@@ -475,9 +477,9 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
         // An empty search box means the current location is the start point. Otherwise the chosen
         // suggestion supplies the name and coordinates.
         if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
-            request.addParam("start_name", "" + LejuApplication.locationAddress);
-            request.addParam("flat", "" + LejuApplication.latitude);
-            request.addParam("flng", "" + LejuApplication.longitude);
+            request.addParam("start_name", "" + LocationConfig.locationAddress);
+            request.addParam("flat", "" + LocationConfig.latitudeString);
+            request.addParam("flng", "" + LocationConfig.longitudeString);
         } else {
             request.addParam("start_name", "" + selectedKeyword.displayname);
             request.addParam("flat", "" + selectedKeyword.lat);
@@ -487,7 +489,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
         // This reads selectedAddr directly, so it needs a sales office to have been picked first.
         request.addParam("tlat", "" + selectedAddr.latitude);
         request.addParam("tlng", "" + selectedAddr.longitude);
-        request.send(1, StringConstants.URL_CAR_ORDER);
+        request.sendRequest(1, StringConstants.lookHouseCheSignupUrl);
         showProgress();
         StatisticsUtil.logCarOrder(context, houseName, hid);
     }
@@ -539,8 +541,8 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
                             } else {
                                 // With the current location as the start point, booking needs the
                                 // selected city to match the located city.
-                                if (LejuApplication.city
-                                        .equals(LejuApplication.locationCity))
+                                if (LocationConfig.cityCode
+                                        .equals(LocationConfig.locationCity))
                                     submitCarOrder();
                                 else
                                     showToast("暂未开通跨城市约车服务");
@@ -571,14 +573,14 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    private void searchAddress(String keyword) {
+    void searchAddress(String keyword) {
         HttpRequest request = new HttpRequest(context,
                 new AddressCompleteResponseHandler(this));
         request.addParam("keyword", keyword);
-        request.addParam("city", LejuApplication.city);
-        request.send(7, "lookhouse/addr_complete.json");
+        request.addParam("city", LocationConfig.cityCode);
+        request.sendRequest(7, "lookhouse/addr_complete.json");
     }
 
     TextWatcher textWatcher = new CarTextWatcher(this);
-    OnWordsItemClickListener wordsItemCallback = new CarWordsItemCallback(this);
+    WordsListView.ItemClickCallback wordsItemCallback = new CarWordsItemCallback(this);
 }

@@ -2,8 +2,8 @@ package com.ralsanex.platform.searchhouse.ui;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity.PageTag;
-import com.ralsanex.platform.searchhouse.adapter.FragmentPageAdapter;
+import com.ralsanex.platform.citychoose.adapter.CityPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class LookHouseActivity extends BaseActivity {
 
 
     ViewPager viewPager;
-    private FragmentPageAdapter pagerAdapter;
+    private CityPagerAdapter pagerAdapter;
     private List<Fragment> fragments;
     private LinearLayout carTab;
     private LinearLayout teamTab;
@@ -81,7 +81,7 @@ public class LookHouseActivity extends BaseActivity {
             teamTab.setVisibility(View.GONE);
             fragments.add(carFragment);
 
-            pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments);
+            pagerAdapter = new CityPagerAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setOnPageChangeListener(pageListener);
             selectedTabId = R.id.car_look_button;
@@ -93,7 +93,7 @@ public class LookHouseActivity extends BaseActivity {
             teamTab.setVisibility(View.VISIBLE);
             fragments.add(teamFragment);
 
-            pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments);
+            pagerAdapter = new CityPagerAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setOnPageChangeListener(pageListener);
             // selectTab runs while selectedTabId is still the car id, so the team colors are
@@ -106,7 +106,7 @@ public class LookHouseActivity extends BaseActivity {
             fragments.add(carFragment);
             fragments.add(teamFragment);
 
-            pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments);
+            pagerAdapter = new CityPagerAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setOnPageChangeListener(pageListener);
             // showMode 0 opens on the car page and 1 on the team page; any other value leaves the

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralsanex.platform.BaseFragment;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpRequest;
-import com.ralsanex.platform.searchhouse.adapter.HouseListAdapter;
+import com.ralsanex.platform.searchhouse.adapter.LookHouseTeamAdapter;
 import com.ralsanex.platform.searchhouse.bean.MapKftInfoBean;
 import com.ralsanex.platform.searchhouse.bean.MapKftInfoBean.HouseEntity;
 import com.ralsanex.platform.util.StatisticsUtil;
@@ -37,7 +37,7 @@ public class LookHouseTeamFragment extends BaseFragment implements View.OnClickL
     private Button phoneButton;
     private LinearLayout enrollLayout;
     MyFullListView houseList;
-    HouseListAdapter houseAdapter;
+    LookHouseTeamAdapter houseAdapter;
     MapKftInfoBean info;
 
     private String kftName;
@@ -50,7 +50,7 @@ public class LookHouseTeamFragment extends BaseFragment implements View.OnClickL
     protected void initData() {
         super.initData();
         // info is still null here; the adapter is built before any data arrives.
-        houseAdapter = new HouseListAdapter(context, info);
+        houseAdapter = new LookHouseTeamAdapter(context, info);
         kftName = getActivity().getIntent().getStringExtra("kftName");
         projectId = getActivity().getIntent().getStringExtra("aid");
         houseName = getActivity().getIntent().getStringExtra("houseName");
@@ -136,14 +136,14 @@ public class LookHouseTeamFragment extends BaseFragment implements View.OnClickL
     private void requestKftInfo() {
         // Falls back to the app's current city when the intent has no city.
         if (TextUtils.isEmpty(city)) {
-            httpClient.addParam("city", LejuApplication.currentCity);
+            httpClient.addParam("city", LocationConfig.currentCityCode);
         } else {
             httpClient.addParam("city", city);
         }
 
         // A missing aid is sent as the text "null".
         httpClient.addParam("id", "" + projectId);
-        httpClient.sendRequest(1, StringConstants.KFT_INFO_URL);
+        httpClient.sendRequest(1, StringConstants.lookHouseLineInfoUrl);
         showLoading();
         contentView.setVisibility(View.VISIBLE);
     }

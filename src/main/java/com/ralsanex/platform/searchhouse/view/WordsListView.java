@@ -432,6 +432,16 @@ public class WordsListView extends ListView implements AdapterView.OnItemClickLi
 		adapter.clear();
 	}
 
+	/** shows the given words (found by the caller); type names how a row shows its name (car_my_location, car_house, new_house) */
+	public void setData(List<KeyWordBean> items, String type) {
+		this.locationType = type;
+		adapter.setItems(items, keyword);
+	}
+
+	public void clearData() {
+		adapter.clear();
+	}
+
 	/**
 	 * Cancels any search still running before starting a new one, so late results of an older
 	 * keyword cannot overwrite the list.

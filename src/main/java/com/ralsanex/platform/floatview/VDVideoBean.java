@@ -22,6 +22,12 @@ public class VDVideoBean implements Parcelable {
     public String city;
     public String aUrl;
     public String shareUrl;
+    /** a house dynamic's video: its time, length, share page, place in the list and type */
+    public String createTime;
+    public String lengthT;
+    public String sUrl;
+    public String seq;
+    public String systemType;
 
     public VDVideoBean() {
     }
@@ -43,6 +49,11 @@ public class VDVideoBean implements Parcelable {
         city = in.readString();
         aUrl = in.readString();
         shareUrl = in.readString();
+        createTime = in.readString();
+        lengthT = in.readString();
+        sUrl = in.readString();
+        seq = in.readString();
+        systemType = in.readString();
     }
 
     @Override
@@ -63,6 +74,11 @@ public class VDVideoBean implements Parcelable {
         dest.writeString(city);
         dest.writeString(aUrl);
         dest.writeString(shareUrl);
+        dest.writeString(createTime);
+        dest.writeString(lengthT);
+        dest.writeString(sUrl);
+        dest.writeString(seq);
+        dest.writeString(systemType);
     }
 
     @Override

@@ -103,5 +103,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         public View getConvertView() {
             return itemView;
         }
+
+        /** the view with this id inside the given row view */
+        protected View findView(View view, int id) {
+            return view.findViewById(id);
+        }
     }
 }

@@ -68,7 +68,7 @@ public class HouseDynamicAdapter extends BaseListAdapter<HouseDynamicData> {
                 ContentViewHolder contentHolder = (ContentViewHolder) holder;
                 // Only the last row in the whole list hides its lower connector; a content row
                 // followed by a title row keeps it.
-                contentHolder.bottomLine.setVisibility(position == items.size() - 1 ? View.INVISIBLE : View.VISIBLE);
+                contentHolder.bottomLine.setVisibility(position == list.size() - 1 ? View.INVISIBLE : View.VISIBLE);
                 bindContent(item, contentHolder.contentTypeIcon, contentHolder.liveStatusText, contentHolder.descText);
                 break;
             default:
@@ -112,7 +112,7 @@ public class HouseDynamicAdapter extends BaseListAdapter<HouseDynamicData> {
 
     @Override
     public int getItemViewType(int position) {
-        HouseDynamicData item = items.get(position);
+        HouseDynamicData item = list.get(position);
         if (item.isDynamicTitle()) {
             return HouseDynamicType.DYNAMIC_TITLE.ordinal();
         } else {

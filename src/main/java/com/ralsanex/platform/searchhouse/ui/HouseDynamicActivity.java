@@ -18,7 +18,6 @@ import com.ralsanex.platform.floatview.VDVideoBean;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.http.RequestManager;
-import com.ralsanex.platform.lib.util.NetworkUtil;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.news.adapter.HouseDynamicAdapter;
@@ -166,8 +165,8 @@ public class HouseDynamicActivity extends WeiboShareActivity implements View.OnC
                             bean.seq = newsInfoDynamic.seq;
                             bean.systemType = newsInfoDynamic.system_type;
                             bean.url = newsInfoDynamic.url;
-                            bean.videoUrl = newsInfoDynamic.videourl;
-                            bean.hasCar = hasCar;
+                            bean.playUrl = newsInfoDynamic.videourl;
+                            bean.showCar = hasCar;
                             FloatViewManager.getInstance().showVideo(context, bean);
                         }
                         break;
@@ -185,7 +184,7 @@ public class HouseDynamicActivity extends WeiboShareActivity implements View.OnC
             }
         });
 
-        loadLayoutHelper.setOnRetryListener(new View.OnClickListener() {
+        loadLayoutHelper.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listView.setRefreshing();
@@ -224,7 +223,7 @@ public class HouseDynamicActivity extends WeiboShareActivity implements View.OnC
             }
         });
 
-        loadMoreFooter.setOnRetryListener(new View.OnClickListener() {
+        loadMoreFooter.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (loadMoreIfNeeded()) {
@@ -238,7 +237,7 @@ public class HouseDynamicActivity extends WeiboShareActivity implements View.OnC
         boolean started = false;
         // With no network, the footer shows loading briefly and then switches to error after 300
         // ms. The method then returns false, so callers do not show loading a second time.
-        if (!NetworkUtil.Companion.isNetworkAvailable(context)) {
+        if (!NetworkUtils2.Companion.isNetworkAvailable(context)) {
             loadMoreFooter.showLoading();
             ViewUtil.postDelayed(new Runnable() {
                 @Override

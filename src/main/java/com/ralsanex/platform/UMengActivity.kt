@@ -47,7 +47,9 @@ open class UMengActivity : AppCompatActivity() {
         MINE_CARD("mine_card"),
         MINE_MY_ACCOUNT("mine_my_account"),
         DISCOVERY_SHARK("discovery_shark"),
-        PARTY_LIST_PAGE("party_list_page")
+        PARTY_LIST_PAGE("party_list_page"),
+        NEWHOUSE_PHOTO("newhouse_photo"),
+        NEWHOUSE_LOOKHOUSE("newhouse_lookhouse")
     }
 
 }

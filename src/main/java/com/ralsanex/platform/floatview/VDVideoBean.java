@@ -16,6 +16,18 @@ public class VDVideoBean implements Parcelable {
     public String giftInfo;
     public String shareInfo;
     public boolean showCar;
+    /** the building the video is of (picture album): its name, id, city, page and share links */
+    public String houseName;
+    public String hid;
+    public String city;
+    public String aUrl;
+    public String shareUrl;
+    /** a house dynamic's video: its time, length, share page, place in the list and type */
+    public String createTime;
+    public String lengthT;
+    public String sUrl;
+    public String seq;
+    public String systemType;
 
     public VDVideoBean() {
     }
@@ -32,6 +44,16 @@ public class VDVideoBean implements Parcelable {
         giftInfo = in.readString();
         shareInfo = in.readString();
         showCar = in.readByte() != 0;
+        houseName = in.readString();
+        hid = in.readString();
+        city = in.readString();
+        aUrl = in.readString();
+        shareUrl = in.readString();
+        createTime = in.readString();
+        lengthT = in.readString();
+        sUrl = in.readString();
+        seq = in.readString();
+        systemType = in.readString();
     }
 
     @Override
@@ -47,6 +69,16 @@ public class VDVideoBean implements Parcelable {
         dest.writeString(giftInfo);
         dest.writeString(shareInfo);
         dest.writeByte((byte) (showCar ? 1 : 0));
+        dest.writeString(houseName);
+        dest.writeString(hid);
+        dest.writeString(city);
+        dest.writeString(aUrl);
+        dest.writeString(shareUrl);
+        dest.writeString(createTime);
+        dest.writeString(lengthT);
+        dest.writeString(sUrl);
+        dest.writeString(seq);
+        dest.writeString(systemType);
     }
 
     @Override

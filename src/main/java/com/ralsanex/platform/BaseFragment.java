@@ -1,17 +1,24 @@
 package com.ralsanex.platform;
 
+import android.app.ProgressDialog;
 import android.content.Context;
-import android.support.v4.app.Fragment;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
 
 /**
- * The older base fragment the news module's list pages (news.fragment.AbstractListFragment) are
- * written on: a support-library fragment; base.BaseFragment is the newer, presenter-based one.
- * context is the host, from attach on; readArguments, initViews and initListeners are the steps a
- * page runs itself when it builds its view.
+ * The older base fragment the news module's list pages (news.fragment.AbstractListFragment) and
+ * the older searchhouse pages (ui.CarFragment, ui.LookHouseTeamFragment) are written on: an
+ * androidx fragment, so that the app's AppCompat screens can host it (their fragment manager is
+ * androidx's); base.BaseFragment is the newer, presenter-based one. context is the host, from
+ * attach on; readArguments, initViews/initListeners (news) and initData/initView/initListener
+ * (searchhouse) are the steps a page runs itself when it builds its view. showProgress and
+ * showLoading show a loading dialog until hideLoading.
  */
 public abstract class BaseFragment extends Fragment {
 
     protected Context context;
+    private ProgressDialog loadingDialog;
 
     @Override
     public void onAttach(Context context) {
@@ -26,5 +33,43 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initListeners() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void initView() {
+    }
+
+    protected void initListener() {
+    }
+
+    public void showToast(String message) {
+        if (context != null) {
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showProgress() {
+        showLoading();
+    }
+
+    public void showLoading() {
+        if (getActivity() == null || getActivity().isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(getActivity());
+            loadingDialog.setCancelable(true);
+        }
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 }

@@ -1,21 +1,21 @@
 package com.ralsanex.platform.news;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ralsanex.platform.base.BaseActivity;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.ad.AdBean;
-import com.ralsanex.platform.ad.AdManager;
+import com.ralsanex.platform.ad.AdLoader;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
-import com.ralsanex.platform.lib.image.ImageLoader;
+import com.ralsanex.platform.lib.image.ImageLoader2;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.news.adapter.NewsPagerAdapter;
@@ -23,12 +23,12 @@ import com.ralsanex.platform.news.bean.NewsFirstEntry;
 import com.ralsanex.platform.news.fragment.AbstractListFragment;
 import com.ralsanex.platform.news.fragment.NewsColumnFragment;
 import com.ralsanex.platform.news.fragment.NewsFirstFragment;
-import com.ralsanex.platform.util.NetworkUtil;
+import com.ralsanex.platform.util.NetworkUtils2;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.util.StringConstants;
 import com.ralsanex.platform.util.TimeUtil;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.viewpagerindicator.TabPageIndicator2;
+import com.ralsanex.platform.mine.view.SlidingTabLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class NewsActivity extends BaseActivity {
     private LoadLayout loadLayout;
     private ViewPager viewPager;
-    private TabPageIndicator2 tabIndicator;
+    private SlidingTabLayout tabIndicator;
     private ImageView adImage;
 
     @Override
@@ -72,7 +72,7 @@ public class NewsActivity extends BaseActivity {
         });
         loadLayout = (LoadLayout) ViewUtil.findView(this, R.id.load_layout);
         viewPager = (ViewPager) findViewById(R.id.pager);
-        tabIndicator = (TabPageIndicator2) findViewById(R.id.indicator);
+        tabIndicator = (SlidingTabLayout) findViewById(R.id.indicator);
         tabIndicator.setVisibility(View.GONE);
         adImage = (ImageView) findViewById(R.id.news_top_top_ad_img);
     }
@@ -93,7 +93,7 @@ public class NewsActivity extends BaseActivity {
                     return;
                 }
                 AdBean bean = (AdBean) tag;
-                AdManager.open(NewsActivity.this, bean);
+                AdLoader.handleClick(NewsActivity.this, bean);
             }
         });
 
@@ -118,7 +118,7 @@ public class NewsActivity extends BaseActivity {
      * 获取资讯首页广告图
      */
     private void loadAd() {
-        new AdManager<>().load(this, 1, new AdManager.AdListener() {
+        new AdLoader<>().load(this, 1, new AdLoader.AdListener() {
             @Override
             public void onAdLoaded(int type, List<AdBean> adBeanList) {
                 // Only type 0 with at least one ad shows the banner, and only the first ad is
@@ -129,7 +129,7 @@ public class NewsActivity extends BaseActivity {
                     // The bean is stored on the view so the click listener can open it without
                     // keeping a separate field.
                     adImage.setTag(adBean);
-                    ImageLoader.display(adImage, adBean.image);
+                    ImageLoader2.displayImage(adImage, adBean.data.pic);
                 }
             }
         });
@@ -141,7 +141,7 @@ public class NewsActivity extends BaseActivity {
     private void loadNewsColumns() {
         // With no network, the error view is shown at once, and its retry listener is the only way
         // to try again.
-        if (!NetworkUtil.Companion.isNetworkAvailable(this)) {
+        if (!NetworkUtils2.Companion.isNetworkAvailable(this)) {
             loadLayout.showError();
         } else {
             loadLayout.showLoading();
@@ -189,7 +189,7 @@ public class NewsActivity extends BaseActivity {
             // column list relative to that page; page 1 and an empty last_date ask for the newest
             // data.
             httpRequest.addParam("subcolumn", NewsFirstFragment.newsType);
-            httpRequest.addParam("city", LejuApplication.currentCity);
+            httpRequest.addParam("city", LocationConfig.currentCityCode);
             httpRequest.addParam("last_date", "");
             httpRequest.send(StringConstants.showSubcolumnUrl);
         }

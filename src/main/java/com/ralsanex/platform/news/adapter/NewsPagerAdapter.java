@@ -1,11 +1,13 @@
 package com.ralsanex.platform.news.adapter;
 
+import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ralsanex.platform.news.bean.NewsEntry;
+import com.ralsanex.platform.news.fragment.AbstractListFragment;
 import com.ralsanex.platform.news.fragment.NewsItemFragment;
 import com.ralsanex.platform.news.fragment.NewsTopFragment;
 
@@ -45,6 +47,15 @@ public class NewsPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
+     * The news screen's form (NewsActivity): its pages are built by the caller, one a column, and
+     * each is titled by its own initLoadingView() (the column's value).
+     */
+    public NewsPagerAdapter(Context context, List<AbstractListFragment> fragments, FragmentManager fm) {
+        super(fm);
+        listFragment = new ArrayList<Fragment>(fragments);
+    }
+
+    /**
      * The index is taken modulo the fragment count. With getCount equal to that count, any
      * in-range index maps to itself.
      */
@@ -57,6 +68,9 @@ public class NewsPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int position) {
         // The tab title is the subcolumn's value field, wrapped the same way as getItem so that
         // titles and pages stay paired.
+        if (listDate == null) {
+            return ((AbstractListFragment) listFragment.get(position % listFragment.size())).initLoadingView();
+        }
         return listDate.get(position % listDate.size()).value;
     }
 

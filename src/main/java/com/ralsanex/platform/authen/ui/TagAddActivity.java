@@ -21,12 +21,12 @@ import com.ralsanex.platform.authen.view.WordsTagListView;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.searchhouse.bean.TagBean;
-import com.ralsanex.platform.searchhouse.details.view.flowlayout.FlowLayout;
+import com.ralsanex.platform.searchhouse.view.FlowLayout;
 import com.ralsanex.platform.searchhouse.details.view.flowlayout.TagAdapter;
 import com.ralsanex.platform.searchhouse.details.view.flowlayout.TagFlowLayout;
 import com.ralsanex.platform.searchhouse.view.TagListView;
 import com.ralsanex.platform.searchhouse.view.TagView;
-import com.ralsanex.platform.util.KeyboardUtils;
+import com.ralsanex.platform.util.KeyboardUtil;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 import com.ralsanex.platform.util.ToastUtil;
@@ -39,7 +39,7 @@ import java.util.List;
  * @Description 添加标签页
  */
 
-public class TagAddActivity extends BaseActivity implements View.OnClickListener, TagListView.OnTagActionListener {
+public class TagAddActivity extends BaseActivity implements View.OnClickListener, TagListView.OnTagClickListener {
 
     private LinearLayout mAddTagCancelLayout,mCancelSearchLayout,mSearchTagLayout,mEmptyLayout,mAddTagLayout,mHotTagLayout,mRecommendLayout;
     private RelativeLayout mOkButton;
@@ -126,7 +126,7 @@ public class TagAddActivity extends BaseActivity implements View.OnClickListener
         ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtils.showKeyboard(TagAddActivity.this,mSearchEdit);
+                KeyboardUtil.showKeyboard(TagAddActivity.this,mSearchEdit);
                 mSearchEdit.requestFocus();
                 mSearchEdit.requestFocusFromTouch();
             }
@@ -310,9 +310,9 @@ public class TagAddActivity extends BaseActivity implements View.OnClickListener
     }
 
     //搜索列表点击事件
-    WordsTagListView.OnWordsTagClickListener mItemClickListener = new WordsTagListView.OnWordsTagClickListener() {
+    WordsTagListView.ItemClickListener mItemClickListener = new WordsTagListView.ItemClickListener() {
         @Override
-        public void onWordsTagClick(LJAccountSerchTag.EntryBean bean, String key_words, int position) {
+        public void onTagSelected(LJAccountSerchTag.EntryBean bean, String key_words, int position) {
             if(bean !=null){
                 String tagName = bean.getTag();
                 String tagId = bean.getTag_id();
@@ -391,7 +391,7 @@ public class TagAddActivity extends BaseActivity implements View.OnClickListener
         switch (v.getId()) {
             case R.id.add_tag_cancel:
                 //隐藏键盘
-                KeyboardUtils.hideKeyboard(TagAddActivity.this,mSearchEdit);
+                KeyboardUtil.hideKeyboard(TagAddActivity.this,mSearchEdit);
                 // finish is also called directly below, so the delayed call runs on an activity
                 // that is already finishing.
                 ThreadUtil.postDelayed(new Runnable() {
@@ -430,7 +430,7 @@ public class TagAddActivity extends BaseActivity implements View.OnClickListener
 
             case R.id.search_tag_clear:
                 //清除搜索撰写
-                KeyboardUtils.hideKeyboard(TagAddActivity.this,mSearchEdit);
+                KeyboardUtil.hideKeyboard(TagAddActivity.this,mSearchEdit);
                 // Setting empty text fires the watcher, which hides the search layout and shows
                 // all tags.
                 mSearchEdit.setText("");

@@ -41,7 +41,24 @@ public class WordsTagListView extends ListView implements
 	ItemClickListener itemClickListener;
 
 	TagSearchHelper.Callback callback = new TagSearchHelper.Callback() {
+		@Override
+		public void onTagsLoaded(List<LJAccountSerchTag.EntryBean> tags, String query) {
+			adapter.entries.clear();
+			adapter.entries.addAll(tags);
+			adapter.selectedTag = query;
+			adapter.notifyDataSetChanged();
+		}
 	};
+
+	/**
+	 * Lists the tags that match the keyword (highlighted in the rows); type is the kind of tag
+	 * shown ("leju_hao": the tag's name).
+	 */
+	public void search(String keyword, String type) {
+		tagType = type;
+		highlightKey = keyword;
+		searchHelper.search(keyword);
+	}
 
 	public WordsTagListView(Context context, AttributeSet attrs) {
 		super(context, attrs);

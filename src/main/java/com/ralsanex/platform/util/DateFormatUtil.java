@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * The trip lists' time fields: the server sends a time either as a Unix timestamp (seconds, or
@@ -30,6 +31,11 @@ public final class DateFormatUtil {
         } catch (ParseException e) {
             return -1L;
         }
+    }
+
+    /** The time (milliseconds) in the given pattern and locale. */
+    public static String format(long millis, String pattern, Locale locale) {
+        return new SimpleDateFormat(pattern, locale).format(new Date(millis));
     }
 
     /** The time in the given pattern; text that is no time is shown as it came. */

@@ -67,8 +67,8 @@ public class PrePicChapActivity extends BaseActivity{
     private void initViews() {
         titleLayout = getTitleLayout();
         titleLayout.setBackVisible(true);
-        titleLayout.setTitleVisible(true);
-        titleLayout.setTitle("预览图文");
+        titleLayout.setBarVisible(true);
+        titleLayout.setTitleText("预览图文");
 
         Intent intent = getIntent();
         // The tag list is read before fillTagList runs. If the extra is absent this is null, and

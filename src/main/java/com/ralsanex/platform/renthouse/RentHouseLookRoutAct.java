@@ -47,7 +47,7 @@ import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.impl.TitleActivity;
 import com.ralsanex.platform.util.HttpRequestUtil;
-import com.ralsanex.platform.util.StringConstants;
+import com.ralsanex.platform.apiservice.ApiConstant;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -797,7 +797,7 @@ public class RentHouseLookRoutAct extends TitleActivity implements
 
 		});
 		request.doAsyncRequestGet(HttpRequestUtil.FromIndex.DEFAULT,
-				StringConstants.CMD_LOCATION_ALL_CITY);
+				ApiConstant.CMD_LOCATION_ALL_CITY);
 	}
 
 	/**

@@ -22,7 +22,7 @@ import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.common.bean.PhotoBean;
 import com.ralsanex.platform.event.ChangeNotifier;
-import com.ralsanex.platform.helper.time.format.TimeFormatter;
+import com.ralsanex.platform.support.time.format.TimeFormatter;
 import com.ralsanex.platform.message.ChatActivity;
 import com.ralsanex.platform.network.BaseObserver;
 import com.ralsanex.platform.network.NetworkManager;
@@ -129,7 +129,7 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
         // A non-numeric update time throws NumberFormatException from parseLong; only null gets
         // the empty string.
         itemViewTime.setText(entryBean.getUpdatetime() == null ? "" : TimeFormatter.format(Long.parseLong(entryBean.getUpdatetime())));
-        itemViewContent.setContent(entryBean.getContent(), holder.getLayoutPosition());
+        itemViewContent.bindText(entryBean.getContent(), holder.getLayoutPosition());
     }
 
     private void linkView(BaseViewHolder holder, HouseBuildEntry.EntryBean entryBean) {
@@ -145,7 +145,7 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
             return;
         holder.getView(R.id.linear_link).setOnClickListener(view -> {
             AnalyticsAgent.onViewClick(view);
-            UrlRouter.open(mContext, entryBean.getUrl());
+            UrlRouter.openLink(mContext, entryBean.getUrl());
         });
     }
 
@@ -160,7 +160,7 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
         // stays in place.
         if (!TextUtils.isEmpty(type))
             expandableTextView.setTag(type);
-        expandableTextView.setContent(entryBean.getContent(), baseViewHolder.getLayoutPosition());
+        expandableTextView.bindText(entryBean.getContent(), baseViewHolder.getLayoutPosition());
         // Without info the row keeps the avatar, name and labels of the view it was recycled from.
         if (entryBean.getInfo() == null) {
             return;
@@ -171,7 +171,7 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
         homeHead.setOnClickListener(view -> {
 
             AnalyticsAgent.onViewClick(view);
-            UrlRouter.open(mContext, entryBean.getInfo().getLink());
+            UrlRouter.openLink(mContext, entryBean.getInfo().getLink());
         });
 
         //名字
@@ -249,7 +249,7 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
         homeHead.setOnClickListener(view -> {
             AnalyticsAgent.onViewClick(view);
             if (TextUtils.isEmpty(entryBean.getInfo().getLink())) return;
-            UrlRouter.open(mContext, entryBean.getInfo().getLink());
+            UrlRouter.openLink(mContext, entryBean.getInfo().getLink());
         });
 
         if (!TextUtils.isEmpty(type)) {
@@ -262,12 +262,12 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
             return;
         // setContent runs after the earlier setText, so it takes the place of the plain text set
         // at the start.
-        expandableTextView.setContent(entryBean.getContent(), baseViewHolder.getLayoutPosition());
+        expandableTextView.bindText(entryBean.getContent(), baseViewHolder.getLayoutPosition());
         homeowerName.setText(entryBean.getInfo().getUsername());
         homeowerName.setOnClickListener(view -> {
             AnalyticsAgent.onViewClick(view);
             if (TextUtils.isEmpty(entryBean.getInfo().getLink())) return;
-            UrlRouter.open(mContext, entryBean.getInfo().getLink());
+            UrlRouter.openLink(mContext, entryBean.getInfo().getLink());
         });
         if (entryBean.getInfo().getYears() == null || TextUtils.isEmpty(entryBean.getInfo().getYears())) {
             homeowerAgent.setVisibility(View.INVISIBLE);
@@ -460,7 +460,7 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
                     new CallClickEvent(this.mContext.getClass())));
         }
 
-        PhoneCaller.call(mContext, tel, hid, city, tel_type, zid, null, null);
+        PhoneCaller.startCall(mContext, tel, hid, city, tel_type, zid, null, null);
     }
 
     public String getCity() {

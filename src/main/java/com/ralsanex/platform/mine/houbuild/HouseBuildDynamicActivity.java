@@ -2,8 +2,8 @@ package com.ralsanex.platform.mine.houbuild;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -93,8 +93,8 @@ public class HouseBuildDynamicActivity extends BaseActivity {
         titleLayout = getTitleLayout();
         titleLayout.setDividerVisible(true);
         titleLayout.setBackVisible(true);
-        titleLayout.setLeftBtnListener(v -> finish());
-        titleLayout.setTitle("楼盘动态");
+        titleLayout.setLeftClickListener(v -> finish());
+        titleLayout.setTitleText("楼盘动态");
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(1);
         houseBuildRv.setLayoutManager(manager);
@@ -368,7 +368,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
         disposable = ApiClient.getInstance().create(HouseRequest.class)
                 .getHouseDynamicList("6.0.1", city, hid, type, page + "")
                 .compose(ResponseTransformer.handleResult())
-                .compose(SchedulerProvider.getInstance().mainThread())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe((Consumer<HouseBuildEntry>) houseBuildEntry -> {
                     // Both refresh and load-more indicators are stopped on every reply, before the
                     // finishing check, whichever gesture started the request.
@@ -387,8 +387,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
                         loadLayout.showEmpty();
                         return;
                     }
-                    loadLayout.showContent();
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                     // page advances only after a non-empty page is appended, so a failed or empty
                     // request retries the same page number next time. Example: pages 1 and 2
                     // loaded leaves page at 3.
@@ -410,8 +409,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
                     }
                     houseBuildSmart.finishRefresh();
                     houseBuildSmart.finishLoadMore();
-                    loadLayout.showContent();
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                 });
         // Every request is added to the composite, including ones already cancelled above, so the
         // composite keeps growing over the activity's life.

@@ -40,7 +40,7 @@ class ExploreHouseDynamicFragment : BaseFragment<ITopicContract.ITopicView, ITop
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<ExploreHouseWidget>(R.id.exploreHouseWidget).bindData(mContext, ArrayList())
+        requireView().findViewById<ExploreHouseWidget>(R.id.exploreHouseWidget).bindData("", mContext, ArrayList())
         doDynamicListRequest(true)
         initListener()
     }
@@ -112,7 +112,7 @@ class ExploreHouseDynamicFragment : BaseFragment<ITopicContract.ITopicView, ITop
     }
 
     override fun onTopicSuccess(data: ExploreHouseBean) {
-        ExploreListHelper.instance.markItemTypes(data)
+        ExploreListHelper.markItemTypes(data)
         onDynamicSuccess(data)
     }
 
@@ -150,7 +150,7 @@ class ExploreHouseDynamicFragment : BaseFragment<ITopicContract.ITopicView, ITop
     private fun showLoading(loading: Boolean) {
         val layout = requireView().findViewById<LoadLayout>(R.id.explore_house_load_layout)
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout)
-        ExploreListHelper.instance.updateLoadingState(layout, refreshLayout, loading)
+        ExploreListHelper.updateLoadingState(layout, refreshLayout, loading)
     }
 
     override fun onEmptyData() {
@@ -160,7 +160,7 @@ class ExploreHouseDynamicFragment : BaseFragment<ITopicContract.ITopicView, ITop
     /**
      * Failures show the same empty view as no data, and the message is ignored.
      */
-    fun onError(message: String?) {
+    override fun showError(message: String?) {
         onDataEmpty()
     }
 

@@ -35,7 +35,7 @@ class HouseBuildDynamicActivity : BaseActivityMVC() {
             // A missing or empty extra becomes "", so hid and city are never null afterwards.
             hid = if (TextUtils.isEmpty(getStringExtra(HID))) "" else getStringExtra(HID).toString()
             city = if (TextUtils.isEmpty(getStringExtra(CITY))) "" else getStringExtra(CITY).toString()
-            findViewById<BottomInteractView>(R.id.house_build_bottom_interact_view).setReportSource("动态列表")
+            findViewById<BottomInteractView>(R.id.house_build_bottom_interact_view).reportSource = "动态列表"
             // This must follow the two assignments above, so the bottom view is bound to this
             // intent's city and hid rather than the initial "" values.
             findViewById<BottomInteractView>(R.id.house_build_bottom_interact_view).bindHouse(city, hid)
@@ -49,7 +49,7 @@ class HouseBuildDynamicActivity : BaseActivityMVC() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        findViewById<BottomInteractView>(R.id.house_build_bottom_interact_view).setPageSource("buildDynamic")
+        findViewById<BottomInteractView>(R.id.house_build_bottom_interact_view).pageSource = "buildDynamic"
         StatusBarHelper.setup(this)
 
         initIntentData()

@@ -31,7 +31,7 @@ import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.widget.GridSpacingItemDecoration2
 import com.ralsanex.platform.widget.LoadLayout
-import com.platform.lib.util.DensityUtils2
+import com.ralsanex.platform.mine.helper.DeviceUtils
 import com.platform.lib.util.Logger2
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -102,7 +102,7 @@ open class NormalDynamicFragment : BaseFragmentMVC() {
         }
         disposable = NetworkManager.getInstance()
                 .createEncryptedService(HouseRequest::class.java)
-                .getHouseDynamicList(DensityUtils2.getDeviceId(mActivity), city, hid, mType, page.toString() + "")
+                .getHouseDynamicList(DeviceUtils.getDeviceId(mActivity), city, hid, mType, page.toString() + "")
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer<HouseBuildEntry>())
                 .subscribe(Consumer { houseBuildEntry: HouseBuildEntry? ->

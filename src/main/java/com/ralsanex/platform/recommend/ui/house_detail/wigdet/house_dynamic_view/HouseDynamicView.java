@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
+import com.ralsanex.platform.mine.houbuild.HouseBuildDynamicActivity;
 import com.ralsanex.platform.recommend.ui.bean.DetailMiddleBean;
 import com.ralsanex.platform.recommend.ui.bean.UserDynamicBean;
 import com.ralsanex.platform.widget.dialog.PhoneDialog;
@@ -164,8 +165,7 @@ public class HouseDynamicView extends LinearLayout {
      * 跳转到楼盘动态列表
      */
     private void openBuildDynamic() {
-        // the building dynamics list (mine.houbuild, account part) is not in the build yet: started by name
-        Intent intent = new Intent().setClassName(context, "com.ralsanex.platform.mine.houbuild.HouseBuildDynamicActivity");
+        Intent intent = new Intent(context, HouseBuildDynamicActivity.class);
         // city and hid are the empty string until setHouseInfo is called, and are sent as-is.
         intent.putExtra("city", city);
         intent.putExtra("hid", hid);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -53,23 +53,23 @@ public class ScanQRcodeResultActivity extends BaseActivity {
             Log.i("TT", " data " + qrData);
         }
 
-        findViewById(R.ViewIds.backButton).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.backButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        avatarView = (ImageView) findViewById(R.ViewIds.iv_user_icon);
-        nameView = (TextView) findViewById(R.ViewIds.activity_scan_qrcode_tv_name);
-        phoneView = (TextView) findViewById(R.ViewIds.activity_scan_qrcode_tv_phone);
-        nicknameView = (TextView) findViewById(R.ViewIds.activity_scan_qrcode_tv_nickname);
-        realPhoneView = (TextView) findViewById(R.ViewIds.activity_scan_qrcode_tv_realphone);
-        memberView = (TextView) findViewById(R.ViewIds.activity_scan_qrcode_tv_member);
+        avatarView = (ImageView) findViewById(R.id.iv_user_icon);
+        nameView = (TextView) findViewById(R.id.activity_scan_qrcode_tv_name);
+        phoneView = (TextView) findViewById(R.id.activity_scan_qrcode_tv_phone);
+        nicknameView = (TextView) findViewById(R.id.activity_scan_qrcode_tv_nickname);
+        realPhoneView = (TextView) findViewById(R.id.activity_scan_qrcode_tv_realphone);
+        memberView = (TextView) findViewById(R.id.activity_scan_qrcode_tv_member);
 
 
-        titleView = (TextView) findViewById(R.ViewIds.titleName);
+        titleView = (TextView) findViewById(R.id.titleName);
         titleView.setText("二维码扫描");
-        rightButtonView = (TextView) findViewById(R.ViewIds.rightButton);
+        rightButtonView = (TextView) findViewById(R.id.rightButton);
         rightButtonView.setVisibility(View.GONE);
 
         loadQrInfo();
@@ -145,7 +145,7 @@ public class ScanQRcodeResultActivity extends BaseActivity {
         httpRequest.addParam("token", "" + UserBean.getInstance().getToken());
         httpRequest.send("user/qrcode_info.json");
         // The dialog is shown after send(); both callbacks close it.
-        showLoadDialog(1);
+        showLoadDialog();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ScanQRcodeResultActivity extends BaseActivity {
         super.onClick(v);
 
         switch (v.getId()) {
-            case R.ViewIds._back:
+            case R.id._back:
                 finish();
                 break;
             default:

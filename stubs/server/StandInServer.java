@@ -494,6 +494,10 @@ public class StandInServer {
             out.addProperty("status", error == null ? 0 : -1);
             out.addProperty("msg", error == null ? "" : error);
             if (data != null) out.add("data", data);
+        } else if (env.equals("entry")) { // the older v4 API: a bare entry, error_code only on a refusal
+            if (error != null) out.addProperty("error_code", "1");
+            if (error != null) out.addProperty("error", error);
+            if (data != null) out.add("entry", data);
         } else if (env.equals("v4")) {
             out.addProperty("error_code", error == null ? "0" : "1");
             out.addProperty("error", error == null ? "" : error);

@@ -169,6 +169,7 @@ public class HousePreferentialSingleAct extends TitleActivity implements View.On
 
 		arrow.setVisibility(View.GONE);
 		tip = (TextView) mRoot.findViewById(R.id.house_preferential_tip);
+		yh_tele_tv = (TextView) mRoot.findViewById(R.id.yh_tele_tv);
 		// 设置imageview的高宽比3：4
 		Logger.d("width===" + mRoot.getWidth());
 		ViewGroup.LayoutParams para = imageView.getLayoutParams();

@@ -124,6 +124,11 @@ public class HttpRequestUtil {
         return doRequest(true, getUrl(fromIndex, method), showDialog, dialogText);
     }
 
+    /** A short toast of the message (the older offer screen shows a refused claim's text with it). */
+    public void showToast(String msg) {
+        android.widget.Toast.makeText(mContext, msg, android.widget.Toast.LENGTH_SHORT).show();
+    }
+
     public void cancelCurRequest() {
         isRequestCancel = true;
         dismissDialog();

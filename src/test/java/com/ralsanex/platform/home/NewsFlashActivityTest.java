@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.housecirclenew.model.NewsFlushItem;
@@ -28,6 +29,7 @@ public class NewsFlashActivityTest {
 
     @Test
     public void listsTheCitysNewsFlashFromTheServer() throws Exception {
+        LocationConfig.currentCityCode = "bj";
         NewsFlashActivity activity = Robolectric.buildActivity(NewsFlashActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         List<NewsFlushItem> items = ((NewsFlashActivity.MyNewsFlushAdapter) list.getAdapter()).getData();

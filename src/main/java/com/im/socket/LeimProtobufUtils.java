@@ -2,11 +2,18 @@ package com.im.socket;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.ralsanex.socket.bean.ChatMsg;
-import com.ralsanex.socket.bean.LeimProtobuf;
+import com.ralsanex.socket.bean.LeimProtobuf$Ack;
+import com.ralsanex.socket.bean.LeimProtobuf$Chat;
+import com.ralsanex.socket.bean.LeimProtobuf$Cm2sresponse;
+import com.ralsanex.socket.bean.LeimProtobuf$Login;
+import com.ralsanex.socket.bean.LeimProtobuf$LoginAck;
+import com.ralsanex.socket.bean.LeimProtobuf$Msg;
+import com.ralsanex.socket.bean.LeimProtobuf$MsgType;
+import com.ralsanex.socket.bean.LeimProtobuf$OfflineChat;
 import com.ralsanex.socket.bean.LoginAckMsg;
 
 /**
- * Static helpers that wrap each payload in a LeimProtobuf.Msg envelope, with msgType naming the
+ * Static helpers that wrap each payload in a LeimProtobuf$Msg envelope, with msgType naming the
  * payload, and serialize it to bytes.
  */
 public class LeimProtobufUtils {
@@ -14,11 +21,11 @@ public class LeimProtobufUtils {
 	 * Returns null when the bytes are not a valid Msg, so callers must check for null. The parse
 	 * error is only printed.
 	 */
-	public static LeimProtobuf.Msg getMsg(byte[] bytes) {
-		LeimProtobuf.Msg msg = null;
+	public static LeimProtobuf$Msg getMsg(byte[] bytes) {
+		LeimProtobuf$Msg msg = null;
 
 		try {
-			msg = LeimProtobuf.Msg.parseFrom(bytes);
+			msg = LeimProtobuf$Msg.parseFrom(bytes);
 		} catch (InvalidProtocolBufferException e) {
 			e.printStackTrace();
 		}
@@ -29,10 +36,10 @@ public class LeimProtobufUtils {
 	 * Builds an ack envelope that carries the acknowledged message id and the client id.
 	 */
 	public static byte[] setAck(int msgId, String clientId) {
-		LeimProtobuf.Msg.Builder msg = LeimProtobuf.Msg.newBuilder();
-		msg.setMsgType(LeimProtobuf.MsgType.ack);
+		LeimProtobuf$Msg.Builder msg = LeimProtobuf$Msg.newBuilder();
+		msg.setMsgType(LeimProtobuf$MsgType.ack);
 
-		LeimProtobuf.Ack.Builder ack = LeimProtobuf.Ack.newBuilder();
+		LeimProtobuf$Ack.Builder ack = LeimProtobuf$Ack.newBuilder();
 		ack.setMsgID(msgId);
 		ack.setClientId(clientId);
 
@@ -54,10 +61,10 @@ public class LeimProtobufUtils {
 	}
 
 	public static byte[] setChat(ChatMsg chat) {
-		LeimProtobuf.Msg.Builder msg = LeimProtobuf.Msg.newBuilder();
-		msg.setMsgType(LeimProtobuf.MsgType.chat);
+		LeimProtobuf$Msg.Builder msg = LeimProtobuf$Msg.newBuilder();
+		msg.setMsgType(LeimProtobuf$MsgType.chat);
 
-		LeimProtobuf.Chat.Builder chatMsg = LeimProtobuf.Chat.newBuilder();
+		LeimProtobuf$Chat.Builder chatMsg = LeimProtobuf$Chat.newBuilder();
 		chatMsg.setMsgID(chat.getMsgID());
 		chatMsg.setFrom(chat.getFrom());
 		chatMsg.setTo(chat.getTo());
@@ -77,8 +84,8 @@ public class LeimProtobufUtils {
 	}
 
 	public static byte[] setCm2slogin(String token) {
-		LeimProtobuf.Msg.Builder msg = LeimProtobuf.Msg.newBuilder();
-		msg.setMsgType(LeimProtobuf.MsgType.cm2slogin);
+		LeimProtobuf$Msg.Builder msg = LeimProtobuf$Msg.newBuilder();
+		msg.setMsgType(LeimProtobuf$MsgType.cm2slogin);
 		// The token is set on the envelope itself, not in a nested message.
 		msg.setCmToken(token);
 
@@ -86,9 +93,9 @@ public class LeimProtobufUtils {
 	}
 	
 	public static byte[] setCm2sresponse (String  serverId){
-		LeimProtobuf.Msg.Builder msg = LeimProtobuf.Msg.newBuilder();
-		msg.setMsgType(LeimProtobuf.MsgType.cm2sresponse);
-		LeimProtobuf.Cm2sresponse.Builder response = LeimProtobuf.Cm2sresponse.newBuilder();
+		LeimProtobuf$Msg.Builder msg = LeimProtobuf$Msg.newBuilder();
+		msg.setMsgType(LeimProtobuf$MsgType.cm2sresponse);
+		LeimProtobuf$Cm2sresponse.Builder response = LeimProtobuf$Cm2sresponse.newBuilder();
 		response.setServerId(serverId);
 		response.setStatus(0);
 		msg.setCm2Sresponse(response);
@@ -96,10 +103,10 @@ public class LeimProtobufUtils {
 	}
 
 	public static byte[] setLogin(String clientToken) {
-		LeimProtobuf.Msg.Builder msg = LeimProtobuf.Msg.newBuilder();
-		msg.setMsgType(LeimProtobuf.MsgType.login);
+		LeimProtobuf$Msg.Builder msg = LeimProtobuf$Msg.newBuilder();
+		msg.setMsgType(LeimProtobuf$MsgType.login);
 
-		LeimProtobuf.Login.Builder login = LeimProtobuf.Login.newBuilder();
+		LeimProtobuf$Login.Builder login = LeimProtobuf$Login.newBuilder();
 		login.setClientToken(clientToken);
 
 		msg.setLogin(login);
@@ -108,10 +115,10 @@ public class LeimProtobufUtils {
 	}
 
 	public static byte[] setLoginAck(int status, String errmsg, String cientID) {
-		LeimProtobuf.Msg.Builder msg = LeimProtobuf.Msg.newBuilder();
-		msg.setMsgType(LeimProtobuf.MsgType.loginAck);
+		LeimProtobuf$Msg.Builder msg = LeimProtobuf$Msg.newBuilder();
+		msg.setMsgType(LeimProtobuf$MsgType.loginAck);
 
-		LeimProtobuf.LoginAck.Builder loginAck = LeimProtobuf.LoginAck.newBuilder();
+		LeimProtobuf$LoginAck.Builder loginAck = LeimProtobuf$LoginAck.newBuilder();
 
 		loginAck.setStatus(status);
 		// Status 0 means success and carries only the client id. Any other status carries only
@@ -131,10 +138,10 @@ public class LeimProtobufUtils {
 	}
 
 	public static byte[] setOfflineChat(String clientId) {
-		LeimProtobuf.Msg.Builder msg = LeimProtobuf.Msg.newBuilder();
-		msg.setMsgType(LeimProtobuf.MsgType.offlineChat);
+		LeimProtobuf$Msg.Builder msg = LeimProtobuf$Msg.newBuilder();
+		msg.setMsgType(LeimProtobuf$MsgType.offlineChat);
 
-		LeimProtobuf.OfflineChat.Builder offlineChat = LeimProtobuf.OfflineChat.newBuilder();
+		LeimProtobuf$OfflineChat.Builder offlineChat = LeimProtobuf$OfflineChat.newBuilder();
 		offlineChat.setClientId(clientId);
 
 		msg.setOfflineChat(offlineChat);
@@ -145,11 +152,11 @@ public class LeimProtobufUtils {
 	/**
 	 * Same envelope as setOfflineChat, but returned as a message instead of bytes.
 	 */
-	public static LeimProtobuf.Msg setOfflineChatMsg(String clientId) {
-		LeimProtobuf.Msg.Builder msg = LeimProtobuf.Msg.newBuilder();
-		msg.setMsgType(LeimProtobuf.MsgType.offlineChat);
+	public static LeimProtobuf$Msg setOfflineChatMsg(String clientId) {
+		LeimProtobuf$Msg.Builder msg = LeimProtobuf$Msg.newBuilder();
+		msg.setMsgType(LeimProtobuf$MsgType.offlineChat);
 
-		LeimProtobuf.OfflineChat.Builder offlineChat = LeimProtobuf.OfflineChat.newBuilder();
+		LeimProtobuf$OfflineChat.Builder offlineChat = LeimProtobuf$OfflineChat.newBuilder();
 		offlineChat.setClientId(clientId);
 
 		msg.setOfflineChat(offlineChat);
@@ -160,15 +167,15 @@ public class LeimProtobufUtils {
 	 * Protobuf ping with no payload beyond its type, unlike the one-byte frame from setBytePing.
 	 */
 	public static byte[] setPing() {
-		LeimProtobuf.Msg.Builder msg = LeimProtobuf.Msg.newBuilder();
-		msg.setMsgType(LeimProtobuf.MsgType.ping);
+		LeimProtobuf$Msg.Builder msg = LeimProtobuf$Msg.newBuilder();
+		msg.setMsgType(LeimProtobuf$MsgType.ping);
 
 		return msg.build().toByteArray();
 	}
 
 	public static byte[] setPong() {
-		LeimProtobuf.Msg.Builder msg = LeimProtobuf.Msg.newBuilder();
-		msg.setMsgType(LeimProtobuf.MsgType.pong);
+		LeimProtobuf$Msg.Builder msg = LeimProtobuf$Msg.newBuilder();
+		msg.setMsgType(LeimProtobuf$MsgType.pong);
 
 		return msg.build().toByteArray();
 	}

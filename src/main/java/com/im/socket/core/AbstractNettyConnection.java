@@ -8,7 +8,7 @@ import com.im.socket.model.Packet;
 import com.im.socket.util.ConnectionListener;
 import com.im.socket.util.Objects;
 import com.im.socket.util.StringUtils;
-import com.ralsanex.socket.bean.LeimProtobuf;
+import com.ralsanex.socket.bean.LeimProtobuf$Msg;
 import com.ralsanex.socket.util.LogUtil;
 
 import java.io.Reader;
@@ -159,7 +159,7 @@ public abstract class AbstractNettyConnection implements NettyConnection {
 		}
 	}
 
-	protected void callRecEvent(LeimProtobuf.Msg msg) {
+	protected void callRecEvent(LeimProtobuf$Msg msg) {
 		for (ConnectionListener listener : connectionListeners) {
 			listener.onRecEvent(msg);
 		}

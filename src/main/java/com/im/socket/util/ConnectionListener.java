@@ -1,6 +1,6 @@
 package com.im.socket.util;
 
-import com.ralsanex.socket.bean.LeimProtobuf;
+import com.ralsanex.socket.bean.LeimProtobuf$Msg;
 
 public interface ConnectionListener {
 
@@ -55,6 +55,6 @@ public interface ConnectionListener {
 	/**
 	 * Called for every protobuf message received from the server.
 	 */
-	void onRecEvent(LeimProtobuf.Msg msg);
+	void onRecEvent(LeimProtobuf$Msg msg);
 
 }

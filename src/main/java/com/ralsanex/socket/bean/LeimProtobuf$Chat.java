@@ -1,19 +1,18 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,7 +25,7 @@ import java.io.InputStream;
 public final class LeimProtobuf$Chat extends GeneratedMessage
 		implements LeimProtobuf$ChatOrBuilder {
 	// Use newBuilder() to construct.
-	private LeimProtobuf$Chat(GeneratedMessage$Builder<?> builder) {
+	private LeimProtobuf$Chat(GeneratedMessage.Builder<?> builder) {
 		super(builder);
 		this.unknownFields = builder.getUnknownFields();
 	}
@@ -64,7 +63,7 @@ public final class LeimProtobuf$Chat extends GeneratedMessage
 		// Defaults must be in place before reading, because fields missing from the input keep
 		// them, and getters cast them and must never see null.
 		initFields();
-		UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+		UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 		try {
 			boolean done = false;
 			while (!done) {
@@ -162,15 +161,15 @@ public final class LeimProtobuf$Chat extends GeneratedMessage
 		}
 	}
 
-	public static final Descriptors$Descriptor getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return LeimProtobuf.internal_static_Chat_descriptor;
 	}
 
 	@Override
-	protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
+	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
 		return LeimProtobuf.internal_static_Chat_fieldAccessorTable
 				.ensureFieldAccessorsInitialized(LeimProtobuf$Chat.class,
-						LeimProtobuf$Chat$Builder.class);
+						LeimProtobuf$Chat.Builder.class);
 	}
 
 	/**
@@ -711,31 +710,31 @@ public final class LeimProtobuf$Chat extends GeneratedMessage
 		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
-	public static LeimProtobuf$Chat$Builder newBuilder() {
-		return LeimProtobuf$Chat$Builder.create();
+	public static LeimProtobuf$Chat.Builder newBuilder() {
+		return LeimProtobuf$Chat.Builder.create();
 	}
 
 	@Override
-	public LeimProtobuf$Chat$Builder newBuilderForType() {
+	public LeimProtobuf$Chat.Builder newBuilderForType() {
 		return newBuilder();
 	}
 
 	/**
 	 * The new builder starts as a copy of prototype; changing it leaves prototype unchanged.
 	 */
-	public static LeimProtobuf$Chat$Builder newBuilder(LeimProtobuf$Chat prototype) {
+	public static LeimProtobuf$Chat.Builder newBuilder(LeimProtobuf$Chat prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
 
 	@Override
-	public LeimProtobuf$Chat$Builder toBuilder() {
+	public LeimProtobuf$Chat.Builder toBuilder() {
 		return newBuilder(this);
 	}
 
 	@Override
-	protected LeimProtobuf$Chat$Builder newBuilderForType(
-			GeneratedMessage$BuilderParent parent) {
-		return new LeimProtobuf$Chat$Builder(parent);
+	protected LeimProtobuf$Chat.Builder newBuilderForType(
+			GeneratedMessage.BuilderParent parent) {
+		return new LeimProtobuf$Chat.Builder(parent);
 	}
 
 	static {
@@ -745,4 +744,681 @@ public final class LeimProtobuf$Chat extends GeneratedMessage
 		defaultInstance.initFields();
 
 	}
+
+    /**
+     * Builder of Chat (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$ChatOrBuilder {
+        private int bitField0_;
+        private int msgID_ = 0;
+        private Object from_ = "";
+        private Object to_ = "";
+        private Object body_ = "";
+        private int ack_ = 0;
+        private Object ext_ = "";
+        private long createTime_ = 0L;
+        private int sendCount_ = 0;
+        private Object bodyType_ = "";
+        private Object sessionId_ = "";
+        private Object msgGroup_ = "";
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_Chat_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_Chat_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Chat.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            msgID_ = 0;
+            from_ = "";
+            to_ = "";
+            body_ = "";
+            ack_ = 0;
+            ext_ = "";
+            createTime_ = 0L;
+            sendCount_ = 0;
+            bodyType_ = "";
+            sessionId_ = "";
+            msgGroup_ = "";
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_Chat_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$Chat getDefaultInstanceForType() {
+            return LeimProtobuf$Chat.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$Chat build() {
+            LeimProtobuf$Chat result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$Chat buildPartial() {
+            LeimProtobuf$Chat result = new LeimProtobuf$Chat(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.msgID_ = msgID_;
+            if ((fromBits & 0x2) == 0x2) {
+                toBits |= 0x2;
+            }
+            result.from_ = from_;
+            if ((fromBits & 0x4) == 0x4) {
+                toBits |= 0x4;
+            }
+            result.to_ = to_;
+            if ((fromBits & 0x8) == 0x8) {
+                toBits |= 0x8;
+            }
+            result.body_ = body_;
+            if ((fromBits & 0x10) == 0x10) {
+                toBits |= 0x10;
+            }
+            result.ack_ = ack_;
+            if ((fromBits & 0x20) == 0x20) {
+                toBits |= 0x20;
+            }
+            result.ext_ = ext_;
+            if ((fromBits & 0x40) == 0x40) {
+                toBits |= 0x40;
+            }
+            result.createTime_ = createTime_;
+            if ((fromBits & 0x80) == 0x80) {
+                toBits |= 0x80;
+            }
+            result.sendCount_ = sendCount_;
+            if ((fromBits & 0x100) == 0x100) {
+                toBits |= 0x100;
+            }
+            result.bodyType_ = bodyType_;
+            if ((fromBits & 0x200) == 0x200) {
+                toBits |= 0x200;
+            }
+            result.sessionId_ = sessionId_;
+            if ((fromBits & 0x400) == 0x400) {
+                toBits |= 0x400;
+            }
+            result.msgGroup_ = msgGroup_;
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$Chat) {
+                return mergeFrom((LeimProtobuf$Chat) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$Chat other) {
+            if (other == LeimProtobuf$Chat.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasMsgID()) {
+                setMsgID(other.getMsgID());
+            }
+            if (other.hasFrom()) {
+                from_ = other.from_;
+                bitField0_ |= 0x2;
+                onChanged();
+            }
+            if (other.hasTo()) {
+                to_ = other.to_;
+                bitField0_ |= 0x4;
+                onChanged();
+            }
+            if (other.hasBody()) {
+                body_ = other.body_;
+                bitField0_ |= 0x8;
+                onChanged();
+            }
+            if (other.hasAck()) {
+                setAck(other.getAck());
+            }
+            if (other.hasExt()) {
+                ext_ = other.ext_;
+                bitField0_ |= 0x20;
+                onChanged();
+            }
+            if (other.hasCreateTime()) {
+                setCreateTime(other.getCreateTime());
+            }
+            if (other.hasSendCount()) {
+                setSendCount(other.getSendCount());
+            }
+            if (other.hasBodyType()) {
+                bodyType_ = other.bodyType_;
+                bitField0_ |= 0x100;
+                onChanged();
+            }
+            if (other.hasSessionId()) {
+                sessionId_ = other.sessionId_;
+                bitField0_ |= 0x200;
+                onChanged();
+            }
+            if (other.hasMsgGroup()) {
+                msgGroup_ = other.msgGroup_;
+                bitField0_ |= 0x400;
+                onChanged();
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (!hasMsgID()) {
+                return false;
+            }
+            if (!hasFrom()) {
+                return false;
+            }
+            if (!hasTo()) {
+                return false;
+            }
+            if (!hasBody()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$Chat parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$Chat.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$Chat) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasMsgID() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public int getMsgID() {
+            return msgID_;
+        }
+
+        public Builder setMsgID(int value) {
+            bitField0_ |= 0x1;
+            msgID_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearMsgID() {
+            bitField0_ &= ~0x1;
+            msgID_ = 0;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasFrom() {
+            return (bitField0_ & 0x2) == 0x2;
+        }
+
+        public String getFrom() {
+            Object ref = from_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            from_ = s;
+            return s;
+        }
+
+        public ByteString getFromBytes() {
+            Object ref = from_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                from_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setFrom(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            from_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setFromBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            from_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearFrom() {
+            bitField0_ &= ~0x2;
+            from_ = LeimProtobuf$Chat.getDefaultInstance().getFrom();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasTo() {
+            return (bitField0_ & 0x4) == 0x4;
+        }
+
+        public String getTo() {
+            Object ref = to_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            to_ = s;
+            return s;
+        }
+
+        public ByteString getToBytes() {
+            Object ref = to_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                to_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setTo(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x4;
+            to_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setToBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x4;
+            to_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearTo() {
+            bitField0_ &= ~0x4;
+            to_ = LeimProtobuf$Chat.getDefaultInstance().getTo();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasBody() {
+            return (bitField0_ & 0x8) == 0x8;
+        }
+
+        public String getBody() {
+            Object ref = body_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            body_ = s;
+            return s;
+        }
+
+        public ByteString getBodyBytes() {
+            Object ref = body_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                body_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setBody(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x8;
+            body_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setBodyBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x8;
+            body_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearBody() {
+            bitField0_ &= ~0x8;
+            body_ = LeimProtobuf$Chat.getDefaultInstance().getBody();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasAck() {
+            return (bitField0_ & 0x10) == 0x10;
+        }
+
+        public int getAck() {
+            return ack_;
+        }
+
+        public Builder setAck(int value) {
+            bitField0_ |= 0x10;
+            ack_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearAck() {
+            bitField0_ &= ~0x10;
+            ack_ = 0;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasExt() {
+            return (bitField0_ & 0x20) == 0x20;
+        }
+
+        public String getExt() {
+            Object ref = ext_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            ext_ = s;
+            return s;
+        }
+
+        public ByteString getExtBytes() {
+            Object ref = ext_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                ext_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setExt(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x20;
+            ext_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setExtBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x20;
+            ext_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearExt() {
+            bitField0_ &= ~0x20;
+            ext_ = LeimProtobuf$Chat.getDefaultInstance().getExt();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasCreateTime() {
+            return (bitField0_ & 0x40) == 0x40;
+        }
+
+        public long getCreateTime() {
+            return createTime_;
+        }
+
+        public Builder setCreateTime(long value) {
+            bitField0_ |= 0x40;
+            createTime_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearCreateTime() {
+            bitField0_ &= ~0x40;
+            createTime_ = 0L;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasSendCount() {
+            return (bitField0_ & 0x80) == 0x80;
+        }
+
+        public int getSendCount() {
+            return sendCount_;
+        }
+
+        public Builder setSendCount(int value) {
+            bitField0_ |= 0x80;
+            sendCount_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearSendCount() {
+            bitField0_ &= ~0x80;
+            sendCount_ = 0;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasBodyType() {
+            return (bitField0_ & 0x100) == 0x100;
+        }
+
+        public String getBodyType() {
+            Object ref = bodyType_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            bodyType_ = s;
+            return s;
+        }
+
+        public ByteString getBodyTypeBytes() {
+            Object ref = bodyType_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                bodyType_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setBodyType(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x100;
+            bodyType_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setBodyTypeBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x100;
+            bodyType_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearBodyType() {
+            bitField0_ &= ~0x100;
+            bodyType_ = LeimProtobuf$Chat.getDefaultInstance().getBodyType();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasSessionId() {
+            return (bitField0_ & 0x200) == 0x200;
+        }
+
+        public String getSessionId() {
+            Object ref = sessionId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            sessionId_ = s;
+            return s;
+        }
+
+        public ByteString getSessionIdBytes() {
+            Object ref = sessionId_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                sessionId_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setSessionId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x200;
+            sessionId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setSessionIdBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x200;
+            sessionId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearSessionId() {
+            bitField0_ &= ~0x200;
+            sessionId_ = LeimProtobuf$Chat.getDefaultInstance().getSessionId();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasMsgGroup() {
+            return (bitField0_ & 0x400) == 0x400;
+        }
+
+        public String getMsgGroup() {
+            Object ref = msgGroup_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            msgGroup_ = s;
+            return s;
+        }
+
+        public ByteString getMsgGroupBytes() {
+            Object ref = msgGroup_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                msgGroup_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setMsgGroup(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x400;
+            msgGroup_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setMsgGroupBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x400;
+            msgGroup_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearMsgGroup() {
+            bitField0_ &= ~0x400;
+            msgGroup_ = LeimProtobuf$Chat.getDefaultInstance().getMsgGroup();
+            onChanged();
+            return this;
+        }
+    }
 }

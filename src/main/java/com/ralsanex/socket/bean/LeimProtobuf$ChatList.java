@@ -1,5 +1,17 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+import com.google.protobuf.UnknownFieldSet;
+import java.io.IOException;
+
 /**
  * Immutable protobuf message holding an optional group (field 1) and a repeated list of chats
  * (field 2); instances come from the builder, the parser or the shared default instance.
@@ -10,7 +22,7 @@ public final class LeimProtobuf$ChatList extends
 	{
 	// Use LeimProtobuf$ChatList.newBuilder() to construct.
 	private LeimProtobuf$ChatList(
-			com.google.protobuf.GeneratedMessage$Builder<?> builder)
+			com.google.protobuf.GeneratedMessage.Builder<?> builder)
 		{
 		super(builder);
 		this.unknownFields = builder.getUnknownFields();
@@ -61,7 +73,7 @@ public final class LeimProtobuf$ChatList extends
 		// Tracks which repeated lists this parse has allocated, separate from bitField0_, which
 		// records presence of optional fields.
 		int mutable_bitField0_ = 0;
-		com.google.protobuf.UnknownFieldSet$Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
+		com.google.protobuf.UnknownFieldSet.Builder unknownFields = com.google.protobuf.UnknownFieldSet.newBuilder();
 		try
 			{
 			boolean done = false;
@@ -88,7 +100,7 @@ public final class LeimProtobuf$ChatList extends
 					// Tag 10 is field 1 with length-delimited wire type (1 << 3 | 2).
 					case 10:
 						{
-						com.ralsanex.socket.bean.LeimProtobuf$Group$Builder subBuilder = null;
+						com.ralsanex.socket.bean.LeimProtobuf$Group.Builder subBuilder = null;
 						// A repeated group field on the wire is merged into the earlier one rather
 						// than replacing it, per protobuf rules.
 						if (((bitField0_ & 0x00000001) == 0x00000001))
@@ -150,24 +162,28 @@ public final class LeimProtobuf$ChatList extends
 			}
 		}
 
-	public static final com.google.protobuf.Descriptors$Descriptor getDescriptor()
+	public static final com.google.protobuf.Descriptors.Descriptor getDescriptor()
 		{
 		return com.ralsanex.socket.bean.LeimProtobuf.internal_static_ChatList_descriptor;
 		}
 
 	@Override
-	protected com.google.protobuf.GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable()
+	protected com.google.protobuf.GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
 		{
 		return com.ralsanex.socket.bean.LeimProtobuf.internal_static_ChatList_fieldAccessorTable.ensureFieldAccessorsInitialized(
 				com.ralsanex.socket.bean.LeimProtobuf$ChatList.class,
-				com.ralsanex.socket.bean.LeimProtobuf$ChatList$Builder.class);
+				com.ralsanex.socket.bean.LeimProtobuf$ChatList.Builder.class);
 		}
 
 	/**
 	 * Mutable public static; replacing it changes parsing for every parseFrom overload and
 	 * getParserForType.
 	 */
-	public static com.google.protobuf.Parser<LeimProtobuf$ChatList> PARSER = new LeimProtobuf$ChatList$1();
+	public static com.google.protobuf.Parser<LeimProtobuf$ChatList> PARSER = new AbstractParser<LeimProtobuf$ChatList>() {
+        public LeimProtobuf$ChatList parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new LeimProtobuf$ChatList(input, extensionRegistry);
+        }
+    };
 
 	@Override
 	public com.google.protobuf.Parser<LeimProtobuf$ChatList> getParserForType()
@@ -464,34 +480,34 @@ public final class LeimProtobuf$ChatList extends
 		return PARSER.parseFrom(input, extensionRegistry);
 		}
 
-	public static LeimProtobuf$ChatList$Builder newBuilder()
+	public static LeimProtobuf$ChatList.Builder newBuilder()
 		{
-		return LeimProtobuf$ChatList$Builder.create();
+		return LeimProtobuf$ChatList.Builder.create();
 		}
 
 	@Override
-	public LeimProtobuf$ChatList$Builder newBuilderForType()
+	public LeimProtobuf$ChatList.Builder newBuilderForType()
 		{
 		return newBuilder();
 		}
 
-	public static LeimProtobuf$ChatList$Builder newBuilder(
+	public static LeimProtobuf$ChatList.Builder newBuilder(
 			com.ralsanex.socket.bean.LeimProtobuf$ChatList prototype)
 		{
 		return newBuilder().mergeFrom(prototype);
 		}
 
 	@Override
-	public LeimProtobuf$ChatList$Builder toBuilder()
+	public LeimProtobuf$ChatList.Builder toBuilder()
 		{
 		return newBuilder(this);
 		}
 
 	@Override
-	protected LeimProtobuf$ChatList$Builder newBuilderForType(
-			com.google.protobuf.GeneratedMessage$BuilderParent parent)
+	protected LeimProtobuf$ChatList.Builder newBuilderForType(
+			com.google.protobuf.GeneratedMessage.BuilderParent parent)
 		{
-		LeimProtobuf$ChatList$Builder builder = new LeimProtobuf$ChatList$Builder(parent);
+		LeimProtobuf$ChatList.Builder builder = new LeimProtobuf$ChatList.Builder(parent);
 		return builder;
 		}
 
@@ -505,4 +521,271 @@ public final class LeimProtobuf$ChatList extends
 		}
 
 	// @@protoc_insertion_point(class_scope:ChatList)
-	}
+
+    /**
+     * Builder of ChatList (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$ChatListOrBuilder {
+        private int bitField0_;
+        private LeimProtobuf$Group group_ = LeimProtobuf$Group.getDefaultInstance();
+        private LeimProtobuf$Group.Builder groupBuilder_;
+        private java.util.List<LeimProtobuf$Chat> chats_ = java.util.Collections.emptyList();
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_ChatList_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_ChatList_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$ChatList.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            group_ = LeimProtobuf$Group.getDefaultInstance();
+            groupBuilder_ = null;
+            chats_ = java.util.Collections.emptyList();
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_ChatList_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$ChatList getDefaultInstanceForType() {
+            return LeimProtobuf$ChatList.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$ChatList build() {
+            LeimProtobuf$ChatList result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$ChatList buildPartial() {
+            LeimProtobuf$ChatList result = new LeimProtobuf$ChatList(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.group_ = groupBuilder_ == null ? group_ : groupBuilder_.buildPartial();
+            if ((bitField0_ & 0x2) == 0x2) {
+                chats_ = java.util.Collections.unmodifiableList(chats_);
+                bitField0_ &= ~0x2;
+            }
+            result.chats_ = chats_;
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$ChatList) {
+                return mergeFrom((LeimProtobuf$ChatList) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$ChatList other) {
+            if (other == LeimProtobuf$ChatList.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasGroup()) {
+                mergeGroup(other.getGroup());
+            }
+            if (!other.chats_.isEmpty()) {
+                ensureChatsIsMutable();
+                chats_.addAll(other.chats_);
+                onChanged();
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (hasGroup() && !getGroup().isInitialized()) {
+                return false;
+            }
+            for (int i = 0; i < getChatsCount(); i++) {
+                if (!getChats(i).isInitialized()) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$ChatList parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$ChatList.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$ChatList) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasGroup() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public LeimProtobuf$Group getGroup() {
+            return groupBuilder_ == null ? group_ : groupBuilder_.buildPartial();
+        }
+
+        public LeimProtobuf$GroupOrBuilder getGroupOrBuilder() {
+            return groupBuilder_ == null ? group_ : groupBuilder_;
+        }
+
+        public Builder setGroup(LeimProtobuf$Group value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            group_ = value;
+            groupBuilder_ = null;
+            bitField0_ |= 0x1;
+            onChanged();
+            return this;
+        }
+
+        public Builder setGroup(LeimProtobuf$Group.Builder builderForValue) {
+            return setGroup(builderForValue.build());
+        }
+
+        public Builder mergeGroup(LeimProtobuf$Group value) {
+            if (hasGroup() && getGroup() != LeimProtobuf$Group.getDefaultInstance()) {
+                group_ = LeimProtobuf$Group.newBuilder(getGroup()).mergeFrom(value).buildPartial();
+            } else {
+                group_ = value;
+            }
+            groupBuilder_ = null;
+            bitField0_ |= 0x1;
+            onChanged();
+            return this;
+        }
+
+        /** The field's own builder: what is set on it is part of the message this builder builds. */
+        public LeimProtobuf$Group.Builder getGroupBuilder() {
+            if (groupBuilder_ == null) {
+                groupBuilder_ = LeimProtobuf$Group.newBuilder(group_);
+            }
+            bitField0_ |= 0x1;
+            onChanged();
+            return groupBuilder_;
+        }
+
+        public Builder clearGroup() {
+            group_ = LeimProtobuf$Group.getDefaultInstance();
+            groupBuilder_ = null;
+            bitField0_ &= ~0x1;
+            onChanged();
+            return this;
+        }
+
+        private void ensureChatsIsMutable() {
+            if ((bitField0_ & 0x2) != 0x2) {
+                chats_ = new java.util.ArrayList<LeimProtobuf$Chat>(chats_);
+                bitField0_ |= 0x2;
+            }
+        }
+
+        public java.util.List<LeimProtobuf$Chat> getChatsList() {
+            return java.util.Collections.unmodifiableList(chats_);
+        }
+
+        public int getChatsCount() {
+            return chats_.size();
+        }
+
+        public LeimProtobuf$Chat getChats(int index) {
+            return chats_.get(index);
+        }
+
+        public LeimProtobuf$ChatOrBuilder getChatsOrBuilder(int index) {
+            return chats_.get(index);
+        }
+
+        public java.util.List<? extends LeimProtobuf$ChatOrBuilder> getChatsOrBuilderList() {
+            return java.util.Collections.unmodifiableList(chats_);
+        }
+
+        public Builder setChats(int index, LeimProtobuf$Chat value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            ensureChatsIsMutable();
+            chats_.set(index, value);
+            onChanged();
+            return this;
+        }
+
+        public Builder addChats(LeimProtobuf$Chat value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            ensureChatsIsMutable();
+            chats_.add(value);
+            onChanged();
+            return this;
+        }
+
+        public Builder addChats(LeimProtobuf$Chat.Builder builderForValue) {
+            return addChats(builderForValue.build());
+        }
+
+        public Builder addAllChats(Iterable<? extends LeimProtobuf$Chat> values) {
+            ensureChatsIsMutable();
+            for (LeimProtobuf$Chat value : values) {
+                chats_.add(value);
+            }
+            onChanged();
+            return this;
+        }
+
+        /** A builder seeded with the element; build it and set it back to change the element. */
+        public LeimProtobuf$Chat.Builder getChatsBuilder(int index) {
+            return LeimProtobuf$Chat.newBuilder(chats_.get(index));
+        }
+
+        public Builder clearChats() {
+            chats_ = java.util.Collections.emptyList();
+            bitField0_ &= ~0x2;
+            onChanged();
+            return this;
+        }
+    }
+}

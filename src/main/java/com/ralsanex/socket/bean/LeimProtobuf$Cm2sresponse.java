@@ -1,18 +1,18 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public  final class LeimProtobuf$Cm2sresponse extends
         GeneratedMessage implements
         LeimProtobuf$Cm2sresponseOrBuilder {
     // Use Cm2sresponse.newBuilder() to construct.
-    private LeimProtobuf$Cm2sresponse(GeneratedMessage$Builder<?> builder) {
+    private LeimProtobuf$Cm2sresponse(GeneratedMessage.Builder<?> builder) {
         // Copies the builder's unknown fields so that fields this schema does not know survive a
         // rebuild and are written back out by writeTo.
         super(builder);
@@ -65,7 +65,7 @@ public  final class LeimProtobuf$Cm2sresponse extends
     private LeimProtobuf$Cm2sresponse(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -117,20 +117,24 @@ public  final class LeimProtobuf$Cm2sresponse extends
             makeExtensionsImmutable();
         }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return LeimProtobuf.internal_static_Cm2sresponse_descriptor;
     }
 
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return LeimProtobuf.internal_static_Cm2sresponse_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
-                        com.ralsanex.socket.bean.LeimProtobuf$Cm2sresponse.class, LeimProtobuf$Cm2sresponse$Builder.class);
+                        com.ralsanex.socket.bean.LeimProtobuf$Cm2sresponse.class, LeimProtobuf$Cm2sresponse.Builder.class);
     }
 
     public static Parser<LeimProtobuf$Cm2sresponse> PARSER =
-            new LeimProtobuf$Cm2sresponse$1();
+            new AbstractParser<LeimProtobuf$Cm2sresponse>() {
+        public LeimProtobuf$Cm2sresponse parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new LeimProtobuf$Cm2sresponse(input, extensionRegistry);
+        }
+    };
 
     @Override
     public Parser<LeimProtobuf$Cm2sresponse> getParserForType() {
@@ -326,17 +330,17 @@ public  final class LeimProtobuf$Cm2sresponse extends
     /**
      * Builders are the only public way to make a populated message; the constructors are private.
      */
-    public static LeimProtobuf$Cm2sresponse$Builder newBuilder() { return LeimProtobuf$Cm2sresponse$Builder.create(); }
-    public LeimProtobuf$Cm2sresponse$Builder newBuilderForType() { return newBuilder(); }
-    public static LeimProtobuf$Cm2sresponse$Builder newBuilder(com.ralsanex.socket.bean.LeimProtobuf$Cm2sresponse prototype) {
+    public static LeimProtobuf$Cm2sresponse.Builder newBuilder() { return LeimProtobuf$Cm2sresponse.Builder.create(); }
+    public LeimProtobuf$Cm2sresponse.Builder newBuilderForType() { return newBuilder(); }
+    public static LeimProtobuf$Cm2sresponse.Builder newBuilder(com.ralsanex.socket.bean.LeimProtobuf$Cm2sresponse prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public LeimProtobuf$Cm2sresponse$Builder toBuilder() { return newBuilder(this); }
+    public LeimProtobuf$Cm2sresponse.Builder toBuilder() { return newBuilder(this); }
 
     @Override
-    protected LeimProtobuf$Cm2sresponse$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
-        LeimProtobuf$Cm2sresponse$Builder builder = new LeimProtobuf$Cm2sresponse$Builder(parent);
+    protected LeimProtobuf$Cm2sresponse.Builder newBuilderForType(
+            GeneratedMessage.BuilderParent parent) {
+        LeimProtobuf$Cm2sresponse.Builder builder = new LeimProtobuf$Cm2sresponse.Builder(parent);
         return builder;
     }
 
@@ -345,5 +349,208 @@ public  final class LeimProtobuf$Cm2sresponse extends
         // set, so isInitialized() is false for the default instance.
         defaultInstance = new com.ralsanex.socket.bean.LeimProtobuf$Cm2sresponse(true);
         defaultInstance.initFields();
+    }
+
+    /**
+     * Builder of Cm2sresponse (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$Cm2sresponseOrBuilder {
+        private int bitField0_;
+        private int status_ = 0;
+        private Object serverId_ = "";
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_Cm2sresponse_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_Cm2sresponse_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Cm2sresponse.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            status_ = 0;
+            serverId_ = "";
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_Cm2sresponse_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$Cm2sresponse getDefaultInstanceForType() {
+            return LeimProtobuf$Cm2sresponse.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$Cm2sresponse build() {
+            LeimProtobuf$Cm2sresponse result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$Cm2sresponse buildPartial() {
+            LeimProtobuf$Cm2sresponse result = new LeimProtobuf$Cm2sresponse(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.status_ = status_;
+            if ((fromBits & 0x2) == 0x2) {
+                toBits |= 0x2;
+            }
+            result.serverId_ = serverId_;
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$Cm2sresponse) {
+                return mergeFrom((LeimProtobuf$Cm2sresponse) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$Cm2sresponse other) {
+            if (other == LeimProtobuf$Cm2sresponse.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasStatus()) {
+                setStatus(other.getStatus());
+            }
+            if (other.hasServerId()) {
+                serverId_ = other.serverId_;
+                bitField0_ |= 0x2;
+                onChanged();
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (!hasStatus()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$Cm2sresponse parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$Cm2sresponse.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$Cm2sresponse) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasStatus() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public int getStatus() {
+            return status_;
+        }
+
+        public Builder setStatus(int value) {
+            bitField0_ |= 0x1;
+            status_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearStatus() {
+            bitField0_ &= ~0x1;
+            status_ = 0;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasServerId() {
+            return (bitField0_ & 0x2) == 0x2;
+        }
+
+        public String getServerId() {
+            Object ref = serverId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            serverId_ = s;
+            return s;
+        }
+
+        public ByteString getServerIdBytes() {
+            Object ref = serverId_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                serverId_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setServerId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            serverId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setServerIdBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            serverId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearServerId() {
+            bitField0_ &= ~0x2;
+            serverId_ = LeimProtobuf$Cm2sresponse.getDefaultInstance().getServerId();
+            onChanged();
+            return this;
+        }
     }
 }

@@ -1,18 +1,18 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,7 +25,7 @@ public  final class LeimProtobuf$Get extends
         GeneratedMessage implements
         LeimProtobuf$GetOrBuilder {
     // Use Get.newBuilder() to construct.
-    private LeimProtobuf$Get(GeneratedMessage$Builder<?> builder) {
+    private LeimProtobuf$Get(GeneratedMessage.Builder<?> builder) {
         // Copies the builder's unknown fields so that fields this schema does not know survive a
         // rebuild and are written back out by writeTo.
         super(builder);
@@ -65,7 +65,7 @@ public  final class LeimProtobuf$Get extends
     private LeimProtobuf$Get(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
         initFields();
-        UnknownFieldSet$Builder unknownFields =
+        UnknownFieldSet.Builder unknownFields =
                 UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
@@ -122,20 +122,24 @@ public  final class LeimProtobuf$Get extends
             makeExtensionsImmutable();
         }
     }
-    public static final Descriptors$Descriptor
+    public static final Descriptors.Descriptor
     getDescriptor() {
         return LeimProtobuf.internal_static_Get_descriptor;
     }
 
-    protected GeneratedMessage$FieldAccessorTable
+    protected GeneratedMessage.FieldAccessorTable
     internalGetFieldAccessorTable() {
         return LeimProtobuf.internal_static_Get_fieldAccessorTable
                 .ensureFieldAccessorsInitialized(
-                        com.ralsanex.socket.bean.LeimProtobuf$Get.class, LeimProtobuf$Get$Builder.class);
+                        com.ralsanex.socket.bean.LeimProtobuf$Get.class, LeimProtobuf$Get.Builder.class);
     }
 
     public static Parser<LeimProtobuf$Get> PARSER =
-            new LeimProtobuf$Get$1();
+            new AbstractParser<LeimProtobuf$Get>() {
+        public LeimProtobuf$Get parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new LeimProtobuf$Get(input, extensionRegistry);
+        }
+    };
 
     @Override
     public Parser<LeimProtobuf$Get> getParserForType() {
@@ -331,17 +335,17 @@ public  final class LeimProtobuf$Get extends
     /**
      * Builders are the only public way to make a populated message; the constructors are private.
      */
-    public static LeimProtobuf$Get$Builder newBuilder() { return LeimProtobuf$Get$Builder.create(); }
-    public LeimProtobuf$Get$Builder newBuilderForType() { return newBuilder(); }
-    public static LeimProtobuf$Get$Builder newBuilder(com.ralsanex.socket.bean.LeimProtobuf$Get prototype) {
+    public static LeimProtobuf$Get.Builder newBuilder() { return LeimProtobuf$Get.Builder.create(); }
+    public LeimProtobuf$Get.Builder newBuilderForType() { return newBuilder(); }
+    public static LeimProtobuf$Get.Builder newBuilder(com.ralsanex.socket.bean.LeimProtobuf$Get prototype) {
         return newBuilder().mergeFrom(prototype);
     }
-    public LeimProtobuf$Get$Builder toBuilder() { return newBuilder(this); }
+    public LeimProtobuf$Get.Builder toBuilder() { return newBuilder(this); }
 
     @Override
-    protected LeimProtobuf$Get$Builder newBuilderForType(
-            GeneratedMessage$BuilderParent parent) {
-        LeimProtobuf$Get$Builder builder = new LeimProtobuf$Get$Builder(parent);
+    protected LeimProtobuf$Get.Builder newBuilderForType(
+            GeneratedMessage.BuilderParent parent) {
+        LeimProtobuf$Get.Builder builder = new LeimProtobuf$Get.Builder(parent);
         return builder;
     }
 
@@ -350,5 +354,214 @@ public  final class LeimProtobuf$Get extends
         // set, so isInitialized() is false for the default instance.
         defaultInstance = new com.ralsanex.socket.bean.LeimProtobuf$Get(true);
         defaultInstance.initFields();
+    }
+
+    /**
+     * Builder of Get (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$GetOrBuilder {
+        private int bitField0_;
+        private LeimProtobuf$MsgExtType msgExtType_ = LeimProtobuf$MsgExtType.valueOf(1);
+        private Object clientId_ = "";
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_Get_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_Get_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Get.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            msgExtType_ = LeimProtobuf$MsgExtType.valueOf(1);
+            clientId_ = "";
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_Get_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$Get getDefaultInstanceForType() {
+            return LeimProtobuf$Get.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$Get build() {
+            LeimProtobuf$Get result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$Get buildPartial() {
+            LeimProtobuf$Get result = new LeimProtobuf$Get(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.msgExtType_ = msgExtType_;
+            if ((fromBits & 0x2) == 0x2) {
+                toBits |= 0x2;
+            }
+            result.clientId_ = clientId_;
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$Get) {
+                return mergeFrom((LeimProtobuf$Get) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$Get other) {
+            if (other == LeimProtobuf$Get.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasMsgExtType()) {
+                setMsgExtType(other.getMsgExtType());
+            }
+            if (other.hasClientId()) {
+                clientId_ = other.clientId_;
+                bitField0_ |= 0x2;
+                onChanged();
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (!hasMsgExtType()) {
+                return false;
+            }
+            if (!hasClientId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$Get parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$Get.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$Get) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasMsgExtType() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public LeimProtobuf$MsgExtType getMsgExtType() {
+            return msgExtType_;
+        }
+
+        public Builder setMsgExtType(LeimProtobuf$MsgExtType value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            msgExtType_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearMsgExtType() {
+            bitField0_ &= ~0x1;
+            msgExtType_ = LeimProtobuf$MsgExtType.valueOf(1);
+            onChanged();
+            return this;
+        }
+
+        public boolean hasClientId() {
+            return (bitField0_ & 0x2) == 0x2;
+        }
+
+        public String getClientId() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            clientId_ = s;
+            return s;
+        }
+
+        public ByteString getClientIdBytes() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                clientId_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setClientId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setClientIdBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearClientId() {
+            bitField0_ &= ~0x2;
+            clientId_ = LeimProtobuf$Get.getDefaultInstance().getClientId();
+            onChanged();
+            return this;
+        }
     }
 }

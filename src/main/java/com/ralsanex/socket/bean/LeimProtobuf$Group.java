@@ -1,5 +1,9 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+
 import com.google.protobuf.AbstractParser;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
@@ -7,7 +11,6 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.Descriptors.Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage.BuilderParent;
 import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
@@ -85,7 +88,7 @@ public final class LeimProtobuf$Group extends GeneratedMessage
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
         return LeimProtobuf.internal_static_Group_fieldAccessorTable.ensureFieldAccessorsInitialized(
-                LeimProtobuf$Group.class, LeimProtobuf$Group$Builder.class);
+                LeimProtobuf$Group.class, LeimProtobuf$Group.Builder.class);
     }
 
     public Parser<LeimProtobuf$Group> getParserForType() {
@@ -249,25 +252,25 @@ public final class LeimProtobuf$Group extends GeneratedMessage
         return PARSER.parseFrom(input, extensionRegistry);
     }
 
-    public static LeimProtobuf$Group$Builder newBuilder() {
-        return LeimProtobuf$Group$Builder.create();
+    public static LeimProtobuf$Group.Builder newBuilder() {
+        return LeimProtobuf$Group.Builder.create();
     }
 
-    public LeimProtobuf$Group$Builder newBuilderForType() {
+    public LeimProtobuf$Group.Builder newBuilderForType() {
         return newBuilder();
     }
 
-    public static LeimProtobuf$Group$Builder newBuilder(LeimProtobuf$Group prototype) {
+    public static LeimProtobuf$Group.Builder newBuilder(LeimProtobuf$Group prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
-    public LeimProtobuf$Group$Builder toBuilder() {
+    public LeimProtobuf$Group.Builder toBuilder() {
         return newBuilder(this);
     }
 
-    protected LeimProtobuf$Group$Builder newBuilderForType(
+    protected LeimProtobuf$Group.Builder newBuilderForType(
             BuilderParent parent) {
-        return new LeimProtobuf$Group$Builder(parent);
+        return new LeimProtobuf$Group.Builder(parent);
     }
 
     protected Object writeReplace() throws ObjectStreamException {
@@ -519,6 +522,457 @@ public final class LeimProtobuf$Group extends GeneratedMessage
             // exception still has its unknown fields set.
             this.unknownFields = unknownFields.build();
             makeExtensionsImmutable();
+        }
+    }
+
+    /**
+     * Builder of Group (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$GroupOrBuilder {
+        private int bitField0_;
+        private long uid_ = 0L;
+        private Object groupName_ = "";
+        private Object logo_ = "";
+        private int type_ = 0;
+        private Object ext_ = "";
+        private long createTime_ = 0L;
+        private Object sn_ = "";
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_Group_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_Group_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Group.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            uid_ = 0L;
+            groupName_ = "";
+            logo_ = "";
+            type_ = 0;
+            ext_ = "";
+            createTime_ = 0L;
+            sn_ = "";
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_Group_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$Group getDefaultInstanceForType() {
+            return LeimProtobuf$Group.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$Group build() {
+            LeimProtobuf$Group result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$Group buildPartial() {
+            LeimProtobuf$Group result = new LeimProtobuf$Group(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.uid_ = uid_;
+            if ((fromBits & 0x2) == 0x2) {
+                toBits |= 0x2;
+            }
+            result.groupName_ = groupName_;
+            if ((fromBits & 0x4) == 0x4) {
+                toBits |= 0x4;
+            }
+            result.logo_ = logo_;
+            if ((fromBits & 0x8) == 0x8) {
+                toBits |= 0x8;
+            }
+            result.type_ = type_;
+            if ((fromBits & 0x10) == 0x10) {
+                toBits |= 0x10;
+            }
+            result.ext_ = ext_;
+            if ((fromBits & 0x20) == 0x20) {
+                toBits |= 0x20;
+            }
+            result.createTime_ = createTime_;
+            if ((fromBits & 0x40) == 0x40) {
+                toBits |= 0x40;
+            }
+            result.sn_ = sn_;
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$Group) {
+                return mergeFrom((LeimProtobuf$Group) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$Group other) {
+            if (other == LeimProtobuf$Group.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasUid()) {
+                setUid(other.getUid());
+            }
+            if (other.hasGroupName()) {
+                groupName_ = other.groupName_;
+                bitField0_ |= 0x2;
+                onChanged();
+            }
+            if (other.hasLogo()) {
+                logo_ = other.logo_;
+                bitField0_ |= 0x4;
+                onChanged();
+            }
+            if (other.hasType()) {
+                setType(other.getType());
+            }
+            if (other.hasExt()) {
+                ext_ = other.ext_;
+                bitField0_ |= 0x10;
+                onChanged();
+            }
+            if (other.hasCreateTime()) {
+                setCreateTime(other.getCreateTime());
+            }
+            if (other.hasSn()) {
+                sn_ = other.sn_;
+                bitField0_ |= 0x40;
+                onChanged();
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (!hasUid()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$Group parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$Group.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$Group) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasUid() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public long getUid() {
+            return uid_;
+        }
+
+        public Builder setUid(long value) {
+            bitField0_ |= 0x1;
+            uid_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearUid() {
+            bitField0_ &= ~0x1;
+            uid_ = 0L;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasGroupName() {
+            return (bitField0_ & 0x2) == 0x2;
+        }
+
+        public String getGroupName() {
+            Object ref = groupName_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            groupName_ = s;
+            return s;
+        }
+
+        public ByteString getGroupNameBytes() {
+            Object ref = groupName_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                groupName_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setGroupName(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            groupName_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setGroupNameBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            groupName_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearGroupName() {
+            bitField0_ &= ~0x2;
+            groupName_ = LeimProtobuf$Group.getDefaultInstance().getGroupName();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasLogo() {
+            return (bitField0_ & 0x4) == 0x4;
+        }
+
+        public String getLogo() {
+            Object ref = logo_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            logo_ = s;
+            return s;
+        }
+
+        public ByteString getLogoBytes() {
+            Object ref = logo_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                logo_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setLogo(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x4;
+            logo_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setLogoBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x4;
+            logo_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearLogo() {
+            bitField0_ &= ~0x4;
+            logo_ = LeimProtobuf$Group.getDefaultInstance().getLogo();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasType() {
+            return (bitField0_ & 0x8) == 0x8;
+        }
+
+        public int getType() {
+            return type_;
+        }
+
+        public Builder setType(int value) {
+            bitField0_ |= 0x8;
+            type_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearType() {
+            bitField0_ &= ~0x8;
+            type_ = 0;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasExt() {
+            return (bitField0_ & 0x10) == 0x10;
+        }
+
+        public String getExt() {
+            Object ref = ext_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            ext_ = s;
+            return s;
+        }
+
+        public ByteString getExtBytes() {
+            Object ref = ext_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                ext_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setExt(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x10;
+            ext_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setExtBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x10;
+            ext_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearExt() {
+            bitField0_ &= ~0x10;
+            ext_ = LeimProtobuf$Group.getDefaultInstance().getExt();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasCreateTime() {
+            return (bitField0_ & 0x20) == 0x20;
+        }
+
+        public long getCreateTime() {
+            return createTime_;
+        }
+
+        public Builder setCreateTime(long value) {
+            bitField0_ |= 0x20;
+            createTime_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearCreateTime() {
+            bitField0_ &= ~0x20;
+            createTime_ = 0L;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasSn() {
+            return (bitField0_ & 0x40) == 0x40;
+        }
+
+        public String getSn() {
+            Object ref = sn_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            sn_ = s;
+            return s;
+        }
+
+        public ByteString getSnBytes() {
+            Object ref = sn_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                sn_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setSn(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x40;
+            sn_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setSnBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x40;
+            sn_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearSn() {
+            bitField0_ &= ~0x40;
+            sn_ = LeimProtobuf$Group.getDefaultInstance().getSn();
+            onChanged();
+            return this;
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +27,11 @@ public final class LeimProtobuf$HistoryChat extends GeneratedMessage implements 
     public static final int OPPOCLIENTID_FIELD_NUMBER = 2;
     public static final int STARTTIME_FIELD_NUMBER = 3;
     private static final long serialVersionUID = 0L;
-    public static Parser<LeimProtobuf$HistoryChat> PARSER = new LeimProtobuf$HistoryChat$1();
+    public static Parser<LeimProtobuf$HistoryChat> PARSER = new AbstractParser<LeimProtobuf$HistoryChat>() {
+        public LeimProtobuf$HistoryChat parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new LeimProtobuf$HistoryChat(input, extensionRegistry);
+        }
+    };
     private static final LeimProtobuf$HistoryChat defaultInstance = new LeimProtobuf$HistoryChat(true);
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
@@ -50,7 +54,7 @@ public final class LeimProtobuf$HistoryChat extends GeneratedMessage implements 
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
-            UnknownFieldSet$Builder builder = UnknownFieldSet.newBuilder();
+            UnknownFieldSet.Builder builder = UnknownFieldSet.newBuilder();
             boolean done = false;
             while (!done) {
                 try {
@@ -124,7 +128,7 @@ public final class LeimProtobuf$HistoryChat extends GeneratedMessage implements 
         }
     }
 
-    private LeimProtobuf$HistoryChat(GeneratedMessage$Builder<?> builder) {
+    private LeimProtobuf$HistoryChat(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -145,7 +149,7 @@ public final class LeimProtobuf$HistoryChat extends GeneratedMessage implements 
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return LeimProtobuf.internal_static_HistoryChat_descriptor;
     }
 
@@ -156,11 +160,11 @@ public final class LeimProtobuf$HistoryChat extends GeneratedMessage implements 
         this.chatCount_ = 0;
     }
 
-    public static LeimProtobuf$HistoryChat$Builder newBuilder() {
-        return LeimProtobuf$HistoryChat$Builder.create();
+    public static LeimProtobuf$HistoryChat.Builder newBuilder() {
+        return LeimProtobuf$HistoryChat.Builder.create();
     }
 
-    public static LeimProtobuf$HistoryChat$Builder newBuilder(LeimProtobuf$HistoryChat leimProtobuf$HistoryChat) {
+    public static LeimProtobuf$HistoryChat.Builder newBuilder(LeimProtobuf$HistoryChat leimProtobuf$HistoryChat) {
         return LeimProtobuf$HistoryChat.newBuilder().mergeFrom(leimProtobuf$HistoryChat);
     }
 
@@ -319,8 +323,8 @@ public final class LeimProtobuf$HistoryChat extends GeneratedMessage implements 
         return (this.bitField0_ & 4) == 4;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
-        return LeimProtobuf.internal_static_HistoryChat_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$HistoryChat.class, LeimProtobuf$HistoryChat$Builder.class);
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return LeimProtobuf.internal_static_HistoryChat_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$HistoryChat.class, LeimProtobuf$HistoryChat.Builder.class);
     }
 
     /**
@@ -342,19 +346,19 @@ public final class LeimProtobuf$HistoryChat extends GeneratedMessage implements 
         return false;
     }
 
-    public LeimProtobuf$HistoryChat$Builder newBuilderForType() {
+    public LeimProtobuf$HistoryChat.Builder newBuilderForType() {
         return LeimProtobuf$HistoryChat.newBuilder();
     }
 
-    protected LeimProtobuf$HistoryChat$Builder newBuilderForType(GeneratedMessage$BuilderParent builderParent) {
-        return new LeimProtobuf$HistoryChat$Builder(builderParent);
+    protected LeimProtobuf$HistoryChat.Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
+        return new LeimProtobuf$HistoryChat.Builder(builderParent);
     }
 
-    public LeimProtobuf$HistoryChat$Builder toBuilder() {
+    public LeimProtobuf$HistoryChat.Builder toBuilder() {
         return LeimProtobuf$HistoryChat.newBuilder(this);
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -379,5 +383,301 @@ public final class LeimProtobuf$HistoryChat extends GeneratedMessage implements 
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Builder of HistoryChat (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$HistoryChatOrBuilder {
+        private int bitField0_;
+        private Object clientId_ = "";
+        private Object oppoClientId_ = "";
+        private long startTime_ = 0L;
+        private int chatCount_ = 0;
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_HistoryChat_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_HistoryChat_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$HistoryChat.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            clientId_ = "";
+            oppoClientId_ = "";
+            startTime_ = 0L;
+            chatCount_ = 0;
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_HistoryChat_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$HistoryChat getDefaultInstanceForType() {
+            return LeimProtobuf$HistoryChat.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$HistoryChat build() {
+            LeimProtobuf$HistoryChat result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$HistoryChat buildPartial() {
+            LeimProtobuf$HistoryChat result = new LeimProtobuf$HistoryChat(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.clientId_ = clientId_;
+            if ((fromBits & 0x2) == 0x2) {
+                toBits |= 0x2;
+            }
+            result.oppoClientId_ = oppoClientId_;
+            if ((fromBits & 0x4) == 0x4) {
+                toBits |= 0x4;
+            }
+            result.startTime_ = startTime_;
+            if ((fromBits & 0x8) == 0x8) {
+                toBits |= 0x8;
+            }
+            result.chatCount_ = chatCount_;
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$HistoryChat) {
+                return mergeFrom((LeimProtobuf$HistoryChat) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$HistoryChat other) {
+            if (other == LeimProtobuf$HistoryChat.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasClientId()) {
+                clientId_ = other.clientId_;
+                bitField0_ |= 0x1;
+                onChanged();
+            }
+            if (other.hasOppoClientId()) {
+                oppoClientId_ = other.oppoClientId_;
+                bitField0_ |= 0x2;
+                onChanged();
+            }
+            if (other.hasStartTime()) {
+                setStartTime(other.getStartTime());
+            }
+            if (other.hasChatCount()) {
+                setChatCount(other.getChatCount());
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (!hasClientId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$HistoryChat parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$HistoryChat.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$HistoryChat) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasClientId() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public String getClientId() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            clientId_ = s;
+            return s;
+        }
+
+        public ByteString getClientIdBytes() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                clientId_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setClientId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setClientIdBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearClientId() {
+            bitField0_ &= ~0x1;
+            clientId_ = LeimProtobuf$HistoryChat.getDefaultInstance().getClientId();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasOppoClientId() {
+            return (bitField0_ & 0x2) == 0x2;
+        }
+
+        public String getOppoClientId() {
+            Object ref = oppoClientId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            oppoClientId_ = s;
+            return s;
+        }
+
+        public ByteString getOppoClientIdBytes() {
+            Object ref = oppoClientId_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                oppoClientId_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setOppoClientId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            oppoClientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setOppoClientIdBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            oppoClientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearOppoClientId() {
+            bitField0_ &= ~0x2;
+            oppoClientId_ = LeimProtobuf$HistoryChat.getDefaultInstance().getOppoClientId();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasStartTime() {
+            return (bitField0_ & 0x4) == 0x4;
+        }
+
+        public long getStartTime() {
+            return startTime_;
+        }
+
+        public Builder setStartTime(long value) {
+            bitField0_ |= 0x4;
+            startTime_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearStartTime() {
+            bitField0_ &= ~0x4;
+            startTime_ = 0L;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasChatCount() {
+            return (bitField0_ & 0x8) == 0x8;
+        }
+
+        public int getChatCount() {
+            return chatCount_;
+        }
+
+        public Builder setChatCount(int value) {
+            bitField0_ |= 0x8;
+            chatCount_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearChatCount() {
+            bitField0_ &= ~0x8;
+            chatCount_ = 0;
+            onChanged();
+            return this;
+        }
     }
 }

@@ -1,18 +1,18 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -29,7 +29,11 @@ public final class LeimProtobuf$HistoryChatAck extends GeneratedMessage implemen
     public static final int CLIENTID_FIELD_NUMBER = 1;
     public static final int STATUS_FIELD_NUMBER = 2;
     private static final long serialVersionUID = 0L;
-    public static Parser<LeimProtobuf$HistoryChatAck> PARSER = new LeimProtobuf$HistoryChatAck$1();
+    public static Parser<LeimProtobuf$HistoryChatAck> PARSER = new AbstractParser<LeimProtobuf$HistoryChatAck>() {
+        public LeimProtobuf$HistoryChatAck parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new LeimProtobuf$HistoryChatAck(input, extensionRegistry);
+        }
+    };
     private static final LeimProtobuf$HistoryChatAck defaultInstance = new LeimProtobuf$HistoryChatAck(true);
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
@@ -50,7 +54,7 @@ public final class LeimProtobuf$HistoryChatAck extends GeneratedMessage implemen
             this.memoizedIsInitialized = (byte) -1;
             this.memoizedSerializedSize = -1;
             initFields();
-            UnknownFieldSet$Builder builder = UnknownFieldSet.newBuilder();
+            UnknownFieldSet.Builder builder = UnknownFieldSet.newBuilder();
             // Bit 4 tracks whether chatList_ has been replaced by a private ArrayList during this
             // parse, separate from bitField0_ presence bits.
             int mutableBits = 0;
@@ -126,7 +130,7 @@ public final class LeimProtobuf$HistoryChatAck extends GeneratedMessage implemen
         }
     }
 
-    private LeimProtobuf$HistoryChatAck(GeneratedMessage$Builder<?> builder) {
+    private LeimProtobuf$HistoryChatAck(GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -143,7 +147,7 @@ public final class LeimProtobuf$HistoryChatAck extends GeneratedMessage implemen
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return LeimProtobuf.internal_static_HistoryChatAck_descriptor;
     }
 
@@ -157,11 +161,11 @@ public final class LeimProtobuf$HistoryChatAck extends GeneratedMessage implemen
         this.chatList_ = Collections.emptyList();
     }
 
-    public static LeimProtobuf$HistoryChatAck$Builder newBuilder() {
-        return LeimProtobuf$HistoryChatAck$Builder.create();
+    public static LeimProtobuf$HistoryChatAck.Builder newBuilder() {
+        return LeimProtobuf$HistoryChatAck.Builder.create();
     }
 
-    public static LeimProtobuf$HistoryChatAck$Builder newBuilder(LeimProtobuf$HistoryChatAck leimProtobuf$HistoryChatAck) {
+    public static LeimProtobuf$HistoryChatAck.Builder newBuilder(LeimProtobuf$HistoryChatAck leimProtobuf$HistoryChatAck) {
         return LeimProtobuf$HistoryChatAck.newBuilder().mergeFrom(leimProtobuf$HistoryChatAck);
     }
 
@@ -303,8 +307,8 @@ public final class LeimProtobuf$HistoryChatAck extends GeneratedMessage implemen
         return (this.bitField0_ & 2) == 2;
     }
 
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
-        return LeimProtobuf.internal_static_HistoryChatAck_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$HistoryChatAck.class, LeimProtobuf$HistoryChatAck$Builder.class);
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return LeimProtobuf.internal_static_HistoryChatAck_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$HistoryChatAck.class, LeimProtobuf$HistoryChatAck.Builder.class);
     }
 
     /**
@@ -337,19 +341,19 @@ public final class LeimProtobuf$HistoryChatAck extends GeneratedMessage implemen
         }
     }
 
-    public LeimProtobuf$HistoryChatAck$Builder newBuilderForType() {
+    public LeimProtobuf$HistoryChatAck.Builder newBuilderForType() {
         return LeimProtobuf$HistoryChatAck.newBuilder();
     }
 
-    protected LeimProtobuf$HistoryChatAck$Builder newBuilderForType(GeneratedMessage$BuilderParent builderParent) {
-        return new LeimProtobuf$HistoryChatAck$Builder(builderParent);
+    protected LeimProtobuf$HistoryChatAck.Builder newBuilderForType(GeneratedMessage.BuilderParent builderParent) {
+        return new LeimProtobuf$HistoryChatAck.Builder(builderParent);
     }
 
-    public LeimProtobuf$HistoryChatAck$Builder toBuilder() {
+    public LeimProtobuf$HistoryChatAck.Builder toBuilder() {
         return LeimProtobuf$HistoryChatAck.newBuilder(this);
     }
 
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -373,5 +377,300 @@ public final class LeimProtobuf$HistoryChatAck extends GeneratedMessage implemen
     // Rethrows any throwable without declaring it.
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    /**
+     * Builder of HistoryChatAck (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$HistoryChatAckOrBuilder {
+        private int bitField0_;
+        private Object clientId_ = "";
+        private int status_ = 0;
+        private java.util.List<LeimProtobuf$ChatList> chatList_ = java.util.Collections.emptyList();
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_HistoryChatAck_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_HistoryChatAck_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$HistoryChatAck.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            clientId_ = "";
+            status_ = 0;
+            chatList_ = java.util.Collections.emptyList();
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_HistoryChatAck_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$HistoryChatAck getDefaultInstanceForType() {
+            return LeimProtobuf$HistoryChatAck.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$HistoryChatAck build() {
+            LeimProtobuf$HistoryChatAck result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$HistoryChatAck buildPartial() {
+            LeimProtobuf$HistoryChatAck result = new LeimProtobuf$HistoryChatAck(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.clientId_ = clientId_;
+            if ((fromBits & 0x2) == 0x2) {
+                toBits |= 0x2;
+            }
+            result.status_ = status_;
+            if ((bitField0_ & 0x4) == 0x4) {
+                chatList_ = java.util.Collections.unmodifiableList(chatList_);
+                bitField0_ &= ~0x4;
+            }
+            result.chatList_ = chatList_;
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$HistoryChatAck) {
+                return mergeFrom((LeimProtobuf$HistoryChatAck) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$HistoryChatAck other) {
+            if (other == LeimProtobuf$HistoryChatAck.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasClientId()) {
+                clientId_ = other.clientId_;
+                bitField0_ |= 0x1;
+                onChanged();
+            }
+            if (other.hasStatus()) {
+                setStatus(other.getStatus());
+            }
+            if (!other.chatList_.isEmpty()) {
+                ensureChatListIsMutable();
+                chatList_.addAll(other.chatList_);
+                onChanged();
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (!hasClientId()) {
+                return false;
+            }
+            if (!hasStatus()) {
+                return false;
+            }
+            for (int i = 0; i < getChatListCount(); i++) {
+                if (!getChatList(i).isInitialized()) {
+                    return false;
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$HistoryChatAck parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$HistoryChatAck.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$HistoryChatAck) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasClientId() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public String getClientId() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            clientId_ = s;
+            return s;
+        }
+
+        public ByteString getClientIdBytes() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                clientId_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setClientId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setClientIdBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearClientId() {
+            bitField0_ &= ~0x1;
+            clientId_ = LeimProtobuf$HistoryChatAck.getDefaultInstance().getClientId();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasStatus() {
+            return (bitField0_ & 0x2) == 0x2;
+        }
+
+        public int getStatus() {
+            return status_;
+        }
+
+        public Builder setStatus(int value) {
+            bitField0_ |= 0x2;
+            status_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearStatus() {
+            bitField0_ &= ~0x2;
+            status_ = 0;
+            onChanged();
+            return this;
+        }
+
+        private void ensureChatListIsMutable() {
+            if ((bitField0_ & 0x4) != 0x4) {
+                chatList_ = new java.util.ArrayList<LeimProtobuf$ChatList>(chatList_);
+                bitField0_ |= 0x4;
+            }
+        }
+
+        public java.util.List<LeimProtobuf$ChatList> getChatListList() {
+            return java.util.Collections.unmodifiableList(chatList_);
+        }
+
+        public int getChatListCount() {
+            return chatList_.size();
+        }
+
+        public LeimProtobuf$ChatList getChatList(int index) {
+            return chatList_.get(index);
+        }
+
+        public LeimProtobuf$ChatListOrBuilder getChatListOrBuilder(int index) {
+            return chatList_.get(index);
+        }
+
+        public java.util.List<? extends LeimProtobuf$ChatListOrBuilder> getChatListOrBuilderList() {
+            return java.util.Collections.unmodifiableList(chatList_);
+        }
+
+        public Builder setChatList(int index, LeimProtobuf$ChatList value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            ensureChatListIsMutable();
+            chatList_.set(index, value);
+            onChanged();
+            return this;
+        }
+
+        public Builder addChatList(LeimProtobuf$ChatList value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            ensureChatListIsMutable();
+            chatList_.add(value);
+            onChanged();
+            return this;
+        }
+
+        public Builder addChatList(LeimProtobuf$ChatList.Builder builderForValue) {
+            return addChatList(builderForValue.build());
+        }
+
+        public Builder addAllChatList(Iterable<? extends LeimProtobuf$ChatList> values) {
+            ensureChatListIsMutable();
+            for (LeimProtobuf$ChatList value : values) {
+                chatList_.add(value);
+            }
+            onChanged();
+            return this;
+        }
+
+        /** A builder seeded with the element; build it and set it back to change the element. */
+        public LeimProtobuf$ChatList.Builder getChatListBuilder(int index) {
+            return LeimProtobuf$ChatList.newBuilder(chatList_.get(index));
+        }
+
+        public Builder clearChatList() {
+            chatList_ = java.util.Collections.emptyList();
+            bitField0_ &= ~0x4;
+            onChanged();
+            return this;
+        }
     }
 }

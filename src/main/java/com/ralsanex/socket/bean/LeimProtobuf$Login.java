@@ -1,18 +1,18 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ public  final class LeimProtobuf$Login extends
     LeimProtobuf$LoginOrBuilder {
 	private static final long serialVersionUID = 0L;
   // Use Login.newBuilder() to construct.
-  private LeimProtobuf$Login(GeneratedMessage$Builder<?> builder) {
+  private LeimProtobuf$Login(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -48,7 +48,7 @@ public  final class LeimProtobuf$Login extends
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     initFields();
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -95,20 +95,24 @@ public  final class LeimProtobuf$Login extends
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return LeimProtobuf.internal_static_Login_descriptor;
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return LeimProtobuf.internal_static_Login_fieldAccessorTable
       .ensureFieldAccessorsInitialized(
-          LeimProtobuf$Login.class, LeimProtobuf$Login$Builder.class);
+          LeimProtobuf$Login.class, LeimProtobuf$Login.Builder.class);
   }
 
   public static Parser<LeimProtobuf$Login> PARSER =
-      new LeimProtobuf$Login$1();
+      new AbstractParser<LeimProtobuf$Login>() {
+        public LeimProtobuf$Login parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new LeimProtobuf$Login(input, extensionRegistry);
+        }
+    };
 
   @Override
   public Parser<LeimProtobuf$Login> getParserForType() {
@@ -295,17 +299,17 @@ public  final class LeimProtobuf$Login extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static LeimProtobuf$Login$Builder newBuilder() { return LeimProtobuf$Login$Builder.create(); }
-  public LeimProtobuf$Login$Builder newBuilderForType() { return newBuilder(); }
-  public static LeimProtobuf$Login$Builder newBuilder(LeimProtobuf$Login prototype) {
+  public static LeimProtobuf$Login.Builder newBuilder() { return LeimProtobuf$Login.Builder.create(); }
+  public LeimProtobuf$Login.Builder newBuilderForType() { return newBuilder(); }
+  public static LeimProtobuf$Login.Builder newBuilder(LeimProtobuf$Login prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public LeimProtobuf$Login$Builder toBuilder() { return newBuilder(this); }
+  public LeimProtobuf$Login.Builder toBuilder() { return newBuilder(this); }
 
   @Override
-  protected LeimProtobuf$Login$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
-    LeimProtobuf$Login$Builder builder = new LeimProtobuf$Login$Builder(parent);
+  protected LeimProtobuf$Login.Builder newBuilderForType(
+      GeneratedMessage.BuilderParent parent) {
+    LeimProtobuf$Login.Builder builder = new LeimProtobuf$Login.Builder(parent);
     return builder;
   }
 
@@ -317,4 +321,176 @@ public  final class LeimProtobuf$Login extends
   }
 
   // @@protoc_insertion_point(class_scope:Login)
+
+    /**
+     * Builder of Login (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$LoginOrBuilder {
+        private int bitField0_;
+        private Object clientToken_ = "";
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_Login_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_Login_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Login.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            clientToken_ = "";
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_Login_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$Login getDefaultInstanceForType() {
+            return LeimProtobuf$Login.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$Login build() {
+            LeimProtobuf$Login result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$Login buildPartial() {
+            LeimProtobuf$Login result = new LeimProtobuf$Login(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.clientToken_ = clientToken_;
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$Login) {
+                return mergeFrom((LeimProtobuf$Login) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$Login other) {
+            if (other == LeimProtobuf$Login.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasClientToken()) {
+                clientToken_ = other.clientToken_;
+                bitField0_ |= 0x1;
+                onChanged();
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (!hasClientToken()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$Login parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$Login.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$Login) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasClientToken() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public String getClientToken() {
+            Object ref = clientToken_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            clientToken_ = s;
+            return s;
+        }
+
+        public ByteString getClientTokenBytes() {
+            Object ref = clientToken_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                clientToken_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setClientToken(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            clientToken_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setClientTokenBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            clientToken_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearClientToken() {
+            bitField0_ &= ~0x1;
+            clientToken_ = LeimProtobuf$Login.getDefaultInstance().getClientToken();
+            onChanged();
+            return this;
+        }
+    }
 }

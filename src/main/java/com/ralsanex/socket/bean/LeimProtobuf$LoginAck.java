@@ -1,18 +1,18 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ public  final class LeimProtobuf$LoginAck extends
     LeimProtobuf$LoginAckOrBuilder {
 	private static final long serialVersionUID = 0L;
   // Use LoginAck.newBuilder() to construct.
-  private LeimProtobuf$LoginAck(GeneratedMessage$Builder<?> builder) {
+  private LeimProtobuf$LoginAck(GeneratedMessage.Builder<?> builder) {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
   }
@@ -48,7 +48,7 @@ public  final class LeimProtobuf$LoginAck extends
       ExtensionRegistryLite extensionRegistry)
       throws InvalidProtocolBufferException {
     initFields();
-    UnknownFieldSet$Builder unknownFields =
+    UnknownFieldSet.Builder unknownFields =
         UnknownFieldSet.newBuilder();
     try {
       boolean done = false;
@@ -103,20 +103,24 @@ public  final class LeimProtobuf$LoginAck extends
       makeExtensionsImmutable();
     }
   }
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
       getDescriptor() {
     return LeimProtobuf.internal_static_LoginAck_descriptor;
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
       internalGetFieldAccessorTable() {
     return LeimProtobuf.internal_static_LoginAck_fieldAccessorTable
       .ensureFieldAccessorsInitialized(
-          LeimProtobuf$LoginAck.class, LeimProtobuf$LoginAck$Builder.class);
+          LeimProtobuf$LoginAck.class, LeimProtobuf$LoginAck.Builder.class);
   }
 
   public static Parser<LeimProtobuf$LoginAck> PARSER =
-      new LeimProtobuf$LoginAck$1();
+      new AbstractParser<LeimProtobuf$LoginAck>() {
+        public LeimProtobuf$LoginAck parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new LeimProtobuf$LoginAck(input, extensionRegistry);
+        }
+    };
 
   @Override
   public Parser<LeimProtobuf$LoginAck> getParserForType() {
@@ -398,17 +402,17 @@ public  final class LeimProtobuf$LoginAck extends
     return PARSER.parseFrom(input, extensionRegistry);
   }
 
-  public static LeimProtobuf$LoginAck$Builder newBuilder() { return LeimProtobuf$LoginAck$Builder.create(); }
-  public LeimProtobuf$LoginAck$Builder newBuilderForType() { return newBuilder(); }
-  public static LeimProtobuf$LoginAck$Builder newBuilder(LeimProtobuf$LoginAck prototype) {
+  public static LeimProtobuf$LoginAck.Builder newBuilder() { return LeimProtobuf$LoginAck.Builder.create(); }
+  public LeimProtobuf$LoginAck.Builder newBuilderForType() { return newBuilder(); }
+  public static LeimProtobuf$LoginAck.Builder newBuilder(LeimProtobuf$LoginAck prototype) {
     return newBuilder().mergeFrom(prototype);
   }
-  public LeimProtobuf$LoginAck$Builder toBuilder() { return newBuilder(this); }
+  public LeimProtobuf$LoginAck.Builder toBuilder() { return newBuilder(this); }
 
   @Override
-  protected LeimProtobuf$LoginAck$Builder newBuilderForType(
-      GeneratedMessage$BuilderParent parent) {
-    LeimProtobuf$LoginAck$Builder builder = new LeimProtobuf$LoginAck$Builder(parent);
+  protected LeimProtobuf$LoginAck.Builder newBuilderForType(
+      GeneratedMessage.BuilderParent parent) {
+    LeimProtobuf$LoginAck.Builder builder = new LeimProtobuf$LoginAck.Builder(parent);
     return builder;
   }
 
@@ -419,4 +423,269 @@ public  final class LeimProtobuf$LoginAck extends
   }
 
   // @@protoc_insertion_point(class_scope:LoginAck)
+
+    /**
+     * Builder of LoginAck (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$LoginAckOrBuilder {
+        private int bitField0_;
+        private int status_ = 0;
+        private Object clientId_ = "";
+        private Object errMsg_ = "";
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_LoginAck_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_LoginAck_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$LoginAck.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            status_ = 0;
+            clientId_ = "";
+            errMsg_ = "";
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_LoginAck_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$LoginAck getDefaultInstanceForType() {
+            return LeimProtobuf$LoginAck.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$LoginAck build() {
+            LeimProtobuf$LoginAck result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$LoginAck buildPartial() {
+            LeimProtobuf$LoginAck result = new LeimProtobuf$LoginAck(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.status_ = status_;
+            if ((fromBits & 0x2) == 0x2) {
+                toBits |= 0x2;
+            }
+            result.clientId_ = clientId_;
+            if ((fromBits & 0x4) == 0x4) {
+                toBits |= 0x4;
+            }
+            result.errMsg_ = errMsg_;
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$LoginAck) {
+                return mergeFrom((LeimProtobuf$LoginAck) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$LoginAck other) {
+            if (other == LeimProtobuf$LoginAck.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasStatus()) {
+                setStatus(other.getStatus());
+            }
+            if (other.hasClientId()) {
+                clientId_ = other.clientId_;
+                bitField0_ |= 0x2;
+                onChanged();
+            }
+            if (other.hasErrMsg()) {
+                errMsg_ = other.errMsg_;
+                bitField0_ |= 0x4;
+                onChanged();
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (!hasStatus()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$LoginAck parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$LoginAck.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$LoginAck) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasStatus() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public int getStatus() {
+            return status_;
+        }
+
+        public Builder setStatus(int value) {
+            bitField0_ |= 0x1;
+            status_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearStatus() {
+            bitField0_ &= ~0x1;
+            status_ = 0;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasClientId() {
+            return (bitField0_ & 0x2) == 0x2;
+        }
+
+        public String getClientId() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            clientId_ = s;
+            return s;
+        }
+
+        public ByteString getClientIdBytes() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                clientId_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setClientId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setClientIdBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearClientId() {
+            bitField0_ &= ~0x2;
+            clientId_ = LeimProtobuf$LoginAck.getDefaultInstance().getClientId();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasErrMsg() {
+            return (bitField0_ & 0x4) == 0x4;
+        }
+
+        public String getErrMsg() {
+            Object ref = errMsg_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            errMsg_ = s;
+            return s;
+        }
+
+        public ByteString getErrMsgBytes() {
+            Object ref = errMsg_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                errMsg_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setErrMsg(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x4;
+            errMsg_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setErrMsgBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x4;
+            errMsg_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearErrMsg() {
+            bitField0_ &= ~0x4;
+            errMsg_ = LeimProtobuf$LoginAck.getDefaultInstance().getErrMsg();
+            onChanged();
+            return this;
+        }
+    }
 }

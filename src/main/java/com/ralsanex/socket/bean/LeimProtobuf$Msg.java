@@ -1,18 +1,18 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -82,7 +82,11 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
     static {
         // PARSER is assigned before the default instance is built, so it is already usable when
         // any code reaches it through the default instance.
-        LeimProtobuf$Msg.PARSER = new LeimProtobuf$Msg$1();
+        LeimProtobuf$Msg.PARSER = new AbstractParser<LeimProtobuf$Msg>() {
+        public LeimProtobuf$Msg parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new LeimProtobuf$Msg(input, extensionRegistry);
+        }
+    };
         // The boolean constructor skips initFields, so fields are filled in on the next line.
         // Without that call every getter on the default instance would return null.
         defaultInstance = new LeimProtobuf$Msg(true);
@@ -101,7 +105,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
         // Defaults are set first so that fields absent from the input still read as ping, "" or
         // the empty submessage, never null.
         this.initFields();
-        final UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         int done = 0;
         try {
             while (done == 0) {
@@ -145,7 +149,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
                     }
                     case 26: {
                         // A repeated message field is merged into the value read before
-                        LeimProtobuf$Chat$Builder builder = null;
+                        LeimProtobuf$Chat.Builder builder = null;
                         // If the same field number appeared earlier in this input, the new
                         // occurrence is merged into the earlier value instead of replacing it,
                         // following the protobuf rule for repeated occurrences of a singular
@@ -163,7 +167,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
                         continue;
                     }
                     case 34: {
-                        LeimProtobuf$Login$Builder builder = null;
+                        LeimProtobuf$Login.Builder builder = null;
                         if ((this.bitField0_ & 0x8) == 0x8) {
                             builder = this.login_.toBuilder();
                         }
@@ -176,7 +180,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
                         continue;
                     }
                     case 42: {
-                        LeimProtobuf$LoginAck$Builder builder = null;
+                        LeimProtobuf$LoginAck.Builder builder = null;
                         if ((this.bitField0_ & 0x10) == 0x10) {
                             builder = this.loginAck_.toBuilder();
                         }
@@ -189,7 +193,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
                         continue;
                     }
                     case 50: {
-                        LeimProtobuf$OfflineChat$Builder builder = null;
+                        LeimProtobuf$OfflineChat.Builder builder = null;
                         if ((this.bitField0_ & 0x20) == 0x20) {
                             builder = this.offlineChat_.toBuilder();
                         }
@@ -202,7 +206,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
                         continue;
                     }
                     case 58: {
-                        LeimProtobuf$Ack$Builder builder = null;
+                        LeimProtobuf$Ack.Builder builder = null;
                         if ((this.bitField0_ & 0x40) == 0x40) {
                             builder = this.ack_.toBuilder();
                         }
@@ -215,7 +219,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
                         continue;
                     }
                     case 66: {
-                        LeimProtobuf$Get$Builder builder = null;
+                        LeimProtobuf$Get.Builder builder = null;
                         if ((this.bitField0_ & 0x80) == 0x80) {
                             builder = this.get_.toBuilder();
                         }
@@ -228,7 +232,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
                         continue;
                     }
                     case 74: {
-                        LeimProtobuf$Set$Builder builder = null;
+                        LeimProtobuf$Set.Builder builder = null;
                         if ((this.bitField0_ & 0x100) == 0x100) {
                             builder = this.set_.toBuilder();
                         }
@@ -241,7 +245,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
                         continue;
                     }
                     case 82: {
-                        LeimProtobuf$Result$Builder builder = null;
+                        LeimProtobuf$Result.Builder builder = null;
                         if ((this.bitField0_ & 0x200) == 0x200) {
                             builder = this.result_.toBuilder();
                         }
@@ -254,7 +258,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
                         continue;
                     }
                     case 98: {
-                        LeimProtobuf$HistoryChat$Builder builder = null;
+                        LeimProtobuf$HistoryChat.Builder builder = null;
                         if ((this.bitField0_ & 0x400) == 0x400) {
                             builder = this.historyChat_.toBuilder();
                         }
@@ -267,7 +271,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
                         continue;
                     }
                     case 106: {
-                        LeimProtobuf$HistoryChatAck$Builder builder = null;
+                        LeimProtobuf$HistoryChatAck.Builder builder = null;
                         if ((this.bitField0_ & 0x800) == 0x800) {
                             builder = this.historyChatAck_.toBuilder();
                         }
@@ -280,7 +284,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
                         continue;
                     }
                     case 114: {
-                        LeimProtobuf$Presence$Builder builder = null;
+                        LeimProtobuf$Presence.Builder builder = null;
                         if ((this.bitField0_ & 0x1000) == 0x1000) {
                             builder = this.presence_.toBuilder();
                         }
@@ -293,7 +297,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
                         continue;
                     }
                     case 130: {
-                        LeimProtobuf$Cm2sresponse$Builder builder = null;
+                        LeimProtobuf$Cm2sresponse.Builder builder = null;
                         if ((this.bitField0_ & 0x2000) == 0x2000) {
                             builder = this.cm2Sresponse_.toBuilder();
                         }
@@ -330,7 +334,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
      * Unknown fields come from the builder, so fields this build cannot interpret are carried over
      * when rebuilding from a parsed message.
      */
-    private LeimProtobuf$Msg(final GeneratedMessage$Builder<?> builder) {
+    private LeimProtobuf$Msg(final GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -351,7 +355,7 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
         return LeimProtobuf$Msg.defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return LeimProtobuf.internal_static_Msg_descriptor;
     }
 
@@ -378,11 +382,11 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
         this.cm2Sresponse_ = LeimProtobuf$Cm2sresponse.getDefaultInstance();
     }
 
-    public static LeimProtobuf$Msg$Builder newBuilder() {
-        return LeimProtobuf$Msg$Builder.create();
+    public static LeimProtobuf$Msg.Builder newBuilder() {
+        return LeimProtobuf$Msg.Builder.create();
     }
 
-    public static LeimProtobuf$Msg$Builder newBuilder(final LeimProtobuf$Msg prototype) {
+    public static LeimProtobuf$Msg.Builder newBuilder(final LeimProtobuf$Msg prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
@@ -688,8 +692,8 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
     }
 
     @Override
-    protected GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
-        return LeimProtobuf.internal_static_Msg_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Msg.class, LeimProtobuf$Msg$Builder.class);
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return LeimProtobuf.internal_static_Msg_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Msg.class, LeimProtobuf$Msg.Builder.class);
     }
 
     /**
@@ -765,22 +769,22 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
         return true;
     }
 
-    public LeimProtobuf$Msg$Builder newBuilderForType() {
+    public LeimProtobuf$Msg.Builder newBuilderForType() {
         return newBuilder();
     }
 
-    protected LeimProtobuf$Msg$Builder newBuilderForType(final GeneratedMessage$BuilderParent parent) {
-        return new LeimProtobuf$Msg$Builder(parent);
+    protected LeimProtobuf$Msg.Builder newBuilderForType(final GeneratedMessage.BuilderParent parent) {
+        return new LeimProtobuf$Msg.Builder(parent);
     }
 
-    public LeimProtobuf$Msg$Builder toBuilder() {
+    public LeimProtobuf$Msg.Builder toBuilder() {
         // Returns a new builder seeded with a copy of this message. Changes made through it never
         // affect this instance.
         return newBuilder(this);
     }
 
     @Override
-    protected Object writeReplace() {
+    protected Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -835,5 +839,1063 @@ public final class LeimProtobuf$Msg extends GeneratedMessage implements LeimProt
         // Unknown fields are written last, so fields from a newer schema pass through this message
         // unchanged.
         this.getUnknownFields().writeTo(output);
+    }
+
+    /**
+     * Builder of Msg (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$MsgOrBuilder {
+        private int bitField0_;
+        private LeimProtobuf$MsgType msgType_ = LeimProtobuf$MsgType.valueOf(1);
+        private Object cmToken_ = "";
+        private LeimProtobuf$Chat chat_ = LeimProtobuf$Chat.getDefaultInstance();
+        private LeimProtobuf$Chat.Builder chatBuilder_;
+        private LeimProtobuf$Login login_ = LeimProtobuf$Login.getDefaultInstance();
+        private LeimProtobuf$Login.Builder loginBuilder_;
+        private LeimProtobuf$LoginAck loginAck_ = LeimProtobuf$LoginAck.getDefaultInstance();
+        private LeimProtobuf$LoginAck.Builder loginAckBuilder_;
+        private LeimProtobuf$OfflineChat offlineChat_ = LeimProtobuf$OfflineChat.getDefaultInstance();
+        private LeimProtobuf$OfflineChat.Builder offlineChatBuilder_;
+        private LeimProtobuf$Ack ack_ = LeimProtobuf$Ack.getDefaultInstance();
+        private LeimProtobuf$Ack.Builder ackBuilder_;
+        private LeimProtobuf$Get get_ = LeimProtobuf$Get.getDefaultInstance();
+        private LeimProtobuf$Get.Builder getBuilder_;
+        private LeimProtobuf$Set set_ = LeimProtobuf$Set.getDefaultInstance();
+        private LeimProtobuf$Set.Builder setBuilder_;
+        private LeimProtobuf$Result result_ = LeimProtobuf$Result.getDefaultInstance();
+        private LeimProtobuf$Result.Builder resultBuilder_;
+        private LeimProtobuf$HistoryChat historyChat_ = LeimProtobuf$HistoryChat.getDefaultInstance();
+        private LeimProtobuf$HistoryChat.Builder historyChatBuilder_;
+        private LeimProtobuf$HistoryChatAck historyChatAck_ = LeimProtobuf$HistoryChatAck.getDefaultInstance();
+        private LeimProtobuf$HistoryChatAck.Builder historyChatAckBuilder_;
+        private LeimProtobuf$Presence presence_ = LeimProtobuf$Presence.getDefaultInstance();
+        private LeimProtobuf$Presence.Builder presenceBuilder_;
+        private LeimProtobuf$Cm2sresponse cm2Sresponse_ = LeimProtobuf$Cm2sresponse.getDefaultInstance();
+        private LeimProtobuf$Cm2sresponse.Builder cm2SresponseBuilder_;
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_Msg_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_Msg_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Msg.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            msgType_ = LeimProtobuf$MsgType.valueOf(1);
+            cmToken_ = "";
+            chat_ = LeimProtobuf$Chat.getDefaultInstance();
+            chatBuilder_ = null;
+            login_ = LeimProtobuf$Login.getDefaultInstance();
+            loginBuilder_ = null;
+            loginAck_ = LeimProtobuf$LoginAck.getDefaultInstance();
+            loginAckBuilder_ = null;
+            offlineChat_ = LeimProtobuf$OfflineChat.getDefaultInstance();
+            offlineChatBuilder_ = null;
+            ack_ = LeimProtobuf$Ack.getDefaultInstance();
+            ackBuilder_ = null;
+            get_ = LeimProtobuf$Get.getDefaultInstance();
+            getBuilder_ = null;
+            set_ = LeimProtobuf$Set.getDefaultInstance();
+            setBuilder_ = null;
+            result_ = LeimProtobuf$Result.getDefaultInstance();
+            resultBuilder_ = null;
+            historyChat_ = LeimProtobuf$HistoryChat.getDefaultInstance();
+            historyChatBuilder_ = null;
+            historyChatAck_ = LeimProtobuf$HistoryChatAck.getDefaultInstance();
+            historyChatAckBuilder_ = null;
+            presence_ = LeimProtobuf$Presence.getDefaultInstance();
+            presenceBuilder_ = null;
+            cm2Sresponse_ = LeimProtobuf$Cm2sresponse.getDefaultInstance();
+            cm2SresponseBuilder_ = null;
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_Msg_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$Msg getDefaultInstanceForType() {
+            return LeimProtobuf$Msg.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$Msg build() {
+            LeimProtobuf$Msg result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$Msg buildPartial() {
+            LeimProtobuf$Msg result = new LeimProtobuf$Msg(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.msgType_ = msgType_;
+            if ((fromBits & 0x2) == 0x2) {
+                toBits |= 0x2;
+            }
+            result.cmToken_ = cmToken_;
+            if ((fromBits & 0x4) == 0x4) {
+                toBits |= 0x4;
+            }
+            result.chat_ = chatBuilder_ == null ? chat_ : chatBuilder_.buildPartial();
+            if ((fromBits & 0x8) == 0x8) {
+                toBits |= 0x8;
+            }
+            result.login_ = loginBuilder_ == null ? login_ : loginBuilder_.buildPartial();
+            if ((fromBits & 0x10) == 0x10) {
+                toBits |= 0x10;
+            }
+            result.loginAck_ = loginAckBuilder_ == null ? loginAck_ : loginAckBuilder_.buildPartial();
+            if ((fromBits & 0x20) == 0x20) {
+                toBits |= 0x20;
+            }
+            result.offlineChat_ = offlineChatBuilder_ == null ? offlineChat_ : offlineChatBuilder_.buildPartial();
+            if ((fromBits & 0x40) == 0x40) {
+                toBits |= 0x40;
+            }
+            result.ack_ = ackBuilder_ == null ? ack_ : ackBuilder_.buildPartial();
+            if ((fromBits & 0x80) == 0x80) {
+                toBits |= 0x80;
+            }
+            result.get_ = getBuilder_ == null ? get_ : getBuilder_.buildPartial();
+            if ((fromBits & 0x100) == 0x100) {
+                toBits |= 0x100;
+            }
+            result.set_ = setBuilder_ == null ? set_ : setBuilder_.buildPartial();
+            if ((fromBits & 0x200) == 0x200) {
+                toBits |= 0x200;
+            }
+            result.result_ = resultBuilder_ == null ? result_ : resultBuilder_.buildPartial();
+            if ((fromBits & 0x400) == 0x400) {
+                toBits |= 0x400;
+            }
+            result.historyChat_ = historyChatBuilder_ == null ? historyChat_ : historyChatBuilder_.buildPartial();
+            if ((fromBits & 0x800) == 0x800) {
+                toBits |= 0x800;
+            }
+            result.historyChatAck_ = historyChatAckBuilder_ == null ? historyChatAck_ : historyChatAckBuilder_.buildPartial();
+            if ((fromBits & 0x1000) == 0x1000) {
+                toBits |= 0x1000;
+            }
+            result.presence_ = presenceBuilder_ == null ? presence_ : presenceBuilder_.buildPartial();
+            if ((fromBits & 0x2000) == 0x2000) {
+                toBits |= 0x2000;
+            }
+            result.cm2Sresponse_ = cm2SresponseBuilder_ == null ? cm2Sresponse_ : cm2SresponseBuilder_.buildPartial();
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$Msg) {
+                return mergeFrom((LeimProtobuf$Msg) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$Msg other) {
+            if (other == LeimProtobuf$Msg.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasMsgType()) {
+                setMsgType(other.getMsgType());
+            }
+            if (other.hasCmToken()) {
+                cmToken_ = other.cmToken_;
+                bitField0_ |= 0x2;
+                onChanged();
+            }
+            if (other.hasChat()) {
+                mergeChat(other.getChat());
+            }
+            if (other.hasLogin()) {
+                mergeLogin(other.getLogin());
+            }
+            if (other.hasLoginAck()) {
+                mergeLoginAck(other.getLoginAck());
+            }
+            if (other.hasOfflineChat()) {
+                mergeOfflineChat(other.getOfflineChat());
+            }
+            if (other.hasAck()) {
+                mergeAck(other.getAck());
+            }
+            if (other.hasGet()) {
+                mergeGet(other.getGet());
+            }
+            if (other.hasSet()) {
+                mergeSet(other.getSet());
+            }
+            if (other.hasResult()) {
+                mergeResult(other.getResult());
+            }
+            if (other.hasHistoryChat()) {
+                mergeHistoryChat(other.getHistoryChat());
+            }
+            if (other.hasHistoryChatAck()) {
+                mergeHistoryChatAck(other.getHistoryChatAck());
+            }
+            if (other.hasPresence()) {
+                mergePresence(other.getPresence());
+            }
+            if (other.hasCm2Sresponse()) {
+                mergeCm2Sresponse(other.getCm2Sresponse());
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (!hasMsgType()) {
+                return false;
+            }
+            if (hasChat() && !getChat().isInitialized()) {
+                return false;
+            }
+            if (hasLogin() && !getLogin().isInitialized()) {
+                return false;
+            }
+            if (hasLoginAck() && !getLoginAck().isInitialized()) {
+                return false;
+            }
+            if (hasOfflineChat() && !getOfflineChat().isInitialized()) {
+                return false;
+            }
+            if (hasAck() && !getAck().isInitialized()) {
+                return false;
+            }
+            if (hasGet() && !getGet().isInitialized()) {
+                return false;
+            }
+            if (hasSet() && !getSet().isInitialized()) {
+                return false;
+            }
+            if (hasResult() && !getResult().isInitialized()) {
+                return false;
+            }
+            if (hasHistoryChat() && !getHistoryChat().isInitialized()) {
+                return false;
+            }
+            if (hasHistoryChatAck() && !getHistoryChatAck().isInitialized()) {
+                return false;
+            }
+            if (hasPresence() && !getPresence().isInitialized()) {
+                return false;
+            }
+            if (hasCm2Sresponse() && !getCm2Sresponse().isInitialized()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$Msg parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$Msg.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$Msg) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasMsgType() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public LeimProtobuf$MsgType getMsgType() {
+            return msgType_;
+        }
+
+        public Builder setMsgType(LeimProtobuf$MsgType value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            msgType_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearMsgType() {
+            bitField0_ &= ~0x1;
+            msgType_ = LeimProtobuf$MsgType.valueOf(1);
+            onChanged();
+            return this;
+        }
+
+        public boolean hasCmToken() {
+            return (bitField0_ & 0x2) == 0x2;
+        }
+
+        public String getCmToken() {
+            Object ref = cmToken_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            cmToken_ = s;
+            return s;
+        }
+
+        public ByteString getCmTokenBytes() {
+            Object ref = cmToken_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                cmToken_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setCmToken(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            cmToken_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setCmTokenBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            cmToken_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearCmToken() {
+            bitField0_ &= ~0x2;
+            cmToken_ = LeimProtobuf$Msg.getDefaultInstance().getCmToken();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasChat() {
+            return (bitField0_ & 0x4) == 0x4;
+        }
+
+        public LeimProtobuf$Chat getChat() {
+            return chatBuilder_ == null ? chat_ : chatBuilder_.buildPartial();
+        }
+
+        public LeimProtobuf$ChatOrBuilder getChatOrBuilder() {
+            return chatBuilder_ == null ? chat_ : chatBuilder_;
+        }
+
+        public Builder setChat(LeimProtobuf$Chat value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            chat_ = value;
+            chatBuilder_ = null;
+            bitField0_ |= 0x4;
+            onChanged();
+            return this;
+        }
+
+        public Builder setChat(LeimProtobuf$Chat.Builder builderForValue) {
+            return setChat(builderForValue.build());
+        }
+
+        public Builder mergeChat(LeimProtobuf$Chat value) {
+            if (hasChat() && getChat() != LeimProtobuf$Chat.getDefaultInstance()) {
+                chat_ = LeimProtobuf$Chat.newBuilder(getChat()).mergeFrom(value).buildPartial();
+            } else {
+                chat_ = value;
+            }
+            chatBuilder_ = null;
+            bitField0_ |= 0x4;
+            onChanged();
+            return this;
+        }
+
+        /** The field's own builder: what is set on it is part of the message this builder builds. */
+        public LeimProtobuf$Chat.Builder getChatBuilder() {
+            if (chatBuilder_ == null) {
+                chatBuilder_ = LeimProtobuf$Chat.newBuilder(chat_);
+            }
+            bitField0_ |= 0x4;
+            onChanged();
+            return chatBuilder_;
+        }
+
+        public Builder clearChat() {
+            chat_ = LeimProtobuf$Chat.getDefaultInstance();
+            chatBuilder_ = null;
+            bitField0_ &= ~0x4;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasLogin() {
+            return (bitField0_ & 0x8) == 0x8;
+        }
+
+        public LeimProtobuf$Login getLogin() {
+            return loginBuilder_ == null ? login_ : loginBuilder_.buildPartial();
+        }
+
+        public LeimProtobuf$LoginOrBuilder getLoginOrBuilder() {
+            return loginBuilder_ == null ? login_ : loginBuilder_;
+        }
+
+        public Builder setLogin(LeimProtobuf$Login value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            login_ = value;
+            loginBuilder_ = null;
+            bitField0_ |= 0x8;
+            onChanged();
+            return this;
+        }
+
+        public Builder setLogin(LeimProtobuf$Login.Builder builderForValue) {
+            return setLogin(builderForValue.build());
+        }
+
+        public Builder mergeLogin(LeimProtobuf$Login value) {
+            if (hasLogin() && getLogin() != LeimProtobuf$Login.getDefaultInstance()) {
+                login_ = LeimProtobuf$Login.newBuilder(getLogin()).mergeFrom(value).buildPartial();
+            } else {
+                login_ = value;
+            }
+            loginBuilder_ = null;
+            bitField0_ |= 0x8;
+            onChanged();
+            return this;
+        }
+
+        /** The field's own builder: what is set on it is part of the message this builder builds. */
+        public LeimProtobuf$Login.Builder getLoginBuilder() {
+            if (loginBuilder_ == null) {
+                loginBuilder_ = LeimProtobuf$Login.newBuilder(login_);
+            }
+            bitField0_ |= 0x8;
+            onChanged();
+            return loginBuilder_;
+        }
+
+        public Builder clearLogin() {
+            login_ = LeimProtobuf$Login.getDefaultInstance();
+            loginBuilder_ = null;
+            bitField0_ &= ~0x8;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasLoginAck() {
+            return (bitField0_ & 0x10) == 0x10;
+        }
+
+        public LeimProtobuf$LoginAck getLoginAck() {
+            return loginAckBuilder_ == null ? loginAck_ : loginAckBuilder_.buildPartial();
+        }
+
+        public LeimProtobuf$LoginAckOrBuilder getLoginAckOrBuilder() {
+            return loginAckBuilder_ == null ? loginAck_ : loginAckBuilder_;
+        }
+
+        public Builder setLoginAck(LeimProtobuf$LoginAck value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            loginAck_ = value;
+            loginAckBuilder_ = null;
+            bitField0_ |= 0x10;
+            onChanged();
+            return this;
+        }
+
+        public Builder setLoginAck(LeimProtobuf$LoginAck.Builder builderForValue) {
+            return setLoginAck(builderForValue.build());
+        }
+
+        public Builder mergeLoginAck(LeimProtobuf$LoginAck value) {
+            if (hasLoginAck() && getLoginAck() != LeimProtobuf$LoginAck.getDefaultInstance()) {
+                loginAck_ = LeimProtobuf$LoginAck.newBuilder(getLoginAck()).mergeFrom(value).buildPartial();
+            } else {
+                loginAck_ = value;
+            }
+            loginAckBuilder_ = null;
+            bitField0_ |= 0x10;
+            onChanged();
+            return this;
+        }
+
+        /** The field's own builder: what is set on it is part of the message this builder builds. */
+        public LeimProtobuf$LoginAck.Builder getLoginAckBuilder() {
+            if (loginAckBuilder_ == null) {
+                loginAckBuilder_ = LeimProtobuf$LoginAck.newBuilder(loginAck_);
+            }
+            bitField0_ |= 0x10;
+            onChanged();
+            return loginAckBuilder_;
+        }
+
+        public Builder clearLoginAck() {
+            loginAck_ = LeimProtobuf$LoginAck.getDefaultInstance();
+            loginAckBuilder_ = null;
+            bitField0_ &= ~0x10;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasOfflineChat() {
+            return (bitField0_ & 0x20) == 0x20;
+        }
+
+        public LeimProtobuf$OfflineChat getOfflineChat() {
+            return offlineChatBuilder_ == null ? offlineChat_ : offlineChatBuilder_.buildPartial();
+        }
+
+        public LeimProtobuf$OfflineChatOrBuilder getOfflineChatOrBuilder() {
+            return offlineChatBuilder_ == null ? offlineChat_ : offlineChatBuilder_;
+        }
+
+        public Builder setOfflineChat(LeimProtobuf$OfflineChat value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            offlineChat_ = value;
+            offlineChatBuilder_ = null;
+            bitField0_ |= 0x20;
+            onChanged();
+            return this;
+        }
+
+        public Builder setOfflineChat(LeimProtobuf$OfflineChat.Builder builderForValue) {
+            return setOfflineChat(builderForValue.build());
+        }
+
+        public Builder mergeOfflineChat(LeimProtobuf$OfflineChat value) {
+            if (hasOfflineChat() && getOfflineChat() != LeimProtobuf$OfflineChat.getDefaultInstance()) {
+                offlineChat_ = LeimProtobuf$OfflineChat.newBuilder(getOfflineChat()).mergeFrom(value).buildPartial();
+            } else {
+                offlineChat_ = value;
+            }
+            offlineChatBuilder_ = null;
+            bitField0_ |= 0x20;
+            onChanged();
+            return this;
+        }
+
+        /** The field's own builder: what is set on it is part of the message this builder builds. */
+        public LeimProtobuf$OfflineChat.Builder getOfflineChatBuilder() {
+            if (offlineChatBuilder_ == null) {
+                offlineChatBuilder_ = LeimProtobuf$OfflineChat.newBuilder(offlineChat_);
+            }
+            bitField0_ |= 0x20;
+            onChanged();
+            return offlineChatBuilder_;
+        }
+
+        public Builder clearOfflineChat() {
+            offlineChat_ = LeimProtobuf$OfflineChat.getDefaultInstance();
+            offlineChatBuilder_ = null;
+            bitField0_ &= ~0x20;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasAck() {
+            return (bitField0_ & 0x40) == 0x40;
+        }
+
+        public LeimProtobuf$Ack getAck() {
+            return ackBuilder_ == null ? ack_ : ackBuilder_.buildPartial();
+        }
+
+        public LeimProtobuf$AckOrBuilder getAckOrBuilder() {
+            return ackBuilder_ == null ? ack_ : ackBuilder_;
+        }
+
+        public Builder setAck(LeimProtobuf$Ack value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            ack_ = value;
+            ackBuilder_ = null;
+            bitField0_ |= 0x40;
+            onChanged();
+            return this;
+        }
+
+        public Builder setAck(LeimProtobuf$Ack.Builder builderForValue) {
+            return setAck(builderForValue.build());
+        }
+
+        public Builder mergeAck(LeimProtobuf$Ack value) {
+            if (hasAck() && getAck() != LeimProtobuf$Ack.getDefaultInstance()) {
+                ack_ = LeimProtobuf$Ack.newBuilder(getAck()).mergeFrom(value).buildPartial();
+            } else {
+                ack_ = value;
+            }
+            ackBuilder_ = null;
+            bitField0_ |= 0x40;
+            onChanged();
+            return this;
+        }
+
+        /** The field's own builder: what is set on it is part of the message this builder builds. */
+        public LeimProtobuf$Ack.Builder getAckBuilder() {
+            if (ackBuilder_ == null) {
+                ackBuilder_ = LeimProtobuf$Ack.newBuilder(ack_);
+            }
+            bitField0_ |= 0x40;
+            onChanged();
+            return ackBuilder_;
+        }
+
+        public Builder clearAck() {
+            ack_ = LeimProtobuf$Ack.getDefaultInstance();
+            ackBuilder_ = null;
+            bitField0_ &= ~0x40;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasGet() {
+            return (bitField0_ & 0x80) == 0x80;
+        }
+
+        public LeimProtobuf$Get getGet() {
+            return getBuilder_ == null ? get_ : getBuilder_.buildPartial();
+        }
+
+        public LeimProtobuf$GetOrBuilder getGetOrBuilder() {
+            return getBuilder_ == null ? get_ : getBuilder_;
+        }
+
+        public Builder setGet(LeimProtobuf$Get value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            get_ = value;
+            getBuilder_ = null;
+            bitField0_ |= 0x80;
+            onChanged();
+            return this;
+        }
+
+        public Builder setGet(LeimProtobuf$Get.Builder builderForValue) {
+            return setGet(builderForValue.build());
+        }
+
+        public Builder mergeGet(LeimProtobuf$Get value) {
+            if (hasGet() && getGet() != LeimProtobuf$Get.getDefaultInstance()) {
+                get_ = LeimProtobuf$Get.newBuilder(getGet()).mergeFrom(value).buildPartial();
+            } else {
+                get_ = value;
+            }
+            getBuilder_ = null;
+            bitField0_ |= 0x80;
+            onChanged();
+            return this;
+        }
+
+        /** The field's own builder: what is set on it is part of the message this builder builds. */
+        public LeimProtobuf$Get.Builder getGetBuilder() {
+            if (getBuilder_ == null) {
+                getBuilder_ = LeimProtobuf$Get.newBuilder(get_);
+            }
+            bitField0_ |= 0x80;
+            onChanged();
+            return getBuilder_;
+        }
+
+        public Builder clearGet() {
+            get_ = LeimProtobuf$Get.getDefaultInstance();
+            getBuilder_ = null;
+            bitField0_ &= ~0x80;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasSet() {
+            return (bitField0_ & 0x100) == 0x100;
+        }
+
+        public LeimProtobuf$Set getSet() {
+            return setBuilder_ == null ? set_ : setBuilder_.buildPartial();
+        }
+
+        public LeimProtobuf$SetOrBuilder getSetOrBuilder() {
+            return setBuilder_ == null ? set_ : setBuilder_;
+        }
+
+        public Builder setSet(LeimProtobuf$Set value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            set_ = value;
+            setBuilder_ = null;
+            bitField0_ |= 0x100;
+            onChanged();
+            return this;
+        }
+
+        public Builder setSet(LeimProtobuf$Set.Builder builderForValue) {
+            return setSet(builderForValue.build());
+        }
+
+        public Builder mergeSet(LeimProtobuf$Set value) {
+            if (hasSet() && getSet() != LeimProtobuf$Set.getDefaultInstance()) {
+                set_ = LeimProtobuf$Set.newBuilder(getSet()).mergeFrom(value).buildPartial();
+            } else {
+                set_ = value;
+            }
+            setBuilder_ = null;
+            bitField0_ |= 0x100;
+            onChanged();
+            return this;
+        }
+
+        /** The field's own builder: what is set on it is part of the message this builder builds. */
+        public LeimProtobuf$Set.Builder getSetBuilder() {
+            if (setBuilder_ == null) {
+                setBuilder_ = LeimProtobuf$Set.newBuilder(set_);
+            }
+            bitField0_ |= 0x100;
+            onChanged();
+            return setBuilder_;
+        }
+
+        public Builder clearSet() {
+            set_ = LeimProtobuf$Set.getDefaultInstance();
+            setBuilder_ = null;
+            bitField0_ &= ~0x100;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasResult() {
+            return (bitField0_ & 0x200) == 0x200;
+        }
+
+        public LeimProtobuf$Result getResult() {
+            return resultBuilder_ == null ? result_ : resultBuilder_.buildPartial();
+        }
+
+        public LeimProtobuf$ResultOrBuilder getResultOrBuilder() {
+            return resultBuilder_ == null ? result_ : resultBuilder_;
+        }
+
+        public Builder setResult(LeimProtobuf$Result value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            result_ = value;
+            resultBuilder_ = null;
+            bitField0_ |= 0x200;
+            onChanged();
+            return this;
+        }
+
+        public Builder setResult(LeimProtobuf$Result.Builder builderForValue) {
+            return setResult(builderForValue.build());
+        }
+
+        public Builder mergeResult(LeimProtobuf$Result value) {
+            if (hasResult() && getResult() != LeimProtobuf$Result.getDefaultInstance()) {
+                result_ = LeimProtobuf$Result.newBuilder(getResult()).mergeFrom(value).buildPartial();
+            } else {
+                result_ = value;
+            }
+            resultBuilder_ = null;
+            bitField0_ |= 0x200;
+            onChanged();
+            return this;
+        }
+
+        /** The field's own builder: what is set on it is part of the message this builder builds. */
+        public LeimProtobuf$Result.Builder getResultBuilder() {
+            if (resultBuilder_ == null) {
+                resultBuilder_ = LeimProtobuf$Result.newBuilder(result_);
+            }
+            bitField0_ |= 0x200;
+            onChanged();
+            return resultBuilder_;
+        }
+
+        public Builder clearResult() {
+            result_ = LeimProtobuf$Result.getDefaultInstance();
+            resultBuilder_ = null;
+            bitField0_ &= ~0x200;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasHistoryChat() {
+            return (bitField0_ & 0x400) == 0x400;
+        }
+
+        public LeimProtobuf$HistoryChat getHistoryChat() {
+            return historyChatBuilder_ == null ? historyChat_ : historyChatBuilder_.buildPartial();
+        }
+
+        public LeimProtobuf$HistoryChatOrBuilder getHistoryChatOrBuilder() {
+            return historyChatBuilder_ == null ? historyChat_ : historyChatBuilder_;
+        }
+
+        public Builder setHistoryChat(LeimProtobuf$HistoryChat value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            historyChat_ = value;
+            historyChatBuilder_ = null;
+            bitField0_ |= 0x400;
+            onChanged();
+            return this;
+        }
+
+        public Builder setHistoryChat(LeimProtobuf$HistoryChat.Builder builderForValue) {
+            return setHistoryChat(builderForValue.build());
+        }
+
+        public Builder mergeHistoryChat(LeimProtobuf$HistoryChat value) {
+            if (hasHistoryChat() && getHistoryChat() != LeimProtobuf$HistoryChat.getDefaultInstance()) {
+                historyChat_ = LeimProtobuf$HistoryChat.newBuilder(getHistoryChat()).mergeFrom(value).buildPartial();
+            } else {
+                historyChat_ = value;
+            }
+            historyChatBuilder_ = null;
+            bitField0_ |= 0x400;
+            onChanged();
+            return this;
+        }
+
+        /** The field's own builder: what is set on it is part of the message this builder builds. */
+        public LeimProtobuf$HistoryChat.Builder getHistoryChatBuilder() {
+            if (historyChatBuilder_ == null) {
+                historyChatBuilder_ = LeimProtobuf$HistoryChat.newBuilder(historyChat_);
+            }
+            bitField0_ |= 0x400;
+            onChanged();
+            return historyChatBuilder_;
+        }
+
+        public Builder clearHistoryChat() {
+            historyChat_ = LeimProtobuf$HistoryChat.getDefaultInstance();
+            historyChatBuilder_ = null;
+            bitField0_ &= ~0x400;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasHistoryChatAck() {
+            return (bitField0_ & 0x800) == 0x800;
+        }
+
+        public LeimProtobuf$HistoryChatAck getHistoryChatAck() {
+            return historyChatAckBuilder_ == null ? historyChatAck_ : historyChatAckBuilder_.buildPartial();
+        }
+
+        public LeimProtobuf$HistoryChatAckOrBuilder getHistoryChatAckOrBuilder() {
+            return historyChatAckBuilder_ == null ? historyChatAck_ : historyChatAckBuilder_;
+        }
+
+        public Builder setHistoryChatAck(LeimProtobuf$HistoryChatAck value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            historyChatAck_ = value;
+            historyChatAckBuilder_ = null;
+            bitField0_ |= 0x800;
+            onChanged();
+            return this;
+        }
+
+        public Builder setHistoryChatAck(LeimProtobuf$HistoryChatAck.Builder builderForValue) {
+            return setHistoryChatAck(builderForValue.build());
+        }
+
+        public Builder mergeHistoryChatAck(LeimProtobuf$HistoryChatAck value) {
+            if (hasHistoryChatAck() && getHistoryChatAck() != LeimProtobuf$HistoryChatAck.getDefaultInstance()) {
+                historyChatAck_ = LeimProtobuf$HistoryChatAck.newBuilder(getHistoryChatAck()).mergeFrom(value).buildPartial();
+            } else {
+                historyChatAck_ = value;
+            }
+            historyChatAckBuilder_ = null;
+            bitField0_ |= 0x800;
+            onChanged();
+            return this;
+        }
+
+        /** The field's own builder: what is set on it is part of the message this builder builds. */
+        public LeimProtobuf$HistoryChatAck.Builder getHistoryChatAckBuilder() {
+            if (historyChatAckBuilder_ == null) {
+                historyChatAckBuilder_ = LeimProtobuf$HistoryChatAck.newBuilder(historyChatAck_);
+            }
+            bitField0_ |= 0x800;
+            onChanged();
+            return historyChatAckBuilder_;
+        }
+
+        public Builder clearHistoryChatAck() {
+            historyChatAck_ = LeimProtobuf$HistoryChatAck.getDefaultInstance();
+            historyChatAckBuilder_ = null;
+            bitField0_ &= ~0x800;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasPresence() {
+            return (bitField0_ & 0x1000) == 0x1000;
+        }
+
+        public LeimProtobuf$Presence getPresence() {
+            return presenceBuilder_ == null ? presence_ : presenceBuilder_.buildPartial();
+        }
+
+        public LeimProtobuf$PresenceOrBuilder getPresenceOrBuilder() {
+            return presenceBuilder_ == null ? presence_ : presenceBuilder_;
+        }
+
+        public Builder setPresence(LeimProtobuf$Presence value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            presence_ = value;
+            presenceBuilder_ = null;
+            bitField0_ |= 0x1000;
+            onChanged();
+            return this;
+        }
+
+        public Builder setPresence(LeimProtobuf$Presence.Builder builderForValue) {
+            return setPresence(builderForValue.build());
+        }
+
+        public Builder mergePresence(LeimProtobuf$Presence value) {
+            if (hasPresence() && getPresence() != LeimProtobuf$Presence.getDefaultInstance()) {
+                presence_ = LeimProtobuf$Presence.newBuilder(getPresence()).mergeFrom(value).buildPartial();
+            } else {
+                presence_ = value;
+            }
+            presenceBuilder_ = null;
+            bitField0_ |= 0x1000;
+            onChanged();
+            return this;
+        }
+
+        /** The field's own builder: what is set on it is part of the message this builder builds. */
+        public LeimProtobuf$Presence.Builder getPresenceBuilder() {
+            if (presenceBuilder_ == null) {
+                presenceBuilder_ = LeimProtobuf$Presence.newBuilder(presence_);
+            }
+            bitField0_ |= 0x1000;
+            onChanged();
+            return presenceBuilder_;
+        }
+
+        public Builder clearPresence() {
+            presence_ = LeimProtobuf$Presence.getDefaultInstance();
+            presenceBuilder_ = null;
+            bitField0_ &= ~0x1000;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasCm2Sresponse() {
+            return (bitField0_ & 0x2000) == 0x2000;
+        }
+
+        public LeimProtobuf$Cm2sresponse getCm2Sresponse() {
+            return cm2SresponseBuilder_ == null ? cm2Sresponse_ : cm2SresponseBuilder_.buildPartial();
+        }
+
+        public LeimProtobuf$Cm2sresponseOrBuilder getCm2SresponseOrBuilder() {
+            return cm2SresponseBuilder_ == null ? cm2Sresponse_ : cm2SresponseBuilder_;
+        }
+
+        public Builder setCm2Sresponse(LeimProtobuf$Cm2sresponse value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            cm2Sresponse_ = value;
+            cm2SresponseBuilder_ = null;
+            bitField0_ |= 0x2000;
+            onChanged();
+            return this;
+        }
+
+        public Builder setCm2Sresponse(LeimProtobuf$Cm2sresponse.Builder builderForValue) {
+            return setCm2Sresponse(builderForValue.build());
+        }
+
+        public Builder mergeCm2Sresponse(LeimProtobuf$Cm2sresponse value) {
+            if (hasCm2Sresponse() && getCm2Sresponse() != LeimProtobuf$Cm2sresponse.getDefaultInstance()) {
+                cm2Sresponse_ = LeimProtobuf$Cm2sresponse.newBuilder(getCm2Sresponse()).mergeFrom(value).buildPartial();
+            } else {
+                cm2Sresponse_ = value;
+            }
+            cm2SresponseBuilder_ = null;
+            bitField0_ |= 0x2000;
+            onChanged();
+            return this;
+        }
+
+        /** The field's own builder: what is set on it is part of the message this builder builds. */
+        public LeimProtobuf$Cm2sresponse.Builder getCm2SresponseBuilder() {
+            if (cm2SresponseBuilder_ == null) {
+                cm2SresponseBuilder_ = LeimProtobuf$Cm2sresponse.newBuilder(cm2Sresponse_);
+            }
+            bitField0_ |= 0x2000;
+            onChanged();
+            return cm2SresponseBuilder_;
+        }
+
+        public Builder clearCm2Sresponse() {
+            cm2Sresponse_ = LeimProtobuf$Cm2sresponse.getDefaultInstance();
+            cm2SresponseBuilder_ = null;
+            bitField0_ &= ~0x2000;
+            onChanged();
+            return this;
+        }
     }
 }

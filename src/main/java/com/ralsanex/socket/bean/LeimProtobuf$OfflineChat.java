@@ -1,18 +1,18 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,7 +36,7 @@ implements LeimProtobuf$OfflineChatOrBuilder
   private int memoizedSerializedSize = -1;
   private static final long serialVersionUID = 0L;
 
-  private LeimProtobuf$OfflineChat(GeneratedMessage$Builder<?> builder)
+  private LeimProtobuf$OfflineChat(GeneratedMessage.Builder<?> builder)
   {
     super(builder);
     this.unknownFields = builder.getUnknownFields();
@@ -70,7 +70,7 @@ implements LeimProtobuf$OfflineChatOrBuilder
   {
     // Defaults are set first so a message without tag 10 still has an empty clientId.
     initFields();
-    UnknownFieldSet$Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
+    UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
     // Loop ends on tag 0 (end of input) or when parseUnknownField reports an end-group tag.
     int done = 0;
     try
@@ -114,22 +114,26 @@ implements LeimProtobuf$OfflineChatOrBuilder
     }
   }
 
-  public static final Descriptors$Descriptor
+  public static final Descriptors.Descriptor
   getDescriptor()
   {
     return LeimProtobuf.internal_static_OfflineChat_descriptor;
   }
 
-  protected GeneratedMessage$FieldAccessorTable
+  protected GeneratedMessage.FieldAccessorTable
   internalGetFieldAccessorTable()
   {
     return LeimProtobuf.internal_static_OfflineChat_fieldAccessorTable
       .ensureFieldAccessorsInitialized(
       LeimProtobuf$OfflineChat.class, 
-      LeimProtobuf$OfflineChat$Builder.class);
+      LeimProtobuf$OfflineChat.Builder.class);
   }
 
-  public static Parser<LeimProtobuf$OfflineChat> PARSER = new LeimProtobuf$OfflineChat$1();
+  public static Parser<LeimProtobuf$OfflineChat> PARSER = new AbstractParser<LeimProtobuf$OfflineChat>() {
+        public LeimProtobuf$OfflineChat parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new LeimProtobuf$OfflineChat(input, extensionRegistry);
+        }
+    };
   /**
    * Bit 0 records whether clientId was present.
    */
@@ -288,30 +292,30 @@ implements LeimProtobuf$OfflineChatOrBuilder
     return super.writeReplace();
   }
 
-  public LeimProtobuf$OfflineChat$Builder newBuilderForType()
+  public LeimProtobuf$OfflineChat.Builder newBuilderForType()
   {
     return newBuilder();
   }
 
-  public static LeimProtobuf$OfflineChat$Builder newBuilder()
+  public static LeimProtobuf$OfflineChat.Builder newBuilder()
   {
-    return LeimProtobuf$OfflineChat$Builder.create();
+    return LeimProtobuf$OfflineChat.Builder.create();
   }
 
-  public LeimProtobuf$OfflineChat$Builder toBuilder()
+  public LeimProtobuf$OfflineChat.Builder toBuilder()
   {
     return newBuilder(this);
   }
 
-  public static LeimProtobuf$OfflineChat$Builder newBuilder(LeimProtobuf$OfflineChat prototype)
+  public static LeimProtobuf$OfflineChat.Builder newBuilder(LeimProtobuf$OfflineChat prototype)
   {
     // The new builder starts with a copy of every field of prototype, including unknown fields.
     return newBuilder().mergeFrom(prototype);
   }
 
-  protected LeimProtobuf$OfflineChat$Builder newBuilderForType(GeneratedMessage$BuilderParent parent)
+  protected LeimProtobuf$OfflineChat.Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
-    LeimProtobuf$OfflineChat$Builder builder = new LeimProtobuf$OfflineChat$Builder(parent);
+    LeimProtobuf$OfflineChat.Builder builder = new LeimProtobuf$OfflineChat.Builder(parent);
     return builder;
   }
 
@@ -323,4 +327,176 @@ implements LeimProtobuf$OfflineChatOrBuilder
 
     defaultInstance.initFields();
   }
+
+    /**
+     * Builder of OfflineChat (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$OfflineChatOrBuilder {
+        private int bitField0_;
+        private Object clientId_ = "";
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_OfflineChat_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_OfflineChat_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$OfflineChat.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            clientId_ = "";
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_OfflineChat_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$OfflineChat getDefaultInstanceForType() {
+            return LeimProtobuf$OfflineChat.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$OfflineChat build() {
+            LeimProtobuf$OfflineChat result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$OfflineChat buildPartial() {
+            LeimProtobuf$OfflineChat result = new LeimProtobuf$OfflineChat(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.clientId_ = clientId_;
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$OfflineChat) {
+                return mergeFrom((LeimProtobuf$OfflineChat) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$OfflineChat other) {
+            if (other == LeimProtobuf$OfflineChat.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasClientId()) {
+                clientId_ = other.clientId_;
+                bitField0_ |= 0x1;
+                onChanged();
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (!hasClientId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$OfflineChat parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$OfflineChat.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$OfflineChat) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasClientId() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public String getClientId() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            clientId_ = s;
+            return s;
+        }
+
+        public ByteString getClientIdBytes() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                clientId_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setClientId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setClientIdBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearClientId() {
+            bitField0_ &= ~0x1;
+            clientId_ = LeimProtobuf$OfflineChat.getDefaultInstance().getClientId();
+            onChanged();
+            return this;
+        }
+    }
 }

@@ -1,18 +1,18 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +27,7 @@ public final class LeimProtobuf$Presence extends GeneratedMessage
 		LeimProtobuf$PresenceOrBuilder {
 	// Use newBuilder() to construct.
 	private LeimProtobuf$Presence(
-			GeneratedMessage$Builder<?> builder) {
+			GeneratedMessage.Builder<?> builder) {
 		super(builder);
 		this.unknownFields = builder.getUnknownFields();
 	}
@@ -55,7 +55,11 @@ public final class LeimProtobuf$Presence extends GeneratedMessage
 	LeimProtobuf$PresenceType presenceType_;
 	private static final long serialVersionUID = 0L;
 
-	public static Parser<LeimProtobuf$Presence> PARSER = new LeimProtobuf$Presence$1();
+	public static Parser<LeimProtobuf$Presence> PARSER = new AbstractParser<LeimProtobuf$Presence>() {
+        public LeimProtobuf$Presence parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new LeimProtobuf$Presence(input, extensionRegistry);
+        }
+    };
 	private static final LeimProtobuf$Presence defaultInstance = new LeimProtobuf$Presence(true);
 
 	static {
@@ -73,7 +77,7 @@ public final class LeimProtobuf$Presence extends GeneratedMessage
 			ExtensionRegistryLite extensionRegistry)
 			throws InvalidProtocolBufferException {
 		initFields();
-		UnknownFieldSet$Builder unknownFields = UnknownFieldSet
+		UnknownFieldSet.Builder unknownFields = UnknownFieldSet
 				.newBuilder();
 		try {
 			boolean done = false;
@@ -139,7 +143,7 @@ public final class LeimProtobuf$Presence extends GeneratedMessage
 		return defaultInstance;
 	}
 
-	public static final Descriptors$Descriptor getDescriptor() {
+	public static final Descriptors.Descriptor getDescriptor() {
 		return LeimProtobuf.internal_static_Presence_descriptor;
 	}
 
@@ -152,12 +156,12 @@ public final class LeimProtobuf$Presence extends GeneratedMessage
 		presenceType_ = LeimProtobuf$PresenceType.online;
 	}
 
-	public static LeimProtobuf$Presence$Builder newBuilder() {
-		return LeimProtobuf$Presence$Builder
+	public static LeimProtobuf$Presence.Builder newBuilder() {
+		return LeimProtobuf$Presence.Builder
 				.create();
 	}
 
-	public static LeimProtobuf$Presence$Builder newBuilder(
+	public static LeimProtobuf$Presence.Builder newBuilder(
 			LeimProtobuf$Presence prototype) {
 		return newBuilder().mergeFrom(prototype);
 	}
@@ -176,24 +180,24 @@ public final class LeimProtobuf$Presence extends GeneratedMessage
 	}
 
 	public static LeimProtobuf$Presence parseFrom(
-			ByteString data) {
+			ByteString data) throws InvalidProtocolBufferException {
 		return PARSER.parseFrom(data);
 	}
 
 	public static LeimProtobuf$Presence parseFrom(
 			ByteString data,
-			ExtensionRegistryLite extensionRegistry) {
+			ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
 	public static LeimProtobuf$Presence parseFrom(
-			CodedInputStream input) {
+			CodedInputStream input) throws InvalidProtocolBufferException {
 		return PARSER.parseFrom(input);
 	}
 
 	public static LeimProtobuf$Presence parseFrom(
 			CodedInputStream input,
-			ExtensionRegistryLite extensionRegistry) {
+			ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		return PARSER.parseFrom(input, extensionRegistry);
 	}
 
@@ -210,13 +214,13 @@ public final class LeimProtobuf$Presence extends GeneratedMessage
 	}
 
 	public static LeimProtobuf$Presence parseFrom(
-			byte[] data) {
+			byte[] data) throws InvalidProtocolBufferException {
 		return PARSER.parseFrom(data);
 	}
 
 	public static LeimProtobuf$Presence parseFrom(
 			byte[] data,
-			ExtensionRegistryLite extensionRegistry) {
+			ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		return PARSER.parseFrom(data, extensionRegistry);
 	}
 
@@ -336,12 +340,12 @@ public final class LeimProtobuf$Presence extends GeneratedMessage
 		return ((bitField0_ & 0x00000004) == 0x00000004);
 	}
 
-	protected GeneratedMessage$FieldAccessorTable
+	protected GeneratedMessage.FieldAccessorTable
 			internalGetFieldAccessorTable() {
 		return LeimProtobuf.internal_static_Presence_fieldAccessorTable
 				.ensureFieldAccessorsInitialized(
 						LeimProtobuf$Presence.class,
-						LeimProtobuf$Presence$Builder.class);
+						LeimProtobuf$Presence.Builder.class);
 	}
 
 	private byte memoizedIsInitialized = -1;
@@ -369,16 +373,16 @@ public final class LeimProtobuf$Presence extends GeneratedMessage
 		return true;
 	}
 
-	public LeimProtobuf$Presence$Builder newBuilderForType() {
+	public LeimProtobuf$Presence.Builder newBuilderForType() {
 		return newBuilder();
 	}
 
-	protected LeimProtobuf$Presence$Builder newBuilderForType(
-			GeneratedMessage$BuilderParent parent) {
-		return new LeimProtobuf$Presence$Builder(parent);
+	protected LeimProtobuf$Presence.Builder newBuilderForType(
+			GeneratedMessage.BuilderParent parent) {
+		return new LeimProtobuf$Presence.Builder(parent);
 	}
 
-	public LeimProtobuf$Presence$Builder toBuilder() {
+	public LeimProtobuf$Presence.Builder toBuilder() {
 		return newBuilder(this);
 	}
 
@@ -405,4 +409,275 @@ public final class LeimProtobuf$Presence extends GeneratedMessage
 		}
 		getUnknownFields().writeTo(output);
 	}
+
+    /**
+     * Builder of Presence (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$PresenceOrBuilder {
+        private int bitField0_;
+        private Object clientId_ = "";
+        private Object oppoClientId_ = "";
+        private LeimProtobuf$PresenceType presenceType_ = LeimProtobuf$PresenceType.valueOf(1);
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_Presence_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_Presence_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Presence.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            clientId_ = "";
+            oppoClientId_ = "";
+            presenceType_ = LeimProtobuf$PresenceType.valueOf(1);
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_Presence_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$Presence getDefaultInstanceForType() {
+            return LeimProtobuf$Presence.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$Presence build() {
+            LeimProtobuf$Presence result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$Presence buildPartial() {
+            LeimProtobuf$Presence result = new LeimProtobuf$Presence(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.clientId_ = clientId_;
+            if ((fromBits & 0x2) == 0x2) {
+                toBits |= 0x2;
+            }
+            result.oppoClientId_ = oppoClientId_;
+            if ((fromBits & 0x4) == 0x4) {
+                toBits |= 0x4;
+            }
+            result.presenceType_ = presenceType_;
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$Presence) {
+                return mergeFrom((LeimProtobuf$Presence) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$Presence other) {
+            if (other == LeimProtobuf$Presence.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasClientId()) {
+                clientId_ = other.clientId_;
+                bitField0_ |= 0x1;
+                onChanged();
+            }
+            if (other.hasOppoClientId()) {
+                oppoClientId_ = other.oppoClientId_;
+                bitField0_ |= 0x2;
+                onChanged();
+            }
+            if (other.hasPresenceType()) {
+                setPresenceType(other.getPresenceType());
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (!hasClientId()) {
+                return false;
+            }
+            if (!hasPresenceType()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$Presence parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$Presence.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$Presence) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasClientId() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public String getClientId() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            clientId_ = s;
+            return s;
+        }
+
+        public ByteString getClientIdBytes() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                clientId_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setClientId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setClientIdBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearClientId() {
+            bitField0_ &= ~0x1;
+            clientId_ = LeimProtobuf$Presence.getDefaultInstance().getClientId();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasOppoClientId() {
+            return (bitField0_ & 0x2) == 0x2;
+        }
+
+        public String getOppoClientId() {
+            Object ref = oppoClientId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            oppoClientId_ = s;
+            return s;
+        }
+
+        public ByteString getOppoClientIdBytes() {
+            Object ref = oppoClientId_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                oppoClientId_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setOppoClientId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            oppoClientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setOppoClientIdBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            oppoClientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearOppoClientId() {
+            bitField0_ &= ~0x2;
+            oppoClientId_ = LeimProtobuf$Presence.getDefaultInstance().getOppoClientId();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasPresenceType() {
+            return (bitField0_ & 0x4) == 0x4;
+        }
+
+        public LeimProtobuf$PresenceType getPresenceType() {
+            return presenceType_;
+        }
+
+        public Builder setPresenceType(LeimProtobuf$PresenceType value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x4;
+            presenceType_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearPresenceType() {
+            bitField0_ &= ~0x4;
+            presenceType_ = LeimProtobuf$PresenceType.valueOf(1);
+            onChanged();
+            return this;
+        }
+    }
 }

@@ -1,18 +1,18 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,11 @@ import java.io.InputStream;
 public final class LeimProtobuf$Result extends GeneratedMessage implements LeimProtobuf$ResultOrBuilder {
 
     private static final LeimProtobuf$Result defaultInstance;
-    public static Parser<LeimProtobuf$Result> PARSER = new LeimProtobuf$Result$1();
+    public static Parser<LeimProtobuf$Result> PARSER = new AbstractParser<LeimProtobuf$Result>() {
+        public LeimProtobuf$Result parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new LeimProtobuf$Result(input, extensionRegistry);
+        }
+    };
     public static final int CLIENTID_FIELD_NUMBER = 3;
     public static final int MSGEXTTYPE_FIELD_NUMBER = 1;
     public static final int RESULT_FIELD_NUMBER = 4;
@@ -39,7 +43,7 @@ public final class LeimProtobuf$Result extends GeneratedMessage implements LeimP
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
 
-    private LeimProtobuf$Result( GeneratedMessage$Builder<?> builder) {
+    private LeimProtobuf$Result( GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -56,7 +60,7 @@ public final class LeimProtobuf$Result extends GeneratedMessage implements LeimP
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return LeimProtobuf.internal_static_Result_descriptor;
     }
 
@@ -67,11 +71,11 @@ public final class LeimProtobuf$Result extends GeneratedMessage implements LeimP
         this.result_ = "";
     }
 
-    public static LeimProtobuf$Result$Builder newBuilder() {
-        return LeimProtobuf$Result$Builder.create();
+    public static LeimProtobuf$Result.Builder newBuilder() {
+        return LeimProtobuf$Result.Builder.create();
     }
 
-    public static LeimProtobuf$Result$Builder newBuilder( LeimProtobuf$Result prototype) {
+    public static LeimProtobuf$Result.Builder newBuilder( LeimProtobuf$Result prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
@@ -257,8 +261,8 @@ public final class LeimProtobuf$Result extends GeneratedMessage implements LeimP
     }
 
     @Override
-    protected  GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
-        return LeimProtobuf.internal_static_Result_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Result.class, LeimProtobuf$Result$Builder.class);
+    protected  GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return LeimProtobuf.internal_static_Result_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Result.class, LeimProtobuf$Result.Builder.class);
     }
 
     @Override
@@ -285,22 +289,22 @@ public final class LeimProtobuf$Result extends GeneratedMessage implements LeimP
     }
 
     @Override
-    public  LeimProtobuf$Result$Builder newBuilderForType() {
+    public  LeimProtobuf$Result.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    protected  LeimProtobuf$Result$Builder newBuilderForType( GeneratedMessage$BuilderParent parent) {
-        return new LeimProtobuf$Result$Builder(parent);
+    protected  LeimProtobuf$Result.Builder newBuilderForType( GeneratedMessage.BuilderParent parent) {
+        return new LeimProtobuf$Result.Builder(parent);
     }
 
     @Override
-    public  LeimProtobuf$Result$Builder toBuilder() {
+    public  LeimProtobuf$Result.Builder toBuilder() {
         return newBuilder(this);
     }
 
     @Override
-    protected  Object writeReplace() {
+    protected  Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -340,7 +344,7 @@ public final class LeimProtobuf$Result extends GeneratedMessage implements LeimP
         // Defaults are set before parsing, so any field absent from the input keeps its default
         // value and its has-bit stays clear.
         this.initFields();
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
 
         try {
@@ -404,4 +408,308 @@ public final class LeimProtobuf$Result extends GeneratedMessage implements LeimP
 
     }
 
+    /**
+     * Builder of Result (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$ResultOrBuilder {
+        private int bitField0_;
+        private LeimProtobuf$MsgExtType msgExtType_ = LeimProtobuf$MsgExtType.valueOf(1);
+        private int status_ = 0;
+        private Object clientId_ = "";
+        private Object result_ = "";
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_Result_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_Result_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Result.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            msgExtType_ = LeimProtobuf$MsgExtType.valueOf(1);
+            status_ = 0;
+            clientId_ = "";
+            result_ = "";
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_Result_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$Result getDefaultInstanceForType() {
+            return LeimProtobuf$Result.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$Result build() {
+            LeimProtobuf$Result result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$Result buildPartial() {
+            LeimProtobuf$Result result = new LeimProtobuf$Result(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.msgExtType_ = msgExtType_;
+            if ((fromBits & 0x2) == 0x2) {
+                toBits |= 0x2;
+            }
+            result.status_ = status_;
+            if ((fromBits & 0x4) == 0x4) {
+                toBits |= 0x4;
+            }
+            result.clientId_ = clientId_;
+            if ((fromBits & 0x8) == 0x8) {
+                toBits |= 0x8;
+            }
+            result.result_ = result_;
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$Result) {
+                return mergeFrom((LeimProtobuf$Result) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$Result other) {
+            if (other == LeimProtobuf$Result.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasMsgExtType()) {
+                setMsgExtType(other.getMsgExtType());
+            }
+            if (other.hasStatus()) {
+                setStatus(other.getStatus());
+            }
+            if (other.hasClientId()) {
+                clientId_ = other.clientId_;
+                bitField0_ |= 0x4;
+                onChanged();
+            }
+            if (other.hasResult()) {
+                result_ = other.result_;
+                bitField0_ |= 0x8;
+                onChanged();
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (!hasMsgExtType()) {
+                return false;
+            }
+            if (!hasStatus()) {
+                return false;
+            }
+            if (!hasClientId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$Result parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$Result.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$Result) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasMsgExtType() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public LeimProtobuf$MsgExtType getMsgExtType() {
+            return msgExtType_;
+        }
+
+        public Builder setMsgExtType(LeimProtobuf$MsgExtType value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            msgExtType_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearMsgExtType() {
+            bitField0_ &= ~0x1;
+            msgExtType_ = LeimProtobuf$MsgExtType.valueOf(1);
+            onChanged();
+            return this;
+        }
+
+        public boolean hasStatus() {
+            return (bitField0_ & 0x2) == 0x2;
+        }
+
+        public int getStatus() {
+            return status_;
+        }
+
+        public Builder setStatus(int value) {
+            bitField0_ |= 0x2;
+            status_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearStatus() {
+            bitField0_ &= ~0x2;
+            status_ = 0;
+            onChanged();
+            return this;
+        }
+
+        public boolean hasClientId() {
+            return (bitField0_ & 0x4) == 0x4;
+        }
+
+        public String getClientId() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            clientId_ = s;
+            return s;
+        }
+
+        public ByteString getClientIdBytes() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                clientId_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setClientId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x4;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setClientIdBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x4;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearClientId() {
+            bitField0_ &= ~0x4;
+            clientId_ = LeimProtobuf$Result.getDefaultInstance().getClientId();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasResult() {
+            return (bitField0_ & 0x8) == 0x8;
+        }
+
+        public String getResult() {
+            Object ref = result_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            result_ = s;
+            return s;
+        }
+
+        public ByteString getResultBytes() {
+            Object ref = result_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                result_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setResult(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x8;
+            result_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setResultBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x8;
+            result_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearResult() {
+            bitField0_ &= ~0x8;
+            result_ = LeimProtobuf$Result.getDefaultInstance().getResult();
+            onChanged();
+            return this;
+        }
+    }
 }

@@ -1,18 +1,18 @@
 package com.ralsanex.socket.bean;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.Message;
+import com.google.protobuf.UninitializedMessageException;
+
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.CodedOutputStream;
-import com.google.protobuf.Descriptors$Descriptor;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessage;
-import com.google.protobuf.GeneratedMessage$Builder;
-import com.google.protobuf.GeneratedMessage$BuilderParent;
-import com.google.protobuf.GeneratedMessage$FieldAccessorTable;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
 import com.google.protobuf.UnknownFieldSet;
-import com.google.protobuf.UnknownFieldSet$Builder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,11 @@ import java.io.InputStream;
 public final class LeimProtobuf$Set extends GeneratedMessage implements LeimProtobuf$SetOrBuilder {
 
     private static final LeimProtobuf$Set defaultInstance;
-    public static Parser<LeimProtobuf$Set> PARSER = new LeimProtobuf$Set$1();
+    public static Parser<LeimProtobuf$Set> PARSER = new AbstractParser<LeimProtobuf$Set>() {
+        public LeimProtobuf$Set parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new LeimProtobuf$Set(input, extensionRegistry);
+        }
+    };
     public static final int CLIENTID_FIELD_NUMBER = 2;
     public static final int MSGEXTTYPE_FIELD_NUMBER = 1;
     public static final int PARAMS_FIELD_NUMBER = 3;
@@ -37,7 +41,7 @@ public final class LeimProtobuf$Set extends GeneratedMessage implements LeimProt
     private byte memoizedIsInitialized;
     private int memoizedSerializedSize;
 
-    private LeimProtobuf$Set( GeneratedMessage$Builder<?> builder) {
+    private LeimProtobuf$Set( GeneratedMessage.Builder<?> builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -54,7 +58,7 @@ public final class LeimProtobuf$Set extends GeneratedMessage implements LeimProt
         return defaultInstance;
     }
 
-    public static final Descriptors$Descriptor getDescriptor() {
+    public static final Descriptors.Descriptor getDescriptor() {
         return LeimProtobuf.internal_static_Set_descriptor;
     }
 
@@ -64,11 +68,11 @@ public final class LeimProtobuf$Set extends GeneratedMessage implements LeimProt
         this.params_ = "";
     }
 
-    public static LeimProtobuf$Set$Builder newBuilder() {
-        return LeimProtobuf$Set$Builder.create();
+    public static LeimProtobuf$Set.Builder newBuilder() {
+        return LeimProtobuf$Set.Builder.create();
     }
 
-    public static LeimProtobuf$Set$Builder newBuilder( LeimProtobuf$Set prototype) {
+    public static LeimProtobuf$Set.Builder newBuilder( LeimProtobuf$Set prototype) {
         return newBuilder().mergeFrom(prototype);
     }
 
@@ -232,8 +236,8 @@ public final class LeimProtobuf$Set extends GeneratedMessage implements LeimProt
     }
 
     @Override
-    protected  GeneratedMessage$FieldAccessorTable internalGetFieldAccessorTable() {
-        return LeimProtobuf.internal_static_Set_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Set.class, LeimProtobuf$Set$Builder.class);
+    protected  GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return LeimProtobuf.internal_static_Set_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Set.class, LeimProtobuf$Set.Builder.class);
     }
 
     /**
@@ -259,22 +263,22 @@ public final class LeimProtobuf$Set extends GeneratedMessage implements LeimProt
     }
 
     @Override
-    public  LeimProtobuf$Set$Builder newBuilderForType() {
+    public  LeimProtobuf$Set.Builder newBuilderForType() {
         return newBuilder();
     }
 
     @Override
-    protected  LeimProtobuf$Set$Builder newBuilderForType( GeneratedMessage$BuilderParent parent) {
-        return new LeimProtobuf$Set$Builder(parent);
+    protected  LeimProtobuf$Set.Builder newBuilderForType( GeneratedMessage.BuilderParent parent) {
+        return new LeimProtobuf$Set.Builder(parent);
     }
 
     @Override
-    public  LeimProtobuf$Set$Builder toBuilder() {
+    public  LeimProtobuf$Set.Builder toBuilder() {
         return newBuilder(this);
     }
 
     @Override
-    protected  Object writeReplace() {
+    protected  Object writeReplace() throws java.io.ObjectStreamException {
         return super.writeReplace();
     }
 
@@ -312,7 +316,7 @@ public final class LeimProtobuf$Set extends GeneratedMessage implements LeimProt
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
         this.initFields();
-        UnknownFieldSet$Builder unknownFields = UnknownFieldSet.newBuilder();
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
         boolean done = false;
 
         try {
@@ -367,4 +371,274 @@ public final class LeimProtobuf$Set extends GeneratedMessage implements LeimProt
 
     }
 
+    /**
+     * Builder of Set (protobuf 2.x generated style): holds each field and its presence bit, in field order,
+     * and builds the immutable message.
+     */
+    public static final class Builder extends GeneratedMessage.Builder<Builder> implements LeimProtobuf$SetOrBuilder {
+        private int bitField0_;
+        private LeimProtobuf$MsgExtType msgExtType_ = LeimProtobuf$MsgExtType.valueOf(1);
+        private Object clientId_ = "";
+        private Object params_ = "";
+
+        private Builder() {
+        }
+
+        private Builder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static Builder create() {
+            return new Builder();
+        }
+
+        public static final Descriptors.Descriptor getDescriptor() {
+            return LeimProtobuf.internal_static_Set_descriptor;
+        }
+
+        @Override
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return LeimProtobuf.internal_static_Set_fieldAccessorTable.ensureFieldAccessorsInitialized(LeimProtobuf$Set.class, Builder.class);
+        }
+
+        @Override
+        public Builder clear() {
+            super.clear();
+            msgExtType_ = LeimProtobuf$MsgExtType.valueOf(1);
+            clientId_ = "";
+            params_ = "";
+            bitField0_ = 0;
+            return this;
+        }
+
+        @Override
+        public Builder clone() {
+            return create().mergeFrom(buildPartial());
+        }
+
+        @Override
+        public Descriptors.Descriptor getDescriptorForType() {
+            return LeimProtobuf.internal_static_Set_descriptor;
+        }
+
+        @Override
+        public LeimProtobuf$Set getDefaultInstanceForType() {
+            return LeimProtobuf$Set.getDefaultInstance();
+        }
+
+        @Override
+        public LeimProtobuf$Set build() {
+            LeimProtobuf$Set result = buildPartial();
+            if (!result.isInitialized()) {
+                throw new UninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public LeimProtobuf$Set buildPartial() {
+            LeimProtobuf$Set result = new LeimProtobuf$Set(this);
+            int fromBits = bitField0_;
+            int toBits = 0;
+            if ((fromBits & 0x1) == 0x1) {
+                toBits |= 0x1;
+            }
+            result.msgExtType_ = msgExtType_;
+            if ((fromBits & 0x2) == 0x2) {
+                toBits |= 0x2;
+            }
+            result.clientId_ = clientId_;
+            if ((fromBits & 0x4) == 0x4) {
+                toBits |= 0x4;
+            }
+            result.params_ = params_;
+            result.bitField0_ = toBits;
+            onBuilt();
+            return result;
+        }
+
+        @Override
+        public Builder mergeFrom(Message other) {
+            if (other instanceof LeimProtobuf$Set) {
+                return mergeFrom((LeimProtobuf$Set) other);
+            }
+            super.mergeFrom(other);
+            return this;
+        }
+
+        public Builder mergeFrom(LeimProtobuf$Set other) {
+            if (other == LeimProtobuf$Set.getDefaultInstance()) {
+                return this;
+            }
+            if (other.hasMsgExtType()) {
+                setMsgExtType(other.getMsgExtType());
+            }
+            if (other.hasClientId()) {
+                clientId_ = other.clientId_;
+                bitField0_ |= 0x2;
+                onChanged();
+            }
+            if (other.hasParams()) {
+                params_ = other.params_;
+                bitField0_ |= 0x4;
+                onChanged();
+            }
+            mergeUnknownFields(other.getUnknownFields());
+            return this;
+        }
+
+        @Override
+        public final boolean isInitialized() {
+            if (!hasMsgExtType()) {
+                return false;
+            }
+            if (!hasClientId()) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            LeimProtobuf$Set parsedMessage = null;
+            try {
+                parsedMessage = LeimProtobuf$Set.PARSER.parsePartialFrom(input, extensionRegistry);
+            } catch (InvalidProtocolBufferException e) {
+                parsedMessage = (LeimProtobuf$Set) e.getUnfinishedMessage();
+                throw e;
+            } finally {
+                if (parsedMessage != null) {
+                    mergeFrom(parsedMessage);
+                }
+            }
+            return this;
+        }
+
+        public boolean hasMsgExtType() {
+            return (bitField0_ & 0x1) == 0x1;
+        }
+
+        public LeimProtobuf$MsgExtType getMsgExtType() {
+            return msgExtType_;
+        }
+
+        public Builder setMsgExtType(LeimProtobuf$MsgExtType value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x1;
+            msgExtType_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearMsgExtType() {
+            bitField0_ &= ~0x1;
+            msgExtType_ = LeimProtobuf$MsgExtType.valueOf(1);
+            onChanged();
+            return this;
+        }
+
+        public boolean hasClientId() {
+            return (bitField0_ & 0x2) == 0x2;
+        }
+
+        public String getClientId() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            clientId_ = s;
+            return s;
+        }
+
+        public ByteString getClientIdBytes() {
+            Object ref = clientId_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                clientId_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setClientId(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setClientIdBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x2;
+            clientId_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearClientId() {
+            bitField0_ &= ~0x2;
+            clientId_ = LeimProtobuf$Set.getDefaultInstance().getClientId();
+            onChanged();
+            return this;
+        }
+
+        public boolean hasParams() {
+            return (bitField0_ & 0x4) == 0x4;
+        }
+
+        public String getParams() {
+            Object ref = params_;
+            if (ref instanceof String) {
+                return (String) ref;
+            }
+            String s = ((ByteString) ref).toStringUtf8();
+            params_ = s;
+            return s;
+        }
+
+        public ByteString getParamsBytes() {
+            Object ref = params_;
+            if (ref instanceof String) {
+                ByteString b = ByteString.copyFromUtf8((String) ref);
+                params_ = b;
+                return b;
+            }
+            return (ByteString) ref;
+        }
+
+        public Builder setParams(String value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x4;
+            params_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder setParamsBytes(ByteString value) {
+            if (value == null) {
+                throw new NullPointerException();
+            }
+            bitField0_ |= 0x4;
+            params_ = value;
+            onChanged();
+            return this;
+        }
+
+        public Builder clearParams() {
+            bitField0_ &= ~0x4;
+            params_ = LeimProtobuf$Set.getDefaultInstance().getParams();
+            onChanged();
+            return this;
+        }
+    }
 }

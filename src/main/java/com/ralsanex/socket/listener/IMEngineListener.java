@@ -1,7 +1,7 @@
 package com.ralsanex.socket.listener;
 
 import com.ralsanex.socket.bean.IMMessageBaseBean;
-import com.ralsanex.socket.bean.LeimProtobuf;
+import com.ralsanex.socket.bean.LeimProtobuf$Msg;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public interface IMEngineListener {
      *
      * @param chat
      */
-    void onRecEvent(LeimProtobuf.Msg chat);
+    void onRecEvent(LeimProtobuf$Msg chat);
 
     /**
      * 主要是同步以及关注信息

@@ -13,7 +13,7 @@ import com.im.socket.core.NioSocketClient;
 import com.im.socket.model.Packet;
 import com.im.socket.util.ConnectionListener;
 import com.ralsanex.socket.bean.IMMessageBaseBean;
-import com.ralsanex.socket.bean.LeimProtobuf;
+import com.ralsanex.socket.bean.LeimProtobuf$Msg;
 import com.ralsanex.socket.db.IMConversation;
 import com.ralsanex.socket.listener.IMEngineListener;
 import com.ralsanex.socket.model.IMMessageModel;
@@ -96,7 +96,7 @@ public class IMManager {
 					if (messageFaile.size() > 0) {
 						// 遍历副本，sendMessage 会修改失败列表
 						for (IMMessageBaseBean bean : new ArrayList<IMMessageBaseBean>(messageFaile)) {
-							sendMessage(bean);
+							IMManager.this.sendMessage(bean);
 						}
 					}
 					break;
@@ -325,7 +325,7 @@ public class IMManager {
 		}
 
 		@Override
-		public void onRecEvent(LeimProtobuf.Msg msg) {
+		public void onRecEvent(LeimProtobuf$Msg msg) {
 			// Called on the connection's thread, not the handler's, so listeners get it off the
 			// main loop.
 			for (IMEngineListener lisener : mLiseners) {
@@ -433,6 +433,12 @@ public class IMManager {
 		String host = IMSharedPrefUtil.get("leju_im_host", "im-socket.example");
 		// The port defaults to 9191 when nothing is stored under the key.
 		int port = IMSharedPrefUtil.get("leju_im_post", 9191);
+		// the setting socket.server (host:port) names the long link's server (the stand-in on this machine)
+		String server = System.getProperty("socket.server");
+		if (server != null && server.lastIndexOf(':') > 0) {
+			host = server.substring(0, server.lastIndexOf(':'));
+			port = Integer.parseInt(server.substring(server.lastIndexOf(':') + 1));
+		}
 		config = NettyClientConfiguration.build().setInetHost(host).setInetPort(port).build();
 	}
 

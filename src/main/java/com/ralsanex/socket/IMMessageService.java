@@ -10,12 +10,15 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import com.ralsanex.platform.lib.log.Logger;
+import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.socket.bean.IMConversationBean;
 import com.ralsanex.socket.bean.IMMessage;
 import com.ralsanex.socket.bean.IMMessageBaseBean;
-import com.ralsanex.socket.bean.LeimProtobuf;
-import com.ralsanex.socket.bean.LeimProtobuf.Ack;
+import com.ralsanex.socket.bean.LeimProtobuf$Ack;
+import com.ralsanex.socket.bean.LeimProtobuf$Chat;
+import com.ralsanex.socket.bean.LeimProtobuf$Msg;
+import com.ralsanex.socket.bean.LeimProtobuf$MsgExtType;
+import com.ralsanex.socket.bean.LeimProtobuf$Result;
 import com.ralsanex.socket.db.IMContentDB;
 import com.ralsanex.socket.db.IMConversation;
 import com.ralsanex.socket.listener.IMEngineListener;
@@ -80,23 +83,23 @@ public class IMMessageService extends Service{
 		}
 		
 		@Override
-		public void onRecEvent(LeimProtobuf.Msg msg) {
+		public void onRecEvent(LeimProtobuf$Msg msg) {
 			switch (msg.getMsgType()) {
 			case ack:
-				Ack ack = msg.getAck();
+				LeimProtobuf$Ack ack = msg.getAck();
 				LogUtil.e("ack--" + ack.getMsgID());
 				IMMessageBaseBean handleAck = IMConversation.handleAck(ack.getMsgID());
 				onSuccess(15, handleAck);
 				break;
 			case chat:
-				LeimProtobuf.Chat chat = msg.getChat();
+				LeimProtobuf$Chat chat = msg.getChat();
 				LogUtil.e("收到chat消息：" + chat.getBody());
 				IMMessageBaseBean changeBaseBean = messageModel.changeBaseBean(chat);
 				onRecEventMessage(changeBaseBean);
 				break;
 			case result:
-				LeimProtobuf.Result result = msg.getResult();
-				if (LeimProtobuf.MsgExtType.unbind.equals(result.getMsgExtType())) {
+				LeimProtobuf$Result result = msg.getResult();
+				if (LeimProtobuf$MsgExtType.unbind.equals(result.getMsgExtType())) {
 					if (IMCommon.isApplicationBroughtToBackground(IMMessageService.this)) {
 						sendMsgBroadcast(21, null);
 					} else {
@@ -229,7 +232,7 @@ public class IMMessageService extends Service{
 		AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		am.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 10*1000,
 				pi);
-		Logger.log("10秒钟后重新启动服务.....");
+		Logger.debug("10秒钟后重新启动服务.....");
 		
 	}
 

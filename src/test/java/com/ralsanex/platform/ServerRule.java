@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 
 import server.PushServer;
+import server.SocketServer;
 import server.ChatServer;
 import server.StandInServer;
 
@@ -20,19 +21,22 @@ import server.StandInServer;
  * app.server at it, and sends every request for another host through it as a proxy, so that
  * nothing leaves this machine; it also starts the push stand-in (stubs/server/PushServer) and points
  * the push client's setting push.server at it. Use it as a @ClassRule so it runs before the application starts.
- * It starts the chat SDK's long-link stand-in (ChatServer) too, and points the setting chat.server at it.
+ * It starts the chat SDK's long-link stand-in (ChatServer) too, and points the setting chat.server at it,
+ * and the socket IM's stand-in (SocketServer, setting socket.server).
  */
 public class ServerRule extends ExternalResource {
     private StandInServer server;
     private ChatServer chat;
     private ProxySelector previous;
     private PushServer push; // the push stand-in (setting push.server)
+    private SocketServer socketIm; // the socket IM stand-in (setting socket.server)
 
     @Override
     protected void before() throws Throwable {
         server = StandInServer.startLocal();
         push = PushServer.startLocal();
         chat = ChatServer.startLocal(server);
+        socketIm = SocketServer.startLocal();
         final URI base = URI.create(server.baseUrl());
         final List<Proxy> viaServer = Collections.singletonList(
                 new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort())));
@@ -59,6 +63,8 @@ public class ServerRule extends ExternalResource {
         push.stop();
         System.clearProperty(ChatServer.SETTING);
         chat.stop();
+        System.clearProperty(SocketServer.SETTING);
+        socketIm.stop();
     }
 
     public StandInServer server() {
@@ -71,5 +77,9 @@ public class ServerRule extends ExternalResource {
 
     public ChatServer chat() {
         return chat;
+    }
+
+    public SocketServer socketIm() {
+        return socketIm;
     }
 }

@@ -10,7 +10,7 @@ import com.ralsanex.socket.bean.CareBean;
 import com.ralsanex.socket.bean.ChatMsg;
 import com.ralsanex.socket.bean.IMConversationBean;
 import com.ralsanex.socket.bean.IMMessageBaseBean;
-import com.ralsanex.socket.bean.LeimProtobuf;
+import com.ralsanex.socket.bean.LeimProtobuf$Chat;
 import com.ralsanex.socket.db.IMContentDB;
 import com.ralsanex.socket.db.IMConversation;
 import com.ralsanex.socket.util.AuthUtils;
@@ -309,7 +309,7 @@ public class IMMessageModel {
         return LeimProtobufUtils.setChat(chatMsg);
     }
 
-    public IMMessageBaseBean changeBaseBean(LeimProtobuf.Chat chat) {
+    public IMMessageBaseBean changeBaseBean(LeimProtobuf$Chat chat) {
         IMMessageBaseBean baseBean = new IMMessageBaseBean();
         baseBean.setMsg_id(IMConversation.getMsgId(IMSharedPrefUtil.getImUserId()));
         baseBean.setFrom_id(chat.getMsgGroup());

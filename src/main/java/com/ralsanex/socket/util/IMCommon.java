@@ -1,6 +1,12 @@
 package com.ralsanex.socket.util;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.List;
 
 /**
  * Shared IM counters.
@@ -18,5 +24,27 @@ public class IMCommon {
      */
     public static String getApplicationName(Context context) {
         return context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
+    }
+
+    /**
+     * Whether a network is up (the IM service connects and sends only then).
+     */
+    public static boolean checkNetwork(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isAvailable();
+    }
+
+    /**
+     * Whether another application's activity is in front, i.e. this app is in the background.
+     */
+    public static boolean isApplicationBroughtToBackground(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        if (tasks != null && !tasks.isEmpty()) {
+            ComponentName top = tasks.get(0).topActivity;
+            return top != null && !top.getPackageName().equals(context.getPackageName());
+        }
+        return false;
     }
 }

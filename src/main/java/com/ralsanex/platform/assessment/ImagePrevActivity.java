@@ -7,7 +7,7 @@ import android.view.View;
 import com.ralsanex.common.lrucache.ImageViewAsyncLoadingTask;
 import com.ralsanex.platform.R;
 
-import leju.common.widget.ImageViewScaleTouch;
+import com.ralsanex.platform.view.widget.ImageViewScaleTouch;
 
 public class ImagePrevActivity extends AssessmentBaseActivity implements View.OnClickListener {
     private ImageViewScaleTouch mImageView;

@@ -359,7 +359,7 @@ public class WeiboShareActivity extends AssessmentBaseActivity {
 						shareContent = mDataMap.get("content");
 					}
 				}
-				ShareUtils.sendSMS(WeiboShareActivity.this.getApplicationContext(), null, shareContent);
+				ShareUtils.shareBySms(WeiboShareActivity.this.getApplicationContext(), null, shareContent);
 			}
 				break;
 

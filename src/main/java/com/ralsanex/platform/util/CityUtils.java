@@ -213,6 +213,20 @@ public class CityUtils {
 	}
 	
 	/**
+	 * 克而瑞评估城市: the city picked in assessment.CitySelectActivity becomes the assessment
+	 * screens' city (AssessmentActivity.mCity*, saved by AssessmentActivity.onDestroy).
+	 */
+	public static void changeCricCityInfo(com.ralsanex.platform.assessment.AssessmentActivity.City city) {
+		if (city != null) {
+			com.ralsanex.platform.assessment.AssessmentActivity.mCityEN = city.city_code;
+			com.ralsanex.platform.assessment.AssessmentActivity.mCityCN = city.city_name;
+			com.ralsanex.platform.assessment.AssessmentActivity.mCityX = city.x;
+			com.ralsanex.platform.assessment.AssessmentActivity.mCityY = city.y;
+			com.ralsanex.platform.assessment.AssessmentActivity.isSupportLJD = "Y".equalsIgnoreCase(city.lejudai);
+		}
+	}
+
+	/**
 	 * 保存二手房选择城市
 	 * 
 	 * @param cityPY

@@ -165,11 +165,11 @@ public class ShareUtils {
 			return;
 		}
 
-		PrefUtil.init(context);
-		PrefUtil.put("uid", token.getUid());
-		PrefUtil.put("uid", token.getUid());
-		PrefUtil.put("access_token", token.getToken());
-		PrefUtil.put("expires_in", token.getExpiresTime());
+		SharedPrefUtil.init(context);
+		PrefUtil.putString("uid", token.getUid());
+		PrefUtil.putString("uid", token.getUid());
+		PrefUtil.putString("access_token", token.getAccessToken());
+		PrefUtil.putLong("expires_in", token.getExpiresTime());
 	}
 
 	/**
@@ -203,11 +203,12 @@ public class ShareUtils {
 			return null;
 		}
 
-		Oauth2AccessToken token = new Oauth2AccessToken();
-		PrefUtil.init(context);
-		token.setUid(PrefUtil.get("uid", ""));
-		token.setToken(PrefUtil.get("access_token", ""));
-		token.setExpiresTime(PrefUtil.get("expires_in", 0L));
+		SharedPrefUtil.init(context);
+		Bundle values = new Bundle();
+		values.putString("uid", PrefUtil.getString("uid", ""));
+		values.putString("access_token", PrefUtil.getString("access_token", ""));
+		values.putString("expires_in", String.valueOf((PrefUtil.getLong("expires_in", 0L) - System.currentTimeMillis()) / 1000));
+		Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(values);
 		return token;
 	}
 
@@ -232,7 +233,7 @@ public class ShareUtils {
 		// 设置图片消息
 		if (content.getImage() != null) {
 			ImageObject imageObject = new ImageObject();
-			imageObject.setImageObject(content.getImage());
+			imageObject.setImageData(content.getImage());
 			weiboMessage.imageObject = imageObject;
 		}
 
@@ -265,7 +266,7 @@ public class ShareUtils {
 		Oauth2AccessToken accessToken = ShareUtils.readToken(context);
 		String token = "";
 		if (accessToken != null) {
-			token = accessToken.getToken();
+			token = accessToken.getAccessToken();
 		}
 
 		// 3. 发送请求消息到微博，唤起微博分享界面
@@ -412,5 +413,32 @@ public class ShareUtils {
 		weiboApi = WeiboShareSDK.createWeiboAPI(context,
 				"YOUR_WEIBO_APP_KEY");
 		weiboApi.registerApp();
+	}
+
+	/** Shares to QQ through the caller's QQShare; without one (no QQ auth) the listener hears an error. */
+	public static void doShareToQQ(Activity activity, QQShare qqShare, Bundle params, IUiListener listener) {
+		if (qqShare != null) {
+			qqShare.shareToQQ(activity, params, listener);
+		} else if (listener != null) {
+			listener.onError(new UiError(Tencent.ERROR_NOT_AVAILABLE, "QQ", null));
+		}
+	}
+
+	/** Shares to QZone through the caller's Tencent instance. */
+	public static void doShareToQzone(Activity activity, Tencent tencent, Bundle params, IUiListener listener) {
+		if (tencent != null) {
+			tencent.shareToQzone(activity, params, listener);
+		} else if (listener != null) {
+			listener.onError(new UiError(Tencent.ERROR_NOT_AVAILABLE, "QZone", null));
+		}
+	}
+
+	/** Sends title, text and link to another app (the system's send chooser). */
+	public static void sendDalmeLia(Activity activity, int type, String title, String msg, String url) {
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_SUBJECT, title);
+		intent.putExtra(Intent.EXTRA_TEXT, msg + " " + url);
+		activity.startActivity(Intent.createChooser(intent, title));
 	}
 }

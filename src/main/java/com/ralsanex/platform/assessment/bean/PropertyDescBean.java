@@ -43,5 +43,6 @@ public class PropertyDescBean implements Serializable {
 	public String district_location;//板块位置
 	public String district_ershoufang_quhualv;//板块二手房去化率
 	public String district_rant_compare;//板块租金对比
+	public String unit_factor;
 	
 }

@@ -1,0 +1,101 @@
+package com.ralsanex.platform.assessment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/** 克而瑞房价: the assessment list (AssessmentFragmentList in AssessmentActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class AssessmentActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Before
+    public void shanghaiIsTheAssessmentCity() {
+        AssessmentActivity.mCityEN = "sh";
+        AssessmentActivity.mCityCN = "上海";
+        AssessmentActivity.mCityX = "121.473727";
+        AssessmentActivity.mCityY = "31.230417";
+        AssessmentActivity.isSupportLJD = true;
+        AssessmentActivity.mCitys = null;
+        AssessmentActivity.mOptionCache.clear();
+    }
+
+    private static int rows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static String rowText(ListView list, int row, int id) {
+        View view = list.getAdapter().getView(list.getHeaderViewsCount() + row, null, list);
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aCommunityTheUserEntersIsAskedForAndShownWithItsPrice() throws InterruptedException {
+        AssessmentActivity activity = Robolectric.buildActivity(AssessmentActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listView1);
+        waitFor(() -> rows(list) > 0);
+        // the city's communities and buildings, before any search
+        assertEquals(3, rows(list));
+        assertEquals("上海", ((TextView) activity.findViewById(R.id.city_select)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.content)).setText("静安");
+        activity.findViewById(R.id.submit).performClick();
+        waitFor(() -> rows(list) == 1);
+
+        assertEquals(1, rows(list));
+        assertEquals("静安花园", rowText(list, 0, R.id.name));
+        assertEquals("静安区南京西路100弄", rowText(list, 0, R.id.address));
+        assertEquals("85000元/㎡", rowText(list, 0, R.id.price));
+
+        // a row opens its report: a second-hand community the community report
+        list.performItemClick(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), list.getHeaderViewsCount(), 0);
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SecondHandBuildingReportActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c101", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void aCommunityThatIsNotFoundShowsTheNoDataRow() throws InterruptedException {
+        AssessmentActivity activity = Robolectric.buildActivity(AssessmentActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listView1);
+        waitFor(() -> rows(list) > 0);
+        int headers = list.getHeaderViewsCount();
+
+        ((EditText) activity.findViewById(R.id.content)).setText("没有这个小区");
+        activity.findViewById(R.id.submit).performClick();
+        waitFor(() -> list.getHeaderViewsCount() > headers);
+
+        assertEquals(0, rows(list));
+        assertEquals(headers + 1, list.getHeaderViewsCount());
+        assertTrue(activity.findViewById(R.id.assessment_no_data_text) != null);
+    }
+}

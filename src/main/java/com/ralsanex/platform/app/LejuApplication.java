@@ -27,6 +27,7 @@ import com.ralratra.chat.utils.NetUtil;
 import com.ralratra.chat.utils.StringUtils;
 import com.ralsanex.analytics.sdk.AnalyticsManager;
 import com.ralsanex.platform.AppContext;
+import com.ralsanex.common.lrucache.ImageViewAsyncLoadingTask;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
@@ -145,6 +146,7 @@ public class LejuApplication extends MultiDexApplication {
             initExtras();
             // The older screens (impl.TitleActivity and those built on it) read the statics of their
             // version's Application, AppContext, which the manifest does not start: this start's values.
+            ImageViewAsyncLoadingTask.init(this); // the picture loader AppContext.onCreate starts for them
             AppContext.IMEI = IMEI;
             AppContext.CHANNEL_ID = channel;
             AppContext.APP_VERSION = APP_VERSION;
@@ -152,6 +154,7 @@ public class LejuApplication extends MultiDexApplication {
             AppContext.cityCN = LocationConfig.cityName;
             AppContext.CURRENT_X = LocationConfig.CURRENT_X;
             AppContext.CURRENT_Y = LocationConfig.CURRENT_Y;
+            AppContext.URL = com.ralsanex.platform.util.HttpRequestUtil.getBaseUrl(com.ralsanex.platform.util.HttpRequestUtil.FromIndex.DEFAULT); // as AppContext.onCreate sets it
             // The handler exists only in the main process; onKickListener checks it for null for
             // that reason.
             messageHandler = new CallbackHandler(msg -> handleMessage(msg));

@@ -98,4 +98,19 @@ public class AssessmentActivityTest {
         assertEquals(headers + 1, list.getHeaderViewsCount());
         assertTrue(activity.findViewById(R.id.assessment_no_data_text) != null);
     }
+
+    @Test
+    public void theRightButtonShowsTheCitysCommunitiesOnTheMap() throws InterruptedException {
+        AssessmentActivity activity = Robolectric.buildActivity(AssessmentActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listView1);
+        waitFor(() -> rows(list) > 0);
+
+        activity.btnRight1.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        com.baidu.mapapi.map.MapView map = activity.findViewById(R.id.bmapsView);
+        waitFor(() -> !map.getOverlays().isEmpty());
+
+        assertEquals(1, map.getOverlays().size());
+        assertEquals(3, ((com.baidu.mapapi.map.ItemizedOverlay<?>) map.getOverlays().get(0)).size());
+    }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** 手机验证 before the second-hand house report, started as SecondHandBuildingReportActivity starts it. */
@@ -34,6 +35,13 @@ public class PhoneVerifyActivityTest {
     public void shanghai() {
         AssessmentActivity.mCityEN = "sh";
         AssessmentActivity.mCityCN = "上海";
+    }
+
+    private static final String SENT = "验证码已发送至手机，请注意查收！";
+
+    private static String latestDialogMessage() {
+        return ShadowAlertDialog.getLatestAlertDialog() == null ? null
+                : String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     private static PhoneVerifyActivity start() {
@@ -69,6 +77,9 @@ public class PhoneVerifyActivityTest {
         ((EditText) activity.findViewById(R.id.edit_phone)).setText("13800138000");
         activity.findViewById(R.id.btn_request_code).performClick();
         assertFalse(activity.findViewById(R.id.btn_request_code).isEnabled());
+        // the code is sent: the screen says so in a dialog
+        AssessmentActivityTest.waitFor(() -> SENT.equals(latestDialogMessage()));
+        assertEquals(SENT, latestDialogMessage());
 
         ((EditText) activity.findViewById(R.id.edit_code)).setText("000000");
         activity.findViewById(R.id.btn_verify).performClick();

@@ -27,8 +27,10 @@ public class StringConstants {
 	public static String esfListUrl = "esf/get_esf_list.json";
 	/** A page of the city's viewing groups for the map (city, page). */
 	public static final String KFT_MAP_URL = "lookhouse/kft_map.json";
+	/** The older screens' API base (the setting app.server, as HttpRequest.getBaseUrl gives it at start). */
+	public static String BASE_URL = com.ralsanex.platform.http.HttpRequest.getBaseUrl();
 	/** The loan page (loan.LejuLoanActivity), below the API base; the caller appends the IMEI, then "&city=". */
-	public static String LEJU_LOAN_URL = com.ralsanex.platform.http.HttpRequest.getBaseUrl() + "loan/index.html?imei=";
+	public static String LEJU_LOAN_URL = BASE_URL + "loan/index.html?imei=";
 	public static String firstSwitchCityKey = "is_first_switch_city_key";
 
 	public static String adImageUrl = "http://src.realty.example/imp/imp/deal/34/39/4/a789c39605e068424dec6510830_p10_mk10.png";

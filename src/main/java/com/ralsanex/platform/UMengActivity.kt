@@ -49,7 +49,12 @@ open class UMengActivity : AppCompatActivity() {
         DISCOVERY_SHARK("discovery_shark"),
         PARTY_LIST_PAGE("party_list_page"),
         NEWHOUSE_PHOTO("newhouse_photo"),
-        NEWHOUSE_LOOKHOUSE("newhouse_lookhouse")
+        NEWHOUSE_LOOKHOUSE("newhouse_lookhouse"),
+        MINE_COLLECT("mine_collect"),
+        MINE_FAST_LOGIN("mine_fast_login"),
+        MINE_AUTHOR_LOGIN("mine_author_login"),
+        MINE_RECIVE_AWARDS("mine_recive_awards"),
+        PERSONAGE_PAGE("personage_page")
     }
 
 }

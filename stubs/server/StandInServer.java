@@ -448,7 +448,10 @@ public class StandInServer {
     private boolean matchesKeys(JsonObject route, JsonObject record, Map<String, String> params) {
         if (!route.has("keys")) return false;
         for (JsonElement key : route.getAsJsonArray("keys")) {
-            if (!str(record, key.getAsString(), "").equals(params.getOrDefault(key.getAsString(), ""))) return false;
+            String have = str(record, key.getAsString(), ""), want = params.getOrDefault(key.getAsString(), "");
+            // "split": the request may name several values of the key, with this separator between them
+            if (!have.equals(want) && !(route.has("split") && java.util.Arrays.asList(
+                    want.split(java.util.regex.Pattern.quote(route.get("split").getAsString()))).contains(have))) return false;
         }
         return true;
     }

@@ -75,6 +75,11 @@ import java.util.Observer;
 public class MainActivity extends BaseActivity<MainContract$View, MainContract$Presenter>
         implements MainContract$View, LocationDialog.LocationListener, Observer {
 
+    /** The cities the older city switch (more.SwitchCityAct) loaded, kept for its next start. */
+    public static ArrayList<com.ralsanex.platform.bean.CityBean> CITY_LIST;
+    /** The extra under which the older city switch hands back the chosen city. */
+    public static final String CITY_LIST_KEY = "city_list_key";
+
     @BindView(2131299607)
     public BottomTabLayoutNew tabLayoutNew;
     private UpdateManager locationManager;

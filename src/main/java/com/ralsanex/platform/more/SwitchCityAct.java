@@ -24,6 +24,7 @@ import com.ralsanex.platform.assessment.AssessmentBaseActivity;
 import com.ralsanex.platform.bean.CityBean;
 import com.ralsanex.platform.daobean.CityDao;
 import com.ralsanex.platform.loaction.LejuLocationClient;
+import com.ralsanex.platform.mine.view.SideBar;
 import com.ralsanex.platform.util.DataCollectionUtil;
 import com.ralsanex.platform.util.HttpRequestUtil;
 import com.ralsanex.platform.util.StringConstants;
@@ -55,7 +56,7 @@ public class SwitchCityAct extends AssessmentBaseActivity implements View.OnClic
 	private View mRoot;
 	private ListView listView;
 	private TextView overlay;
-	private LetterListView letterView;
+	private SideBar letterView;
 	private OverlayThread overlayThread;
 	private Handler handler;
 	private String[] sections;
@@ -147,7 +148,7 @@ public class SwitchCityAct extends AssessmentBaseActivity implements View.OnClic
 	private void initView() {
 		listView = (ListView) mRoot.findViewById(R.id.switch_city_listview);
 		overlay = (TextView) mRoot.findViewById(R.id.switch_city_overlay);
-		letterView = (LetterListView) mRoot.findViewById(R.id.switch_city_letter_View);
+		letterView = (SideBar) mRoot.findViewById(R.id.switch_city_letter_View);
 		letterView.setOnTouchingLetterChangedListener(new LetterListViewListener());
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -180,7 +181,7 @@ public class SwitchCityAct extends AssessmentBaseActivity implements View.OnClic
 	 * 获取城市列表
 	 */
 	private void loadCityData() {
-		doAsyncRequestGet(HttpRequestUtil.FromIndex.HOME, StringConstants.CMD_ALL_CITY_LIST_URL, true, null);
+		doAsyncRequestGet(HttpRequestUtil.FromIndex.HOME, StringConstants.cityListUrl, true, null);
 	}
 	
 	/**
@@ -195,7 +196,7 @@ public class SwitchCityAct extends AssessmentBaseActivity implements View.OnClic
         params.put("lng", nlng + "");
         // 0为不显示全部信息
         params.put("is_all", "0");
-        HttpUtils.get(StringConstants.BASE_URL + StringConstants.CMD_LOCATION_ALL_CITY, params, new AsyncHttpResponseHandler() {
+        HttpUtils.get(StringConstants.BASE_URL + StringConstants.geoCityUrl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onFailure(Throwable error, String content) {
                 showToast(content);
@@ -298,7 +299,7 @@ public class SwitchCityAct extends AssessmentBaseActivity implements View.OnClic
         finish();
     }
 
-	private class LetterListViewListener implements LetterListView.OnTouchingLetterChangedListener {
+	private class LetterListViewListener implements SideBar.OnTouchingLetterChangedListener {
 
 		@Override
 		public void onTouchingLetterChanged(final String s) {

@@ -19,7 +19,7 @@ import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.impl.TitleActivity;
 import com.ralsanex.platform.personalcenter.util.MessageCenterUtil;
-import com.ralsanex.platform.preferential.WebViewAct;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.util.DataCollectionUtil;
 
 import java.io.Serializable;
@@ -172,7 +172,7 @@ public class MessageCenterAct extends TitleActivity implements
 				mMsgUtil.readMsg(h.msg);
 				if ("http".equals(h.msg.type))
 				{
-					intent.setClass(this, WebViewAct.class);
+					intent.setClass(this, WebViewActivity.class);
 					intent.putExtra("url", h.msg.link);
 				}
 				else if ("news".equals(h.msg.type))
@@ -181,11 +181,11 @@ public class MessageCenterAct extends TitleActivity implements
 					intent.putExtra("come_from", "messagecenter");
 					intent.putExtra("title",
 							getString(R.string.str_news_title, AppContext.cityCN));
-					intent.setClass(this, WebViewAct.class);
+					intent.setClass(this, WebViewActivity.class);
 				}
 				else if ("houseloan".equals(h.msg.type))
 				{
-					intent.setClass(this, WebViewAct.class);
+					intent.setClass(this, WebViewActivity.class);
 					intent.putExtra("url", h.msg.link);
 				}
 				else
@@ -194,7 +194,7 @@ public class MessageCenterAct extends TitleActivity implements
 					// link goes to a VIEW intent for whatever activity handles that scheme.
 					if (h.msg.link.startsWith("http"))
 					{
-						intent.setClass(this, WebViewAct.class);
+						intent.setClass(this, WebViewActivity.class);
 						intent.putExtra("url", h.msg.link);
 					}
 					else

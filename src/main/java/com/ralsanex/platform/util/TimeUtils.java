@@ -2,6 +2,10 @@ package com.ralsanex.platform.util;
 
 import android.os.Build;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * The festival periods some screens dress for (the login dialog's red button and picture code).
  */
@@ -27,5 +31,13 @@ public class TimeUtils {
         }
         int day = lunar.get(android.icu.util.ChineseCalendar.DAY_OF_MONTH);
         return day < 15 ? TimeEnum.SPRING_FESTIVAL : day == 15 ? TimeEnum.LANTERN_FESTIVAL : TimeEnum.NORMAL;
+    }
+
+    /**
+     * A server time stamp (Unix seconds, or milliseconds when it is that large) in the pattern.
+     */
+    public static String parseTimestamp(long timestamp, String pattern, Locale locale) {
+        long millis = timestamp < 100000000000L ? timestamp * 1000 : timestamp;
+        return new SimpleDateFormat(pattern, locale).format(new Date(millis));
     }
 }

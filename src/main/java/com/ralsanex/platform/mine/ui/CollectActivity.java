@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.ralsanex.platform.mine.adapter.CollectAdapter;
+import com.ralsanex.platform.mine.adapter.NewsCollectAdapter;
 import com.ralsanex.platform.mine.bean.CollectNewsEntity;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.util.AccountApi;
@@ -60,7 +60,7 @@ public class CollectActivity extends BaseActivity implements PullToRefreshBase.O
      */
     private Map<Integer, String> selectedItems = new HashMap<Integer, String>();
 
-    private CollectAdapter adapter;
+    private NewsCollectAdapter adapter;
 
     /**
      * Server-reported number of saved items. -1 means no page has loaded yet, which initView uses
@@ -81,7 +81,7 @@ public class CollectActivity extends BaseActivity implements PullToRefreshBase.O
             if (msg.what == 1) {
                 listView.onRefreshComplete();
                 if (newsList.size() > 0) {
-                    adapter.setData(newsList);
+                    adapter.updataItems(newsList);
                     if (total <= newsList.size()) {//停止刷新
                         listView.setMode(PullToRefreshBase.Mode.DISABLED);
                     }
@@ -94,7 +94,7 @@ public class CollectActivity extends BaseActivity implements PullToRefreshBase.O
                 loadLayout.showEmpty();
                 listView.setMode(PullToRefreshBase.Mode.DISABLED);
             } else if (msg.what == 2) {
-                int count = adapter.getSelectedMap().size();
+                int count = adapter.getIds().size();
                 if (count > 0) {
                     deleteButton.setText("删除(" + count + ")");
                 } else {
@@ -146,8 +146,8 @@ public class CollectActivity extends BaseActivity implements PullToRefreshBase.O
                             editMode = false;
                             setEditMode(editMode);
                             selectedItems.clear();
-                            adapter.setEditable(false);
-                            adapter.setData(newsList);
+                            adapter.setCheckState(false);
+                            adapter.updataItems(newsList);
                             // After a delete the list restarts from page 1, so later pagination is
                             // consistent with the server.
                             page = 1;
@@ -291,7 +291,7 @@ public class CollectActivity extends BaseActivity implements PullToRefreshBase.O
         deleteButton = (TextView) findViewById(R.id.buttonDel);
         deleteButton.setOnClickListener(this);
 
-        adapter = new CollectAdapter(this, handler);
+        adapter = new NewsCollectAdapter(this, handler);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -350,7 +350,7 @@ public class CollectActivity extends BaseActivity implements PullToRefreshBase.O
                     break;
                 }
                 editMode = !editMode;
-                adapter.setEditable(editMode);
+                adapter.setCheckState(editMode);
                 adapter.notifyDataSetChanged();
                 setEditMode(editMode);
                 break;
@@ -358,7 +358,7 @@ public class CollectActivity extends BaseActivity implements PullToRefreshBase.O
                 if (!adapter.isEmpty()) {
                     // selectedItems is re-pointed at the adapter's own map. Changes made here
                     // therefore alter the adapter's selection directly.
-                    selectedItems = adapter.getSelectedMap();
+                    selectedItems = adapter.getIds();
                     int count = adapter.getCount();
                     //清空
                     if (count == selectedItems.size()) {
@@ -378,7 +378,7 @@ public class CollectActivity extends BaseActivity implements PullToRefreshBase.O
                 break;
             case R.id.buttonDel:
                 if (!adapter.isEmpty()) {
-                    selectedItems = adapter.getSelectedMap();
+                    selectedItems = adapter.getIds();
                     if (selectedItems.size() > 0) {
                         Collection<String> newsids = selectedItems.values();
                         StringBuilder sb = new StringBuilder();
@@ -407,12 +407,12 @@ public class CollectActivity extends BaseActivity implements PullToRefreshBase.O
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Only pull-up loads more, and only while fewer rows are loaded than the server count.
         if (newsList.size() < total) {
             page++;

@@ -7,6 +7,7 @@ import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.mine.bean.UserBean;
+import com.ralsanex.platform.mine.helper.DeviceUtils;
 import com.ralsanex.platform.util.StringConstants;
 
 import org.json.JSONObject;
@@ -32,6 +33,20 @@ public class AccountApi {
         }
         request.post("user/login.json");
     }
+    /** A page of the logged-in user's saved news (operate "look"); the answer's entry holds list and count. */
+    public static void queryCollect(Context context, String operate, String page, HttpCallback callback) {
+        new HttpRequest(context, callback).addParam("mid", DeviceUtils.getDeviceId(context))
+                .addParam("uid", UserBean.getInstance().getUid()).addParam("operate", operate)
+                .addParam("page", page).post("user/collect_news.json");
+    }
+
+    /** Saves or drops (operate "add"/"del") the user's news of these ids, "|" between them. */
+    public static void updateCollect(Context context, String newsid, String operate, HttpCallback callback) {
+        new HttpRequest(context, callback).addParam("mid", DeviceUtils.getDeviceId(context))
+                .addParam("uid", UserBean.getInstance().getUid()).addParam("newsid", newsid)
+                .addParam("operate", operate).post("user/news_operate.json");
+    }
+
     /** The card holder's sub-categories of one card state (type), a page of pcount. */
     public static void requestCardCategories(Context context, String type, int page, String pcount, HttpCallback callback) {
         new HttpRequest(context, callback).addParam("uid", UserManager.getInstance().getUid())

@@ -17,4 +17,17 @@ public class Message implements Serializable {
     public String time;
     public String tjdesc;
     public String type;
+    /** Whether the user has opened it (kept for the process). */
+    public boolean isRead;
+
+    /** The same message: the same id (a message without an id equals none). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Message && id != null && id.equals(((Message) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
 }

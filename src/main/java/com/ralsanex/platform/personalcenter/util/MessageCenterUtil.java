@@ -26,6 +26,21 @@ public class MessageCenterUtil {
 
     private final Context context;
     private final List<Message> messages = new ArrayList<>();
+    private final List<OnMessageChangeListener> listeners = new ArrayList<>();
+
+    /** The kinds of change the listeners are told of. */
+    public static final int CHANGE_ADD = 0;
+    public static final int CHANGE_DELETE = 1;
+    public static final int CHANGE_CLEAR = 2;
+    public static final int CHANGE_READ = 3;
+
+    /**
+     * Told of every change of the message list: the messages concerned, the kind of change
+     * (CHANGE_*) and an addition (unused here: null).
+     */
+    public interface OnMessageChangeListener {
+        void onMessageChange(Message[] msgArray, int changeType, String addition);
+    }
 
     private MessageCenterUtil(Context context) {
         this.context = context.getApplicationContext();
@@ -40,6 +55,61 @@ public class MessageCenterUtil {
 
     public List<Message> getMessage() {
         return messages;
+    }
+
+    public synchronized void addMessageChangeListener(OnMessageChangeListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public synchronized void removeMessageChangeListener(OnMessageChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Removes the message at this place of the list. */
+    public void delete(int index) {
+        Message removed;
+        synchronized (this) {
+            removed = messages.remove(index);
+        }
+        notifyChange(new Message[] { removed }, CHANGE_DELETE);
+    }
+
+    /** Removes all messages. */
+    public void clear() {
+        Message[] removed;
+        synchronized (this) {
+            removed = messages.toArray(new Message[0]);
+            messages.clear();
+        }
+        notifyChange(removed, CHANGE_CLEAR);
+    }
+
+    /** Marks the message (the one held with its id) as read. */
+    public void readMsg(Message msg) {
+        if (msg == null) {
+            return;
+        }
+        msg.isRead = true;
+        synchronized (this) {
+            for (Message message : messages) {
+                if (message.id != null && message.id.equals(msg.id)) {
+                    message.isRead = true;
+                }
+            }
+        }
+        notifyChange(new Message[] { msg }, CHANGE_READ);
+    }
+
+    private void notifyChange(Message[] changed, int changeType) {
+        OnMessageChangeListener[] current;
+        synchronized (this) {
+            current = listeners.toArray(new OnMessageChangeListener[0]);
+        }
+        for (OnMessageChangeListener listener : current) {
+            listener.onMessageChange(changed, changeType, null);
+        }
     }
 
     /**
@@ -65,12 +135,17 @@ public class MessageCenterUtil {
                 });
     }
 
-    private synchronized void add(Message[] received) {
-        for (Message message : received) {
-            if (message != null && !holds(message.id)) {
-                messages.add(message);
+    private void add(Message[] received) {
+        List<Message> added = new ArrayList<>();
+        synchronized (this) {
+            for (Message message : received) {
+                if (message != null && !holds(message.id)) {
+                    messages.add(message);
+                    added.add(message);
+                }
             }
         }
+        notifyChange(added.toArray(new Message[0]), CHANGE_ADD);
     }
 
     private boolean holds(String id) {

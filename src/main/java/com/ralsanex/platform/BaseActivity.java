@@ -25,6 +25,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected View _baseRight;
     /** The title bar's title text (_title), where the layout has one. */
     protected TextView _baseTitle;
+    /** The text of the title bar's right button (_baseRight_text), where the layout has one. */
+    protected TextView _baseRight_text;
     /** A title given before the screen's view is shown (from onCreateView), put in once it is. */
     private String pendingTitle;
 
@@ -42,6 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         _baseBack = findViewById(R.id._back);
         _baseRight = findViewById(R.id._right);
         _baseTitle = findViewById(R.id._title);
+        _baseRight_text = findViewById(R.id._baseRight_text);
         if (pendingTitle != null && _baseTitle != null) {
             _baseTitle.setText(pendingTitle);
         }
@@ -126,6 +129,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void onFailed(int requestCode, java.util.List<String> deniedPermissions) {
+    }
+
+    /**
+     * Whether the status bar is in light mode (dark icons on a light bar), as the window's
+     * system UI flags say.
+     */
+    public boolean isStatusBarLightMode() {
+        return (getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
     }
 
     public void showToast(String message) {

@@ -36,6 +36,7 @@ open class UMengActivity : AppCompatActivity() {
         NEWS_DETAIL("news_detail"),
         SEARCHHOUSE_MAP("searchhouse_map"),
         DISCOVERY_AGENT("discovery_agent"),
+        DISCOVERY_CONVERSATION("discovery_conversation"),
         COMMENT_DETAIL("comment_detail"),
         COMMENT_LIST("comment_list"),
         MINE_CON_DO_TOUR("mine_con_do_tour"),

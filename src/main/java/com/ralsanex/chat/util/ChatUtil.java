@@ -129,4 +129,72 @@ public class ChatUtil {
 	public static void onLoggedIn(Context context) {
 		endRegistration(context);
 	}
+
+	/**
+	 * Fetches the user's conversations (subscriptions and advisers) from the chat server, from the
+	 * given point on ("0", "0": all), keeps them in place of those held, and tells the screens that
+	 * list them to load them again.
+	 */
+	public static void syncConversations(final Context context, final String uid, String lastTime, String lastId) {
+		final Context app = context.getApplicationContext();
+		ContentValues cv = new ContentValues();
+		cv.put("imId", uid);
+		cv.put("appId", SharedPrefenceUtil.getString("appId"));
+		cv.put("lastTime", lastTime);
+		cv.put("lastId", lastId);
+		HttpUtil.getInstance().post(app, Constant.getUrlBasic() + "api/v5/conversation/sync", cv, new ResponseCallback() {
+			@Override
+			public boolean onFailure(int errorCode, String errorMsg) {
+				LogUtil.debug("syncConversations fail " + errorCode + " " + errorMsg);
+				return false;
+			}
+
+			@Override
+			public void onSuccess(int status, String data) {
+				java.util.List<com.ralsanex.app.bean.ConversationEntity> conversations = new com.google.gson.Gson().fromJson(data,
+						new com.google.gson.reflect.TypeToken<java.util.List<com.ralsanex.app.bean.ConversationEntity>>() {
+						}.getType());
+				ConversationUtils.replaceConversations(app, uid,
+						conversations != null ? conversations : new java.util.ArrayList<com.ralsanex.app.bean.ConversationEntity>());
+				Intent intent = new Intent("com.ralsanex.chat.ACTION_RECEIVE_ASYNC_RELATION");
+				intent.setPackage(app.getPackageName());
+				app.sendBroadcast(intent, app.getPackageName() + ".permission.RECEIVE_BROADCAST");
+			}
+		});
+	}
+
+	/** Ends the user's subscription (its sn) to the sender at the chat server. */
+	public static void cancelSubscription(Context context, String sn, String fromId, String uid, final CareCallback callback) {
+		ContentValues cv = new ContentValues();
+		cv.put("imId", uid);
+		cv.put("appId", SharedPrefenceUtil.getString("appId"));
+		cv.put("sn", sn);
+		cv.put("fromId", fromId);
+		post(context, "api/v5/subscription/cancel", cv, callback);
+	}
+
+	/** Deletes the user's conversations with these advisers (a JSON array of groupUid, msgTo) at the chat server. */
+	public static void deleteAdvisers(Context context, String advisers, final CareCallback callback) {
+		ContentValues cv = new ContentValues();
+		cv.put("imId", getUid(context));
+		cv.put("appId", SharedPrefenceUtil.getString("appId"));
+		cv.put("data", advisers);
+		post(context, "api/v5/conversation/delete", cv, callback);
+	}
+
+	private static void post(Context context, String path, ContentValues cv, final CareCallback callback) {
+		HttpUtil.getInstance().post(context, Constant.getUrlBasic() + path, cv, new ResponseCallback() {
+			@Override
+			public boolean onFailure(int errorCode, String errorMsg) {
+				return callback != null && callback.onFailure(errorCode, errorMsg);
+			}
+
+			@Override
+			public void onSuccess(int status, String data) {
+				if (callback != null) {
+					callback.onSuccess(status, data);
+				}
+			}
+		});
+	}
 }

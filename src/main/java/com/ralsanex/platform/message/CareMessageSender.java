@@ -65,4 +65,15 @@ public class CareMessageSender {
 		intent.putExtra("data", response);
 		activity.sendBroadcast(intent);
 	}
+
+	/**
+	 * A subscription the chat server has ended (its sender): the screens that list subscriptions
+	 * are told to load them again.
+	 */
+	public static void handleUnsubscribed(Context context, String fromId) {
+		Intent intent = new Intent("com.ralsanex.chat.ACTION_RECEIVE_ASYNC_SUBSCRIBE");
+		intent.setPackage(context.getPackageName());
+		intent.putExtra("from_id", fromId);
+		context.sendBroadcast(intent, context.getPackageName() + ".permission.RECEIVE_BROADCAST");
+	}
 }

@@ -36,4 +36,34 @@ public class BadgeTextFormatter {
         }
         return new ConversationEntity();
     }
+
+    /**
+     * The text of an unread badge: none for no unread messages, the count up to 99, then "99+".
+     */
+    public static String formatBadge(int count) {
+        if (count <= 0) {
+            return "";
+        }
+        return count > 99 ? "99+" : String.valueOf(count);
+    }
+
+    /**
+     * The conversation's extra fields (its JSON ext: city, hid, phone ...), or null when it has
+     * none or they are no JSON.
+     */
+    public static JSONObject getExtJson(ConversationEntity conversation) {
+        if (conversation == null || conversation.getExt() == null || conversation.getExt().isEmpty()) {
+            return null;
+        }
+        try {
+            return new JSONObject(conversation.getExt());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The same extra fields, for the screens that open the conversation's chat. */
+    public static JSONObject toJson(ConversationEntity conversation) {
+        return getExtJson(conversation);
+    }
 }

@@ -16,8 +16,8 @@ import com.ralsanex.platform.lib.image.ImageLoader2;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.util.BadgeTextFormatter;
-import com.ralsanex.platform.util.DpUtil;
-import com.ralsanex.platform.util.TimeFormatter;
+import com.ralsanex.platform.util.CommonUtil;
+import com.ralsanex.platform.support.time.format.TimeFormatter;
 import com.ralsanex.platform.view.BadgeStringView;
 
 import java.util.List;
@@ -97,19 +97,19 @@ public class ConversationListAdapter extends BaseListAdapter<ConversationExtensi
                 final CityOrHouseViewHolder cityHolder = (CityOrHouseViewHolder)holder;
                 cityHolder.subscribeName.setText(item.getData().getName());
                 cityHolder.contentView.setText(item.getData().getContent());
-                cityHolder.dateTime.setText(TimeFormatter.format(item.getData().getTimeStamp() + ""));
+                cityHolder.dateTime.setText(TimeFormatter.format(item.getData().getTimeStamp()));
                 cityHolder.badgeView.setBadgeString(BadgeTextFormatter.formatBadge(item.getData().getUnread()));
 
                 JSONObject ext = BadgeTextFormatter.getExtJson(item.getData());
                 // With no ext JSON the avatar is always loaded. A "hid" that is missing,
                 // non-numeric or zero shows the fixed service icon instead.
                 if (StringUtils.isEmpty(ext)) {
-                    ImageLoader2.loadRounded(cityHolder.iconView, item.getData().getAvatar(),R.mipmap.icon_discvery_subscribe_load,  DpUtil.dp2px(this.context, 3.0F));
+                    ImageLoader2.loadRounded(cityHolder.iconView, item.getData().getAvatar(),R.mipmap.icon_discvery_subscribe_load,  CommonUtil.dp2px(this.context, 3.0F));
                 } else {
                     if(StringUtils.parseInt(ext.optString("hid"), 0)==0) {
                         cityHolder.iconView.setImageResource(R.mipmap.service_icon);
                     }else {
-                        ImageLoader2.loadRounded(cityHolder.iconView, item.getData().getAvatar(), R.mipmap.icon_discvery_subscribe_load, DpUtil.dp2px(this.context, 3.0F));
+                        ImageLoader2.loadRounded(cityHolder.iconView, item.getData().getAvatar(), R.mipmap.icon_discvery_subscribe_load, CommonUtil.dp2px(this.context, 3.0F));
                     }
                 }
                 break;
@@ -125,7 +125,7 @@ public class ConversationListAdapter extends BaseListAdapter<ConversationExtensi
                 adviser.houseView.setText(item.getData().getName());
                 adviser.badgeView.setBadgeString(BadgeTextFormatter.formatBadge(item.getData().getUnread()));
 
-                adviser.dateTime.setText(TimeFormatter.format(item.getData().getTimeStamp() + ""));
+                adviser.dateTime.setText(TimeFormatter.format(item.getData().getTimeStamp()));
 
                 boolean isOnline = isDirect ? false :1 == item.getData().getPresence();
                 if (isDirect) {
@@ -161,7 +161,7 @@ public class ConversationListAdapter extends BaseListAdapter<ConversationExtensi
     public int getItemViewType(int position) {
         // The item's own type decides the row layout, and its ordinal must stay below
         // getViewTypeCount.
-        ConversationType type = dataList.get(position).getType();
+        ConversationType type = list.get(position).getType();
         return type.ordinal();
     }
 

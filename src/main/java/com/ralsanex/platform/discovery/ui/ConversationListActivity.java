@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -21,7 +21,7 @@ import com.ralsanex.chat.util.ChatUtil;
 import com.ralsanex.chat.util.ConversationUtils;
 import com.ralsanex.comm.StringUtil;
 import com.ralsanex.platform.BaseActivity;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.discovery.adapter.ConversationListAdapter;
@@ -31,7 +31,7 @@ import com.ralsanex.platform.lib.adapter.ListItemAdapter;
 import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
-import com.ralsanex.platform.lib.view.dialog.AlertDialogBuilder;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.ralsanex.platform.message.ChatActivity;
 import com.ralsanex.platform.message.CareMessageSender;
 import com.ralsanex.platform.mine.bean.UserBean;
@@ -143,7 +143,7 @@ public class ConversationListActivity extends BaseActivity implements ConciseLog
 
     private void showCancelSubscriptionDialog(ListView parent, final ConversationExtensionData data, final int position) {
         new AlertDialogBuilder(this)
-                .setMessage(R.string.confirm_cancel_subscription)
+                .setMessageId(R.string.confirm_cancel_subscription)
                 .setPositiveButton(R.string.confirm_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -204,7 +204,7 @@ public class ConversationListActivity extends BaseActivity implements ConciseLog
                 String groupName = "";
                 String cityCode = "";
                 JSONObject groupData = BadgeTextFormatter.toJson(data.getData());
-                if (StringUtils.hasContent(groupData)) {
+                if (StringUtils.isNotEmpty(groupData)) {
                     groupName = groupData.optString("");
                     cityCode = groupData.optString("city");
                     intent.putExtra("", groupName);
@@ -247,7 +247,7 @@ public class ConversationListActivity extends BaseActivity implements ConciseLog
                     case CITY_OR_HOUSE:
                         if ("leju_main_service".equals(data.getData().getSn())) {
                             new AlertDialogBuilder(activity)
-                                    .setMessage(R.string.leju_subscription_can_not_cancel)
+                                    .setMessageId(R.string.leju_subscription_can_not_cancel)
                                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -268,7 +268,7 @@ public class ConversationListActivity extends BaseActivity implements ConciseLog
     }
 
     private void showDeleteAdviserDialog(ListView parent, final ConversationExtensionData data, final int position) {
-        new com.ralsanex.platform.lib.view.listdialog.AlertDialogBuilder(activity)
+        new AlertDialogBuilder(activity)
                 .setAdapter(new ListItemAdapter(appContext, new String[]{getString(R.string.delete_adviser)}), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -346,16 +346,16 @@ public class ConversationListActivity extends BaseActivity implements ConciseLog
                 conversations.add(data);
             }
         }
-        adapter.setConversations(conversations);
+        adapter.setData(conversations);
     }
 
     private void initConversationList() {
-        subscribeList = (ListView) findViewById(R.ViewIds.lv_subscribe);
+        subscribeList = (ListView) findViewById(R.id.lv_subscribe);
         adapter = new ConversationListAdapter(appContext, null, new ConversationListAdapter.OnConversationClickListener() {
             @Override
             public void onClick(ConversationExtensionData data) {
                 startActivity(new Intent(activity, SubscriptionActivity.class));
-                EventTracker.trackEvent(appContext, "", "", LejuApplication.currentCity, "4");
+                EventTracker.trackEvent(appContext, "", "", LocationConfig.currentCityCode, "4");
             }
         });
         subscribeList.setAdapter(adapter);
@@ -373,8 +373,8 @@ public class ConversationListActivity extends BaseActivity implements ConciseLog
 
     @Override
     protected void initView() {
-        unloginLayout = (LinearLayout) ViewUtil.findView(activity, R.ViewIds.ll_unlogin_layout);
-        loginButton = (TextView) ViewUtil.findView(activity, R.ViewIds.tv_login);
+        unloginLayout = (LinearLayout) ViewUtil.findView(activity, R.id.ll_unlogin_layout);
+        loginButton = (TextView) ViewUtil.findView(activity, R.id.tv_login);
         unloginLayout.setVisibility(StringUtils.isEmpty(UserBean.getInstance().getMobile()) ? View.VISIBLE : View.GONE);
         //布局设置
         setTitleMsg(getString(R.string.conversation_message));
@@ -388,10 +388,10 @@ public class ConversationListActivity extends BaseActivity implements ConciseLog
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.ViewIds._back:
+            case R.id._back:
                 finish();
                 break;
-            case R.ViewIds._right:
+            case R.id._right:
                 new AlertDialogBuilder(this)
                         .setTitle(R.string.confirm_set_message_to_empty)
                         .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {

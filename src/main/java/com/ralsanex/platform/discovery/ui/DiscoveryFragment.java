@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
-import com.ralsanex.app.net.HttpUtil;
+import com.ralratra.chat.http.HttpUtil;
 import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.BaseFragment;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.discovery.bean.DiscoveryItemBean;
 import com.ralsanex.platform.discovery.bean.DiscoveryItemBean.DiscoveryItemBeanInfo;
@@ -209,7 +209,7 @@ public class DiscoveryFragment extends BaseFragment {
         titleView.setText(R.string.discovery);
         // The city is captured here so that onResume can tell when it has changed and a reload is
         // needed.
-        city = LejuApplication.currentCity;
+        city = LocationConfig.currentCityCode;
         //加载本地缓存数据，刷新UI视图
         loadCachedData();
     }
@@ -229,7 +229,7 @@ public class DiscoveryFragment extends BaseFragment {
 
         if (!StringUtils.isNull(json)) {
             //右上角“有趣”入口
-            final DiscoveryItemBeanInfo youqu = JsonUtil.parseObject(json.optJSONObject("youqu"), DiscoveryItemBean.DiscoveryItemBeanInfo.class);
+            final DiscoveryItemBeanInfo youqu = JsonUtil.fromJson(json.optJSONObject("youqu"), DiscoveryItemBean.DiscoveryItemBeanInfo.class);
             //先隐藏右上角图标，有链接时再显示
             rightIcon.setVisibility(View.INVISIBLE);
             if (youqu != null) {
@@ -245,7 +245,7 @@ public class DiscoveryFragment extends BaseFragment {
                 rightIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UrlOpenUtil.open(getActivity(), youqu.link);
+                        UrlOpenUtil.openUrl(getActivity(), youqu.link);
                     }
                 });
             }
@@ -264,7 +264,7 @@ public class DiscoveryFragment extends BaseFragment {
                 scanLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UrlOpenUtil.open(getActivity(), scan.link);
+                        UrlOpenUtil.openUrl(getActivity(), scan.link);
                     }
                 });
 
@@ -274,7 +274,7 @@ public class DiscoveryFragment extends BaseFragment {
                 shakeLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UrlOpenUtil.open(getActivity(), shake.link);
+                        UrlOpenUtil.openUrl(getActivity(), shake.link);
                     }
                 });
             }
@@ -299,7 +299,7 @@ public class DiscoveryFragment extends BaseFragment {
         loadLayout.showLoadingAndHide(contentLayout);
         // Cancelling the earlier call keeps a slow response for the previous city from landing
         // after the new one.
-        HttpUtil.cancel(netCall);
+        HttpUtil.cancelRequest(netCall);
         HttpRequest netHelper = new HttpRequest(context, new HttpCallback() {
             @Override
             public void onSuccess(JSONObject object) {
@@ -312,7 +312,7 @@ public class DiscoveryFragment extends BaseFragment {
                         return;
                     }
                     //解析发现接口数据
-                    final DiscoveryItemBean bean = JsonUtil.parseObject(json, DiscoveryItemBean.class);
+                    final DiscoveryItemBean bean = JsonUtil.fromJson(json, DiscoveryItemBean.class);
                     if (bean == null) {
                         loadLayout.showErrorAndHide(contentLayout);
                         return;
@@ -501,8 +501,8 @@ public class DiscoveryFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         //如果当前城市与上一次记录不一致，则重新加载发现数据
-        if (!LejuApplication.currentCity.equals(city)) {
-            city = LejuApplication.currentCity;
+        if (!LocationConfig.currentCityCode.equals(city)) {
+            city = LocationConfig.currentCityCode;
             initLoadingView();
         }
     }
@@ -511,7 +511,7 @@ public class DiscoveryFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Cancels any request still in flight when the fragment is destroyed.
-        HttpUtil.cancel(netCall);
+        HttpUtil.cancelRequest(netCall);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -25,7 +25,7 @@ import com.ralsanex.platform.discovery.adapter.ConversationListAdapter;
 import com.ralsanex.platform.discovery.bean.ConversationExtensionData;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
-import com.ralsanex.platform.lib.view.DialogBuilder;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.ralsanex.platform.message.CareMessageSender;
 import com.ralsanex.platform.message.ChatActivity;
 import com.ralsanex.platform.mine.bean.UserBean;
@@ -209,7 +209,7 @@ public class SubscriptionActivity extends BaseActivity implements ConciseLoginFr
                 this.finish();
                 break;
             case R.id._right:
-                DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(this);
+                AlertDialogBuilder builder = new AlertDialogBuilder(this);
                 builder.setTitle(R.string.confirm_set_message_to_empty).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -289,8 +289,8 @@ public class SubscriptionActivity extends BaseActivity implements ConciseLoginFr
                 // event then counts it as a local account.
                 String hid = "";
                 String city = "";
-                JSONObject extra = BadgeTextFormatter.getExtraJson(data.getData());
-                if (StringUtils.isValid(extra)) {
+                JSONObject extra = BadgeTextFormatter.getExtJson(data.getData());
+                if (StringUtils.isNotEmpty(extra)) {
                     hid = extra.optString("hid");
                     city = extra.optString("city");
                     intent.putExtra("chat_hid", hid);
@@ -315,7 +315,7 @@ public class SubscriptionActivity extends BaseActivity implements ConciseLoginFr
                 // The main service subscription can never be cancelled. It only gets a notice
                 // dialog instead of the cancel dialog.
                 if ("leju_main_service".equals(data.getData().getSn())) {
-                    new DialogBuilder.AlertDialogBuilder(activity).setMessage(R.string.leju_subscription_can_not_cancel).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+                    new AlertDialogBuilder(activity).setMessageId(R.string.leju_subscription_can_not_cancel).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -335,23 +335,23 @@ public class SubscriptionActivity extends BaseActivity implements ConciseLoginFr
      */
     private void showCancelDialog(final ListView listView,
             final ConversationExtensionData data, final int position) {
-        DialogBuilder.AlertDialogBuilder builder = new DialogBuilder.AlertDialogBuilder(SubscriptionActivity.this);
-        builder.setMessage(R.string.confirm_cancel_subscription).setPositiveButton(R.string.confirm_cancel, new DialogInterface.OnClickListener() {
+        AlertDialogBuilder builder = new AlertDialogBuilder(SubscriptionActivity.this);
+        builder.setMessageId(R.string.confirm_cancel_subscription).setPositiveButton(R.string.confirm_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The local conversation and messages are deleted, and the row is removed, before
                 // the server unsubscribe answers. On failure they are not restored.
-                ConversationUtils.deleteConversation(data.getData());
+                ConversationUtils.removeConversation(data.getData());
                 // The part of fromId before "@" is used as the peer id for deleting messages and
                 // for unsubscribing.
-                ConversationUtils.deleteMessages(appContext, StringUtil.substringBefore(data.getData().getFromId(), "@"), ChatUtil.getUid(appContext));
+                ConversationUtils.removeSubscription(appContext, StringUtil.substringBefore(data.getData().getFromId(), "@"), ChatUtil.getUid(appContext));
                 // The adapter index is the list position minus the header count, because the
                 // long-press position includes headers.
                 adapter.removeItem(position - listView.getHeaderViewsCount());
-                ChatUtil.unsubscribe(appContext, data.getData().getSn(), StringUtil.substringBefore(data.getData().getFromId(), "@"), ChatUtil.getUid(appContext), new CareCallback() {
+                ChatUtil.cancelSubscription(appContext, data.getData().getSn(), StringUtil.substringBefore(data.getData().getFromId(), "@"), ChatUtil.getUid(appContext), new CareCallback() {
                     @Override
                     public void onSuccess(int code, final String message) {
-                        CareMessageSender.onUnsubscribe(getApplicationContext(), data.getData().getFromId());
+                        CareMessageSender.handleUnsubscribed(getApplicationContext(), data.getData().getFromId());
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -42,6 +42,13 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void removeItem(int position) {
+        if (position >= 0 && position < list.size()) {
+            list.remove(position);
+            notifyDataSetChanged();
+        }
+    }
+
     public List<T> getList() {
         return list;
     }
@@ -101,6 +108,10 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         }
 
         public View getConvertView() {
+            return itemView;
+        }
+
+        public View getRootView() {
             return itemView;
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 /**
@@ -22,6 +23,8 @@ public class AlertDialogBuilder {
     private CharSequence negativeText;
     private DialogInterface.OnClickListener negativeListener;
     private boolean cancelable = true;
+    private ListAdapter adapter;
+    private DialogInterface.OnClickListener adapterListener;
 
     public AlertDialogBuilder(Context context) {
         this.context = context;
@@ -116,6 +119,13 @@ public class AlertDialogBuilder {
         return this;
     }
 
+    /** A list of choices in place of a message; a tap hands its position to the listener. */
+    public AlertDialogBuilder setAdapter(ListAdapter adapter, DialogInterface.OnClickListener listener) {
+        this.adapter = adapter;
+        this.adapterListener = listener;
+        return this;
+    }
+
     public AlertDialog create() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (title != null) {
@@ -130,6 +140,9 @@ public class AlertDialogBuilder {
             messageView.setGravity(messageGravity);
             messageView.setText(message);
             builder.setView(messageView);
+        }
+        if (adapter != null) {
+            builder.setAdapter(adapter, adapterListener);
         }
         if (positiveText != null) {
             builder.setPositiveButton(positiveText, orDismiss(positiveListener));

@@ -39,6 +39,8 @@ public class TeHuiBean implements Serializable {
 	public String end_time = "";
 	/** list order flag */
 	public String is_sort = "";
+	/** the offer's page (renthouse.parse.RentHouseParseUtil.parseTehuiData) */
+	public String url = "";
 	/** the claimant's name */
 	public String sign_name = "";
 	/** the claimant's mobile */

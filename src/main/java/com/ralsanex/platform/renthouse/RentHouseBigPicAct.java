@@ -12,7 +12,7 @@ import com.ralsanex.platform.impl.TitleActivity;
 
 import java.util.ArrayList;
 
-import leju.common.widget.GalleryView;
+import com.ralsanex.platform.view.widget.GalleryView;
 
 public class RentHouseBigPicAct extends TitleActivity implements View.OnClickListener{
 	

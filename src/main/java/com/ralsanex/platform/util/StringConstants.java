@@ -31,6 +31,12 @@ public class StringConstants {
 	public static String BASE_URL = com.ralsanex.platform.http.HttpRequest.getBaseUrl();
 	/** The loan page (loan.LejuLoanActivity), below the API base; the caller appends the IMEI, then "&city=". */
 	public static String LEJU_LOAN_URL = BASE_URL + "loan/index.html?imei=";
+	/** A rental listing's details (renthouse.RentHouseDetailActivity): city and houseid. */
+	public static String HOUSE_DETAIL_URL = "zf/house_info.json";
+	/** A gold agent's house for sale (secondhandhouse.AgentOnSaleHouseDetailActivity): houseid, city and agentid. */
+	public static String CMD_FNJESF_SALEINFO = "fnjesf/saleinfo.json";
+	/** A gold agent's house to let (secondhandhouse.AgentOnRentHouseDetailActivity): houseid, city and agentid. */
+	public static String CMD_FNJEST_RENTINFO = "fnjesf/rentinfo.json";
 	public static String firstSwitchCityKey = "is_first_switch_city_key";
 
 	public static String adImageUrl = "http://src.realty.example/imp/imp/deal/34/39/4/a789c39605e068424dec6510830_p10_mk10.png";

@@ -13,7 +13,7 @@ import com.ralsanex.common.lrucache.ImageViewAsyncLoadingTask;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.info.LocalSubjectParentInfo;
-import com.ralsanex.platform.preferential.WebViewAct;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.util.DataCollectionUtil;
 import com.ralsanex.platform.widget.NewLeJuListView;
 
@@ -103,7 +103,7 @@ public class DynamicSubjectAdapter extends BaseAdapter
 		// The title shown is the formatted string with the current city name, not the item title
 		// passed in.
 		intent.putExtra("title",context.getString(R.string.str_infomation_title,AppContext.cityCN));
-		intent.setClass(context, WebViewAct.class);
+		intent.setClass(context, WebViewActivity.class);
 		context.startActivity(intent);
 
     }

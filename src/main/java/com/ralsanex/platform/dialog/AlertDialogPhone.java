@@ -1,6 +1,9 @@
 package com.ralsanex.platform.dialog;
 
 import android.content.Context;
+import android.widget.TextView;
+
+import com.ralsanex.platform.R;
 
 /**
  * The older screens' call dialog: they hand it the number to dial and the label to show (the number
@@ -12,5 +15,15 @@ public class AlertDialogPhone extends PhoneDialog {
 		super(context, label, phone);
 		callPhone();
 		disDialog();
+	}
+
+	/** The look-house screens' form: the number is also the label. */
+	public AlertDialogPhone(Context context, String phone) {
+		this(context, phone, phone);
+	}
+
+	/** Shows the given number as the one the dialog calls. */
+	public void setMessage(String message) {
+		((TextView) findViewById(R.id.phone_number)).setText("呼叫电话：" + message);
 	}
 }

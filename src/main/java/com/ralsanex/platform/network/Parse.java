@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ralsanex.platform.bean.BaseBean;
 import com.ralsanex.platform.bean.BaseOtherBean;
 import com.ralsanex.platform.bean.HouseSearchBean;
-import com.ralsanex.platform.bean.KeyWordBean;
+import com.ralsanex.platform.searchhouse.bean.KeyWordBean;
 import com.ralsanex.platform.bean.LookHouseAlongBean;
 import com.ralsanex.platform.bean.LookHouseAlongSubBean;
 import com.ralsanex.platform.bean.LookHouseBean;

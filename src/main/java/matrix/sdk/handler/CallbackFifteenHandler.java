@@ -4,6 +4,8 @@ import com.google.protobuf.Descriptors;
 import com.google.protobuf.DynamicMessage;
 import com.google.protobuf.InvalidProtocolBufferException;
 
+import java.util.HashMap;
+
 import matrix.sdk.message.DalmeliaNotice;
 import matrix.sdk.message.NoticeType;
 import matrix.sdk.message.NotifyCenter;
@@ -14,8 +16,9 @@ import matrix.sdk.util.WChatUtil;
 
 /**
  * The answer to the unread query (callback "15", WChatUtil.getUnreadItem): GetItemUnreadResp, each
- * conversation's unread count. The client is told each count (recvUnreadNum, under the folder id),
- * and each conversation with unread messages is synced. Read through WChatMessage's descriptor.
+ * conversation's unread count. The client is told the counts (recvUnreadNum: a map of each conversation's
+ * peer, the folder id's last part, to its count, as ChatUtil reads it), and each conversation with unread
+ * messages is synced. Read through WChatMessage's descriptor.
  */
 class CallbackFifteenHandler implements ResponseHandler {
     @Override
@@ -29,11 +32,12 @@ class CallbackFifteenHandler implements ResponseHandler {
             return;
         }
         Descriptors.FieldDescriptor unreadField = respType.findFieldByName("unread");
+        HashMap<String, Integer> counts = new HashMap<String, Integer>();
         for (int i = 0; i < resp.getRepeatedFieldCount(unreadField); i++) {
             DynamicMessage unread = (DynamicMessage) resp.getRepeatedField(unreadField, i);
             String folderId = (String) unread.getField(unread.getDescriptorForType().findFieldByName("folderId"));
             int num = (Integer) unread.getField(unread.getDescriptorForType().findFieldByName("num"));
-            NotifyCenter.clientNotifyChannel.add(new DalmeliaNotice(NoticeType.recvUnreadNum, num, folderId));
+            counts.put(folderId.substring(folderId.lastIndexOf('-') + 1), num);
             if (num > 0) {
                 if (!WChatStore.getWChatStore().syncKeys.containsKey(folderId)) {
                     WChatStore.getWChatStore().syncKeys.put(folderId, WChatUtil.TAG_SYNC_KEY);
@@ -41,5 +45,6 @@ class CallbackFifteenHandler implements ResponseHandler {
                 WChatUtil.sync(folderId);
             }
         }
+        NotifyCenter.clientNotifyChannel.add(new DalmeliaNotice(NoticeType.recvUnreadNum, counts, ""));
     }
 }

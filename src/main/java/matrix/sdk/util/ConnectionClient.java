@@ -72,6 +72,7 @@ public class ConnectionClient {
 	}
 
 	public static synchronized void stop() {
+		ManagerCenter.getInstance().setConnected(false); // a stopped link is down: the next login connects again
 		if (socket != null) {
 			try {
 				socket.close();

@@ -11,6 +11,7 @@ import java.net.URI;
 import java.util.Collections;
 import java.util.List;
 
+import server.MatrixServer;
 import server.PushServer;
 import server.SocketServer;
 import server.ChatServer;
@@ -22,7 +23,8 @@ import server.StandInServer;
  * nothing leaves this machine; it also starts the push stand-in (stubs/server/PushServer) and points
  * the push client's setting push.server at it. Use it as a @ClassRule so it runs before the application starts.
  * It starts the chat SDK's long-link stand-in (ChatServer) too, and points the setting chat.server at it,
- * and the socket IM's stand-in (SocketServer, setting socket.server).
+ * and the socket IM's stand-in (SocketServer, setting socket.server), and the matrix IM SDK's (MatrixServer: settings
+ * matrix.server and matrix.rsa.key, its public key).
  */
 public class ServerRule extends ExternalResource {
     private StandInServer server;
@@ -30,6 +32,7 @@ public class ServerRule extends ExternalResource {
     private ProxySelector previous;
     private PushServer push; // the push stand-in (setting push.server)
     private SocketServer socketIm; // the socket IM stand-in (setting socket.server)
+    private MatrixServer matrix; // the matrix IM stand-in (settings matrix.server, matrix.rsa.key)
 
     @Override
     protected void before() throws Throwable {
@@ -37,6 +40,7 @@ public class ServerRule extends ExternalResource {
         push = PushServer.startLocal();
         chat = ChatServer.startLocal(server);
         socketIm = SocketServer.startLocal();
+        matrix = MatrixServer.startLocal();
         final URI base = URI.create(server.baseUrl());
         final List<Proxy> viaServer = Collections.singletonList(
                 new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort())));
@@ -65,6 +69,9 @@ public class ServerRule extends ExternalResource {
         chat.stop();
         System.clearProperty(SocketServer.SETTING);
         socketIm.stop();
+        System.clearProperty(MatrixServer.SETTING);
+        System.clearProperty(MatrixServer.KEY_SETTING);
+        matrix.stop();
     }
 
     public StandInServer server() {
@@ -81,5 +88,9 @@ public class ServerRule extends ExternalResource {
 
     public SocketServer socketIm() {
         return socketIm;
+    }
+
+    public MatrixServer matrix() {
+        return matrix;
     }
 }

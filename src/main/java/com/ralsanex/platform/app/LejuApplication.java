@@ -155,6 +155,7 @@ public class LejuApplication extends MultiDexApplication {
             AppContext.CURRENT_X = LocationConfig.CURRENT_X;
             AppContext.CURRENT_Y = LocationConfig.CURRENT_Y;
             AppContext.URL = com.ralsanex.platform.util.HttpRequestUtil.getBaseUrl(com.ralsanex.platform.util.HttpRequestUtil.FromIndex.DEFAULT); // as AppContext.onCreate sets it
+            com.bellabex.openchat.api.WmOpenChatSdk.getInstance().init(this); // the openchat SDK, as AppContext.onCreate starts it
             // The handler exists only in the main process; onKickListener checks it for null for
             // that reason.
             messageHandler = new CallbackHandler(msg -> handleMessage(msg));

@@ -131,6 +131,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onFailed(int requestCode, java.util.List<String> deniedPermissions) {
     }
 
+    /**
+     * Whether the status bar is in light mode (dark icons on a light bar), as the window's
+     * system UI flags say.
+     */
+    public boolean isStatusBarLightMode() {
+        return (getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
+    }
+
     public void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }

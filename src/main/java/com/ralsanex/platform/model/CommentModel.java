@@ -23,6 +23,8 @@ public class CommentModel implements Parcelable {
     private String newsId;
     private String url;
     private String parentId;
+    private String commentUrl;
+    private String uid;
 
     public CommentModel() {
     }
@@ -175,6 +177,19 @@ public class CommentModel implements Parcelable {
     }
 
     /** The comment this one answers, when it is a reply (none set by the news lists). */
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    /** The comment's own page and its author's uid, as the older my-comments list gives them (the detail screen reads neither). */
+    public void setCommentUrl(String commentUrl) {
+        this.commentUrl = commentUrl;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
     public String getParentId() {
         return parentId;
     }

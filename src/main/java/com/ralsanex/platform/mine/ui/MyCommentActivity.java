@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.lib.db.ContentDB;
 import com.ralsanex.platform.lib.image.ImageLoader2;
-import com.ralsanex.platform.lib.view.DialogBuilder.AlertDialogBuilder;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.ralsanex.platform.mine.bean.CommentEntity;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.util.AccountApi;
@@ -742,7 +742,7 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
             if (!TextUtils.isEmpty(createtime)) {
                 // createtime is parsed as a number. A non-numeric value throws
                 // NumberFormatException, which nothing here catches.
-                String s = TimeUtils.format(Long.parseLong(createtime), "MM-dd HH:mm", Locale.CHINA);
+                String s = TimeUtils.parseTimestamp(Long.parseLong(createtime), "MM-dd HH:mm", Locale.CHINA);
                 if (!TextUtils.isEmpty(s)) {
                     holder.timeView.setText(s);
                 }
@@ -840,7 +840,7 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
                                 // The row is saved only when none exists for this token and
                                 // newsId, so repeated praises do not create duplicate records.
                                 String where = " select * From CommentEntity where token = '" + escapeSql(UserBean.getInstance().getToken()) + "' AND newsId = '" + escapeSql(entity.newsId) + "'";
-                                Object raw = ContentDB.getInstance().findBySql(CommentEntity.class, where);
+                                Object raw = ContentDB.getInstance().query(CommentEntity.class, where);
 
                                 if (raw == null) {
                                     ContentDB.getInstance().save(entity);
@@ -863,20 +863,20 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
                     Intent intent = new Intent(MyCommentActivity.this, CommentDetailActivity.class);
                     CommentModel bean = new CommentModel();
                     bean.setUniqueId(entity.unique_id);
-                    bean.setAvatar(entity.avatar);
-                    bean.setAuthor(entity.author);
-                    bean.setCreateTime(entity.createtime);
-                    bean.setCommentCount(entity.comment_count);
-                    bean.setPraise(entity.praise);
-                    bean.setTitle(entity.title);
-                    bean.setPicUrl(entity.picurl);
-                    bean.setArchiveId(entity.archive_id);
+                    bean.setFacePic(entity.avatar);
+                    bean.setAuthorName(entity.author);
+                    bean.setDate(entity.createtime);
+                    bean.setReviewNum(entity.comment_count);
+                    bean.setPraiseCount(entity.praise);
+                    bean.setNewsName(entity.title);
+                    bean.setNewsPic(entity.picurl);
+                    bean.setNewsId(entity.archive_id);
                     bean.setCommentUrl(entity.comment_url);
                     bean.setContent(entity.content);
                     bean.setUid(UserBean.getInstance().getUid());
                     bean.setParentId(entity.parent_id);
-                    bean.setArchiveTitle(entity.title);
-                    bean.setArchiveUrl(entity.archive_url);
+                    bean.setNewsName(entity.title);
+                    bean.setUrl(entity.archive_url);
 
                     intent.putExtra("parameter_key", bean);
                     MyCommentActivity.this.startActivity(intent);
@@ -904,7 +904,7 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UrlOpenUtil.open(MyCommentActivity.this, entity.unique_id, entity.type);
+                        UrlOpenUtil.open(MyCommentActivity.this, entity.unique_id, entity.type, null, null);
                     }
                 });
             }

@@ -47,6 +47,27 @@ public class AccountApi {
                 .addParam("operate", operate).post("user/news_operate.json");
     }
 
+    /** A page of the logged-in user's news comments (entry: comment_count and the comment list). */
+    public static void getMyComments(Context context, Map<String, String> params, int page, HttpCallback callback) {
+        HttpRequest request = new HttpRequest(context, callback);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            request.addParam(entry.getKey(), entry.getValue());
+        }
+        request.addParam("page", String.valueOf(page)).addParam("uid", UserBean.getInstance().getUid())
+                .post("user/user_comment.json");
+    }
+
+    /** Deletes the user's comments of these ids, "|" between them. */
+    public static void deleteComments(Context context, String commentIds, HttpCallback callback) {
+        new HttpRequest(context, callback).addParam("uid", UserBean.getInstance().getUid())
+                .addParam("comment_id", commentIds).post("user/del_comment.json");
+    }
+
+    /** Praises the comment of this id. */
+    public static void praiseComment(Context context, String commentId, HttpCallback callback) {
+        new HttpRequest(context, callback).addParam("comment_id", commentId).post("user/add_praise.json");
+    }
+
     /** The card holder's sub-categories of one card state (type), a page of pcount. */
     public static void requestCardCategories(Context context, String type, int page, String pcount, HttpCallback callback) {
         new HttpRequest(context, callback).addParam("uid", UserManager.getInstance().getUid())

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import leju.common.widget.GalleryView;
+import com.ralsanex.platform.view.widget.GalleryView;
 import leju.common.widget.PageIndicatorView;
 
 import org.json.JSONArray;
@@ -308,7 +308,7 @@ public class SecondHouseDetail extends TitleActivity implements View.OnClickList
 	}
 
 	void initView() {
-		View view = getLayoutInflater().inflate(R.layout.house_detail, null);
+		View view = getLayoutInflater().inflate(R.layout.second_house_detail, null); // house_detail is the built SKU dialog's layout
 		addView(view);
 		findViewById(R.id.title_btn_left).setOnClickListener(this);
 		pageIndicatorView = (PageIndicatorView) findViewById(R.id.house_detail_pageIndector);

@@ -1,12 +1,14 @@
 package com.ralsanex.platform.secondhandhouse.bean;
 
+import com.ralsanex.platform.secondhandhouse.impl.BeanMark;
+
 import java.io.Serializable;
 
 /**
  * A second-hand house agent: name, company, photo, mobile with its extension numbers, how many
  * houses the agent lists, and the city the agent was found in.
  */
-public class Agent implements Serializable {
+public class Agent implements Serializable, BeanMark {
     private static final long serialVersionUID = 1L;
 
     public int id;
@@ -20,8 +22,9 @@ public class Agent implements Serializable {
     public String cityCn;
     public String cityEn;
 
-    public int getId() {
-        return id;
+    @Override
+    public String getId() {
+        return String.valueOf(id);
     }
 
     public String getName() {
@@ -42,5 +45,15 @@ public class Agent implements Serializable {
 
     public int getHousecount() {
         return housecount;
+    }
+
+    @Override
+    public String getCityCn() {
+        return cityCn;
+    }
+
+    @Override
+    public String getCityEn() {
+        return cityEn;
     }
 }

@@ -1,12 +1,14 @@
 package com.ralsanex.platform.secondhandhouse.bean;
 
+import com.ralsanex.platform.secondhandhouse.impl.BeanMark;
+
 import java.io.Serializable;
 
 /**
  * A second-hand housing community: where it is, its average price and how many houses it has for
  * sale and for rent.
  */
-public class Community implements Serializable {
+public class Community implements Serializable, BeanMark {
     private static final long serialVersionUID = 1L;
 
     public int id;
@@ -27,4 +29,19 @@ public class Community implements Serializable {
     public int school;
     public double x;
     public double y;
+
+    @Override
+    public String getId() {
+        return String.valueOf(id);
+    }
+
+    @Override
+    public String getCityCn() {
+        return city_cn;
+    }
+
+    @Override
+    public String getCityEn() {
+        return city_en;
+    }
 }

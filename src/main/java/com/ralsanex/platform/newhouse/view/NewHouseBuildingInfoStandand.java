@@ -38,7 +38,6 @@ import com.ralsanex.common.lrucache.ImageViewAsyncLoadingTask;
 import com.ralsanex.common.util.Utils;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.bbs.BBSWebViewActivity;
 import com.ralsanex.platform.bean.CityBean;
 import com.ralsanex.platform.calculator.MortgageCalculatorAcitivity;
 import com.ralsanex.platform.daobean.NewHouseHistoryDao;
@@ -64,7 +63,6 @@ import com.ralsanex.platform.newlookhouse.NewLookHouseActivity;
 import com.ralsanex.platform.newlookhouse.NewLookHouseSubmitLineActivity;
 import com.ralsanex.platform.preferential.HousePreferentialAct;
 import com.ralsanex.platform.preferential.VideoWebViewAct;
-import com.ralsanex.platform.preferential.WebViewAct;
 import com.ralsanex.platform.renthouse.RentHouseLookRoutAct;
 import com.ralsanex.platform.util.DataCollectionUtil;
 import com.ralsanex.platform.util.IMUtils;
@@ -122,7 +120,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 					public void onClick(View view) {
 						BuildingDetailBean.HDCard tag = (BuildingDetailBean.HDCard) view.getTag();
 						if (tag != null && !TextUtils.isEmpty(tag.url)) {
-							Intent intent = new Intent(mContext, WebViewAct.class);
+							Intent intent = new Intent(mContext, VideoWebViewAct.class);
 							intent.putExtra("title", tag.title);
 							intent.putExtra("url", tag.url);
 							mContext.startActivity(intent);
@@ -227,7 +225,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 					public void onClick(View view) {
 						BuildingDetailBean.HXCard tag = (BuildingDetailBean.HXCard) view.getTag();
 						if (tag != null && !TextUtils.isEmpty(tag.url)) {
-							Intent intent = new Intent(mContext, WebViewAct.class);
+							Intent intent = new Intent(mContext, VideoWebViewAct.class);
 							intent.putExtra("title", tag.title);
 							intent.putExtra("url", tag.url);
 							mContext.startActivity(intent);
@@ -470,7 +468,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 					public void onClick(View v) {
 						if (threadList != null) {
 
-							Intent intent = new Intent(mContext, BBSWebViewActivity.class);
+							Intent intent = new Intent(mContext, VideoWebViewAct.class);
 							intent.putExtra("share", false);
 							intent.putExtra("ad", false);
 							// The source parameter is joined with "&", so the url is expected to
@@ -489,7 +487,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 				@Override
 				public void onClick(View v) {
 
-					Intent intent = new Intent(mContext, BBSWebViewActivity.class);
+					Intent intent = new Intent(mContext, VideoWebViewAct.class);
 					intent.putExtra("url", detail.forum_info.url + "&source=kdlj_a");
 					intent.putExtra("share", false);
 					intent.putExtra("ad", false);
@@ -724,7 +722,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 						public void onClick(View v) {
 							BuildingDetailBean.News data = (BuildingDetailBean.News) v.getTag();
 							if (!TextUtils.isEmpty(data.url)) {
-								Intent intent = new Intent(mContext, WebViewAct.class);
+								Intent intent = new Intent(mContext, VideoWebViewAct.class);
 								intent.putExtra("title", "楼盘动态");
 								intent.putExtra("url", data.url);
 								intent.putExtra("share", false);
@@ -1101,7 +1099,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 					int pos = (Integer) v.getTag();
 					if (pos >= 0 && pos < detail.sales.length) {
 						BuildingDetailBean.Sales data = detail.sales[pos];
-						intent = new Intent(mContext, WebViewAct.class);
+						intent = new Intent(mContext, VideoWebViewAct.class);
 						intent.putExtra("title", "获取优惠");
 						intent.putExtra("url", data.url);
 						intent.putExtra("share", false);

@@ -46,7 +46,6 @@ import com.ralsanex.common.lrucache.ImageViewAsyncLoadingTask;
 import com.ralsanex.common.util.Utils;
 import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.bbs.BBSWebViewActivity;
 import com.ralsanex.platform.bean.CityBean;
 import com.ralsanex.platform.bean.TeHuiBean;
 import com.ralsanex.platform.calculator.MortgageCalculatorAcitivity;
@@ -82,7 +81,6 @@ import com.ralsanex.platform.newlookhouse.NewLookHouseActivity;
 import com.ralsanex.platform.newlookhouse.NewLookHouseSubmitLineActivity;
 import com.ralsanex.platform.preferential.HousePreferentialAct;
 import com.ralsanex.platform.preferential.VideoWebViewAct;
-import com.ralsanex.platform.preferential.WebViewAct;
 import com.ralsanex.platform.renthouse.RentHouseLookRoutAct;
 import com.ralsanex.platform.util.DataCollectionUtil;
 import com.ralsanex.platform.util.IMUtils;
@@ -528,7 +526,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 								News news = (News) v.getTag();
 								if (!TextUtils.isEmpty(news.url)) {
 									Intent intent = new Intent(mContext,
-											WebViewAct.class);
+											VideoWebViewAct.class);
 									intent.putExtra("title", "楼盘动态");
 									intent.putExtra("url", news.url);
 									intent.putExtra("share", false);
@@ -557,7 +555,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 		                    public void onClick(View v) {
 		                        News news = (News) v.getTag();
 		                        if (!TextUtils.isEmpty(news.url)) {
-		                            Intent intent = new Intent(mContext, WebViewAct.class);
+		                            Intent intent = new Intent(mContext, VideoWebViewAct.class);
 		                            intent.putExtra("title", "楼盘动态");
 		                            intent.putExtra("url", news.url);
 		                            intent.putExtra("share", false);
@@ -691,7 +689,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 						HDCard card = (HDCard) v.getTag(); 
 						if (card!=null&&!TextUtils.isEmpty(card.url)) {
 							Intent intent = new Intent(mContext,
-									WebViewAct.class);
+									VideoWebViewAct.class);
 							intent.putExtra("title", card.title);
 							intent.putExtra("url", card.url);
 							mContext.startActivity(intent);
@@ -730,14 +728,14 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 						HXCard card = (HXCard) v.getTag(); 
 						if (card!=null&&!TextUtils.isEmpty(card.url)) {
 							Intent intent = new Intent(mContext,
-									WebViewAct.class);
+									VideoWebViewAct.class);
 							intent.putExtra("title", card.title);
 							intent.putExtra("url", card.url);
 							mContext.startActivity(intent);
 						}
 						else{
 							Intent intent = new Intent(mContext,
-									WebViewAct.class);
+									VideoWebViewAct.class);
 							intent.putExtra("title", card.title);
 							mContext.startActivity(intent);
 						}
@@ -873,7 +871,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 						@Override
 						public void onClick(View v) {
 							if (null!=threadList) {
-			        			Intent  intent = new Intent(mContext, BBSWebViewActivity.class);
+			        			Intent  intent = new Intent(mContext, VideoWebViewAct.class);
 			        			intent.putExtra("share", false);
 			        			intent.putExtra("ad", false);
 			        			// A source parameter is appended with "&", so thread and forum
@@ -891,7 +889,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 				
 				@Override
 				public void onClick(View v) {
-        			Intent  intent = new Intent(mContext, BBSWebViewActivity.class);
+        			Intent  intent = new Intent(mContext, VideoWebViewAct.class);
         			intent.putExtra("url", detail.forum_info.url+"&source=kdlj_a");
         			intent.putExtra("share", false);
         			intent.putExtra("ad", false);
@@ -1362,7 +1360,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
                     int position = (Integer) v.getTag();
                     if (position >= 0 && position < detail.sales.length) {
                         Sales sales = detail.sales[position];
-                         intent = new Intent(mContext, WebViewAct.class);
+                         intent = new Intent(mContext, VideoWebViewAct.class);
                          intent.putExtra("title", "获取优惠");
                          intent.putExtra("url", sales.url);
                          intent.putExtra("share", false);
@@ -1830,4 +1828,11 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 		}
 	}
 
+	/** Sets the text of the TextView id inside parent (as NewHouseBuildingInfoStandand does; the calls above need it). */
+	private void bindTextView(View parent, int id, CharSequence value) {
+		if (parent != null && id != 0) {
+			TextView textView = (TextView) parent.findViewById(id);
+			textView.setText(value);
+		}
+	}
 }

@@ -136,10 +136,6 @@ public class NewLookHouseInfo extends Entry {
             this.line_time = line_time;
         }
 
-        public String getApply_end_time_cn() {
-            return apply_end_time_cn;
-        }
-
         public void setApply_end_time_cn(String apply_end_time_cn) {
             this.apply_end_time_cn = apply_end_time_cn;
         }
@@ -295,10 +291,6 @@ public class NewLookHouseInfo extends Entry {
 
         public void setPic_s320(String pic_s320) {
             this.pic_s320 = pic_s320;
-        }
-
-        public String getGoldeye_area() {
-            return goldeye_area;
         }
 
         public void setGoldeye_area(String goldeye_area) {

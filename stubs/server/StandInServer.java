@@ -44,7 +44,8 @@ import javax.crypto.spec.SecretKeySpec;
  * a post stored in memory and answered from that store, with the post's time in the field a route's "stamp" names;
  * a stored post also gets the fixed values of a route's "defaults" (what the server gives every new record, e.g. its praise count);
  * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
- * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value); cities, communities, buildings, houses,
+ * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value;
+ * where two route files name one path, their "when" cases are joined); cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
  * converter hands the bean the root object), so a route's template that names "data" gives the
  * root's fields. Form posts encrypted by the app's EncryptInterceptor
@@ -76,7 +77,14 @@ public class StandInServer {
         java.util.Arrays.sort(names);
         for (String name : names) {
             for (JsonElement route : readJson(name).getAsJsonArray()) {
-                routes.put(route.getAsJsonObject().get("path").getAsString(), route.getAsJsonObject());
+                JsonObject r = route.getAsJsonObject(), had = routes.get(r.get("path").getAsString());
+                if (had != null && (had.has("when") || r.has("when"))) { // two parts serve one path: their "when" cases join
+                    JsonObject when = had.has("when") ? had.getAsJsonObject("when") : new JsonObject();
+                    if (r.has("when")) for (Map.Entry<String, JsonElement> w : r.getAsJsonObject("when").entrySet()) when.add(w.getKey(), w.getValue());
+                    r = r.has("do") || r.has("data") || !(had.has("do") || had.has("data")) ? r : had;
+                    r.add("when", when);
+                }
+                routes.put(r.get("path").getAsString(), r);
             }
         }
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");

@@ -155,6 +155,8 @@ public class LejuApplication extends MultiDexApplication {
             AppContext.CURRENT_X = LocationConfig.CURRENT_X;
             AppContext.CURRENT_Y = LocationConfig.CURRENT_Y;
             AppContext.URL = com.ralsanex.platform.util.HttpRequestUtil.getBaseUrl(com.ralsanex.platform.util.HttpRequestUtil.FromIndex.DEFAULT); // as AppContext.onCreate sets it
+            android.util.DisplayMetrics dm = getResources().getDisplayMetrics(); // and the screen size, as its getScreenSize does
+            AppContext.screenWidth = dm.widthPixels; AppContext.screenHeight = dm.heightPixels; AppContext.density = dm.density; AppContext.curDensity = dm.widthPixels / 320f;
             // The handler exists only in the main process; onKickListener checks it for null for
             // that reason.
             messageHandler = new CallbackHandler(msg -> handleMessage(msg));

@@ -164,10 +164,9 @@ public class BuildingCommentInfoActivity extends NewHouseBaseActivity implements
 	private void skip2MoreComments() {
 		Intent intent = new Intent();
 		intent.setClass(this, MoreCommentsActivity.class);
-		// Extra keys here are STR_CITY and HOUSE_ID, unlike the city and hid keys this screen
-		// receives.
-		intent.putExtra("STR_CITY", STR_CITY);
-		intent.putExtra("HOUSE_ID", HOUSE_ID);
+		// The city and hid keys MoreCommentsActivity reads (and its other callers put).
+		intent.putExtra("city", STR_CITY);
+		intent.putExtra("hid", HOUSE_ID);
 		intent.putExtra("phone", phone);
 		startActivity(intent);
 	}
@@ -190,7 +189,7 @@ public class BuildingCommentInfoActivity extends NewHouseBaseActivity implements
 					collectionData();
 				}
 			});
-			((LinearLayout) findViewById(R.id.content)).setVisibility(View.VISIBLE);
+			findViewById(R.id.content).setVisibility(View.VISIBLE);
 		}
 	}
 

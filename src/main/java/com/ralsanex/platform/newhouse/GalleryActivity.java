@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import leju.common.widget.GalleryView;
+import com.ralsanex.platform.view.widget.GalleryView;
 
 import org.json.JSONObject;
 
@@ -440,7 +440,7 @@ public class GalleryActivity extends NewHouseBaseActivity implements
 								if (!TextUtils.isEmpty(phone)) {
 									salersCollectionData(salersName, phone,
 											"短信");
-									ShareUtils.sendSMS(
+									ShareUtils.shareBySms(
 											GalleryActivity.this,
 											phone,
 											mContext.getString(

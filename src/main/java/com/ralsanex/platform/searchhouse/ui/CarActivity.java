@@ -3,7 +3,7 @@ package com.ralsanex.platform.searchhouse.ui;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;

@@ -27,6 +27,13 @@ public abstract class HttpCallback {
     }
 
     /**
+     * The response's entry as text (the v4 envelope's message), or "" when it has none.
+     */
+    public String getEntryStringFromResponse(JSONObject response) {
+        return response == null ? "" : response.optString("entry");
+    }
+
+    /**
      * The response's entry array (the v4 envelope's payload of a list), or null when it has none.
      */
     public JSONArray getEntryArrayFromResponse(JSONObject response) {

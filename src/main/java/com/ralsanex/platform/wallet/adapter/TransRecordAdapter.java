@@ -11,7 +11,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.lib.adapter.BaseListAdapter;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.recommend.ui.BorderTextView;
-import com.ralsanex.platform.wallet.bean.TransRecordData;
+import com.ralsanex.platform.mine.wallet.bean.TransRecordData;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -54,10 +54,10 @@ public class TransRecordAdapter extends BaseListAdapter<TransRecordData> {
 
         switch (transViewType) {
             case PURCHASE_TYPE:
-                viewHolder = new PurchaseViewHolder(context, TransViewType.PURCHASE_TYPE.layoutRes, parent);
+                viewHolder = new PurchaseViewHolder(inflater, TransViewType.PURCHASE_TYPE.layoutRes, parent);
                 break;
             case COMMON_TYPE:
-                viewHolder = new CommonViewHolder(context, TransViewType.COMMON_TYPE.layoutRes, parent);
+                viewHolder = new CommonViewHolder(inflater, TransViewType.COMMON_TYPE.layoutRes, parent);
                 break;
             default:
                 break;
@@ -93,7 +93,7 @@ public class TransRecordAdapter extends BaseListAdapter<TransRecordData> {
 
     @Override
     public int getItemViewType(int position) {
-        final TransRecordData data = dataList.get(position);
+        final TransRecordData data = list.get(position);
 
         // Only type "2" uses the purchase layout with the extra content line; every other type,
         // including null, is common.

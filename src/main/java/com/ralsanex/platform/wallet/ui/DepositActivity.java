@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -24,10 +24,14 @@ import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.util.ToastUtil;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.wallet.bean.BankCardData;
+import com.ralsanex.platform.mine.wallet.bean.BankCardData;
+import com.ralsanex.platform.mine.wallet.ui.AddBankCardActivity;
+import com.ralsanex.platform.mine.wallet.ui.ModifyPayPwdActivity;
+import com.ralsanex.platform.mine.wallet.ui.RealNameAuthActivity;
+import com.ralsanex.platform.mine.wallet.ui.WalletActivity;
 import com.ralsanex.platform.wallet.util.PromptDialogUtil;
-import com.ralsanex.platform.wallet.view.PasswordDialog;
-import com.ralsanex.platform.wallet.view.PasswordTextView;
+import com.ralsanex.platform.mine.wallet.view.PasswordDialog;
+import com.ralsanex.platform.mine.wallet.view.PasswordTextView;
 
 import okhttp3.Call;
 
@@ -81,13 +85,13 @@ public class DepositActivity extends BaseActivity {
     protected void init() {
         // The flag read under userAuthStatusKey is stored as hasBankCard; true here means
         // real-name auth is done, so the add button offers adding a card rather than auth.
-        hasBankCard = getIntent().getBooleanExtra(WalletActivity.ExtraKeys.userAuthStatusKey, false);
-        amount = getIntent().getStringExtra(WalletActivity.ExtraKeys.hasAmountInCashKey);
+        hasBankCard = getIntent().getBooleanExtra(WalletActivity.ExtraKeys.USER_AUTH_STATUS, false);
+        amount = getIntent().getStringExtra(WalletActivity.ExtraKeys.AMOUNT_IN_CASH);
         // A missing or empty balance extra is shown as "0" rather than left blank.
         if (StringUtils.isEmpty(amount)) amount = "0";
         // A missing or non-numeric card count parses to 0, which keeps the card panel hidden and
         // skips the card lookup.
-        cardCount = StringUtils.parseInt(getIntent().getStringExtra(WalletActivity.ExtraKeys.hasBankCardNumKey), 0);
+        cardCount = StringUtils.parseInt(getIntent().getStringExtra(WalletActivity.ExtraKeys.BANK_CARD_NUM), 0);
 
         initView();
         bindListeners();
@@ -146,7 +150,7 @@ public class DepositActivity extends BaseActivity {
             }
         };
         amountInput.addTextChangedListener(watcher);
-        passwordDialog.setOnInputCompleteListener(new PasswordTextView.PassInputCompleteListener() {
+        passwordDialog.setOnInputCompleteListener(new PasswordTextView.PasswordInputListener() {
             @Override
             public void onInputComplete(String pwd) {
                 // The dialog is dismissed and cleared after the request starts, so a later reopen
@@ -235,7 +239,7 @@ public class DepositActivity extends BaseActivity {
                 closeLoadDialog();
                 String msg = getEntryStringFromResponse(json);
                 // The success prompt closes this screen when dismissed.
-                PromptDialogUtil.showPromptDialog(activity, PromptDialogUtil.PromptDialogStyle.DEPOSIT_SUCCESS, msg, new DialogInterface.OnDismissListener() {
+                PromptDialogUtil.showPrompt(activity, PromptDialogUtil.PromptDialogStyle.DEPOSIT_SUCCESS, msg, new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         finish();
@@ -334,7 +338,7 @@ public class DepositActivity extends BaseActivity {
                 bankNumView.setText(card_num);
                 //银行卡图标
                 String icon = entry.optString("card_icon");
-                ImageLoader2.loadImage(bankIcon, icon, R.drawable.ic_bank_icon_default);
+                ImageLoader2.displayImage(bankIcon, icon, R.drawable.ic_bank_icon_default);
                 //可提现金额、起提金额
                 String max = entry.optString("balance");
                 String least = entry.optString("least");

@@ -112,7 +112,7 @@ public class MoreSingleChoiceConditionView extends LinearLayout {
         this.confirmListener = listener;
     }
 
-    public void setOnConditionDisplayNameChangedListener(ConditionMoreView.OnDisplayNameChangedListener onDisplayNameChangedListener) {
+    public void setOnConditionDisplayNameChangedListener(ConditionMoreView.ConditionDisplayNameListener onDisplayNameChangedListener) {
         adapter.setOnDisplayNameChangedListener(onDisplayNameChangedListener);
     }
 

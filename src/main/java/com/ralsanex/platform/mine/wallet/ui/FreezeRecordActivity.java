@@ -22,7 +22,7 @@ import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.mine.wallet.adapter.FreezeRecordAdapter;
 import com.ralsanex.platform.mine.wallet.bean.FreezeRecordData;
 import com.ralsanex.platform.mine.wallet.bean.FreezeRecordDataEntry;
-import com.ralsanex.platform.mine.wallet.view.MoreSingleChoiceConditionView;
+import com.ralsanex.platform.wallet.view.MoreSingleChoiceConditionView;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
@@ -125,12 +125,12 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
      */
     private void parseRecords(List<FreezeRecordData> data, JSONArray recordsArray) {
         for (int i = 0; i < recordsArray.length(); ++i) {
-            FreezeRecordData record = GsonUtil.fromJson(recordsArray.optString(i), FreezeRecordData.class);
+            FreezeRecordData record = GsonUtil.fromJson2(recordsArray.optString(i), FreezeRecordData.class);
             if (record != null) {
                 boolean show = false;
                 if (i == 0) {
-                    if (!StringUtils.isEmptyList(recordAdapter.getData())) {
-                        FreezeRecordData prevMaxRecord = (FreezeRecordData) recordAdapter.getData().get(recordAdapter.getData().size() - 1);
+                    if (!StringUtils.isEmptyList(recordAdapter.getList())) {
+                        FreezeRecordData prevMaxRecord = (FreezeRecordData) recordAdapter.getList().get(recordAdapter.getList().size() - 1);
                         // getOpTimeDesc must be non-null on the previous record, or this throws.
                         show = prevMaxRecord.getOpTimeDesc().equals(record.getOpTimeDesc());
                     }
@@ -193,7 +193,7 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                                 conditionView.setConditions(null, null);
                             }
                             recordAdapter.setData(null);
-                            loadLayout.showEmpty(refreshLayout);
+                            loadLayout.showEmptyAndHide(refreshLayout);
                         }
                         return;
                     }
@@ -205,7 +205,7 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                         noMoreData = true;
                         if (!isLoadMore) {
                             recordAdapter.setData(null);
-                            loadLayout.showEmpty(refreshLayout);
+                            loadLayout.showEmptyAndHide(refreshLayout);
                         }
                         return;
                     }
@@ -214,7 +214,7 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                         // conditions are passed so the view can keep the current choices.
                         conditionView.setConditions(ConditionParser.parseConditions(result.optJSONObject("options")), getSelectedConditions());
                     }
-                    loadLayout.showContent(refreshLayout);
+                    loadLayout.hideAllAndShow(refreshLayout);
                     if (isLoadMore) {
                         recordAdapter.addData(pageRecords);
                         refreshLayout.finishLoadMore();
@@ -257,17 +257,17 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
     private void initViews() {
         titleLayout = getTitleLayout();
         titleLayout.setLeftVisible(true);
-        titleLayout.setTitleVisible(true);
-        titleLayout.setLeftBtnListener(new OnClickListener() {
+        titleLayout.setBarVisible(true);
+        titleLayout.setLeftClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        titleLayout.setTitle("冻结记录");
-        titleLayout.setRightText("筛选");
+        titleLayout.setTitleText("冻结记录");
+        ((TextView) titleLayout.findViewById(R.id._baseRight_text)).setText("筛选");
         filterTextView = (TextView) titleLayout.findViewById(R.id._baseRight_text);
-        titleLayout.setRightBtnListener(new OnClickListener() {
+        filterTextView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // conditionPopup is created in initViews, which runs before this listener can
@@ -340,9 +340,9 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                 loadRecords(false, pageIndex);
             }
         });
-        conditionView.setOnConditionMoreChangedListener(new MoreSingleChoiceConditionView.ConditionChangeListener() {
+        conditionView.setOnConditionMoreChangedListener(new MoreSingleChoiceConditionView.OnConditionMoreChangedListener() {
             @Override
-            public void onConditionChanged(List<ConditionData> conditionsList) {
+            public void onMoreChanged(List<ConditionData> conditionsList) {
                 // Only the date and type keys are replaced; any other keys already in the map stay
                 // until a reset.
                 conditions.remove("date");

@@ -19,7 +19,7 @@ import com.ralsanex.platform.apiservice.WallRequest;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.mine.wallet.adapter.BankCardAdapter;
-import com.ralsanex.platform.mine.wallet.dialog.ResultDialogs;
+import com.ralsanex.platform.wallet.util.PromptDialogUtil;
 import com.ralsanex.platform.mine.wallet.bean.BankCardData;
 import com.ralsanex.platform.mine.wallet.bean.BankCardDataEntry;
 import com.ralsanex.platform.mine.wallet.bean.WallBeanEntry;
@@ -28,10 +28,10 @@ import com.ralsanex.platform.mine.wallet.view.PasswordTextView;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
-import com.ralsanex.platform.view.ActionItem;
-import com.ralsanex.platform.view.ActionListener;
-import com.ralsanex.platform.view.PopupAdapter;
-import com.ralsanex.platform.view.PopupDialog;
+import com.ralsanex.platform.view.ActionSheetItem;
+import com.ralsanex.platform.view.ActionSheetActions;
+import com.ralsanex.platform.view.ActionSheetAdapter;
+import com.ralsanex.platform.view.ActionSheetBuilder;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
@@ -62,7 +62,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 	private LoadLayout loadLayout;
 	private boolean authenticated;
 	private String selectedCardId;
-	private PopupDialog actionDialog;
+	private ActionSheetBuilder actionDialog;
 	private PasswordDialog passwordDialog;
 	private DataSetObserver adapterObserver;
 	private CompositeDisposable disposables;
@@ -132,7 +132,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 						if (isFinishing()) {
 							return;
 						}
-						loadLayout.showContent();
+						loadLayout.hideAll();
 						List<BankCardData> cardList = entry.entry;
 						//网络请求成功,检查银行卡列表是否为空
 						if (!StringUtils.isEmpty(cardList)) {
@@ -201,14 +201,14 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 						if (isFinishing()) {
 							return;
 						}
-						loadLayout.showContent();
+						loadLayout.hideAll();
 						String message = beanEntry.entry;
 						// An empty success message skips the dialog, so the list is not reloaded
 						// in that case.
 						if (!StringUtils.isNotEmpty(message)) {
 							return;
 						}
-						ResultDialogs.show(activity, ResultDialogs.DialogType.COMMON_SUCCESS, message, new DialogInterface.OnDismissListener() {
+						PromptDialogUtil.showPrompt(activity, PromptDialogUtil.PromptDialogStyle.COMMON_SUCCESS, message, new DialogInterface.OnDismissListener() {
 							@Override
 							public void onDismiss(DialogInterface dialog) {
 								loadBankCards();
@@ -221,7 +221,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 						if (isFinishing()) {
 							return;
 						}
-						loadLayout.showContent();
+						loadLayout.hideAll();
 					}
 				});
 		disposables.add(unbindDisposable);
@@ -234,18 +234,18 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 				// 点击时记录卡号, 因为操作弹窗只创建一次
 				selectedCardId = ((BankCardData) bankCardAdapter.getItem(position))
 						.getCardId();
-				List<ActionItem> items = new ArrayList<>();
-				items.add(new ActionItem(getString(R.string.unbind_bank_card), new ActionListener.ItemSelectListener() {
+				List<ActionSheetItem> items = new ArrayList<>();
+				items.add(new ActionSheetItem(getString(R.string.unbind_bank_card), new ActionSheetActions.ActionCallback() {
 					@Override
-					public void onItemSelected() {
+					public void action() {
 						passwordDialog.show();
 					}
 				}));
 				// The items list is rebuilt on every tap, but only the first build is used. Later
 				// lists are discarded.
 				if (actionDialog == null) {
-					actionDialog = new PopupDialog.BottomDialogBuilder(activity).setAdapter(new PopupAdapter(getApplicationContext(), items))
-							.build();
+					actionDialog = new ActionSheetBuilder.Builder(activity).setAdapter(new ActionSheetAdapter<>(getApplicationContext(), items))
+							.create();
 				}
 				actionDialog.show();
 			}
@@ -312,16 +312,16 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 
 	private void initViews() {
 		titleLayout = getTitleLayout();
-		titleLayout.setLeftBtnVisible(true);
-		titleLayout.setTitleVisible(true);
+		titleLayout.setLeftVisible(true);
+		titleLayout.setBarVisible(true);
 
-		titleLayout.setLeftBtnListener(new View.OnClickListener() {
+		titleLayout.setLeftClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				finish();
 			}
 		});
-		titleLayout.setTitle("我的银行卡");
+		titleLayout.setTitleText("我的银行卡");
 
 		noAuthLayout = (LinearLayout) ThreadUtil.findView(activity, R.id.no_auth_layout);
 		contentLayout = ThreadUtil.findView(activity, R.id.content_layout);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -18,12 +19,12 @@ import com.ralsanex.platform.apiservice.WallRequest;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.mine.wallet.bean.WallAuthEntry;
-import com.ralsanex.platform.mine.wallet.dialog.ResultDialogs;
+import com.ralsanex.platform.wallet.util.PromptDialogUtil;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.NetworkUtils.NetworkChecker;
+import com.ralsanex.platform.util.NetworkUtils2.ConnectivityChecker;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 import com.ralsanex.platform.util.ToastUtil;
@@ -158,7 +159,7 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
                         // A response with no entry counts as a failure, so the user can retry
                         // through the error view.
                         if (wallAuthEntry != null && wallAuthEntry.entry != null) {
-                            loadLayout.hideLoading();
+                            loadLayout.hide();
                             idNumberEdit.setText(wallAuthEntry.entry.idcard);
                             realNameEdit.setText(wallAuthEntry.entry.real_name);
 
@@ -184,7 +185,7 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
      * and that result is what lets the order list hide its not-authorised layout.
      */
     private void submitPersonAuth() {
-        if (!NetworkChecker.isAvailable(appContext)) {
+        if (!ConnectivityChecker.isNetworkAvailable(appContext)) {
             ToastUtil.getInstance().show(appContext, R.string.network_fails);
             return;
         }
@@ -199,8 +200,8 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
                         if (isFinishing()) {
                             return;
                         }
-                        loadLayout.hideLoading();
-                        ResultDialogs.show(activity, ResultDialogs.DialogType.COMMON_SUCCESS, R.string.has_auth, new DialogInterface.OnDismissListener() {
+                        loadLayout.hide();
+                        PromptDialogUtil.showPromptRes(activity, PromptDialogUtil.PromptDialogStyle.COMMON_SUCCESS, R.string.has_auth, new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 setResult(Activity.RESULT_OK);
@@ -217,7 +218,7 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
                         // The error's own message is shown to the user, and then the loader is
                         // hidden.
                         ToastUtil.getInstance().show(RealNameAuthActivity.this, throwable.getMessage());
-                        loadLayout.hideLoading();
+                        loadLayout.hide();
                     }
                 });
 
@@ -228,10 +229,10 @@ public class RealNameAuthActivity extends BaseActivity implements View.OnClickLi
         // The composite is created here, before any request can add to it.
         compositeDisposable = new CompositeDisposable();
         titleLayout = getTitleLayout();
-        titleLayout.setLeftBtnVisible(true);
-        titleLayout.setRightBtnVisible(true);
-        titleLayout.setTitle("实名认证");
-        titleLayout.setLeftBtnListener(new OnClickListener() {
+        titleLayout.setLeftVisible(true);
+        titleLayout.setRightVisible(true);
+        titleLayout.setTitleText("实名认证");
+        titleLayout.setLeftClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -16,10 +16,10 @@ import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.apiservice.WallRequest;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.mine.wallet.adapter.TransRecordAdapter;
+import com.ralsanex.platform.wallet.adapter.TransRecordAdapter;
 import com.ralsanex.platform.mine.wallet.bean.TransRecordData;
 import com.ralsanex.platform.mine.wallet.bean.WallOrderListEntry;
-import com.ralsanex.platform.mine.wallet.view.MoreSingleChoiceConditionView;
+import com.ralsanex.platform.wallet.view.MoreSingleChoiceConditionView;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
@@ -130,15 +130,15 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
         for (int i = 0; i < list.length(); i++) {
             // Rows that fail to parse are skipped and do not take part in the section comparison.
             TransRecordData data =
-                    GsonUtil.fromJson(list.optString(i), TransRecordData.class);
+                    GsonUtil.fromJson2(list.optString(i), TransRecordData.class);
             if (data != null) {
                 boolean isShowSection;
                 // The first row of a page is compared with the last row already shown, so a
                 // section running across a page boundary is not headed twice.
                 if (i == 0) {
-                    isShowSection = StringUtils.isEmpty(transRecordAdapter.getData())
-                            || !((TransRecordData) transRecordAdapter.getData()
-                            .get(transRecordAdapter.getData().size() - 1)).getOpTimeDesc().equals(data.getOpTimeDesc());
+                    isShowSection = StringUtils.isEmpty(transRecordAdapter.getList())
+                            || !((TransRecordData) transRecordAdapter.getList()
+                            .get(transRecordAdapter.getList().size() - 1)).getOpTimeDesc().equals(data.getOpTimeDesc());
                 } else {
                     isShowSection = StringUtils.isEmpty(listData)
                             || !listData.get(listData.size() - 1).getOpTimeDesc().equals(data.getOpTimeDesc());
@@ -251,13 +251,13 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
                         }
 
                         if (isLoadMore) {
-                            loadLayout.showContent(refreshLayout);
+                            loadLayout.hideAllAndShow(refreshLayout);
                             transRecordAdapter.addData(newList);
                             // The two refresh-layout calls end the load-more or the
                             // pull-to-refresh animation respectively.
                             refreshLayout.finishLoadMore();
                         } else {
-                            loadLayout.showContent(refreshLayout);
+                            loadLayout.hideAllAndShow(refreshLayout);
                             transRecordAdapter.setData(newList, colorJson, bColorJson);
                             refreshLayout.finishRefresh();
                             filterTextView.setVisibility(View.VISIBLE);
@@ -303,9 +303,9 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
         titleLayout = getTitleLayout();
         titleLayout.setLeftVisible(true);
         titleLayout.setRightVisible(true);
-        titleLayout.setTitle("交易明细");
-        titleLayout.setRightText("筛选");
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setTitleText("交易明细");
+        ((TextView) titleLayout.findViewById(R.id._baseRight_text)).setText("筛选");
+        titleLayout.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -405,9 +405,9 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
                 loadPage(false, pageIndex);
             }
         });
-        conditionView.setOnConditionMoreChangedListener(new MoreSingleChoiceConditionView.ConditionChangeListener() {
+        conditionView.setOnConditionMoreChangedListener(new MoreSingleChoiceConditionView.OnConditionMoreChangedListener() {
             @Override
-            public void onConditionChanged(List<ConditionData> conditions) {
+            public void onMoreChanged(List<ConditionData> conditions) {
                 // Choices for these three keys are replaced as a whole set by the popup's current
                 // selection.
                 conditionMap.remove("date");

@@ -22,14 +22,15 @@ import com.ralsanex.platform.mine.wallet.bean.WalletDataEntry;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
-import com.ralsanex.platform.view.ActionItem;
-import com.ralsanex.platform.view.ActionListener;
-import com.ralsanex.platform.view.PopupAdapter;
-import com.ralsanex.platform.view.PopupDialog;
+import com.ralsanex.platform.view.ActionSheetItem;
+import com.ralsanex.platform.view.ActionSheetActions;
+import com.ralsanex.platform.view.ActionSheetAdapter;
+import com.ralsanex.platform.view.ActionSheetBuilder;
+import com.ralsanex.platform.wallet.ui.DepositActivity;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.utils.ThreadUtil;
-import com.platform.lib.widget.alert.AlertDialog;
+import com.platform.lib.util.ThreadUtil;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -44,19 +45,19 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
      * Intent extra keys read by the wallet's child screens. A key renamed here must also be
      * renamed where those screens read it.
      */
-    static class ExtraKeys{
+    public static class ExtraKeys{
         /**
          * 用户认证标记
          */
-        static String USER_AUTH_STATUS = "extra_user_auth_status";
+        public static String USER_AUTH_STATUS = "extra_user_auth_status";
         /**
          * 已绑定的银行卡数目
          */
-        static String BANK_CARD_NUM = "extra_has_bank_card_num";
+        public static String BANK_CARD_NUM = "extra_has_bank_card_num";
         /**
          * 可以提现的金额
          */
-        static String AMOUNT_IN_CASH = "extra_has_amount_in_cash";
+        public static String AMOUNT_IN_CASH = "extra_has_amount_in_cash";
     }
 
     @Override
@@ -118,7 +119,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         loadLayout.setErrorClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadLayout.showLoading(contentView);
+                loadLayout.showLoadingAndHide(contentView);
                 // The retry waits 300 ms after showing the loading state. It then picks the auth
                 // request or the wallet request based on authChecked at that moment.
                 ThreadUtil.postDelayed(new Runnable() {
@@ -159,7 +160,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                         if (isFinishing()) {
                             return;
                         }
-                        loadLayout.showContent();
+                        loadLayout.hideAll();
 
                         // Set before the null check, so even an empty auth response makes later
                         // retries load wallet data instead of asking for auth again.
@@ -199,7 +200,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         // The full loading state is shown only before the first successful load. Refreshes from
         // onResume keep the old numbers on screen while the request runs.
         if(walletData == null) {
-            loadLayout.showLoading(contentView);
+            loadLayout.showLoadingAndHide(contentView);
         }
         walletDisposable = ApiClient.getInstance()
                 .create(WallRequest.class)
@@ -222,7 +223,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
 
                         walletData = bean.entry;
                         if (walletData != null) {
-                            loadLayout.showContent(contentView);
+                            loadLayout.hideAllAndShow(contentView);
                             // Each empty or missing field is shown as "0" rather than left blank.
                             accountBalanceText.setText(StringUtils.isNotEmpty(walletData.getCanCarry()) ? walletData.getCanCarry() : "0");
                             amountText.setText(StringUtils.isNotEmpty(walletData.getBalance()) ? walletData.getBalance() : "0");
@@ -247,7 +248,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                         // The error view is shown only when nothing has ever loaded. A failed
                         // refresh leaves the last good data visible.
                         if(walletData == null) {
-                            loadLayout.showError(contentView);
+                            loadLayout.showErrorAndHide(contentView);
                         }
                     }
                 });
@@ -260,7 +261,7 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
         loadLayout.setErrorClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadLayout.showLoading(contentView);
+                loadLayout.showLoadingAndHide(contentView);
                 ThreadUtil.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -391,9 +392,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
             case R.id.ll_pay_security:  // 支付安全
                 // The menu depends on whether isPaymentPassword is "1". The dialog's own click
                 // listener does nothing; actions come from each ActionItem.
-                new PopupDialog.BottomDialogBuilder(activity)
-                        .setAdapter(new PopupAdapter(getApplicationContext(), buildMenuItems("1".equals(walletData.getIsPaymentPassword()))))
-                        .setOnClickListener(new View.OnClickListener() {
+                new ActionSheetBuilder.Builder(activity)
+                        .setAdapter(new ActionSheetAdapter<>(getApplicationContext(), buildMenuItems("1".equals(walletData.getIsPaymentPassword()))))
+                        .setCancelListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
@@ -420,31 +421,31 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
      * When a payment password is set, the menu offers modify and find. Otherwise it offers only
      * set. Real-name auth is always appended last, so the menu has two or three items.
      */
-    private List<ActionItem> buildMenuItems(boolean isSetPwd) {
-        List<ActionItem> items = new ArrayList<>();
+    private List<ActionSheetItem> buildMenuItems(boolean isSetPwd) {
+        List<ActionSheetItem> items = new ArrayList<>();
         if(isSetPwd) {  // 已设置支付密码：修改或找回
-            items.add(new ActionItem(getString(R.string.modify_pay_password),  new ActionListener.ItemSelectListener() {
+            items.add(new ActionSheetItem(getString(R.string.modify_pay_password),  new ActionSheetActions.ActionCallback() {
                 @Override
-                public void onItemSelected() {
+                public void action() {
                     startActivity(new Intent(activity, ModifyPayPwdActivity.class));
                 }
             }));
-            items.add(new ActionItem(getString(R.string.find_pay_password),    new ActionListener.ItemSelectListener() {
+            items.add(new ActionSheetItem(getString(R.string.find_pay_password),    new ActionSheetActions.ActionCallback() {
                 @Override
-                public void onItemSelected() {
+                public void action() {
                     startActivity(new Intent(activity, FindPayPasswordActivity.class));
                 }
             }));
         } else {
-            items.add(new ActionItem(getString(R.string.set_pay_password),     new ActionListener.ItemSelectListener() {
+            items.add(new ActionSheetItem(getString(R.string.set_pay_password),     new ActionSheetActions.ActionCallback() {
                 @Override
-                public void onItemSelected() {
+                public void action() {
                     // Setting a payment password requires isAuth to be "1". Otherwise a dialog
                     // offers to go to real-name auth or cancel.
                     if("1".equals(walletData.getIsAuth())) { // 已认证
                         startActivity(new Intent(activity, SetPayPasswordActivity.class));
                     } else { // 未认证，增加提示
-                        new AlertDialog.AlertDialogBuilder(activity)
+                        new AlertDialogBuilder(activity)
                                 .setMessage((CharSequence) getString(R.string.set_pwd_auth_tip))
                                 .setPositiveButton(R.string.to_real_name_auth, new DialogInterface.OnClickListener() {
                                     @Override
@@ -463,9 +464,9 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                 }
             }));
         }
-        items.add(new ActionItem(getString(R.string.real_name_auth),    new ActionListener.ItemSelectListener() {
+        items.add(new ActionSheetItem(getString(R.string.real_name_auth),    new ActionSheetActions.ActionCallback() {
             @Override
-            public void onItemSelected() {
+            public void action() {
                 // The auth flag is read when the item is tapped, not when the menu is built, so it
                 // reflects the latest wallet data.
                 startActivity(new Intent(activity, RealNameAuthActivity.class)

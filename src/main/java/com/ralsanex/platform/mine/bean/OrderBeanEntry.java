@@ -144,5 +144,29 @@ public class OrderBeanEntry implements Serializable {
         public void setLink(String link) {
             this.link = link;
         }
+
+        public String getIs_qianbao_pay() {
+            return is_qianbao_pay;
+        }
+
+        public String getBuy_from() {
+            return buy_from;
+        }
+
+        public String getQuan_id() {
+            return quan_id;
+        }
+
+        public String getHetong_amount() {
+            return hetong_amount;
+        }
+
+        public String getShow_refund() {
+            return show_refund;
+        }
+
+        public String getLink() {
+            return link;
+        }
     }
 }

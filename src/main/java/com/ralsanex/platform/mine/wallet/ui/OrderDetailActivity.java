@@ -28,12 +28,14 @@ import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.util.ToastUtil;
-import com.platform.lib.util.NetworkUtils;
+import com.ralsanex.platform.util.NetworkUtils2;
 import com.platform.lib.util.ThreadUtil;
 import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 public class OrderDetailActivity extends BaseActivity {
@@ -120,22 +122,22 @@ public class OrderDetailActivity extends BaseActivity {
                 }, 300);
             }
         });
-        passwordDialog.setPasswordListener(new PasswordTextView.OnPasswordCompleteListener() {
+        passwordDialog.setOnInputCompleteListener(new PasswordTextView.PasswordInputListener() {
             @Override
-            public void onPasswordComplete(String password) {
+            public void onInputComplete(String password) {
                 // The dialog is dismissed and cleared before the request goes out, so a second
                 // completed entry cannot come from the same input.
                 passwordDialog.dismiss();
-                passwordDialog.clearInput();
+                passwordDialog.clearPassword();
                 // The order number and coupon id travel on the dialog's content view as tags, set
                 // in onOrderItemClick just before show(); reading them here relies on that order,
                 // because the listener itself has no other way to know which order is being paid.
-                String orderSn = (String) passwordDialog.getContentView().getTag(R.id.tag_order_sn);
-                String quanId = (String) passwordDialog.getContentView().getTag(R.id.tag_quan_id);
+                String orderSn = (String) passwordDialog.getPasswordView().getTag(R.id.tag_order_sn);
+                String quanId = (String) passwordDialog.getPasswordView().getTag(R.id.tag_quan_id);
                 payOrder(orderSn, password, quanId);
             }
         });
-        passwordDialog.setForgetPwdListener(new View.OnClickListener() {
+        passwordDialog.setOnModifyPwdClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 startActivity(new Intent(activity, ModifyPayPwdActivity.class));
                 passwordDialog.dismiss();
@@ -154,7 +156,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // early while the activity is finishing so it does not touch views that are
                     // going away.
                     if (isFinishing()) return;
-                    loadLayout.showContent();
+                    loadLayout.hideAll();
                     PayOrderEntry.PayOrder payOrder = responseEntry.entry;
                     if (payOrder != null) {
                         // A pay_status of "1" means the payment finished in-app. Otherwise a
@@ -174,7 +176,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
                 }, (Consumer<Throwable>) throwable -> {
                     if (isFinishing()) return;
-                    loadLayout.showContent();
+                    loadLayout.hideAll();
                 });
         disposables.add(payDisposable);
     }
@@ -193,7 +195,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // orderDetail is assigned before any view is filled; from here on onResume
                     // will reload the detail.
                     orderDetail = responseEntry.entry;
-                    loadLayout.showContent();
+                    loadLayout.hideAll();
                     orderSnView.setText(orderDetail.getOrderSn());
                     realNameView.setText(orderDetail.getRealName());
                     identityView.setText(orderDetail.getIdentity());
@@ -228,7 +230,7 @@ public class OrderDetailActivity extends BaseActivity {
         OrderListActivity.OrderItemActions actions = new OrderListActivity.OrderItemActions() {
             @Override
             public void openWebPage(String url) {
-                boolean networkState = NetworkUtils.NetworkChecker.isConnected(context);
+                boolean networkState = NetworkUtils2.ConnectivityChecker.isConnected(context);
                 if (!networkState) {
                     ToastUtil.getInstance().show(context, R.string.network_fails);
                     return;
@@ -238,7 +240,7 @@ public class OrderDetailActivity extends BaseActivity {
 
             @Override
             public void onOrderItemClick(String requestData, String refundMsg, String orderSn, String payStatus, String quanId) {
-                boolean networkState = NetworkUtils.NetworkChecker.isConnected(context);
+                boolean networkState = NetworkUtils2.ConnectivityChecker.isConnected(context);
                 if (!networkState) {
                     ToastUtil.getInstance().show(context, R.string.network_fails);
                     return;
@@ -246,8 +248,8 @@ public class OrderDetailActivity extends BaseActivity {
                 // A payStatus of "1" asks for the wallet password first; any other value pays
                 // straight away with no password.
                 if ("1".equals(payStatus)) {
-                    passwordDialog.getContentView().setTag(R.id.tag_order_sn, orderSn);
-                    passwordDialog.getContentView().setTag(R.id.tag_quan_id, quanId);
+                    passwordDialog.getPasswordView().setTag(R.id.tag_order_sn, orderSn);
+                    passwordDialog.getPasswordView().setTag(R.id.tag_quan_id, quanId);
                     passwordDialog.show();
                 } else {
                     payOrder(orderSn, null, quanId);
@@ -265,21 +267,21 @@ public class OrderDetailActivity extends BaseActivity {
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .subscribe((Consumer<WallBeanEntry>) responseEntry -> {
                             if (isFinishing()) return;
-                            loadLayout.showContent();
+                            loadLayout.hideAll();
                             // After a successful refund or cancel the detail is fetched again, so
                             // the buttons are rebuilt from the server's new status rather than
                             // changed locally.
                             loadOrderDetail();
                         }, (Consumer<Throwable>) throwable -> {
                             if (isFinishing()) return;
-                            loadLayout.showContent();
+                            loadLayout.hideAll();
                         });
                 disposables.add(refundDisposable);
             }
 
             @Override
             public void cancelOrder(String requestData, String msg) {
-                boolean networkState = NetworkUtils.NetworkChecker.isConnected(context);
+                boolean networkState = NetworkUtils2.ConnectivityChecker.isConnected(context);
                 if (!networkState) {
                     ToastUtil.getInstance().show(context, R.string.network_fails);
                     return;
@@ -291,11 +293,11 @@ public class OrderDetailActivity extends BaseActivity {
                         .compose(SchedulerProvider.getInstance().applySchedulers())
                         .subscribe((Consumer<WallBeanEntry>) responseEntry -> {
                             if (isFinishing()) return;
-                            loadLayout.showContent();
+                            loadLayout.hideAll();
                             loadOrderDetail();
                         }, (Consumer<Throwable>) throwable -> {
                             if (isFinishing()) return;
-                            loadLayout.showContent();
+                            loadLayout.hideAll();
                         });
                 disposables.add(cancelDisposable);
             }
@@ -326,7 +328,7 @@ public class OrderDetailActivity extends BaseActivity {
         orderItem.setPic(orderDetail.getProductPicUrl());
         orderItem.setShow_refund(orderDetail.getShowRefund());
         orderItem.setLink(orderDetail.getLink());
-        AmountValidator.bindOrderButtons(this, orderStatus, cancelOrApplyRefundButton, payOrBuyAgainButton, orderItem, actions);
+        AmountValidator.bindButtons(this, orderStatus, cancelOrApplyRefundButton, payOrBuyAgainButton, orderItem, actions);
     }
 
     @Override
@@ -342,15 +344,15 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void initViews() {
         titleLayout = getTitleLayout();
-        titleLayout.setLeftBtnVisible(true);
-        titleLayout.setTitleVisible(true);
-        titleLayout.setLeftBtnListener(new View.OnClickListener() {
+        titleLayout.setLeftVisible(true);
+        titleLayout.setBarVisible(true);
+        titleLayout.setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        titleLayout.setTitle("订单详情");
+        titleLayout.setTitleText("订单详情");
         loadLayout = (LoadLayout) ThreadUtil.findView(activity, R.id.load_layout);
         orderSnView = (TextView) ThreadUtil.findView(activity, R.id.tv_order_sn);
         realNameView = (TextView) ThreadUtil.findView(activity, R.id.tv_real_name);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -23,7 +24,7 @@ import com.ralsanex.platform.mine.bean.OrderBeanEntry;
 import com.ralsanex.platform.mine.houbuild.OrderAdapter;
 import com.ralsanex.platform.mine.wallet.bean.PayOrderEntry;
 import com.ralsanex.platform.mine.wallet.bean.WallBeanEntry;
-import com.ralsanex.platform.mine.wallet.view.MoreSingleChoiceConditionView;
+import com.ralsanex.platform.wallet.view.MoreSingleChoiceConditionView;
 import com.ralsanex.platform.mine.wallet.view.PasswordDialog;
 import com.ralsanex.platform.mine.wallet.view.PasswordTextView;
 import com.ralsanex.platform.network.ApiClient;
@@ -32,7 +33,7 @@ import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.searchhouse.bean.ConditionData;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.NetworkUtils.NetworkChecker;
+import com.ralsanex.platform.util.NetworkUtils2.ConnectivityChecker;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 import com.ralsanex.platform.util.ToastUtil;
@@ -106,7 +107,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         // initConditionData creates conditionMap, and the refresh() just below reads it while
         // building the request. It must therefore run before refresh().
         initConditionData();
-        loadLayout.showLoading(refreshLayout);
+        loadLayout.showLoadingAndHide(refreshLayout);
         refresh();
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -188,10 +189,10 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                         // later-page failure keeps the rows already shown.
                         if (currentPage == firstPage) {
                             refreshLayout.finishRefresh();
-                            loadLayout.showEmpty(refreshLayout);
+                            loadLayout.showEmptyAndHide(refreshLayout);
                         } else {
                             refreshLayout.finishLoadMore();
-                            loadLayout.showContent(refreshLayout);
+                            loadLayout.hideAllAndShow(refreshLayout);
                         }
                     }
 
@@ -208,7 +209,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                         }
                         // The refresh and load-more spinners are both stopped first. This way a
                         // null body still leaves the list in a settled state.
-                        loadLayout.showContent(refreshLayout);
+                        loadLayout.hideAllAndShow(refreshLayout);
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         if (orderBeanEntry == null) {
@@ -232,10 +233,10 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                             // keeps the current content.
                             if (currentPage == firstPage) {
                                 refreshLayout.finishRefresh();
-                                loadLayout.showEmpty(refreshLayout);
+                                loadLayout.showEmptyAndHide(refreshLayout);
                             } else {
                                 refreshLayout.finishLoadMore();
-                                loadLayout.showContent(refreshLayout);
+                                loadLayout.hideAllAndShow(refreshLayout);
                             }
                         }
                     }
@@ -262,7 +263,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         // initial selection list is empty.
         conditionMap = new HashMap<>();
 
-        conditionView.setConditionData(conditionList, getConditionList());
+        conditionView.setConditions(conditionList, getConditionList());
     }
 
     /**
@@ -279,7 +280,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
     private void initListeners() {
         /* 过滤 */
-        titleLayout.setRightBtnListener(new OnClickListener() {
+        titleLayout.findViewById(R.id._baseRight_text).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (conditionPopup.isShowing()) {
@@ -308,9 +309,9 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 refresh();
             }
         });
-        conditionView.setOnConditionMoreChangedListener(new MoreSingleChoiceConditionView.ConditionChangeListener() {
+        conditionView.setOnConditionMoreChangedListener(new MoreSingleChoiceConditionView.OnConditionMoreChangedListener() {
             @Override
-            public void onConditionChanged(List<ConditionData> conditions) {
+            public void onMoreChanged(List<ConditionData> conditions) {
                 // The status key is dropped before the new choices are applied, so clearing every
                 // choice removes the filter. Only the "status" key is removed; any other keys
                 // stay.
@@ -339,7 +340,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 refresh();
             }
         });
-        passwordDialog.setPasswordInputListener(new PasswordTextView.PasswordInputListener() {
+        passwordDialog.setOnInputCompleteListener(new PasswordTextView.PasswordInputListener() {
             @Override
             public void onInputComplete(String pwd) {
                 // The order number and coupon id are read from the password view's tags.
@@ -351,7 +352,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                 payOrder(orderSn, pwd, quanId);
             }
         });
-        passwordDialog.setForgetPasswordListener(new OnClickListener() {
+        passwordDialog.setOnModifyPwdClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(activity, ModifyPayPwdActivity.class));
@@ -376,7 +377,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                         if (isFinishing()) {
                             return;
                         }
-                        loadLayout.hideLoading();
+                        loadLayout.hide();
                         if (entry == null) {
                             return;
                         }
@@ -412,7 +413,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                         if (isFinishing()) {
                             return;
                         }
-                        loadLayout.hideLoading();
+                        loadLayout.hide();
                     }
                 });
         // The subscription is held in the composite so that it can be disposed along with the
@@ -424,16 +425,16 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.oder_list_smart);
         orderListView = (ListView) findViewById(R.id.lv_order_list);
         titleLayout = getTitleLayout();
-        titleLayout.setLeftBtnVisible(true);
-        titleLayout.setRightBtnVisible(true);
-        titleLayout.setLeftBtnListener(new OnClickListener() {
+        titleLayout.setLeftVisible(true);
+        titleLayout.setRightVisible(true);
+        titleLayout.setLeftClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        titleLayout.setTitle("订单列表");
-        titleLayout.setRightText("筛选");
+        titleLayout.setTitleText("订单列表");
+        ((TextView) titleLayout.findViewById(R.id._baseRight_text)).setText("筛选");
 
         // Inflated with no parent, because LoadLayout takes it as its empty view. Its go-back
         // button is hidden here.
@@ -463,7 +464,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         orderAdapter = new OrderAdapter(activity, null, new OrderItemActions() {
             @Override
             public void openWebPage(String url) {
-                if (!NetworkChecker.isAvailable(appContext)) {
+                if (!ConnectivityChecker.isNetworkAvailable(appContext)) {
                     ToastUtil.getInstance().show(appContext, R.string.network_fails);
                     return;
                 }
@@ -473,7 +474,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onOrderItemClick(String transType, String payType, String orderSn, String hasPassword, String couponId) {
-                if (!NetworkChecker.isAvailable(appContext)) {
+                if (!ConnectivityChecker.isNetworkAvailable(appContext)) {
                     ToastUtil.getInstance().show(appContext, R.string.network_fails);
                     return;
                 }
@@ -507,7 +508,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                                 if (isFinishing()) {
                                     return;
                                 }
-                                loadLayout.hideLoading();
+                                loadLayout.hide();
                                 // A successful refund reloads from page one, so the list shows the
                                 // new status.
                                 refresh();
@@ -518,14 +519,14 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                                 if (isFinishing()) {
                                     return;
                                 }
-                                loadLayout.hideLoading();
+                                loadLayout.hide();
                             }
                         });
             }
 
             @Override
             public void cancelOrder(String orderSn, String orderType) {
-                if (!NetworkChecker.isAvailable(appContext)) {
+                if (!ConnectivityChecker.isNetworkAvailable(appContext)) {
                     ToastUtil.getInstance().show(appContext, R.string.network_fails);
                     return;
                 }
@@ -540,7 +541,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                                 if (isFinishing()) {
                                     return;
                                 }
-                                loadLayout.hideLoading();
+                                loadLayout.hide();
                                 // The reload after a cancel waits 500 ms before it starts.
                                 refreshLayout.postDelayed(new Runnable() {
                                     @Override
@@ -555,7 +556,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                                 if (isFinishing()) {
                                     return;
                                 }
-                                loadLayout.hideLoading();
+                                loadLayout.hide();
                             }
                         });
                 compositeDisposable.add(disposable);

@@ -78,6 +78,11 @@ public class PasswordDialog extends Dialog {
         modifyPwdView.setOnClickListener(listener);
     }
 
+    /** The dots view, which callers tag with the order being paid. */
+    public PasswordTextView getPasswordView() {
+        return passwordView;
+    }
+
     public void clearPassword() {
         passwordView.setText("");
     }

@@ -3,6 +3,8 @@ package com.ralsanex.platform.mine.view.widget;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.ralsanex.common.view.WheelView;
+
 import java.util.LinkedList;
 import java.util.List;
 

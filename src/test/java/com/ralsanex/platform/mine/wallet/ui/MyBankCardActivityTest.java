@@ -83,4 +83,18 @@ public class MyBankCardActivityTest {
         assertEquals(AddBankCardActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
+
+    @Test
+    public void withoutRealNameAuthOnlyTheAuthPromptShows() {
+        UserBean user = new UserBean();
+        user.uid = "32";
+        user.token = "t32";
+        LoginManager.getInstance().login(user);
+        MyBankCardActivity activity = Robolectric.buildActivity(MyBankCardActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_auth_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.content_layout).getVisibility());
+        activity.findViewById(R.id.btn_to_real_name_auth).performClick();
+        assertEquals(RealNameAuthActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
 }

@@ -61,4 +61,18 @@ public class OrderDetailActivityTest {
         }
         assertEquals("E20251115002", sent.get(0).get("order_sn").getAsString());
     }
+
+    @Test
+    public void anUnknownOrderShowsTheErrorView() throws Exception {
+        Intent intent = new Intent().setClassName("com.ralsanex.platform", OrderDetailActivity.class.getName())
+                .putExtra("request_data", "E00000000000");
+        OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        View error = activity.findViewById(R.id.errorLayout);
+        for (int i = 0; i < 400 && !error.isShown(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_order_sn)).getText().toString());
+    }
 }

@@ -1,9 +1,12 @@
 package com.ralsanex.platform.mine.wallet.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +80,34 @@ public class WalletActivityTest {
         Intent auth = shadowOf(activity).getNextStartedActivity();
         assertEquals(RealNameAuthActivity.class.getName(), auth.getComponent().getClassName());
         assertTrue(auth.getBooleanExtra(WalletActivity.ExtraKeys.USER_AUTH_STATUS, false));
+    }
+
+    @Test
+    public void withoutRealNameAuthSettingAPayPasswordSendsTheUserToAuthFirst() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "31";
+        user.token = "t31";
+        user.setMobile("13800000031");
+        LoginManager.getInstance().login(user);
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        TextView balance = activity.findViewById(R.id.tv_account_balance);
+        for (int i = 0; i < 400 && balance.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("0.00", balance.getText().toString());
+
+        activity.findViewById(R.id.ll_pay_security).performClick();
+        ListView sheet = (ListView) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        assertEquals(2, sheet.getAdapter().getCount());
+        sheet.performItemClick(null, 0, 0);
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("设置支付密码前请先完成实名认证", ((TextView) shadowOf(alert).getView()).getText().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent auth = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RealNameAuthActivity.class.getName(), auth.getComponent().getClassName());
+        assertFalse(auth.getBooleanExtra(WalletActivity.ExtraKeys.USER_AUTH_STATUS, true));
     }
 }

@@ -498,6 +498,12 @@ public class StandInServer {
             if (error != null) out.addProperty("error_code", "1");
             if (error != null) out.addProperty("error", error);
             if (data != null) out.add("entry", data);
+        } else if (env.equals("bare")) { // the older search lists: the data's keys at the top (entry, total), no error_code
+            if (error != null) out.addProperty("error_code", "1");
+            if (error != null) out.addProperty("error", error);
+            if (data != null && data.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) out.add(e.getKey(), e.getValue());
+            }
         } else if (env.equals("v4")) {
             out.addProperty("error_code", error == null ? "0" : "1");
             out.addProperty("error", error == null ? "" : error);

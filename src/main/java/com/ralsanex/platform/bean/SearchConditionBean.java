@@ -24,4 +24,22 @@ public class SearchConditionBean implements Serializable {
     public void setIndex(int index) {
         this.index = index;
     }
+
+    /** The key sent to the server for the chosen entry (null when the menu is empty). */
+    public String getSelectedKey() {
+        return index >= 0 && index < keys.size() ? keys.get(index) : null;
+    }
+
+    /** The text shown for the chosen entry (null when the menu is empty). */
+    public String getSelectedValue() {
+        return index >= 0 && index < values.size() ? values.get(index) : null;
+    }
+
+    /** Back to the first entry, here and in every sub-area menu. */
+    public void init() {
+        index = 0;
+        for (SearchConditionBean area : mapArea.values()) {
+            area.index = 0;
+        }
+    }
 }

@@ -116,6 +116,27 @@ public class HttpRequestUtil {
         return doRequest(false, getUrl(fromIndex, method), showDialog, dialogText);
     }
 
+    /**
+     * The older handlers' form (secondhandhouse.request.CommunityHandler): the answer goes to an
+     * android-async-http JSON handler, success to onSuccess(JSONObject), a failure to
+     * onFailure(Throwable, String) with its message.
+     */
+    public Future<?> doAsyncRequestGet(FromIndex fromIndex, String method,
+            final com.loopj.android.http.JsonHttpResponseHandler handler) {
+        setRequestCallBack(new RequestCallBack() {
+            @Override
+            public void requestSuccess(JSONObject result) {
+                handler.onSuccess(result);
+            }
+
+            @Override
+            public void requestFailure(int errorCode, String errStr) {
+                handler.onFailure(new IOException(errStr), errStr);
+            }
+        });
+        return doAsyncRequestGet(fromIndex, method);
+    }
+
     public Future<?> doAsyncRequestPost(FromIndex fromIndex, String method) {
         return doAsyncRequestPost(fromIndex, method, false, null);
     }

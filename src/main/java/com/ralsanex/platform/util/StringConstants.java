@@ -27,6 +27,12 @@ public class StringConstants {
 	public static String esfListUrl = "esf/get_esf_list.json";
 	/** A page of the city's viewing groups for the map (city, page). */
 	public static final String KFT_MAP_URL = "lookhouse/kft_map.json";
+	/** The older rent list (renthouse.RentHouseFragmentList): a page of listings by city and conditions. */
+	public static String HOUSE_SEARCH_URL = "zf/search.json";
+	/** The older rent list in one community's mode (unitid). */
+	public static String RENT_HOUSE_UNIT_URL = "zf/unit_house.json";
+	/** The older rent map (renthouse.RentHouseFragmentMapView): communities with listings near x/y. */
+	public static String RENT_HOUSE_MAP_URL = "zf/map_search.json";
 	/** The older screens' API base (the setting app.server, as HttpRequest.getBaseUrl gives it at start). */
 	public static String BASE_URL = com.ralsanex.platform.http.HttpRequest.getBaseUrl();
 	/** The loan page (loan.LejuLoanActivity), below the API base; the caller appends the IMEI, then "&city=". */

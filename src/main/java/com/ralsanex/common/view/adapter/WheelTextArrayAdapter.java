@@ -31,6 +31,11 @@ public class WheelTextArrayAdapter extends ArrayWheelAdapter<String> {
         view.setTypeface(Typeface.MONOSPACE);
     }
 
+    /** Tells the wheel that the shared item list was refilled (the older new-house filters call it). */
+    public void notifyDataInvalidatedEvent() {
+        notifyDataChangedEvent();
+    }
+
     @Override
     public View getItem(int index, View cachedView, ViewGroup parent) {
         return super.getItem(index, cachedView, parent);

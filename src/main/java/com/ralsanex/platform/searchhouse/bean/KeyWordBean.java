@@ -39,6 +39,9 @@ public class KeyWordBean implements Serializable {
     public String house_excellent_search_sign;
     public String total;
     public String url;
+    /** The older search's suggestion text (second-hand and rent rows) and a new house's site city. */
+    public String title;
+    public String site;
     public int item_type_tag;
     public Object etc;
     public PriceBean price;
@@ -55,6 +58,10 @@ public class KeyWordBean implements Serializable {
 
     public void setHid(String hid) {
         this.hid = hid;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public String getName() {

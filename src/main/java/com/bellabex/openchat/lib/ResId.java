@@ -22,4 +22,28 @@ public final class ResId {
     public static int getId_tv2() {
         return R.id.tv2;
     }
+
+    public static int getId_viewPager() {
+        return R.id.viewPager;
+    }
+
+    public static int getId_point_view() {
+        return R.id.point_view;
+    }
+
+    public static int getId_img() {
+        return R.id.img;
+    }
+
+    public static int getId_load_progress() {
+        return R.id.load_progress;
+    }
+
+    public static int getId_gridview() {
+        return R.id.gridview;
+    }
+
+    public static int getId_btn() {
+        return R.id.btn;
+    }
 }

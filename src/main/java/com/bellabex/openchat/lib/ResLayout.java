@@ -22,4 +22,20 @@ public final class ResLayout {
     public static int getLayout_wm_notifycation_layout() {
         return R.layout.wm_notifycation_layout;
     }
+
+    public static int getLayout_wm_photo_viewer3() {
+        return R.layout.wm_photo_viewer3;
+    }
+
+    public static int getLayout_wm_show_chat_img_item() {
+        return R.layout.wm_show_chat_img_item;
+    }
+
+    public static int getLayout_wm_chat_addition_op_grid() {
+        return R.layout.wm_chat_addition_op_grid;
+    }
+
+    public static int getLayout_wm_chat_addition_op_item() {
+        return R.layout.wm_chat_addition_op_item;
+    }
 }

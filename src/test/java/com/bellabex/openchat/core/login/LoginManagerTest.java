@@ -14,9 +14,20 @@ import com.bellabex.openchat.db.WmDbHelper;
 import com.bellabex.openchat.db.tables.MsgInfoTbl;
 import com.ralsanex.platform.ServerRule;
 
+import com.google.protobuf.ByteString;
+
+import matrix.sdk.protocol.Dalmelia$Attribute;
+import matrix.sdk.protocol.Dalmelia$DalmeliaPacket;
+import matrix.sdk.protocol.Dalmelia$HttpReq;
+import matrix.sdk.protocol.MetaMessageType;
+import matrix.sdk.protocol.WChatMessage$Meta;
+import matrix.sdk.protocol.WChatMessage$SyncReq;
 import matrix.sdk.util.ManagerCenter;
+import matrix.sdk.util.RsaTool;
+import server.MatrixServer;
 
 import java.lang.reflect.Field;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -79,6 +90,17 @@ public class LoginManagerTest {
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
+    /** The message of that text stored in the signed-in user's conversation, once it is there. */
+    private static MsgInfo waitFor(String conversation, String text) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            for (MsgInfo msg : MsgInfoTbl.getInstance().getMsgInfos(conversation, 20, null, null, 0, true)) {
+                if (text.equals(msg.getMsg())) return msg;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("not received: " + text);
+    }
+
     @Test
     public void aTextSentByOneUserIsStoredForTheOtherAtHisNextLogin() throws Exception {
         assertTrue(login("40001", "house-secret"));
@@ -91,15 +113,33 @@ public class LoginManagerTest {
         exit();
 
         assertTrue(login("40002", "house-secret"));
-        List<MsgInfo> received = null;
-        for (int i = 0; i < 100; i++) {
-            received = MsgInfoTbl.getInstance().getMsgInfos("40001", 10, null, null, 0, true);
-            if (!received.isEmpty()) break;
-            Thread.sleep(100);
+        MsgInfo received = waitFor("40001", "这套房还在吗");
+        assertEquals("40001", received.getFrom_id());
+        exit();
+    }
+
+    @Test
+    public void aTextSentWhileTheReceiverIsOnlineReachesHimAtOnce() throws Exception {
+        assertTrue(login("40002", "house-secret"));
+        // the sender on a link of his own (the SDK keeps one session a process): signed in with his access token
+        String[] address = System.getProperty(MatrixServer.SETTING).split(":");
+        try (Socket sender = new Socket(address[0], Integer.parseInt(address[1]))) {
+            Dalmelia$DalmeliaPacket.newBuilder().setSort(273).setCallbackId("WOAuthShake")
+                    .setHttpReq(Dalmelia$HttpReq.newBuilder().addHeaders(Dalmelia$Attribute.newBuilder()
+                            .setName(ByteString.copyFromUtf8("authorization"))
+                            .setValue(ByteString.copyFromUtf8("WOAuth " + RsaTool.encryptPassword("mx-access-40001")))))
+                    .build().writeDelimitedTo(sender.getOutputStream());
+            assertEquals("40001", Dalmelia$DalmeliaPacket.parseDelimitedFrom(sender.getInputStream()).getUid());
+            WChatMessage$Meta text = WChatMessage$Meta.newBuilder().setId("live-1").setTo("40002")
+                    .setType(ByteString.copyFrom(new byte[] {MetaMessageType.text.toByte()}))
+                    .setContent(ByteString.copyFromUtf8("我在楼下")).setTime((int) (System.currentTimeMillis() / 1000)).build();
+            Dalmelia$DalmeliaPacket.newBuilder().setSort(257).setCallbackId("7")
+                    .setContent(WChatMessage$SyncReq.newBuilder().setFolderId("40001-conv-40002").setKey("0")
+                            .addClientChanges(text).build().toByteString())
+                    .build().writeDelimitedTo(sender.getOutputStream());
+
+            assertEquals("40001", waitFor("40001", "我在楼下").getFrom_id());
         }
-        assertEquals(1, received.size());
-        assertEquals("这套房还在吗", received.get(0).getMsg());
-        assertEquals("40001", received.get(0).getFrom_id());
         exit();
     }
 

@@ -46,4 +46,52 @@ public final class ResId {
     public static int getId_btn() {
         return R.id.btn;
     }
+
+    public static int getId_add() {
+        return R.id.add;
+    }
+
+    public static int getId_back() {
+        return R.id.back;
+    }
+
+    public static int getId_check_status() {
+        return R.id.check_status;
+    }
+
+    public static int getId_content() {
+        return R.id.content;
+    }
+
+    public static int getId_dir_name() {
+        return R.id.dir_name;
+    }
+
+    public static int getId_dir_picture() {
+        return R.id.dir_picture;
+    }
+
+    public static int getId_empty() {
+        return R.id.empty;
+    }
+
+    public static int getId_folder_list() {
+        return R.id.folder_list;
+    }
+
+    public static int getId_loading_progress() {
+        return R.id.loading_progress;
+    }
+
+    public static int getId_picture() {
+        return R.id.picture;
+    }
+
+    public static int getId_title() {
+        return R.id.title;
+    }
+
+    public static int getId_user_selected() {
+        return R.id.user_selected;
+    }
 }

@@ -38,4 +38,32 @@ public final class ResLayout {
     public static int getLayout_wm_chat_addition_op_item() {
         return R.layout.wm_chat_addition_op_item;
     }
+
+    public static int getLayout_wm_choose_multi_pictrues_item() {
+        return R.layout.wm_choose_multi_pictrues_item;
+    }
+
+    public static int getLayout_wm_choose_multi_pictures() {
+        return R.layout.wm_choose_multi_pictures;
+    }
+
+    public static int getLayout_wm_choose_multi_pictures_dir() {
+        return R.layout.wm_choose_multi_pictures_dir;
+    }
+
+    public static int getLayout_wm_choose_multi_pictures_dir_item() {
+        return R.layout.wm_choose_multi_pictures_dir_item;
+    }
+
+    public static int getLayout_wm_choose_multi_pictures_gallery() {
+        return R.layout.wm_choose_multi_pictures_gallery;
+    }
+
+    public static int getLayout_wm_choose_multi_pictures_gallery_item() {
+        return R.layout.wm_choose_multi_pictures_gallery_item;
+    }
+
+    public static int getLayout_wm_choosemultipicturesfolderlistfragment() {
+        return R.layout.wm_choosemultipicturesfolderlistfragment;
+    }
 }

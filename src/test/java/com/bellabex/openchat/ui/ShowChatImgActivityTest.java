@@ -24,6 +24,8 @@ import com.bellabex.openchat.lib.ResId;
 import com.bellabex.openchat.lib.ResString;
 import com.bellabex.openchat.view.PhotoViewPager;
 
+import com.ralsanex.platform.ServerRule;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -32,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Before;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +49,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowChatImgActivityTest {
+
+    // the app's own start posts to its hosts: through the stand-in
+    @ClassRule
+    public static ServerRule server = new ServerRule();
+
 
     private Application app;
 

@@ -54,6 +54,14 @@ public class Utils {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
+    /** The same with a string resource (the older building pages pass one). */
+    public static void showMsg(Context context, int resId) {
+        if (context == null) {
+            return;
+        }
+        showMsg(context, context.getString(resId));
+    }
+
     public static void log(String msg) {
         Log.d(TAG, String.valueOf(msg));
     }

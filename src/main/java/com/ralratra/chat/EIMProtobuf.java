@@ -70,10 +70,12 @@ public final class EIMProtobuf {
 
     /**
      * Who talks to whom: 2 a new house's group ("@group/newhouse"), 3 a new-house consultant,
-     * 5 customer service, 6 a second-hand house's agent (the chat_type extra of ChatActivity).
+     * 5 customer service, 6 a second-hand house's agent (the chat_type extra of ChatActivity); the
+     * LCM chat service (com.ralsanex.chat.service.MessengerService) also takes 1 a one-to-one chat and
+     * 4 a consultant's chat it does not keep.
      */
     public enum ChatType implements Internal.EnumLite {
-        p2s(2), p2pC(3), p2R(5), p2pA(6);
+        p2p(1), p2s(2), p2pC(3), p2pCA(4), p2R(5), p2pA(6);
 
         private final int value;
 
@@ -145,8 +147,9 @@ public final class EIMProtobuf {
         }
     }
 
+    /** assign (orders and service notices, by subtype) and general (a message) are the LCM chat service's. */
     public enum PushMsgType implements Internal.EnumLite {
-        chatPush(0), notifyPush(1);
+        chatPush(0), notifyPush(1), assign(2), general(3);
 
         private final int value;
 
@@ -215,8 +218,9 @@ public final class EIMProtobuf {
         }
     }
 
+    /** startOrderAction and notifyOrderActionResult are the LCM chat service's (an order offered, its result). */
     public enum OrderActionState implements Internal.EnumLite {
-        created(0), accepted(1), refused(2), finished(3);
+        created(0), accepted(1), refused(2), finished(3), startOrderAction(4), notifyOrderActionResult(5);
 
         private final int value;
 
@@ -908,8 +912,8 @@ public final class EIMProtobuf {
                 str(6, "description"), str(7, "title"), str(8, "topic"), str(9, "userAccount"), int32(10, "notifyId"),
                 str(11, "ext"), str(12, "regId"), str(13, "imId"), int64(14, "timeToLive"), str(15, "appId"),
                 int64(16, "createTime"), str(17, "bodyType"), enumField(18, "pushMsgType", PushMsgType.values()),
-                int32(19, "notifyForeground")};
-        static final PushMsg DEFAULT = new PushMsg(new Object[20]);
+                int32(19, "notifyForeground"), message(20, "chat", Chat.class)};
+        static final PushMsg DEFAULT = new PushMsg(new Object[21]);
 
         PushMsg(Object[] values) {
             super(values);
@@ -934,6 +938,7 @@ public final class EIMProtobuf {
         public String getBodyType() { return get(17); }
         public PushMsgType getPushMsgType() { return get(18); }
         public int getNotifyForeground() { return get(19); }
+        public Chat getChat() { return get(20); }
 
         @Override Field[] fields() { return FIELDS; }
         @Override PushMsg create(Object[] values) { return new PushMsg(values); }

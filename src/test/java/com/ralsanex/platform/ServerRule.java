@@ -15,6 +15,7 @@ import server.MatrixServer;
 import server.PushServer;
 import server.SocketServer;
 import server.ChatServer;
+import server.LcmServer;
 import server.StandInServer;
 
 /**
@@ -24,7 +25,7 @@ import server.StandInServer;
  * the push client's setting push.server at it. Use it as a @ClassRule so it runs before the application starts.
  * It starts the chat SDK's long-link stand-in (ChatServer) too, and points the setting chat.server at it,
  * and the socket IM's stand-in (SocketServer, setting socket.server), and the matrix IM SDK's (MatrixServer: settings
- * matrix.server and matrix.rsa.key, its public key).
+ * matrix.server and matrix.rsa.key, its public key), and the LCM chat service's (LcmServer, setting lcm.server).
  */
 public class ServerRule extends ExternalResource {
     private StandInServer server;
@@ -33,6 +34,7 @@ public class ServerRule extends ExternalResource {
     private PushServer push; // the push stand-in (setting push.server)
     private SocketServer socketIm; // the socket IM stand-in (setting socket.server)
     private MatrixServer matrix; // the matrix IM stand-in (settings matrix.server, matrix.rsa.key)
+    private LcmServer lcm; // the LCM chat service's stand-in (setting lcm.server)
 
     @Override
     protected void before() throws Throwable {
@@ -41,6 +43,7 @@ public class ServerRule extends ExternalResource {
         chat = ChatServer.startLocal(server);
         socketIm = SocketServer.startLocal();
         matrix = MatrixServer.startLocal();
+        lcm = LcmServer.startLocal(server);
         final URI base = URI.create(server.baseUrl());
         final List<Proxy> viaServer = Collections.singletonList(
                 new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort())));
@@ -72,6 +75,8 @@ public class ServerRule extends ExternalResource {
         System.clearProperty(MatrixServer.SETTING);
         System.clearProperty(MatrixServer.KEY_SETTING);
         matrix.stop();
+        System.clearProperty(LcmServer.SETTING);
+        lcm.stop();
     }
 
     public StandInServer server() {
@@ -92,5 +97,9 @@ public class ServerRule extends ExternalResource {
 
     public MatrixServer matrix() {
         return matrix;
+    }
+
+    public LcmServer lcm() {
+        return lcm;
     }
 }

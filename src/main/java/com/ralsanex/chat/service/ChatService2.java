@@ -1,13 +1,21 @@
 package com.ralsanex.chat.service;
 
+import android.content.Context;
+import android.content.Intent;
+
+import com.ralsanex.platform.app.LejuApplication;
+
 /**
  * The chat service as the older login screens start it before an IM login (ChatUtil.prepareLogin,
- * login, onLoggedIn follow). The socket service it started, MessengerService, is not in the build
- * (exclude/messaging.txt), and this build's chat client keeps its state in ChatUtil and PrefsUtil,
- * which those calls set: there is nothing in process to start.
+ * login, onLoggedIn follow): it starts the socket service, MessengerService, which signs in once
+ * the login has fetched its token (ACTION_INTERNAL_TOKEN).
  */
 public class ChatService2 {
 
     public static void initialize() {
+        Context context = LejuApplication.getAppContext();
+        if (context != null) {
+            context.startService(new Intent(context, MessengerService.class));
+        }
     }
 }

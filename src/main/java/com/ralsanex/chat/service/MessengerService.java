@@ -33,25 +33,25 @@ import com.ralsanex.chat.remote.ChatService;
 import com.ralsanex.chat.remote.ChatTaskWrapper;
 import com.ralsanex.chat.util.ChatUtil;
 import com.ralsanex.chat.util.ConversationUtils;
-import com.ralsanex.chat.util.DeviceUtil;
-import com.ralsanex.comm.LeimProtobuf;
-import com.ralsanex.comm.LeimProtobuf.Ack;
-import com.ralsanex.comm.LeimProtobuf.Chat;
-import com.ralsanex.comm.LeimProtobuf.ChatType;
-import com.ralsanex.comm.LeimProtobuf.Header;
-import com.ralsanex.comm.LeimProtobuf.LoginAck;
-import com.ralsanex.comm.LeimProtobuf.Msg;
-import com.ralsanex.comm.LeimProtobuf.Order;
-import com.ralsanex.comm.LeimProtobuf.OrderActionState;
-import com.ralsanex.comm.LeimProtobuf.OrderType;
-import com.ralsanex.comm.LeimProtobuf.Presence;
-import com.ralsanex.comm.LeimProtobuf.PushMsg;
-import com.ralsanex.comm.LeimProtobuf.PushMsgType;
+import com.ralratra.chat.ByteArrayLengthEncoder;
+import com.ralratra.chat.EIMProtobuf;
+import com.ralratra.chat.EIMProtobuf.Ack;
+import com.ralratra.chat.EIMProtobuf.Chat;
+import com.ralratra.chat.EIMProtobuf.ChatType;
+import com.ralratra.chat.EIMProtobuf.Header;
+import com.ralratra.chat.EIMProtobuf.LoginAck;
+import com.ralratra.chat.EIMProtobuf.Msg;
+import com.ralratra.chat.EIMProtobuf.Order;
+import com.ralratra.chat.EIMProtobuf.OrderActionState;
+import com.ralratra.chat.EIMProtobuf.OrderType;
+import com.ralratra.chat.EIMProtobuf.Presence;
+import com.ralratra.chat.EIMProtobuf.PushMsg;
+import com.ralratra.chat.EIMProtobuf.PushMsgType;
+import com.ralratra.chat.protobuf.EIMProtobufUtils;
 import com.ralsanex.comm.LogUtil;
-import com.ralsanex.comm.MessageEncoder;
-import com.ralsanex.comm.PacketFactory;
 import com.ralsanex.comm.StringUtil;
 import com.ralsanex.comm.StringUtil.TimeUtil;
+import com.ralsanex.platform.mine.helper.DeviceUtils;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.ChannelFuture;
@@ -203,7 +203,7 @@ public class MessengerService extends Service implements ChatService, ServiceReg
     }
 
     private void processMessage(final ChannelHandlerContext ctx, final Msg msg) {
-        LeimProtobuf.MsgType msgType = msg.getHeader().getType();
+        EIMProtobuf.MsgType msgType = msg.getHeader().getType();
         Header header = msg.getHeader();
         NoticeBean noticeBean = new NoticeBean();
         Notifier notifier = new Notifier();
@@ -355,8 +355,8 @@ public class MessengerService extends Service implements ChatService, ServiceReg
                 PushMsg pushMsg = msg.getPushMsg();
                 Chat chat = pushMsg.getChat();
                 //send ack
-                ctx.channel().writeAndFlush(PacketFactory.buildAck(header.getMsgId(),
-                        ChatUtil.getClientId(getApplicationContext())));
+                ctx.channel().writeAndFlush(EIMProtobufUtils.setAck(header.getMsgId(),
+                        ChatUtil.getClientId(getApplicationContext()), EIMProtobuf.AckType.pushAck));
                 MessageEntity entity = ConversationUtils.getMessage(
                         getApplicationContext(), header.getMsgId());
                 if (!StringUtil.isEmpty(entity.getFromId()) && !StringUtil.isEmpty(entity.getToId())) {
@@ -597,9 +597,9 @@ public class MessengerService extends Service implements ChatService, ServiceReg
             break;
 
             case orderAction:
-                LeimProtobuf.OrderAction orderAction = msg.getOrderAction();
-                ctx.channel().writeAndFlush(PacketFactory.buildAck(header.getMsgId(),
-                        ChatUtil.getClientId(getApplicationContext())));
+                EIMProtobuf.OrderAction orderAction = msg.getOrderAction();
+                ctx.channel().writeAndFlush(EIMProtobufUtils.setAck(header.getMsgId(),
+                        ChatUtil.getClientId(getApplicationContext()), EIMProtobuf.AckType.orderActionAck));
 
 
                 if (OrderActionState.startOrderAction.equals(orderAction.getOrderActionState())) {
@@ -666,7 +666,13 @@ public class MessengerService extends Service implements ChatService, ServiceReg
         }
     }
 
-    private synchronized void start(final String host, final int port) throws InterruptedException {
+    private synchronized void start(String host, int port) throws InterruptedException {
+        // the setting lcm.server (host:port) names the chat server (the stand-in on this machine)
+        String server = System.getProperty("lcm.server");
+        if (server != null && server.contains(":")) {
+            host = server.substring(0, server.lastIndexOf(':'));
+            port = Integer.parseInt(server.substring(server.lastIndexOf(':') + 1));
+        }
         EventLoopGroup group = new NioEventLoopGroup(1);
         ChannelFuture cf = null;
         try {
@@ -688,15 +694,15 @@ public class MessengerService extends Service implements ChatService, ServiceReg
                     pl.addLast("idleStateHandler", new IdleStateHandler(70, 55, 100));
                     pl.addLast(new LengthFieldBasedFrameDecoder(1000000, 0, 2, 0, 2));
                     pl.addLast(new ProtobufDecoder(Msg.getDefaultInstance()));
-                    pl.addLast(new MessageEncoder());
+                    pl.addLast(new ByteArrayLengthEncoder());
                     pl.addLast(new SimpleChannelInboundHandler<Msg>() {
                         @Override
-                        protected void messageReceived(ChannelHandlerContext ctx, Msg msg) {
+                        protected void channelRead0(ChannelHandlerContext ctx, Msg msg) {
                             dispatch(ctx, msg);
                         }
 
                         protected void dispatch(final ChannelHandlerContext ctx, final Msg msg) {
-                            LeimProtobuf.MsgType msgType = msg.getHeader().getType();
+                            EIMProtobuf.MsgType msgType = msg.getHeader().getType();
                             LogUtil.debug(" --<<<<<<<-- " + msg.toString());
                             switch (msgType) {
                                 case pushMsg:
@@ -715,7 +721,7 @@ public class MessengerService extends Service implements ChatService, ServiceReg
                                 }
                                 break;
                                 case presence: {
-                                    LeimProtobuf.Header headerTmp = msg.getHeader();
+                                    EIMProtobuf.Header headerTmp = msg.getHeader();
                                     Presence presence = msg.getPresence();
                                     Intent intent = new Intent(
                                             "com.ralsanex.chat.ACTION_RECEIVE_PRESENT");
@@ -752,7 +758,7 @@ public class MessengerService extends Service implements ChatService, ServiceReg
                                 break;
 
                                 case ping:
-                                    ctx.channel().writeAndFlush(PacketFactory.buildPong());
+                                    ctx.channel().writeAndFlush(EIMProtobufUtils.setPong());
                                     break;
                                 case loginAck:
                                     final LoginAck loginAck = msg.getLoginAck();
@@ -789,18 +795,18 @@ public class MessengerService extends Service implements ChatService, ServiceReg
                                     }, 2 * 1000);
                                     break;
                                 case msgSync:
-                                    LeimProtobuf.MsgSync msgSync = msg.getMsgSync();
-                                    LeimProtobuf.Header headerIn = msg.getHeader();
-                                    LeimProtobuf.SyncType type = msgSync.getSyncType();
-                                    if (type == LeimProtobuf.SyncType.notify) {
+                                    EIMProtobuf.MsgSync msgSync = msg.getMsgSync();
+                                    EIMProtobuf.Header headerIn = msg.getHeader();
+                                    EIMProtobuf.SyncType type = msgSync.getSyncType();
+                                    if (type == EIMProtobuf.SyncType.notify) {
                                         String from = ChatUtil.getClientId(getApplicationContext());
                                         long versionId = msgSync.getSeqVersion();
                                         long localVersionId = ChatUtil.getSeq(getApplicationContext(), 0L);
                                         String msgId = StringUtil.generateId() + System.currentTimeMillis();
-                                        byte[] buf = PacketFactory.buildSync(from, headerIn.getFrom(), msgId,
-                                                LeimProtobuf.SyncType.get, localVersionId, versionId);
+                                        byte[] buf = EIMProtobufUtils.setMsgSyn(from, headerIn.getFrom(), msgId,
+                                                EIMProtobuf.SyncType.get, localVersionId, versionId);
                                         ch.writeAndFlush(buf);
-                                    } else if (type == LeimProtobuf.SyncType.end) {
+                                    } else if (type == EIMProtobuf.SyncType.end) {
                                         long localVersionId = msgSync.getSeq();
                                         long serverVersionId = msgSync.getSeqVersion();
                                         ChatUtil.saveSeq(getApplicationContext(), localVersionId);
@@ -855,7 +861,7 @@ public class MessengerService extends Service implements ChatService, ServiceReg
                                     // If the server do not send heartbeat to client more then 70s, client will consider itself dead.
                                     ctx.channel().close();
                                 } else if (e.state() == IdleState.WRITER_IDLE) {
-                                    ctx.writeAndFlush(PacketFactory.buildHeartbeat())
+                                    ctx.writeAndFlush(EIMProtobufUtils.setPing())
                                             .addListener(ChannelFutureListener.CLOSE_ON_FAILURE);
                                 }
                             }
@@ -870,10 +876,10 @@ public class MessengerService extends Service implements ChatService, ServiceReg
                     if (future.isSuccess()) {
                         mSocketChannel = (SocketChannel) future.channel();
                         String token = ChatUtil.getToken(getApplicationContext());
-                        String uuid = DeviceUtil.getUuid(getApplicationContext());
+                        String uuid = DeviceUtils.getDeviceId(getApplicationContext());
                         LogUtil.debug(" socket token ***");
                         if (!StringUtil.isEmpty(token)) {
-                            mSocketChannel.writeAndFlush(PacketFactory.buildLogin(token,
+                            mSocketChannel.writeAndFlush(EIMProtobufUtils.setLogin(token,
                                     uuid, 1, "android"));
                         }
                     }
@@ -917,10 +923,10 @@ public class MessengerService extends Service implements ChatService, ServiceReg
                     }
                 }).start();
             } else {
-                String uuid = DeviceUtil.getUuid(context);
+                String uuid = DeviceUtils.getDeviceId(context);
                 LogUtil.debug(" login token ---> ***");
                 if (!StringUtil.isEmpty(token)) {
-                    mSocketChannel.writeAndFlush(PacketFactory.buildLogin(token, uuid,
+                    mSocketChannel.writeAndFlush(EIMProtobufUtils.setLogin(token, uuid,
                             1, "android"));
                 }
             }

@@ -123,11 +123,16 @@ public class ChatUtil {
 		com.calvotix.lib.util.PrefsUtil.saveLoginInfo(context.getApplicationContext(), uid,
 				com.ralsanex.platform.app.LejuApplication.versionName, platform, appType, channel, deviceId);
 		recordResult(context, uid, "0", "");
+		prefs(context).edit().putString(KEY_USER_NAME, uid).apply();
 	}
 
-	/** Ends the registration begun by prepareLogin, the account now being stored. */
+	/**
+	 * Ends the registration begun by prepareLogin, the account now being stored, and asks the chat
+	 * server for the token the chat service (MessengerService) signs in with.
+	 */
 	public static void onLoggedIn(Context context) {
 		endRegistration(context);
+		requestToken(context, getUserName(context), getPassword(context), getAppId(context));
 	}
 
 	/**
@@ -196,5 +201,154 @@ public class ChatUtil {
 				}
 			}
 		});
+	}
+
+	// the chat service's (MessengerService) sign-in and link state
+	private static final String KEY_USER_NAME = "user_name";
+	private static final String KEY_PASSWORD = "password";
+	private static final String KEY_TOKEN = "token";
+	private static final String KEY_ACCOUNT = "account";
+	private static final String KEY_CLIENT_ID = "client_id";
+	private static final String KEY_LOGIN_STATE = "login_state";
+	private static final String KEY_SEQ = "seq";
+	private static final String KEY_SEQ_VERSION = "seq_version";
+	private static final String KEY_RETRY_DELAY = "retry_delay_ms";
+	private static final String KEY_STATUS_CHANGED = "status_changed";
+	private static final String KEY_KICKED = "kicked";
+	private static final String KEY_NOTIFICATION = "notification_enabled";
+	private static final int DEFAULT_RETRY_DELAY_MS = 2000;
+
+	public static String getUserName(Context context) {
+		return prefs(context).getString(KEY_USER_NAME, "");
+	}
+
+	public static String getPassword(Context context) {
+		return prefs(context).getString(KEY_PASSWORD, "");
+	}
+
+	public static String getAppId(Context context) {
+		return SharedPrefenceUtil.getString("appId");
+	}
+
+	public static String getToken(Context context) {
+		return prefs(context).getString(KEY_TOKEN, "");
+	}
+
+	public static void saveToken(Context context, String token) {
+		prefs(context).edit().putString(KEY_TOKEN, token).apply();
+	}
+
+	/**
+	 * Asks the chat server for a sign-in token for this user; the token is kept and handed to the
+	 * chat service (ACTION_INTERNAL_TOKEN), which signs in with it.
+	 */
+	public static void requestToken(Context context, String name, String pwd, String appId) {
+		final Context app = context.getApplicationContext();
+		ContentValues cv = new ContentValues();
+		cv.put("userName", name);
+		cv.put("password", pwd);
+		cv.put("appId", appId);
+		HttpUtil.getInstance().post(app, Constant.getUrlBasic() + "api/v5/user/get", cv, new ResponseCallback() {
+			@Override
+			public boolean onFailure(int errorCode, String errorMsg) {
+				LogUtil.debug("requestToken fail " + errorCode + " " + errorMsg);
+				return false;
+			}
+
+			@Override
+			public void onSuccess(int status, String data) {
+				String token = "";
+				try {
+					token = new org.json.JSONObject(data).optString("clientToken");
+				} catch (org.json.JSONException e) {
+					LogUtil.debug("requestToken " + data);
+				}
+				if (token.isEmpty()) {
+					return;
+				}
+				saveToken(app, token);
+				Intent intent = new Intent("com.ralsanex.chat.ACTION_INTERNAL_TOKEN");
+				intent.setPackage(app.getPackageName());
+				app.sendBroadcast(intent, app.getPackageName() + ".permission.RECEIVE_BROADCAST");
+			}
+		});
+	}
+
+	/** The chat account signed in on the link (its client id before the '@'). */
+	public static String getAccount(Context context) {
+		return prefs(context).getString(KEY_ACCOUNT, "");
+	}
+
+	public static void saveAccount(Context context, String account) {
+		prefs(context).edit().putString(KEY_ACCOUNT, account).apply();
+	}
+
+	/** Forgets the signed-in chat account, its token and client id. */
+	public static void clearAccount(Context context) {
+		prefs(context).edit().remove(KEY_ACCOUNT).remove(KEY_TOKEN).remove(KEY_CLIENT_ID).apply();
+	}
+
+	public static String getClientId(Context context) {
+		return prefs(context).getString(KEY_CLIENT_ID, "");
+	}
+
+	public static void saveClientId(Context context, String clientId) {
+		prefs(context).edit().putString(KEY_CLIENT_ID, clientId).apply();
+	}
+
+	public static void saveLoginState(Context context, boolean loggedIn) {
+		prefs(context).edit().putBoolean(KEY_LOGIN_STATE, loggedIn).apply();
+	}
+
+	public static long getSeq(Context context, long defaultValue) {
+		return prefs(context).getLong(KEY_SEQ, defaultValue);
+	}
+
+	public static void saveSeq(Context context, long seq) {
+		prefs(context).edit().putLong(KEY_SEQ, seq).apply();
+	}
+
+	public static void saveSeqVersion(Context context, long seqVersion) {
+		prefs(context).edit().putLong(KEY_SEQ_VERSION, seqVersion).apply();
+	}
+
+	public static int getRetryDelay(Context context) {
+		return prefs(context).getInt(KEY_RETRY_DELAY, DEFAULT_RETRY_DELAY_MS);
+	}
+
+	public static void saveRetryDelay(Context context, int delayMs) {
+		prefs(context).edit().putInt(KEY_RETRY_DELAY, delayMs).apply();
+	}
+
+	public static void resetRetryDelay(Context context) {
+		saveRetryDelay(context, DEFAULT_RETRY_DELAY_MS);
+	}
+
+	/** Whether this app's process is in the foreground (its importance as the system reports it). */
+	public static boolean isForeground(Context context, String packageName) {
+		android.app.ActivityManager am = (android.app.ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+		java.util.List<android.app.ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+		if (processes != null) {
+			for (android.app.ActivityManager.RunningAppProcessInfo process : processes) {
+				if (process.processName.equals(packageName)) {
+					return process.importance == android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+				}
+			}
+		}
+		return false;
+	}
+
+	public static boolean isNotificationEnabled(Context context, boolean defaultValue) {
+		return prefs(context).getBoolean(KEY_NOTIFICATION, defaultValue);
+	}
+
+	/** Marks that the account's status changed while the app was away (read when it comes back). */
+	public static void setStatusChanged(Context context, boolean changed) {
+		prefs(context).edit().putBoolean(KEY_STATUS_CHANGED, changed).apply();
+	}
+
+	/** Marks that the account was signed in elsewhere while the app was away. */
+	public static void setKicked(Context context, boolean kicked) {
+		prefs(context).edit().putBoolean(KEY_KICKED, kicked).apply();
 	}
 }

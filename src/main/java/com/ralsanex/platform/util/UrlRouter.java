@@ -444,11 +444,13 @@ public class UrlRouter {
                     // lejuplatform://cn.com.dradafen/communityDetail?city=北京&sourceCommunityId=
                     intent.setClass(context, CommunityDetailActivity.class);
                     intent.setData(uri);
+                    intent.putExtra("sina_id", uri.getQueryParameter("sourceCommunityId"));
                     context.startActivity(intent);
                 } else if ("/houseDetail".equals(path)) {
                     // lejuplatform://cn.com.dradafen/houseDetail?city=北京&pid=
                     intent.setClass(context, HouseDetailActivity.class);
                     intent.setData(uri);
+                    intent.putExtra("houseid", uri.getQueryParameter("pid"));
                     context.startActivity(intent);
                 }
             }

@@ -65,4 +65,29 @@ public class CalculatorResultActivityTest {
         // 191万 of equal instalment interest against 154万
         assertEquals(37, detail.getIntExtra("accrual1ac", 0));
     }
+
+    @Test
+    public void aCombinedLoanWithAShorterCommercialTermShowsTwoPeriods() {
+        LoancalculatoActivity calculator = Robolectric.buildActivity(LoancalculatoActivity.class,
+                new Intent().putExtra("totalPrice", "300")).setup().get();
+        calculator.findViewById(R.id.rb_zuhe).performClick();
+        // the price again: a combined loan puts 30万 on the fund and the other 180万 on the commercial loan
+        ((android.widget.EditText) calculator.findViewById(R.id.loancalculatoActivity_totalEdt)).setText("300");
+        calculator.findViewById(R.id.loancalculatoActivity_tradeLoanrel).performClick();
+        android.app.Dialog wheel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((com.ralsanex.common.view.WheelView) wheel.findViewById(R.id.wheel1)).setCurrentItem(19);
+        wheel.findViewById(R.id.tv_enter).performClick();
+        calculator.findViewById(R.id.loancalculatoActivity_calBtn).performClick();
+        CalculatorResultActivity activity = Robolectric.buildActivity(CalculatorResultActivity.class,
+                shadowOf(calculator).getNextStartedActivity()).setup().get();
+
+        // 1,800,000 at 4.9% over 240 months (11779.99) + 300,000 at 3.25% over 360 months (1305.62)
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_equlsexi_Linear).getVisibility());
+        assertEquals("前20年月供", text(activity, R.id.view_equlsexi_first));
+        assertEquals("13085.61元/月", text(activity, R.id.view_equlsexi_firstshiwuTv));
+        assertEquals("后10年月供", text(activity, R.id.view_equlsexi_last));
+        assertEquals("1305.62元/月", text(activity, R.id.view_equlsexi_lastshiwuTv));
+        // 13085.61 x 240 + 1305.62 x 120 - 2,100,000 = 1,197,221
+        assertEquals("119万元", text(activity, R.id.view_equlsexi_LixiTv));
+    }
 }

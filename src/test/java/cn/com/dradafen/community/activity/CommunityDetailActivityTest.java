@@ -53,4 +53,22 @@ public class CommunityDetailActivityTest {
         assertEquals(10, deals.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_real_deal).getVisibility());
     }
+
+    @Test
+    public void theAppsCommunityLinkOpensTheCommunityOfItsSourceId() throws Exception {
+        LocationConfig.cityCode = "bj";
+        LocationConfig.cityName = "北京";
+        EsfHelper.provider = new EsfProvider();
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.ralsanex.platform.util.UrlRouter.routeLink(from, "lejuplatform://cn.com.dradafen/communityDetail?city=北京&sourceCommunityId=c2");
+        Intent link = shadowOf(from).getNextStartedActivity();
+        assertEquals(CommunityDetailActivity.class.getName(), link.getComponent().getClassName());
+        CommunityDetailActivity activity = Robolectric.buildActivity(CommunityDetailActivity.class, link).setup().get();
+        TextView name = activity.findViewById(R.id.tv_community_name);
+        for (int i = 0; i < 400 && name.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("望京西园", name.getText().toString());
+    }
 }

@@ -77,4 +77,20 @@ public class HouseDetailActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("该房源已下架或删除", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void theAppsHouseDetailLinkOpensTheHouseOfItsPid() throws Exception {
+        android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.ralsanex.platform.util.UrlRouter.routeLink(from, "lejuplatform://cn.com.dradafen/houseDetail?city=北京&pid=h1");
+        Intent link = shadowOf(from).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), link.getComponent().getClassName());
+        assertEquals("h1", link.getStringExtra("houseid"));
+        HouseDetailActivity activity = Robolectric.buildActivity(HouseDetailActivity.class, link).setup().get();
+        TextView name = activity.findViewById(R.id.tv_house_name);
+        for (int i = 0; i < 400 && name.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("南北通透三居", name.getText().toString());
+    }
 }

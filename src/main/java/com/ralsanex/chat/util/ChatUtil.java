@@ -128,11 +128,14 @@ public class ChatUtil {
 
 	/**
 	 * Ends the registration begun by prepareLogin, the account now being stored, and asks the chat
-	 * server for the token the chat service (MessengerService) signs in with.
+	 * server for the token the chat service (MessengerService) signs in with (once the chat SDK is set up).
 	 */
 	public static void onLoggedIn(Context context) {
 		endRegistration(context);
-		requestToken(context, getUserName(context), getPassword(context), getAppId(context));
+		// the chat API's address is the chat SDK's, set up with it (AppInitializer)
+		if (com.ralratra.chat.EIMInit.context != null) {
+			requestToken(context, getUserName(context), getPassword(context), getAppId(context));
+		}
 	}
 
 	/**
@@ -226,8 +229,10 @@ public class ChatUtil {
 		return prefs(context).getString(KEY_PASSWORD, "");
 	}
 
+	/** The chat API's appId, as the chat SDK keeps it (its "eim" preferences). */
 	public static String getAppId(Context context) {
-		return SharedPrefenceUtil.getString("appId");
+		return com.ralratra.chat.prefercene.PreferenceUtil.getSharedPreference(context.getApplicationContext(), "eim")
+				.getString("appId", "");
 	}
 
 	public static String getToken(Context context) {

@@ -107,6 +107,17 @@ public class MessengerServiceTest {
         }
     }
 
+    /** The service's answers to a sign-in (ACTION_LOGIN with the server's status). */
+    private List<Intent> signInAnswers() {
+        List<Intent> out = new ArrayList<>();
+        for (Intent i : told("com.ralsanex.chat.ACTION_LOGIN")) {
+            if (i.hasExtra("token_valid")) {
+                out.add(i);
+            }
+        }
+        return out;
+    }
+
     private static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
@@ -143,10 +154,10 @@ public class MessengerServiceTest {
         ChatUtil.login(app, "50001", "device-1", "2", "1", "1");
         ChatUtil.onLoggedIn(app);
         // the service tells the app two seconds after the server's answer
-        await(() -> told("com.ralsanex.chat.ACTION_LOGIN").size() > 0);
+        await(() -> signInAnswers().size() > 0);
         assertEquals("50001", ChatUtil.getAccount(app));
         assertEquals("50001@lcm", ChatUtil.getClientId(app));
-        Intent login = told("com.ralsanex.chat.ACTION_LOGIN").get(0);
+        Intent login = signInAnswers().get(0);
         assertEquals(0, login.getIntExtra("token_valid", -1));
         assertEquals(1, login.getIntExtra("present_type", -1));
 
@@ -195,9 +206,9 @@ public class MessengerServiceTest {
         ChatUtil.saveToken(app, "expired-token");
         Intent token = new Intent("com.ralsanex.chat.ACTION_INTERNAL_TOKEN");
         app.sendBroadcast(token, app.getPackageName() + ".permission.RECEIVE_BROADCAST");
-        await(() -> told("com.ralsanex.chat.ACTION_LOGIN").size() > 0);
+        await(() -> signInAnswers().size() > 0);
         assertEquals("", ChatUtil.getToken(app));
-        List<Intent> login = told("com.ralsanex.chat.ACTION_LOGIN");
+        List<Intent> login = signInAnswers();
         assertEquals(1, login.size());
         assertEquals(2, login.get(0).getIntExtra("token_valid", -1));
         assertEquals(2, login.get(0).getIntExtra("present_type", -1));

@@ -62,6 +62,11 @@ public abstract class HouseCollectionRecordBaseView extends FrameLayout {
 		optionMenuTextResId = resId;
 	}
 
+	/** The collection pages' form: newest first. */
+	protected <M> void getDataFromDb(BaseDAO<M> dao, List<M> list, BaseAdapter adapter) {
+		getDataFromDb(dao, list, adapter, true);
+	}
+
 	/** Reads the rows of dao into list (newest first when desc), shows them, or the tip if none. */
 	protected <M> void getDataFromDb(BaseDAO<M> dao, List<M> list, BaseAdapter adapter, boolean desc) {
 		list.clear();

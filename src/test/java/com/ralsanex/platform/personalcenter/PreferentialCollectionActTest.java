@@ -1,0 +1,86 @@
+package com.ralsanex.platform.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.bean.HousePreferentialSignInfo;
+import com.ralsanex.platform.bean.TeHuiBean;
+import com.ralsanex.platform.daobean.HousePreferentialSignDao;
+import com.ralsanex.platform.daobean.HouseTehuiDao;
+import com.ralsanex.platform.preferential.HousePreferentialAct;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** 我的口袋优惠: the offers saved with the name and phone they were signed up with. */
+@RunWith(RobolectricTestRunner.class)
+public class PreferentialCollectionActTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    private HouseTehuiDao tehuiDao;
+    private HousePreferentialSignDao signDao;
+
+    @Before
+    public void nothingSavedYet() {
+        HousePreferentialAct.isDatabaseChanged = false;
+        tehuiDao = new HouseTehuiDao(RuntimeEnvironment.getApplication());
+        signDao = new HousePreferentialSignDao(RuntimeEnvironment.getApplication());
+        tehuiDao.deleteAll();
+        signDao.deleteAll();
+    }
+
+    /** The list is read on a worker thread and handed to the main looper. */
+    private static void waitFor(View view, int visibility) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getVisibility() != visibility; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(visibility, view.getVisibility());
+    }
+
+    @Test
+    public void listsTheSavedOffers() throws InterruptedException {
+        TeHuiBean offer = new TeHuiBean();
+        offer.setId("t1");
+        offer.setName("静安花园");
+        offer.setTitle("9.5折");
+        offer.end_time = "2026-12-31";
+        tehuiDao.insert(offer);
+        HousePreferentialSignInfo sign = new HousePreferentialSignInfo();
+        sign.setForeign_key("t1");
+        sign.setSign_name("张三");
+        sign.setSign_tel_number("13800000000");
+        signDao.insert(sign);
+
+        PreferentialCollectionAct activity = Robolectric.buildActivity(PreferentialCollectionAct.class).setup().get();
+        ListView list = activity.findViewById(R.id.preferential_collection_listview);
+        waitFor(list, View.VISIBLE);
+
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("静安花园", ((TextView) row.findViewById(R.id.preferential_collection_item_name)).getText().toString());
+        assertEquals("9.5折", ((TextView) row.findViewById(R.id.preferential_collection_item_title)).getText().toString());
+        assertEquals("张三 13800000000", ((TextView) row.findViewById(R.id.preferential_collection_item_sign)).getText().toString());
+    }
+
+    @Test
+    public void nothingSavedShowsTheEmptyState() throws InterruptedException {
+        PreferentialCollectionAct activity = Robolectric.buildActivity(PreferentialCollectionAct.class).setup().get();
+        waitFor(activity.findViewById(R.id.rvNull), View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.preferential_collection_listview).getVisibility());
+    }
+}

@@ -45,7 +45,8 @@ public class PreferentialCollectionActTest {
 
     /** The list is read on a worker thread and handed to the main looper. */
     private static void waitFor(View view, int visibility) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getVisibility() != visibility; i++) {
+        ListView list = view.getRootView().findViewById(R.id.preferential_collection_listview);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || view.getVisibility() != visibility); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

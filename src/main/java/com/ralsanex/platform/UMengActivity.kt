@@ -45,6 +45,8 @@ open class UMengActivity : AppCompatActivity() {
         NEWHOUSE_DETAILINFO_RICHMEDIA("newhouse_detailinfo_richmedia"),
         NEWHOUSE_DETAILINFO_MORE("newhouse_detailinfo_more"),
         NEWHOUSE_DETAILINFO_COSTAL("newhouse_detailinfo_costal"),
+        NEWHOUSE_DETAILINFO("newhouse_detailinfo"),
+        NEWHOUSE_DETAILINFO_VIP("newhouse_detailinfo_vip"),
         MINE_CARD("mine_card"),
         MINE_MY_ACCOUNT("mine_my_account"),
         DISCOVERY_SHARK("discovery_shark"),

@@ -116,8 +116,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         }
 
         /** the view with this id inside the given row view */
-        protected View findView(View view, int id) {
-            return view.findViewById(id);
+        @SuppressWarnings("unchecked")
+        protected <V extends View> V findView(View view, int id) {
+            return (V) view.findViewById(id);
         }
     }
 }

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.lib.adapter.BaseListAdapter;
 import com.ralsanex.platform.lib.image.ImageLoader2;
-import com.ralsanex.platform.lib.util.AppUtils;
+import com.platform.lib.util.DensityUtils;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.recommend.ui.BorderTextView;
 import com.ralsanex.platform.searchhouse.bean.HouseHotTagData;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
 import com.ralsanex.platform.searchhouse.view.CommonFlowLayout;
-import com.ralsanex.platform.view.widget.HorizontalFlowLayout;
+import com.ralsanex.platform.buildinginfo.widget.SingleLineFlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
 
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemType itemType = ItemType.values()[viewType];
 
         BaseViewHolder holder;
@@ -158,7 +158,7 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
         }
         String[] terminals = item.car_support_terminal.split(",");
 
-        if (StringUtils.isEmptyArray(terminals)) {
+        if (StringUtils.isEmpty(terminals)) {
             return "";
         }
 
@@ -171,7 +171,7 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, final NewHouseInfo item,
+    public void onBindViewHolder(BaseViewHolder holder, final NewHouseInfo item,
                                ViewGroup parent, final int position, int viewType) {
         ItemType itemType = ItemType.values()[viewType];
 
@@ -192,7 +192,7 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
                 }
 
                 loadImageSized(nHolder.ivPicture, item.pic_s,
-                        AppUtils.dip2px(context, 3));
+                        DensityUtils.dp2px(context, 3));
 
                 boolean isVideo = "1".equals(item.is_video);
                 boolean isVr = "1".equals(item.is_vr);
@@ -222,7 +222,7 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
                         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
                         layoutParams.setMargins(0, 0,
-                            AppUtils.dip2px(context, 3), 0);
+                            DensityUtils.dp2px(context, 3), 0);
                         nHolder.flSalePoint.addView(textView, layoutParams);
                     }
                 } else {
@@ -321,7 +321,7 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
                 if (item.isHouseSpecialTags && StringUtils.hasItems(item.houseSpecialTags)) {
                     for (final HouseHotTagData tag : item.houseSpecialTags) {
                         View view = LayoutInflater.from(context).inflate(R.layout.layout_house_special_tag, null);
-                        TextView tv = (TextView) ViewUtil.findView(view, R.ViewIds.tv_house_special_tag);
+                        TextView tv = (TextView) ViewUtil.findView(view, R.id.tv_house_special_tag);
                         tv.setText(tag.getDisplayName());
                         view.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -333,7 +333,7 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
                         });
                         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT);
-                        layoutParams.setMargins(0, 0, AppUtils.dip2px(context, 3), 0);
+                        layoutParams.setMargins(0, 0, DensityUtils.dp2px(context, 3), 0);
                         tHolder.flSpecialTags.addView(view, layoutParams);
                     }
                 }
@@ -350,10 +350,10 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
     }
 
     public void insertItem(NewHouseInfo item, int position) {
-        if (item == null || position <= 0 || position > items.size()) {
+        if (item == null || position <= 0 || position > list.size()) {
             return;
         }
-        items.add(position, item);
+        list.add(position, item);
         notifyDataSetChanged();
     }
 
@@ -365,52 +365,52 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
 
         /** 区域信息 */
         private TextView tvDistrictName = (TextView) ViewUtil.findView(getView(),
-                R.ViewIds.tv_district_name);
+                R.id.tv_district_name);
 
         /** 面积信息 */
         private TextView tvHouseArea = (TextView) ViewUtil.findView(getView(),
-                R.ViewIds.tv_house_area);
+                R.id.tv_house_area);
 
         private View areaVerticalLine = ViewUtil.findView(getView(),
-                R.ViewIds.house_area_vertical_line);
+                R.id.house_area_vertical_line);
 
         /** 售卖状态 */
         private TextView tvSaleStatus = (TextView) ViewUtil.findView(getView(),
-                R.ViewIds.tv_sale_status);
+                R.id.tv_sale_status);
 
         private TextView tvDistance = (TextView) ViewUtil.findView(getView(),
-                R.ViewIds.tv_house_distance);
+                R.id.tv_house_distance);
 
         /** 活动图标的容器 */
         private LinearLayout llActivityLayout = (LinearLayout) ViewUtil.findView(getView(),
-                R.ViewIds.ll_activity_layout);
+                R.id.ll_activity_layout);
 
         private ImageView ivPicture = (ImageView) ViewUtil.findView(getView(),
-                R.ViewIds.iv_house_picture);
+                R.id.iv_house_picture);
 
         private ImageView ivVideo = (ImageView) ViewUtil.findView(getView(),
-                R.ViewIds.iv_house_list_video);
+                R.id.iv_house_list_video);
         private ImageView ivVr = (ImageView) ViewUtil.findView(getView(),
-                R.ViewIds.iv_house_list_vr);
+                R.id.iv_house_list_vr);
 
         private LinearLayout llVideoOrVr = (LinearLayout) ViewUtil.findView(getView(),
-                R.ViewIds.ll_video_or_vr_layout);
+                R.id.ll_video_or_vr_layout);
 
-        private HorizontalFlowLayout flSalePoint = (HorizontalFlowLayout) ViewUtil
-                .findView(getView(), R.ViewIds.fl_sale_point);
+        private SingleLineFlowLayout flSalePoint = (SingleLineFlowLayout) ViewUtil
+                .findView(getView(), R.id.fl_sale_point);
 
         /** 开发商名称 */
         private TextView tvDeveloper = (TextView) ViewUtil.findView(getView(),
-                R.ViewIds.tv_property_developer);
+                R.id.tv_property_developer);
 
         /** 许可证辅助信息 */
         private TextView tvLicenceInfo = (TextView) ViewUtil.findView(getView(),
-                R.ViewIds.tv_licence_info);
+                R.id.tv_licence_info);
 
         private View licenceVerticalLine = ViewUtil.findView(getView(),
-                R.ViewIds.v_licence_vertical_line);
+                R.id.v_licence_vertical_line);
 
-        private View footerDivider = ViewUtil.findView(getView(), R.ViewIds.footer_divider);
+        private View footerDivider = ViewUtil.findView(getView(), R.id.footer_divider);
 
         public NormalHolder(LayoutInflater inflater, int layoutRes,
                             ViewGroup container) {
@@ -421,30 +421,30 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
     public static class AdHolder extends BaseHolder {
         // 业务按钮
         private FrameLayout flAskByPhone = (FrameLayout) ViewUtil.findView(getView(),
-                R.ViewIds.ll_ask_by_phone);
+                R.id.ll_ask_by_phone);
 
         private FrameLayout flOnlineConsultation = (FrameLayout) ViewUtil.findView(getView(),
-                R.ViewIds.ll_online_consultation);
+                R.id.ll_online_consultation);
 
         private FrameLayout flTakeCar = (FrameLayout) ViewUtil.findView(getView(),
-                R.ViewIds.ll_look_house_take_car);
+                R.id.ll_look_house_take_car);
 
         private LinearLayout llBottomLayout = (LinearLayout) ViewUtil.findView(getView(),
-                R.ViewIds.ll_bottom_layout);
+                R.id.ll_bottom_layout);
 
         private ImageView ivLeftPicture = (ImageView) ViewUtil.findView(getView(),
-                R.ViewIds.iv_house_left_picture);
+                R.id.iv_house_left_picture);
 
         private ImageView ivMediumPicture = (ImageView) ViewUtil.findView(getView(),
-                R.ViewIds.iv_house_medium_picture);
+                R.id.iv_house_medium_picture);
         private ImageView ivRightPicture = (ImageView) ViewUtil.findView(getView(),
-                R.ViewIds.iv_house_right_picture);
+                R.id.iv_house_right_picture);
 
         private TextView tvDesc = (TextView) ViewUtil.findView(getView(),
-                R.ViewIds.tv_desc);
+                R.id.tv_desc);
 
         private BorderTextView tvTypeName = (BorderTextView) ViewUtil.findView(getView(),
-                R.ViewIds.tv_type_name);
+                R.id.tv_type_name);
 
         public AdHolder(LayoutInflater inflater, int layoutRes,
                         ViewGroup container) {
@@ -455,19 +455,19 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
     public static class BaseHolder extends BaseViewHolder {
         /** 楼盘名称 */
         protected TextView tvName = (TextView) getView().findViewById(
-                R.ViewIds.tv_house_name);
+                R.id.tv_house_name);
 
         /** 活动图标 */
         protected ImageView ivActivityFirst = (ImageView) getView().findViewById(
-                R.ViewIds.iv_activity_first);
+                R.id.iv_activity_first);
         protected ImageView ivActivitySecond = (ImageView) getView().findViewById(
-                R.ViewIds.iv_activity_second);
+                R.id.iv_activity_second);
         protected ImageView ivActivityThird = (ImageView) getView().findViewById(
-                R.ViewIds.iv_activity_third);
+                R.id.iv_activity_third);
 
         /** 价格 */
         protected TextView tvPrice = (TextView) getView().findViewById(
-                R.ViewIds.tv_house_price);
+                R.id.tv_house_price);
 
         public BaseHolder(LayoutInflater inflater, int layoutRes,
                           ViewGroup container) {
@@ -478,7 +478,7 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
     static class SpecialTagHolder extends BaseViewHolder {
 
         private CommonFlowLayout flSpecialTags = (CommonFlowLayout) ViewUtil.findView(getView(),
-                R.ViewIds.fl_house_special_tag_layout);
+                R.id.fl_house_special_tag_layout);
 
         public SpecialTagHolder(LayoutInflater inflater, int layoutRes,
                                 ViewGroup container) {
@@ -500,8 +500,8 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).isHouseSpecialTags ? ItemType.HOUSE_SPECIAL_TAGS.ordinal() :
-                "1".equals(items.get(position).is_top) ? ItemType.HOUSE_AD.ordinal() :
+        return list.get(position).isHouseSpecialTags ? ItemType.HOUSE_SPECIAL_TAGS.ordinal() :
+                "1".equals(list.get(position).is_top) ? ItemType.HOUSE_AD.ordinal() :
                         ItemType.HOUSE_NORMAL.ordinal();
     }
 

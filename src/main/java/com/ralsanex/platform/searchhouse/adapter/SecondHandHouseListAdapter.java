@@ -31,7 +31,7 @@ public class SecondHandHouseListAdapter extends BaseListAdapter<SecondHandHouseL
     }
 
     /**
-     * Starts true and nothing here changes it, so the last row's divider is always visible.
+     * Starts true; setShowFooterDivider(false) hides the last row's divider.
      */
     private boolean showFooterDivider = true;
 
@@ -43,6 +43,10 @@ public class SecondHandHouseListAdapter extends BaseListAdapter<SecondHandHouseL
     public SecondHandHouseListAdapter(Context context, List<SecondHandHouseListData> data, OnHouseClickListener listener) {
         super(context, data);
         this.clickListener = listener;
+    }
+
+    public void setShowFooterDivider(boolean show) {
+        showFooterDivider = show;
     }
 
     @Override

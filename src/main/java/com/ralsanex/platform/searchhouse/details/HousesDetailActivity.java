@@ -39,20 +39,19 @@ import com.ralsanex.chat.util.ChatUtil;
 import com.ralsanex.chat.util.ConversationUtils;
 import com.ralsanex.comm.LogUtil;
 import com.ralsanex.comm.StringUtil;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;
-import com.ralsanex.platform.http.HttpPostRequest;
 import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.http.RequestManager;
 import com.ralsanex.platform.lib.image.ImageLoader2;
-import com.ralsanex.platform.lib.util.AppUtils;
-import com.ralsanex.platform.lib.util.DeviceUtil;
+import com.platform.lib.util.DensityUtils;
+import com.platform.lib.util.DeviceUtil;
 import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
-import com.ralsanex.platform.lib.view.dialog.AlertDialogBuilder;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.ralsanex.platform.message.CareBean;
 import com.ralsanex.platform.message.ChatActivity;
 import com.ralsanex.platform.mine.bean.UserBean;
@@ -65,7 +64,7 @@ import com.ralsanex.platform.searchhouse.bean.NewHouseMoreDetailInfoBean.HouseAd
 import com.ralsanex.platform.searchhouse.bean.PhoneNumBean;
 import com.ralsanex.platform.searchhouse.bean.SecondHandHouseListData;
 import com.ralsanex.platform.searchhouse.details.adapter.AdviserAdapter;
-import com.ralsanex.platform.searchhouse.details.adapter.CommentAdapter;
+import com.ralsanex.platform.searchhouse.adapter.CommentListAdapter;
 import com.ralsanex.platform.searchhouse.details.adapter.HouseTypeAdapter;
 import com.ralsanex.platform.searchhouse.details.adapter.HouseTypeMenuAdapter;
 import com.ralsanex.platform.searchhouse.details.adapter.NewsAdapter;
@@ -75,7 +74,7 @@ import com.ralsanex.platform.searchhouse.details.adapter.VipAdapter;
 import com.ralsanex.platform.searchhouse.details.bean.AdviserAndVipBean;
 import com.ralsanex.platform.searchhouse.details.bean.AdviserAndVipBean.ZhiyeBean;
 import com.ralsanex.platform.searchhouse.details.bean.CommentAndOldHouseBean;
-import com.ralsanex.platform.searchhouse.details.bean.CommentAndOldHouseBean.CommentBean;
+import com.ralsanex.platform.searchhouse.bean.HouseDetailCommentBean.EntryBean.CommentBean;
 import com.ralsanex.platform.searchhouse.details.bean.HouseDetailTypeEntry;
 import com.ralsanex.platform.searchhouse.details.bean.HouseDetailTypeEntry.HouseTypeListBean;
 import com.ralsanex.platform.searchhouse.details.bean.HouseDetailTypeEntry.HouseTypeListBean.DatalistBean;
@@ -88,13 +87,13 @@ import com.ralsanex.platform.searchhouse.details.bean.HousesDetailInfoBean.NewsB
 import com.ralsanex.platform.searchhouse.details.bean.HousesDetailInfoBean.NewsBean.ListBean;
 import com.ralsanex.platform.searchhouse.details.bean.JumpSouseEnum;
 import com.ralsanex.platform.searchhouse.details.bean.ProjectagBean;
-import com.ralsanex.platform.searchhouse.details.helper.EventTracker;
-import com.ralsanex.platform.searchhouse.details.helper.HouseShareHelper;
+import com.ralsanex.platform.util.EventTracker;
+import com.ralsanex.platform.searchhouse.details.analytics.HouseShareHelper;
 import com.ralsanex.platform.searchhouse.details.view.HouseTypeMenuItemDecoration;
 import com.ralsanex.platform.searchhouse.details.view.MyScrollView;
 import com.ralsanex.platform.searchhouse.details.view.RectangleLineView;
 import com.ralsanex.platform.searchhouse.details.view.RichmediaListItemDecoration;
-import com.ralsanex.platform.searchhouse.details.view.flowlayout.FlowLayout;
+import com.ralsanex.platform.searchhouse.view.FlowLayout;
 import com.ralsanex.platform.searchhouse.details.view.flowlayout.TagFlowLayout;
 import com.ralsanex.platform.searchhouse.task.CommentSubmitTask;
 import com.ralsanex.platform.searchhouse.ui.HouseSpecialActivity;
@@ -108,14 +107,13 @@ import com.ralsanex.platform.util.FavoriteUtil;
 import com.ralsanex.platform.util.NetworkUtils;
 import com.ralsanex.platform.util.PrefUtil;
 import com.ralsanex.platform.util.StringConstants;
-import com.ralsanex.platform.util.UmengUtil;
-import com.ralsanex.platform.util.map.MapNearSearchActivity;
+import com.ralsanex.platform.recommend.ui.house_info.MapNearSearchActivity;
 import com.ralsanex.platform.view.BadgeStringView;
 import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.view.MyFullListView;
 import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.view.dialog.CallDialogHelper;
-import com.ralsanex.platform.view.widget.HorizontalFlowLayout;
+import com.ralsanex.platform.buildinginfo.widget.SingleLineFlowLayout;
 import com.ralsanex.platform.wallet.util.JsonUtil;
 import com.ralsanex.platform.wxapi.WeiboShareActivity;
 
@@ -142,8 +140,8 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             if (intent != null && HousesDetailActivity.this.resumed)
                 switch (intent.getAction()) {
                     case "com.ralsanex.chat.ACTION_NEW_CONVERSTION": {
-                        ChatUtil.resetUnread(HousesDetailActivity.this.getApplicationContext(),
-                                ChatUtil.getImUserId(HousesDetailActivity.this.getApplicationContext()), "0",
+                        ChatUtil.syncConversations(HousesDetailActivity.this.getApplicationContext(),
+                                ChatUtil.getUid(HousesDetailActivity.this.getApplicationContext()), "0",
                                 "0");
                     }
                         break;
@@ -153,9 +151,9 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                             MessageEntity message = intent.getParcelableExtra("data");
 
                             // 找到对应的会话，可判断来自哪个顾问
-                            ConversationEntity conversation = ConversationUtils.findConversation(context,
-                                    StringUtil.subBefore(message.getFromId(), "@"),
-                                    StringUtil.subBefore(message.getToId(), "@"));
+                            ConversationEntity conversation = ConversationUtils.getConversation(context,
+                                    StringUtil.substringBefore(message.getFromId(), "@"),
+                                    StringUtil.substringBefore(message.getToId(), "@"));
 
                             boolean updated = false;
 
@@ -180,8 +178,8 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                                 if (morePopup.isShowing()) {
                                     BadgeStringView advisorybadge = (BadgeStringView) morePopup.getContentView()
                                             .findViewById(R.id.tv_advisory_num);
-                                    advisorybadge.setBadgeString(BadgeTextFormatter.format(
-                                            BadgeTextFormatter.getUnreadCount(HousesDetailActivity.this.context)));
+                                    advisorybadge.setBadgeString(BadgeTextFormatter.formatBadge(
+                                            ConversationUtils.getUnreadCount(HousesDetailActivity.this.context)));
                                 } else {
                                     showAdviserPanel(conversation, false);
                                 }
@@ -233,7 +231,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
     private TextView transitionText;
     private TextView presaleText;
     private TextView saleStatusText;
-    private HorizontalFlowLayout houseTagLayout;
+    private SingleLineFlowLayout houseTagLayout;
     private TextView openingText;
     private TextView addressText;
     private LinearLayout peripheryLayout;
@@ -283,7 +281,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
     private NewsAdapter newsAdapter;
     private HouseTypeAdapter houseTypeAdapter;
     private VipAdapter vipAdapter;
-    private CommentAdapter commentAdapter;
+    private CommentListAdapter commentAdapter;
     // !图集
     private TextView titleBackupText;
     // 标题下的line
@@ -395,7 +393,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             @Override
             public void onClick(View view) {
                 if (!isAnimating()) {
-                    UmengUtil.onEvent(context, "loupan_detail_IM_auto", "楼盘详情页自动抢单点击量");
+                    EventTracker.onEvent(context, "loupan_detail_IM_auto", "楼盘详情页自动抢单点击量");
                     if (adviserFrame.getVisibility() == View.VISIBLE) {
                         // The tag was set in showAdviserPanel to the conversation currently
                         // displayed.
@@ -409,7 +407,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                         // For type-2 conversations the group id is rebuilt as the part before "@"
                         // plus "@group/newhouse". Other types pass the stored group uid unchanged.
                         intent.putExtra("msg_group", conversation.getChatType() == 2
-                                ? StringUtil.subBefore(conversation.getGroupUid(), "@") + "@group/newhouse"
+                                ? StringUtil.substringBefore(conversation.getGroupUid(), "@") + "@group/newhouse"
                                 : conversation.getGroupUid());
                         intent.putExtra("chat_type", conversation.getChatType());
                         intent.putExtra("chat_hid", houseInfo != null ? houseInfo.hid : "");
@@ -498,7 +496,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
     }
 
     private void updateAdviserBadge() {
-        totalAdviserBadge.setBadgeString(BadgeTextFormatter.format(BadgeTextFormatter.getUnreadCount(context)));
+        totalAdviserBadge.setBadgeString(BadgeTextFormatter.formatBadge(ConversationUtils.getUnreadCount(context)));
         // The total badge is hidden while the popup is open, because the popup shows its own
         // count.
         totalAdviserBadge.setVisibility(morePopup.isShowing() ? View.GONE : View.VISIBLE);
@@ -574,7 +572,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
     }
 
     private void showAdviserPanel(ConversationEntity conversation, boolean indicate) {
-        adviserBadge.setBadgeString(BadgeTextFormatter.format(BadgeTextFormatter.getUnreadCount(context)));
+        adviserBadge.setBadgeString(BadgeTextFormatter.formatBadge(ConversationUtils.getUnreadCount(context)));
         ImageLoader2.displayCircle(adviserAvatar, conversation.getAvatar(), R.mipmap.mine_user_def,
                 context.getResources().getDimensionPixelSize(R.dimen.title_bar_height) / 2);
         // The panel is not restarted when the same adviser (same fromId) is already showing. It is
@@ -846,8 +844,8 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             Intent intent = new Intent(this, HouseTypeListActivity.class);
             intent.putExtra(HouseTypeListActivity.EXTRA_CITY, city);
             intent.putExtra(HouseTypeListActivity.EXTRA_HID, houseId);
-            intent.putExtra(HouseTypeListActivity.EXTRA_HOUSE_INFO, houseInfo);
-            intent.putExtra(HouseTypeListActivity.EXTRA_HOUSE_DETAIL, houseDetail);
+            intent.putExtra(HouseTypeListActivity.EXTRA_MSG_BEAN, houseInfo);
+            intent.putExtra(HouseTypeListActivity.EXTRA_DETAIL_INFO_BEAN, houseDetail);
             startActivity(intent);
             EventTracker.onEvent(getApplicationContext(), "ljmf_house_details", "户型图", houseId, "");
         }
@@ -939,9 +937,9 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                                 DatalistBean datalistBean = datalist.get(index);
                                 if (datalist != null) {
                                     Intent intent = new Intent(HousesDetailActivity.this, HouseTypeDetailActivity.class);
-                                    intent.putExtra(HouseTypeListActivity.EXTRA_HOUSE_INFO, houseInfo);
-                                    intent.putExtra(HouseTypeListActivity.EXTRA_HOUSE_DETAIL, houseDetail);
-                                    intent.putExtra(HouseTypeListActivity.EXTRA_HOUSE_TYPE, datalistBean);
+                                    intent.putExtra(HouseTypeListActivity.EXTRA_MSG_BEAN, houseInfo);
+                                    intent.putExtra(HouseTypeListActivity.EXTRA_DETAIL_INFO_BEAN, houseDetail);
+                                    intent.putExtra(HouseTypeListActivity.EXTRA_HOUSE_DETAIL, datalistBean);
                                     intent.putExtra(HouseTypeListActivity.EXTRA_CITY, city);
                                     startActivity(intent);
                                 }
@@ -958,7 +956,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
         vipList.setAdapter(vipAdapter);
 
         if (commentAdapter == null) {
-            commentAdapter = new CommentAdapter(this);
+            commentAdapter = new CommentListAdapter(this, null);
         }
         commentList.setAdapter(commentAdapter);
         commentList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -972,9 +970,9 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
         });
 
         oldHouseAdapter = new SecondHandHouseListAdapter(getApplicationContext(), null,
-                new SecondHandHouseListAdapter.OnPhoneClickListener() {
+                new SecondHandHouseListAdapter.OnHouseClickListener() {
                     @Override
-                    public void onPhoneClick(SecondHandHouseListData linkBean) {
+                    public void onHouseClick(SecondHandHouseListData linkBean) {
                         // The call dialog opens only for listings that have a phone number.
                         if (!TextUtils.isEmpty(linkBean.link_phone)) {
                             EventTracker.onEvent(getApplicationContext(), "ljmf_phone_call", "二手房", houseId, "");
@@ -1143,7 +1141,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             }
 
             if (TextUtils.isEmpty(city)) {
-                city = LejuApplication.currentCity;
+                city = LocationConfig.currentCityCode;
             }
 
             EventTracker.onEvent(getApplicationContext(), "ljmf_page_Visitor", "楼盘详情", houseId, "");
@@ -1168,7 +1166,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             // unfollowed one is followed directly.
             if (isSubscribed()) {
                 new AlertDialogBuilder(this)
-                        .setMessage(R.string.confirm_cancel_subscription)
+                        .setMessageId(R.string.confirm_cancel_subscription)
                         .setPositiveButton(R.string.confirm_cancel, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface di, int i) {
@@ -1275,7 +1273,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             // onPostExecute, which reads the list only after the loop has finished.
             new CommentSubmitTask() {
                 @Override
-                public void doInBackground() {
+                public void runInBackground() {
                     for (NewsBean newsBean : news) {
                         for (ListBean item : newsBean.getList()) {
                             newsItems.add(item);
@@ -1284,10 +1282,10 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                 }
 
                 @Override
-                public void onPostExecute() {
+                public void onFinished() {
                     newsAdapter.setData(newsItems);
                 }
-            }.execute();
+            }.start();
         } else {
             setNewsVisible(false);
         }
@@ -1306,7 +1304,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
 
                 ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(
                         ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.MATCH_PARENT);
-                layoutParams.setMargins(0, 0, AppUtils.dip2px(context, 3), 0);
+                layoutParams.setMargins(0, 0, DensityUtils.dp2px(context, 3), 0);
 
                 houseTagLayout.addView(txtView, layoutParams);
             }
@@ -1375,8 +1373,8 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
         if (houseDetail != null) {
             InfoBean houseInfo = houseDetail.getInfo();
             if (houseInfo != null) {
-                bundle.putDouble("x", StringUtils.parseDouble(houseInfo.getCoordx2(), 0.0));
-                bundle.putDouble("y", StringUtils.parseDouble(houseInfo.getCoordy2(), 0.0));
+                bundle.putDouble("longitude", StringUtils.parseDouble(houseInfo.getCoordx2(), 0.0));
+                bundle.putDouble("latitude", StringUtils.parseDouble(houseInfo.getCoordy2(), 0.0));
                 bundle.putInt("index", 2);
                 bundle.putString("address", houseInfo.getAddress());
                 bundle.putString("name", houseInfo.getName());
@@ -1451,7 +1449,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
 
             new CommentSubmitTask() {
                 @Override
-                public void doInBackground() {
+                public void runInBackground() {
                     // Each tag object may hold several key/value pairs. Every pair with a
                     // non-empty key and value becomes one tag, with the key used later as tags_id.
                     for (int i = 0; i < tags.length(); i++) {
@@ -1476,14 +1474,14 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                 }
 
                 @Override
-                public void onPostExecute() {
+                public void onFinished() {
                     if (projectTags.size() > 0) {
                         setRecommendVisible(true);
                         bindProjectTags(projectTags);
                     }
 
                 }
-            }.execute();
+            }.start();
         }
 
         // 周边楼盘
@@ -1495,7 +1493,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             nearbyHouses = new ArrayList<>();
             new CommentSubmitTask() {
                 @Override
-                public void doInBackground() {
+                public void runInBackground() {
                     for (int i = 0; i < around.length(); i++) {
 
                         // At most three surrounding houses are parsed, and entries that are empty
@@ -1514,12 +1512,12 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                 }
 
                 @Override
-                public void onPostExecute() {
+                public void onFinished() {
                     if (nearbyHouses.size() > 0) {
                         nearbyAdapter.setData(nearbyHouses);
                     }
                 }
-            }.execute();
+            }.start();
         }
     }
 
@@ -1562,13 +1560,13 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             }
         });
         if (TextUtils.isEmpty(city)) {
-            request.addParam("city", LejuApplication.currentCity);
+            request.addParam("city", LocationConfig.currentCityCode);
         } else {
             request.addParam("city", city);
         }
         request.addParam("hid", houseId);
         // mid is sent as the device id, prefixed with "" so that a null becomes the text "null".
-        request.addParam("mid", "" + DeviceUtil.getDeviceId(context));
+        request.addParam("mid", "" + DeviceUtil.getAndroidId(context));
         sellerRequest = request.request(StringConstants.houseOtherUrl);
     }
 
@@ -1585,16 +1583,16 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                             private CommentAndOldHouseBean commentAndOldHouse;
 
                             @Override
-                            public void doInBackground() {
+                            public void runInBackground() {
                                 commentAndOldHouse = JsonUtil.fromJson(entryObjectFromResponse.toString(),
                                         CommentAndOldHouseBean.class);
                             }
 
                             @Override
-                            public void onPostExecute() {
+                            public void onFinished() {
                                 bindComments(commentAndOldHouse);
                             }
-                        }.execute();
+                        }.start();
                     }
                 }
             }
@@ -1618,7 +1616,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
 
         });
         if (TextUtils.isEmpty(city)) {
-            request.addParam("city", LejuApplication.currentCity);
+            request.addParam("city", LocationConfig.currentCityCode);
         } else {
             request.addParam("city", city);
         }
@@ -1647,7 +1645,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                 oldHouses = new ArrayList<>();
                 new CommentSubmitTask() {
                     @Override
-                    public void doInBackground() {
+                    public void runInBackground() {
 
                         // At most three recommended second-hand houses are kept.
                         for (int i = 0; i < recommendHouses.size(); i++) {
@@ -1658,11 +1656,11 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                     }
 
                     @Override
-                    public void onPostExecute() {
+                    public void onFinished() {
                         setOldHouseVisible(true);
                         oldHouseAdapter.setData(oldHouses);
                     }
-                }.execute();
+                }.start();
             }
         }
     }
@@ -1704,7 +1702,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                     new CommentSubmitTask() {
 
                         @Override
-                        public void onPostExecute() {
+                        public void onFinished() {
 
                             if (houseDetail == null) {
                                 loadLayout.showError();
@@ -1734,17 +1732,17 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                         }
 
                         @Override
-                        public void doInBackground() {
+                        public void runInBackground() {
                             houseDetail = JsonUtil.fromJson(entry.toString(), HousesDetailInfoBean.class);
                         }
-                    }.execute();
+                    }.start();
                 }
 
             }
         };
         HttpRequest request = new HttpRequest(getApplicationContext(), callback);
         if (TextUtils.isEmpty(city)) {
-            request.addParam("city", LejuApplication.currentCity);
+            request.addParam("city", LocationConfig.currentCityCode);
         } else {
             request.addParam("city", city);
         }
@@ -1768,6 +1766,9 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                     // houseTypes keeps its previous value, possibly null, and the price link is
                     // hidden.
                     parsePriceAndArea();
+                    if (loadStage == modeFirst) {
+                        loadMoreInfo();
+                    }
                 }
             }
 
@@ -1781,17 +1782,17 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                             private HouseDetailTypeEntry dataInfo;
 
                             @Override
-                            public void doInBackground() {
-                                dataInfo = JsonUtil.fromJson(entry.toString(), HouseDetailTypeEntry.class);
+                            public void runInBackground() {
+                                dataInfo = HouseDetailTypeEntry.analysisData(entry);
                             }
 
                             @Override
-                            public void onPostExecute() {
+                            public void onFinished() {
                                 if (dataInfo == null) {
                                     return;
                                 }
 
-                                houseTypes = dataInfo.getHouse_type_list();
+                                houseTypes = dataInfo.getList();
                                 if (houseTypes == null) {
                                     return;
                                 }
@@ -1800,7 +1801,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                                 List<HouseTypeListBean> tabs = new ArrayList<>();
                                 for (HouseTypeListBean type : houseTypes) {
                                     HouseTypeListBean houseTypeListBean = new HouseTypeListBean();
-                                    houseTypeListBean.setCn_type(type.getCn_type());
+                                    houseTypeListBean.setTypename(type.getTypename());
                                     tabs.add(houseTypeListBean);
                                 }
                                 houseTypeMenuAdapter.setData(tabs);
@@ -1808,16 +1809,17 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                                 // survives reloads, so it must still be a valid index into the new
                                 // list.
                                 bindHouseTypeData(selectedTypeIndex);
+                                parsePriceAndArea();
                             }
 
-                        }.execute();
+                        }.start();
                     }
                 }
             }
         });
 
         if (TextUtils.isEmpty(city)) {
-            request.addParam("city", LejuApplication.currentCity);
+            request.addParam("city", LocationConfig.currentCityCode);
         } else {
             request.addParam("city", city);
         }
@@ -1969,7 +1971,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             request.addParam("fzz", phone);
 
             if (TextUtils.isEmpty(city)) {
-                request.addParam("city", LejuApplication.currentCity);
+                request.addParam("city", LocationConfig.currentCityCode);
             } else {
                 request.addParam("city", city);
             }
@@ -2002,13 +2004,13 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                         private AdviserAndVipBean adviserAndVip;
 
                         @Override
-                        public void doInBackground() {
+                        public void runInBackground() {
 
-                            adviserAndVip = JsonUtil.fromJsonObject(entry, AdviserAndVipBean.class);
+                            adviserAndVip = JsonUtil.fromJson(entry, AdviserAndVipBean.class);
                         }
 
                         @Override
-                        public void onPostExecute() {
+                        public void onFinished() {
                             if (adviserAndVip == null) {
                                 updateContactVisibility();
                                 return;
@@ -2016,7 +2018,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
 
                             bindAdvisers(adviserAndVip);
                         }
-                    }.execute();
+                    }.start();
 
                 }
             }
@@ -2048,7 +2050,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             }
         });
         if (TextUtils.isEmpty(city)) {
-            request.addParam("city", LejuApplication.currentCity);
+            request.addParam("city", LocationConfig.currentCityCode);
         } else {
             request.addParam("city", city);
         }
@@ -2157,7 +2159,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
     private void initMoreMenu() {
         View rootView = LayoutInflater.from(context).inflate(R.layout.layout_house_detail_more, null);
         BadgeStringView badgeStringView = (BadgeStringView) rootView.findViewById(R.id.tv_advisory_num);
-        badgeStringView.setBadgeString("" + BadgeTextFormatter.getUnreadCount(context));
+        badgeStringView.setBadgeString("" + ConversationUtils.getUnreadCount(context));
         rootView.findViewById(R.id.ll_advisory_message).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2230,7 +2232,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             public void onHidden() {
                 BadgeStringView badgeStringView = (BadgeStringView) morePopup.getContentView()
                         .findViewById(R.id.tv_advisory_num);
-                badgeStringView.setBadgeString(BadgeTextFormatter.format(BadgeTextFormatter.getUnreadCount(context)));
+                badgeStringView.setBadgeString(BadgeTextFormatter.formatBadge(ConversationUtils.getUnreadCount(context)));
                 // The popup is right-aligned under the header. For example, a 1080px screen, a
                 // 400px dropdown and a 10px margin give x = 670.
                 int x = ViewUtil.getScreenWidth(HousesDetailActivity.this)
@@ -2388,7 +2390,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                             // With a network and a house id, the per-house number is requested and
                             // the dialog waits for it. Offline, the house's tel400 is dialled
                             // directly.
-                            if (!NetworkUtils.isNetworkUnavailable() && !TextUtils.isEmpty(houseId)) {
+                            if (NetworkUtils.isNetworkConnected() && !TextUtils.isEmpty(houseId)) {
                                 requestCallNumber();
                                 // Two paths race to show the call dialog. One is the calling.json
                                 // response and the other is this 3-second fallback. phoneDialed is
@@ -2440,7 +2442,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
         transitionText = (TextView) findViewById(R.id.tv_housesdetail_transition);
         presaleText = (TextView) findViewById(R.id.tv_housesdetail_prescriptionrescription);
         saleStatusText = (TextView) findViewById(R.id.tv_housesdetail_salesstatustag);
-        houseTagLayout = (HorizontalFlowLayout) findViewById(R.id.hfl_housesdetail_housetag);
+        houseTagLayout = (SingleLineFlowLayout) findViewById(R.id.hfl_housesdetail_housetag);
         developerText = (TextView) findViewById(R.id.tv_housesdetail_developers);
         openTimeText = (TextView) findViewById(R.id.tv_housesdetail_housetime);
         openingText = (TextView) findViewById(R.id.tv_housesdetail_opening);
@@ -2567,8 +2569,8 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
         updateAdviserBadge();
 
         // 重置未读数
-        ChatUtil.resetUnread(getApplicationContext(),
-                ChatUtil.getImUserId(getApplicationContext()), "0", "0");
+        ChatUtil.syncConversations(getApplicationContext(),
+                ChatUtil.getUid(getApplicationContext()), "0", "0");
 
         // This reads city and hid, creates the 30-second adviser timer, and starts the house info
         // request.
@@ -2590,7 +2592,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             @Override
             public void onFinish() {
                 if ((!isFinishing()) && (houseInfo != null) && (!StringUtils.isEmptyList(adviserBeans))) {
-                    HttpPostRequest request = new HttpPostRequest(
+                    HttpRequest request = new HttpRequest(
                             getApplicationContext(), new HttpCallback() {
 
                         @Override
@@ -2610,9 +2612,9 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                     });
                     request.addParam("hid", houseId);
                     request.addParam("city_en", city);
-                    request.addParam("im_user_id", ChatUtil.getImUserId(context));
+                    request.addParam("im_user_id", ChatUtil.getUid(context));
                     request.addParam("group", adviserBeans.get(0).getImgroupid());
-                    request.addParam("msgId", StringUtil.randomId() + System.currentTimeMillis());
+                    request.addParam("msgId", StringUtil.generateId() + System.currentTimeMillis());
                     request.addParam("ucenter_id", UserBean.getInstance().getUid());
                     potentialRequest = request.request("worktable/potential");
                 }
@@ -2680,7 +2682,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
         // 579px, scrollY 289 gives alpha 289/579*255 = 127 for the background and about 0.5 for
         // the title and line. Past 0.9 opacity the back and more icons switch to the solid-header
         // versions.
-        final int default_max_range = AppUtils.dip2px(context, 193);
+        final int default_max_range = DensityUtils.dp2px(context, 193);
         float alpha;
         boolean isMigrate = false;
         // 初始设置顶部栏头部
@@ -2735,7 +2737,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
         });
 
         if (TextUtils.isEmpty(city)) {
-            request.addParam("city", LejuApplication.currentCity);
+            request.addParam("city", LocationConfig.currentCityCode);
         } else {
             request.addParam("city", city);
         }

@@ -24,7 +24,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.lib.adapter.ListItemAdapter;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.lib.util.ViewUtil;
-import com.ralsanex.platform.lib.view.dialog.AlertDialogBuilder;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.ralsanex.platform.message.CareBean;
 import com.ralsanex.platform.message.ChatActivity;
 import com.ralsanex.platform.message.adapter.ConversationAdapter;
@@ -98,7 +98,7 @@ public class NewAdvisoryMessageActivity extends BaseActivity implements ConciseL
                     // A new conversation is first pulled from the server. The other four actions
                     // only reload the local list.
                     case "com.ralsanex.chat.ACTION_NEW_CONVERSTION":
-                        ChatUtil.syncConversations(getApplicationContext(), ChatUtil.getUserId(getApplicationContext()), "0", "0");
+                        ChatUtil.syncConversations(getApplicationContext(), ChatUtil.getUid(getApplicationContext()), "0", "0");
                         break;
                 }
             }
@@ -131,7 +131,7 @@ public class NewAdvisoryMessageActivity extends BaseActivity implements ConciseL
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        ConversationUtils.deleteConversation(conversationEntity);
+                        ConversationUtils.removeConversation(conversationEntity);
                         refreshConversations();
                         JSONArray array = new JSONArray();
                         JSONObject object = new JSONObject();
@@ -144,7 +144,7 @@ public class NewAdvisoryMessageActivity extends BaseActivity implements ConciseL
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        ChatUtil.deleteConversations(appContext, array.toString(), new CareCallback() {
+                        ChatUtil.deleteAdvisers(appContext, array.toString(), new CareCallback() {
                             @Override
                             public void onSuccess(int statusCode, String responseString) {
                                 if (!isFinishing()) {
@@ -230,7 +230,7 @@ public class NewAdvisoryMessageActivity extends BaseActivity implements ConciseL
 
         // This fetches conversation types 3 and 2. refreshConversations uses the same pair, and
         // the two calls must stay in step.
-        List<ConversationEntity> conversationEntities = ConversationUtils.queryConversations(appContext, ChatUtil.getUserId(appContext), new int[]{3, 2});
+        List<ConversationEntity> conversationEntities = ConversationUtils.queryConversationsByChatType(appContext, ChatUtil.getUid(appContext), new int[]{3, 2});
         @SuppressWarnings("unchecked")
         List<NewHouseMoreDetailInfoBean.HouseAdviserData> adviserDatas = (List<NewHouseMoreDetailInfoBean.HouseAdviserData>) getIntent().getSerializableExtra("adviser_list");
         adviserAdapter.setData(adviserDatas);
@@ -290,7 +290,7 @@ public class NewAdvisoryMessageActivity extends BaseActivity implements ConciseL
                 intent.putExtra("msg_group", (conversationEntity.getChatType() == 2 ? StringUtil.substringBefore(conversationEntity.getGroupUid(), "@") + "@group/newhouse" : conversationEntity.getGroupUid()));
                 intent.putExtra("chat_type", conversationEntity.getChatType());
 
-                JSONObject object = BadgeTextFormatter.getChatExtras(conversationEntity);
+                JSONObject object = BadgeTextFormatter.getExtJson(conversationEntity);
                 // House id, phone and city are passed only when the conversation carries non-empty
                 // extras.
                 if (StringUtils.isNotEmptyJson(object)) {
@@ -379,7 +379,7 @@ public class NewAdvisoryMessageActivity extends BaseActivity implements ConciseL
 
     private void refreshConversations() {
         // 重新读取会话列表
-        List<ConversationEntity> conversationEntities = ConversationUtils.queryConversations(appContext, ChatUtil.getUserId(appContext), new int[]{3, 2});
+        List<ConversationEntity> conversationEntities = ConversationUtils.queryConversationsByChatType(appContext, ChatUtil.getUid(appContext), new int[]{3, 2});
         // setData also runs for an empty result, so deleted conversations disappear from the list.
         messageAdapter.setData(conversationEntities);
         if (StringUtils.hasItems(conversationEntities)) {    // 有聊天记录
@@ -399,7 +399,7 @@ public class NewAdvisoryMessageActivity extends BaseActivity implements ConciseL
         initData();
         setListeners();
         registerMessageReceiver();
-        ChatUtil.syncConversations(getApplicationContext(), ChatUtil.getUserId(getApplicationContext()), "0", "0");
+        ChatUtil.syncConversations(getApplicationContext(), ChatUtil.getUid(getApplicationContext()), "0", "0");
     }
 
     @Override

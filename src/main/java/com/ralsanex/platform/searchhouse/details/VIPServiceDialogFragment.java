@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;
@@ -27,7 +27,7 @@ import com.ralsanex.platform.http.RequestManager;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.ui.ConsumerPurchaseIntentionActivity;
-import com.ralsanex.platform.searchhouse.details.tracking.EventTracker;
+import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.util.PageTracker;
 import com.ralsanex.platform.util.StringConstants;
 import com.ralsanex.platform.view.LoadLayout;
@@ -85,23 +85,23 @@ public class VIPServiceDialogFragment extends DialogFragment implements View.OnC
     }
 
     private void bindViews() {
-        rootLayout = (RelativeLayout) rootView.findViewById(R.ViewIds.rl_vipservice_root);
-        becomeVipImage = (ImageView) rootView.findViewById(R.ViewIds.iv_vipservice_becomevip);
-        hintText = (TextView) rootView.findViewById(R.ViewIds.tv_vipservice_hint1);
-        permissionTitleLayout = (LinearLayout) rootView.findViewById(R.ViewIds.ll_vipservice_permissiontitle);
-        permissionTitleText = (TextView) rootView.findViewById(R.ViewIds.tv_vipservice_permissiontitle);
-        serviceListLayout = (LinearLayout) rootView.findViewById(R.ViewIds.ll_vipservice_servicelist);
-        specialText = (TextView) rootView.findViewById(R.ViewIds.tv_vipservice_special);
-        groupText = (TextView) rootView.findViewById(R.ViewIds.tv_vipservice_group);
-        fullCutText = (TextView) rootView.findViewById(R.ViewIds.tv_vipservice_fullcut);
-        submitText = (TextView) rootView.findViewById(R.ViewIds.tv_vipservice_submit);
-        topTagImage = (ImageView) rootView.findViewById(R.ViewIds.iv_vipservice_toptag);
-        closeImage = (ImageView) rootView.findViewById(R.ViewIds.iv_vipservice_close);
+        rootLayout = (RelativeLayout) rootView.findViewById(R.id.rl_vipservice_root);
+        becomeVipImage = (ImageView) rootView.findViewById(R.id.iv_vipservice_becomevip);
+        hintText = (TextView) rootView.findViewById(R.id.tv_vipservice_hint1);
+        permissionTitleLayout = (LinearLayout) rootView.findViewById(R.id.ll_vipservice_permissiontitle);
+        permissionTitleText = (TextView) rootView.findViewById(R.id.tv_vipservice_permissiontitle);
+        serviceListLayout = (LinearLayout) rootView.findViewById(R.id.ll_vipservice_servicelist);
+        specialText = (TextView) rootView.findViewById(R.id.tv_vipservice_special);
+        groupText = (TextView) rootView.findViewById(R.id.tv_vipservice_group);
+        fullCutText = (TextView) rootView.findViewById(R.id.tv_vipservice_fullcut);
+        submitText = (TextView) rootView.findViewById(R.id.tv_vipservice_submit);
+        topTagImage = (ImageView) rootView.findViewById(R.id.iv_vipservice_toptag);
+        closeImage = (ImageView) rootView.findViewById(R.id.iv_vipservice_close);
 
         submitText.setOnClickListener(this);
         closeImage.setOnClickListener(this);
 
-        loadLayout = (LoadLayout) rootView.findViewById(R.ViewIds.load_layout);
+        loadLayout = (LoadLayout) rootView.findViewById(R.id.load_layout);
     }
 
     /**
@@ -156,11 +156,11 @@ public class VIPServiceDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_vipservice_submit:
+            case R.id.tv_vipservice_submit:
                 EventTracker.trackEvent(getContext(), "ljmf_vip_window", "去填写", "", "");
                 handleSubmit();
                 break;
-            case R.ViewIds.iv_vipservice_close:
+            case R.id.iv_vipservice_close:
                 EventTracker.trackEvent(getContext(), "ljmf_vip_window", "关闭", "", "");
                 dismiss();
                 break;
@@ -223,7 +223,7 @@ public class VIPServiceDialogFragment extends DialogFragment implements View.OnC
      * 获取页面标签
      */
     private String getPageTag(){
-        return UMengActivity.PageTag.NEWHOUSE_DETAILINFO_VIP.pageName;
+        return UMengActivity.PageTag.NEWHOUSE_DETAILINFO_VIP.tagName;
     }
 
     /**
@@ -269,7 +269,7 @@ public class VIPServiceDialogFragment extends DialogFragment implements View.OnC
         });
         // The page's own city wins; the app-wide current city is used only when it is empty.
         if (TextUtils.isEmpty(houseDetailActivity.city)) {
-            request.addParam("city", LejuApplication.currentCity);
+            request.addParam("city", LocationConfig.currentCityCode);
         } else {
             request.addParam("city", houseDetailActivity.city);
         }

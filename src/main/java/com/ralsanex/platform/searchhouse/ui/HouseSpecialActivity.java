@@ -21,7 +21,7 @@ import com.ralsanex.platform.AppConfig2;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.searchhouse.adapter.HotTagAdapter;
+import com.ralsanex.platform.searchhouse.adapter.NewHouseListAdapter;
 import com.ralsanex.platform.searchhouse.bean.ConditionData;
 import com.ralsanex.platform.searchhouse.bean.HouseHotTagData;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
@@ -30,7 +30,7 @@ import com.ralsanex.platform.searchhouse.view.ConditionNormalView;
 import com.ralsanex.platform.searchhouse.view.HouseConditionView;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.NetworkUtils;
+import com.ralsanex.platform.util.NetworkUtils;
 import com.platform.lib.util.ThreadUtil;
 
 import java.util.HashMap;
@@ -62,7 +62,7 @@ public class HouseSpecialActivity extends BaseActivity {
     private int page;
     private boolean noMorePages;
     private boolean noHouses;
-    private HotTagAdapter hotTagAdapter;
+    private NewHouseListAdapter hotTagAdapter;
     private float titleAlpha;
     private String tagsId;
     private String cityName;
@@ -238,9 +238,9 @@ public class HouseSpecialActivity extends BaseActivity {
 
     private void bindConditionListeners() {
 
-        conditionView.setOnMoreChangeListener(new ConditionMoreView.MoreConditionChangeListener() {
+        conditionView.setOnMoreChangeListener(new ConditionMoreView.ConditionMoreChangedListener() {
             @Override
-            public void onMoreChange(List<ConditionData> conditionList) {
+            public void onMoreChanged(List<ConditionData> conditionList) {
             }
         });
         conditionView.setOnHouseTypeClickListener(new View.OnClickListener() {
@@ -281,9 +281,9 @@ public class HouseSpecialActivity extends BaseActivity {
             }
         });
 
-        conditionView.setOnHouseTypeChangeListener(new ConditionNormalView.ConditionSelectListener() {
+        conditionView.setOnHouseTypeChangeListener(new ConditionNormalView.ConditionChangedListener() {
             @Override
-            public void onConditionSelect(ConditionData conditionData) {
+            public void onConditionChanged(ConditionData conditionData) {
                 // Every filter change restarts paging and then shows the empty or loading state.
                 // The order matters because showEmptyState reads the page that was just reset.
                 resetPaging();
@@ -291,17 +291,17 @@ public class HouseSpecialActivity extends BaseActivity {
 
             }
         });
-        conditionView.setOnDistrictChangeListener(new ConditionNormalView.ConditionSelectListener() {
+        conditionView.setOnDistrictChangeListener(new ConditionNormalView.ConditionChangedListener() {
             @Override
-            public void onConditionSelect(ConditionData conditionData) {
+            public void onConditionChanged(ConditionData conditionData) {
                 resetPaging();
                 showEmptyState(false, page);
 
             }
         });
-        conditionView.setOnPriceChangeListener(new ConditionNormalView.ConditionSelectListener() {
+        conditionView.setOnPriceChangeListener(new ConditionNormalView.ConditionChangedListener() {
             @Override
-            public void onConditionSelect(ConditionData conditionData) {
+            public void onConditionChanged(ConditionData conditionData) {
                 resetPaging();
                 showEmptyState(false, page);
             }
@@ -320,9 +320,9 @@ public class HouseSpecialActivity extends BaseActivity {
                 showEmptyState(false, page);
             }
         });
-        conditionView.setOnMoreChangeListener(new ConditionMoreView.MoreConditionChangeListener() {
+        conditionView.setOnMoreChangeListener(new ConditionMoreView.ConditionMoreChangedListener() {
             @Override
-            public void onMoreChange(List<ConditionData> conditionList) {
+            public void onMoreChanged(List<ConditionData> conditionList) {
             }
         });
     }
@@ -330,7 +330,7 @@ public class HouseSpecialActivity extends BaseActivity {
     private boolean loadMore() {
         // With no network connection, the method returns false before checking the pending flags,
         // so no request is marked as in flight.
-        if (!NetworkUtils.NetworkChecker.isConnected(appContext)) {
+        if (!NetworkUtils.isNetworkConnected()) {
             ThreadUtil.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -404,8 +404,8 @@ public class HouseSpecialActivity extends BaseActivity {
         // presence shifts item positions by one, which is why the click handler reads items
         // through parent.getAdapter().
         listView.addHeaderView(headerView, null, false);
-        hotTagAdapter = new HotTagAdapter(appContext, null);
-        hotTagAdapter.setOnTagClickListener(new HotTagAdapter.HouseTagListener() {
+        hotTagAdapter = new NewHouseListAdapter(appContext, null);
+        hotTagAdapter.setSpecialTagClickListener(new NewHouseListAdapter.OnSpecialTagClickListener() {
             @Override
             public void onTagClick(HouseHotTagData data) {
 
@@ -458,7 +458,7 @@ public class HouseSpecialActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // This runs after super.onDestroy, so conditionView must still be usable at that point.
-        conditionView.release();
+        conditionView.dismissPopup();
     }
 
     private void requestHouses(boolean isMore, int page) {

@@ -37,7 +37,7 @@ import com.ralsanex.app.bean.MessageEntity;
 import com.ralsanex.chat.util.ChatUtil;
 import com.ralsanex.chat.util.ConversationUtils;
 import com.ralsanex.comm.StringUtil;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.home.ui.HouseTypeBannerLayout;
 import com.ralsanex.platform.http.HttpCallback;
@@ -51,7 +51,7 @@ import com.ralsanex.platform.message.ChatActivity;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.ui.CalculatorActivity;
 import com.ralsanex.platform.mine.ui.ConciseLoginFragment;
-import com.ralsanex.platform.searchhouse.adapter.CommentAdapter;
+import com.ralsanex.platform.searchhouse.adapter.CommentListAdapter;
 import com.ralsanex.platform.searchhouse.bean.HouseDetailCommentBean;
 import com.ralsanex.platform.searchhouse.bean.PhoneNumBean;
 import com.ralsanex.platform.searchhouse.details.HousesDetailActivity;
@@ -85,7 +85,7 @@ import okhttp3.Call;
 
 import org.json.JSONObject;
 
-public class HouseTypeDetailActivity extends WeiboShareActivity implements CallDialogHelper.OnCallCancelListener {
+public class HouseTypeDetailActivity extends WeiboShareActivity implements CallDialogHelper.DialogCallback {
     public static String EXTRA_COMMENT = "house_detail_comment";
     public static String EXTRA_UID = "uid";
     public static String EXTRA_MSG_BEAN = "house_detail_msg_bean";
@@ -101,7 +101,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
     private ImageView singleImage;
     private MyFullListView commentListView;
     private ImageView calculatorIcon;
-    private CommentAdapter commentAdapter;
+    private CommentListAdapter commentAdapter;
     private HouseTypeBannerLayout bannerLayout;
     private LinearLayout emptyView;
     private ImageView rightIcon;
@@ -191,7 +191,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
     }
 
     private void showAdviserBubble(final ConversationEntity conv, final boolean hideBadge) {
-        adviserBadge.setBadgeString(BadgeTextFormatter.format(BadgeTextFormatter.getUnreadCount(context)));
+        adviserBadge.setBadgeString(BadgeTextFormatter.formatBadge(ConversationUtils.getUnreadCount(context)));
         ImageLoader2.loadRoundImage(adviserAvatar,
                 conv.getAvatar(), R.mipmap.mine_user_def,
                 context.getResources().getDimensionPixelSize(R.dimen.title_bar_height) / 2);
@@ -351,12 +351,12 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
             @Override
             public void onComplete() {
                 // The loading indicator is hidden after both success and failure.
-                loadLayout.hideLoading();
+                loadLayout.showContent();
             }
         });
 
         if (TextUtils.isEmpty(cityName)) {
-            request.addParam("city", LejuApplication.defaultCity);
+            request.addParam("city", LocationConfig.defaultCityCode);
         } else {
             request.addParam("city", cityName);
         }
@@ -393,7 +393,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
         // order of these two calls matters.
         initMoreMenu();
         refreshAdviserBadge();
-        ChatUtil.syncConversations(getApplicationContext(), ChatUtil.getLoginUid(getApplicationContext()), "0", "0");
+        ChatUtil.syncConversations(getApplicationContext(), ChatUtil.getUid(getApplicationContext()), "0", "0");
         trackPageView();
     }
 
@@ -426,12 +426,12 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
         bannerLayout.setOnClickListener(this);
         singleImage.setOnClickListener(this);
         commentListView = (MyFullListView) findViewById(R.id.house_type_detail_lv);
-        commentAdapter = new CommentAdapter(this, comments);
+        commentAdapter = new CommentListAdapter(this, comments);
         commentListView.setAdapter(commentAdapter);
         commentListView.setEmptyView(emptyView);
-        commentAdapter.setOnCommentClickListener(new CommentAdapter.OnCommentClickListener() {
+        commentAdapter.setOnReplyClickListener(new CommentListAdapter.OnReplyClickListener() {
             @Override
-            public void onCommentClick(int position) {
+            public void onReplyClick(int position) {
                 // position indexes the list this activity holds. loadComments replaces that list
                 // and passes it to the adapter, so both refer to the same data.
                 selectedComment = comments.get(position);
@@ -519,7 +519,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
             }
         });
         if (TextUtils.isEmpty(cityName)) {
-            request.addParam("city", LejuApplication.defaultCity);
+            request.addParam("city", LocationConfig.defaultCityCode);
         } else {
             request.addParam("city", cityName);
         }
@@ -579,7 +579,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
         if (houseInfo != null) {
             String phone = "";
             if (!TextUtils.isEmpty(houseInfo.getTel400())) {
-                if (!NetworkUtils.isNetworkUnavailable() && !TextUtils.isEmpty("hid")) {
+                if (NetworkUtils.isNetworkConnected() && !TextUtils.isEmpty("hid")) {
                     requestPhoneNumber();
                     // Fall back to an empty call dialog if no number arrived within 3 seconds
                     new Handler().postDelayed(new Runnable() {
@@ -612,7 +612,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
 
     private void subscribeAndChat() {
         if (houseInfo != null) {
-            boolean isSubscribed = FavoriteUtil.isSubscribed(getApplicationContext(), houseInfo.getLeid(),
+            boolean isSubscribed = FavoriteUtil.isFavorite(getApplicationContext(), houseInfo.getLeid(),
                     houseInfo.getHid(), cityName);
             // A house that is not yet followed is subscribed to automatically before the chat
             // opens. The chat opens whether or not that subscription succeeds.
@@ -621,7 +621,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
                         HousesDetailActivity.SubscriptionType.ASK_SUBSCRIPTION,
                         houseInfo.getName(), cityName, houseInfo.getPic(),
                         houseInfo.getLeid(), houseInfo.getHid(), houseInfo.getTel400());
-                FavoriteUtil.addCare(getApplicationContext(), bean,
+                FavoriteUtil.addFavorite(getApplicationContext(), bean,
                         new FavoriteUtil.FavoriteAddCallback() {
 
                             @Override
@@ -691,7 +691,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
                                         // This dialog reports cancellation back through
                                         // onCallCancel, which sends the number to the cancel
                                         // endpoint.
-                                        CallDialogHelper.showCallDialogWithCancel(HouseTypeDetailActivity.this, number, HouseTypeDetailActivity.this);
+                                        CallDialogHelper.showCallDialogWithCallback(HouseTypeDetailActivity.this, number, HouseTypeDetailActivity.this);
                                     }
                                 }
                             } catch (Exception e) {
@@ -710,7 +710,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
             request.addParam("hid", hid);
             request.addParam("fzz", hidmobile);
             if (TextUtils.isEmpty(cityName)) {
-                request.addParam("city", LejuApplication.defaultCity);
+                request.addParam("city", LocationConfig.defaultCityCode);
             } else {
                 request.addParam("city", cityName);
             }
@@ -724,7 +724,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
      * dropped.
      */
     @Override
-    public void onCallCancel(String fzz) {
+    public void onCancelCall(String fzz) {
         HttpRequest request = new HttpRequest(getApplicationContext(), new HttpCallback() {
 
             @Override
@@ -745,7 +745,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
             }
         });
         if (TextUtils.isEmpty(cityName)) {
-            request.addParam("city", LejuApplication.defaultCity);
+            request.addParam("city", LocationConfig.defaultCityCode);
         } else {
             request.addParam("city", cityName);
         }
@@ -771,7 +771,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
             // first share.
             if (shareHelper == null) {
                 shareHelper = new HouseShareHelper(
-                        this, houseInfo, cityName, LejuApplication.cityName);
+                        this, houseInfo, cityName, LocationConfig.cityName);
             }
             showShareList(shareHelper);
         }
@@ -835,7 +835,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
             public void onHidden() {
                 BadgeStringView tvMessageNum = (BadgeStringView) morePopup.getContentView().findViewById(
                         R.id.tv_advisory_num);
-                tvMessageNum.setBadgeString(BadgeTextFormatter.format(BadgeTextFormatter.getUnreadCount(context)));
+                tvMessageNum.setBadgeString(BadgeTextFormatter.formatBadge(ConversationUtils.getUnreadCount(context)));
                 // This right-aligns the dropdown. For example, a screen width of 1080, a menu
                 // width of 400 and a margin of 10 give an x offset of 670 from the title bar's
                 // left edge.
@@ -853,7 +853,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
      * unread count itself.
      */
     private void refreshAdviserBadge() {
-        totalAdviserBadge.setBadgeString(BadgeTextFormatter.format(BadgeTextFormatter
+        totalAdviserBadge.setBadgeString(BadgeTextFormatter.formatBadge(ConversationUtils
                 .getUnreadCount(context)));
         totalAdviserBadge.setVisibility(morePopup.isShowing() ? View.GONE : View.VISIBLE);
     }
@@ -1113,7 +1113,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
                                             .getContentView().findViewById(
                                                     R.id.tv_advisory_num);
                                     tvMessageNum.setBadgeString(BadgeTextFormatter
-                                            .format(BadgeTextFormatter.getUnreadCount(HouseTypeDetailActivity.this.context)));
+                                            .formatBadge(ConversationUtils.getUnreadCount(HouseTypeDetailActivity.this.context)));
                                 } else {
                                     showAdviserBubble(current, false);
                                 }
@@ -1124,7 +1124,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
                     // messages can find it.
                     case "com.ralsanex.chat.ACTION_NEW_CONVERSTION":
                         ChatUtil.syncConversations(getApplicationContext(),
-                                ChatUtil.getLoginUid(getApplicationContext()), "0", "0");
+                                ChatUtil.getUid(getApplicationContext()), "0", "0");
                         break;
                 }
             }

@@ -32,7 +32,7 @@ import com.ralsanex.app.bean.MessageEntity;
 import com.ralsanex.chat.util.ChatUtil;
 import com.ralsanex.chat.util.ConversationUtils;
 import com.ralsanex.platform.BaseActivity;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -41,13 +41,13 @@ import com.ralsanex.platform.lib.image.ImageLoader2;
 import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.message.ChatActivity;
-import com.ralsanex.platform.searchhouse.adapter.HouseTypeListAdapter;
+import com.ralsanex.platform.searchhouse.details.adapter.HouseTypeAdapter;
 import com.ralsanex.platform.searchhouse.adapter.HouseTypeTabAdapter;
 import com.ralsanex.platform.searchhouse.details.NewAdvisoryMessageActivity;
 import com.ralsanex.platform.searchhouse.details.bean.HouseDetailTypeEntry;
 import com.ralsanex.platform.searchhouse.details.bean.HouseDetailTypeEntry.HouseTypeListBean;
 import com.ralsanex.platform.searchhouse.details.bean.HousesDetailInfoBean;
-import com.ralsanex.platform.searchhouse.view.HorizontalListView;
+import com.bellabex.openchat.view.HorizontalListView;
 import com.ralsanex.platform.util.BadgeTextFormatter;
 import com.ralsanex.platform.util.PageTracker;
 import com.ralsanex.platform.util.StatisticsUtil;
@@ -80,7 +80,7 @@ public class HouseTypeListActivity extends BaseActivity {
     private ListView typeListView;
 
     private HouseTypeTabAdapter tabAdapter;
-    private HouseTypeListAdapter listAdapter;
+    private HouseTypeAdapter listAdapter;
     private ImageView rightImage;
 
     private PopupWindow morePopup;
@@ -138,7 +138,7 @@ public class HouseTypeListActivity extends BaseActivity {
         registerChatReceiver();
         initMorePopup();
         refreshBadge();
-        int connectionNum = ChatUtil.getConnectionNum(getApplicationContext());
+        String connectionNum = ChatUtil.getUid(getApplicationContext());
         ChatUtil.syncConversations(getApplicationContext(), connectionNum, "0", "0");
         trackPageView();
     }
@@ -168,7 +168,7 @@ public class HouseTypeListActivity extends BaseActivity {
         backButton.setOnClickListener(this);
         rightImage.setOnClickListener(this);
 
-        listAdapter = new HouseTypeListAdapter(this, typeDetails);
+        listAdapter = new HouseTypeAdapter(this, typeDetails);
         typeListView.setAdapter(listAdapter);
         typeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -261,7 +261,7 @@ public class HouseTypeListActivity extends BaseActivity {
         });
 
         if (TextUtils.isEmpty(cityName)) {
-            request.addParam("city", LejuApplication.currentCity);
+            request.addParam("city", LocationConfig.currentCityCode);
         } else {
             request.addParam("city", cityName);
         }
@@ -323,7 +323,7 @@ public class HouseTypeListActivity extends BaseActivity {
      */
     private void showAdviserCard(final ConversationEntity data, final boolean isShowAnimation) {
         // 更新badge和用户头像
-        adviserBadge.setBadgeString(BadgeTextFormatter.formatCount(BadgeTextFormatter.getUnreadCount(appContext)));
+        adviserBadge.setBadgeString(BadgeTextFormatter.formatBadge(ConversationUtils.getUnreadCount(appContext)));
         ImageLoader2.displayRoundImage(adviserImage, data.getAvatar(), R.mipmap.mine_user_def,
                 appContext.getResources().getDimensionPixelSize(R.dimen.title_bar_height) / 2);
 
@@ -454,7 +454,7 @@ public class HouseTypeListActivity extends BaseActivity {
 
         BadgeStringView tvAdvisoryNum = (BadgeStringView) popView.findViewById(R.id.tv_advisory_num);
         // This initial count is written unformatted; later updates go through formatCount.
-        int justAdvsoryNum = BadgeTextFormatter.getUnreadCount(this);
+        int justAdvsoryNum = ConversationUtils.getUnreadCount(this);
         tvAdvisoryNum.setBadgeString(justAdvsoryNum + "");
 
         popView.findViewById(R.id.ll_advisory_message).setOnClickListener(new View.OnClickListener() {
@@ -594,7 +594,7 @@ public class HouseTypeListActivity extends BaseActivity {
                     if (intent.getParcelableExtra("data") != null) {
                         MessageEntity data = intent.getParcelableExtra("data");
                         // The ids are matched on their part before "@".
-                        ConversationEntity consultantEntity = ConversationUtils.findConversation(
+                        ConversationEntity consultantEntity = ConversationUtils.getConversation(
                                 context,
                                 com.ralsanex.comm.StringUtil.substringBefore(data.getFromId(), "@"),
                                 com.ralsanex.comm.StringUtil.substringBefore(data.getToId(), "@"));
@@ -609,7 +609,7 @@ public class HouseTypeListActivity extends BaseActivity {
                             refreshBadge();
                             if (morePopup.isShowing()) {
                                 BadgeStringView tvAdvisoryNum = (BadgeStringView) morePopup.getContentView().findViewById(R.id.tv_advisory_num);
-                                tvAdvisoryNum.setBadgeString(BadgeTextFormatter.formatCount(BadgeTextFormatter.getUnreadCount(appContext)));
+                                tvAdvisoryNum.setBadgeString(BadgeTextFormatter.formatBadge(ConversationUtils.getUnreadCount(appContext)));
                             } else {
                                 showAdviserCard(consultantEntity, false);
                             }
@@ -617,7 +617,7 @@ public class HouseTypeListActivity extends BaseActivity {
                     }
                     break;
                 case "com.ralsanex.chat.ACTION_NEW_CONVERSTION":
-                    int connectionNum = ChatUtil.getConnectionNum(getApplicationContext());
+                    String connectionNum = ChatUtil.getUid(getApplicationContext());
                     ChatUtil.syncConversations(getApplicationContext(), connectionNum, "0", "0");
                     break;
             }
@@ -630,7 +630,7 @@ public class HouseTypeListActivity extends BaseActivity {
     private void refreshBadge() {
         // The title-bar total badge is hidden while the popup is open, because the popup shows the
         // same count itself.
-        totalAdviserBadge.setBadgeString(BadgeTextFormatter.formatCount(BadgeTextFormatter.getUnreadCount(appContext)));
+        totalAdviserBadge.setBadgeString(BadgeTextFormatter.formatBadge(ConversationUtils.getUnreadCount(appContext)));
         totalAdviserBadge.setVisibility(morePopup.isShowing() ? View.GONE : View.VISIBLE);
     }
 
@@ -709,7 +709,7 @@ public class HouseTypeListActivity extends BaseActivity {
             @Override
             public void onHidden() {
                 BadgeStringView tvAdvisoryNum = (BadgeStringView) morePopup.getContentView().findViewById(R.id.tv_advisory_num);
-                tvAdvisoryNum.setBadgeString(BadgeTextFormatter.formatCount(BadgeTextFormatter.getUnreadCount(appContext)));
+                tvAdvisoryNum.setBadgeString(BadgeTextFormatter.formatBadge(ConversationUtils.getUnreadCount(appContext)));
 
                 int mScreenWidth = ViewUtil.getScreenWidth(HouseTypeListActivity.this);
                 int margin = getResources().getDimensionPixelSize(R.dimen.common_margin_super_small);

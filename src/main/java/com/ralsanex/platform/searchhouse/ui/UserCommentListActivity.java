@@ -81,6 +81,8 @@ public class UserCommentListActivity extends WeiboShareActivity {
 
 	public static String EXTRA_PREVIEW_PHOTO_LIST = "preview_photo_list";
 
+	public static String EXTRA_DIRECT = "direct";// 楼盘详情: 直接看评论(true)或去写评论(false)
+
 	@Override
 	protected View onCreateView() {
 		return LayoutInflater.from(this).inflate(R.layout.activity_comment_list_layout, null);

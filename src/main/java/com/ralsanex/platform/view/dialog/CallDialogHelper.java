@@ -16,4 +16,24 @@ public class CallDialogHelper {
         dialog.show();
         return dialog;
     }
+
+    /** Told when the user cancels the call dialog; the tag is the number it offered. */
+    public interface DialogCallback {
+        void onCancelCall(String tag);
+    }
+
+    /** As showCallDialog; cancelling also tells the callback. */
+    public static PhoneDialog showCallDialogWithCallback(Context context, final String phone, final DialogCallback callback) {
+        final PhoneDialog dialog = showCallDialog(context, phone);
+        dialog.getImCancel().setOnClickListener(new android.view.View.OnClickListener() {
+            @Override
+            public void onClick(android.view.View v) {
+                dialog.dismiss();
+                if (callback != null) {
+                    callback.onCancelCall(phone);
+                }
+            }
+        });
+        return dialog;
+    }
 }

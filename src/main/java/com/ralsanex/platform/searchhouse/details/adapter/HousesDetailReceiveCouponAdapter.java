@@ -30,7 +30,7 @@ public class HousesDetailReceiveCouponAdapter extends BaseListAdapter<AdviserAnd
      */
     private SimpleDateFormat ft = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is a CouponType ordinal from getItemViewType. NONE carries layout -1, so an
         // item with an unknown type code reaches inflation with an invalid resource.
         CouponType couponType = CouponType.values()[viewType];
@@ -54,7 +54,7 @@ public class HousesDetailReceiveCouponAdapter extends BaseListAdapter<AdviserAnd
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, AdviserAndVipBean.ServiceBean.ReceiveCouponData data, ViewGroup parent, int layoutResId, int viewType) {
+    public void onBindViewHolder(BaseViewHolder holder, AdviserAndVipBean.ServiceBean.ReceiveCouponData data, ViewGroup parent, int layoutResId, int viewType) {
         CouponViewHolder cvh = (CouponViewHolder) holder;
         CouponType couponType = CouponType.fromCode(data.type);
 
@@ -98,7 +98,7 @@ public class HousesDetailReceiveCouponAdapter extends BaseListAdapter<AdviserAnd
     public int getItemViewType(int position) {
         // View types are enum ordinals, so reordering CouponType changes the type numbers.
         // getViewTypeCount then covers every constant, NONE included.
-        return CouponType.fromCode(items.get(position).type).ordinal();
+        return CouponType.fromCode(list.get(position).type).ordinal();
     }
 
     @Override
@@ -111,11 +111,11 @@ public class HousesDetailReceiveCouponAdapter extends BaseListAdapter<AdviserAnd
          * These fields are set during construction from the item view the super constructor
          * inflates. They depend on every coupon layout having these ids.
          */
-        private TextView cardTitleText = findView(getItemView(), R.ViewIds.tv_card_title);
-        private TextView rmbText = findView(getItemView(), R.ViewIds.tv_rmb);
-        private TextView amountText = findView(getItemView(), R.ViewIds.tv_amount);
-        private TextView validPeriodText = findView(getItemView(), R.ViewIds.tv_valid_period);
-        private TextView receiveText = findView(getItemView(), R.ViewIds.tv_receive);
+        private TextView cardTitleText = findView(getItemView(), R.id.tv_card_title);
+        private TextView rmbText = findView(getItemView(), R.id.tv_rmb);
+        private TextView amountText = findView(getItemView(), R.id.tv_amount);
+        private TextView validPeriodText = findView(getItemView(), R.id.tv_valid_period);
+        private TextView receiveText = findView(getItemView(), R.id.tv_receive);
 
         public CouponViewHolder(LayoutInflater inflater, @LayoutRes int layoutResId, ViewGroup parent) {
             super(inflater, layoutResId, parent);

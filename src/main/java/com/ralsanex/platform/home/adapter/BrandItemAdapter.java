@@ -33,6 +33,18 @@ public class BrandItemAdapter extends BaseQuickAdapter<ShowIndexEntry.HomeNewHou
         super(0);
     }
 
+    public BrandItemAdapter(Context context) {
+        super(R.layout.home_brand_item);
+        this.context = context;
+    }
+
+    /**
+     * One column gives the large look (mode 1); two or three columns the small one.
+     */
+    public void setSpanCount(int spanCount) {
+        this.mode = spanCount;
+    }
+
     /**
      * Uses the paint's fake bold, so weight toggles without swapping the typeface. The flag stays
      * on the recycled view until it is set again.

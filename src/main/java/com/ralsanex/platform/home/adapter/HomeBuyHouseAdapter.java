@@ -1,5 +1,6 @@
 package com.ralsanex.platform.home.adapter;
 
+import java.util.List;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,6 +30,16 @@ public class HomeBuyHouseAdapter extends BaseMultiItemQuickAdapter<HomeBuyHouseI
      */
     protected HomeBuyHouseAdapter() {
         super(null);
+    }
+
+    /**
+     * A single-house row (type 1) and a row of two houses (type 2), each with its own layout.
+     */
+    public HomeBuyHouseAdapter(Context context, List<HomeBuyHouseItem.BuyHouseItem> data) {
+        super(data);
+        this.context = context;
+        addItemType(HomeBuyHouseItem.BuyHouseItem.BUYHOUSE_TYPE1, R.layout.home_buyhouse_item_single);
+        addItemType(HomeBuyHouseItem.BuyHouseItem.BUYHOUSE_TYPE2, R.layout.home_buyhouse_item_double);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.ralsanex.platform.home.adapter;
 
+import java.util.List;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.home.bean.HomeDistrictItem;
 import com.ralsanex.platform.home.bean.IndexDistrictEntry;
 import com.platform.lib.util.DensityUtils2;
+import com.platform.lib.util.StringUtils2;
 
 /**
  * des : 首页-热门区域
@@ -26,6 +28,16 @@ public class HomeDistrictAdapter extends BaseMultiItemQuickAdapter<HomeDistrictI
      */
     protected HomeDistrictAdapter() {
         super(null);
+    }
+
+    /**
+     * The recently viewed or nearest house (type 1) and the hot districts (type 2).
+     */
+    public HomeDistrictAdapter(Context context, List<HomeDistrictItem.DistrictItem> data) {
+        super(data);
+        this.context = context;
+        addItemType(HomeDistrictItem.DistrictItem.DISTRICT_TYPE1, R.layout.home_district_item_house);
+        addItemType(HomeDistrictItem.DistrictItem.DISTRICT_TYPE2, R.layout.home_district_item_hot);
     }
 
     @Override
@@ -135,7 +147,7 @@ public class HomeDistrictAdapter extends BaseMultiItemQuickAdapter<HomeDistrictI
                 TextView districtHotPriceTv = helper.getView(R.id.d_index_home_district_price);
                 // Only a non-empty value that passes the numeric check is put into the
                 // d_price_heat format string. Anything else is shown raw.
-                if (!TextUtils.isEmpty(districtHot.price_avg) && DensityUtils2.isNumeric(districtHot.price_avg)) {
+                if (!TextUtils.isEmpty(districtHot.price_avg) && StringUtils2.isNumeric(districtHot.price_avg)) {
                     districtHotPriceTv.setText(String.format(context.getResources().getString(R.string.d_price_heat), districtHot.price_avg));
                 } else {
                     districtHotPriceTv.setText(districtHot.price_avg);

@@ -1,5 +1,7 @@
 package com.ralsanex.platform.home.adapter;
 
+import android.content.Context;
+import java.util.List;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -65,6 +67,15 @@ public class HomeHouseDiscountsAdapter extends BaseMultiItemQuickAdapter<HomeHou
 
     protected HomeHouseDiscountsAdapter() {
         super(null);
+    }
+
+    /**
+     * Offer cards: type 1 with a title and a description, type 5 with a countdown.
+     */
+    public HomeHouseDiscountsAdapter(Context context, List<HomeHouseDiscountsItem.HouseDiscountsItem> data) {
+        super(data);
+        addItemType(HomeHouseDiscountsItem.HouseDiscountsItem.DISCOUNTS_TYPE1, R.layout.home_discounts_item_title);
+        addItemType(HomeHouseDiscountsItem.HouseDiscountsItem.DISCOUNTS_TYPE5, R.layout.home_discounts_item_countdown);
     }
 
     @Override

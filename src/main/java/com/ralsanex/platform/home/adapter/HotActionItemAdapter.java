@@ -1,5 +1,6 @@
 package com.ralsanex.platform.home.adapter;
 
+import java.util.List;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,6 +31,11 @@ public class HotActionItemAdapter extends BaseQuickAdapter<HomeHotActionItem.Hot
      */
     protected HotActionItemAdapter() {
         super(0);
+    }
+
+    public HotActionItemAdapter(Context context, List<HomeHotActionItem.HotActionItem> data) {
+        super(R.layout.home_hotaction_item, data);
+        this.context = context;
     }
 
     @Override

@@ -36,6 +36,28 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommendIte
         super(null);
     }
 
+    /**
+     * One layout a row type; the view type is the ordinal of the row's RecommendItemType (see
+     * convert), the three ask types and the two news types sharing a layout.
+     */
+    public RecommendAdapter(Context context, List<HomeRecommendItem.RecommendItem> data) {
+        super(data);
+        this.context = context;
+        addItemType(HomeRecommendItem.RecommendItemType.RECOMMENDITEM_HOUSE_TYPE.ordinal(), R.layout.home_recommend_item_house_type);
+        addItemType(HomeRecommendItem.RecommendItemType.RECOMMENDITEM_ACTIVITY.ordinal(), R.layout.home_recommend_item_activity);
+        addItemType(HomeRecommendItem.RecommendItemType.RECOMMENDITEM_NEWS.ordinal(), R.layout.home_recommend_item_news);
+        addItemType(HomeRecommendItem.RecommendItemType.RECOMMENDITEM_PUBLISH_NEWS.ordinal(), R.layout.home_recommend_item_news);
+        addItemType(HomeRecommendItem.RecommendItemType.RECOMMENDITEM_LIVE.ordinal(), R.layout.home_recommend_item_live);
+        addItemType(HomeRecommendItem.RecommendItemType.RECOMMENDITEM_USER_DYNAMIC.ordinal(), R.layout.home_recommend_item_user_dynamic);
+        addItemType(HomeRecommendItem.RecommendItemType.RECOMMENDITEM_ASK.ordinal(), R.layout.home_recommend_item_ask);
+        addItemType(HomeRecommendItem.RecommendItemType.RECOMMENDITEM_ASK_NO_PIC.ordinal(), R.layout.home_recommend_item_ask);
+        addItemType(HomeRecommendItem.RecommendItemType.RECOMMENDITEM_ASK_NEW.ordinal(), R.layout.home_recommend_item_ask);
+    }
+
+    public void setRecommendItemClickListener(OnRecommendClickListener listener) {
+        this.listener = listener;
+    }
+
 
 
     /**

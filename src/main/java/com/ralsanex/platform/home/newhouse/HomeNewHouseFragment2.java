@@ -7,10 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import com.ralsanex.platform.ad.AEBannerView;
 import com.ralsanex.platform.ad.AdBean;
 import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.bottomtablayout.BottomTabManager;
+import com.ralsanex.platform.bottomtablayout.BottomTabLayoutManager;
 import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.discount.fragment.DiscountFragmentManager;
 import com.ralsanex.platform.home.adapter.BrandItemAdapter;
@@ -50,20 +50,20 @@ import com.ralsanex.platform.home.bean.LoadDataType;
 import com.ralsanex.platform.home.bean.ShowIndexEntry;
 import com.ralsanex.platform.home.bean.ShowShowEntry;
 import com.ralsanex.platform.listener.AttentionManager;
-import com.ralsanex.platform.listener.CityManager;
+import com.ralsanex.platform.event.CityChangeNotifier;
 import com.ralsanex.platform.listener.LoginStatusListener;
 import com.ralsanex.platform.recommend.ui.house_picture.HousePictureDetailActivity;
 import com.ralsanex.platform.searchhouse.ui.LookForHouseMapActivity;
 import com.ralsanex.platform.searchhouse.ui.SearchFilterActivity;
 import com.ralsanex.platform.searchhouse.ui.SearchHouseResultActivity;
 import com.ralsanex.platform.subject.SubjectActivity;
-import com.ralsanex.platform.util.IntentUtil;
+import com.ralsanex.platform.util.UrlRouter;
 import com.ralsanex.platform.util.StatisticsUtil;
-import com.ralsanex.platform.view.CallDialog;
-import com.ralsanex.platform.view.ViewUtil;
+import com.ralsanex.platform.widget.dialog.PhoneDialog;
+import com.ralsanex.platform.lib.util.ViewUtil;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.ralsanex.platform.widget.GridSpacingDecoration;
-import com.ralsanex.platform.widget.dialog.ConsultDialog;
+import com.ralsanex.platform.widget.GridSpacingItemDecoration2;
+import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.util.ToastUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -76,6 +76,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import static com.ralsanex.platform.home.bean.HomeRecommendItem.RecommendItem.*;
 
 public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseView {
     @BindView(R.id.load_layout)
@@ -93,7 +95,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
     private String searchKeyword = "";
 
     private com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
-    private ConsultDialog contactDialog;
+    private ConsultingDialog contactDialog;
 
     /**
      * Updates the follow status of every recommend row whose uid matches the changed uid, and
@@ -133,7 +135,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
      * A city change or a login change reloads the page through the presenter, because both can
      * alter what the home feed shows.
      */
-    private CityManager.CityChangeListener cityChangeListener = new CityManager.CityChangeListener() {
+    private CityChangeNotifier.CityChangeListener cityChangeListener = new CityChangeNotifier.CityChangeListener() {
         @Override
         public void cityChange(CityBean.City city) {
             ((HomeNewHousePresenter) getMvpPresenter()).refresh();
@@ -173,8 +175,8 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
     @Override
     protected void init() {
         rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(mActivity);
-        AttentionManager.getInstance().addAttentionListener(attentionListener);
-        CityManager.getInstance().addCityChangeListener(cityChangeListener);
+        AttentionManager.getInstance().addListener(attentionListener);
+        CityChangeNotifier.getInstance().addListener(cityChangeListener);
         UserManager.getInstance().addLoginStatusListener(loginStatusListener);
         load_layout.setErrorClickListener(new View.OnClickListener() {
             @Override
@@ -192,14 +194,14 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
         brandAdapter = new BrandItemAdapter(mActivity);
 
         recommendAdapter.addHeaderView(headerView);
-        recommendAdapter.setRecommendItemClickListener(new RecommendAdapter.RecommendItemClickListener() {
+        recommendAdapter.setRecommendItemClickListener(new RecommendAdapter.OnRecommendClickListener() {
             @Override
-            public void onCall(ShowShowEntry.HomeShowBean.RecommendBean bean) {
+            public void onPhoneClick(ShowShowEntry.HomeShowBean.RecommendBean bean) {
                 callRecommend(bean);
             }
 
             @Override
-            public void onContact(ShowShowEntry.HomeShowBean.RecommendBean bean) {
+            public void onConsultClick(ShowShowEntry.HomeShowBean.RecommendBean bean) {
                 showContactDialog(bean);
             }
         });
@@ -235,11 +237,9 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
             if (permission.granted) {
                 if (bean.info != null) {
                     if (bean.house != null && !TextUtils.isEmpty(bean.house.house_tel) && "funeng".equals(bean.info.user_type)) {
-                        CallDialog.show(mActivity, bean.house.house_tel, view -> {
-                        });
+                        PhoneDialog.callPhone(mActivity, bean.house.house_tel);
                     } else {
-                        CallDialog.show(mActivity, bean.info.user_400, view -> {
-                        });
+                        PhoneDialog.callPhone(mActivity, bean.info.user_400);
                     }
                 }
             } else {
@@ -268,10 +268,10 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
         extras.put("id", bean.id);
         extras.put("dongtai_source", StringUtils.toDongtaiSource(bean.info.user_type));
         extras.put("b_id", bean.info.zid);
-        contactDialog = new ConsultDialog.Builder(mContext)
-                .setParams(params)
-                .setExtras(extras)
-                .build();
+        contactDialog = new ConsultingDialog.Builder(mContext)
+                .setNormalParams(params)
+                .setExtraParams(extras)
+                .create();
         contactDialog.show();
     }
 
@@ -306,7 +306,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
             public void onClick(View v) {
                 // Switches the bottom tab first, then posts the inner tab selection to the next
                 // message loop pass so it runs after the tab switch has been handled.
-                BottomTabManager.getInstance().selectTab(1);
+                BottomTabLayoutManager.getInstance().selectTab(1);
                 new Handler().post(() -> DiscountFragmentManager.getInstance().selectTab(1));
             }
         });
@@ -397,7 +397,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                 districtRecyclerView.setLayoutManager(new LinearLayoutManager(mContext,
                         LinearLayoutManager.HORIZONTAL, false) {
                     @Override
-                    public boolean h() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 });
@@ -417,7 +417,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         Object obj = adapter.getItem(position);
                         if (obj instanceof IndexDistrictEntry.IndexDistrictBean.InfoBean) {
-                            IntentUtil.openHouse(mContext, AppConfig2.currentCity, ((IndexDistrictEntry.IndexDistrictBean.InfoBean) obj).hid);
+                            UrlRouter.openBuildingDetail(mContext, AppConfig2.currentCity, ((IndexDistrictEntry.IndexDistrictBean.InfoBean) obj).hid);
                         }
 
                         if (obj instanceof IndexDistrictEntry.IndexDistrictBean.ListBean) {
@@ -465,7 +465,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                 item_title1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BottomTabManager.getInstance().selectTab(3);
+                        BottomTabLayoutManager.getInstance().selectTab(3);
                     }
                 });
                 if (qingBaoItem.qingbao.size() > 1) {
@@ -476,7 +476,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                     item_title2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            BottomTabManager.getInstance().selectTab(3);
+                            BottomTabLayoutManager.getInstance().selectTab(3);
                         }
                     });
                 }
@@ -506,7 +506,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                     buyHouseRecyclerView.setLayoutManager(new LinearLayoutManager(mContext,
                             LinearLayoutManager.VERTICAL, false) {
                         @Override
-                        public boolean h() {
+                        public boolean canScrollVertically() {
                             return false;
                         }
                     });
@@ -538,7 +538,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
             if (adapter == null) {
                 discountsRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
                 int space = (int) mContext.getResources().getDimension(R.dimen.dp_10);
-                discountsRecyclerView.addItemDecoration(new GridSpacingDecoration(space, 2));
+                discountsRecyclerView.addItemDecoration(new GridSpacingItemDecoration2(space, 2));
 
                 adapter = new HomeHouseDiscountsAdapter(mContext, ((HomeHouseDiscountsItem) item).list);
                 discountsRecyclerView.setAdapter(adapter);
@@ -567,7 +567,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                                     SearchHouseResultActivity.start(mContext, bean.search_filter);
                                     return;
                                 }
-                                IntentUtil.openLink(mContext, bean.link);
+                                UrlRouter.openLink(mContext, bean.link);
                             }
                         }
                     }
@@ -626,7 +626,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
         // rebuilt on each update rather than only when the adapter is first set.
         brand_recycler_view.setLayoutManager(new GridLayoutManager(mContext, calcSpanCount(data.house_list)));
         int space = (int) mContext.getResources().getDimension(R.dimen.dp_5);
-        brand_recycler_view.addItemDecoration(new GridSpacingDecoration(space, calcSpanCount(data.house_list)));
+        brand_recycler_view.addItemDecoration(new GridSpacingItemDecoration2(space, calcSpanCount(data.house_list)));
 
         brand_recycler_view.setAdapter(brandAdapter);
         brandAdapter.setNewData(data.house_list);
@@ -638,7 +638,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                 if (bean == null) {
                     return;
                 }
-                IntentUtil.openHouse(getContext(), bean.city, bean.hid);
+                UrlRouter.openBuildingDetail(getContext(), bean.city, bean.hid);
             }
         });
 
@@ -694,7 +694,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
             if (adapter == null) {
                 hotActionRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                 int space = (int) mContext.getResources().getDimension(R.dimen.dp_3);
-                hotActionRecyclerView.addItemDecoration(new GridSpacingDecoration(space, 3));
+                hotActionRecyclerView.addItemDecoration(new GridSpacingItemDecoration2(space, 3));
 
                 adapter = new HotActionItemAdapter(mContext, null);
                 hotActionRecyclerView.setAdapter(adapter);
@@ -711,7 +711,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                             return;
                         }
                         ShowIndexEntry.HomeNewHouseBean.ActivityListsBean activityListsBean = (ShowIndexEntry.HomeNewHouseBean.ActivityListsBean) bean;
-                        IntentUtil.openLink(mContext, activityListsBean.link);
+                        UrlRouter.openLink(mContext, activityListsBean.link);
                     }
                 });
             }
@@ -772,7 +772,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                     }
                     ShowShowEntry.HomeShowBean.RecommendBean bean = (ShowShowEntry.HomeShowBean.RecommendBean) obj;
                     HomeRecommendItem.RecommendItemType recommendItemType = HomeRecommendItem.RecommendItemType.getItemType(bean.type);
-                    switch (recommendItemType) {
+                    switch (recommendItemType.ordinal() + 1) {
                         case RECOMMENDITEM_TYPE1:
                             if (bean != null) {
                                 Intent intent = new Intent(mContext, HousePictureDetailActivity.class);
@@ -788,7 +788,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                         case RECOMMENDITEM_TYPE4:
                         case RECOMMENDITEM_TYPE5:
                         case RECOMMENDITEM_TYPE6:
-                            IntentUtil.openLink(mContext, bean.link);
+                            UrlRouter.openLink(mContext, bean.link);
                             break;
                     }
                 }
@@ -854,7 +854,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
         recyclerView.setHasFixedSize(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return true;
             }
         };
@@ -869,7 +869,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
 
 
     public void showContent() {
-        load_layout.showContent(refreshLayout);
+        load_layout.hideAllAndShow(refreshLayout);
     }
 
     public void finishRefresh() {
@@ -882,7 +882,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
     }
 
     public void showErrorView() {
-        load_layout.showError(refreshLayout);
+        load_layout.showErrorAndHide(refreshLayout);
     }
 
     public void finishLoadMore() {
@@ -896,7 +896,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
     public void showLoading(LoadDataType type) {
         switch (type) {
             case FIRST_DATA:
-                load_layout.showLoading(refreshLayout);
+                load_layout.showLoadingAndHide(refreshLayout);
                 break;
             case REFRESH_DATA:
                 break;

@@ -63,6 +63,7 @@ import com.ralsanex.platform.newlookhouse.NewLookHouseActivity;
 import com.ralsanex.platform.newlookhouse.NewLookHouseSubmitLineActivity;
 import com.ralsanex.platform.preferential.HousePreferentialAct;
 import com.ralsanex.platform.preferential.VideoWebViewAct;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.renthouse.RentHouseLookRoutAct;
 import com.ralsanex.platform.util.DataCollectionUtil;
 import com.ralsanex.platform.util.IMUtils;
@@ -120,7 +121,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 					public void onClick(View view) {
 						BuildingDetailBean.HDCard tag = (BuildingDetailBean.HDCard) view.getTag();
 						if (tag != null && !TextUtils.isEmpty(tag.url)) {
-							Intent intent = new Intent(mContext, VideoWebViewAct.class);
+							Intent intent = new Intent(mContext, WebViewActivity.class);
 							intent.putExtra("title", tag.title);
 							intent.putExtra("url", tag.url);
 							mContext.startActivity(intent);
@@ -225,7 +226,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 					public void onClick(View view) {
 						BuildingDetailBean.HXCard tag = (BuildingDetailBean.HXCard) view.getTag();
 						if (tag != null && !TextUtils.isEmpty(tag.url)) {
-							Intent intent = new Intent(mContext, VideoWebViewAct.class);
+							Intent intent = new Intent(mContext, WebViewActivity.class);
 							intent.putExtra("title", tag.title);
 							intent.putExtra("url", tag.url);
 							mContext.startActivity(intent);
@@ -468,7 +469,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 					public void onClick(View v) {
 						if (threadList != null) {
 
-							Intent intent = new Intent(mContext, VideoWebViewAct.class);
+							Intent intent = new Intent(mContext, WebViewActivity.class);
 							intent.putExtra("share", false);
 							intent.putExtra("ad", false);
 							// The source parameter is joined with "&", so the url is expected to
@@ -487,7 +488,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 				@Override
 				public void onClick(View v) {
 
-					Intent intent = new Intent(mContext, VideoWebViewAct.class);
+					Intent intent = new Intent(mContext, WebViewActivity.class);
 					intent.putExtra("url", detail.forum_info.url + "&source=kdlj_a");
 					intent.putExtra("share", false);
 					intent.putExtra("ad", false);
@@ -722,7 +723,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 						public void onClick(View v) {
 							BuildingDetailBean.News data = (BuildingDetailBean.News) v.getTag();
 							if (!TextUtils.isEmpty(data.url)) {
-								Intent intent = new Intent(mContext, VideoWebViewAct.class);
+								Intent intent = new Intent(mContext, WebViewActivity.class);
 								intent.putExtra("title", "楼盘动态");
 								intent.putExtra("url", data.url);
 								intent.putExtra("share", false);
@@ -1099,7 +1100,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 					int pos = (Integer) v.getTag();
 					if (pos >= 0 && pos < detail.sales.length) {
 						BuildingDetailBean.Sales data = detail.sales[pos];
-						intent = new Intent(mContext, VideoWebViewAct.class);
+						intent = new Intent(mContext, WebViewActivity.class);
 						intent.putExtra("title", "获取优惠");
 						intent.putExtra("url", data.url);
 						intent.putExtra("share", false);

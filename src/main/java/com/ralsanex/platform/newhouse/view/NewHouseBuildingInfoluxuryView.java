@@ -81,6 +81,7 @@ import com.ralsanex.platform.newlookhouse.NewLookHouseActivity;
 import com.ralsanex.platform.newlookhouse.NewLookHouseSubmitLineActivity;
 import com.ralsanex.platform.preferential.HousePreferentialAct;
 import com.ralsanex.platform.preferential.VideoWebViewAct;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.renthouse.RentHouseLookRoutAct;
 import com.ralsanex.platform.util.DataCollectionUtil;
 import com.ralsanex.platform.util.IMUtils;
@@ -526,7 +527,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 								News news = (News) v.getTag();
 								if (!TextUtils.isEmpty(news.url)) {
 									Intent intent = new Intent(mContext,
-											VideoWebViewAct.class);
+											WebViewActivity.class);
 									intent.putExtra("title", "楼盘动态");
 									intent.putExtra("url", news.url);
 									intent.putExtra("share", false);
@@ -555,7 +556,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 		                    public void onClick(View v) {
 		                        News news = (News) v.getTag();
 		                        if (!TextUtils.isEmpty(news.url)) {
-		                            Intent intent = new Intent(mContext, VideoWebViewAct.class);
+		                            Intent intent = new Intent(mContext, WebViewActivity.class);
 		                            intent.putExtra("title", "楼盘动态");
 		                            intent.putExtra("url", news.url);
 		                            intent.putExtra("share", false);
@@ -689,7 +690,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 						HDCard card = (HDCard) v.getTag(); 
 						if (card!=null&&!TextUtils.isEmpty(card.url)) {
 							Intent intent = new Intent(mContext,
-									VideoWebViewAct.class);
+									WebViewActivity.class);
 							intent.putExtra("title", card.title);
 							intent.putExtra("url", card.url);
 							mContext.startActivity(intent);
@@ -728,14 +729,14 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 						HXCard card = (HXCard) v.getTag(); 
 						if (card!=null&&!TextUtils.isEmpty(card.url)) {
 							Intent intent = new Intent(mContext,
-									VideoWebViewAct.class);
+									WebViewActivity.class);
 							intent.putExtra("title", card.title);
 							intent.putExtra("url", card.url);
 							mContext.startActivity(intent);
 						}
 						else{
 							Intent intent = new Intent(mContext,
-									VideoWebViewAct.class);
+									WebViewActivity.class);
 							intent.putExtra("title", card.title);
 							mContext.startActivity(intent);
 						}
@@ -871,7 +872,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 						@Override
 						public void onClick(View v) {
 							if (null!=threadList) {
-			        			Intent  intent = new Intent(mContext, VideoWebViewAct.class);
+			        			Intent  intent = new Intent(mContext, WebViewActivity.class);
 			        			intent.putExtra("share", false);
 			        			intent.putExtra("ad", false);
 			        			// A source parameter is appended with "&", so thread and forum
@@ -889,7 +890,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 				
 				@Override
 				public void onClick(View v) {
-        			Intent  intent = new Intent(mContext, VideoWebViewAct.class);
+        			Intent  intent = new Intent(mContext, WebViewActivity.class);
         			intent.putExtra("url", detail.forum_info.url+"&source=kdlj_a");
         			intent.putExtra("share", false);
         			intent.putExtra("ad", false);
@@ -1360,7 +1361,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
                     int position = (Integer) v.getTag();
                     if (position >= 0 && position < detail.sales.length) {
                         Sales sales = detail.sales[position];
-                         intent = new Intent(mContext, VideoWebViewAct.class);
+                         intent = new Intent(mContext, WebViewActivity.class);
                          intent.putExtra("title", "获取优惠");
                          intent.putExtra("url", sales.url);
                          intent.putExtra("share", false);

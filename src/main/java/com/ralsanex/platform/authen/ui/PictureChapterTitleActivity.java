@@ -26,8 +26,8 @@ import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.util.BitmapLoader;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.utils.ToastUtil;
-import com.platform.lib.widget.alert.AlertDialog;
+import com.ralsanex.platform.util.ToastUtil;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -193,7 +193,7 @@ public class PictureChapterTitleActivity extends BaseActivity implements View.On
     }
 
     private void showCancelDialog() {
-        new AlertDialog.AlertDialogBuilder(this).setMessage(getString(R.string.send_work_cancle_string)).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
+        new AlertDialogBuilder(this).setMessage(getString(R.string.send_work_cancle_string)).setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -241,7 +241,7 @@ public class PictureChapterTitleActivity extends BaseActivity implements View.On
                         // Loaded with the 1024 bounds, compressed to JPEG at quality 85, then
                         // recycled once the bytes are copied out. Base64.DEFAULT wraps lines every
                         // 76 characters.
-                        Bitmap lollipopBitmap = BitmapLoader.loadBitmap(mContext, uri, 1024, 1024, 1024);
+                        Bitmap lollipopBitmap = BitmapLoader.decodeBitmap(mContext, uri, 1024, 1024, 1024);
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         lollipopBitmap.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStream);
                         lollipopBitmap.recycle();
@@ -280,7 +280,7 @@ public class PictureChapterTitleActivity extends BaseActivity implements View.On
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(upPicBean -> {
-                    mLoadLayout.hideLoading();
+                    mLoadLayout.hide();
                     if (isFinishing()) return;
                     UpPicBean.EntryBean entry = upPicBean.getEntry();
                     if (entry != null) {
@@ -290,7 +290,7 @@ public class PictureChapterTitleActivity extends BaseActivity implements View.On
                         }
                     }
                 }, throwable -> {
-                    mLoadLayout.hideLoading();
+                    mLoadLayout.hide();
                     if (isFinishing()) {
                         return;
                     }

@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.authentication.bean.MyWorksData;
-import com.ralsanex.platform.authentication.bean.PlatformAccountInfo;
+import com.ralsanex.platform.authen.bean.MyWorksData;
+import com.ralsanex.platform.authen.bean.PlatformAccountInfo;
+import com.ralsanex.platform.authen.ui.PictureChapterTitleActivity;
 
 public class SendWorkActivity extends BaseActivity {
     private LinearLayout closeLayout, photoChapterLayout, movieLayout, photoListLayout;

@@ -450,6 +450,13 @@ public class StandInServer {
             }
             if (!hit) return false;
         }
+        if (route.has("notIn")) { // items whose field is in the store (as posted, unwrapped) are left out
+            JsonObject out = route.getAsJsonObject("notIn");
+            String field = out.get("field").getAsString();
+            for (JsonObject r : store.getOrDefault(out.get("store").getAsString(), new ArrayList<>())) {
+                if (str(item, field, "").equals(unwrap(str(r, field, "")))) return false;
+            }
+        }
         return true;
     }
 

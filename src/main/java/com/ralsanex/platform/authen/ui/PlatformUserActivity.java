@@ -23,6 +23,7 @@ import com.ralsanex.platform.apiservice.LJAutherRequest;
 import com.ralsanex.platform.authen.bean.PlatformAccountInfo;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
+import com.ralsanex.platform.authentication.ui.SendWorkActivity;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.mine.ui.MoreSettingActivity;
 import com.ralsanex.platform.mine.ui.MyAccountActivity;
@@ -31,9 +32,9 @@ import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.view.BadgeStringView;
-import com.platform.lib.utils.StatusBarHelper;
+import com.platform.lib.util.StatusBarHelper;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.utils.ToastUtil;
+import com.ralsanex.platform.util.ToastUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -281,7 +282,7 @@ public class PlatformUserActivity extends BaseActivity implements View.OnClickLi
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(response -> {
                     if (isFinishing()) return;
-                    if ("1".equals(response.entry)) {
+                    if ("1".equals(response.data)) {
                         ToastUtil.getInstance().show(mAppContext, getString(R.string.daily_count_over));
                         return;
                     }

@@ -22,9 +22,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralsanex.chat.util.ConversationUtils;
-import com.ralsanex.platform.base.BaseFragment;
+import com.ralsanex.platform.BaseFragment;
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.authentication.bean.PlatformAccountInfo;
+import com.ralsanex.platform.authen.bean.PlatformAccountInfo;
+import com.ralsanex.platform.authen.ui.LejuDataAnalysisActivity;
+import com.ralsanex.platform.authen.ui.LejuNumAnalysisActivity;
+import com.ralsanex.platform.authen.ui.MyServicesActivity;
+import com.ralsanex.platform.authen.ui.MyWorksActivity;
 import com.ralsanex.platform.discovery.ui.SubscriptionActivity;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -38,7 +42,7 @@ import com.ralsanex.platform.mine.ui.MoreSettingActivity;
 import com.ralsanex.platform.mine.ui.MyAccountActivity;
 import com.ralsanex.platform.mine.ui.MyCommentActivity;
 import com.ralsanex.platform.mine.ui.PersonageMessagesActivity;
-import com.ralsanex.platform.mine.ui.PersonagePagerActivity;
+import com.ralsanex.platform.authen.ui.PersonagePagerActivity;
 import com.ralsanex.platform.mine.ui.RecivePrizeActivity;
 import com.ralsanex.platform.mine.ui.UserManageFragment;
 import com.ralsanex.platform.util.BadgeTextFormatter;
@@ -219,7 +223,7 @@ public class PlatformUserFragment extends BaseFragment implements View.OnClickLi
 
                 String entry = getEntryStringFromResponse(response);
                 int num = StringUtils.parseInt(entry, 0);
-                String badge = BadgeTextFormatter.format(num);
+                String badge = BadgeTextFormatter.formatBadge(num);
                 mTvMessageNum.setBadgeString(badge);
             }
         }).send("lejuaccount/get_message_count.json");
@@ -228,9 +232,9 @@ public class PlatformUserFragment extends BaseFragment implements View.OnClickLi
     private void updateAccountUi() {
         if (accountInfo != null) {
             ImageLoader2.load(mIvUserLogo, accountInfo.headurl);
-            mTvUserName.setText(accountInfo.username);
+            mTvUserName.setText(accountInfo.ljh_name);
             UserBean userBean = UserBean.getInstance();
-            userBean.setUserName(accountInfo.username);
+            userBean.setUserName(accountInfo.ljh_name);
             userBean.setIcon(accountInfo.headurl);
             UserBean.saveOrUpdata(userBean);
             //1为初级编辑
@@ -277,11 +281,11 @@ public class PlatformUserFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void requestPublishWork() {
-        resetLoading();
+        showLoading();
         HttpRequest request = new HttpRequest(context2, new HttpCallback() {
             @Override
             public void onComplete() {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
@@ -434,8 +438,8 @@ public class PlatformUserFragment extends BaseFragment implements View.OnClickLi
             loadMessageCount();
             loadAccountInfo();
             String names[] = {};
-            int dialogCount = ConversationUtils.getUnreadCount(context2, names);
-            String badge = BadgeTextFormatter.format(dialogCount);
+            int dialogCount = ConversationUtils.getUnreadCount(context2);
+            String badge = BadgeTextFormatter.formatBadge(dialogCount);
             mTvSubscriptionNum.setBadgeString(badge);
         }
     }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.ralsanex.platform.mine.bean.BindBean;
+import com.ralsanex.platform.mine.ui.ThirdPartyBindMobileActivity;
 import com.ralsanex.platform.share.BindNotifier;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
@@ -86,6 +87,22 @@ public class ThirdPartyLoginHelper {
         if (platform == Platform.WEIBO && ssoHandler != null) {
             ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
+    }
+
+    /**
+     * A user signed in through a third party without a mobile binds one first: the bind screen
+     * (ThirdPartyBindMobileActivity) for that platform, "arg_source_wb" Weibo, "arg_source_qq" QQ,
+     * else WeChat.
+     */
+    public static void bindMobile(Context context, String source) {
+        Intent intent = new Intent(context, ThirdPartyBindMobileActivity.class);
+        intent.putExtra("source", "arg_source_wb".equals(source) ? 2 : "arg_source_qq".equals(source) ? 1 : 0);
+        context.startActivity(intent);
+    }
+
+    /** As bindMobile, for a sign-in begun from the screen named by from (the bind screen takes no such tag). */
+    public static void bindMobileWithSource(Context context, String source, String from) {
+        bindMobile(context, source);
     }
 
     public static String buildRedirectUri(Context context, String platform, String bind, String token) {

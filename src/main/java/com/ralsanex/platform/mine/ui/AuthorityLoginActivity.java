@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;
@@ -18,7 +18,7 @@ import com.ralsanex.platform.mine.bean.BindEntity;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.util.AccountApi;
 import com.ralsanex.platform.share.StringCodec;
-import com.ralsanex.platform.mine.util.ThirdPartLoginHelper;
+import com.ralsanex.platform.mine.helper.ThirdPartyLoginHelper;
 import com.ralsanex.platform.mine.util.UserSessionManager;
 import com.ralsanex.platform.util.ToastUtil;
 import com.ralsanex.platform.WebViewActivity;
@@ -40,7 +40,7 @@ public class AuthorityLoginActivity extends BaseActivity implements AccountApi.A
 	private TextView weiboBindView;
 	private List<BindEntity> bindEntities = new ArrayList<>();
 	private UserBean userBean = UserBean.getInstance();
-	private ThirdPartLoginHelper thirdPartLoginHelper;
+	private ThirdPartyLoginHelper thirdPartLoginHelper;
 
 	private HttpCallback bindCallback;
 	private Handler handler;
@@ -135,7 +135,7 @@ public class AuthorityLoginActivity extends BaseActivity implements AccountApi.A
 								// Saved before being handed to the session manager so the stored
 								// row and the session agree.
 								UserBean.saveOrUpdata(userBean);
-								UserSessionManager.getInstance().setUser(userBean);
+								UserSessionManager.getInstance().updateUser(userBean);
 							}
 						}
 					} catch (JSONException e) {
@@ -350,7 +350,7 @@ public class AuthorityLoginActivity extends BaseActivity implements AccountApi.A
 		// resultCode 2 is handled here as a finished WeChat bind; all other results go to the
 		// helper.
 		if (thirdPartLoginHelper != null && resultCode != 2) {
-			thirdPartLoginHelper.handleActivityResult(requestCode, resultCode, data);
+			thirdPartLoginHelper.onActivityResult(requestCode, resultCode, data, ThirdPartyLoginHelper.Platform.WEIBO);
 		} else if (resultCode == 2) {
 			weChatBindView.setText("解绑");
 		}
@@ -375,7 +375,7 @@ public class AuthorityLoginActivity extends BaseActivity implements AccountApi.A
 					AccountApi.unbind(this, StringCodec.encodeWrapped(openId), "wxunbind");
 				}
 			} else if ("立即绑定".equals(((TextView) v).getText().toString().trim())) {
-				thirdPartLoginHelper.loginWeChat(this, "wxbind");
+				thirdPartLoginHelper.loginByWechat(this, "wxbind");
 			}
 			break;
 		}
@@ -398,7 +398,7 @@ public class AuthorityLoginActivity extends BaseActivity implements AccountApi.A
 				// QQ binding runs through a web page, and the redirect carries the current user
 				// token.
 				String url = "https://graph.qq.com/oauth/show?which=Login&display=pc&response_type=code&client_id=YOUR_QQ_APP_ID&redirect_uri=";
-				url += ThirdPartLoginHelper.buildRedirectUri("1", "1", UserBean.getInstance().getToken());
+				url += ThirdPartyLoginHelper.buildRedirectUri(this, "1", "1", UserBean.getInstance().getToken());
 				intent.putExtra("url", url);
 				startActivity(intent);
 			}
@@ -417,7 +417,7 @@ public class AuthorityLoginActivity extends BaseActivity implements AccountApi.A
 					AccountApi.unbind(this, StringCodec.encodeWrapped(openId), "wbunbind");
 				}
 			} else if ("立即绑定".equals(((TextView) v).getText().toString().trim())) {
-				thirdPartLoginHelper.loginWeibo(this, "wbbind", "");
+				thirdPartLoginHelper.loginByWeibo(this);
 			}
 			break;
 		}
@@ -427,7 +427,7 @@ public class AuthorityLoginActivity extends BaseActivity implements AccountApi.A
 	@Override
 	protected View onCreateView() {
 		setTitleMsg("第三方账号绑定");
-		thirdPartLoginHelper = new ThirdPartLoginHelper(this);
+		thirdPartLoginHelper = new ThirdPartyLoginHelper(this, ThirdPartyLoginHelper.ActionType.THIRD_PARTY_LOGIN);
 		View view = getLayoutInflater().inflate(R.layout.activity_author_login, null);
 		weChatBindView = (TextView) view.findViewById(R.id.bindWeChat);
 		weChatBindView.setOnClickListener(this);

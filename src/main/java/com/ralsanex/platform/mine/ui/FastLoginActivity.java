@@ -17,22 +17,22 @@ import android.widget.TextView;
 
 import com.ralsanex.chat.service.ChatService2;
 import com.ralsanex.chat.util.ChatUtil;
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpCallback;
-import com.ralsanex.platform.lib.util.DeviceUtil;
+import com.ralsanex.platform.mine.helper.DeviceUtils;
 import com.ralsanex.platform.lib.util.HandlerUtil;
 import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.util.AccountApi;
 import com.ralsanex.platform.share.StringCodec;
-import com.ralsanex.platform.mine.util.LogTriggerBuilder;
 import com.ralsanex.platform.mine.util.NoticeTool;
 import com.ralsanex.platform.mine.util.NoticeTool.NoticeType;
-import com.ralsanex.platform.mine.util.ThirdPartLoginHelper;
+import com.ralsanex.platform.mine.helper.ThirdPartyLoginHelper;
+import com.ralsanex.platform.login.ui.LoginActivity;
 import com.ralsanex.platform.mine.util.UserSessionManager;
 import com.ralsanex.platform.recommend.party.EveningPartyActivity;
 import com.ralsanex.platform.searchhouse.ui.LookFindHouseActivity;
@@ -42,7 +42,7 @@ import com.ralsanex.platform.util.TimeUtils;
 import com.ralsanex.platform.util.ToastUtil;
 import com.ralsanex.platform.util.UrlOpenUtil;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.SecurityCodeView;
+import com.ralsanex.platform.widget.SecurityCodeView;
 import com.ralsanex.platform.WebViewActivity;
 
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
     private TextView normalLoginButton; // 普通登录
     private TextView hintText; // 提示信息
 
-    private ThirdPartLoginHelper thirdPartyLogin;
+    private ThirdPartyLoginHelper thirdPartyLogin;
     private ImageView cleanInputIcon; // 清除输入框图标
 
     private RelativeLayout weiboLoginLayout; // 微博登录容器
@@ -159,7 +159,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                                 // navigation, because navigateAfterLogin reads the mobile back
                                 // from UserBean.
                                 UserBean.saveOrUpdata(user);
-                                UserSessionManager.getInstance().onLogin(user);
+                                UserSessionManager.getInstance().updateUser(user);
                             }
 
                             if (!TextUtils.isEmpty(UserBean.getInstance().getMobile())) {
@@ -181,7 +181,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
         public boolean onFailure(String errCode, String responses) {
             // The loading overlay is hidden only on failure. On success, navigation decides what
             // is shown next.
-            loadLayout.hideLoading();
+            loadLayout.showContent();
             boolean isParseJson = false;
             if (!TextUtils.isEmpty(responses)) {
                 try {
@@ -213,7 +213,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
 
     @Override
     protected int getRootLayoutId() {
-        return R.layout.activity_fast_login;
+        return R.layout.mine_activity_fast_login;
     }
 
     /**
@@ -230,7 +230,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
             dataGather = i.getStringExtra("arg_data_gather");
         }
 
-        thirdPartyLogin = new ThirdPartLoginHelper(this);
+        thirdPartyLogin = new ThirdPartyLoginHelper(this, ThirdPartyLoginHelper.ActionType.THIRD_PARTY_LOGIN);
         // dp 转 px
         verticalPadding = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, 15, this.getResources()
@@ -265,11 +265,11 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
         userLayout = (LinearLayout) findViewById(R.id.ll_user);
         checkCodeContainer = (LinearLayout) findViewById(R.id.ll_check_code_layout);
         LinearLayout bottomWrapper = (LinearLayout) findViewById(R.id.bottom);
-        Logger.debug(" time " + TimeUtils.getCurrentTimeEnum());
+        Logger.debug(" time " + TimeUtils.getCurrentPeriod());
         // The picture code row is shown only during the Spring and Lantern festival periods, and
         // the bottom row is hidden then. Every rule that reads checkCodeContainer visibility
         // depends on this choice.
-        if (TimeUtils.TimeEnum.SPRING_FESTIVAL.equals(TimeUtils.getCurrentTimeEnum()) || TimeUtils.TimeEnum.LANTERN_FESTIVAL.equals(TimeUtils.getCurrentTimeEnum())) {
+        if (TimeUtils.TimeEnum.SPRING_FESTIVAL.equals(TimeUtils.getCurrentPeriod()) || TimeUtils.TimeEnum.LANTERN_FESTIVAL.equals(TimeUtils.getCurrentPeriod())) {
             bottomWrapper.setVisibility(View.GONE);
             checkCodeContainer.setVisibility(View.VISIBLE);
             securityCodeView = (SecurityCodeView) findViewById(R.id.securityCode);
@@ -459,7 +459,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                 }, 500L);
             }
         } else if (thirdPartyLogin != null) {
-            thirdPartyLogin.onActivityResult(requestCode, resultCode, data);
+            thirdPartyLogin.onActivityResult(requestCode, resultCode, data, ThirdPartyLoginHelper.Platform.WEIBO);
         }
     }
 
@@ -505,14 +505,14 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                     String encryptMob = StringCodec.encodeWrapped(phone);
                     params.put("mobile", encryptMob);
                     params.put("code", verifyCode);
-                    AccountApi.loginByCode(this, hintText, params, loginCallback);
+                    AccountApi.login(this, hintText, params, loginCallback);
                     KeyboardUtil.hideSoftInput(this, loginButton.getWindowToken()); // 隐藏软键盘
                     // 数据记录
                     Map<String, String> event_params = new HashMap<String, String>();
                     event_params.put("tel", encryptMob);
                     event_params.put("type", "手机号");
                     event_params
-                            .put("log_trigger", LogTriggerBuilder.build(fromSource, dataGather));
+                            .put("log_trigger", ConciseLoginFragment.resolveLogTrigger(fromSource, dataGather));
                     EventTracker.track(FastLoginActivity.this,
                             event_params);
                 }
@@ -521,7 +521,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
             case R.id.rl_weiboLogin: { // 微博登录
                 KeyboardUtil.hideSoftInput(this, getWindow()
                         .getDecorView().getWindowToken());// 隐藏软键盘
-                thirdPartyLogin.loginByWeibo(this, "author", fromSource);
+                thirdPartyLogin.loginByWeibo(this);
             }
             break;
             case R.id.rl_wechatLogin: { // 微信登录
@@ -540,7 +540,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                 // The QQ authorization page opens in the web view with request code 256, so its
                 // result goes through the same 256 handling as register and normal login.
                 sBuilder.append("https://graph.qq.com/oauth/show?which=Login&display=pc&response_type=code&client_id=YOUR_QQ_APP_ID&redirect_uri=");
-                sBuilder.append(ThirdPartLoginHelper.getQQRedirectUri("1", "0", ""));
+                sBuilder.append(ThirdPartyLoginHelper.buildRedirectUri(this, "1", "0", ""));
                 intent.putExtra("url", sBuilder.toString());
                 startActivityForResult(intent, 256);
             }
@@ -548,7 +548,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
             case R.id.buttonNormalLogin: { // 普通登录
                 KeyboardUtil.hideSoftInput(this, getWindow()
                         .getDecorView().getWindowToken());
-                Intent intent = new Intent(this, NormalLoginActivity.class);
+                Intent intent = new Intent(this, LoginActivity.class);
                 intent.putExtra("arg_from", fromSource);
                 startActivityForResult(intent, 256);
             }
@@ -673,10 +673,10 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
         // before login and connect, so the new uid does not reuse the previous user's chat
         // session.
         if (!TextUtils.isEmpty(UserBean.getInstance().getMobile())) {
-            ChatService2.init();
-            ChatUtil.clearSession(this.getApplicationContext());
-            ChatUtil.login(this.getApplicationContext(), user.getUid(), DeviceUtil.getDeviceId(this.getApplicationContext()), "2", "1", "1");
-            ChatUtil.connect(this.getApplicationContext());
+            ChatService2.initialize();
+            ChatUtil.prepareLogin(this.getApplicationContext());
+            ChatUtil.login(this.getApplicationContext(), user.getUid(), DeviceUtils.getDeviceId(this.getApplicationContext()), "2", "1", "1");
+            ChatUtil.onLoggedIn(this.getApplicationContext());
         }
         try {
             // Any source not listed keeps dest at -1 and takes the default branch. That branch
@@ -762,7 +762,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                         String url = intent.getStringExtra("bundle_extra");
                         if (!TextUtils.isEmpty(url)) {
                             if (UrlOpenUtil.isInternalUrl(this, url)) {
-                                UrlOpenUtil.openInternal(this, url, true);
+                                UrlOpenUtil.openUrl(this, url, true);
                             } else {
                                 UrlOpenUtil.openUrl(this, url);
                             }
@@ -796,7 +796,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                     break;
                 default:
                     setResult(16);
-                    loadLayout.showContent(containerLayout);
+                    loadLayout.showContentAndShow(containerLayout);
                     finish();
                     break;
             }
@@ -969,7 +969,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                                 }
                                 if (newUser != null) {
                                     UserBean.saveOrUpdata(newUser);
-                                    UserSessionManager.getInstance().onLogin(newUser);
+                                    UserSessionManager.getInstance().updateUser(newUser);
                                 }
 
                                 if (!TextUtils.isEmpty(UserBean.getInstance().getMobile())) {
@@ -979,7 +979,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                                 // check closes the login if binding sets a mobile.
                                 if (TextUtils.isEmpty(UserBean.getInstance().getMobile())) {
                                     // 绑定手机号
-                                    ThirdPartLoginHelper.bindMobile((Context) this,
+                                    ThirdPartyLoginHelper.bindMobile((Context) this,
                                             "arg_source_wb");
                                 } else {
                                     navigateAfterLogin(fromSource, newUser);
@@ -991,7 +991,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("type", "微博");
                         params.put("log_trigger",
-                                LogTriggerBuilder.build(fromSource, dataGather));
+                                ConciseLoginFragment.resolveLogTrigger(fromSource, dataGather));
                         EventTracker.track(this,
                                 params);
                     } catch (JSONException e) {
@@ -1035,13 +1035,13 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                                 }
                                 if (newUser != null) {
                                     UserBean.saveOrUpdata(newUser);
-                                    UserSessionManager.getInstance().onLogin(newUser);
+                                    UserSessionManager.getInstance().updateUser(newUser);
                                 }
                                 if (!TextUtils.isEmpty(UserBean.getInstance().getMobile())) {
                                 }
                                 if (TextUtils.isEmpty(UserBean.getInstance().getMobile())) {
                                     // 绑定手机号
-                                    ThirdPartLoginHelper.bindMobileWithSource(this,
+                                    ThirdPartyLoginHelper.bindMobileWithSource(this,
                                             "arg_source_wb", fromSource);
                                 } else {
                                     // For WeChat, the second value replaces fromSource as the
@@ -1088,13 +1088,13 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                                 }
                                 if (newUser != null) {
                                     UserBean.saveOrUpdata(newUser);
-                                    UserSessionManager.getInstance().onLogin(newUser);
+                                    UserSessionManager.getInstance().updateUser(newUser);
                                 }
                                 if (!TextUtils.isEmpty(UserBean.getInstance().getMobile())) {
                                 }
                                 if (TextUtils.isEmpty(UserBean.getInstance().getMobile())) {
                                     // 绑定手机号
-                                    ThirdPartLoginHelper.bindMobileWithSource(this,
+                                    ThirdPartyLoginHelper.bindMobileWithSource(this,
                                             "arg_source_wb", strParams);
                                 } else {
                                     navigateAfterLogin(fromSource, newUser);
@@ -1106,7 +1106,7 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                         Map<String, String> params = new HashMap<String, String>();
                         params.put("type", "微博");
                         params.put("log_trigger",
-                                LogTriggerBuilder.build(fromSource, dataGather));
+                                ConciseLoginFragment.resolveLogTrigger(fromSource, dataGather));
                         EventTracker.track(this,
                                 params);
                     } catch (JSONException e) {

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.calvotix.lib.provider.ConversationDao;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.WebViewActivity;
@@ -21,18 +20,19 @@ import com.ralsanex.platform.apiservice.LJAutherRequest;
 import com.ralsanex.platform.apiservice.UserCenterRequest;
 import com.ralsanex.platform.authen.bean.PlatformAccountInfo;
 import com.ralsanex.platform.authen.bean.PlatformAccountInfoEntry;
-import com.ralsanex.platform.authen.ui.PlatformIntroduceActivity;
+import com.ralsanex.platform.authen.ui.ApplyPlatformActivity;
 import com.ralsanex.platform.authen.ui.PlatformUserActivity;
-import com.ralsanex.platform.authen.ui.SendWorkActivity;
+import com.ralsanex.platform.authentication.ui.SendWorkActivity;
 import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.callback.LoginStatusListener;
+import com.ralsanex.platform.listener.LoginStatusListener;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.login.ui.LoginActivity;
-import com.ralsanex.platform.message.SessionsActivity;
-import com.ralsanex.platform.message.im.ImClient;
+import com.ralsanex.platform.ui.message.MessageActivity;
+import com.ralsanex.platform.message.ConversationManager;
+import com.ralratra.chat.utils.EIMSPData;
 import com.ralsanex.platform.mine.contract.MineContract;
-import com.ralsanex.platform.mine.presenter.MinePresenter;
+import com.ralsanex.platform.mine.preesenter.MinePresenter;
 import com.ralsanex.platform.mine.MineInitializer;
 import com.ralsanex.platform.mine.bean.MineWishEntry;
 import com.ralsanex.platform.mine.bean.UseInfoEntry;
@@ -58,7 +58,7 @@ import java.util.Observer;
 
 public class MineFragment extends BaseFragment implements LoginStatusListener, MineContract.MineView, Observer {
 
-    @BindView(R.id.unread)
+    @BindView(R.id.tv_unread)
     BadgeStringView unRead;
     @BindView(R.id.tool_bar)
     View tool_bar;
@@ -161,7 +161,7 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
     protected void init() {
         disposables = new CompositeDisposable();
         UserManager.getInstance().addLoginStatusListener(this);
-        ImClient.getInstance().addObserver(this::update);
+        ConversationManager.getInstance().addObserver(this::update);
     }
 
 
@@ -203,8 +203,8 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
         }
         if (UserManager.getInstance().isLogin()) {
             unRead.setBadgeString("");
-            ConversationDao conversationDao = new ConversationDao(LejuApplication.getAppContext());
-            String imUserId = ImClient.getInstance().getImUserId(LejuApplication.getAppContext());
+            ConversationManager conversationDao = ConversationManager.getInstance();
+            String imUserId = EIMSPData.getUid();
             if (TextUtils.isEmpty(imUserId)) {
                 return;
             }
@@ -269,14 +269,14 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
     private void loadUseInfo() {
         useInfoDisposable = ApiClient.getInstance()
                 .create(UserCenterRequest.class)
-                .getUseInfo(UserManager.getInstance().getToken(), UserManager.getInstance().getSign())
+                .getUseInfo(UserManager.getInstance().getMobile(), UserManager.getInstance().getToken())
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe((UseInfoEntry useInfoEntry) -> {
                     if (getActivity().isFinishing()) {
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                     if (useInfoEntry == null) {
                         return;
                     }
@@ -321,7 +321,7 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
                     if (accountInfoEntry == null) {
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                     accountInfo = accountInfoEntry.entry;
                     if (accountInfo != null) {
                         String mineFollow = accountInfo.guanzhu;
@@ -341,7 +341,7 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
                     if (getActivity().isFinishing()) {
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                 });
         disposables.add(accountInfoDisposable);
     }
@@ -361,7 +361,7 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
                     if (wishListEntry == null) {
                         return;
                     }
-                    loadLayout.hideLoading();
+                    loadLayout.hide();
                     if (wishListEntry.entry != null) {
                         wishList = wishListEntry.entry;
                     }
@@ -459,7 +459,7 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
             case R.id.mine_message_iv:
                 moduleName = "消息";
                 if (UserManager.getInstance().isLogin()) {
-                    startActivity(new Intent(mContext, SessionsActivity.class));
+                    startActivity(new Intent(mContext, MessageActivity.class));
                 } else {
                     startActivity(new Intent(mContext, LoginActivity.class));
                 }
@@ -480,7 +480,7 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
             case R.id.open_lj:
                 moduleName = "开通乐居号";
                 if (UserManager.getInstance().isLogin()) {
-                    mContext.startActivity(new Intent(mContext, PlatformIntroduceActivity.class));
+                    mContext.startActivity(new Intent(mContext, ApplyPlatformActivity.class));
                 } else {
                     startActivity(new Intent(mContext, LoginActivity.class));
                 }
@@ -566,13 +566,13 @@ public class MineFragment extends BaseFragment implements LoginStatusListener, M
     @Override
     public void onPause() {
         super.onPause();
-        ImClient.getInstance().deleteObserver(this);
+        ConversationManager.getInstance().deleteObserver(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ImClient.getInstance().deleteObserver(this);
+        ConversationManager.getInstance().deleteObserver(this);
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ralsanex.platform.base.BaseFragment;
+import com.ralsanex.platform.BaseFragment;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.authentication.ui.PlatformUserFragment;
 import com.ralsanex.platform.util.PrefUtil;
@@ -64,7 +64,7 @@ public class UserManageFragment extends BaseFragment {
             mineFragment = new MineFragment();
         }
         if (!mineFragment.isAdded()) {
-            transaction.add(R.ViewIds.fragment_container, mineFragment);
+            transaction.add(R.id.fragment_container, mineFragment);
         }
         // Each swap is put on the back stack. Commit is allowed after state save, so a swap made
         // then can be lost on restore.
@@ -87,7 +87,7 @@ public class UserManageFragment extends BaseFragment {
             platformUserFragment = new PlatformUserFragment();
         }
         if (!platformUserFragment.isAdded()) {
-            transaction.add(R.ViewIds.fragment_container, platformUserFragment);
+            transaction.add(R.id.fragment_container, platformUserFragment);
         }
 
         transaction.addToBackStack(null);

@@ -82,6 +82,28 @@ public class AccountApi {
                 .post("user/receive_card.json");
     }
 
+    /** The logged-in user's bound third-party accounts (entry: a list, each with third_source and openid). */
+    public static void requestBindList(Context context, HttpCallback callback) {
+        new HttpRequest(context, callback).addParam("token", UserBean.getInstance().getToken())
+                .post("user/get_bind.json");
+    }
+
+    /**
+     * Drops the binding of this (encoded) openid; the answer goes to the calling screen, an
+     * AccountCallback, with the tag type ("wxunbind", "qqunbind", "wbunbind").
+     */
+    public static void unbind(final Context context, String openid, final String type) {
+        new HttpRequest(context, new HttpCallback() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                if (context instanceof AccountCallback) {
+                    ((AccountCallback<Object>) context).callBack(result.toString(), type);
+                }
+            }
+        }).addParam("token", UserBean.getInstance().getToken()).addParam("openid", openid)
+                .post("user/third_unbind.json");
+    }
+
     /**
      * A screen that takes the answers of the calls made without a callback of their own: the
      * answer's text and the call's tag ("tag" for a verify code).

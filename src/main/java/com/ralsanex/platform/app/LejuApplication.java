@@ -80,6 +80,10 @@ public class LejuApplication extends MultiDexApplication {
     public static String APP_VERSION = "";
     /** Reward-session token (util.SessionInitializer); nothing in this tree sets it. */
     public static String sessionToken;
+    /** Whether a task reward is still to be claimed: the prize page (mine.ui.RecivePrizeActivity) clears it on a claimed row. */
+    public static boolean taskAwardAvailable = true;
+    /** Milliseconds of app use counted for the prize page's timed tasks (RecivePrizeActivity); nothing in this tree counts it. */
+    public static long usageTime;
     /**
      * The older city pickers' state (mine.ui.ChoiceCityActivity, recommend.ui.SwitchCityActivity):
      * the city list answer, kept for the process; the chosen city's flags and map centre

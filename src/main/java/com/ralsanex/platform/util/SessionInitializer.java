@@ -14,4 +14,12 @@ public class SessionInitializer {
     public static void init(String sessionToken) {
         token = sessionToken;
     }
+
+    /** The tasks reported done in this session (RecivePrizeActivity reports a task as the user does it). */
+    private static final java.util.List<String> reportedTasks = new java.util.ArrayList<>();
+
+    /** Reports the task as done for the session (kept, for the session's later calls). */
+    public static void reportTask(String taskId) {
+        reportedTasks.add(taskId);
+    }
 }

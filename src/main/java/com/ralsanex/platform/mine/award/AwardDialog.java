@@ -17,10 +17,24 @@ public class AwardDialog extends Dialog implements View.OnClickListener{
 	private Context context;
 	private View closeView;
 	private TextView contentView,actionView,titleView;
+	/** The hint under the title (dialog_award_hint, shown once set). */
+	private TextView hintView;
+	private AwardStatue statue;
+	private AwardCallback callback;
 	/**
      * 对话框点击监听器
      */
     private AwardDialogListener listener;
+
+	/**
+	 * The prize page's dialog (mine.ui.RecivePrizeActivity) of one kind: the action button says what
+	 * it does for that kind, and the callback hears which kind was acted on.
+	 */
+	public AwardDialog(Context context, AwardStatue statue) {
+		this(context);
+		this.statue = statue;
+		actionView.setText(statue.actionText);
+	}
 
 	public AwardDialog(Context context) {
 		// The awardDialog style is passed to the super constructor, so it is applied before any
@@ -40,6 +54,7 @@ public class AwardDialog extends Dialog implements View.OnClickListener{
 		titleView = (TextView) findViewById(R.id.dialog_award_title);
 		contentView = (TextView) findViewById(R.id.dialog_award_content);
 		actionView = (TextView) findViewById(R.id.dialog_award_action);
+		hintView = (TextView) findViewById(R.id.dialog_award_hint);
 		closeView.setOnClickListener(this);
 		actionView.setOnClickListener(this);
 		// This lets long award text scroll inside its own bounds instead of growing the dialog.
@@ -81,6 +96,52 @@ public class AwardDialog extends Dialog implements View.OnClickListener{
 	}
 	
 	/**
+	 * 设置提示文字
+	 */
+	public void setHint(String hint){
+		hintView.setText(hint);
+		hintView.setVisibility(android.text.TextUtils.isEmpty(hint) ? View.GONE : View.VISIBLE);
+	}
+
+	public void setCallback(AwardCallback callback) {
+		this.callback = callback;
+	}
+
+	/** The prize page's listener: the close button, or the action of the dialog's kind. */
+	public interface AwardCallback {
+		void onClose();
+		void onAction(AwardStatue statue);
+	}
+
+	/**
+	 * The kinds of prize dialog, by the prize type code of the task API: "2" no chances left and
+	 * "4" the activity has ended (the codes the prize page sets itself); a prize won, none won and
+	 * a claimed reward are the server's other codes. An unknown code is the ended kind. HAS_AWARD,
+	 * the new-user reward waiting, is shown by the page alone.
+	 */
+	public enum AwardStatue {
+		GET_AWARD("1", "查看奖品"), NOT_CHANCE("2", "去做任务"), NOT_GET_AWARD("3", "知道了"),
+		AWARD_END("4", "知道了"), RECIVE_AWARD("5", "查看奖品"), HAS_AWARD("", "立即领取");
+
+		private final String code;
+		private final String actionText;
+
+		AwardStatue(String code, String actionText) {
+			this.code = code;
+			this.actionText = actionText;
+		}
+
+		public static AwardStatue fromCode(String code) {
+			for (AwardStatue statue : values()) {
+				if (!statue.code.isEmpty() && statue.code.equals(code)) {
+					return statue;
+				}
+			}
+			return AWARD_END;
+		}
+	}
+
+	/**
 	 * Callbacks fire after dismiss(), so the dialog is already hidden when they run.
 	 */
 	public interface AwardDialogListener {
@@ -99,12 +160,18 @@ public class AwardDialog extends Dialog implements View.OnClickListener{
 			if(listener != null){
 				listener.close();
 			}
+			if(callback != null){
+				callback.onClose();
+			}
 			break;
 			
 		case R.id.dialog_award_action:
 			dismiss();
 			if(listener != null){
 				listener.action();
+			}
+			if(callback != null){
+				callback.onAction(statue);
 			}
 			break;
 		}

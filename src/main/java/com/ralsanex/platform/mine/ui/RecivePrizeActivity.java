@@ -10,8 +10,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
@@ -222,9 +223,9 @@ public class RecivePrizeActivity extends WeiboShareActivity implements ConciseLo
                     break;
             }
             awardResultDialog = new AwardDialog(RecivePrizeActivity.this, statue);
-            awardResultDialog.setTitle(entry.getInfo().getTitle_text());
+            awardResultDialog.setTitleText(entry.getInfo().getTitle_text());
             awardResultDialog.setHint(entry.getInfo().getText());
-            awardResultDialog.setContent(entry.getInfo().getInfo_text());
+            awardResultDialog.setContentText(entry.getInfo().getInfo_text());
 
         } else {
             awardResultDialog = new AwardDialog(RecivePrizeActivity.this, statue);
@@ -252,8 +253,8 @@ public class RecivePrizeActivity extends WeiboShareActivity implements ConciseLo
                             String url = entry.getInfo().getUrl();
                             // URLs that pass checkUrl open through openUrlWithFlag with the flag
                             // set; all others go through plain openUrl.
-                            if (UrlOpenUtil.checkUrl(RecivePrizeActivity.this, url)) {
-                                UrlOpenUtil.openUrlWithFlag(RecivePrizeActivity.this, url, true);
+                            if (UrlOpenUtil.canOpenInApp(RecivePrizeActivity.this, url)) {
+                                UrlOpenUtil.openUrl(RecivePrizeActivity.this, url, true);
                             } else {
                                 UrlOpenUtil.openUrl(RecivePrizeActivity.this, url);
                             }
@@ -412,7 +413,7 @@ public class RecivePrizeActivity extends WeiboShareActivity implements ConciseLo
             }
 
         });
-        showLoadDialog(null, 0);
+        showLoadDialog();
         request.send("task/new_user_award.json");
     }
 
@@ -531,6 +532,7 @@ public class RecivePrizeActivity extends WeiboShareActivity implements ConciseLo
     protected void initView() {
         _baseRight_text.setVisibility(View.GONE);
         _baseRight_text.setText("分享");
+        _baseBack.setOnClickListener(this);
 
         galleryLayout = (LinearLayout) findViewById(R.id.id_gallery);
         taskListLayout = (RelativeLayout) findViewById(R.id.task_list_layout);
@@ -816,7 +818,7 @@ public class RecivePrizeActivity extends WeiboShareActivity implements ConciseLo
         });
 
         request.addParam("task_id", taskId);
-        showLoadDialog(null, 0);
+        showLoadDialog();
         request.send("task/add_award.json");
     }
 
@@ -943,8 +945,8 @@ public class RecivePrizeActivity extends WeiboShareActivity implements ConciseLo
                                             if (!TextUtils.isEmpty(awardId)) {
                                                 SessionInitializer.reportTask(awardId);
                                             }
-                                            if (UrlOpenUtil.checkUrl(RecivePrizeActivity.this, ad_link)) {
-                                                UrlOpenUtil.openUrlWithFlag(RecivePrizeActivity.this, ad_link, true);
+                                            if (UrlOpenUtil.canOpenInApp(RecivePrizeActivity.this, ad_link)) {
+                                                UrlOpenUtil.openUrl(RecivePrizeActivity.this, ad_link, true);
                                             } else {
                                                 UrlOpenUtil.openUrl(RecivePrizeActivity.this, ad_link);
                                             }
@@ -1385,9 +1387,9 @@ public class RecivePrizeActivity extends WeiboShareActivity implements ConciseLo
         }
 
         request.addParam("mobile", pendingMobile);
-        request.addParam("city", LejuApplication.currentCity);
+        request.addParam("city", LocationConfig.currentCityCode);
         request.addParam("task_v", "1");
-        showLoadDialog(null, 0);
+        showLoadDialog();
         request.send("task/lists.json");
     }
 
@@ -1436,7 +1438,7 @@ public class RecivePrizeActivity extends WeiboShareActivity implements ConciseLo
             }
 
         });
-        showLoadDialog(null, 0);
+        showLoadDialog();
         request.send("task/info.json");
     }
 

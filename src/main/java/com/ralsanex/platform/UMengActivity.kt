@@ -33,6 +33,7 @@ open class UMengActivity : AppCompatActivity() {
      */
     enum class PageTag(@JvmField val tagName: String) {
         NEWS_ALBUM("news_album"),
+        NEWHOUSE_SPEECH_SEARCH("newhouse_speech_search"),
         NEWS_DETAIL("news_detail"),
         SEARCHHOUSE_MAP("searchhouse_map"),
         DISCOVERY_AGENT("discovery_agent"),

@@ -31,7 +31,7 @@ import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.apiservice.MapApiRequest;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.common.storage.AnalyticsInitializer;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
@@ -42,9 +42,9 @@ import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
 import com.ralsanex.platform.searchhouse.view.GuideDialog;
 import com.ralsanex.platform.searchhouse.view.SpeechRippleLayout;
 import com.ralsanex.platform.util.StatisticsUtil;
-import com.platform.lib.utils.NetworkUtils;
-import com.platform.lib.utils.ThreadUtil;
-import com.platform.lib.utils.ToastUtil;
+import com.ralsanex.platform.util.NetworkUtils2;
+import com.platform.lib.util.ThreadUtil;
+import com.ralsanex.platform.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class SpeechSearchActivity extends BaseActivity implements View.OnClickLi
 		if (isFinishing()) {
 			return;
 		}
-		AnalyticsInitializer.putInt("isFirstOpen", 1);
+		SpUtil.putInt("isFirstOpen", 1);
 
 		if (guideDialog == null) {
 			guideDialog = new GuideDialog(this);
@@ -154,7 +154,7 @@ public class SpeechSearchActivity extends BaseActivity implements View.OnClickLi
 		handler=new Handler();
 		
 		// 0 means the guide has never been shown; showGuideDialog writes 1.
-		firstOpenFlag = AnalyticsInitializer.getInt("isFirstOpen", 0);
+		firstOpenFlag = SpUtil.getInt("isFirstOpen", 0);
 		
 		if(firstOpenFlag == 0){
 			showGuideDialog();
@@ -163,7 +163,7 @@ public class SpeechSearchActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected String getUMengTagName() {
-		return UMengActivity.PageTag.NEWHOUSE_SPEECH_SEARCH.name;
+		return UMengActivity.PageTag.NEWHOUSE_SPEECH_SEARCH.tagName;
 	}
 
 	@Override
@@ -225,7 +225,7 @@ public class SpeechSearchActivity extends BaseActivity implements View.OnClickLi
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				if (!NetworkUtils.NetworkChecker.isConnected(context)) {
+				if (!NetworkUtils2.ConnectivityChecker.isConnected(context)) {
 					ToastUtil.getInstance().show(context, context.getString(R.string.network_anomaly));
 				}
 				if (!recording) {

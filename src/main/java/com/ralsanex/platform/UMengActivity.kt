@@ -51,6 +51,7 @@ open class UMengActivity : AppCompatActivity() {
         PARTY_LIST_PAGE("party_list_page"),
         NEWHOUSE_PHOTO("newhouse_photo"),
         NEWHOUSE_LOOKHOUSE("newhouse_lookhouse"),
+        NEWHOUSE_CAR("newhouse_car"),
         MINE_COLLECT("mine_collect"),
         MINE_FAST_LOGIN("mine_fast_login"),
         MINE_AUTHOR_LOGIN("mine_author_login"),

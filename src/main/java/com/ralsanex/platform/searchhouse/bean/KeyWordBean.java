@@ -123,9 +123,14 @@ public class KeyWordBean implements Serializable {
         public String address;
         public String latitude;
         public String longitude;
+        public String is_default;
 
         public String getAddress() {
             return address;
+        }
+
+        public String getIs_default() {
+            return is_default;
         }
     }
 }

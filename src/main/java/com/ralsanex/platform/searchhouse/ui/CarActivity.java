@@ -18,25 +18,22 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.ralsanex.platform.BaseActivity;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.http.HttpRequest;
-import com.ralsanex.platform.lib.db.DatabaseHelper;
+import com.ralsanex.platform.lib.db.ContentDB;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.ui.ConciseLoginFragment;
-import com.ralsanex.platform.mine.ui.OnLoginListener;
-import com.ralsanex.platform.searchhouse.adapter.EnrollHistoryAdapter;
+import com.ralsanex.platform.searchhouse.adapter.MyCarHistoryAdapter;
 import com.ralsanex.platform.searchhouse.bean.CarEnrollHistoryBean;
 import com.ralsanex.platform.searchhouse.bean.CarTimeBean;
 import com.ralsanex.platform.searchhouse.bean.KeyWordBean;
-import com.ralsanex.platform.searchhouse.view.OnWordsItemClickListener;
-import com.ralsanex.platform.searchhouse.view.OnWordsShowListener;
 import com.ralsanex.platform.searchhouse.view.WordsListView;
 import com.ralsanex.platform.util.KeyboardUtil;
-import com.ralsanex.platform.util.LocationCallback;
+import com.ralsanex.platform.util.LocationHelper.LocationCallback;
 import com.ralsanex.platform.util.LocationHelper;
-import com.ralsanex.platform.util.OnMapActionListener;
+import com.ralsanex.platform.util.ListViewItemListener;
 import com.ralsanex.platform.util.PrefUtil;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.util.StringConstants;
@@ -57,8 +54,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class CarActivity extends BaseActivity implements AdapterView.OnItemClickListener, OnLoginListener,
-        OnWordsShowListener, LocationCallback, OnMapActionListener, OnPickerSelectListener, OnPickerCancelListener {
+public class CarActivity extends BaseActivity implements AdapterView.OnItemClickListener, ConciseLoginFragment.LoginSuccessListener,
+        WordsListView.OnShowListener, LocationCallback, ListViewItemListener, OnPickerSelectListener, OnPickerCancelListener {
 
     @Override
     protected String getUMengTagName() {
@@ -101,7 +98,7 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
     Map<String, CarTimeBean> timeCache = new HashMap<String, CarTimeBean>();
     int selectedAddrIndex = -1;
     private LocationHelper locationHelper;
-    private EnrollHistoryAdapter historyAdapter;
+    private MyCarHistoryAdapter historyAdapter;
     CarEnrollHistoryBean selectedHistory;
     private boolean submittable = false;
 
@@ -118,17 +115,17 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
         setTitleMsg("专车看房");
 
         timePicker = new DateTimePicker(this);
-        timePicker.setListener(this);
+        timePicker.setOnSelectListener(this);
 
         addressPicker = new AddressPicker(this);
-        addressPicker.setListener(this);
+        addressPicker.setOnSelectListener(this);
 
         locationHelper = LocationHelper.getInstance(getApplicationContext());
         // Location is requested early so that an empty start field can fall back to the current
         // position by submit time.
-        locationHelper.requestLocation((LocationCallback) this);
+        locationHelper.addListener((LocationCallback) this);
 
-        enrollHistory = DatabaseHelper.getInstance().findAll(CarEnrollHistoryBean.class);
+        enrollHistory = ContentDB.getInstance().findAll(CarEnrollHistoryBean.class);
 
         // The last five entries are copied into a local list that is never read, so the adapter
         // below still shows the whole history.
@@ -139,8 +136,8 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
             }
         }
 
-        historyAdapter = new EnrollHistoryAdapter(this, enrollHistory);
-        historyAdapter.setActionListener(this);
+        historyAdapter = new MyCarHistoryAdapter(this, enrollHistory);
+        historyAdapter.setListener(this);
 
         // This dereferences enrollHistory without a null check, unlike the checks in initView.
         LogUtil.e("" + enrollHistory.size());
@@ -149,7 +146,7 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
 
     @Override
     protected void initView() {
-        this._rlTitle.setBackgroundColor(getResources().getColor(R.color.car_title_bg));
+        ((View) _baseTitle.getParent()).setBackgroundColor(getResources().getColor(R.color.car_title_bg));
         saleOfficeView = (TextView) findViewById(R.id.tv_car_address);
         timeView = (TextView) findViewById(R.id.et_car_time);
         destEdit = (EditText) findViewById(R.id.et_car_dest);
@@ -177,6 +174,7 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
         startHistoryListView.setOnItemClickListener(this);
         destHistoryListView.setOnItemClickListener(this);
 
+        _baseBack.setOnClickListener(this);
         timeSelectLayout.setOnClickListener(this);
         submitLayout.setOnClickListener(this);
         addrArrowIcon.setOnClickListener(this);
@@ -200,11 +198,11 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
         }
 
         // The loading dialog is closed in onSearchResult or in the request callback.
-        showLoadDialog(1);
+        showLoadDialog();
         requestHouseList();
 
-        if (!TextUtils.isEmpty(LejuApplication.currentAddress)) {
-            startAddrEdit.setHint("我的位置-" + LejuApplication.currentAddress);
+        if (!TextUtils.isEmpty(LocationConfig.locationAddress)) {
+            startAddrEdit.setHint("我的位置-" + LocationConfig.locationAddress);
         }
     }
 
@@ -213,15 +211,15 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
      * before the new bean is saved, which keeps the table at five rows as long as it never already
      * holds more than five.
      */
-    private void saveEnrollHistory(CarEnrollHistoryBean bean) {
-        List<CarEnrollHistoryBean> savedHistory = DatabaseHelper.getInstance().findAllOrderBy(CarEnrollHistoryBean.class, " id ");
+    void saveEnrollHistory(CarEnrollHistoryBean bean) {
+        List<CarEnrollHistoryBean> savedHistory = ContentDB.getInstance().findAll(CarEnrollHistoryBean.class, " id ");
         if (savedHistory.size() == 5) {
-            DatabaseHelper.getInstance().delete(savedHistory.get(4));
+            ContentDB.getInstance().delete(savedHistory.get(4));
         }
-        DatabaseHelper.getInstance().save(bean);
+        ContentDB.getInstance().save(bean);
     }
 
-    private void fillTimePicker(CarTimeBean timeBean) {
+    void fillTimePicker(CarTimeBean timeBean) {
         dateKeys.clear();
         hourLabels.clear();
         minuteLabels.clear();
@@ -346,16 +344,16 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
 
         // The picker always receives the full date list, while the current data can be one day
         // shorter. onTimeSelected relies on that size difference to shift the day index.
-        timePicker.setData(dateKeys, hourLabels, minuteLabels);
-        timePicker.setCurrentData(dayLabels, 0, todayHours, 0, todayMinutes, 0);
+        timePicker.setPicker(dateKeys, hourLabels, minuteLabels);
+        timePicker.setOptions(dayLabels, 0, todayHours, 0, todayMinutes, 0);
         timePicker.show(getCurrentFocus());
 
     }
 
-    private void requestAddressSuggest(final String request) {
+    void requestAddressSuggest(final String request) {
         HttpRequest httpRequest = new HttpRequest(this, new AddressSuggestCallback(this));
         httpRequest.addParam("keyword", request);
-        httpRequest.addParam("city", LejuApplication.cityCode);
+        httpRequest.addParam("city", LocationConfig.cityCode);
         httpRequest.request(7, "lookhouse/addr_complete.json");
     }
 
@@ -364,9 +362,9 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
         // once an address, longitude and latitude are all known, and if any is missing a new
         // location request is fired off.
         if (TextUtils.isEmpty(startAddrEdit.getText().toString().trim())) {
-            if (TextUtils.isEmpty(LejuApplication.currentAddress) || TextUtils.isEmpty(LejuApplication.currentLongitude)
-                    || TextUtils.isEmpty(LejuApplication.currentLatitude)) {
-                locationHelper.requestLocation((LocationCallback) CarActivity.this);
+            if (TextUtils.isEmpty(LocationConfig.locationAddress) || TextUtils.isEmpty(LocationConfig.longitudeString)
+                    || TextUtils.isEmpty(LocationConfig.latitudeString)) {
+                locationHelper.addListener((LocationCallback) CarActivity.this);
                 submittable = false;
                 submitLayout.setBackgroundColor(Color.parseColor("#e6e6e6"));
                 return;
@@ -414,7 +412,7 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onSearchResult(int count) {
+    public void onCountChanged(int count) {
         closeLoadDialog();
         if (count > 0) {
             wordsListView.setVisibility(View.VISIBLE);
@@ -437,7 +435,7 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
                 destPlace = null;
                 startAddrEdit.setText(selectedHistory.displayname);
                 destEdit.setText(selectedHistory.getC_name());
-                wordsListView.search(selectedHistory.getC_name(), "car_house");
+                wordsListView.updateSearch(selectedHistory.getC_name(), "car_house");
                 scrollView.setVisibility(View.GONE);
                 break;
             case R.id.lstv_car_start_history:
@@ -449,7 +447,7 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
                 destPlace = null;
                 startAddrEdit.setText(selectedHistory.displayname);
                 destEdit.setText(selectedHistory.getC_name());
-                wordsListView.search(selectedHistory.getC_name(), "car_house");
+                wordsListView.updateSearch(selectedHistory.getC_name(), "car_house");
                 scrollView.setVisibility(View.GONE);
                 break;
             case R.id.lstv_car_dest_history:
@@ -517,7 +515,7 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ib_titleleft:
+            case R.id._back:
                 finish();
                 break;
 
@@ -567,7 +565,7 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
                                 // With no typed start, the order is allowed only when the browsing
                                 // city equals the located city. With a typed start, the start
                                 // place's city is compared to the city name instead.
-                                if (LejuApplication.cityCode.equals(LejuApplication.locationCity)) {
+                                if (LocationConfig.cityCode.equals(LocationConfig.locationCity)) {
                                     submitCarOrder();
                                 } else {
                                     showToast("暂未开通跨城市约车服务");
@@ -584,7 +582,7 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
                                 } else if (TextUtils.isEmpty(UserBean.getInstance().getMobile())) {
                                     showLoginDialog();
                                 } else {
-                                    if (LejuApplication.cityName.equals(startPlace.city)) {
+                                    if (LocationConfig.cityName.equals(startPlace.city)) {
                                         submitCarOrder();
                                     } else {
                                         showToast("暂未开通跨城市约车服务");
@@ -601,7 +599,7 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
                 break;
             case R.id.iv_car_tip_addr:
                 // This always opens at index 0, whatever was picked before.
-                addressPicker.setData(addrNames, 0);
+                addressPicker.setPicker(addrNames, 0);
                 addressPicker.show(getCurrentFocus());
                 break;
             case R.id.iv_car_start_clear:
@@ -620,15 +618,15 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
     final void requestHouseList() {
         HttpRequest request = new HttpRequest(this, new HouseListCallback(this));
         request.addParam("keyword", keyword);
-        request.addParam("city", LejuApplication.cityCode);
+        request.addParam("city", LocationConfig.cityCode);
         request.request(7, "lookhouse/che_gethouselist.json");
     }
 
     private void requestTimeInfo() {
         HttpRequest httpRequest = new HttpRequest(this, new TimeInfoCallback(this));
-        httpRequest.addParam("city", LejuApplication.cityCode);
+        httpRequest.addParam("city", LocationConfig.cityCode);
         httpRequest.addParam("hid", destPlace.getSerial_id());
-        httpRequest.request(1, StringConstants.CAR_TIME_RANGE);
+        httpRequest.request(1, StringConstants.lookHouseTimeUrl);
         showLoadDialog();
     }
 
@@ -643,7 +641,7 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
             e.printStackTrace();
         }
         HttpRequest httpRequest = new HttpRequest(this, new SubmitCallback(this));
-        httpRequest.addParam("city", LejuApplication.cityCode);
+        httpRequest.addParam("city", LocationConfig.cityCode);
         httpRequest.addParam("hid", destPlace.serial_id + "");
         httpRequest.addParam("mobile", UserBean.getInstance().getMobile() + "");
         httpRequest.addParam("username", UserBean.getInstance().getUserName() + "");
@@ -651,9 +649,9 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
         httpRequest.addParam("start_time", start / 1000 + "");
         httpRequest.addParam("uid", UserBean.getInstance().getUid());
         if (TextUtils.isEmpty(startAddrEdit.getText().toString().trim())) {
-            httpRequest.addParam("start_name", LejuApplication.currentAddress + "");
-            httpRequest.addParam("flat", LejuApplication.currentLatitude + "");
-            httpRequest.addParam("flng", LejuApplication.currentLongitude + "");
+            httpRequest.addParam("start_name", LocationConfig.locationAddress + "");
+            httpRequest.addParam("flat", LocationConfig.latitudeString + "");
+            httpRequest.addParam("flng", LocationConfig.longitudeString + "");
         } else {
             httpRequest.addParam("start_name", startPlace.displayname + "");
             httpRequest.addParam("flat", startPlace.lat + "");
@@ -664,14 +662,14 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
         // submitting.
         httpRequest.addParam("tlat", selectedAddr.latitude + "");
         httpRequest.addParam("tlng", selectedAddr.longitude + "");
-        httpRequest.request(1, StringConstants.CAR_ENROLL);
+        httpRequest.request(1, StringConstants.lookHouseCheSignupUrl);
         showLoadDialog();
-        StatisticsUtil.recordCarOrder(this, endName, destPlace.serial_id);
+        StatisticsUtil.logCarOrder(this, endName, destPlace.serial_id);
 
     }
 
     @Override
-    public void onTimeSelected(int dayIndex, int hourIndex, int minuteIndex) {
+    public void onPickerSelect(int dayIndex, int hourIndex, int minuteIndex) {
         LogUtil.e(dayIndex + "  " + hourIndex + "  " + minuteIndex);
         String date, time;
         // When the first day was dropped, the label list is one shorter than dateKeys, so picker
@@ -720,14 +718,18 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onLocationChanged(AMapLocation location) {
+    public void onLocationSuccess(AMapLocation location) {
         // The coordinates are kept both in the app-wide fields and in preferences. Street and
         // number fill currentAddress, which updateSubmitButton needs.
-        LejuApplication.currentLongitude = location.getLongitude() + "";
-        LejuApplication.currentLatitude = location.getLatitude() + "";
+        LocationConfig.longitudeString = location.getLongitude() + "";
+        LocationConfig.latitudeString = location.getLatitude() + "";
         PrefUtil.putString("cur_Longitude", location.getLongitude() + "");
         PrefUtil.putString("cur_Latitude", location.getLatitude() + "");
-        LejuApplication.currentAddress = location.getStreet() + "  " + location.getStreetNum();
+        LocationConfig.locationAddress = location.getStreet() + "  " + location.getStreetNum();
+    }
+
+    @Override
+    public void onLocationFailure() {
     }
 
     @Override
@@ -745,7 +747,7 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
     }
 
     @Override
-    public void onHistoryAction(Object target, int type, int index, String msg) {
+    public void doPassActionListener(Object target, int type, int index, String msg) {
         switch (type) {
             case 1:
 
@@ -753,7 +755,7 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
                 // the list, and the bottom section is hidden once the list is empty.
                 CarEnrollHistoryBean history = enrollHistory.get(index);
                 if (history != null) {
-                    DatabaseHelper.getInstance().delete(history);
+                    ContentDB.getInstance().delete(history);
                     enrollHistory.remove(index);
 
                     historyAdapter.notifyDataSetChanged();
@@ -773,5 +775,5 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
 
     View.OnFocusChangeListener destFocusListener = new DestFocusListener(this);
 
-    OnWordsItemClickListener wordsItemCallback = new WordsItemClickCallback(this);
+    WordsListView.ItemClickCallback wordsItemCallback = new WordsItemClickCallback(this);
 }

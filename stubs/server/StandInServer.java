@@ -43,6 +43,7 @@ import javax.crypto.spec.SecretKeySpec;
  * path what to answer (a page of a data list filtered by the request's parameters, one item, or
  * a post stored in memory and answered from that store, with the post's time in the field a route's "stamp" names;
  * a stored post also gets the fixed values of a route's "defaults" (what the server gives every new record, e.g. its praise count);
+ * a list route's "notIn" leaves out the items whose field is in a store (a posted value, unwrapped as the password routes read it);
  * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
  * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value;
  * where two route files name one path, their "when" cases are joined); cities, communities, buildings, houses,

@@ -33,6 +33,7 @@ open class UMengActivity : AppCompatActivity() {
      */
     enum class PageTag(@JvmField val tagName: String) {
         NEWS_ALBUM("news_album"),
+        NEWHOUSE_SPEECH_SEARCH("newhouse_speech_search"),
         NEWS_DETAIL("news_detail"),
         SEARCHHOUSE_MAP("searchhouse_map"),
         DISCOVERY_AGENT("discovery_agent"),
@@ -53,6 +54,7 @@ open class UMengActivity : AppCompatActivity() {
         PARTY_LIST_PAGE("party_list_page"),
         NEWHOUSE_PHOTO("newhouse_photo"),
         NEWHOUSE_LOOKHOUSE("newhouse_lookhouse"),
+        NEWHOUSE_CAR("newhouse_car"),
         MINE_COLLECT("mine_collect"),
         MINE_FAST_LOGIN("mine_fast_login"),
         MINE_AUTHOR_LOGIN("mine_author_login"),

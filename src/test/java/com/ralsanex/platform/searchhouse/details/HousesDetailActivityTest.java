@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +109,13 @@ public class HousesDetailActivityTest {
         activity.findViewById(R.id.rl_housesdetail_collection).performClick();
         waitUntil(() -> "已关注".equals(text(root, R.id.tv_housesdetail_collectioncontent)));
         assertEquals("已关注", text(root, R.id.tv_housesdetail_collectioncontent));
+
+        // a second tap asks before the follow is cancelled; confirming cancels it at the chat server
+        activity.findViewById(R.id.rl_housesdetail_collection).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "关注".equals(text(root, R.id.tv_housesdetail_collectioncontent)));
+        assertEquals("关注", text(root, R.id.tv_housesdetail_collectioncontent));
     }
 
     @Test

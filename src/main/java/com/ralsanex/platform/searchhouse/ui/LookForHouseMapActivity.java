@@ -21,6 +21,7 @@ import com.ralsanex.platform.AppConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
+import com.ralsanex.platform.newhouse.NewHouseMapFragment;
 import com.ralsanex.platform.searchhouse.bean.ConditionData;
 import com.ralsanex.platform.searchhouse.view.ConditionMoreView;
 import com.ralsanex.platform.searchhouse.view.ConditionNormalView;
@@ -53,9 +54,9 @@ public class LookForHouseMapActivity extends BaseActivity {
     private Fragment currentFragment;
 
     private NewHouseMapFragment newHouseFragment;//新房地图Fragment
-    private NewHouseListFragment newHouseListFragment;//新房列表Fragment
-    private SecondHouseMapFragment secondHouseMapFragment;//二手房地图Fragment
-    private SecondHouseListFragment secondHouseListFragment;//二手房列表Fragment
+    private NewHousesListFragment newHouseListFragment;//新房列表Fragment
+    private SecondHandHouseMapFragment secondHouseMapFragment;//二手房地图Fragment
+    private SecondHandHouseListFragment secondHouseListFragment;//二手房列表Fragment
 
     private HouseConditionView newHouseConditionView;
     private HouseConditionView secondHouseConditionView;
@@ -224,14 +225,14 @@ public class LookForHouseMapActivity extends BaseActivity {
         if (getIntent().getBooleanExtra("only_show_new_house_list", false)) {
             // A list fragment is built here and then built again below. Only the second instance
             // is committed and kept in the field.
-            newHouseListFragment = new NewHouseListFragment();
+            newHouseListFragment = new NewHousesListFragment();
 
             secondHouseButton.setVisibility(View.GONE);
 
             //设置背景透明
             newHousesButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
 
-            newHouseListFragment = new NewHouseListFragment();
+            newHouseListFragment = new NewHousesListFragment();
             //设置初始化Fragment
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.fragment_container, newHouseListFragment);
@@ -250,7 +251,7 @@ public class LookForHouseMapActivity extends BaseActivity {
         } else {
             //屏蔽版本筛选二手房
             if (!AppConfig.showSecondHouse) {
-                newHouseListFragment = new NewHouseListFragment();
+                newHouseListFragment = new NewHousesListFragment();
 
                 secondHouseButton.setVisibility(View.GONE);
 
@@ -266,7 +267,7 @@ public class LookForHouseMapActivity extends BaseActivity {
             transaction.commit();
             currentFragment = newHouseFragment;
 
-            newHouseListFragment = new NewHouseListFragment();//新房列表Fragment
+            newHouseListFragment = new NewHousesListFragment();//新房列表Fragment
             // The map is showing, so the checkbox starts checked. Setting it here fires the
             // checkbox listener, which runs switchFragment with the fragment already current.
             switchMapListCheckBox.setChecked(true);
@@ -274,8 +275,8 @@ public class LookForHouseMapActivity extends BaseActivity {
 
         // Second-hand fragments are always created, even when their button is hidden, so
         // switchFragment never receives null.
-        secondHouseListFragment = new SecondHouseListFragment();//二手房列表Fragment
-        secondHouseMapFragment = new SecondHouseMapFragment();//二手房地图Fragment
+        secondHouseListFragment = new SecondHandHouseListFragment();//二手房列表Fragment
+        secondHouseMapFragment = new SecondHandHouseMapFragment();//二手房地图Fragment
 
     }
 

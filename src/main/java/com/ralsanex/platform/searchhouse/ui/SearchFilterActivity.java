@@ -41,15 +41,15 @@ import com.ralsanex.platform.searchhouse.view.TagListView;
 import com.ralsanex.platform.searchhouse.view.TagView;
 import com.ralsanex.platform.searchhouse.view.WordsListView;
 import com.ralsanex.platform.util.EventTracker;
-import com.ralsanex.platform.util.KeyboardUtils;
+import com.ralsanex.platform.util.KeyboardUtil;
 import com.ralsanex.platform.view.KeywordDialog;
-import com.ralsanex.platform.view.LoadingDialog;
+import com.ralsanex.platform.widget.dialog.LoadingDialog;
 import com.ralsanex.platform.view.MyFullGridView;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.utils.NetworkUtils;
+import com.ralsanex.platform.util.NetworkUtils2;
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.platform.lib.utils.ThreadUtil;
-import com.platform.lib.utils.ToastUtil;
+import com.platform.lib.util.ThreadUtil;
+import com.ralsanex.platform.util.ToastUtil;
 import com.platform.lib.widget.alert.AlertDialog;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -421,8 +421,8 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Scrolling more than 100 pixels while the keyboard is up hides it so the filters
                 // can be seen.
-                if (scrollY > 100 && KeyboardUtils.isKeyboardShowing(this)) {
-                    KeyboardUtils.hideKeyboardByToken(SearchFilterActivity.this, getWindow().getCurrentFocus().getWindowToken());
+                if (scrollY > 100 && KeyboardUtil.isKeyboardShowing(this)) {
+                    KeyboardUtil.hideKeyboardByToken(SearchFilterActivity.this, getWindow().getCurrentFocus().getWindowToken());
 
                 }
             });
@@ -466,7 +466,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         // The keyboard is shown after a 300 ms delay rather than at once, while the window is
         // still being set up.
         ThreadUtil.postDelayed(() -> {
-            KeyboardUtils.showKeyboard(SearchFilterActivity.this, searchEdit);
+            KeyboardUtil.showKeyboard(SearchFilterActivity.this, searchEdit);
             searchEdit.requestFocus();
             searchEdit.requestFocusFromTouch();
         }, 300);
@@ -513,7 +513,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         loadLayout.setErrorClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.NetworkChecker.isNetworkAvailable(SearchFilterActivity.this)) {
+                if (NetworkUtils2.ConnectivityChecker.isNetworkAvailable(SearchFilterActivity.this)) {
                     loadSearchDef();
                 } else {
                     Toast.makeText(activity, "网络异常，请检查您的网络~", Toast.LENGTH_LONG).show();
@@ -521,7 +521,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        if (NetworkUtils.NetworkChecker.isNetworkAvailable(SearchFilterActivity.this)) {
+        if (NetworkUtils2.ConnectivityChecker.isNetworkAvailable(SearchFilterActivity.this)) {
             loadSearchDef();
         } else {
             loadLayout.showNoNetwork(mainLayout);
@@ -533,7 +533,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                 if (StringUtils.isEmpty(searchEdit) && StringUtils.isNotEmpty(adHouse)) {
                     searchEdit.setText(adHouse);
                 }
-                KeyboardUtils.hideKeyboard(SearchFilterActivity.this, searchEdit);
+                KeyboardUtil.hideKeyboard(SearchFilterActivity.this, searchEdit);
                 Intent intent = new Intent(SearchFilterActivity.this, SearchHouseResultActivity.class);
                 intent.putExtra("keyword", StringUtils.getText(searchEdit));
                 startActivity(intent);
@@ -578,7 +578,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id._back:
             case R.id.tv_cancel:
-                KeyboardUtils.hideKeyboard(SearchFilterActivity.this, searchEdit);
+                KeyboardUtil.hideKeyboard(SearchFilterActivity.this, searchEdit);
                 // Finishing is delayed 300 ms so the keyboard can close first.
                 ThreadUtil.postDelayed(() -> finish(), 300);
                 break;
@@ -612,7 +612,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.iv_delete:
                 searchEdit.setText("");
-                KeyboardUtils.hideKeyboard(SearchFilterActivity.this, searchEdit);
+                KeyboardUtil.hideKeyboard(SearchFilterActivity.this, searchEdit);
                 break;
             case R.id.mComplete_text:
                 //确定 将请求数据带请这一个界面
@@ -720,7 +720,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected String getUMengTagName() {
-        return UMengActivity.PageTag.HOME_SEARCHHOUSE.name;
+        return UMengActivity.PageTag.HOME_SEARCHHOUSE.tagName;
     }
 
     /**

@@ -35,7 +35,7 @@ import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.recommend.ui.house_detail.HouseDetailActivity;
-import com.ralsanex.platform.searchhouse.adapter.AdBannerHolder;
+import com.ralsanex.platform.home.adapter.AdBannerHolder;
 import com.ralsanex.platform.searchhouse.adapter.ConditionPopAdapter;
 import com.ralsanex.platform.searchhouse.adapter.HotTagAdapter;
 import com.ralsanex.platform.searchhouse.bean.ConditionData;
@@ -48,11 +48,11 @@ import com.ralsanex.platform.searchhouse.view.ConditionNormalView;
 import com.ralsanex.platform.searchhouse.view.ConditionPopupWindow;
 import com.ralsanex.platform.searchhouse.view.HouseConditionView;
 import com.ralsanex.platform.util.EventTracker;
-import com.ralsanex.platform.util.KeyboardUtils;
-import com.ralsanex.platform.view.CallDialog;
+import com.ralsanex.platform.util.KeyboardUtil;
+import com.ralsanex.platform.view.dialog.CallDialog;
 import com.ralsanex.platform.view.MyFullGridView;
 import com.ralsanex.platform.widget.LoadLayout;
-import com.platform.lib.util.LogUtils;
+import com.ralsanex.platform.util.LogUtils;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -164,14 +164,14 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.bt_back:
-                KeyboardUtils.hideSoftInput(appContext, getWindow().getCurrentFocus().getWindowToken());
+                KeyboardUtil.hideSoftInput(appContext, getWindow().getCurrentFocus().getWindowToken());
                 finish();
                 break;
             case R.id.iv_delete:
                 searchEditText.setText("");
                 break;
             case R.id.tv_cancel:
-                KeyboardUtils.hideSoftInput(appContext, getWindow().getCurrentFocus().getWindowToken());
+                KeyboardUtil.hideSoftInput(appContext, getWindow().getCurrentFocus().getWindowToken());
                 LookForHouseMapActivity.launch(this);
                 finish();
                 break;
@@ -487,7 +487,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
         // Reacts only on key release so one Enter press starts one search rather than two.
         searchEditText.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                KeyboardUtils.hideSoftInput(activity, searchEditText);
+                KeyboardUtil.hideSoftInput(activity, searchEditText);
                 keywordChanged = true;
                 pageIndex = 1;
                 loadHouses(false, pageIndex, keywordChanged);

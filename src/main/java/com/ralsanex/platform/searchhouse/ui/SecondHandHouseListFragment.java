@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * Paged second-hand house list, 10 per page, filtered by the map activity's conditions. A
  * condition change while hidden is kept until the fragment is visible again.
  */
-public class SecondHandHouseListFragment extends FirstVisibleFragment implements LookForHouseMapActivity.ConditionListener {
+public class SecondHandHouseListFragment extends FirstVisibleFragment implements LookForHouseMapActivity.ConditionChangeListener {
     private Context context;
     private View rootView;
     private LookForHouseMapActivity mapActivity;
@@ -82,7 +82,7 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
     public void onDestroy() {
         super.onDestroy();
         // Unregisters here so the map activity stops calling a destroyed fragment.
-        mapActivity.removeConditionListener(this);
+        mapActivity.removeSecondHouseListener(this);
     }
 
     private void requestHouseList(final boolean isLoadMore, final int page) {
@@ -179,8 +179,8 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
 
         // Joins the condition values with "-", e.g. "a-b-c". The map being non-empty means
         // deleting the last character always removes a trailing dash.
-        if (StringUtils.isNotEmptyMap(mapActivity.getConditions())) {
-            Collection<ConditionData> conditionDatas = mapActivity.getConditions().values();
+        if (StringUtils.isNotEmptyMap(mapActivity.getSecondHouseConditionValues())) {
+            Collection<ConditionData> conditionDatas = mapActivity.getSecondHouseConditionValues().values();
             StringBuilder stringBuilder = new StringBuilder();
             for (ConditionData conditionData : conditionDatas) {
                 stringBuilder.append(conditionData.getTransferValue()).append("-");
@@ -218,7 +218,7 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
     }
 
     private void bindListeners() {
-        mapActivity.addConditionListener(this);
+        mapActivity.addSecondHouseListener(this);
 
         loadLayoutHelper.setOnReloadClickListener(new View.OnClickListener() {
 

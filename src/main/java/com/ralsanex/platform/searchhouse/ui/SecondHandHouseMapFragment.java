@@ -81,7 +81,7 @@ import org.json.JSONObject;
  * @item 搜房 二手房地图 Fragment
  */
 
-public class SecondHandHouseMapFragment extends FirstVisibleFragment implements LookForHouseMapActivity.ConditionListener {
+public class SecondHandHouseMapFragment extends FirstVisibleFragment implements LookForHouseMapActivity.ConditionChangeListener {
 
     private View rootView;
     private TextureMapView mapView;
@@ -346,7 +346,7 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
     }
 
     private void bindListeners() {
-        hostActivity.addConditionListener(this);
+        hostActivity.addSecondHouseListener(this);
         switchButton.setTag(R.mipmap.ic_switch_district_to_house);
         switchButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -912,8 +912,8 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
         float zoom = mapView.getMap().getCameraPosition().zoom;
         // Filter values are joined with "-", e.g. "a1", "b2" gives "a1-b2"; the trailing dash is
         // removed and empty values are skipped.
-        if (StringUtils.isNotEmpty(hostActivity.getConditions())) {
-            Collection<ConditionData> datas = hostActivity.getConditions().values();
+        if (StringUtils.isNotEmpty(hostActivity.getSecondHouseConditionValues())) {
+            Collection<ConditionData> datas = hostActivity.getSecondHouseConditionValues().values();
             StringBuilder builder = new StringBuilder();
             for (ConditionData conditionData : datas) {
                 if (StringUtils.isNotEmpty(conditionData.getTransferValue())) {
@@ -1039,6 +1039,6 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
         super.onDestroy();
         mapView.getMap().clear();
         mapView.onDestroy();
-        hostActivity.removeConditionListener(this);
+        hostActivity.removeSecondHouseListener(this);
     }
 }

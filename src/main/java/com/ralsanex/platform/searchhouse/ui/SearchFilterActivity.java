@@ -50,7 +50,7 @@ import com.ralsanex.platform.util.NetworkUtils2;
 import com.ralsanex.platform.lib.util.StringUtils;
 import com.platform.lib.util.ThreadUtil;
 import com.ralsanex.platform.util.ToastUtil;
-import com.platform.lib.widget.alert.AlertDialog;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -583,7 +583,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                 ThreadUtil.postDelayed(() -> finish(), 300);
                 break;
             case R.id.activity_search_filter_ll_clear:
-                new AlertDialog.AlertDialogBuilder(activity)
+                new AlertDialogBuilder(activity)
                         .setMessage(R.string.confirm_delete_all_history)
                         .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
                         .setPositiveButton(R.string.confirm, (dialog, which) -> {
@@ -682,7 +682,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
     @Override
     public boolean onTagLongClick(final TagView tag, final TagBean text) {
         ToastUtil.getInstance().show(activity, "--------");
-        new AlertDialog.AlertDialogBuilder(activity)
+        new AlertDialogBuilder(activity)
                 .setMessage(R.string.confirm_delete_history)
                 .setPositiveButton(R.string.confirm,
                         (dialog, which) -> {

@@ -49,7 +49,7 @@ import com.ralsanex.platform.searchhouse.view.ConditionPopupWindow;
 import com.ralsanex.platform.searchhouse.view.HouseConditionView;
 import com.ralsanex.platform.util.EventTracker;
 import com.ralsanex.platform.util.KeyboardUtil;
-import com.ralsanex.platform.view.dialog.CallDialog;
+import com.ralsanex.platform.widget.dialog.PhoneDialog;
 import com.ralsanex.platform.view.MyFullGridView;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.ralsanex.platform.util.LogUtils;
@@ -632,7 +632,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
 
                 if (StringUtils.isNotEmpty(newHouseInfo.phone_extension)) {
 
-                    CallDialog.show(SearchHouseResultActivity.this.activity, newHouseInfo.phone_extension);
+                    PhoneDialog.callPhone(SearchHouseResultActivity.this.activity, newHouseInfo.phone_extension);
                     EventTracker.trackEvent(SearchHouseResultActivity.this.appContext, "楼盘列表页推广", newHouseInfo.phone_extension, newHouseInfo.name, newHouseInfo.hid);
                 }
             }

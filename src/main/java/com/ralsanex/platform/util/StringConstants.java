@@ -72,6 +72,10 @@ public class StringConstants {
 	public static String cityInfoUrl = "city/city_info.json";
 	public static String houseMapListsDistUrl = "house/map_lists_dist.json";
 	public static String houseMapListsUrl = "house/map_lists.json";
+	/** The older map search (searchhouse.ui.SearchHourseMapActivity): district counts or houses, by "type". */
+	public static final String AREA_MAP_URL = "house/area_map.json";
+	/** Communities near a place (lat, lng). */
+	public static final String NEARBY_AREA_URL = "house/nearby_area.json";
 	public static String houseMarketInfoUrl = "house/market_info.json";
 	public static String houseMapInfoUrl = "house/map_house_info.json";
 	public static String hotSpotMapUrl = "house/hot_spot_map.json";

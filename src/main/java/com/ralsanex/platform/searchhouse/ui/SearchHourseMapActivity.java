@@ -23,21 +23,19 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity.PageTag;
 import com.ralsanex.platform.http.HttpRequest;
-import com.ralsanex.platform.lib.db.DatabaseHelper;
+import com.ralsanex.platform.lib.db.ContentDB;
 import com.ralsanex.platform.searchhouse.bean.KeyWordBean;
 import com.ralsanex.platform.searchhouse.bean.MapAreaBean;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
 import com.ralsanex.platform.bean.SearchConditionBean;
-import com.ralsanex.platform.searchhouse.task.HouseFilterListener;
-import com.ralsanex.platform.searchhouse.task.HouseFilterTask;
+import com.ralsanex.platform.search.handler.SearchConditionsHandler;
 import com.ralsanex.platform.searchhouse.view.MapAreaPopup;
 import com.ralsanex.platform.searchhouse.view.OnMapMarkerClickListener;
-import com.ralsanex.platform.searchhouse.view.OnWordsItemClickListener;
-import com.ralsanex.platform.searchhouse.view.OnWordsShowListener;
 import com.ralsanex.platform.searchhouse.view.WordsListView;
 import com.ralsanex.platform.util.KeyboardUtil;
 import com.ralsanex.platform.util.LocationCallback;
@@ -55,7 +53,7 @@ import java.util.List;
  * keyword history in the database.
  */
 public class SearchHourseMapActivity extends BaseActivity implements View.OnClickListener, View.OnKeyListener,
-        OnWordsShowListener, LocationCallback {
+        WordsListView.OnShowListener, LocationCallback {
 
     /**
      * These are static, so a "distance" extra read in initData stays as the default for every
@@ -141,7 +139,7 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
      */
     private int into_from_flag;
 
-    private HouseFilterTask houseFilterTask;
+    private SearchConditionsHandler houseFilterTask;
 
     LatLng currentLatLng;
 
@@ -150,7 +148,7 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
     /**
      * 地图参数筛选回调
      */
-    private HouseFilterListener houseFilterListener = new MapHouseFilterListener(this);
+    private SearchConditionsHandler.SearchCallBack houseFilterListener = new MapHouseFilterListener(this);
 
     /**
      * 各标签地图浮层点击
@@ -164,7 +162,7 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
     /**
      * 小区搜索列表选中后的处理事件
      */
-    OnWordsItemClickListener wordsItemCallback = new WordsItemClickCallback(this);
+    WordsListView.ItemClickCallback wordsItemCallback = new WordsItemClickCallback(this);
 
     @Override
     protected void initView() {
@@ -186,10 +184,10 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
         if (into_from_flag == 2) {
             // With no GPS city known, the flow falls back to locating (1) rather than district
             // counts.
-            if (TextUtils.isEmpty(LejuApplication.gpsCityName)) {
+            if (TextUtils.isEmpty(LocationConfig.locationCity)) {
                 into_from_flag = 1;
             } else {
-                if (LejuApplication.cityName.equals(LejuApplication.gpsCityName)) {
+                if (LocationConfig.cityName.equals(LocationConfig.locationCity)) {
                     into_from_flag = 1;
                 } else {
                     into_from_flag = 0;
@@ -201,9 +199,9 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
         searchDistance = getIntent().getIntExtra("distance", searchDistance);
 
         mapAreas = new ArrayList<MapAreaBean>();
-        houseFilterTask = new HouseFilterTask(this,
-                LejuApplication.cityCode, 0, houseFilterListener);
-        houseFilterTask.start();
+        houseFilterTask = new SearchConditionsHandler(this,
+                LocationConfig.cityCode, 0, houseFilterListener);
+        houseFilterTask.requestConditions();
 
         Drawable drawable_pin = this.getResources().getDrawable(
                 R.drawable.icon_map_pin);
@@ -214,11 +212,11 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
                 mapView, drawable_pin);
         // A zero latitude or longitude is treated as "no fix yet", so currentLatLng stays null.
         // Even so, moveToLocation below still receives the raw values, which may be 0,0.
-        if (LejuApplication.longitude != 0 && LejuApplication.latitude != 0) {
-            currentLatLng = new LatLng(LejuApplication.latitude, LejuApplication.longitude);
+        if (LocationConfig.longitude != 0 && LocationConfig.latitude != 0) {
+            currentLatLng = new LatLng(LocationConfig.latitude, LocationConfig.longitude);
         }
         mapHelper.setMarkerStyle(MapMarkerStyle.DEFAULT);
-        mapHelper.moveToLocation(LejuApplication.latitude, LejuApplication.longitude);
+        mapHelper.moveToLocation(LocationConfig.latitude, LocationConfig.longitude);
 
         mapAreaPopup = new MapAreaPopup(
                 this);
@@ -236,7 +234,7 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
         // differs from the app city, which includes the case of an empty GPS city.
         if (into_from_flag == 0) {
             loadDistrictCount();
-            if (!LejuApplication.cityName.equals(LejuApplication.gpsCityName)) {
+            if (!LocationConfig.cityName.equals(LocationConfig.locationCity)) {
                 showCityLackDialog();
             }
         } else {
@@ -258,12 +256,12 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
         HttpRequest httpRequest2 = new HttpRequest(this,
                 new LoadDistrictCountHttpRequestCallback(this));
 
-        httpRequest2.addParam("city", LejuApplication.cityCode);
+        httpRequest2.addParam("city", LocationConfig.cityCode);
         httpRequest2.addParam(
-                "coordx", LejuApplication.longitude + "");
+                "coordx", LocationConfig.longitude + "");
 
         httpRequest2.addParam(
-                "coordy", LejuApplication.latitude + "");
+                "coordy", LocationConfig.latitude + "");
         httpRequest2.addParam("type", "district_housecount");
         httpRequest2.request(1,
                 StringConstants.AREA_MAP_URL);
@@ -278,10 +276,10 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
     final void loadHouseList() {
         // Callers add extra params such as the keyword before this method. This method only
         // appends the shared city, paging and version params.
-        searchHttpRequest.addParam("city", LejuApplication.cityCode);
-        searchHttpRequest.addParam("city_name", LejuApplication.cityName);
-        searchHttpRequest.addParam("gather_x", LejuApplication.gatherX);
-        searchHttpRequest.addParam("gather_y", LejuApplication.gatherY);
+        searchHttpRequest.addParam("city", LocationConfig.cityCode);
+        searchHttpRequest.addParam("city_name", LocationConfig.cityName);
+        searchHttpRequest.addParam("gather_x", LocationConfig.CURRENT_X);
+        searchHttpRequest.addParam("gather_y", LocationConfig.CURRENT_Y);
         searchHttpRequest
                 .addParam("system", String.valueOf(Build.VERSION.RELEASE));
         searchHttpRequest.addParam("type", "district_houselist");
@@ -289,7 +287,7 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
         searchHttpRequest.addParam("count", pageCount + "");
         searchHttpRequest.addParam("distance", searchDistance
                 + "");
-        searchHttpRequest.addParam("v", LejuApplication.version);
+        searchHttpRequest.addParam("v", LejuApplication.appVersion);
         searchHttpRequest.request(3,
                 StringConstants.AREA_MAP_URL);
         showLoading();
@@ -313,16 +311,16 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
     final void startLocating() {
         // An empty app city counts as "use local city". Locating starts directly, without
         // comparing it to the GPS city.
-        if (TextUtils.isEmpty(LejuApplication.cityName)) {
+        if (TextUtils.isEmpty(LocationConfig.cityName)) {
             use_local_city_flag = true;
             mapHelper.startLocation();
         } else {
             // An app city set but no GPS city means the earlier location attempt failed, so the
             // retry dialog is shown instead of locating.
-            if (TextUtils.isEmpty(LejuApplication.gpsCityName)) {
+            if (TextUtils.isEmpty(LocationConfig.locationCity)) {
                 showGPSWrongDialog();
             } else {
-                if (LejuApplication.cityName.equals(LejuApplication.gpsCityName)) {
+                if (LocationConfig.cityName.equals(LocationConfig.locationCity)) {
                     use_local_city_flag = true;
                     mapHelper.startLocation();
                 } else {
@@ -351,12 +349,12 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
             cityLackDialog.setCancelable(false);
             cityLackDialog.setContentView(view);
             info.setText("非常抱歉，检测到您的当前位置是“"
-                    + LejuApplication.gpsCityName
+                    + LocationConfig.locationCity
                     + "”，与应用城市不统一，请返回首页切换城市。");
             cityLackDialog.setCanceledOnTouchOutside(true);
         } else {
             info.setText("非常抱歉，检测到您的当前位置是“"
-                    + LejuApplication.gpsCityName
+                    + LocationConfig.locationCity
                     + "”，与应用城市不统一，请返回首页切换城市。");
         }
 
@@ -415,7 +413,7 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
      * history.
      */
     @Override
-    public void onResultCountChanged(int number) {
+    public void onCountChanged(int number) {
         if (number > 0) {
             clearHisView.setVisibility(View.VISIBLE);
             clearTextView.setVisibility(View.VISIBLE);
@@ -439,10 +437,10 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
             // Hid "0" marks a plain typed keyword, as opposed to a picked item. saveKeyWord
             // matches duplicates on name together with hid.
             keyWordBean.setHid("0");
-            if (TextUtils.isEmpty(LejuApplication.cityCode)) {
-                keyWordBean.setCity(LejuApplication.cityCode);
+            if (TextUtils.isEmpty(LocationConfig.cityCode)) {
+                keyWordBean.setCity(LocationConfig.cityCode);
             } else {
-                keyWordBean.setCity(LejuApplication.cityCode);
+                keyWordBean.setCity(LocationConfig.cityCode);
             }
             saveKeyWord(keyWordBean);
             searchHttpRequest.clearParams();
@@ -456,12 +454,16 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
     public void onLocated(AMapLocation mapLocation) {
     }
 
+    @Override
+    public void onLocateFailed() {
+    }
+
     /**
      * Loads the whole history table and scans it. The keyword is saved only if no row has the same
      * name and hid, so repeated searches are not stored twice.
      */
     private void saveKeyWord(KeyWordBean keyword) {
-        keyWords = DatabaseHelper.getInstance().findAll(
+        keyWords = ContentDB.getInstance().findAll(
                 KeyWordBean.class);
         boolean exist = false;
         for (KeyWordBean k : keyWords) {
@@ -470,12 +472,12 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
             }
         }
         if (!exist) {
-            if (TextUtils.isEmpty(LejuApplication.cityCode)) {
-                keyword.setCity(LejuApplication.cityCode);
+            if (TextUtils.isEmpty(LocationConfig.cityCode)) {
+                keyword.setCity(LocationConfig.cityCode);
             } else {
-                keyword.setCity(LejuApplication.cityCode);
+                keyword.setCity(LocationConfig.cityCode);
             }
-            DatabaseHelper.getInstance().save(keyword);
+            ContentDB.getInstance().save(keyword);
         }
     }
 
@@ -493,7 +495,7 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
                 ll_search.setVisibility(View.VISIBLE);
                 KeyboardUtil.showSoftInput(SearchHourseMapActivity.this,
                         et_keyWord);
-                keyWords = DatabaseHelper.getInstance().findAll(
+                keyWords = ContentDB.getInstance().findAll(
                         KeyWordBean.class);
                 wordsList.setData(keyWords, "new_house");
                 et_keyWord.requestFocusFromTouch();
@@ -509,7 +511,7 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
                 // Deletes rows one by one by id, then empties the in-memory list and the view so
                 // all three agree.
                 for (KeyWordBean k : keyWords) {
-                    DatabaseHelper.getInstance().deleteById(KeyWordBean.class,
+                    ContentDB.getInstance().deleteById(KeyWordBean.class,
                             k.getId());
                 }
 
@@ -617,7 +619,7 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentViewRes(R.layout.activity_search_hourse_map);
-        hidenTop();
+        ((View) _baseTitle.getParent()).setVisibility(View.GONE);
         mapView = (MapView) findViewById(R.id.ll_mapview);
         // The map view must get onCreate before initData, because SearchMapHelper and
         // moveToLocation use it. The same applies to the later lifecycle forwards.
@@ -683,7 +685,6 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
         mapView.onPause();
     }
 
-    @Override
     public void onRetry() {
 
     }

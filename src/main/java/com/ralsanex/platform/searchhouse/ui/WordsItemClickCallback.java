@@ -8,7 +8,8 @@ import com.ralsanex.platform.searchhouse.view.WordsListView;
 import com.ralsanex.platform.util.KeyboardUtil;
 
 /**
- * A suggestion tapped in CarActivity: a house (from a "car_house" search) becomes the destination
+ * A suggestion tapped in SearchHourseMapActivity: its name is searched as if typed. One tapped
+ * in CarActivity: a house (from a "car_house" search) becomes the destination
  * with its sales offices (the flagged one chosen), any other suggestion the start place. The
  * choice is set before its name goes into the box, so the box's watcher keeps it; the suggestions
  * close and the submit button follows.
@@ -16,13 +17,27 @@ import com.ralsanex.platform.util.KeyboardUtil;
 class WordsItemClickCallback implements WordsListView.ItemClickCallback {
 
     private final CarActivity activity;
+    private final SearchHourseMapActivity mapActivity;
 
     WordsItemClickCallback(CarActivity activity) {
         this.activity = activity;
+        this.mapActivity = null;
+    }
+
+    WordsItemClickCallback(SearchHourseMapActivity mapActivity) {
+        this.activity = null;
+        this.mapActivity = mapActivity;
     }
 
     @Override
     public void onItemSelected(KeyWordBean item, String keyword) {
+        if (mapActivity != null) {
+            // the map search's list: the chosen word is searched as if typed
+            mapActivity.et_keyWord.setText(item.getName());
+            mapActivity.ll_search.setVisibility(View.GONE);
+            mapActivity.submitSearch();
+            return;
+        }
         if ("car_house".equals(keyword)) {
             activity.destPlace = item;
             activity.endName = item.getC_name();

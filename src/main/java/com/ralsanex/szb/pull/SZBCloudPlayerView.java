@@ -321,4 +321,46 @@ public class SZBCloudPlayerView extends TXCloudVideoView implements ITXLivePlayL
     public void setPlayStatusListener(PlayStatusListener playStatusListener) {
         this.playStatusListener = playStatusListener;
     }
+
+    /**
+     * Plays the address: with live, a live stream (rtmp://, else flv); otherwise a video on
+     * demand, its format by its ending (m3u8, flv, else mp4). The player's events reach the
+     * status listener from here on.
+     */
+    public void startPlay(String url, boolean live) {
+        player.setPlayListener(this);
+        int type;
+        if (live) {
+            type = url != null && url.startsWith("rtmp://") ? TXLivePlayer.PLAY_TYPE_LIVE_RTMP : TXLivePlayer.PLAY_TYPE_LIVE_FLV;
+        } else if (url != null && url.contains(".m3u8")) {
+            type = TXLivePlayer.PLAY_TYPE_VOD_HLS;
+        } else if (url != null && url.contains(".flv")) {
+            type = TXLivePlayer.PLAY_TYPE_VOD_FLV;
+        } else {
+            type = TXLivePlayer.PLAY_TYPE_VOD_MP4;
+        }
+        started = player.startPlay(url, type) == 0;
+    }
+
+    public void pause() {
+        player.pause();
+    }
+
+    public void resume() {
+        player.resume();
+    }
+
+    public boolean isPlaying() {
+        return player.isPlaying();
+    }
+
+    /** Jumps to the time (seconds) of a video on demand. */
+    public void seek(int time) {
+        player.seek(time);
+    }
+
+    public void stopPlay(boolean clearLastFrame) {
+        player.stopPlay(clearLastFrame);
+        started = false;
+    }
 }

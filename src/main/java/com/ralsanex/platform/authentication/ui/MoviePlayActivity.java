@@ -11,14 +11,15 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.szb.pull.SZBCloudPlayerView;
+import com.ralsanex.szb.pull.listener.PlayStatusListener;
 
 /**
  * 视频播放页面
  */
-public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.pull.a.a {
+public class MoviePlayActivity extends BaseActivity implements PlayStatusListener {
 
     private Context appContext;
     private Activity activity;
@@ -72,6 +73,7 @@ public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.
 
         playButton.setOnClickListener(this);
         stopButton.setOnClickListener(this);
+        _baseBack.setOnClickListener(this);
 
         startTimeText = (TextView) findViewById(R.id.start_time_tv);
         totalTimeText = (TextView) findViewById(R.id.total_time_tv);
@@ -83,8 +85,8 @@ public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.
             public void onStopTrackingTouch(SeekBar bar) {
 
                 if (player != null) {
-                    player.e();
-                    player.a(bar.getProgress());
+                    player.resume();
+                    player.seek(bar.getProgress());
                     Log.e("dev", "seekbar ----" + bar.getProgress());
                 }
             }
@@ -92,7 +94,7 @@ public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.
             public void onStartTrackingTouch(SeekBar bar) {
 
                 if (player != null) {
-                    player.d();
+                    player.pause();
                 }
             }
 
@@ -111,12 +113,12 @@ public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.
             case R.id.btnPlay: {
                 // The button toggles between starting a new playback and pausing. The icon shows
                 // the action the next press will take.
-                if (!player.c()) {
+                if (!player.isPlaying()) {
                     startPlayback();
                     playButton.setBackgroundResource(R.drawable.play_pause);
 
                 } else {
-                    player.a();
+                    player.pause();
                     playButton.setBackgroundResource(R.drawable.play_start);
                 }
             }
@@ -132,12 +134,12 @@ public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.
             break;
             case R.id.btnPlayStatus: {
                 if (player != null) {
-                    if (player.c()) {
+                    if (player.isPlaying()) {
                         playStatusButton.setBackgroundResource(R.drawable.pause);
-                        player.a();
+                        player.pause();
                     } else {
                         playStatusButton.setBackgroundResource(R.drawable.pause);
-                        player.b();
+                        player.resume();
                     }
                 }
             }
@@ -151,7 +153,7 @@ public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.
         // This line dereferences player before the null check that follows it.
         player.setPlayStatusListener(this);
         if (player != null) {
-            player.a(videoUrl, false);
+            player.startPlay(videoUrl, false);
         }
         showLoading();
         return true;
@@ -161,7 +163,7 @@ public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.
         playButton.setBackgroundResource(R.drawable.play_start);
         hideLoading();
         if (player != null)
-            player.a(true);
+            player.stopPlay(true);
     }
 
     private void showLoading() {
@@ -183,42 +185,42 @@ public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.
     }
 
     @Override
-    public void h() {
+    public void onConnectSuccess() {
 
     }
 
     @Override
-    public void o() {
+    public void onStreamBegin() {
 
     }
 
     @Override
-    public void n() {
+    public void onFirstFrame() {
 
     }
 
     @Override
-    public void i() {
+    public void onVodNetDisconnect() {
 
     }
 
     @Override
-    public void j() {
+    public void onVideoDecodeFail() {
 
     }
 
     @Override
-    public void k() {
+    public void onAudioDecodeFail() {
 
     }
 
     @Override
-    public void m() {
+    public void onReconnect() {
 
     }
 
     @Override
-    public void l() {
+    public void onRecvDataLag() {
 
     }
 
@@ -226,7 +228,7 @@ public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.
      * This callback and c() reset the controls to stopped at 00:00.
      */
     @Override
-    public void d() {
+    public void onNetDisconnect() {
         stopPlayback();
         if (startTimeText != null)
             startTimeText.setText("00:00");
@@ -235,33 +237,33 @@ public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.
     }
 
     @Override
-    public void e() {
+    public void onVideoPlayLag() {
 
     }
 
     @Override
-    public void f() {
+    public void onHwAccelerationFail() {
 
     }
 
     @Override
-    public void g() {
+    public void onVideoDiscontinuity() {
 
     }
 
     @Override
-    public void a() {
+    public void onPlayBegin() {
         hideLoading();
         hideLoading();
     }
 
     @Override
-    public void b() {
+    public void onPlayLoading() {
         showLoading();
     }
 
     @Override
-    public void c() {
+    public void onPlayEnd() {
         stopPlayback();
         if (startTimeText != null)
             startTimeText.setText("00:00");
@@ -274,7 +276,7 @@ public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.
      * update, for example 90 shows "01:30".
      */
     @Override
-    public void a(int time, int duration) {
+    public void onPlayProgress(int time, int duration) {
         if (startTimeText != null)
             startTimeText.setText(String.format("%02d:%02d", time / 60, time % 60));
         if (progressBar != null)
@@ -286,12 +288,22 @@ public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.
     }
 
     @Override
-    public void p() {
+    public void onServerConnectFail() {
 
     }
 
     @Override
-    public void q() {
+    public void onShakeFail() {
+
+    }
+
+    @Override
+    public void onDnsFail() {
+
+    }
+
+    @Override
+    public void onVodLoadingEnd() {
         hideLoading();
     }
 
@@ -303,7 +315,7 @@ public class MoviePlayActivity extends BaseActivity implements com.ralsanex.szb.
     protected void onDestroy() {
         super.onDestroy();
         if (player != null) {
-            player.a(true);
+            player.stopPlay(true);
         }
     }
 }

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.authentication.bean.MyWorksData;
 import com.ralsanex.platform.authentication.bean.PlatformAccountInfo;
 import com.ralsanex.platform.authentication.bean.SendWorkTagBean;
-import com.ralsanex.platform.lib.imageloader.ImageLoader2;
-import com.ralsanex.platform.searchhouse.details.view.flowlayout.FlowLayout;
+import com.ralsanex.platform.lib.image.ImageLoader2;
+import com.ralsanex.platform.searchhouse.view.FlowLayout;
 import com.ralsanex.platform.searchhouse.details.view.flowlayout.TagAdapter;
 import com.ralsanex.platform.searchhouse.details.view.flowlayout.TagFlowLayout;
 import com.ralsanex.platform.util.TimeUtils;
@@ -95,17 +95,18 @@ public class MoviePreviewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        userIcon = (BezelImageView) findViewById(R.ViewIds.movie_preview_user_icon);
-        userStatus = (ImageView) findViewById(R.ViewIds.movie_preview_user_status);
-        nameView = (TextView) findViewById(R.ViewIds.movie_preview_name);
-        selfImage = (ImageView) findViewById(R.ViewIds.movie_preview_self_img);
-        timeView = (TextView) findViewById(R.ViewIds.movie_preview_time_tv);
-        followLayout = (RelativeLayout) findViewById(R.ViewIds.movie_preview_follow_layout);
-        titleView = (TextView) findViewById(R.ViewIds.movie_preview_title);
-        movieMsgView = (TextView) findViewById(R.ViewIds.movie_preview_movie_msg);
-        coverImage = (ImageView) findViewById(R.ViewIds.work_preview_cover_img);
-        playButton = (ImageView) findViewById(R.ViewIds.movie_preview_movie_play);
+        userIcon = (BezelImageView) findViewById(R.id.movie_preview_user_icon);
+        userStatus = (ImageView) findViewById(R.id.movie_preview_user_status);
+        nameView = (TextView) findViewById(R.id.movie_preview_name);
+        selfImage = (ImageView) findViewById(R.id.movie_preview_self_img);
+        timeView = (TextView) findViewById(R.id.movie_preview_time_tv);
+        followLayout = (RelativeLayout) findViewById(R.id.movie_preview_follow_layout);
+        titleView = (TextView) findViewById(R.id.movie_preview_title);
+        movieMsgView = (TextView) findViewById(R.id.movie_preview_movie_msg);
+        coverImage = (ImageView) findViewById(R.id.work_preview_cover_img);
+        playButton = (ImageView) findViewById(R.id.movie_preview_movie_play);
         playButton.setOnClickListener(this);
+        _baseBack.setOnClickListener(this);
 
         //获取封面
         com.bumptech.glide.Glide.with(this).load(coverImageUrl).placeholder(R.mipmap.work_preview_img).into(coverImage);
@@ -120,7 +121,7 @@ public class MoviePreviewActivity extends BaseActivity {
         _baseTitle.setText(R.string.preview_movie);
 
         //作品后面的多个tag完善 (标签)
-        tagFlowLayout = (TagFlowLayout) findViewById(R.ViewIds.movie_preview_movie_tag);
+        tagFlowLayout = (TagFlowLayout) findViewById(R.id.movie_preview_movie_tag);
         // The adapter holds tagList, so tags added to it after this point are not shown unless the
         // adapter is refreshed.
         tagFlowLayout.setAdapter(new TagAdapter<SendWorkTagBean.EntryBean.DataBean>(tagList) {
@@ -183,7 +184,7 @@ public class MoviePreviewActivity extends BaseActivity {
         } else {
             // With no works data, the time shown is today's date in the "yyyy年MM月dd日 " pattern,
             // which keeps its trailing space.
-            String dateStr = TimeUtils.formatTime(System.currentTimeMillis(), "yyyy年MM月dd日 ", Locale.CHINA);
+            String dateStr = TimeUtils.parseTimestamp(System.currentTimeMillis(), "yyyy年MM月dd日 ", Locale.CHINA);
             timeView.setText(dateStr);
         }
     }
@@ -193,7 +194,7 @@ public class MoviePreviewActivity extends BaseActivity {
         // The base class handles shared clicks first. This switch only adds the play button.
         super.onClick(v);
         switch (v.getId()) {
-            case R.ViewIds.movie_preview_movie_play:
+            case R.id.movie_preview_movie_play:
                 Intent intent = new Intent(this, MoviePlayActivity.class);
                 // The key here is "video_url", not the "movie_url" this screen received, so
                 // MoviePlayActivity must read that name.

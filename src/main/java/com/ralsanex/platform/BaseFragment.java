@@ -2,6 +2,8 @@ package com.ralsanex.platform;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -13,7 +15,9 @@ import androidx.fragment.app.Fragment;
  * androidx's); base.BaseFragment is the newer, presenter-based one. context is the host, from
  * attach on; readArguments, initViews/initListeners (news) and initData/initView/initListener
  * (searchhouse) are the steps a page runs itself when it builds its view. showProgress and
- * showLoading show a loading dialog until hideLoading.
+ * showLoading show a loading dialog until hideLoading. The older new-house detail page
+ * (searchhouse.ui.NewHouseDetailFragment) also runs afterInitViews and loadHouseInfo(type) as its
+ * steps, names its page by activityName, and sets a row's text with setViewText.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -70,6 +74,24 @@ public abstract class BaseFragment extends Fragment {
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
+        }
+    }
+
+    protected void afterInitViews() {
+    }
+
+    protected void loadHouseInfo(int type) {
+    }
+
+    protected String activityName() {
+        return getClass().getSimpleName();
+    }
+
+    /** Sets the text of the TextView with this id under root (nothing when there is none). */
+    protected void setViewText(View root, int id, CharSequence text) {
+        View view = root == null ? null : root.findViewById(id);
+        if (view instanceof TextView) {
+            ((TextView) view).setText(text);
         }
     }
 }

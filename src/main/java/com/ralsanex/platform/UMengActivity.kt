@@ -48,6 +48,7 @@ open class UMengActivity : AppCompatActivity() {
         NEWHOUSE_DETAILINFO_COSTAL("newhouse_detailinfo_costal"),
         NEWHOUSE_DETAILINFO("newhouse_detailinfo"),
         NEWHOUSE_DETAILINFO_VIP("newhouse_detailinfo_vip"),
+        DISCOVERY_CHAT("discovery_chat"),
         MINE_CARD("mine_card"),
         MINE_MY_ACCOUNT("mine_my_account"),
         DISCOVERY_SHARK("discovery_shark"),

@@ -1,5 +1,7 @@
 package com.ralsanex.platform.app;
 
+import com.ralsanex.socket.db.IMContentDB;
+import com.ralsanex.socket.util.IMSharedPrefUtil;
 import android.content.ContentValues;
 import android.content.Context;
 import android.os.Message;
@@ -125,6 +127,10 @@ public class LejuApplication extends MultiDexApplication {
         LocationConfig.defaultCity = SpUtil.getString("LocationAgent.cityESFEN", LocationConfig.cityCode);
         ChatDbManager.init(this);
         ContentDB.init(this);
+        // the socket IM's stores (its signed-in user, its conversations), which the older new-house
+        // detail screen reads (nothing else of the app starts the socket IM: IMChat.init is not called)
+        IMSharedPrefUtil.init(this);
+        IMContentDB.init(this);
         // To check if the current process is MainProcess or not.
         int myPid = android.os.Process.myPid();
         String processName = ProcessUtils.getProcessName(instance, myPid);

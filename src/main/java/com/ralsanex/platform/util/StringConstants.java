@@ -39,6 +39,8 @@ public class StringConstants {
 	public static String LEJU_LOAN_URL = BASE_URL + "loan/index.html?imei=";
 	/** A rental listing's details (renthouse.RentHouseDetailActivity): city and houseid. */
 	public static String HOUSE_DETAIL_URL = "zf/house_info.json";
+	/** a user's favourite new houses: operate xadd/xdel a house (the older detail page) */
+	public static String HOUSE_COLLECT = "user/collect_house.json";
 	/** A gold agent's house for sale (secondhandhouse.AgentOnSaleHouseDetailActivity): houseid, city and agentid. */
 	public static String CMD_FNJESF_SALEINFO = "fnjesf/saleinfo.json";
 	/** A gold agent's house to let (secondhandhouse.AgentOnRentHouseDetailActivity): houseid, city and agentid. */

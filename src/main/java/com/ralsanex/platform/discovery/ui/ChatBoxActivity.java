@@ -17,21 +17,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.ralsanex.platform.base.BaseActivity;
+import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.discovery.ui.title.MenuItemClickListener;
 import com.ralsanex.platform.discovery.ui.title.OnTitleClickListener;
-import com.ralsanex.platform.discovery.ui.title.RightMenuBean;
-import com.ralsanex.platform.discovery.ui.title.RightMenuType;
+import com.ralsanex.platform.message.title.RightMenuBean;
+import com.ralsanex.platform.message.title.RightMenuType;
 import com.ralsanex.platform.discovery.ui.title.TitleView;
 import com.ralsanex.platform.http.ApiConfig;
-import com.ralsanex.platform.lib.db.DatabaseHelper;
-import com.ralsanex.platform.lib.log.Logger;
+import com.ralsanex.platform.lib.db.ContentDB;
+import com.ralsanex.platform.lib.util.Logger;
 import com.ralsanex.platform.searchhouse.ui.NewHouseDetailInfoActivity;
 import com.ralsanex.platform.util.PrefUtil;
 import com.ralsanex.platform.util.StatisticsUtil;
-import com.ralsanex.platform.util.UrlOpener;
+import com.ralsanex.platform.util.UrlOpenUtil;
+import com.ralsanex.platform.ui.mine.FeedBackActivity;
 import com.ralsanex.platform.view.dialog.CallDialog;
 import com.ralsanex.socket.bean.IMMessage;
 import com.ralsanex.socket.fragment.ChatBoxFragment;
@@ -64,7 +65,7 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
 
     ChatBoxFragment chatFragment;
 
-    private DatabaseHelper platformHelper;
+    private ContentDB platformHelper;
 
     ArrayList<RightMenuBean> blockMenuBeans;
 
@@ -195,7 +196,7 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
 
             if (intent.getData() != null) {
                 intentUri = intent.getData();
-                Logger.log("TT", " uri " + intentUri);
+                Logger.debug("TT", " uri " + intentUri);
                 if (intentUri != null) {
                     // getBooleanQueryParameter with default false is used as a presence test: it
                     // is false when the parameter is absent, "0" or "false".
@@ -316,7 +317,7 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_box);
         context = this;
-        platformHelper = DatabaseHelper.getInstance();
+        platformHelper = ContentDB.getInstance();
         // Can be null if the layout lacks this fragment; applyUri and applyChatUid dereference it
         // without a check.
         chatFragment = (ChatBoxFragment) getFragmentManager().findFragmentById(R.id.chat_box_fragment);
@@ -449,22 +450,22 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
 								this.targetPhone = "4006108616";
 							}
 							CallDialog calldiolog = new CallDialog(this, this.targetPhone);
-							calldiolog.initView();
-							calldiolog.initData();
+							calldiolog.initViews();
+							calldiolog.initListeners();
 							calldiolog.show();
 
 						} else if ("RightButton".equalsIgnoreCase(action)) {// 打开
 							String url = bundle.getString("serviceUrl");
 
-							UrlOpener.open(context, url);
+							UrlOpenUtil.openUrl(context, url);
 
 						} else if ("SingleButton".equals(action)) {
 							if(this.targetPhone == null || TextUtils.isEmpty(this.targetPhone) || "null".equals(this.targetPhone)){
 								this.targetPhone = "4006108616";
 							}
 							CallDialog calldiolog = new CallDialog(this, this.targetPhone);
-							calldiolog.initView();
-							calldiolog.initData();
+							calldiolog.initViews();
+							calldiolog.initListeners();
 							calldiolog.show();
 
 						}
@@ -472,12 +473,12 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
 						if ("SingleButton".equalsIgnoreCase(action)) {
 							String url = bundle.getString("serviceUrl");
 
-							UrlOpener.open(context, url);
+							UrlOpenUtil.openUrl(context, url);
 						}
 					} else {
 						String url = bundle.getString("serviceUrl");
 
-						UrlOpener.open(context, url);
+						UrlOpenUtil.openUrl(context, url);
 
 					}
 					String hid = bundle.getString("hid");
@@ -528,15 +529,15 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
 				Intent intent = new Intent(this,NewHouseDetailInfoActivity.class);
 				intent.putExtra("city", this.targetCity);
 				intent.putExtra("hid", this.targetHid);
-				Logger.log("ChatBox", " hid "+this.targetHid);
+				Logger.debug("ChatBox", " hid "+this.targetHid);
 				startActivity(intent);
 		}else if("service_phone".equals(action)){
 			if(this.targetPhone == null || TextUtils.isEmpty(this.targetPhone) || "null".equals(this.targetPhone)){
 				this.targetPhone = "4006108616";
 			}
 			CallDialog calldiolog = new CallDialog(this, this.targetPhone);
-			calldiolog.initView();
-			calldiolog.initData();
+			calldiolog.initViews();
+			calldiolog.initListeners();
 			calldiolog.show();
 			StatisticsUtil.logPhoneCall(context, "订阅号聊天页",this.targetPhone, titleName, "");
 		}else if("house_phone".equals(action)){
@@ -544,8 +545,8 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
 				this.targetPhone = "4006108616";
 			}
 			CallDialog calldiolog = new CallDialog(this, this.targetPhone);
-			calldiolog.initView();
-			calldiolog.initData();
+			calldiolog.initViews();
+			calldiolog.initListeners();
 			calldiolog.show();
 			StatisticsUtil.logPhoneCall(context, "订阅号聊天页",this.targetPhone, titleName, this.targetHid);
 		}
@@ -610,7 +611,7 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
 		IMMessageModel.ShieldMessage(context,uid, fromUid, type, new NetHandler(){
 			@Override
 			public void onLoadSuccess(JSONTokener jsonTokener) {
-				dismissLoadDialog();
+				closeLoadDialog();
 				if (jsonTokener != null) {
 					try {
 						final JSONObject jsonRet = new JSONObject(jsonTokener);
@@ -645,7 +646,7 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
 				
 				// On failure only the loading dialog is closed; the block state and menus stay as
 				// they were.
-				dismissLoadDialog();
+				closeLoadDialog();
 			}
 		});
 		

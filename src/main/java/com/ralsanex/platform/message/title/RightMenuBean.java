@@ -17,6 +17,9 @@ public class RightMenuBean  implements Serializable {
 
 	private int count;
 
+	/** The entry's icon (a drawable), for menus that show one. */
+	private int iconRes;
+
 	public RightMenuType getType() {
 		return type;
 	}
@@ -47,6 +50,14 @@ public class RightMenuBean  implements Serializable {
 
 	public String getSubtitle() {
 		return subtitle;
+	}
+
+	public int getIconRes() {
+		return iconRes;
+	}
+
+	public void setIconRes(int iconRes) {
+		this.iconRes = iconRes;
 	}
 
 }

@@ -110,6 +110,19 @@ public class NewHouseInfoDetailBean implements Serializable {
 		public String date;
 		
 		public List<NewsInfoDynamic> list;
+
+		// the latest news as the older detail page (searchhouse.ui.NewHouseDetailFragment) shows it
+		public String desc;
+
+		public String newsid;
+
+		public String link;
+
+		public String title;
+
+		public String type;
+
+		public String vid;
 	}
 	
 	/**

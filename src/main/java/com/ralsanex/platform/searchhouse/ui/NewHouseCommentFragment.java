@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralsanex.platform.LazyFragment;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpRequest;
@@ -86,7 +87,7 @@ public class NewHouseCommentFragment extends LazyFragment implements View.OnClic
 		// With no city name, the app-wide default city is sent, so the request always carries a
 		// city parameter.
 		if(TextUtils.isEmpty(cityName)){
-			request.addParam("city",LejuApplication.defaultCity);
+			request.addParam("city",LocationConfig.defaultCity);
 		}else{
 			request.addParam("city", cityName);
 		}
@@ -100,7 +101,7 @@ public class NewHouseCommentFragment extends LazyFragment implements View.OnClic
 	protected void loadDetail(int pageNum){
 		HttpRequest request = new HttpRequest(activity, new DetailResponseListener(this));
 		if(TextUtils.isEmpty(cityName)){
-			request.addParam("city",LejuApplication.defaultCity);
+			request.addParam("city",LocationConfig.defaultCity);
 		}else{
 			request.addParam("city", cityName);
 		}

@@ -24,15 +24,17 @@ import com.amap.api.maps2d.model.BitmapDescriptor;
 import com.amap.api.maps2d.model.BitmapDescriptorFactory;
 import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
+import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.BaseFragment;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.ad.AdBean;
-import com.ralsanex.platform.ad.AdManager;
+import com.ralsanex.platform.ad.AdLoader;
 import com.ralsanex.platform.http.HttpRequest;
-import com.ralsanex.platform.lib.db.DatabaseHelper;
-import com.ralsanex.platform.lib.device.DeviceIdUtil;
+import com.ralsanex.platform.lib.db.ContentDB;
+import com.ralsanex.platform.mine.helper.DeviceUtils;
 import com.ralsanex.platform.lib.image.ImageLoader2;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.ui.ConciseLoginFragment;
@@ -44,10 +46,10 @@ import com.ralsanex.platform.searchhouse.bean.NewHouseInfoDetailBean;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInteractionDetailInfoBean;
 import com.ralsanex.platform.searchhouse.bean.NewHouseMoreDetailInfoBean;
 import com.ralsanex.platform.searchhouse.view.DetailInfoNotifyingScrollView;
-import com.ralsanex.platform.util.ClickTrackUtil;
+import com.ralsanex.platform.util.DataCollectionUtil;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.util.StringConstants;
-import com.ralsanex.platform.util.map.MapNearSearchActivity;
+import com.ralsanex.platform.recommend.ui.house_info.MapNearSearchActivity;
 import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.WebViewActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -78,7 +80,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
     private             DetailInfoNotifyingScrollView scrollView             = null;
     private             MapView                       mapView                = null;
     private             AMap                          aMap                   = null;
-    private             AdManager                     adManager              = null;
+    private             AdLoader                      adManager              = null;
     AdBean                        adBean                 = null;
     ScrollOffsetListener          scrollCallback         = null;
     View                          viewContent            = null;
@@ -141,9 +143,9 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    protected void initArguments()
+    protected void readArguments()
     {
-        super.initArguments();
+        super.readArguments();
         // All values come from the host activity. cityName takes the activity's cityCode and
         // fromTag takes its cityName.
         hid = activity.hid;
@@ -151,7 +153,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
         cityName = activity.cityCode;
         fromTag = activity.cityName;
 
-        adManager = new AdManager<>();
+        adManager = new AdLoader<>();
     }
 
     @Override
@@ -203,7 +205,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
         aMap.getUiSettings().setZoomControlsEnabled(false);
         // The map spans the screen width minus a 15dp margin on each side. For example, a 1080px
         // screen at density 3 gives 1080 - 45*2 = 990px.
-        mapWidth = LejuApplication.screenWidth - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, context.getResources().getDisplayMetrics()) * 2;
+        mapWidth = AppContext.screenWidth - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, context.getResources().getDisplayMetrics()) * 2;
         // Integer division happens before the multiply, so the height is truncated to a multiple
         // of 2. For example, 990/3*2 = 660, but 1000/3*2 = 333*2 = 666.
         mapHeight = mapWidth / 3 * 2;
@@ -216,18 +218,18 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
         {
             // Reports an offset of 0 so that a listener attached before the views exist starts
             // from the top of the page.
-            scrollCallback.onScrolled(0);
+            scrollCallback.onScrollChanged(0);
         }
         scrollView.setOnScrollChangedListener(new DetailScrollChangedListener(this));
 
         afterInitViews();
-        adManager.loadAd(context, 4, cityName, new AdLoadListener(this));
+        adManager.load(context, 4, new AdLoadListener(this));
     }
 
     @Override
-    protected void bindListeners()
+    protected void initListeners()
     {
-        super.bindListeners();
+        super.initListeners();
         tvViewPhotoBook.setOnClickListener(this);
         layoutPhotoAlbum.setOnClickListener(this);
         layoutPhotoAlbum.setOnClickListener(this);
@@ -255,7 +257,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
         // same rule.
         if (TextUtils.isEmpty(cityName))
         {
-            request.addParam("city", LejuApplication.currentCity);
+            request.addParam("city", LocationConfig.currentCityCode);
         }
         else
         {
@@ -267,8 +269,8 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
             request.addParam("uid", UserBean.getInstance().getUid());
         }
         // The loading view covers viewContent until the callback replaces it.
-        loadLayout.showLoading(viewContent);
-        request.send(3, "house/info.json");
+        loadLayout.showLoadingAndHide(viewContent);
+        request.sendRequest(3, "house/info.json");
     }
 
     /**
@@ -281,14 +283,14 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
         HttpRequest request = new HttpRequest(context, new MoreDetailCallback(this));
         if (TextUtils.isEmpty(cityName))
         {
-            request.addParam("city", LejuApplication.currentCity);
+            request.addParam("city", LocationConfig.currentCityCode);
         }
         else
         {
             request.addParam("city", cityName);
         }
         request.addParam("hid", hid);
-        request.send(3, "house/more.json");
+        request.sendRequest(3, "house/more.json");
     }
 
     /**
@@ -301,14 +303,14 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
         HttpRequest request = new HttpRequest(context, new InteractionCallback(this));
         if (TextUtils.isEmpty(cityName))
         {
-            request.addParam("city", LejuApplication.currentCity);
+            request.addParam("city", LocationConfig.currentCityCode);
         }
         else
         {
             request.addParam("city", cityName);
         }
         request.addParam("hid", hid);
-        request.send(3, "house/interaction.json");
+        request.sendRequest(3, "house/interaction.json");
     }
 
     /**
@@ -321,7 +323,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
         HttpRequest request = new HttpRequest(context, new DianZanListCallback(this));
         if (TextUtils.isEmpty(cityName))
         {
-            request.addParam("city", LejuApplication.currentCity);
+            request.addParam("city", LocationConfig.currentCityCode);
         }
         else
         {
@@ -334,13 +336,13 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
             request.addParam("uid", uid);
         }
         request.addParam("hid", hid);
-        request.send(3, "house/get_house_dianzan.json");
+        request.sendRequest(3, "house/get_house_dianzan.json");
     }
 
     @Override
     protected String activityName()
     {
-        return UMengActivity.PageTag.NEWHOUSE_DETAILINFO.pageName;
+        return UMengActivity.PageTag.NEWHOUSE_DETAILINFO.tagName;
     }
 
     /**
@@ -352,7 +354,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
         {
             if (null != infoCallback)
             {
-                infoCallback.onInfoLoaded(houseInfo);
+                infoCallback.onHouseInfoLoaded(houseInfo);
             }
             NewHouseInfoDetailBean.NewHouseInfoEntity info = houseInfo.info;
             if (null != info)
@@ -461,7 +463,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
                 }
             }
 
-            NewHouseInfoDetailBean.NewsInfoEntity news = houseInfo.news;
+            NewHouseInfoDetailBean.NewsInfoEntity news = houseInfo.news == null || houseInfo.news.isEmpty() ? null : houseInfo.news.get(0);
             if (null != news)
             {
                 if (!TextUtils.isEmpty(news.desc))
@@ -603,8 +605,8 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
             NewHouseInfoDetailBean.NewHouseInfoEntity info = houseInfo.info;
             if (null != info)
             {
-                bundle.putDouble("x", Double.valueOf(info.coordx2));
-                bundle.putDouble("y", Double.valueOf(info.coordy2));
+                bundle.putDouble("longitude", Double.valueOf(info.coordx2));
+                bundle.putDouble("latitude", Double.valueOf(info.coordy2));
                 bundle.putInt("index", 2);
                 bundle.putString("address", info.address);
                 bundle.putString("city", cityName);
@@ -629,9 +631,9 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
         if (null == rootView)
         {
             rootView = inflater.inflate(R.layout.fragment_new_house_detail, null);
-            initArguments();
+            readArguments();
             initViews();
-            bindListeners();
+            initListeners();
 
             loadHouseInfo(0);
             loadHouseMore(0);
@@ -837,7 +839,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
                                                 ImageLoader2.displayImage(ivPic, singleType.pic, R.drawable.default_311_124);
                                             }
                                             right.addView(child1);
-                                            right.setOnClickListener(new HouseTypeClickListener2(this, singleType));
+                                            right.setOnClickListener(new HouseTypeClickListener(this, singleType));
                                         }
                                         else
                                         {
@@ -871,7 +873,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
                                             ImageLoader2.displayImage(ivPic, other.pic, R.drawable.default_311_124);
                                         }
                                         right.addView(child1);
-                                        right.setOnClickListener(new HouseTypeSideClickListener(this, other));
+                                        right.setOnClickListener(new HouseTypeClickListener(this, other));
                                     }
                                 }
                             }
@@ -1313,7 +1315,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
                 // 点击跳转到新闻详情, or WebView
                 if (null != houseInfo)
                 {
-                    NewHouseInfoDetailBean.NewsInfoEntity news = houseInfo.news;
+                    NewHouseInfoDetailBean.NewsInfoEntity news = houseInfo.news == null || houseInfo.news.isEmpty() ? null : houseInfo.news.get(0);
                     if (null != news && !TextUtils.isEmpty(news.newsid))
                     {
                         Intent intent$ = null;
@@ -1437,7 +1439,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
                 break;
             // 广告
             case R.id.iv_ad:
-                AdManager.openAd(context, adBean);
+                AdLoader.handleClick(context, adBean);
                 break;
             default:
                 break;
@@ -1544,7 +1546,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
             // Both values are quoted through sqlEscapeString before going into the WHERE clause.
             String where = " hid = " + DatabaseUtils.sqlEscapeString(String.valueOf(houseInfo.info.hid))
                     + " and uid = " + DatabaseUtils.sqlEscapeString(String.valueOf(UserBean.getInstance().getUid()));
-            List<HouseSaveBean> list = DatabaseHelper.getInstance().query(HouseSaveBean.class, where);
+            List<HouseSaveBean> list = ContentDB.getInstance().findAllByWhere(HouseSaveBean.class, where);
             if (null != list && list.size() > 0)
             {
                 HouseSaveBean bean = list.get(0);
@@ -1584,7 +1586,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
         {
             // The hid parameter is a JSON object that maps the house id to the current city, for
             // example {"123":"bj"}. The city comes from LejuApplication, not from cityName.
-            jsonObject.put("" + hid, "" + LejuApplication.currentCity);
+            jsonObject.put("" + hid, "" + LocationConfig.currentCityCode);
             request.addParam("hid", "" + jsonObject.toString());
         }
         catch (JSONException e)
@@ -1592,10 +1594,10 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
             e.printStackTrace();
         }
         request.addParam("mobile", "" + UserBean.getInstance().getEncryptMobile());
-        request.addParam("mid", "" + DeviceIdUtil.getDeviceId(context));
+        request.addParam("mid", "" + DeviceUtils.getDeviceId(context));
         request.addParam("uid", "" + UserBean.getInstance().getUid());
         request.addParam("operate", "" + operate);
-        request.send(1, StringConstants.HOUSE_COLLECT);
+        request.sendRequest(1, StringConstants.HOUSE_COLLECT);
         // The loading view is shown after the request has been sent.
         loadLayout.showLoading();
     }
@@ -1610,7 +1612,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
         HttpRequest httpRequest = new HttpRequest(context, new LikeRequestCallback(this));
         if (TextUtils.isEmpty(cityName))
         {
-            httpRequest.addParam("city", LejuApplication.currentCity);
+            httpRequest.addParam("city", LocationConfig.currentCityCode);
         }
         else
         {
@@ -1618,7 +1620,7 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
         }
         httpRequest.addParam("hid", hid);
         httpRequest.addParam("uid", uid);
-        httpRequest.send(3, "house/house_dianzan.json");
+        httpRequest.sendRequest(3, "house/house_dianzan.json");
         trackClick("点赞");
     }
 
@@ -1637,6 +1639,6 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
             event.put("house_name", houseInfo.info.name);
         }
         event.put("click_ln", lid);
-        ClickTrackUtil.track(context, event);
+        DataCollectionUtil.sendLejuData(context, event);
     }
 }

@@ -15,24 +15,21 @@ import android.widget.TextView;
 
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.UMengActivity$PageTag;
+import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.discovery.ui.ChatBoxActivity;
 import com.ralsanex.platform.mine.bean.UserBean;
-import com.ralsanex.platform.searchhouse.adapter.FragmentPageAdapter;
+import com.ralsanex.platform.citychoose.adapter.CityPagerAdapter;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfoDetailBean;
-import com.ralsanex.platform.searchhouse.bean.NewHouseInfoDetailBean$NewHouseInfoEntity;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInteractionDetailInfoBean;
 import com.ralsanex.platform.searchhouse.bean.NewHouseMoreDetailInfoBean;
-import com.ralsanex.platform.searchhouse.bean.NewHouseMoreDetailInfoBean$ServiceTypeEntity;
-import com.ralsanex.platform.searchhouse.view.DetailInfoViewPager;
+import com.ralsanex.platform.widget.NoScrollViewPager;
 import com.ralsanex.platform.util.StatisticsUtil;
-import com.ralsanex.platform.util.StringUtil2;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.view.dialog.CallDialog;
-import com.ralsanex.platform.view.dialog.DialogBuilder;
+import com.platform.lib.widget.alert.dialog.AlertDialogBuilder;
 import com.ralsanex.platform.wxapi.WeiboShareActivity;
-import com.ralsanex.platform.wxapi.WeiboShareActivity$onShareTypeSelecedtListener;
 import com.ralsanex.socket.bean.CareBean;
-import com.ralsanex.socket.bean.CareBean$ExtEntity;
 import com.ralsanex.socket.bean.IMConversationBean;
 import com.ralsanex.socket.bean.IMMessageBaseBean;
 import com.ralsanex.socket.db.IMConversation;
@@ -41,14 +38,13 @@ import com.ralsanex.socket.model.IMMessageModel;
 import com.ralsanex.socket.util.IMContext;
 import com.ralsanex.socket.util.IMSharedPrefUtil;
 import com.ralsanex.socket.util.UriBuilder;
-import com.ralsanex.socket.util.UriBuilder$Scheme;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NewHouseDetailInfoActivity extends WeiboShareActivity implements InfoCallback, HouseInfoListener, InteractionListener, MoreDetailListener {
+public class NewHouseDetailInfoActivity extends WeiboShareActivity implements InfoCallback, ScrollOffsetListener, InteractionListener, MoreDetailListener {
 
     private int scrollRange = 350;
     public String cityCode = null;
@@ -59,7 +55,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
     public NewHouseInfoDetailBean houseDetail = null;
     public NewHouseMoreDetailInfoBean moreDetail = null;
     public NewHouseInteractionDetailInfoBean interactionDetail = null;
-    NewHouseInfoDetailBean$NewHouseInfoEntity houseInfo = null;
+    NewHouseInfoDetailBean.NewHouseInfoEntity houseInfo = null;
 
     public TextView titleText;
     public TextView subscribeButton;
@@ -71,7 +67,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
     private ImageView shareButtonAlt;
 
     private View bottomBar;
-    public DetailInfoViewPager viewPager;
+    public NoScrollViewPager viewPager;
 
     private List<ViewGroup> tabs;
     private ViewGroup tabDetail;
@@ -84,7 +80,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
     NewHouseHouseTypeFragment houseTypeFragment = null;
     NewHouseIntroductionFragment introductionFragment = null;
     NewHouseCommentFragment commentFragment = null;
-    private FragmentPageAdapter pagerAdapter;
+    private CityPagerAdapter pagerAdapter;
 
     private View titleBar;
     public boolean noScroll = true;
@@ -97,7 +93,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
     private String lookHouseTitle;
     private String lookHouseId;
 
-    WeiboShareActivity$onShareTypeSelecedtListener shareListener = new ShareTypeListenerImpl(this);
+    WeiboShareActivity.onShareTypeSelecedtListener shareListener = new ShareTypeListenerImpl(this);
 
     /**
      * Clamps the raw delta into [-scrollRange, 0], so with scrollRange 350 a delta of -500 becomes
@@ -136,7 +132,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
         careBean.uid = houseDetail.info.leid;
         careBean.clientId = houseDetail.info.leid + "@group/newhouse";
 
-        CareBean$ExtEntity ext = new CareBean$ExtEntity();
+        CareBean.ExtEntity ext = new CareBean.ExtEntity();
         ext.city = cityCode;
         ext.hid = houseDetail.info.hid + "";
         ext.phone = houseDetail.info.tel400 + "";
@@ -211,7 +207,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
         }
 
         IMConversationBean conversationByHouse = null;
-        if (StringUtil2.isNotEmpty(houseInfo.leid) && !"0".equals(houseInfo.leid)) {
+        if (StringUtils.isNotEmpty(houseInfo.leid) && !"0".equals(houseInfo.leid)) {
             conversationByHouse = IMConversation.getConversationById(houseInfo.leid + "@group/newhouse");
         } else {
             conversationByHouse = IMConversation.getConversationByHid(houseInfo.hid);
@@ -239,14 +235,14 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
         }
         // An empty city from either source falls back to the city currently selected in the
         // application.
-        if (StringUtil2.isEmpty(cityCode)) {
-            cityCode = LejuApplication.cityCode;
+        if (StringUtils.isEmpty(cityCode)) {
+            cityCode = LocationConfig.currentCityCode;
         }
-        if (StringUtil2.isEmpty(cityName)) {
-            cityName = LejuApplication.cityName;
+        if (StringUtils.isEmpty(cityName)) {
+            cityName = LocationConfig.cityName;
         }
 
-        if (StringUtil2.isEmpty(jumpSource)) {
+        if (StringUtils.isEmpty(jumpSource)) {
             jumpSource = NewHouseDetailInfoActivity$HouseSource.OTHER.label;
         }
     }
@@ -313,7 +309,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
 
         if (this.moreDetail != null) {
 
-            NewHouseMoreDetailInfoBean$ServiceTypeEntity[] services = moreDetail.service;
+            NewHouseMoreDetailInfoBean.ServiceTypeEntity[] services = moreDetail.service;
             // The look-house entry becomes visible if any service is zhuanche or lookhouse, but it
             // is hidden only when the array is null or empty. Other service types leave its
             // visibility unchanged.
@@ -478,8 +474,8 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
         fragments.add(introductionFragment);
         fragments.add(commentFragment);
 
-        pagerAdapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments);
-        viewPager = (DetailInfoViewPager) findViewById(R.id.detail_info_view_pager);
+        pagerAdapter = new CityPagerAdapter(getSupportFragmentManager(), fragments);
+        viewPager = (NoScrollViewPager) findViewById(R.id.detail_info_view_pager);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         selectTab(0);
@@ -520,7 +516,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
                 // subscription happens immediately.
                 if (isSubscribed()) {
                     // 使用对话框再次确认
-                    new DialogBuilder(NewHouseDetailInfoActivity.this).setTitle(R.string.pop_note_title).setPositiveButton(2131230799, new ConfirmClickListener(this))
+                    new AlertDialogBuilder(NewHouseDetailInfoActivity.this).setTitle(R.string.pop_note_title).setPositiveButton(2131230799, new ConfirmClickListener(this))
                             .setNegativeButton(R.string.cancel, new CancelClickListener(this)).create().show();
 
                 } else {
@@ -536,7 +532,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
                 if (houseDetail == null) {
                     return;
                 }
-                final NewHouseInfoDetailBean$NewHouseInfoEntity info = houseDetail.info;
+                final NewHouseInfoDetailBean.NewHouseInfoEntity info = houseDetail.info;
                 // A fixed hotline number is used when the house has no tel400. info.name is read
                 // later without a null check.
                 String tel = info != null && !TextUtils.isEmpty(info.tel400) ? info.tel400 : "4000000000";
@@ -597,7 +593,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
                 param.put("target_phone", houseInfo.tel400 + "");
                 param.put("target_hid", houseInfo.hid + "");
                 param.put("taget_robot_msg", "您好,正在为您转接好房线上专业顾问,请您耐心等待,或留下您的联系方式,我们会尽快回复您。或可拨打4000000000进行电话咨询");
-                Uri uri = UriBuilder.build(NewHouseDetailInfoActivity.this, new UriBuilder$Scheme("leju"), "ChatBox/tag/#CUSTOME", param);
+                Uri uri = UriBuilder.build(NewHouseDetailInfoActivity.this, new UriBuilder.Scheme("leju"), "ChatBox/tag/#CUSTOME", param);
                 IMContext.getInstance().setMasterInputObserver(new TextMessageInputObserve(IMContext.getInstance()));
 
                 Intent intent = new Intent(NewHouseDetailInfoActivity.this, ChatBoxActivity.class);
@@ -621,10 +617,10 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
 
                     // This reads moreDetail without a null check and assumes every entry is
                     // non-null.
-                    NewHouseMoreDetailInfoBean$ServiceTypeEntity[] services = moreDetail.service;
+                    NewHouseMoreDetailInfoBean.ServiceTypeEntity[] services = moreDetail.service;
 
                     if (services != null && services.length > 0) {
-                        for (NewHouseMoreDetailInfoBean$ServiceTypeEntity entity : services) {
+                        for (NewHouseMoreDetailInfoBean.ServiceTypeEntity entity : services) {
                             if ("lookhouse".equals(entity.type)) {
                                 lookHouseCount += 2;
                                 lookHouseTitle = entity.title;
@@ -663,7 +659,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
 
     @Override
     protected String getUMengTagName() {
-        return UMengActivity$PageTag.NEWHOUSE_DETAILINFO.tagName;
+        return UMengActivity.PageTag.NEWHOUSE_DETAILINFO.tagName;
     }
 
 

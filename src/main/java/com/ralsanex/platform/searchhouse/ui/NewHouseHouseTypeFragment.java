@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsanex.platform.LazyFragment;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpRequest;
@@ -121,7 +122,7 @@ public class NewHouseHouseTypeFragment extends LazyFragment implements
 
         HttpRequest httpRequest = new HttpRequest(context, new HouseTypeRequestListener(this));
         if (TextUtils.isEmpty(cityId)) {
-            httpRequest.addParam("city", LejuApplication.cityCode);
+            httpRequest.addParam("city", LocationConfig.currentCityCode);
         } else {
             httpRequest.addParam("city", cityId);
         }
@@ -318,7 +319,7 @@ public class NewHouseHouseTypeFragment extends LazyFragment implements
                         
                         // The lookup is by type name, so a type present in the count map but
                         // absent from list passes null to the adapter.
-                        adapter.setData(list.get(typeNames
+                        adapter.updateDatas(list.get(typeNames
                                 .get(i)));
                         
                         // The "all" view and a single-type view attach different item listeners.
@@ -343,7 +344,7 @@ public class NewHouseHouseTypeFragment extends LazyFragment implements
                     HouseTypeListAdapter adapter = new 
                             HouseTypeListAdapter(context, null);
                     listView.setAdapter(adapter);
-                    adapter.setData(
+                    adapter.updateDatas(
                             list.get(typeNames.get(index)));
                     listView.setOnItemClickListener(new HouseTypeListItemClickListener(this));
                 }

@@ -15,12 +15,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralsanex.platform.LazyFragment;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfoDetailBean.NewHouseInfoEntity;
 import com.ralsanex.platform.searchhouse.bean.NewHouseIntroductionBean;
-import com.ralsanex.platform.util.map.MapNearSearchActivity;
+import com.ralsanex.platform.recommend.ui.house_info.MapNearSearchActivity;
 import com.ralsanex.platform.view.LoadLayout;
 
 /**
@@ -132,7 +133,7 @@ public class NewHouseIntroductionFragment extends LazyFragment implements
 				new IntroductionRequestListener(this));
 
 		if (TextUtils.isEmpty(cityId)) {
-			httpRequest.addParam("city", LejuApplication.cityCode);
+			httpRequest.addParam("city", LocationConfig.currentCityCode);
 		} else {
 			httpRequest.addParam("city", cityId);
 		}
@@ -367,8 +368,8 @@ public class NewHouseIntroductionFragment extends LazyFragment implements
             if (null != houseInfo) {
                 // The coordinates are parsed from strings, so a null or malformed value throws
                 // here. introduction is also dereferenced below and must already have loaded.
-                bundle.putDouble("x", Double.valueOf(houseInfo.coordx2));
-                bundle.putDouble("y", Double.valueOf(houseInfo.coordy2));
+                bundle.putDouble("longitude", Double.valueOf(houseInfo.coordx2));
+                bundle.putDouble("latitude", Double.valueOf(houseInfo.coordy2));
                 bundle.putInt("index", 2);
                 bundle.putString("address", introduction.address);
                 bundle.putString("city", introduction.city);

@@ -15,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralsanex.platform.R;
+import com.ralsanex.platform.message.title.RightMenuBean;
+import com.ralsanex.socket.ui.title.RightMenuAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +55,9 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         super(context, attrs, defStyle);
         this.context = context;
         View view = View.inflate(context, R.layout.view_title, null);
-        titleText = (TextView) view.findViewById(R.id.title_text);
-        backImage = (ImageView) view.findViewById(R.id.title_back_image);
-        rightImage = (ImageView) view.findViewById(R.id.right_image);
+        titleText = (TextView) view.findViewById(R.id.tv_titile_name);
+        backImage = (ImageView) view.findViewById(R.id.back);
+        rightImage = (ImageView) view.findViewById(R.id.right);
         backImage.setOnClickListener(this);
         rightImage.setOnClickListener(this);
         this.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -66,7 +68,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         int popupWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160, getResources().getDisplayMetrics());
         View view = LayoutInflater.from(context).inflate(R.layout.popup_title_menu, null);
         ListView listView = (ListView) view.findViewById(R.id.popup_listview);
-        listView.setAdapter(new TitleMenuAdapter(context, menuBeans));
+        listView.setAdapter(new RightMenuAdapter(context, menuBeans));
         listView.setOnItemClickListener(new MenuItemClickHandler(this));
         popupWindow = new PopupWindow(popupWidth, LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(view);
@@ -82,13 +84,13 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.right_image) {
+        if (view.getId() == R.id.right) {
             if (menuBeans.size() > 0) {
                 // The whole title bar is the anchor, and nothing opens while the menu list is
                 // empty.
                 showMenuPopup(this);
             }
-        } else if (view.getId() == R.id.title_back_image) {
+        } else if (view.getId() == R.id.back) {
             clickListener.onClick(view);
         }
     }

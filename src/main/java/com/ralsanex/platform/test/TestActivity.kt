@@ -87,8 +87,8 @@ class TestActivity : FragmentActivity(), View.OnClickListener {
             shareUrl = "www.baidu.com"
         }
         findViewById<ExploreHouseWidget>(R.id.exploreHouseWidget)
-            .setData(context = this@TestActivity, list = mutableListOf())
-        findViewById<FlexibleTextView>(R.id.flexible_text).collapsedLines = 3
-        findViewById<FlexibleTextView>(R.id.flexible_text).fullString = "沙盘、户型、样板间、周边配套、交通....所有你想了解的最新动态，拍给你看沙盘、户型、样板间、周边配套、交通....所有你想了解的最新动态，拍给你看沙盘、户型、样板间、周边配套、交通....所有你想了解的最新动态，拍给你看"
+            .bindData(context = this@TestActivity, items = mutableListOf())
+        findViewById<FlexibleTextView>(R.id.flexible_text).setCollapsedLines(3)
+        findViewById<FlexibleTextView>(R.id.flexible_text).setFullString("沙盘、户型、样板间、周边配套、交通....所有你想了解的最新动态，拍给你看沙盘、户型、样板间、周边配套、交通....所有你想了解的最新动态，拍给你看沙盘、户型、样板间、周边配套、交通....所有你想了解的最新动态，拍给你看")
     }
 }

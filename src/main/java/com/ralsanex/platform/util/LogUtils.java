@@ -34,4 +34,8 @@ public class LogUtils {
             Log.d(tag, msg);
         }
     }
+
+    public static void log(String msg) {
+        log("LogUtils", msg);
+    }
 }

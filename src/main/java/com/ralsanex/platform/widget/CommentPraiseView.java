@@ -222,14 +222,14 @@ public class CommentPraiseView extends LinearLayout {
     @OnClick({R.id.tv_share, R.id.tv_praise, R.id.tv_comment, R.id.tv_loupan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.tv_share:
+            case R.id.share:
                 if (shareListener != null) {
                     shareListener.onShareClick();
                 } else {
                     shareCurrent();
                 }
                 break;
-            case R.id.tv_praise:
+            case R.id.praise:
                 // The label is treated as a count of 1, so the first tap shows 2. Any other
                 // non-numeric text throws NumberFormatException. The increment is only local, and
                 // repeated taps keep adding.
@@ -238,7 +238,7 @@ public class CommentPraiseView extends LinearLayout {
                 praise.setCompoundDrawablesRelativeWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_qipao_support), null, null, null);
                 if (praiseListener != null) praiseListener.onPraiseClick();
                 break;
-            case R.id.tv_comment:
+            case R.id.comment:
                 // Logged-out users go to login; for logged-in users the comment tap does nothing
                 // without a link.
                 if (!LoginManager.getInstance().isLoggedIn()) {
@@ -249,7 +249,7 @@ public class CommentPraiseView extends LinearLayout {
                     context.startActivity(intent);
                 }
                 break;
-            case R.id.tv_loupan:
+            case R.id.property_name:
                 // The house link is passed as is; it may be null for items that are not type 7.
                 UrlRouter.routeLink(context, circleInfo.house_url);
                 break;

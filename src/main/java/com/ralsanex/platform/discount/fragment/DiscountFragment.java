@@ -16,14 +16,16 @@ import com.ralsanex.platform.AppConfig2;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.BasePresenter;
+import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.common.bean.Share;
 import com.ralsanex.platform.discount.presenter.DiscountPresenter;
 import com.ralsanex.platform.discount.view.DiscountView;
+import com.ralsanex.platform.event.CityChangeNotifier;
 import com.ralsanex.platform.util.ShareHelper;
 import com.ralsanex.platform.widget.titletabindicator.TitleTabIndicatorLayout;
 import com.ralsanex.platform.widget.titletabindicator.TitleTabItem;
 import com.ralsanex.platform.widget.titletabindicator.TitleTabPagerAdapter;
-import com.platform.lib.util.LogUtils;
+import com.ralsanex.platform.util.LogUtils;
 import com.platform.lib.util.StatusBarHelper;
 
 import java.util.ArrayList;
@@ -70,7 +72,7 @@ public class DiscountFragment extends BaseFragment implements DiscountView, City
     protected void init() {
         // Registered before the views are set up, so city changes reach this fragment from the
         // first init onward.
-        CityChangeNotifier.getInstance().register(this);
+        CityChangeNotifier.getInstance().addListener(this);
         StatusBarHelper.setupStatusBar(mActivity, getContainerView());
         shareUtil = new ShareHelper(getContext());
         setupTabs();
@@ -199,6 +201,11 @@ public class DiscountFragment extends BaseFragment implements DiscountView, City
     @Override
     public void showError(String msg) {
 
+    }
+
+    @Override
+    public void cityChange(CityBean.City city) {
+        // Each tab reloads for the new city itself; the share link reads the city when built.
     }
 
 }

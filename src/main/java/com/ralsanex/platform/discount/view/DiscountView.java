@@ -3,7 +3,8 @@ package com.ralsanex.platform.discount.view;
 import com.ralsanex.platform.base.BaseView;
 
 /**
- * Marker view type for the discount screen. It declares no methods of its own.
+ * View of the discount screen: the page shows one of its tabs.
  */
 public interface DiscountView extends BaseView {
+    void setCurrentTab(int tab);
 }

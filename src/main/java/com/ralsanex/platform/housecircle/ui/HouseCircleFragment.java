@@ -63,25 +63,25 @@ import java.util.Map;
  */
 public class HouseCircleFragment extends BaseFragment<HouseCircleContract$View, HouseCircleContract$Presenter>
         implements HouseCircleContract$View, VisibilityListener, CityChangeNotifier.CityChangeListener, LJNetworkReceiver.NetworkStateListener {
-    @BindView
+    @BindView(R.id.line)
     View mLine;
-    @BindView
+    @BindView(R.id.loginedPublish)
     LinearLayout mLoginEdPublish;
-    @BindView
+    @BindView(R.id.pubLejuijia)
     TextView mPubLeju;
-    @BindView
+    @BindView(R.id.pubQuestion)
     TextView mPubQuestion;
-    @BindView
+    @BindView(R.id.publish)
     TextView mPublish;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(butterknife.R.id.title)
     RelativeLayout mTitle;
-    @BindView
+    @BindView(R.id.load_layout)
     LoadLayout load_layout;
-    @BindView
+    @BindView(R.id.search)
     ImageView search;
     private HouseCircleAdapter adapter;
     private View hotRecHeaderView;
@@ -262,7 +262,7 @@ public class HouseCircleFragment extends BaseFragment<HouseCircleContract$View, 
         getMvpPresenter().loadCircleList(LocationConfig.currentCityCode, pageIndex, pageSize);
     }
 
-    @OnClick
+    @OnClick(R.id.search)
     public void onClicked(View view) {
         if (view.getId() == R.id.search) {
             startActivity(new Intent(mActivity, SearchFilterActivityK.class));

@@ -33,6 +33,7 @@ open class UMengActivity : AppCompatActivity() {
      */
     enum class PageTag(@JvmField val tagName: String) {
         NEWS_ALBUM("news_album"),
+        NEWHOUSE_SPEECH_SEARCH("newhouse_speech_search"),
         NEWS_DETAIL("news_detail"),
         SEARCHHOUSE_MAP("searchhouse_map"),
         DISCOVERY_AGENT("discovery_agent"),
@@ -45,12 +46,15 @@ open class UMengActivity : AppCompatActivity() {
         NEWHOUSE_DETAILINFO_RICHMEDIA("newhouse_detailinfo_richmedia"),
         NEWHOUSE_DETAILINFO_MORE("newhouse_detailinfo_more"),
         NEWHOUSE_DETAILINFO_COSTAL("newhouse_detailinfo_costal"),
+        NEWHOUSE_DETAILINFO("newhouse_detailinfo"),
+        NEWHOUSE_DETAILINFO_VIP("newhouse_detailinfo_vip"),
         MINE_CARD("mine_card"),
         MINE_MY_ACCOUNT("mine_my_account"),
         DISCOVERY_SHARK("discovery_shark"),
         PARTY_LIST_PAGE("party_list_page"),
         NEWHOUSE_PHOTO("newhouse_photo"),
         NEWHOUSE_LOOKHOUSE("newhouse_lookhouse"),
+        NEWHOUSE_CAR("newhouse_car"),
         MINE_COLLECT("mine_collect"),
         MINE_FAST_LOGIN("mine_fast_login"),
         MINE_AUTHOR_LOGIN("mine_author_login"),

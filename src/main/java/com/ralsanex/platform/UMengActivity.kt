@@ -38,6 +38,7 @@ open class UMengActivity : AppCompatActivity() {
         SEARCHHOUSE_MAP("searchhouse_map"),
         DISCOVERY_AGENT("discovery_agent"),
         DISCOVERY_CONVERSATION("discovery_conversation"),
+        DISCOVERY_SCAN("discovery_scan"),
         COMMENT_DETAIL("comment_detail"),
         COMMENT_LIST("comment_list"),
         MINE_CON_DO_TOUR("mine_con_do_tour"),

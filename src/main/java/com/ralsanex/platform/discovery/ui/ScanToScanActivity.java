@@ -67,7 +67,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ScanToScanActivity extends BaseActivity implements SensorEventListener, View.OnClickListener,
-        RadioGroup.OnCheckedChangeListener, QRCodeView.Delegate, BuildView.CenterUpdateListener {
+        RadioGroup.OnCheckedChangeListener, QRCodeView.Delegate, BuildView.CenterUpdateListener,
+        com.yanzhenjie.permission.PermissionListener {
 
     private LinearLayout houseInfoLayout;
     private LinearLayout houseNoResultLayout;
@@ -140,6 +141,7 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
                 .with(this)
                 .requestCode(requestCode)
                 .permission(permissions)
+                .callback(this)
                 .rationale(new RationaleListener() {
                     @Override
                     public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
@@ -696,8 +698,8 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
             }
         });
         // 获取省市信息
-        request.addParam("lat", "" + longitude1);
-        request.addParam("lng", "" + latitude1);
+        request.addParam("lat", "" + latitude1);
+        request.addParam("lng", "" + longitude1);
         request.send(StringConstants.geoCityUrl);
     }
 
@@ -986,15 +988,15 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
     }
 
     public void locateForRadar() {
-        locationHelper.requestLocation(new LocationHelper.LocationListener() {
+        locationHelper.addListener(new LocationHelper.LocationCallback() {
 
             @Override
-            public void onLocationFailed() {
+            public void onLocationFailure() {
                 Toast.makeText(appContext, "定位失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onLocation(AMapLocation aMapLocation) {
+            public void onLocationSuccess(AMapLocation aMapLocation) {
                 latitude = aMapLocation.getLatitude();
                 longitude = aMapLocation.getLongitude();
                 Logger.info("onAmapLocationListener", " latitude  " + latitude + " longitude " + longitude);
@@ -1022,15 +1024,15 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
     }
 
     public void locateForHouse() {
-        locationHelper.requestLocation(new LocationHelper.LocationListener() {
+        locationHelper.addListener(new LocationHelper.LocationCallback() {
 
             @Override
-            public void onLocationFailed() {
+            public void onLocationFailure() {
                 Toast.makeText(appContext, "定位失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onLocation(AMapLocation aMapLocation) {
+            public void onLocationSuccess(AMapLocation aMapLocation) {
                 latitude = aMapLocation.getLatitude();
                 longitude = aMapLocation.getLongitude();
                 Logger.info("TT", " latitude  " + latitude + " longitude " + longitude);

@@ -167,7 +167,7 @@ public class ScanCodeAct extends Activity implements SurfaceHolder.Callback, Cam
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(R.layout.scan_code);
+		this.setContentView(R.layout.scan_code_act);
 		backBtn = (Button)findViewById(R.id.scan_btn_left);
 		backBtn.setOnClickListener(this);
 		mPreview = (SurfaceView) this.findViewById(R.id.preview);

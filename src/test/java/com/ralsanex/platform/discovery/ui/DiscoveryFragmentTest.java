@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.WebViewActivity;
+import com.ralsanex.platform.mine.ui.ShakeActivity;
 
 import java.time.Duration;
 
@@ -80,5 +82,19 @@ public class DiscoveryFragmentTest {
         assertEquals("摇一摇", ((TextView) root.findViewById(R.id.tv_shake_title)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.ll_live_layout).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.ll_qa_layout).getVisibility());
+    }
+
+    @Test
+    public void theScanAndShakeEntriesOpenTheirScreensThroughTheAppLinks() throws InterruptedException {
+        DiscoveryFragment fragment = show("bj");
+        fragment.getView().findViewById(R.id.ll_scan_layout).performClick();
+        Intent scan = shadowOf(fragment.getActivity().getApplication()).getNextStartedActivity();
+        ResolveInfo scanScreen = fragment.getActivity().getPackageManager().resolveActivity(scan, 0);
+        assertEquals(ScanToScanActivity.class.getName(), scanScreen.activityInfo.name);
+
+        fragment.getView().findViewById(R.id.ll_shake_layout).performClick();
+        Intent shake = shadowOf(fragment.getActivity().getApplication()).getNextStartedActivity();
+        ResolveInfo shakeScreen = fragment.getActivity().getPackageManager().resolveActivity(shake, 0);
+        assertEquals(ShakeActivity.class.getName(), shakeScreen.activityInfo.name);
     }
 }

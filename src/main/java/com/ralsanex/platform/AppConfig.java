@@ -8,6 +8,9 @@ public final class AppConfig {
 
     public static boolean canSwitchTab;
 
+    /** Whether the map search screen offers second-hand houses beside new houses. */
+    public static boolean showSecondHouse = true;
+
     private AppConfig() {
     }
 }

@@ -77,6 +77,20 @@ public class LocationHelper implements AMapLocationListener {
         startLocation();
     }
 
+    /** One fix for an AMap listener (the second-hand map's locate button); a failed fix is not passed on. */
+    public void requestLocation(final AMapLocationListener listener) {
+        addListener(new LocationCallback() {
+            @Override
+            public void onLocationSuccess(AMapLocation location) {
+                listener.onLocationChanged(location);
+            }
+
+            @Override
+            public void onLocationFailure() {
+            }
+        });
+    }
+
     public void startLocation() {
         if (!locating) {
             locating = true;

@@ -42,6 +42,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    /** Puts one row at the given place (the new-house list's hot-tag row). */
+    public void insert(T item, int position) {
+        list.add(position, item);
+        notifyDataSetChanged();
+    }
+
     public void removeItem(int position) {
         if (position >= 0 && position < list.size()) {
             list.remove(position);

@@ -21,7 +21,7 @@ import com.ralsanex.platform.AppConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.newhouse.NewHouseMapFragment;
+import com.ralsanex.platform.mapsearch.ui.fragment.MapSearchNewHouseFragment;
 import com.ralsanex.platform.searchhouse.bean.ConditionData;
 import com.ralsanex.platform.searchhouse.view.ConditionMoreView;
 import com.ralsanex.platform.searchhouse.view.ConditionNormalView;
@@ -53,7 +53,7 @@ public class LookForHouseMapActivity extends BaseActivity {
     private Button backButton;
     private Fragment currentFragment;
 
-    private NewHouseMapFragment newHouseFragment;//新房地图Fragment
+    private MapSearchNewHouseFragment newHouseFragment;//新房地图Fragment
     private NewHousesListFragment newHouseListFragment;//新房列表Fragment
     private SecondHandHouseMapFragment secondHouseMapFragment;//二手房地图Fragment
     private SecondHandHouseListFragment secondHouseListFragment;//二手房列表Fragment
@@ -242,7 +242,7 @@ public class LookForHouseMapActivity extends BaseActivity {
             transaction.commit();
             currentFragment = newHouseListFragment;
 
-            newHouseFragment = new NewHouseMapFragment();//新房地图Fragment
+            newHouseFragment = new MapSearchNewHouseFragment();//新房地图Fragment
             // The list is showing, so the checkbox starts unchecked. Under the new-house mapping,
             // unchecked means list.
             switchMapListCheckBox.setChecked(false);
@@ -258,7 +258,7 @@ public class LookForHouseMapActivity extends BaseActivity {
                 //设置背景透明
                 newHousesButton.setBackground(new ColorDrawable(Color.TRANSPARENT));
             }
-            newHouseFragment = new NewHouseMapFragment();//新房地图Fragment
+            newHouseFragment = new MapSearchNewHouseFragment();//新房地图Fragment
 
             //设置初始化Fragment
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -285,8 +285,13 @@ public class LookForHouseMapActivity extends BaseActivity {
      */
     private void resetConditionViews() {
         //reset condition view
-        newHouseConditionView.closeMenu();
-        secondHouseConditionView.closeMenu();
+        newHouseConditionView.dismissPopup();
+        secondHouseConditionView.dismissPopup();
+    }
+
+    /** The second-hand map was dragged: its filter menus close. */
+    public void onMapMoved() {
+        resetConditionViews();
     }
 
     @Override
@@ -328,10 +333,10 @@ public class LookForHouseMapActivity extends BaseActivity {
                 ) {
             //先关闭打开的筛选菜单
             if (newHouseConditionView.isMenuOpen()) {
-                newHouseConditionView.closeMenu();
+                newHouseConditionView.dismissPopup();
                 return true;
             } else if (secondHouseConditionView.isMenuOpen()) {
-                secondHouseConditionView.closeMenu();
+                secondHouseConditionView.dismissPopup();
                 return true;
             }
 
@@ -346,9 +351,9 @@ public class LookForHouseMapActivity extends BaseActivity {
     // new house filter the relate code
     private void bindNewHouseConditionListeners() {
 
-        newHouseConditionView.setOnHouseTypeChangeListener(new ConditionNormalView.ConditionSelectListener() {
+        newHouseConditionView.setOnHouseTypeChangeListener(new ConditionNormalView.ConditionChangedListener() {
             @Override
-            public void onConditionSelected(ConditionData value) {
+            public void onConditionChanged(ConditionData value) {
                 notifyNewHouseListeners(value);
 
                 //统计
@@ -362,9 +367,9 @@ public class LookForHouseMapActivity extends BaseActivity {
 
         });
 
-        newHouseConditionView.setOnDistrictChangeListener(new ConditionNormalView.ConditionSelectListener() {
+        newHouseConditionView.setOnDistrictChangeListener(new ConditionNormalView.ConditionChangedListener() {
             @Override
-            public void onConditionSelected(ConditionData value) {
+            public void onConditionChanged(ConditionData value) {
                 notifyNewHouseListeners(value);
 
                 //统计
@@ -377,9 +382,9 @@ public class LookForHouseMapActivity extends BaseActivity {
             }
 
         });
-        newHouseConditionView.setOnPriceChangeListener(new ConditionNormalView.ConditionSelectListener() {
+        newHouseConditionView.setOnPriceChangeListener(new ConditionNormalView.ConditionChangedListener() {
             @Override
-            public void onConditionSelected(ConditionData value) {
+            public void onConditionChanged(ConditionData value) {
                 notifyNewHouseListeners(value);
 
                 //统计
@@ -392,9 +397,9 @@ public class LookForHouseMapActivity extends BaseActivity {
             }
 
         });
-        newHouseConditionView.setOnMoreChangeListener(new ConditionMoreView.MoreConditionChangeListener() {
+        newHouseConditionView.setOnMoreChangeListener(new ConditionMoreView.ConditionMoreChangedListener() {
             @Override
-            public void onMoreConditionChanged(List<ConditionData> values) {
+            public void onMoreChanged(List<ConditionData> values) {
 
 
                 //统计
@@ -470,7 +475,7 @@ public class LookForHouseMapActivity extends BaseActivity {
      */
     protected void clearNewHouseFilter() {
         // 地图筛选重置操作
-        newHouseConditionView.resetNewHouseCondition();
+        newHouseConditionView.resetConditions();
         if (newHouseListeners.contains(newHouseListFragment)) {
             newHouseListFragment.onConditionChanged(null);
         }
@@ -478,9 +483,9 @@ public class LookForHouseMapActivity extends BaseActivity {
 
     // second house filter them relate code
     private void bindSecondHouseConditionListeners() {
-        secondHouseConditionView.setOnHouseTypeChangeListener(new ConditionNormalView.ConditionSelectListener() {
+        secondHouseConditionView.setOnHouseTypeChangeListener(new ConditionNormalView.ConditionChangedListener() {
             @Override
-            public void onConditionSelected(ConditionData value) {
+            public void onConditionChanged(ConditionData value) {
                 notifySecondHouseListeners(value);
 
                 //统计
@@ -494,9 +499,9 @@ public class LookForHouseMapActivity extends BaseActivity {
 
         });
 
-        secondHouseConditionView.setOnDistrictChangeListener(new ConditionNormalView.ConditionSelectListener() {
+        secondHouseConditionView.setOnDistrictChangeListener(new ConditionNormalView.ConditionChangedListener() {
             @Override
-            public void onConditionSelected(ConditionData value) {
+            public void onConditionChanged(ConditionData value) {
                 notifySecondHouseListeners(value);
 
                 //统计
@@ -509,9 +514,9 @@ public class LookForHouseMapActivity extends BaseActivity {
             }
 
         });
-        secondHouseConditionView.setOnPriceChangeListener(new ConditionNormalView.ConditionSelectListener() {
+        secondHouseConditionView.setOnPriceChangeListener(new ConditionNormalView.ConditionChangedListener() {
             @Override
-            public void onConditionSelected(ConditionData value) {
+            public void onConditionChanged(ConditionData value) {
                 notifySecondHouseListeners(value);
 
                 //统计
@@ -524,9 +529,9 @@ public class LookForHouseMapActivity extends BaseActivity {
             }
 
         });
-        secondHouseConditionView.setOnMoreChangeListener(new ConditionMoreView.MoreConditionChangeListener() {
+        secondHouseConditionView.setOnMoreChangeListener(new ConditionMoreView.ConditionMoreChangedListener() {
             @Override
-            public void onMoreConditionChanged(List<ConditionData> values) {
+            public void onMoreChanged(List<ConditionData> values) {
 
                 //统计
                 //点击更多事件
@@ -592,7 +597,7 @@ public class LookForHouseMapActivity extends BaseActivity {
      */
     protected void clearSecondHouseFilter() {
         // 地图筛选重置操作
-        secondHouseConditionView.resetSecondHouseCondition();
+        secondHouseConditionView.resetConditions();
         if (secondHouseListeners.contains(secondHouseMapFragment)) {
             secondHouseMapFragment.onConditionChanged(null);
         }

@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -59,7 +60,7 @@ import org.json.JSONObject;
  *
  */
 public class NewHousesListFragment extends FirstVisibleFragment implements
-        LookForHouseMapActivity.ConditionListener {
+        LookForHouseMapActivity.ConditionChangeListener {
     private Context appContext;
     private LookForHouseMapActivity hostActivity;
     private View rootView;
@@ -120,7 +121,7 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
                 // Only houses with a phone extension open the call dialog and record the call
                 // events.
                 if (StringUtils.isNotEmpty(info.phone_extension)) {
-                    CallDialogHelper.show(hostActivity, info.phone_extension);
+                    CallDialogHelper.showCallDialog(hostActivity, info.phone_extension);
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("ename", "ljmf_phone_call");
                     params.put("c_module", "地图");
@@ -183,7 +184,7 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
 
                 startActivity(new Intent(hostActivity, HouseSpecialActivity.class)
                         .putExtra("tags_id", hotTagData.getTransferKey())
-                        .putExtra("city", LejuApplication.l));
+                        .putExtra("city", LocationConfig.cityCode));
             }
         });
         refreshListView.setAdapter(houseAdapter);
@@ -195,7 +196,7 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
     }
 
     private void bindListeners() {
-        hostActivity.registerConditionListener(this);
+        hostActivity.addNewHouseListener(this);
 
         // 房源列表的listener
         loadLayoutHelper.setOnRetryClickListener(new View.OnClickListener() {
@@ -237,7 +238,7 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
                 //统计
                 if (null != info.tongji) {
                     // Falls back to the app-wide city when the house has no city.
-                    String c_city = StringUtils.isNotEmpty(info.city) ? info.city : LejuApplication.l;
+                    String c_city = StringUtils.isNotEmpty(info.city) ? info.city : LocationConfig.cityCode;
                     EventTracker.trackHouseClick(appContext, c_city, "", "", info.hid, "楼盘列表页",
                             String.valueOf(position));
                 }
@@ -256,7 +257,7 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
                     // load-more works again after a filter change.
                     currentPage = 1;
                     noMoreData = false;
-                    loadLayoutHelper.reset();
+                    loadLayoutHelper.showContent();
                     // Set before the request so that load-more triggered meanwhile is rejected by
                     // loadMoreIfNeeded.
                     loading = true;
@@ -287,7 +288,7 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
     public void onDestroy() {
         // Paired with registerConditionListener in bindListeners so the activity stops calling
         // back into a destroyed fragment.
-        hostActivity.unregisterConditionListener(this);
+        hostActivity.removeNewHouseListener(this);
         super.onDestroy();
     }
 
@@ -310,7 +311,7 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
     }
 
     @Override
-    public void onMapReset() {
+    public void onInvisible() {
         //空方法
     }
 
@@ -318,7 +319,7 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
      * Clears the flag so a second call without a new condition change does not refresh again.
      */
     @Override
-    public void refreshIfPending() {
+    public void onVisible() {
         if (pendingRefresh) {
             refreshListView.setRefreshing();
             pendingRefresh = false;
@@ -372,8 +373,8 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
                         loadLayoutHelper.showEmpty();
                     }
                 } else {
-                    List<NewHouseInfo> infos = JsonUtil.fromJsonArray(arr,
-                            new TypeToken<ArrayList<NewHouseInfo>>() {
+                    List<NewHouseInfo> infos = JsonUtil.parseArray(arr,
+                            new TypeToken<List<NewHouseInfo>>() {
                             });
                     //过滤一部分数据
                     infos = filterHouses(infos);
@@ -389,7 +390,7 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
                         }
                     } else {
                         if (add) {
-                            houseAdapter.appendList(infos);
+                            houseAdapter.addData(infos);
                         } else {
                             houseAdapter.setList(infos);
                             //显示房源详情+热门标签
@@ -448,17 +449,17 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
                 loading = false;
             }
         });
-        r.addParam("city", LejuApplication.l);
+        r.addParam("city", LocationConfig.cityCode);
         r.addParam("page", "" + pageNo);
         r.addParam("pcount", "10");
 
         //筛选数据
-        if (StringUtils.isNotEmpty(hostActivity.getConditions())) {
+        if (StringUtils.isNotEmpty(hostActivity.getNewHouseConditionValues())) {
             StringBuilder c_condition = new StringBuilder();
             ConditionData data;
             // Each condition key is sent as its own request parameter, with its transfer value as
             // the value.
-            for (Map.Entry<String, ConditionData> entry : hostActivity.getConditions().entrySet()) {
+            for (Map.Entry<String, ConditionData> entry : hostActivity.getNewHouseConditionValues().entrySet()) {
                 data = entry.getValue();
                 r.addParam(entry.getKey(), data.getTransferValue());
                 c_condition.append(data.getDisplayName()).append("_");
@@ -499,12 +500,12 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
         for (NewHouseInfo info : infos) {
             // Pinned rows (is_top "1") are dropped only while filter conditions are set; without
             // conditions they stay in the list.
-            if (StringUtils.isNotEmpty(hostActivity.getConditions()) && "1".equals(info.is_top)) {
+            if (StringUtils.isNotEmpty(hostActivity.getNewHouseConditionValues()) && "1".equals(info.is_top)) {
                 continue;
             }
             //数据统计
-            if (StringUtils.isNotEmpty(info.impression_url)) {
-                ImpressionReporter.report(info.impression_url, null);
+            if (StringUtils.isNotEmpty(info.imp_url)) {
+                ImpressionReporter.report(info.imp_url, null);
             }
             houseInfos.add(info);
         }
@@ -556,7 +557,7 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
                 hotTagsLoading = false;
             }
         });
-        r.addParam("city", LejuApplication.l);
+        r.addParam("city", LocationConfig.cityCode);
         r.send("house/hot_tags.json");
     }
 
@@ -626,10 +627,10 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
         }
         // Subscribing runs alongside opening the chat; the chat opens whether the subscription
         // succeeds or not.
-        if (FavoriteUtil.needsSubscribe(appContext, info.leim, info.hid, info.city)) {
+        if (!FavoriteUtil.isFavorite(appContext, info.leim, info.hid, info.city)) {
             CareBean bean = FavoriteUtil.createCareBean(HousesDetailActivity.SubscriptionType.ASK_SUBSCRIPTION,
                     info.name, info.city, info.pic_s, info.leim, info.hid, info.phone_extension);
-            FavoriteUtil.subscribe(appContext, bean, new FavoriteUtil.FavoriteAddCallback() {
+            FavoriteUtil.addFavorite(appContext, bean, new FavoriteUtil.FavoriteAddCallback() {
                 @Override
                 public void onSuccess() {
                     //订阅房源成功
@@ -662,9 +663,9 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
     private void trackIndexRecommend(String type, String content, String link) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("table", "index_recommend");
-        params.put("x", String.valueOf(LejuApplication.m));
-        params.put("y", String.valueOf(LejuApplication.n));
-        params.put("city", LejuApplication.k);
+        params.put("x", String.valueOf(LocationConfig.longitude));
+        params.put("y", String.valueOf(LocationConfig.latitude));
+        params.put("city", LocationConfig.cityCode);
         params.put("type", type);
         params.put("content", content);
         params.put("link", link);

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -119,7 +120,7 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
                         loadLayoutHelper.showEmpty();
                     }
                 } else {
-                    List<SecondHandHouseListData> houseList = JsonUtil.fromJsonArray(array, new TypeToken<ArrayList<SecondHandHouseListData>>() {}
+                    List<SecondHandHouseListData> houseList = JsonUtil.parseArray(array, new TypeToken<List<SecondHandHouseListData>>() {}
                     );
                     if (StringUtils.isEmptyList(houseList)) {
                         noMoreData = true;
@@ -188,7 +189,7 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
             request.addParam("param",stringBuilder.toString());
         }
-        request.addParam("city", LejuApplication.cityCode);
+        request.addParam("city", LocationConfig.cityCode);
         request.addParam("page", page + "");
         // Must match the 10 used in the noMoreData check.
         request.addParam("pcount", "10");
@@ -208,9 +209,9 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
         loadLayout.setEmptyText(getString(R.string.current_condition_no_houses));
         loadLayoutHelper = new LoadLayoutHelper(loadLayout, (ListView) listView.getRefreshableView());
 
-        adapter = new SecondHandHouseListAdapter(context, null, new SecondHandHouseListAdapter.OnItemActionListener() {
+        adapter = new SecondHandHouseListAdapter(context, null, new SecondHandHouseListAdapter.OnHouseClickListener() {
             @Override
-            public void onItemAction(SecondHandHouseListData secondHandHouseListData) {
+            public void onHouseClick(SecondHandHouseListData secondHandHouseListData) {
 
             }
         });
@@ -220,7 +221,7 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
     private void bindListeners() {
         mapActivity.addSecondHouseListener(this);
 
-        loadLayoutHelper.setOnReloadClickListener(new View.OnClickListener() {
+        loadLayoutHelper.setOnRetryClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -45,6 +45,8 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.google.gson.reflect.TypeToken;
 import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.AppContext;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -138,7 +140,7 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
         page = 1;
         requestHouseList(false, page);
         if (!infoPopup.isShowing()) {
-            infoPopup.showAtLocation(hostActivity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+            infoPopup.showAtLocation((View) hostActivity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -186,7 +188,7 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
                                 popupLoadLayout.showEmpty();
                             }
                         } else {
-                            List<SecondHandHouseListData> list = JsonUtil.fromJson(houses, new TypeToken<ArrayList<SecondHandHouseListData>>() {
+                            List<SecondHandHouseListData> list = JsonUtil.parseArray(houses, new TypeToken<List<SecondHandHouseListData>>() {
                             });
                             if (StringUtils.isEmpty(list)) {
                                 noMoreData = true;
@@ -254,7 +256,7 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
                 return true;
             }
         });
-        httpRequest.addParam("city", LejuApplication.cityCode);
+        httpRequest.addParam("city", LocationConfig.cityCode);
         httpRequest.addParam("sinaid", selectedSinaId);
         httpRequest.addParam("zoom", 16);
         httpRequest.addParam("q", ((RadioButton) houseTypeGroup.findViewById(houseTypeGroup.getCheckedRadioButtonId())).getTag());
@@ -274,13 +276,13 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
                     // Global layout fires many times; the flag makes the initial camera move
                     // happen once, after the map has a size to project into.
                     if (!cameraInitialized) {
-                        double latitude = LejuApplication.locationLatitude;
-                        double longitude = LejuApplication.locationLongitude;
+                        double latitude = LocationConfig.latitude;
+                        double longitude = LocationConfig.longitude;
                         // Zero or negative coordinates are treated as "no location" and the city
                         // centre is used instead.
                         if (!hasLocation()) {
-                            latitude = LejuApplication.cityLatitude;
-                            longitude = LejuApplication.cityLongitude;
+                            latitude = AppContext.cityY;
+                            longitude = AppContext.cityX;
                         }
                         mapManager.animateToLocation(latitude, longitude, 10, new AMapSecondHouseManager.OnAnimationFinishListener() {
                             @Override
@@ -298,14 +300,14 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
                 @Override
                 public void onGlobalLayout() {
                     if (!cameraInitialized) {
-                        mapManager.animateToLocation(LejuApplication.cityLatitude, LejuApplication.cityLongitude, 10, new AMapSecondHouseManager.OnAnimationFinishListener() {
+                        mapManager.animateToLocation(AppContext.cityY, AppContext.cityX, 10, new AMapSecondHouseManager.OnAnimationFinishListener() {
                             @Override
                             public void onAnimationFinished() {
                             }
                         });
                         switchButton.setVisibility(View.GONE);
                         supportingCheck.setVisibility(View.GONE);
-                        showTip(getString(R.string.current_city_not_support_second_house_map, LejuApplication.cityName));
+                        showTip(getString(R.string.current_city_not_support_second_house_map, LocationConfig.cityName));
                         cameraInitialized = true;
                     }
                 }
@@ -314,12 +316,12 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
     }
 
     private boolean isCitySupported() {
-        return LejuApplication.supportSecondHouseMap;
+        return AppContext.isSupportSecondHouse;
     }
 
     private boolean hasLocation() {
         // A coordinate of zero or below on either axis counts as no fix.
-        return LejuApplication.locationLongitude > 0 && LejuApplication.locationLatitude > 0;
+        return LocationConfig.longitude > 0 && LocationConfig.latitude > 0;
     }
 
     private void showDistrictMode() {
@@ -363,7 +365,7 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
                         mapManager.requestLocation();
                         updateSwitchIcon();
                     } else {
-                        mapManager.animateToLocation(LejuApplication.locationLatitude, LejuApplication.locationLongitude, 10, new AMapSecondHouseManager.OnAnimationFinishListener() {
+                        mapManager.animateToLocation(LocationConfig.latitude, LocationConfig.longitude, 10, new AMapSecondHouseManager.OnAnimationFinishListener() {
                             @Override
                             public void onAnimationFinished() {
                                 requestMapData();
@@ -376,7 +378,7 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
                     // The location-unable tag is set in onLocationChanged when the device is in
                     // another city; then the button only asks the user to switch cities.
                     if (tag != null && (int) tag == R.id.tag_location_unable) {
-                        showTip(getString(R.string.please_switch_city, LejuApplication.cityName, LejuApplication.locationCityName));
+                        showTip(getString(R.string.please_switch_city, LocationConfig.cityName, LocationConfig.locationCity));
                     } else {
                         mapManager.requestLocation();
                         updateSwitchIcon();
@@ -513,9 +515,9 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
         popupNameView = ViewUtil.findView(popupView, R.id.tv_pop_house_name);
         popupNeighborhoodView = ViewUtil.findView(popupView, R.id.tv_pop_view_neighborhood);
         loadMoreHelper = new ListFooterHelper(popupListView);
-        listAdapter = new SecondHandHouseListAdapter(appContext, null, new SecondHandHouseListAdapter.OnPhoneClickListener() {
+        listAdapter = new SecondHandHouseListAdapter(appContext, null, new SecondHandHouseListAdapter.OnHouseClickListener() {
             @Override
-            public void onPhoneClick(SecondHandHouseListData data) {
+            public void onHouseClick(SecondHandHouseListData data) {
                 CallDialogHelper.showCallDialog(hostActivity, data.link_phone);
                 Map<String, String> map = new HashMap<>();
                 map.put("ename", "ljmf_phone_call");
@@ -654,11 +656,11 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
             if (firstLocate) {
                 if (!isSameCity()) {
                     switchButton.setTag(R.id.tag_location_unable, R.id.tag_location_unable);
-                    double latitude = LejuApplication.locationLatitude;
-                    double longitude = LejuApplication.locationLongitude;
+                    double latitude = LocationConfig.latitude;
+                    double longitude = LocationConfig.longitude;
                     if (!hasLocation()) {
-                        latitude = LejuApplication.cityLatitude;
-                        longitude = LejuApplication.cityLongitude;
+                        latitude = AppContext.cityY;
+                        longitude = AppContext.cityX;
                     }
                     mapManager.animateToLocation(latitude, longitude, 10, new AMapSecondHouseManager.OnAnimationFinishListener() {
                         @Override
@@ -684,7 +686,7 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
         public void onCenterChanged(LatLng target) {
             super.onCenterChanged(target);
             if (!isCitySupported()) {
-                showTip(getString(R.string.current_city_not_support_second_house_map, LejuApplication.cityName));
+                showTip(getString(R.string.current_city_not_support_second_house_map, LocationConfig.cityName));
                 return;
             }
             hostActivity.onMapMoved();
@@ -759,11 +761,11 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
         @Override
         public void onMapLoaded() {
             if (firstLocate) {
-                double latitude = LejuApplication.locationLatitude;
-                double longitude = LejuApplication.locationLongitude;
+                double latitude = LocationConfig.latitude;
+                double longitude = LocationConfig.longitude;
                 if (!hasLocation()) {
-                    latitude = LejuApplication.cityLatitude;
-                    longitude = LejuApplication.cityLongitude;
+                    latitude = AppContext.cityY;
+                    longitude = AppContext.cityX;
                 }
                 mapManager.animateToLocation(latitude, longitude, 10, new AMapSecondHouseManager.OnAnimationFinishListener() {
                     @Override
@@ -829,21 +831,21 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
 
     public List<SecondHouseDistrictData> parseDistricts(JSONObject root) {
         JSONObject facet = root.optJSONObject("facet");
-        return StringUtils.isEmpty(facet) ? null : JsonUtil.fromJson(facet.optJSONArray("district"),
+        return StringUtils.isEmpty(facet) ? null : JsonUtil.parseArray(facet.optJSONArray("district"),
                 new TypeToken<List<SecondHouseDistrictData>>() {
                 });
     }
 
     public List<SecondHouseDistrictData> parseBlocks(JSONObject root) {
         JSONObject facet = root.optJSONObject("facet");
-        return StringUtils.isEmpty(facet) ? null : JsonUtil.fromJson(facet.optJSONArray("block"),
+        return StringUtils.isEmpty(facet) ? null : JsonUtil.parseArray(facet.optJSONArray("block"),
                 new TypeToken<List<SecondHouseDistrictData>>() {
                 });
     }
 
     public List<SecondHouseNeighborhoodData> parseNeighborhoods(JSONObject root) {
         JSONObject facet = root.optJSONObject("facet");
-        return StringUtils.isEmpty(facet) ? null : JsonUtil.fromJson(facet.optJSONArray("sinaid"),
+        return StringUtils.isEmpty(facet) ? null : JsonUtil.parseArray(facet.optJSONArray("sinaid"),
                 new TypeToken<List<SecondHouseNeighborhoodData>>() {
                 });
     }
@@ -926,7 +928,7 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
             httpRequest.addParam("q", builder.toString());
         }
         httpRequest.addParam("zoom", zoom);
-        httpRequest.addParam("city", LejuApplication.cityCode);
+        httpRequest.addParam("city", LocationConfig.cityCode);
         httpRequest.addParam("partner", "your_partner_id");
         httpRequest.addParam("page", 1);
         httpRequest.addParam("pcount", 15);
@@ -940,7 +942,7 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
     }
 
     private boolean isSameCity() {
-        return StringUtils.isNotEmpty(LejuApplication.cityName) && StringUtils.isNotEmpty(LejuApplication.locationCityName) && LejuApplication.cityName.equals(LejuApplication.locationCityName);
+        return StringUtils.isNotEmpty(LocationConfig.cityName) && StringUtils.isNotEmpty(LocationConfig.locationCity) && LocationConfig.cityName.equals(LocationConfig.locationCity);
     }
 
     private boolean isMarkerVisible() {
@@ -980,7 +982,7 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
             needRefresh = true;
         } else {
             if (!isCitySupported()) {
-                showTip(getString(R.string.current_city_not_support_second_house_map, LejuApplication.cityName));
+                showTip(getString(R.string.current_city_not_support_second_house_map, LocationConfig.cityName));
             } else {
                 needRefresh = false;
                 // A district condition with positive coordinates moves the camera there first and

@@ -830,6 +830,11 @@ public class HouseConditionView extends LinearLayout {
         }
     }
 
+    /** Whether a condition menu is open (the map search screen's back key closes it first). */
+    public boolean isMenuOpen() {
+        return null != filterPopup && filterPopup.isShowing();
+    }
+
     private int getConditionWindowHeight() {
         // Screen height minus the status bar and the title-bar height counted twice, for the page
         // title bar and this tab bar. Example: 1920 − 72 − 2×144 = 1560 px.

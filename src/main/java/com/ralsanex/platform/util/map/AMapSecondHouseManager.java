@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -35,8 +36,8 @@ import java.util.List;
 public abstract class AMapSecondHouseManager implements
         AMap.OnMarkerClickListener, AMap.OnCameraChangeListener,
         AMap.OnInfoWindowClickListener, AMap.InfoWindowAdapter,
-        AMap.OnMapClickListener, PoiSearch.OnPoiSearchListener,
-        LocationHelper.LocationListener {
+        AMap.OnMapClickListener, AMap.OnMapLoadedListener, PoiSearch.OnPoiSearchListener,
+        AMapLocationListener {
 
     private AMap map;
     private Context context;
@@ -68,6 +69,7 @@ public abstract class AMapSecondHouseManager implements
         this.map.setOnInfoWindowClickListener(this);
         this.map.setInfoWindowAdapter(this);
         this.map.setOnMapClickListener(this);
+        this.map.setOnMapLoadedListener(this);
 
         locationHelper = LocationHelper.getInstance(context);
 
@@ -243,7 +245,7 @@ public abstract class AMapSecondHouseManager implements
      * markers. For NEIGHBORHOOD every item must be a SecondHouseNeighborhoodData, and for the
      * other types a MapAreaBean.
      */
-    public void addMarkers(List<? extends MapMarkerData> list, SecondMarkerType type) {
+    public void addMarkers(List<? extends MapCoordinateItem> list, SecondMarkerType type) {
         // 清除Marker
         clearNeighborhoodMarkers();
         if (!StringUtils.isEmpty(list)) {

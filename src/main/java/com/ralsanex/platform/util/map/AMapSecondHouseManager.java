@@ -16,6 +16,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -75,7 +76,11 @@ public abstract class AMapSecondHouseManager implements
 
         neighborhoodMarkers = new ArrayList<>();
         supportMarkers = new ArrayList<>();
-        poiSearch = new PoiSearch(this.context, null);
+        try {
+            poiSearch = new PoiSearch(this.context, null);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
         poiSearch.setOnPoiSearchListener(this);
     }
 

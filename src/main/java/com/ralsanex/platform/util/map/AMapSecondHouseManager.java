@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -15,6 +16,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -35,8 +37,8 @@ import java.util.List;
 public abstract class AMapSecondHouseManager implements
         AMap.OnMarkerClickListener, AMap.OnCameraChangeListener,
         AMap.OnInfoWindowClickListener, AMap.InfoWindowAdapter,
-        AMap.OnMapClickListener, PoiSearch.OnPoiSearchListener,
-        LocationHelper.LocationListener {
+        AMap.OnMapClickListener, AMap.OnMapLoadedListener, PoiSearch.OnPoiSearchListener,
+        AMapLocationListener {
 
     private AMap map;
     private Context context;
@@ -68,12 +70,17 @@ public abstract class AMapSecondHouseManager implements
         this.map.setOnInfoWindowClickListener(this);
         this.map.setInfoWindowAdapter(this);
         this.map.setOnMapClickListener(this);
+        this.map.setOnMapLoadedListener(this);
 
         locationHelper = LocationHelper.getInstance(context);
 
         neighborhoodMarkers = new ArrayList<>();
         supportMarkers = new ArrayList<>();
-        poiSearch = new PoiSearch(this.context, null);
+        try {
+            poiSearch = new PoiSearch(this.context, null);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
         poiSearch.setOnPoiSearchListener(this);
     }
 
@@ -243,7 +250,7 @@ public abstract class AMapSecondHouseManager implements
      * markers. For NEIGHBORHOOD every item must be a SecondHouseNeighborhoodData, and for the
      * other types a MapAreaBean.
      */
-    public void addMarkers(List<? extends MapMarkerData> list, SecondMarkerType type) {
+    public void addMarkers(List<? extends MapCoordinateItem> list, SecondMarkerType type) {
         // 清除Marker
         clearNeighborhoodMarkers();
         if (!StringUtils.isEmpty(list)) {

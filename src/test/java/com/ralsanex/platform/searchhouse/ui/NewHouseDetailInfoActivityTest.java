@@ -76,7 +76,7 @@ public class NewHouseDetailInfoActivityTest {
         final NewHouseDetailInfoActivity activity = open("bj", "nh701");
         final View page = activity.detailFragment.getView();
         await(() -> activity.moreDetail != null && activity.interactionDetail != null
-                && activity.houseDetail != null);
+                && activity.houseDetail != null && activity.detailFragment.dianZanInfo != null);
 
         assertEquals("和园新城", activity.titleText.getText().toString());
         assertEquals("和园新城", text(page, R.id.tvName));

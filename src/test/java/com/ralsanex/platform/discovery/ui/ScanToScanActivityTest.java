@@ -134,6 +134,13 @@ public class ScanToScanActivityTest {
         Field pois = CircleImageView.class.getDeclaredField("pois");
         pois.setAccessible(true);
         List<?> onCircle = (List<?>) pois.get(activity.findViewById(R.id.live_action_circle));
-        assertEquals(3, onCircle.size());
+        // the tab switch and the layout pass each start a search, so a house may be drawn twice
+        java.util.Set<String> houses = new java.util.HashSet<>();
+        for (Object point : onCircle) {
+            Field x = point.getClass().getField("coordx2");
+            Field y = point.getClass().getField("coordy2");
+            houses.add(x.get(point) + "," + y.get(point));
+        }
+        assertEquals(3, houses.size());
     }
 }

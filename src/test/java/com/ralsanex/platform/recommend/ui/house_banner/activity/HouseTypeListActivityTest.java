@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.buildinginfo.housetype.HouseTypeInformationActivity;
@@ -33,6 +34,7 @@ public class HouseTypeListActivityTest {
 
     @Test
     public void groupsTheBuildingsHouseTypesInTabsAndOpensOne() throws Exception {
+        EIMInit.context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseTypeListActivity.class)
                 .putExtra("city", "bj").putExtra("hid", "101").putExtra("houseName", "翠湖花园");
         HouseTypeListActivity activity = Robolectric.buildActivity(HouseTypeListActivity.class, intent).setup().get();

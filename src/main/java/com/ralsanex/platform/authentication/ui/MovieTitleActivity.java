@@ -36,8 +36,18 @@ public class MovieTitleActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        _baseTitle.setText("发布视频");
+        _baseTitle.setText(pageTitle());
         titleView = findViewById(R.id.work_send_title);
+    }
+
+    /** The title bar's text; the picture-list screen publishes the same way under its own. */
+    protected String pageTitle() {
+        return "发布视频";
+    }
+
+    /** The works column the work is posted to (2, 视频). */
+    protected String column() {
+        return "2";
     }
 
     @Override
@@ -63,7 +73,7 @@ public class MovieTitleActivity extends BaseActivity {
         }
         Map<String, String> params = new HashMap<>();
         params.put("uid", LoginManager.getInstance().getUid());
-        params.put("topcolumn", "2");
+        params.put("topcolumn", column());
         params.put("title", title);
         showLoadDialog();
         disposable = NetworkManager.getInstance().createService(LJAutherRequest.class)

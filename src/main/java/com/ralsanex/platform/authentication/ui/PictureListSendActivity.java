@@ -1,98 +1,20 @@
 package com.ralsanex.platform.authentication.ui;
 
-import android.text.TextUtils;
-import android.widget.EditText;
-
-import com.ralsanex.platform.BaseActivity;
-import com.ralsanex.platform.LoginManager;
-import com.ralsanex.platform.R;
-import com.ralsanex.platform.apiservice.LJAutherRequest;
-import com.ralsanex.platform.authen.bean.StringEntry;
-import com.ralsanex.platform.network.NetworkManager;
-import com.ralsanex.platform.network.response.ResponseTransformer;
-import com.ralsanex.platform.network.rx.RxSchedulers;
-import com.ralsanex.platform.util.ToastUtil;
-
-import java.util.HashMap;
-import java.util.Map;
-
-import io.reactivex.disposables.Disposable;
-
 /**
  * The send step of a picture-list work (图集). No file of any version
  * holds this screen; it is written from its caller, SendWorkActivity, which opens it with the
  * account ("account_info") and closes: a title, and publishing posts the work (column 3,
  * 图集) to the works API.
  */
-public class PictureListSendActivity extends BaseActivity {
-
-    private EditText titleView;
-    private Disposable disposable;
+public class PictureListSendActivity extends MovieTitleActivity {
 
     @Override
-    protected int getRootLayoutId() {
-        return R.layout.activity_work_send_plain;
+    protected String pageTitle() {
+        return "发布图集";
     }
 
     @Override
-    protected void init() {
-        _baseTitle.setText("发布图集");
-        titleView = findViewById(R.id.work_send_title);
-    }
-
-    @Override
-    protected void setListener() {
-        _baseBack.setOnClickListener(this);
-        findViewById(R.id.work_send_btn).setOnClickListener(this);
-    }
-
-    @Override
-    protected void doClickAction(int btnId) {
-        if (btnId == R.id.work_send_btn) {
-            publish();
-        } else {
-            super.doClickAction(btnId);
-        }
-    }
-
-    private void publish() {
-        String title = titleView.getText().toString().trim();
-        if (title.isEmpty()) {
-            ToastUtil.getInstance().show(this, "请输入标题");
-            return;
-        }
-        Map<String, String> params = new HashMap<>();
-        params.put("uid", LoginManager.getInstance().getUid());
-        params.put("topcolumn", "3");
-        params.put("title", title);
-        showLoadDialog();
-        disposable = NetworkManager.getInstance().createService(LJAutherRequest.class)
-                .postArticle(params)
-                .compose(ResponseTransformer.handleResult())
-                .compose(RxSchedulers.getInstance().transformer())
-                .subscribe(this::onPublished, this::onPublishFailed);
-    }
-
-    private void onPublished(StringEntry entry) {
-        closeLoadDialog();
-        if (entry != null && !TextUtils.isEmpty(entry.data)) {
-            ToastUtil.getInstance().show(this, entry.data);
-        }
-        finish();
-    }
-
-    private void onPublishFailed(Throwable error) {
-        closeLoadDialog();
-        if (!TextUtils.isEmpty(error.getMessage())) {
-            ToastUtil.getInstance().show(this, error.getMessage());
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (disposable != null) {
-            disposable.dispose();
-        }
-        super.onDestroy();
+    protected String column() {
+        return "3";
     }
 }

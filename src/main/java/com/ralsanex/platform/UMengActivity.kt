@@ -36,6 +36,7 @@ open class UMengActivity : AppCompatActivity() {
         NEWHOUSE_SPEECH_SEARCH("newhouse_speech_search"),
         NEWS_DETAIL("news_detail"),
         SEARCHHOUSE_MAP("searchhouse_map"),
+        HOME_SEARCHHOUSE("home_searchhouse"),
         DISCOVERY_AGENT("discovery_agent"),
         DISCOVERY_CONVERSATION("discovery_conversation"),
         DISCOVERY_SCAN("discovery_scan"),

@@ -63,4 +63,12 @@ public class KeyboardUtil {
         View focus = activity.getCurrentFocus();
         hideKeyboard(activity, focus != null ? focus : activity.getWindow().getDecorView());
     }
+
+    /** Whether the soft keyboard covers the window: more than a quarter of the screen's root view lies outside the visible frame. */
+    public static boolean isKeyboardShowing(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        android.graphics.Rect visible = new android.graphics.Rect();
+        root.getWindowVisibleDisplayFrame(visible);
+        return root.getHeight() - visible.bottom > root.getHeight() / 4;
+    }
 }

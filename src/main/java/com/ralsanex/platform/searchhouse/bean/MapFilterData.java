@@ -42,6 +42,8 @@ public class MapFilterData implements Serializable{
 		public ArrayList<Map<String,String>> salestate = new ArrayList<Map<String, String>>();
 		public ArrayList<Map<String,String>> mianji = new ArrayList<Map<String, String>>();
 		public ArrayList<ConditionItemEntity> house_purchase = new ArrayList<ConditionItemEntity>();
+		/** discount options (the older result screen's discount pop-up) */
+		public ArrayList<ConditionItemEntity> coupon_activity = new ArrayList<>();
 
 		public ArrayList<Map<String,String>> project_status = new ArrayList<Map<String, String>>();
 		public ArrayList<Map<String,String>> tags_id = new ArrayList<>();

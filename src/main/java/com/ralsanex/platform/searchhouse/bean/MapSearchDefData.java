@@ -5,6 +5,7 @@ import com.ralsanex.platform.searchhouse.bean.v2.FilterEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * description：地图搜索默认数据
@@ -31,6 +32,8 @@ public class MapSearchDefData implements Serializable{
         /** <p>免摇号楼盘标识</p>*/
         public List<TagsId> tags_id;
         public HouseCard house_card;
+        /** the older filter screen's options (SearchFilterActivity): each a map of the value sent to its label */
+        public List<Map<String, String>> totalrange, pricerange, housetype, hometype;
 
         /**
          * keyword is created eagerly with empty strings, so reading its fields never throws.

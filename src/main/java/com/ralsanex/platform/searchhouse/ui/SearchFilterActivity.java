@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -60,6 +61,7 @@ import io.realm.RealmResults;
 import io.realm.Sort;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -67,7 +69,7 @@ import java.util.Map;
 /**
  * 熱門搜索Activity
  */
-public class SearchFilterActivity extends BaseActivity implements View.OnClickListener, TagListView.OnTagActionListener, WordsListView.OnShowListener {
+public class SearchFilterActivity extends BaseActivity implements View.OnClickListener, TagListView.OnTagClickListener, WordsListView.OnShowListener {
 
     private CompositeDisposable compositeDisposable;
     private MyFullGridView priceGrid;
@@ -230,7 +232,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
 
         //----------------------设置筛选列表-----------------
         //设置价格单选、总选切换
-        priceGrid.setChoiceMode(AdapterView.CHOICE_MODE_SINGLE);
+        priceGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         ConditionPopAdapter priceAdapter;
         List<Map<String, String>> priceList = new ArrayList<>();
         boolean isTotalNoData = false;
@@ -295,7 +297,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         });
 
         //设置单选的价格条件
-        conditionGrid.setChoiceMode(AdapterView.CHOICE_MODE_SINGLE);
+        conditionGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         conditionGrid.setAdapter(conditionAdapter);
         conditionGrid.setOnItemClickListener((parent, view, position, id) -> {
             ConditionPopAdapter adapter = (ConditionPopAdapter) parent.getAdapter();
@@ -331,7 +333,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         }
 
         //设置房屋类型单选项
-        houseTypeGrid.setChoiceMode(AdapterView.CHOICE_MODE_SINGLE);
+        houseTypeGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         if (null != mapSearchData.housetype && mapSearchData.housetype.size() > 0) {
             houseTypeGrid.setAdapter(new ConditionPopAdapter(SearchFilterActivity.this, mapSearchData.housetype));
         }
@@ -358,7 +360,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         }
 
         //设置户型单选项
-        homeTypeGrid.setChoiceMode(AdapterView.CHOICE_MODE_SINGLE);
+        homeTypeGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         if (null != mapSearchData.hometype && mapSearchData.hometype.size() > 0) {
             homeTypeGrid.setAdapter(new ConditionPopAdapter(SearchFilterActivity.this, mapSearchData.hometype));
         }
@@ -385,8 +387,12 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         }
 
         //设置开盘时间单选项
-        openTimeGrid.setChoiceMode(AdapterView.CHOICE_MODE_SINGLE);
-        openTimeGrid.setAdapter(new ConditionPopAdapter(SearchFilterActivity.this, mapSearchData.tags_id));
+        openTimeGrid.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
+        List<Map<String, String>> tagsId = new ArrayList<>();
+        for (int i = 0; null != mapSearchData.tags_id && i < mapSearchData.tags_id.size(); i++) {
+            tagsId.add(Collections.singletonMap(mapSearchData.tags_id.get(i).value, mapSearchData.tags_id.get(i).type));
+        }
+        openTimeGrid.setAdapter(new ConditionPopAdapter(SearchFilterActivity.this, tagsId));
         openTimeGrid.setOnItemClickListener((parent, view, position, id) -> {
             ConditionPopAdapter adapter = (ConditionPopAdapter) parent.getAdapter();
             //当前选择项再进行点击,则清除选择
@@ -422,7 +428,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                 // Scrolling more than 100 pixels while the keyboard is up hides it so the filters
                 // can be seen.
                 if (scrollY > 100 && KeyboardUtil.isKeyboardShowing(this)) {
-                    KeyboardUtil.hideKeyboardByToken(SearchFilterActivity.this, getWindow().getCurrentFocus().getWindowToken());
+                    KeyboardUtil.hideSoftInput(SearchFilterActivity.this, getWindow().getCurrentFocus().getWindowToken());
 
                 }
             });
@@ -524,7 +530,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         if (NetworkUtils2.ConnectivityChecker.isNetworkAvailable(SearchFilterActivity.this)) {
             loadSearchDef();
         } else {
-            loadLayout.showNoNetwork(mainLayout);
+            loadLayout.showErrorAndHide(mainLayout);
         }
         searchEdit.setOnKeyListener((v, keyCode, event) -> {
             // Only the key release is handled, so a single Enter press starts one search, not two.
@@ -584,7 +590,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.activity_search_filter_ll_clear:
                 new AlertDialogBuilder(activity)
-                        .setMessage(R.string.confirm_delete_all_history)
+                        .setMessageId(R.string.confirm_delete_all_history)
                         .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
                         .setPositiveButton(R.string.confirm, (dialog, which) -> {
                             final RealmResults<HotHouseBean> results = realm.where(HotHouseBean.class).sort("timeStamp", Sort.DESCENDING).findAll();
@@ -603,7 +609,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                             // The in-memory tags are cleared along with the stored history, so the
                             // view does not show deleted entries.
                             tagBeans.clear();
-                            historyTagList.removeAllTags();
+                            historyTagList.setTags(tagBeans);
                             historyContainer.setVisibility(View.GONE);
                             dialog.dismiss();
                         })
@@ -645,7 +651,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                 dismissKeywordDialog();
                 return;
             }
-            if (StringUtils.isEmpty(UserManager.getInstance().getUserInfo().mobile)) {
+            if (StringUtils.isEmpty(UserManager.getInstance().getUserInfo().getMobile())) {
                 dismissKeywordDialog();
             }
         });
@@ -664,13 +670,13 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         if (StringUtils.isEmpty(keyword) || null == mapSearchData) {
             return false;
         } else {
-            if (StringUtils.isEmpty(mapSearchData.keyword)) {
+            if (null == mapSearchData.keyword || StringUtils.isEmpty(mapSearchData.keyword.title)) {
                 return false;
             }
             // An exact match with the configured keyword title hides the keyboard and opens the
             // keyword dialog instead of searching.
             if (keyword.equals(mapSearchData.keyword.title)) {
-                ThreadUtil.hideSoftInput(SearchFilterActivity.this);
+                KeyboardUtil.hideSoftInput(SearchFilterActivity.this);
                 showKeywordDialog();
                 return true;
             } else {
@@ -683,7 +689,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
     public boolean onTagLongClick(final TagView tag, final TagBean text) {
         ToastUtil.getInstance().show(activity, "--------");
         new AlertDialogBuilder(activity)
-                .setMessage(R.string.confirm_delete_history)
+                .setMessageId(R.string.confirm_delete_history)
                 .setPositiveButton(R.string.confirm,
                         (dialog, which) -> {
                             String hid = text.getHid();
@@ -698,7 +704,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                             // history section is hidden.
                             if (tagBeans.size() == 0) {
                                 historyTagList.setDeleteMode(false);
-                                historyTagList.refreshTags(tagBeans, false);
+                                historyTagList.setTags(tagBeans, false);
                                 historyContainer.setVisibility(View.GONE);
                             }
                             dialog.dismiss();
@@ -735,8 +741,8 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
      * 获取筛选数据
      */
     private void loadSearchDef() {
-        loadLayout.showLoading(mainLayout);
-        this.searchDisposable = ApiClient.getInstance().createService(MapApiRequest.class).getSearchDefList(AppConfig2.cityCode)
+        loadLayout.showLoadingAndHide(mainLayout);
+        this.searchDisposable = ApiClient.getInstance().createService(MapApiRequest.class).getSearchDefList(Collections.singletonMap("city", AppConfig2.cityCode))
                 .compose(ResponseTransformer.<MapSearchDefData>handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(searchDefData -> {
@@ -745,8 +751,8 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                     if (isFinishing()) {
                         return;
                     }
-                    loadLayout.showContent(mainLayout);
-                    SearchFilterActivity.this.mapSearchData = searchDefData.entry;
+                    loadLayout.hideAllAndShow(mainLayout);
+                    SearchFilterActivity.this.mapSearchData = searchDefData.data;
                     // Tags are rebuilt from hotHouses each time the definitions load.
                     tagBeans.clear();
                     refreshHistoryTags();
@@ -782,13 +788,17 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
     WordsListView.ItemClickCallback itemClickListener = new WordsListView.ItemClickCallback() {
 
         @Override
-        public void onItemClick(final KeyWordBean bean, final String isSearch) {
+        public void onItemSelected(final KeyWordBean bean, final String isSearch) {
             saveHistory(bean);
             Intent intent = new Intent(SearchFilterActivity.this, HouseDetailActivity.class);
             intent.putExtra("city", bean.city);
             intent.putExtra("hid", bean.hid);
             startActivity(intent);
             EventTracker.trackSearch(SearchFilterActivity.this, searchFrom, StringUtils.getText(searchEdit), bean.name);
+        }
+
+        @Override
+        public void onHistorySaved() {
         }
     };
 
@@ -809,7 +819,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
             // switches back.
             if (StringUtils.isNotEmpty(s.toString())) {
                 deleteView.setVisibility(View.VISIBLE);
-                wordsListView.search(s.toString(), "new_house");
+                wordsListView.updateSearch(s.toString(), "new_house");
                 wordLayout.setVisibility(View.VISIBLE);
                 historyLayout.setVisibility(View.GONE);
             } else {
@@ -845,6 +855,6 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
     };
 
     @Override
-    public void onWordsShow(final int size) {
+    public void onCountChanged(final int size) {
     }
 }

@@ -38,12 +38,14 @@ import com.ralsanex.platform.recommend.ui.house_detail.HouseDetailActivity;
 import com.ralsanex.platform.home.adapter.AdBannerHolder;
 import com.ralsanex.platform.searchhouse.adapter.ConditionPopAdapter;
 import com.ralsanex.platform.searchhouse.adapter.HotTagAdapter;
+import com.ralsanex.platform.mapsearch.bean.ConditionItemEntity;
 import com.ralsanex.platform.searchhouse.bean.ConditionData;
 import com.ralsanex.platform.searchhouse.bean.HouseHotTagData;
 import com.ralsanex.platform.searchhouse.bean.MapFilterData;
 import com.ralsanex.platform.searchhouse.bean.MapNewhouseInfoData;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
 import com.ralsanex.platform.searchhouse.bean.SearchResultAdEntry;
+import com.ralsanex.platform.searchhouse.view.ConditionMoreView;
 import com.ralsanex.platform.searchhouse.view.ConditionNormalView;
 import com.ralsanex.platform.searchhouse.view.ConditionPopupWindow;
 import com.ralsanex.platform.searchhouse.view.HouseConditionView;
@@ -62,7 +64,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SearchHouseResultActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, HouseConditionView.ConditionCallback {
+public class SearchHouseResultActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, HouseConditionView.FilterCallback {
 
     private String keyword = "";
     private TextView cancelButton;
@@ -182,9 +184,9 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                 if (filterData != null) {
                     // The quick filter toggles: a second tap removes the "kft" key, otherwise the
                     // first option's key is sent; either way the list restarts from page 1.
-                    if (filterData.entry.kft.size() > 0) {
+                    if (filterData.data.kft.size() > 0) {
                         kftValue = "";
-                        Map.Entry<String, String> map = filterData.entry.kft.get(0).entrySet().iterator().next();
+                        Map.Entry<String, String> map = asMaps(filterData.data.kft).get(0).entrySet().iterator().next();
                         if (conditionParams.containsKey("kft")) {
                             conditionParams.remove("kft");
                             kftText.setSelected(false);
@@ -203,8 +205,8 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                     popupWindow.dismiss();
                 }
                 if (filterData != null) {
-                    if (filterData.entry.didi_car.size() > 0) {
-                        Map.Entry<String, String> map = filterData.entry.didi_car.get(0).entrySet().iterator().next();
+                    if (filterData.data.didi_car.size() > 0) {
+                        Map.Entry<String, String> map = asMaps(filterData.data.didi_car).get(0).entrySet().iterator().next();
                         if (conditionParams.containsKey("didi_car")) {
                             conditionParams.remove("didi_car");
                             didiCarText.setSelected(false);
@@ -321,7 +323,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
             conditionView.getRbMore().setChecked(true);
             conditionView.getCommonTransferValuesMap().put(conditionData.getTransferKey(), conditionData);
         } else if (getIntent().getSerializableExtra("condition_district") != null) {
-            conditionView.setCurDistrictConditionData((ConditionData) getIntent().getSerializableExtra("condition_district"));
+            conditionView.setCurDistrictData((ConditionData) getIntent().getSerializableExtra("condition_district"));
             conditionView.getRbDistrict().setText(conditionView.getCurDistrictConditionData().getDisplayName());
             conditionView.getRbDistrict().setChecked(true);
             conditionView.getCommonTransferValuesMap().put(conditionView.getCurDistrictConditionData().getTransferKey(), conditionView.getCurDistrictConditionData());
@@ -335,12 +337,12 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
         io.reactivex.disposables.Disposable subscribe = ApiClient.getInstance().create(MapApiRequest.class)
                 .getSearchAd(AppConfig2.city, "", "6.0.1")
                 .compose(ResponseTransformer.<SearchResultAdEntry>handleResult())
-                .compose(SchedulerProvider.getInstance().io())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe((io.reactivex.functions.Consumer<SearchResultAdEntry>) entry -> {
                     if (entry != null) {
-                        if (entry.entry != null && entry.entry.size() > 0) {
+                        if (entry.data != null && entry.data.size() > 0) {
                             adContainer.setVisibility(View.VISIBLE);
-                            adList = entry.entry;
+                            adList = entry.data;
                             adBanner.setViewHolder(new AdBannerHolder());
                             adBanner.setData(adList);
                             int i = 0;
@@ -403,11 +405,11 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
         switch (resId) {
             case R.id.ll_discount:
                 title = r.getString(R.string.pop_title_discount);
-                mapList = data.entry.coupon_activity;
+                mapList = asMaps(data.data.coupon_activity);
                 break;
             case R.id.ll_house_status:
                 title = r.getString(R.string.pop_title_house_status);
-                mapList = data.entry.house_purchase;
+                mapList = asMaps(data.data.house_purchase);
                 break;
             default:
                 break;
@@ -428,6 +430,15 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
         popTabId = resId;
     }
 
+    /** the filter's options (value sent, label shown) as the maps the pop-up and quick filters read */
+    private static List<Map<String, String>> asMaps(List<ConditionItemEntity> items) {
+        List<Map<String, String>> maps = new ArrayList<>();
+        for (ConditionItemEntity item : items) {
+            maps.add(java.util.Collections.singletonMap(item.getValue(), item.getType()));
+        }
+        return maps;
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
@@ -443,22 +454,22 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
         cancelButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
-        conditionView.setOnHouseTypeChangeListener(new ConditionNormalView.ConditionSelectListener() {
+        conditionView.setOnHouseTypeChangeListener(new ConditionNormalView.ConditionChangedListener() {
             @Override
-            public void onConditionSelected(ConditionData conditionData) {
+            public void onConditionChanged(ConditionData conditionData) {
                 loadHouses(false, 1, true);
             }
 
         });
-        conditionView.setOnDistrictChangeListener(new ConditionNormalView.ConditionSelectListener() {
+        conditionView.setOnDistrictChangeListener(new ConditionNormalView.ConditionChangedListener() {
             @Override
-            public void onConditionSelected(ConditionData conditionData) {
+            public void onConditionChanged(ConditionData conditionData) {
                 loadHouses(false, 1, true);
             }
         });
-        conditionView.setOnPriceChangeListener(new ConditionNormalView.ConditionSelectListener() {
+        conditionView.setOnPriceChangeListener(new ConditionNormalView.ConditionChangedListener() {
             @Override
-            public void onConditionSelected(ConditionData conditionData) {
+            public void onConditionChanged(ConditionData conditionData) {
                 loadHouses(false, 1, true);
             }
         });
@@ -478,9 +489,9 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
             }
         });
 
-        conditionView.setOnMoreChangeListener(new HouseConditionView.ConditionMultiSelectListener() {
+        conditionView.setOnMoreChangeListener(new ConditionMoreView.ConditionMoreChangedListener() {
             @Override
-            public void onConditionSelected(List<ConditionData> result) {
+            public void onMoreChanged(List<ConditionData> result) {
                 loadHouses(false, 1, true);
             }
         });
@@ -566,8 +577,8 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first closes an open condition panel, then the pop-up, and only then leaves the
             // screen.
-            if (conditionView.hasOpenPanel()) {
-                conditionView.closePanel();
+            if (conditionView.isMenuOpen()) {
+                conditionView.dismissPopup();
                 return true;
             }
             if (popupWindow != null && popupWindow.isShowing()) {
@@ -642,7 +653,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
             public void onAction(int position, NewHouseInfo newHouseInfo) {
                 // Without a bound mobile number the house is only remembered in pendingInfo and no
                 // further step runs.
-                if (StringUtils.isEmpty(UserManager.getInstance().getUser().mobile)) {
+                if (StringUtils.isEmpty(UserManager.getInstance().getUser().getMobile())) {
                     pendingInfo = newHouseInfo;
                 } else {
                     onLoginRequired(newHouseInfo);
@@ -686,16 +697,16 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
     private String kftValue = "";
 
     @Override
-    public void onFilterDataLoaded(MapFilterData res) {
+    public void onBuildFilter(MapFilterData res) {
         this.filterData = res;
         // Only the first entry of each quick-filter list is used, for both its label here and its
         // key when tapped.
-        if (res.entry.kft.size() > 0) {
-            Map.Entry<String, String> map = res.entry.kft.get(0).entrySet().iterator().next();
+        if (res.data.kft.size() > 0) {
+            Map.Entry<String, String> map = asMaps(res.data.kft).get(0).entrySet().iterator().next();
             kftText.setText(map.getValue());
         }
-        if (res.entry.didi_car.size() > 0) {
-            Map.Entry<String, String> map = res.entry.didi_car.get(0).entrySet().iterator().next();
+        if (res.data.didi_car.size() > 0) {
+            Map.Entry<String, String> map = asMaps(res.data.didi_car).get(0).entrySet().iterator().next();
             didiCarText.setText(map.getValue());
         }
     }
@@ -746,21 +757,21 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
         searchDisposable = ApiClient.getInstance().create(MapApiRequest.class)
                 .getAISearchHousesLists(params)
                 .compose(ResponseTransformer.<MapNewhouseInfoData>handleResult())
-                .compose(SchedulerProvider.getInstance().io())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe((io.reactivex.functions.Consumer<MapNewhouseInfoData>) data -> {
 
                     // The response may arrive after the screen is closing; skipping it avoids
                     // touching views of a finishing activity.
                     if (isFinishing()) return;
-                    loadLayout.showContent();
+                    loadLayout.hideAll();
                     List<NewHouseInfo> list = new ArrayList<>();
                     // An empty or missing search list takes the fallback branch; if guess-you-like
                     // is empty too, the empty page shows only while nothing was listed before, so
                     // a failed load-more keeps the current rows.
-                    if (data.entry.search_list == null || StringUtils.isEmpty(data.entry.search_list)) {
+                    if (data.data.search_list == null || StringUtils.isEmpty(data.data.search_list)) {
                         NewHouseInfo info = new NewHouseInfo();
                         info.isSearchEmpty = true;
-                        if (data.entry.guess_like == null || data.entry.guess_like.size() == 0) {
+                        if (data.data.guess_like == null || data.data.guess_like.size() == 0) {
                             if (houseAdapter.isEmpty()) {
                                 loadLayout.showEmpty();
                             }
@@ -771,7 +782,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                         // The "no results" marker row is added only when the keyword changed;
                         // paging or refreshing with the same keyword only appends the
                         // guess-you-like rows.
-                        if (isKeywordChany && (data.entry.search_list == null || data.entry.search_list.size() == 0)) {
+                        if (isKeywordChany && (data.data.search_list == null || data.data.search_list.size() == 0)) {
                             houseAdapter.clear();
                             list.add(info);
                         }
@@ -780,7 +791,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                         guessInfo.divide_tag_name = "猜您喜欢";
                         list.add(guessInfo);
 
-                        list.addAll(data.entry.guess_like);
+                        list.addAll(data.data.guess_like);
 
                         // The guess-you-like rows are posted to the UI thread, so they land after
                         // the setItems(null) below has run; on a fresh load the list then shows
@@ -805,27 +816,27 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                     }
 
                     if (isLoadMore) {
-                        houseAdapter.addItems(data.entry.search_list);
+                        houseAdapter.addItems(data.data.search_list);
 
-                        if (!StringUtils.isEmpty(data.entry.recommend_data)) {
+                        if (!StringUtils.isEmpty(data.data.recommend_data)) {
                             NewHouseInfo newHouseInfo = new NewHouseInfo();
                             newHouseInfo.divide_tag_name = "相似楼盘推荐";
                             newHouseInfo.isSearchDivide = true;
 
                             houseAdapter.addItem(newHouseInfo);
-                            houseAdapter.addItems(data.entry.recommend_data);
+                            houseAdapter.addItems(data.data.recommend_data);
 
                         }
                         refreshLayout.finishLoadMore();
                     } else {
-                        houseAdapter.setItems(data.entry.search_list);
+                        houseAdapter.setItems(data.data.search_list);
 
-                        if (!StringUtils.isEmpty(data.entry.recommend_data)) {
+                        if (!StringUtils.isEmpty(data.data.recommend_data)) {
                             NewHouseInfo newHouseInfo = new NewHouseInfo();
                             newHouseInfo.divide_tag_name = "相似楼盘推荐";
                             newHouseInfo.isSearchDivide = true;
                             houseAdapter.addItem(newHouseInfo);
-                            houseAdapter.addItems(data.entry.recommend_data);
+                            houseAdapter.addItems(data.data.recommend_data);
                             refreshLayout.setEnableLoadMore(false);
                         }
                         refreshLayout.finishRefresh();
@@ -833,7 +844,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                     // A page shorter than the "pcount" of 10 sent in the request marks the end of
                     // results; for example a page of 7 sets noMoreData, while exactly 10 keeps
                     // load-more enabled.
-                    if (data.entry.search_list.size() < Integer.valueOf("10")
+                    if (data.data.search_list.size() < Integer.valueOf("10")
                             .intValue()) {
                         noMoreData = true;
 

@@ -830,6 +830,12 @@ public class HouseConditionView extends LinearLayout {
         }
     }
 
+    /** Closes the menu and drops the condition requests still running (the result screen, when it goes). */
+    public void release() {
+        dismissPopup();
+        compositeDisposable.clear();
+    }
+
     /** Whether a condition menu is open (the map search screen's back key closes it first). */
     public boolean isMenuOpen() {
         return null != filterPopup && filterPopup.isShowing();

@@ -14,13 +14,13 @@ import com.im.socket.core.NioSocketClient;
 import com.im.socket.model.Packet;
 import com.im.socket.util.ConnectionListener;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.util.AppInitializer;
 import com.ralsanex.socket.bean.ChatMsg;
 import com.ralsanex.socket.bean.IMMessage;
 import com.ralsanex.socket.bean.IMMessageTextBody;
 import com.ralsanex.socket.bean.LeimProtobuf$Chat;
 import com.ralsanex.socket.bean.LeimProtobuf$Msg;
 import com.ralsanex.socket.bean.LeimProtobuf$MsgType;
-import com.ralsanex.socket.db.IMContentDB;
 import com.ralsanex.socket.db.IMConversation;
 import com.ralsanex.socket.util.IMCommon;
 import com.ralsanex.socket.util.IMSharedPrefUtil;
@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ServiceController;
 import server.SocketServer;
 
 /**
- * The socket IM's message service, started as IMChat starts it, against the stand-in socket server
+ * The socket IM's message service, as the app starts it (AppInitializer -> IMChat.init), against the stand-in socket server
  * (stubs/server/SocketServer, setting socket.server): it signs in with the stored IM token, a chat
  * from another client (the code's own NioSocketClient) reaches it, and a text typed in a chat goes
  * out to that client; a token the server refuses is replaced by a new sign-in ten seconds later.
@@ -75,8 +75,17 @@ public class IMMessageServiceTest {
         IMManager.mClient = null;
         IMManager.isLogin = false;
         IMCommon.MSGID = 0;
-        IMSharedPrefUtil.init(app);
-        IMContentDB.init(app);
+        // the privacy terms were accepted, as on every start after the first: the app starts the socket IM
+        AppInitializer.init(app);
+    }
+
+    /** The message service the app's start asked for (IMChat.init), run as Android would run it. */
+    private ServiceController<IMMessageService> runStartedService() {
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!IMMessageService.class.getName().equals(started.getComponent().getClassName()));
+        return Robolectric.buildService(IMMessageService.class, started).create().startCommand(0, 1);
     }
 
     @After
@@ -142,9 +151,9 @@ public class IMMessageServiceTest {
         await(() -> !otherSignedIn.isEmpty());
         assertEquals(B, otherSignedIn.get(0));
 
-        // this app's user 30001: the service as IMChat starts it
+        // this app's user 30001: the service the app started
         signIn("30001", "sock-token-30001");
-        service = Robolectric.buildService(IMMessageService.class, new Intent(app, IMMessageService.class)).create().startCommand(0, 1);
+        service = runStartedService();
         await(() -> told(50) != null);
         assertTrue(IMManager.getInstance().isLogin());
         assertEquals(A, IMSharedPrefUtil.getImClientId());
@@ -182,7 +191,7 @@ public class IMMessageServiceTest {
     @Test
     public void aRefusedTokenIsReplacedByANewSignInTenSecondsLater() throws Exception {
         signIn("30001", "expired-token");
-        service = Robolectric.buildService(IMMessageService.class, new Intent(app, IMMessageService.class)).create().startCommand(0, 1);
+        service = runStartedService();
         // connected (what 10 to the chat screens), but the server refuses the token
         await(() -> told(10) != null);
         Thread.sleep(1000);

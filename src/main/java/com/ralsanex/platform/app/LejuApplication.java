@@ -128,7 +128,7 @@ public class LejuApplication extends MultiDexApplication {
         ChatDbManager.init(this);
         ContentDB.init(this);
         // the socket IM's stores (its signed-in user, its conversations), which the older new-house
-        // detail screen reads (nothing else of the app starts the socket IM: IMChat.init is not called)
+        // detail screen reads (the socket IM itself starts with the other SDKs, AppInitializer, after the privacy consent)
         IMSharedPrefUtil.init(this);
         IMContentDB.init(this);
         // To check if the current process is MainProcess or not.

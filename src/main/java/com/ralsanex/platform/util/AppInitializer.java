@@ -9,6 +9,7 @@ import com.ralratra.chat.EIMConfig;
 import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.BuildFlags;
 import com.ralsanex.platform.app.EsfProvider;
+import com.ralsanex.socket.util.IMChat;
 
 /**
  * 用户同意隐私政策后才初始化的部分: 首次启动时由引导页在同意后调用 initSdks, 之后每次启动由 Application 调用 init
@@ -27,6 +28,7 @@ public class AppInitializer {
         ServiceSettings.updatePrivacyAgree(application, true);
         String imAppId = BuildFlags.IS_TEST_ENV ? "YOUR_EIM_TEST_APP_ID" : "YOUR_EIM_APP_ID";
         EIMInit.init(application, new EIMConfig.Builder(imAppId).isUseDb(true).build(), true);
+        IMChat.getInstance().init(application); // the socket IM (older chat box, house detail's ask button)
         EsfProvider.initEsfModule(application);
     }
 }

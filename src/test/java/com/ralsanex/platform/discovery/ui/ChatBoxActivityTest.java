@@ -10,17 +10,29 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.im.socket.LeimProtobufUtils;
+import com.im.socket.core.NettyClientConnection;
+import com.im.socket.core.NioSocketClient;
+import com.im.socket.model.Packet;
+import com.im.socket.util.ConnectionListener;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.message.title.RightMenuType;
+import com.ralsanex.platform.util.AppInitializer;
 import com.ralsanex.socket.IMManager;
 import com.ralsanex.socket.IMMessageService;
+import com.ralsanex.socket.bean.ChatMsg;
+import com.ralsanex.socket.bean.IMMessage;
 import com.ralsanex.socket.bean.IMMessageBaseBean;
+import com.ralsanex.socket.bean.LeimProtobuf$Chat;
+import com.ralsanex.socket.bean.LeimProtobuf$Msg;
+import com.ralsanex.socket.bean.LeimProtobuf$MsgType;
 import com.ralsanex.socket.db.IMContentDB;
+import com.ralsanex.socket.util.IMChat;
 import com.ralsanex.socket.util.IMCommon;
-import com.ralsanex.socket.util.IMContext;
 import com.ralsanex.socket.util.IMSharedPrefUtil;
 import com.ralsanex.socket.util.UriBuilder;
 
@@ -28,6 +40,7 @@ import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,11 +52,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.SocketServer;
+
 /**
  * The older chat box, opened as the new-house detail screen's ask button opens it (a leju link
- * naming the other side, the house's name as title), with the socket IM signed in against its
- * stand-in (stubs/server/SocketServer): a text sent from it reaches the server, whose
- * acknowledgement marks it sent; its block menu blocks the other side through the IM API.
+ * naming the other side, the house's name as title), with the socket IM as the app starts it
+ * (AppInitializer, once the privacy terms are accepted) signed in against its stand-in
+ * (stubs/server/SocketServer): a text sent from it reaches the agent's client and the server's
+ * acknowledgement marks it sent, the agent's reply shows in it; its block menu blocks the other side
+ * through the IM API.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBoxActivityTest {
@@ -54,6 +71,7 @@ public class ChatBoxActivityTest {
     private static final String AGENT = "30002@im.example/android";
 
     private Application app;
+    private NioSocketClient agent;
 
     @Before
     public void setUp() throws Exception {
@@ -66,18 +84,34 @@ public class ChatBoxActivityTest {
         IMManager.mClient = null;
         IMManager.isLogin = false;
         IMCommon.MSGID = 0;
-        IMSharedPrefUtil.init(app);
-        IMContentDB.init(app);
-        IMContext.init(app);
-        IMSharedPrefUtil.put(IMSharedPrefUtil.LEJU_IM_USER_ID, "30001");
-        IMSharedPrefUtil.put(IMSharedPrefUtil.LEJU_TOKEN, "sock-token-30001");
+        // the privacy terms were accepted, as on every start after the first: the app starts the socket IM
+        // (its stores and its message service) with its other SDKs
+        AppInitializer.init(app);
+        signIn("30001", "sock-token-30001");
     }
 
     @After
     public void tearDown() {
+        if (agent != null) {
+            ((NettyClientConnection) agent.getAbstractConnection()).shutdown();
+        }
         if (IMManager.mConn != null) {
             IMManager.mConn.shutdown();
         }
+    }
+
+    private static void signIn(String uid, String token) {
+        IMSharedPrefUtil.put(IMSharedPrefUtil.LEJU_IM_USER_ID, uid);
+        IMSharedPrefUtil.put(IMSharedPrefUtil.LEJU_TOKEN, token);
+    }
+
+    /** The message service the app's start asked for, run as Android would run it. */
+    private void runStartedService() {
+        Intent started;
+        do {
+            started = shadowOf(app).getNextStartedService();
+        } while (!IMMessageService.class.getName().equals(started.getComponent().getClassName()));
+        Robolectric.buildService(IMMessageService.class, started).create().startCommand(0, 1);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -112,8 +146,22 @@ public class ChatBoxActivityTest {
     }
 
     @Test
-    public void aTextSentFromTheChatBoxIsAcknowledgedByTheServer() throws Exception {
-        Robolectric.buildService(IMMessageService.class, new Intent(app, IMMessageService.class)).create().startCommand(0, 1);
+    public void aTextSentFromTheChatBoxIsAcknowledgedAndTheAgentsReplyShowsInIt() throws Exception {
+        // the agent 30002 on another client (the code's own connection), signed in before this app's user
+        signIn("30002", "sock-token-30002");
+        String[] address = System.getProperty(SocketServer.SETTING).split(":");
+        agent = new NioSocketClient(address[0], app, Integer.parseInt(address[1]));
+        final List<String> agentSignedIn = new CopyOnWriteArrayList<>();
+        final List<LeimProtobuf$Chat> agentGot = new CopyOnWriteArrayList<>();
+        agent.getAbstractConnection().addConnectionListener(new AgentListener(agentSignedIn, agentGot));
+        agent.connect();
+        await(() -> !agentSignedIn.isEmpty());
+        signIn("30001", "sock-token-30001");
+        // no notice of new messages: its broadcast (what 8) would reach the chat box's receiver with the
+        // message's own (what 2) before the main looper runs, which Robolectric cannot hand one receiver
+        IMChat.getInstance().showNotification(false);
+
+        runStartedService();
         await(() -> IMManager.getInstance().isLogin());
 
         ChatBoxActivity activity = open("和园新城");
@@ -125,10 +173,24 @@ public class ChatBoxActivityTest {
         edit.setText("请问和园新城还有三居吗");
         activity.findViewById(android.R.id.button1).performClick();
         await(() -> !sent("请问和园新城还有三居吗").isEmpty() && sent("请问和园新城还有三居吗").get(0).sendState == 2);
+        assertEquals(AGENT, sent("请问和园新城还有三居吗").get(0).to_id);
+        await(() -> !agentGot.isEmpty());
+        assertEquals("请问和园新城还有三居吗", agentGot.get(0).getBody());
 
-        IMMessageBaseBean message = sent("请问和园新城还有三居吗").get(0);
-        assertEquals(AGENT, message.to_id);
-        assertEquals(1, server.socketIm().chats().size());
+        // the agent answers: the chat box lists the reply under the question
+        ChatMsg reply = new ChatMsg();
+        reply.setMsgID(1);
+        reply.setFrom(AGENT);
+        reply.setTo(agentGot.get(0).getMsgGroup());
+        reply.setBody("还有两套，欢迎来看");
+        reply.setBodyType("text");
+        Packet packet = new Packet();
+        packet.setBoday(LeimProtobufUtils.setChat(reply));
+        agent.sendPacket(packet);
+        final ListView list = (ListView) activity.findViewById(R.id.fr_list);
+        await(() -> list.getAdapter().getCount() > 0
+                && "还有两套，欢迎来看".equals(((IMMessage) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getContent()));
+        assertEquals(2, server.socketIm().chats().size());
     }
 
     @Test
@@ -139,5 +201,27 @@ public class ChatBoxActivityTest {
 
         activity.onRightMenuSelected(RightMenuType.BLOCK);
         await(() -> activity.findViewById(R.id.shield_layout).getVisibility() == View.VISIBLE);
+    }
+
+    private static final class AgentListener implements ConnectionListener {
+        private final List<String> signedIn;
+        private final List<LeimProtobuf$Chat> got;
+
+        AgentListener(List<String> signedIn, List<LeimProtobuf$Chat> got) {
+            this.signedIn = signedIn;
+            this.got = got;
+        }
+
+        @Override public void connected() { }
+        @Override public void authenticated(String userId) { signedIn.add(userId); }
+        @Override public void connectionClosed() { }
+        @Override public void connectionFail() { }
+        @Override public void onTokenInvalid() { }
+        @Override public void reconnectingIn(int seconds) { }
+        @Override public void reconnectionSuccessful() { }
+        @Override public void reconnectionFailed() { }
+        @Override public void onRecEvent(LeimProtobuf$Msg msg) {
+            if (msg.getMsgType() == LeimProtobuf$MsgType.chat) got.add(msg.getChat());
+        }
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralratra.chat.prefercene.SharedPrefenceUtil;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
@@ -69,7 +70,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void aLoggedInUserLogsOutAfterConfirming() {
+    public void aLoggedInUserLogsOutAfterConfirming() throws Exception {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         KeyDataUtil.clearKeyData();
         UserBean user = new UserBean();
@@ -85,5 +86,15 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(LoginManager.getInstance().isLoggedIn());
         assertTrue(setting.isFinishing());
+
+        // the logout signs the chat SDK in again, anonymously (EIMClient.login): wait for its answer to be
+        // stored, so that no request thread of this test is still inside SharedPrefenceUtil (whose class
+        // lock it holds through Robolectric's synchronous apply) when the next test starts and resets
+        long end = System.currentTimeMillis() + 15000;
+        while (SharedPrefenceUtil.getString("token").isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertFalse(SharedPrefenceUtil.getString("token").isEmpty());
+        SharedPrefenceUtil.getBoolean("kick"); // takes the class lock once: the answer's writes are done
     }
 }

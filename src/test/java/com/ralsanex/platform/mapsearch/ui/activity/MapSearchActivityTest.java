@@ -2,7 +2,9 @@ package com.ralsanex.platform.mapsearch.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,12 +13,21 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.ServiceSettings;
+import com.amap.api.services.poisearch.PoiSearch;
+import com.ralsanex.platform.GuideActivity;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.data.prefs.SpUtil;
+import com.ralsanex.platform.mapsearch.ui.fragment.MapSearchNewHouseFragment;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK;
 import com.ralsanex.platform.searchhouse.view.IndexPopupWindow;
 import com.ralsanex.platform.util.AppInitializer;
+import com.ralsanex.platform.util.map.BaseMapHelper;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -24,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -82,5 +94,35 @@ public class MapSearchActivityTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchFilterActivityK.class.getName(), search.getComponent().getClassName());
         assertFalse(search.getBooleanExtra("show_tab", true));
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        java.lang.reflect.Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    @Test
+    public void onceTheGuidesPrivacyTermsAreAcceptedTheMapHasItsPoiSearch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // before any consent the served search SDK refuses a POI search
+        ServiceSettings.updatePrivacyAgree(app, false);
+        try {
+            new PoiSearch(app, null);
+            fail("a POI search without consent");
+        } catch (AMapException expected) {
+        }
+        // the first launch: the user accepts the guide's privacy dialog
+        SpUtil.putValue("com.ralsanex.platform.USR_GUIDE", "");
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+
+        LocationConfig.currentCityCode = "bj";
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("lejuplatform://mapsearch/entry")).setClass(app, MapSearchActivity.class);
+        MapSearchActivity activity = Robolectric.buildActivity(MapSearchActivity.class, intent).setup().get();
+        idle();
+        Fragment map = activity.getSupportFragmentManager().findFragmentByTag(MapSearchNewHouseFragment.class.getCanonicalName());
+        Object helper = field(map, MapSearchNewHouseFragment.class, "mapHelper");
+        assertNotNull(field(helper, BaseMapHelper.class, "poiSearch"));
     }
 }

@@ -6,11 +6,8 @@ import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +33,7 @@ import im.IMUser;
  * the receiver's links get MESSAGE_SYNC_NTF with the new version), 103 sync, 106 pull. Pushes go out as cmd 10001.
  * The system property chat.server (host:port) points the app's long link at it.
  */
-public class ChatServer {
+public class ChatServer extends LinkServer<ChatServer.Link> {
 
     public static final String SETTING = "chat.server";
     public static final int CMD_SESSION_PUSH = 10001;
@@ -60,12 +57,11 @@ public class ChatServer {
     private final Map<String, Map<String, Long>> readUpTo = new HashMap<>();
     private final Map<String, Map<String, Long>> deletedUpTo = new HashMap<>();
     private final Map<String, Map<String, Long>> blocks = new HashMap<>();
-    private final List<Link> links = new ArrayList<>();
     private final StandInServer http;
     private long version;
-    private ServerSocket socket;
 
     public ChatServer(StandInServer http) {
+        super("CHAT");
         this.http = http;
     }
 
@@ -77,67 +73,26 @@ public class ChatServer {
         return server;
     }
 
-    public void start(int port) throws IOException {
-        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread acceptor = new Thread(() -> {
-            while (!socket.isClosed()) {
-                try {
-                    Link link = new Link(socket.accept());
-                    synchronized (this) {
-                        links.add(link);
-                    }
-                    new Thread(link::serve, "CHAT-LINK").start();
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        }, "CHAT-SERVER");
-        acceptor.setDaemon(true);
-        acceptor.start();
-    }
-
-    public String address() {
-        return "127.0.0.1:" + socket.getLocalPort();
-    }
-
-    public void stop() {
-        try {
-            socket.close();
-        } catch (IOException ignored) {
-        }
-        List<Link> open;
-        synchronized (this) {
-            open = new ArrayList<>(links);
-        }
-        for (Link link : open) {
-            link.close();
-        }
+    @Override
+    protected Link open(Socket client) throws IOException {
+        return new Link(client);
     }
 
     /** One client connection: reads frames, answers each, and carries the pushes for its user. */
-    private class Link {
-        private final Socket client;
-        private final DataOutputStream out;
-        private volatile String uid;
+    class Link extends LinkServer<Link>.Link {
 
         Link(Socket client) throws IOException {
-            this.client = client;
-            this.out = new DataOutputStream(client.getOutputStream());
+            super(client);
         }
 
-        void serve() {
-            try {
-                DataInputStream in = new DataInputStream(client.getInputStream());
-                while (true) {
-                    int cmd = in.readInt();
-                    int seq = in.readInt();
-                    byte[] body = new byte[in.readInt()];
-                    in.readFully(body);
-                    send(cmd, seq, answer(this, IMPacket.ReqPacket.parseFrom(body)).toByteArray());
-                }
-            } catch (IOException e) {
-                close();
-            }
+        @Override
+        protected boolean read(DataInputStream in) throws IOException {
+            int cmd = in.readInt();
+            int seq = in.readInt();
+            byte[] body = new byte[in.readInt()];
+            in.readFully(body);
+            send(cmd, seq, answer(this, IMPacket.ReqPacket.parseFrom(body)).toByteArray());
+            return true;
         }
 
         synchronized void send(int cmd, int seq, byte[] body) {
@@ -149,16 +104,6 @@ public class ChatServer {
                 out.flush();
             } catch (IOException e) {
                 close();
-            }
-        }
-
-        void close() {
-            synchronized (ChatServer.this) {
-                links.remove(this);
-            }
-            try {
-                client.close();
-            } catch (IOException ignored) {
             }
         }
     }
@@ -341,15 +286,7 @@ public class ChatServer {
     /** A RspPacket with the notice as its data to every link of the user, as cmd 10001 with seq 0. */
     private void push(String uid, IMPacket.ACTION act, ByteString data) {
         byte[] packet = IMPacket.RspPacket.newBuilder().setAct(act).setUid(uid).setData(data).build().toByteArray();
-        List<Link> targets = new ArrayList<>();
-        synchronized (this) {
-            for (Link link : links) {
-                if (uid.equals(link.uid)) {
-                    targets.add(link);
-                }
-            }
-        }
-        for (Link link : targets) {
+        for (Link link : linksOf(uid)) {
             link.send(CMD_SESSION_PUSH, 0, packet);
         }
     }

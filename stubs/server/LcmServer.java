@@ -6,11 +6,8 @@ import com.google.gson.JsonParser;
 import com.ralratra.chat.EIMProtobuf;
 
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,18 +28,17 @@ import java.util.Map;
  * receiver with no open link gets it at its next login. ping is answered with pong. The system property lcm.server
  * (host:port) points the service at it. Alone: java -cp app/target/classes:PROTOBUF_JAR:GSON_JAR server.LcmServer 8191
  */
-public class LcmServer {
+public class LcmServer extends LinkServer<LcmServer.Link> {
 
     public static final String SETTING = "lcm.server";
 
     private final Map<String, String> uidByToken = new HashMap<>();
     private final StandInServer http;
-    private final List<Link> links = new ArrayList<>();
     private final Map<String, List<EIMProtobuf.Msg>> waiting = new HashMap<>();
     private final List<EIMProtobuf.Msg> kept = new ArrayList<>();
-    private ServerSocket socket;
 
     public LcmServer(File dataDir, StandInServer http) throws IOException {
+        super("LCM");
         this.http = http;
         String text = new String(Files.readAllBytes(new File(dataDir, "lcm_users.json").toPath()), StandardCharsets.UTF_8);
         for (JsonElement e : JsonParser.parseString(text).getAsJsonArray()) {
@@ -59,48 +55,14 @@ public class LcmServer {
         return server;
     }
 
-    public void start(int port) throws IOException {
-        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread acceptor = new Thread(() -> {
-            while (!socket.isClosed()) {
-                try {
-                    Link link = new Link(socket.accept());
-                    synchronized (this) {
-                        links.add(link);
-                    }
-                    Thread t = new Thread(link::serve, "LCM-LINK");
-                    t.setDaemon(true);
-                    t.start();
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        }, "LCM-SERVER");
-        acceptor.setDaemon(true);
-        acceptor.start();
-    }
-
-    public String address() {
-        return "127.0.0.1:" + socket.getLocalPort();
+    @Override
+    protected Link open(Socket client) throws IOException {
+        return new Link(client);
     }
 
     /** The chats the server has received (as relayed), in order. */
     public synchronized List<EIMProtobuf.Msg> chats() {
         return new ArrayList<>(kept);
-    }
-
-    public void stop() {
-        try {
-            socket.close();
-        } catch (IOException ignored) {
-        }
-        List<Link> open;
-        synchronized (this) {
-            open = new ArrayList<>(links);
-        }
-        for (Link link : open) {
-            link.close();
-        }
     }
 
     private static String idOf(String address) {
@@ -129,28 +91,16 @@ public class LcmServer {
     }
 
     /** One client connection: reads frames and answers them; carries the chats relayed to its user. */
-    private class Link {
-        private final Socket client;
-        private final DataOutputStream out;
-        private volatile String uid;
+    class Link extends LinkServer<Link>.Link {
 
         Link(Socket client) throws IOException {
-            this.client = client;
-            this.out = new DataOutputStream(client.getOutputStream());
+            super(client);
         }
 
-        void serve() {
-            try {
-                DataInputStream in = new DataInputStream(client.getInputStream());
-                while (true) {
-                    int length = in.readUnsignedShort();
-                    byte[] body = new byte[length];
-                    in.readFully(body);
-                    handle(EIMProtobuf.Msg.parseFrom(body));
-                }
-            } catch (IOException e) {
-                close();
-            }
+        @Override
+        protected boolean read(DataInputStream in) throws IOException {
+            handle(EIMProtobuf.Msg.parseFrom(readShortFrame(in)));
+            return true;
         }
 
         private void handle(EIMProtobuf.Msg msg) {
@@ -194,7 +144,7 @@ public class LcmServer {
         private void chat(EIMProtobuf.Msg msg) {
             EIMProtobuf.Header in = msg.getHeader();
             String receiver = idOf(in.getTo());
-            List<Link> targets = new ArrayList<>();
+            List<Link> targets;
             EIMProtobuf.Msg relayed;
             synchronized (LcmServer.this) {
                 EIMProtobuf.Chat chat = msg.getChat().toBuilder()
@@ -206,11 +156,7 @@ public class LcmServer {
                         .setChat(chat.toBuilder())
                         .build();
                 kept.add(relayed);
-                for (Link link : links) {
-                    if (receiver.equals(link.uid)) {
-                        targets.add(link);
-                    }
-                }
+                targets = linksOf(receiver);
                 if (targets.isEmpty()) {
                     waiting.computeIfAbsent(receiver, k -> new ArrayList<>()).add(relayed);
                 }
@@ -223,25 +169,8 @@ public class LcmServer {
             }
         }
 
-        synchronized void send(EIMProtobuf.Msg msg) {
-            byte[] body = msg.toByteArray();
-            try {
-                out.writeShort(body.length);
-                out.write(body);
-                out.flush();
-            } catch (IOException e) {
-                close();
-            }
-        }
-
-        void close() {
-            synchronized (LcmServer.this) {
-                links.remove(this);
-            }
-            try {
-                client.close();
-            } catch (IOException ignored) {
-            }
+        void send(EIMProtobuf.Msg msg) {
+            sendShortFrame(msg.toByteArray());
         }
     }
 

@@ -10,10 +10,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
+import java.io.DataInputStream;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -64,7 +61,7 @@ import matrix.sdk.protocol.WChatMessage$SyncResp;
  * Everything is in memory. ServerRule starts it and sets matrix.server and matrix.rsa.key.
  * Alone: java -cp app/target/classes:PROTOBUF_JAR:GSON_JAR server.MatrixServer 9090
  */
-public class MatrixServer {
+public class MatrixServer extends LinkServer<MatrixServer.Link> {
 
     public static final String SETTING = "matrix.server";
     public static final String KEY_SETTING = "matrix.rsa.key";
@@ -86,10 +83,9 @@ public class MatrixServer {
     private final Map<String, Integer> seen = new HashMap<>();
     /** File id to its slices by index. */
     private final Map<String, Map<Integer, WChatMessage$DataSlice>> files = new HashMap<>();
-    private final List<Link> links = new ArrayList<>();
-    private ServerSocket socket;
 
     public MatrixServer(File dataDir) throws IOException, NoSuchAlgorithmException {
+        super("MATRIX");
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         keys = generator.generateKeyPair();
@@ -110,29 +106,9 @@ public class MatrixServer {
         return server;
     }
 
-    public void start(int port) throws IOException {
-        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread acceptor = new Thread(() -> {
-            while (!socket.isClosed()) {
-                try {
-                    Link link = new Link(socket.accept());
-                    synchronized (this) {
-                        links.add(link);
-                    }
-                    Thread t = new Thread(link::serve, "MATRIX-LINK");
-                    t.setDaemon(true);
-                    t.start();
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        }, "MATRIX-SERVER");
-        acceptor.setDaemon(true);
-        acceptor.start();
-    }
-
-    public String address() {
-        return "127.0.0.1:" + socket.getLocalPort();
+    @Override
+    protected Link open(Socket client) throws IOException {
+        return new Link(client);
     }
 
     /** Base64 of the X.509 public key that credentials are encrypted with. */
@@ -143,20 +119,6 @@ public class MatrixServer {
     /** The messages kept in a folder (owner-conv-peer), in order. */
     public synchronized List<WChatMessage$Meta> folder(String folderId) {
         return new ArrayList<>(folders.getOrDefault(folderId, new ArrayList<>()));
-    }
-
-    public void stop() {
-        try {
-            socket.close();
-        } catch (IOException ignored) {
-        }
-        List<Link> open;
-        synchronized (this) {
-            open = new ArrayList<>(links);
-        }
-        for (Link link : open) {
-            link.close();
-        }
     }
 
     private static Descriptors.Descriptor type(int index) {
@@ -224,40 +186,20 @@ public class MatrixServer {
                 .setField(entry.findFieldByName("num"), num).build();
     }
 
-    private List<Link> linksOf(String uid) {
-        List<Link> found = new ArrayList<>();
-        synchronized (this) {
-            for (Link link : links) {
-                if (uid.equals(link.uid)) found.add(link);
-            }
-        }
-        return found;
-    }
-
     /** One client connection: reads packets and answers them; carries the notices for its user. */
-    private class Link {
-        private final Socket client;
-        private final OutputStream out;
-        private volatile String uid;
+    class Link extends LinkServer<Link>.Link {
         private volatile String session;
 
         Link(Socket client) throws IOException {
-            this.client = client;
-            this.out = client.getOutputStream();
+            super(client);
         }
 
-        void serve() {
-            try {
-                InputStream in = client.getInputStream();
-                while (true) {
-                    Dalmelia$DalmeliaPacket packet = Dalmelia$DalmeliaPacket.parseDelimitedFrom(in);
-                    if (packet == null) break;
-                    handle(packet);
-                }
-            } catch (IOException e) {
-                // the client went away
-            }
-            close();
+        @Override
+        protected boolean read(DataInputStream in) throws IOException {
+            Dalmelia$DalmeliaPacket packet = Dalmelia$DalmeliaPacket.parseDelimitedFrom(in);
+            if (packet == null) return false;
+            handle(packet);
+            return true;
         }
 
         private Dalmelia$DalmeliaPacket.Builder answer(int sort, String callbackId, int code) {
@@ -449,16 +391,6 @@ public class MatrixServer {
                 out.flush();
             } catch (IOException e) {
                 close();
-            }
-        }
-
-        void close() {
-            synchronized (MatrixServer.this) {
-                links.remove(this);
-            }
-            try {
-                client.close();
-            } catch (IOException ignored) {
             }
         }
     }

@@ -10,11 +10,8 @@ import com.ralsanex.socket.bean.LeimProtobuf$Msg;
 import com.ralsanex.socket.bean.LeimProtobuf$MsgType;
 
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,17 +32,16 @@ import java.util.Map;
  * gets it at its next login. ping is answered with pong. The system property socket.server (host:port) points the
  * app's IMManager at it. Alone: java -cp app/target/classes:PROTOBUF_JAR:GSON_JAR server.SocketServer 9191
  */
-public class SocketServer {
+public class SocketServer extends LinkServer<SocketServer.Link> {
 
     public static final String SETTING = "socket.server";
 
     private final Map<String, JsonObject> usersByToken = new HashMap<>();
-    private final List<Link> links = new ArrayList<>();
     private final Map<String, List<LeimProtobuf$Msg>> waiting = new HashMap<>();
     private final List<LeimProtobuf$Chat> kept = new ArrayList<>();
-    private ServerSocket socket;
 
     public SocketServer(File dataDir) throws IOException {
+        super("SOCKET-IM");
         String text = new String(Files.readAllBytes(new File(dataDir, "socketim_users.json").toPath()), StandardCharsets.UTF_8);
         for (JsonElement e : JsonParser.parseString(text).getAsJsonArray()) {
             JsonObject user = e.getAsJsonObject();
@@ -61,48 +57,14 @@ public class SocketServer {
         return server;
     }
 
-    public void start(int port) throws IOException {
-        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread acceptor = new Thread(() -> {
-            while (!socket.isClosed()) {
-                try {
-                    Link link = new Link(socket.accept());
-                    synchronized (this) {
-                        links.add(link);
-                    }
-                    Thread t = new Thread(link::serve, "SOCKET-IM-LINK");
-                    t.setDaemon(true);
-                    t.start();
-                } catch (IOException e) {
-                    return;
-                }
-            }
-        }, "SOCKET-IM-SERVER");
-        acceptor.setDaemon(true);
-        acceptor.start();
-    }
-
-    public String address() {
-        return "127.0.0.1:" + socket.getLocalPort();
+    @Override
+    protected Link open(Socket client) throws IOException {
+        return new Link(client);
     }
 
     /** The chats the server has received, in order. */
     public synchronized List<LeimProtobuf$Chat> chats() {
         return new ArrayList<>(kept);
-    }
-
-    public void stop() {
-        try {
-            socket.close();
-        } catch (IOException ignored) {
-        }
-        List<Link> open;
-        synchronized (this) {
-            open = new ArrayList<>(links);
-        }
-        for (Link link : open) {
-            link.close();
-        }
     }
 
     private static String idOf(String address) {
@@ -111,28 +73,17 @@ public class SocketServer {
     }
 
     /** One client connection: reads frames and answers them; carries the chats relayed to its user. */
-    private class Link {
-        private final Socket client;
-        private final DataOutputStream out;
+    class Link extends LinkServer<Link>.Link {
         private volatile JsonObject user;
 
         Link(Socket client) throws IOException {
-            this.client = client;
-            this.out = new DataOutputStream(client.getOutputStream());
+            super(client);
         }
 
-        void serve() {
-            try {
-                DataInputStream in = new DataInputStream(client.getInputStream());
-                while (true) {
-                    int length = in.readUnsignedShort();
-                    byte[] body = new byte[length];
-                    in.readFully(body);
-                    handle(LeimProtobuf$Msg.parseFrom(body));
-                }
-            } catch (IOException e) {
-                close();
-            }
+        @Override
+        protected boolean read(DataInputStream in) throws IOException {
+            handle(LeimProtobuf$Msg.parseFrom(readShortFrame(in)));
+            return true;
         }
 
         private void handle(LeimProtobuf$Msg msg) {
@@ -162,11 +113,12 @@ public class SocketServer {
                 return;
             }
             user = found;
+            uid = found.get("uid").getAsString();
             ack.setStatus(0).setClientId(found.get("username").getAsString());
             send(LeimProtobuf$Msg.newBuilder().setMsgType(LeimProtobuf$MsgType.loginAck).setLoginAck(ack).build());
             List<LeimProtobuf$Msg> queued;
             synchronized (SocketServer.this) {
-                queued = waiting.remove(found.get("uid").getAsString());
+                queued = waiting.remove(uid);
             }
             if (queued != null) {
                 for (LeimProtobuf$Msg m : queued) {
@@ -182,15 +134,10 @@ public class SocketServer {
                     .build();
             LeimProtobuf$Msg out = LeimProtobuf$Msg.newBuilder().setMsgType(LeimProtobuf$MsgType.chat).setChat(relayed).build();
             String receiver = idOf(chat.getTo());
-            List<Link> targets = new ArrayList<>();
+            List<Link> targets;
             synchronized (SocketServer.this) {
                 kept.add(relayed);
-                for (Link link : links) {
-                    JsonObject u = link.user;
-                    if (u != null && u.get("uid").getAsString().equals(receiver)) {
-                        targets.add(link);
-                    }
-                }
+                targets = linksOf(receiver);
                 if (targets.isEmpty()) {
                     waiting.computeIfAbsent(receiver, k -> new ArrayList<>()).add(out);
                 }
@@ -203,25 +150,8 @@ public class SocketServer {
             }
         }
 
-        synchronized void send(LeimProtobuf$Msg msg) {
-            byte[] body = msg.toByteArray();
-            try {
-                out.writeShort(body.length);
-                out.write(body);
-                out.flush();
-            } catch (IOException e) {
-                close();
-            }
-        }
-
-        void close() {
-            synchronized (SocketServer.this) {
-                links.remove(this);
-            }
-            try {
-                client.close();
-            } catch (IOException ignored) {
-            }
+        void send(LeimProtobuf$Msg msg) {
+            sendShortFrame(msg.toByteArray());
         }
     }
 

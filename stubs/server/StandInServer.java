@@ -249,6 +249,7 @@ public class StandInServer {
                 JsonArray items = new JsonArray();
                 for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) items.add(shape(route, found.get(i)));
                 vars.add("items", items);
+                if (found.isEmpty() && route.has("emptyNull")) vars.add("items", JsonNull.INSTANCE); // "emptyNull": no rows answer a null list
                 vars.addProperty("total", found.size());
                 vars.addProperty("page", page);
                 vars.addProperty("pages", (found.size() + size - 1) / size);

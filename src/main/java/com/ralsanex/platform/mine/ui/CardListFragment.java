@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralsanex.platform.base.BaseFragment;
+import com.ralsanex.platform.BaseFragment;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpResponseCallback;
 import com.ralsanex.platform.mine.adapter.CardListAdapter;
@@ -149,7 +149,7 @@ public class CardListFragment extends BaseFragment implements Handler.Callback,
         // not touched after teardown.
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (msg.what == 257) {//sucess
-                loadLayout.showContentView(listView);
+                loadLayout.showContentAndShow(listView);
                 if (getUserVisibleHint()) {
                     // currentPage advances only when the fragment is visible, so a success while
                     // hidden repeats the same page on the next request.
@@ -158,7 +158,7 @@ public class CardListFragment extends BaseFragment implements Handler.Callback,
                     adapter.setItems(cardItems);
                 }
             } else if (msg.what == 256) {//error
-                loadLayout.hideLoading();
+                loadLayout.showContent();
                 // Runs on error; when every counted item is already held (including 0 of 0), the
                 // refresh indicator is reset after a delay.
                 if (totalCount == cardItems.size()) {
@@ -183,7 +183,7 @@ public class CardListFragment extends BaseFragment implements Handler.Callback,
     /**
      * 解析卡券列表
      */
-    private void parseCards(String s, boolean clear) {
+    void parseCards(String s, boolean clear) {
         // An empty or null response body is ignored without sending any message.
         if (!TextUtils.isEmpty(s)) {
             try {
@@ -340,12 +340,12 @@ public class CardListFragment extends BaseFragment implements Handler.Callback,
         if (isVisibleToUser) {
             // Becoming visible again shows data that is already held without fetching it again.
             if (cardItems.size() > 0) {
-                loadLayout.showContentView(listView);
+                loadLayout.showContentAndShow(listView);
                 adapter.setItems(cardItems);
             } else if (listView != null && !listView.isRefreshing()) {
                 //没有获取到数据的情况
                 if (totalCount > -1) {
-                    loadLayout.hideLoading();
+                    loadLayout.showContent();
                     View emptyView = View.inflate(getActivity(), R.layout.layout_empty_message, null);
                     ((TextView) emptyView.findViewById(R.id.empty_tv)).setText(emptyMessage);
                     listView.setEmptyView(emptyView);

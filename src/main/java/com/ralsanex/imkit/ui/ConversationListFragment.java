@@ -197,7 +197,7 @@ public class ConversationListFragment extends Fragment {
 
         adapter.bindLoadMoreListener(this::loadNextPage, recyclerView);
 
-        DataManager.getConversationListLiveData().observe(getViewLifecycleOwner(), this::onConversationsChanged);
+        DataManager.getConversationListLiveData().observe(getViewLifecycleOwner(), list -> onConversationsChanged(true));
     }
 
     @Override

@@ -35,6 +35,8 @@ public abstract class BaseListAdapter<VH extends BaseViewHolder, T> extends Recy
     private boolean autoLoadMore;
     private boolean enableLoadMore;
     private int loadMoreState = STATE_IDLE;
+    // 加载完时末尾的加载条是否去掉（否则显示“没有更多了”）
+    private boolean endGone = true;
 
     // 列表上一次显示的是不是空视图：空列表里插入数据时，数据取代它的位置
     private boolean emptyShown;
@@ -67,6 +69,13 @@ public abstract class BaseListAdapter<VH extends BaseViewHolder, T> extends Recy
         this.enableLoadMore = true;
     }
 
+    /**
+     * 加载更多：滑到末尾的加载条时自动取下一页
+     */
+    public void bindLoadMoreListener(OnLoadMoreListener listener, RecyclerView recyclerView) {
+        setupLoadMore(listener, recyclerView, true);
+    }
+
     public void setEnableLoadMore(boolean enable) {
         if (enableLoadMore != enable) {
             enableLoadMore = enable;
@@ -88,7 +97,15 @@ public abstract class BaseListAdapter<VH extends BaseViewHolder, T> extends Recy
     }
 
     public void loadMoreEnd() {
+        loadMoreEnd(true);
+    }
+
+    /**
+     * 没有更多了：gone 为 true 时去掉末尾的加载条，否则它显示“没有更多了”
+     */
+    public void loadMoreEnd(boolean gone) {
         loadMoreState = STATE_END;
+        endGone = gone;
         notifyDataSetChanged();
     }
 
@@ -102,7 +119,7 @@ public abstract class BaseListAdapter<VH extends BaseViewHolder, T> extends Recy
     }
 
     private boolean showLoadMore() {
-        return !data.isEmpty() && loadMoreListener != null && enableLoadMore && loadMoreState != STATE_END;
+        return !data.isEmpty() && loadMoreListener != null && enableLoadMore && (loadMoreState != STATE_END || !endGone);
     }
 
     private void notifyLoadMoreChanged() {
@@ -193,6 +210,12 @@ public abstract class BaseListAdapter<VH extends BaseViewHolder, T> extends Recy
         }
 
         void bind() {
+            if (loadMoreState == STATE_END) {
+                progressBar.setVisibility(View.GONE);
+                text.setText("没有更多了");
+                itemView.setOnClickListener(null);
+                return;
+            }
             if (loadMoreState == STATE_FAIL) {
                 progressBar.setVisibility(View.GONE);
                 text.setText("加载失败，点击重试");

@@ -38,12 +38,26 @@ public class DataManager {
     private static final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private static final Map<String, List<Message>> messages = new HashMap<>();
     private static final Map<String, UserInfo> users = new HashMap<>();
-    private static final MutableLiveData<List<Conversation>> conversationListLive = new MutableLiveData<>();
+    private static final MutableLiveData<List<Conversation>> conversationListLive = new MutableLiveData<>(new ArrayList<>());
     private static final Map<String, MutableLiveData<Boolean>> readStateLive = new HashMap<>();
     private static final Map<String, MutableLiveData<Long>> versionLive = new HashMap<>();
     private static long syncedVersion;
     private static final int CONVERSATION_PAGE_SIZE = 100;
+    private static final int CONVERSATION_LIST_PAGE_SIZE = 10;
+    // the conversations the paged list shows (imkit ConversationListFragment), filled on the main thread
+    private static final List<Conversation> listedConversations = new ArrayList<>();
     private static Context appContext;
+
+    /**
+     * 会话列表取一页时：先告知总未读数，再给出这一页和是否还有更多
+     */
+    public interface ConversationListCallback {
+        void onLoadStart(int totalUnread);
+
+        void onConversationsLoaded(List<Conversation> conversations, boolean hasMore);
+
+        void onFailure(ImError error);
+    }
 
     public interface ConversationUpdater {
         void update(Conversation conversation);
@@ -543,9 +557,61 @@ public class DataManager {
         return conversationListLive;
     }
 
-    private static void publishConversations() {
+    /**
+     * 分页列表显示的会话（已取的各页，最新的在前）：loadConversations 和 loadNextConversations 填它
+     */
+    public static List<Conversation> getConversations() {
+        return listedConversations;
+    }
+
+    /**
+     * 从头重取会话列表（取已显示的条数，至少一页）
+     */
+    public static void loadConversations(ConversationListCallback callback) {
+        List<Conversation> all = sortedConversations();
+        callback.onLoadStart(totalUnread(all));
+        int count = Math.min(all.size(), Math.max(CONVERSATION_LIST_PAGE_SIZE, listedConversations.size()));
+        listedConversations.clear();
+        listedConversations.addAll(all.subList(0, count));
+        callback.onConversationsLoaded(new ArrayList<>(listedConversations), count < all.size());
+    }
+
+    /**
+     * 取下一页：还没显示的会话里最新的一页
+     */
+    public static void loadNextConversations(ConversationListCallback callback) {
+        List<Conversation> all = sortedConversations();
+        callback.onLoadStart(totalUnread(all));
+        List<Conversation> page = new ArrayList<>();
+        int left = 0;
+        for (Conversation conversation : all) {
+            if (!listedConversations.contains(conversation)) {
+                if (page.size() < CONVERSATION_LIST_PAGE_SIZE) {
+                    page.add(conversation);
+                } else {
+                    left++;
+                }
+            }
+        }
+        listedConversations.addAll(page);
+        callback.onConversationsLoaded(page, left > 0);
+    }
+
+    private static int totalUnread(List<Conversation> list) {
+        int unread = 0;
+        for (Conversation conversation : list) {
+            unread += conversation.getUnreadMessageCount();
+        }
+        return unread;
+    }
+
+    private static synchronized List<Conversation> sortedConversations() {
         List<Conversation> list = new ArrayList<>(conversations.values());
         Collections.sort(list, (a, b) -> Long.compare(b.getTime(), a.getTime()));
-        conversationListLive.postValue(list);
+        return list;
+    }
+
+    private static void publishConversations() {
+        conversationListLive.postValue(sortedConversations());
     }
 }

@@ -58,27 +58,27 @@ public class ConversationListAdapter extends BaseListAdapter<ConversationListAda
         // Pinned conversations use the gray selector background.
         holder.itemLayout.setBackground(ContextCompat.getDrawable(context, conversation.isTop() ? R.drawable.im_selector_gray_list_item : R.drawable.im_selector_list_item));
 
-        if (!TextUtils.isEmpty(conversation.getConversationTitle())) {
-            holder.nameText.setText(conversation.getConversationTitle());
+        if (!TextUtils.isEmpty(conversation.getUserName())) {
+            holder.nameText.setText(conversation.getUserName());
         } else {
             // When the conversation has no title, its target id is shown instead.
             holder.nameText.setText(conversation.getTargetId());
         }
 
         // A sent time of 0 or less leaves the time label empty.
-        holder.timeText.setText(conversation.getSentTime() > 0 ? TimeUtils.formatTime(conversation.getSentTime()) : "");
+        holder.timeText.setText(conversation.getTime() > 0 ? TimeUtils.formatTime(conversation.getTime()) : "");
 
         if (!TextUtils.isEmpty(conversation.getPortraitUrl())) {
-            IMClient.getImageLoader().loadImage(context, conversation.getPortraitUrl(), holder.avatarView);
+            IMClient.getSessionStore().loadImage(context, conversation.getPortraitUrl(), holder.avatarView);
         } else {
             holder.avatarView.setImageResource(R.mipmap.def_user);
         }
 
-        holder.unreadIcon.setVisibility(conversation.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
-        holder.unreadCountText.setVisibility(conversation.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
+        holder.unreadIcon.setVisibility(conversation.getUnreadMessageCount() > 0 ? View.VISIBLE : View.GONE);
+        holder.unreadCountText.setVisibility(conversation.getUnreadMessageCount() > 0 ? View.VISIBLE : View.GONE);
         // The count text is set even when it is hidden, for example "0" when there are no unread
         // messages.
-        holder.unreadCountText.setText(String.valueOf(conversation.getUnreadCount()));
+        holder.unreadCountText.setText(String.valueOf(conversation.getUnreadMessageCount()));
 
         // 草稿内容
         if (TextUtils.isEmpty(conversation.getDraft())) {
@@ -86,11 +86,11 @@ public class ConversationListAdapter extends BaseListAdapter<ConversationListAda
             holder.draftText.setVisibility(View.GONE);
             // A non-empty draft takes over the message line and hides the send-state icon. Only
             // conversations without a draft show the summary and state.
-            String summary = IMClient.getInstance().getConversationSummary(conversation.getTargetId(),
-                    conversation.getLatestMessageContent());
+            String summary = IMClient.getInstance().getContentSummary2(conversation.getTargetId(),
+                    conversation.getLatestMessage());
             if (TextUtils.isEmpty(summary)) {
                 // 消息摘要
-                holder.messageText.setText(conversation.getLatestMessageText());
+                holder.messageText.setText(conversation.getDefContent());
                 // When no summary is available, the raw latest text is shown and the time label is
                 // cleared.
                 holder.timeText.setText("");

@@ -333,14 +333,14 @@ public class SZBCommercePlayerView extends FrameLayout implements View.OnClickLi
             }
 
             @Override
-            public void onSwitchDefinition(_MediaController.SwitchType switchType, int selectedDefPosition) {
+            public void onSwitchDefinition(_MediaController.Definition switchType, int selectedDefPosition) {
 
             }
         });
     }
 
     private void initResolutionPanel() {
-        resolutionPanel.setDefintionChangeListener(new com.ralsanex.szb.pull.pullview.DefinitionListener() {
+        resolutionPanel.setDefintionChangeListener(new _ResolutionPanel.DefinitionListener() {
             @Override
             public void onDefinitionSelected(int index) {
                 vodPlayer.setBitrateIndex(index);

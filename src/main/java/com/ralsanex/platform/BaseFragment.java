@@ -22,6 +22,8 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment extends Fragment {
 
     protected Context context;
+    /** The page's name in its log lines (the older home page logs its answers under it). */
+    protected String tag = getClass().getSimpleName();
     private ProgressDialog loadingDialog;
 
     @Override

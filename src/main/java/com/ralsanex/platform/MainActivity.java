@@ -80,6 +80,17 @@ public class MainActivity extends BaseActivity<MainContract$View, MainContract$P
     /** The extra under which the older city switch hands back the chosen city. */
     public static final String CITY_LIST_KEY = "city_list_key";
 
+    /** Told of the city this screen located (the older home page, home.ui.HomeFragment, reloads for it). */
+    public interface CityLocationCallback {
+        void onCityLocated(String city, String city_en, boolean auto);
+    }
+
+    private CityLocationCallback cityLocationCallback;
+
+    public void setCityLocationCallback(CityLocationCallback callback) {
+        this.cityLocationCallback = callback;
+    }
+
     @BindView(2131299607)
     public BottomTabLayoutNew tabLayoutNew;
     private UpdateManager locationManager;
@@ -370,6 +381,9 @@ public class MainActivity extends BaseActivity<MainContract$View, MainContract$P
         // The located city is cached before checkLocationDialog runs. checkLocationDialog then
         // compares the city against that freshly written cache.
         CityCacheUtil.cacheCity(locationInfo.data);
+        if (cityLocationCallback != null) {
+            cityLocationCallback.onCityLocated(locationInfo.data.city_cn, locationInfo.data.city_en, true);
+        }
         if (StringUtils2.isObjectNotNull(CityCacheUtil.getCachedCity()) && StringUtils2.isObjectNotNull(locationInfo) && !isFinishing()) {
             locationCity = locationInfo;
             cityReceived = true;

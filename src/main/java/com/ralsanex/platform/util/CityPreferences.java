@@ -64,6 +64,23 @@ public class CityPreferences {
     }
 
     /**
+     * Makes a city of the older city switch (recommend.bean.CityBean, its map centre in x and y)
+     * the chosen city, as saveCity(JSONObject) does with a city record.
+     */
+    public static void saveCity(com.ralsanex.platform.recommend.bean.CityBean city) {
+        try {
+            JSONObject json = new JSONObject(new Gson().toJson(city));
+            JSONObject map = new JSONObject();
+            map.put("x", city.x);
+            map.put("y", city.y);
+            json.put("map", map);
+            saveCity(json);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * Keeps this city record as the located city (LejuApplication.localCity*), leaving the chosen
      * city as it is.
      */

@@ -10,6 +10,16 @@ public class SessionInitializer {
 
     private static String token;
 
+    /** Whether the session has a token (the older home page starts it once, after its data). */
+    public static boolean isInitialized() {
+        return token != null;
+    }
+
+    /** Starts the session with the app's session token. */
+    public static void initialize(android.content.Context context) {
+        init(com.ralsanex.platform.app.LejuApplication.sessionToken);
+    }
+
     /** Re-initialises the session with the given token (kept for the session's later calls). */
     public static void init(String sessionToken) {
         token = sessionToken;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.home.bean.HomeEntry;
@@ -15,7 +16,7 @@ import java.util.List;
 /**
  * Description : 首页->享家->Item的适配器
  */
-public class HomeEnjoyItemAdapter extends BaseRecyclerAdapter implements ItemClickListener {
+public class HomeEnjoyItemAdapter extends BaseRecyclerAdapter implements BaseRecyclerAdapter.ItemClickListener {
 
     /**
      * Registers this adapter as its own click listener, so clicks are routed back to the same
@@ -96,6 +97,22 @@ public class HomeEnjoyItemAdapter extends BaseRecyclerAdapter implements ItemCli
     @Override
     public List<HomeEntry.RecommendCnxhBean.HouseListsBean> getItems() {
         return super.getItems();
+    }
+
+    /** A house row of the list: its name, address, price and picture. */
+    class HouseViewHolder extends BaseViewHolder {
+        TextView nameView;
+        TextView addressView;
+        TextView priceView;
+        ImageView imageView;
+
+        HouseViewHolder(View itemView) {
+            super(itemView);
+            nameView = findView(itemView, R.id.house_name);
+            addressView = findView(itemView, R.id.house_address);
+            priceView = findView(itemView, R.id.aveprice);
+            imageView = findView(itemView, R.id.image);
+        }
     }
 
     /**

@@ -22,7 +22,7 @@ import com.ralsanex.platform.util.TimeUtil;
 
 import java.util.List;
 
-public class HomeHeadLineAdapter extends BaseRecyclerAdapter implements ItemClickListener {
+public class HomeHeadLineAdapter extends BaseRecyclerAdapter implements BaseRecyclerAdapter.ItemClickListener {
 
     public HomeHeadLineAdapter(Context context) {
         super(context);

@@ -28,7 +28,7 @@ import java.util.List;
  * HouseViewHolder, so onBindViewHolder can always fill name, price, trend and icons after the
  * kind-specific bind.
  */
-public class HomeNewHouseAdapter extends BaseRecyclerAdapter<NewHouseInfo> implements ItemClickListener<NewHouseInfo> {
+public class HomeNewHouseAdapter extends BaseRecyclerAdapter<NewHouseInfo> implements BaseRecyclerAdapter.ItemClickListener<NewHouseInfo> {
 
     private OnHouseClickListener phoneListener;//电话咨询
     private OnHouseClickListener leimListener;
@@ -222,7 +222,7 @@ public class HomeNewHouseAdapter extends BaseRecyclerAdapter<NewHouseInfo> imple
             return "0";
         if (StringUtils.isEmpty(item.car_support_terminal)) return "0";
         String terminals[] = item.car_support_terminal.split(",");
-        if (StringUtils.isEmptyArray(terminals)) {
+        if (StringUtils.isEmpty(terminals)) {
             return "0";
         } else {//类型不能为空
             for (String c : terminals) {

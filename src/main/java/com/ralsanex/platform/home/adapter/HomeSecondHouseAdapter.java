@@ -26,7 +26,7 @@ import java.util.regex.Pattern;
  * Single-layout adapter for second-hand house rows. It always creates SecondHouseViewHolder, and
  * the instanceof check guards the bind.
  */
-public class HomeSecondHouseAdapter extends BaseRecyclerAdapter<HomeSecondHouseEntry.SecondHouseBean> implements ItemClickListener<HomeSecondHouseEntry.SecondHouseBean> {
+public class HomeSecondHouseAdapter extends BaseRecyclerAdapter<HomeSecondHouseEntry.SecondHouseBean> implements BaseRecyclerAdapter.ItemClickListener<HomeSecondHouseEntry.SecondHouseBean> {
     public HomeSecondHouseAdapter(Context context) {
         super(context);
         setItemClickListener(this);

@@ -9,6 +9,17 @@ import java.util.List;
 public class HomeEntry implements Serializable {
     public EntryBean data;
 
+    /** The older home page's sections (home.ui.HomeFragment reads them from its entry). */
+    public List<HomeNavBean> menu_list;
+    public List<HomeNewsItem> recommend_news;
+    public EntryBean.RecommendXfhqBean recommend_xfhq;
+    public EntryBean.RecommendJptjBean recommend_jptj;
+    public List<LunboAdBean> lunbo_ad;
+    public List<RecommendCnxhBean> recommend_cnxh;
+    public ActivityBean activity;
+    public RecommendZhiboBean recommend_zhibo;
+    public FindHouse find_house;
+
     /**
      * Returns the default Object text; the fields are not printed.
      */
@@ -135,5 +146,33 @@ public class HomeEntry implements Serializable {
             public String price_display;
             public String pic_s;
         }
+    }
+
+    /** The older home page's activity entry (parsed, not shown). */
+    public static class ActivityBean implements Serializable {
+    }
+
+    /** The older home page's live section: its viewer total and its pages. */
+    public static class RecommendZhiboBean implements Serializable {
+        public String total;
+        public List<ListBean> list;
+
+        /** A live page: type live (picture, status, title, count, play button) or direct (background, logo). */
+        public static class ListBean implements Serializable {
+            public String type;
+            public String title;
+            public String pic;
+            public String status_pic;
+            public String count;
+            public String button;
+            public String back_ground;
+            public String link;
+        }
+    }
+
+    /** The older home page's "help me find a house" picture and its link. */
+    public static class FindHouse implements Serializable {
+        public String image;
+        public String link;
     }
 }

@@ -102,7 +102,7 @@ public class HomeBannerLayout extends LinearLayout {
 
             //~ 当此条数据为广告时，上报广告展现
             String link = bean.link;
-            if (UrlOpenUtil.isAdLink(context, link)) {
+            if (UrlOpenUtil.isInternalUrl(context, link)) {
                 ImpressionReporter.report(link, null);
             }
 
@@ -111,8 +111,8 @@ public class HomeBannerLayout extends LinearLayout {
                 public void onClick(View v) {
                     // Reads bean.link at click time, from the bean captured when setData ran.
                     String link = bean.link;
-                    if (UrlOpenUtil.isAdLink(context, link)) {
-                        UrlOpenUtil.openAdLink(context, link, true);
+                    if (UrlOpenUtil.isInternalUrl(context, link)) {
+                        UrlOpenUtil.openUrl(context, link, true);
                     } else {
                         UrlOpenUtil.openLink(context, link);
                     }
@@ -132,7 +132,7 @@ public class HomeBannerLayout extends LinearLayout {
             // not fight manual swipes.
             viewPager.setOnDispatchTouchEventListener(new LoopViewPager.TouchEventListener() {
                 @Override
-                public void dispatchTouchEvent(MotionEvent ev) {
+                public void onDispatchTouchEvent(MotionEvent ev) {
                     if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                         viewPager.setLooperPic(false);
                     } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
@@ -149,8 +149,8 @@ public class HomeBannerLayout extends LinearLayout {
                     // position indexes bannerList directly, so it must be the real item index, not
                     // a looping page index.
                     String link = bannerList.get(position).link;
-                    if (UrlOpenUtil.isAdLink(context, link)) {
-                        UrlOpenUtil.openAdLink(context, link, true);
+                    if (UrlOpenUtil.isInternalUrl(context, link)) {
+                        UrlOpenUtil.openUrl(context, link, true);
                     } else {
                         UrlOpenUtil.openLink(context, link);
                     }

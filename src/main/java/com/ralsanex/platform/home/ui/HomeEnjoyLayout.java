@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.home.adapter.BaseRecyclerAdapter;
 import com.ralsanex.platform.home.adapter.HomeEnjoyItemAdapter;
@@ -100,11 +101,11 @@ public class HomeEnjoyLayout extends LinearLayout{
                 if (TextUtils.isEmpty(item.name)) {//跳专题
                     Intent intent = new Intent(getContext(), HouseSpecialActivity.class);
                     intent.putExtra("tags_id", specialId);
-                    intent.putExtra("city", LejuApplication.cityCode);
+                    intent.putExtra("city", LocationConfig.currentCityCode);
                     getContext().startActivity(intent);
                 } else {
                     Intent intent = new Intent(getContext(), HousesDetailActivity.class);
-                    intent.putExtra("city_intent_housesdetailactivity_tag", LejuApplication.cityCode);
+                    intent.putExtra("city_intent_housesdetailactivity_tag", LocationConfig.currentCityCode);
                     intent.putExtra("hid_intent_housesdetailactivity_tag", item.hid);
                     intent.putExtra("jumpsource_intent_housesdetailactivity_tag", "tag_source_login_housesdetail");
                     getContext().startActivity(intent);
@@ -200,7 +201,7 @@ public class HomeEnjoyLayout extends LinearLayout{
                 // 点击标题区域跳专题
                 Intent intent = new Intent(getContext(), HouseSpecialActivity.class);
                 intent.putExtra("tags_id", bean.id);
-                intent.putExtra("city", LejuApplication.cityCode);
+                intent.putExtra("city", LocationConfig.currentCityCode);
                 getContext().startActivity(intent);
 
                 StatisticsUtil.onEvent(context, "ljmf_home_click", "猜你喜欢", "", bean.id);

@@ -5,12 +5,12 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 /**
- * Binding is delegated to HomeRecommendLayoutUnbinder with the target, the finder and the source
+ * Binding is delegated to HomeEnjoyLayoutUnbinder with the target, the finder and the source
  * view.
  */
 public final class HomeEnjoyLayout_ViewBinder implements ViewBinder<HomeEnjoyLayout> {
   @Override
     public Unbinder bind(Finder finder, final HomeEnjoyLayout target, Object source) {
-    return new HomeRecommendLayoutUnbinder<>(target, finder, source);
+    return new HomeEnjoyLayoutUnbinder<>(target, finder, source);
   }
 }

@@ -29,8 +29,9 @@ import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.ralsanex.chat.util.ConversationUtils;
-import com.ralsanex.platform.base.BaseFragment;
+import com.ralsanex.platform.BaseFragment;
 import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.discovery.ui.ConversationListActivity;
@@ -103,7 +104,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     private HomeEntry homeEntry;
 
     private String currentTime = "";
-    private String currentCity = LejuApplication.currentCityEn;
+    private String currentCity = LocationConfig.currentCityCode;
 
     @BindView(R.id.switch_city_layout_btn)
     View switch_city_layout_btn;
@@ -150,7 +151,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
         public void switchCity(CityBean city) {
             if (city != null) {
                 CityPreferences.saveCity(city);
-                curr_city_text.setText(StringUtils.isNotEmpty(LejuApplication.currentCityName) ? LejuApplication.currentCityName : getString(R.string.loc_city_def));
+                curr_city_text.setText(StringUtils.isNotEmpty(LocationConfig.cityName) ? LocationConfig.cityName : getString(R.string.loc_city_def));
                 currentCity = city.city_en;
                 if (((ScrollView) pullRefreshScrollview.getRefreshableView()).getScrollY() > 10) {
                     ((ScrollView) pullRefreshScrollview.getRefreshableView()).fullScroll(ScrollView.FOCUS_UP);
@@ -191,7 +192,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                         homeEntry = new HomeEntry();
                         JSONArray menuList = jsonObject.optJSONArray("menu_list");
                         if (menuList != null) {
-                            List<HomeNavBean> navList = JsonUtil.parseList(menuList,
+                            List<HomeNavBean> navList = JsonUtil.parseArray(menuList,
                                     new TypeToken<List<HomeNavBean>>() {
                                     });
                             homeEntry.menu_list = navList;
@@ -199,7 +200,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
                         JSONArray recommendNewsList = jsonObject.optJSONArray("recommend_news");
                         if (recommendNewsList != null) {
-                            List<HomeNewsItem> homeNewsItems = JsonUtil.parseList(
+                            List<HomeNewsItem> homeNewsItems = JsonUtil.parseArray(
                                     recommendNewsList,
                                     new TypeToken<List<HomeNewsItem>>() {
                                     });
@@ -208,21 +209,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
                         JSONObject recommendXhqObject = jsonObject.optJSONObject("recommend_xfhq");
                         if (recommendXhqObject != null) {
-                            HomeEntry.HomeHousePriceBean homeHousePriceBean =
-                                    JsonUtil.parseObject(recommendXhqObject,
-                                            HomeEntry.HomeHousePriceBean.class);
+                            HomeEntry.EntryBean.RecommendXfhqBean homeHousePriceBean =
+                                    JsonUtil.fromJson(recommendXhqObject,
+                                            HomeEntry.EntryBean.RecommendXfhqBean.class);
                             homeEntry.recommend_xfhq = homeHousePriceBean;
                         }
 
                         JSONObject recommendJptjObject = jsonObject.optJSONObject("recommend_jptj");
                         if (recommendJptjObject != null) {
-                            HomeEntry.RecommendJptjBean jptjBean = JsonUtil.parseObject(recommendJptjObject, HomeEntry.RecommendJptjBean.class);
+                            HomeEntry.EntryBean.RecommendJptjBean jptjBean = JsonUtil.fromJson(recommendJptjObject, HomeEntry.EntryBean.RecommendJptjBean.class);
                             homeEntry.recommend_jptj = jptjBean;
                         }
 
                         JSONArray lunboAdList = jsonObject.optJSONArray("lunbo_ad");
                         if (lunboAdList != null) {
-                            List<HomeEntry.LunboAdBean> lunboAdBeans = JsonUtil.parseList(lunboAdList,
+                            List<HomeEntry.LunboAdBean> lunboAdBeans = JsonUtil.parseArray(lunboAdList,
                                     new TypeToken<List<HomeEntry.LunboAdBean>>() {
                                     });
                             homeEntry.lunbo_ad = lunboAdBeans;
@@ -230,7 +231,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
                         JSONArray recommendCnxhList = jsonObject.optJSONArray("recommend_cnxh");
                         if (recommendCnxhList != null) {
-                            List<HomeEntry.RecommendCnxhBean> recommendCnxhBeans = JsonUtil.parseList(recommendCnxhList,
+                            List<HomeEntry.RecommendCnxhBean> recommendCnxhBeans = JsonUtil.parseArray(recommendCnxhList,
                                     new TypeToken<List<HomeEntry.RecommendCnxhBean>>() {
                                     });
                             homeEntry.recommend_cnxh = recommendCnxhBeans;
@@ -238,21 +239,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
                         JSONObject activityObject = jsonObject.optJSONObject("activity");
                         if (activityObject != null) {
-                            HomeEntry.ActivityBean activityBean = JsonUtil.parseObject(activityObject,
+                            HomeEntry.ActivityBean activityBean = JsonUtil.fromJson(activityObject,
                                     HomeEntry.ActivityBean.class);
                             homeEntry.activity = activityBean;
                         }
 
                         JSONObject zhiboObject = jsonObject.optJSONObject("recommend_zhibo");
                         if (zhiboObject != null) {
-                            HomeEntry.RecommendZhiboBean zhiboBean = JsonUtil.parseObject(zhiboObject,
+                            HomeEntry.RecommendZhiboBean zhiboBean = JsonUtil.fromJson(zhiboObject,
                                     HomeEntry.RecommendZhiboBean.class);
                             homeEntry.recommend_zhibo = zhiboBean;
                         }
 
                         JSONObject findhouse = jsonObject.optJSONObject("find_house");
                         if (findhouse != null) {
-                            HomeEntry.FindHouse findHouse = JsonUtil.parseObject(findhouse,
+                            HomeEntry.FindHouse findHouse = JsonUtil.fromJson(findhouse,
                                     HomeEntry.FindHouse.class);
                             homeEntry.find_house = findHouse;
                         }
@@ -274,10 +275,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void initLoadingView() {
-        curr_city_text.setText(StringUtils.isNotEmpty(LejuApplication.currentCityName) ?
-                LejuApplication.currentCityName : getString(R.string.loc_city_def));
+        curr_city_text.setText(StringUtils.isNotEmpty(LocationConfig.cityName) ?
+                LocationConfig.cityName : getString(R.string.loc_city_def));
         tv_new_message.setBadgeString(BadgeTextFormatter
-                .format(ConversationUtils.getUnreadCount(getContext())));
+                .formatBadge(ConversationUtils.getUnreadCount(getContext())));
         home_record_btn.setOnClickListener(this);
         registerMessageReceiver();
     }
@@ -292,7 +293,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadSearchHistory() {
-        final List<KeyWordBean> keyWords = ContentDB.getInstance().queryList(KeyWordBean.class, "id");
+        final List<KeyWordBean> keyWords = ContentDB.getInstance().findAll(KeyWordBean.class, "id");
         if (keyWords == null || StringUtils.isEmpty(keyWords)) {
             search_history_recycler_view.setVisibility(View.GONE);
             search_key_layout.setVisibility(View.GONE);
@@ -331,7 +332,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             pullRefreshScrollview.onRefreshComplete();
         }
         if (homeEntry != null) {
-            load_layout.showContent(pullRefreshScrollview);
+            load_layout.showContentAndShow(pullRefreshScrollview);
             loadSearchHistory();
             home_top_layout.setVisibility(View.VISIBLE);
             // top nav
@@ -361,7 +362,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 public void onClick(View v) {
                     if (context != null) {
                         String link = homeEntry.find_house.link;
-                        if (UrlOpenUtil.isAppLink(context, link)) {
+                        if (UrlOpenUtil.isInternalUrl(context, link)) {
                             UrlOpenUtil.openUrl(context, link, true);
                         } else {
                             UrlOpenUtil.openUrl(context, link);
@@ -370,7 +371,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 }
             });
         } else {
-            load_layout.showError(pullRefreshScrollview);
+            load_layout.showErrorAndHide(pullRefreshScrollview);
             load_layout.setErrorClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -527,7 +528,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onFailed(int requestCode, List<String> deniedList) {
-        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(this, deniedList)) {
+        if (com.yanzhenjie.permission.AndPermission.hasAlwaysDeniedPermission(getActivity(), deniedList)) {
             com.yanzhenjie.permission.AndPermission.defaultSettingDialog(getActivity(), 300).show();
         }
     }
@@ -547,7 +548,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
     public void onResume() {
         super.onResume();
         tv_new_message.setBadgeString(BadgeTextFormatter
-                .format(ConversationUtils.getUnreadCount(context)));
+                .formatBadge(ConversationUtils.getUnreadCount(context)));
         loadSearchHistory();
         if (home_banner_layout != null) {
             home_banner_layout.setLooperPic(true);
@@ -574,7 +575,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 case "com.ralsanex.chat.ACTION_RECEIVE_MESSAGE":
                 case "com.ralsanex.chat.ACTION_RECEIVE_PUSH_MESSAGE":
                     tv_new_message.setBadgeString(BadgeTextFormatter
-                            .format(ConversationUtils.getUnreadCount(HomeFragment.this.context)));
+                            .formatBadge(ConversationUtils.getUnreadCount(HomeFragment.this.context)));
                     break;
             }
         }

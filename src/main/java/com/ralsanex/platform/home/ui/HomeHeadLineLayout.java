@@ -69,7 +69,7 @@ public class HomeHeadLineLayout extends LinearLayout {
             public void onClick(View view) {
                 // getActivity() is null until setActivity is called; this branch does not check
                 // it, unlike the item click handler.
-                if (UrlOpenUtil.isNativeUrl(getActivity(), newsListUrl)) {
+                if (UrlOpenUtil.isInternalUrl(getActivity(), newsListUrl)) {
                     UrlOpenUtil.openUrl(getActivity(), newsListUrl,true);
                 } else {
                     UrlOpenUtil.openUrl(getActivity(), newsListUrl);
@@ -90,7 +90,7 @@ public class HomeHeadLineLayout extends LinearLayout {
                     // Without an activity the link is neither opened nor tracked, so the click
                     // does nothing.
                     if (getActivity() != null) {
-                        if (UrlOpenUtil.isNativeUrl(getActivity(), item.link)) {
+                        if (UrlOpenUtil.isInternalUrl(getActivity(), item.link)) {
                             UrlOpenUtil.openUrl(getActivity(), item.link,true);
                         } else {
                             UrlOpenUtil.openUrl(getActivity(), item.link);
@@ -106,7 +106,7 @@ public class HomeHeadLineLayout extends LinearLayout {
                         }
                     }
                 } else {
-                    UrlOpenUtil.openNewsDetail(context, item.news_id, item.type, item.platform, item.vid);
+                    UrlOpenUtil.open(context, item.news_id, item.type, item.platform, item.vid);
                     String eventCategory = RecommendInfo.NewsGroupType.NEWS_GROUP_CONTENT.equals(item.newsGroupType) ? context.getString(R.string.news_group) : context.getString(R.string.information_flow);
                     EventTracker.trackEvent(context, eventCategory, item.type_name, item.title, item.news_id, StringConstants.Platform.fromTypeId(item.platform).key, item.statisticsIndex + "");
                     StatisticsUtil.onEvent(HomeHeadLineLayout.this.context, "ljmf_home_click", "头条", "新闻类型", item.news_id);

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
 import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.home.adapter.BaseRecyclerAdapter;
 import com.ralsanex.platform.home.adapter.HomeNewHouseAdapter;
@@ -109,7 +110,7 @@ public class HomeHouseLayout extends LinearLayout {
         initViews();
     }
 
-    private String city = LejuApplication.currentCity;
+    private String city = LocationConfig.currentCityCode;
 
 
     private void initViews() {
@@ -126,7 +127,7 @@ public class HomeHouseLayout extends LinearLayout {
             public void onItemClick(View view, int position) {
 
                 HomeSecondHouseEntry.SecondHouseBean secondHouseBean = (HomeSecondHouseEntry.SecondHouseBean) secondHouseAdapter.getItems().get(position);
-                if (UrlOpenUtil.isNativeUrl(getContext(), secondHouseBean.getSinaid_detail())) {
+                if (UrlOpenUtil.isInternalUrl(getContext(), secondHouseBean.getSinaid_detail())) {
                     UrlOpenUtil.openUrl(getContext(), secondHouseBean.getSinaid_detail(),true);
                 } else {
                     UrlOpenUtil.openUrl(getContext(), secondHouseBean.getSinaid_detail());
@@ -238,7 +239,7 @@ public class HomeHouseLayout extends LinearLayout {
             public void onSuccess(JSONObject response) {
                 if (response != null) {
                     JSONArray entry = response.optJSONArray("entry");
-                    newHouseList = JsonUtil.parseList(entry, new TypeToken<List<NewHouseInfo>>() {
+                    newHouseList = JsonUtil.parseArray(entry, new TypeToken<List<NewHouseInfo>>() {
                     });
                     // Second-hand houses are only requested after new houses succeed. If this
                     // request fails, the second-hand request is never sent and the block stays
@@ -289,7 +290,7 @@ public class HomeHouseLayout extends LinearLayout {
             public void onSuccess(JSONObject response) {
                 if (response != null) {
                     JSONArray entry = response.optJSONArray("entry");
-                    secondHouseList = JsonUtil.parseList(entry, new TypeToken<List<HomeSecondHouseEntry.SecondHouseBean>>() {
+                    secondHouseList = JsonUtil.parseArray(entry, new TypeToken<List<HomeSecondHouseEntry.SecondHouseBean>>() {
                     });
                     refreshVisibility();
                 }
@@ -357,7 +358,7 @@ public class HomeHouseLayout extends LinearLayout {
             newHouseListAdapter.setData(list);
         } else {
             if (newHouseListAdapter != null) {
-                newHouseListAdapter.clear();
+                newHouseListAdapter.setData(null);
                 newHouseList = null;
             }
         }

@@ -68,11 +68,11 @@ public class HomeHousePriceLayout extends LinearLayout {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                HomeEntry.HomeHousePriceBean.DistrictPriceBean districtPriceBean = (HomeEntry.HomeHousePriceBean.DistrictPriceBean) adapter.getItems().get(position);
+                HomeEntry.EntryBean.RecommendXfhqBean.DistrictPriceBean districtPriceBean = (HomeEntry.EntryBean.RecommendXfhqBean.DistrictPriceBean) adapter.getItems().get(position);
 
                 ConditionData cd = new ConditionData();
                 cd.setTransferKey("district");
-                cd.setTransferValue(districtPriceBean.district);
+                cd.setTransferValue(String.valueOf(districtPriceBean.district));
                 cd.setDisplayName(districtPriceBean.district_name);
 
                 // The district is passed as a ConditionData extra under "condition_district", so
@@ -115,15 +115,15 @@ public class HomeHousePriceLayout extends LinearLayout {
     /**
      * Null hides the block. A non-null value must have a non-null city_price.
      */
-    public void setData(HomeEntry.HomeHousePriceBean data) {
+    public void setData(HomeEntry.EntryBean.RecommendXfhqBean data) {
         if (data == null) {
             setVisibility(View.GONE);
         } else {
             setVisibility(VISIBLE);
-            HomeEntry.HomeHousePriceBean.CityPriceBean cityPrice = data.city_price;
-            price_avg_text.setText(cityPrice.price_avg);
+            HomeEntry.EntryBean.RecommendXfhqBean.CityPriceBean cityPrice = data.city_price;
+            price_avg_text.setText(String.valueOf(cityPrice.price_avg));
             price_trend_value_text.setText(cityPrice.price_trend_value);
-            house_count_text.setText(cityPrice.house_count);
+            house_count_text.setText(String.valueOf(cityPrice.house_count));
 
             // trend_sign "2" shows the up icon, "1" shows the down icon, and anything else hides
             // the icon and shows "- -" in grey.

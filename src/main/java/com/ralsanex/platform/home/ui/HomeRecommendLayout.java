@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.home.adapter.BaseRecyclerAdapter;
 import com.ralsanex.platform.home.adapter.HomeRecommendAdapter;
@@ -93,10 +94,10 @@ public class HomeRecommendLayout extends LinearLayout {
             public void onItemClick(View v, int position) {
                 // The clicked position indexes the adapter's current up_tags list, so the list
                 // must not change between bind and click.
-                HomeEntry.RecommendJptjBean.UpTagsBean url = adapter.getData().get(position);
+                HomeEntry.EntryBean.RecommendJptjBean.UpTagsBean url = adapter.getData().get(position);
                 Intent intent = new Intent(getContext(), HouseSpecialActivity.class);
                 intent.putExtra("tags_id", url.tag_id);
-                intent.putExtra("city", LejuApplication.l);
+                intent.putExtra("city", LocationConfig.currentCityCode);
                 getContext().startActivity(intent);
                 //统计点击
                 StatisticsUtil.logEvent(context, "ljmf_home_click", "精品推荐", "", url.tag_id);
@@ -126,7 +127,7 @@ public class HomeRecommendLayout extends LinearLayout {
             adapter.clear();
     }
 
-    public void setData(HomeEntry.RecommendJptjBean bean) {
+    public void setData(HomeEntry.EntryBean.RecommendJptjBean bean) {
         // Resets visibility and grid contents first, so a new bean never shows items left from the
         // previous one.
         hide();
@@ -143,7 +144,7 @@ public class HomeRecommendLayout extends LinearLayout {
                 // skipped, and slots beyond the tag count keep their earlier text, image and click
                 // handler.
                 if (i < down_tags_layout.getChildCount()) {
-                    final HomeEntry.RecommendJptjBean.DownTagsBean tag = bean.down_tags.get(i);
+                    final HomeEntry.EntryBean.RecommendJptjBean.DownTagsBean tag = bean.down_tags.get(i);
                     ViewGroup group = (ViewGroup) down_tags_layout.getChildAt(i);
                     ((TextView) group.getChildAt(1)).setText(tag.title);
                     loadImage(((ImageView) group.getChildAt(0)), tag.pic);
@@ -152,7 +153,7 @@ public class HomeRecommendLayout extends LinearLayout {
                         public void onClick(View v) {
                             Intent intent = new Intent(getContext(), HouseSpecialActivity.class);
                             intent.putExtra("tags_id", tag.tag_id);
-                            intent.putExtra("city", LejuApplication.l);
+                            intent.putExtra("city", LocationConfig.currentCityCode);
                             getContext().startActivity(intent);
                             //统计点击
                             StatisticsUtil.logEvent(context, "ljmf_home_click", "精品推荐", "", tag.tag_id);

@@ -57,8 +57,8 @@ public class HomeTopNavLayout extends LinearLayout {
                 if (activity != null) {
                     // Special links take the three-argument openLink with true; all others use the
                     // plain form.
-                    if (UrlOpenUtil.isSpecialLink(activity, bean.link)) {
-                        UrlOpenUtil.openLink(activity, bean.link, true);
+                    if (UrlOpenUtil.isInternalUrl(activity, bean.link)) {
+                        UrlOpenUtil.openUrl(activity, bean.link, true);
                     } else {
                         UrlOpenUtil.openLink(activity, bean.link);
                     }

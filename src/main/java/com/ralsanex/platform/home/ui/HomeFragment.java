@@ -489,8 +489,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 break;
             case R.id.home_search_layout:
                 Intent intent = new Intent(context, SearchFilterActivity.class);
-                intent.putExtra("search_from", SearchFilterActivity.SearchFromSource
-                        .HOME_RECOMMEND.value);
+                intent.putExtra("search_from", SearchFilterActivity.SearchSource
+                        .HOME_RECOMMEND.source);
                 startActivity(intent);
                 StatisticsUtil.trackEvent(context,
                         "ljmf_home_click", "搜索", "", "");

@@ -29,11 +29,13 @@ import com.ralsanex.platform.searchhouse.ui.SearchHouseResultActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The older home page (home.ui.HomeFragment) on the main screen, which tells it the located city:
@@ -53,10 +55,21 @@ public class HomeFragmentTest {
         }
     }
 
-    private static HomeFragment show(String city, String cityName) {
+    private ActivityController<MainActivity> controller;
+
+    /** The page leaves its city listener and message receiver with the main screen's end. */
+    @After
+    public void closeTheMainScreen() {
+        controller.pause().stop().destroy();
+        LocationConfig.currentCityCode = "bj";
+        LocationConfig.cityName = "北京";
+    }
+
+    private HomeFragment show(String city, String cityName) {
         LocationConfig.currentCityCode = city;
         LocationConfig.cityName = cityName;
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         HomeFragment fragment = new HomeFragment();
         main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.ralsanex.platform.base.BaseFragment;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.BaseFragment;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.discovery.ui.ScanToScanActivity;
 import com.ralsanex.platform.http.HttpRequest;
@@ -34,16 +34,15 @@ import com.ralsanex.platform.recommend.bean.SwitchCityObserverManager.SwitchCity
 import com.ralsanex.platform.recommend.ui.AutoScrollViewPager;
 import com.ralsanex.platform.recommend.ui.SwitchCityActivity;
 import com.ralsanex.platform.searchhouse.ui.SearchFilterActivity;
-import com.ralsanex.platform.searchhouse.ui.SearchFilterActivity.SearchFromSource;
+import com.ralsanex.platform.searchhouse.ui.SearchFilterActivity.SearchSource;
 import com.ralsanex.platform.util.CityHelper;
-import com.ralsanex.platform.util.ClickTrackUtil;
-import com.ralsanex.platform.util.NetworkChecker;
-import com.ralsanex.platform.util.NumericUtils;
+import com.ralsanex.platform.util.EventTracker;
+import com.ralsanex.platform.util.NetworkUtils2;
+import com.ralsanex.platform.util.TimeUtil;
 import com.ralsanex.platform.util.PrefUtil;
 import com.ralsanex.platform.util.StringConstants;
-import com.ralsanex.platform.util.StringUtil2;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.platform.view.FlexibleListLayout;
-import com.ralsanex.platform.view.ItemSelectListener;
 import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.view.WaveLoadingView;
 
@@ -81,10 +80,10 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 	/**
 	 * These are the load types and the handler message codes used by this fragment.
 	 */
-	private final int typeNone = 0, typeFirstPage = 1, typeError = 4,
+	final int typeNone = 0, typeFirstPage = 1, typeError = 4,
 			typeNoNetwork = 5, typeLoading = 7;
 	Handler handler = new HomeMessageHandler(this);
-	private ItemSelectListener navItemListener = new NavItemClickListener(this);
+	private FlexibleListLayout.OnItemClickListener navItemListener = new NavItemClickListener(this);
 
 	int currentPage = 1, pageState = 0;
 	int statisticsCounter; // 当前页面统计序号
@@ -101,13 +100,12 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 	/**
 	 * 检查有没有选择过城市
 	 */
-	@Override
 	protected void checkCityOnStart() {
 		// The city picker opens when the preference has never been cleared (it defaults to true)
 		// or when either the stored city name or id is empty.
 		if (PrefUtil.getBoolean(StringConstants.PREF_NEED_SELECT_CITY, true)
-				|| StringUtil2.isEmpty(LejuApplication.cityName)
-				|| StringUtil2.isEmpty(LejuApplication.cityId)) { // 第一次跳转到推荐界面时,选择城市
+				|| StringUtils.isEmpty(LocationConfig.cityName)
+				|| StringUtils.isEmpty(LocationConfig.currentCityCode)) { // 第一次跳转到推荐界面时,选择城市
 			startActivity(new Intent(getActivity(), SwitchCityActivity.class));
 		}
 	}
@@ -122,18 +120,18 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 				new CityDataCallback(this));
 		// Falls back from the selected city to the application's city and then to the default city
 		// id. The bean parameter is not read; the city field must be non-null here.
-		String cityid = StringUtil2.isNotEmpty(city.getId()) ? city.getId()
-				: StringUtil2.isNotEmpty(LejuApplication.cityId) ? LejuApplication.cityId
-						: LejuApplication.defaultCityId;
+		String cityid = StringUtils.isNotEmpty(city.getCity_en()) ? city.getCity_en()
+				: StringUtils.isNotEmpty(LocationConfig.currentCityCode) ? LocationConfig.currentCityCode
+						: LocationConfig.defaultCityCode;
 		request.addParam("city", cityid);
-		request.send(3, StringConstants.URL_CITY_INFO);
+		request.sendRequest(3, StringConstants.URL_CITY_INFO);
 	}
 
 	/**
 	 * @param data
 	 *            页面数据
 	 */
-	private List<RecommendItem> expandNewsGroups(List<RecommendItem> data) {
+	List<RecommendItem> expandNewsGroups(List<RecommendItem> data) {
 		List<RecommendItem> result = new ArrayList<RecommendItem>();
 		for (int i = 0; i < data.size(); i++) {
 			RecommendItem item = data.get(i);
@@ -144,7 +142,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 			statisticsCounter++;
 			if ("newsgroup".equals(item.type)) {
 				// 分组标题为空时,直接插入分组内容
-				if (StringUtil2.isEmpty(item.title)) {
+				if (StringUtils.isEmpty(item.title)) {
 					markContentStatistics(item.data, statisticsCounter);
 					// Inserting at index i places the untitled group's items at this item's
 					// position only while every earlier item added exactly one entry; once a group
@@ -187,9 +185,9 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 	 * @param page
 	 *            第几页
 	 */
-	private void loadNewsPage(Context context, final int page) {
+	void loadNewsPage(Context context, final int page) {
 		// Returns before setting loading, so an offline attempt does not block later pages.
-		if (!NetworkChecker.isConnected(this.context))
+		if (!NetworkUtils2.ConnectivityChecker.isConnected(this.context))
 			return;
 		// Only one news page request may be in flight. The flag must be cleared by the callback,
 		// or no further page will ever load.
@@ -199,13 +197,13 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 		if (page == 1) {
 			// Only page 1 takes a new timestamp. Later pages resend the same time, so paging stays
 			// anchored to the moment the first page was fetched.
-			requestTime = NumericUtils.currentTime();
+			requestTime = TimeUtil.getCurrentTime();
 		}
 		HttpRequest request = new HttpRequest(context, new NewsPageCallback(this, page));
-		request.addParam("city", LejuApplication.cityId);
+		request.addParam("city", LocationConfig.currentCityCode);
 		request.addParam("time", requestTime);
 		request.addParam("page", "" + page);
-		request.send(2, StringConstants.URL_RECOMMEND_NEWS);
+		request.sendRequest(2, StringConstants.URL_RECOMMEND_NEWS);
 	}
 
 	/**
@@ -285,7 +283,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 		searchBar = rootView.findViewById(R.id.home_page_search_entrance);
 		cityNameText = (TextView) rootView.findViewById(R.id.home_page_city_text);
 		cityNameText
-				.setText(StringUtil2.isNotEmpty(LejuApplication.cityName) ? LejuApplication.cityName
+				.setText(StringUtils.isNotEmpty(LocationConfig.cityName) ? LocationConfig.cityName
 						: getString(R.string.switch_city_default_name));
 	}
 
@@ -293,7 +291,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 		bannerAdapter.setData(recommendData.top);
 		// A single banner gets no indicator dots and no auto scroll; the adapter still receives
 		// the data in every case.
-		if (StringUtil2.isEmpty(recommendData.top) || recommendData.top.size() == 1) {
+		if (StringUtils.isEmpty(recommendData.top) || recommendData.top.size() == 1) {
 			bannerIndicator.removeAllViews();
 		} else {
 			initTopIndicators(recommendData.top.size());
@@ -302,7 +300,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	private void refreshNavGrid() {
-		if (StringUtil2.isEmpty(recommendData.nav)) {
+		if (StringUtils.isEmpty(recommendData.nav)) {
 			navLayout.setVisibility(View.GONE);
 			loadingView.setVisibility(View.GONE);
 		} else {
@@ -343,25 +341,24 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 		}
 	}
 
-	@Override
 	protected void loadData(int type) {
 		// When offline, no request is sent and only the no-network message is posted to the
 		// handler.
-		if (!NetworkChecker.isConnected(context)) {
+		if (!NetworkUtils2.ConnectivityChecker.isConnected(context)) {
 			handler.sendEmptyMessage(typeNoNetwork);
 			return;
 		}
 		// typeNone is the first load and uses the full-page loading layout. Every other type shows
 		// the lighter progress indicator.
 		if (type == typeNone) {
-			loadLayout.showLoading(loadingContainer);
+			loadLayout.showLoadingAndHide(loadingContainer);
 		} else {
 			showProgress();
 		}
 		HttpRequest request = new HttpRequest(context,
 				new LoadDataCallback(this));
-		request.addParam("city", LejuApplication.cityId);
-		request.send(2, StringConstants.URL_RECOMMEND_HOME);
+		request.addParam("city", LocationConfig.currentCityCode);
+		request.sendRequest(2, StringConstants.URL_RECOMMEND_HOME);
 	}
 
 	@Override
@@ -406,7 +403,6 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 				.findViewById(R.id.home_page_act_entrance);
 	}
 
-	@Override
 	protected void bindListeners() {
 		// 监听城市切换
 		SwitchCityObserverManager.getInstance().addListener(cityListener);
@@ -429,7 +425,6 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 		navLayout.setOnItemClickListener(navItemListener);
 	}
 
-	@Override
 	protected void refreshCityName() {
 		// Applies the chosen city globally before requesting its data. With no city chosen, only
 		// the label is refreshed from the application state.
@@ -438,11 +433,10 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 			requestCityData(city);
 		}
 		cityNameText
-				.setText(StringUtil2.isNotEmpty(LejuApplication.cityName) ? LejuApplication.cityName
+				.setText(StringUtils.isNotEmpty(LocationConfig.cityName) ? LocationConfig.cityName
 						: getString(R.string.switch_city_default_name));
 	}
 
-	@Override
 	protected String getTitle() {
 		return getString(R.string.home_recommend_title);
 	}
@@ -454,16 +448,16 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 		case R.id.section_header_market: // 全文搜索
 			Intent intent = new Intent(context,
 					SearchFilterActivity.class);
-			intent.putExtra("search_from", SearchFromSource.HOME_RECOMMEND.code);
+			intent.putExtra("search_from", SearchSource.HOME_RECOMMEND.source);
 			startActivity(intent);
 			break;
 		case R.id.home_page_city_icon: // 选择城市
-			ClickTrackUtil.onEvent(getActivity(), "index_entrance_click",
+			EventTracker.onEvent(getActivity(), "index_entrance_click",
 					getString(R.string.home_fragment_label_switch_city));
 			startActivity(new Intent(context, SwitchCityActivity.class));
 			break;
 		case R.id.home_page_scan_icon: // 扫一扫
-			ClickTrackUtil.onEvent(getActivity(), "index_entrance_click",
+			EventTracker.onEvent(getActivity(), "index_entrance_click",
 					getString(R.string.home_fragment_label_scan));
 			startActivity(new Intent(context, ScanToScanActivity.class));
 			break;
@@ -483,7 +477,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 			bindListeners();
 			// The first load waits until a city id exists. Without one, the city picker opened by
 			// checkCityOnStart is expected to supply it.
-			if (StringUtil2.isNotEmpty(LejuApplication.cityId)) {
+			if (StringUtils.isNotEmpty(LocationConfig.currentCityCode)) {
 				loadData(typeNone);
 			}
 		}
@@ -510,7 +504,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 	public void onResume() {
 		super.onResume();
 		// 同步指示点并恢复自动轮播
-		if (StringUtil2.isNotEmpty(bannerAdapter.getData())
+		if (StringUtils.isNotEmpty(bannerAdapter.getData())
 				&& bannerAdapter.getData().size() > 1) {
 			// The pager's current item is reduced modulo the dot count, so positions past the last
 			// banner still map to a valid dot; for example, item 7 with 3 dots checks dot 1.

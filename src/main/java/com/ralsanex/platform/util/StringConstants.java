@@ -24,6 +24,10 @@ public class StringConstants {
 	public static String getCityUrl = "city/get_city.json";
 	public static String recommendIndexUrl = "recommend/index.json";
 	public static String recommendNewsUrl = "recommend/news_v41.json";
+	/** The older recommend page (recommend.RecommendFragment): its banners, nav and activity entry (city). */
+	public static String URL_RECOMMEND_HOME = recommendIndexUrl;
+	/** A page of its news list (city, time of the first page, page). */
+	public static String URL_RECOMMEND_NEWS = recommendNewsUrl;
 	public static String esfListUrl = "esf/get_esf_list.json";
 	/** A page of the city's viewing groups for the map (city, page). */
 	public static final String KFT_MAP_URL = "lookhouse/kft_map.json";
@@ -46,6 +50,8 @@ public class StringConstants {
 	/** A gold agent's house to let (secondhandhouse.AgentOnRentHouseDetailActivity): houseid, city and agentid. */
 	public static String CMD_FNJEST_RENTINFO = "fnjesf/rentinfo.json";
 	public static String firstSwitchCityKey = "is_first_switch_city_key";
+	/** The preference the older recommend page reads to open the city picker (true until a city is applied). */
+	public static String PREF_NEED_SELECT_CITY = firstSwitchCityKey;
 
 	public static String adImageUrl = "http://src.realty.example/imp/imp/deal/34/39/4/a789c39605e068424dec6510830_p10_mk10.png";
 
@@ -72,6 +78,8 @@ public class StringConstants {
 	public static String searchNewsUrl = "news/search_news.json";
 	public static String newsStylesCssPath = "touch/resources/styles/app_news_styles.css";
 	public static String cityInfoUrl = "city/city_info.json";
+	/** A city's record (city), which the older recommend page applies after a city switch. */
+	public static String URL_CITY_INFO = cityInfoUrl;
 	public static String houseMapListsDistUrl = "house/map_lists_dist.json";
 	public static String houseMapListsUrl = "house/map_lists.json";
 	/** The older map search (searchhouse.ui.SearchHourseMapActivity): district counts or houses, by "type". */

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralsanex.platform.R;
-import com.ralsanex.platform.lib.image.ImageLoader;
+import com.ralsanex.platform.lib.image.ImageLoader2;
 import com.ralsanex.platform.recommend.bean.RecommendInfo;
 
 import java.util.List;
@@ -18,11 +18,11 @@ import java.util.List;
  * Grid or list of navigation entries, each an icon and a name taken from a RecommendInfo nav item.
  */
 public class NavListAdapter extends BaseAdapter{
-	private List<RecommendInfo.RecommendNav.Nav> navList;
+	private List<RecommendInfo.RecommendNav> navList;
 	private LayoutInflater inflater;
 	private Context context;
 
-	public NavListAdapter(List<RecommendInfo.RecommendNav.Nav> navList, Context context){
+	public NavListAdapter(Context context, List<RecommendInfo.RecommendNav> navList){
 		super();
 		this.context = context;
 		this.navList = navList;
@@ -49,13 +49,13 @@ public class NavListAdapter extends BaseAdapter{
 		if(convertView == null){
 			convertView = inflater.inflate(R.layout.view_plate_item, null);			
 		}
-		RecommendInfo.RecommendNav.Nav bean = navList.get(position);
-		final ImageView image = (ImageView) com.ralsanex.platform.view.ViewHolder.get(convertView, R.id.view_plate_img);
+		RecommendInfo.RecommendNav bean = navList.get(position);
+		final ImageView image = (ImageView) com.bellabex.openchat.opensource.ViewHolder.get(convertView, R.id.view_plate_img);
 		// The default icon is set before loading. A recycled view then never briefly shows the
 		// previous item's picture, and an item with no pic still shows an icon.
 		image.setImageResource(R.mipmap.nav_icon01);
-		ImageLoader.load(image,bean.pic,R.mipmap.nav_icon01);
-		TextView plateTv = (TextView) com.ralsanex.platform.view.ViewHolder.get(convertView, R.id.view_plate_tv);
+		ImageLoader2.load(image,bean.pic,R.mipmap.nav_icon01);
+		TextView plateTv = (TextView) com.bellabex.openchat.opensource.ViewHolder.get(convertView, R.id.view_plate_tv);
 		plateTv.setText(bean.name);
 		return convertView;
 	}

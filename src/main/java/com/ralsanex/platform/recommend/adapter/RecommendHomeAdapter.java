@@ -43,7 +43,7 @@ public class RecommendHomeAdapter extends BaseListAdapter<RecommendInfo.Recommen
     @Override
     public int getItemViewType(int position) {
 
-        RecommendInfo.RecommendItemEntry.RecommendItem item = mList.get(position);
+        RecommendInfo.RecommendItemEntry.RecommendItem item = list.get(position);
 
         int viewType = 0;
 
@@ -113,29 +113,29 @@ public class RecommendHomeAdapter extends BaseListAdapter<RecommendInfo.Recommen
         BaseViewHolder viewHolder = null;
         switch (type) {
             case RECOMMEND_ITEM01:
-                viewHolder = new Item01Holder(mInflater, type.getLayoutId(), parent);
+                viewHolder = new Item01Holder(inflater, type.getLayoutId(), parent);
                 break;
             case RECOMMEND_ITEM02:
-                viewHolder = new Item02Holder(mInflater, type.getLayoutId(), parent);
+                viewHolder = new Item02Holder(inflater, type.getLayoutId(), parent);
                 break;
             case RECOMMEND_ITEM03:
-                viewHolder = new Item03Holder(mInflater, type.getLayoutId(), parent);
+                viewHolder = new Item03Holder(inflater, type.getLayoutId(), parent);
                 break;
             case RECOMMEND_ITEM04:
-                viewHolder = new Item04Holder(mInflater, type.getLayoutId(), parent);
+                viewHolder = new Item04Holder(inflater, type.getLayoutId(), parent);
                 break;
             case RECOMMEND_ITEM05:
-                viewHolder = new Item05Holder(mInflater, type.getLayoutId(), parent);
+                viewHolder = new Item05Holder(inflater, type.getLayoutId(), parent);
                 break;
             case RECOMMEND_ITEM06:
-                viewHolder = new LiveHolder(mInflater, type.getLayoutId(), parent);
+                viewHolder = new LiveHolder(inflater, type.getLayoutId(), parent);
                 break;
 
             case RECOMMEND_NEWS_GROUP_HEADER:
-                viewHolder = new GroupHeaderHolder(mInflater, type.getLayoutId(), parent);
+                viewHolder = new GroupHeaderHolder(inflater, type.getLayoutId(), parent);
                 break;
             case RECOMMEND_NEWS_GROUP_FOOTER:
-                viewHolder = new GroupFooterHolder(mInflater, type.getLayoutId(), parent);
+                viewHolder = new GroupFooterHolder(inflater, type.getLayoutId(), parent);
                 break;
             default:
                 throw new IllegalArgumentException("Not supported argument:" + viewType);
@@ -193,7 +193,7 @@ public class RecommendHomeAdapter extends BaseListAdapter<RecommendInfo.Recommen
     public boolean isEnabled(int position) {
         // Headers are never clickable; footers are clickable only when they carry a link, and
         // every other row always is.
-        RecommendInfo.RecommendItemEntry.RecommendItem item = mList.get(position);
+        RecommendInfo.RecommendItemEntry.RecommendItem item = list.get(position);
 
         if (RecommendInfo.NewsGroupType.NEWS_GROUP_HEADER.equals(item.newsGroupType)) {
             return false;
@@ -302,7 +302,7 @@ public class RecommendHomeAdapter extends BaseListAdapter<RecommendInfo.Recommen
         // The watch count label is hidden for an empty view count, but its text is still set, so
         // it stays correct if it is shown again on reuse.
         holder.sourceText.setVisibility(StringUtils.isNotEmpty(item.view) ? View.VISIBLE : View.GONE);
-        holder.sourceText.setText(mContext.getString(R.string.watch, item.view));
+        holder.sourceText.setText(context.getString(R.string.watch, item.view));
 
         ImageLoader2.displayImage(holder.imageView, item.pic,
                 R.mipmap.newhouse_image_list_default,
@@ -333,7 +333,7 @@ public class RecommendHomeAdapter extends BaseListAdapter<RecommendInfo.Recommen
         // NONE has color resource 0, which getColor cannot resolve, so the round color is only set
         // for a known status; an unknown status keeps whatever color the recycled view had.
         if (!LiveStatus.NONE.equals(status)) {
-            holder.statusView.setRoundColor(mContext.getResources().getColor(status.colorRes));
+            holder.statusView.setRoundColor(context.getResources().getColor(status.colorRes));
         }
     }
 
@@ -355,7 +355,7 @@ public class RecommendHomeAdapter extends BaseListAdapter<RecommendInfo.Recommen
 
     protected void bindGroupFooter(GroupFooterHolder holder, RecommendInfo.RecommendItemEntry.RecommendItem item) {
         holder.linkLayout.setVisibility(StringUtils.isNotEmpty(item.link) ? View.VISIBLE : View.GONE);
-        holder.titleText.setText(mContext.getString(R.string.news_group_footer, item.title));
+        holder.titleText.setText(context.getString(R.string.news_group_footer, item.title));
 
         // The divider is dropped when the next row starts a new group, so two separators never
         // stack.

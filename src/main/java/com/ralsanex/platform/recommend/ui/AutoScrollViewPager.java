@@ -3,14 +3,15 @@ package com.ralsanex.platform.recommend.ui;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 
 import com.ralsanex.platform.lib.util.StringUtils;
-import com.ralsanex.platform.recommend.adapter.CityListAdapter;
+import com.ralsanex.platform.recommend.adapter.TopBannerAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * A ViewPager that a message on its handler moves forward one page.
@@ -19,6 +20,7 @@ public class AutoScrollViewPager extends ViewPager {
 
 	private Timer timer;
 	private ScrollHandler handler;
+	private static final long SCROLL_INTERVAL = 4000;
 
 	public AutoScrollViewPager(Context context) {
 		super(context);
@@ -35,13 +37,28 @@ public class AutoScrollViewPager extends ViewPager {
 	}
 
 	private boolean hasSingleOrNoPage() {
-		// Assumes the adapter is a CityListAdapter. Any other adapter type throws
+		// Assumes the adapter is a TopBannerAdapter. Any other adapter type throws
 		// ClassCastException here.
-		CityListAdapter adapter = (CityListAdapter) getAdapter();
+		TopBannerAdapter adapter = (TopBannerAdapter) getAdapter();
 		if (StringUtils.isEmpty(adapter.getData()) || adapter.getData().size() == 1) {
 			return true;
 		}
 		return false;
+	}
+
+	/**
+	 * Moves one page forward every few seconds (through the handler, on the main thread) until
+	 * stopAutoScroll; a second start replaces the first.
+	 */
+	public void startAutoScroll() {
+		stopAutoScroll();
+		timer = new Timer(true);
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				handler.sendEmptyMessage(0);
+			}
+		}, SCROLL_INTERVAL, SCROLL_INTERVAL);
 	}
 
 	public void stopAutoScroll() {

@@ -33,6 +33,10 @@ public abstract class BaseFragment extends Fragment {
     protected void readArguments() {
     }
 
+    /** A page's first load from its position in the host's pager (the team map runs it itself). */
+    protected void initArgs(int pos) {
+    }
+
     protected void initViews() {
     }
 

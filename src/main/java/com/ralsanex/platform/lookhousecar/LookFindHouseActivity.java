@@ -3,10 +3,10 @@ package com.ralsanex.platform.lookhousecar;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -19,7 +19,7 @@ import com.ralsanex.platform.UMengActivity;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.searchhouse.ui.HouseSearchFragment;
+import com.ralsanex.platform.searchhouse.ui.LookHouseMapFragment;
 import com.ralsanex.platform.view.MyViewPager;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class LookFindHouseActivity extends BaseActivity {
     /**
      * Pages shown in the pager
      */
-    private ArrayList<BaseFragment> fragments = new ArrayList<>();
+    private ArrayList<Fragment> fragments = new ArrayList<>();
 
     @Override
     protected BasePresenter initPresenter() {
@@ -72,7 +72,7 @@ public class LookFindHouseActivity extends BaseActivity {
 
     @Override
     protected String getUMengTagName() {
-        return UMengActivity.PageTag.NEWHOUSE_LOOKHOUSE.name;
+        return UMengActivity.PageTag.NEWHOUSE_LOOKHOUSE.tagName;
     }
 
     public void selectTab(int tab) {
@@ -131,7 +131,7 @@ public class LookFindHouseActivity extends BaseActivity {
 
     private void setupPager() {
         fragments.add(new LookHouseCarFragment());
-        fragments.add(new HouseSearchFragment());
+        fragments.add(new LookHouseMapFragment());
         HousePagerAdapter adapter = new HousePagerAdapter(this, fragments, getSupportFragmentManager());
         mPager.setAdapter(adapter);
         // Keeps both pages alive so neither fragment is recreated when switching tabs.
@@ -169,7 +169,7 @@ public class LookFindHouseActivity extends BaseActivity {
          * The context and list arguments are ignored; pages always come from the activity's
          * fragments list.
          */
-        public HousePagerAdapter(Context context, List<? extends BaseFragment> fragmentList, FragmentManager fm) {
+        public HousePagerAdapter(Context context, List<? extends Fragment> fragmentList, FragmentManager fm) {
             super(fm);
         }
 

@@ -24,15 +24,15 @@ import butterknife.BindView;
 
 import com.amap.api.location.AMapLocation;
 import com.bumptech.glide.Glide;
-import com.ralsanex.platform.AppConfig;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.apiservice.LookHouseCarRequest;
 import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.common.storage.AnalyticsInitializer;
+import com.ralsanex.platform.util.PrefUtil;
 import com.ralsanex.platform.network.ApiClient;
-import com.ralsanex.platform.network.ResponseCallback;
+import com.ralsanex.platform.network.BaseObserver;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.recommend.ui.house_detail.HouseDetailActivity;
@@ -47,13 +47,15 @@ import com.ralsanex.platform.searchhouse.bean.LocationSelectEntry;
 import com.ralsanex.platform.searchhouse.ui.EnrollCarSuccessActivity;
 import com.ralsanex.platform.searchhouse.ui.SearchHouseResultActivity;
 import com.ralsanex.platform.searchhouse.view.WordsListView;
-import com.ralsanex.platform.util.DateFormatUtil;
+import com.ralsanex.platform.util.TimeUtil;
 import com.ralsanex.platform.util.EventTracker;
-import com.ralsanex.platform.util.IntentUtil;
-import com.ralsanex.platform.util.KeyboardUtils;
+import com.ralsanex.platform.util.UrlRouter;
+import com.ralsanex.platform.util.KeyboardUtil;
 import com.ralsanex.platform.util.LocationUtil;
-import com.ralsanex.platform.view.AddressPopup;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.AddressPicker;
+import com.ralsanex.platform.view.DateTimePicker;
+import com.ralsanex.platform.view.OnPickerSelectListener;
+import com.ralsanex.platform.view.LoadLayout;
 import com.ralsanex.platform.util.ToastUtil;
 
 import java.text.ParseException;
@@ -68,8 +70,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class LookHouseCarFragment extends BaseFragment implements View.OnClickListener, TimePickerView.OnTimeSelectListener,
-        WordsListView.OnShowListener, LocationUtil.LocationListener, AddressPopup.OnAddressSelectListener {
+public class LookHouseCarFragment extends BaseFragment implements View.OnClickListener, OnPickerSelectListener,
+        WordsListView.OnShowListener, LocationUtil.LocationListener {
 
 
     @BindView(R.id.look_house_car_ad)
@@ -120,7 +122,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
     View car_time_empty_layout;
     @BindView(R.id.load_layout)
     LoadLayout load_layout;
-    private AddressPopup addressPopup;
+    private AddressPicker addressPopup;
 
     private int requestCode = 101;
     private boolean isHouseFixed = false;
@@ -136,7 +138,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
     private ArrayList<String> minuteOptions = new ArrayList<>();
     private ArrayList<String> availableMinutes = new ArrayList<>();
     private Map<String, CarTimeBean> carTimeCache = new HashMap<String, CarTimeBean>();
-    private TimePickerView timePicker;
+    private DateTimePicker timePicker;
 
     private String tipShownKey = "isShowTipImageKey";
 
@@ -189,8 +191,8 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void init() {
-        timePicker = new TimePickerView(mContext);
-        addressPopup = new AddressPopup(mContext);
+        timePicker = new DateTimePicker(mContext);
+        addressPopup = new AddressPicker(mContext);
         locationManager = LocationUtil.getInstance(mContext);
         locationManager.addListener(this);
         intentHouseName = getActivity().getIntent().getStringExtra("houseName");
@@ -227,7 +229,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                         String keyWord = activity_my_car_et_name.getText().toString().trim();
                         activity_my_car_tv_sale.setVisibility(View.INVISIBLE);
                         activity_my_car_img_arrow.setVisibility(View.INVISIBLE);
-                        activity_my_car_wordslist.showWords(keyWord, "car_house");
+                        activity_my_car_wordslist.updateSearch(keyWord, "car_house");
                         setSearchPanelVisible(true);
                     } else{//失去焦点
                         setSearchPanelVisible(false);
@@ -274,9 +276,13 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
+        timePicker.setOnSelectListener(new OnPickerSelectListener() {
             @Override
-            public void onTimeSelected(int dayIndex, int hourIndex, int minuteIndex) {
+            public void onAddressSelected(int index) {
+            }
+
+            @Override
+            public void onPickerSelect(int dayIndex, int hourIndex, int minuteIndex) {
                 String day;
                 String hour;
                 String minute;
@@ -338,7 +344,11 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
             }
         });
 
-        addressPopup.setOnAddressSelectListener(new AddressPopup.OnAddressSelectListener() {
+        addressPopup.setOnSelectListener(new OnPickerSelectListener() {
+            @Override
+            public void onPickerSelect(int option1, int option2, int option3) {
+            }
+
             @Override
             public void onAddressSelected(int index) {
                 // The popup index points into whichever address list filled addressLabels:
@@ -364,7 +374,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                     CarSearchHouseBean.CarSearchHouse hotcar = ((CarSearchHouseBean.CarSearchHouse)itemAtPosition);
                     Intent intent = new Intent(mContext, HouseDetailActivity.class);
                     mContext.startActivity(intent);
-                    EventTracker.trackHouseClick(mContext, AppConfig.cityCode, hotcar.getName(), hotcar.getHid(), "专车首页");
+                    EventTracker.trackHouseClick(mContext, LocationConfig.cityCode, hotcar.getName(), hotcar.getHid(), "专车首页");
                 }
             }
         });
@@ -388,14 +398,14 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void initHeaderState() {
-        if (!TextUtils.isEmpty(AppConfig.locationAddress)) {
-            activity_my_car_et_location.setHint("我的位置-" + AppConfig.locationAddress);
+        if (!TextUtils.isEmpty(LocationConfig.locationAddress)) {
+            activity_my_car_et_location.setHint("我的位置-" + LocationConfig.locationAddress);
         }
         if (mActivity instanceof LookFindHouseActivity) {
             if (((LookFindHouseActivity) mActivity).currentTab == 0) {
                 // The tip is shown only while the stored flag is still at its default of true.
                 // showCarTip writes false, so it appears once.
-                if (AnalyticsInitializer.getBoolean(tipShownKey, true)) {
+                if (PrefUtil.getBoolean(tipShownKey, true)) {
                     showCarTip();
                 }
             }
@@ -439,7 +449,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                 dialog.dismiss();
             }
         });
-        AnalyticsInitializer.putBoolean(tipShownKey, false);
+        PrefUtil.putBoolean(tipShownKey, false);
     }
 
     /**
@@ -451,7 +461,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
      */
     private void updateCallButton() {
         if (TextUtils.isEmpty(activity_my_car_et_location.getText().toString().trim())) {
-            if (TextUtils.isEmpty(AppConfig.locationAddress) || TextUtils.isEmpty(AppConfig.longitude) || TextUtils.isEmpty(AppConfig.latitude)) {
+            if (TextUtils.isEmpty(LocationConfig.locationAddress) || TextUtils.isEmpty(LocationConfig.longitudeString) || TextUtils.isEmpty(LocationConfig.latitudeString)) {
                 // Registers for a location fix again, since onLocationChanged is what fills the
                 // AppConfig coordinates this check needs.
                 locationManager.addListener(this);
@@ -524,7 +534,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                     @Override
                     public void onClick(View v) {
                         if (!TextUtils.isEmpty(banner.getBanner_url())) {
-                            IntentUtil.openWebView(LookHouseCarFragment.this.getActivity(), banner.getBanner_url(), true);
+                            UrlRouter.openWebUrl(LookHouseCarFragment.this.getActivity(), banner.getBanner_url(), true);
                         }
                     }
                 });
@@ -573,11 +583,11 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case R.id.activity_my_car_img_delete_loc:
-                KeyboardUtils.hideKeyboard(mContext, activity_my_car_et_location);
+                KeyboardUtil.hideKeyboard(mContext, activity_my_car_et_location);
                 activity_my_car_et_location.setText("");
                 break;
             case R.id.activity_my_car_img_delete_house:
-                KeyboardUtils.hideKeyboard(mContext, activity_my_car_et_name);
+                KeyboardUtil.hideKeyboard(mContext, activity_my_car_et_name);
                 activity_my_car_et_name.setText("");
                 break;
             case R.id.activity_my_car_ll_call:
@@ -588,8 +598,8 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case R.id.activity_my_car_img_arrow:
-                addressPopup.showAddresses(addressLabels, 0);
-                addressPopup.showAt(getActivity().getCurrentFocus());
+                addressPopup.setPicker(addressLabels, 0);
+                addressPopup.show(getActivity().getCurrentFocus());
 
                 break;
         }
@@ -611,7 +621,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                     selectedLocation = null;
                     locationKeyword = "";
                     activity_my_car_wordslist.clear();
-                    activity_my_car_wordslist.showWords(charSequence.toString(), "car_my_location");
+                    activity_my_car_wordslist.updateSearch(charSequence.toString(), "car_my_location");
                     setSearchPanelVisible(true);
                 }
             } else {
@@ -650,7 +660,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                     carTime = null;
                     activity_my_car_tv_sale.setVisibility(View.INVISIBLE);
                     activity_my_car_img_arrow.setVisibility(View.INVISIBLE);
-                    activity_my_car_wordslist.showWords(charSequence.toString(), "car_house");
+                    activity_my_car_wordslist.updateSearch(charSequence.toString(), "car_house");
                     setSearchPanelVisible(true);
                 }
             } else {
@@ -770,7 +780,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                     if (TextUtils.isEmpty(UserManager.getInstance().getBindPhone())) {
                         startLoginForResult(requestCode);
                     } else {
-                        if (!AppConfig.cityCode.equals(AppConfig.locationCityCode)) {
+                        if (!LocationConfig.cityCode.equals(LocationConfig.locationCity)) {
                             ToastUtil.getInstance().show(mContext, "暂未开通跨城市约车服务");
                         } else {
                             sendFixedHouseAppointment();
@@ -813,7 +823,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                         if (TextUtils.isEmpty(UserManager.getInstance().getBindPhone())) {
                             startLoginForResult(requestCode);
                         } else {
-                            if (!AppConfig.cityCode.equals(AppConfig.locationCityCode)) {
+                            if (!LocationConfig.cityCode.equals(LocationConfig.locationCity)) {
                                 ToastUtil.getInstance().show(mContext, "暂未开通跨城市约车服务");
                             } else {
                                 sendSelectedHouseAppointment();
@@ -832,7 +842,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                             if (TextUtils.isEmpty(UserManager.getInstance().getBindPhone())) {
                                 startLoginForResult(requestCode);
                             } else {
-                                if (!AppConfig.cityName.equals(selectedLocation.city)) {
+                                if (!LocationConfig.cityName.equals(selectedLocation.city)) {
                                     ToastUtil.getInstance().show(mContext, "暂未开通跨城市约车服务");
                                 } else {
                                     sendSelectedHouseAppointment();
@@ -851,10 +861,10 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
     private void loadCarTimeForHouse() {
         ApiClient.getInstance().create(LookHouseCarRequest.class)
-                .cheGetTime(AppConfig.cityCode, selectedHouse.getSerial_id())
+                .cheGetTime(LocationConfig.cityCode, selectedHouse.getSerial_id())
                 .compose(ResponseTransformer.<CheGetTimeEntry>handleResult())
-                .compose(SchedulerProvider.getInstance().<CheGetTimeEntry>getTransformer())
-                .subscribe(new ResponseCallback<CheGetTimeEntry>() {
+                .compose(SchedulerProvider.getInstance().<CheGetTimeEntry>applySchedulers())
+                .subscribe(new BaseObserver<CheGetTimeEntry>() {
                     @Override
                     public void success(CheGetTimeEntry data) {
                         bindCarTime(data);
@@ -967,7 +977,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
         } else {// 今天还没过最晚可约时间
             int hours;
             int minutes;
-            int hoursCurrent = DateFormatUtil.getHour(new Date());
+            int hoursCurrent = TimeUtil.getHour(new Date());
             int hoursEnd = timeWeShouldCompare.end;
             // c_hours_earlier is a fractional number of hours of notice, parsed with
             // Float.valueOf. Today stays bookable only if the current hour plus that notice is
@@ -977,7 +987,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                 // Worked example: at 14:37 with c_hours_earlier "1.5", diffMinute is 90. That
                 // gives hours 14 + 1 = 15 and minutes 37 + 30 = 67.
                 hours = hoursCurrent + (int) (diffMinute / 60);
-                minutes = DateFormatUtil.getMinute(new Date()) + (int) (diffMinute % 60);
+                minutes = TimeUtil.getMinute(new Date()) + (int) (diffMinute % 60);
 
                 // 分钟取到下一个整十分钟
                 minutes = (minutes / 10 + 1) * 10;
@@ -1030,9 +1040,9 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
         // The full lists describe days other than today. The available lists describe the first
         // visible day and start at index 0 in all three wheels.
-        timePicker.setDateOptions(dayOptions, hourOptions, minuteOptions);
-        timePicker.setTimeOptions(dateOptions, 0, availableHours, 0, availableMinutes, 0);
-        timePicker.showAt(getActivity().getCurrentFocus());
+        timePicker.setPicker(dayOptions, hourOptions, minuteOptions);
+        timePicker.setOptions(dateOptions, 0, availableHours, 0, availableMinutes, 0);
+        timePicker.show(getActivity().getCurrentFocus());
     }
 
     private void sendSelectedHouseAppointment() {
@@ -1046,7 +1056,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
         }
 
         Map<String, String> map = new HashMap<>();
-        map.put("city", AppConfig.cityCode);
+        map.put("city", LocationConfig.cityCode);
         map.put("hid", "" + selectedHouse.serial_id);
         map.put("mobile", "" + UserManager.getInstance().getMobile());
         map.put("username", "" + UserManager.getInstance().getUsername());
@@ -1056,9 +1066,9 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
         // An empty origin field means the device location from AppConfig is sent as the start
         // point. Otherwise the picked suggestion is sent.
         if (TextUtils.isEmpty(activity_my_car_et_location.getText().toString().trim())) {
-            map.put("start_name", "" + AppConfig.locationAddress);//当前位置
-            map.put("flat", "" + AppConfig.latitude);
-            map.put("flng", "" + AppConfig.longitude);
+            map.put("start_name", "" + LocationConfig.locationAddress);//当前位置
+            map.put("flat", "" + LocationConfig.latitudeString);
+            map.put("flng", "" + LocationConfig.longitudeString);
         } else {
             map.put("start_name", "" + selectedLocation.displayname);//搜索的位置
             map.put("flat", "" + selectedLocation.lat);
@@ -1072,8 +1082,8 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
         ApiClient.getInstance().create(LookHouseCarRequest.class).carAppointment(map)
                 .compose(ResponseTransformer.<CheSignupEntry>handleResult())
-                .compose(SchedulerProvider.getInstance().<CheSignupEntry>getTransformer())
-                .subscribe(new ResponseCallback<CheSignupEntry>() {
+                .compose(SchedulerProvider.getInstance().<CheSignupEntry>applySchedulers())
+                .subscribe(new BaseObserver<CheSignupEntry>() {
                     @Override
                     public void success(CheSignupEntry data) {
                         onSignupSuccess(data);
@@ -1110,16 +1120,16 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
         }
 
         Map<String, String> map = new HashMap<>();
-        map.put("city", AppConfig.cityCode);
+        map.put("city", LocationConfig.cityCode);
         map.put("hid", "" + intentHid);
         map.put("mobile", "" + UserManager.getInstance().getMobile());
         map.put("username", "" + UserManager.getInstance().getUsername());
         map.put("start_time", "" + timeMillis / 1000);
         map.put("uid", UserManager.getInstance().getUid());
         if (TextUtils.isEmpty(activity_my_car_et_location.getText().toString().trim())) {
-            map.put("start_name", "" + AppConfig.locationAddress);
-            map.put("flat", "" + AppConfig.latitude);
-            map.put("flng", "" + AppConfig.longitude);
+            map.put("start_name", "" + LocationConfig.locationAddress);
+            map.put("flat", "" + LocationConfig.latitudeString);
+            map.put("flng", "" + LocationConfig.longitudeString);
         } else {
             map.put("start_name", "" + selectedLocation.displayname);
             map.put("flat", "" + selectedLocation.lat);
@@ -1132,8 +1142,8 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
         map.put("tlng", "" + selectedCarAddress.longitude);
         ApiClient.getInstance().create(LookHouseCarRequest.class).carAppointment(map)
                 .compose(ResponseTransformer.<CheSignupEntry>handleResult())
-                .compose(SchedulerProvider.getInstance().<CheSignupEntry>getTransformer())
-                .subscribe(new ResponseCallback<CheSignupEntry>() {
+                .compose(SchedulerProvider.getInstance().<CheSignupEntry>applySchedulers())
+                .subscribe(new BaseObserver<CheSignupEntry>() {
                     @Override
                     public void success(CheSignupEntry data) {
                         onSignupSuccess(data);
@@ -1173,10 +1183,10 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
     private void loadFixedHouseDetails() {
         ApiClient.getInstance().create(LookHouseCarRequest.class)
-                .cheGetTime(AppConfig.cityCode, intentHid)
+                .cheGetTime(LocationConfig.cityCode, intentHid)
                 .compose(ResponseTransformer.<CheGetTimeEntry>handleResult())
-                .compose(SchedulerProvider.getInstance().<CheGetTimeEntry>getTransformer())
-                .subscribe(new ResponseCallback<CheGetTimeEntry>() {
+                .compose(SchedulerProvider.getInstance().<CheGetTimeEntry>applySchedulers())
+                .subscribe(new BaseObserver<CheGetTimeEntry>() {
                     @Override
                     public void success(CheGetTimeEntry data) {
                         bindFixedCarTime(data);
@@ -1220,10 +1230,10 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
     private void searchHouseKeyword() {
         ApiClient.getInstance().create(LookHouseCarRequest.class)
-                .cheKeywordComplete(houseKeyword, AppConfig.cityCode)
+                .cheKeywordComplete(houseKeyword, LocationConfig.cityCode)
                 .compose(ResponseTransformer.<CheKeywordCompleteEntry>handleResult())
-                .compose(SchedulerProvider.getInstance().<CheKeywordCompleteEntry>getTransformer())
-                .subscribe(new ResponseCallback<CheKeywordCompleteEntry>() {
+                .compose(SchedulerProvider.getInstance().<CheKeywordCompleteEntry>applySchedulers())
+                .subscribe(new BaseObserver<CheKeywordCompleteEntry>() {
                     @Override
                     public void success(CheKeywordCompleteEntry data) {
                         bindKeywords(data);
@@ -1247,8 +1257,12 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
     WordsListView.ItemClickCallback wordsItemClickListener = new WordsListView.ItemClickCallback() {
         @Override
-        public void onItemClick(KeyWordBean itemValue, String type) {
-            KeyboardUtils.hideKeyboard(mContext, activity_my_car_et_name);
+        public void onHistorySaved() {
+        }
+
+        @Override
+        public void onItemSelected(KeyWordBean itemValue, String type) {
+            KeyboardUtil.hideKeyboard(mContext, activity_my_car_et_name);
             addressLabels.clear();
             // Fields must be set before setText, because setText fires the watchers synchronously
             // and they compare against these fields.
@@ -1286,18 +1300,17 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
         }
     };
 
-    @Override
     public void onShow() {
 
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void onCountChanged(int index) {
 
     }
 
     @Override
-    public void onTimeSelected(int year, int month, int day) {
+    public void onPickerSelect(int year, int month, int day) {
 
     }
 
@@ -1307,23 +1320,27 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
+    public void onLocationStart() {
+    }
+
+    @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        AppConfig.longitude = "" + aMapLocation.getLongitude();
-        AppConfig.latitude = "" + aMapLocation.getLatitude();
-        AnalyticsInitializer.putString("cur_Longitude", "" + aMapLocation.getLongitude());
-        AnalyticsInitializer.putString("cur_Latitude", "" + aMapLocation.getLatitude());
+        LocationConfig.longitudeString = "" + aMapLocation.getLongitude();
+        LocationConfig.latitudeString = "" + aMapLocation.getLatitude();
+        PrefUtil.putString("cur_Longitude", "" + aMapLocation.getLongitude());
+        PrefUtil.putString("cur_Latitude", "" + aMapLocation.getLatitude());
 
         // The street and number, joined by two spaces, become the hint and the start_name sent
         // when the origin field is empty.
-        AppConfig.locationAddress = aMapLocation.getStreet() + "  " + aMapLocation.getStreetNum();
+        LocationConfig.locationAddress = aMapLocation.getStreet() + "  " + aMapLocation.getStreetNum();
     }
 
     private void searchLocation(String keyword) {
         ApiClient.getInstance().create(LookHouseCarRequest.class)
-                .addrComplete(keyword, AppConfig.cityCode)
+                .addrComplete(keyword, LocationConfig.cityCode)
                 .compose(ResponseTransformer.<LocationSelectEntry>handleResult())
-                .compose(SchedulerProvider.getInstance().<LocationSelectEntry>getTransformer())
-                .subscribe(new ResponseCallback<LocationSelectEntry>() {
+                .compose(SchedulerProvider.getInstance().<LocationSelectEntry>applySchedulers())
+                .subscribe(new BaseObserver<LocationSelectEntry>() {
                     @Override
                     public void success(LocationSelectEntry data) {
                         bindLocations(data);
@@ -1331,7 +1348,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
                     public void bindLocations(LocationSelectEntry result) {
                         if (result.entry != null) {
-                            activity_my_car_wordslist.showWordList(result.entry, "car_my_location");
+                            activity_my_car_wordslist.setData(result.entry, "car_my_location");
                         }
                     }
 

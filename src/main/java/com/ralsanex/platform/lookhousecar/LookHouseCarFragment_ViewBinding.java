@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.searchhouse.view.WordsListView;
-import com.ralsanex.platform.widget.LoadLayout;
+import com.ralsanex.platform.view.LoadLayout;
 
 public class LookHouseCarFragment_ViewBinding implements Unbinder {
   private LookHouseCarFragment target;

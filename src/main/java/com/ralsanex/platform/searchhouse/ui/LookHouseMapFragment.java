@@ -27,7 +27,7 @@ import com.amap.api.maps.model.Marker;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralsanex.platform.BaseFragment;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpCallback;
 import com.ralsanex.platform.http.HttpRequest;
@@ -37,12 +37,13 @@ import com.ralsanex.platform.searchhouse.adapter.NavAdapter;
 import com.ralsanex.platform.searchhouse.bean.LookHouseNavBean;
 import com.ralsanex.platform.searchhouse.bean.LookHouseTeamHotLine;
 import com.ralsanex.platform.searchhouse.bean.LookHoustTeamEntry;
-import com.ralsanex.platform.searchhouse.view.MapInfoWindowAdapter;
+import com.ralsanex.platform.searchhouse.view.MarkerInfoAdapter;
 import com.ralsanex.platform.util.StringConstants;
 import com.ralsanex.platform.util.map.BaseMarkerOverlay;
 import com.ralsanex.platform.view.FlexibleListLayout;
 import com.ralsanex.platform.view.LoadLayout;
-import com.ralsanex.platform.view.slidinguppanel.SlidingUpPanelLayout;
+import com.ralsanex.platform.lookhousecar.LookFindHouseActivity;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.ArrayList;
@@ -152,8 +153,8 @@ public class LookHouseMapFragment extends BaseFragment implements View.OnClickLi
         Drawable drawable = resources.getDrawable(R.drawable.ic_map_marker_bg);
         markerOverlay = new HouseMarkerOverlay(getContext(), mapView, drawable);
         // Re-applies the overlay's own zoom level so the map camera matches it.
-        markerOverlay.setZoomLevel(markerOverlay.getZoomLevel());
-        markerOverlay.setCenter(LejuApplication.latitude, LejuApplication.longitude);
+        markerOverlay.setZoom(markerOverlay.getDefaultZoom());
+        markerOverlay.centerAt(LocationConfig.latitude, LocationConfig.longitude);
         // 40dp converted to pixels; on a density-2.0 screen this gives 80.
         int paddingSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, resources.getDisplayMetrics());
         markerOverlay.setPadding(paddingSize);
@@ -289,7 +290,7 @@ public class LookHouseMapFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected void initListeners() {
         super.initListeners();
-        navListTextLayout.setOnItemClickListener(new FlexibleListLayout.ItemClickListener() {
+        navListTextLayout.setOnItemClickListener(new FlexibleListLayout.OnItemClickListener() {
             @Override
             public void onItemClick(FlexibleListLayout parent, View view, int position) {
                 Object itemAtPosition = parent.getAdapter().getItem(position);
@@ -501,11 +502,12 @@ public class LookHouseMapFragment extends BaseFragment implements View.OnClickLi
             for (LookHoustTeamEntry.KFTInfoBean temp : teamEntry.getInfo()) {
                 temp.setY(temp.getCoordy());
                 temp.setX(temp.getCoordx());
+                temp.setUniqueId("" + teamEntry.getInfo().indexOf(temp));
             }
-            markerOverlay.setInfoWindowAdapter(new MapInfoWindowAdapter(getActivity()));
+            markerOverlay.setInfoAdapter(new MarkerInfoAdapter(getActivity()));
             // The marker overlay is created by initLoadingView, which always runs before the first
             // request.
-            markerOverlay.setMarkers(teamEntry.getInfo(), true);
+            markerOverlay.setData(teamEntry.getInfo(), true);
             totalTextView.setText("该城市共" + teamEntry.getTotal() + "条看房线路");
             if (teamEntry.getLine_of_houses() != null && teamEntry.getLine_of_houses().size() > 0) {
                 setLineOfHousesAdapter(teamEntry.getLine_of_houses());
@@ -571,7 +573,7 @@ public class LookHouseMapFragment extends BaseFragment implements View.OnClickLi
 
             }
         });
-        httpRequest.addParam("city", LejuApplication.cityCode);
+        httpRequest.addParam("city", LocationConfig.cityCode);
         httpRequest.doRequest(StringConstants.lookHouseMapListUrl);
     }
 
@@ -604,7 +606,7 @@ public class LookHouseMapFragment extends BaseFragment implements View.OnClickLi
 
             }
         });
-        httpRequest.addParam("city", LejuApplication.cityCode);
+        httpRequest.addParam("city", LocationConfig.cityCode);
         httpRequest.doRequest(StringConstants.lookHouseHotLineUrl);
     }
 
@@ -630,7 +632,7 @@ public class LookHouseMapFragment extends BaseFragment implements View.OnClickLi
                 // Only switches tabs when hosted by LookFindHouseActivity; any other host ignores
                 // the click.
                 if (getActivity() instanceof LookFindHouseActivity) {
-                    ((LookFindHouseActivity) getActivity()).switchTab(0);
+                    ((LookFindHouseActivity) getActivity()).selectTab(0);
                 }
                 break;
             default:
@@ -668,7 +670,7 @@ public class LookHouseMapFragment extends BaseFragment implements View.OnClickLi
         }
 
         @Override
-        protected View getMarkerInfoView(Marker marker) {
+        protected View getInfoContents(Marker marker) {
             // Parses the title as an int and throws NumberFormatException if it is not one; the
             // result is unused, and no custom info view is supplied.
             Integer.valueOf(marker.getTitle());
@@ -676,7 +678,11 @@ public class LookHouseMapFragment extends BaseFragment implements View.OnClickLi
         }
 
         @Override
-        public void onLocationReceived(AMapLocation aMapLocation) {
+        public void onLocationStart() {
+        }
+
+        @Override
+        public void onLocationChanged(AMapLocation aMapLocation) {
 
         }
 
@@ -686,12 +692,12 @@ public class LookHouseMapFragment extends BaseFragment implements View.OnClickLi
         }
 
         @Override
-        protected void onMarkerDeselected(Marker marker) {
+        protected void onMarkerSelect(Marker marker) {
         }
 
         // The marker title holds the index of its entry in the info list.
         @Override
-        protected void onMarkerClicked(Marker marker) {
+        protected void onMarkerClick(Marker marker) {
             Intent intent = new Intent(getContext(), LookHouseTeamMapDetailActivity.class);
             // Looks up the entry by the index in the title; a title that is not a valid index
             // throws.

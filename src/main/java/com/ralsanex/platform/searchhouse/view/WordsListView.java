@@ -438,6 +438,17 @@ public class WordsListView extends ListView implements AdapterView.OnItemClickLi
 		adapter.setItems(items, keyword);
 	}
 
+	/** the older car page's search: the type its rows show with (car_house, ...), then the words found */
+	public class SearchTask {
+		public void setType(String type) {
+			locationType = type;
+		}
+
+		public void showResults(List<KeyWordBean> items, String type) {
+			setData(items, type);
+		}
+	}
+
 	public void clearData() {
 		adapter.clear();
 	}

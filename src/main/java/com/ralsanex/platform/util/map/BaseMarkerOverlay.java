@@ -11,6 +11,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
@@ -43,6 +44,18 @@ public abstract class BaseMarkerOverlay implements LocationUtil.LocationListener
             onMarkerClick(marker);
             onMarkerSelect(marker);
             return false;
+        });
+        map.setOnMapClickListener(this::onMapClick);
+        map.setOnMapLoadedListener(this::onMapReady);
+        map.setOnCameraChangeListener(new AMap.OnCameraChangeListener() {
+            @Override
+            public void onCameraChange(CameraPosition position) {
+            }
+
+            @Override
+            public void onCameraChangeFinish(CameraPosition position) {
+                BaseMarkerOverlay.this.onCameraChange(position.target, false);
+            }
         });
         setInfoAdapter(new AMap.InfoWindowAdapter() {
             @Override
@@ -113,6 +126,23 @@ public abstract class BaseMarkerOverlay implements LocationUtil.LocationListener
         if (zoomToSpan && !items.isEmpty()) {
             map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds.build(), padding));
         }
+    }
+
+    /** The map has loaded (the team map's overlay). */
+    public void onMapReady() {
+    }
+
+    /** A tap on the map beside the markers: their info windows close. */
+    public void onMapClick(LatLng latLng) {
+        for (Marker marker : markers) {
+            if (marker.isInfoWindowShown()) {
+                marker.hideInfoWindow();
+            }
+        }
+    }
+
+    /** The camera has come to rest at this centre. */
+    public void onCameraChange(LatLng position, boolean animate) {
     }
 
     protected abstract View getInfoContents(Marker marker);

@@ -1,6 +1,7 @@
 package com.ralsanex.platform.buildinginfo.beans
 
 import com.google.gson.annotations.SerializedName
+import com.ralsanex.platform.explorehouse.bean.ExploreItemBean
 import com.ralsanex.platform.ui.home.model.SheQun
 import com.ralsanex.platform.ui.home.model.VrTakeLook
 import kotlin.collections.List
@@ -100,11 +101,13 @@ class BuildingInfoMiddle {
     var zhiye: List<Zhiye>? = null
     var zhiye_link: String? = null
     var news_isopen: String? = null
+    var news_title: String? = null
+    var news_total: String? = null
     var news: News? = null
     var kuaixun: Kuaixun? = null
     var sale_dynamic: UserDynamic? = null
     var user_dynamic: UserDynamic? = null
-    var shortvideo: ShortVideo? = null
+    var shortvideo: ExploreItemBean? = null
     var housetype_isopen: String? = null
     var housetype_title: String? = null
     var housetype_total: String? = null
@@ -149,20 +152,54 @@ class BuildingInfoMiddle {
     }
 
     /** The latest news, flash news, dynamics and short video of the building; type tells whether one is there. */
-    class News {
+    open class News {
         var type: String? = null
+        var title: String? = null
+        var content: String? = null
+        var author: String? = null
+        var date: String? = null
+        var url: String? = null
+        var pic: List<String>? = null
     }
 
-    class Kuaixun {
-        var type: String? = null
-    }
+    class Kuaixun : News()
 
-    class UserDynamic {
-        var id: String? = null
-    }
+    /** A dynamic of the building (its sales' or a user's); the short video is a circle item (ExploreItemBean). */
+    class UserDynamic(
+            var id: String? = null,
+            var city: String? = null,
+            var topcolumn: String? = null,
+            var create_date: String? = null,
+            var createtime: String? = null,
+            var is_good: String? = null,
+            var house: House? = null,
+            var user: ExploreItemBean.User? = null,
+            var share: ExploreItemBean.ShareInfo? = null,
+            var content: String? = null,
+            var photo_manage: List<ExploreItemBean.PhotoItem>? = null,
+            var platform: String? = null
+    ) {
+        var dynamic_type: String? = null
+        var praise_count: String? = null
+        var praise_count_raw: String? = null
+        var comment_count: String? = null
+        var comment_count_raw: String? = null
+        var focused: String? = null
+        var praised: String? = null
+        var video_url: String? = null
+        var live_id: String? = null
+        var topics: List<ExploreItemBean.TopicItem>? = null
 
-    class ShortVideo {
-        var id: String? = null
+        class House(
+                val hid: String? = null,
+                val site: String? = null,
+                val name: String? = null,
+                val district_name: String? = null,
+                val cover: String? = null,
+                val tel400: String? = null
+        ) {
+            var city: String? = null
+        }
     }
 
     enum class DynamicType {
@@ -174,6 +211,6 @@ class BuildingInfoMiddle {
             val news: News? = null,
             val kuaixun: Kuaixun? = null,
             val dynamic: UserDynamic? = null,
-            val shortvideo: ShortVideo? = null
+            val shortvideo: ExploreItemBean? = null
     )
 }

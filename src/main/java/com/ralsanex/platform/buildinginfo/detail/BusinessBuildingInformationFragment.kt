@@ -69,6 +69,7 @@ import com.ralsanex.platform.message.ConversationManager
 import com.ralsanex.platform.message.MessageStore
 import com.ralsanex.platform.message.bean.MessageEntity
 import com.ralsanex.platform.mine.houbuild.HouseCommentActivity
+import com.ralsanex.platform.mine.houbuild.V2.HouseBuildDynamicActivity
 import com.ralsanex.platform.mine.houbuild.HouseQueListActivity
 import com.ralsanex.platform.mine.houbuild.WriteHouseComActivity
 import com.ralsanex.platform.question.ui.IssueQuestionActivity
@@ -727,6 +728,47 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
             tab_rb_dynamic.visibility = View.VISIBLE
             tab_rb_top_dynamic.visibility = View.VISIBLE
         }
+        mDynamicWidget.setDynamic(b.news_isopen, b.news_title, buildingName, b.news_total, "楼盘详情页", dynamics, object : ClickListener<BuildingInfoMiddle.UserDynamic?> {
+            override fun onClick(event: Int, homeType: Int, dynamic: BuildingInfoMiddle.UserDynamic?) {
+                when (event) {
+                    R.id.tv_more -> {
+                        // 全部动态
+                        val intent = Intent(context, HouseBuildDynamicActivity::class.java)
+                        intent.putExtra(HouseBuildDynamicActivity.CITY, city)
+                        intent.putExtra(HouseBuildDynamicActivity.HID, hid)
+                        startActivity(intent)
+                    }
+                    // 关注楼盘，接收最新楼盘动态
+                    R.id.tv_btn_more -> mBusinessBottomWidget.toggleAttention(city, hid, "楼盘详情页")
+                    R.id.iv_phone -> {
+                        // 打电话
+                        val user = dynamic?.user
+                        val tel = listOf(user?.user_400, user?.tel400, dynamic?.house?.tel400).firstOrNull { !it.isNullOrEmpty() }
+                        PhoneCaller.startCall(activity, tel, hid, city, "laike", user?.zid)
+                        EventReporter.reportPhoneClick(city, city, hid)
+                    }
+                    R.id.iv_auth_status -> {
+                        //私聊
+                        val user = dynamic?.user ?: return
+                        var intent = Intent()
+                        intent.putExtra("ext_hid", hid)
+                        intent.putExtra("city", city)
+                        intent.putExtra("to_uid", user.user_im)
+                        intent.putExtra("chat_type", 3)
+                        intent.putExtra("to_avatar", user.header)
+                        intent.putExtra("to_nick", user.username)
+                        intent.putExtra("msg_group", StringUtils.trimSymbol(groupId))
+                        intent.putExtra("ext_phone", user.user_tel)
+                        intent.putExtra("ext_page_source", "buildDetail")
+                        intent.putExtra("bottom_tab", true)
+                        ChatActivity.launch(context, intent)
+                        EventReporter.reportImClick(city, city, hid)
+                    }
+                    else -> {
+                    }
+                }
+            }
+        })
         mHouseTypeWidget.bindHouseTypes(b.housetype_isopen, b.housetype_title, b.housetype_total, city, hid, buildingName ?: "", "", b.housetype, zhiYeBean, 1)
 
         // 户型动态标识

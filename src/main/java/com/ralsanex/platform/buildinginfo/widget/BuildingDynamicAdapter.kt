@@ -26,7 +26,7 @@ import com.ralsanex.platform.view.BezelImageView
 import com.platform.lib.glide.ImageLoader
 
 class BuildingDynamicAdapter(val sourceTag: String?,
-                             val event: ClickListener<BuildingInfoMiddle.UserDynamic>) : RecyclerView.Adapter<BuildingDynamicAdapter.DynamicViewHolder>() {
+                             val event: ClickListener<BuildingInfoMiddle.UserDynamic?>) : RecyclerView.Adapter<BuildingDynamicAdapter.DynamicViewHolder>() {
 
 	var dynamics: List<BuildingInfoMiddle.TrickDynamic> = emptyList()
 
@@ -114,7 +114,7 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 		}
 	}
 
-	companion object
+	companion object {}
 
 	/**
 	 * Holds the header views shared by every layout: avatar, name, time and the status icons. Each
@@ -202,7 +202,7 @@ class BuildingDynamicAdapter(val sourceTag: String?,
                  viewType: Int,
                  sourceTag: String?,
 				 data: BuildingInfoMiddle.TrickDynamic?,
-				 onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic>) {
+				 onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic?>) {
 			// The user header row is only shown for dynamic items (type 3). News and kuaixun hide
 			// it.
 			constraintLayout.visibility = if (3 == viewType) View.VISIBLE else View.GONE
@@ -249,8 +249,8 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 							// null.
 							dateText.text = kxDto.createtime ?: kxDto.create_date
 							authorText.text = kxDto.dynamic_type ?: ""
-							phoneIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_phone, data = kxDto) }
-							authIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_auth_status, data = kxDto) }
+							phoneIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_phone, item = kxDto) }
+							authIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_auth_status, item = kxDto) }
 							likeIcon.visibility = if ("1" == kxDto.is_good) View.VISIBLE else View.GONE
 
 
@@ -273,6 +273,7 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 						}
 
 					}
+					else -> {}
 				}
 			}
 		}
@@ -291,7 +292,7 @@ class BuildingDynamicAdapter(val sourceTag: String?,
                  viewType: Int,
                  sourceTag: String?,
 				 data: BuildingInfoMiddle.TrickDynamic?,
-				 onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic>) {
+				 onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic?>) {
 			// The header row is only shown for dynamic items (type 6).
 			constraintLayout.visibility = if (6 == viewType) View.VISIBLE else View.GONE
 
@@ -342,11 +343,11 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 							titleText.setOnClickListener { openDynamicDetail(context, kxDto.id) }
 							authorText.text = kxDto.dynamic_type ?: ""
 							dateText.text = kxDto.createtime ?: ""
-							phoneIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_phone, data = kxDto) }
+							phoneIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_phone, item = kxDto) }
 							// This is set after bindUser so that the user_im rule wins over
 							// bindUser's always-visible setting.
 							authIcon.visibility = if (TextUtils.isEmpty(kxDto.user?.user_im)) View.GONE else View.VISIBLE
-							authIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_auth_status, data = kxDto) }
+							authIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_auth_status, item = kxDto) }
 							likeIcon.visibility = if ("1" == kxDto.is_good) View.VISIBLE else View.GONE
 
 						}
@@ -368,6 +369,7 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 							}
 						}
 					}
+					else -> {}
 				}
 			}
 		}
@@ -390,7 +392,7 @@ class BuildingDynamicAdapter(val sourceTag: String?,
                  viewType: Int,
                  sourceTag: String?,
 				 data: BuildingInfoMiddle.TrickDynamic?,
-				 onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic>) {
+				 onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic?>) {
 			// The header row is only shown for dynamic items (type 9).
 			constraintLayout.visibility = if (9 == viewType) View.VISIBLE else View.GONE
 
@@ -448,9 +450,9 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 							// This uses create_date, while the text and single-picture holders
 							// prefer createtime.
 							dateText.text = kxDto.create_date ?: ""
-							phoneIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_phone, data = kxDto) }
+							phoneIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_phone, item = kxDto) }
 							authIcon.visibility = if (TextUtils.isEmpty(kxDto.user?.user_im)) View.GONE else View.VISIBLE
-							authIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_auth_status, data = kxDto) }
+							authIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_auth_status, item = kxDto) }
 							likeIcon.visibility = if ("1" == kxDto.is_good) View.VISIBLE else View.GONE
 
 						}
@@ -470,6 +472,7 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 							}
 						}
 					}
+					else -> {}
 				}
 			}
 		}
@@ -483,7 +486,7 @@ class BuildingDynamicAdapter(val sourceTag: String?,
                  viewType: Int,
                  sourceTag: String?,
 				 data: BuildingInfoMiddle.TrickDynamic?,
-				 onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic>) {
+				 onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic?>) {
 
 			// Type 10 reads data.shortvideo. Type 11 reads data.dynamic, which is a topcolumn "5"
 			// dynamic.
@@ -537,33 +540,28 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 						// callbacks receive the same type as dynamic items. The house site is
 						// passed for two positions, and the constructor order must match
 						// UserDynamic exactly.
-						val dynamic = BuildingInfoMiddle.UserDynamic(item.id,
-							item.city,
-							item.topcolumn,
-							item.create_date,
-							null,
-							item.create_date,
-							null,
-							item.is_good,
-							BuildingInfoMiddle.UserDynamic.House(
-								data.shortvideo?.house?.hid,
-								data.shortvideo?.house?.site,
-								data.shortvideo?.house?.site,
-								data.shortvideo?.house?.name,
-								data.shortvideo?.house?.district_name,
-								data.shortvideo?.house?.cover,
-								null,
-								data.shortvideo?.house?.tel400
+						val dynamic = BuildingInfoMiddle.UserDynamic(id = item.id,
+							city = item.city,
+							topcolumn = item.topcolumn,
+							create_date = item.create_date,
+							createtime = item.create_date,
+							is_good = item.is_good,
+							house = BuildingInfoMiddle.UserDynamic.House(
+								hid = data.shortvideo?.house?.hid,
+								site = data.shortvideo?.house?.site,
+								name = data.shortvideo?.house?.name,
+								district_name = data.shortvideo?.house?.district_name,
+								cover = data.shortvideo?.house?.cover,
+								tel400 = data.shortvideo?.house?.tel400
 							),
-							item.user,
-							item.share, null, null, null, null,
-							item.content,
-							item.photo_manage,
-							null, null,
-							item.platform, null, null, null, null, null, null, null, null)
+							user = item.user,
+							share = item.share,
+							content = item.content,
+							photo_manage = item.photo_manage,
+							platform = item.platform)
 
-						phoneIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_phone, data = dynamic) }
-						authIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_auth_status, data = dynamic) }
+						phoneIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_phone, item = dynamic) }
+						authIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_auth_status, item = dynamic) }
 						// This supersedes the visibility set earlier in the block. Both read
 						// user_im, but from the same short video user.
 						authIcon.visibility = if (TextUtils.isEmpty(v.user?.user_im)) View.GONE else View.VISIBLE
@@ -616,49 +614,29 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 								// ShortVideoActivity reads "dynamic_data" in the same shape as the
 								// type 10 path. The positional arguments must follow the
 								// ExploreItemBean constructor order.
-								intent.putExtra("dynamic_data", ExploreItemBean(item.id, item.city, item.topcolumn, item.create_date,
-									null,
-									null,
-									null,
-									item.praise_count,
-									item.praise_count_raw,
-									item.comment_count,
-									item.comment_count_raw,
-									item.focused,
-									item.praised,
+								intent.putExtra("dynamic_data", ExploreItemBean(id = item.id, city = item.city, topcolumn = item.topcolumn, create_date = item.create_date,
+									praise_count = item.praise_count,
+									praise_count_raw = item.praise_count_raw,
+									comment_count = item.comment_count,
+									comment_count_raw = item.comment_count_raw,
+									focused = item.focused,
+									praised = item.praised,
 
-									item.user,
-									null, null, null,
-									item.is_good,
-									null,
-									item.photo_manage,
-									item.video_url,
-									ExploreItemBean.House(
-										null,
-										null,
-										item.house?.cover,
-										null,
-										item.house?.district_name, null, null,
-										item.house?.hid,
-										item.house?.name, null, null, item.house?.site, null, null, item.house?.tel400, null), null,
-									item.platform,
-									null,
-									null,
-									item.share,
-									item.content,
-									item.live_id,
-									null,
-									null,
-									0,
-									item.topics,
-									null,
-									null,
-									null,
-									null,
-									null,
-									null,
-									null,
-									null))
+									user = item.user,
+									is_good = item.is_good,
+									photo_manage = item.photo_manage,
+									video_url = item.video_url,
+									house = ExploreItemBean.House(
+										cover = item.house?.cover,
+										district_name = item.house?.district_name,
+										hid = item.house?.hid,
+										name = item.house?.name, site = item.house?.site, tel400 = item.house?.tel400),
+									platform = item.platform,
+									share = item.share,
+									content = item.content,
+									live_id = item.live_id,
+									exploreItemType = 0,
+									topics = item.topics))
 								context.startActivity(intent)
 							}
 
@@ -687,33 +665,28 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 								timeText.visibility = View.GONE
 								// This builds the same UserDynamic as for short videos, so the
 								// click listener receives a consistent type.
-								val dynamic = BuildingInfoMiddle.UserDynamic(item.id,
-									item.city,
-									item.topcolumn,
-									item.create_date,
-									null,
-									item.create_date,
-									null,
-									item.is_good,
-									BuildingInfoMiddle.UserDynamic.House(
-										item.house?.hid,
-										item.house?.site,
-										item.house?.site,
-										item.house?.name,
-										item.house?.district_name,
-										item.house?.cover,
-										null,
-										item.house?.tel400
+								val dynamic = BuildingInfoMiddle.UserDynamic(id = item.id,
+									city = item.city,
+									topcolumn = item.topcolumn,
+									create_date = item.create_date,
+									createtime = item.create_date,
+									is_good = item.is_good,
+									house = BuildingInfoMiddle.UserDynamic.House(
+										hid = item.house?.hid,
+										site = item.house?.site,
+										name = item.house?.name,
+										district_name = item.house?.district_name,
+										cover = item.house?.cover,
+										tel400 = item.house?.tel400
 									),
-									item.user,
-									item.share, null, null, null, null,
-									item.content,
-									item.photo_manage,
-									null, null,
-									item.platform, null, null, null, null, null, null, null, null)
+									user = item.user,
+									share = item.share,
+									content = item.content,
+									photo_manage = item.photo_manage,
+									platform = item.platform)
 
-								phoneIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_phone, data = dynamic) }
-								authIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_auth_status, data = dynamic) }
+								phoneIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_phone, item = dynamic) }
+								authIcon.setOnClickListener { onClickEvent.onClick(R.id.iv_auth_status, item = dynamic) }
 								authIcon.visibility = if (TextUtils.isEmpty(v.user?.user_im)) View.GONE else View.VISIBLE
 
 								// 人员信息

@@ -35,7 +35,7 @@ class DynamicWidget @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_dynamic_widget, this, true)
         // The XML default for commercial; setCommercial can override it later.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.CommercialVersion,defStyleAttr, 0)
-        commercial = ta.getBoolean(R.styleable.CommercialVersion_isCommercialVersion, false)
+        commercial = ta.getBoolean(R.styleable.CommercialVersion_commercialVersion, false)
         ta.recycle()
         tv_title.text = "楼盘动态"
         tv_more.text = "全部动态"
@@ -56,7 +56,7 @@ class DynamicWidget @JvmOverloads constructor(
     /**
      * “更多”按钮的点击
      */
-    private fun onMoreClick(onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic>, view : View) {
+    private fun onMoreClick(onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic?>, view : View) {
         AnalyticsAgent.trackViewOnClick(view)
         onClickEvent.onClick(R.id.tv_more, 0, null)
     }
@@ -64,7 +64,7 @@ class DynamicWidget @JvmOverloads constructor(
     /**
      * 关注楼盘，接收最新楼盘动态
      */
-    private fun onButtonClick(onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic>, view : View) {
+    private fun onButtonClick(onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic?>, view : View) {
         AnalyticsAgent.trackViewOnClick(view)
         onClickEvent.onClick(R.id.tv_btn_more, 0, null)
     }
@@ -74,7 +74,7 @@ class DynamicWidget @JvmOverloads constructor(
      * @param focusCount 标题后括号中显示的数量，为空或为"0"时不显示
      *
      */
-    fun setDynamic(prefix: String?, adName: String?, adBtnAdName: String?, focusCount: String?, adBtn: String?, datas: List<BuildingInfoMiddle.TrickDynamic>?, onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic>) {
+    fun setDynamic(prefix: String?, adName: String?, adBtnAdName: String?, focusCount: String?, adBtn: String?, datas: List<BuildingInfoMiddle.TrickDynamic>?, onClickEvent: ClickListener<BuildingInfoMiddle.UserDynamic?>) {
         // Null or empty data hides the module. The title and adapter are still updated below.
         visibility = if (datas == null || datas.isEmpty()) {
             View.GONE
@@ -108,7 +108,7 @@ class DynamicWidget @JvmOverloads constructor(
         // The highlight only applies to the default "楼盘动态" title in the commercial version.
         if (TextUtils.isEmpty(adName)) {
             if (commercial) {
-                tv_title.text = newTitle.highlightText("动态")
+                tv_title.text = highlightText(newTitle, "动态")
             } else {
                 tv_title.text = newTitle
             }
@@ -136,7 +136,7 @@ class DynamicWidget @JvmOverloads constructor(
         // Reuses the adapter if one is already set, so adBtn is only taken from the first call.
         val adapter = mRecyclerView.adapter as? BuildingDynamicAdapter ?: BuildingDynamicAdapter(adBtn, onClickEvent)
         // A null list is passed as empty so the adapter clears old items.
-        adapter.setDynamics(datas ?: emptyList())
+        adapter.dynamics = datas ?: emptyList()
         adapter.notifyDataSetChanged()
 
         mRecyclerView.adapter = adapter

@@ -75,10 +75,10 @@ public class NewHouseListAdapter extends BaseListAdapter<NewHouseInfo> {
         tvTypeName.setVisibility(StringUtils.isNotEmpty(typeName) ? View.VISIBLE : View.GONE);
         tvTypeName.setText(typeName);
         if (StringUtils.isNotEmpty(borderColor)) {
-            tvTypeName.setBorderColor(Color.parseColor(borderColor.replace("", "#")));
+            tvTypeName.setBorderColor(Color.parseColor(borderColor.replace("0x", "#")));
         }
         if (StringUtils.isNotEmpty(textColor)) {
-            tvTypeName.setTextColor(Color.parseColor(textColor.replace("", "#")));
+            tvTypeName.setTextColor(Color.parseColor(textColor.replace("0x", "#")));
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralratra.chat.prefercene.SharedPrefenceUtil;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
@@ -62,5 +63,16 @@ public class LoginFastFragmentTest {
         waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("13955558888", LoginManager.getInstance().getUser().getMobile());
+
+        // the sign-in logs the chat SDK in as this user (EIMClient.login): wait for its answer to be stored,
+        // so that no request thread of this test is still inside SharedPrefenceUtil (whose class lock it
+        // holds through Robolectric's synchronous apply) when the next test starts and resets
+        String uid = LoginManager.getInstance().getUser().uid;
+        long end = System.currentTimeMillis() + 15000;
+        while (!uid.equals(SharedPrefenceUtil.getString("userName")) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(uid, SharedPrefenceUtil.getString("userName"));
+        SharedPrefenceUtil.getBoolean("kick"); // takes the class lock once: the answer's writes are done
     }
 }

@@ -17,7 +17,11 @@ import androidx.fragment.app.Fragment;
  * (searchhouse) are the steps a page runs itself when it builds its view. showProgress and
  * showLoading show a loading dialog until hideLoading. The older new-house detail page
  * (searchhouse.ui.NewHouseDetailFragment) also runs afterInitViews and loadHouseInfo(type) as its
- * steps, names its page by activityName, and sets a row's text with setViewText.
+ * steps, names its page by activityName, and sets a row's text with setViewText. The older
+ * find-tab pages (searchhouse.ui.FindFragment, SearchHouseFragment, NewHouseListFragment) name
+ * their page by getPageName, run init, refresh, updateView and loadPage(page) as their own steps,
+ * and show the loading dialog with showLoadingDialog until hideLoadingDialog (their showLoading is
+ * their own loading text, where they have one).
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -59,6 +63,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void showLoadingDialog() {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -72,9 +80,29 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void hideLoading() {
+        hideLoadingDialog();
+    }
+
+    public void hideLoadingDialog() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
+    }
+
+    protected String getPageName() {
+        return getClass().getSimpleName();
+    }
+
+    protected void init() {
+    }
+
+    protected void refresh() {
+    }
+
+    protected void updateView() {
+    }
+
+    protected void loadPage(int page) {
     }
 
     protected void afterInitViews() {

@@ -540,6 +540,18 @@ public class MainActivity extends BaseActivity<MainContract$View, MainContract$P
         context.startActivity(i);
     }
 
+    /**
+     * Shares a house of the older map search (searchhouse.ui.SearchHouseFragment's popup): its
+     * title and text through the system's share chooser.
+     */
+    public void showShare(com.ralsanex.platform.searchhouse.bean.ShareBean shareBean) {
+        String text = shareBean.getTitle() + (TextUtils.isEmpty(shareBean.getContent()) ? "" : "\n" + shareBean.getContent());
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, shareBean.getTitle())
+                .putExtra(Intent.EXTRA_TEXT, text);
+        startActivity(Intent.createChooser(send, shareBean.getTitle()));
+    }
+
     private void requestLocation() {
         LocationHelper.getInstance(mContext).addListener(new LocationHelper.LocationCallback() {
             @Override

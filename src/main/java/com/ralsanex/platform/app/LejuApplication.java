@@ -86,6 +86,8 @@ public class LejuApplication extends MultiDexApplication {
     public static boolean taskAwardAvailable = true;
     /** Milliseconds of app use counted for the prize page's timed tasks (RecivePrizeActivity); nothing in this tree counts it. */
     public static long usageTime;
+    /** The find tab's page (searchhouse.ui.FindFragment): even for the map search, odd for the house list; each switch counts one. */
+    public static int findTabCount;
     /**
      * The older city pickers' state (mine.ui.ChoiceCityActivity, recommend.ui.SwitchCityActivity):
      * the city list answer, kept for the process; the chosen city's flags and map centre

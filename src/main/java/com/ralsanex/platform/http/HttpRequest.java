@@ -64,6 +64,25 @@ public class HttpRequest {
         this.callback = callback;
     }
 
+    /**
+     * With the older listener: the response JSON goes to onSucess (type 0), a failure's message to
+     * onFail (the listener shows it, so no toast).
+     */
+    public HttpRequest(Context context, final HttpRequstListener listener) {
+        this(context, new HttpCallback() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                listener.onSucess(result, 0);
+            }
+
+            @Override
+            public boolean onFailure(String code, String msg) {
+                listener.onFail(msg);
+                return true;
+            }
+        });
+    }
+
     public static String getBaseUrl() {
         return System.getProperty("app.server", BASE_URL) + API_VERSION;
     }

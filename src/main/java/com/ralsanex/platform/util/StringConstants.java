@@ -78,6 +78,10 @@ public class StringConstants {
 	public static final String AREA_MAP_URL = "house/area_map.json";
 	/** Communities near a place (lat, lng). */
 	public static final String NEARBY_AREA_URL = "house/nearby_area.json";
+	/** New houses near a place (lat, lng): the map search's houses around the device (searchhouse.ui.SearchHouseFragment). */
+	public static String NEARBY_HOUSE_URL = "house/nearby_house.json";
+	/** Whether the map search's house popup is shown (set when it shows, cleared when it is dismissed). */
+	public static boolean popupShowing = false;
 	public static String houseMarketInfoUrl = "house/market_info.json";
 	public static String houseMapInfoUrl = "house/map_house_info.json";
 	public static String hotSpotMapUrl = "house/hot_spot_map.json";

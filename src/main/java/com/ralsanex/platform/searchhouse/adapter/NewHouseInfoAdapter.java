@@ -3,18 +3,20 @@ package com.ralsanex.platform.searchhouse.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.lib.image.ImageLoader2;
-import com.ralsanex.platform.recommend.adapter.BaseListAdapter;
-import com.ralsanex.platform.recommend.adapter.BaseViewHolder;
+import com.ralsanex.platform.lib.adapter.BaseListAdapter;
+import com.ralsanex.platform.lib.adapter.BaseListAdapter.BaseViewHolder;
 import com.ralsanex.platform.recommend.ui.BorderTextView;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
-import com.ralsanex.platform.util.StringUtil2;
-import com.ralsanex.platform.util.ViewUtil;
+import com.ralsanex.platform.lib.util.StringUtils;
+import com.ralsanex.platform.lib.util.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,12 +58,12 @@ public class NewHouseInfoAdapter extends BaseListAdapter<NewHouseInfo> {
      * 加载图片
      */
     private void loadImage(ImageView imageView, String url) {
-        if (StringUtil2.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             // Empty url shows a fixed placeholder; otherwise the loader uses another resource
             // while loading and on failure.
-            imageView.setImageResource(2130903309);
+            imageView.setImageResource(R.drawable.find_house_empty);
         } else {
-            ImageLoader2.displayImage(imageView, url, 2130903308, 2130903308);
+            ImageLoader2.displayImage(imageView, url, R.drawable.find_house_loading, R.drawable.find_house_loading);
         }
     }
 
@@ -71,21 +73,21 @@ public class NewHouseInfoAdapter extends BaseListAdapter<NewHouseInfo> {
     private void bindBorderText(BorderTextView btv, String text, String borderColor, String textColor) {
         // An empty label hides the view, but the text is still set so a recycled view drops its
         // old label.
-        if (StringUtil2.isNotEmpty(text)) {
+        if (StringUtils.isNotEmpty(text)) {
             btv.setVisibility(View.VISIBLE);
         } else {
             btv.setVisibility(View.GONE);
         }
         btv.setText(text);
 
-        if (StringUtil2.isNotEmpty(borderColor)) {
+        if (StringUtils.isNotEmpty(borderColor)) {
             // Colors may come as "0xRRGGBB"; replacing the prefix gives "#RRGGBB" for
             // Color.parseColor. A string that still fails to parse throws
             // IllegalArgumentException.
             btv.setBorderColor(Color.parseColor(borderColor.replace("0x", "#")));
         }
 
-        if (StringUtil2.isNotEmpty(textColor)) {
+        if (StringUtils.isNotEmpty(textColor)) {
             btv.setTextColor(Color.parseColor(textColor.replace("0x", "#")));
         }
     }
@@ -201,7 +203,7 @@ public class NewHouseInfoAdapter extends BaseListAdapter<NewHouseInfo> {
                 topViewHolder.descView.setText(object.desc);
                 bindBorderText(topViewHolder.typeView, object.type_name, object.bordercolor, object.textcolor);
 
-                if (StringUtil2.isNotEmpty(object.tel400)) {
+                if (StringUtils.isNotEmpty(object.tel400)) {
                     topViewHolder.telButton.setVisibility(View.VISIBLE);
                     topViewHolder.telButton.setOnClickListener(new TelClickListener(this, position, object));
                 } else {
@@ -210,7 +212,7 @@ public class NewHouseInfoAdapter extends BaseListAdapter<NewHouseInfo> {
 
                 // leim must be a numeric string when not empty; non-numeric text throws
                 // NumberFormatException. Zero or negative hides the IM button.
-                if (StringUtil2.isNotEmpty(object.leim) && Integer.valueOf(object.leim) > 0) {
+                if (StringUtils.isNotEmpty(object.leim) && Integer.valueOf(object.leim) > 0) {
                     topViewHolder.imButton.setVisibility(View.VISIBLE);
                     topViewHolder.imButton.setOnClickListener(new ImClickListener(this, position, object));
                 } else {
@@ -281,7 +283,7 @@ public class NewHouseInfoAdapter extends BaseListAdapter<NewHouseInfo> {
     @Override
     public int getItemViewType(int position) {
         // Only "1" marks a top row; null or other values use the normal layout.
-        if ("1".equals(items.get(position).is_top)) {
+        if ("1".equals(list.get(position).is_top)) {
             return ItemType.TOP.ordinal();
         } else {
             return ItemType.NORMAL.ordinal();
@@ -294,4 +296,140 @@ public class NewHouseInfoAdapter extends BaseListAdapter<NewHouseInfo> {
         return ItemType.values().length;
     }
 
+
+    /** What a row's buttons tell the list: one of IPhoneBack, IImBack, ICarBack. */
+    public interface HouseClickListener {
+    }
+
+    public interface IPhoneBack extends HouseClickListener {
+        void call(NewHouseInfo nInfo);
+    }
+
+    public interface IImBack extends HouseClickListener {
+        void connectImByBean(NewHouseInfo nInfo);
+    }
+
+    public interface ICarBack extends HouseClickListener {
+        void putInBuyCar(NewHouseInfo nInfo);
+    }
+
+    /** The phone button of a promoted row: the row's house to the phone listener. */
+    static class TelClickListener implements View.OnClickListener {
+        private final NewHouseInfoAdapter adapter;
+        private final NewHouseInfo info;
+
+        TelClickListener(NewHouseInfoAdapter adapter, int position, NewHouseInfo info) {
+            this.adapter = adapter;
+            this.info = info;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.phoneListener instanceof IPhoneBack) {
+                ((IPhoneBack) adapter.phoneListener).call(info);
+            }
+        }
+    }
+
+    /** The chat button of a promoted row: the row's house to the chat listener. */
+    static class ImClickListener implements View.OnClickListener {
+        private final NewHouseInfoAdapter adapter;
+        private final NewHouseInfo info;
+
+        ImClickListener(NewHouseInfoAdapter adapter, int position, NewHouseInfo info) {
+            this.adapter = adapter;
+            this.info = info;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.imListener instanceof IImBack) {
+                ((IImBack) adapter.imListener).connectImByBean(info);
+            }
+        }
+    }
+
+    /** The car button of a promoted row: the row's house to the car listener. */
+    static class CarClickListener implements View.OnClickListener {
+        private final NewHouseInfoAdapter adapter;
+        private final NewHouseInfo info;
+
+        CarClickListener(NewHouseInfoAdapter adapter, int position, NewHouseInfo info) {
+            this.adapter = adapter;
+            this.info = info;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.carListener instanceof ICarBack) {
+                ((ICarBack) adapter.carListener).putInBuyCar(info);
+            }
+        }
+    }
+
+    /** The views both row layouts hold: name, price, trend and the three tag icons. */
+    static class InfoViewHolder extends BaseViewHolder {
+        TextView nameView;
+        TextView priceView;
+        TextView trendView;
+        ImageView tagIcon1;
+        ImageView tagIcon2;
+        ImageView tagIcon3;
+
+        InfoViewHolder(LayoutInflater inflater, int layoutId, ViewGroup parent) {
+            super(inflater, layoutId, parent);
+            nameView = (TextView) itemView.findViewById(R.id.tv_house_name);
+            priceView = (TextView) itemView.findViewById(R.id.tv_house_price);
+            trendView = (TextView) itemView.findViewById(R.id.tv_house_trend);
+            tagIcon1 = (ImageView) itemView.findViewById(R.id.iv_house_tag1);
+            tagIcon2 = (ImageView) itemView.findViewById(R.id.iv_house_tag2);
+            tagIcon3 = (ImageView) itemView.findViewById(R.id.iv_house_tag3);
+        }
+    }
+
+    /** A promoted row: three pictures, a description, a type label and phone, chat and car buttons. */
+    static class TopViewHolder extends InfoViewHolder {
+        ImageView image1;
+        ImageView image2;
+        ImageView image3;
+        TextView descView;
+        BorderTextView typeView;
+        View telButton;
+        View imButton;
+        View carButton;
+
+        TopViewHolder(LayoutInflater inflater, int layoutId, ViewGroup parent) {
+            super(inflater, layoutId, parent);
+            image1 = (ImageView) itemView.findViewById(R.id.iv_house_pic1);
+            image2 = (ImageView) itemView.findViewById(R.id.iv_house_pic2);
+            image3 = (ImageView) itemView.findViewById(R.id.iv_house_pic3);
+            descView = (TextView) itemView.findViewById(R.id.tv_house_desc);
+            typeView = (BorderTextView) itemView.findViewById(R.id.tv_house_type_name);
+            telButton = itemView.findViewById(R.id.iv_house_tel);
+            imButton = itemView.findViewById(R.id.iv_house_im);
+            carButton = itemView.findViewById(R.id.iv_house_car);
+        }
+    }
+
+    /** A plain row: a picture, the sale state, VR, video and chat icons, district and house types. */
+    static class NormalViewHolder extends InfoViewHolder {
+        ImageView imageView;
+        TextView saleStateView;
+        ImageView vrIcon;
+        ImageView videoIcon;
+        ImageView imIcon;
+        TextView districtView;
+        TextView houseTypeView;
+
+        NormalViewHolder(LayoutInflater inflater, int layoutId, ViewGroup parent) {
+            super(inflater, layoutId, parent);
+            imageView = (ImageView) itemView.findViewById(R.id.iv_house_pic);
+            saleStateView = (TextView) itemView.findViewById(R.id.tv_house_salestate);
+            vrIcon = (ImageView) itemView.findViewById(R.id.iv_house_vr);
+            videoIcon = (ImageView) itemView.findViewById(R.id.iv_house_video);
+            imIcon = (ImageView) itemView.findViewById(R.id.iv_house_im_icon);
+            districtView = (TextView) itemView.findViewById(R.id.tv_house_district);
+            houseTypeView = (TextView) itemView.findViewById(R.id.tv_house_housetype);
+        }
+    }
 }

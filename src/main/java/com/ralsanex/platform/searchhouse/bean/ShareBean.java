@@ -34,4 +34,26 @@ public class ShareBean implements Serializable {
     public void setUrl(String url) {
         this.url = url;
     }
+
+    /** The house shared (the older map search's popup), its city code and name and its features. */
+    private String hid;
+    private String city;
+    private String cityCN;
+    private String special;
+
+    public void setHid(String hid) {
+        this.hid = hid;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public void setCityCN(String cityCN) {
+        this.cityCN = cityCN;
+    }
+
+    public void setSpecial(String special) {
+        this.special = special;
+    }
 }

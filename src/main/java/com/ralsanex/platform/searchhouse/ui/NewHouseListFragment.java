@@ -20,11 +20,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ralsanex.platform.BaseFragment;
-import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.http.HttpRequstListener;
-import com.ralsanex.platform.lib.net.NetworkUtil;
+import com.ralsanex.platform.util.NetworkUtils2.ConnectivityChecker;
+import com.ralsanex.platform.recommend.bean.CityBean;
 import com.ralsanex.platform.recommend.bean.SwitchCityObserverManager;
 import com.ralsanex.platform.recommend.bean.SwitchCityObserverManager.SwitchCityListener;
 import com.ralsanex.platform.searchhouse.adapter.NewHouseInfoAdapter;
@@ -38,9 +39,9 @@ import com.ralsanex.platform.searchhouse.task.HouseType;
 import com.ralsanex.platform.searchhouse.task.SearchCallBack;
 import com.ralsanex.platform.searchhouse.view.MapAreaPopup;
 import com.ralsanex.platform.searchhouse.view.OnMapMarkerClickListener;
-import com.ralsanex.platform.util.ClickTrackUtil;
+import com.ralsanex.platform.util.PageTracker;
 import com.ralsanex.platform.util.StatisticsUtil;
-import com.ralsanex.platform.util.StringUtil2;
+import com.ralsanex.platform.lib.util.StringUtils;
 import com.ralsanex.socket.bean.CareBean;
 import com.ralsanex.socket.bean.CareBean.ExtEntity;
 import com.ralsanex.socket.db.IMConversation;
@@ -111,14 +112,14 @@ public class NewHouseListFragment extends BaseFragment implements
             city = intent.getStringExtra("city");
         }
         if (TextUtils.isEmpty(city)) {
-            city = LejuApplication.cityCode;
+            city = LocationConfig.currentCityCode;
         }
 
         if (intent.getStringExtra("cityCN") != null) {
             cityName = intent.getStringExtra("cityCN");
         }
         if (TextUtils.isEmpty(cityName)) {
-            cityName = LejuApplication.cityName;
+            cityName = LocationConfig.cityName;
         }
 
         intoFlag = intent.getStringExtra("into_flag");
@@ -126,10 +127,10 @@ public class NewHouseListFragment extends BaseFragment implements
 
         // Taken from the application at load time, not from the intent city, and unused in this
         // class.
-        cityCode = LejuApplication.cityCode;
+        cityCode = LocationConfig.currentCityCode;
 
         mapAreaPopup = new MapAreaPopup(context);
-        mapAreaPopup.setOnMarkerClickListener(mapMarkerClickListener);
+        mapAreaPopup.setOnMapMarkerClickListener(mapMarkerClickListener);
 
         // Registers this fragment with the city-switch manager. No removal is shown, so each call
         // adds one more registration.
@@ -165,9 +166,8 @@ public class NewHouseListFragment extends BaseFragment implements
         listView.onRefreshComplete();
         JSONObject json = (JSONObject) object;
 
-        // Incremented before the page check below, so after any response page is at least 1 and
-        // the page == 0 branch never runs; every response goes through adapter.addData. A caller
-        // that resets page to 0 and reloads relies on loadData having already cleared the adapter.
+        // Incremented before the page check below, so the first page's response (page 1) replaces
+        // the rows and shows the empty view when it has none; later pages go through addData.
         page++;
 
         String result = null;
@@ -201,9 +201,9 @@ public class NewHouseListFragment extends BaseFragment implements
                     list = filterTopHouses(list);
                 }
 
-                if (page == 0) {
+                if (page == 1) {
                     adapter.setData(list);
-                    boolean hasData = StringUtil2.isListNotEmpty(list);
+                    boolean hasData = StringUtils.isNotEmptyList(list);
                     emptyView.setVisibility(hasData ? View.GONE
                             : View.VISIBLE);
                     listView.setVisibility(hasData ? View.VISIBLE
@@ -226,7 +226,7 @@ public class NewHouseListFragment extends BaseFragment implements
         List<NewHouseInfo> newList = null;
         // An empty or null input gives null, not an empty list, so the adapter receives null for
         // an empty search page.
-        if (!StringUtil2.isListEmpty(list)) {
+        if (!StringUtils.isListEmpty(list)) {
             newList = new ArrayList<NewHouseInfo>();
             for (NewHouseInfo newHouseInfo : list) {
                 if (!"1".equals(newHouseInfo.is_top)) {
@@ -329,7 +329,7 @@ public class NewHouseListFragment extends BaseFragment implements
      * case the param is set to that same empty value.
      */
     protected void addDefaultCityParam() {
-        httpRequest.addParam("city", LejuApplication.cityCode);
+        httpRequest.addParam("city", LocationConfig.currentCityCode);
     }
 
     /**
@@ -393,13 +393,12 @@ public class NewHouseListFragment extends BaseFragment implements
     SwitchCityListener switchCityListener = new SwitchCityListener() {
 
         @Override
-        public void choosedCity(String cityCN, String cityEN) {
+        public void switchCity(CityBean city) {
             page = 0;
 
             loadData(true);
         }
 
-        @Override
         public void changeCityFrom(String beforeCity, String afterCity) {
         }
     };
@@ -437,15 +436,15 @@ public class NewHouseListFragment extends BaseFragment implements
                     pendingIntent = new Intent(getActivity(),SearchFilterActivity.class);
                     // Coming from the hot-house home entry, the filter screen is told the search
                     // is from the hot list.
-                    String searchFrom = NewHouseDetailInfoActivity.HouseSource.HOME_HOUSE.label.equals(jumpSource) ?
-                            SearchFilterActivity.SearchFromSource.HOT_HOUSE_LIST.label : SearchFilterActivity.SearchFromSource.HOUSE_LIST.label;//若是热盘页面跳转来的，则搜索来源为热盘列表
+                    String searchFrom = NewHouseDetailInfoActivity$HouseSource.HOME_HOUSE.label.equals(jumpSource) ?
+                            SearchFilterActivity.SearchSource.HOT_HOUSE_LIST.source : SearchFilterActivity.SearchSource.HOUSE_LIST.source;//若是热盘页面跳转来的，则搜索来源为热盘列表
                     pendingIntent.putExtra("search_from",searchFrom);
                     startActivity(pendingIntent);
                 }
                 break;
             case R.id.filter_layout:
                 showLoading();
-                new HouseFilterTask(context,LejuApplication.cityCode, 0,
+                new HouseFilterTask(context,LocationConfig.currentCityCode, 0,
                         new SearchCallBack() {
                             @Override
                             public void choosedHouseType(HouseType type) {
@@ -502,14 +501,14 @@ public class NewHouseListFragment extends BaseFragment implements
         pendingIntent.putExtra("hid", nh.hid);
         // An empty jumpSource falls back to the house-list source label.
         pendingIntent.putExtra("jump_source",
-                StringUtil2.isNotEmpty(jumpSource) ? jumpSource : NewHouseDetailInfoActivity.HouseSource.HOUSE_LIST.label);
+                StringUtils.isNotEmpty(jumpSource) ? jumpSource : NewHouseDetailInfoActivity$HouseSource.HOUSE_LIST.label);
         getActivity().startActivity(pendingIntent);
 
         if ("1".equals(nh.is_top)) {// 是推广楼盘
             Map<String, String> btn_map = new HashMap<String, String>();
             // The promotion type is "热盘列表页推广" for the hot-house home entry and "楼盘列表页推广"
             // otherwise.
-            String prefix = NewHouseDetailInfoActivity.HouseSource.HOME_HOUSE.label.equals(jumpSource)?"热盘":"楼盘";
+            String prefix = NewHouseDetailInfoActivity$HouseSource.HOME_HOUSE.label.equals(jumpSource)?"热盘":"楼盘";
             String houseListPageTuiGuangType = prefix + "列表页推广";
             StatisticsUtil.onPromotionClick(context, nh.name, houseListPageTuiGuangType, nh.hid);
         }
@@ -522,7 +521,7 @@ public class NewHouseListFragment extends BaseFragment implements
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (NetworkUtil.isNetworkAvailable(context)) {
+        if (ConnectivityChecker.isNetworkAvailable(context)) {
             page = 0;
             loadPage(page);
         } else {
@@ -540,12 +539,12 @@ public class NewHouseListFragment extends BaseFragment implements
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (NetworkUtil.isNetworkAvailable(context)) {
+        if (ConnectivityChecker.isNetworkAvailable(context)) {
             // More rows are fetched only while the adapter holds fewer than the server total. With
             // total 25 and 20 rows loaded, one more request is sent; at 25 the pull is just
             // closed. totalCount stays 0 until a response carries "total", which makes every
             // pull-up stop.
-            if (adapter.getData().size() < totalCount) {
+            if (adapter.getList().size() < totalCount) {
                 loadPage(page);
             } else {
                 listView.postDelayed(new Runnable() {
@@ -580,7 +579,7 @@ public class NewHouseListFragment extends BaseFragment implements
     private void subscribeHouse(NewHouseInfo nInfo) {
         CareBean careBean = new CareBean();
         // sn is the house id with the current city code appended directly, with no separator.
-        careBean.sn = nInfo.hid + LejuApplication.cityCode;
+        careBean.sn = nInfo.hid + LocationConfig.currentCityCode;
         careBean.groupName = "" + nInfo.name;
         careBean.logo = nInfo.pic_s;
         careBean.uid = nInfo.leim;
@@ -588,7 +587,7 @@ public class NewHouseListFragment extends BaseFragment implements
         careBean.clientId = nInfo.leim + "@group/newhouse";
 
         ExtEntity extEntity = new ExtEntity();
-        extEntity.city = LejuApplication.cityCode;
+        extEntity.city = LocationConfig.currentCityCode;
         extEntity.hid = "" + nInfo.hid;
         extEntity.phone = "" + nInfo.tel400;
         extEntity.housetype = "newhouse";
@@ -605,16 +604,16 @@ public class NewHouseListFragment extends BaseFragment implements
     private void trackClick(String table, String content, String name) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("table", "index_recommend");
-        params.put("x", LejuApplication.locationX + "");
-        params.put("y", LejuApplication.locationY + "");
-        params.put("city", LejuApplication.cityName);
+        params.put("x", LocationConfig.CURRENT_X + "");
+        params.put("y", LocationConfig.CURRENT_Y + "");
+        params.put("city", LocationConfig.cityName);
         params.put("type", table);
         params.put("content", content);
         // The hid is sent under "link", and the table is fixed to "index_recommend" whatever the
         // caller passes.
         params.put("link", name);
         params.put("model", android.os.Build.MODEL);
-        ClickTrackUtil.sendClickLog(context, params);
+        PageTracker.track(context, params);
     }
 
     /**

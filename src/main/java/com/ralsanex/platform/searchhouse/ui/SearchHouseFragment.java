@@ -27,6 +27,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
 import com.ralsanex.platform.BaseFragment;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
@@ -48,8 +49,8 @@ import com.ralsanex.platform.searchhouse.observer.HouseStateObserver;
 import com.ralsanex.platform.searchhouse.picker.CityPicker;
 import com.ralsanex.platform.searchhouse.view.AreaPopup;
 import com.ralsanex.platform.searchhouse.view.AreaPopupListener;
-import com.ralsanex.platform.util.EventUtil;
-import com.ralsanex.platform.util.NetworkUtil;
+import com.ralsanex.platform.util.PageTracker;
+import com.ralsanex.platform.util.NetworkUtils2.ConnectivityChecker;
 import com.ralsanex.platform.util.OnItemActionListener;
 import com.ralsanex.platform.util.OnLocationListener;
 import com.ralsanex.platform.util.StatisticsUtil;
@@ -398,8 +399,8 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 			}
 			shareBean.setContent(sb.toString());
 			shareBean.setHid(info.info.hid);
-			shareBean.setCity(LejuApplication.cityCode);
-			shareBean.setCityCN(LejuApplication.cityName);
+			shareBean.setCity(LocationConfig.currentCityCode);
+			shareBean.setCityCN(LocationConfig.cityName);
 			shareBean.setSpecial(info.info.special);
 		}
 	}
@@ -468,13 +469,13 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		if ("down".equals(bean.status)) {
 			trendText.setVisibility(View.VISIBLE);
 			trendText.setTextColor(Color.parseColor("#2dd38b"));
-			Drawable drawable = getResources().getDrawable(2130903238);
+			Drawable drawable = getResources().getDrawable(R.drawable.find_map_trend_down);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			trendText.setCompoundDrawables(drawable, null, null, null);
 		} else if ("up".equals(bean.status)) {
 			trendText.setVisibility(View.VISIBLE);
 			trendText.setTextColor(Color.parseColor("#FF4301"));
-			Drawable drawable = getResources().getDrawable(2130903241);
+			Drawable drawable = getResources().getDrawable(R.drawable.find_map_trend_up);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			trendText.setCompoundDrawables(drawable, null, null, null);
 		} else if ("ping".equals(bean.status)) {
@@ -505,16 +506,16 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		try {
 			// The hid parameter is a JSON object mapping the house id to the city code, e.g.
 			// {"123":"bj"}.
-			json.put("" + houseid, "" + LejuApplication.cityCode);
+			json.put("" + houseid, "" + LocationConfig.currentCityCode);
 			request.addParam("hid", "" + json.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		request.addParam("mobile", "" + UserBean.getInstance().getEncryptMobile());
-		request.addParam("mid", "" + com.ralsanex.platform.lib.util.DeviceUtil.getDeviceId(context));
+		request.addParam("mid", "" + com.ralsanex.platform.mine.helper.DeviceUtils.getDeviceId(context));
 		request.addParam("uid", "" + UserBean.getInstance().getUid());
 		request.addParam("operate", "" + operate);
-		request.execute(1, StringConstants.COLLECT_URL);
+		request.execute(1, StringConstants.HOUSE_COLLECT);
 		// The loading dialog is shown after execute, and CollectCallback receives the operate
 		// value that was sent.
 		showLoadingDialog();
@@ -549,9 +550,9 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		specialText.setText(info.info.special);
 
 		if (TextUtils.isEmpty(info.info.pic)) {
-			houseImage.setImageResource(2130903333);
+			houseImage.setImageResource(R.drawable.find_map_house_empty);
 		} else {
-			com.ralsanex.platform.lib.image.ImageLoadUtil.load(houseImage, info.info.pic, 2130903332, 2130903332);
+			com.ralsanex.platform.lib.image.ImageLoader2.display(houseImage, info.info.pic, R.drawable.find_map_house_loading, R.drawable.find_map_house_loading);
 		}
 
 		if ("1".equals(info.info.vr_video_exist)) {
@@ -576,7 +577,7 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 			rateText.setVisibility(View.VISIBLE);
 			rateText.setText(info.info.price_rate);
 			rateText.setTextColor(Color.parseColor("#FF4301"));
-			Drawable drawable = context.getResources().getDrawable(2130903433);
+			Drawable drawable = context.getResources().getDrawable(R.drawable.find_map_rate_up);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			rateText.setCompoundDrawables(drawable, null, null, null);
 		} else if ("下跌".equals(info.info.price_trend)) {
@@ -584,7 +585,7 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 			rateText.setVisibility(View.VISIBLE);
 			rateText.setText(info.info.price_rate);
 			rateText.setTextColor(Color.parseColor("#2dd38b"));
-			Drawable drawable = context.getResources().getDrawable(2130903382);
+			Drawable drawable = context.getResources().getDrawable(R.drawable.find_map_rate_down);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			rateText.setCompoundDrawables(drawable, null, null, null);
 		} else {
@@ -623,21 +624,21 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 
 		if (UserBean.getInstance().isLogin()) {
 			// 收藏
-			List<HouseSaveBean> collectList = com.ralsanex.platform.lib.db.DbHelper.getInstance().findAllByWhere(
+			List<HouseSaveBean> collectList = com.ralsanex.platform.lib.db.ContentDB.getInstance().findAllByWhere(
 					HouseSaveBean.class,
 					" hid = " + sqlLiteral(info.info.hid) + " and uid = " + sqlLiteral(UserBean.getInstance().getUid()));
 			if (collectList != null && collectList.size() > 0) {
 				HouseSaveBean houseSaveBean = collectList.get(0);
 				if ("xadd".equals(houseSaveBean.flag)) {
 					collectText.setText("已收藏");
-					collectIcon.setImageResource(2130903348);
+					collectIcon.setImageResource(R.drawable.find_map_collected);
 				} else if ("xdel".equals(houseSaveBean.flag)) {
 					collectText.setText("收藏");
-					collectIcon.setImageResource(2130903347);
+					collectIcon.setImageResource(R.drawable.find_map_collect);
 				}
 			} else {
 				collectText.setText("收藏");
-				collectIcon.setImageResource(2130903347);
+				collectIcon.setImageResource(R.drawable.find_map_collect);
 			}
 		}
 
@@ -696,10 +697,10 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 			bindMapInfo(mapInfo);
 		} else {
 			mapInfoRequest = new com.ralsanex.platform.http.RequestTask(getActivity(), new HouseInfoCallback(this, hid));
-			mapInfoRequest.addParam("city", LejuApplication.cityCode);
+			mapInfoRequest.addParam("city", LocationConfig.currentCityCode);
 			mapInfoRequest.addParam("hid", "" + hid);
 			currentHid = hid;
-			mapInfoRequest.execute(1, StringConstants.HOUSE_INFO_URL);
+			mapInfoRequest.execute(1, StringConstants.houseMapInfoUrl);
 			showLoadingDialog();
 		}
 	}
@@ -708,9 +709,9 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		// Mode 2 is resolved here: it becomes 1 when there is no located city or the located city
 		// matches the selected one, and 0 otherwise.
 		if (locateMode == 2) {
-			if (TextUtils.isEmpty(LejuApplication.locationCityName)) {
+			if (TextUtils.isEmpty(LocationConfig.locationCity)) {
 				locateMode = 1;
-			} else if (LejuApplication.cityName.equals(LejuApplication.locationCityName)) {
+			} else if (LocationConfig.cityName.equals(LocationConfig.locationCity)) {
 				locateMode = 1;
 			} else {
 				locateMode = 0;
@@ -718,20 +719,20 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		}
 		// lastCity records the city the data was loaded for; onResume compares against it to
 		// decide whether to reload.
-		lastCity = LejuApplication.cityCode;
+		lastCity = LocationConfig.currentCityCode;
 		mapAreas = new ArrayList<MapAreaBean>();
 		LocationObserverManager.getInstance().addObserver(locationObserver);
 		mapAreaPopup = new AreaPopup(context);
 		mapAreaPopup.setAreaListener(areaPopupListener);
-		Drawable drawable = getResources().getDrawable(2130837615);
+		Drawable drawable = getResources().getDrawable(R.drawable.find_map_marker);
 		mapHelper = new HouseMapManager(this, getActivity(), mapView, drawable);
 		// The centre is kept only when both coordinates are non-zero, but the map is still moved
 		// to the stored coordinates below even when they are zero.
-		if (LejuApplication.longitude != 0.0 && LejuApplication.latitude != 0.0) {
-			centerLatLng = new LatLng(LejuApplication.latitude, LejuApplication.longitude);
+		if (LocationConfig.longitude != 0.0 && LocationConfig.latitude != 0.0) {
+			centerLatLng = new LatLng(LocationConfig.latitude, LocationConfig.longitude);
 		}
 		mapHelper.setLevel(MapConfig.DEFAULT_LEVEL);
-		mapHelper.moveTo(LejuApplication.latitude, LejuApplication.longitude);
+		mapHelper.moveTo(LocationConfig.latitude, LocationConfig.longitude);
 		SwitchCityObserverManager.getInstance().addListener(cityListener);
 		HouseStateManager.getInstance().addObserver(houseObserver);
 		// The house list request object is created once and reused by requestHouseList, cancelled
@@ -864,10 +865,10 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 	final void requestMapHouses() {
 		com.ralsanex.platform.http.RequestTask request = new com.ralsanex.platform.http.RequestTask(getActivity(),
 				new MapHouseCallback(this));
-		request.addParam("city", LejuApplication.cityCode);
-		request.addParam("coordx", "" + LejuApplication.longitude);
-		request.addParam("coordy", "" + LejuApplication.latitude);
-		request.execute(1, StringConstants.MAP_HOUSE_URL);
+		request.addParam("city", LocationConfig.currentCityCode);
+		request.addParam("coordx", "" + LocationConfig.longitude);
+		request.addParam("coordy", "" + LocationConfig.latitude);
+		request.execute(1, StringConstants.houseMapListsDistUrl);
 		showLoadingDialog();
 	}
 
@@ -877,16 +878,16 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 	final void requestHouseServices() {
 		com.ralsanex.platform.http.RequestTask request = new com.ralsanex.platform.http.RequestTask(getActivity(),
 				new HouseServiceCallback(this));
-		request.addParam("city", LejuApplication.cityCode);
-		request.execute(1, StringConstants.HOUSE_SERVICE_URL);
+		request.addParam("city", LocationConfig.currentCityCode);
+		request.execute(1, StringConstants.houseMarketInfoUrl);
 		showLoadingDialog();
 	}
 
 	final void requestHouseList() {
-		houseRequest.addParam("city", LejuApplication.cityCode);
+		houseRequest.addParam("city", LocationConfig.currentCityCode);
 		houseRequest.addParam("count", "" + pageSize);
 		houseRequest.addParam("v", LejuApplication.versionName);
-		houseRequest.execute(3, StringConstants.HOUSE_LIST_URL);
+		houseRequest.execute(3, StringConstants.houseMapListsUrl);
 		showLoading();
 	}
 
@@ -894,11 +895,11 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		// With no selected city the map locates directly; a known selected city with no located
 		// city shows the failure dialog; a different located city asks to switch city instead of
 		// moving the map.
-		if (TextUtils.isEmpty(LejuApplication.cityName)) {
+		if (TextUtils.isEmpty(LocationConfig.cityName)) {
 			mapHelper.locate();
-		} else if (TextUtils.isEmpty(LejuApplication.locationCityName)) {
+		} else if (TextUtils.isEmpty(LocationConfig.locationCity)) {
 			showLocateFailDialog();
-		} else if (LejuApplication.cityName.equals(LejuApplication.locationCityName)) {
+		} else if (LocationConfig.cityName.equals(LocationConfig.locationCity)) {
 			mapHelper.locate(); // 定位
 		} else {
 			showSwitchCityDialog();
@@ -921,12 +922,12 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 			cityDialog.setCancelable(false);
 			cityDialog.setContentView(cityView);
 
-			dialogMsg.setText("您当前选择的城市“" + LejuApplication.cityName + "”，" + "是否去推荐页切换城市到"
-					+ LejuApplication.locationCityName);
+			dialogMsg.setText("您当前选择的城市“" + LocationConfig.cityName + "”，" + "是否去推荐页切换城市到"
+					+ LocationConfig.locationCity);
 			cityDialog.setCanceledOnTouchOutside(true);
 		} else {
-			dialogMsg.setText("您当前选择的城市“" + LejuApplication.cityName + "”，" + "是否去推荐页切换城市到"
-					+ LejuApplication.locationCityName);
+			dialogMsg.setText("您当前选择的城市“" + LocationConfig.cityName + "”，" + "是否去推荐页切换城市到"
+					+ LocationConfig.locationCity);
 		}
 
 		cityDialog.show();
@@ -953,11 +954,11 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		locateDialog.show();
 	}
 
-	final void showLoading() {
+	public final void showLoading() {
 		loadingText.setVisibility(View.VISIBLE);
 	}
 
-	final void hideLoading() {
+	public final void hideLoading() {
 		loadingText.setVisibility(View.GONE);
 	}
 
@@ -992,8 +993,8 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		locateImage = (ImageView) rootView.findViewById(R.id.iv_search_locate_position);
 		houseListIcon = (ImageView) rootView.findViewById(R.id.iv_housetype);
 		houseFilterIcon = (ImageView) rootView.findViewById(R.id.iv_house_filter);
-		lookTeamIcon = (ImageView) rootView.findViewById(2131559418);
-		carIcon = (ImageView) rootView.findViewById(2131559419);
+		lookTeamIcon = (ImageView) rootView.findViewById(R.id.iv_look_team);
+		carIcon = (ImageView) rootView.findViewById(R.id.iv_car);
 		speechSearchImage = (ImageView) rootView.findViewById(R.id.iv_key_speech_search);
 		loadFailLayout = (LinearLayout) rootView.findViewById(R.id.ll_map_fail_load);
 		loadLayout = (LinearLayout) rootView.findViewById(R.id.ll_map_load);
@@ -1028,13 +1029,13 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 
 	private void subscribeHouse() {
 		CareBean careBean = new CareBean();
-		careBean.sn = mapInfo.info.hid + LejuApplication.cityCode;
+		careBean.sn = mapInfo.info.hid + LocationConfig.currentCityCode;
 		careBean.groupName = "" + mapInfo.info.name;
 		careBean.logo = mapInfo.info.pic;
 		careBean.uid = mapInfo.info.leid;
 		careBean.clientId = mapInfo.info.leid + "@group/newhouse";
 		careBean.ext = new CareBean.ExtEntity();
-		careBean.ext.city = LejuApplication.cityCode;
+		careBean.ext.city = LocationConfig.currentCityCode;
 		careBean.ext.hid = "" + mapInfo.info.hid;
 		careBean.ext.phone = "" + mapInfo.info.tel400;
 		careBean.ext.housetype = "newhouse";
@@ -1146,7 +1147,7 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 				subscribeHouse(); // 自动订阅楼盘
 				StatisticsUtil.onAutoSubscribe(getActivity(), getString(R.string.txt_event_label_chat_automatic),
 						mapInfo.info.name, "",
-						NewHouseDetailInfoActivity.CollectSubscribeSource.AUTO_SUBCSRIBE.getValue());
+						NewHouseDetailInfoActivity$CollectSubscribeSource.AUTO_SUBCSRIBE.getValue());
 			}
 
 			Map<String, String> map = new HashMap<String, String>();
@@ -1177,7 +1178,7 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 			if (!keepSelect) {
 				Iterator<NewHouseInfo> iterator = houseList.iterator();
 				while (iterator.hasNext()) {
-					iterator.next().isSelect = 0;
+					iterator.next().isSelect = false;
 				}
 
 				mapHelper.refreshMarkers(houseList);
@@ -1187,8 +1188,8 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		case R.id.ll_call:
 			if (!TextUtils.isEmpty(mapInfo.info.tel400)) {
 				CallDialog dialog = new CallDialog(context, mapInfo.info.tel400);
-				dialog.setupView();
-				dialog.setupButtons();
+				dialog.initViews();
+				dialog.initListeners();
 				dialog.show();
 				StatisticsUtil.onCall(context, "地图找房",
 						mapInfo.info.tel400, mapInfo.info.name, mapInfo.info.hid);
@@ -1201,7 +1202,7 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 					+ mapHelper.getCenter().latitude, "详情");
 			jumpIntent = new Intent(getActivity(), NewHouseDetailInfoActivity.class);
 			jumpIntent.putExtra("hid", mapInfo.info.hid);
-			jumpIntent.putExtra("jump_source", NewHouseDetailInfoActivity.HouseSource.MAP.label);
+			jumpIntent.putExtra("jump_source", NewHouseDetailInfoActivity$HouseSource.MAP.label);
 			context.startActivity(jumpIntent);
 			break;
 
@@ -1211,7 +1212,7 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 			// 清空选中标记
 			Iterator<NewHouseInfo> iterator = houseList.iterator();
 			while (iterator.hasNext()) {
-				iterator.next().isSelect = 0;
+				iterator.next().isSelect = false;
 			}
 			mapHelper.refreshMarkers(houseList);
 			break;
@@ -1219,15 +1220,15 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		case R.id.iv_locate_position:
 			onLocateClick();
 
-			EventUtil.onEvent(context, "ljmf_map_click", "雷达");
+			PageTracker.onEvent(context, "ljmf_map_click", "雷达");
 			break;
 
 		case R.id.iv_search_locate_position:
 			// When both cities are known and differ, only the switch dialog is shown. Otherwise
 			// the pending house list request is cancelled and pendingLocate is set, so the locate
 			// result is handled as a manual locate.
-			if (!TextUtils.isEmpty(LejuApplication.cityName) && !TextUtils.isEmpty(LejuApplication.locationCityName)
-					&& !LejuApplication.cityName.equals(LejuApplication.locationCityName)) {
+			if (!TextUtils.isEmpty(LocationConfig.cityName) && !TextUtils.isEmpty(LocationConfig.locationCity)
+					&& !LocationConfig.cityName.equals(LocationConfig.locationCity)) {
 				showSwitchCityDialog();
 			} else {
 				pendingLocate = true;
@@ -1236,38 +1237,38 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 				onLocateClick();
 			}
 
-			EventUtil.onEvent(context, "ljmf_map_click", "雷达");
+			PageTracker.onEvent(context, "ljmf_map_click", "雷达");
 			break;
 
 		case R.id.iv_housetype:
 			context.sendBroadcast(new Intent("find_change"));
 
-			EventUtil.onEvent(context, "ljmf_map_click", "列表");
+			PageTracker.onEvent(context, "ljmf_map_click", "列表");
 			break;
 
 		case R.id.iv_house_filter:
 			// 切换城市
 			showLoadingDialog();
 
-			EventUtil.onEvent(context, "ljmf_map_click", "筛选");
-			new CityPicker(context, LejuApplication.cityCode, 0, new CityPickCallback(this)).showPicker();
+			PageTracker.onEvent(context, "ljmf_map_click", "筛选");
+			new CityPicker(context, LocationConfig.currentCityCode, 0, new CityPickCallback(this)).showPicker();
 			break;
 
-		case 2131559418:
-			EventUtil.onEvent(context, "ljmf_map_click", "看房团");
+		case R.id.iv_look_team:
+			PageTracker.onEvent(context, "ljmf_map_click", "看房团");
 			jumpIntent = new Intent(getActivity(), LookHouseTeamMapActivity.class);
 			context.startActivity(jumpIntent);
 			break;
 
-		case 2131559419:
-			EventUtil.onEvent(context, "ljmf_map_click", "专车");
+		case R.id.iv_car:
+			PageTracker.onEvent(context, "ljmf_map_click", "专车");
 			jumpIntent = new Intent(getActivity(), CarActivity.class);
 			startActivity(jumpIntent);
 			break;
 
 		case R.id.tv_map_city_filter:
 			jumpIntent = new Intent(getActivity(), SearchFilterActivity.class);
-			jumpIntent.putExtra("search_from", SearchFilterActivity.SearchFromSource.MAP_FIND_HOUSE.label);
+			jumpIntent.putExtra("search_from", SearchFilterActivity.SearchSource.MAP_FIND_HOUSE.source);
 			startActivity(jumpIntent);
 			break;
 
@@ -1283,7 +1284,7 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		case R.id.ll_map_fail_load:
 			// Retry runs only when the network is available. It requests only the house services,
 			// not the map houses.
-			if (NetworkUtil.isAvailable(context)) {
+			if (ConnectivityChecker.isNetworkAvailable(context)) {
 				loadFailLayout.setVisibility(View.GONE);
 				loadLayout.setVisibility(View.VISIBLE);
 
@@ -1341,8 +1342,8 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 			// Compares against the city code captured in initMap, so house data is reloaded only
 			// when the selected city actually changed while the fragment was away; resumeRefresh
 			// alone does not trigger a reload.
-			if (!lastCity.equals(LejuApplication.cityCode)) {
-				lastCity = LejuApplication.cityCode;
+			if (!lastCity.equals(LocationConfig.currentCityCode)) {
+				lastCity = LocationConfig.currentCityCode;
 
 				houseRequest.cancelAll();
 				requestMapHouses();

@@ -1045,13 +1045,13 @@ public class HouseConditionView extends LinearLayout {
             return;
         }
         if (TextUtils.equals("1", LocationConfig.province)) {
-            priceList = ConditionBuilder.getPriceConditions(jsonObject);
+            priceList = ConditionBuilder.getPriceRangeConditions(jsonObject);
             houseTypeList = ConditionBuilder.getHouseTypeConditions(jsonObject);
             secondHandHouseTypeList = ConditionBuilder.getAreaConditions(jsonObject);
             moreList = ConditionBuilder.getNewHouseConditions(jsonObject);
         } else {
-            districtList = ConditionBuilder.getDistrictConditions(jsonObject);
-            priceList = ConditionBuilder.getPriceConditions(jsonObject);
+            districtList = ConditionBuilder.getMapConditions(jsonObject);
+            priceList = ConditionBuilder.getPriceRangeConditions(jsonObject);
             houseTypeList = ConditionBuilder.getHouseTypeConditions(jsonObject);
             moreList = ConditionBuilder.getNewHouseConditions(jsonObject);
         }
@@ -1221,7 +1221,7 @@ public class HouseConditionView extends LinearLayout {
             return;
         }
         districtList = ConditionBuilder.getDistrictConditions(jsonObject);
-        priceList = ConditionBuilder.getPriceRangeConditions(jsonObject);
+        priceList = ConditionBuilder.getPriceConditions(jsonObject);
         houseTypeList = ConditionBuilder.getRoomConditions(jsonObject);
         moreList = ConditionBuilder.getSecondHandConditions(jsonObject);
 

@@ -11,6 +11,12 @@ public final class AppConfig {
     /** Whether the map search screen offers second-hand houses beside new houses. */
     public static boolean showSecondHouse = true;
 
+    /** Whether the older home page's "more" menu offers the account entry (安家号); nothing turns it on. */
+    public static boolean showAccountEntry;
+
+    /** Whether the older home page keeps the main screen's bottom tabs shown. */
+    public static boolean showBottomTab = true;
+
     private AppConfig() {
     }
 }

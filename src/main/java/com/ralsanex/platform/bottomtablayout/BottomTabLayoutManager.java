@@ -33,6 +33,11 @@ public class BottomTabLayoutManager {
             tabLayout.updateCircleFragment(num);
     }
 
+    public void setVisible(boolean visible){
+        if (tabLayout != null)
+            tabLayout.setTabBarVisible(visible);
+    }
+
     public void selectTab(int tabIndex){
         if (tabLayout != null)
             tabLayout.selectTab(tabIndex);

@@ -23,25 +23,25 @@ import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.apiservice.ReportRequest;
 import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.BasePresenter;
-import com.ralsanex.platform.bottomtablayout.BottomTabManager;
+import com.ralsanex.platform.bottomtablayout.BottomTabLayoutManager;
 import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.citychoose.ui.ChooseCityActivity;
-import com.ralsanex.platform.common.cache.AnalyticsInitializer;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.home.adapter.HomeMenuAdapter;
 import com.ralsanex.platform.home.attention.HomeAttentionFragment;
 import com.ralsanex.platform.home.newhouse.HomeNewHouseFragment2;
-import com.ralsanex.platform.listener.CityManager;
+import com.ralsanex.platform.event.CityChangeNotifier;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
 import com.ralsanex.platform.network.response.ResponseTransformer;
-import com.ralsanex.platform.util.CityStorage;
-import com.ralsanex.platform.util.IntentUtil;
+import com.ralsanex.platform.util.CityCacheUtil;
+import com.ralsanex.platform.util.UrlRouter;
 import com.ralsanex.platform.util.StatisticsUtil;
 import com.ralsanex.platform.widget.popup.PopupMenu;
 import com.ralsanex.platform.widget.titletabindicator.TitleTabIndicatorLayout;
 import com.ralsanex.platform.widget.titletabindicator.TitleTabItem;
 import com.ralsanex.platform.widget.titletabindicator.TitleTabPagerAdapter;
-import com.platform.lib.util.LogUtils;
+import com.ralsanex.platform.util.LogUtils;
 import com.platform.lib.util.StatusBarHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -54,7 +54,7 @@ import java.util.List;
  * Home screen with two tabs, follow and new house, plus a city picker, a "more" popup menu and
  * shortcut buttons. It receives both activity callbacks and city changes.
  */
-public class HomeFragment extends BaseFragment implements MainActivity.ActivityCallback, CityManager.CityChangeListener, HomeView {
+public class HomeFragment extends BaseFragment implements MainActivity.CityLocationCallback, CityChangeNotifier.CityChangeListener, HomeView {
     @BindView(R.id.root_view)
     View mView;
     @BindView(R.id.home_title_layout)
@@ -94,7 +94,7 @@ public class HomeFragment extends BaseFragment implements MainActivity.ActivityC
 
     @Override
     protected int getRootLayoutId() {
-        return R.layout.fragment_home_layout;
+        return R.layout.home_fragment_home_layout;
     }
 
     /**
@@ -103,7 +103,7 @@ public class HomeFragment extends BaseFragment implements MainActivity.ActivityC
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        ((MainActivity) activity).setActivityCallback(this);
+        ((MainActivity) activity).setCityLocationCallback(this);
     }
 
     @Override
@@ -113,8 +113,8 @@ public class HomeFragment extends BaseFragment implements MainActivity.ActivityC
 
         // A stored city chosen by the user takes priority over the configured default name for the
         // title label.
-        selectedCity = (CityBean.City) AnalyticsInitializer.get("choose_city");
-        CityManager.getInstance().addListener(this);
+        selectedCity = (CityBean.City) SpUtil.getObject("choose_city");
+        CityChangeNotifier.getInstance().addListener(this);
 
         String cityName = (selectedCity != null) ? selectedCity.city_cn : AppConfig2.cityName;
         location.setText(cityName);
@@ -199,12 +199,12 @@ public class HomeFragment extends BaseFragment implements MainActivity.ActivityC
             }
             case R.id.fitment_btn:
                 //家居装修
-                IntentUtil.openUrl(mActivity, "http://jiaju.sina.cn/?utm_source=sjportal");
+                UrlRouter.openLink(mActivity, "http://jiaju.sina.cn/?utm_source=sjportal");
                 // This button sends the same event labels as the second-hand house button.
                 StatisticsUtil.trackEvent(mContext, "推荐", "二手房", "", "", "", "");
                 break;
             case R.id.second_house_btn:
-                IntentUtil.openUrl(mActivity, "https://m.homeportal.example/touch/esf/" + AppConfig2.cityPinyin);
+                UrlRouter.openLink(mActivity, "https://m.homeportal.example/touch/esf/" + AppConfig2.cityPinyin);
                 StatisticsUtil.trackEvent(mContext, "推荐", "二手房", "", "", "", "");
                 break;
         }
@@ -242,24 +242,24 @@ public class HomeFragment extends BaseFragment implements MainActivity.ActivityC
                     final HomeMenuType item = adapter.getItem(position);
                     switch (item) {
                         case XHW:
-                            IntentUtil.openUrl(mContext, item.link);
+                            UrlRouter.openLink(mContext, item.link);
                             break;
                         case QGZ:
                             // Each case adds the current city pinyin in its own URL form; XHW, TD
                             // and LJH open their links unchanged.
-                            IntentUtil.openUrl(mContext, item.link + "?city=" + AppConfig2.cityPinyin);
+                            UrlRouter.openLink(mContext, item.link + "?city=" + AppConfig2.cityPinyin);
                             break;
                         case TD:
-                            IntentUtil.openUrl(mContext, item.link);
+                            UrlRouter.openLink(mContext, item.link);
                             break;
                         case LJH:
-                            IntentUtil.openUrl(mContext, item.link);
+                            UrlRouter.openLink(mContext, item.link);
                             break;
                         case ZB:
-                            IntentUtil.openUrl(mContext, item.link + AppConfig2.cityPinyin + "/index.html");
+                            UrlRouter.openLink(mContext, item.link + AppConfig2.cityPinyin + "/index.html");
                             break;
                         case HP:
-                            IntentUtil.openUrl(mContext, item.link + AppConfig2.cityPinyin + "-all/");
+                            UrlRouter.openLink(mContext, item.link + AppConfig2.cityPinyin + "-all/");
                             break;
                     }
                 }
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment implements MainActivity.ActivityC
      * Empty city codes are ignored. The label and code change only when changed is true.
      */
     @Override
-    public void updateLocation(String cityName, String cityCode, boolean changed) {
+    public void onCityLocated(String cityName, String cityCode, boolean changed) {
         if (TextUtils.isEmpty(cityCode)) {
             return;
         }
@@ -322,7 +322,7 @@ public class HomeFragment extends BaseFragment implements MainActivity.ActivityC
      */
     @Override
     public void cityChange(CityBean.City city) {
-        CityStorage.saveCity(city);
+        CityCacheUtil.cacheCity(city);
         if (city != null && location != null) {
             location.setText(city.city_cn);
         }
@@ -336,9 +336,9 @@ public class HomeFragment extends BaseFragment implements MainActivity.ActivityC
      */
     public void updateBottomTabs() {
         if (AppConfig.showBottomTab) {
-            BottomTabManager.getInstance().setVisible(true);
+            BottomTabLayoutManager.getInstance().setVisible(true);
         } else {
-            BottomTabManager.getInstance().setVisible(false);
+            BottomTabLayoutManager.getInstance().setVisible(false);
         }
     }
 
@@ -349,9 +349,9 @@ public class HomeFragment extends BaseFragment implements MainActivity.ActivityC
      */
     public void reportCity(String cityCode) {
         Disposable mDisposable = ApiClient.getInstance().create(ReportRequest.class)
-                .getCityReport(cityCode, UserManager.getInstance().getUserId(), LejuApplication.buildVersion)
+                .getCityReport(cityCode, UserManager.getInstance().getUserId(), LejuApplication.versionName)
                 .compose(ResponseTransformer.handleResult())
-                .compose(SchedulerProvider.getInstance().ioScheduler())
+                .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe(bean -> {
                     LogUtils.log("---------");
                 }, throwable -> LogUtils.log("----------"));

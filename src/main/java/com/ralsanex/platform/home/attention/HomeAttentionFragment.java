@@ -408,4 +408,8 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
             refreshLayout.setVisibility(View.VISIBLE);
         }
     }
+
+    public static HomeAttentionFragment newInstance() {
+        return new HomeAttentionFragment();
+    }
 }

@@ -26,7 +26,6 @@ import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.bottomtablayout.BottomTabLayoutManager;
 import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.citychoose.ui.ChooseCityActivity;
-import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.home.adapter.HomeMenuAdapter;
 import com.ralsanex.platform.home.attention.HomeAttentionFragment;
 import com.ralsanex.platform.home.newhouse.HomeNewHouseFragment2;
@@ -113,7 +112,7 @@ public class HomeFragment extends BaseFragment implements MainActivity.CityLocat
 
         // A stored city chosen by the user takes priority over the configured default name for the
         // title label.
-        selectedCity = (CityBean.City) SpUtil.getObject("choose_city");
+        selectedCity = (CityBean.City) CityCacheUtil.getCachedCity();
         CityChangeNotifier.getInstance().addListener(this);
 
         String cityName = (selectedCity != null) ? selectedCity.city_cn : AppConfig2.cityName;

@@ -75,7 +75,7 @@ public class HomeFragmentTest {
         AppConfig.showAccountEntry = false;
         AppConfig.showBottomTab = true;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        SpUtil.remove("choose_city");
+        SpUtil.remove("cache_loaction_city");
         fragment = new HomeFragment();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment.requireView();

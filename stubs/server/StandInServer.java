@@ -415,6 +415,16 @@ public class StandInServer {
         List<JsonObject> found = new ArrayList<>();
         String from = route.get("from").getAsString();
         List<JsonObject> source = from.equals("users") ? store.getOrDefault("users", new ArrayList<>()) : list(from);
+        if (route.has("parts")) { // "parts": parameter -> separator; the request joins several picks there, only the one some item carries in its "where" field filters
+            params = new HashMap<>(params);
+            for (Map.Entry<String, JsonElement> p : route.getAsJsonObject("parts").entrySet()) {
+                String field = route.getAsJsonObject("where").get(p.getKey()).getAsString(), kept = "";
+                for (String part : params.getOrDefault(p.getKey(), "").split(java.util.regex.Pattern.quote(p.getValue().getAsString()))) {
+                    for (JsonObject item : source) if (part.equals(str(item, field, null))) kept = part;
+                }
+                params.put(p.getKey(), kept);
+            }
+        }
         for (JsonObject item : source) {
             if (matches(route, item, params)) found.add(item);
         }

@@ -412,7 +412,7 @@ public class ConditionNormalView extends LinearLayout {
                 firstSelections.add(mergedData);
                 // housetype and mianji report as level 2 even when picked on the first list, so
                 // confirm sends the merged item rather than a default.
-                if(mergedData.getTransferKey().equals("housetype")||mergedData.getTransferKey().equals("mianji")) {
+                if(!hasSubConditions||mergedData.getTransferKey().equals("housetype")||mergedData.getTransferKey().equals("mianji")) {
                     resultLevel=2;
                 }
                 // When no checked row has a transfer value and the last one is not "不限", the pick

@@ -140,6 +140,12 @@ public class ChatBoxActivityTest {
         return Robolectric.buildActivity(ChatBoxActivity.class, intent).setup().get();
     }
 
+    /** The chat box's last message (an empty one while it lists none). */
+    private static IMMessage last(ListView list) {
+        int count = list.getAdapter().getCount();
+        return count > 0 ? (IMMessage) list.getAdapter().getItem(count - 1) : new IMMessage();
+    }
+
     private List<IMMessageBaseBean> sent(String text) {
         return IMContentDB.getInstance().findAllByWhere(IMMessageBaseBean.class,
                 "db_user_id = '30001' and content = '" + text + "'");
@@ -171,8 +177,18 @@ public class ChatBoxActivityTest {
 
         EditText edit = (EditText) activity.findViewById(android.R.id.edit);
         edit.setText("请问和园新城还有三居吗");
-        activity.findViewById(android.R.id.button1).performClick();
-        await(() -> !sent("请问和园新城还有三居吗").isEmpty() && sent("请问和园新城还有三居吗").get(0).sendState == 2);
+        // the click's broadcast (what 1) reaches the message service's receiver, which sends the text on the link,
+        // and then the chat box's: the server (its lock held) handles the text only once both have had it, so that
+        // its acknowledgement (what 15, sent from the link's thread) finds no delivery to the chat box pending
+        synchronized (server.socketIm()) {
+            activity.findViewById(android.R.id.button1).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        final ListView list = (ListView) activity.findViewById(R.id.fr_list);
+        // the chat box shows the question sent once its receiver had the server's acknowledgement (what 15); the
+        // agent answers only then, so that the answer's broadcast (what 2) is the only one on its way to that receiver
+        await(() -> "请问和园新城还有三居吗".equals(last(list).getContent()) && last(list).getSendState() == 2);
+        assertEquals(2, sent("请问和园新城还有三居吗").get(0).sendState);
         assertEquals(AGENT, sent("请问和园新城还有三居吗").get(0).to_id);
         await(() -> !agentGot.isEmpty());
         assertEquals("请问和园新城还有三居吗", agentGot.get(0).getBody());
@@ -187,9 +203,7 @@ public class ChatBoxActivityTest {
         Packet packet = new Packet();
         packet.setBoday(LeimProtobufUtils.setChat(reply));
         agent.sendPacket(packet);
-        final ListView list = (ListView) activity.findViewById(R.id.fr_list);
-        await(() -> list.getAdapter().getCount() > 0
-                && "还有两套，欢迎来看".equals(((IMMessage) list.getAdapter().getItem(list.getAdapter().getCount() - 1)).getContent()));
+        await(() -> "还有两套，欢迎来看".equals(last(list).getContent()));
         assertEquals(2, server.socketIm().chats().size());
     }
 

@@ -1,6 +1,8 @@
 package com.bellabex.openchat.ui.choosemultipictures;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -173,5 +176,29 @@ public class ChooseMultiPicturesActivityTest {
         assertEquals(app.getString(ResString.getString_wm_picture_count_reach_limit()), ShadowToast.getTextOfLatestToast());
         assertEquals(app.getString(ResString.getString_wm_done()) + "(1/1)",
                 ((Button) activity.findViewById(ResId.getId_add())).getText().toString());
+    }
+
+    @Test
+    public void aTappedPictureOpensInTheGalleryChosenAndItsCheckTakesItBack() throws Exception {
+        ChooseMultiPicturesActivity activity = open(3, true);
+        GridView grid = openFolder(activity);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ChooseMultiPicturesGalleryFragment gallery = (ChooseMultiPicturesGalleryFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(ChooseMultiPicturesGalleryFragment.class.getName());
+        assertNotNull(gallery);
+        ViewPager pager = (ViewPager) gallery.getView();
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        // the tapped picture is chosen, and the gallery's check shows it
+        Button add = activity.findViewById(ResId.getId_add());
+        assertEquals(View.VISIBLE, activity.getCheckStatus().getVisibility());
+        assertTrue(activity.getCheckStatus().isChecked());
+        assertEquals(app.getString(ResString.getString_wm_done()) + "(1/3)", add.getText().toString());
+
+        activity.getCheckStatus().performClick();
+        assertFalse(activity.getCheckStatus().isChecked());
+        assertEquals(app.getString(ResString.getString_wm_done()) + "(0/3)", add.getText().toString());
     }
 }

@@ -52,6 +52,10 @@ public class StartApp {
     public void start() throws Exception {
         out.mkdirs();
         Context context = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("start.later")) { // a later launch: terms accepted, so the app starts its SDKs as LejuApplication.onCreate does
+            com.ralsanex.platform.data.prefs.SpUtil.putValue("com.ralsanex.platform.USR_GUIDE", com.ralsanex.platform.share.DeviceUtil.getAppVersion(context));
+            com.ralsanex.platform.util.AppInitializer.init(RuntimeEnvironment.getApplication());
+        }
         Intent intent = firstIntent(context);
         Activity activity = launch(intent);
         activity = follow(activity);

@@ -43,6 +43,31 @@ public class PushMessageEntity implements Parcelable {
 	public PushMessageEntity() {
 	}
 
+	// the setters DBManager reads a stored push through (one a column)
+	public void setId(int id) { this.id = id; }
+	public void setMsgId(String msgId) { this.msgId = msgId; }
+	public void setFromId(String fromId) { this.fromId = fromId; }
+	public void setToId(String toId) { this.toId = toId; }
+	public void setSubtype(String subtype) { this.subtype = subtype; }
+	public void setPassThrough(String passThrough) { this.passThrough = passThrough; }
+	public void setAlias(String alias) { this.alias = alias; }
+	public void setCategory(String category) { this.category = category; }
+	public void setContent(String content) { this.content = content; }
+	public void setDescription(String description) { this.description = description; }
+	public void setTitle(String title) { this.title = title; }
+	public void setTopic(String topic) { this.topic = topic; }
+	public void setUserAccount(String userAccount) { this.userAccount = userAccount; }
+	public void setNotifyId(String notifyId) { this.notifyId = notifyId; }
+	public void setExt(String ext) { this.ext = ext; }
+	public void setRegId(String regId) { this.regId = regId; }
+	public void setImId(String imId) { this.imId = imId; }
+	public void setTimeToLive(String timeToLive) { this.timeToLive = timeToLive; }
+	public void setAppId(String appId) { this.appId = appId; }
+	public void setCreateTime(long createTime) { this.createTime = createTime; }
+	public void setBodyType(String bodyType) { this.bodyType = bodyType; }
+	public void setPushMsgType(int pushMsgType) { this.pushMsgType = pushMsgType; }
+	public void setNotifyForeground(int notifyForeground) { this.notifyForeground = notifyForeground; }
+
 	public int getNotifyForeground() {
 		return notifyForeground;
 	}

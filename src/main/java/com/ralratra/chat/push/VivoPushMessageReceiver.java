@@ -46,6 +46,10 @@ public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
         }
     }
 
+    @Override // the SDK's tapped-notification callback, which hands the push on (nothing called pareMsg)
+    public void onNotificationMessageClicked(Context context, UPSNotificationMessage msg) {
+        pareMsg(context, msg, Constant.IntentUrl.ACTION_RECEIVE_NOTIFY_MSG);
+    }
 
     /**
      * 接收 RegToken

@@ -52,6 +52,13 @@ public class StartApp {
     public void start() throws Exception {
         out.mkdirs();
         Context context = RuntimeEnvironment.getApplication();
+        if (Boolean.getBoolean("start.later")) {
+            // a later launch: the privacy terms were accepted before, so the SDKs start as
+            // LejuApplication.onCreate starts them when the guide flag is set
+            com.ralsanex.platform.data.prefs.SpUtil.putValue("com.ralsanex.platform.USR_GUIDE",
+                    com.ralsanex.platform.share.DeviceUtil.getAppVersion(context));
+            com.ralsanex.platform.util.AppInitializer.init(context);
+        }
         Intent intent = firstIntent(context);
         Activity activity = launch(intent);
         activity = follow(activity);
@@ -108,9 +115,13 @@ public class StartApp {
         return activity;
     }
 
-    private void idle() {
+    private void idle() throws InterruptedException {
         long seconds = Long.parseLong(System.getProperty("start.wait", "6"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+        // in real time too: the app's requests are answered on other threads
+        for (long ms = 0; ms < seconds * 1000; ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
     }
 
     private void record(Activity activity) throws Exception {

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ItemizedOverlay<Item extends OverlayItem> extends Overlay {
-    protected final MapView mMapView;
-    protected final Drawable mDefaultMarker;
+    private final MapView mMapView; // private: the callers' own overlays name their outer mMapView
+    private final Drawable mDefaultMarker;
     private final List<Item> mItems = new ArrayList<>();
 
     public ItemizedOverlay(Drawable defaultMarker, MapView mapView) {

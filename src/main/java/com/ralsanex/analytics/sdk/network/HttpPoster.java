@@ -113,6 +113,8 @@ public class HttpPoster {
         if (AnalyticsSdk.getInstance().isDebugMode()) {
             url = "http://sdklog-test.example/sdk/event";
         }
+        // The setting app.server (the stand-in server on this machine) replaces the log host.
+        url = System.getProperty("app.server") == null ? url : System.getProperty("app.server") + "sdk/event";
         post(url, postBody, callback);
     }
 

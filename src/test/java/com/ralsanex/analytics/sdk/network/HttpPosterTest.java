@@ -24,7 +24,7 @@ public class HttpPosterTest {
     private static String upload(String url) throws InterruptedException {
         final CountDownLatch done = new CountDownLatch(1);
         final AtomicReference<String> result = new AtomicReference<>();
-        HttpPoster.post(url, "[{\"event\":\"page_view\",\"city\":\"bj\"}]", new UploadCallback() {
+        UploadCallback callback = new UploadCallback() {
             @Override
             public void success() {
                 result.set("success");
@@ -36,14 +36,20 @@ public class HttpPosterTest {
                 result.set("failure");
                 done.countDown();
             }
-        });
+        };
+        String batch = "[{\"event\":\"page_view\",\"city\":\"bj\"}]";
+        if (url == null) {
+            HttpPoster.postEvent(batch, callback); // as the SDK's EventTracker uploads its stored events
+        } else {
+            HttpPoster.post(url, batch, callback);
+        }
         assertTrue(done.await(30, TimeUnit.SECONDS));
         return result.get();
     }
 
     @Test
     public void anEventBatchTheServerTakesReportsSuccess() throws Exception {
-        assertEquals("success", upload(server.server().baseUrl() + "sdk/event"));
+        assertEquals("success", upload(null));
     }
 
     @Test

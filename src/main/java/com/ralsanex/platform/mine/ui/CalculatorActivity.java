@@ -174,7 +174,7 @@ public class CalculatorActivity extends BaseActivity implements RadioGroup.OnChe
 		tabGroup.setOnCheckedChangeListener(this);
 		((RadioButton) tabGroup.getChildAt(currentType.index)).setChecked(true);
 
-		viewPager =  getContentView().findViewById(R.id.container);
+		viewPager =  getContentView().findViewById(R.id.vp_calculator);
 		viewPager.setAdapter(new CalculatorPagerAdapter(getSupportFragmentManager()));
 		viewPager.setCurrentItem(currentType.index);
 

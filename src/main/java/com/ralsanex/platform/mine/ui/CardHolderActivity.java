@@ -45,7 +45,7 @@ public class CardHolderActivity extends BaseActivity
     tabGroup = findViewById(R.id.rg);
     tabGroup.setOnCheckedChangeListener(this);
     ((RadioButton) tabGroup.getChildAt(0)).setChecked(true);
-    viewPager = getContentView().findViewById(R.id.container);
+    viewPager = getContentView().findViewById(R.id.vp_card);
     // Keeps all four tab pages alive so switching tabs does not destroy their fragments.
     viewPager.setOffscreenPageLimit(4);
     viewPager.setAdapter(new CardPagerAdapter(getSupportFragmentManager()));

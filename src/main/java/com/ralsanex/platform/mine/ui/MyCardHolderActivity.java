@@ -68,7 +68,7 @@ public class MyCardHolderActivity extends BaseActivity implements View.OnClickLi
         backButton = (ImageView) findViewById(R.id.backButton);
         loadLayout = (LoadLayout) findViewById(R.id.load_layout);
         tabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs);
-        viewPager = (ViewPager) getContentView().findViewById(R.id.container);
+        viewPager = (ViewPager) getContentView().findViewById(R.id.vp_cardholder);
         tabLayout.setDistributeEvenly(true);
         tabLayout.setCustomTabView(R.layout.tab_indicator, android.R.id.text1);
         backButton.setOnClickListener(this);

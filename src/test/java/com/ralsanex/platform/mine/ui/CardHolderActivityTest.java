@@ -108,7 +108,7 @@ public class CardHolderActivityTest {
         assertEquals("未使用", text(cashBack.getChildAt(0), R.id.tv_receive));
 
         ((RadioButton) activity.findViewById(R.id.rb_expired)).setChecked(true);
-        ViewPager pager = activity.getContentView().findViewById(R.id.container);
+        ViewPager pager = activity.getContentView().findViewById(R.id.vp_card);
         assertEquals(CardTab.EXPIRED.tabIndex, pager.getCurrentItem());
         CardTabSubListFragment expired = tab(activity, CardTabSubListFragment.class);
         waitFor(() -> cardList(expired, "4") != null && cardList(expired, "4").getCount() > 0);

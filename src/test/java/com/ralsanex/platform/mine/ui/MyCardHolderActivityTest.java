@@ -72,7 +72,7 @@ public class MyCardHolderActivityTest {
     @Test
     public void showsTheCategoriesAsTabsAndTheUsersCardsOfTheFirst() throws Exception {
         MyCardHolderActivity activity = open("u100");
-        ViewPager pager = activity.getContentView().findViewById(R.id.container);
+        ViewPager pager = activity.getContentView().findViewById(R.id.vp_cardholder);
         waitFor(() -> pager.getAdapter() != null && firstPage(activity) != null
                 && ((ListView) firstPage(activity).findViewById(R.id.card_lv)).getCount() > 0);
 
@@ -95,7 +95,7 @@ public class MyCardHolderActivityTest {
     @Test
     public void aUserWithoutCardsSeesTheEmptyState() throws Exception {
         MyCardHolderActivity activity = open("u300");
-        ViewPager pager = activity.getContentView().findViewById(R.id.container);
+        ViewPager pager = activity.getContentView().findViewById(R.id.vp_cardholder);
         waitFor(() -> pager.getAdapter() != null && firstPage(activity) != null
                 && firstPage(activity).findViewById(R.id.load_layout).getVisibility() == View.VISIBLE);
 

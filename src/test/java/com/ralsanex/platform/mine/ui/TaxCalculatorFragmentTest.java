@@ -1,12 +1,17 @@
 package com.ralsanex.platform.mine.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
@@ -26,10 +31,19 @@ public class TaxCalculatorFragmentTest {
 
     @Test
     public void aNewHouseAboveTheDeedTaxThresholdPaysThreePercent() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculatorActivity.class)
-                .putExtra("com.ralsanex.platform.ARG_CALC_INDEX", 1);
+        // as the mine tab and the house pages open it, then the tax tab
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CalculatorActivity.class);
         CalculatorActivity calculator = Robolectric.buildActivity(CalculatorActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        calculator.findViewById(R.id.tax_calculator_radio_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the calculators are pages of the screen's pager, below its tabs
+        ViewPager pager = calculator.findViewById(R.id.vp_calculator);
+        assertEquals(1, pager.getCurrentItem());
+        View price = calculator.findViewById(R.id.price);
+        ViewParent parent = price.getParent();
+        while (parent != null && parent != pager) parent = parent.getParent();
+        assertSame(pager, parent);
 
         ((EditText) calculator.findViewById(R.id.price)).setText("20000");
         ((EditText) calculator.findViewById(R.id.area)).setText("100");

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralsanex.platform.LoginManager;
+import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.apiservice.LoginRegRequest;
@@ -18,6 +19,12 @@ import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.util.AppInitializer;
 
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +41,25 @@ public class RegisterActivityTest {
 
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
+
+    /**
+     * A registration starts two timers (2 s: the main screen; 3 s: the login flag and its listeners,
+     * on the timer's thread): they run on this pool, so the test can wait for them to end (else they
+     * fire during a later test class and write its login flag).
+     */
+    private final ScheduledThreadPoolExecutor timers = new ScheduledThreadPoolExecutor(1);
+
+    @Before
+    public void timersOnTheTestsPool() {
+        Scheduler scheduler = Schedulers.from(timers);
+        RxJavaPlugins.setComputationSchedulerHandler(s -> scheduler);
+    }
+
+    @After
+    public void computationSchedulerBack() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+        timers.shutdownNow();
+    }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
@@ -68,6 +96,12 @@ public class RegisterActivityTest {
             refused = true;
         }
         assertTrue(refused);
+
+        // both timers have run (a delayed task still runs after shutdown): the main screen opened
+        timers.shutdown();
+        assertTrue(timers.awaitTermination(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

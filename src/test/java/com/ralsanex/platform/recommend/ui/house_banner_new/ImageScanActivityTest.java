@@ -37,7 +37,7 @@ public class ImageScanActivityTest {
     }
 
     @Test
-    public void opensAtThePictureTheDetailPageWasShowing() {
+    public void opensAtThePictureTheDetailPageWasShowing() throws Exception {
         // the detail page leaves its pictures, by kind, in this list before it opens the viewer
         HouseDetailActivity.mediaList.clear();
         HouseDetailActivity.mediaList.add(group("效果图", "正门", "园林"));
@@ -52,7 +52,12 @@ public class ImageScanActivityTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.scan_fragment_total_text)).getText().toString());
 
         // its "list" button opens the list of all pictures, a row a kind
+        // (the binder's click debounce is a static flag another test may have left shut)
+        java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        open.setAccessible(true);
+        open.setBoolean(null, true);
         activity.findViewById(R.id.rightButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(BannerListActivityNew.class.getName(), list.getComponent().getClassName());
         BannerListActivityNew banners = Robolectric.buildActivity(BannerListActivityNew.class, list).setup().get();

@@ -52,6 +52,8 @@ public class ScreenOnReceiverTest {
     public void theScreenComingOnBringsBackTheLinkOfTheSignedInUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginManager.loginStatus = LoginStatus.LOGIN_STATUS_OFFLINE;
+        // the SDK's HTTP address, which DalmeliaInfo takes from app.server once per process: this class's stand-in
+        matrix.sdk.DalmeliaInfo.serverIpShort = System.getProperty("app.server").replaceAll("/+$", "");
         Field helper = WmDbHelper.class.getDeclaredField("wmDbHelper");
         helper.setAccessible(true);
         helper.set(null, null);

@@ -58,6 +58,8 @@ public class LoginManagerTest {
         app = RuntimeEnvironment.getApplication();
         LoginManager.loginStatus = LoginStatus.LOGIN_STATUS_OFFLINE;
         LoginManager.init(app);
+        // the SDK's HTTP address, which DalmeliaInfo takes from app.server once per process: this class's stand-in
+        matrix.sdk.DalmeliaInfo.serverIpShort = System.getProperty("app.server").replaceAll("/+$", "");
         // the helper keeps the database it opened; this test's application has a new one
         Field helper = WmDbHelper.class.getDeclaredField("wmDbHelper");
         helper.setAccessible(true);

@@ -1048,7 +1048,7 @@ public class HouseConditionView extends LinearLayout {
             priceList = ConditionBuilder.getPriceRangeConditions(jsonObject);
             houseTypeList = ConditionBuilder.getHouseTypeConditions(jsonObject);
             secondHandHouseTypeList = ConditionBuilder.getAreaConditions(jsonObject);
-            moreList = ConditionBuilder.getNewHouseConditions(jsonObject);
+            moreList = ConditionBuilder.getSaleStateConditions(jsonObject);
         } else {
             districtList = ConditionBuilder.getMapConditions(jsonObject);
             priceList = ConditionBuilder.getPriceRangeConditions(jsonObject);

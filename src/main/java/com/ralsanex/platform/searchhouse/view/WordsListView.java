@@ -435,7 +435,7 @@ public class WordsListView extends ListView implements AdapterView.OnItemClickLi
 	/** shows the given words (found by the caller); type names how a row shows its name (car_my_location, car_house, new_house) */
 	public void setData(List<KeyWordBean> items, String type) {
 		this.locationType = type;
-		adapter.setItems(items, keyword);
+		adapter.setItems(items, type);
 	}
 
 	/** the older car page's search: the type its rows show with (car_house, ...), then the words found */

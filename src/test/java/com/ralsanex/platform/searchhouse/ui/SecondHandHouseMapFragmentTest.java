@@ -126,7 +126,7 @@ public class SecondHandHouseMapFragmentTest {
         waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         View prices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.condition_price);
         ListView list = prices.findViewById(R.id.socialeye_condition_list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1 && list.getAdapter().getItem(1) != null);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         prices.findViewById(R.id.popuwindow_confrim).performClick();
         waitFor(() -> {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +33,8 @@ public class ThirdPartyLoginTest {
     @Test
     public void weChatWithoutItsAppStopsLoadingAndQqSignsInOnItsWebPageUntilThatPageReturns() {
         AppInitializer.init(RuntimeEnvironment.getApplication());
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         LoadLayout load = activity.loadLayout;
 
@@ -44,6 +46,7 @@ public class ThirdPartyLoginTest {
 
         // QQ signs in on its authorisation page, which comes back to the app's redirect
         activity.findViewById(R.id.iv_qq).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce is static: let it re-arm
         assertTrue(load.isLoading());
         ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(WebViewActivity.class.getName(), page.intent.getComponent().getClassName());
@@ -56,5 +59,7 @@ public class ThirdPartyLoginTest {
         shadowOf(activity).receiveResult(page.intent, 1 << 8 | 1, null);
         assertFalse(load.isLoading());
         assertFalse(activity.isFinishing());
+        // its sign-in listener (BindNotifier's, a singleton) goes with the screen
+        controller.pause().stop().destroy();
     }
 }

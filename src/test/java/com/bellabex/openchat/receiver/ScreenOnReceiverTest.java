@@ -16,6 +16,7 @@ import com.bellabex.openchat.core.login.LoginManager;
 import com.bellabex.openchat.db.WmDbHelper;
 import com.ralsanex.platform.ServerRule;
 
+import matrix.sdk.DalmeliaInfo;
 import matrix.sdk.util.ManagerCenter;
 
 import java.lang.reflect.Field;
@@ -52,6 +53,8 @@ public class ScreenOnReceiverTest {
     public void theScreenComingOnBringsBackTheLinkOfTheSignedInUser() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LoginManager.loginStatus = LoginStatus.LOGIN_STATUS_OFFLINE;
+        // the SDK's API address is read from app.server once, when its class first loads: this class's stand-in
+        DalmeliaInfo.serverIpShort = System.getProperty("app.server").replaceAll("/+$", "");
         Field helper = WmDbHelper.class.getDeclaredField("wmDbHelper");
         helper.setAccessible(true);
         helper.set(null, null);

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ralsanex.platform.ClickDebounce;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
@@ -65,6 +66,7 @@ public class HouseCircleNewsFragmentTest {
     public void aNewsColumnOfTheCircleTabListsTheCitysNewsAndARowOpensItsPage() throws Exception {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ClickDebounce.open();
         main.findViewById(R.id.tab_item_circle).performClick();
 
         HouseCircleInfoFragmentNew circle = null;
@@ -110,6 +112,7 @@ public class HouseCircleNewsFragmentTest {
     public void theHotColumnShownFirstListsTheCitysNews() throws Exception {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ClickDebounce.open();
         main.findViewById(R.id.tab_item_circle).performClick();
 
         RecyclerView rows = null;

@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
+import com.ralsanex.platform.ClickDebounce;
 import com.ralsanex.platform.R;
 
 import org.junit.Test;
@@ -24,7 +25,10 @@ public class WechatQQGroupViewTest {
         WechatQQGroupView view = new WechatQQGroupView(activity);
         view.setGroupID("563214789");
 
+        ClickDebounce.open();
         view.findViewById(R.id.layout_wechat_qq_group_copy).performClick();
+        // the view is in no window, so the binder's reopening of its click debounce waits for an attach: reopen it
+        ClickDebounce.open();
 
         ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("563214789", cm.getPrimaryClip().getItemAt(0).getText().toString());

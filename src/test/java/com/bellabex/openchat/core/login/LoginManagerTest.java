@@ -16,6 +16,7 @@ import com.ralsanex.platform.ServerRule;
 
 import com.google.protobuf.ByteString;
 
+import matrix.sdk.DalmeliaInfo;
 import matrix.sdk.protocol.Dalmelia$Attribute;
 import matrix.sdk.protocol.Dalmelia$DalmeliaPacket;
 import matrix.sdk.protocol.Dalmelia$HttpReq;
@@ -58,6 +59,8 @@ public class LoginManagerTest {
         app = RuntimeEnvironment.getApplication();
         LoginManager.loginStatus = LoginStatus.LOGIN_STATUS_OFFLINE;
         LoginManager.init(app);
+        // the SDK's API address is read from app.server once, when its class first loads: this class's stand-in
+        DalmeliaInfo.serverIpShort = System.getProperty("app.server").replaceAll("/+$", "");
         // the helper keeps the database it opened; this test's application has a new one
         Field helper = WmDbHelper.class.getDeclaredField("wmDbHelper");
         helper.setAccessible(true);

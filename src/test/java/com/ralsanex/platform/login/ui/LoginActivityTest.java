@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ralsanex.platform.ClickDebounce;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
@@ -34,6 +35,7 @@ public class LoginActivityTest {
     public void theAccountTabSignsTheUserInThroughTheServer() throws Exception {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ClickDebounce.open();
         activity.findViewById(R.id.normal_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -56,5 +56,7 @@ public class ThirdPartyLoginTest {
         shadowOf(activity).receiveResult(page.intent, 1 << 8 | 1, null);
         assertFalse(load.isLoading());
         assertFalse(activity.isFinishing());
+        // lets the binder's click debounce, shut by the QQ click, open again before the test ends
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.ralsanex.platform.ClickDebounce;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.recommend.ui.bean.DetailTopBean;
 import com.ralsanex.platform.recommend.ui.house_detail.HouseDetailActivity;
@@ -52,7 +53,9 @@ public class ImageScanActivityTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.scan_fragment_total_text)).getText().toString());
 
         // its "list" button opens the list of all pictures, a row a kind
+        ClickDebounce.open();
         activity.findViewById(R.id.rightButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(BannerListActivityNew.class.getName(), list.getComponent().getClassName());
         BannerListActivityNew banners = Robolectric.buildActivity(BannerListActivityNew.class, list).setup().get();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.ralsanex.platform.ClickDebounce;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.recommend.ui.bean.DetailTopBean;
 import com.ralsanex.platform.recommend.ui.house_detail.HouseDetailActivity;
@@ -38,7 +37,7 @@ public class ImageScanActivityTest {
     }
 
     @Test
-    public void opensAtThePictureTheDetailPageWasShowing() {
+    public void opensAtThePictureTheDetailPageWasShowing() throws Exception {
         // the detail page leaves its pictures, by kind, in this list before it opens the viewer
         HouseDetailActivity.mediaList.clear();
         HouseDetailActivity.mediaList.add(group("效果图", "正门", "园林"));
@@ -53,7 +52,10 @@ public class ImageScanActivityTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.scan_fragment_total_text)).getText().toString());
 
         // its "list" button opens the list of all pictures, a row a kind
-        ClickDebounce.open();
+        // (the binder's click debounce is a static flag another test may have left shut)
+        java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        open.setAccessible(true);
+        open.setBoolean(null, true);
         activity.findViewById(R.id.rightButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent list = shadowOf(activity).getNextStartedActivity();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.socket.bean.IMConversationBean;
 import com.ralsanex.socket.db.IMContentDB;
 import com.ralsanex.socket.db.IMConversation;
@@ -23,6 +24,9 @@ import com.weibo.ssosdk.ShadowWeiboSsoSdk;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -52,6 +56,25 @@ public class NewHouseDetailInfoActivityTest {
         IMSharedPrefUtil.init(app);
         IMContentDB.init(app);
         IMSharedPrefUtil.put(IMSharedPrefUtil.LEJU_IM_USER_ID, "nhdetail-visitor-1");
+    }
+
+    /**
+     * Every request the screen started has answered and its answer has run on the main looper: a
+     * failure's toast posted after the test would run in the next test's set-up, on a gone application.
+     */
+    @After
+    public void awaitTheScreensRequests() throws Exception {
+        java.lang.reflect.Field field = HttpRequest.class.getDeclaredField("client");
+        field.setAccessible(true);
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            OkHttpClient client = (OkHttpClient) field.get(null);
+            if (client == null || client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static NewHouseDetailInfoActivity open(String city, String hid) {

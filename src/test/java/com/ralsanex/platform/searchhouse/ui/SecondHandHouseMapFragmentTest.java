@@ -67,8 +67,9 @@ public class SecondHandHouseMapFragmentTest {
         ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
     }
 
+    /** up to 15 s: under a full run's load the bar's first conditions request (key exchange included) can take over 5 s */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
@@ -127,6 +128,7 @@ public class SecondHandHouseMapFragmentTest {
         View prices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.condition_price);
         ListView list = prices.findViewById(R.id.socialeye_condition_list);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1 && list.getAdapter().getItem(1) != null);
+        assertTrue("the bar's price list has not loaded", list.getAdapter().getCount() > 1 && list.getAdapter().getItem(1) != null);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         prices.findViewById(R.id.popuwindow_confrim).performClick();
         waitFor(() -> {

@@ -67,7 +67,7 @@ public class SecondHandHouseMapFragmentTest {
         ServiceSettings.updatePrivacyAgree(RuntimeEnvironment.getApplication(), true);
     }
 
-    /** up to 15 s: under a full run's load the bar's first conditions request (key exchange included) can take over 5 s */
+    /** up to 15 s */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
@@ -111,6 +111,45 @@ public class SecondHandHouseMapFragmentTest {
             if (marker.getObject() instanceof SecondHouseDistrictData) names.add(((SecondHouseDistrictData) marker.getObject()).getName());
         }
         return names;
+    }
+
+    @Test
+    public void aPickedPriceLoadsTheCitysDistrictsOntoTheMap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LookForHouseMapActivity activity = secondHandMap();
+        Fragment map = shown(activity);
+        assertTrue(map instanceof SecondHandHouseMapFragment);
+        HouseConditionView bar = activity.findViewById(R.id.ll_second_house_condition_view);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        // the bar binds its menu when tapped, so tap once its conditions are in (a tap before they come opens it empty)
+        waitFor(() -> {
+            try {
+                return field(bar, HouseConditionView.class, "priceList") != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        // 300万以下 from the bar's price menu: the map asks for what the view shows, at the city's zoom the districts
+        bar.findViewById(R.id.rb_price).performClick();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        View prices = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.condition_price);
+        ListView list = prices.findViewById(R.id.socialeye_condition_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1 && list.getAdapter().getItem(1) != null);
+        assertTrue("the bar's price list has not loaded", list.getAdapter().getCount() > 1 && list.getAdapter().getItem(1) != null);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        prices.findViewById(R.id.popuwindow_confrim).performClick();
+        waitFor(() -> {
+            try {
+                return districtMarkers(map).size() == 2;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(Arrays.asList("海淀", "朝阳"), districtMarkers(map));
+        // district mode: no facilities bar, the switch offers the houses
+        assertEquals(View.INVISIBLE, map.getView().findViewById(R.id.cb_supporting_facilities).getVisibility());
+        assertEquals(R.mipmap.ic_switch_district_to_house, map.getView().findViewById(R.id.iv_switch_area_or_house).getTag());
     }
 
     @Test

@@ -13,7 +13,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
+
+import com.amap.api.maps.model.Marker;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.ServiceSettings;
@@ -23,7 +28,10 @@ import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.data.prefs.SpUtil;
+import com.ralsanex.platform.mapsearch.bean.MapSearchHouseItemEntity;
+import com.ralsanex.platform.searchhouse.bean.MapAreaBean;
 import com.ralsanex.platform.mapsearch.ui.fragment.MapSearchNewHouseFragment;
+import com.ralsanex.platform.mapsearch.ui.widget.MapSearchHousePopupWindow;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK;
 import com.ralsanex.platform.searchhouse.view.IndexPopupWindow;
 import com.ralsanex.platform.util.AppInitializer;
@@ -38,6 +46,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapSearchActivityTest {
@@ -94,6 +105,66 @@ public class MapSearchActivityTest {
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchFilterActivityK.class.getName(), search.getComponent().getClassName());
         assertFalse(search.getBooleanExtra("show_tab", true));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Marker> markers(MapSearchActivity activity) throws Exception {
+        Fragment map = activity.getSupportFragmentManager().findFragmentByTag(MapSearchNewHouseFragment.class.getCanonicalName());
+        return (List<Marker>) field(field(map, MapSearchNewHouseFragment.class, "mapHelper"), BaseMapHelper.class, "markers");
+    }
+
+    private static List<String> names(List<Marker> markers) {
+        List<String> names = new ArrayList<>();
+        for (Marker marker : markers) {
+            Object item = marker.getObject();
+            names.add(item instanceof MapAreaBean ? ((MapAreaBean) item).getDistrict_name() : ((MapSearchHouseItemEntity) item).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void aDistrictMarkerShowsItsHousesAndAHouseMarkerOpensTheHousesCard() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppInitializer.init(app);
+        LocationConfig.currentCityCode = "bj";
+        LocationConfig.longitude = 116.396713;
+        LocationConfig.latitude = 39.921849;
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("lejuplatform://mapsearch/entry")).setClass(app, MapSearchActivity.class);
+        MapSearchActivity activity = Robolectric.buildActivity(MapSearchActivity.class, intent).setup().get();
+        // nothing chosen: the city's districts (v70/housenew/map_dist.json) come as area markers
+        activity.findViewById(R.id.rb_more).performClick();
+        idle();
+        ((IndexPopupWindow) shadowOf(app).getLatestPopupWindow()).getContentView().findViewById(R.id.condition_confirm_btn).performClick();
+        for (int i = 0; i < 400 && !names(markers(activity)).contains("朝阳"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        List<Marker> markers = markers(activity);
+        assertEquals(Arrays.asList("海淀", "朝阳", "大兴"), names(markers));
+        assertEquals("AREA", markers.get(1).getTitle());
+
+        // a district's marker loads that district's houses (v70/housenew/map_lists.json)
+        Marker chaoyang = markers.get(1);
+        Object helper = field(activity.getSupportFragmentManager().findFragmentByTag(MapSearchNewHouseFragment.class.getCanonicalName()),
+                MapSearchNewHouseFragment.class, "mapHelper");
+        ((BaseMapHelper) helper).onMarkerClick(chaoyang);
+        for (int i = 0; i < 400 && !names(markers(activity)).equals(Arrays.asList("望京新城")); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertEquals(Arrays.asList("望京新城"), names(markers(activity)));
+        assertEquals("HOUSE", markers(activity).get(0).getTitle());
+
+        // the house's marker opens its card
+        ((BaseMapHelper) helper).onMarkerClick(markers(activity).get(0));
+        idle();
+        PopupWindow card = shadowOf(app).getLatestPopupWindow();
+        assertTrue(card instanceof MapSearchHousePopupWindow);
+        assertTrue(card.isShowing());
+        TextView name = card.getContentView().findViewById(R.id.map_search_tv_house_name);
+        assertEquals("望京新城", name.getText().toString());
+        card.dismiss();
+        idle();
     }
 
     private static Object field(Object owner, Class<?> type, String name) throws Exception {

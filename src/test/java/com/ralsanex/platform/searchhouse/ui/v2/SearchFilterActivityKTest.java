@@ -74,6 +74,6 @@ public class SearchFilterActivityKTest {
         List<String> names = new ArrayList<>();
         for (TagBean tag : hot.getTags()) names.add(tag.getTitle());
         assertEquals(Arrays.asList("翠湖花园", "望京新城"), names);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.hot_search).getVisibility());
+        assertTrue(page.findViewById(R.id.hot_search).isShown());
     }
 }

@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -75,5 +78,45 @@ public class DynamicInfoActivityTest {
         List<CommentModel.Comment> later = comments(open("d1"), 2);
         assertEquals(2, later.size());
         assertEquals("请问什么时候交房？", later.get(1).getContent());
+    }
+
+    @Test
+    public void aLikeIsKeptByTheServerAndASecondTapIsToldItIsDone() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "u9";
+        user.username = "看房人";
+        user.headurl = SERVER.server().baseUrl() + "img/u9.jpg";
+        LoginManager.getInstance().login(user);
+        DynamicInfoActivity activity = open("d1");
+        RecyclerView body = activity.findViewById(R.id.exploreHouseWidget).findViewById(R.id.rv_widget_explore_house);
+        for (int i = 0; i < 400 && (body.getAdapter() == null || body.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        body.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        body.layout(0, 0, 1080, body.getMeasuredHeight());
+        View row = body.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("3人已赞", ((TextView) row.findViewById(R.id.tv_like_number)).getText().toString());
+
+        Thread.sleep(1100); // the like button ignores taps within a second of the last one
+        row.findViewById(R.id.iv_like).performClick();
+        List<JsonObject> kept = SERVER.server().stored("content17_praises");
+        for (int i = 0; i < 400 && !"点赞成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        kept = SERVER.server().stored("content17_praises");
+        assertEquals(1, kept.size());
+        assertEquals("d1", kept.get(0).get("id").getAsString());
+        assertEquals("u9", kept.get(0).get("uid").getAsString());
+        assertEquals("看房人", kept.get(0).get("nickname").getAsString());
+
+        Thread.sleep(1100);
+        row.findViewById(R.id.iv_like).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您已点赞过啦", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, SERVER.server().stored("content17_praises").size());
+        LoginManager.getInstance().setLoggedIn(false);
     }
 }

@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.question.bean.QueDetailBean;
+import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.question.ui.detail.adapter.QueDetaiAdapter;
 import com.ralsanex.platform.widget.ExpandableTextView;
 
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -54,5 +60,53 @@ public class QuestionDetailActivityTest {
         assertEquals("翠湖花园离地铁多远？", ((TextView) head.findViewById(R.id.include_que_head_title)).getText().toString());
         View answer = rows.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView;
         assertEquals("步行十分钟到地铁站。", ((ExpandableTextView) answer.findViewById(R.id.tv_rep)).getText().toString());
+    }
+
+    @Test
+    public void aSignedInUsersCommentOnAnAnswerIsKeptByTheServer() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "u9";
+        user.username = "看房人";
+        LoginManager.getInstance().login(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class)
+                .putExtra("city", "bj").putExtra("questionid", "q1").putExtra("hid", "101");
+        QuestionDetailActivity activity = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        RecyclerView rows = activity.findViewById(R.id.que_detail_recyclerView);
+        QueDetaiAdapter adapter = (QueDetaiAdapter) rows.getAdapter();
+        for (int i = 0; i < 400 && adapter.getData().isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+
+        // the answer's comment count opens the input for a reply to that answer
+        View answer = rows.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView;
+        answer.findViewById(R.id.tv_comment_count).performClick();
+        EditText input = activity.findViewById(R.id.que_detail_edittext);
+        assertEquals(View.VISIBLE, input.getVisibility());
+        assertEquals("回复置业顾问小张:", input.getHint().toString());
+
+        input.setText("周末能去看样板间吗？");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        List<JsonObject> kept = SERVER.server().stored("ask_comments");
+        for (int i = 0; i < 400 && kept.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            kept = SERVER.server().stored("ask_comments");
+        }
+        assertEquals(1, kept.size());
+        assertEquals("周末能去看样板间吗？", kept.get(0).get("content").getAsString());
+        assertEquals("q1", kept.get(0).get("questionid").getAsString());
+        assertEquals("a1", kept.get(0).get("answerid").getAsString());
+        assertEquals("u9", kept.get(0).get("uid").getAsString());
+        // the server's answer is a success: the screen reloads the question, no failure toast
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("完成", ShadowToast.getTextOfLatestToast());
+        LoginManager.getInstance().setLoggedIn(false);
     }
 }

@@ -1,8 +1,11 @@
 package com.ralsanex.platform.explorehouse.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +20,7 @@ import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.explorehouse.bean.ExploreItemBean;
 import com.ralsanex.platform.explorehouse.ui.activity.DynamicInfoActivity;
 import com.ralsanex.platform.explorehouse.ui.adapter.ExploreHouseWidgetAdapter;
+import com.ralsanex.platform.explorehouse.ui.widget.LinkDialog;
 import com.ralsanex.platform.util.AppInitializer;
 
 import org.junit.ClassRule;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -73,5 +78,36 @@ public class ExploreHouseFragmentTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DynamicInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("d1", detail.getStringExtra("dynamic_id"));
+    }
+
+    @Test
+    public void theDisclaimerButtonShowsTheServersTextWithItsLinkAndOkCloses() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        ShadowDialog.reset();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_item_explore).performClick();
+        RecyclerView rows = null;
+        for (int i = 0; i < 400 && (rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows = firstColumnRows(main);
+        }
+
+        // v70/tanpan/agreement.json: the text, with its one link
+        View button = main.findViewById(R.id.iv_liability);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        for (int i = 0; i < 400 && !(ShadowDialog.getLatestDialog() instanceof LinkDialog); i++) {
+            button.performClick();
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof LinkDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("房产圈的动态由用户发布，仅供参考。\n详见《免责声明》",
+                ((TextView) dialog.findViewById(R.id.topic_style)).getText().toString());
+        dialog.findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 }

@@ -31,7 +31,7 @@ public class LiveActivityTest {
     public static final ServerRule SERVER = new ServerRule();
 
     @Test
-    public void listsTheForecastAndTheCitysHotLives() throws Exception {
+    public void listsTheForecastAndTheCitysHotLivesAndALiveOpensItsRoom() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveActivity.class).putExtra("city", "bj");
         LiveActivity activity = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
         RecyclerView rows = activity.findViewById(R.id.rv_live_content);
@@ -54,5 +54,12 @@ public class LiveActivityTest {
         View hot = rows.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("翠湖花园样板间直播", ((TextView) hot.findViewById(R.id.tv_hot_live_title)).getText().toString());
         assertEquals("主播小王", ((TextView) hot.findViewById(R.id.live_commentator)).getText().toString());
+
+        // a hot live's cover opens its room
+        hot.findViewById(R.id.top_live_cover).performClick();
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.ralsanex.platform.ui.live.TRTCPreLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("l1", room.getStringExtra("live_id"));
+        assertEquals("r1", room.getStringExtra("room_id"));
     }
 }

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
@@ -56,8 +58,17 @@ public class LiveReportDialogTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TRTCPreLiveActivity.class)
                 .putExtra("live_id", "l1").putExtra("room_id", "r1");
         TRTCPreLiveActivity activity = Robolectric.buildActivity(TRTCPreLiveActivity.class, intent).setup().get();
+        // the room's detail and its first page, the preview
         TextView host = activity.findViewById(R.id.mHostSrcName);
-        for (int i = 0; i < 800 && host.getText().length() == 0; i++) idle();
+        LivePreviewFragment preview = null;
+        for (int i = 0; i < 800 && (host.getText().length() == 0 || preview == null || preview.getView() == null
+                || ((TextView) preview.getView().findViewById(R.id.btn_reserve)).getText().length() == 0); i++) {
+            idle();
+            for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                if (page instanceof LivePreviewFragment) preview = (LivePreviewFragment) page;
+            }
+        }
+        assertEquals("置业顾问小王", host.getText().toString());
 
         activity.findViewById(R.id.iv_report).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

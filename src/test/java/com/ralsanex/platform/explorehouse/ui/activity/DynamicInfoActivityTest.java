@@ -96,6 +96,7 @@ public class DynamicInfoActivityTest {
         body.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         body.layout(0, 0, 1080, body.getMeasuredHeight());
+        comments(activity, 1);
         View row = body.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("3人已赞", ((TextView) row.findViewById(R.id.tv_like_number)).getText().toString());
 

@@ -101,8 +101,8 @@ public class QuestionDetailActivityTest {
         assertEquals("q1", kept.get(0).get("questionid").getAsString());
         assertEquals("a1", kept.get(0).get("answerid").getAsString());
         assertEquals("u9", kept.get(0).get("uid").getAsString());
-        // the server's answer is a success: the screen reloads the question, no failure toast
-        for (int i = 0; i < 40; i++) {
+        // the server's answer is a success: the screen reloads the question (its next page), no failure toast
+        for (int i = 0; i < 400 && adapter.getData().size() == 1; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -17,7 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the LCM chat server of com.ralsanex.chat.service.MessengerService: a plain TCP server on a loopback
+ * Stand-in for the LCM chat server of com.ralsanex.chat.service.MessengerService (and of the chat SDK's long link,
+ * com.ralratra.chat.EIMClient, which speaks the same): a plain TCP server on a loopback
  * port speaking the service's framing - a two-byte big-endian length, then an EIMProtobuf Msg - both ways.
  * login: the clientToken is that of a user of data/lcm_users.json or one the HTTP stand-in's chat login
  * (api/v5/user/get, store chat_users) gave; such a link gets loginAck status 0 with the client id "uid@lcm", then the
@@ -26,7 +27,7 @@ import java.util.Map;
  * the receiver's open links (the receiver is the part of the header's "to" before '@') with the header's "from" set to
  * the sender's client id, the chat's createTime to the server's time in seconds and seq to the server's count; a
  * receiver with no open link gets it at its next login. ping is answered with pong. The system property lcm.server
- * (host:port) points the service at it. Alone: java -cp app/target/classes:PROTOBUF_JAR:GSON_JAR server.LcmServer 8191
+ * (host:port) points the service and EIMClient at it. Alone: java -cp app/target/classes:PROTOBUF_JAR:GSON_JAR server.LcmServer 8191
  */
 public class LcmServer extends LinkServer<LcmServer.Link> {
 

@@ -166,7 +166,9 @@ class EIMClient {
         }
 
         try {
-            ChannelFuture future = bootstrap.connect(Constant.getSocketIp(), Constant.getSocketPort()).sync();
+            // the setting lcm.server (host:port) names the chat server (the stand-in on this machine)
+            String server = System.getProperty("lcm.server", Constant.getSocketIp() + ":" + Constant.getSocketPort());
+            ChannelFuture future = bootstrap.connect(server.substring(0, server.lastIndexOf(':')), Integer.parseInt(server.substring(server.lastIndexOf(':') + 1))).sync();
             LogUtil.i("ChannelFuture:" + future.toString());
             if (future.isSuccess()) {
                 isConnect = true;

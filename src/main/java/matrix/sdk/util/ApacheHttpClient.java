@@ -91,6 +91,11 @@ public class ApacheHttpClient implements ApiHttpClient {
 			HttpMethodBase method = method();
 			try {
 				HttpClient client = new HttpClient();
+				// through the JVM's proxy for the address, as the app's other HTTP clients go (the stand-in server on this machine)
+				java.net.Proxy proxy = java.net.ProxySelector.getDefault().select(java.net.URI.create(url)).get(0);
+				if (proxy.address() instanceof java.net.InetSocketAddress) {
+					client.getHostConfiguration().setProxy(((java.net.InetSocketAddress) proxy.address()).getHostString(), ((java.net.InetSocketAddress) proxy.address()).getPort());
+				}
 				if (timeout > 0) {
 					client.getHttpConnectionManager().getParams().setConnectionTimeout(timeout * 1000);
 				}

@@ -39,6 +39,8 @@ public class ConnectionClient {
 		if (server != null && server.contains(":")) {
 			int colon = server.lastIndexOf(':');
 			address = new InetSocketAddress(server.substring(0, colon), Integer.parseInt(server.substring(colon + 1)));
+		} else if (address.isUnresolved()) { // the caller's host is looked up only when no setting replaces it
+			address = new InetSocketAddress(address.getHostString(), address.getPort());
 		}
 		final Socket s = new Socket();
 		try {

@@ -602,9 +602,9 @@ public class ManagerCenter {
 		if(DebugConfig.DEBUG)System.out.println("开始连接");
 		String ip = getServerIp();
 		connect = ConnectionClient
-				.connect(new InetSocketAddress(ip,9090));
+				.connect(InetSocketAddress.createUnresolved(ip,9090));
 		if (!connect && getNetworkType().equals(NetworkType.WIFI)) {
-			connect = ConnectionClient.connect(new InetSocketAddress(
+			connect = ConnectionClient.connect(InetSocketAddress.createUnresolved(
 					ip, 8080));
 		}
 		if (connect) {

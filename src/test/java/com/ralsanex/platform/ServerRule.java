@@ -35,9 +35,14 @@ public class ServerRule extends ExternalResource {
     private SocketServer socketIm; // the socket IM stand-in (setting socket.server)
     private MatrixServer matrix; // the matrix IM stand-in (settings matrix.server, matrix.rsa.key)
     private LcmServer lcm; // the LCM chat service's stand-in (setting lcm.server)
+    // the long links' settings as they were (surefire's closed loopback port), given back when the rule ends
+    private final java.util.Map<String, String> settings = new java.util.HashMap<>();
 
     @Override
     protected void before() throws Throwable {
+        for (String setting : new String[]{ChatServer.SETTING, SocketServer.SETTING, MatrixServer.SETTING, LcmServer.SETTING, PushServer.SETTING}) {
+            settings.put(setting, System.getProperty(setting));
+        }
         server = StandInServer.startLocal();
         push = PushServer.startLocal();
         chat = ChatServer.startLocal(server);
@@ -68,15 +73,33 @@ public class ServerRule extends ExternalResource {
         System.clearProperty(StandInServer.SETTING);
         server.stop();
         push.stop();
-        System.clearProperty(ChatServer.SETTING);
+        restore(PushServer.SETTING);
+        restore(ChatServer.SETTING);
         chat.stop();
-        System.clearProperty(SocketServer.SETTING);
+        restore(SocketServer.SETTING);
         socketIm.stop();
-        System.clearProperty(MatrixServer.SETTING);
+        restore(MatrixServer.SETTING);
         System.clearProperty(MatrixServer.KEY_SETTING);
         matrix.stop();
-        System.clearProperty(LcmServer.SETTING);
+        restore(LcmServer.SETTING);
         lcm.stop();
+    }
+
+    /**
+     * A login signs the chat SDK in over its long link too (EIMClient, on the LCM stand-in): waits until the link has
+     * stayed signed in for a while, so that none of its SharedPrefenceUtil writes is left running into the next test.
+     */
+    public static void awaitChatLink() throws InterruptedException {
+        for (int i = 0, signedIn = 0; i < 400 && signedIn < 12; i++) {
+            Thread.sleep(25);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            signedIn = com.ralratra.chat.prefercene.SharedPrefenceUtil.getBoolean("loginStatus") ? signedIn + 1 : 0;
+        }
+    }
+
+    private void restore(String setting) {
+        String value = settings.get(setting);
+        if (value == null) System.clearProperty(setting); else System.setProperty(setting, value);
     }
 
     public StandInServer server() {

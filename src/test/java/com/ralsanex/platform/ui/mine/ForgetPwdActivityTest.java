@@ -78,5 +78,6 @@ public class ForgetPwdActivityTest {
         assertEquals("密码已重置", ShadowToast.getTextOfLatestToast());
 
         assertTrue(passwordLogin("13944447777", "new222").isFinishing());
+        ServerRule.awaitChatLink();
     }
 }

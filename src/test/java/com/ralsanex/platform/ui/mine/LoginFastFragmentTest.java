@@ -74,5 +74,6 @@ public class LoginFastFragmentTest {
         }
         assertEquals(uid, SharedPrefenceUtil.getString("userName"));
         SharedPrefenceUtil.getBoolean("kick"); // takes the class lock once: the answer's writes are done
+        ServerRule.awaitChatLink();
     }
 }

@@ -94,5 +94,6 @@ public class MyInfoActivityTest {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         assertTrue(logIn("13922225555", "second2").isFinishing());
+        ServerRule.awaitChatLink();
     }
 }

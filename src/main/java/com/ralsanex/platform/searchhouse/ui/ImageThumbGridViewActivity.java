@@ -21,6 +21,7 @@ import com.ralsanex.platform.BaseActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.http.HttpRequest;
 import com.ralsanex.platform.lib.util.ViewUtil;
+import com.ralsanex.platform.preferential.VideoWebViewAct;
 import com.ralsanex.platform.searchhouse.bean.GalleryBean;
 import com.ralsanex.platform.newhouse.bean.GalleryTypeBean;
 import com.ralsanex.platform.searchhouse.bean.NewHouseDetailInfoBean;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.newhouse.bean.GalleryTypeBean;
+import com.ralsanex.platform.preferential.VideoWebViewAct;
 import com.ralsanex.platform.searchhouse.bean.NewHouseDetailInfoBean;
 
 import org.junit.ClassRule;

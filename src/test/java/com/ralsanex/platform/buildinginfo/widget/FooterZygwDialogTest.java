@@ -60,7 +60,8 @@ public class FooterZygwDialogTest {
         name.setAccessible(true);
         waitFor(() -> {
             try {
-                return "亦庄悦府".equals(name.get(bar)) && top.hasOnClickListeners();
+                return "亦庄悦府".equals(name.get(bar)) && top.hasOnClickListeners()
+                        && ((TextView) activity.findViewById(R.id.tv_building_name)).getText().length() > 0;
             } catch (IllegalAccessException e) {
                 throw new AssertionError(e);
             }
@@ -97,5 +98,10 @@ public class FooterZygwDialogTest {
         content.findViewById(R.id.icon_view).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(dialog.isShowing());
+        // the page's later answers (its side data, the plan's picture) land here, not in the next test's set-up
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
     }
 }

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchHouseFragmentTest {
@@ -64,6 +65,17 @@ public class SearchHouseFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, map).commitNow();
         waitFor(() -> map.houseList.size() == 12 && map.loadLayout.getVisibility() == View.GONE);
         return map;
+    }
+
+    /** As waitFor, but runs the main looper's due messages one at a time and stops after the first that makes done hold. */
+    private static void waitForEach(java.util.function.BooleanSupplier done) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            while (!done.getAsBoolean() && !main.isIdle()) {
+                main.runOneTask();
+            }
+        }
     }
 
     private static String text(View root, int id) {
@@ -127,7 +139,9 @@ public class SearchHouseFragmentTest {
         place.setLatitude(39.95);
         place.setLongitude(116.35);
         LocationHelper.getInstance(host).onLocationChanged(place);
-        waitFor(() -> map.houseList.size() == 3);
+        // the tip hides 2 s later on the looper's clock, which each frame moves on: the houses are awaited one
+        // message at a time, so the tip is looked at right after the answer that shows it, however many frames follow
+        waitForEach(() -> map.houseList.size() == 3);
         assertTrue(!map.pendingLocate);
         assertEquals(3, map.mapHelper.getMarkers().size());
         assertEquals("拖拽地图可查看本区域全部楼盘", text(map.rootView, R.id.tv_tip));

@@ -51,18 +51,24 @@ public class ExploreHouseFragmentTest {
         return null;
     }
 
-    @Test
-    public void theExploreTabListsTheCitysDynamicsOfTheFirstColumnAndARowOpensItsDetail() throws Exception {
+    /** the main screen with its explore tab picked (a later launch), once the first column's rows are in */
+    private static MainActivity openExploreTab() throws InterruptedException {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_item_explore).performClick();
-
         RecyclerView rows = null;
         for (int i = 0; i < 400 && (rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             rows = firstColumnRows(main);
         }
+        return main;
+    }
+
+    @Test
+    public void theExploreTabListsTheCitysDynamicsOfTheFirstColumnAndARowOpensItsDetail() throws Exception {
+        MainActivity main = openExploreTab();
+        RecyclerView rows = firstColumnRows(main);
         List<ExploreItemBean> dynamics = ((ExploreHouseWidgetAdapter) rows.getAdapter()).getData();
         assertEquals(2, dynamics.size());
         assertEquals("d1", dynamics.get(0).getId());
@@ -82,16 +88,8 @@ public class ExploreHouseFragmentTest {
 
     @Test
     public void theDisclaimerButtonShowsTheServersTextWithItsLinkAndOkCloses() throws Exception {
-        AppInitializer.init(RuntimeEnvironment.getApplication());
         ShadowDialog.reset();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.tab_item_explore).performClick();
-        RecyclerView rows = null;
-        for (int i = 0; i < 400 && (rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            rows = firstColumnRows(main);
-        }
+        MainActivity main = openExploreTab();
 
         // v70/tanpan/agreement.json: the text, with its one link
         View button = main.findViewById(R.id.iv_liability);

@@ -63,17 +63,20 @@ public class MapSearchActivityTest {
         }
     }
 
-    @Test
-    public void theFilterMenuOpensAndClosesFromItsTabAndConfirmingItShowsTheCitysDistricts() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the privacy terms were accepted, as on every start after the first
+    /** in Beijing, as UrlRouter opens lejuplatform://mapsearch/entry, the privacy terms accepted (every start after the first) */
+    private static MapSearchActivity open(Application app) {
         AppInitializer.init(app);
         LocationConfig.currentCityCode = "bj";
         LocationConfig.longitude = 116.396713;
         LocationConfig.latitude = 39.921849;
-        // as UrlRouter opens lejuplatform://mapsearch/entry
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("lejuplatform://mapsearch/entry")).setClass(app, MapSearchActivity.class);
-        MapSearchActivity activity = Robolectric.buildActivity(MapSearchActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MapSearchActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theFilterMenuOpensAndClosesFromItsTabAndConfirmingItShowsTheCitysDistricts() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MapSearchActivity activity = open(app);
         View loader = activity.findViewById(R.id.map_search_new_house_load_layout);
         assertEquals(View.VISIBLE, loader.getVisibility());
 
@@ -125,12 +128,7 @@ public class MapSearchActivityTest {
     @Test
     public void aDistrictMarkerShowsItsHousesAndAHouseMarkerOpensTheHousesCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppInitializer.init(app);
-        LocationConfig.currentCityCode = "bj";
-        LocationConfig.longitude = 116.396713;
-        LocationConfig.latitude = 39.921849;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("lejuplatform://mapsearch/entry")).setClass(app, MapSearchActivity.class);
-        MapSearchActivity activity = Robolectric.buildActivity(MapSearchActivity.class, intent).setup().get();
+        MapSearchActivity activity = open(app);
         // nothing chosen: the city's districts (v70/housenew/map_dist.json) come as area markers
         activity.findViewById(R.id.rb_more).performClick();
         idle();

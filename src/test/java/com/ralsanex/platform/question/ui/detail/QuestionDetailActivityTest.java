@@ -37,17 +37,24 @@ public class QuestionDetailActivityTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
 
-    @Test
-    public void showsTheQuestionWithItsAnswer() throws Exception {
+    /** question q1 of building 101, as the building pages open it, once its answers are in */
+    private static QuestionDetailActivity openQ1() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class)
                 .putExtra("city", "bj").putExtra("questionid", "q1").putExtra("hid", "101");
         QuestionDetailActivity activity = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
-        RecyclerView rows = activity.findViewById(R.id.que_detail_recyclerView);
-        QueDetaiAdapter adapter = (QueDetaiAdapter) rows.getAdapter();
+        QueDetaiAdapter adapter = (QueDetaiAdapter) ((RecyclerView) activity.findViewById(R.id.que_detail_recyclerView)).getAdapter();
         for (int i = 0; i < 400 && adapter.getData().isEmpty(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return activity;
+    }
+
+    @Test
+    public void showsTheQuestionWithItsAnswer() throws Exception {
+        QuestionDetailActivity activity = openQ1();
+        RecyclerView rows = activity.findViewById(R.id.que_detail_recyclerView);
+        QueDetaiAdapter adapter = (QueDetaiAdapter) rows.getAdapter();
         // questions.json: q1 has one text answer.
         List<QueDetailBean.EntryBean.ExtendDataBean> answers = adapter.getData();
         assertEquals(1, answers.size());
@@ -68,15 +75,9 @@ public class QuestionDetailActivityTest {
         user.uid = "u9";
         user.username = "看房人";
         LoginManager.getInstance().login(user);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class)
-                .putExtra("city", "bj").putExtra("questionid", "q1").putExtra("hid", "101");
-        QuestionDetailActivity activity = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        QuestionDetailActivity activity = openQ1();
         RecyclerView rows = activity.findViewById(R.id.que_detail_recyclerView);
         QueDetaiAdapter adapter = (QueDetaiAdapter) rows.getAdapter();
-        for (int i = 0; i < 400 && adapter.getData().isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, rows.getMeasuredHeight());

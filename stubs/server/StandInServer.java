@@ -46,7 +46,8 @@ import javax.crypto.spec.SecretKeySpec;
  * a list route's "notIn" leaves out the items whose field is in a store (a posted value, unwrapped as the password routes read it);
  * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
  * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value;
- * where two route files name one path, their "when" cases are joined); cities, communities, buildings, houses,
+ * where two route files name one path, their "when" cases are joined; a route's "flag" sets a field of its answer to "1" when a store
+ * holds a record with the request's keys, else "0"); cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
  * converter hands the bean the root object), so a route's template that names "data" gives the
  * root's fields. Form posts encrypted by the app's EncryptInterceptor
@@ -408,6 +409,13 @@ public class StandInServer {
                 break;
         }
         JsonElement data = route.has("data") ? fill(route.get("data"), vars) : new JsonObject();
+        if (route.has("flag") && data.isJsonObject() && data.getAsJsonObject().get("data") instanceof JsonObject) { // "flag": field -> store and keys: "1" when the store holds the request's record
+            for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("flag").entrySet()) {
+                boolean held = false;
+                for (JsonObject r : store.getOrDefault(f.getValue().getAsJsonObject().get("store").getAsString(), new ArrayList<>())) held |= matchesKeys(f.getValue().getAsJsonObject(), r, params);
+                data.getAsJsonObject().getAsJsonObject("data").addProperty(f.getKey(), held ? "1" : "0");
+            }
+        }
         return envelope(env, data, null);
     }
 

@@ -45,6 +45,9 @@ class BuildingInfoBasic() : Parcelable {
         var saleaddress: String? = null
         var developer: String? = null
         var opentime: String? = null
+        /** The ordinary page's address line and feature tags. */
+        var address: String? = null
+        var tags: List<String>? = null
     }
 
     /** The price block of the business page: a number with its type and unit, or a display text. */
@@ -68,6 +71,16 @@ class BuildingInfoBasic() : Parcelable {
     var business_cover: BusinessCover? = null
     var house_coupon: HouseCoupon? = null
     var top_media: TopMedia? = null
+    /** The ordinary page's top pictures, in the order the banner shows them. */
+    var banner: List<BannerPic>? = null
+
+    /** One picture of the ordinary page's banner: its TrickBanner type, type name and sub-type name. */
+    class BannerPic {
+        var type: Int = 0
+        var type_name: String? = null
+        var sub_type_name: String? = null
+        var pic: String? = null
+    }
 
     /** The cover layer a business building opens with: its share texts and its address. */
     class BusinessCover {
@@ -171,7 +184,7 @@ class BuildingInfoBasic() : Parcelable {
             val hx: Hx? = null
     )
 
-    /** One picture of the top banner: type 1 vr, 2 video, 3 house type, 4 picture, 5 short video. */
+    /** One picture of the top banner: type 1 video, 2 vr, 3 picture (its category in subTypeName), 4 house type, 5 short video. */
     data class TrickBanner(
             val type: Int,
             val typeName: String?,

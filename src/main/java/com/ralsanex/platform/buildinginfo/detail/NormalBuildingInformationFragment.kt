@@ -1,72 +1,141 @@
 package com.ralsanex.platform.buildinginfo.detail
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
-import android.view.LayoutInflater
+import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.common.imsdk.ImLoginManager
 import com.common.imsdk.callback.ResultCallback
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R
+import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.app.LejuApplication
+import com.ralsanex.platform.base.BaseFragment
+import com.ralsanex.platform.base.ErrorDisplay
 import com.ralsanex.platform.buildinginfo.beans.BuildingInfoBasic
 import com.ralsanex.platform.buildinginfo.beans.BuildingInfoBasic.TrickBanner
+import com.ralsanex.platform.buildinginfo.beans.BuildingInfoMiddle
+import com.ralsanex.platform.buildinginfo.beans.BuildingInfoMiddle.DynamicType
+import com.ralsanex.platform.buildinginfo.beans.BuildingInfoMiddle.TrickDynamic
+import com.ralsanex.platform.buildinginfo.beans.BuildingInfoSide
+import com.ralsanex.platform.buildinginfo.beans.HotHouseBean
+import com.ralsanex.platform.buildinginfo.beans.SunlightHouseData
 import com.ralsanex.platform.buildinginfo.beans.VrTakeLookBean
+import com.ralsanex.platform.buildinginfo.beans.ZhiyeBean
+import com.ralsanex.platform.buildinginfo.widget.BottomFloatWidget
+import com.ralsanex.platform.common.bean.Share
 import com.ralsanex.platform.event.ChangeNotifier
 import com.ralsanex.platform.login.bean.UserBean
+import com.ralsanex.platform.message.ChatActivity
+import com.ralsanex.platform.mine.houbuild.HouseQueListActivity
+import com.ralsanex.platform.mine.houbuild.V2.HouseBuildDynamicActivity
 import com.ralsanex.platform.network.BaseObserver
 import com.ralsanex.platform.network.response.BaseResponse
+import com.ralsanex.platform.openLink
 import com.ralsanex.platform.permission.PermissionCallback
+import com.ralsanex.platform.permission.PermissionDescriptor
+import com.ralsanex.platform.permission.PermissionHelper
+import com.ralsanex.platform.question.ui.IssueQuestionActivity
+import com.ralsanex.platform.question.ui.detail.QuestionDetailActivity
+import com.ralsanex.platform.recommend.ui.album.api.HouseFooterApi
+import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
+import com.ralsanex.platform.recommend.ui.bean.DetailShareBean
+import com.ralsanex.platform.recommend.ui.bean.FocusBean
 import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog
 import com.ralsanex.platform.recommend.ui.consulting.RegistInfoBean
+import com.ralsanex.platform.recommend.ui.house_banner.bean.HouseFooterEntity
 import com.ralsanex.platform.recommend.ui.houseBanner.ScanAlbumActivity
 import com.ralsanex.platform.showToast
+import com.ralsanex.platform.ui.home.model.SubscribeData
 import com.ralsanex.platform.ui.home.model.SubscribeResult
 import com.ralsanex.platform.ui.home.widget.HouseSourceType
+import com.ralsanex.platform.ui.home.widget.SubscribeAttentionDialogFragment
+import com.ralsanex.platform.ui.home.widget.SubscribeUnfollowDialog
 import com.ralsanex.platform.ui.live.IMManager
 import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
+import com.ralsanex.platform.util.ShareHelper
+import com.ralsanex.platform.util.ShareUtils2
+import com.ralsanex.platform.view.PhoneCaller
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.Logger2
 import com.platform.lib.util.StringUtils2
 import com.tbruyelle.rxpermissions3.Permission
+import kotlinx.android.synthetic.main.fragment_normal_building_information.*
 import kotlin.jvm.internal.Ref
 import java.util.HashMap
+import java.util.Observable
+import java.util.Observer
 
 /**
  * Desc: 楼盘详情页楼盘信息
  */
-class NormalBuildingInformationFragment : Fragment() {
+class NormalBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseInfoView, HouseInfoReactor.HouseInfoPrecent>(),
+        HouseInfoReactor.HouseInfoView, Observer, ChangeNotifier.StringListener {
 
     var cityCode: String = ""
     var hid: String = ""
     private var trickBanner: TrickBanner? = null
     private val attentionDialog = BuildingAttentionDialog()
+    private var buildingName = ""
+    private var shareEntry: DetailShareBean.EntryBean? = null
+    private val shareBitmap = Ref.ObjectRef<Bitmap?>()
+    private val banners = Ref.ObjectRef<ArrayList<TrickBanner>>().apply { element = ArrayList() }
 
-    val mContext: Context
-        get() = requireContext()
+    override fun getRootLayoutId(): Int = R.layout.fragment_normal_building_information
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        cityCode = arguments?.getString("city") ?: ""
-        hid = arguments?.getString("hid") ?: ""
+    override fun initPresenter(): HouseInfoReactor.HouseInfoPrecent = NormalHouseInfoPrecentImpl()
+
+    override fun init() {
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val root = inflater.inflate(R.layout.fragment_normal_building_information, container, false)
-        val basic = arguments?.getParcelable<BuildingInfoBasic>("tag_top_info")
-        root.findViewById<TextView>(R.id.tv_building_name).text = basic?.name ?: ""
-        return root
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        cityCode = arguments?.getString("city") ?: ""
+        hid = arguments?.getString("hid") ?: ""
+        BottomFloatWidget.addObserver(this)
+        SubscribeAttentionDialogFragment.addObserver(this)
+        ChangeNotifier.getInstance().addListener(this)
+        tv_attention_status.setOnClickListener { onFollowClick(it) }
+        tv_consult.setOnClickListener { onConsultClick(it) }
+        iv_share.setOnClickListener { onShareClick(it) }
+        // The activity hands over the basic info it loaded; the middle and side blocks follow from it.
+        showBuildingBasic(arguments?.getParcelable("tag_top_info"))
+        mvpPresenter.loadShareInfo(hid, cityCode)
+        // 关注状态
+        HouseFooterApi.fetchHouseFooter(cityCode, hid, object : BaseObserver<BaseResponse<HouseFooterEntity>>() {
+            override fun success(result: BaseResponse<HouseFooterEntity>?) {
+                val entry = result?.data?.data ?: return
+                if (view == null) return
+                setFollowed("1" == entry.guanzhu_status)
+            }
+
+            override fun error(e: Throwable?) {
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        BottomFloatWidget.deleteObserver(this)
+        SubscribeAttentionDialogFragment.deleteObserver(this)
+        ChangeNotifier.getInstance().removeListener(this)
+        mvpPresenter?.disposables?.dispose()
     }
 
     fun setTrickBanner(banner: TrickBanner?) {
@@ -79,7 +148,11 @@ class NormalBuildingInformationFragment : Fragment() {
      * Shows the banner's type name on the album entry.
      */
     fun applyTrickBanner(banner: TrickBanner?) {
-        view?.findViewById<TextView>(R.id.tv_total_count)?.text = banner?.typeName ?: ""
+        val name = banner?.typeName
+        val count = view?.findViewById<TextView>(R.id.tv_total_count) ?: return
+        count.text = if (TextUtils.isEmpty(name)) "相册" else "相册 · $name"
+        // The banner's own layout pass (its first pictures, a tab's jump) sets these texts: lay the frame out again after it.
+        count.post { (count.parent as? View)?.requestLayout() }
     }
 
     /**
@@ -94,6 +167,336 @@ class NormalBuildingInformationFragment : Fragment() {
     }
 
     fun getAttentionDialog(): BuildingAttentionDialog = attentionDialog
+
+    override fun showBuildingBasic(basicInfo: BuildingInfoBasic?) {
+        if (activity == null || requireActivity().isFinishing || view == null) {
+            return
+        }
+        mvpPresenter.loadBuildingInfoMiddle(mapOf("city" to cityCode, "hid" to hid))
+        mvpPresenter.loadBuildingInfoSide(mapOf("city" to cityCode, "hid" to hid))
+        val basic = basicInfo ?: return
+        val info = basic.info
+        buildingName = info?.name ?: basic.name ?: ""
+        tv_building_name.text = buildingName
+        tv_sale_status.text = info?.saletext
+        tv_sale_status.visibility = if (TextUtils.isEmpty(info?.saletext)) View.GONE else View.VISIBLE
+        val price = info?.price
+        tv_price.text = when {
+            price == null -> ""
+            TextUtils.isEmpty(price.price) -> price.price_display
+            else -> "${price.price_type ?: ""}${price.price}${price.unit ?: ""}"
+        }
+        tv_address.text = info?.address ?: ""
+        tv_address.visibility = if (TextUtils.isEmpty(info?.address)) View.GONE else View.VISIBLE
+        val tags = info?.tags ?: emptyList()
+        rv_tags.layoutManager = BasicInfoLayoutManager(context)
+        rv_tags.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.normal_building_tag_item, ArrayList(tags)) {
+            override fun convert(helper: BaseViewHolder, item: String) {
+                helper.setText(R.id.tv_tag, item)
+            }
+        }.apply {
+            setOnItemClickListener { _, v, position -> onTagClick(v, tags[position]) }
+        }
+        rv_tags.visibility = if (tags.isEmpty()) View.GONE else View.VISIBLE
+        bindBanner(basic)
+    }
+
+    /**
+     * The banner's pictures in their order, one TrickBanner each (indexed like the adapter, as
+     * BannerScrollListener reads them); a type's tab shows when the type has a picture and scrolls
+     * to its first one.
+     */
+    private fun bindBanner(basic: BuildingInfoBasic) {
+        val pics = basic.banner ?: emptyList()
+        val list = ArrayList<TrickBanner>()
+        pics.forEach { list.add(TrickBanner(it.type, it.type_name, it.sub_type_name)) }
+        banners.element = list
+        val tabs = mapOf(R.id.tv_tab_video to 1, R.id.tv_tab_vr to 2, R.id.tv_tab_pic to 3, R.id.tv_tab_housetype to 4, R.id.tv_tab_shortvideo to 5)
+        for ((tabId, type) in tabs) {
+            val first = pics.indexOfFirst { it.type == type }
+            val tab = banner_indicator_layout.findViewById<View>(tabId)
+            tab.visibility = if (first >= 0) View.VISIBLE else View.GONE
+            tab.setOnClickListener {
+                AnalyticsAgent.onClick(it)
+                rv_banner.scrollToPosition(first)
+            }
+        }
+        banner_indicator_layout.visibility = if (pics.isEmpty()) View.GONE else View.VISIBLE
+        rv_banner.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        if (rv_banner.onFlingListener == null) {
+            PagerSnapHelper().attachToRecyclerView(rv_banner)
+        }
+        rv_banner.adapter = object : BaseQuickAdapter<BuildingInfoBasic.BannerPic, BaseViewHolder>(R.layout.normal_building_banner_item, ArrayList(pics)) {
+            override fun convert(helper: BaseViewHolder, item: BuildingInfoBasic.BannerPic) {
+                ImageLoader.getInstance().loadImageWithTransform(mContext, helper.getView(R.id.iv_banner_pic), item.pic, R.drawable.default_bg_rect_4)
+            }
+        }.apply {
+            setOnItemClickListener { _, v, position -> onBannerClick(v, basic, pics[position]) }
+        }
+        rv_banner.clearOnScrollListeners()
+        rv_banner.addOnScrollListener(BannerScrollListener(banners, this, basic))
+        tv_total_count.setOnClickListener {
+            AnalyticsAgent.onClick(it)
+            ScanAlbumActivity.start(requireContext(), cityCode, hid, list.firstOrNull()?.typeName ?: "", buildingName, "")
+        }
+    }
+
+    /** A VR picture opens the VR view, a video plays, any other picture opens the album at its type. */
+    private fun onBannerClick(v: View, basic: BuildingInfoBasic, pic: BuildingInfoBasic.BannerPic) {
+        AnalyticsAgent.onClick(v)
+        val vr = basic.top_media?.vr
+        val video = basic.top_media?.video
+        if (pic.type == 2 && vr != null) {
+            if ("1" == vr.vr_is_take_look) {
+                val bean = VrTakeLookBean(consultantUids = vr.vr_take_look?.consultant_uids, vrHouseId = vr.vr_id, hid = hid,
+                        city = cityCode, takeurl = vr.link, url = vr.vr_take_look?.url, vrHouseImg = vr.img)
+                val host = activity as? AppCompatActivity ?: return
+                PermissionHelper.instance.requestPermissionFromActivity(host, PermissionDescriptor.RecordAudioPermission(),
+                        TakeLookPermissionListener(bean, this, "vr"))
+            } else {
+                startActivity(Intent(mContext, WebViewActivity::class.java).putExtra("url", vr.link).putExtra("title", vr.title))
+            }
+        } else if (pic.type == 1 && video != null) {
+            openLink(mContext, "", video.room_id, "", video.vertical, video.link, video.is_pay)
+        } else {
+            ScanAlbumActivity.start(mContext, cityCode, hid, pic.type_name ?: "", buildingName, "")
+        }
+    }
+
+    override fun showBuildingMiddle(middleInfo: BuildingInfoMiddle?) {
+        val b = middleInfo ?: return
+        if (view == null) return
+        mHouseTypeWidget.bindHouseTypes(b.housetype_isopen, b.housetype_title ?: "", b.housetype_total, cityCode, hid, buildingName, "",
+                b.housetype, ZhiyeBean(null, null, null, null, null, null, null, null, null), 1)
+        // 动态
+        val dynamics = ArrayList<TrickDynamic>()
+        b.news?.takeIf { !TextUtils.isEmpty(it.type) }?.let { dynamics.add(TrickDynamic(DynamicType.NEWS, it)) }
+        b.kuaixun?.takeIf { !TextUtils.isEmpty(it.type) }?.let { dynamics.add(TrickDynamic(DynamicType.KUAIXUN, null, it)) }
+        b.sale_dynamic?.takeIf { !TextUtils.isEmpty(it.id) }?.let { dynamics.add(TrickDynamic(DynamicType.DYNAMIC, null, null, it)) }
+        b.user_dynamic?.takeIf { !TextUtils.isEmpty(it.id) }?.let { dynamics.add(TrickDynamic(DynamicType.DYNAMIC, null, null, it)) }
+        b.shortvideo?.takeIf { !TextUtils.isEmpty(it.id) }?.let { dynamics.add(TrickDynamic(DynamicType.SHORTVIDEO, null, null, null, it)) }
+        mDynamicWidget.setDynamic(b.news_isopen, b.news_title, buildingName, b.news_total, "楼盘详情页", dynamics, object : ClickListener<BuildingInfoMiddle.UserDynamic?> {
+            override fun onClick(event: Int, homeType: Int, dynamic: BuildingInfoMiddle.UserDynamic?) {
+                when (event) {
+                    R.id.tv_more -> startActivity(Intent(mContext, HouseBuildDynamicActivity::class.java)
+                            .putExtra(HouseBuildDynamicActivity.CITY, cityCode).putExtra(HouseBuildDynamicActivity.HID, hid))
+                    // 关注楼盘，接收最新楼盘动态
+                    R.id.tv_btn_more -> ConsultingDialog.Builder(mContext)
+                            .setTitle("关注楼盘")
+                            .setSubtitle("关注楼盘，接收最新楼盘动态")
+                            .setSubmitText("关注")
+                            .setNormalParams(hashMapOf("city" to cityCode, "hid" to hid, "type" to ConsultingDialog.TYPE_SALE_STATUS,
+                                    "uid" to (LoginManager.getInstance().uid ?: "")))
+                            .setmCommitApiListener(FollowCommitListener())
+                            .create()
+                            .show()
+                    R.id.iv_phone -> {
+                        val user = dynamic?.user
+                        val tel = listOf(user?.user_400, user?.tel400, dynamic?.house?.tel400).firstOrNull { !it.isNullOrEmpty() }
+                        PhoneCaller.startCall(activity, tel, hid, cityCode, "laike", user?.zid)
+                    }
+                }
+            }
+        })
+        mConsultant.setConsultants(b.zhiye_isopen, b.zhiye_title, b.zhiye, object : ClickListener<BuildingInfoMiddle.Zhiye?> {
+            override fun onClick(event: Int, homeType: Int, zhiye: BuildingInfoMiddle.Zhiye?) {
+                when (event) {
+                    R.id.iv_consultant_message -> {
+                        if (TextUtils.isEmpty(zhiye?.imid)) return
+                        val intent = Intent()
+                        intent.putExtra("ext_hid", hid)
+                        intent.putExtra("city", cityCode)
+                        intent.putExtra("to_uid", zhiye?.imid)
+                        intent.putExtra("chat_type", 3)
+                        intent.putExtra("to_avatar", zhiye?.logo)
+                        intent.putExtra("to_nick", zhiye?.username)
+                        intent.putExtra("ext_phone", zhiye?.mobile_tel)
+                        intent.putExtra("ext_page_source", "buildDetail")
+                        intent.putExtra("bottom_tab", true)
+                        ChatActivity.launch(mContext, intent)
+                    }
+                    R.id.tv_call -> PhoneCaller.startCall(activity, zhiye?.mobile_tel, hid, cityCode, "laike", zhiye?.id)
+                }
+            }
+        })
+    }
+
+    override fun showBuildingSide(sideInfo: BuildingInfoSide?) {
+        val side = sideInfo ?: return
+        if (view == null) return
+        mAskAnswer.bindAskList(side.ask_list_isopen, side.ask_list_title, side.city_status, side.ask_total, side.ask_list, object : ClickListener<BuildingInfoSide.AskList?> {
+            override fun onClick(event: Int, homeType: Int, askList: BuildingInfoSide.AskList?) {
+                when (event) {
+                    R.id.tv_consultant_ask -> {
+                        if (!LoginManager.getInstance().isLoggedIn) {
+                            if (ClickThrottle.isIntervalElapsed()) {
+                                OneKeyLogin.initOneKeyLogin(4, mActivity)
+                            }
+                            return
+                        }
+                        startActivity(Intent(mContext, IssueQuestionActivity::class.java).putExtra("city", cityCode).putExtra("hid", hid))
+                    }
+                    R.id.tv_answer_ask, R.id.tv_answer_less, R.id.rl_answer_item -> startActivity(Intent(mContext, QuestionDetailActivity::class.java)
+                            .putExtra("city", cityCode).putExtra("hid", hid).putExtra("questionid", askList?.questionid))
+                    R.id.tv_more -> startActivity(Intent(mContext, HouseQueListActivity::class.java).putExtra("city", cityCode).putExtra("hid", hid))
+                }
+            }
+        })
+    }
+
+    override fun showSunlight(houseData: SunlightHouseData?) {
+    }
+
+    override fun showHotHouses(hotHouseBean: HotHouseBean) {
+    }
+
+    /**
+     * The follow state the server answers: unfollowing ("0") asks to confirm, with the checked
+     * subscriptions' ids when there are any; otherwise the subscribe sheet opens.
+     */
+    override fun showSubscribe(subscribeData: SubscribeData?, city: String, hid: String, type: String, type_val: String) {
+        tv_attention_status?.isClickable = true
+        val host = activity ?: return
+        if (host.isFinishing || subscribeData == null) return
+        if ("0" == type_val) {
+            val ids = StringBuffer()
+            subscribeData.house?.forEach { if ("1" == it.is_check) ids.append(it.id).append(",") }
+            subscribeData.news?.forEach { if ("1" == it.is_check) ids.append(it.id).append(",") }
+            if (ids.isNotEmpty()) ids.deleteCharAt(ids.length - 1)
+            val listener: ClickListener<Any?> = if (ids.isEmpty()) {
+                SubscribeClickListener(city, hid, type, this)
+            } else {
+                TagSubscribeClickListener(city, hid, Ref.ObjectRef<String>().apply { element = ids.toString() }, type, this)
+            }
+            SubscribeUnfollowDialog(listener).show(host.supportFragmentManager, "")
+        } else {
+            var dialog: SubscribeAttentionDialogFragment? = null
+            dialog = SubscribeAttentionDialogFragment("", subscribeData, HouseSourceType.BUILDING_DETAIL, city, hid, type, "all", object : ClickListener<Any?> {
+                override fun onClick(event: Int, homeType: Int, extras: Any?) {
+                    if (4 == event || R.id.tv_save == event) dialog?.dismiss()
+                }
+            })
+            dialog.show(host.supportFragmentManager, "")
+        }
+    }
+
+    override fun showShareInfo(detailShareBean: DetailShareBean.EntryBean) {
+        shareEntry = detailShareBean
+        if (view == null) return
+        iv_share.visibility = View.VISIBLE
+        if (!TextUtils.isEmpty(detailShareBean.pic)) {
+            ImageLoader.getInstance().preloadBitmap(context, detailShareBean.pic, BitmapLoadCallback(shareBitmap))
+        }
+    }
+
+    override fun showError2(msg: String?, type: String) {
+        tv_attention_status?.isClickable = true
+    }
+
+    override fun showError(errorMsg: String?) {
+        ErrorDisplay.showError(this, errorMsg)
+    }
+
+    override fun showLoading() {
+    }
+
+    override fun hideLoading() {
+    }
+
+    /** Follow changes posted by the subscribe sheet and the footer (FocusBean) for this building. */
+    override fun update(o: Observable?, arg: Any?) {
+        if (arg is FocusBean && hid == arg.hid && view != null) {
+            if ("xadd" == arg.op) setFollowed(true) else if ("xdel" == arg.op) setFollowed(false)
+        }
+    }
+
+    /** FollowCommitListener's broadcast: "关注楼盘" with the follow status the server gave. */
+    override fun onChanged(city: String?, englishCity: String?) {
+        if ("关注楼盘" == city && "1" == englishCity && view != null) {
+            setFollowed(true)
+        }
+    }
+
+    private fun setFollowed(followed: Boolean) {
+        tv_attention_status.isSelected = followed
+        tv_attention_status.text = if (followed) "已关注" else "关注"
+    }
+
+    /**
+     * Follows the building (type "1"); a guest signs in first and the follow is sent when the
+     * login succeeds. A followed building asks the server for its subscriptions to unfollow.
+     */
+    private fun onFollowClick(v: View) {
+        AnalyticsAgent.onClick(v)
+        if (v.isSelected) {
+            v.isClickable = false
+            mvpPresenter.loadSubscribeStatus("2", cityCode, hid, LoginManager.getInstance().uid ?: "", "1", "0")
+            return
+        }
+        if (LoginManager.getInstance().isLoggedIn) {
+            requestFollow()
+            return
+        }
+        if (ClickThrottle.isIntervalElapsed()) {
+            OneKeyLogin.initOneKeyLogin(4, mActivity)
+        }
+        OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
+            override fun onLoginSuccess(userBean: UserBean?) {
+                requestFollow()
+            }
+        })
+    }
+
+    private fun requestFollow() {
+        val host = activity ?: return
+        val params = HashMap<String, String>()
+        params["mobile"] = LoginManager.getInstance().user?.mobile ?: ""
+        params["hid"] = hid
+        SubscribeAttentionDialogFragment("", null, HouseSourceType.BUILDING_DETAIL, cityCode, hid, "1", "all", object : ClickListener<Any?> {
+            override fun onClick(event: Int, homeType: Int, extras: Any?) {
+            }
+        }).requestSubscribe(HouseSourceType.BUILDING_DETAIL, cityCode, "1", params, host)
+    }
+
+    /** 咨询楼盘: the consult form, after signing in a guest. */
+    private fun onConsultClick(v: View) {
+        AnalyticsAgent.onClick(v)
+        openConsult(ConsultUserListener(hid, this, "consult", "楼盘详情页"))
+    }
+
+    /** A feature tag asks about that tag. */
+    private fun onTagClick(v: View, tag: String) {
+        AnalyticsAgent.onClick(v)
+        openConsult(ConsultTagUserListener(hid, this, "tag", tag))
+    }
+
+    private fun openConsult(listener: OneKeyLogin.SuccessListener) {
+        if (LoginManager.getInstance().isLoggedIn) {
+            listener.onLoginSuccess(LoginManager.getInstance().user)
+            return
+        }
+        if (ClickThrottle.isIntervalElapsed()) {
+            OneKeyLogin.initOneKeyLogin(4, mActivity)
+        }
+        OneKeyLogin.setLoginSuccessListener(listener)
+    }
+
+    private fun onShareClick(v: View) {
+        AnalyticsAgent.onClick(v)
+        val entry = shareEntry ?: return
+        val bitmap = shareBitmap.element ?: BitmapFactory.decodeResource(resources, R.drawable.icon_default_share_logo)
+        ShareHelper(mContext).showShareMenu(Share.Builder()
+                .setTitle(entry.title)
+                .setBitmap(bitmap)
+                .setWType(Share.WXType.MINI)
+                .setQQShareImages(arrayListOf(entry.pic))
+                .setUrl(entry.url)
+                .setWebpageUrl(entry.url)
+                .setTransferPictureUrl(ShareUtils2.getPosterUrl(cityCode, hid))
+                .setPath("/pages/detail/detail?hid=$hid&city_en=$cityCode&isapp=true")
+                .setUserName("MINI_PROGRAM_USER_NAME")
+                .build())
+    }
 
     /** 基础信息布局管理器 */
     class BasicInfoLayoutManager(context: Context?) : LinearLayoutManager(context, HORIZONTAL, false) {

@@ -15,11 +15,11 @@ import java.util.HashMap
  * cancelled together with the presenter.
  */
 class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
-    override fun loadBuildingInfo(param: Map<String, String>) {
+    override fun loadBuildingInfo(parms: Map<String, String>) {
         disposables.add(
             NetworkManager.getInstance().createEncryptedService(
                 BuildingInfoRequest::class.java
-            ).getBuildingInfo(param)
+            ).getBuildingInfo(parms)!!
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe({ it ->
@@ -41,7 +41,7 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
      */
     override fun loadBuildingInfoMiddle(map: Map<String, String>) {
         disposables.add(NetworkManager.getInstance().createEncryptedService(BuildingInfoRequest::class.java)
-            .getBuildingInfoMiddle(map)
+            .getBuildingInfoMiddle(map)!!
             .compose(RxSchedulers.getInstance().transformer())
             .compose(ResponseTransformer.handleResult())
             .subscribe({ it ->
@@ -56,7 +56,7 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
      */
     override fun loadBuildingInfoSide(map: Map<String, String>) {
         disposables.add(NetworkManager.getInstance().createEncryptedService(BuildingInfoRequest::class.java)
-            .getBuildingInfoSide(map)
+            .getBuildingInfoSide(map)!!
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
             .subscribe({ it -> mvpView?.showBuildingSide(it?.data) },
@@ -77,7 +77,7 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
         disposables.add(
             NetworkManager.getInstance().createEncryptedService(
                 BuildingInfoRequest::class.java
-            ).getShareInfo(map)
+            ).getShareInfo(map)!!
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe({ it ->
                     it?.data?.data?.let {
@@ -123,11 +123,11 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
         disposables.add(
             NetworkManager.getInstance()
                 .createEncryptedService(BuildingInfoRequest::class.java)
-                .getHouseSaleout(city, hid)
+                .getHouseSaleout(city, hid)!!
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe({ it ->
-                    Logger2.log("===it===" + it.data)
-                    if (it.data != null) {
+                    Logger2.log("===it===" + it?.data)
+                    if (it?.data != null) {
                         // This repeats the null check just above, so it never changes the result.
                         if ((it.data == null).not()) {
                             mvpView?.showHotHouses(it.data as HotHouseBean)
@@ -141,7 +141,7 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
     /**
      * This implementation ignores IM messages and extra house data.
      */
-    override fun handleImMessage(
+    override fun reportPotential(
         imID: String,
         uid: String,
         groupId: String,
@@ -152,7 +152,7 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
         // 此实现无需处理
     }
 
-    override fun loadHouseExtra(hid: String, city: String) {
+    override fun loadProjectInfo(hid: String, city: String) {
         // 此实现无需处理
     }
 

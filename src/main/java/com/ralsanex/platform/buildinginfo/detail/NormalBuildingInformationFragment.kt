@@ -149,10 +149,7 @@ class NormalBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseInf
      */
     fun applyTrickBanner(banner: TrickBanner?) {
         val name = banner?.typeName
-        val count = view?.findViewById<TextView>(R.id.tv_total_count) ?: return
-        count.text = if (TextUtils.isEmpty(name)) "相册" else "相册 · $name"
-        // The banner's own layout pass (its first pictures, a tab's jump) sets these texts: lay the frame out again after it.
-        count.post { (count.parent as? View)?.requestLayout() }
+        view?.findViewById<TextView>(R.id.tv_total_count)?.text = if (TextUtils.isEmpty(name)) "相册" else "相册 · $name"
     }
 
     /**

@@ -41,5 +41,16 @@ public class BuildingInformationActivityTest {
         assertEquals("102", page.getArguments().getString("hid"));
         assertEquals("望京新城", ((TextView) page.getView().findViewById(R.id.tv_building_name)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.mLoadingLayer).getVisibility());
+        // the page's own requests (its middle and side info, share info and follow state) land before the test ends
+        View root = page.getView();
+        for (int i = 0; i < 800 && (root.findViewById(R.id.mAskAnswer).getVisibility() != View.VISIBLE
+                || root.findViewById(R.id.iv_share).getVisibility() != View.VISIBLE); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        for (int i = 0; i < 12; i++) { // the follow state's answer, which marks nothing while not followed
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
     }
 }

@@ -499,7 +499,7 @@ class EvaluationTrafficAdapter(
                             dialog.showEvaluation(
                                 it
                             ,  View.OnClickListener {  view ->
-                                    if (view?.id == R.id.leftTv) {
+                                    if (view?.id == R.id.building_info_subscribe) {
                                         // leftTv opens the consult dialog with service_type "36"
                                         // and position "17"; btn_cancel starts navigation to the
                                         // house.
@@ -515,7 +515,7 @@ class EvaluationTrafficAdapter(
                                         intent.putExtras(data)
                                         context.startActivity(intent)
                                     }
-                                }, "", houseName
+                                }, "", houseName ?: ""
                             )
                             // Returning here skips the direct navigation below once the dialog has
                             // been shown.

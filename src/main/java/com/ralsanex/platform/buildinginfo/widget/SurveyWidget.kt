@@ -62,7 +62,7 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
         // The uid and mobile are read from the current login. The shown code does not check that a
         // user is logged in first.
         params["uid"] = LoginManager.getInstance().uid
-        params["mobile"] = LoginManager.getInstance().userInfo.mobile
+        params["mobile"] = LoginManager.getInstance().mobile
         params["city"] = city
         params["hid"] = hid
         params["sur_id"] = surId ?: ""
@@ -72,7 +72,7 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
 
         disposable.add(
             NetworkManager.getInstance().createEncryptedService(BuildingInfoRequest::class.java)
-                .answer(params)
+                .answer(params)!!
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe(succ, err)
@@ -175,7 +175,7 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
                 }
 
                 val optionListAdapter = OptionListAdapter(!result.isNullOrEmpty(), selectedId)
-                optionListAdapter.setOptions(data.question.option ?: emptyList())
+                optionListAdapter.options = data.question.option ?: emptyList()
                 optionListAdapter.notifyDataSetChanged()
                 mInvestigation.adapter = optionListAdapter
 
@@ -228,7 +228,7 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
             tvLeftPercent2.visibility = View.INVISIBLE
             tvLeftPercent1.visibility = View.VISIBLE
             val surveyPrecentString = "${(percent * 100).toInt()}%"
-            tvLeftPercent1.text = highlightSizeAndFont(surveyPrecentString, context, surveyPrecentString, 18)
+            tvLeftPercent1.text = surveyPrecentString.highlightSizeAndFont(context, surveyPrecentString, 18)
         } else { // 小于15%
             if (percent == 0.0f) { // 如果是0显示“  ”
                 tvLeftPercent2.text = "  "
@@ -236,7 +236,7 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
             } else {
                 tvLeftPercent2.visibility = View.VISIBLE
                 val surveyPrecentString = "${(percent * 100).toInt()}%"
-                tvLeftPercent2.text = highlightSizeAndFont(surveyPrecentString, context, surveyPrecentString, 18)
+                tvLeftPercent2.text = surveyPrecentString.highlightSizeAndFont(context, surveyPrecentString, 18)
             }
             tvLeftPercent1.text = ""
             tvLeftPercent1.visibility = View.INVISIBLE
@@ -250,14 +250,14 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
             if (this.toFloat() >= 0.15f) { // 百分比大于等于15%
                 tvRightPercent2.visibility = View.INVISIBLE
                 tvRightPercent1.visibility = View.VISIBLE
-                tvRightPercent1.text = highlightSizeAndFont(surveyPrecentString, context, surveyPrecentString, 18)
+                tvRightPercent1.text = surveyPrecentString.highlightSizeAndFont(context, surveyPrecentString, 18)
             } else { // 小于15%
                 if (this.toFloat() == 0.0f) { // 如果是0显示“  ”
                     tvRightPercent2.text = "  "
                     tvRightPercent2.visibility = View.INVISIBLE
                 } else {
                     tvRightPercent2.visibility = View.VISIBLE
-                    tvRightPercent2.text = highlightSizeAndFont(surveyPrecentString, context, surveyPrecentString, 18)
+                    tvRightPercent2.text = surveyPrecentString.highlightSizeAndFont(context, surveyPrecentString, 18)
                 }
                 tvRightPercent1.text = ""
                 tvRightPercent1.visibility = View.INVISIBLE
@@ -319,7 +319,7 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
             AnalyticsAgent.trackViewClick(view)
             // The click is tracked before the throttle check, so clicks that get blocked are still
             // counted.
-            if (ClickThrottle.isBlocked()) {
+            if (ClickThrottle.isWithinInterval()) {
                 return
             }
 
@@ -346,11 +346,11 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
 
                             val adapter = recyclerView.adapter as? OptionListAdapter
                             adapter?.apply {
-                                setVoted(true)
+                                pk = true
                                 // The options are replaced with the server's returned list, so the
                                 // vote results show the new counts.
-                                setOptions(answerQuestion.option ?: emptyList()) // 更新投票结果
-                                setSelectedId(selectedOption) // 选择项
+                                options = answerQuestion.option ?: emptyList() // 更新投票结果
+                                selected = selectedOption // 选择项
                                 notifyDataSetChanged()
                             }
                             // 更新多个选项布局
@@ -366,7 +366,7 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
                             }
                         }
                     },
-                    err = { it?.message?.apply { showToast(this, widget.context) } }
+                    err = { it?.message?.apply { showToast(widget.context) } }
             )
         }
 
@@ -375,28 +375,28 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
                        tvRightPercent2: TextView, tvRightPercent1: TextView, ivGw: ImageView, ivRw: ImageView, mPercentBarContainer: ConstraintLayout,
                        leftSelected: TextView, rightSelected: TextView, view: View) {
             AnalyticsAgent.trackViewClick(view) // 点击统计
-            if (ClickThrottle.isBlocked()) {
+            if (ClickThrottle.isWithinInterval()) {
                 return
             }
             widget.submitVote(
                     city = city,
                     hid = hid,
                     surId = data.sur_id,
-                    qid = data.question.qid,
+                    qid = data.question?.qid,
                     oid = data.question?.option?.get(0)?.oid,
                     succ = { q ->
                         q?.data?.question?.apply {
                             // The saved record uses the option the vote was sent for, so
                             // bindVoteResult marks the left side. The percentages come from the
                             // server's returned question.
-                            val newResult = "${data.sur_id}-${data.question.qid}-${data.question?.option?.get(0)?.oid}"
+                            val newResult = "${data.sur_id}-${data.question?.qid}-${data.question?.option?.get(0)?.oid}"
                             SurveyPrefs.putString2(key, newResult) // 本地化保存
 
                             widget.bindVoteResult(this, supportGroup, mPkContainer, tvLeftPercent2, tvLeftPercent1,
                                     tvRightPercent2, tvRightPercent1, ivGw, ivRw, mPercentBarContainer, newResult, leftSelected, rightSelected)
                         }
                     },
-                    err = { it?.message?.apply { showToast(this, widget.context) } }
+                    err = { it?.message?.apply { showToast(widget.context) } }
             )
         }
 
@@ -405,26 +405,26 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
                       tvRightPercent2: TextView, tvRightPercent1: TextView, ivGw: ImageView, ivRw: ImageView, mPercentBarContainer: ConstraintLayout,
                       leftSelected: TextView, rightSelected: TextView, view: View) {
             AnalyticsAgent.trackViewClick(view) // 点击统计
-            if (ClickThrottle.isBlocked()) {
+            if (ClickThrottle.isWithinInterval()) {
                 return
             }
             widget.submitVote(
                     city = city,
                     hid = hid,
                     surId = data.sur_id,
-                    qid = data.question.qid,
+                    qid = data.question?.qid,
                     oid = data.question?.option?.get(1)?.oid,
                     succ = { q ->
                         q?.data?.question?.apply {
                             // Like the support vote, but for option 1, which marks the right side.
-                            val newResult = "${data.sur_id}-${data.question.qid}-${data.question?.option?.get(1)?.oid}"
+                            val newResult = "${data.sur_id}-${data.question?.qid}-${data.question?.option?.get(1)?.oid}"
                             SurveyPrefs.putString2(key, newResult) // 本地化保存
 
                             widget.bindVoteResult(this, supportGroup, mPkContainer, tvLeftPercent2, tvLeftPercent1,
                                     tvRightPercent2, tvRightPercent1, ivGw, ivRw, mPercentBarContainer, newResult, leftSelected, rightSelected)
                         }
                     },
-                    err = { it?.message?.apply { showToast(this, widget.context) } }
+                    err = { it?.message?.apply { showToast(widget.context) } }
             )
         }
     }

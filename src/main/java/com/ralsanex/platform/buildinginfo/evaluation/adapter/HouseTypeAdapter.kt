@@ -216,7 +216,7 @@ class HouseTypeAdapter : BaseQuickAdapter<EvaluationInfo.HouseTypeCard, BaseView
                 imgVrIcon.setOnClickListener(View.OnClickListener { v: View? ->
                     AnalyticsAgent.trackViewClick(v)
                     // Fast repeat taps are dropped before any permission request or screen launch.
-                    if (ClickThrottle.isFastClick()) return@OnClickListener
+                    if (ClickThrottle.isWithinInterval()) return@OnClickListener
                     val vrTakeLook = item.vr_take_look
                     val vrUrl = vrTakeLook?.url
                     // Nothing happens without a VR url; the consultant ids are checked later in
@@ -306,7 +306,7 @@ class HouseTypeAdapter : BaseQuickAdapter<EvaluationInfo.HouseTypeCard, BaseView
                         // Code 300 is set as the fallback code and tested in onFallback, so the
                         // discount dialog opens only for that code.
                         OneKeyLogin.initOneKeyLogin(4, activity)
-                        OneKeyLogin.setFallbackCode(300)
+                        OneKeyLogin.setFallbackCodeValue(300)
                         OneKeyLogin.setFallbackListener(object : OneKeyLogin.FallbackListener {
                             override fun onFallback() {
                                 if (OneKeyLogin.getFallbackCode() == 300) {
@@ -315,8 +315,8 @@ class HouseTypeAdapter : BaseQuickAdapter<EvaluationInfo.HouseTypeCard, BaseView
                                 }
                             }
                         }, 300)
-                        OneKeyLogin.setSuccessListener(object : OneKeyLogin.SuccessListener {
-                            override fun onSuccess(bean: UserBean) {
+                        OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
+                            override fun onLoginSuccess(userBean: UserBean?) {
                                 // After a one-key login succeeds, the same consulting request as
                                 // the logged-in path is sent.
                                 registerConsulting(city, houseId, houseTypeName, tab, activity)

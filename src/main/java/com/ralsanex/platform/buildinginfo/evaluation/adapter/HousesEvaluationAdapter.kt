@@ -47,7 +47,10 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R
-import com.ralsanex.platform.ViewUtilsKt
+import com.ralsanex.platform.highlightSizeAndFont
+import com.ralsanex.platform.isJsonEmpty
+import com.ralsanex.platform.parseRating
+import com.ralsanex.platform.showToast
 import com.ralsanex.platform.WebViewActivity
 import com.ralsanex.platform.buildinginfo.adaper.EvaluationTrafficAdapter
 import com.ralsanex.platform.buildinginfo.beans.BuildingInfoMiddle
@@ -68,18 +71,17 @@ import com.ralsanex.platform.buildinginfo.widget.PromotionWidget
 import com.ralsanex.platform.buildinginfo.widget.SingleLineFlowLayout
 import com.ralsanex.platform.buildinginfo.widget.SurveyWidget
 import com.ralsanex.platform.car.ui.TicketAllowanceStateActivity
-import com.ralsanex.platform.common.check.EmptyChecker
+import com.ralsanex.platform.common.util.EmptyChecker
 import com.ralsanex.platform.login.bean.UserBean
-import com.ralsanex.platform.message.util.CustomTypefaceSpan
-import com.ralsanex.platform.message.util.Spanny
+import com.ralsanex.platform.message.util.SpannedTextBuilder as Spanny
 import com.ralsanex.platform.network.ApiClient
 import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
-import com.ralsanex.platform.phone.call.CallHelper
+import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.recommend.ui.bean.FocusBean
 import com.ralsanex.platform.ticket.api.TicketApi
-import com.ralsanex.platform.track.event.EventTracker
+import com.ralsanex.platform.condition.EventTracker
 import com.ralsanex.platform.ui.home.model.SubscribeData
 import com.ralsanex.platform.ui.home.widget.HouseSourceType
 import com.ralsanex.platform.ui.home.widget.SubscribeAttentionDialogFragment
@@ -277,7 +279,7 @@ class HousesEvaluationAdapter(
         AnalyticsAgent.trackViewClick(view)
         if (EmptyChecker.isEmpty(info.shequn)) return
         (adapter.mContext as? AppCompatActivity)?.let {
-            BuildingInfoWechatDialog(it).showShequn(info.shequn)
+            BuildingInfoWechatDialog(it).showQun(info.shequn)
         }
     }
 
@@ -296,7 +298,7 @@ class HousesEvaluationAdapter(
     private fun onFollowClick(tvFollow: TextView, adapter: HousesEvaluationAdapter, view: View) {
         AnalyticsAgent.trackViewClick(view)
         // 关注状态变化后同步按钮，收到一次通知即移除
-        SubscribeAttentionDialogFragment.focusObservable.addObserver(object : Observer {
+        SubscribeAttentionDialogFragment.addObserver(object : Observer {
             override fun update(observable: Observable?, arg: Any?) {
                 if (arg is FocusBean) {
                     if (adapter.hid == arg.hid) {
@@ -309,7 +311,7 @@ class HousesEvaluationAdapter(
                         }
                     }
                 }
-                SubscribeAttentionDialogFragment.focusObservable.deleteObserver(this)
+                SubscribeAttentionDialogFragment.deleteObserver(this)
             }
         })
         // A selected button means the user already follows the building. Type "0" makes
@@ -320,13 +322,13 @@ class HousesEvaluationAdapter(
 
     private fun openAppointment(adapter: HousesEvaluationAdapter, view: View) {
         AnalyticsAgent.trackViewClick(view)
-        CallHelper.call(adapter.mContext, adapter.city, adapter.hid, "17")
+        ConsultingDialog.Builder(adapter.mContext).setTitle("预约看房").setNormalParams(mapOf("city" to adapter.city, "hid" to adapter.hid, "position" to "17")).create().show()
     }
 
     private fun bindDefect(helper: BaseViewHolder, item: EvaluationInfo) {
         helper.getView<TextView>(R.id.tv_item_title).text = item.itemBlockName
         helper.getView<TextView>(R.id.tv_des).visibility = View.GONE
-        helper.getView<ContentWebView>(R.id.html_content).loadHtml(
+        helper.getView<ContentWebView>(R.id.html_content).loadContent(
             mContext,
             item.defect
         )
@@ -336,7 +338,7 @@ class HousesEvaluationAdapter(
         helper.getView<TextView>(R.id.tv_item_title).text = item.itemBlockName
         helper.getView<TextView>(R.id.tv_des).text = item.district_block
         if (item.district_block.isNullOrEmpty())helper.getView<TextView>(R.id.tv_des).visibility = View.GONE
-        helper.getView<ContentWebView>(R.id.html_content).loadHtml(
+        helper.getView<ContentWebView>(R.id.html_content).loadContent(
             mContext,
             item.district_desc
         )
@@ -364,7 +366,7 @@ class HousesEvaluationAdapter(
     private fun bindLights(helper: BaseViewHolder, item: EvaluationInfo) {
         helper.getView<TextView>(R.id.tv_item_title).text = item.itemBlockName
         helper.getView<TextView>(R.id.tv_des).visibility = View.GONE
-        helper.getView<ContentWebView>(R.id.html_content).loadHtml(
+        helper.getView<ContentWebView>(R.id.html_content).loadContent(
             mContext,
             item.lights
         )
@@ -373,7 +375,7 @@ class HousesEvaluationAdapter(
     private fun bindDefectInfo(helper: BaseViewHolder, item: EvaluationInfo) {
         helper.getView<TextView>(R.id.tv_item_title).text = item.itemBlockName
         helper.getView<TextView>(R.id.tv_des).visibility = View.GONE
-        helper.getView<ContentWebView>(R.id.html_content).loadHtml(
+        helper.getView<ContentWebView>(R.id.html_content).loadContent(
             mContext,
             item.defect
         )
@@ -385,10 +387,10 @@ class HousesEvaluationAdapter(
 
         // price_trend is used without a null check. These handlers are only attached inside the
         // price_trend?.apply block of bindPrice.
-        if (TextUtils.isEmpty(info.price_trend.link)) return
+        if (TextUtils.isEmpty(info.price_trend?.link)) return
         adapter.mContext?.apply {
             val intent = Intent().apply {
-                putExtra("url", info.price_trend.link)
+                putExtra("url", info.price_trend?.link)
             }
             val intent2 = Intent(
                 this,
@@ -402,10 +404,10 @@ class HousesEvaluationAdapter(
     private fun openPriceTrendChart(info: EvaluationInfo, adapter: HousesEvaluationAdapter, view: View) {
         AnalyticsAgent.trackViewClick(view)
 
-        if (TextUtils.isEmpty(info.price_trend.link)) return
+        if (TextUtils.isEmpty(info.price_trend?.link)) return
         adapter.mContext?.apply {
             val intent = Intent().apply {
-                putExtra("url", info.price_trend.link)
+                putExtra("url", info.price_trend?.link)
             }
             val intent2 = Intent(
                 this,
@@ -417,10 +419,10 @@ class HousesEvaluationAdapter(
     }
     private fun openPriceTrendTop(info: EvaluationInfo, adapter: HousesEvaluationAdapter, view: View) {
         AnalyticsAgent.trackViewClick(view)
-        if (TextUtils.isEmpty(info.price_trend.link)) return
+        if (TextUtils.isEmpty(info.price_trend?.link)) return
         adapter.mContext?.apply {
             val intent = Intent().apply {
-                putExtra("url", info.price_trend.link)
+                putExtra("url", info.price_trend?.link)
             }
             val intent2 = Intent(
                 this,
@@ -442,12 +444,12 @@ class HousesEvaluationAdapter(
         if (TextUtils.isEmpty(adapter.city) || TextUtils.isEmpty(adapter.hid)) return
         val sourceType = HouseSourceType.BUILDING_DETAIL
 
-        val fragment = SubscribeAttentionDialogFragment("", null, sourceType, adapter.city, adapter.hid, "3", "") { _, _, _ -> }
-        if (LoginManager.getInstance().isLogin()) {
+        val fragment = SubscribeAttentionDialogFragment("", null, sourceType, adapter.city, adapter.hid, "3", "", DismissSubscribeListener(arrayOfNulls(1)))
+        if (LoginManager.getInstance().isLoggedIn) {
             val map = HashMap<String, String>()
             map["hid"] = adapter.hid
             (adapter.mContext as? Activity)?.let {
-                fragment.subscribe(
+                fragment.requestSubscribe(
                     sourceType, adapter.city, "3",
                     map, it
                 )
@@ -465,7 +467,7 @@ class HousesEvaluationAdapter(
         helper.getView<TextView>(R.id.tv_item_title).text = item.itemBlockName
         helper.getView<TextView>(R.id.tv_des).text = item.special
         if (item.special.isNullOrEmpty())helper.getView<TextView>(R.id.tv_des).visibility = View.GONE
-        helper.getView<ContentWebView>(R.id.html_content).loadHtml(
+        helper.getView<ContentWebView>(R.id.html_content).loadContent(
             mContext,
             item.special_desc
         )
@@ -488,7 +490,7 @@ class HousesEvaluationAdapter(
         // ticket that fails that test leaves the card at whatever visibility the recycled view
         // had, because only a null ticket hides it below.
         val coupon = item.etc_ticket?.also {
-            if (!ViewUtilsKt.isEmptyValue(item.etc_ticket) && !it.data_type.isNullOrEmpty()) {
+            if (!isJsonEmpty(item.etc_ticket) && !it.data_type.isNullOrEmpty()) {
                 clTransportCoupon.visibility = View.VISIBLE
                 val tvType = clTransportCoupon.findViewById<TextView>(R.id.tv_type)
                 val tvTitle = clTransportCoupon.findViewById<TextView>(R.id.tv_title)
@@ -504,7 +506,7 @@ class HousesEvaluationAdapter(
                 tvType.text = it.coupon_type_name ?: ""
                 tvTitle.text = it.title ?: ""
                 tvDesc.text = it.description ?: ""
-                tvCta.text = it.ticketStatus
+                tvCta.text = it.getTicketStatus()
                 tvCta.setOnClickListener { v ->
                     onTicketClick(this, tvCta, item, it, v)
                 }
@@ -516,7 +518,7 @@ class HousesEvaluationAdapter(
         if (!item.travel_score.isNullOrEmpty()) {
 
             val travelscore = Spanny("本楼盘")
-                .appendSpans(
+                .appendWithSpans(
                     item.travel_score.toString(),
                     StyleSpan(Typeface.BOLD),
                     RelativeSizeSpan(1.6f),
@@ -529,7 +531,7 @@ class HousesEvaluationAdapter(
             if (TextUtils.isEmpty(item.travel_desc)) {
                 visibility = View.GONE
             } else {
-                loadHtml(
+                loadContent(
                     mContext,
                     item.travel_desc
                 )
@@ -586,7 +588,7 @@ class HousesEvaluationAdapter(
 
         val recyclerView = helper.getView<RecyclerView>(R.id.recycler_view)
         val adapter =  EvaluationTrafficAdapter(mContext, city, hid, item.house_name, item.map_distance, item.coordx, item.coordy,item.zygw,extras)
-        adapter.setMapInfos(tabList)
+        adapter.mapInfos = tabList
         adapter.notifyDataSetChanged()
         recyclerView.adapter = adapter
         // Vertical scrolling is disabled so this nested list lays out at full height inside the
@@ -618,25 +620,25 @@ class HousesEvaluationAdapter(
     ) {
         AnalyticsAgent.trackViewClick(v)
         // Throttles double taps so only one claim or login flow starts.
-        if (ClickThrottle.isFastClick()) return
-        if (LoginManager.getInstance().isLogin()) {
+        if (ClickThrottle.isWithinInterval()) return
+        if (LoginManager.getInstance().isLoggedIn) {
             adapter.handleTicketStatus(
                 tvCta,
-                item.etc_ticket
+                item.etc_ticket!!
             )
         } else {
             (adapter.mContext as? FragmentActivity)?.let { fragmentActivity ->
-                OneKeyLogin.prepare(4, fragmentActivity)
+                OneKeyLogin.initOneKeyLogin(4, fragmentActivity)
                 // Request code 300 ties the fallback to this ticket flow. The check in onFallback
                 // ignores fallbacks raised for other flows, such as the 305 subscribe flow.
-                OneKeyLogin.setRequestCode(300)
+                OneKeyLogin.setFallbackCodeValue(300)
                 OneKeyLogin.setFallbackListener(
                     object : OneKeyLogin.FallbackListener {
                         override fun onFallback() {
-                            if (OneKeyLogin.getRequestCode() == 300) {
+                            if (OneKeyLogin.getFallbackCode() == 300) {
                                 adapter.handleTicketStatus(
                                     tvCta,
-                                    item.etc_ticket
+                                    item.etc_ticket!!
                                 )
                             }
 
@@ -644,11 +646,11 @@ class HousesEvaluationAdapter(
                     },
                     300
                 )
-                OneKeyLogin.setLoginListener(object : OneKeyLogin.LoginSuccessListener {
-                    override fun onSuccess(bean: UserBean) {
+                OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
+                    override fun onLoginSuccess(userBean: UserBean?) {
                         adapter.handleTicketStatus(
                             tvCta,
-                            item.etc_ticket
+                            item.etc_ticket!!
                         )
                     }
                 })
@@ -658,7 +660,7 @@ class HousesEvaluationAdapter(
 
         // The click is tracked on every tap that passes the throttle, whether or not the user is
         // logged in.
-        EventTracker.track(
+        EventTracker.trackEvent(
             PromotionWidget::class.java,
             BaseEvent.LIUZI_TICKET_CLICK, mapOf(
                 "page" to "评测报告",
@@ -683,7 +685,7 @@ class HousesEvaluationAdapter(
                 //弹框领取
                 "0" -> {
 
-                    val trackField = PopDialogFragment.buildTrackMap(city, hid, coupon)
+                    val trackField = PopDialogFragment.buildTrackParams(city, hid, coupon)
                     val activity = mContext as? FragmentActivity ?: return
                     val dialog = PopDialogFragment()
                         .apply {
@@ -694,9 +696,9 @@ class HousesEvaluationAdapter(
                                 this.putString("source", "evalutaion")
                                 this.putString("title", coupon.title)
                             }
-                            setTrackMap(trackField)
-                            setOnReceiveListener(
-                                ReceiveTicketResultHandler(
+                            params = trackField
+                            setOnReceiveSuccess(
+                                ReceiveTicketFromDialogHandler(
                                     activity,
                                     this,
                                     coupon,
@@ -704,22 +706,22 @@ class HousesEvaluationAdapter(
                                     tvCta
                                 )
                             )
-                            setOnErrorListener(ReceiveTicketErrorHandler(activity, this))
+                            setOnReceiveError(ReceiveTicketErrorDialogHandler(activity, this))
                         }
                     // A guest sees the dialog, which handles login itself. A logged-in user claims
                     // directly, with a loading dialog that the handlers are given to close.
-                    if (!LoginManager.getInstance().isLogin()) {
+                    if (!LoginManager.getInstance().isLoggedIn) {
                         dialog.show(activity.supportFragmentManager, "ticket")
                         return
                     }
                     val loading = LoadingDialog(mContext)
                     loading.show()
-                    dialog.receiveTicket(
+                    dialog.requestReceiveTicket(
                         trackField,
-                        ReceiveTicketFromDialogHandler(
+                        ReceiveTicketResultHandler(
                             dialog, activity, loading, this@HousesEvaluationAdapter, coupon, tvCta
                         ),
-                        ReceiveTicketErrorDialogHandler(
+                        ReceiveTicketErrorHandler(
                             activity, loading, this@HousesEvaluationAdapter, coupon
                         )
                     )
@@ -931,7 +933,7 @@ class HousesEvaluationAdapter(
             val spannable =
                 SpannableString(item.price_display)
             val matcher =
-                StringUtils2.matchNumbers(item.price_display)
+                StringUtils2.numberMatcher(item.price_display)
 
             while (matcher.find()) {
                 val moneyText = matcher.group()
@@ -959,12 +961,12 @@ class HousesEvaluationAdapter(
             val spannable = Spanny(
                 item.multi_score,
                 StyleSpan(Typeface.BOLD),
-                CustomTypefaceSpan(typeface)
+                TypefaceSpan(typeface)
             )
             helper.getView<TextView>(R.id.tv_score).text = spannable
         }
         // The rating bar is set even when multi_score is empty; toFloatValue decides the fallback.
-        helper.getView<AppCompatRatingBar>(R.id.ratingBar).rating = ViewUtilsKt.toFloatValue(item.multi_score)
+        helper.getView<AppCompatRatingBar>(R.id.ratingBar).rating = parseRating(item.multi_score)
         val llReviewScores = helper.getView<View>(R.id.ll_score)
         if (item.review_score.isNullOrEmpty())
             llReviewScores.visibility = View.GONE
@@ -1036,7 +1038,7 @@ class HousesEvaluationAdapter(
         helper.getView<TextView>(R.id.tv_item_title).text = item.itemBlockName
         if (!item.planning_score.isNullOrEmpty()) {
             val planningscore = Spanny("本楼盘")
-                .appendSpans(
+                .appendWithSpans(
                     item.planning_score.toString(),
                     StyleSpan(Typeface.BOLD),
                     RelativeSizeSpan(1.6f),
@@ -1059,7 +1061,7 @@ class HousesEvaluationAdapter(
             if (!TextUtils.isEmpty(item.planning_desc)) {
                 visibility = View.VISIBLE
                 divider.visibility = View.VISIBLE
-                loadHtml(
+                loadContent(
                     mContext,
                     item.planning_desc
                 )
@@ -1097,7 +1099,7 @@ class HousesEvaluationAdapter(
         if (!item.housetype_score.isNullOrEmpty()) {
 
             val housetypescore = Spanny("本楼盘")
-                .appendSpans(
+                .appendWithSpans(
                     item.housetype_score.toString(),
                     StyleSpan(Typeface.BOLD),
                     RelativeSizeSpan(1.6f),
@@ -1117,12 +1119,11 @@ class HousesEvaluationAdapter(
         // 给adapter设置空页面
         val emptyView = LayoutInflater.from(mContext).inflate(R.layout.layout_empty, recyclerHouses, false)
         oneAdapter.setEmptyView(emptyView)
-        oneAdapter.setHeader(item.header)
-        item.zygw?.apply {
-            oneAdapter.setZygw(this)
+                item.zygw?.apply {
+            oneAdapter.consultant = this
         }
-        oneAdapter.setCity(city)
-        oneAdapter.setHid(hid)
+        oneAdapter.city = city
+        oneAdapter.houseId = hid
         if (!item.housetype_card.isNullOrEmpty())
             oneAdapter.setNewData(item.housetype_card)
         val flSaleout = helper.getView<LinearLayout>(R.id.ll_expand_saleout)
@@ -1153,7 +1154,7 @@ class HousesEvaluationAdapter(
             llIndexModelHouse.visibility = View.VISIBLE
             relIndexModelHouse.visibility = View.VISIBLE
             htmlIndexModelHouse.visibility = View.VISIBLE
-            htmlIndexModelHouse.loadHtml(
+            htmlIndexModelHouse.loadContent(
                 mContext,
                 item.model_house
             )
@@ -1180,7 +1181,7 @@ class HousesEvaluationAdapter(
         if (!item.price_score.isNullOrEmpty()) {
 
             val pricescore = Spanny("本楼盘")
-                .appendSpans(
+                .appendWithSpans(
                     item.price_score.toString(),
                     StyleSpan(Typeface.BOLD),
                     RelativeSizeSpan(1.6f),
@@ -1209,7 +1210,7 @@ class HousesEvaluationAdapter(
         }else if (item.review_version != null && StringUtils2.isNumeric(item.review_version)) {
 
             // For example, "2.5" gives the trend card and "3" gives the module.
-            if (item.review_version.toFloat() >= 3f) {
+            if (item.review_version!!.toFloat() >= 3f) {
                  //3.0及以上版本展示价格模块
                 clpriceTrendModule.visibility = View.VISIBLE
                 clPriceTrend.visibility = View.GONE
@@ -1219,7 +1220,7 @@ class HousesEvaluationAdapter(
                 //低于3.0版本展示价格走势卡片（有数据时）
                 clpriceTrendModule.visibility = View.GONE
                 clPriceTrend.visibility = View.VISIBLE
-                if (item.price_trend?.list == null || ViewUtilsKt.isEmptyValue(item.price_trend?.list)
+                if (item.price_trend?.list == null || isJsonEmpty(item.price_trend?.list)
                 ) {
                     clPriceTrend.visibility = View.GONE
                 } else clPriceTrend.visibility = View.VISIBLE
@@ -1228,7 +1229,7 @@ class HousesEvaluationAdapter(
         helper.getView<ContentWebView>(R.id.html_content_price).apply {
             if (!item.now_price.isNullOrEmpty()) {
                 visibility = View.VISIBLE
-                loadHtml(
+                loadContent(
                     mContext,
                     item.now_price
                 )
@@ -1269,7 +1270,7 @@ class HousesEvaluationAdapter(
                     )
                 }
 
-                val priceMatcher = StringUtils2.matchNumbers(item.price_trend.top.price)
+                val priceMatcher = StringUtils2.numberMatcher(item.price_trend.top.price)
                 // Each match overwrites the text, so the last number in the price string is the
                 // one highlighted.
                 while (priceMatcher.find()) {
@@ -1278,8 +1279,8 @@ class HousesEvaluationAdapter(
                         helper.getView<TextView>(R.id.tv_avg_price).text =
                             item.price_trend.top.price?.let { it1 ->
                                 moneyText?.let { it2 ->
-                                    ViewUtilsKt.highlightPrice(
-                                        it1, mContext, it2, 18
+                                    it1.highlightSizeAndFont(
+                                        mContext, it2, 18
                                     )
                                 }
                             }
@@ -1320,7 +1321,7 @@ class HousesEvaluationAdapter(
                 if (!TextUtils.isEmpty(item.price_trend.top.price_unit)) {
                     var spanTrend: SpannableString =
                         SpannableString(item.price_trend.top.price_unit)
-                    val matcherFC = StringUtils2.matchNumbers(item.price_trend.top.price_unit)
+                    val matcherFC = StringUtils2.numberMatcher(item.price_trend.top.price_unit)
                     // 如果找到了，那么它就会返回true
                     if (matcherFC.find()) {
                         val moneyText = matcherFC.group()
@@ -1328,7 +1329,7 @@ class HousesEvaluationAdapter(
                             TypedValue.COMPLEX_UNIT_DIP, 20f, mContext.resources.displayMetrics
                         ).toInt()
                         spanTrend = highlightNumber(
-                            item.price_trend.top.price_unit, moneyText, textSize
+                            item.price_trend.top.price_unit!!, moneyText, textSize
                         )
                     }
                     helper.getView<TextView>(R.id.tv_avg_unit).text = spanTrend
@@ -1433,7 +1434,7 @@ class HousesEvaluationAdapter(
         helper.getView<TextView>(R.id.tv_item_title).text = item.itemBlockName
         if (!item.around_score.isNullOrEmpty()) {
             val lifescore =
-                Spanny("本楼盘").appendSpans(
+                Spanny("本楼盘").appendWithSpans(
                     item.around_score.toString(),
                     StyleSpan(Typeface.BOLD),
                     RelativeSizeSpan(1.6f),
@@ -1453,7 +1454,7 @@ class HousesEvaluationAdapter(
         // Tab order is education, medical, shopping, park, other, then any custom define_desc
         // tabs. Sources with map data get a map tab; otherwise their text alone gets a plain tab.
         val tabList = arrayListOf<EvaluationInfo.MapInfos>()
-        if (!ViewUtilsKt.isEmptyValue(item.school)) {
+        if (!isJsonEmpty(item.school)) {
             item.school?.let {
 
                 it.top_title = "教育"
@@ -1472,7 +1473,7 @@ class HousesEvaluationAdapter(
             )
         }
 
-        if (!ViewUtilsKt.isEmptyValue(item.hospital)) {
+        if (!isJsonEmpty(item.hospital)) {
             item.hospital?.let {
 
                 it.top_title = "医疗"
@@ -1491,7 +1492,7 @@ class HousesEvaluationAdapter(
             )
         }
 
-        if (!ViewUtilsKt.isEmptyValue(item.shopping)) {
+        if (!isJsonEmpty(item.shopping)) {
             item.shopping?.let {
 
                 it.top_title = "商业"
@@ -1510,7 +1511,7 @@ class HousesEvaluationAdapter(
             )
         }
 
-        if (!ViewUtilsKt.isEmptyValue(item.park)) {
+        if (!isJsonEmpty(item.park)) {
             item.park?.let {
 
                 it.top_title = "公园"
@@ -1552,7 +1553,7 @@ class HousesEvaluationAdapter(
         val recyclerView = helper.getView<RecyclerView>(R.id.recycler_view)
         // Passes null for zygw, unlike the transportation block.
         val adapter =  EvaluationTrafficAdapter(mContext, city, hid, item.house_name, item.map_distance, item.coordx, item.coordy,null,extras)
-        adapter.setMapInfos(tabList)
+        adapter.mapInfos = tabList
         adapter.notifyDataSetChanged()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = object : LinearLayoutManager(mContext) {
@@ -1570,22 +1571,14 @@ class HousesEvaluationAdapter(
     }
 
     fun bindRecommend(helper: BaseViewHolder, item: EvaluationInfo) {
-        val houseHot = helper.getView<HouseListWidget>(R.id.around_houses).apply { setCompact(true) }
-        val mHouseMayLike = helper.getView<HouseListWidget>(R.id.hot_houses).apply {
-            // The second list goes compact only when there are no hot houses. The first list is
-            // always compact.
-            if (item.evaluationRecommend?.hot_house.isNullOrEmpty())
-                setCompact(true)
-        }
-        houseHot.setHotHouses(
+        val houseHot = helper.getView<HouseListWidget>(R.id.around_houses)
+        val mHouseMayLike = helper.getView<HouseListWidget>(R.id.hot_houses)
+        houseHot.bindHotHouse(
             "同城热门楼盘", item.evaluationRecommend?.hot_house,
-            item = "评测报告",
-            pageName = "evalutaion"
+            mPageSource = "evalutaion"
         )
-        mHouseMayLike.setCityAndHid(city, hid)
-        mHouseMayLike.setLikeHouses(
-            "猜您喜欢", item.evaluationRecommend?.around,
-            item = "评测报告"
+        mHouseMayLike.bindAround(
+            "猜您喜欢", item.evaluationRecommend?.around
         )
     }
 
@@ -1597,6 +1590,7 @@ class HousesEvaluationAdapter(
         this@HousesEvaluationAdapter.saleoutExpanded = expanded
     }
 
+    val context: android.content.Context get() = mContext
     fun getCity(): String = city
     fun getHid(): String = hid
 
@@ -1604,11 +1598,11 @@ class HousesEvaluationAdapter(
         // Clearing first disposes any earlier request still in flight, so only the latest result
         // reaches succ or err.
         disposables.clear()
-        val api = ApiClient.getInstance().create(TicketApi::class.java).getTicket(HashMap<String, String>().apply {
+        val api = ApiClient.getInstance().create(TicketApi::class.java).fetchNewTicket(HashMap<String, String>().apply {
             put("city", city ?: "")
             put("hid", hid ?: "")
         }).compose(ResponseTransformer.handleResult())
-            .compose(RxSchedulers.getInstance().applySchedulers())
+            .compose(RxSchedulers.getInstance().transformer())
             .subscribe({
                 succ(it)
             }, {
@@ -1653,20 +1647,18 @@ class HousesEvaluationAdapter(
                 data, sourceType, city, hid, type, hidSubscribeType, listener
             )
             holder[0] = dialogFragment
-            dialogFragment.setPageSource(
-                "${pageSource}"
-            )
-            if (LoginManager.getInstance().isLogin()) {
+            dialogFragment.pageTag = "${pageSource}"
+            if (LoginManager.getInstance().isLoggedIn) {
                 val map = HashMap<String, String>()
                 map["mobile"] = LoginManager.getInstance().getUser()?.mobile ?: ""
                 map["hid"] = hid
-                holder[0]?.subscribe(sourceType, city, type, map, mContext as Activity)
+                holder[0]?.requestSubscribe(sourceType, city, type, map, mContext as Activity)
             } else {
                 // prepare is throttled, but the listeners and request code 305 are set on every
                 // call. The last caller before login wins.
-                if (ClickThrottle.canShowOneKeyLogin()) OneKeyLogin.prepare(4, mContext as Activity)
-                OneKeyLogin.setLoginListener(SubscribeLoginListener(hid, holder, city, type, this))
-                OneKeyLogin.setRequestCode(305)
+                if (ClickThrottle.isIntervalElapsed()) OneKeyLogin.initOneKeyLogin(4, mContext as Activity)
+                OneKeyLogin.setLoginSuccessListener(SubscribeLoginListener(hid, holder, city, type, this))
+                OneKeyLogin.setFallbackCodeValue(305)
                 OneKeyLogin.setFallbackListener(
                     SubscribeLoginRetryListener(holder, fm),
                     305
@@ -1713,7 +1705,7 @@ class HousesEvaluationAdapter(
 
         ).apply {
             elapsedRealtime = SystemClock.elapsedRealtime()
-            servertime = DateUtils.parseTime(item.now_time)
+            servertime = DateUtils.parseTime(item.now_time, "yyyy-MM-dd HH:mm:ss")
             name = item.house_name ?: ""
             area_name = item.area_name ?: ""
             salestate = item.salestate ?: ""
@@ -1729,11 +1721,10 @@ class HousesEvaluationAdapter(
 
 
         helper.getView<PromotionWidget>(R.id.promotionWidget).apply {
-            bindSku(
+            bindHost(
                 skuField,
                 fragment, null
             )
-            setEvaluationPage(true)
             item.coupon?.apply {
                 if (list.isNullOrEmpty()) {
                     bindHouseViewingTip(helper, item)
@@ -1743,7 +1734,7 @@ class HousesEvaluationAdapter(
                     val promotions = ArrayList<BuildingInfoMiddle.TrickSpecialOffer>().apply {
                         add(
                             BuildingInfoMiddle.TrickSpecialOffer(
-                                type = BuildingInfoMiddle.SpecialOfferType.DIVIDE
+                                model = BuildingInfoMiddle.SpecialOfferType.DIVIDE
                             )
                         )
                         add(
@@ -1757,7 +1748,7 @@ class HousesEvaluationAdapter(
                     }
                     val moreCount = item.coupon?.list?.size ?: 0
                     val _this = this@HousesEvaluationAdapter
-                    setPromotions(
+                    showPromotions(
                         _this.lifecycle, item.salestate, "", item.house_name ?: "",
                         _this.getCity(), _this.getHid(), "", promotions, item.coupon_total,
                         "$moreCount", "17"

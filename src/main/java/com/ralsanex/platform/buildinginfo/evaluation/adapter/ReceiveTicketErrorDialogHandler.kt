@@ -17,7 +17,7 @@ internal class ReceiveTicketErrorDialogHandler(
         // A null error or a finishing activity shows nothing, and any message goes to the dialog's
         // context.
         if (!activity.isFinishing && t != null) {
-            t.message?.let { showToast(it, popDialog.context) }
+            t.message?.let { it.showToast(popDialog.context) }
         }
     }
 }

@@ -20,12 +20,12 @@ internal class ReceiveTicketErrorHandler(
         // Nothing happens once the activity is finishing, and that includes the reload.
         if (activity.isFinishing) return
         loadingDialog?.dismiss()
-        t?.message?.let { showToast(it, adapter.context) }
+        t?.message?.let { it.showToast(adapter.context) }
         // The list is reloaded even after a failed request, so the item's status comes from the
         // server rather than staying stale.
         adapter.loadTicket(
-            adapter.city,
-            adapter.hid,
+            adapter.getCity(),
+            adapter.getHid(),
             ReceiveTicketErrorRefreshSuccessHandler(item, adapter),
             ReceiveTicketErrorRefreshErrorHandler(adapter)
         )

@@ -26,22 +26,21 @@ internal class ReceiveTicketFromDialogHandler(
         if (activity.isFinishing) return
         PopDialogFragment.onLoginSuccess(popDialog, ticketBean?.data?.data)
         // Only error_msg is shown here, and the data message is never shown.
-        ticketBean?.error_msg?.let { showToast(it, popDialog.context) }
+        ticketBean?.error_msg?.let { it.showToast(popDialog.context) }
         // Success bumps "0" to "1" locally without a reload, and every other result goes to the
         // reload branch.
         if (ticketBean?.error_code == "0" && item.ticket_status == "0") {
             // 领取成功，刷新状态
             item.ticket_status = ((item.ticket_status?.toInt() ?: 0) + 1).toString()
             // City and hid are set so subscribers of the posted item can match it to the building.
-            item.city = adapter.city
-            item.hid = adapter.hid
-            btn?.text = item.ticketStatus
-            adapter.handleCouponUpdate(item)
+            item.city = adapter.getCity()
+            item.hid = adapter.getHid()
+            btn?.text = item.getTicketStatus()
             EventBus.getDefault().post(item)
         } else {
             // 刷新优惠券列表
             adapter.loadTicket(
-                adapter.city, adapter.hid,
+                adapter.getCity(), adapter.getHid(),
                 ReceiveTicketFromDialogRefreshSuccessHandler(item, adapter),
                 ReceiveTicketFromDialogRefreshErrorHandler(popDialog)
             )

@@ -10,6 +10,6 @@ internal class ReceiveTicketFromDialogRefreshErrorHandler(
     override fun invoke(t: Throwable?) {
         // The toast uses the dialog's context rather than the adapter's, and errors without a
         // message show nothing.
-        t?.message?.let { showToast(it, popDialog.context) }
+        t?.message?.let { it.showToast(popDialog.context) }
     }
 }

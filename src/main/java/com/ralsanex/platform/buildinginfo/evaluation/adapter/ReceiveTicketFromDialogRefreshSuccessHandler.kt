@@ -22,8 +22,8 @@ internal class ReceiveTicketFromDialogRefreshSuccessHandler(
                 // Only the first ticket's status is copied, and city and hid come from the
                 // adapter, so event subscribers see the current building.
                 ticket_status = ticketList[0].ticket_status
-                city = adapter.city
-                hid = adapter.hid
+                city = adapter.getCity()
+                hid = adapter.getHid()
             }
             EventBus.getDefault().post(item)
         }

@@ -8,6 +8,6 @@ internal class ReceiveTicketRefreshErrorHandler(
 
     override fun invoke(t: Throwable?) {
         // Errors without a message show nothing, and the toast uses the adapter's context.
-        t?.message?.let { showToast(it, adapter.context) }
+        t?.message?.let { it.showToast(adapter.context) }
     }
 }

@@ -34,23 +34,22 @@ internal class ReceiveTicketResultHandler(
         // A non-empty error_msg takes priority over the data message, so at most one toast is
         // shown.
         if (!TextUtils.isEmpty(ticketBean?.error_msg)) {
-            ticketBean?.error_msg?.let { showToast(it, adapter.context) }
+            ticketBean?.error_msg?.let { it.showToast(adapter.context) }
         } else {
-            ticketBean?.data?.msg?.let { showToast(it, adapter.context) }
+            ticketBean?.data?.msg?.let { it.showToast(adapter.context) }
         }
         // The status is bumped locally only from "0" to "1" on code "0", and any other case is
         // left for the reload.
         if (ticketBean?.error_code == "0" && item.ticket_status == "0") {
             val status = (item.ticket_status?.toInt() ?: 0) + 1
             item.ticket_status = status.toString()
-            btn?.text = item.ticketStatus
-            adapter.handleCouponUpdate(item)
+            btn?.text = item.getTicketStatus()
             EventBus.getDefault().post(item)
         }
         // The list is reloaded whatever the outcome, so the item ends up with the server's status.
         adapter.loadTicket(
-            adapter.city,
-            adapter.hid,
+            adapter.getCity(),
+            adapter.getHid(),
             ReceiveTicketRefreshSuccessHandler(item, adapter),
             ReceiveTicketRefreshErrorHandler(adapter)
         )

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Ref
 
 internal class SubscribeLoginListener(
     private val hid: String,
-    private val dialogRef: Ref.ObjectRef<SubscribeAttentionDialogFragment>,
+    private val dialogRef: Array<SubscribeAttentionDialogFragment?>,
     private val type: String,
     private val event: String,
     private val adapter: HousesEvaluationAdapter,
 ) : OneKeyLogin.SuccessListener {
 
-    override fun onLoginSuccess(bean: UserBean) {
+    override fun onLoginSuccess(bean: UserBean?) {
         val params = HashMap<String, String>()
         // Mobile is read after login succeeds and falls back to an empty string.
         params["mobile"] =
@@ -24,7 +24,7 @@ internal class SubscribeLoginListener(
         params["hid"] = hid
         // The dialog held by dialogRef is reused, and the adapter's context must be an Activity or
         // this cast throws.
-        dialogRef.element.requestSubscribe(
+        dialogRef[0]!!.requestSubscribe(
             HouseSourceType.BUILDING_DETAIL,
             type,
             event,

@@ -6,15 +6,15 @@ import com.ralsanex.platform.ui.mine.onekeylogin.OneKeyLogin
 import kotlin.jvm.internal.Ref
 
 internal class SubscribeLoginRetryListener(
-    private val dialogRef: Ref.ObjectRef<SubscribeAttentionDialogFragment>,
+    private val dialogRef: Array<SubscribeAttentionDialogFragment?>,
     private val manager: FragmentManager?,
 ) : OneKeyLogin.FallbackListener {
 
-    override fun onLoginRetry() {
+    override fun onFallback() {
         // The dialog is shown again only for fallback code 305, and at that point manager must be
         // non-null.
         if (OneKeyLogin.getFallbackCode() == 305) {
-            dialogRef.element.show(manager!!, "")
+            dialogRef[0]!!.show(manager!!, "")
         }
     }
 }

@@ -12,13 +12,13 @@ internal class UnsubscribeClickListener(
     private val city: String,
     private val hid: String,
     private val type: String,
-    private val dialogRef: Ref.ObjectRef<SubscribeUnfollowDialog?>,
+    private val dialogRef: Array<SubscribeUnfollowDialog?>,
     private val adapter: HousesEvaluationAdapter,
-) : ClickListener<Any> {
+) : ClickListener<Any?> {
 
     override fun onClick(v: Int, position: Int, entity: Any?) {
         // Only the cancel_attention view sends a request, and every other view id is ignored.
-        if (R.id.cancel_attention == v) {
+        if (R.id.positiveButton == v) {
             val paramsMap = HashMap<String, String>()
             paramsMap["page"] = "2"
             paramsMap["city"] = city

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 
 internal class UnsubscribeResponseCallback(
     private val hid: String,
-    private val dialogRef: Ref.ObjectRef<SubscribeUnfollowDialog?>,
+    private val dialogRef: Array<SubscribeUnfollowDialog?>,
     private val adapter: HousesEvaluationAdapter,
 ) : BaseObserver<BaseResponse<SubscribeResult>>() {
 
@@ -27,10 +27,10 @@ internal class UnsubscribeResponseCallback(
         }
         // The change mark is set before notifying, and observers receive an "xdel" message
         // carrying this hid.
-        SubscribeAttentionDialogFragment.notifier.markChanged()
-        SubscribeAttentionDialogFragment.notifier.notifyObservers(message)
-        dialogRef.element?.dismiss()
-        result.data?.data?.msg?.let { showToast(it, adapter.context) }
+        SubscribeAttentionDialogFragment.markChanged()
+        SubscribeAttentionDialogFragment.notifyObservers(message)
+        dialogRef[0]?.dismiss()
+        result.data?.data?.msg?.let { it.showToast(adapter.context) }
     }
 
     override fun error(e: Throwable?) {
@@ -40,10 +40,7 @@ internal class UnsubscribeResponseCallback(
         if (context is Activity) {
             if (context.isFinishing) return
             e?.message?.let {
-                showToast(
-                    it,
-                    context
-                )
+                it.showToast(context)
             }
         }
     }

@@ -4,22 +4,27 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.R
 import com.ralsanex.platform.apiservice.BuildingInfoRequest
 import com.ralsanex.platform.base.BaseActivityMVC
 import com.ralsanex.platform.buildinginfo.beans.EvaluationInfo
+import com.ralsanex.platform.buildinginfo.evaluation.adapter.HousesEvaluationAdapter
 import com.ralsanex.platform.network.NetworkManager
+import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.widget.LoadLayout
 import com.platform.lib.util.StatusBarHelper
 import io.reactivex.disposables.CompositeDisposable
 
 /**
- * 楼盘测评: the review report of one building (extras city and hid).
+ * 楼盘测评: the review report of one building (extras city and hid), its blocks as rows of HousesEvaluationAdapter:
+ * the basic-info row, then one row a block of the review's menu (its type picks the row, its name titles it), then the
+ * recommended houses once they come.
  */
 class EvaluationActivity : BaseActivityMVC() {
 
@@ -34,6 +39,7 @@ class EvaluationActivity : BaseActivityMVC() {
     }
 
     private val disposables = CompositeDisposable()
+    private lateinit var adapter: HousesEvaluationAdapter
 
     override fun getRootLayoutId(): Int = R.layout.activity_building_evaluation
 
@@ -43,6 +49,11 @@ class EvaluationActivity : BaseActivityMVC() {
         findViewById<View>(R.id.iv_back).setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
             finish()
+        }
+        adapter = HousesEvaluationAdapter(intent.getStringExtra("city") ?: "", intent.getStringExtra("hid") ?: "", intent.extras, this)
+        findViewById<RecyclerView>(R.id.rv_evaluation).apply {
+            layoutManager = LinearLayoutManager(this@EvaluationActivity)
+            adapter = this@EvaluationActivity.adapter
         }
         findViewById<LoadLayout>(R.id.load_layout).setErrorClickListener {
             AnalyticsAgent.trackViewClick(it)
@@ -62,32 +73,31 @@ class EvaluationActivity : BaseActivityMVC() {
             .getHouseEvalautionInfo(city, hid, "", "")!!
             .compose(RxSchedulers.getInstance().transformer())
             .subscribe({ response ->
-                val info = response?.data?.data ?: response?.data
+                val info = response?.data?.data
                 if (info == null) {
                     loadLayout.showEmpty()
                 } else {
                     loadLayout.hideAll()
-                    bindEvaluation(info)
+                    showRows(info, city, hid)
                 }
             }, {
                 loadLayout.showError()
             }))
     }
 
-    private fun bindEvaluation(info: EvaluationInfo) {
-        setSection(R.id.tv_house_name, info.house_name)
-        setSection(R.id.tv_author, info.author)
-        setSection(R.id.tv_price, info.price_display)
-        setSection(R.id.tv_project_desc, info.project_desc)
-        setSection(R.id.tv_special_desc, info.special_desc)
-        setSection(R.id.tv_travel_desc, info.travel_desc)
-        setSection(R.id.tv_defect, info.defect)
-    }
-
-    private fun setSection(id: Int, text: String?) {
-        val view = findViewById<TextView>(id)
-        view.visibility = if (TextUtils.isEmpty(text)) View.GONE else View.VISIBLE
-        view.text = text ?: ""
+    private fun showRows(info: EvaluationInfo, city: String, hid: String) {
+        val rows = mutableListOf(info.copy(itemViewType = "basic_info"))
+        info.menu?.filter { it.is_show != "0" }?.forEach { rows.add(info.copy(itemViewType = it.type, itemBlockName = it.name)) }
+        adapter.setNewData(rows)
+        disposables.add(NetworkManager.getInstance().createEncryptedService(BuildingInfoRequest::class.java)
+            .getEvaluationRecommend(city, hid, "evalutaion")!!
+            .compose(ResponseTransformer.handleResult())
+            .compose(RxSchedulers.getInstance().transformer())
+            .subscribe({ recommend ->
+                val data = recommend?.data ?: return@subscribe
+                if (data.hot_house.isNullOrEmpty() && data.around.isNullOrEmpty()) return@subscribe
+                adapter.addData(info.copy(itemViewType = "item_list", evaluationRecommend = data))
+            }, {}))
     }
 
     override fun onDestroy() {

@@ -1,8 +1,151 @@
 package com.ralsanex.platform.buildinginfo.evaluation.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonObject;
+import com.ralsanex.platform.LoginManager;
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.ralsanex.platform.live.ui.widget.LoginDialog;
+import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle;
+import com.ralsanex.platform.ui.home.widget.SubscribeAttentionDialogFragment;
+import com.ralsanex.platform.util.AppInitializer;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Before
+    public void freshClickThrottle() throws Exception {
+        // the throttle keeps the time of the last tap in a static field, across tests
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(ClickThrottle.INSTANCE, 0L);
+    }
+
+    /** Opens the page as an evaluation card's screen does (EvaluationActivity.start) and waits for its rows. */
+    private static EvaluationActivity open(String city, String hid, int rows) throws Exception {
+        Activity card = Robolectric.buildActivity(Activity.class).setup().get();
+        EvaluationActivity.start(card, city, hid);
+        Intent intent = shadowOf(card).getNextStartedActivity();
+        EvaluationActivity activity = Robolectric.buildActivity(EvaluationActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_evaluation);
+        await(() -> list.getAdapter().getItemCount() >= rows || activity.findViewById(R.id.emptyLayout).isShown());
+        return activity;
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    /** The row at that position, laid out as the user scrolls to it. */
+    private static View row(EvaluationActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_evaluation);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void showsTheReviewsRowsOfEveryKind() throws Exception {
+        EvaluationActivity activity = open("bj", "101", 13);
+        RecyclerView list = activity.findViewById(R.id.rv_evaluation);
+        // basic info, the menu's eleven blocks in order, then the recommended houses
+        int[] kinds = {0, 1, 2, 3, 5, 6, 7, 12, 8, 9, 13, 10, 11};
+        for (int i = 0; i < kinds.length; i++) assertEquals(kinds[i], list.getAdapter().getItemViewType(i));
+        View basic = row(activity, 0);
+        assertEquals("翠湖花园", ((TextView) basic.findViewById(R.id.name)).getText().toString());
+        assertEquals("8.6", ((TextView) basic.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals(4, ((android.view.ViewGroup) basic.findViewById(R.id.ll_score)).getChildCount());
+        View houseTypes = row(activity, 3);
+        assertEquals(2, ((RecyclerView) houseTypes.findViewById(R.id.recycler_houses)).getAdapter().getItemCount());
+        View transport = row(activity, 4);
+        assertTrue(((TextView) transport.findViewById(R.id.tv_travel_score)).getText().toString().contains("8.8"));
+        View price = row(activity, 6);
+        assertEquals(6, ((LineChart) price.findViewById(R.id.px_linechart_price_trend)).getData().getEntryCount());
+        assertTrue(shadowOf((android.webkit.WebView) row(activity, 9).findViewById(R.id.html_content))
+                .getLastLoadDataWithBaseURL().data.contains("东侧楼栋有噪音"));
+    }
+
+    @Test
+    public void aRecommendedHouseOpensItsBuilding() throws Exception {
+        EvaluationActivity activity = open("bj", "101", 13);
+        RecyclerView houses = row(activity, 12).findViewById(R.id.around_houses).findViewById(R.id.mHouseRecyclerView);
+        houses.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent building = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuildingInformationActivity.class.getName(), building.getComponent().getClassName());
+        assertEquals("102", building.getStringExtra("hid"));
+    }
+
+    @Test
+    public void aGuestClaimingTheTicketSignsInAndTheClaimIsKept() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication()); // a later launch: the chat SDK that signing in signs in to is up
+        EvaluationActivity activity = open("bj", "101", 13);
+        TextView claim = row(activity, 4).findViewById(R.id.tv_cta);
+        assertEquals("立即领取", claim.getText().toString());
+        claim.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginDialog login = (LoginDialog) ShadowDialog.getLatestDialog();
+        ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_sms_code)).setText("1234");
+        login.findViewById(R.id.iv_login_box).performClick();
+        login.findViewById(R.id.tv_confirm_login).performClick();
+        await(() -> !SERVER.server().stored("eval32_tickets").isEmpty() && "激活中".contentEquals(claim.getText()));
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+        List<JsonObject> kept = SERVER.server().stored("eval32_tickets");
+        assertEquals("ev101", kept.get(0).get("activity_id").getAsString());
+        assertEquals("激活中", claim.getText().toString());
+        long until = System.currentTimeMillis() + 1500; // the page's refresh of the ticket list lands before the test ends
+        await(() -> System.currentTimeMillis() > until);
+        ServerRule.awaitChatLink();
+    }
+
+    @Test
+    public void subscribingToPriceChangesOpensTheSubscribeDialog() throws Exception {
+        EvaluationActivity activity = open("bj", "101", 13);
+        row(activity, 6).findViewById(R.id.tv_price_trend_subscription).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SubscribeAttentionDialogFragment dialog = (SubscribeAttentionDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("3", dialog.getType());
+        assertTrue(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void aBuildingWithoutAReviewShowsTheEmptyState() throws Exception {
+        EvaluationActivity activity = open("bj", "102", 1);
+        assertTrue(activity.findViewById(R.id.emptyLayout).isShown());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_evaluation)).getAdapter().getItemCount());
+    }
 }

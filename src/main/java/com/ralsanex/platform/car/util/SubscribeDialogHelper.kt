@@ -42,12 +42,12 @@ class SubscribeDialogHelper {
             // The listener is built before the dialog exists, so it reaches the dialog through
             // this holder, which is filled right after construction.
             val ref = Ref.ObjectRef<SubscribeUnfollowDialog>()
-            val listener: ClickListener<Any> = object :
-                ClickListener<Any> {
+            val listener: ClickListener<Any?> = object :
+                ClickListener<Any?> {
 
                 override fun onClick(id: Int, position: Int, payload: Any?) {
                     if (2131296623 == id) {
-                        val map: MutableMap<String, String> = HashMap()
+                        val map: HashMap<String, String> = HashMap()
                         map["page"] = "2"
                         map["city"] = city
                         map["hid"] = hid
@@ -75,7 +75,7 @@ class SubscribeDialogHelper {
                                         notifyObservers(message)
                                         ref.element?.dismiss()
                                         it.getData()?.data?.msg?.let { msg ->
-                                            showToast(msg, context)
+                                            msg.showToast(context)
                                         }
                                     }
                                 }
@@ -84,7 +84,7 @@ class SubscribeDialogHelper {
                                     // The toast is shown only when the context is an Activity that
                                     // is not finishing and the error carries a message.
                                     if ((context as? Activity)?.isFinishing == false && e != null && e.message != null) {
-                                        showToast(e.message ?: "", context)
+                                        (e.message ?: "").showToast(context)
                                     }
                                 }
                             }
@@ -115,7 +115,7 @@ class SubscribeDialogHelper {
             }
             val ref = Ref.ObjectRef<SubscribeAttentionDialogFragment>()
             val dialogFragment = SubscribeAttentionDialogFragment("", data, HouseSourceType.BUILDING_DETAIL, city, hid, type, str,
-                object : ClickListener<Any> {
+                object : ClickListener<Any?> {
                     override fun onClick(id: Int, position: Int, payload: Any?) {
                         if (4 == id) {
                             ref.element?.dismiss()
@@ -142,8 +142,8 @@ class SubscribeDialogHelper {
                 if (ClickThrottle.isIntervalElapsed()) {
                     OneKeyLogin.initOneKeyLogin(4, activity!!)
                 }
-                OneKeyLogin.setSuccessListener(object : OneKeyLogin.SuccessListener {
-                    override fun onSuccess(bean: UserBean) {
+                OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
+                    override fun onLoginSuccess(bean: UserBean?) {
                         val params = HashMap<String, String>()
                         // The mobile is read from LoginManager after login succeeds, not from the
                         // returned bean.
@@ -162,7 +162,7 @@ class SubscribeDialogHelper {
                 // The fallback code is set and then checked in onFallback, so the dialog is shown
                 // only when the fallback still carries this code when it fires.
                 val notLoggedInNormal = 306
-                OneKeyLogin.setFallbackCode(notLoggedInNormal)
+                OneKeyLogin.setFallbackCodeValue(notLoggedInNormal)
                 OneKeyLogin.setFallbackListener(object : OneKeyLogin.FallbackListener {
 
                     override fun onFallback() {

@@ -53,8 +53,8 @@ object SubscribeAttentionHelper {
                     if (ClickThrottle.isIntervalElapsed()) {
                         OneKeyLogin.initOneKeyLogin(4, mActivity)
                     }
-                    OneKeyLogin.setSuccessListener(LoginSubscribeCallback(mHid, mCity, type, mActivity))
-                    OneKeyLogin.setFallbackCode(901)
+                    OneKeyLogin.setLoginSuccessListener(LoginSubscribeCallback(mHid, mCity, type, mActivity))
+                    OneKeyLogin.setFallbackCodeValue(901)
                     // Fallback code 901 is both set here and checked in DialogShowCallback, so
                     // both places must change together.
                     OneKeyLogin.setFallbackListener(DialogShowCallback(mActivity), 901)
@@ -75,7 +75,7 @@ object SubscribeAttentionHelper {
                         mDialog.dismiss()
                     }
                 }
-                R.id.to_close -> {
+                R.id.tv_close -> {
                     if (mDialog.isAdded) {
                         mDialog.dismiss()
                     }
@@ -89,7 +89,7 @@ object SubscribeAttentionHelper {
      * when login began.
      */
     class LoginSubscribeCallback(private val hid: String, private val city: String, private val type: String, private val activity: FragmentActivity) : OneKeyLogin.SuccessListener {
-        override fun onSuccess(bean: UserBean) {
+        override fun onLoginSuccess(bean: UserBean?) {
             val parmas: HashMap<String, String> = hashMapOf()
             parmas["mobile"] = LoginManager.getInstance().user?.mobile ?: ""
             parmas["hid"] = hid

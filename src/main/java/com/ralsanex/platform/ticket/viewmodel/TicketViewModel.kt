@@ -37,9 +37,9 @@ class TicketViewModel : ViewModel() {
         // Page and count travel as strings because the form map holds only String values; callers
         // convert numbers before calling.
         val params = hashMapOf("id" to id, "page" to page, "pcount" to pcount, "city" to city)
-        NetworkManager.instance.createEncryptedService(TicketApi::class.java)
+        NetworkManager.getInstance().createEncryptedService(TicketApi::class.java)
             .fetchAggregationInfo(params)
-            .compose(RxSchedulers.instance.transformer())
+            .compose(RxSchedulers.getInstance().transformer())
             .subscribe(
                 { resp -> aggregationData.value = resp.data },
                 { err -> errorMsg.value = err.message }
@@ -50,9 +50,9 @@ class TicketViewModel : ViewModel() {
     @SuppressLint("CheckResult")
     fun loadPrice(city: String, hid: String) {
         val params = hashMapOf("city" to city, "hid" to hid)
-        NetworkManager.instance.createEncryptedService(TicketApi::class.java)
+        NetworkManager.getInstance().createEncryptedService(TicketApi::class.java)
             .fetchHousePrice(params)
-            .compose(RxSchedulers.instance.transformer())
+            .compose(RxSchedulers.getInstance().transformer())
             .subscribe(
                 { resp ->
                     priceData.value = resp.data
@@ -73,9 +73,9 @@ class TicketViewModel : ViewModel() {
         // city and hid may be null here, which is why fetchHouseVr takes a HashMap of nullable
         // values while the other calls take non-null maps.
         val params = hashMapOf("city" to city, "hid" to hid)
-        NetworkManager.instance.createEncryptedService(TicketApi::class.java)
+        NetworkManager.getInstance().createEncryptedService(TicketApi::class.java)
             .fetchHouseVr(params)
-            .compose(RxSchedulers.instance.transformer())
+            .compose(RxSchedulers.getInstance().transformer())
             .subscribe(
                 { resp -> vrThemeData.value = resp.data },
                 { err -> errorMsg.value = err.message }

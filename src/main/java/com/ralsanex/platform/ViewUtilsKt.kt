@@ -278,7 +278,7 @@ fun openLink(
             val bundle = Intent()
             bundle.putExtra("live_id", live_id)
             bundle.putExtra("room_id", roomId)
-            val intent = Intent(it, com.ralsanex.platform.ui.live.TRTCPreLiveActivity::class.java)
+            val intent = Intent(it, com.ralsanex.platform.ui.live.TRTCLiveActivity::class.java)
             intent.putExtras(bundle)
             it.startActivity(intent)
         }

@@ -40,9 +40,9 @@ public class LiveActivityTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // content_lives.json: l1 and l2 are bj's, after the forecast row and the hot title row.
+        // content_lives.json: l1, l2 and l6 are bj's, after the forecast row and the hot title row.
         List<LiveItem> items = adapter.getData();
-        assertEquals(4, items.size());
+        assertEquals(5, items.size());
         assertEquals(LiveItem.TYPE_LIVE_FORE_CAST, items.get(0).getItemType());
         assertEquals("亦庄悦府开盘直播预告", items.get(0).getForecast().get(0).getTitle());
         assertEquals(LiveItem.TYPE_TITLE, items.get(1).getItemType());
@@ -58,8 +58,8 @@ public class LiveActivityTest {
         // a hot live's cover opens its room
         hot.findViewById(R.id.top_live_cover).performClick();
         Intent room = shadowOf(activity).getNextStartedActivity();
-        assertEquals(com.ralsanex.platform.ui.live.TRTCPreLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(com.ralsanex.platform.ui.live.TRTCLiveActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("l1", room.getStringExtra("live_id"));
-        assertEquals("r1", room.getStringExtra("room_id"));
+        assertEquals("r5", room.getStringExtra("room_id"));
     }
 }

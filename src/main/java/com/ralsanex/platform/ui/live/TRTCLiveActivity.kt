@@ -27,6 +27,8 @@ import com.ralsanex.platform.ui.live.model.TRTCLiveReactor
 import com.ralsanex.platform.widget.LoadLayout
 import com.platform.lib.glide.ImageLoader
 import com.platform.lib.util.StatusBarHelper
+import com.tencent.rtmp.ITXLivePlayListener
+import com.tencent.rtmp.TXLiveConstants
 import com.tencent.rtmp.TXLivePlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
 
@@ -100,7 +102,7 @@ class TRTCLiveActivity :
         }
         bindRoom(vo)
         if ("2" == vo.video_state || "3" == vo.video_state) {
-            play(vo.video_url, "2" == vo.video_state)
+            play(vo, "2" == vo.video_state)
         } else {
             HotLiveHelper.showHotLiveOrFinish(this, vo)
         }
@@ -157,10 +159,13 @@ class TRTCLiveActivity :
         }.attach()
     }
 
-    /** Plays the address with the LiteAV player: a live as flv or rtmp, a replay as a video. */
-    private fun play(url: String?, live: Boolean) {
-        if (TextUtils.isEmpty(url)) return
-        val address = url!!
+    /**
+     * Plays the address with the LiteAV player (a live as flv or rtmp, a replay as a video): the video shows over the
+     * blurred cover once it begins, and a live that ends while watched offers the other hot lives.
+     */
+    private fun play(vo: LiveData, live: Boolean) {
+        val address = vo.video_url
+        if (address.isNullOrEmpty()) return
         val type = when {
             live && VideoUrlChecker.isRtmpUrl(address) -> TXLivePlayer.PLAY_TYPE_LIVE_RTMP
             live && VideoUrlChecker.isFlvUrl(address) -> TXLivePlayer.PLAY_TYPE_LIVE_FLV
@@ -168,8 +173,19 @@ class TRTCLiveActivity :
             address.endsWith(".flv") -> TXLivePlayer.PLAY_TYPE_VOD_FLV
             else -> TXLivePlayer.PLAY_TYPE_VOD_MP4
         }
+        val videoView = findViewById<TXCloudVideoView>(R.id.mVideoView)
         player = TXLivePlayer(this).also {
-            it.setPlayerView(findViewById<TXCloudVideoView>(R.id.mVideoView))
+            it.setPlayerView(videoView)
+            it.setPlayListener(object : ITXLivePlayListener {
+                override fun onPlayEvent(event: Int, param: Bundle?) {
+                    when (event) {
+                        TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> videoView.visibility = View.VISIBLE
+                        TXLiveConstants.PLAY_EVT_PLAY_END -> if (!isFinishing) HotLiveHelper.showHotLiveOrFinish(this@TRTCLiveActivity, vo)
+                    }
+                }
+
+                override fun onNetStatus(status: Bundle?) {}
+            })
             it.startPlay(address, type)
         }
     }

@@ -173,13 +173,12 @@ class TRTCLiveActivity :
             address.endsWith(".flv") -> TXLivePlayer.PLAY_TYPE_VOD_FLV
             else -> TXLivePlayer.PLAY_TYPE_VOD_MP4
         }
-        val videoView = findViewById<TXCloudVideoView>(R.id.mVideoView)
         player = TXLivePlayer(this).also {
-            it.setPlayerView(videoView)
+            it.setPlayerView(findViewById<TXCloudVideoView>(R.id.mVideoView))
             it.setPlayListener(object : ITXLivePlayListener {
                 override fun onPlayEvent(event: Int, param: Bundle?) {
                     when (event) {
-                        TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> videoView.visibility = View.VISIBLE
+                        TXLiveConstants.PLAY_EVT_PLAY_BEGIN -> findViewById<View>(R.id.mVideoLayer).visibility = View.VISIBLE
                         TXLiveConstants.PLAY_EVT_PLAY_END -> if (!isFinishing) HotLiveHelper.showHotLiveOrFinish(this@TRTCLiveActivity, vo)
                     }
                 }

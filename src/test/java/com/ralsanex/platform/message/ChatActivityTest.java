@@ -1,6 +1,7 @@
 package com.ralsanex.platform.message;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -82,6 +83,7 @@ public class ChatActivityTest {
         EditText input = chat.findViewById(R.id.edit_msg_message);
         int before = rows(list);
 
+        assertTrue(chat.findViewById(R.id.btn_send).isShown());
         input.setText("   ");
         chat.findViewById(R.id.btn_send).performClick();
         runUntil(() -> false, 500);

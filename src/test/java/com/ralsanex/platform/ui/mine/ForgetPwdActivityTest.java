@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,6 +63,9 @@ public class ForgetPwdActivityTest {
         Intent intent = shadowOf(login).getNextStartedActivity();
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
         TextView codeButton = forget.findViewById(R.id.tv_code_btn);
+        assertEquals("请输入手机号", ((EditText) forget.findViewById(R.id.et_phone)).getHint().toString());
+        assertTrue(((EditText) forget.findViewById(R.id.et_pwd)).getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals("提交", ((TextView) forget.findViewById(R.id.tv_submit_btn)).getText().toString());
         ((EditText) forget.findViewById(R.id.et_phone)).setText("13944447777");
         codeButton.performClick();
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));

@@ -46,6 +46,15 @@ public class LoginFastFragmentTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         TextView send = activity.findViewById(R.id.tv_code_btn);
+        assertEquals("获取验证码", send.getText().toString());
+        assertEquals("请输入手机号", ((EditText) activity.findViewById(R.id.et_my_phone)).getHint().toString());
+        assertEquals("请输入验证码", ((EditText) activity.findViewById(R.id.et_my_code)).getHint().toString());
+        // the form sits below the title row (back, 密码登录), not over it
+        int[] title = new int[2];
+        int[] phone = new int[2];
+        activity.findViewById(R.id.tv_login_change).getLocationInWindow(title);
+        activity.findViewById(R.id.et_my_phone).getLocationInWindow(phone);
+        assertTrue(phone[1] >= title[1] + activity.findViewById(R.id.tv_login_change).getHeight());
         ((EditText) activity.findViewById(R.id.et_my_phone)).setText("13955558888");
         assertTrue(send.isEnabled());
 

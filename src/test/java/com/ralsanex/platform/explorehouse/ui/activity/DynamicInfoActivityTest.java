@@ -60,6 +60,7 @@ public class DynamicInfoActivityTest {
         assertEquals(1, shown.size());
         assertEquals("三居的得房率怎么样？", shown.get(0).getContent());
         assertEquals("全部评论(1)", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.mEmpty_text).getVisibility());
         RecyclerView body = activity.findViewById(R.id.exploreHouseWidget).findViewById(R.id.rv_widget_explore_house);
         assertEquals("置业顾问小王", ((ExploreHouseWidgetAdapter) body.getAdapter()).getData().get(0).getUser().getUsername());
 

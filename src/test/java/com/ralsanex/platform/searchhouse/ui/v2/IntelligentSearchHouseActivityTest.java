@@ -1,12 +1,14 @@
 package com.ralsanex.platform.searchhouse.ui.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +37,11 @@ public class IntelligentSearchHouseActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(3, prices.getAdapter().getItemCount());
+        for (int id : new int[]{R.id.tv_intelligent_search_single_price, R.id.tv_intelligent_search_sum_price,
+                R.id.tv_search_intelligent_start_match}) {
+            TextView label = activity.findViewById(id);
+            assertTrue(label.getText().length() > 0 && label.getWidth() > 0 && label.isShown());
+        }
         prices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         prices.layout(0, 0, 1080, prices.getMeasuredHeight());

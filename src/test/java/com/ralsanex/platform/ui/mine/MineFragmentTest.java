@@ -1,0 +1,50 @@
+package com.ralsanex.platform.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralsanex.platform.MainActivity;
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.util.AppInitializer;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Test
+    public void theMineTabShowsItsServicesAndToolsInRows() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_item_mine).performClick();
+        // the home tab under it loads its feed: let those answers land before the test ends
+        for (int i = 0; i < 80; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        RecyclerView services = main.findViewById(R.id.mService).findViewById(R.id.mToolsRecyclerView);
+        RecyclerView tools = main.findViewById(R.id.mTools).findViewById(R.id.mToolsRecyclerView);
+        assertEquals(2, services.getChildCount());
+        assertEquals(4, tools.getChildCount());
+        View first = tools.getChildAt(0);
+        assertEquals("电话咨询", ((TextView) first.findViewById(R.id.imageTitle)).getText().toString());
+        assertTrue(first.getWidth() > 0 && first.getHeight() > 0 && first.isShown());
+    }
+}

@@ -2,6 +2,8 @@ package cn.com.dradafen.api
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 
 import cn.com.dradafen.EsfHelper
@@ -68,6 +70,7 @@ class ApiRequest {
             return Retrofit.Builder()
                     .baseUrl(HttpConstant.getBaseUrl())
                     .client(newCompatClient)
+                    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                     .addConverterFactory(EsfConverterFactory.create())
                     .build()
                     .create(EsfService::class.java)

@@ -3,6 +3,7 @@ package cn.com.dradafen.utils.http
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 
 import cn.com.dradafen.EsfHelper
@@ -136,6 +137,7 @@ class HttpRequestUtil(private val context: Context?) {
         return Retrofit.Builder()
                 .baseUrl(HttpConstant.getBaseUrl())
                 .client(okHttpClient)
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addConverterFactory(EsfConverterFactory.create())
                 .build()
     }

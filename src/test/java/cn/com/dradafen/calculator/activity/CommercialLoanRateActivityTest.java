@@ -20,10 +20,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import cn.com.dradafen.R;
-import retrofit2.ShadowAndroidPlatform;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidPlatform.class, qualifiers = "w360dp-h780dp")
+@Config(qualifiers = "w360dp-h780dp")
 public class CommercialLoanRateActivityTest {
 
     @ClassRule

@@ -25,14 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import retrofit2.ShadowAndroidPlatform;
-
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidPlatform.class)
 public class PersonalShopAlbumFragmentTest {
 
     @ClassRule

@@ -27,15 +27,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.ShadowAndroidPlatform;
-
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidPlatform.class)
 public class PersonalShopVideoListFragmentTest {
 
     @ClassRule

@@ -29,13 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.ShadowAndroidPlatform;
-
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidPlatform.class)
 public class HouseListActivityTest {
 
     @ClassRule

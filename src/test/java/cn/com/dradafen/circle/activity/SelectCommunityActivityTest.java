@@ -48,7 +48,7 @@ public class SelectCommunityActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         SearchRecordBean picked = (SearchRecordBean) shadowOf(activity).getResultIntent().getSerializableExtra("SearchRecordBean");
-        assertEquals("c2", picked.getSina_id());
+        assertEquals("2002", picked.getSina_id());
         assertEquals("望京西园", picked.getRecordName());
     }
 }

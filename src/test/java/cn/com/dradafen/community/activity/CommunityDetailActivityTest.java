@@ -35,16 +35,27 @@ public class CommunityDetailActivityTest {
         LocationConfig.cityCode = "bj";
         LocationConfig.cityName = "北京";
         EsfHelper.provider = new EsfProvider();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtra("sina_id", "c1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtra("sina_id", "2001");
         CommunityDetailActivity activity = Robolectric.buildActivity(CommunityDetailActivity.class, intent).setup().get();
         TextView name = activity.findViewById(R.id.tv_community_name);
         RecyclerView deals = activity.findViewById(R.id.rv_deal);
-        for (int i = 0; i < 400 && (name.getText().length() == 0 || deals.getAdapter() == null); i++) {
+        RecyclerView houses = activity.findViewById(R.id.rv_house);
+        for (int i = 0; i < 400 && (name.getText().length() == 0 || deals.getAdapter() == null || houses.getAdapter() == null); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("翠湖小区", name.getText().toString());
         assertEquals("68000", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("12月参考均价", ((TextView) activity.findViewById(R.id.tv_price_month)).getText().toString());
+        assertEquals("海淀 | 中关村", ((TextView) activity.findViewById(R.id.tv_district)).getText().toString());
+        assertEquals("地址: 海淀区翠湖路2号", ((TextView) activity.findViewById(R.id.tv_address)).getText().toString());
+        // its own two houses for sale
+        assertEquals(2, houses.getAdapter().getItemCount());
+        // its list of houses for rent, asked for with the other, lands here, not in the next test's set-up
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         // the first page of this community's deals
         assertEquals(10, deals.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_real_deal).getVisibility());
@@ -56,7 +67,7 @@ public class CommunityDetailActivityTest {
         LocationConfig.cityName = "北京";
         EsfHelper.provider = new EsfProvider();
         android.app.Activity from = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        com.ralsanex.platform.util.UrlRouter.routeLink(from, "lejuplatform://cn.com.dradafen/communityDetail?city=北京&sourceCommunityId=c2");
+        com.ralsanex.platform.util.UrlRouter.routeLink(from, "lejuplatform://cn.com.dradafen/communityDetail?city=北京&sourceCommunityId=2002");
         Intent link = shadowOf(from).getNextStartedActivity();
         assertEquals(CommunityDetailActivity.class.getName(), link.getComponent().getClassName());
         CommunityDetailActivity activity = Robolectric.buildActivity(CommunityDetailActivity.class, link).setup().get();

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
 import cn.com.dradafen.bean.CommunityBean;
-import cn.com.dradafen.bean.HouseBean;
 import cn.com.dradafen.house.adapter.HouseListAdapter;
 
 import com.google.android.material.tabs.TabLayout;
@@ -38,7 +37,7 @@ public class CommunityHouseListActivityTest {
         LocationConfig.cityCode = "bj";
         EsfHelper.provider = new EsfProvider();
         CommunityBean community = new CommunityBean();
-        community.setSinaid("c2");
+        community.setSinaid("2002");
         community.setCommunityname("望京西园");
         community.setDistrict("朝阳");
         community.setAvgprice("98000");
@@ -52,14 +51,13 @@ public class CommunityHouseListActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("望京西园", ((TextView) activity.findViewById(R.id.community_name_tv)).getText().toString());
-        // the stand-in server reads the q code "mic2" as the tag "mic", so it does not narrow by this
-        // community's letter-led id: the first tab lists the city's houses for sale
-        assertEquals(3, adapter.getData().size());
-        for (HouseBean house : adapter.getData()) assertEquals(1, house.getTradetype());
+        // only this community's house for sale
+        assertEquals(1, adapter.getData().size());
+        assertEquals("望京西园 大四居", adapter.getData().get(0).getTitle());
 
         TabLayout tabs = activity.findViewById(R.id.house_type_tab);
         tabs.getTabAt(1).select();
-        for (int i = 0; i < 400 && adapter.getData().size() != 1; i++) {
+        for (int i = 0; i < 400 && adapter.getData().get(0).getTradetype() != 2; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

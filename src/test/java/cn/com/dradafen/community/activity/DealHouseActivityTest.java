@@ -39,7 +39,7 @@ public class DealHouseActivityTest {
     public void pagesThroughTheCommunitysDealsAndStopsAfterTheLastPage() throws Exception {
         LocationConfig.cityCode = "bj";
         EsfHelper.provider = new EsfProvider();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealHouseActivity.class).putExtra("sinaid", "c1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealHouseActivity.class).putExtra("sinaid", "2001");
         DealHouseActivity activity = Robolectric.buildActivity(DealHouseActivity.class, intent).setup().get();
         for (int i = 0; i < 400 && activity.getAdapter() == null; i++) {
             Thread.sleep(25);

@@ -76,6 +76,13 @@ public class NewEsfHomeFragmentTest {
         assertEquals("620万", text(row(esf, 0), R.id.tvRecommendHousePrice));
         assertEquals("万柳书院", text(row(rent, 0), R.id.tvRecommendHouseName));
         assertEquals("海淀 | 中关村 | 2008建造", text(row(communities, 0), R.id.tvRecommendCommunityDesc));
+        assertEquals("68000元/㎡", text(row(communities, 0), R.id.tvRecommendCommunityPrice));
+
+        // the menu's 二手房 icon opens the list of houses for sale
+        row(menu, 0).performClick();
+        Intent sale = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HouseListActivity.class.getName(), sale.getComponent().getClassName());
+        assertEquals(1, sale.getIntExtra("house_type", 0));
 
         // all houses: no location, so not limited to nearby ones
         activity.findViewById(R.id.tvRecommendEsfAll).performClick();

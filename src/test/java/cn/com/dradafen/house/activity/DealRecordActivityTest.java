@@ -36,7 +36,7 @@ public class DealRecordActivityTest {
         LocationConfig.cityCode = "bj";
         EsfHelper.provider = new EsfProvider();
         CommunityBean community = new CommunityBean();
-        community.setSinaid("c2");
+        community.setSinaid("2002");
         community.setCommunityname("望京西园");
         community.setDistrict("朝阳");
         community.setAvgprice("98000");

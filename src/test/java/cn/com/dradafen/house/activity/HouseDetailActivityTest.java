@@ -10,11 +10,13 @@ import android.widget.TextView;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
+import cn.com.dradafen.agent_shop.activity.AgentShopActivity;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.app.EsfProvider;
 import com.ralsanex.platform.ui.message.MessageActivity;
+import com.ralsanex.platform.ui.mine.LoginActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -56,8 +58,19 @@ public class HouseDetailActivityTest {
         assertEquals("620", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("万", ((TextView) activity.findViewById(R.id.tv_price_unit)).getText().toString());
         assertEquals("91m²", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
+        // its pictures, its agent, and 举报 not yet used: a signed-out user is asked to sign in first
+        assertEquals("1/3", ((TextView) activity.findViewById(R.id.tv_pic_count)).getText().toString());
+        assertEquals("张经理", ((TextView) activity.findViewById(R.id.tv_agent_name)).getText().toString());
+        activity.findViewById(R.id.tv_report_house).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next tap after this frame
+        activity.findViewById(R.id.layout_agent).performClick();
+        Intent shop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgentShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("r1", shop.getStringExtra("rid"));
 
         // the message entry of the page opens the chat list
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.layout_message).performClick();
         Intent chats = shadowOf(activity).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), chats.getComponent().getClassName());

@@ -45,7 +45,7 @@ public class MineAttentionActivityTest {
         LocationConfig.cityCode = "bj";
         EsfHelper.provider = new EsfProvider();
         // the favourite is kept the way the community page keeps it
-        ApiUtils.collect(RuntimeEnvironment.getApplication(), "c1", "base", "home", "add", null);
+        ApiUtils.collect(RuntimeEnvironment.getApplication(), "2001", "base", "home", "add", null);
         for (int i = 0; i < 20; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();

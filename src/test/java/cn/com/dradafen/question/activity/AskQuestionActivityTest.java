@@ -43,6 +43,8 @@ public class AskQuestionActivityTest {
         View submit = activity.findViewById(R.id.tv_submit);
         EditText title = activity.findViewById(R.id.et_question_title);
 
+        submit.performClick();
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
         // the server asks for at least five characters
         title.setText("税费");
         submit.performClick();

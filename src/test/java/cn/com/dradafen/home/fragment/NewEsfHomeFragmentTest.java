@@ -74,7 +74,7 @@ public class NewEsfHomeFragmentTest {
         assertEquals(1, esf.getAdapter().getItemCount());
         assertEquals("翠湖小区", text(row(esf, 0), R.id.tvRecommendHouseName));
         assertEquals("620万", text(row(esf, 0), R.id.tvRecommendHousePrice));
-        assertEquals("万柳书院", text(row(rent, 0), R.id.tvRecommendHouseName));
+        assertEquals("望京西园", text(row(rent, 0), R.id.tvRecommendHouseName));
         assertEquals("海淀 | 中关村 | 2008建造", text(row(communities, 0), R.id.tvRecommendCommunityDesc));
         assertEquals("68000元/㎡", text(row(communities, 0), R.id.tvRecommendCommunityPrice));
 

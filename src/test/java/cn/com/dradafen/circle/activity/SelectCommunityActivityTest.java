@@ -22,12 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import retrofit2.ShadowAndroidPlatform;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidPlatform.class)
 public class SelectCommunityActivityTest {
 
     @ClassRule
@@ -52,7 +48,7 @@ public class SelectCommunityActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         SearchRecordBean picked = (SearchRecordBean) shadowOf(activity).getResultIntent().getSerializableExtra("SearchRecordBean");
-        assertEquals("c2", picked.getSina_id());
+        assertEquals("2002", picked.getSina_id());
         assertEquals("望京西园", picked.getRecordName());
     }
 }

@@ -24,12 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import retrofit2.ShadowAndroidPlatform;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidPlatform.class)
 public class DealHouseActivityTest {
 
     @ClassRule
@@ -43,7 +39,7 @@ public class DealHouseActivityTest {
     public void pagesThroughTheCommunitysDealsAndStopsAfterTheLastPage() throws Exception {
         LocationConfig.cityCode = "bj";
         EsfHelper.provider = new EsfProvider();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealHouseActivity.class).putExtra("sinaid", "c1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DealHouseActivity.class).putExtra("sinaid", "2001");
         DealHouseActivity activity = Robolectric.buildActivity(DealHouseActivity.class, intent).setup().get();
         for (int i = 0; i < 400 && activity.getAdapter() == null; i++) {
             Thread.sleep(25);

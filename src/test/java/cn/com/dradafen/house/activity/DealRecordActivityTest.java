@@ -24,12 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import retrofit2.ShadowAndroidPlatform;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidPlatform.class)
 public class DealRecordActivityTest {
 
     @ClassRule
@@ -40,7 +36,7 @@ public class DealRecordActivityTest {
         LocationConfig.cityCode = "bj";
         EsfHelper.provider = new EsfProvider();
         CommunityBean community = new CommunityBean();
-        community.setSinaid("c2");
+        community.setSinaid("2002");
         community.setCommunityname("望京西园");
         community.setDistrict("朝阳");
         community.setAvgprice("98000");

@@ -22,13 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.ShadowAndroidPlatform;
-
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidPlatform.class)
 public class AskQuestionActivityTest {
 
     @ClassRule
@@ -47,6 +43,8 @@ public class AskQuestionActivityTest {
         View submit = activity.findViewById(R.id.tv_submit);
         EditText title = activity.findViewById(R.id.et_question_title);
 
+        submit.performClick();
+        assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
         // the server asks for at least five characters
         title.setText("税费");
         submit.performClick();

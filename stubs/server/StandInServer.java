@@ -42,7 +42,8 @@ import javax.crypto.spec.SecretKeySpec;
  * loopback port. Answers come from the data files in stubs/server/data: routes.json (and routes_<part>.json) say for each
  * path what to answer (a page of a data list filtered by the request's parameters, one item, or
  * a post stored in memory and answered from that store, with the post's time in the field a route's "stamp" names;
- * a stored post also gets the fixed values of a route's "defaults" (what the server gives every new record, e.g. its praise count);
+ * a stored post (and a user a login makes) also gets the fixed values of a route's "defaults" (what the server gives every new record, e.g. its praise count);
+ * a route's "set" gives every item it answers fixed fields; "update" writes posted values into the stored records its "keys" match;
  * a list route's "notIn" leaves out the items whose field is in a store (a posted value, unwrapped as the password routes read it);
  * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
  * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value;
@@ -301,6 +302,16 @@ public class StandInServer {
                 vars.addProperty("total", stored(name).size());
                 break;
             }
+            case "update": { // the stored records whose "keys" match the request take the posted values its "fields" name (record field -> parameter)
+                for (JsonObject r : store.getOrDefault(route.get("store").getAsString(), new ArrayList<>())) {
+                    if (!matchesKeys(route, r, params)) continue;
+                    for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("fields").entrySet()) {
+                        if (params.containsKey(f.getValue().getAsString())) r.addProperty(f.getKey(), params.get(f.getValue().getAsString()));
+                    }
+                    vars.add("item", shape(route, r));
+                }
+                break;
+            }
             case "group": {
                 Map<String, JsonObject> groups = new LinkedHashMap<>();
                 String by = route.get("by").getAsString();
@@ -396,6 +407,9 @@ public class StandInServer {
                     user.addProperty("nickname", params.getOrDefault("nickName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4))));
                     user.addProperty("headurl", params.getOrDefault("headImg", "$base/img/user.png"));
                     user.addProperty("password", password == null ? "" : password);
+                    if (route.has("defaults")) {
+                        for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("defaults").entrySet()) user.add(e.getKey(), e.getValue());
+                    }
                     users.add(user);
                 } else if (password != null && !str(user, "password", "").isEmpty() && !password.equals(str(user, "password", ""))) {
                     return envelope(env, null, "密码错误");
@@ -486,6 +500,10 @@ public class StandInServer {
     private JsonObject shape(JsonObject route, JsonObject item) {
         JsonObject out = item.deepCopy();
         out.remove("password");
+        if (item.has("password")) out.addProperty("is_pwd", str(item, "password", "").isEmpty() ? 0 : 1); // a user: whether a password is set
+        if (route.has("set")) { // "set": fixed fields every item the route answers carries
+            for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("set").entrySet()) out.add(e.getKey(), e.getValue().deepCopy());
+        }
         if (route.has("as")) {
             for (Map.Entry<String, JsonElement> a : route.getAsJsonObject("as").entrySet()) {
                 JsonElement value = item.get(a.getValue().getAsString());

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.indexlib.decoration.TitleItemDecoration;
 import com.ralsanex.indexlib.indexbar.IndexBar;
@@ -21,6 +22,7 @@ import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.citychoose.bean.CityHeaderBean;
 import com.ralsanex.platform.citychoose.contract.DomesticCityContract;
 import com.ralsanex.platform.citychoose.presenter.DomesticCityPresenter;
+import com.ralsanex.platform.event.CityChangeNotifier;
 import com.ralsanex.platform.adapter.BaseRecyclerAdapter;
 import com.ralsanex.platform.adapter.HeaderAdapter;
 import com.ralsanex.platform.adapter.OnItemClickListener;
@@ -74,8 +76,8 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
 
     @Override
     protected void init() {
-        // The load is started before the adapters exist; showDomesticCities does nothing yet, so
-        // cityList stays empty and only the two headers are shown.
+        // The load is started before the adapters exist; its answer comes after them, through
+        // showDomesticCities.
         getMvpPresenter().loadDomesticCities();
 
         layoutManager = new LinearLayoutManager(mActivity);
@@ -142,14 +144,9 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
         cityAdapter.setItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object item, int position) {
-                // Posting to the UI thread keeps the toast safe even if the adapter calls back
-                // from elsewhere; on the UI thread it only defers the toast.
-                mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        ToastUtils.getInstance().showText(mActivity, ((CityBean.City) item).city_cn);
-                    }
-                });
+                // The home (HomeContainerFragment) applies the picked city and shows its page.
+                CityChangeNotifier.getInstance().notifyCityChanged((CityBean.City) item);
+                mActivity.finish();
             }
 
             @Override
@@ -187,6 +184,10 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
 
     @Override
     public void showDomesticCities(String data) {
-
+        CityBean cityBean = JSON.parseObject(data, CityBean.class);
+        if (cityBean != null && cityBean.data != null) {
+            cityAdapter.updateData(cityBean.data);
+            sectionAdapter.notifyDataSetChanged();
+        }
     }
 }

@@ -1,16 +1,17 @@
 package com.ralsanex.platform.discount;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.discount.bean.DiscountPromotionListBean;
-import com.ralsanex.platform.discount.fragment.DiscountPromotionFragment;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -24,38 +25,52 @@ public class ActivitiesActivityTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
 
-    @Test
-    public void listsACarTripAndAnOtherActivityEachWithItsOwnRowKind() {
+    /** The screen as the home's 看房团 shortcut opens it, once the city's activities are in. */
+    private static ActivitiesActivity open() throws InterruptedException {
         ActivitiesActivity activity = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listView);
+        for (int i = 0; i < 400 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    @Test
+    public void listsTheCitysCarTripAndOtherActivityEachWithItsOwnRowKind() throws Exception {
+        ActivitiesActivity activity = open();
         assertEquals("楼盘活动", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
-        DiscountPromotionFragment fragment = (DiscountPromotionFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.act_activity_fragment_frames);
-        fragment.showPromotionList(new Gson().fromJson("{\"data\":["
-                + "{\"is_kft\":\"1\",\"activity_title\":\"周末看房团\",\"start_time\":\"12-20 09:00\","
-                + "\"hname\":[{\"hid\":\"101\",\"city\":\"bj\",\"name\":\"翠湖花园\"}]},"
-                + "{\"is_kft\":\"2\",\"activity_title\":\"样板间开放\",\"start_time\":\"12-21 10:00\"}]}",
-                DiscountPromotionListBean.class));
-
+        // v70/coupon/activity.json: bj's activities, a car trip (is_kft 1) and an opening
         ListView list = activity.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(0, list.getAdapter().getItemViewType(0));
         assertEquals(1, list.getAdapter().getItemViewType(1));
-        assertEquals("样板间开放",
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View trip = list.getChildAt(0);
+        assertEquals("周末海淀看房团", ((TextView) trip.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("亦庄悦府开盘品鉴会",
                 ((DiscountPromotionListBean.EntryBean) list.getAdapter().getItem(1)).getActivity_title());
         assertEquals(View.GONE, activity.findViewById(R.id.load_layout).getVisibility());
     }
 
     @Test
-    public void anEmptyFirstPageShowsTheEmptyView() {
-        ActivitiesActivity activity = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
-        DiscountPromotionFragment fragment = (DiscountPromotionFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.act_activity_fragment_frames);
-
-        fragment.showPromotionList(new Gson().fromJson("{\"data\":[]}", DiscountPromotionListBean.class));
-
-        assertEquals(0, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.load_layout).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.emptyLayout).getVisibility());
+    public void aCityWithoutActivitiesShowsTheEmptyView() throws Exception {
+        LocationConfig.currentCityCode = "gz";
+        try {
+            ActivitiesActivity activity = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+            View empty = activity.findViewById(R.id.emptyLayout);
+            for (int i = 0; i < 400 && empty.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(0, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.load_layout).getVisibility());
+            assertEquals(View.VISIBLE, empty.getVisibility());
+        } finally {
+            LocationConfig.currentCityCode = "bj";
+        }
     }
 }

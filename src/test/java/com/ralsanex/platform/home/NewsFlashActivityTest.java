@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,5 +43,11 @@ public class NewsFlashActivityTest {
         // v70/circle/get_kuaixun_list.json answers bj's news in news.json: n1, n2, n3.
         assertEquals(3, items.size());
         assertEquals("海淀新盘翠湖花园开盘", items.get(0).getTitle());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View first = list.findViewHolderForAdapterPosition(
+                ((NewsFlashActivity.MyNewsFlushAdapter) list.getAdapter()).getHeaderLayoutCount()).itemView;
+        assertEquals("2023-11-15 06:13", ((TextView) first.findViewById(R.id.time)).getText().toString());
     }
 }

@@ -135,5 +135,6 @@ public class HouseCircleNewsFragmentTest {
         rows.layout(0, 0, 1080, rows.getMeasuredHeight());
         View first = rows.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView;
         assertEquals("海淀新盘翠湖花园开盘", ((TextView) first.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("2023-11-15 06:13", ((TextView) first.findViewById(R.id.time)).getText().toString());
     }
 }

@@ -59,6 +59,7 @@ public class PlatformUserActivityTest {
         assertEquals("正式编辑", text(activity, R.id.tv_editor_level));
         assertEquals("5", text(activity, R.id.tv_follow_num));
         assertEquals("18", text(activity, R.id.tv_fans_num));
+        assertEquals("乐居指数 92", text(activity, R.id.tv_article_index));
         // the stored user takes the account's name
         assertEquals("海淀看房团", LoginManager.getInstance().getUserName());
 

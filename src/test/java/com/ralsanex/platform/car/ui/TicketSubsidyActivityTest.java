@@ -47,6 +47,12 @@ public class TicketSubsidyActivityTest {
         assertEquals("翠湖花园看房车票", ((TextView) traffic.findViewById(R.id.tv_ticket_name)).getText().toString());
         assertEquals("未使用", ((TextView) traffic.findViewById(R.id.tv_ticket_status)).getText().toString());
         assertEquals("已激活", ((TextView) traffic.findViewById(R.id.tv_go_use)).getText().toString());
+        // the travel subsidy: its way there taken (activating), its way back not yet activated
+        View subsidy = list.getChildAt(1);
+        assertEquals("已领取", ((TextView) subsidy.findViewById(R.id.tv_ticketcome_status)).getText().toString());
+        assertEquals("激活中", ((TextView) subsidy.findViewById(R.id.tv_goused_come)).getText().toString());
+        assertEquals("未激活", ((TextView) subsidy.findViewById(R.id.tv_ticketback_status)).getText().toString());
+        assertEquals("不可使用", ((TextView) subsidy.findViewById(R.id.tv_goused_back)).getText().toString());
 
         traffic.findViewById(R.id.tv_go_use).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

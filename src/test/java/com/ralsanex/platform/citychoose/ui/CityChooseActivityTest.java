@@ -2,7 +2,9 @@ package com.ralsanex.platform.citychoose.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -36,12 +38,17 @@ public class CityChooseActivityTest {
     }
 
     @Test
-    public void showsTheDomesticPageWithLocationAndHotCityRowsAndTheOverseasTitleTurnsThePage() {
+    public void showsTheDomesticPageWithLocationAndHotCityRowsAndTheOverseasTitleTurnsThePage() throws Exception {
         CityChooseActivity activity = Robolectric.buildActivity(CityChooseActivity.class).setup().get();
 
         assertEquals(0, activity.mViewPager.getCurrentItem());
         RecyclerView domestic = activity.findViewById(R.id.rv_domestic_city);
-        assertEquals(2, domestic.getAdapter().getItemCount());
+        // the location and hot-city rows, then v70/city/lists.json's four cities
+        for (int i = 0; i < 400 && domestic.getAdapter().getItemCount() < 6; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(6, domestic.getAdapter().getItemCount());
 
         TextView overseas = findText(activity.mMagicIndicator, "海外");
         assertNotNull(findText(activity.mMagicIndicator, "国内"));

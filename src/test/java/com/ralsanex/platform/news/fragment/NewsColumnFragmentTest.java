@@ -55,7 +55,6 @@ public class NewsColumnFragmentTest {
         assertEquals("n3", ((NewsEntry.NewsItem) adapter.getItem(2)).news_id);
         View row = adapter.getView(1, null, list);
         assertEquals("北京二手房成交回暖", ((TextView) row.findViewById(R.id.recomment_item_title)).getText().toString());
-        assertEquals(((NewsEntry.NewsItem) adapter.getItem(1)).date,
-                ((TextView) row.findViewById(R.id.recommend_date_text)).getText().toString());
+        assertEquals("2023-11-16 10:00", ((TextView) row.findViewById(R.id.recommend_date_text)).getText().toString());
     }
 }

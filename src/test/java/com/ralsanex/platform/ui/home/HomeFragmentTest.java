@@ -2,6 +2,7 @@ package com.ralsanex.platform.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,18 +16,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.google.gson.Gson;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.ralsanex.platform.citychoose.bean.CityBean;
+import com.ralsanex.platform.citychoose.ui.CityChooseActivity;
 import com.ralsanex.platform.discount.PurchaseActivity;
+import com.ralsanex.platform.event.CityChangeNotifier;
+import com.ralsanex.platform.ranklist.RanlListDetailActivity;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK;
 import com.ralsanex.platform.ui.home.adapter.WaterfallAdapter;
 import com.ralsanex.platform.ui.home.model.WaterfallModel;
+import com.ralsanex.platform.util.CityCacheUtil;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,6 +147,56 @@ public class HomeFragmentTest {
         assertEquals("按需求找房", text(feed, "choice", R.id.title_view));
         assertEquals("地铁房", text(feed, "choice", R.id.choice_name));
         assertEquals("北京口碑榜", text(feed, "review", R.id.review_title));
+    }
+
+    @Test
+    public void theRankCardOpensItsRanking() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = feed(main);
+        assertNotNull(waitForText(feed, "望京新城"));
+
+        itemView(feed, "rank").findViewById(R.id.rank_title).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(RanlListDetailActivity.class.getName(), started.getComponent().getClassName());
+        RanlListDetailActivity rank = Robolectric.buildActivity(RanlListDetailActivity.class, started).setup().get();
+        assertNotNull(waitForText(rank.getWindow().getDecorView(), "北京热销楼盘TOP2"));
+    }
+
+    @Test
+    public void aCityPickedFromTheHomesCityNameShowsOnTheHomeWithItsFeed() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        View home = main.findViewById(R.id.home_container);
+        assertNotNull(waitForText(feed(main), "望京新城"));
+        // the home containers of earlier tests' main screens, never destroyed, listen still: only this one's may
+        Field listeners = CityChangeNotifier.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(CityChangeNotifier.getInstance())).retainAll(main.getSupportFragmentManager().getFragments());
+        try {
+            main.findViewById(R.id.tv_selected_city).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(CityChooseActivity.class.getName(), started.getComponent().getClassName());
+            CityChooseActivity choose = Robolectric.buildActivity(CityChooseActivity.class, started).setup().get();
+            RecyclerView cities = choose.findViewById(R.id.rv_domestic_city);
+            // the location and hot-city headers, then v70/city/lists.json's four cities
+            for (int i = 0; i < 1200 && cities.getAdapter().getItemCount() < 6; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            }
+            cities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            cities.layout(0, 0, 1080, 1920);
+            row(findText(cities, "上海")).performClick();
+            assertTrue(choose.isFinishing());
+
+            assertNotNull(waitForText(home, "浦江华庭"));
+            assertEquals("上海", ((TextView) main.findViewById(R.id.tv_selected_city)).getText().toString());
+        } finally { // the city the home applied at its start, for the next tests
+            controller.pause().stop().destroy();
+            CityCacheUtil.applyCity(new Gson().fromJson("{\"city_en\":\"bj\",\"city_cn\":\"北京\",\"city_esf\":\"bj\","
+                    + "\"esf\":\"1\",\"ljd\":\"1\",\"is_esf\":\"1\",\"city_en_v\":\"bj\",\"map\":{\"x\":\"116.40\",\"y\":\"39.90\"}}",
+                    CityBean.City.class));
+        }
     }
 
     /** Scrolls the feed to the first item of the given type and returns its bound row. */

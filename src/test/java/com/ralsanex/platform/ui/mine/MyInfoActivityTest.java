@@ -12,7 +12,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ralsanex.platform.ClickDebounce;
 import com.ralsanex.platform.LoginManager;
+import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.util.AppInitializer;
@@ -78,8 +80,11 @@ public class MyInfoActivityTest {
         waitFor(nick::isFinishing);
         assertEquals("看房达人", LoginManager.getInstance().getUser().username);
 
+        // a user who signed in with a password changes it (the old one asked)
+        assertEquals("修改密码", ((TextView) info.findViewById(R.id.tv_pwd)).getText().toString());
         info.findViewById(R.id.rl_modify_pwd).performClick();
         ModifyPwdActivity pwd = next(info, ModifyPwdActivity.class);
+        ((EditText) pwd.findViewById(R.id.et_old_pwd)).setText("first1");
         ((EditText) pwd.findViewById(R.id.et_new_pwd)).setText("second2");
         ((EditText) pwd.findViewById(R.id.et_confirm_pwd)).setText("second3");
         pwd.findViewById(R.id.tv_submit_btn).performClick();
@@ -94,6 +99,44 @@ public class MyInfoActivityTest {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
         assertTrue(logIn("13922225555", "second2").isFinishing());
+        ServerRule.awaitChatLink();
+    }
+
+    @Test
+    public void theMineHeaderOpensMyInfoAndAChangedNickStaysOnTheHeader() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_my_phone)).setText("13800000001");
+        TextView send = login.findViewById(R.id.tv_code_btn);
+        send.performClick();
+        waitFor(() -> send.getText().toString().endsWith("秒后重新获取"));
+        ((EditText) login.findViewById(R.id.et_my_code)).setText("1234");
+        ((CheckBox) login.findViewById(R.id.iv_login_box)).setChecked(true);
+        login.findViewById(R.id.tv_login_btn).performClick();
+        waitFor(login::isFinishing);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_item_mine).performClick();
+        // v70/user/get_userinfo.json: the user, with the person_url that makes the header open my info
+        waitFor(() -> main.findViewById(R.id.ll_login_info) != null && main.findViewById(R.id.ll_login_info).hasOnClickListeners());
+        main.findViewById(R.id.ll_login_info).performClick();
+        MyInfoActivity info = next(main, MyInfoActivity.class);
+        // signed in with a code: no password yet
+        assertEquals("设置密码", ((TextView) info.findViewById(R.id.tv_pwd)).getText().toString());
+
+        info.findViewById(R.id.modify_nick).performClick();
+        ModifyNickActivity nick = next(info, ModifyNickActivity.class);
+        ((EditText) nick.findViewById(R.id.et_input)).setText("看房达人");
+        nick.getTitleLayout().findViewById(R.id._baseRight_text).performClick();
+        waitFor(nick::isFinishing);
+
+        // the mine tab shown again reads the user from the server
+        TextView shown = main.findViewById(R.id.tv_nick);
+        main.findViewById(R.id.tab_item_recommend).performClick();
+        ClickDebounce.open();
+        main.findViewById(R.id.tab_item_mine).performClick();
+        waitFor(() -> "看房达人".equals(shown.getText().toString()));
+        assertEquals("看房达人", shown.getText().toString());
         ServerRule.awaitChatLink();
     }
 }

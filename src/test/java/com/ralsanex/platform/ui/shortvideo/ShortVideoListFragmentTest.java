@@ -62,7 +62,7 @@ public class ShortVideoListFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShortVideoListFragment fragment = new ShortVideoListFragment();
         Bundle args = new Bundle();
-        args.putString("column", "recommend");
+        args.putString("column", "1");
         args.putString("category", "video");
         fragment.setArguments(args);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -85,7 +85,7 @@ public class ShortVideoListFragmentTest {
         assertNotNull(started);
         assertEquals(ShortVideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("sv1", started.getStringExtra("dynamic_id"));
-        assertEquals("recommend", started.getStringExtra("column"));
+        assertEquals("1", started.getStringExtra("column"));
         assertEquals("bj", started.getStringExtra("city"));
     }
 }

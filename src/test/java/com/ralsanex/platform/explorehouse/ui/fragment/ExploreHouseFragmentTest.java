@@ -68,6 +68,14 @@ public class ExploreHouseFragmentTest {
     @Test
     public void theExploreTabListsTheCitysDynamicsOfTheFirstColumnAndARowOpensItsDetail() throws Exception {
         MainActivity main = openExploreTab();
+        RecyclerView topics = main.findViewById(R.id.rv_hot_topic);
+        topics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        topics.layout(0, 0, 1080, topics.getMeasuredHeight());
+        View topic = topics.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("#开盘速递#", ((TextView) topic.findViewById(R.id.tv_hot_topic_title)).getText().toString());
+        assertEquals("新盘开盘第一手消息", ((TextView) topic.findViewById(R.id.tv_hot_topic_desc)).getText().toString());
+
         RecyclerView rows = firstColumnRows(main);
         List<ExploreItemBean> dynamics = ((ExploreHouseWidgetAdapter) rows.getAdapter()).getData();
         assertEquals(2, dynamics.size());

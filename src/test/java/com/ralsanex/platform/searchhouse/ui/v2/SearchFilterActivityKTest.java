@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
 import com.ralsanex.platform.searchhouse.bean.TagBean;
 import com.ralsanex.platform.searchhouse.view.TagListView;
+import com.ralsanex.platform.searchhouse.view.WordsListView;
 
 import cn.com.dradafen.search.fragment.SearchFragment;
 
@@ -75,5 +79,31 @@ public class SearchFilterActivityKTest {
         for (TagBean tag : hot.getTags()) names.add(tag.getTitle());
         assertEquals(Arrays.asList("翠湖花园", "望京新城"), names);
         assertTrue(page.findViewById(R.id.hot_search).isShown());
+    }
+
+    @Test
+    public void aTypedWordListsTheMatchingHousesAndATapOpensTheHouse() throws Exception {
+        SearchFilterActivityK activity = Robolectric.buildActivity(SearchFilterActivityK.class).setup().get();
+        View page = activity.currentFragment.requireView();
+        TagListView hot = page.findViewById(R.id.tl_hot_list);
+        ((EditText) page.findViewById(R.id.et_search_house)).setText("翠湖");
+        WordsListView words = page.findViewById(R.id.activity_search_filter_wordslist);
+        for (int i = 0; i < 1200 && (words.getAdapter().getCount() == 0 || hot.getTags().isEmpty()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // v70/housenew/select.json: bj's houses whose name or address holds the word
+        assertEquals(1, words.getAdapter().getCount());
+        words.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        words.layout(0, 0, 1080, words.getMeasuredHeight());
+        View row = words.getChildAt(0);
+        assertEquals("翠湖花园", ((TextView) row.findViewById(R.id.txt_houseName)).getText().toString());
+
+        words.performItemClick(row, 0, 0);
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuildingInformationActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("101", started.getStringExtra("hid"));
+        assertEquals("bj", started.getStringExtra("city"));
     }
 }

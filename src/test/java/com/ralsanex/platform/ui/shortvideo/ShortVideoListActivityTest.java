@@ -1,0 +1,81 @@
+package com.ralsanex.platform.ui.shortvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.ralsanex.platform.R;
+import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.util.AppInitializer;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoListActivityTest {
+
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView firstColumnRows(ShortVideoListActivity activity) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ShortVideoListFragment && page.getView() != null) return page.getView().findViewById(R.id.mShortVideoRecommend);
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheServersTopicsChosenVideosAndColumnTabs() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        ShortVideoListActivity activity = Robolectric.buildActivity(ShortVideoListActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.mSlideLayout);
+        // v70/shortvideo/get_topic_list.json, then the first column's v70/shortvideo/dynamic_list.json
+        for (int i = 0; i < 1200 && (tabs.getTabCount() < 2 || firstColumnRows(activity) == null || firstColumnRows(activity).getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("推荐", tabs.getTabAt(0).getText().toString());
+        assertEquals("新盘", tabs.getTabAt(1).getText().toString());
+        assertEquals(2, firstColumnRows(activity).getAdapter().getItemCount());
+
+        View topics = activity.findViewById(R.id.mShortVideoTopicWidget);
+        assertNotNull(findText(topics, "开盘速递"));
+        assertNotNull(findText(topics, "新盘开盘第一手消息"));
+
+        RecyclerView chosen = activity.findViewById(R.id.mShortVideoChosen);
+        chosen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        chosen.layout(0, 0, 1080, chosen.getMeasuredHeight());
+        assertEquals(2, chosen.getAdapter().getItemCount());
+        View first = chosen.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("翠湖花园", ((TextView) first.findViewById(R.id.mTitle)).getText().toString());
+        assertEquals("置业顾问小王", ((TextView) first.findViewById(R.id.mUsername)).getText().toString());
+    }
+}

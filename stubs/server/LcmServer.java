@@ -26,7 +26,9 @@ import java.util.Map;
  * chat (from a signed-in link only): kept, acknowledged to the sender (an ack of its header's msgId), and relayed to
  * the receiver's open links (the receiver is the part of the header's "to" before '@') with the header's "from" set to
  * the sender's client id, the chat's createTime to the server's time in seconds and seq to the server's count; a
- * receiver with no open link gets it at its next login. ping is answered with pong. The system property lcm.server
+ * receiver with no open link gets it at its next login; a second later both sides' open links get a serviceRelationSync
+ * (their relation list changed). The HTTP stand-in lists the conversations as chat_relations, which user/xcj/relation/list
+ * reads for the asking user (relations()). ping is answered with pong. The system property lcm.server
  * (host:port) points the service and EIMClient at it. Alone: java -cp app/target/classes:PROTOBUF_JAR:GSON_JAR server.LcmServer 8191
  */
 public class LcmServer extends LinkServer<LcmServer.Link> {
@@ -37,6 +39,14 @@ public class LcmServer extends LinkServer<LcmServer.Link> {
     private final StandInServer http;
     private final Map<String, List<EIMProtobuf.Msg>> waiting = new HashMap<>();
     private final List<EIMProtobuf.Msg> kept = new ArrayList<>();
+    private final Map<String, JsonObject> agents = new java.util.LinkedHashMap<>();
+    private final java.util.Set<String> signedIn = new java.util.LinkedHashSet<>();
+    // the relation notices go out a second after the chat, as a separate push (the client handles one broadcast at a time)
+    private final java.util.concurrent.ScheduledExecutorService later = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "lcm-relation-sync");
+        t.setDaemon(true);
+        return t;
+    });
 
     public LcmServer(File dataDir, StandInServer http) throws IOException {
         super("LCM");
@@ -46,6 +56,82 @@ public class LcmServer extends LinkServer<LcmServer.Link> {
             JsonObject user = e.getAsJsonObject();
             uidByToken.put(user.get("token").getAsString(), user.get("uid").getAsString());
         }
+        text = new String(Files.readAllBytes(new File(dataDir, "agents.json").toPath()), StandardCharsets.UTF_8);
+        for (JsonElement e : JsonParser.parseString(text).getAsJsonArray()) {
+            agents.put(e.getAsJsonObject().get("imid").getAsString(), e.getAsJsonObject());
+        }
+        if (http != null) {
+            http.source("chat_relations", this::relations);
+        }
+    }
+
+    /**
+     * The conversations of each side: for a signed-in user of an app account (the HTTP stand-in's users, not an anonymous
+     * device or an agent) those of data/agents.json (their last chat and
+     * unread count, as held before), then a row per partner of the chats kept, with the last chat; unread are the
+     * partner's chats since the side's last read of that partner.
+     */
+    private List<JsonObject> relations() {
+        Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+        List<String> users;
+        synchronized (this) {
+            users = new ArrayList<>(signedIn);
+        }
+        java.util.Set<String> accounts = new java.util.HashSet<>();
+        for (JsonObject account : http.stored("users")) {
+            accounts.add(account.get("uid").getAsString());
+        }
+        for (String user : users) {
+            for (JsonObject agent : accounts.contains(user) ? agents.values() : new ArrayList<JsonObject>()) {
+                String partner = agent.get("imid").getAsString();
+                JsonObject row = row(rows, user, partner);
+                row.addProperty("chatType", agent.get("chatType").getAsInt());
+                row.addProperty("lastChatBody", agent.get("lastChatBody").getAsString());
+                row.addProperty("bodyType", "text");
+                row.addProperty("lastChatTime", agent.get("lastChatTime").getAsString());
+                row.addProperty("unreadNum", agent.get("lastChatTime").getAsLong() > readOf(user, partner) ? agent.get("unreadNum").getAsInt() : 0);
+            }
+        }
+        for (EIMProtobuf.Msg m : chats()) {
+            String from = idOf(m.getHeader().getFrom()), to = idOf(m.getHeader().getTo());
+            for (String[] side : new String[][]{{from, to}, {to, from}}) {
+                JsonObject row = row(rows, side[0], side[1]);
+                row.addProperty("chatType", m.getChat().getChatType().getNumber());
+                row.addProperty("lastChatBody", m.getChat().getBody());
+                row.addProperty("bodyType", m.getChat().getBodyType());
+                row.addProperty("lastChatTime", String.valueOf(m.getChat().getCreateTime()));
+                boolean unread = side[1].equals(from) && m.getChat().getCreateTime() > readOf(side[0], side[1]);
+                row.addProperty("unreadNum", row.get("unreadNum").getAsInt() + (unread ? 1 : 0));
+            }
+        }
+        return new ArrayList<>(rows.values());
+    }
+
+    private JsonObject row(Map<String, JsonObject> rows, String user, String partner) {
+        JsonObject row = rows.get(user + "\n" + partner);
+        if (row == null) {
+            row = new JsonObject();
+            JsonObject agent = agents.get(partner);
+            row.addProperty("id", agent != null ? agent.get("no").getAsInt() : Math.abs((user + partner).hashCode()));
+            row.addProperty("msgFrom", user);
+            row.addProperty("msgTo", partner);
+            row.addProperty("nickName", agent != null ? agent.get("name").getAsString() : partner);
+            if (agent != null) row.addProperty("headImg", agent.get("photo").getAsString().replace("$base/", http.baseUrl()));
+            row.addProperty("unreadNum", 0);
+            rows.put(user + "\n" + partner, row);
+        }
+        return row;
+    }
+
+    /** When (server seconds) the user last read the partner's chats (chat/v6/msgreaded, kept by the HTTP stand-in), else 0. */
+    private long readOf(String user, String partner) {
+        long read = 0;
+        for (JsonObject r : http.stored("chat_reads")) {
+            if ((user + "@lcm").equals(r.get("clientId").getAsString()) && partner.equals(r.get("peerId").getAsString())) {
+                read = Long.parseLong(r.get("time").getAsString());
+            }
+        }
+        return read;
     }
 
     /** Starts on a free loopback port, taking the tokens of the HTTP stand-in's chat logins, and sets lcm.server. */
@@ -130,6 +216,9 @@ public class LcmServer extends LinkServer<LcmServer.Link> {
                 return;
             }
             uid = found;
+            synchronized (LcmServer.this) {
+                signedIn.add(found);
+            }
             send(answer.setLoginAck(EIMProtobuf.LoginAck.newBuilder().setStatus(0).setClientId(found + "@lcm")).build());
             List<EIMProtobuf.Msg> queued;
             synchronized (LcmServer.this) {
@@ -168,6 +257,14 @@ public class LcmServer extends LinkServer<LcmServer.Link> {
             for (Link link : targets) {
                 link.send(relayed);
             }
+            EIMProtobuf.Msg sync = EIMProtobuf.Msg.newBuilder().setHeader(header(EIMProtobuf.MsgType.serviceRelationSync)).build();
+            List<Link> sides = new ArrayList<>(linksOf(uid));
+            sides.addAll(targets);
+            later.schedule(() -> {
+                for (Link link : sides) {
+                    link.send(sync);
+                }
+            }, 1, java.util.concurrent.TimeUnit.SECONDS);
         }
 
         void send(EIMProtobuf.Msg msg) {

@@ -71,6 +71,7 @@ public class StandInServer {
     private java.util.concurrent.ExecutorService executor;
     private String base;
     private int nextId = 1000;
+    private final Map<String, java.util.function.Supplier<List<JsonObject>>> sources = new HashMap<>();
 
     public StandInServer(File dataDir) throws Exception {
         this.dataDir = dataDir;
@@ -154,7 +155,13 @@ public class StandInServer {
         }
         List<JsonObject> all = new ArrayList<>(items);
         all.addAll(store.getOrDefault(name, new ArrayList<>()));
+        if (sources.containsKey(name)) all.addAll(sources.get(name).get());
         return all;
+    }
+
+    /** Rows another stand-in keeps (the chat server's conversations), listed under this name after the data and store rows. */
+    public synchronized void source(String name, java.util.function.Supplier<List<JsonObject>> rows) {
+        sources.put(name, rows);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

@@ -112,7 +112,7 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
     private void refreshMessages() {
         // 找到新加的消息，使用局部刷新
         int addCount = 0;
-        for (Message message : DataManager.getMessages(targetId)) {
+        for (Message message : messages) {
             // 原来没有且比最新的消息还要新的消息，计入顶部新加的数量
             if (!messageTimeMap.containsKey(message.getMessageId())) {
                 // An unseen message that is not newer than newestTime belongs to an older page, so
@@ -198,7 +198,7 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
 
     private void initView() {
         // 从数据库中读取第一屏消息
-        messages = DataManager.getMessages(targetId);
+        messages = DataManager.getShownMessages(targetId);
         extension.setConversation(conversationType, targetId);
         extension.setFragment(this);
         // A reversed layout puts index 0 at the bottom. Every "scroll to top" here moves to the
@@ -285,7 +285,7 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
                     // checked.
                     for (int i = messages.size() - 1; i >= 0; i--) {
                         if (messages.get(i).getTime() < createTime - 10 * 1000) {
-                            messages.remove(i);
+                            DataManager.uncacheMessage(messages.remove(i));
                             needUpdate = true;
                         }
                     }

@@ -1,6 +1,8 @@
 package com.ralsanex.imlib.data;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -37,6 +39,9 @@ public class DataManager {
 
     private static final Map<String, Conversation> conversations = new LinkedHashMap<>();
     private static final Map<String, List<Message>> messages = new HashMap<>();
+    // the lists the conversation pages show (imkit ConversationAdapter holds one): copies of the messages above,
+    // changed on the main thread only, before each change notice, so a page never reads a list an IM thread changes
+    private static final Map<String, List<Message>> shownMessages = new HashMap<>();
     private static final Map<String, UserInfo> users = new HashMap<>();
     private static final MutableLiveData<List<Conversation>> conversationListLive = new MutableLiveData<>(new ArrayList<>());
     private static final Map<String, MutableLiveData<Boolean>> readStateLive = new HashMap<>();
@@ -125,10 +130,33 @@ public class DataManager {
     }
 
     /**
-     * 会话的消息列表本身（最新的在前），会话页直接显示它
+     * 会话的消息列表本身（最新的在前）
      */
     public static synchronized List<Message> getMessages(String targetId) {
         return messagesOf(targetId);
+    }
+
+    /**
+     * 会话页显示的消息列表（最新的在前）：会话消息的副本，只在主线程上取和更新（每次变化通知之前）
+     */
+    public static List<Message> getShownMessages(String targetId) {
+        List<Message> shown = shownMessages.get(targetId);
+        if (shown == null) {
+            shown = new ArrayList<>();
+            shownMessages.put(targetId, shown);
+        }
+        synchronized (DataManager.class) {
+            shown.clear();
+            shown.addAll(messagesOf(targetId));
+        }
+        return shown;
+    }
+
+    /**
+     * 从内存里去掉这条消息（数据库里的不动）
+     */
+    public static synchronized void uncacheMessage(Message message) {
+        messagesOf(message.getTargetId()).remove(message);
     }
 
     public static synchronized Conversation getOrCreateConversation(String targetId, SessionType conversationType) {
@@ -165,7 +193,12 @@ public class DataManager {
     }
 
     private static void notifyMessagesChanged(String targetId, boolean loaded) {
-        getReadStateLiveData(targetId).postValue(loaded);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (shownMessages.containsKey(targetId)) {
+                getShownMessages(targetId);
+            }
+            getReadStateLiveData(targetId).setValue(loaded);
+        });
     }
 
     public static synchronized long getLastVersion(String targetId) {

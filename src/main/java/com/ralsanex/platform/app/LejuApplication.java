@@ -218,12 +218,17 @@ public class LejuApplication extends MultiDexApplication {
     }
 
 
+    /** The observer registerImListeners added last (the SDK's observable outlives an Application on the test host). */
+    private static java.util.Observer imObserver;
+
     /**
-     * Call at most once per login session: every call adds another observer and another login
-     * listener, and duplicates would handle each event twice.
+     * Called where the chat SDK starts (AppInitializer): the observer and login listener replace
+     * those of an earlier call, so each event is handled once.
      */
     public void registerImListeners() {
-        MessageObserver.getInstance().addObservers((o, arg) -> onDataReceived(o, arg));
+        MessageObserver.getInstance().deleteObserver(imObserver);
+        imObserver = (o, arg) -> onDataReceived(o, arg);
+        MessageObserver.getInstance().addObservers(imObserver);
         EIMManager.INST.registerLoginListener(new OnImLoginListener() {
             @Override
             public void onLoginFailed() {

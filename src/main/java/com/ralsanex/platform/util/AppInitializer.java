@@ -9,6 +9,7 @@ import com.ralratra.chat.EIMConfig;
 import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.BuildFlags;
 import com.ralsanex.platform.app.EsfProvider;
+import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.socket.util.IMChat;
 
 /**
@@ -28,6 +29,7 @@ public class AppInitializer {
         ServiceSettings.updatePrivacyAgree(application, true);
         String imAppId = BuildFlags.IS_TEST_ENV ? "YOUR_EIM_TEST_APP_ID" : "YOUR_EIM_APP_ID";
         EIMInit.init(application, new EIMConfig.Builder(imAppId).isUseDb(true).build(), true);
+        ((LejuApplication) application).registerImListeners(); // the chat SDK's messages, pushes, relation list and login to the app
         IMChat.getInstance().init(application); // the socket IM (older chat box, house detail's ask button)
         EsfProvider.initEsfModule(application);
     }

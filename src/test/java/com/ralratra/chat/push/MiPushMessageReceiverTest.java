@@ -48,8 +48,6 @@ public class MiPushMessageReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         EIMInit.context = app;
         DBManager.getInstance().initDB(app, Constant.DB_NAME, Constant.DB_VERSION);
-        Constant.permission = app.getPackageName() + ".permission.EIMPUSH_RECEIVE";
-        shadowOf(app).grantPermissions(Constant.permission);
         Constant.IS_USE_PUSH_NOTIFICATION = true;
 
         MiPushMessage message = new MiPushMessage();

@@ -56,8 +56,6 @@ public class VivoPushMessageReceiverTest {
         Application app = RuntimeEnvironment.getApplication();
         EIMInit.context = app;
         DBManager.getInstance().initDB(app, Constant.DB_NAME, Constant.DB_VERSION);
-        Constant.permission = app.getPackageName() + ".permission.EIMPUSH_RECEIVE";
-        shadowOf(app).grantPermissions(Constant.permission);
         SharedPrefenceUtil.putString(Constant.APPID, "app-7");
         List<Object> handed = Collections.synchronizedList(new ArrayList<>());
         Observer observer = (o, arg) -> handed.add(arg);

@@ -518,11 +518,8 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
      */
     public long getLatestVersion() {
         long version = 0;
-        // the list is DataManager's own, which the IM threads change under its lock
-        synchronized (DataManager.class) {
-            for (Message entity : messages) {
-                version = Math.max(version, entity.getVersion());
-            }
+        for (Message entity : messages) {
+            version = Math.max(version, entity.getVersion());
         }
         return version;
     }
@@ -533,11 +530,9 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
      */
     public long getLatestReceivedTime() {
         long version = 0;
-        synchronized (DataManager.class) {
-            for (Message entity : messages) {
-                if (entity.getDirection() == Message.MessageDirection.RECEIVE) {
-                    version = Math.max(version, entity.getVersion());
-                }
+        for (Message entity : messages) {
+            if (entity.getDirection() == Message.MessageDirection.RECEIVE) {
+                version = Math.max(version, entity.getVersion());
             }
         }
         return version;

@@ -15,7 +15,6 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.network.encrypt.util.KeyDataUtil;
 import com.ralsanex.platform.util.AppInitializer;
-import com.tencent.imsdk.manager.ShadowNativeManager;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -23,10 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeManager.class)
 public class AuthorityManagementActivityTest {
 
     @ClassRule

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralratra.chat.prefercene.SharedPrefenceUtil;
 import com.ralsanex.platform.LoginManager;
+import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.login.bean.UserBean;
-import com.tencent.imsdk.manager.ShadowNativeManager;
 
 import org.junit.ClassRule;
 import com.ralsanex.platform.network.encrypt.util.KeyDataUtil;
@@ -33,11 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNativeManager.class)
 public class SettingActivityTest {
 
     @ClassRule
@@ -76,7 +74,12 @@ public class SettingActivityTest {
         UserBean user = new UserBean();
         user.uid = "u3";
         LoginManager.getInstance().login(user);
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        // from the mine tab's settings icon
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_item_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.ll_not_log_in).getVisibility());
+        SettingActivity setting = open(main, R.id.iv_setting, SettingActivity.class);
         View logout = setting.findViewById(R.id.rl_login_out_btn);
         assertEquals(View.VISIBLE, logout.getVisibility());
         assertEquals(View.VISIBLE, setting.findViewById(R.id.rl_cancel_account).getVisibility());
@@ -86,6 +89,8 @@ public class SettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(LoginManager.getInstance().isLoggedIn());
         assertTrue(setting.isFinishing());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_not_log_in).getVisibility());
+        assertEquals("登录/注册", ((TextView) main.findViewById(R.id.tv_login_btn)).getText().toString());
 
         // the logout signs the chat SDK in again, anonymously (EIMClient.login): wait for its answer to be
         // stored, so that no request thread of this test is still inside SharedPrefenceUtil (whose class

@@ -28,7 +28,7 @@ import java.util.Map;
  * the sender's client id, the chat's createTime to the server's time in seconds and seq to the server's count; a
  * receiver with no open link gets it at its next login; a second later both sides' open links get a serviceRelationSync
  * (their relation list changed). The HTTP stand-in lists the conversations as chat_relations, which user/xcj/relation/list
- * reads for the asking user (relations()). ping is answered with pong. The system property lcm.server
+ * reads for the asking user (relations()), and the chats kept with the chat history (messaging_history, history()). ping is answered with pong. The system property lcm.server
  * (host:port) points the service and EIMClient at it. Alone: java -cp app/target/classes:PROTOBUF_JAR:GSON_JAR server.LcmServer 8191
  */
 public class LcmServer extends LinkServer<LcmServer.Link> {
@@ -62,6 +62,7 @@ public class LcmServer extends LinkServer<LcmServer.Link> {
         }
         if (http != null) {
             http.source("chat_relations", this::relations);
+            http.source("messaging_history", this::history);
         }
     }
 
@@ -107,6 +108,30 @@ public class LcmServer extends LinkServer<LcmServer.Link> {
         return new ArrayList<>(rows.values());
     }
 
+    /** The chats kept as the chat API's history rows (the fields of data/messaging_history.json), one a side. */
+    private List<JsonObject> history() {
+        List<JsonObject> rows = new ArrayList<>();
+        for (EIMProtobuf.Msg m : chats()) {
+            String from = idOf(m.getHeader().getFrom()), to = idOf(m.getHeader().getTo());
+            for (String[] side : new String[][]{{from, to}, {to, from}}) {
+                JsonObject row = new JsonObject();
+                row.addProperty("user", side[0]);
+                row.addProperty("peer", side[1]);
+                row.addProperty("from", from);
+                row.addProperty("to", to);
+                row.addProperty("chatType", m.getChat().getChatType().getNumber());
+                row.addProperty("group", m.getChat().getGroup());
+                row.addProperty("bodyType", m.getChat().getBodyType());
+                row.addProperty("msgId", m.getHeader().getMsgId());
+                row.addProperty("body", m.getChat().getBody());
+                row.addProperty("ext", m.getChat().getExt());
+                row.addProperty("createTime", m.getChat().getCreateTime() * 1000L);
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     private JsonObject row(Map<String, JsonObject> rows, String user, String partner) {
         JsonObject row = rows.get(user + "\n" + partner);
         if (row == null) {
@@ -140,6 +165,12 @@ public class LcmServer extends LinkServer<LcmServer.Link> {
         server.start(0);
         System.setProperty(SETTING, server.address());
         return server;
+    }
+
+    @Override
+    public void stop() {
+        later.shutdownNow();
+        super.stop();
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.ralratra.chat.EIMProtobuf;
 import com.ralratra.chat.bean.RelationBodyEntity;
 import com.ralratra.chat.protobuf.EIMProtobufUtils;
 import com.ralratra.chat.prefercene.SharedPrefenceUtil;
+import com.ralsanex.platform.ClickDebounce;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
@@ -103,9 +104,10 @@ public class SessionFragmentTest {
                 .loginByAccount(mobile, "pass-35", "").compose(ResponseTransformer.handleResult()).blockingFirst().data.uid;
         LoginManager.getInstance().login(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ClickDebounce.open();
         main.findViewById(R.id.tab_item_youhui).performClick();
-        RecyclerView list = main.findViewById(R.id.session_recycler_view);
-        await(() -> list.getAdapter().getItemCount() == 3);
+        await(() -> main.findViewById(R.id.session_recycler_view) != null
+                && ((RecyclerView) main.findViewById(R.id.session_recycler_view)).getAdapter().getItemCount() == 3);
         return main;
     }
 

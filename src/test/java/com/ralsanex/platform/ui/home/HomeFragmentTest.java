@@ -88,7 +88,7 @@ public class HomeFragmentTest {
         View home = main.findViewById(R.id.home_container);
 
         assertNotNull(waitForText(home, "地图找房"));
-        assertNotNull(waitForText(home, "搜索翠湖花园"));
+        assertNotNull(waitForText(home.findViewById(R.id.tv_search_explore_house), "翠湖花园"));
         assertNotNull(waitForText(home, "推荐"));
         assertNotNull(waitForText(home, "附近"));
 
@@ -118,10 +118,10 @@ public class HomeFragmentTest {
         main.findViewById(R.id.cl_house_nearby).performClick();
         assertEquals("101", shadowOf(main).getNextStartedActivity().getStringExtra("hid"));
 
-        waitForText(home, "搜索翠湖花园").performClick();
+        waitForText(home.findViewById(R.id.tv_search_explore_house), "翠湖花园").performClick();
         started = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchFilterActivityK.class.getName(), started.getComponent().getClassName());
-        assertEquals("搜索翠湖花园", started.getStringExtra("search_keyword"));
+        assertEquals("翠湖花园", started.getStringExtra("search_keyword"));
     }
 
     @Test

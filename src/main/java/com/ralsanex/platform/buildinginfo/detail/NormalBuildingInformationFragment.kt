@@ -94,6 +94,7 @@ class NormalBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseInf
     private val attentionDialog = BuildingAttentionDialog()
     private var buildingName = ""
     private var shareEntry: DetailShareBean.EntryBean? = null
+    private var unfollowDialog: SubscribeUnfollowDialog? = null
     private val shareBitmap = Ref.ObjectRef<Bitmap?>()
     private val banners = Ref.ObjectRef<ArrayList<TrickBanner>>().apply { element = ArrayList() }
 
@@ -365,7 +366,7 @@ class NormalBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseInf
             } else {
                 TagSubscribeClickListener(city, hid, Ref.ObjectRef<String>().apply { element = ids.toString() }, type, this)
             }
-            SubscribeUnfollowDialog(listener).show(host.supportFragmentManager, "")
+            unfollowDialog = SubscribeUnfollowDialog(listener).also { it.show(host.supportFragmentManager, "") }
         } else {
             var dialog: SubscribeAttentionDialogFragment? = null
             dialog = SubscribeAttentionDialogFragment("", subscribeData, HouseSourceType.BUILDING_DETAIL, city, hid, type, "all", object : ClickListener<Any?> {
@@ -412,6 +413,12 @@ class NormalBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseInf
         if ("关注楼盘" == city && "1" == englishCity && view != null) {
             setFollowed(true)
         }
+    }
+
+    /** The unfollow request was answered: its dialog closes and the button shows 关注. */
+    fun onUnfollowed() {
+        unfollowDialog?.dismiss()
+        if (view != null) setFollowed(false)
     }
 
     private fun setFollowed(followed: Boolean) {
@@ -580,10 +587,10 @@ class NormalBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseInf
         private val fragment: NormalBuildingInformationFragment
     ) : ClickListener<Any?> {
         /**
-         * Only taps on tv_actionButton submit; every other view id is ignored.
+         * Only the unfollow dialog's confirm (positiveButton) submits; every other view id is ignored.
          */
         override fun onClick(vid: Int, position: Int, data: Any?) {
-            if (R.id.tv_actionButton == vid) {
+            if (R.id.positiveButton == vid) {
                 val params = HashMap<String, String>()
                 params["page"] = "2"
                 params["city"] = cityCode
@@ -603,6 +610,7 @@ class NormalBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseInf
                     override fun success(result: BaseResponse<SubscribeResult>?) {
                     result?.let {
                             it.error_code.showToast(fragment.activity)
+                            fragment.onUnfollowed()
                         }
                     }
                     override fun error(error: Throwable?) {
@@ -769,7 +777,7 @@ class NormalBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseInf
         private val fragment: NormalBuildingInformationFragment
     ) : ClickListener<Any?> {
         override fun onClick(vid: Int, position: Int, data: Any?) {
-            if (R.id.tv_actionButton == vid) {
+            if (R.id.positiveButton == vid) {
                 val params = HashMap<String, String>()
                 params["page"] = "2"
                 params["city"] = cityCode
@@ -790,6 +798,7 @@ class NormalBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseInf
                     override fun success(result: BaseResponse<SubscribeResult>?) {
                     result?.let {
                             it.error_code.showToast(fragment.activity)
+                            fragment.onUnfollowed()
                         }
                     }
 

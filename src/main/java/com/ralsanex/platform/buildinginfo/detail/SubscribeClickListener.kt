@@ -12,11 +12,11 @@ internal class SubscribeClickListener(
         private val fragment: BusinessBuildingInformationFragment
 ) : ClickListener<Any?> {
     /**
-     * Only taps on the tag view subscribe; any other view id is ignored.
+     * Only the unfollow dialog's confirm (positiveButton) unsubscribes; any other view id is ignored.
      */
     override fun onClick(clickView: Int, position: Int, data: Any?) {
         when (clickView) {
-            R.id.tv_tag -> {
+            R.id.positiveButton -> {
                 //点击订阅
                 HashMap<String, String>().apply {
                     put("page", "2")

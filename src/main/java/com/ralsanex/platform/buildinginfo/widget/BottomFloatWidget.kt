@@ -351,9 +351,9 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
             var d: SubscribeUnfollowDialog? = null
             val clickListener = object : ClickListener<Any?> {
                 override fun onClick(position: Int, viewType: Int, data: Any?) {
-                    // The unsubscribe request goes out only when the dialog reports R.id.cancel as
-                    // the clicked position.
-                    if (R.id.cancel == position) {
+                    // The unsubscribe request goes out only when the dialog reports its confirm
+                    // (R.id.positiveButton) as the clicked position.
+                    if (R.id.positiveButton == position) {
                         val params: HashMap<String, String> = HashMap<String, String>()
                         params["page"] = "2"
                         params["city"] = city

@@ -241,7 +241,7 @@ class BusinessBottomFloatWidget @JvmOverloads constructor(context: Context, attr
             val dialog = SubscribeUnfollowDialog(object : ClickListener<Any?> {
                 override fun onClick(viewType: Int, position: Int, data: Any?) {
                     when (viewType) {
-                        R.id.tv_confirm_submit -> {
+                        R.id.positiveButton -> {
                             val params: HashMap<String, String> = HashMap()
                             params["page"] = "2"
                             params["city"] = city

@@ -130,8 +130,8 @@ public class NormalBuildingInformationFragmentTest {
         assertEquals("101", houseTypes.getStringExtra("hid"));
     }
 
-    @Test
-    public void aGuestFollowsAfterSigningInAndTheStandInKeepsTheFollow() throws Exception {
+    /** Opens 翠湖花园 as a guest, taps 关注, signs in as 13800000001 and waits for the follow to show. */
+    private View followAfterSigningIn() throws Exception {
         AppInitializer.init(RuntimeEnvironment.getApplication()); // the SDKs the login signs in, as a later launch starts them
         View root = open("101");
         root.findViewById(R.id.tv_attention_status).performClick();
@@ -146,13 +146,50 @@ public class NormalBuildingInformationFragmentTest {
         login.findViewById(R.id.tv_confirm_login).performClick();
         waitFor(() -> "已关注".equals(text(root, R.id.tv_attention_status)));
         assertEquals(ShadowToast.getTextOfLatestToast(), "已关注", text(root, R.id.tv_attention_status));
-        assertTrue(SERVER.server().stored("follows").stream().anyMatch(r -> "101".equals(r.get("hid").getAsString())));
         ServerRule.awaitChatLink();
+        return root;
+    }
+
+    /** The shown SubscribeUnfollowDialog other than a former one, or null. */
+    private static Dialog unfollowDialog(Dialog former) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d != former && d.isShowing() && d.findViewById(R.id.positiveButton) != null ? d : null;
+    }
+
+    private static boolean followed101() {
+        return SERVER.server().stored("follows").stream().anyMatch(r -> "101".equals(r.get("hid").getAsString()));
+    }
+
+    @Test
+    public void aGuestFollowsAfterSigningInAndTheStandInKeepsTheFollow() throws Exception {
+        followAfterSigningIn();
+        assertTrue(followed101());
 
         // opened again, the page reads the follow back from the stand-in
         View again = open("101");
         waitFor(() -> "已关注".equals(text(again, R.id.tv_attention_status)));
         assertTrue(again.findViewById(R.id.tv_attention_status).isSelected());
+    }
+
+    @Test
+    public void aFollowedBuildingIsUnfollowedFromItsDialogAndCancellingKeepsIt() throws Exception {
+        View root = followAfterSigningIn();
+        root.findViewById(R.id.tv_attention_status).performClick(); // 已关注: the subscriptions, then the dialog
+        waitFor(() -> unfollowDialog(null) != null);
+        Dialog keep = unfollowDialog(null);
+        assertEquals("我再想想", ((TextView) keep.findViewById(R.id.negativeButton)).getText().toString());
+        keep.findViewById(R.id.negativeButton).performClick();
+        settle();
+        assertTrue(!keep.isShowing() && followed101());
+
+        root.findViewById(R.id.tv_attention_status).performClick();
+        waitFor(() -> unfollowDialog(keep) != null);
+        Dialog unfollow = unfollowDialog(keep);
+        assertEquals("取消关注", ((TextView) unfollow.findViewById(R.id.positiveButton)).getText().toString());
+        unfollow.findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> "关注".equals(text(root, R.id.tv_attention_status)));
+        assertEquals("关注", text(root, R.id.tv_attention_status));
+        assertTrue(!unfollow.isShowing() && !followed101());
     }
 
     @Test

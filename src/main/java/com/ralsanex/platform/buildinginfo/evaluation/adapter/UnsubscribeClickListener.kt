@@ -17,7 +17,7 @@ internal class UnsubscribeClickListener(
 ) : ClickListener<Any?> {
 
     override fun onClick(v: Int, position: Int, entity: Any?) {
-        // Only the cancel_attention view sends a request, and every other view id is ignored.
+        // Only the dialog's confirm (positiveButton) sends a request; every other view id is ignored.
         if (R.id.positiveButton == v) {
             val paramsMap = HashMap<String, String>()
             paramsMap["page"] = "2"

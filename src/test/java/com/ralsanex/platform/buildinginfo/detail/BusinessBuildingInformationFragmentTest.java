@@ -2,6 +2,7 @@ package com.ralsanex.platform.buildinginfo.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,8 +14,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralratra.chat.EIMInit;
+import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.login.bean.UserBean;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -106,5 +110,22 @@ public class BusinessBuildingInformationFragmentTest {
         }
         assertNotNull(sheet);
         assertEquals("b201", sheet.getArguments().getString("hid"));
+    }
+
+    @Test
+    public void theFooterFollowsTheBuildingForASignedInUser() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "5001";
+        user.setMobile("13800000001");
+        LoginManager.getInstance().login(user);
+        View root = open().getView();
+        TextView follow = root.findViewById(R.id.tv_attention_status);
+        waitFor(() -> follow.hasOnClickListeners());
+        follow.performClick(); // the page's subscriptions, then the follow dialog
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> "已关注".contentEquals(follow.getText()));
+        assertEquals("已关注", follow.getText().toString());
+        assertTrue(SERVER.server().stored("follows").stream().anyMatch(r -> "b201".equals(r.get("hid").getAsString())));
     }
 }

@@ -184,6 +184,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         realm = RealmConfigHolder.getRealm()
         MessageStore.getInstance().addObserver(this)
         BottomFloatWidget.addObserver(this)
+        BusinessBottomFloatWidget.addObserver(this)
         SubscribeAttentionDialogFragment.addObserver(this)
         mLoadingLayer.setErrorClickListener {
             onLoadRetryClick(this, it)
@@ -501,6 +502,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         // Removes this fragment from every observable added in initListener. Otherwise they would
         // keep calling a destroyed fragment.
         BottomFloatWidget.deleteObserver(this)
+        BusinessBottomFloatWidget.deleteObserver(this)
         SubscribeAttentionDialogFragment.deleteObserver(this)
         MessageStore.getInstance().deleteObserver(this)
         val mvpPresenter = mvpPresenter

@@ -134,9 +134,9 @@ public class PriceMenu extends DropDownMenuBase {
           getMenuTag(tag -> MobclickAgent.onEvent(getContext(), tag + "_defineprice_tap"));
         }
       } else if (!TextUtils.isEmpty(startPrice)) {
-        Toast.makeText(getContext(), "请输入最低价格", Toast.LENGTH_SHORT).show();
-      } else if (!TextUtils.isEmpty(endPrice)) {
         Toast.makeText(getContext(), "请输入最高价格", Toast.LENGTH_SHORT).show();
+      } else if (!TextUtils.isEmpty(endPrice)) {
+        Toast.makeText(getContext(), "请输入最低价格", Toast.LENGTH_SHORT).show();
       } else {
         // With both fields empty, the first selected preset, or no selection, becomes the result.
         List<ChildBean> selectedOptions = adapter.getSelectedList();

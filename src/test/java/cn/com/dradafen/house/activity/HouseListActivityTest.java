@@ -115,7 +115,7 @@ public class HouseListActivityTest {
     }
 
     @Test
-    public void thePriceMenuRefusesAnInvertedRangeAndNamesAValidOneOnItsTab() throws Exception {
+    public void thePriceMenuRefusesAnInvertedOrHalfRangeAndNamesAValidOneOnItsTab() throws Exception {
         LocationConfig.cityCode = "bj";
         LocationConfig.cityName = "北京";
         EsfHelper.provider = new EsfProvider();
@@ -134,6 +134,14 @@ public class HouseListActivityTest {
         activity.findViewById(R.id.price_confirm_tv).performClick();
         assertEquals("最低价格不能高于或等于最高价格", ShadowToast.getTextOfLatestToast());
         assertTrue(bar.isOpen());
+
+        high.setText("");
+        activity.findViewById(R.id.price_confirm_tv).performClick();
+        assertEquals("请输入最高价格", ShadowToast.getTextOfLatestToast());
+        low.setText("");
+        high.setText("400");
+        activity.findViewById(R.id.price_confirm_tv).performClick();
+        assertEquals("请输入最低价格", ShadowToast.getTextOfLatestToast());
 
         low.setText("400");
         high.setText("700");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
@@ -20,12 +21,14 @@ import com.google.gson.Gson;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
 import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.citychoose.ui.CityChooseActivity;
+import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.discount.PurchaseActivity;
 import com.ralsanex.platform.event.CityChangeNotifier;
 import com.ralsanex.platform.ranklist.RanlListDetailActivity;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK;
 import com.ralsanex.platform.ui.home.adapter.WaterfallAdapter;
 import com.ralsanex.platform.ui.home.model.WaterfallModel;
+import com.ralsanex.platform.ui.shortvideo.ShortVideoActivity;
 import com.ralsanex.platform.util.CityCacheUtil;
 
 import org.junit.ClassRule;
@@ -163,6 +166,35 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void oneTapOnTheDynamicCardOpensItsVideoAndOneOnItsLikeCountsItAQuickSecondTapIsDropped() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = feed(main);
+        assertNotNull(waitForText(feed, "望京新城"));
+        View card = itemView(feed, "dynamic");
+        Thread.sleep(1100); // no tap within the throttle's second before this one
+
+        card.performClick();
+        assertEquals(1, videosStarted(main));
+        card.performClick();
+        assertEquals(0, videosStarted(main));
+
+        UserBean user = new UserBean();
+        user.uid = "u5";
+        user.username = "看房人";
+        user.headurl = SERVER.server().baseUrl() + "img/u5.jpg";
+        LoginManager.getInstance().login(user); // kept in the preferences, which each test starts without
+        Thread.sleep(1100);
+        TextView like = card.findViewById(R.id.like_view);
+        like.performClick();
+        for (int i = 0; i < 400 && !like.isSelected(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(like.isSelected());
+        assertEquals("13", like.getText().toString());
+    }
+
+    @Test
     public void aCityPickedFromTheHomesCityNameShowsOnTheHomeWithItsFeed() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -197,6 +229,14 @@ public class HomeFragmentTest {
                     + "\"esf\":\"1\",\"ljd\":\"1\",\"is_esf\":\"1\",\"city_en_v\":\"bj\",\"map\":{\"x\":\"116.40\",\"y\":\"39.90\"}}",
                     CityBean.City.class));
         }
+    }
+
+    private static int videosStarted(MainActivity main) {
+        int videos = 0;
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && ShortVideoActivity.class.getName().equals(started.getComponent().getClassName())) videos++;
+        }
+        return videos;
     }
 
     /** Scrolls the feed to the first item of the given type and returns its bound row. */

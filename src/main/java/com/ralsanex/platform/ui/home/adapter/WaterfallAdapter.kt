@@ -1017,9 +1017,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
 
         private fun onVideoClick(w: Waterfall?, adapter: WaterfallAdapter, v: View) {
             AnalyticsAgent.trackViewClick(v)
-            // Returns when isIntervalElapsed is true, so the method continues only when the
-            // throttle reports false.
-            if (ClickThrottle.isIntervalElapsed()) {
+            if (ClickThrottle.isWithinInterval()) {
                 return
             }
             if (w != null) {
@@ -1096,7 +1094,7 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
         private fun onPraiseClick(c: WaterfallAdapter, a: TextView, waterfall: Waterfall, b: Waterfall, v: View) {
             AnalyticsAgent.trackViewClick(v)
             // Uses the same throttle check as onVideoClick.
-            if (ClickThrottle.isIntervalElapsed()) {
+            if (ClickThrottle.isWithinInterval()) {
                 return
             }
             if (!LoginManager.getInstance().isLoggedIn) {

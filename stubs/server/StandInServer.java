@@ -48,7 +48,7 @@ import javax.crypto.spec.SecretKeySpec;
  * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
  * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value;
  * where two route files name one path, their "when" cases are joined; a route's "flag" sets a field of its answer to "1" when a store
- * holds a record with the request's keys, else "0"); cities, communities, buildings, houses,
+ * holds a record with the request's keys, else "0"; a dotted field, "a.b", sets b in the answer's object a); cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
  * converter hands the bean the root object), so a route's template that names "data" gives the
  * root's fields. Form posts encrypted by the app's EncryptInterceptor
@@ -434,7 +434,10 @@ public class StandInServer {
             for (Map.Entry<String, JsonElement> f : route.getAsJsonObject("flag").entrySet()) {
                 boolean held = false;
                 for (JsonObject r : store.getOrDefault(f.getValue().getAsJsonObject().get("store").getAsString(), new ArrayList<>())) held |= matchesKeys(f.getValue().getAsJsonObject(), r, params);
-                data.getAsJsonObject().getAsJsonObject("data").addProperty(f.getKey(), held ? "1" : "0");
+                JsonObject into = data.getAsJsonObject().getAsJsonObject("data"); // a dotted field names one inside a nested object
+                String[] field = f.getKey().split("\\.");
+                for (int i = 0; i < field.length - 1 && into != null; i++) into = into.get(field[i]) instanceof JsonObject ? into.getAsJsonObject(field[i]) : null;
+                if (into != null) into.addProperty(field[field.length - 1], held ? "1" : "0");
             }
         }
         return envelope(env, data, null);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
+import cn.com.dradafen.agent_shop.bean.CommentInitBean;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
@@ -58,5 +59,28 @@ public class AgentShopActivityTest {
         assertEquals(2, sell.getAdapter().getItemCount());
         // nothing to rent: the rent section stays hidden
         assertEquals(View.GONE, activity.findViewById(R.id.rent_count_tv).getVisibility());
+    }
+
+    @Test
+    public void theEvaluationsMoreOpensTheAgentsReviews() throws Exception {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentShopActivity.class)
+                .putExtra("rid", "r1").putExtra("tpl", "1").putExtra("role", "1");
+        AgentShopActivity activity = Robolectric.buildActivity(AgentShopActivity.class, intent).setup().get();
+        RecyclerView sell = activity.findViewById(R.id.agent_sell_rv);
+        Intent reviews = null;
+        // the shop's options (shopinit) and the agent (its header) come in their own answers; the tap opens the reviews once both have
+        for (int i = 0; i < 400 && (reviews == null || text(activity, R.id.agent_name_tv).isEmpty() || sell.getAdapter() == null
+                || text(activity, R.id.score_tv).isEmpty()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            activity.findViewById(R.id.evaluation_more_tv).performClick();
+            reviews = shadowOf(activity).getNextStartedActivity();
+        }
+        assertEquals(ShopEvaluationActivity.class.getName(), reviews.getComponent().getClassName());
+        assertEquals("r1", reviews.getStringExtra("rid"));
+        assertEquals("a1", reviews.getStringExtra("agentId"));
+        assertEquals(200, ((CommentInitBean) reviews.getSerializableExtra("commentInit")).getCommentleng());
     }
 }

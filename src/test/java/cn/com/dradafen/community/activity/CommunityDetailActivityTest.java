@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
+import cn.com.dradafen.bean.CommunityBean;
+import cn.com.dradafen.map.activity.CommunityInfoMapActivity;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
@@ -77,5 +79,47 @@ public class CommunityDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("望京西园", name.getText().toString());
+    }
+
+    /** The page of 翠湖小区 (2001), once its details have come. */
+    private static CommunityDetailActivity openCuiHu() throws Exception {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityDetailActivity.class).putExtra("sina_id", "2001");
+        CommunityDetailActivity activity = Robolectric.buildActivity(CommunityDetailActivity.class, intent).setup().get();
+        RecyclerView deals = activity.findViewById(R.id.rv_deal);
+        RecyclerView houses = activity.findViewById(R.id.rv_house);
+        for (int i = 0; i < 400 && (activity.findViewById(R.id.tv_more_community_hx).getVisibility() != View.VISIBLE
+                || deals.getAdapter() == null || houses.getAdapter() == null); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 40; i++) { // the list of houses for rent, asked for with the other, lands here
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    @Test
+    public void theHouseTypesMoreListsEveryPlanOfTheCommunity() throws Exception {
+        CommunityDetailActivity activity = openCuiHu();
+        assertEquals("小区户型 (6)", ((TextView) activity.findViewById(R.id.tv_community_hx_count)).getText().toString());
+        activity.findViewById(R.id.tv_more_community_hx).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click listener takes taps again once the looper has run
+        Intent all = shadowOf(activity).getNextStartedActivity();
+        // its plans are listed by the community's id (apartmenttype 1)
+        assertEquals(NewCommunityAllHxActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals("2001", all.getStringExtra("sinaid"));
+    }
+
+    @Test
+    public void theAddressOpensTheCommunitysMap() throws Exception {
+        CommunityDetailActivity activity = openCuiHu();
+        activity.findViewById(R.id.tv_address).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click listener takes taps again once the looper has run
+        Intent map = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CommunityInfoMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("2001", ((CommunityBean) map.getSerializableExtra("community")).getSinaid());
     }
 }

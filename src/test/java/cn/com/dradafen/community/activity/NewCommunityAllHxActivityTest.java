@@ -64,8 +64,8 @@ public class NewCommunityAllHxActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewCommunityAllHxActivity.class).putExtra("sinaid", "2001");
         NewCommunityAllHxActivity activity = Robolectric.buildActivity(NewCommunityAllHxActivity.class, intent).setup().get();
         View decor = activity.getWindow().getDecorView();
-        for (int i = 0; i < 200 && findText(decor, "全部户型 (3)") == null; i++) idle(25);
-        assertNotNull(findText(decor, "全部户型 (3)"));
+        for (int i = 0; i < 200 && findText(decor, "全部户型 (6)") == null; i++) idle(25);
+        assertNotNull(findText(decor, "全部户型 (6)"));
         RecyclerView list = activity.findViewById(R.id.rvCommunityHx);
         assertEquals("2室1厅", ((TextView) row(list, 0).findViewById(R.id.tv_room_type)).getText().toString());
         assertEquals("建筑面积：89m²", ((TextView) row(list, 0).findViewById(R.id.tvCommunityHxBuildingArea)).getText().toString());

@@ -89,4 +89,16 @@ public class HouseKnowledgeByCityActivityTest {
         assertEquals("望京新城什么时候交房？",
                 ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.title)).getText().toString());
     }
+
+    @Test
+    public void anAnsweredQuestionShowsItsAnswer() throws Exception {
+        HouseKnowledgeByCityActivity activity = open();
+        RecyclerView rows = rows(activity, 0);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        View wangjing = rows.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("望京新城什么时候交房？", ((TextView) wangjing.findViewById(R.id.title)).getText().toString());
+        assertEquals("明年六月交房。", ((TextView) wangjing.findViewById(R.id.content)).getText().toString());
+    }
 }

@@ -140,6 +140,16 @@ public class NewHouseDetailInfoActivityTest {
     }
 
     @Test
+    public void aBuildingOfTheListsShowsItsNamePriceAndAddress() throws Exception {
+        final NewHouseDetailInfoActivity activity = open("bj", "101");
+        final View page = activity.detailFragment.getView();
+        await(() -> activity.houseDetail != null);
+        assertEquals("翠湖花园", text(page, R.id.tvName));
+        assertEquals("65000元/㎡", text(page, R.id.j_house_info));
+        assertEquals("海淀区翠湖路1号", text(page, R.id.j_address_store));
+    }
+
+    @Test
     public void anUnknownHouseShowsTheErrorViewAndItsButtonsDoNothing() throws Exception {
         final NewHouseDetailInfoActivity activity = open("bj", "nh-unknown");
         final View error = activity.detailFragment.getView().findViewById(R.id.view_loading_error);

@@ -129,6 +129,8 @@ public class EvaluationActivityTest {
         assertEquals("激活中", claim.getText().toString());
         long until = System.currentTimeMillis() + 1500; // the page's refresh of the ticket list lands before the test ends
         await(() -> System.currentTimeMillis() > until);
+        // reopened, the page shows the ticket as the user's claim left it
+        assertEquals("激活中", ((TextView) row(open("bj", "101", 13), 4).findViewById(R.id.tv_cta)).getText().toString());
         ServerRule.awaitChatLink();
     }
 
@@ -140,6 +142,12 @@ public class EvaluationActivityTest {
         SubscribeAttentionDialogFragment dialog = (SubscribeAttentionDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals("3", dialog.getType());
         assertTrue(dialog.getDialog().isShowing());
+    }
+
+    @Test
+    public void theReviewNamesTheCrowdTheBuildingSuits() throws Exception {
+        EvaluationActivity activity = open("sh", "201", 3);
+        assertEquals("适合人群：看重江景的改善家庭", ((TextView) row(activity, 0).findViewById(R.id.tv_idealFor)).getText().toString());
     }
 
     @Test

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.LoginManager;
+import com.ralsanex.platform.PDFViewActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.login.bean.UserBean;
@@ -97,6 +98,16 @@ public class BusinessBuildingInformationFragmentTest {
         root.findViewById(R.id.register_result_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRegisterRuleOpensItsPdfInThePdfViewer() throws Exception {
+        View root = open().getView();
+        root.findViewById(R.id.register_rule_btn).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PDFViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(SERVER.server().baseUrl() + "doc/b201/register_rule.pdf", opened.getStringExtra("url"));
+        assertEquals(false, opened.getBooleanExtra("share", true));
     }
 
     @Test

@@ -10,9 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.com.dradafen.house.activity.HouseListActivity;
+
+import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.login.bean.UserBean;
+import com.ralsanex.platform.searchhouse.ui.v2.IntelligentSearchHouseActivity;
 import com.ralsanex.platform.util.AppInitializer;
 
 import org.junit.ClassRule;
@@ -21,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -46,5 +52,39 @@ public class MineFragmentTest {
         View first = tools.getChildAt(0);
         assertEquals("电话咨询", ((TextView) first.findViewById(R.id.imageTitle)).getText().toString());
         assertTrue(first.getWidth() > 0 && first.getHeight() > 0 && first.isShown());
+    }
+
+    @Test
+    public void aSignedInUsersServicesOpenTheirPagesAndTheHouseCardAndMiniProgramReachWeChat() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        UserBean user = new UserBean();
+        user.uid = "u71";
+        user.token = "t71";
+        LoginManager.getInstance().login(user);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.tab_item_mine).performClick();
+            // the home feed under it and the tab's v70/user/house_tools.json
+            for (int i = 0; i < 80; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            RecyclerView services = main.findViewById(R.id.mService).findViewById(R.id.mToolsRecyclerView);
+            RecyclerView tools = main.findViewById(R.id.mTools).findViewById(R.id.mToolsRecyclerView);
+
+            services.getChildAt(0).performClick(); // 轻松入住
+            assertEquals(IntelligentSearchHouseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            services.getChildAt(1).performClick(); // 我的房源
+            assertEquals(HouseListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+            // WeChat is not installed on this host: the SDK says so, and the app tells the user
+            tools.getChildAt(1).performClick(); // 购房卡
+            assertEquals("需要先安装微信才能打开微信小程序", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            tools.getChildAt(3).performClick(); // 小程序
+            assertEquals("需要先安装微信才能打开微信小程序", ShadowToast.getTextOfLatestToast());
+        } finally {
+            LoginManager.getInstance().logout();
+        }
     }
 }

@@ -18,6 +18,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.google.gson.Gson;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.ralsanex.platform.buildinginfo.housetype.HouseTypeInformationActivity;
 import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.citychoose.ui.CityChooseActivity;
 import com.ralsanex.platform.discount.PurchaseActivity;
@@ -26,6 +27,8 @@ import com.ralsanex.platform.ranklist.RanlListDetailActivity;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK;
 import com.ralsanex.platform.ui.home.adapter.WaterfallAdapter;
 import com.ralsanex.platform.ui.home.model.WaterfallModel;
+import com.ralsanex.platform.ui.live.TRTCLiveActivity;
+import com.ralsanex.platform.ui.shortvideo.ShortVideoActivity;
 import com.ralsanex.platform.util.CityCacheUtil;
 
 import org.junit.ClassRule;
@@ -137,7 +140,7 @@ public class HomeFragmentTest {
         assertEquals("亦庄悦府", text(feed, "may_like", R.id.title_text));
         assertEquals("周末去看了望京新城的样板间", text(feed, "dynamic", R.id.content_view));
         assertEquals("看房小王", text(feed, "dynamic", R.id.name_label));
-        assertEquals("亦庄悦府直播看房", text(feed, "live", R.id.content_view));
+        assertEquals("翠湖花园样板间直播", text(feed, "live", R.id.content_view));
         assertEquals("356观看", text(feed, "live", R.id.live_status_view));
         assertEquals("三室两厅A户型", text(feed, "housetype", R.id.name_text));
         assertEquals("3室2厅2卫", text(feed, "housetype", R.id.room_view));
@@ -197,6 +200,39 @@ public class HomeFragmentTest {
                     + "\"esf\":\"1\",\"ljd\":\"1\",\"is_esf\":\"1\",\"city_en_v\":\"bj\",\"map\":{\"x\":\"116.40\",\"y\":\"39.90\"}}",
                     CityBean.City.class));
         }
+    }
+
+    @Test
+    public void oneTapOnTheLiveAndHouseTypeCardsOpensTheLiveRoomAndTheHouseType() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = feed(main);
+        assertNotNull(waitForText(feed, "望京新城"));
+
+        itemView(feed, "live").performClick();
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(TRTCLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("r5", room.getStringExtra("room_id")); // a room v70/live/detail.json answers
+
+        itemView(feed, "housetype").performClick();
+        Intent type = shadowOf(main).getNextStartedActivity();
+        assertEquals(HouseTypeInformationActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals("1", type.getStringExtra("seq"));
+        assertEquals("101", type.getStringExtra("hid"));
+    }
+
+    @Test
+    public void aTapOnTheDynamicCardOpensItsVideo() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = feed(main);
+        assertNotNull(waitForText(feed, "望京新城"));
+
+        Thread.sleep(1000); // the card's tap throttle: no tap within the last second
+        itemView(feed, "dynamic").performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShortVideoActivity.class.getName(), started.getComponent().getClassName());
+        ShortVideoActivity video = Robolectric.buildActivity(ShortVideoActivity.class, started).setup().get();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.sv_video_view).getVisibility());
+        assertEquals("周末去看了望京新城的样板间", ((TextView) video.findViewById(R.id.sv_content)).getText().toString());
     }
 
     /** Scrolls the feed to the first item of the given type and returns its bound row. */

@@ -44,8 +44,13 @@ public class ShortVideoListActivityTest {
     }
 
     private static RecyclerView firstColumnRows(ShortVideoListActivity activity) {
+        return columnRows(activity, "1");
+    }
+
+    private static RecyclerView columnRows(ShortVideoListActivity activity, String column) {
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            if (page instanceof ShortVideoListFragment && page.getView() != null) return page.getView().findViewById(R.id.mShortVideoRecommend);
+            if (page instanceof ShortVideoListFragment && page.getView() != null
+                    && column.equals(page.getArguments().getString("column"))) return page.getView().findViewById(R.id.mShortVideoRecommend);
         }
         return null;
     }
@@ -73,9 +78,31 @@ public class ShortVideoListActivityTest {
         chosen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         chosen.layout(0, 0, 1080, chosen.getMeasuredHeight());
-        assertEquals(2, chosen.getAdapter().getItemCount());
+        assertEquals(4, chosen.getAdapter().getItemCount());
         View first = chosen.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("翠湖花园", ((TextView) first.findViewById(R.id.mTitle)).getText().toString());
         assertEquals("置业顾问小王", ((TextView) first.findViewById(R.id.mUsername)).getText().toString());
+    }
+
+    @Test
+    public void theNewHouseTabListsItsColumnsVideos() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        ShortVideoListActivity activity = Robolectric.buildActivity(ShortVideoListActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.mSlideLayout);
+        for (int i = 0; i < 1200 && (tabs.getTabCount() < 2 || firstColumnRows(activity) == null || firstColumnRows(activity).getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        tabs.getTabAt(1).select(); // 新盘: v70/shortvideo/dynamic_list.json with column 2
+        for (int i = 0; i < 1200 && (columnRows(activity, "2") == null || columnRows(activity, "2").getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        RecyclerView rows = columnRows(activity, "2");
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        assertEquals("亦庄悦府", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mHouseName)).getText().toString());
     }
 }

@@ -476,6 +476,22 @@ public class StandInServer {
                 if (!hit) return false;
             }
         }
+        if (route.has("range")) { // "range": parameter -> numeric "field" and its "codes" (code -> "min,max"); the request's codes (comma-joined) or, with no codes, its own "min,max" keep the items in one of the ranges (0 or none: open)
+            for (Map.Entry<String, JsonElement> r : route.getAsJsonObject("range").entrySet()) {
+                String want = params.get(r.getKey());
+                if (want == null || want.isEmpty()) continue;
+                JsonObject range = r.getValue().getAsJsonObject();
+                String value = str(item, range.get("field").getAsString(), "");
+                double have = value.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(value) : -1; // no number: in no range
+                boolean hit = false;
+                for (String span : range.has("codes") ? want.split(",") : new String[]{want}) {
+                    String[] b = (range.has("codes") ? str(range.getAsJsonObject("codes"), span, "-1,-1") : span).split(",", -1);
+                    double lo = b[0].isEmpty() ? 0 : Double.parseDouble(b[0]), hi = b.length < 2 || b[1].isEmpty() ? 0 : Double.parseDouble(b[1]);
+                    hit |= have >= lo && (hi == 0 || have <= hi);
+                }
+                if (!hit) return false;
+            }
+        }
         if (route.has("in")) {
             JsonObject in = route.getAsJsonObject("in");
             String field = in.get("field").getAsString();

@@ -143,6 +143,39 @@ public class HouseListActivityTest {
     }
 
     @Test
+    public void aTotalPriceRangeAndARoomTypeKeepOnlyTheHousesInThem() throws Exception {
+        LocationConfig.cityCode = "bj";
+        LocationConfig.cityName = "北京";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
+        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.house_list_rv);
+        HouseListAdapter adapter = (HouseListAdapter) list.getAdapter();
+        for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) idle(25);
+        assertEquals(3, adapter.getData().size());
+
+        DropDownMenuBar bar = activity.findViewById(R.id.house_list_menu_bar);
+        ((View) findText(bar, "总价").getParent()).performClick();
+        idle(200);
+        ((EditText) activity.findViewById(R.id.price_start_et)).setText("300");
+        ((EditText) activity.findViewById(R.id.price_end_et)).setText("700");
+        activity.findViewById(R.id.price_confirm_tv).performClick();
+        for (int i = 0; i < 200 && adapter.getData().size() == 3; i++) idle(25);
+        // 大四居 at 1100万 is left out
+        assertEquals(2, adapter.getData().size());
+        assertEquals("南北通透三居", ((TextView) row(list, 0).findViewById(R.id.house_title_tv)).getText().toString());
+        assertEquals("精装两居", ((TextView) row(list, 1).findViewById(R.id.house_title_tv)).getText().toString());
+
+        ((View) findText(bar, "户型").getParent()).performClick();
+        idle(200);
+        row((RecyclerView) activity.findViewById(R.id.menu_house_type_rv), 3).performClick(); // 三居
+        activity.findViewById(R.id.menu_house_type_confirm_tv).performClick();
+        for (int i = 0; i < 200 && adapter.getData().size() == 2; i++) idle(25);
+        assertEquals(1, adapter.getData().size());
+        assertEquals("南北通透三居", ((TextView) row(list, 0).findViewById(R.id.house_title_tv)).getText().toString());
+    }
+
+    @Test
     public void theMoreMenuSendsTheAreaAndTagPickedInItsGroups() throws Exception {
         LocationConfig.cityCode = "bj";
         LocationConfig.cityName = "北京";

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -14,12 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
+import com.ralsanex.platform.util.AppInitializer;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntelligentSearchHouseActivityTest {
@@ -56,5 +64,50 @@ public class IntelligentSearchHouseActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SearchHouseResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("30000,60000", SearchHouseResultActivity.Companion.getParams().get("pricerange"));
+    }
+
+    /** The new houses the match's result page lists, once v70/housenew/lists.json has answered. */
+    private static List<String> matched(Intent next) throws InterruptedException {
+        SearchHouseResultActivity result = Robolectric.buildActivity(SearchHouseResultActivity.class, next).setup().get();
+        RecyclerView list = result.findViewById(R.id.rv);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 1200 && names.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (list.getAdapter() == null) continue;
+            for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+                if (row instanceof NewHouseInfo && ((NewHouseInfo) row).name != null) names.add(((NewHouseInfo) row).name);
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void theMatchListsTheNewHousesOfThePickedRoomTypeAndUnitPrice() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        IntelligentSearchHouseActivity activity = Robolectric.buildActivity(IntelligentSearchHouseActivity.class)
+                .setup().get();
+        RecyclerView prices = activity.findViewById(R.id.rv_intelligent_price);
+        for (int i = 0; i < 1200 && (prices.getAdapter() == null || prices.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        prices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        prices.layout(0, 0, 1080, prices.getMeasuredHeight());
+        AbsListView rooms = activity.findViewById(R.id.widget_house_room_type).findViewById(R.id.gv_type_house_type);
+
+        // 三居, 6万以上: the two dearer buildings with three-room plans
+        prices.findViewHolderForAdapterPosition(2).itemView.performClick();
+        rooms.performItemClick(rooms.getAdapter().getView(1, null, rooms), 1, 1);
+        activity.findViewById(R.id.tv_search_intelligent_start_match).performClick();
+        assertEquals(Arrays.asList("翠湖花园", "望京新城"), matched(shadowOf(activity).getNextStartedActivity()));
+
+        // 二居, 3-6万: only 亦庄悦府
+        prices.findViewHolderForAdapterPosition(1).itemView.performClick();
+        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
+        activity.findViewById(R.id.tv_search_intelligent_start_match).performClick();
+        assertEquals(Arrays.asList("亦庄悦府"), matched(shadowOf(activity).getNextStartedActivity()));
+        SearchHouseResultActivity.Companion.getParams().clear();
     }
 }

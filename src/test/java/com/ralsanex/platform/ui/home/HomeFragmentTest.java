@@ -2,6 +2,7 @@ package com.ralsanex.platform.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.google.gson.Gson;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.ralsanex.platform.buildinginfo.housetype.HouseTypeInformationActivity;
 import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.citychoose.ui.CityChooseActivity;
 import com.ralsanex.platform.login.bean.UserBean;
@@ -28,6 +30,7 @@ import com.ralsanex.platform.ranklist.RanlListDetailActivity;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK;
 import com.ralsanex.platform.ui.home.adapter.WaterfallAdapter;
 import com.ralsanex.platform.ui.home.model.WaterfallModel;
+import com.ralsanex.platform.ui.live.TRTCLiveActivity;
 import com.ralsanex.platform.ui.shortvideo.ShortVideoActivity;
 import com.ralsanex.platform.util.CityCacheUtil;
 
@@ -140,7 +143,7 @@ public class HomeFragmentTest {
         assertEquals("亦庄悦府", text(feed, "may_like", R.id.title_text));
         assertEquals("周末去看了望京新城的样板间", text(feed, "dynamic", R.id.content_view));
         assertEquals("看房小王", text(feed, "dynamic", R.id.name_label));
-        assertEquals("亦庄悦府直播看房", text(feed, "live", R.id.content_view));
+        assertEquals("翠湖花园样板间直播", text(feed, "live", R.id.content_view));
         assertEquals("356观看", text(feed, "live", R.id.live_status_view));
         assertEquals("三室两厅A户型", text(feed, "housetype", R.id.name_text));
         assertEquals("3室2厅2卫", text(feed, "housetype", R.id.room_view));
@@ -174,9 +177,13 @@ public class HomeFragmentTest {
         Thread.sleep(1100); // no tap within the throttle's second before this one
 
         card.performClick();
-        assertEquals(1, videosStarted(main));
+        Intent started = videoStarted(main);
+        assertNotNull(started);
         card.performClick();
-        assertEquals(0, videosStarted(main));
+        assertNull(videoStarted(main));
+        ShortVideoActivity video = Robolectric.buildActivity(ShortVideoActivity.class, started).setup().get();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.sv_video_view).getVisibility());
+        assertEquals("周末去看了望京新城的样板间", ((TextView) video.findViewById(R.id.sv_content)).getText().toString());
 
         UserBean user = new UserBean();
         user.uid = "u5";
@@ -231,12 +238,30 @@ public class HomeFragmentTest {
         }
     }
 
-    private static int videosStarted(MainActivity main) {
-        int videos = 0;
+    @Test
+    public void oneTapOnTheLiveAndHouseTypeCardsOpensTheLiveRoomAndTheHouseType() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = feed(main);
+        assertNotNull(waitForText(feed, "望京新城"));
+
+        itemView(feed, "live").performClick();
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(TRTCLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("r5", room.getStringExtra("room_id")); // a room v70/live/detail.json answers
+
+        itemView(feed, "housetype").performClick();
+        Intent type = shadowOf(main).getNextStartedActivity();
+        assertEquals(HouseTypeInformationActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals("1", type.getStringExtra("seq"));
+        assertEquals("101", type.getStringExtra("hid"));
+    }
+
+    /** The video page the main screen started since the last look (it also asks for permissions meanwhile), or null. */
+    private static Intent videoStarted(MainActivity main) {
         for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
-            if (started.getComponent() != null && ShortVideoActivity.class.getName().equals(started.getComponent().getClassName())) videos++;
+            if (started.getComponent() != null && ShortVideoActivity.class.getName().equals(started.getComponent().getClassName())) return started;
         }
-        return videos;
+        return null;
     }
 
     /** Scrolls the feed to the first item of the given type and returns its bound row. */

@@ -53,7 +53,8 @@ public class MapView extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         if (getWidth() > 0 && getHeight() > 0) {
-            map.onLaidOut();
+            // after the layout pass, as the map reports loaded once its first frame is drawn
+            post(map::onLaidOut);
         }
     }
 

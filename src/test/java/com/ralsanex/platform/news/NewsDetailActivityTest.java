@@ -100,6 +100,21 @@ public class NewsDetailActivityTest {
     }
 
     @Test
+    public void theLoadedArticlePageShowsTheArticleWithItsLikeAndShareButtons() throws InterruptedException {
+        LocationConfig.currentCityCode = "bj";
+        setUser("", "");
+        final NewsDetailActivity activity = open("n1");
+        final View content = activity.findViewById(R.id.content_layout);
+        // the article's page reports itself loaded (onPageFinished): the article shows in place of the loading view
+        waitUntil(() -> content.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.load_layout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.zan_nozan_layout).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.share_moddle_layout).getVisibility());
+    }
+
+    @Test
     public void aSentCommentShowsAtOnceAndInTheLaterCommentList() throws InterruptedException {
         LocationConfig.currentCityCode = "bj";
         setUser("u9", "测试用户");

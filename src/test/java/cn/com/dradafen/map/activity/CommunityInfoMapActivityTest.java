@@ -66,4 +66,36 @@ public class CommunityInfoMapActivityTest {
         assertEquals("2001", next.getStringExtra("sinaid"));
         assertEquals("1", next.getStringExtra("buildingName"));
     }
+
+    private static void shownTexts(View view, java.util.List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                shownTexts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void theLoadedMapShowsTheBuildingAndNearbyTabs() throws Exception {
+        CommunityBean community = new CommunityBean();
+        community.setSinaid("2001");
+        community.setCommunityname("翠湖小区");
+        community.setBuilding(Arrays.asList(building(community, "b1", "1", 3)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityInfoMapActivity.class).putExtra("community", community);
+        CommunityInfoMapActivity activity = Robolectric.buildActivity(CommunityInfoMapActivity.class, intent).setup().get();
+        // the map reports itself loaded once laid out, and the screen builds its tabs then
+        java.util.List<String> tabs = new java.util.ArrayList<>();
+        for (int i = 0; i < 400 && !tabs.contains("周边配套"); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            tabs.clear();
+            shownTexts(activity.findViewById(R.id.community_menu_bar), tabs);
+        }
+        assertEquals(Arrays.asList("查看楼栋分布", "周边配套"), tabs);
+    }
 }

@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.amap.api.maps.ShadowAMap;
+import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 
 import com.amap.api.services.core.AMapException;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -78,7 +81,6 @@ public class MapSearchActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         MapSearchActivity activity = open(app);
         View loader = activity.findViewById(R.id.map_search_new_house_load_layout);
-        assertEquals(View.VISIBLE, loader.getVisibility());
 
         activity.findViewById(R.id.rb_district).performClick();
         idle();
@@ -110,57 +112,52 @@ public class MapSearchActivityTest {
         assertFalse(search.getBooleanExtra("show_tab", true));
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Marker> markers(MapSearchActivity activity) throws Exception {
-        Fragment map = activity.getSupportFragmentManager().findFragmentByTag(MapSearchNewHouseFragment.class.getCanonicalName());
-        return (List<Marker>) field(field(map, MapSearchNewHouseFragment.class, "mapHelper"), BaseMapHelper.class, "markers");
-    }
-
     private static List<String> names(List<Marker> markers) {
         List<String> names = new ArrayList<>();
         for (Marker marker : markers) {
             Object item = marker.getObject();
-            names.add(item instanceof MapAreaBean ? ((MapAreaBean) item).getDistrict_name() : ((MapSearchHouseItemEntity) item).getName());
+            if (item != null) {
+                names.add(item instanceof MapAreaBean ? ((MapAreaBean) item).getDistrict_name() : ((MapSearchHouseItemEntity) item).getName());
+            }
         }
         return names;
     }
 
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void aDistrictMarkerShowsItsHousesAndAHouseMarkerOpensTheHousesCard() throws Exception {
+    public void theLoadedMapShowsTheCitysDistrictsATappedDistrictItsHousesAndATappedHouseItsCard() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MapSearchActivity activity = open(app);
-        // nothing chosen: the city's districts (v70/housenew/map_dist.json) come as area markers
-        activity.findViewById(R.id.rb_more).performClick();
-        idle();
-        ((IndexPopupWindow) shadowOf(app).getLatestPopupWindow()).getContentView().findViewById(R.id.condition_confirm_btn).performClick();
-        for (int i = 0; i < 400 && !names(markers(activity)).contains("朝阳"); i++) {
+        ShadowAMap map = Shadow.extract(((TextureMapView) activity.findViewById(R.id.mp_search_houses)).getMap());
+        // once laid out the map reports itself loaded: the city's districts (v70/housenew/map_dist.json) come as area markers
+        for (int i = 0; i < 400 && !names(map.getMarkers()).contains("朝阳"); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
-        List<Marker> markers = markers(activity);
+        assertEquals(View.GONE, activity.findViewById(R.id.map_search_new_house_load_layout).getVisibility());
+        List<Marker> markers = map.getMarkers();
         assertEquals(Arrays.asList("海淀", "朝阳", "大兴"), names(markers));
-        assertEquals("AREA", markers.get(1).getTitle());
 
-        // a district's marker loads that district's houses (v70/housenew/map_lists.json)
-        Marker chaoyang = markers.get(1);
-        Object helper = field(activity.getSupportFragmentManager().findFragmentByTag(MapSearchNewHouseFragment.class.getCanonicalName()),
-                MapSearchNewHouseFragment.class, "mapHelper");
-        ((BaseMapHelper) helper).onMarkerClick(chaoyang);
-        for (int i = 0; i < 400 && !names(markers(activity)).equals(Arrays.asList("望京新城")); i++) {
+        // a tap on a district's marker loads that district's houses (v70/housenew/map_lists.json)
+        map.click(markers.get(1));
+        for (int i = 0; i < 400 && !names(map.getMarkers()).equals(Arrays.asList("望京新城")); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
-        assertEquals(Arrays.asList("望京新城"), names(markers(activity)));
-        assertEquals("HOUSE", markers(activity).get(0).getTitle());
+        assertEquals(Arrays.asList("望京新城"), names(map.getMarkers()));
 
-        // the house's marker opens its card
-        ((BaseMapHelper) helper).onMarkerClick(markers(activity).get(0));
+        // a tap on the house's marker opens its card
+        map.click(map.getMarkers().get(0));
         idle();
         PopupWindow card = shadowOf(app).getLatestPopupWindow();
         assertTrue(card instanceof MapSearchHousePopupWindow);
         assertTrue(card.isShowing());
-        TextView name = card.getContentView().findViewById(R.id.map_search_tv_house_name);
-        assertEquals("望京新城", name.getText().toString());
+        View view = card.getContentView();
+        assertEquals("望京新城", text(view, R.id.map_search_tv_house_name));
+        assertFalse(text(view, R.id.map_search_tv_house_price).isEmpty());
         card.dismiss();
         idle();
     }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
+import cn.com.dradafen.bean.HouseBean;
+import cn.com.dradafen.house.activity.HouseDetailActivity;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
@@ -35,7 +37,7 @@ public class AgentShopActivityTest {
     }
 
     @Test
-    public void showsTheAgentsShopWithItsEvaluationsAndHousesForSale() throws Exception {
+    public void showsTheAgentsShopWithItsEvaluationsAndHousesForSaleAndAHouseOpensItsDetail() throws Exception {
         LocationConfig.cityCode = "bj";
         EsfHelper.provider = new EsfProvider();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentShopActivity.class)
@@ -58,5 +60,12 @@ public class AgentShopActivityTest {
         assertEquals(2, sell.getAdapter().getItemCount());
         // nothing to rent: the rent section stays hidden
         assertEquals(View.GONE, activity.findViewById(R.id.rent_count_tv).getVisibility());
+
+        // a house for sale, laid out in the shop's scrolling body, opens its detail
+        shadowOf(Looper.getMainLooper()).idle();
+        sell.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent house = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), house.getComponent().getClassName());
+        assertEquals("h1", ((HouseBean) house.getSerializableExtra("houseBean")).getId());
     }
 }

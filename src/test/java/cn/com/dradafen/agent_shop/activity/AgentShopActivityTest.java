@@ -71,7 +71,7 @@ public class AgentShopActivityTest {
     }
 
     @Test
-    public void theEvaluationsMoreOpensTheAgentsReviews() throws Exception {
+    public void theEvaluationsAndHousesMoreOpenTheAgentsReviewsAndHouses() throws Exception {
         LocationConfig.cityCode = "bj";
         EsfHelper.provider = new EsfProvider();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentShopActivity.class)
@@ -91,5 +91,10 @@ public class AgentShopActivityTest {
         assertEquals("r1", reviews.getStringExtra("rid"));
         assertEquals("a1", reviews.getStringExtra("agentId"));
         assertEquals(200, ((CommentInitBean) reviews.getSerializableExtra("commentInit")).getCommentleng());
+
+        activity.findViewById(R.id.sell_more_tv).performClick();
+        Intent houses = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShopHouseListActivity.class.getName(), houses.getComponent().getClassName());
+        assertEquals("i1", houses.getStringExtra("tradeType"));
     }
 }

@@ -238,7 +238,7 @@ public class HouseListActivityTest {
     }
 
     @Test
-    public void theOrderMenuSendsTheChosenSortAndKeepsItsIconTab() throws Exception {
+    public void theOrderMenuSortsTheListByTheChosenOrderAndKeepsItsIconTab() throws Exception {
         LocationConfig.cityCode = "bj";
         LocationConfig.cityName = "北京";
         EsfHelper.provider = new EsfProvider();
@@ -258,8 +258,12 @@ public class HouseListActivityTest {
         idle(100);
 
         String code = bar.getResultCode();
-        assertTrue(code, code.contains("o2"));
+        assertTrue(code, code.contains("u2"));
         assertTrue(!bar.isOpen());
+        // the list comes again, dearest first
+        for (int i = 0; i < 200 && (adapter.getData().size() != 3 || !"1100".equals(adapter.getData().get(0).getPrice())); i++) idle(25);
+        assertEquals("1100", adapter.getData().get(0).getPrice());
+        assertEquals("450", adapter.getData().get(2).getPrice());
         // the sort tab shows only its icon, not the chosen name
         assertTrue(findText(bar, "总价从高到低") == null);
     }

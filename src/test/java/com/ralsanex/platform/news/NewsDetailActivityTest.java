@@ -112,6 +112,9 @@ public class NewsDetailActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.load_layout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.zan_nozan_layout).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.share_moddle_layout).getVisibility());
+        // laid out with room for their buttons
+        assertTrue(activity.findViewById(R.id.zan_nozan_layout).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.share_moddle_layout).getHeight() > 0);
     }
 
     @Test

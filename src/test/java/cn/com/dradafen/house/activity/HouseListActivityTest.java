@@ -39,11 +39,7 @@ public class HouseListActivityTest {
 
     @Test
     public void theRoutedHouseListShowsTheCitysSecondHandHousesFromTheServer() throws Exception {
-        LocationConfig.cityCode = "bj";
-        LocationConfig.cityName = "北京";
-        EsfHelper.provider = new EsfProvider();
-        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
-        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        HouseListActivity activity = openList();
         RecyclerView list = activity.findViewById(R.id.house_list_rv);
         HouseListAdapter adapter = (HouseListAdapter) list.getAdapter();
         for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) {
@@ -57,6 +53,15 @@ public class HouseListActivityTest {
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("南北通透三居", ((TextView) first.findViewById(R.id.house_title_tv)).getText().toString());
         assertEquals("620万", ((TextView) first.findViewById(R.id.house_price_tv)).getText().toString());
+    }
+
+    /** The second-hand list of 北京 as the app's route opens it. */
+    private static HouseListActivity openList() {
+        LocationConfig.cityCode = "bj";
+        LocationConfig.cityName = "北京";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
+        return Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
     }
 
     private static View findText(View view, String text) {
@@ -86,11 +91,7 @@ public class HouseListActivityTest {
 
     @Test
     public void choosingADistrictInTheAreaMenuListsOnlyThatDistrictsHouses() throws Exception {
-        LocationConfig.cityCode = "bj";
-        LocationConfig.cityName = "北京";
-        EsfHelper.provider = new EsfProvider();
-        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
-        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        HouseListActivity activity = openList();
         RecyclerView list = activity.findViewById(R.id.house_list_rv);
         HouseListAdapter adapter = (HouseListAdapter) list.getAdapter();
         for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) idle(25);
@@ -116,11 +117,7 @@ public class HouseListActivityTest {
 
     @Test
     public void thePriceMenuRefusesAnInvertedOrHalfRangeAndNamesAValidOneOnItsTab() throws Exception {
-        LocationConfig.cityCode = "bj";
-        LocationConfig.cityName = "北京";
-        EsfHelper.provider = new EsfProvider();
-        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
-        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        HouseListActivity activity = openList();
         HouseListAdapter adapter = (HouseListAdapter) ((RecyclerView) activity.findViewById(R.id.house_list_rv)).getAdapter();
         for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) idle(25);
 
@@ -152,11 +149,7 @@ public class HouseListActivityTest {
 
     @Test
     public void aTotalPriceRangeAndARoomTypeKeepOnlyTheHousesInThem() throws Exception {
-        LocationConfig.cityCode = "bj";
-        LocationConfig.cityName = "北京";
-        EsfHelper.provider = new EsfProvider();
-        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
-        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        HouseListActivity activity = openList();
         RecyclerView list = activity.findViewById(R.id.house_list_rv);
         HouseListAdapter adapter = (HouseListAdapter) list.getAdapter();
         for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) idle(25);
@@ -185,11 +178,7 @@ public class HouseListActivityTest {
 
     @Test
     public void theMoreMenuSendsTheAreaAndTagPickedInItsGroups() throws Exception {
-        LocationConfig.cityCode = "bj";
-        LocationConfig.cityName = "北京";
-        EsfHelper.provider = new EsfProvider();
-        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
-        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        HouseListActivity activity = openList();
         HouseListAdapter adapter = (HouseListAdapter) ((RecyclerView) activity.findViewById(R.id.house_list_rv)).getAdapter();
         for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) idle(25);
 
@@ -211,11 +200,7 @@ public class HouseListActivityTest {
 
     @Test
     public void theSubwayTabOfTheAreaMenuPicksALineAndItsStation() throws Exception {
-        LocationConfig.cityCode = "bj";
-        LocationConfig.cityName = "北京";
-        EsfHelper.provider = new EsfProvider();
-        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
-        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        HouseListActivity activity = openList();
         HouseListAdapter adapter = (HouseListAdapter) ((RecyclerView) activity.findViewById(R.id.house_list_rv)).getAdapter();
         for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) idle(25);
 
@@ -239,11 +224,7 @@ public class HouseListActivityTest {
 
     @Test
     public void theOrderMenuSortsTheListByTheChosenOrderAndKeepsItsIconTab() throws Exception {
-        LocationConfig.cityCode = "bj";
-        LocationConfig.cityName = "北京";
-        EsfHelper.provider = new EsfProvider();
-        Intent intent = new Intent().setData(Uri.parse("lejuplatform://cn.com.dradafen/houselist?city=北京"));
-        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        HouseListActivity activity = openList();
         HouseListAdapter adapter = (HouseListAdapter) ((RecyclerView) activity.findViewById(R.id.house_list_rv)).getAdapter();
         for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) idle(25);
 

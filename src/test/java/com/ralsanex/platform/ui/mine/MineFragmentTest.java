@@ -34,16 +34,21 @@ public class MineFragmentTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
 
-    @Test
-    public void theMineTabShowsItsServicesAndToolsInRows() throws Exception {
-        AppInitializer.init(RuntimeEnvironment.getApplication());
+    /** The main screen on its mine tab, once the home feed under it and the tab's own answers (house_tools) have landed. */
+    private static MainActivity openMineTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_item_mine).performClick();
-        // the home tab under it loads its feed: let those answers land before the test ends
         for (int i = 0; i < 80; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        return main;
+    }
+
+    @Test
+    public void theMineTabShowsItsServicesAndToolsInRows() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        MainActivity main = openMineTab();
 
         RecyclerView services = main.findViewById(R.id.mService).findViewById(R.id.mToolsRecyclerView);
         RecyclerView tools = main.findViewById(R.id.mTools).findViewById(R.id.mToolsRecyclerView);
@@ -62,13 +67,7 @@ public class MineFragmentTest {
         user.token = "t71";
         LoginManager.getInstance().login(user);
         try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            main.findViewById(R.id.tab_item_mine).performClick();
-            // the home feed under it and the tab's v70/user/house_tools.json
-            for (int i = 0; i < 80; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            MainActivity main = openMineTab();
             RecyclerView services = main.findViewById(R.id.mService).findViewById(R.id.mToolsRecyclerView);
             RecyclerView tools = main.findViewById(R.id.mTools).findViewById(R.id.mToolsRecyclerView);
 

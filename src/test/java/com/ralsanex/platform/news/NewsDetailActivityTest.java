@@ -1,6 +1,7 @@
 package com.ralsanex.platform.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -19,6 +22,7 @@ import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.mine.bean.UserBean;
+import com.ralsanex.platform.mine.ui.ConciseLoginFragment;
 import com.ralsanex.platform.news.bean.NewsCommonEntry;
 import com.ralsanex.platform.news.bean.NewsDetailOtherEntry;
 import com.ralsanex.platform.news.bean.ParameterBean;
@@ -91,6 +95,7 @@ public class NewsDetailActivityTest {
 
         assertEquals("海淀新盘翠湖花园开盘", text(activity, R.id.news_detail_info_title));
         assertEquals("本站", text(activity, R.id.news_detail_info_source));
+        assertEquals("2023-11-15 06:13", text(activity, R.id.news_detail_info_date));
         assertEquals(2, reviews.getAdapter().getCount());
         View row = reviews.getAdapter().getView(0, null, reviews);
         assertEquals("看房小王", text(row, R.id.news_detail_comment_username));
@@ -145,6 +150,61 @@ public class NewsDetailActivityTest {
         waitUntil(() -> holds(rows.getAdapter(), "学区怎么划？"));
         assertTrue(holds(rows.getAdapter(), "学区怎么划？"));
         assertTrue(holds(rows.getAdapter(), "二手房也开始回暖了。"));
+    }
+
+    /** A finger tap at the view's centre, sent through its window as a user's finger is. */
+    private static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
+        v.getRootView().dispatchTouchEvent(down);
+        v.getRootView().dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aGuestSignsInFromTheCommentBarsSendAndTheCommentGoesOut() throws InterruptedException {
+        LocationConfig.currentCityCode = "bj";
+        setUser("", "");
+        final NewsDetailActivity activity = open("n3");
+        final View bar = activity.findViewById(R.id.news_detail_bottom);
+        waitUntil(() -> bar.getVisibility() == View.VISIBLE && bar.getHeight() > 0);
+        // the comment bar sits at the foot of the article's scrolling area, not inside it
+        View scroll = activity.findViewById(R.id.news_detail_scrollview);
+        int[] barAt = new int[2], scrollAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        scroll.getLocationInWindow(scrollAt);
+        assertEquals(scrollAt[1] + scroll.getHeight(), barAt[1] + bar.getHeight());
+
+        tap(activity.findViewById(R.id.news_detail_comment_hint_text));
+        ((EditText) activity.findViewById(R.id.editor_layout)).setText("三号楼什么时候交房？");
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(activity.findViewById(R.id.news_commend_send_btn));
+        ConciseLoginFragment login = (ConciseLoginFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_concise_login");
+        assertNotNull(login);
+        View dialog = login.getView();
+        assertEquals("请登录后发表评论", text(dialog, R.id.dialogTitle));
+        // the phone and code fields have room to type in
+        float dp = activity.getResources().getDisplayMetrics().density;
+        assertTrue(dialog.findViewById(R.id.et_phone).getWidth() > 200 * dp);
+        assertTrue(dialog.findViewById(R.id.et_verifycode).getWidth() > 100 * dp);
+
+        ((EditText) dialog.findViewById(R.id.et_phone)).setText("13912340003");
+        tap(dialog.findViewById(R.id.buttonGetCode));
+        waitUntil(() -> "验证码已发送".equals(text(dialog, android.R.id.hint)));
+        assertEquals("验证码已发送", text(dialog, android.R.id.hint));
+        ((EditText) dialog.findViewById(R.id.et_verifycode)).setText("1234");
+        tap(dialog.findViewById(R.id.buttonLogin));
+
+        final ListView reviews = activity.findViewById(R.id.news_detail_review_list);
+        waitUntil(() -> reviews.getAdapter().getCount() == 1);
+        assertTrue(UserBean.getInstance().isLogin());
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("三号楼什么时候交房？", ((NewsDetailOtherEntry.ReviewItem) reviews.getAdapter().getItem(0)).review);
+        assertEquals(View.GONE, activity.findViewById(R.id.news_commend_edit_layout).getVisibility());
     }
 
     private static boolean holds(ListAdapter adapter, String review) {

@@ -2,6 +2,7 @@ package com.ralsanex.platform.mine.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -52,6 +53,10 @@ public class ConciseLoginFragmentTest {
     public void logsInWithTheTypedPhoneAndCodeAndStoresTheSession() throws Exception {
         ConciseLoginFragment dialog = open();
         assertEquals("请登录后发表评论", ((TextView) dialog.getView().findViewById(R.id.dialogTitle)).getText().toString());
+        // the dialog lays out its fields with room to type in (it had wrapped to its shortest words)
+        float dp = dialog.getResources().getDisplayMetrics().density;
+        assertTrue(dialog.getView().findViewById(R.id.et_phone).getWidth() > 200 * dp);
+        assertTrue(dialog.getView().findViewById(R.id.et_verifycode).getWidth() > 100 * dp);
         ((EditText) dialog.getView().findViewById(R.id.et_phone)).setText("13912345678");
         ((EditText) dialog.getView().findViewById(R.id.et_verifycode)).setText("1234");
         dialog.getView().findViewById(R.id.buttonLogin).performClick();

@@ -20,6 +20,8 @@ import androidx.fragment.app.Fragment;
 
 import com.amap.api.maps.ShadowAMap;
 import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 
 import com.amap.api.services.core.AMapException;
@@ -123,6 +125,14 @@ public class MapSearchActivityTest {
         return names;
     }
 
+    private static List<LatLng> positions(List<Marker> markers) {
+        List<LatLng> positions = new ArrayList<>();
+        for (Marker marker : markers) {
+            positions.add(marker.getPosition());
+        }
+        return positions;
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -140,6 +150,12 @@ public class MapSearchActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.map_search_new_house_load_layout).getVisibility());
         List<Marker> markers = map.getMarkers();
         assertEquals(Arrays.asList("海淀", "朝阳", "大兴"), names(markers));
+        // each stands at its district (its buildings' place), and the camera takes the three in, over the city
+        assertEquals(Arrays.asList(new LatLng(39.99, 116.30), new LatLng(40.00, 116.48), new LatLng(39.79, 116.50)), positions(markers));
+        CameraPosition camera = ((TextureMapView) activity.findViewById(R.id.mp_search_houses)).getMap().getCameraPosition();
+        assertEquals(39.895, camera.target.latitude, 0.001);
+        assertEquals(116.40, camera.target.longitude, 0.001);
+        assertTrue("zoom " + camera.zoom, camera.zoom > 10 && camera.zoom < 12);
 
         // a tap on a district's marker loads that district's houses (v70/housenew/map_lists.json)
         map.click(markers.get(1));

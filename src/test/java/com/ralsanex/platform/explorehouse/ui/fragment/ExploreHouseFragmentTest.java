@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
@@ -21,6 +22,7 @@ import com.ralsanex.platform.explorehouse.bean.ExploreItemBean;
 import com.ralsanex.platform.explorehouse.ui.activity.DynamicInfoActivity;
 import com.ralsanex.platform.explorehouse.ui.adapter.ExploreHouseWidgetAdapter;
 import com.ralsanex.platform.explorehouse.ui.widget.LinkDialog;
+import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.util.AppInitializer;
 
 import org.junit.ClassRule;
@@ -30,6 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.List;
 
@@ -115,5 +120,37 @@ public class ExploreHouseFragmentTest {
         dialog.findViewById(R.id.tv_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void afterALikeTheRowKeepsItsCountAndItsLikeMessageAndShareIconsOnTheScreen() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "u9";
+        user.username = "看房人";
+        user.headurl = SERVER.server().baseUrl() + "img/u9.jpg";
+        LoginManager.getInstance().login(user);
+        MainActivity main = openExploreTab();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View row = firstColumnRows(main).findViewHolderForAdapterPosition(0).itemView;
+
+        Thread.sleep(1100); // the like button ignores taps within a second of the last one
+        row.findViewById(R.id.iv_like).performClick();
+        for (int i = 0; i < 400 && !"点赞成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        row = firstColumnRows(main).findViewHolderForAdapterPosition(0).itemView;
+
+        // the user's avatar joins the one before it, as small avatars in front of the count
+        assertEquals(2, ((RecyclerView) row.findViewById(R.id.rv_like_header)).getChildCount());
+        int screenWidth = main.getWindow().getDecorView().getWidth();
+        for (int id : new int[]{R.id.tv_like_number, R.id.iv_like, R.id.iv_message, R.id.iv_share}) {
+            View view = row.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue(view.isShown() && view.getWidth() > 0 && at[0] >= 0 && at[0] + view.getWidth() <= screenWidth);
+        }
+        LoginManager.getInstance().setLoggedIn(false);
     }
 }

@@ -2,9 +2,12 @@ package com.ralsanex.platform.ui.shortvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -104,5 +107,45 @@ public class ShortVideoListActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rows.layout(0, 0, 1080, rows.getMeasuredHeight());
         assertEquals("亦庄悦府", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mHouseName)).getText().toString());
+    }
+
+    private static int[] at(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at;
+    }
+
+    @Test
+    public void theListStartsUnderTheTitleBarAndDraggingTheTopAwayShowsTheRowsWithTheirCaptions() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        ShortVideoListActivity activity = Robolectric.buildActivity(ShortVideoListActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.mSlideLayout);
+        for (int i = 0; i < 1200 && (tabs.getTabCount() < 2 || firstColumnRows(activity) == null || firstColumnRows(activity).getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View titleBar = activity.findViewById(R.id.title_layout_root);
+        assertEquals(at(titleBar)[1] + titleBar.getHeight(), at(activity.findViewById(R.id.mShortVideoTopicWidget))[1]);
+
+        // the user drags the topics and chosen videos up, out of the way
+        View chosen = activity.findViewById(R.id.mShortVideoChosenWidget);
+        float x = at(chosen)[0] + chosen.getWidth() / 2f;
+        float y = at(chosen)[1] + chosen.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 20; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x, y - step * 20, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 210, MotionEvent.ACTION_UP, x, y - 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        View row = firstColumnRows(activity).findViewHolderForAdapterPosition(0).itemView;
+        TextView caption = row.findViewById(R.id.mWho_car);
+        assertEquals("翠湖花园样板间实拍，三居南北通透。", caption.getText().toString());
+        assertTrue(caption.isShown() && caption.getHeight() > 0);
+        assertTrue(at(caption)[1] >= at(tabs)[1] + tabs.getHeight());
+        assertTrue(at(caption)[1] + caption.getHeight() <= window.getHeight());
     }
 }

@@ -431,7 +431,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (style == SpinnerStyle.Translate || style == SpinnerStyle.FixedFront) {
                 header.setTranslationY(Math.max(0, mSpinner));
             }
-            header.setVisibility(mSpinner > 0 || style != SpinnerStyle.Translate ? VISIBLE : INVISIBLE);
+            // laid out above the content (Translate) or clipped to the pulled gap (FixedBehind, Scale): nothing shows until pulled
+            boolean hiddenUntilPulled = style == SpinnerStyle.Translate || style.scale
+                    || (style == SpinnerStyle.FixedBehind && mEnableClipHeaderWhenFixedBehind);
+            header.setVisibility(mSpinner > 0 || !hiddenUntilPulled ? VISIBLE : INVISIBLE);
         }
         if (mRefreshFooter != null) {
             View footer = mRefreshFooter.getView();
@@ -452,6 +455,23 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             canvas.drawRect(0, getHeight() - getPaddingBottom() + mSpinner, getWidth(), getHeight() - getPaddingBottom(), mPaint);
         }
         super.dispatchDraw(canvas);
+    }
+
+    /** As the library: a header behind the content (FixedBehind, Scale) is drawn only in the gap the pull opens above it. */
+    @Override
+    protected boolean drawChild(Canvas canvas, View child, long drawingTime) {
+        if (mRefreshHeader != null && mRefreshHeader.getView() == child && mRefreshContent != null) {
+            SpinnerStyle style = mRefreshHeader.getSpinnerStyle();
+            if ((mEnableClipHeaderWhenFixedBehind && style == SpinnerStyle.FixedBehind) || style.scale) {
+                int bottom = Math.max(mRefreshContent.getTop() + mRefreshContent.getPaddingTop() + mSpinner, child.getTop());
+                canvas.save();
+                canvas.clipRect(child.getLeft(), child.getTop(), child.getRight(), bottom);
+                boolean ret = super.drawChild(canvas, child, drawingTime);
+                canvas.restore();
+                return ret;
+            }
+        }
+        return super.drawChild(canvas, child, drawingTime);
     }
 
     // ---- touch ----

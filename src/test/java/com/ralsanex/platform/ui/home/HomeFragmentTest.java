@@ -1,6 +1,7 @@
 package com.ralsanex.platform.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -105,6 +106,9 @@ public class HomeFragmentTest {
             if (item.getItemType() == 0) names.add(item.getName());
         }
         assertEquals(Arrays.asList("翠湖花园", "望京新城", "亦庄悦府"), names);
+
+        // the pull-to-refresh header (behind the city name and search box) shows only while the user pulls
+        assertFalse(findText(home, "下拉刷新").isShown());
     }
 
     @Test

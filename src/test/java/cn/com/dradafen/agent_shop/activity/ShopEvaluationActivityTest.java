@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +72,12 @@ public class ShopEvaluationActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        // row 0 is the header with the tags
+        // row 0 is the header with the tags, the stars and the word that writes a review
+        View header = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("我要评价", ((TextView) header.findViewById(R.id.tv_to_comment)).getText().toString());
+        RatingBar stars = header.findViewById(R.id.top_rating);
+        // five whole stars: the bar as wide as its five stars (a full-width bar tiled them and cut the last)
+        assertEquals(5 * stars.getProgressDrawable().getIntrinsicWidth(), stars.getWidth() - stars.getPaddingLeft() - stars.getPaddingRight());
         View first = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("王先生", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("5.0分", ((TextView) first.findViewById(R.id.tv_score)).getText().toString());

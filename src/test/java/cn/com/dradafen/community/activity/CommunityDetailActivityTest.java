@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +62,16 @@ public class CommunityDetailActivityTest {
         // the first page of this community's deals
         assertEquals(10, deals.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_real_deal).getVisibility());
+        // a deal's total price with its unit
+        deals.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        deals.layout(0, 0, 1080, 1920);
+        ViewGroup priceRow = (ViewGroup) deals.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_price).getParent();
+        StringBuilder price = new StringBuilder();
+        for (int i = 0; i < priceRow.getChildCount(); i++) price.append(((TextView) priceRow.getChildAt(i)).getText());
+        assertEquals("410万", price.toString());
+        // 翠湖小区 has no agent of its own: no agent card
+        assertEquals(View.GONE, activity.findViewById(R.id.community_agent_lay).getVisibility());
     }
 
     @Test

@@ -55,6 +55,34 @@ public class HouseListActivityTest {
         assertEquals("620万", ((TextView) first.findViewById(R.id.house_price_tv)).getText().toString());
     }
 
+    @Test
+    public void eachQuickTagAboveTheListShowsInItsRow() throws Exception {
+        HouseListActivity activity = openList();
+        RecyclerView tags = activity.findViewById(R.id.house_list_tag_rv);
+        for (int i = 0; i < 200 && (tags.getAdapter() == null || tags.getAdapter().getItemCount() < 2); i++) idle(25);
+        tags.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        tags.layout(0, 0, 1080, tags.getMeasuredHeight());
+        // both tags laid out side by side within the row (a full-width tag left the second none)
+        RecyclerView.ViewHolder second = tags.findViewHolderForAdapterPosition(1);
+        assertTrue(second != null && second.itemView.getRight() <= 1080);
+        assertEquals("近地铁", ((TextView) second.itemView.findViewById(R.id.item_house_list_tag_tv)).getText().toString());
+    }
+
+    @Test
+    public void aRentRowBeginsWithItsRentType() throws Exception {
+        LocationConfig.cityCode = "bj";
+        LocationConfig.cityName = "北京";
+        EsfHelper.provider = new EsfProvider();
+        // as the module home's 租房 opens the list
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HouseListActivity.class).putExtra("house_type", 2);
+        HouseListActivity activity = Robolectric.buildActivity(HouseListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.house_list_rv);
+        HouseListAdapter adapter = (HouseListAdapter) list.getAdapter();
+        for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) idle(25);
+        assertEquals("整租 | 1室1厅 | 52㎡ | 望京西园", ((TextView) row(list, 0).findViewById(R.id.house_type_tv)).getText().toString());
+    }
+
     /** The second-hand list of 北京 as the app's route opens it. */
     private static HouseListActivity openList() {
         LocationConfig.cityCode = "bj";

@@ -75,4 +75,16 @@ public class HouseReportActivityTest {
         assertEquals("与实际价格相差太大,该房源不存在", sent.get(0).get("reason").getAsString());
         assertEquals("价格虚高", sent.get(0).get("content").getAsString());
     }
+
+    @Test
+    public void theDescriptionStopsAtItsEightyCharacters() throws Exception {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseReportActivity.class).putExtra("houseId", "h1");
+        HouseReportActivity activity = Robolectric.buildActivity(HouseReportActivity.class, intent).setup().get();
+        TextView desc = activity.findViewById(R.id.et_desc);
+        desc.setText(new String(new char[85]).replace('\0', '价'));
+        assertEquals(80, desc.getText().length());
+        assertEquals("80/80", ((TextView) activity.findViewById(R.id.tv_text_count)).getText().toString());
+    }
 }

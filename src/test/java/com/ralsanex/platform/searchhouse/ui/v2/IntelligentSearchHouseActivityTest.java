@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -18,6 +20,7 @@ import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
 import com.ralsanex.platform.util.AppInitializer;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -82,8 +86,29 @@ public class IntelligentSearchHouseActivityTest {
         return names;
     }
 
+    /** A finger tap: a touch down and up at the view's centre, sent through the window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The labels of the ticked boxes among a list's shown rows. */
+    private static List<String> ticked(android.view.ViewGroup list, int boxId) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CheckBox box = list.getChildAt(i).findViewById(boxId);
+            if (box.isChecked()) names.add(box.getText().toString());
+        }
+        return names;
+    }
+
     @Test
-    public void theMatchListsTheNewHousesOfThePickedRoomTypeAndUnitPrice() throws Exception {
+    public void theMatchListsTheNewHousesOfTheRoomTypeAndUnitPriceTappedLast() throws Exception {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         IntelligentSearchHouseActivity activity = Robolectric.buildActivity(IntelligentSearchHouseActivity.class)
                 .setup().get();
@@ -92,22 +117,28 @@ public class IntelligentSearchHouseActivityTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        prices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        prices.layout(0, 0, 1080, prices.getMeasuredHeight());
         AbsListView rooms = activity.findViewById(R.id.widget_house_room_type).findViewById(R.id.gv_type_house_type);
 
+        // 二居 and 3-6万, then 三居 and 6万以上: a tap picks its row alone
+        tap(rooms.getChildAt(0));
+        tap(prices.findViewHolderForAdapterPosition(1).itemView);
+        tap(rooms.getChildAt(1));
+        tap(prices.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals(Arrays.asList("三居"), ticked(rooms, R.id.cb_condition));
+        assertEquals(Arrays.asList("6万以上"), ticked(prices, R.id.checkBoxCondition));
         // 三居, 6万以上: the two dearer buildings with three-room plans
-        prices.findViewHolderForAdapterPosition(2).itemView.performClick();
-        rooms.performItemClick(rooms.getAdapter().getView(1, null, rooms), 1, 1);
-        activity.findViewById(R.id.tv_search_intelligent_start_match).performClick();
+        tap(activity.findViewById(R.id.tv_search_intelligent_start_match));
         assertEquals(Arrays.asList("翠湖花园", "望京新城"), matched(shadowOf(activity).getNextStartedActivity()));
 
         // 二居, 3-6万: only 亦庄悦府
-        prices.findViewHolderForAdapterPosition(1).itemView.performClick();
-        rooms.performItemClick(rooms.getAdapter().getView(0, null, rooms), 0, 0);
-        activity.findViewById(R.id.tv_search_intelligent_start_match).performClick();
+        tap(prices.findViewHolderForAdapterPosition(1).itemView);
+        tap(rooms.getChildAt(0));
+        tap(activity.findViewById(R.id.tv_search_intelligent_start_match));
         assertEquals(Arrays.asList("亦庄悦府"), matched(shadowOf(activity).getNextStartedActivity()));
+    }
+
+    @After
+    public void forgetTheMatchsFilters() {
         SearchHouseResultActivity.Companion.getParams().clear();
     }
 }

@@ -94,6 +94,13 @@ public class SearchFilterActivityKTest {
         }
         // v70/housenew/select.json: bj's houses whose name or address holds the word
         assertEquals(1, words.getAdapter().getCount());
+        // the suggestions start right under the search bar, beside which the cancel word reads 取消
+        View bar = (View) page.findViewById(R.id.et_search_house).getParent();
+        int[] barAt = new int[2], wordsAt = new int[2];
+        bar.getLocationInWindow(barAt);
+        page.findViewById(R.id.activity_search_filter_ll_word).getLocationInWindow(wordsAt);
+        assertEquals(barAt[1] + bar.getHeight(), wordsAt[1]);
+        assertEquals("取消", ((TextView) page.findViewById(R.id.tv_cancel)).getText().toString());
         words.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         words.layout(0, 0, 1080, words.getMeasuredHeight());

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,9 +64,57 @@ public class SearchHouseResultActivityTest {
         }
         assertEquals(1, names.size());
         assertEquals("翠湖花园", names.get(0));
+        // the sort tabs, the filter bar and the quick tags: each label on one line, apart from the next
+        assertLabelsStandApart(activity, R.id.tv_notice, R.id.tv_search, R.id.tv_uv);
+        assertLabelsStandApart(activity, R.id.rb_district, R.id.rb_price, R.id.rb_housetype, R.id.rb_more);
+        assertLabelsStandApart(activity, R.id.tg_etc_coupon, R.id.tv_review, R.id.tg_didi_car, R.id.tv_free_ticket,
+                R.id.tvVrLookHouse);
 
         activity.findViewById(R.id.btnClearInput).performClick();
         assertTrue(input.getText().toString().isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.btnClearInput).getVisibility());
+    }
+
+    /** Where a label's words are drawn, across the window: {left, right}. */
+    private static float[] wordsSpan(TextView label) {
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float left = at[0] + label.getCompoundPaddingLeft();
+        return new float[]{left + label.getLayout().getLineLeft(0), left + label.getLayout().getLineRight(0)};
+    }
+
+    private static void assertLabelsStandApart(SearchHouseResultActivity activity, int... ids) {
+        shadowOf(Looper.getMainLooper()).idle();
+        float gap = 8 * activity.getResources().getDisplayMetrics().density;
+        int width = activity.getWindow().getDecorView().getWidth();
+        float[] before = null;
+        for (int id : ids) {
+            TextView label = activity.findViewById(id);
+            String words = label.getText().toString();
+            assertTrue(words, label.isShown() && words.length() > 0 && label.getLineCount() == 1);
+            float[] span = wordsSpan(label);
+            assertTrue(words + " ends inside the screen", span[1] <= width);
+            if (before != null) assertTrue(words + " stands apart from the label before it", span[0] - before[1] >= gap);
+            before = span;
+        }
+    }
+
+    @Test
+    public void aSearchThatMatchesNothingSaysSo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchHouseResultActivity.class)
+                .putExtra("keyword", "没有这个楼盘")
+                .putExtra("city", "bj");
+        SearchHouseResultActivity activity = Robolectric.buildActivity(SearchHouseResultActivity.class, intent)
+                .setup().get();
+        ViewGroup empty = activity.findViewById(R.id.tv_empty);
+        for (int i = 0; i < 1200 && !empty.isShown(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String word = activity.getString(R.string.current_condition_no_houses);
+        ArrayList<View> shown = new ArrayList<>();
+        empty.findViewsWithText(shown, word, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0).isShown() && shown.get(0).getHeight() > 0);
     }
 }

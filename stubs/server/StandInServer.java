@@ -43,6 +43,7 @@ import javax.crypto.spec.SecretKeySpec;
  * path what to answer (a page of a data list filtered by the request's parameters, one item, or
  * a post stored in memory and answered from that store, with the post's time in the field a route's "stamp" names;
  * a stored post (and a user a login makes) also gets the fixed values of a route's "defaults" (what the server gives every new record, e.g. its praise count);
+ * a route's "from" names the data list it answers from, or several (searched in that order);
  * a route's "set" gives every item it answers fixed fields; "update" writes posted values into the stored records its "keys" match;
  * a list route's "notIn" leaves out the items whose field is in a store (a posted value, unwrapped as the password routes read it);
  * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
@@ -445,8 +446,13 @@ public class StandInServer {
 
     private List<JsonObject> select(JsonObject route, Map<String, String> params) throws IOException {
         List<JsonObject> found = new ArrayList<>();
-        String from = route.get("from").getAsString();
-        List<JsonObject> source = from.equals("users") ? store.getOrDefault("users", new ArrayList<>()) : list(from);
+        JsonArray froms = new JsonArray(); // "from": a list, or several searched in turn
+        if (route.get("from").isJsonArray()) froms = route.getAsJsonArray("from"); else froms.add(route.get("from"));
+        List<JsonObject> source = new ArrayList<>();
+        for (JsonElement f : froms) {
+            String from = f.getAsString();
+            source.addAll(from.equals("users") ? store.getOrDefault("users", new ArrayList<>()) : list(from));
+        }
         if (route.has("parts")) { // "parts": parameter -> separator; the request joins several picks there, only the one some item carries in its "where" field filters
             params = new HashMap<>(params);
             for (Map.Entry<String, JsonElement> p : route.getAsJsonObject("parts").entrySet()) {

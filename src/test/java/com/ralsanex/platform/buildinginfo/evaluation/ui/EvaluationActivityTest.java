@@ -1,16 +1,22 @@
 package com.ralsanex.platform.buildinginfo.evaluation.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -19,10 +25,13 @@ import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.ralsanex.platform.car.ui.TicketAllowanceStateActivity;
 import com.ralsanex.platform.live.ui.widget.LoginDialog;
+import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle;
 import com.ralsanex.platform.ui.home.widget.SubscribeAttentionDialogFragment;
 import com.ralsanex.platform.util.AppInitializer;
+import com.ralsanex.platform.widget.SecurityCodeView;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -31,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -78,6 +88,33 @@ public class EvaluationActivityTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The row at that position, swiped up to the top of the list. */
+    private static View rowAtTop(EvaluationActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.rv_evaluation);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger's tap at the view's centre, sent through its window: it reaches the view only where the view shows. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The user taps the field, which takes the focus, and types. */
+    private static void type(EditText field, String text) {
+        tap(field);
+        assertTrue(field.isFocused());
+        field.setText(text);
+    }
+
     @Test
     public void showsTheReviewsRowsOfEveryKind() throws Exception {
         EvaluationActivity activity = open("bj", "101", 13);
@@ -113,15 +150,20 @@ public class EvaluationActivityTest {
     public void aGuestClaimingTheTicketSignsInAndTheClaimIsKept() throws Exception {
         AppInitializer.init(RuntimeEnvironment.getApplication()); // a later launch: the chat SDK that signing in signs in to is up
         EvaluationActivity activity = open("bj", "101", 13);
-        TextView claim = row(activity, 4).findViewById(R.id.tv_cta);
+        TextView claim = rowAtTop(activity, 4).findViewById(R.id.tv_cta);
         assertEquals("立即领取", claim.getText().toString());
-        claim.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(claim);
+        LoginDialog closed = (LoginDialog) ShadowDialog.getLatestDialog();
+        tap(closed.findViewById(R.id.iv_close)); // the close mark closes the sign-in dialog
+        assertFalse(closed.isShowing());
+        freshClickThrottle(); // a while later the guest taps 立即领取 again
+        tap(claim);
         LoginDialog login = (LoginDialog) ShadowDialog.getLatestDialog();
-        ((EditText) login.findViewById(R.id.et_phone_number)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_sms_code)).setText("1234");
-        login.findViewById(R.id.iv_login_box).performClick();
-        login.findViewById(R.id.tv_confirm_login).performClick();
+        assertTrue(login != closed && login.isShowing());
+        type(login.findViewById(R.id.et_phone_number), "13800000001");
+        type(login.findViewById(R.id.et_sms_code), "1234");
+        tap(login.findViewById(R.id.iv_login_box));
+        tap(login.findViewById(R.id.tv_confirm_login));
         await(() -> !SERVER.server().stored("eval32_tickets").isEmpty() && "激活中".contentEquals(claim.getText()));
         assertTrue(LoginManager.getInstance().isLoggedIn());
         List<JsonObject> kept = SERVER.server().stored("eval32_tickets");
@@ -135,13 +177,46 @@ public class EvaluationActivityTest {
     }
 
     @Test
-    public void subscribingToPriceChangesOpensTheSubscribeDialog() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn: the dialog's window is as wide as its content
+    public void aGuestSubscribesToPriceChangesThroughTheSubscribeDialog() throws Exception {
         EvaluationActivity activity = open("bj", "101", 13);
-        row(activity, 6).findViewById(R.id.tv_price_trend_subscription).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(rowAtTop(activity, 6).findViewById(R.id.tv_price_trend_subscription));
         SubscribeAttentionDialogFragment dialog = (SubscribeAttentionDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
         assertEquals("3", dialog.getType());
-        assertTrue(dialog.getDialog().isShowing());
+        Dialog shown = dialog.getDialog();
+        assertTrue(shown.isShowing());
+        type(shown.findViewById(R.id.et_mobile), "13800000001");
+        type(shown.findViewById(R.id.et_graph_code), ((SecurityCodeView) shown.findViewById(R.id.graphVerfyCode)).getVerifyCode());
+        type(shown.findViewById(R.id.et_code), "1234");
+        tap(((ViewGroup) shown.findViewById(R.id.mBottomAgree)).getChildAt(0)); // the agreement's box
+        tap(shown.findViewById(R.id.btn_confirm));
+        await(() -> !SERVER.server().stored("subscriptions").isEmpty() && !shown.isShowing());
+        List<JsonObject> kept = SERVER.server().stored("subscriptions");
+        assertEquals("101", kept.get(0).get("hid").getAsString());
+        assertEquals("3", kept.get(0).get("type").getAsString());
+        assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void aClaimedTicketsProgressListsIt() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "u45";
+        LoginManager.getInstance().login(user);
+        EvaluationActivity activity = open("bj", "101", 13);
+        TextView claim = rowAtTop(activity, 4).findViewById(R.id.tv_cta);
+        tap(claim);
+        await(() -> "激活中".contentEquals(claim.getText()));
+        freshClickThrottle(); // a while later the user taps 激活中
+        tap(claim);
+        Intent progress = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TicketAllowanceStateActivity.class.getName(), progress.getComponent().getClassName());
+        TicketAllowanceStateActivity page = Robolectric.buildActivity(TicketAllowanceStateActivity.class, progress).setup().get();
+        RecyclerView steps = page.findViewById(R.id.rv_ticket_allowance);
+        await(() -> steps.getAdapter() != null || page.findViewById(R.id.emptyLayout).isShown());
+        assertEquals(3, steps.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("领取车票", ((TextView) steps.getChildAt(0).findViewById(R.id.tv_ticket_title)).getText().toString());
+        assertEquals("已领取", ((TextView) steps.getChildAt(0).findViewById(R.id.tv_ticket_content)).getText().toString());
     }
 
     @Test

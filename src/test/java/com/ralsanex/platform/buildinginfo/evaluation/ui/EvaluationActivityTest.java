@@ -13,6 +13,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -108,6 +109,12 @@ public class EvaluationActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** The user taps the field, which takes the focus, and types. */
     private static void type(EditText field, String text) {
         tap(field);
@@ -188,8 +195,13 @@ public class EvaluationActivityTest {
         type(shown.findViewById(R.id.et_mobile), "13800000001");
         type(shown.findViewById(R.id.et_graph_code), ((SecurityCodeView) shown.findViewById(R.id.graphVerfyCode)).getVerifyCode());
         type(shown.findViewById(R.id.et_code), "1234");
-        tap(((ViewGroup) shown.findViewById(R.id.mBottomAgree)).getChildAt(0)); // the agreement's box
-        tap(shown.findViewById(R.id.btn_confirm));
+        CompoundButton agree = (CompoundButton) ((ViewGroup) shown.findViewById(R.id.mBottomAgree)).getChildAt(0);
+        assertTrue(agree.getHeight() >= agree.getButtonDrawable().getIntrinsicHeight()); // the agreement's box shows whole
+        tap(agree);
+        View confirm = shown.findViewById(R.id.btn_confirm);
+        assertEquals("确认订阅", ((TextView) confirm).getText().toString());
+        assertTrue(top(shown.findViewById(R.id.et_code)) < top(confirm)); // the fields come before 确认订阅
+        tap(confirm);
         await(() -> !SERVER.server().stored("subscriptions").isEmpty() && !shown.isShowing());
         List<JsonObject> kept = SERVER.server().stored("subscriptions");
         assertEquals("101", kept.get(0).get("hid").getAsString());

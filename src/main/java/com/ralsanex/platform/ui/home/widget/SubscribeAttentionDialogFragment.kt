@@ -551,11 +551,11 @@ class SubscribeAttentionDialogFragment constructor(
 
         override fun onSelectionChanged(id: Int, newText: String?) {
             when (id) {
-                R.id.et_phone -> {
+                R.id.et_mobile -> {
                     mPhone.element = newText
                 }
 
-                R.id.et_vertify_code -> {
+                R.id.et_code -> {
                     mCode.element = newText
                 }
 

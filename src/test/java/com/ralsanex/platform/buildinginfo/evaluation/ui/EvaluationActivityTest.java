@@ -206,6 +206,8 @@ public class EvaluationActivityTest {
         List<JsonObject> kept = SERVER.server().stored("subscriptions");
         assertEquals("101", kept.get(0).get("hid").getAsString());
         assertEquals("3", kept.get(0).get("type").getAsString());
+        assertEquals("13800000001", kept.get(0).get("mobile").getAsString()); // the typed phone and code go with it
+        assertEquals("1234", kept.get(0).get("code").getAsString());
         assertFalse(shown.isShowing());
     }
 

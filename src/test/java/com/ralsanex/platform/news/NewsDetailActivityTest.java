@@ -30,6 +30,7 @@ import com.ralsanex.platform.util.UrlOpenUtil;
 import com.ralsanex.platform.view.LoadLayout;
 import com.weibo.ssosdk.ShadowWeiboSsoSdk;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,16 @@ public class NewsDetailActivityTest {
         user.setToken(uid.isEmpty() ? "" : "t-" + uid);
         user.setUserName(name);
         UserBean.saveOrUpdata(user);
+    }
+
+    /** A user signed in through the dialog is kept in the user table with a mobile: sign out for the tests after. */
+    @After
+    public void signOut() {
+        UserBean user = UserBean.getInstance();
+        user.setEncryptMobile(""); // the mobile is read back from its encrypted form
+        user.setMobile("");
+        UserBean.saveOrUpdata(user);
+        setUser("", "");
     }
 
     /** The news detail as UrlOpenUtil opens it from a news list's screen. */

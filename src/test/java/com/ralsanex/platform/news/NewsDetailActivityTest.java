@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -18,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.ralsanex.platform.Finger;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
@@ -163,16 +162,8 @@ public class NewsDetailActivityTest {
         assertTrue(holds(rows.getAdapter(), "二手房也开始回暖了。"));
     }
 
-    /** A finger tap at the view's centre, sent through its window as a user's finger is. */
     private static void tap(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0);
-        v.getRootView().dispatchTouchEvent(down);
-        v.getRootView().dispatchTouchEvent(up);
+        Finger.tap(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -58,8 +58,8 @@ public class ShortVideoListActivityTest {
         return null;
     }
 
-    @Test
-    public void showsTheServersTopicsChosenVideosAndColumnTabs() throws Exception {
+    /** Opened as the home's 短视频 entry opens it, once its topics, tabs and first column have loaded. */
+    private static ShortVideoListActivity openLoaded() throws InterruptedException {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         ShortVideoListActivity activity = Robolectric.buildActivity(ShortVideoListActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.mSlideLayout);
@@ -68,6 +68,13 @@ public class ShortVideoListActivityTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
+        return activity;
+    }
+
+    @Test
+    public void showsTheServersTopicsChosenVideosAndColumnTabs() throws Exception {
+        ShortVideoListActivity activity = openLoaded();
+        TabLayout tabs = activity.findViewById(R.id.mSlideLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("推荐", tabs.getTabAt(0).getText().toString());
         assertEquals("新盘", tabs.getTabAt(1).getText().toString());
@@ -89,13 +96,8 @@ public class ShortVideoListActivityTest {
 
     @Test
     public void theNewHouseTabListsItsColumnsVideos() throws Exception {
-        AppInitializer.init(RuntimeEnvironment.getApplication());
-        ShortVideoListActivity activity = Robolectric.buildActivity(ShortVideoListActivity.class).setup().get();
+        ShortVideoListActivity activity = openLoaded();
         TabLayout tabs = activity.findViewById(R.id.mSlideLayout);
-        for (int i = 0; i < 1200 && (tabs.getTabCount() < 2 || firstColumnRows(activity) == null || firstColumnRows(activity).getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
         tabs.getTabAt(1).select(); // 新盘: v70/shortvideo/dynamic_list.json with column 2
         for (int i = 0; i < 1200 && (columnRows(activity, "2") == null || columnRows(activity, "2").getAdapter().getItemCount() == 0); i++) {
             Thread.sleep(25);
@@ -117,13 +119,8 @@ public class ShortVideoListActivityTest {
 
     @Test
     public void theListStartsUnderTheTitleBarAndDraggingTheTopAwayShowsTheRowsWithTheirCaptions() throws Exception {
-        AppInitializer.init(RuntimeEnvironment.getApplication());
-        ShortVideoListActivity activity = Robolectric.buildActivity(ShortVideoListActivity.class).setup().get();
+        ShortVideoListActivity activity = openLoaded();
         TabLayout tabs = activity.findViewById(R.id.mSlideLayout);
-        for (int i = 0; i < 1200 && (tabs.getTabCount() < 2 || firstColumnRows(activity) == null || firstColumnRows(activity).getAdapter().getItemCount() == 0); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         View titleBar = activity.findViewById(R.id.title_layout_root);
         assertEquals(at(titleBar)[1] + titleBar.getHeight(), at(activity.findViewById(R.id.mShortVideoTopicWidget))[1]);

@@ -40,13 +40,17 @@ public class SearchHouseResultActivityTest {
         AppInitializer.init(RuntimeEnvironment.getApplication());
     }
 
+    /** The result page as a keyword search in Beijing opens it. */
+    private static SearchHouseResultActivity open(String keyword) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchHouseResultActivity.class)
+                .putExtra("keyword", keyword)
+                .putExtra("city", "bj");
+        return Robolectric.buildActivity(SearchHouseResultActivity.class, intent).setup().get();
+    }
+
     @Test
     public void aKeywordSearchListsTheServersMatchingNewHousesAndTheClearButtonEmptiesTheBox() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchHouseResultActivity.class)
-                .putExtra("keyword", "翠湖")
-                .putExtra("city", "bj");
-        SearchHouseResultActivity activity = Robolectric.buildActivity(SearchHouseResultActivity.class, intent)
-                .setup().get();
+        SearchHouseResultActivity activity = open("翠湖");
 
         EditText input = activity.findViewById(R.id.edit_search_cond);
         assertEquals("翠湖", input.getText().toString());
@@ -101,11 +105,7 @@ public class SearchHouseResultActivityTest {
 
     @Test
     public void aSearchThatMatchesNothingSaysSo() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchHouseResultActivity.class)
-                .putExtra("keyword", "没有这个楼盘")
-                .putExtra("city", "bj");
-        SearchHouseResultActivity activity = Robolectric.buildActivity(SearchHouseResultActivity.class, intent)
-                .setup().get();
+        SearchHouseResultActivity activity = open("没有这个楼盘");
         ViewGroup empty = activity.findViewById(R.id.tv_empty);
         for (int i = 0; i < 1200 && !empty.isShown(); i++) {
             Thread.sleep(25);

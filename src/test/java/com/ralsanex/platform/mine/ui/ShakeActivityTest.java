@@ -1,6 +1,7 @@
 package com.ralsanex.platform.mine.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -84,6 +85,7 @@ public class ShakeActivityTest {
         SensorEvent shake = SensorEventBuilder.newBuilder(accelerometer, new float[] {30f, 0f, 9.8f}).build();
         sensors.sendSensorEventToListeners(shake);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        assertEquals("摇售楼员暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
+        // (the gift's share sheet toasts QQ is not available too, at a time that varies with the run's load)
+        assertTrue(ShadowToast.showedToast("摇售楼员暂未开放，敬请期待"));
     }
 }

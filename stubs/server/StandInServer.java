@@ -46,7 +46,7 @@ import javax.crypto.spec.SecretKeySpec;
  * a route's "from" names the data list it answers from, or several (searched in that order);
  * a route's "set" gives every item it answers fixed fields; "update" writes posted values into the stored records its "keys" match;
  * a list route's "notIn" leaves out the items whose field is in a store (a posted value, unwrapped as the password routes read it);
- * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
+ * a list route's "sort" maps parameter=value to the numeric field its items are ordered by (largest first for "-field"), reversed when its "desc" parameter=value is given;
  * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value;
  * where two route files name one path, their "when" cases are joined; a route's "flag" sets a field of its answer to "1" when a store
  * holds a record with the request's keys, else "0"; a dotted field, "a.b", sets b in the answer's object a); cities, communities, buildings, houses,
@@ -249,9 +249,10 @@ public class StandInServer {
                     for (Map.Entry<String, JsonElement> o : route.getAsJsonObject("sort").entrySet()) {
                         String[] when = o.getKey().split("=", 2);
                         if (!params.getOrDefault(when[0], "").equals(when[1])) continue;
-                        java.util.Comparator<JsonObject> by = java.util.Comparator.comparingDouble(i -> Double.parseDouble(str(i, o.getValue().getAsString(), "0")));
+                        String field = o.getValue().getAsString(); // "-field": largest first
+                        java.util.Comparator<JsonObject> by = java.util.Comparator.comparingDouble(i -> Double.parseDouble(str(i, field.replaceFirst("^-", ""), "0")));
                         String[] desc = route.has("desc") ? route.get("desc").getAsString().split("=", 2) : new String[]{"", "-"};
-                        found.sort(params.getOrDefault(desc[0], "").equals(desc[1]) ? by.reversed() : by);
+                        found.sort(params.getOrDefault(desc[0], "").equals(desc[1]) != field.startsWith("-") ? by.reversed() : by);
                     }
                 }
                 int size = intParam(params, str(route, "size", "pcount"), route.has("sizeDefault") ? route.get("sizeDefault").getAsInt() : 10);

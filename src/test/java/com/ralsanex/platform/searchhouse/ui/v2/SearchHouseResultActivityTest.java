@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralsanex.platform.Finger;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
@@ -27,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchHouseResultActivityTest {
@@ -42,6 +46,7 @@ public class SearchHouseResultActivityTest {
 
     /** The result page as a keyword search in Beijing opens it. */
     private static SearchHouseResultActivity open(String keyword) {
+        SearchHouseResultActivity.Companion.getParams().clear(); // as the search page does before a plain keyword search
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchHouseResultActivity.class)
                 .putExtra("keyword", keyword)
                 .putExtra("city", "bj");
@@ -116,5 +121,50 @@ public class SearchHouseResultActivityTest {
         empty.findViewsWithText(shown, word, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shown.size());
         assertTrue(shown.get(0).isShown() && shown.get(0).getHeight() > 0);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<String> houses(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        if (list.getAdapter() == null) return names;
+        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            if (row instanceof NewHouseInfo && ((NewHouseInfo) row).name != null) names.add(((NewHouseInfo) row).name);
+        }
+        return names;
+    }
+
+    @Test
+    public void aSortTabOrdersTheHousesByItsCountAndAQuickTagKeepsThoseThatHaveIt() throws Exception {
+        SearchHouseResultActivity activity = open(""); // Enter on an empty word
+        RecyclerView list = activity.findViewById(R.id.rv);
+        TextView notice = activity.findViewById(R.id.tv_notice);
+        waitFor(() -> houses(list).size() == 3 && "关注最多".contentEquals(notice.getText()));
+        assertEquals(Arrays.asList("翠湖花园", "望京新城", "亦庄悦府"), houses(list));
+
+        Finger.tap(notice); // 关注最多: most followed first
+        List<String> byNotice = Arrays.asList("亦庄悦府", "翠湖花园", "望京新城");
+        waitFor(() -> houses(list).equals(byNotice));
+        assertEquals(byNotice, houses(list));
+
+        Finger.tap(activity.findViewById(R.id.tg_car_ticket)); // 看房车票, still by notice
+        List<String> withTicket = Arrays.asList("亦庄悦府", "望京新城");
+        waitFor(() -> houses(list).equals(withTicket));
+        assertEquals(withTicket, houses(list));
+
+        Finger.tap(activity.findViewById(R.id.tg_car_ticket));
+        waitFor(() -> houses(list).size() == 3);
+        Finger.tap(activity.findViewById(R.id.tvVrLookHouse)); // VR看房: none has it
+        ViewGroup empty = activity.findViewById(R.id.tv_empty);
+        waitFor(empty::isShown);
+        assertTrue(houses(list).isEmpty());
+        ArrayList<View> shown = new ArrayList<>();
+        empty.findViewsWithText(shown, activity.getString(R.string.current_condition_no_houses), View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(shown.get(0).isShown());
     }
 }

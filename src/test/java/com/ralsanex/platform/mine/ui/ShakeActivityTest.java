@@ -1,6 +1,7 @@
 package com.ralsanex.platform.mine.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -28,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -82,9 +86,17 @@ public class ShakeActivityTest {
         // the sales tab answers a shake with a notice only
         ((RadioButton) activity.findViewById(R.id.center_radio_btn)).setChecked(true);
         assertEquals(View.GONE, activity.findViewById(R.id.shake_result_content_layout).getVisibility());
+        // the sensor takes one shake in 1.5 s: the clock passes that first, however fast the gift came
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        ShadowVibrator vibrator = shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE));
+        looper.idleFor(Duration.ofMillis(1600));
         SensorEvent shake = SensorEventBuilder.newBuilder(accelerometer, new float[] {30f, 0f, 9.8f}).build();
         sensors.sendSensorEventToListeners(shake);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertTrue(vibrator.isVibrating());
+        ShadowVibrator.reset();
+        sensors.sendSensorEventToListeners(shake); // at once again: dropped
+        assertFalse(vibrator.isVibrating());
+        looper.idleFor(Duration.ofMillis(1600));
         // (the gift's share sheet toasts QQ is not available too, at a time that varies with the run's load)
         assertTrue(ShadowToast.showedToast("摇售楼员暂未开放，敬请期待"));
     }

@@ -49,7 +49,9 @@ import javax.crypto.spec.SecretKeySpec;
  * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
  * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value;
  * where two route files name one path, their "when" cases are joined; a route's "flag" sets a field of its answer to "1" when a store
- * holds a record with the request's keys, else "0"; a dotted field, "a.b", sets b in the answer's object a); cities, communities, buildings, houses,
+ * holds a record with the request's keys, else "0"; a dotted field, "a.b", sets b in the answer's object a); a route's "every" keeps the items that carry
+ * each code the request's q gives a letter (the second-hand list's quick tags), and "around" orders the items by their distance from a point the
+ * request names, within a radius (the second-hand lists near the user); cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
  * converter hands the bean the root object), so a route's template that names "data" gives the
  * root's fields. Form posts encrypted by the app's EncryptInterceptor
@@ -461,6 +463,38 @@ public class StandInServer {
                     for (JsonObject item : source) if (part.equals(str(item, field, null))) kept = part;
                 }
                 params.put(p.getKey(), kept);
+            }
+        }
+        if (route.has("every")) { // "every": a q letter -> an item field of codes ("g1,g2"); an item stays when it carries each code of every q segment of that letter (quick tags "g1-g2", a menu's "g1,2")
+            for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("every").entrySet()) {
+                for (String segment : params.getOrDefault("q", "").split("-")) {
+                    if (!segment.matches(e.getKey() + "[\\d,]+")) continue;
+                    for (String code : segment.substring(e.getKey().length()).split(",")) {
+                        source.removeIf(i -> !code.isEmpty() && !java.util.Arrays.asList(str(i, e.getValue().getAsString(), "").split(",")).contains(e.getKey() + code));
+                    }
+                }
+            }
+        }
+        if (route.has("around")) { // "around": a point the request names ("at": one "lat,lng" parameter, or a lat and a lng parameter) orders the items by their distance from it (item fields "lat", "lng"), leaving out those beyond "within" metres (a number, or the parameter giving it); the point's parameters filter nothing else
+            JsonObject around = route.getAsJsonObject("around");
+            JsonArray names = new JsonArray();
+            if (around.get("at").isJsonArray()) names = around.getAsJsonArray("at"); else names.add(around.get("at"));
+            List<String> point = new ArrayList<>();
+            for (JsonElement n : names) point.addAll(java.util.Arrays.asList(params.getOrDefault(n.getAsString(), "").split(",")));
+            String number = "-?\\d+(\\.\\d+)?";
+            if (point.size() == 2 && point.get(0).matches(number) && point.get(1).matches(number)) {
+                double lat = Double.parseDouble(point.get(0)), lng = Double.parseDouble(point.get(1));
+                params = new HashMap<>(params);
+                for (JsonElement n : names) params.remove(n.getAsString());
+                JsonElement w = around.get("within");
+                double within = w == null ? 0 : w.getAsJsonPrimitive().isNumber() ? w.getAsDouble() : doubleParam(params, w.getAsString());
+                java.util.function.ToDoubleFunction<JsonObject> metres = i -> {
+                    String y = str(i, around.get("lat").getAsString(), ""), x = str(i, around.get("lng").getAsString(), "");
+                    if (!y.matches(number) || !x.matches(number)) return Double.MAX_VALUE;
+                    return Math.hypot((Double.parseDouble(y) - lat) * 111320, (Double.parseDouble(x) - lng) * 111320 * Math.cos(Math.toRadians(lat)));
+                };
+                if (within > 0) source.removeIf(i -> metres.applyAsDouble(i) > within);
+                source.sort(java.util.Comparator.comparingDouble(metres));
             }
         }
         for (JsonObject item : source) {

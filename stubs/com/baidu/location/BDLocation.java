@@ -57,6 +57,7 @@ public class BDLocation {
     public boolean hasAddr() { return addrStr != null; }
     public String getProvince() { return province; }
     public String getCity() { return city; }
+    void setCity(String city) { this.city = city; }
     public String getCityCode() { return cityCode; }
     public String getDistrict() { return district; }
     public String getStreet() { return street; }

@@ -1,13 +1,17 @@
 /* Stand-in for the Baidu location SDK (com.baidu.location), not served: answers from Android's own last known location (GPS, then network) when there is one, else with
-   TypeCriteriaException (62), delivered on the main thread after start()/requestLocation(). */
+   TypeCriteriaException (62), delivered on the main thread after start()/requestLocation(). When the option asks for the address (setIsNeedAddress(true),
+   setAddrType("all")), the fix carries what Android's Geocoder gives for it (address line, city); without a Geocoder answer it has none. */
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -129,6 +133,18 @@ public final class LocationClient {
         result.setSpeed(found.getSpeed());
         result.setDirection(found.hasBearing() ? found.getBearing() : -1);
         result.setAltitude(found.getAltitude());
+        if (option.isNeedAddress()) {
+            try {
+                List<Address> addresses = new Geocoder(context, Locale.CHINA).getFromLocation(found.getLatitude(), found.getLongitude(), 1);
+                if (addresses != null && !addresses.isEmpty()) {
+                    Address address = addresses.get(0);
+                    result.setAddrStr(address.getMaxAddressLineIndex() >= 0 ? address.getAddressLine(0) : null);
+                    result.setCity(address.getLocality());
+                }
+            } catch (IOException | IllegalArgumentException e) {
+                // no address for this fix (no geocoder service reached): the fix goes without one
+            }
+        }
         return result;
     }
 

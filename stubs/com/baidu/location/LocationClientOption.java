@@ -31,6 +31,7 @@ public final class LocationClientOption {
     public void setAddrType(String addrType) { this.addrType = addrType; this.isNeedAddress = "all".equals(addrType); }
     public String getAddrType() { return addrType; }
     public void setIsNeedAddress(boolean isNeedAddress) { this.isNeedAddress = isNeedAddress; }
+    boolean isNeedAddress() { return isNeedAddress; }
     public void setIsNeedLocationDescribe(boolean need) { }
     public void setIsNeedLocationPoiList(boolean need) { }
     public void setNeedDeviceDirect(boolean need) { }

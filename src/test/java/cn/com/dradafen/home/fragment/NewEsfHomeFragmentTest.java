@@ -2,10 +2,17 @@ package cn.com.dradafen.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -18,17 +25,27 @@ import cn.com.dradafen.R;
 import cn.com.dradafen.community.activity.CommunityDetailActivity;
 import cn.com.dradafen.home.activity.EsfMainActivity;
 import cn.com.dradafen.house.activity.HouseListActivity;
+import cn.com.dradafen.house.adapter.HouseListAdapter;
+import cn.com.dradafen.utils.LocationServer;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.app.EsfProvider;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,30 +65,99 @@ public class NewEsfHomeFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void withoutALocationTheHomeRecommendsTheWholeCitysHousesAndCommunities() throws Exception {
+    /** The second-hand-house home of 北京, with location granted, as the link lejuplatform://cn.com.dradafen/home opens it; waits for its lists. */
+    private static EsfMainActivity openHome(int... lists) throws InterruptedException {
         LocationConfig.cityCode = "bj";
         LocationConfig.cityName = "北京";
         EsfHelper.provider = new EsfProvider();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // as the link lejuplatform://cn.com.dradafen/home opens the second-hand-house home
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EsfMainActivity.class)
                 .setData(Uri.parse("lejuplatform://cn.com.dradafen/home?city=北京"));
         EsfMainActivity activity = Robolectric.buildActivity(EsfMainActivity.class, intent).setup().get();
+        for (int id : lists) {
+            for (int i = 0; i < 400 && ((RecyclerView) activity.findViewById(id)).getAdapter() == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        return activity;
+    }
+
+    /**
+     * The device's geocoding service: every Geocoder answers with the address set here (Robolectric's own ShadowGeocoder
+     * keeps an answer for the one Geocoder object it was set on, so the one the location client makes would get none).
+     */
+    @Implements(Geocoder.class)
+    public static class ShadowGeocoderService {
+        static List<Address> answer = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return answer;
+        }
+    }
+
+    @After
+    public void forgetTheFix() throws Exception {
+        ShadowGeocoderService.answer = Collections.emptyList();
+        // the last fix with an address is kept process-wide: the next test starts without one, as a fresh start does
+        java.lang.reflect.Field fix = LocationServer.class.getDeclaredField("myLocation");
+        fix.setAccessible(true);
+        fix.set(null, null);
+    }
+
+    @Test
+    @Config(shadows = ShadowGeocoderService.class)
+    public void locatedInHaidianTheHomeRecommendsTheHousesAndCommunitiesNearTheUser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.99);
+        here.setLongitude(116.30);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality("北京市");
+        address.setSubLocality("海淀区");
+        address.setAddressLine(0, "北京市海淀区翠湖路1号");
+        ShadowGeocoderService.answer = Collections.singletonList(address);
+
+        EsfMainActivity activity = openHome(R.id.rvRecommendEsf, R.id.rvRecommendCommunity);
+        assertFalse(ShadowToast.showedToast("定位失败"));
+        // 翠湖小区 is 850 m away; 望京西园, 14 km off, is not recommended
+        RecyclerView esf = activity.findViewById(R.id.rvRecommendEsf);
+        RecyclerView communities = activity.findViewById(R.id.rvRecommendCommunity);
+        assertEquals(1, esf.getAdapter().getItemCount());
+        assertEquals("翠湖小区", text(row(esf, 0), R.id.tvRecommendHouseName));
+        assertEquals(1, communities.getAdapter().getItemCount());
+        assertEquals("翠湖小区", text(row(communities, 0), R.id.tvRecommendCommunityName));
+
+        // all houses: those within 5 km of the user
+        activity.findViewById(R.id.tvRecommendEsfAll).performClick();
+        Intent all = shadowOf(activity).getNextStartedActivity();
+        assertEquals("dtn5000-a39.99,116.3", all.getStringExtra("q"));
+        HouseListActivity list = Robolectric.buildActivity(HouseListActivity.class, all).setup().get();
+        RecyclerView houses = list.findViewById(R.id.house_list_rv);
+        HouseListAdapter adapter = (HouseListAdapter) houses.getAdapter();
+        for (int i = 0; i < 200 && adapter.getData().isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, adapter.getData().size());
+        assertTrue(text(row(houses, 0), R.id.house_type_tv).endsWith("翠湖小区"));
+        assertTrue(text(row(houses, 1), R.id.house_type_tv).endsWith("翠湖小区"));
+    }
+
+    @Test
+    public void withoutALocationTheHomeRecommendsTheWholeCitysHousesAndCommunities() throws Exception {
+        EsfMainActivity activity = openHome(R.id.rvRecommendEsf, R.id.rvRecommendRent, R.id.rvRecommendCommunity, R.id.rvEsfMenu);
         RecyclerView esf = activity.findViewById(R.id.rvRecommendEsf);
         RecyclerView rent = activity.findViewById(R.id.rvRecommendRent);
         RecyclerView communities = activity.findViewById(R.id.rvRecommendCommunity);
         RecyclerView menu = activity.findViewById(R.id.rvEsfMenu);
-        for (int i = 0; i < 400 && (esf.getAdapter() == null || rent.getAdapter() == null || communities.getAdapter() == null
-                || menu.getAdapter() == null); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
         assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
         assertEquals("二手房", text(row(menu, 0), R.id.tvEsfMenu));
         assertEquals("租房", text(row(menu, 1), R.id.tvEsfMenu));
         assertEquals("北京二手房成交量回升", text(row(activity.findViewById(R.id.rvEsfKnow), 0), R.id.tvKnowTitle));
-        assertEquals(1, esf.getAdapter().getItemCount());
+        assertEquals(2, esf.getAdapter().getItemCount());
         assertEquals("翠湖小区", text(row(esf, 0), R.id.tvRecommendHouseName));
         assertEquals("620万", text(row(esf, 0), R.id.tvRecommendHousePrice));
         assertEquals("望京西园", text(row(rent, 0), R.id.tvRecommendHouseName));

@@ -20,6 +20,7 @@ import cn.com.dradafen.base.views.dropDownMenu.DropDownMenuBar;
 import cn.com.dradafen.house.adapter.HouseListAdapter;
 import cn.com.dradafen.options.menu.HouseOrderMenu;
 
+import com.ralsanex.platform.Finger;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.app.EsfProvider;
@@ -67,6 +68,24 @@ public class HouseListActivityTest {
         RecyclerView.ViewHolder second = tags.findViewHolderForAdapterPosition(1);
         assertTrue(second != null && second.itemView.getRight() <= 1080);
         assertEquals("近地铁", ((TextView) second.itemView.findViewById(R.id.item_house_list_tag_tv)).getText().toString());
+    }
+
+    @Test
+    public void theQuickTagNearASubwayLeavesTheHousesThatAreNearOne() throws Exception {
+        HouseListActivity activity = openList();
+        RecyclerView list = activity.findViewById(R.id.house_list_rv);
+        HouseListAdapter adapter = (HouseListAdapter) list.getAdapter();
+        RecyclerView tags = activity.findViewById(R.id.house_list_tag_rv);
+        for (int i = 0; i < 200 && (adapter.getData().size() != 3 || tags.getAdapter().getItemCount() < 2); i++) idle(25);
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView nearSubway = tags.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_house_list_tag_tv);
+        assertEquals("近地铁", nearSubway.getText().toString());
+        Finger.tap(nearSubway);
+        for (int i = 0; i < 200 && adapter.getData().size() == 3; i++) idle(25);
+        // 望京西园's 大四居 is left out: it is not near a subway
+        assertEquals(2, adapter.getData().size());
+        assertEquals("南北通透三居", ((TextView) row(list, 0).findViewById(R.id.house_title_tv)).getText().toString());
+        assertEquals("精装两居", ((TextView) row(list, 1).findViewById(R.id.house_title_tv)).getText().toString());
     }
 
     @Test

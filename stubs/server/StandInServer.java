@@ -49,7 +49,12 @@ import javax.crypto.spec.SecretKeySpec;
  * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
  * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value;
  * where two route files name one path, their "when" cases are joined; a route's "flag" sets a field of its answer to "1" when a store
- * holds a record with the request's keys, else "0"; a dotted field, "a.b", sets b in the answer's object a); cities, communities, buildings, houses,
+ * holds a record with the request's keys, else "0"; a dotted field, "a.b", sets b in the answer's object a);
+ * an added record takes a route's "user" fields (record field -> user field) from the signed-in user, the stored user whose token the
+ * request carries (a token parameter, or the token header of the second-hand API); a "one" route's "head" puts the records of its
+ * "store" whose fields match the request's parameters ("keys": record field -> parameter) at the head of the answered item's list
+ * field "list", newest first, on the first page (its "page" parameter absent or 1), and adds their number to the item's "count";
+ * cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
  * converter hands the bean the root object), so a route's template that names "data" gives the
  * root's fields. Form posts encrypted by the app's EncryptInterceptor
@@ -186,6 +191,8 @@ public class StandInServer {
             } else {
                 parseForm(text, params);
             }
+            String signed = exchange.getRequestHeaders().getFirst("token"); // the second-hand API signs its requests with the user's token
+            if (signed != null && !signed.isEmpty()) params.putIfAbsent("token", signed);
             String aesKey = null;
             if (params.containsKey("x") && params.containsKey("e")) {
                 JsonObject plain;
@@ -276,6 +283,23 @@ public class StandInServer {
                 }
                 if (found.isEmpty()) return envelope(env, null, "没有找到");
                 vars.add("item", shape(route, found.get(0)));
+                JsonObject head = route.has("head") ? route.getAsJsonObject("head") : null, item = vars.getAsJsonObject("item");
+                if (head != null && item.get(head.get("list").getAsString()) instanceof JsonArray) { // "head": stored records lead the item's list
+                    JsonArray rows = new JsonArray();
+                    for (JsonObject r : store.getOrDefault(head.get("store").getAsString(), new ArrayList<>())) {
+                        boolean mine = true;
+                        for (Map.Entry<String, JsonElement> k : head.getAsJsonObject("keys").entrySet()) mine &= str(r, k.getKey(), "").equals(params.get(k.getValue().getAsString()));
+                        if (mine) rows.add(shape(head, r));
+                    }
+                    String count = head.get("count").getAsString();
+                    if (item.has(count)) item.addProperty(count, String.valueOf(Integer.parseInt(str(item, count, "0")) + rows.size()));
+                    if (intParam(params, head.get("page").getAsString(), 1) == 1) {
+                        JsonArray list = new JsonArray();
+                        for (int i = rows.size() - 1; i >= 0; i--) list.add(rows.get(i)); // newest first
+                        list.addAll(item.getAsJsonArray(head.get("list").getAsString()));
+                        item.add(head.get("list").getAsString(), list);
+                    }
+                }
                 break;
             }
             case "add":
@@ -295,6 +319,10 @@ public class StandInServer {
                         for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("fields").entrySet()) {
                             record.addProperty(e.getKey(), params.getOrDefault(e.getValue().getAsString(), ""));
                         }
+                    }
+                    for (JsonObject u : store.getOrDefault("users", new ArrayList<>())) { // "user": fields of the user the request's token signs in
+                        if (!route.has("user") || !str(u, "token", "").equals(params.get("token"))) continue;
+                        for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("user").entrySet()) record.addProperty(e.getKey(), str(u, e.getValue().getAsString(), ""));
                     }
                     if (route.has("defaults")) {
                         for (Map.Entry<String, JsonElement> e : route.getAsJsonObject("defaults").entrySet()) record.add(e.getKey(), e.getValue());

@@ -2,11 +2,14 @@ package cn.com.dradafen.agent_shop.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -22,7 +25,10 @@ import cn.com.dradafen.agent_shop.adapter.AgentEvaluationAdapter;
 import cn.com.dradafen.agent_shop.bean.CommentInitBean;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralsanex.platform.Finger;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.ServerRule;
@@ -37,6 +43,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShopEvaluationActivityTest {
@@ -92,36 +106,87 @@ public class ShopEvaluationActivityTest {
         assertEquals(12, adapter.getData().size());
     }
 
+    /** Signs a user in as the login screen does: the stand-in's login makes the user and its token. */
+    private static UserBean signIn(String mobile) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server") + "v70/user/login.json").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("mobile=" + mobile).getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject answer = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        UserBean user = new Gson().fromJson(answer.get("data"), UserBean.class);
+        LoginManager.getInstance().login(user);
+        return user;
+    }
+
+    private static void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    /** A finger's tap on a star bar, at the middle of its Nth star. */
+    private static void tapStar(RatingBar bar, int star) {
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float starWidth = (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) / (float) bar.getNumStars();
+        float x = at[0] + bar.getPaddingLeft() + starWidth * (star - 0.5f), y = at[1] + bar.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(view);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
-    public void theCommentIconOpensTheCommentDialogWhichWantsTextThenPostsTheRatingAndTags() throws Exception {
+    public void aReviewWrittenInTheDialogWantsTextThenHeadsTheReloadedList() throws Exception {
         LocationConfig.cityCode = "bj";
         EsfHelper.provider = new EsfProvider();
-        LoginManager.getInstance().login(new UserBean());
-        CommentInitBean init = JSON.parseObject("{\"defaultmark\":5,\"defaultanyone\":\"1\",\"commentleng\":200,"
-                + "\"commenttaglist\":[{\"mark\":5,\"tags\":[{\"name\":\"专业\",\"value\":\"t1\"}]}]}", CommentInitBean.class);
+        signIn("13900004321");
+        CommentInitBean init = JSON.parseObject("{\"defaultmark\":5,\"defaultanyone\":\"0\",\"commentleng\":200,\"commenttaglist\":["
+                + "{\"mark\":5,\"tags\":[{\"name\":\"专业\",\"value\":\"t1\"}]},{\"mark\":4,\"tags\":[{\"name\":\"准时\",\"value\":\"t4\"}]}]}", CommentInitBean.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopEvaluationActivity.class)
-                .putExtra("rid", "r1").putExtra("agentId", "a1").putExtra("commentInit", init);
+                .putExtra("rid", "r2").putExtra("agentId", "a2").putExtra("commentInit", init);
         ShopEvaluationActivity activity = Robolectric.buildActivity(ShopEvaluationActivity.class, intent).setup().get();
-        activity.findViewById(R.id.title_right1).performClick();
+        await(() -> findList(activity.getWindow().getDecorView()) != null);
+        RecyclerView list = findList(activity.getWindow().getDecorView());
+        assertEquals(1, ((AgentEvaluationAdapter) list.getAdapter()).getData().size());
+        View write = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_to_comment);
+        tap(write);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        CheckBox tag = ((ViewGroup) dialog.findViewById(R.id.wrap_tag)).getChildAt(0).findViewById(R.id.checkbox);
-        assertEquals("专业", tag.getText().toString());
+        tap(dialog.findViewById(R.id.iv_close)); // the close mark closes it
+        assertFalse(dialog.isShowing());
 
-        dialog.findViewById(R.id.tv_submit).performClick();
+        tap(write);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertEquals("提交", ((TextView) shown.findViewById(R.id.tv_submit)).getText().toString());
+        tap(shown.findViewById(R.id.tv_submit));
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
 
-        tag.setChecked(true);
-        ((EditText) dialog.findViewById(R.id.edittext)).setText("带看很耐心");
-        dialog.findViewById(R.id.tv_submit).performClick();
-        for (int i = 0; i < 400 && dialog.isShowing(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertFalse(dialog.isShowing());
+        tapStar(shown.findViewById(R.id.rating), 4); // four stars: their tags
+        CheckBox tag = ((ViewGroup) shown.findViewById(R.id.wrap_tag)).getChildAt(0).findViewById(R.id.checkbox);
+        assertEquals("准时", tag.getText().toString());
+        tap(tag);
+        assertTrue(tag.isChecked());
+        EditText field = shown.findViewById(R.id.edittext);
+        tap(field);
+        field.setText("看房很准时");
+        tap(shown.findViewById(R.id.tv_submit));
+        await(() -> !shown.isShowing() && ((AgentEvaluationAdapter) list.getAdapter()).getData().size() == 2);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        JsonObject posted = SERVER.server().stored("esf3_comments").get(0);
-        assertEquals("r1 a1 5 1 带看很耐心 t1", posted.get("puid").getAsString() + " " + posted.get("uid").getAsString() + " "
-                + posted.get("mark").getAsString() + " " + posted.get("anonymous").getAsString() + " "
-                + posted.get("comment").getAsString() + " " + posted.get("tags").getAsString());
+        assertEquals("t4", SERVER.server().stored("esf3_comments").get(0).get("tags").getAsString());
+        // the reloaded list: the new review first, with the user's name and four stars
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("用户4321", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("4.0分", ((TextView) first.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals("看房很准时", ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("周先生", ((AgentEvaluationAdapter) list.getAdapter()).getData().get(1).getUsername()); // the agent's earlier review follows
     }
 }

@@ -122,7 +122,8 @@ public class SessionFragmentTest {
         assertEquals("张经理", text(list, 2, R.id.tv_title));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_unread).getVisibility());
         assertEquals(View.INVISIBLE, list.getChildAt(2).findViewById(R.id.tv_unread).getVisibility());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tab_num_text_youhui).getVisibility());
+        // the tab's badge follows the unread count, which the chat SDK reports apart from the list
+        await(() -> main.findViewById(R.id.tab_num_text_youhui).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -313,23 +313,25 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
         aeBottom = view.findViewById(R.id.ae_bottom_banner)
         aeBottomIndicator = view.findViewById(R.id.ae_bottom_indicator)
 
-        val coordx = if (LocationConfig.longitudeValue == LocationConfig.CURRENT_X) "" else LocationConfig.CURRENT_X
-        val coordy = if (LocationConfig.latitudeValue == LocationConfig.CURRENT_Y) "" else LocationConfig.CURRENT_Y
+        // The point sent is the fix MainActivity and SplashActivity keep (longitudeString/latitudeString, the default
+        // point until located); CURRENT_X/CURRENT_Y, which no fix of the main screen writes, sent none.
+        val coordx = if (LocationConfig.longitudeValue == LocationConfig.longitudeString) "" else LocationConfig.longitudeString
+        val coordy = if (LocationConfig.latitudeValue == LocationConfig.latitudeString) "" else LocationConfig.latitudeString
         view.findViewById<LoadLayout>(R.id.homeLoading)!!.showLoading()
         requestHomeData(1, coordx, coordy)
 
         view.findViewById<SmartRefreshLayout>(R.id.common_refresh_layout)!!.setOnRefreshListener {
             HomeStatus.setUseCache(false)
-            val currX = if (LocationConfig.longitudeValue == LocationConfig.CURRENT_X) "" else LocationConfig.CURRENT_X
-            val currY = if (LocationConfig.latitudeValue == LocationConfig.CURRENT_Y) "" else LocationConfig.CURRENT_Y
+            val currX = if (LocationConfig.longitudeValue == LocationConfig.longitudeString) "" else LocationConfig.longitudeString
+            val currY = if (LocationConfig.latitudeValue == LocationConfig.latitudeString) "" else LocationConfig.latitudeString
             page = 1
             requestHomeData(2, currX, currY)
         }
 
         view.findViewById<LoadLayout>(R.id.homeLoading)!!.setErrorClickListener {
             AnalyticsAgent.trackViewOnClick(it)
-            val currX = if (LocationConfig.longitudeValue == LocationConfig.CURRENT_X) "" else LocationConfig.CURRENT_X
-            val currY = if (LocationConfig.latitudeValue == LocationConfig.CURRENT_Y) "" else LocationConfig.CURRENT_Y
+            val currX = if (LocationConfig.longitudeValue == LocationConfig.longitudeString) "" else LocationConfig.longitudeString
+            val currY = if (LocationConfig.latitudeValue == LocationConfig.latitudeString) "" else LocationConfig.latitudeString
             page = 1
             HomeStatus.setUseCache(false)
             requestHomeData(1, currX, currY)

@@ -49,7 +49,8 @@ import javax.crypto.spec.SecretKeySpec;
  * a list route's "sort" maps parameter=value to the numeric field its items are ordered by, reversed when its "desc" parameter=value is given;
  * a route's "when" maps a request parameter, or parameter=value, to another route taken when that parameter is given, or has that value;
  * where two route files name one path, their "when" cases are joined; a route's "flag" sets a field of its answer to "1" when a store
- * holds a record with the request's keys, else "0"; a dotted field, "a.b", sets b in the answer's object a); cities, communities, buildings, houses,
+ * holds a record with the request's keys, else "0"; a dotted field, "a.b", sets b in the answer's object a); a one-item route's "near" answers the item
+ * nearest the request's point (its "at" fields, its "distance" field written, "need": none without a point), its "emptyNull" a null item when none is found; cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
  * converter hands the bean the root object), so a route's template that names "data" gives the
  * root's fields. Form posts encrypted by the app's EncryptInterceptor
@@ -268,14 +269,25 @@ public class StandInServer {
             }
             case "one": {
                 List<JsonObject> found = select(route, params);
-                if (route.has("near")) {
-                    JsonObject near = route.getAsJsonObject("near");
-                    double x = doubleParam(params, near.get("x").getAsString()), y = doubleParam(params, near.get("y").getAsString());
-                    found.sort(java.util.Comparator.comparingDouble(i -> Math.hypot(
-                            Double.parseDouble(str(i, "x", "0")) - x, Double.parseDouble(str(i, "y", "0")) - y)));
+                // "near": parameters x, y (longitude, latitude) -> the item nearest that point (great-circle), by the items' fields "at" ("x,y" unless named);
+                // "distance" names a field the answered item gets, its distance from the point (850m, 1.2km); with "need" a request without the point finds none
+                JsonObject near = route.has("near") ? route.getAsJsonObject("near") : new JsonObject();
+                String[] at = str(near, "at", "x,y").split(",");
+                double x = doubleParam(params, str(near, "x", "")), y = doubleParam(params, str(near, "y", ""));
+                java.util.function.ToDoubleFunction<JsonObject> km = i -> {
+                    double lat = Math.toRadians(y), lat2 = Math.toRadians(Double.parseDouble(str(i, at[1], "0"))), lng = Math.toRadians(Double.parseDouble(str(i, at[0], "0")) - x);
+                    return 12742 * Math.asin(Math.sqrt(Math.pow(Math.sin((lat2 - lat) / 2), 2) + Math.cos(lat) * Math.cos(lat2) * Math.pow(Math.sin(lng / 2), 2)));
+                };
+                if (near.has("need") && (params.getOrDefault(str(near, "x", ""), "").isEmpty() || params.getOrDefault(str(near, "y", ""), "").isEmpty())) found.clear();
+                if (near.has("x")) found.sort(java.util.Comparator.comparingDouble(km));
+                if (found.isEmpty() && route.has("emptyNull")) { // "emptyNull": nothing found answers the template with a null item
+                    vars.add("item", JsonNull.INSTANCE);
+                    break;
                 }
                 if (found.isEmpty()) return envelope(env, null, "没有找到");
                 vars.add("item", shape(route, found.get(0)));
+                double d = near.has("distance") ? km.applyAsDouble(found.get(0)) : 0;
+                if (near.has("distance")) vars.getAsJsonObject("item").addProperty(near.get("distance").getAsString(), d < 1 ? Math.round(d * 1000) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", d));
                 break;
             }
             case "add":

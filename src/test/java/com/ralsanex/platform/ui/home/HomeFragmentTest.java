@@ -7,7 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
@@ -33,6 +38,7 @@ import com.ralsanex.platform.ui.home.adapter.WaterfallAdapter;
 import com.ralsanex.platform.ui.home.model.WaterfallModel;
 import com.ralsanex.platform.ui.live.TRTCLiveActivity;
 import com.ralsanex.platform.ui.shortvideo.ShortVideoActivity;
+import com.ralsanex.platform.util.AppInitializer;
 import com.ralsanex.platform.util.CityCacheUtil;
 
 import org.junit.ClassRule;
@@ -40,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -112,7 +119,7 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void aFeedRowAMenuTheNearbyBarAndTheSearchBoxOpenTheirScreens() throws Exception {
+    public void aFeedRowAMenuAndTheSearchBoxOpenTheirScreens() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.findViewById(R.id.home_container);
 
@@ -124,9 +131,6 @@ public class HomeFragmentTest {
 
         row(waitForText(home, "优惠")).performClick();
         assertEquals(PurchaseActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-
-        main.findViewById(R.id.cl_house_nearby).performClick();
-        assertEquals("101", shadowOf(main).getNextStartedActivity().getStringExtra("hid"));
 
         waitForText(home.findViewById(R.id.tv_search_explore_house), "翠湖花园").performClick();
         started = shadowOf(main).getNextStartedActivity();
@@ -211,35 +215,99 @@ public class HomeFragmentTest {
         MainActivity main = controller.get();
         View home = main.findViewById(R.id.home_container);
         assertNotNull(waitForText(feed(main), "望京新城"));
-        // the home containers of earlier tests' main screens, never destroyed, listen still: only this one's may
-        Field listeners = CityChangeNotifier.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        ((List<?>) listeners.get(CityChangeNotifier.getInstance())).retainAll(main.getSupportFragmentManager().getFragments());
         try {
-            main.findViewById(R.id.tv_selected_city).performClick();
-            Intent started = shadowOf(main).getNextStartedActivity();
-            assertEquals(CityChooseActivity.class.getName(), started.getComponent().getClassName());
-            CityChooseActivity choose = Robolectric.buildActivity(CityChooseActivity.class, started).setup().get();
-            RecyclerView cities = choose.findViewById(R.id.rv_domestic_city);
-            // the location and hot-city headers, then v70/city/lists.json's four cities
-            for (int i = 0; i < 1200 && cities.getAdapter().getItemCount() < 6; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            }
-            cities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            cities.layout(0, 0, 1080, 1920);
-            row(findText(cities, "上海")).performClick();
-            assertTrue(choose.isFinishing());
+            pickCity(main, "上海");
 
             assertNotNull(waitForText(home, "浦江华庭"));
             assertEquals("上海", ((TextView) main.findViewById(R.id.tv_selected_city)).getText().toString());
-        } finally { // the city the home applied at its start, for the next tests
+        } finally {
             controller.pause().stop().destroy();
-            CityCacheUtil.applyCity(new Gson().fromJson("{\"city_en\":\"bj\",\"city_cn\":\"北京\",\"city_esf\":\"bj\","
-                    + "\"esf\":\"1\",\"ljd\":\"1\",\"is_esf\":\"1\",\"city_en_v\":\"bj\",\"map\":{\"x\":\"116.40\",\"y\":\"39.90\"}}",
-                    CityBean.City.class));
+            backToBeijing();
         }
+    }
+
+    @Test
+    public void theNearbyBarShowsThePickedCitysBuildingNearestTheFixAndNoneBeforeAFix() throws Exception {
+        LocationConfig.longitudeString = LocationConfig.longitudeValue; // a new start: not located yet
+        LocationConfig.latitudeString = LocationConfig.latitudeValue;
+        MainActivity unlocated = Robolectric.buildActivity(MainActivity.class).setup().get(); // no location permission
+        assertNotNull(waitForText(unlocated.findViewById(R.id.home_container), "地图找房"));
+        assertEquals(View.GONE, unlocated.findViewById(R.id.cl_house_nearby).getVisibility());
+
+        // a later start (its SDKs started): location allowed, the device's fix in Xuhui, Shanghai
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        try {
+            for (int i = 0; i < 1200 && LocationConfig.latitudeString.equals(LocationConfig.latitudeValue); i++) { // GPS and network report the fix each second until the app has it
+                for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                    Location fix = new Location(provider);
+                    fix.setLatitude(31.19);
+                    fix.setLongitude(121.43);
+                    fix.setAccuracy(20f);
+                    fix.setTime(System.currentTimeMillis());
+                    shadowOf(locations).setProviderEnabled(provider, true);
+                    if (i % 40 == 0) shadowOf(locations).simulateLocation(fix);
+                }
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            }
+            pickCity(main, "北京"); // (the located city, 上海, is kept as the cached one: picking it again changes nothing)
+            assertEquals("距您最近的楼盘亦庄悦府,仅1055.2km", nearby(main, "亦庄悦府"));
+
+            pickCity(main, "上海");
+            assertEquals("距您最近的楼盘徐汇公馆,仅551m", nearby(main, "徐汇公馆"));
+            main.findViewById(R.id.cl_house_nearby).performClick();
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(BuildingInformationActivity.class.getName(), started.getComponent().getClassName());
+            assertEquals("202", started.getStringExtra("hid"));
+        } finally {
+            controller.pause().stop().destroy();
+            backToBeijing();
+            LocationConfig.longitudeString = LocationConfig.longitudeValue;
+            LocationConfig.latitudeString = LocationConfig.latitudeValue;
+        }
+    }
+
+    /** The home's nearby bar once it names the building (or what it shows after a wait). */
+    private static String nearby(MainActivity main, String building) throws InterruptedException {
+        for (int i = 0; i < 1200 && !((TextView) main.findViewById(R.id.tv_house_info)).getText().toString().contains(building); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        return ((TextView) main.findViewById(R.id.tv_house_info)).getText().toString();
+    }
+
+    /** Picks the city from the home's city name (the picker's list of v70/city/lists.json). */
+    private static void pickCity(MainActivity main, String city) throws Exception {
+        // the home containers of earlier main screens, never destroyed, listen still: only this one's may
+        Field listeners = CityChangeNotifier.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        ((List<?>) listeners.get(CityChangeNotifier.getInstance())).retainAll(main.getSupportFragmentManager().getFragments());
+        main.findViewById(R.id.tv_selected_city).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(CityChooseActivity.class.getName(), started.getComponent().getClassName());
+        CityChooseActivity choose = Robolectric.buildActivity(CityChooseActivity.class, started).setup().get();
+        RecyclerView cities = choose.findViewById(R.id.rv_domestic_city);
+        // the location and hot-city headers, then the four cities
+        for (int i = 0; i < 1200 && cities.getAdapter().getItemCount() < 6; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        cities.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        cities.layout(0, 0, 1080, 1920);
+        row(findText(cities, city)).performClick();
+        assertTrue(choose.isFinishing());
+    }
+
+    /** The city the home applied at its start, for the next tests. */
+    private static void backToBeijing() {
+        CityCacheUtil.applyCity(new Gson().fromJson("{\"city_en\":\"bj\",\"city_cn\":\"北京\",\"city_esf\":\"bj\","
+                + "\"esf\":\"1\",\"ljd\":\"1\",\"is_esf\":\"1\",\"city_en_v\":\"bj\",\"map\":{\"x\":\"116.40\",\"y\":\"39.90\"}}",
+                CityBean.City.class));
     }
 
     @Test

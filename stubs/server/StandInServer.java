@@ -56,7 +56,7 @@ import javax.crypto.spec.SecretKeySpec;
  * request carries (a token parameter, or the token header of the second-hand API); a "one" route's "head" puts the records of its
  * "store" whose fields match the request's parameters ("keys": record field -> parameter) at the head of the answered item's list
  * field "list", newest first, on the first page (its "page" parameter absent or 1), and adds their number to the item's "count";
- * cities, communities, buildings, houses,
+ * a one-item route's "near" answers the item nearest the request's point (its "at" fields, its "distance" field written, "need": none without a point), its "emptyNull" a null item when none is found; cities, communities, buildings, houses,
  * news, agents and questions are the lists. A v70 answer is read by the app as a whole (its
  * converter hands the bean the root object), so a route's template that names "data" gives the
  * root's fields. Form posts encrypted by the app's EncryptInterceptor
@@ -278,14 +278,25 @@ public class StandInServer {
             }
             case "one": {
                 List<JsonObject> found = select(route, params);
-                if (route.has("near")) {
-                    JsonObject near = route.getAsJsonObject("near");
-                    double x = doubleParam(params, near.get("x").getAsString()), y = doubleParam(params, near.get("y").getAsString());
-                    found.sort(java.util.Comparator.comparingDouble(i -> Math.hypot(
-                            Double.parseDouble(str(i, "x", "0")) - x, Double.parseDouble(str(i, "y", "0")) - y)));
+                // "near": parameters x, y (longitude, latitude) -> the item nearest that point (great-circle), by the items' fields "at" ("x,y" unless named);
+                // "distance" names a field the answered item gets, its distance from the point (850m, 1.2km); with "need" a request without the point finds none
+                JsonObject near = route.has("near") ? route.getAsJsonObject("near") : new JsonObject();
+                String[] at = str(near, "at", "x,y").split(",");
+                double x = doubleParam(params, str(near, "x", "")), y = doubleParam(params, str(near, "y", ""));
+                java.util.function.ToDoubleFunction<JsonObject> km = i -> {
+                    double lat = Math.toRadians(y), lat2 = Math.toRadians(Double.parseDouble(str(i, at[1], "0"))), lng = Math.toRadians(Double.parseDouble(str(i, at[0], "0")) - x);
+                    return 12742 * Math.asin(Math.sqrt(Math.pow(Math.sin((lat2 - lat) / 2), 2) + Math.cos(lat) * Math.cos(lat2) * Math.pow(Math.sin(lng / 2), 2)));
+                };
+                if (near.has("need") && (params.getOrDefault(str(near, "x", ""), "").isEmpty() || params.getOrDefault(str(near, "y", ""), "").isEmpty())) found.clear();
+                if (near.has("x")) found.sort(java.util.Comparator.comparingDouble(km));
+                if (found.isEmpty() && route.has("emptyNull")) { // "emptyNull": nothing found answers the template with a null item
+                    vars.add("item", JsonNull.INSTANCE);
+                    break;
                 }
                 if (found.isEmpty()) return envelope(env, null, "没有找到");
                 vars.add("item", shape(route, found.get(0)));
+                double d = near.has("distance") ? km.applyAsDouble(found.get(0)) : 0;
+                if (near.has("distance")) vars.getAsJsonObject("item").addProperty(near.get("distance").getAsString(), d < 1 ? Math.round(d * 1000) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", d));
                 JsonObject head = route.has("head") ? route.getAsJsonObject("head") : null, item = vars.getAsJsonObject("item");
                 if (head != null && item.get(head.get("list").getAsString()) instanceof JsonArray) { // "head": stored records lead the item's list
                     JsonArray rows = new JsonArray();

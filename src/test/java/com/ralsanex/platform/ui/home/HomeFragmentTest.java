@@ -234,7 +234,11 @@ public class HomeFragmentTest {
         assertNotNull(waitForText(unlocated.findViewById(R.id.home_container), "地图找房"));
         assertEquals(View.GONE, unlocated.findViewById(R.id.cl_house_nearby).getVisibility());
 
-        // a later start (its SDKs started): location allowed, the device's fix in Xuhui, Shanghai
+        // a later start (its SDKs started): location allowed, the device's fix in Xuhui, Shanghai; a new process has no
+        // location client yet (an earlier test's would listen to that test's device)
+        java.lang.reflect.Field client = com.ralsanex.platform.util.LocationHelper.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
         AppInitializer.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -283,10 +283,7 @@ public class StandInServer {
                 JsonObject near = route.has("near") ? route.getAsJsonObject("near") : new JsonObject();
                 String[] at = str(near, "at", "x,y").split(",");
                 double x = doubleParam(params, str(near, "x", "")), y = doubleParam(params, str(near, "y", ""));
-                java.util.function.ToDoubleFunction<JsonObject> km = i -> {
-                    double lat = Math.toRadians(y), lat2 = Math.toRadians(Double.parseDouble(str(i, at[1], "0"))), lng = Math.toRadians(Double.parseDouble(str(i, at[0], "0")) - x);
-                    return 12742 * Math.asin(Math.sqrt(Math.pow(Math.sin((lat2 - lat) / 2), 2) + Math.cos(lat) * Math.cos(lat2) * Math.pow(Math.sin(lng / 2), 2)));
-                };
+                java.util.function.ToDoubleFunction<JsonObject> km = i -> metres(y, x, Double.parseDouble(str(i, at[1], "0")), Double.parseDouble(str(i, at[0], "0"))) / 1000;
                 if (near.has("need") && (params.getOrDefault(str(near, "x", ""), "").isEmpty() || params.getOrDefault(str(near, "y", ""), "").isEmpty())) found.clear();
                 if (near.has("x")) found.sort(java.util.Comparator.comparingDouble(km));
                 if (found.isEmpty() && route.has("emptyNull")) { // "emptyNull": nothing found answers the template with a null item
@@ -531,7 +528,7 @@ public class StandInServer {
                 java.util.function.ToDoubleFunction<JsonObject> metres = i -> {
                     String y = str(i, around.get("lat").getAsString(), ""), x = str(i, around.get("lng").getAsString(), "");
                     if (!y.matches(number) || !x.matches(number)) return Double.MAX_VALUE;
-                    return Math.hypot((Double.parseDouble(y) - lat) * 111320, (Double.parseDouble(x) - lng) * 111320 * Math.cos(Math.toRadians(lat)));
+                    return metres(lat, lng, Double.parseDouble(y), Double.parseDouble(x));
                 };
                 if (within > 0) source.removeIf(i -> metres.applyAsDouble(i) > within);
                 source.sort(java.util.Comparator.comparingDouble(metres));
@@ -598,6 +595,12 @@ public class StandInServer {
             }
         }
         return true;
+    }
+
+    /** The great-circle distance in metres between two points (latitude, longitude in degrees). */
+    private static double metres(double lat, double lng, double lat2, double lng2) {
+        double a = Math.toRadians(lat), b = Math.toRadians(lat2), d = Math.toRadians(lng2 - lng);
+        return 12742000 * Math.asin(Math.sqrt(Math.pow(Math.sin((b - a) / 2), 2) + Math.cos(a) * Math.cos(b) * Math.pow(Math.sin(d / 2), 2)));
     }
 
     private boolean matchesKeys(JsonObject route, JsonObject record, Map<String, String> params) {

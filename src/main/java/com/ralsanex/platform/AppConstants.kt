@@ -3,7 +3,8 @@ package com.ralsanex.platform
 /**
  * City and position values read by the map search, taken from LocationConfig at each read.
  * CITY_X/CITY_Y are the longitude/latitude held for the current city, DEFAULT_X/DEFAULT_Y the
- * fallback point, CURRENT_X/CURRENT_Y the located position as strings (empty until located).
+ * fallback point, CURRENT_X/CURRENT_Y the located position as strings: the fix that MainActivity
+ * and SplashActivity keep (longitudeString/latitudeString), empty while it is the default point.
  */
 object AppConstants {
     val cityEN: String
@@ -28,8 +29,8 @@ object AppConstants {
         get() = LocationConfig.defaultLatitude
 
     val CURRENT_X: String
-        get() = LocationConfig.CURRENT_X
+        get() = if (LocationConfig.longitudeValue == LocationConfig.longitudeString) "" else LocationConfig.longitudeString
 
     val CURRENT_Y: String
-        get() = LocationConfig.CURRENT_Y
+        get() = if (LocationConfig.latitudeValue == LocationConfig.latitudeString) "" else LocationConfig.latitudeString
 }

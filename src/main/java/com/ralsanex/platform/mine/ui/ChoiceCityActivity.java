@@ -333,8 +333,8 @@ public class ChoiceCityActivity extends BaseActivity implements com.yanzhenjie.p
                 @Override
                 public void onLocationSuccess(AMapLocation amapLocation) {
                     // Coordinates are saved both in memory and in preferences as decimal strings.
-                    LocationConfig.CURRENT_X = amapLocation.getLongitude() + "";
-                    LocationConfig.CURRENT_Y = amapLocation.getLatitude() + "";
+                    LocationConfig.longitudeString = amapLocation.getLongitude() + "";
+                    LocationConfig.latitudeString = amapLocation.getLatitude() + "";
                     PrefUtil.putString("cur_Longitude", amapLocation.getLongitude() + "");
                     PrefUtil.putString("cur_Latitude", amapLocation.getLatitude() + "");
                     resolveLocalCity(amapLocation.getCity());

@@ -173,8 +173,8 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 			LocationHelper.getInstance(this).addListener(new LocationHelper.LocationCallback() {
 				@Override
 				public void onLocationSuccess(AMapLocation aMapLocation) {
-					LocationConfig.CURRENT_X = aMapLocation.getLongitude() + "";
-					LocationConfig.CURRENT_Y = aMapLocation.getLatitude() + "";
+					LocationConfig.longitudeString = aMapLocation.getLongitude() + "";
+					LocationConfig.latitudeString = aMapLocation.getLatitude() + "";
 					PrefUtil.putString("cur_Longitude", aMapLocation.getLongitude() + "");
 					PrefUtil.putString("cur_Latitude", aMapLocation.getLatitude() + "");
 					requestLocalCity(aMapLocation.getCity()); // 请求城市信息

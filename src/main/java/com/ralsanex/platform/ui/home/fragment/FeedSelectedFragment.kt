@@ -371,8 +371,8 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
             // feedType stays "" and no top widget is shown.
             feedType = (getParcelable<Parcelable>("feedNavBean") as? HomeNavItemBean)?.type ?: ""
         }
-        currentX = if (LocationConfig.longitudeValue != LocationConfig.CURRENT_X) LocationConfig.CURRENT_X else ""
-        currentY = if (LocationConfig.latitudeValue == LocationConfig.CURRENT_Y) "" else LocationConfig.CURRENT_Y
+        currentX = if (LocationConfig.longitudeValue != LocationConfig.longitudeString) LocationConfig.longitudeString else ""
+        currentY = if (LocationConfig.latitudeValue == LocationConfig.latitudeString) "" else LocationConfig.latitudeString
         view?.findViewById<LoadLayout>(R.id.homeFeedLoading)?.setErrorClickListener { onErrorRetry(it) }
         requireView().findViewById<TextView>(R.id.tv_setting).setOnClickListener { showLocationPermissionDialog(it) }
     }
@@ -392,9 +392,9 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
             // An unknown coordinate is sent as an empty string rather than the stored default
             // value.
             currentX =
-                if (LocationConfig.longitudeValue == LocationConfig.CURRENT_X) "" else LocationConfig.CURRENT_X
+                if (LocationConfig.longitudeValue == LocationConfig.longitudeString) "" else LocationConfig.longitudeString
             currentY =
-                if (LocationConfig.latitudeValue == LocationConfig.CURRENT_Y) "" else LocationConfig.CURRENT_Y
+                if (LocationConfig.latitudeValue == LocationConfig.latitudeString) "" else LocationConfig.latitudeString
             requestFeed({ handleLoadSuccess(it) }, {
                 handleLoadError()
             })
@@ -439,8 +439,8 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
         if (needsRefresh) {
             disposables.clear()
             view?.findViewById<LoadLayout>(R.id.homeFeedLoading)?.showLoading()
-            currentX = if (LocationConfig.longitudeValue == LocationConfig.CURRENT_X) "" else LocationConfig.CURRENT_X
-            currentY =  if (LocationConfig.latitudeValue == LocationConfig.CURRENT_Y) "" else LocationConfig.CURRENT_Y
+            currentX = if (LocationConfig.longitudeValue == LocationConfig.longitudeString) "" else LocationConfig.longitudeString
+            currentY =  if (LocationConfig.latitudeValue == LocationConfig.latitudeString) "" else LocationConfig.latitudeString
             requestFeed({ model ->
                activity?.takeIf { !it.isFinishing }?.apply {
                    findViewById<LoadLayout>(R.id.homeFeedLoading)?.hideAll()

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.LoginManager;
@@ -234,30 +235,9 @@ public class HomeFragmentTest {
         assertNotNull(waitForText(unlocated.findViewById(R.id.home_container), "地图找房"));
         assertEquals(View.GONE, unlocated.findViewById(R.id.cl_house_nearby).getVisibility());
 
-        // a later start (its SDKs started): location allowed, the device's fix in Xuhui, Shanghai; a new process has no
-        // location client yet (an earlier test's would listen to that test's device)
-        java.lang.reflect.Field client = com.ralsanex.platform.util.LocationHelper.class.getDeclaredField("instance");
-        client.setAccessible(true);
-        client.set(null, null);
-        AppInitializer.init(RuntimeEnvironment.getApplication());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = startLocatedAt(31.19, 121.43); // in Xuhui, Shanghai
         MainActivity main = controller.get();
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         try {
-            for (int i = 0; i < 1200 && LocationConfig.latitudeString.equals(LocationConfig.latitudeValue); i++) { // GPS and network report the fix each second until the app has it
-                for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                    Location fix = new Location(provider);
-                    fix.setLatitude(31.19);
-                    fix.setLongitude(121.43);
-                    fix.setAccuracy(20f);
-                    fix.setTime(System.currentTimeMillis());
-                    shadowOf(locations).setProviderEnabled(provider, true);
-                    if (i % 40 == 0) shadowOf(locations).simulateLocation(fix);
-                }
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            }
             pickCity(main, "北京"); // (the located city, 上海, is kept as the cached one: picking it again changes nothing)
             assertEquals("距您最近的楼盘亦庄悦府,仅1055.2km", nearby(main, "亦庄悦府"));
 
@@ -273,6 +253,71 @@ public class HomeFragmentTest {
             LocationConfig.longitudeString = LocationConfig.longitudeValue;
             LocationConfig.latitudeString = LocationConfig.latitudeValue;
         }
+    }
+
+    @Test
+    public void theNearbyTabAsksForLocationBeforeAFixAndListsTheBuildingsNearestItAfter() throws Exception {
+        LocationConfig.longitudeString = LocationConfig.longitudeValue; // a new start: not located yet
+        LocationConfig.latitudeString = LocationConfig.latitudeValue;
+        MainActivity unlocated = Robolectric.buildActivity(MainActivity.class).setup().get(); // no location permission
+        TextView ask = waitForText(nearbyTab(unlocated), "开启定位，查看附近楼盘");
+        for (int i = 0; i < 1200 && !ask.isShown(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue(ask.isShown());
+
+        ActivityController<MainActivity> controller = startLocatedAt(39.99, 116.30); // at 翠湖
+        try {
+            RecyclerView feed = nearbyTab(controller.get()).findViewById(R.id.mWaterfalRecyclerView);
+            TextView distance = row(waitForText(feed, "翠湖花园")).findViewById(R.id.house_distance);
+            assertEquals("翠湖花园", ((WaterfallAdapter) feed.getAdapter()).getData().get(0).getName());
+            assertTrue(distance.getText().toString(), distance.getText().toString().matches("\\d{3}m"));
+        } finally {
+            controller.pause().stop().destroy();
+            LocationConfig.longitudeString = LocationConfig.longitudeValue;
+            LocationConfig.latitudeString = LocationConfig.latitudeValue;
+        }
+    }
+
+    /** The page of the home's feed tab 附近 (index_nav.json's type 3) once a tap on the tab has shown it. */
+    private static View nearbyTab(MainActivity main) throws InterruptedException {
+        ((View) waitForText(main.findViewById(R.id.tableLayout), "附近").getParent().getParent()).performClick(); // its tab
+        ViewPager2 pager = main.findViewById(R.id.vpTwoHomeFeed);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        for (int i = 0; i < 1200 && pages.findViewHolderForAdapterPosition(pager.getCurrentItem()) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        return pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
+    }
+
+    /**
+     * A later start (its SDKs started) with location allowed and the device's fix at the point, once the app has it; a
+     * new process has no location client yet (an earlier test's would listen to that test's device).
+     */
+    private static ActivityController<MainActivity> startLocatedAt(double latitude, double longitude) throws Exception {
+        Field client = com.ralsanex.platform.util.LocationHelper.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (int i = 0; i < 1200 && LocationConfig.latitudeString.equals(LocationConfig.latitudeValue); i++) { // GPS and network report the fix each second until the app has it
+            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                Location fix = new Location(provider);
+                fix.setLatitude(latitude);
+                fix.setLongitude(longitude);
+                fix.setAccuracy(20f);
+                fix.setTime(System.currentTimeMillis());
+                shadowOf(locations).setProviderEnabled(provider, true);
+                if (i % 40 == 0) shadowOf(locations).simulateLocation(fix);
+            }
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        return controller;
     }
 
     /** The home's nearby bar once it names the building (or what it shows after a wait). */

@@ -51,7 +51,8 @@ import javax.crypto.spec.SecretKeySpec;
  * where two route files name one path, their "when" cases are joined; a route's "flag" sets a field of its answer to "1" when a store
  * holds a record with the request's keys, else "0"; a dotted field, "a.b", sets b in the answer's object a); a route's "every" keeps the items that carry
  * each code the request's q gives a letter (the second-hand list's quick tags), and "around" orders the items by their distance from a point the
- * request names, within a radius (the second-hand lists near the user);
+ * request names, within a radius (the second-hand lists near the user), writing each item's distance in the field its "distance" names; with its
+ * "need", a request without the point answers the API's error (the home feed's 附近);
  * an added record takes a route's "user" fields (record field -> user field) from the signed-in user, the stored user whose token the
  * request carries (a token parameter, or the token header of the second-hand API); a "one" route's "head" puts the records of its
  * "store" whose fields match the request's parameters ("keys": record field -> parameter) at the head of the answered item's list
@@ -254,6 +255,7 @@ public class StandInServer {
             }
             case "list": {
                 List<JsonObject> found = select(route, params);
+                if (found == null) return envelope(env, null, "没有位置"); // "around" with "need": no point
                 if (route.has("sort")) {
                     for (Map.Entry<String, JsonElement> o : route.getAsJsonObject("sort").entrySet()) {
                         String[] when = o.getKey().split("=", 2);
@@ -293,7 +295,7 @@ public class StandInServer {
                 if (found.isEmpty()) return envelope(env, null, "没有找到");
                 vars.add("item", shape(route, found.get(0)));
                 double d = near.has("distance") ? km.applyAsDouble(found.get(0)) : 0;
-                if (near.has("distance")) vars.getAsJsonObject("item").addProperty(near.get("distance").getAsString(), d < 1 ? Math.round(d * 1000) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", d));
+                if (near.has("distance")) vars.getAsJsonObject("item").addProperty(near.get("distance").getAsString(), distance(d * 1000));
                 JsonObject head = route.has("head") ? route.getAsJsonObject("head") : null, item = vars.getAsJsonObject("item");
                 if (head != null && item.get(head.get("list").getAsString()) instanceof JsonArray) { // "head": stored records lead the item's list
                     JsonArray rows = new JsonArray();
@@ -532,7 +534,12 @@ public class StandInServer {
                 };
                 if (within > 0) source.removeIf(i -> metres.applyAsDouble(i) > within);
                 source.sort(java.util.Comparator.comparingDouble(metres));
-            }
+                if (around.has("distance")) source.replaceAll(i -> { // "distance": the field each item gets its distance in (850m, 1.2km)
+                    JsonObject c = i.deepCopy();
+                    if (metres.applyAsDouble(i) < Double.MAX_VALUE) c.addProperty(around.get("distance").getAsString(), distance(metres.applyAsDouble(i)));
+                    return c;
+                });
+            } else if (around.has("need")) return null; // "need": without the point the route answers an error
         }
         for (JsonObject item : source) {
             if (matches(route, item, params)) found.add(item);
@@ -601,6 +608,11 @@ public class StandInServer {
     private static double metres(double lat, double lng, double lat2, double lng2) {
         double a = Math.toRadians(lat), b = Math.toRadians(lat2), d = Math.toRadians(lng2 - lng);
         return 12742000 * Math.asin(Math.sqrt(Math.pow(Math.sin((b - a) / 2), 2) + Math.cos(a) * Math.cos(b) * Math.pow(Math.sin(d / 2), 2)));
+    }
+
+    /** A distance as the app shows it: 850m, 1.2km. */
+    private static String distance(double metres) {
+        return metres < 1000 ? Math.round(metres) + "m" : String.format(java.util.Locale.ROOT, "%.1fkm", metres / 1000);
     }
 
     private boolean matchesKeys(JsonObject route, JsonObject record, Map<String, String> params) {

@@ -228,16 +228,43 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theNearbyBarShowsThePickedCitysBuildingNearestTheFixAndNoneBeforeAFix() throws Exception {
+    public void theNearbyBarAndFeedTabShowThePickedCitysBuildingsNearestTheFixAndNoneBeforeAFix() throws Exception {
         LocationConfig.longitudeString = LocationConfig.longitudeValue; // a new start: not located yet
         LocationConfig.latitudeString = LocationConfig.latitudeValue;
         MainActivity unlocated = Robolectric.buildActivity(MainActivity.class).setup().get(); // no location permission
         assertNotNull(waitForText(unlocated.findViewById(R.id.home_container), "地图找房"));
         assertEquals(View.GONE, unlocated.findViewById(R.id.cl_house_nearby).getVisibility());
+        TextView ask = waitForText(nearbyTab(unlocated), "开启定位，查看附近楼盘"); // the feed's 附近 tab, with no point
+        for (int i = 0; i < 1200 && !ask.isShown(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue(ask.isShown());
 
-        ActivityController<MainActivity> controller = startLocatedAt(31.19, 121.43); // in Xuhui, Shanghai
+        // a later start (its SDKs started): location allowed, the device's fix in Xuhui, Shanghai; a new process has no
+        // location client yet (an earlier test's would listen to that test's device)
+        java.lang.reflect.Field client = com.ralsanex.platform.util.LocationHelper.class.getDeclaredField("instance");
+        client.setAccessible(true);
+        client.set(null, null);
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         try {
+            for (int i = 0; i < 1200 && LocationConfig.latitudeString.equals(LocationConfig.latitudeValue); i++) { // GPS and network report the fix each second until the app has it
+                for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                    Location fix = new Location(provider);
+                    fix.setLatitude(31.19);
+                    fix.setLongitude(121.43);
+                    fix.setAccuracy(20f);
+                    fix.setTime(System.currentTimeMillis());
+                    shadowOf(locations).setProviderEnabled(provider, true);
+                    if (i % 40 == 0) shadowOf(locations).simulateLocation(fix);
+                }
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            }
             pickCity(main, "北京"); // (the located city, 上海, is kept as the cached one: picking it again changes nothing)
             assertEquals("距您最近的楼盘亦庄悦府,仅1055.2km", nearby(main, "亦庄悦府"));
 
@@ -247,6 +274,10 @@ public class HomeFragmentTest {
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(BuildingInformationActivity.class.getName(), started.getComponent().getClassName());
             assertEquals("202", started.getStringExtra("hid"));
+            RecyclerView feed = nearbyTab(main).findViewById(R.id.mWaterfalRecyclerView); // the 附近 tab: nearest first
+            assertEquals("551m", ((TextView) row(waitForText(feed, "徐汇公馆")).findViewById(R.id.house_distance)).getText().toString());
+            assertEquals("徐汇公馆", ((WaterfallAdapter) feed.getAdapter()).getData().get(0).getName());
+            assertEquals("浦江华庭", ((WaterfallAdapter) feed.getAdapter()).getData().get(1).getName());
         } finally {
             controller.pause().stop().destroy();
             backToBeijing();
@@ -255,32 +286,7 @@ public class HomeFragmentTest {
         }
     }
 
-    @Test
-    public void theNearbyTabAsksForLocationBeforeAFixAndListsTheBuildingsNearestItAfter() throws Exception {
-        LocationConfig.longitudeString = LocationConfig.longitudeValue; // a new start: not located yet
-        LocationConfig.latitudeString = LocationConfig.latitudeValue;
-        MainActivity unlocated = Robolectric.buildActivity(MainActivity.class).setup().get(); // no location permission
-        TextView ask = waitForText(nearbyTab(unlocated), "开启定位，查看附近楼盘");
-        for (int i = 0; i < 1200 && !ask.isShown(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-        assertTrue(ask.isShown());
-
-        ActivityController<MainActivity> controller = startLocatedAt(39.99, 116.30); // at 翠湖
-        try {
-            RecyclerView feed = nearbyTab(controller.get()).findViewById(R.id.mWaterfalRecyclerView);
-            TextView distance = row(waitForText(feed, "翠湖花园")).findViewById(R.id.house_distance);
-            assertEquals("翠湖花园", ((WaterfallAdapter) feed.getAdapter()).getData().get(0).getName());
-            assertTrue(distance.getText().toString(), distance.getText().toString().matches("\\d{3}m"));
-        } finally {
-            controller.pause().stop().destroy();
-            LocationConfig.longitudeString = LocationConfig.longitudeValue;
-            LocationConfig.latitudeString = LocationConfig.latitudeValue;
-        }
-    }
-
-    /** The page of the home's feed tab 附近 (index_nav.json's type 3) once a tap on the tab has shown it. */
+    /** The page of the home's feed tab 附近 (index_nav.json's type 3) once a tap on its tab has shown it. */
     private static View nearbyTab(MainActivity main) throws InterruptedException {
         ((View) waitForText(main.findViewById(R.id.tableLayout), "附近").getParent().getParent()).performClick(); // its tab
         ViewPager2 pager = main.findViewById(R.id.vpTwoHomeFeed);
@@ -290,34 +296,6 @@ public class HomeFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         return pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
-    }
-
-    /**
-     * A later start (its SDKs started) with location allowed and the device's fix at the point, once the app has it; a
-     * new process has no location client yet (an earlier test's would listen to that test's device).
-     */
-    private static ActivityController<MainActivity> startLocatedAt(double latitude, double longitude) throws Exception {
-        Field client = com.ralsanex.platform.util.LocationHelper.class.getDeclaredField("instance");
-        client.setAccessible(true);
-        client.set(null, null);
-        AppInitializer.init(RuntimeEnvironment.getApplication());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        for (int i = 0; i < 1200 && LocationConfig.latitudeString.equals(LocationConfig.latitudeValue); i++) { // GPS and network report the fix each second until the app has it
-            for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                Location fix = new Location(provider);
-                fix.setLatitude(latitude);
-                fix.setLongitude(longitude);
-                fix.setAccuracy(20f);
-                fix.setTime(System.currentTimeMillis());
-                shadowOf(locations).setProviderEnabled(provider, true);
-                if (i % 40 == 0) shadowOf(locations).simulateLocation(fix);
-            }
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-        return controller;
     }
 
     /** The home's nearby bar once it names the building (or what it shows after a wait). */

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.LoginManager;
@@ -227,12 +228,18 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void theNearbyBarShowsThePickedCitysBuildingNearestTheFixAndNoneBeforeAFix() throws Exception {
+    public void theNearbyBarAndFeedTabShowThePickedCitysBuildingsNearestTheFixAndNoneBeforeAFix() throws Exception {
         LocationConfig.longitudeString = LocationConfig.longitudeValue; // a new start: not located yet
         LocationConfig.latitudeString = LocationConfig.latitudeValue;
         MainActivity unlocated = Robolectric.buildActivity(MainActivity.class).setup().get(); // no location permission
         assertNotNull(waitForText(unlocated.findViewById(R.id.home_container), "地图找房"));
         assertEquals(View.GONE, unlocated.findViewById(R.id.cl_house_nearby).getVisibility());
+        TextView ask = waitForText(nearbyTab(unlocated), "开启定位，查看附近楼盘"); // the feed's 附近 tab, with no point
+        for (int i = 0; i < 1200 && !ask.isShown(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertTrue(ask.isShown());
 
         // a later start (its SDKs started): location allowed, the device's fix in Xuhui, Shanghai; a new process has no
         // location client yet (an earlier test's would listen to that test's device)
@@ -267,12 +274,28 @@ public class HomeFragmentTest {
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(BuildingInformationActivity.class.getName(), started.getComponent().getClassName());
             assertEquals("202", started.getStringExtra("hid"));
+            RecyclerView feed = nearbyTab(main).findViewById(R.id.mWaterfalRecyclerView); // the 附近 tab: nearest first
+            assertEquals("551m", ((TextView) row(waitForText(feed, "徐汇公馆")).findViewById(R.id.house_distance)).getText().toString());
+            assertEquals("徐汇公馆", ((WaterfallAdapter) feed.getAdapter()).getData().get(0).getName());
+            assertEquals("浦江华庭", ((WaterfallAdapter) feed.getAdapter()).getData().get(1).getName());
         } finally {
             controller.pause().stop().destroy();
             backToBeijing();
             LocationConfig.longitudeString = LocationConfig.longitudeValue;
             LocationConfig.latitudeString = LocationConfig.latitudeValue;
         }
+    }
+
+    /** The page of the home's feed tab 附近 (index_nav.json's type 3) once a tap on its tab has shown it. */
+    private static View nearbyTab(MainActivity main) throws InterruptedException {
+        ((View) waitForText(main.findViewById(R.id.tableLayout), "附近").getParent().getParent()).performClick(); // its tab
+        ViewPager2 pager = main.findViewById(R.id.vpTwoHomeFeed);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        for (int i = 0; i < 1200 && pages.findViewHolderForAdapterPosition(pager.getCurrentItem()) == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        return pages.findViewHolderForAdapterPosition(pager.getCurrentItem()).itemView;
     }
 
     /** The home's nearby bar once it names the building (or what it shows after a wait). */

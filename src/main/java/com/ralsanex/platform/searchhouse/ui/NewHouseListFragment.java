@@ -604,8 +604,8 @@ public class NewHouseListFragment extends BaseFragment implements
     private void trackClick(String table, String content, String name) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("table", "index_recommend");
-        params.put("x", LocationConfig.CURRENT_X + "");
-        params.put("y", LocationConfig.CURRENT_Y + "");
+        params.put("x", LocationConfig.longitudeValue.equals(LocationConfig.longitudeString) ? "" : LocationConfig.longitudeString);
+        params.put("y", LocationConfig.latitudeValue.equals(LocationConfig.latitudeString) ? "" : LocationConfig.latitudeString);
         params.put("city", LocationConfig.cityName);
         params.put("type", table);
         params.put("content", content);

@@ -278,8 +278,8 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
         // appends the shared city, paging and version params.
         searchHttpRequest.addParam("city", LocationConfig.cityCode);
         searchHttpRequest.addParam("city_name", LocationConfig.cityName);
-        searchHttpRequest.addParam("gather_x", LocationConfig.CURRENT_X);
-        searchHttpRequest.addParam("gather_y", LocationConfig.CURRENT_Y);
+        searchHttpRequest.addParam("gather_x", LocationConfig.longitudeValue.equals(LocationConfig.longitudeString) ? "" : LocationConfig.longitudeString);
+        searchHttpRequest.addParam("gather_y", LocationConfig.latitudeValue.equals(LocationConfig.latitudeString) ? "" : LocationConfig.latitudeString);
         searchHttpRequest
                 .addParam("system", String.valueOf(Build.VERSION.RELEASE));
         searchHttpRequest.addParam("type", "district_houselist");

@@ -1,6 +1,7 @@
 package com.ralsanex.platform.searchhouse.ui.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -140,6 +143,7 @@ public class SearchHouseResultActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn: the quick tags fill the row
     public void aSortTabOrdersTheHousesByItsCountAndAQuickTagKeepsThoseThatHaveIt() throws Exception {
         SearchHouseResultActivity activity = open(""); // Enter on an empty word
         RecyclerView list = activity.findViewById(R.id.rv);
@@ -151,11 +155,16 @@ public class SearchHouseResultActivityTest {
         List<String> byNotice = Arrays.asList("亦庄悦府", "翠湖花园", "望京新城");
         waitFor(() -> houses(list).equals(byNotice));
         assertEquals(byNotice, houses(list));
+        TextView search = activity.findViewById(R.id.tv_search);
+        assertNotEquals(search.getCurrentTextColor(), notice.getCurrentTextColor()); // the picked tab stands out
 
         Finger.tap(activity.findViewById(R.id.tg_car_ticket)); // 看房车票, still by notice
         List<String> withTicket = Arrays.asList("亦庄悦府", "望京新城");
         waitFor(() -> houses(list).equals(withTicket));
         assertEquals(withTicket, houses(list));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame: the row laid out with the ticket's art
+        TextView vr = activity.findViewById(R.id.tvVrLookHouse);
+        assertEquals(1, vr.getLineCount()); // beside the ticket's art, still one line
 
         Finger.tap(activity.findViewById(R.id.tg_car_ticket));
         waitFor(() -> houses(list).size() == 3);

@@ -97,6 +97,17 @@ public class ServerRule extends ExternalResource {
         }
     }
 
+    /** Registers a user through the stand-in's login (it makes the user and its token): the answer's data. */
+    public static com.google.gson.JsonObject login(String mobile) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("app.server") + "v70/user/login.json").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(("mobile=" + mobile).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+    }
+
     private void restore(String setting) {
         String value = settings.get(setting);
         if (value == null) System.clearProperty(setting); else System.setProperty(setting, value);

@@ -26,8 +26,6 @@ import cn.com.dradafen.agent_shop.bean.CommentInitBean;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralsanex.platform.Finger;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.LoginManager;
@@ -44,11 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -108,14 +101,7 @@ public class ShopEvaluationActivityTest {
 
     /** Signs a user in as the login screen does: the stand-in's login makes the user and its token. */
     private static UserBean signIn(String mobile) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server") + "v70/user/login.json").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("mobile=" + mobile).getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject answer = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        UserBean user = new Gson().fromJson(answer.get("data"), UserBean.class);
+        UserBean user = new Gson().fromJson(ServerRule.login(mobile), UserBean.class);
         LoginManager.getInstance().login(user);
         return user;
     }

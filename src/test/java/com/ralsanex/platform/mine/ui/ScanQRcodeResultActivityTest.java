@@ -9,8 +9,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 
@@ -21,11 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -42,21 +35,10 @@ public class ScanQRcodeResultActivityTest {
         }
     }
 
-    /** Registers a user through the stand-in's login and gives back its uid. */
-    private static String register(String mobile) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("app.server") + "v70/user/login.json").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("mobile=" + mobile).getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject answer = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        return answer.getAsJsonObject("data").get("uid").getAsString();
-    }
 
     @Test
     public void showsTheScannedUsersInformation() throws Exception {
-        String uid = register("13900001234");
+        String uid = ServerRule.login("13900001234").get("uid").getAsString();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanQRcodeResultActivity.class)
                 .setData(Uri.parse("app://qrcode/result?data=" + uid));
         ScanQRcodeResultActivity activity = Robolectric.buildActivity(ScanQRcodeResultActivity.class, intent).setup().get();

@@ -40,6 +40,7 @@ public class LcmServer extends LinkServer<LcmServer.Link> {
     private final Map<String, List<EIMProtobuf.Msg>> waiting = new HashMap<>();
     private final List<EIMProtobuf.Msg> kept = new ArrayList<>();
     private final Map<String, JsonObject> agents = new java.util.LinkedHashMap<>();
+    private final List<JsonObject> further = new ArrayList<>();
     private final java.util.Set<String> signedIn = new java.util.LinkedHashSet<>();
     // the relation notices go out a second after the chat, as a separate push (the client handles one broadcast at a time)
     private final java.util.concurrent.ScheduledExecutorService later = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
@@ -60,6 +61,8 @@ public class LcmServer extends LinkServer<LcmServer.Link> {
         for (JsonElement e : JsonParser.parseString(text).getAsJsonArray()) {
             agents.put(e.getAsJsonObject().get("imid").getAsString(), e.getAsJsonObject());
         }
+        text = new String(Files.readAllBytes(new File(dataDir, "lcm_relations.json").toPath()), StandardCharsets.UTF_8);
+        for (JsonElement e : JsonParser.parseString(text).getAsJsonArray()) further.add(e.getAsJsonObject());
         if (http != null) {
             http.source("chat_relations", this::relations);
             http.source("messaging_history", this::history);
@@ -69,7 +72,8 @@ public class LcmServer extends LinkServer<LcmServer.Link> {
     /**
      * The conversations of each side: for a signed-in user of an app account (the HTTP stand-in's users, not an anonymous
      * device or an agent) those of data/agents.json (their last chat and
-     * unread count, as held before), then a row per partner of the chats kept, with the last chat; unread are the
+     * unread count, as held before) with the fields data/lcm_relations.json gives them (a house chat's type and groupExt
+     * {hid, city, city_cn}, groupName, the experts badge), and its rows of their own (a 系统消息 row, bodyType sysmsg), then a row per partner of the chats kept, with the last chat; unread are the
      * partner's chats since the side's last read of that partner.
      */
     private List<JsonObject> relations() {
@@ -91,6 +95,10 @@ public class LcmServer extends LinkServer<LcmServer.Link> {
                 row.addProperty("bodyType", "text");
                 row.addProperty("lastChatTime", agent.get("lastChatTime").getAsString());
                 row.addProperty("unreadNum", agent.get("lastChatTime").getAsLong() > readOf(user, partner) ? agent.get("unreadNum").getAsInt() : 0);
+            }
+            for (JsonObject extra : accounts.contains(user) ? further : new ArrayList<JsonObject>()) { // data/lcm_relations.json
+                JsonObject row = row(rows, user, extra.get("msgTo").getAsString());
+                for (Map.Entry<String, JsonElement> f : extra.entrySet()) row.add(f.getKey(), f.getValue());
             }
         }
         for (EIMProtobuf.Msg m : chats()) {

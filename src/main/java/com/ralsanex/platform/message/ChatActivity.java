@@ -927,8 +927,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         EIMManager.INST.getHistoryMsg(oldestMessageTime + "", requestTo, chatType, peerId, new OnResponseListener<List<com.ralratra.chat.bean.MessageEntity>>() {
             @Override
             public void success(List<com.ralratra.chat.bean.MessageEntity> result) {
-                // On an empty result loadingHistory is never reset and the spinner stays visible,
-                // so scroll paging stops until another load.
+                // An empty result ends the load as failure() does.
                 if (null != result && result.size() > 0) {
                     oldestMessageTime = result.get(0).getCreateTime();
                     // Always false inside this branch because the size is already known to be
@@ -951,6 +950,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     new Handler().postDelayed(() -> {
                         onHistoryReady(entities, load);
                     }, 500);
+                } else {
+                    failure(0, "");
                 }
             }
 

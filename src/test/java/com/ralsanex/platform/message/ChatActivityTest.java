@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -51,12 +52,15 @@ public class ChatActivityTest {
 
     /** Opens the chat with an agent as a conversation row does, for chat user c100 (the id the chat login stored). */
     private static ChatActivity openChatWith(String agent, String nick, int historyRows) throws InterruptedException {
+        return openChat(new Intent().putExtra("to_uid", agent).putExtra("chat_type", 6).putExtra("to_nick", nick), historyRows);
+    }
+
+    private static ChatActivity openChat(Intent extras, int historyRows) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AppInitializer.init(app);
         SharedPrefenceUtil.putString("UID", "c100");
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        ChatActivity.launch(caller, new Intent().putExtra("show_login", "0").putExtra("to_uid", agent)
-                .putExtra("chat_type", 6).putExtra("to_nick", nick));
+        ChatActivity.launch(caller, extras.putExtra("show_login", "0"));
         Intent started = shadowOf(caller).getNextStartedActivity();
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, started).setup().get();
         ListView list = chat.findViewById(android.R.id.list);
@@ -74,6 +78,27 @@ public class ChatActivityTest {
         assertEquals("您好，我是张经理，有什么可以帮您？", row(list, 0).getBody());
         assertEquals("阳光花园两居室还在吗？", row(list, 1).getBody());
         assertEquals("还在，周末可以看房。", row(list, 2).getBody());
+    }
+
+    @Test
+    public void aHouseChatShowsItsAdvisersCardWhichOpensTheirPage() throws Exception {
+        ChatActivity chat = openChat(new Intent().putExtra("to_uid", "a1").putExtra("chat_type", 3).putExtra("to_nick", "张经理")
+                .putExtra("ext_hid", "101").putExtra("city", "bj"), 3);
+        runUntil(() -> chat.findViewById(R.id.consultant_panel).getVisibility() == View.VISIBLE, 10000);
+
+        assertEquals("翠湖花园项目置业顾问张经理服务年限5年", ((TextView) chat.findViewById(R.id.consultant_panel).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.iv_call).getVisibility());
+        chat.findViewById(R.id.card_view_layout).performClick();
+        assertEquals("http://m.example/zhiye/a1", shadowOf(chat).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void anEmptyHistoryEndsTheLoad() throws Exception {
+        ChatActivity chat = openChatWith("a4", "赵经理", 0);
+        runUntil(chat::hasNoMoreHistory, 5000);
+
+        assertTrue(chat.hasNoMoreHistory());
+        assertTrue(chat.findViewById(R.id.pb_loading).getVisibility() != View.VISIBLE);
     }
 
     @Test

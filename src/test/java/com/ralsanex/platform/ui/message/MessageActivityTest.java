@@ -42,19 +42,36 @@ public class MessageActivityTest {
         activity.findViewById(R.id.tab_notice).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById(R.id.mNoticeRecyclerView);
-        for (int i = 0; i < 400 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
+        for (int i = 0; i < 400 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 4); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
         NoticeAdapter adapter = (NoticeAdapter) list.getAdapter();
-        assertEquals(2, adapter.getData().size());
+        assertEquals(4, adapter.getData().size());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         assertEquals("系统消息", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("您预约的看房已确认", ((TextView) list.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
-        assertEquals("翠湖花园", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("翠湖花园加推两百套", ((TextView) list.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
+        // the 小助手, 工单 (看房车票) and house rows
+        assertEquals("购房小助手", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("您领取的翠湖花园看房车票已生效", ((TextView) list.getChildAt(2).findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("翠湖花园", ((TextView) list.getChildAt(3).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("翠湖花园加推两百套", ((TextView) list.getChildAt(3).findViewById(R.id.tv_content)).getText().toString());
+
+        // the 工单 row opens its notices, which the stand-in lists
+        list.getChildAt(2).performClick();
+        TicketNoticeListActivity tickets = Robolectric.buildActivity(TicketNoticeListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView ticketList = tickets.findViewById(R.id.mTicketNoticeRecyclerView);
+        for (int i = 0; i < 400 && ticketList.getAdapter().getItemCount() < 2; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, ticketList.getAdapter().getItemCount());
+        // the house row opens its building
+        list.getChildAt(3).performClick();
+        assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra("hid"));
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());

@@ -107,7 +107,7 @@ public class SessionFragmentTest {
         ClickDebounce.open();
         main.findViewById(R.id.tab_item_youhui).performClick();
         await(() -> main.findViewById(R.id.session_recycler_view) != null
-                && ((RecyclerView) main.findViewById(R.id.session_recycler_view)).getAdapter().getItemCount() == 3);
+                && ((RecyclerView) main.findViewById(R.id.session_recycler_view)).getAdapter().getItemCount() == 4);
         return main;
     }
 
@@ -122,6 +122,16 @@ public class SessionFragmentTest {
         assertEquals("张经理", text(list, 2, R.id.tv_title));
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.tv_unread).getVisibility());
         assertEquals(View.INVISIBLE, list.getChildAt(2).findViewById(R.id.tv_unread).getVisibility());
+        // data/lcm_relations.json: 李经理's 专家 badge, 张经理's house (groupName), and the 系统消息 row
+        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.esf_expert).getVisibility());
+        assertEquals("翠湖花园", text(list, 2, R.id.user_name_view));
+        assertEquals("系统消息", text(list, 3, R.id.tv_title));
+        assertEquals("您关注的翠湖花园有新的开盘动态", text(list, 3, R.id.tv_content));
+        // 张经理's row opens the chat with its house, where the chat shows the house's adviser
+        list.getChildAt(2).performClick();
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("101", chat.getStringExtra("ext_hid"));
+        assertEquals(3, chat.getIntExtra("chat_type", 0));
         // the tab's badge follows the unread count, which the chat SDK reports apart from the list
         await(() -> main.findViewById(R.id.tab_num_text_youhui).getVisibility() == View.VISIBLE);
     }

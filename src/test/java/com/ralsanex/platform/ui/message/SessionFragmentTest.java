@@ -127,6 +127,7 @@ public class SessionFragmentTest {
         assertEquals("翠湖花园", text(list, 2, R.id.user_name_view));
         assertEquals("系统消息", text(list, 3, R.id.tv_title));
         assertEquals("您关注的翠湖花园有新的开盘动态", text(list, 3, R.id.tv_content));
+        assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.esf_expert).getVisibility());
         // 张经理's row opens the chat with its house, where the chat shows the house's adviser
         list.getChildAt(2).performClick();
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

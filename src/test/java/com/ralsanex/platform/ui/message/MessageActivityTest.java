@@ -59,6 +59,9 @@ public class MessageActivityTest {
         assertEquals("翠湖花园", ((TextView) list.getChildAt(3).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("翠湖花园加推两百套", ((TextView) list.getChildAt(3).findViewById(R.id.tv_content)).getText().toString());
 
+        // the house row opens its building
+        list.getChildAt(3).performClick();
+        assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra("hid"));
         // the 工单 row opens its notices, which the stand-in lists
         list.getChildAt(2).performClick();
         TicketNoticeListActivity tickets = Robolectric.buildActivity(TicketNoticeListActivity.class,
@@ -69,9 +72,6 @@ public class MessageActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(2, ticketList.getAdapter().getItemCount());
-        // the house row opens its building
-        list.getChildAt(3).performClick();
-        assertEquals("101", shadowOf(activity).getNextStartedActivity().getStringExtra("hid"));
 
         activity.findViewById(R.id.iv_back).performClick();
         assertTrue(activity.isFinishing());

@@ -1040,7 +1040,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
                 when (event) {
                     R.id.tv_consultant_ask    //提问
                     -> openIssueQuestion()
-                    R.id.tv_answer_ask, R.id.tv_answer_less, R.id.rl_answer_item -> {
+                    R.id.tv_ask_title, R.id.tv_answer_content, R.id.tv_count -> {
                         //回答
                         val intent2 = Intent(mContext, QuestionDetailActivity::class.java)
                         intent2.putExtra("city", city)

@@ -334,7 +334,7 @@ class NormalBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseInf
                         }
                         startActivity(Intent(mContext, IssueQuestionActivity::class.java).putExtra("city", cityCode).putExtra("hid", hid))
                     }
-                    R.id.tv_answer_ask, R.id.tv_answer_less, R.id.rl_answer_item -> startActivity(Intent(mContext, QuestionDetailActivity::class.java)
+                    R.id.tv_ask_title, R.id.tv_answer_content, R.id.tv_count -> startActivity(Intent(mContext, QuestionDetailActivity::class.java)
                             .putExtra("city", cityCode).putExtra("hid", hid).putExtra("questionid", askList?.questionid))
                     R.id.tv_more -> startActivity(Intent(mContext, HouseQueListActivity::class.java).putExtra("city", cityCode).putExtra("hid", hid))
                 }

@@ -597,8 +597,8 @@ class BuildingDynamicAdapter(val sourceTag: String?,
 								coverImage, item.photo_manage?.get(0)?.src, R.mipmap.news_img_default)
 
 							coverImage.setOnClickListener {
-								// Taps that ClickThrottle reports on return here and open nothing.
-								if (ClickThrottle.isIntervalElapsed()) {
+								// A repeat tap within ClickThrottle's interval returns here and opens nothing.
+								if (ClickThrottle.isWithinInterval()) {
 									return@setOnClickListener
 								}
 

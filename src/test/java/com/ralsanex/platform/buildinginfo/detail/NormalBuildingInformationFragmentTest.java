@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.live.ui.widget.LoginDialog;
+import com.ralsanex.platform.question.ui.detail.QuestionDetailActivity;
 import com.ralsanex.platform.recommend.ui.house_banner.activity.HouseTypeListActivity;
 import com.ralsanex.platform.recommend.ui.houseBanner.ScanAlbumActivity;
+import com.ralsanex.platform.ui.shortvideo.ShortVideoActivity;
 import com.ralsanex.platform.util.AppInitializer;
 
 import org.junit.ClassRule;
@@ -93,14 +95,14 @@ public class NormalBuildingInformationFragmentTest {
         assertEquals("海淀区翠湖路1号", text(root, R.id.tv_address));
         assertEquals(3, list(root, R.id.rv_tags).getAdapter().getItemCount());
         assertEquals(3, list(root.findViewById(R.id.mHouseTypeWidget), R.id.mRecyclerView).getAdapter().getItemCount());
-        assertEquals("楼盘动态 (1)", text(root.findViewById(R.id.mDynamicWidget), R.id.tv_title));
+        assertEquals("楼盘动态 (4)", text(root.findViewById(R.id.mDynamicWidget), R.id.tv_title));
         assertEquals(2, list(root.findViewById(R.id.mConsultant), R.id.mRecyclerView).getAdapter().getItemCount());
         assertEquals("关注", text(root, R.id.tv_attention_status));
         assertEquals("咨询楼盘", text(root, R.id.tv_consult));
 
         // the first picture is the VR one: its mark, tab and name on the album entry
         RecyclerView banner = list(root, R.id.rv_banner);
-        assertEquals(7, banner.getAdapter().getItemCount());
+        assertEquals(9, banner.getAdapter().getItemCount());
         assertTrue(root.findViewById(R.id.tv_tab_vr).isSelected());
         assertEquals(View.VISIBLE, root.findViewById(R.id.iv_banner_pic_type).getVisibility());
         assertEquals("相册 · VR", text(root, R.id.tv_total_count));
@@ -128,6 +130,31 @@ public class NormalBuildingInformationFragmentTest {
         Intent houseTypes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HouseTypeListActivity.class.getName(), houseTypes.getComponent().getClassName());
         assertEquals("101", houseTypes.getStringExtra("hid"));
+    }
+
+    /** The 视频/短视频 slides, 楼盘动态's four rows and 问大家's answer show; a tap on the 问大家 row opens its question. */
+    @Test
+    public void theVideoSlidesDynamicsAndAnswerShowAndTheAnswerRowOpensItsQuestion() throws Exception {
+        View root = open("101");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_tab_video).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_tab_shortvideo).getVisibility());
+        View ask = root.findViewById(R.id.mAskAnswer);
+        assertEquals("步行十分钟到地铁站。", text(ask, R.id.tv_answer_content));
+        ask.findViewById(R.id.tv_ask_title).performClick();
+        Intent question = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(QuestionDetailActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals("q1", question.getStringExtra("questionid"));
+        assertEquals(4, list(root.findViewById(R.id.mDynamicWidget), R.id.mRecyclerView).getAdapter().getItemCount());
+    }
+
+    /** One tap on a video dynamic's cover opens its video. */
+    @Test
+    public void oneTapOnAVideoDynamicsCoverOpensItsVideo() throws Exception {
+        RecyclerView dynamics = list(open("101").findViewById(R.id.mDynamicWidget), R.id.mRecyclerView);
+        dynamics.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_video_cover).performClick(); // 销售动态, a video
+        Intent video = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShortVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("d1", video.getStringExtra("dynamic_id"));
     }
 
     /** Opens 翠湖花园 as a guest, taps 关注, signs in as 13800000001 and waits for the follow to show. */

@@ -631,11 +631,8 @@ class HouseTypeInformationActivity :
             if (TextUtils.isEmpty(info.main_housetype)) {
                 mTagWidget.setTags(false, info.tags_name)
             } else {
-                // This inserts main_housetype into the model's own tags_name list. Binding the
-                // same plan again, by paging back, adds it one more time.
                 if (info.tags_name != null) {
-                    info.tags_name?.add(0, info.main_housetype!!)
-                    mTagWidget.setTags(true, info.tags_name)
+                    mTagWidget.setTags(true, listOf(info.main_housetype) + info.tags_name!!)
                 } else {
                     mutableListOf<String?>().add(info.main_housetype)
                     mTagWidget.setTags(true, info.main_housetype?.let { listOf(it) })

@@ -1,16 +1,22 @@
 package com.ralsanex.platform.buildinginfo.housetype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.util.AppInitializer;
+import com.zhouwei.mzbanner.MZBannerView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -20,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class HouseTypeInformationActivityTest {
@@ -27,21 +36,82 @@ public class HouseTypeInformationActivityTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
 
-    @Test
-    public void showsTheFirstPlanOfTheBuildingsHouseTypes() throws Exception {
+    /** 翠湖花园's first plan, as the building page's house-type row opens it, once its side blocks are in. */
+    private HouseTypeInformationActivity open() throws Exception {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseTypeInformationActivity.class)
                 .putExtra("city", "bj").putExtra("hid", "101").putExtra("seq", "1").putExtra("id", "");
         HouseTypeInformationActivity activity = Robolectric.buildActivity(HouseTypeInformationActivity.class, intent).setup().get();
-        TextView building = activity.findViewById(R.id.tv_building_name);
-        for (int i = 0; i < 800 && building.getText().length() == 0; i++) {
+        waitFor(() -> {
             View error = activity.findViewById(R.id.errorLayout);
             if (error != null && error.isShown()) error.performClick();
+            return ((RecyclerView) activity.findViewById(R.id.mHouseRecyclerView)).getAdapter() != null;
+        });
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
-        assertEquals("翠湖花园", building.getText().toString());
-        assertEquals("1/3", ((TextView) activity.findViewById(R.id.tv_index)).getText().toString());
-        assertEquals("南北通透，双卫设计", ((TextView) activity.findViewById(R.id.tv_building_desc)).getText().toString());
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView list(View root, int widget, int id) {
+        return root.findViewById(widget).findViewById(id);
+    }
+
+    @Test
+    public void showsTheFirstPlanOfTheBuildingsHouseTypes() throws Exception {
+        HouseTypeInformationActivity activity = open();
+        assertEquals("翠湖花园", text(activity.getWindow().getDecorView(), R.id.tv_building_name));
+        assertEquals("1/3", text(activity.getWindow().getDecorView(), R.id.tv_index));
+        assertEquals("南北通透，双卫设计", text(activity.getWindow().getDecorView(), R.id.tv_building_desc));
+    }
+
+    /** The plan's rows and the side blocks show; one tap on a similar plan opens that plan's page. */
+    @Test
+    public void thePlansRowsAndSideBlocksShowAndASimilarPlanOpensItsPage() throws Exception {
+        View root = open().getWindow().getDecorView();
+        assertEquals("1号楼、3号楼", text(root, R.id.tv_house_distribution));
+        assertEquals("首付234万，月供2.9万", text(root, R.id.tv_loan));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.cl_housetype_vr).getVisibility());
+        assertEquals(3, list(root, R.id.mHouseAnalysisWidget, R.id.mRecyclerView).getAdapter().getItemCount());
+        assertEquals("翠湖花园购房交流群", text(root, R.id.tv_wechat_name));
+        assertEquals("优惠活动(2)", text(root.findViewById(R.id.mPromotionWidget), R.id.tv_title));
+        assertEquals("特价房源(2)", text(root.findViewById(R.id.mSpecialHouse), R.id.tv_title));
+        assertTrue(list(root, R.id.mSpecialHouse, R.id.mRecyclerView).getChildCount() > 0); // its rows laid out
+        assertEquals("楼盘点评 (1)", text(root.findViewById(R.id.mCommentWidget), R.id.tv_title));
+        assertEquals("步行十分钟到地铁站。", text(root.findViewById(R.id.mAskAnswer), R.id.tv_answer_content));
+        assertEquals(2, list(root, R.id.mHouseTypeWidget, R.id.mRecyclerView).getAdapter().getItemCount());
+
+        list(root, R.id.mHouseTypeSimilarityWidget, R.id.mHouseRecyclerView).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent similar = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HouseTypeInformationActivity.class.getName(), similar.getComponent().getClassName());
+        assertEquals("103", similar.getStringExtra("hid"));
+        assertEquals("1", similar.getStringExtra("seq"));
+    }
+
+    private static List<String> tags(View root) {
+        ViewGroup tags = root.findViewById(R.id.mTagWidget);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < tags.getChildCount(); i++) texts.add(((TextView) tags.getChildAt(i)).getText().toString());
+        return texts;
+    }
+
+    /** 主力户型 leads the plan's tags once, also after paging to the next plan and back. */
+    @Test
+    public void theMainHouseTypeTagShowsOnceAlsoAfterPaging() throws Exception {
+        View root = open().getWindow().getDecorView();
+        assertEquals("[主力户型, 南北通透]", tags(root).toString());
+        ViewPager pager = ((MZBannerView<?>) root.findViewById(R.id.mHouseTypeBanner)).getViewPager();
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        pager.setCurrentItem(pager.getCurrentItem() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[主力户型, 南北通透]", tags(root).toString());
     }
 }

@@ -1013,7 +1013,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         mCommentWidget.updateComments(side.comments_isopen, side.comments_title, side.comments, object : ClickListener<Any?> {
             override fun onClick(event: Int, homeType: Int, extras: Any?) {
                 when (event) {
-                    R.id.tv_consultant_ask ->
+                    R.id.tv_btn_more ->
                         if (LoginManager.getInstance().isLoggedIn) {
                             val intent = Intent(mContext, WriteHouseComActivity::class.java)
                             intent.putExtra("unique_id", houseId)
@@ -1038,7 +1038,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         mAskAnswer.bindAskList(side.ask_list_isopen, side.ask_list_title, side.city_status, side.ask_total, side.ask_list, object : ClickListener<BuildingInfoSide.AskList?> {
             override fun onClick(event: Int, homeType: Int, askList: BuildingInfoSide.AskList?) {
                 when (event) {
-                    R.id.tv_consultant_ask    //提问
+                    R.id.tv_btn_more    //提问
                     -> openIssueQuestion()
                     R.id.tv_ask_title, R.id.tv_answer_content, R.id.tv_count -> {
                         //回答

@@ -325,7 +325,7 @@ class NormalBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseInf
         mAskAnswer.bindAskList(side.ask_list_isopen, side.ask_list_title, side.city_status, side.ask_total, side.ask_list, object : ClickListener<BuildingInfoSide.AskList?> {
             override fun onClick(event: Int, homeType: Int, askList: BuildingInfoSide.AskList?) {
                 when (event) {
-                    R.id.tv_consultant_ask -> {
+                    R.id.tv_btn_more -> {
                         if (!LoginManager.getInstance().isLoggedIn) {
                             if (ClickThrottle.isIntervalElapsed()) {
                                 OneKeyLogin.initOneKeyLogin(4, mActivity)

@@ -132,7 +132,7 @@ public class NormalBuildingInformationFragmentTest {
         assertEquals("101", houseTypes.getStringExtra("hid"));
     }
 
-    /** The 视频/短视频 slides, 楼盘动态's four rows and 问大家's answer show; a tap on the 问大家 row opens its question. */
+    /** The 视频/短视频 slides, 楼盘动态's four rows and 问大家's answer show; a tap on the 问大家 row opens its question, 我要提问 the sign-in. */
     @Test
     public void theVideoSlidesDynamicsAndAnswerShowAndTheAnswerRowOpensItsQuestion() throws Exception {
         View root = open("101");
@@ -144,6 +144,9 @@ public class NormalBuildingInformationFragmentTest {
         Intent question = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(QuestionDetailActivity.class.getName(), question.getComponent().getClassName());
         assertEquals("q1", question.getStringExtra("questionid"));
+        ask.findViewById(R.id.tv_btn_more).performClick(); // 我要提问, as a guest: the sign-in first
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
         assertEquals(4, list(root.findViewById(R.id.mDynamicWidget), R.id.mRecyclerView).getAdapter().getItemCount());
     }
 

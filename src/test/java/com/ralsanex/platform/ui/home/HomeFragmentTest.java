@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -25,22 +26,28 @@ import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.WebViewActivity;
 import com.google.gson.Gson;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.ralsanex.platform.buildinginfo.evaluation.ui.EvaluationActivity;
 import com.ralsanex.platform.buildinginfo.housetype.HouseTypeInformationActivity;
+import com.ralsanex.platform.car.ui.TicketAggregationActivity;
 import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.citychoose.ui.CityChooseActivity;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.discount.PurchaseActivity;
 import com.ralsanex.platform.event.CityChangeNotifier;
+import com.ralsanex.platform.housecirclenew.HouseCircleActivity;
 import com.ralsanex.platform.ranklist.RanlListDetailActivity;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK;
 import com.ralsanex.platform.ui.home.adapter.WaterfallAdapter;
 import com.ralsanex.platform.ui.home.model.WaterfallModel;
+import com.ralsanex.platform.ui.home.widget.SubscribeSuccessDialog;
 import com.ralsanex.platform.ui.live.TRTCLiveActivity;
 import com.ralsanex.platform.ui.shortvideo.ShortVideoActivity;
 import com.ralsanex.platform.util.AppInitializer;
 import com.ralsanex.platform.util.CityCacheUtil;
+import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -49,12 +56,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -211,6 +221,66 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theTopAndMiddleBlocksShowTheServersTitlePreAdColumnsHotListsBannersAndThemeHousesAndOpenTheirPages() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View preAd = main.findViewById(R.id.group_pre_ad); // ae_top's pic_max, shown for 3 s once its picture is in
+        await(preAd::isShown);
+        preAd.performClick();
+        assertEquals("http://m.example/subject/1", next(main, WebViewActivity.class).getStringExtra("url"));
+
+        TextView title = waitForText(main.findViewById(R.id.top_title), "冬季购房节 领券享优惠"); // ad_text, in its own font
+        Thread.sleep(1100); // no throttled tap within the second before this one
+        title.performClick();
+        assertEquals("http://m.example/subject/4", next(main, WebViewActivity.class).getStringExtra("url"));
+        ((TwoLevelHeader) main.findViewById(R.id.header)).openTwoLevel(true); // the pull's second floor, released
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100)); // its link opens 3 s later
+        assertEquals("http://m.example/subject/5", next(main, WebViewActivity.class).getStringExtra("url"));
+
+        assertNotNull(waitForText(main.findViewById(R.id.mSlidingLayout), "热门视频")); // the column tabs, 直播 shown
+        row(waitForText(main.findViewById(R.id.mViewPagerLive), "翠湖花园二期开盘")).performClick();
+        assertEquals("http://m.example/news/f1", next(main, WebViewActivity.class).getStringExtra("url"));
+        main.findViewById(R.id.mColumnGroup).findViewById(R.id.tv_more).performClick();
+        assertEquals(0, next(main, HouseCircleActivity.class).getIntExtra("targetTab", -1));
+        assertNotNull(waitForText(main.findViewById(R.id.mWeeklyHot), "热搜楼盘榜  翠湖花园 望京新城 亦庄悦府"));
+
+        waitForText(main.findViewById(R.id.mFindHouseWechat), "立即预约").performClick(); // banner_middle's mini program
+        assertEquals("需要先安装微信才能打开微信小程序", ShadowToast.getTextOfLatestToast());
+        View themes = main.findViewById(R.id.mHomeEtcWidget); // show_middle's theme: the city's buildings
+        assertEquals("优质好盘", ((TextView) themes.findViewById(R.id.tv_title)).getText().toString());
+        Thread.sleep(1100);
+        row(waitForText(themes, "望京新城")).performClick();
+        assertEquals("102", next(main, BuildingInformationActivity.class).getStringExtra("hid"));
+    }
+
+    @Test
+    public void aTopicCardWithOnePictureKeepsItsTitleAndOpensItsPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // 北京's 推荐 answers top_info.choice_list only: topic cards, the second with one picture
+        TextView card = waitForText(feed(main), "看房专车");
+        assertNotNull(card);
+        ((View) card.getParent()).performClick();
+        assertEquals("31", next(main, TicketAggregationActivity.class).getStringExtra("topic_id"));
+    }
+
+    @Test
+    public void signedInTheHomeShowsTheTicketNoticeAndTheSubscribeDialogWhoseConfirmSubscribes() throws Exception {
+        LoginManager.getInstance().login(new Gson().fromJson(ServerRule.login("13800005656"), UserBean.class));
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertNotNull(waitForText(main.findViewById(R.id.homeTicketNotice), "您有1张看房专车券待使用，预约后专车接送看房"));
+            await(() -> main.getSupportFragmentManager().findFragmentByTag("sub_dialog_tag") != null);
+            View dialog = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("sub_dialog_tag")).getView();
+            assertNotNull(findText(dialog.findViewById(R.id.mHouseSubscribe), "开盘通知"));
+            assertNotNull(findText(dialog.findViewById(R.id.mNewsSubscribe), "楼盘动态"));
+            dialog.findViewById(R.id.btn_confirm).performClick();
+            await(() -> ShadowDialog.getLatestDialog() instanceof SubscribeSuccessDialog);
+            assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "订阅成功"));
+        } finally {
+            LoginManager.getInstance().logout();
+        }
+    }
+
+    @Test
     public void aCityPickedFromTheHomesCityNameShowsOnTheHomeWithItsFeed() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
@@ -221,6 +291,12 @@ public class HomeFragmentTest {
 
             assertNotNull(waitForText(home, "浦江华庭"));
             assertEquals("上海", ((TextView) main.findViewById(R.id.tv_selected_city)).getText().toString());
+            // 上海's 推荐 answers top_info.topic_list: the strip of its theme and review; the review opens the evaluation
+            assertNotNull(waitForText(home, "滨江改善"));
+            row(waitForText(main.findViewById(R.id.rv_theme_and_evaluation), "浦江华庭")).performClick();
+            Intent review = next(main, EvaluationActivity.class);
+            assertEquals("201", review.getStringExtra("hid"));
+            assertEquals("sh", review.getStringExtra("city"));
         } finally {
             controller.pause().stop().destroy();
             backToBeijing();
@@ -353,6 +429,22 @@ public class HomeFragmentTest {
         assertEquals(HouseTypeInformationActivity.class.getName(), type.getComponent().getClassName());
         assertEquals("1", type.getStringExtra("seq"));
         assertEquals("101", type.getStringExtra("hid"));
+    }
+
+    /** The screen of that class the main screen started since the last look (it also asks for permissions meanwhile). */
+    private static Intent next(MainActivity main, Class<?> screen) {
+        for (Intent started; (started = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && screen.getName().equals(started.getComponent().getClassName())) return started;
+        }
+        throw new AssertionError(screen.getSimpleName() + " not started");
+    }
+
+    /** Runs the main looper until the condition holds (or a while has passed). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
     }
 
     /** The video page the main screen started since the last look (it also asks for permissions meanwhile), or null. */

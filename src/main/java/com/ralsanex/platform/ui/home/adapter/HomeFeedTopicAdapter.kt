@@ -76,9 +76,9 @@ class HomeFeedTopicAdapter (private val context: Context, private val dataList: 
             // An empty list only skips the image loading, and binding continues with the title and
             // click listener.
             if (isNotEmpty().not()) return@run
-            // This returns from bindItem itself, so with one or two pictures the title and click
-            // listener are not set in this call and keep what the recycled holder had.
-            if(this.size < 3) return
+            // With one or two pictures the image loading is skipped, and binding continues with
+            // the title and click listener.
+            if(this.size < 3) return@run
             // Picture 0 goes to the large left image, 1 to the top right and 2 to the bottom
             // right; any picture past the third is ignored.
             ImageLoader.getInstance().loadCenterCrop(context,holder.getLeftImage(),item.pics!![0])

@@ -13,7 +13,9 @@ import com.bumptech.glide.request.target.Target;
 
 /**
  * Loads pictures and gifs through Glide into the ImageView it was made for, telling a LoadListener
- * when a load starts and when it fails.
+ * when a load starts and when it fails. Like the loader the app was written for, a load marks the view
+ * with the picture's address as its tag (Glide 4 keeps its own under a separate key): the news
+ * article's ad icon counts a tap only on a view so marked.
  */
 public class GlideImageLoader {
 
@@ -39,6 +41,7 @@ public class GlideImageLoader {
         if (listener != null) {
             listener.onStart();
         }
+        imageView.setTag(url);
         Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -57,6 +60,7 @@ public class GlideImageLoader {
         if (listener != null) {
             listener.onStart();
         }
+        imageView.setTag(url);
         Glide.with(context).asGif().load(url).listener(new RequestListener<GifDrawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {

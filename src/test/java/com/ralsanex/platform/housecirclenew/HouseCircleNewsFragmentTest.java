@@ -21,6 +21,7 @@ import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.housecirclenew.adapter.HouseCircleAdapterNew;
 import com.ralsanex.platform.housecirclenew.model.HouseCircleItem;
+import com.ralsanex.platform.ui.live.TRTCLiveActivity;
 import com.ralsanex.platform.util.AppInitializer;
 
 import org.junit.ClassRule;
@@ -109,7 +110,7 @@ public class HouseCircleNewsFragmentTest {
     }
 
     @Test
-    public void theHotColumnShownFirstListsTheCitysNews() throws Exception {
+    public void theHotColumnShownFirstListsTheCitysRowsOfEachKindAndALiveRowOpensItsRoom() throws Exception {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ClickDebounce.open();
@@ -123,10 +124,13 @@ public class HouseCircleNewsFragmentTest {
             layOut(main);
         }
         assertNotNull("the circle tab does not open on its hot column", rows);
-        // v70/circle/flow.json answers bj's news in news.json: n1, n2, n3 (n4 is sh's).
+        // v70/circle/flow.json answers bj's rows: the news of content_circle_news.json (n1, n2, n3; n4 is sh's), then
+        // one of each other kind (content_circle_rows.json): live, morning brief, topic, banner, VR, offers
         HouseCircleAdapterNew adapter = (HouseCircleAdapterNew) rows.getAdapter();
         List<HouseCircleItem> items = adapter.getData();
-        assertEquals(3, items.size());
+        int[] kinds = {9, 10, 8, 3, 6, 7, 11, 12, 13};
+        assertEquals(kinds.length, items.size());
+        for (int i = 0; i < kinds.length; i++) assertEquals(kinds[i], items.get(i).getItemType());
         assertEquals("n1", items.get(0).getId());
         assertEquals("n3", items.get(2).getId());
 
@@ -136,5 +140,12 @@ public class HouseCircleNewsFragmentTest {
         View first = rows.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount()).itemView;
         assertEquals("海淀新盘翠湖花园开盘", ((TextView) first.findViewById(R.id.text_title)).getText().toString());
         assertEquals("2023-11-15 06:13", ((TextView) first.findViewById(R.id.time)).getText().toString());
+        assertEquals("新房", ((TextView) first.findViewById(R.id.iv_type_flag)).getText().toString());
+        View live = rows.findViewHolderForAdapterPosition(adapter.getHeaderLayoutCount() + 3).itemView;
+        assertEquals("1260", ((TextView) live.findViewById(R.id.fun_num)).getText().toString());
+        live.performClick();
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(TRTCLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("r5", room.getStringExtra("room_id"));
     }
 }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -112,6 +113,39 @@ public class NewsDetailActivityTest {
         assertEquals("开盘价比预期低，周末去看看。", text(row, R.id.news_detail_comment_content));
         assertEquals("3", text(row, R.id.news_detail_comment_zan_text));
         assertEquals("2", text(activity, R.id.news_detail_review_num_text));
+    }
+
+    @Test
+    public void anArticleShowsItsHotAndRelatedArticlesHotHousesKeywordsAndAdsAndAHotArticleOpens() throws InterruptedException {
+        LocationConfig.currentCityCode = "bj";
+        setUser("", "");
+        final NewsDetailActivity activity = open("n1");
+        final ListView heat = activity.findViewById(R.id.news_detail_heat_list);
+        final ListView houses = activity.findViewById(R.id.news_detail_hot_house_list);
+        final View bottomAd = activity.findViewById(R.id.news_detail_bottom_ad_img);
+        waitUntil(() -> heat.getAdapter() != null && houses.getAdapter() != null && bottomAd.isShown());
+
+        // v4/news/other.json's heat and related under their titles; info's topcolumn 楼市新闻 brings v4/house/hot.json's two
+        assertTrue(activity.findViewById(R.id.news_detail_heat_layout).isShown());
+        assertEquals(2, heat.getAdapter().getCount());
+        assertEquals(1, ((ListView) activity.findViewById(R.id.news_detail_related_list)).getAdapter().getCount());
+        assertEquals(2, houses.getAdapter().getCount());
+        ViewGroup keywords = activity.findViewById(R.id.news_detail_searchkey_gridView); // info's tags
+        assertTrue(keywords.isShown());
+        assertEquals("海淀", ((TextView) keywords.getChildAt(1)).getText().toString());
+        assertTrue(activity.findViewById(R.id.ad_news_info_icon).isShown()); // v4/ad/ad_news_info.json
+        heat.performItemClick(heat.getChildAt(0), 0, 0);
+        Intent hot = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), hot.getComponent().getClassName());
+        assertEquals("n2", ((ParameterBean) hot.getSerializableExtra("parameter_key")).getNews_id());
+
+        // an article with a photo: the gallery header under its title
+        final NewsDetailActivity gallery = open("n3");
+        final View header = gallery.findViewById(R.id.news_detail_top_layout2);
+        waitUntil(() -> header.isShown());
+        assertTrue(gallery.findViewById(R.id.news_detail_info_title).isShown());
+        assertTrue(gallery.findViewById(R.id.news_detail_top_pic).getHeight() > 0);
+        assertEquals("实景图", ((TextView) ((ViewGroup) gallery.findViewById(R.id.ll_pic_type_layout)).getChildAt(0)).getText().toString());
     }
 
     @Test

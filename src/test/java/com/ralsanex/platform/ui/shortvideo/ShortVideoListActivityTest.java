@@ -95,6 +95,29 @@ public class ShortVideoListActivityTest {
     }
 
     @Test
+    public void theChosenVideosAndCardsShowTheirPostersBadgesAndAChosenVideoOpensWithItsTitle() throws Exception {
+        ShortVideoListActivity activity = openLoaded();
+        RecyclerView chosen = activity.findViewById(R.id.mShortVideoChosen);
+        RecyclerView cards = firstColumnRows(activity);
+        for (RecyclerView list : new RecyclerView[]{chosen, cards}) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 1080, list.getMeasuredHeight());
+        }
+        // sv1's poster: a svip, level and smile badge, its video picked (is_good)
+        View first = chosen.findViewHolderForAdapterPosition(0).itemView;
+        for (int badge : new int[]{R.id.iv_level, R.id.iv_flag, R.id.ic_smile}) assertEquals(View.VISIBLE, first.findViewById(badge).getVisibility());
+        View card = cards.findViewHolderForAdapterPosition(0).itemView;
+        for (int badge : new int[]{R.id.goodIcon, R.id.mSvip, R.id.identIcon, R.id.smileIcon}) assertEquals(View.VISIBLE, card.findViewById(badge).getVisibility());
+        card.findViewById(R.id.smileIcon).performClick();
+        assertEquals(SERVER.server().baseUrl() + "smile/u1.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+
+        first.performClick();
+        ShortVideoActivity video = Robolectric.buildActivity(ShortVideoActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("翠湖花园样板间实拍", ((TextView) video.findViewById(R.id.sv_title)).getText().toString());
+    }
+
+    @Test
     public void theNewHouseTabListsItsColumnsVideos() throws Exception {
         ShortVideoListActivity activity = openLoaded();
         TabLayout tabs = activity.findViewById(R.id.mSlideLayout);

@@ -138,6 +138,26 @@ public class EvaluationActivityTest {
     }
 
     @Test
+    public void theReviewShowsItsBrandHallGroupPollsAndCouponsAndAVoteShowsTheShares() throws Exception {
+        EvaluationActivity activity = open("bj", "101", 13);
+        View basic = row(activity, 0);
+        assertEquals("万科  |  华润置地", ((TextView) ((ViewGroup) basic.findViewById(R.id.brand_hall)).getChildAt(1)).getText().toString());
+        assertTrue(basic.findViewById(R.id.topGroup).isShown());
+        assertEquals("翠湖花园购房群", ((TextView) basic.findViewById(R.id.tv_shequn_h)).getText().toString());
+        basic.findViewById(R.id.brand_hall).performClick();
+        assertEquals(SERVER.server().baseUrl() + "brand/101.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("你最喜欢哪个户型？", ((TextView) row(activity, 3).findViewById(R.id.tvMultiOptionsQuestion)).getText().toString());
+        assertEquals("优惠活动(2)", ((TextView) row(activity, 10).findViewById(R.id.promotionWidget).findViewById(R.id.tv_title)).getText().toString());
+        View transport = row(activity, 4);
+        assertEquals("你觉得翠湖花园通勤方便吗？", ((TextView) transport.findViewById(R.id.tvSurveyTwoOptionsQuestion)).getText().toString());
+        transport.findViewById(R.id.mYes).performClick(); // v70/survey/answer.json answers the poll with the vote counted
+        TextView yes = transport.findViewById(R.id.tvLeftPercent1);
+        await(() -> "62%".contentEquals(yes.getText()));
+        assertEquals("62%", yes.getText().toString());
+        assertEquals("o1", SERVER.server().stored("content7_survey_votes").get(0).get("option_id").getAsString());
+    }
+
+    @Test
     public void aRecommendedHouseOpensItsBuilding() throws Exception {
         EvaluationActivity activity = open("bj", "101", 13);
         RecyclerView houses = row(activity, 12).findViewById(R.id.around_houses).findViewById(R.id.mHouseRecyclerView);
@@ -182,7 +202,8 @@ public class EvaluationActivityTest {
     public void aGuestSubscribesToPriceChangesThroughTheSubscribeDialog() throws Exception {
         EvaluationActivity activity = open("bj", "101", 13);
         tap(rowAtTop(activity, 6).findViewById(R.id.tv_price_trend_subscription));
-        SubscribeAttentionDialogFragment dialog = (SubscribeAttentionDialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        SubscribeAttentionDialogFragment dialog = (SubscribeAttentionDialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SubscribeAttentionDialogFragment).findFirst().get(); // beside the page's picture loader's
         assertEquals("3", dialog.getType());
         Dialog shown = dialog.getDialog();
         assertTrue(shown.isShowing());

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.live.ui.widget.LoginDialog;
+import com.ralsanex.platform.question.ui.IssueQuestionActivity;
 import com.ralsanex.platform.question.ui.detail.QuestionDetailActivity;
 import com.ralsanex.platform.recommend.ui.house_banner.activity.HouseTypeListActivity;
 import com.ralsanex.platform.recommend.ui.houseBanner.ScanAlbumActivity;
@@ -132,7 +133,7 @@ public class NormalBuildingInformationFragmentTest {
         assertEquals("101", houseTypes.getStringExtra("hid"));
     }
 
-    /** The 视频/短视频 slides, 楼盘动态's four rows and 问大家's answer show; a tap on the 问大家 row opens its question, 我要提问 the sign-in. */
+    /** The 视频/短视频 slides, 楼盘动态's four rows and 问大家's answer show; a tap on the 问大家 row opens its question. */
     @Test
     public void theVideoSlidesDynamicsAndAnswerShowAndTheAnswerRowOpensItsQuestion() throws Exception {
         View root = open("101");
@@ -144,9 +145,6 @@ public class NormalBuildingInformationFragmentTest {
         Intent question = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(QuestionDetailActivity.class.getName(), question.getComponent().getClassName());
         assertEquals("q1", question.getStringExtra("questionid"));
-        ask.findViewById(R.id.tv_btn_more).performClick(); // 我要提问, as a guest: the sign-in first
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof LoginDialog);
         assertEquals(4, list(root.findViewById(R.id.mDynamicWidget), R.id.mRecyclerView).getAdapter().getItemCount());
     }
 
@@ -192,8 +190,11 @@ public class NormalBuildingInformationFragmentTest {
 
     @Test
     public void aGuestFollowsAfterSigningInAndTheStandInKeepsTheFollow() throws Exception {
-        followAfterSigningIn();
+        View root = followAfterSigningIn();
         assertTrue(followed101());
+        root.findViewById(R.id.mAskAnswer).findViewById(R.id.tv_btn_more).performClick(); // 我要提问
+        assertEquals(IssueQuestionActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         // opened again, the page reads the follow back from the stand-in
         View again = open("101");

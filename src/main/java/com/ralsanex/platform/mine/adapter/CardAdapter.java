@@ -545,8 +545,6 @@ public class CardAdapter extends BaseAdapter {
                                                             // inflated again.
                                                             item.status = "1";
                                                             notifyDataSetChanged();
-                                                            // The dialog is only built here; show() is never
-                                                            // called on it, so its message is not displayed.
                                                             new AlertDialogBuilder(context)
                                                                     .setMessage((CharSequence) jsonData.optString("entry"))
                                                                     .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
@@ -554,7 +552,7 @@ public class CardAdapter extends BaseAdapter {
                                                                         public void onClick(DialogInterface dialog, int which) {
                                                                             dialog.dismiss();
                                                                         }
-                                                                    });
+                                                                    }).show();
                                                         }
 
                                                         @Override

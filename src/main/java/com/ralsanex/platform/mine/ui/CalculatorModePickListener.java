@@ -21,8 +21,7 @@ class CalculatorModePickListener extends LoanSubFragment.DialogDismissListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         super.onClick(dialog, which);
-        // modeIndex is set to which on this line, so the later modeIndex != which checks are
-        // always false and the inputs are never cleared here.
+        boolean modeChanged = owner.modeIndex != which;
         owner.calculatorMode = owner.modeIndex = which;
         if (which == 0) {
             owner.titleView.setText(owner.getResources().getString(R.string.loan_calculator));
@@ -30,7 +29,7 @@ class CalculatorModePickListener extends LoanSubFragment.DialogDismissListener {
             owner.calcLayoutB.setVisibility(View.GONE);
             owner.calcLayoutA.setVisibility(View.GONE);
             owner.reserveRateLayout.setVisibility(View.GONE);
-            if (owner.modeIndex != which) {
+            if (modeChanged) {
                 owner.loanResult = null;
                 owner.showResults("0.0", "0.0", "0.0", "0.0");
                 owner.priceEdit.setText("");
@@ -43,7 +42,7 @@ class CalculatorModePickListener extends LoanSubFragment.DialogDismissListener {
             owner.reserveRateLayout.setVisibility(View.VISIBLE);
             owner.calcLayoutB.setVisibility(View.VISIBLE);
             owner.amountLayout.setVisibility(View.GONE);
-            if (owner.modeIndex != which) {
+            if (modeChanged) {
                 owner.loanResult = null;
                 owner.showResults("0.0", "0.0", "0.0", "0.0");
                 owner.totalLoanEdit.setText("");

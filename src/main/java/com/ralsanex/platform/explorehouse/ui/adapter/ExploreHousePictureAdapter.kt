@@ -69,9 +69,9 @@ class ExploreHousePictureAdapter(
             holder.videoTagView.visibility = View.VISIBLE
             holder.pictureView.setOnClickListener { v ->
                 AnalyticsAgent.trackViewClick(v)
-                // The tap is ignored when ClickThrottle.isIntervalElapsed() returns true, so a
+                // The tap is ignored when ClickThrottle.isWithinInterval() returns true, so a
                 // second video activity is not opened.
-                if (ClickThrottle.isIntervalElapsed()) {
+                if (ClickThrottle.isWithinInterval()) {
                     return@setOnClickListener
                 }
                 val i = Intent()

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
 import com.ralsanex.platform.explorehouse.ui.adapter.ExploreHouseWidgetAdapter;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.ui.home.widget.CommentWidget;
@@ -79,6 +80,24 @@ public class DynamicInfoActivityTest {
         List<CommentModel.Comment> later = comments(open("d1"), 2);
         assertEquals(2, later.size());
         assertEquals("请问什么时候交房？", later.get(1).getContent());
+    }
+
+    @Test
+    public void theHouseCardShowsTheBuildingsSaleStateAreaTagsAndPriceAndATapOpensTheBuilding() throws Exception {
+        DynamicInfoActivity activity = open("d1");
+        comments(activity, 1);
+        View card = activity.findViewById(R.id.mAssociatedHouse);
+        String[] shown = {"在售", "翠湖", "南北通透", "地铁沿线", "均价65000元/㎡"};
+        int[] ids = {R.id.tv_sale_status, R.id.tv_area, R.id.tv_tag_one, R.id.tv_tag_two, R.id.tv_price};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(shown[i], ((TextView) card.findViewById(ids[i])).getText().toString());
+        }
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_chat).getVisibility()); // 咨询: the adviser's user_im
+
+        card.findViewById(R.id.mCard_root).performClick();
+        Intent building = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BuildingInformationActivity.class.getName(), building.getComponent().getClassName());
+        assertEquals("101", building.getStringExtra("hid"));
     }
 
     @Test

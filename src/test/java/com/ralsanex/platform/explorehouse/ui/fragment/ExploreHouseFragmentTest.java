@@ -23,6 +23,7 @@ import com.ralsanex.platform.explorehouse.ui.activity.DynamicInfoActivity;
 import com.ralsanex.platform.explorehouse.ui.adapter.ExploreHouseWidgetAdapter;
 import com.ralsanex.platform.explorehouse.ui.widget.LinkDialog;
 import com.ralsanex.platform.login.bean.UserBean;
+import com.ralsanex.platform.ui.shortvideo.ShortVideoActivity;
 import com.ralsanex.platform.util.AppInitializer;
 
 import org.junit.ClassRule;
@@ -97,6 +98,32 @@ public class ExploreHouseFragmentTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(DynamicInfoActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("d1", detail.getStringExtra("dynamic_id"));
+    }
+
+    @Test
+    public void aRowShowsItsPicturesBadgesContactIconsAndTagsAndOneTapOnAVideoOpensIt() throws Exception {
+        MainActivity main = openExploreTab();
+        RecyclerView rows = firstColumnRows(main);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        // d1 (content_dynamics.json): a video (topcolumn 5) with its cover, its adviser's badges, chat and call, and tags
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        for (int id : new int[]{R.id.iv_explore_picture, R.id.iv_video_tag, R.id.ivExpert, R.id.tv_gold, R.id.tv_svip,
+                R.id.iv_angel, R.id.iv_is_good, R.id.explore_message, R.id.explore_call_tel}) {
+            assertTrue(first.findViewById(id).isShown() && first.findViewById(id).getWidth() > 0);
+        }
+        RecyclerView tags = first.findViewById(R.id.rvExploreTag);
+        assertEquals(7, tags.getAdapter().getItemCount()); // building, house type, community, coupon, car, company, place
+        assertEquals("A户型 3室2厅2卫 120㎡", ((TextView) tags.getChildAt(1).findViewById(R.id.tvContent)).getText().toString());
+        // d2: two pictures, the first of 1/2
+        View second = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("1/2", ((TextView) second.findViewById(R.id.tv_page_number)).getText().toString());
+
+        first.findViewById(R.id.iv_explore_picture).performClick();
+        Intent video = shadowOf(main).getNextStartedActivity();
+        assertEquals(ShortVideoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("d1", video.getStringExtra("dynamic_id"));
     }
 
     @Test

@@ -99,13 +99,14 @@ public class CardHolderActivityTest {
 
         ViewGroup strip = (ViewGroup) ((ViewGroup) unused.getView().findViewById(R.id.sliding_tabs)).getChildAt(0);
         assertEquals(2, strip.getChildCount());
-        assertEquals("返现券(1)", ((TextView) strip.getChildAt(0)).getText().toString());
+        assertEquals("返现券(2)", ((TextView) strip.getChildAt(0)).getText().toString());
         assertEquals("折扣券(1)", ((TextView) strip.getChildAt(1)).getText().toString());
         ListView cashBack = cardList(unused, "1-11");
-        assertEquals(1, cashBack.getCount());
+        assertEquals(2, cashBack.getCount());
         shadowOf(cashBack).populateItems();
-        assertEquals("500", text(cashBack.getChildAt(0), R.id.tv_amount));
-        assertEquals("未使用", text(cashBack.getChildAt(0), R.id.tv_receive));
+        assertEquals("立即领取", text(cashBack.getChildAt(0), R.id.tv_receive));
+        assertEquals("500", text(cashBack.getChildAt(1), R.id.tv_amount));
+        assertEquals("未使用", text(cashBack.getChildAt(1), R.id.tv_receive));
 
         ((RadioButton) activity.findViewById(R.id.rb_expired)).setChecked(true);
         ViewPager pager = activity.getContentView().findViewById(R.id.vp_card);

@@ -1,7 +1,6 @@
 package com.ralsanex.platform.mine.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -26,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -79,13 +79,13 @@ public class MyCardHolderActivityTest {
         assertEquals(4, pager.getAdapter().getCount());
         ViewGroup strip = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sliding_tabs)).getChildAt(0);
         assertEquals(4, strip.getChildCount());
-        assertEquals("返现券(1)", ((TextView) strip.getChildAt(0)).getText().toString());
+        assertEquals("返现券(2)", ((TextView) strip.getChildAt(0)).getText().toString());
         assertEquals("置业卡(1)", ((TextView) strip.getChildAt(3)).getText().toString());
 
         ListView cards = firstPage(activity).findViewById(R.id.card_lv);
-        assertEquals(1, cards.getCount()); // the other user's cash-back coupon is not listed
+        assertEquals(2, cards.getCount()); // an unclaimed one, then a claimed one
         shadowOf(cards).populateItems();
-        View row = cards.getChildAt(0);
+        View row = cards.getChildAt(1);
         assertEquals("返现券", text(row, R.id.tv_card_title));
         assertEquals("500", text(row, R.id.tv_amount));
         assertEquals("适用楼盘：海淀新城", text(row, R.id.tv_house_name));
@@ -93,16 +93,20 @@ public class MyCardHolderActivityTest {
     }
 
     @Test
-    public void aUserWithoutCardsSeesTheEmptyState() throws Exception {
-        MyCardHolderActivity activity = open("u300");
+    public void aNewUsersUnclaimedCardIsClaimedWithATapAndTheServersMessageShows() throws Exception {
+        MyCardHolderActivity activity = open(ServerRule.login("13800000077").get("uid").getAsString());
         ViewPager pager = activity.getContentView().findViewById(R.id.vp_cardholder);
         waitFor(() -> pager.getAdapter() != null && firstPage(activity) != null
-                && firstPage(activity).findViewById(R.id.load_layout).getVisibility() == View.VISIBLE);
+                && ((ListView) firstPage(activity).findViewById(R.id.card_lv)).getCount() > 0);
+        ListView cards = firstPage(activity).findViewById(R.id.card_lv);
+        shadowOf(cards).populateItems();
+        assertEquals("立即领取", text(cards.getChildAt(0), R.id.tv_receive));
 
-        View page = firstPage(activity);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.load_layout).getVisibility());
-        assertEquals(View.GONE, page.findViewById(R.id.card_smart).getVisibility());
-        assertNotNull(page.findViewById(R.id.tv_cardholder_empty));
-        assertEquals("暂无卡券", text(page, R.id.tv_cardholder_empty));
+        cards.getChildAt(0).findViewById(R.id.tv_receive).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("领取成功", ((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getText().toString());
+        assertEquals("FX2026006", SERVER.server().stored("minecard_received_cards").get(0).get("sn").getAsString());
+        shadowOf(cards).populateItems();
+        assertEquals("未使用", text(cards.getChildAt(0), R.id.tv_receive));
     }
 }

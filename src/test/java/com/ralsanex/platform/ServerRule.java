@@ -17,7 +17,6 @@ import server.SocketServer;
 import server.ChatServer;
 import server.LcmServer;
 import server.StandInServer;
-import server.TlsProxy;
 
 /**
  * Starts the stand-in server (stubs/server) on a loopback port, points the app's setting
@@ -27,8 +26,6 @@ import server.TlsProxy;
  * It starts the chat SDK's long-link stand-in (ChatServer) too, and points the setting chat.server at it,
  * and the socket IM's stand-in (SocketServer, setting socket.server), and the matrix IM SDK's (MatrixServer: settings
  * matrix.server and matrix.rsa.key, its public key), and the LCM chat service's (LcmServer, setting lcm.server).
- * Https requests for other hosts go through TlsProxy, which ends their TLS (the JVM's trust store set to its certificate)
- * and hands them to the stand-in.
  */
 public class ServerRule extends ExternalResource {
     private StandInServer server;
@@ -38,7 +35,6 @@ public class ServerRule extends ExternalResource {
     private SocketServer socketIm; // the socket IM stand-in (setting socket.server)
     private MatrixServer matrix; // the matrix IM stand-in (settings matrix.server, matrix.rsa.key)
     private LcmServer lcm; // the LCM chat service's stand-in (setting lcm.server)
-    private TlsProxy tls; // ends the TLS of https requests for the stand-in
     // the long links' settings as they were (surefire's closed loopback port), given back when the rule ends
     private final java.util.Map<String, String> settings = new java.util.HashMap<>();
 
@@ -56,16 +52,13 @@ public class ServerRule extends ExternalResource {
         final URI base = URI.create(server.baseUrl());
         final List<Proxy> viaServer = Collections.singletonList(
                 new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort())));
-        tls = TlsProxy.startLocal(base.getPort());
-        final List<Proxy> viaTls = Collections.singletonList(
-                new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), tls.port())));
         previous = ProxySelector.getDefault();
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
                 String host = uri.getHost();
                 boolean local = host != null && (host.equals("127.0.0.1") || host.equals("localhost"));
-                return local ? Collections.singletonList(Proxy.NO_PROXY) : "https".equals(uri.getScheme()) ? viaTls : viaServer;
+                return local ? Collections.singletonList(Proxy.NO_PROXY) : viaServer;
             }
 
             @Override
@@ -79,7 +72,6 @@ public class ServerRule extends ExternalResource {
         ProxySelector.setDefault(previous);
         System.clearProperty(StandInServer.SETTING);
         server.stop();
-        tls.stop();
         push.stop();
         restore(PushServer.SETTING);
         restore(ChatServer.SETTING);

@@ -26,7 +26,7 @@ public class InterestRateLoader {
         params.put("ctl", "interest");
         params.put("act", "i2");
         params.put("appkey", "YOUR_APP_KEY");
-        String openUrl = "https://m.example";
+        String openUrl = System.getProperty("app.server", "https://m.example"); // the setting app.server: the stand-in on this machine
         NetworkManager.getInstance()
                 .createPlainService(UserCenterRequest.class)
                 .getHouseLoan(openUrl,params)

@@ -291,12 +291,14 @@ public class HomeFragmentTest {
 
             assertNotNull(waitForText(home, "浦江华庭"));
             assertEquals("上海", ((TextView) main.findViewById(R.id.tv_selected_city)).getText().toString());
-            // 上海's 推荐 answers top_info.topic_list: the strip of its theme and review; the review opens the evaluation
-            assertNotNull(waitForText(home, "滨江改善"));
-            row(waitForText(main.findViewById(R.id.rv_theme_and_evaluation), "浦江华庭")).performClick();
+            // 上海's 推荐 answers top_info.topic_list: the strip of its review and theme; the review opens the evaluation
+            RecyclerView strip = main.findViewById(R.id.rv_theme_and_evaluation);
+            row(waitForText(strip, "浦江华庭")).performClick();
             Intent review = next(main, EvaluationActivity.class);
             assertEquals("201", review.getStringExtra("hid"));
             assertEquals("sh", review.getStringExtra("city"));
+            strip.scrollToPosition(strip.getAdapter().getItemCount() - 1);
+            assertNotNull(waitForText(strip, "滨江改善"));
         } finally {
             controller.pause().stop().destroy();
             backToBeijing();

@@ -22,10 +22,12 @@ import com.ralsanex.platform.explorehouse.bean.ExploreItemBean;
 import com.ralsanex.platform.explorehouse.ui.activity.DynamicInfoActivity;
 import com.ralsanex.platform.explorehouse.ui.adapter.ExploreHouseWidgetAdapter;
 import com.ralsanex.platform.explorehouse.ui.widget.LinkDialog;
+import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.ui.shortvideo.ShortVideoActivity;
 import com.ralsanex.platform.util.AppInitializer;
 
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import java.util.List;
@@ -44,6 +47,14 @@ public class ExploreHouseFragmentTest {
 
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
+
+    @Before
+    public void freshClickThrottle() throws Exception {
+        // the throttle keeps the time of the last tap in a static field, across tests
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(ClickThrottle.INSTANCE, 0L);
+    }
 
     private static RecyclerView firstColumnRows(MainActivity main) {
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {

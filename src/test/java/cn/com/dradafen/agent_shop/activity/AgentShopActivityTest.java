@@ -15,6 +15,7 @@ import cn.com.dradafen.R;
 import cn.com.dradafen.agent_shop.bean.CommentInitBean;
 import cn.com.dradafen.bean.HouseBean;
 import cn.com.dradafen.house.activity.HouseDetailActivity;
+import cn.com.dradafen.house.activity.PhotoShowActivity;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
@@ -96,5 +97,38 @@ public class AgentShopActivityTest {
         Intent houses = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShopHouseListActivity.class.getName(), houses.getComponent().getClassName());
         assertEquals("i1", houses.getStringExtra("tradeType"));
+    }
+
+    @Test
+    public void theShopShowsItsHouseCardsRecordLinesCertificatesAndUnitPricesAndACardOpensItsHouse() throws Exception {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentShopActivity.class)
+                .putExtra("rid", "r1").putExtra("tpl", "1").putExtra("role", "1");
+        AgentShopActivity activity = Robolectric.buildActivity(AgentShopActivity.class, intent).setup().get();
+        RecyclerView cards = activity.findViewById(R.id.rv_house);
+        RecyclerView sell = activity.findViewById(R.id.agent_sell_rv);
+        for (int i = 0; i < 400 && (cards.getAdapter() == null || sell.getAdapter() == null || text(activity, R.id.tv_agent_bn).isEmpty()
+                || activity.findViewById(R.id.layout_rz).getVisibility() != View.VISIBLE); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("经纪人证书 BJ20261001 >", text(activity, R.id.tv_agent_bn));
+        assertEquals("机构备案 BJJG2026001 >", text(activity, R.id.tv_jg_bn));
+        for (RecyclerView list : new RecyclerView[]{cards, sell}) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        }
+        assertEquals("68000元/平", ((TextView) sell.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.house_unit_price_tv)).getText().toString());
+
+        activity.findViewById(R.id.tv_rz_company).performClick();
+        Intent photos = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoShowActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals(1, photos.getIntExtra("index", 0));
+        assertEquals(2, cards.getAdapter().getItemCount());
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent house = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HouseDetailActivity.class.getName(), house.getComponent().getClassName());
+        assertEquals("h1", ((HouseBean) house.getSerializableExtra("houseBean")).getId());
     }
 }

@@ -54,6 +54,10 @@ public class ShopHouseListActivityTest {
         assertEquals(2, adapter.getData().size());
         assertEquals("南北通透三居", adapter.getData().get(0).getHousetitle());
         assertEquals("精装两居", adapter.getData().get(1).getHousetitle());
+        // each row with its unit price
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("66000元/平", ((TextView) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.house_unit_price_tv)).getText().toString());
     }
 
     private static View findText(View view, String text) {

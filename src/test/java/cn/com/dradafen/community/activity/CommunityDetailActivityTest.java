@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
+import cn.com.dradafen.agent_shop.activity.AgentShopActivity;
 import cn.com.dradafen.bean.CommunityBean;
 import cn.com.dradafen.map.activity.CommunityInfoMapActivity;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityDetailActivityTest {
@@ -70,8 +72,8 @@ public class CommunityDetailActivityTest {
         StringBuilder price = new StringBuilder();
         for (int i = 0; i < priceRow.getChildCount(); i++) price.append(((TextView) priceRow.getChildAt(i)).getText());
         assertEquals("410万", price.toString());
-        // 翠湖小区 has no agent of its own: no agent card
-        assertEquals(View.GONE, activity.findViewById(R.id.community_agent_lay).getVisibility());
+        // 翠湖小区's adviser card
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.community_agent_lay).getVisibility());
     }
 
     @Test
@@ -132,5 +134,29 @@ public class CommunityDetailActivityTest {
         Intent map = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommunityInfoMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("2001", ((CommunityBean) map.getSerializableExtra("community")).getSinaid());
+    }
+
+    @Test
+    public void theCommunityShowsItsGalleryEvaluationPriceChartExpertsAndNeighboursAndAsksTheShownExperts() throws Exception {
+        com.ralsanex.platform.util.AppInitializer.init(RuntimeEnvironment.getApplication()); // a later launch: the chat SDK that sends the question
+        CommunityDetailActivity activity = openCuiHu();
+        assertEquals("1/3", ((TextView) activity.findViewById(R.id.tv_pic_count)).getText().toString());
+        assertEquals("房价走势", ((TextView) activity.findViewById(R.id.tv_chart_title)).getText().toString());
+        for (int id : new int[]{R.id.layout_community_evaluation, R.id.chart_view, R.id.tv_more_agent, R.id.layout_bottom}) {
+            assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        }
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_community)).getAdapter().getItemCount());
+        // three of the four experts are shown; 提问 sends them the question
+        RecyclerView experts = activity.findViewById(R.id.rv_agent);
+        assertEquals(3, experts.getAdapter().getItemCount());
+        activity.findViewById(R.id.tv_ask).performClick();
+        assertEquals("您的提问已发送给本小区置业专家，请静等回复", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes taps again
+        experts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        experts.layout(0, 0, 1080, 1920);
+        experts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent shop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgentShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("r2", shop.getStringExtra("rid"));
     }
 }

@@ -27,6 +27,7 @@ import cn.com.dradafen.home.activity.EsfMainActivity;
 import cn.com.dradafen.house.activity.HouseListActivity;
 import cn.com.dradafen.house.adapter.HouseListAdapter;
 import cn.com.dradafen.utils.LocationServer;
+import cn.com.dradafen.utils.activity.WebViewActivity;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
@@ -179,5 +180,33 @@ public class NewEsfHomeFragmentTest {
         row(communities, 0).performClick();
         Intent community = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommunityDetailActivity.class.getName(), community.getComponent().getClassName());
+    }
+
+    @Test
+    public void theHelpMeFindBannerAndThePictureStripOpenTheirPagesAndTheRowsCarryTheirBadges() throws Exception {
+        EsfMainActivity activity = openHome(R.id.rvRecommendEsf, R.id.rvRecommendEsfCondition);
+        View banner = activity.findViewById(R.id.ivEsfBanner);
+        for (int i = 0; i < 200 && banner.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView esf = activity.findViewById(R.id.rvRecommendEsf);
+        View first = row(esf, 0);
+        assertEquals("新上", text(first, R.id.recommend_type_tv));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.house_item_check_iv).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ivIsRec).getVisibility());
+        assertEquals(View.VISIBLE, row(esf, 1).findViewById(R.id.ivIsJx).getVisibility());
+
+        banner.performClick();
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("http://m.example/esf/bangwozhaofang?mobile=", help.getStringExtra("houseurl"));
+        // the strip's first picture: the houses with 满五唯一
+        RecyclerView strip = activity.findViewById(R.id.rvRecommendEsfCondition);
+        assertEquals(2, strip.getAdapter().getItemCount());
+        row(strip, 0).performClick();
+        Intent tagged = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HouseListActivity.class.getName(), tagged.getComponent().getClassName());
+        assertEquals("g1", tagged.getStringExtra("q"));
     }
 }

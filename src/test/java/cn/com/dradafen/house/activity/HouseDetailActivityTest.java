@@ -6,11 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
 import cn.com.dradafen.agent_shop.activity.AgentShopActivity;
+import cn.com.dradafen.bean.HouseBean;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
@@ -58,8 +64,8 @@ public class HouseDetailActivityTest {
         assertEquals("620", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("万", ((TextView) activity.findViewById(R.id.tv_price_unit)).getText().toString());
         assertEquals("91m²", ((TextView) activity.findViewById(R.id.tv_area)).getText().toString());
-        // its pictures, its agent, and 举报 not yet used: a signed-out user is asked to sign in first
-        assertEquals("1/3", ((TextView) activity.findViewById(R.id.tv_pic_count)).getText().toString());
+        // its media, its agent, and 举报 not yet used: a signed-out user is asked to sign in first
+        assertEquals("1/6", ((TextView) activity.findViewById(R.id.tv_pic_count)).getText().toString()); // its VR, 3D and video first
         assertEquals("张经理", ((TextView) activity.findViewById(R.id.tv_agent_name)).getText().toString());
         activity.findViewById(R.id.tv_report_house).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -101,5 +107,48 @@ public class HouseDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("南北通透三居", name.getText().toString());
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aHouseShowsItsMediaCheckCodesFittingsMapNeighboursAndSimilarHousesAndItsCompanysAgentsCome() throws Exception {
+        HouseDetailActivity activity = open("h1");
+        RecyclerView similar = activity.findViewById(R.id.rv_house_list);
+        idleUntil(() -> similar.getAdapter() != null);
+        RadioGroup media = activity.findViewById(R.id.rg_pic_type);
+        assertEquals("VR", ((RadioButton) media.getChildAt(0)).getText().toString());
+        assertEquals(5, media.getChildCount()); // VR, 3D, 视频, 图片, 户型
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rv_config)).getAdapter().getItemCount());
+        for (int id : new int[]{R.id.house_check_code_lay, R.id.layout_map, R.id.tv_rz_person, R.id.tv_beian, R.id.layout_bottom_message}) {
+            assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
+        }
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_community)).getAdapter().getItemCount());
+        // the house has no agents of its own: their block, with its 换一换, stays hidden
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_house_agent).getVisibility());
+        row(similar, 0).performClick();
+        assertEquals("h2", ((HouseBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("houseBean")).getId());
+
+        // 换一批: the agents of the house agent's company, each opening its shop
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.tv_change_agent).performClick();
+        RecyclerView agents = activity.findViewById(R.id.rv_agent);
+        idleUntil(() -> agents.getAdapter() != null);
+        assertEquals(2, agents.getAdapter().getItemCount());
+        row(agents, 1).performClick();
+        Intent shop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgentShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("r2", shop.getStringExtra("rid"));
     }
 }

@@ -13,10 +13,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
 import cn.com.dradafen.base.views.dropDownMenu.DropDownMenuBar;
+import cn.com.dradafen.community.activity.CommunityDetailActivity;
 import cn.com.dradafen.house.adapter.HouseListAdapter;
 import cn.com.dradafen.options.menu.HouseOrderMenu;
 
@@ -294,5 +296,37 @@ public class HouseListActivityTest {
         assertEquals("450", adapter.getData().get(2).getPrice());
         // the sort tab shows only its icon, not the chosen name
         assertTrue(findText(bar, "总价从高到低") == null);
+    }
+
+    @Test
+    public void theWholeListHasItsBannerTilesAndRowStripsAndAListOfOneCommunityItsHeader() throws Exception {
+        HouseListActivity activity = openList();
+        RecyclerView list = activity.findViewById(R.id.house_list_rv);
+        HouseListAdapter adapter = (HouseListAdapter) list.getAdapter();
+        RecyclerView tiles = activity.findViewById(R.id.house_list_subject_rv);
+        for (int i = 0; i < 200 && (adapter.getData().isEmpty() || tiles.getAdapter() == null); i++) idle(25);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.house_list_vp).getVisibility());
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.house_list_vp)).getAdapter().getCount());
+        View first = row(list, 0);
+        for (int id : new int[]{R.id.house_tag_layout, R.id.house_agent_layout, R.id.house_item_check_iv}) {
+            assertEquals(View.VISIBLE, first.findViewById(id).getVisibility());
+        }
+        // the tile 300-600万 narrows the list, whose top then folds away
+        assertEquals(2, tiles.getAdapter().getItemCount());
+        row(tiles, 0).performClick();
+        for (int i = 0; i < 200 && adapter.getData().size() != 1; i++) idle(25);
+        assertEquals("精装两居", ((TextView) row(list, 0).findViewById(R.id.house_title_tv)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.house_list_vp).getVisibility());
+
+        // the list of one community (as the map's list opens it) heads with the community, which it opens
+        Intent one = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HouseListActivity.class).putExtra("house_type", 1).putExtra("q", "mi2001");
+        HouseListActivity cuiHu = Robolectric.buildActivity(HouseListActivity.class, one).setup().get();
+        for (int i = 0; i < 200 && cuiHu.findViewById(R.id.community_info_lay).getVisibility() != View.VISIBLE; i++) idle(25);
+        assertEquals("翠湖小区", ((TextView) cuiHu.findViewById(R.id.community_name_tv)).getText().toString());
+        assertEquals("张经理", ((TextView) cuiHu.findViewById(R.id.community_agent_name_tv)).getText().toString());
+        cuiHu.findViewById(R.id.community_info_lay).performClick();
+        Intent community = shadowOf(cuiHu).getNextStartedActivity();
+        assertEquals(CommunityDetailActivity.class.getName(), community.getComponent().getClassName());
+        assertEquals("2001", community.getStringExtra("sina_id"));
     }
 }

@@ -150,5 +150,9 @@ public class HouseDetailActivityTest {
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(AgentShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("r2", shop.getStringExtra("rid"));
+        // an agent's phone: the number the server gives for the call
+        row(agents, 0).findViewById(R.id.iv_agent_phone).performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals("tel:4008181234,1001", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

@@ -767,10 +767,10 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
                     requireView().findViewById<AppBarLayout>(R.id.appBarLayout).setExpanded(false, false)
                     dismissPopup()
                     // The tap comes from tg_car_ticket, but the selected state and drawable are
-                    // kept on tv_free_ticket. The drawable choice reads the tapped view's state.
+                    // kept on tv_free_ticket. The drawable choice reads tv_free_ticket's state.
                     toggleCondition(getView()?.findViewById(R.id.tv_free_ticket), "car_ticket", carTicketName, true)
                     resetAndReload()
-                    val drawable = if (view.isSelected) {
+                    val drawable = if (getView()?.findViewById<TextView>(R.id.tv_free_ticket)?.isSelected == true) {
                         ContextCompat.getDrawable(requireContext(), R.drawable.did_car_select)
                     } else {
                         ContextCompat.getDrawable(requireContext(), R.drawable.did_car_unselect)

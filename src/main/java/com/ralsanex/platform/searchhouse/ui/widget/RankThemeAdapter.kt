@@ -162,11 +162,11 @@ class RankThemeAdapter : RecyclerView.Adapter<RankViewHolder2>() {
 
     /**
      * The click is tracked before the throttle check, so throttled taps are still counted.
-     * Navigation goes ahead only when isIntervalElapsed() returns false.
+     * Navigation goes ahead only when isWithinInterval() returns false.
      */
     private fun openReviewList(it: View) {
         AnalyticsAgent.trackClick(it)
-        if (ClickThrottle.isIntervalElapsed()) {
+        if (ClickThrottle.isWithinInterval()) {
             return
         }
 

@@ -78,9 +78,9 @@ public class SearchFilterActivityTest {
         assertEquals(2, hot.getAdapter().getCount());
         assertEquals("翠湖花园", ((HotHouseBean) hot.getAdapter().getItem(0)).getName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.hot_search).getVisibility());
-        // the stand-in's house types and room counts are offered; it gives no opening times
+        // the stand-in's house types and room counts are offered; its tags_id fill the opening-time choices
         assertEquals(2, ((GridView) activity.findViewById(R.id.gv_house_type_conditon)).getAdapter().getCount());
-        assertEquals(View.GONE, activity.findViewById(R.id.ll_open_time).getVisibility());
+        assertEquals(2, ((GridView) activity.findViewById(R.id.gv_open_time_conditon)).getAdapter().getCount());
 
         pick(hot, 0);
         Intent detail = shadowOf(activity).getNextStartedActivity();

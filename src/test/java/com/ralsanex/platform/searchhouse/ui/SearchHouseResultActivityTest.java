@@ -64,7 +64,7 @@ public class SearchHouseResultActivityTest {
     public void listsTheStandInsHousesForTheKeywordAndOpensOne() throws InterruptedException {
         SearchHouseResultActivity activity = search("望京");
         ListView list = activity.findViewById(R.id.listview);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(4, list.getAdapter().getCount()); // then the answer's recommend_data: 相似楼盘推荐 and two houses
         NewHouseInfo house = (NewHouseInfo) list.getAdapter().getItem(0);
         assertEquals("望京新城", house.name);
         assertEquals(View.GONE, activity.findViewById(R.id.load_layout).getVisibility());

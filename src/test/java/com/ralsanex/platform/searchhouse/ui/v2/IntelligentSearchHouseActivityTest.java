@@ -58,7 +58,6 @@ public class IntelligentSearchHouseActivityTest {
         prices.layout(0, 0, 1080, prices.getMeasuredHeight());
         CheckBox second = prices.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBoxCondition);
         assertEquals("3-6万", second.getText().toString());
-        assertEquals(View.GONE, activity.findViewById(R.id.widget_house_type).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.search_subscribe_widget).getVisibility());
 
         prices.findViewHolderForAdapterPosition(1).itemView.performClick();
@@ -129,6 +128,43 @@ public class IntelligentSearchHouseActivityTest {
         tap(rooms.getChildAt(0));
         tap(activity.findViewById(R.id.tv_search_intelligent_start_match));
         assertEquals(Arrays.asList("亦庄悦府"), matched(shadowOf(activity).getNextStartedActivity()));
+    }
+
+    /** The rows of the match's result page, once v70/housenew/lists.json has answered. */
+    @SuppressWarnings("unchecked")
+    private static List<NewHouseInfo> rows(Intent next) throws InterruptedException {
+        SearchHouseResultActivity result = Robolectric.buildActivity(SearchHouseResultActivity.class, next).setup().get();
+        RecyclerView list = result.findViewById(R.id.rv);
+        for (int i = 0; i < 1200 && (list.getAdapter() == null || list.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ((com.chad.library.adapter.base.BaseQuickAdapter<NewHouseInfo, ?>) list.getAdapter()).getData();
+    }
+
+    @Test
+    public void theTypeAndLabelPicksNarrowTheMatchAndAMatchOfNothingShowsTheAiCardAndGuesses() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        IntelligentSearchHouseActivity activity = Robolectric.buildActivity(IntelligentSearchHouseActivity.class)
+                .setup().get();
+        AbsListView labels = activity.findViewById(R.id.widget_house_label).findViewById(R.id.gv_type_house_type);
+        for (int i = 0; i < 1200 && labels.getChildCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // help_filter's filter.hometype and filter.tags_id: two more single-choice grids
+        AbsListView types = activity.findViewById(R.id.widget_house_type).findViewById(R.id.gv_type_house_type);
+        assertEquals("别墅", ((CheckBox) types.getChildAt(1).findViewById(R.id.cb_condition)).getText().toString());
+        tap(labels.getChildAt(1)); // 学区房: only 翠湖花园
+        tap(activity.findViewById(R.id.tv_search_intelligent_start_match));
+        assertEquals(Arrays.asList("翠湖花园"), matched(shadowOf(activity).getNextStartedActivity()));
+
+        tap(types.getChildAt(1)); // 别墅 too: none, so the AI card and the answer's guesses
+        tap(activity.findViewById(R.id.tv_search_intelligent_start_match));
+        List<NewHouseInfo> rows = rows(shadowOf(activity).getNextStartedActivity());
+        assertEquals("AI帮你找房", rows.get(0).ai_list.title);
+        assertEquals("猜您喜欢", rows.get(1).divide_tag_name);
+        assertEquals("翠湖花园", rows.get(2).name);
     }
 
     @After

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.Finger;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
@@ -32,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchFilterActivityKTest {
@@ -78,6 +83,7 @@ public class SearchFilterActivityKTest {
         List<String> names = new ArrayList<>();
         for (TagBean tag : hot.getTags()) names.add(tag.getTitle());
         assertEquals(Arrays.asList("翠湖花园", "望京新城"), names);
+        ((EditText) page.findViewById(R.id.et_search_house)).setText(""); // the advertised word cleared: the sections show
         assertTrue(page.findViewById(R.id.hot_search).isShown());
     }
 
@@ -86,12 +92,10 @@ public class SearchFilterActivityKTest {
         SearchFilterActivityK activity = Robolectric.buildActivity(SearchFilterActivityK.class).setup().get();
         View page = activity.currentFragment.requireView();
         TagListView hot = page.findViewById(R.id.tl_hot_list);
+        waitFor(() -> !hot.getTags().isEmpty()); // the search defaults are in (they put their advertised word in the box)
         ((EditText) page.findViewById(R.id.et_search_house)).setText("翠湖");
         WordsListView words = page.findViewById(R.id.activity_search_filter_wordslist);
-        for (int i = 0; i < 1200 && (words.getAdapter().getCount() == 0 || hot.getTags().isEmpty()); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> words.getAdapter().getCount() > 0);
         // v70/housenew/select.json: bj's houses whose name or address holds the word
         assertEquals(1, words.getAdapter().getCount());
         // the suggestions start right under the search bar, beside which the cancel word reads 取消
@@ -112,5 +116,41 @@ public class SearchFilterActivityKTest {
         assertEquals(BuildingInformationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("101", started.getStringExtra("hid"));
         assertEquals("bj", started.getStringExtra("city"));
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theNewHouseTabShowsTheAdvertisedWordTheFindTagsAndTheRecommendCardsAndTheReviewCardOpensReviewedHouses() throws Exception {
+        SearchFilterActivityK activity = Robolectric.buildActivity(SearchFilterActivityK.class).setup().get();
+        View page = activity.currentFragment.requireView();
+        TagListView find = page.findViewById(R.id.tl_find_list);
+        waitFor(() -> !find.getTags().isEmpty());
+        // v70/housenew/help_filter.json: ae_search's word in the box (Enter opens its page), tags_id, review_card, house_rank, theme
+        EditText box = page.findViewById(R.id.et_search_house);
+        assertEquals("学区房", box.getText().toString());
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertEquals("http://m.example/subject/school", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        Finger.tap(page.findViewById(R.id.iv_delete));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> tags = new ArrayList<>();
+        for (TagBean tag : find.getTags()) tags.add(tag.getTitle());
+        assertEquals(Arrays.asList("地铁沿线", "学区房"), tags);
+        RecyclerView cards = page.findViewById(R.id.mHouseRecommend);
+        assertEquals(3, cards.getAdapter().getItemCount());
+        View review = cards.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("楼盘点评", ((TextView) review.findViewById(R.id.title)).getText().toString());
+        assertEquals("翠湖花园", ((TextView) review.findViewById(R.id.tv_photo_name)).getText().toString());
+
+        Finger.tap(review.findViewById(R.id.more)); // one tap: the houses with a review
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchHouseResultActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1", SearchHouseResultActivity.Companion.getParams().get("review"));
     }
 }

@@ -1,6 +1,7 @@
 package com.ralsanex.platform.searchhouse.ui.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralsanex.platform.Finger;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.app.EsfProvider;
@@ -69,5 +71,33 @@ public class SearchFragmentTabTest {
         }
         // the community and the block of that name
         assertEquals(2, suggestions.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCommunityTabOffersTheAveragePriceTagsUnderTheirLabelAndATagOpensTheCommunityList() throws Exception {
+        LocationConfig.cityType = "0";
+        LocationConfig.appVersion = "1";
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        SearchFilterActivityK activity = Robolectric.buildActivity(SearchFilterActivityK.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchFilterActivityK.class).putExtra("tab_index", "tab_xq")).setup().get();
+        ViewGroup tags = activity.findViewById(R.id.search_condition_ll);
+        for (int i = 0; i < 400 && tags.getChildCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // apikongv2/appnew_index/searchcondition's xqfj tags, inside the panel with its 小区均价 label
+        TextView label = activity.findViewById(R.id.search_condition_tv);
+        assertEquals(R.id.search_condition, ((ViewGroup) label.getParent()).getId());
+        assertEquals("小区均价", label.getText().toString());
+        TextView dear = tags.getChildAt(1).findViewById(R.id.tv_name);
+        assertEquals("5万以上", dear.getText().toString());
+        assertTrue(dear.isShown());
+        Finger.tap(dear);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SearchHouseResultActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("p2", list.getStringExtra("q"));
+        assertEquals(3, list.getIntExtra("house_type", 0));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralsanex.platform.Finger;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.car.ui.TicketAggregationActivity;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
 import com.ralsanex.platform.util.AppInitializer;
 
@@ -65,17 +67,15 @@ public class SearchHouseResultActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnClearInput).getVisibility());
 
         RecyclerView list = activity.findViewById(R.id.rv);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < 1200 && names.isEmpty(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (list.getAdapter() == null) continue;
-            for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-                if (row instanceof NewHouseInfo && ((NewHouseInfo) row).name != null) names.add(((NewHouseInfo) row).name);
-            }
+        waitFor(() -> !houses(list).isEmpty());
+        assertEquals(Arrays.asList("翠湖花园"), houses(list));
+        // after them the answer's recommend_data (相似楼盘) and hot_house (热门楼盘)
+        List<String> after = new ArrayList<>();
+        for (NewHouseInfo row : rows(list)) {
+            if (row.isSearchDivide) after.add(row.divide_tag_name);
+            if (row.isHotHouse) after.add("热门楼盘: " + row.hot_house.get(0).getName());
         }
-        assertEquals(1, names.size());
-        assertEquals("翠湖花园", names.get(0));
+        assertEquals(Arrays.asList("相似楼盘", "热门楼盘: 翠湖花园"), after);
         // the sort tabs, the filter bar and the quick tags: each label on one line, apart from the next
         assertLabelsStandApart(activity, R.id.tv_notice, R.id.tv_search, R.id.tv_uv);
         assertLabelsStandApart(activity, R.id.rb_district, R.id.rb_price, R.id.rb_housetype, R.id.rb_more);
@@ -112,18 +112,19 @@ public class SearchHouseResultActivityTest {
     }
 
     @Test
-    public void aSearchThatMatchesNothingSaysSo() throws Exception {
+    public void aSearchThatMatchesNothingShowsTheAiCardAndTheHotHouses() throws Exception {
         SearchHouseResultActivity activity = open("没有这个楼盘");
-        ViewGroup empty = activity.findViewById(R.id.tv_empty);
-        for (int i = 0; i < 1200 && !empty.isShown(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        String word = activity.getString(R.string.current_condition_no_houses);
+        RecyclerView list = activity.findViewById(R.id.rv);
+        waitFor(() -> rows(list).size() == 2);
+        // lists.json's ai_find on the first row, hot_house on the next
+        assertEquals("AI帮你找房", rows(list).get(0).ai_list.title);
+        assertTrue(rows(list).get(1).isHotHouse);
+        shadowOf(Looper.getMainLooper()).idle();
         ArrayList<View> shown = new ArrayList<>();
-        empty.findViewsWithText(shown, word, View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, shown.size());
-        assertTrue(shown.get(0).isShown() && shown.get(0).getHeight() > 0);
+        list.findViewsWithText(shown, "AI帮你找房", View.FIND_VIEWS_WITH_TEXT);
+        list.findViewsWithText(shown, "望京新城", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(2, shown.size());
+        assertTrue(shown.get(0).isShown() && shown.get(1).isShown());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -133,11 +134,17 @@ public class SearchHouseResultActivityTest {
         }
     }
 
+    @SuppressWarnings("unchecked")
+    private static List<NewHouseInfo> rows(RecyclerView list) {
+        return list.getAdapter() == null ? new ArrayList<>() : ((BaseQuickAdapter<NewHouseInfo, ?>) list.getAdapter()).getData();
+    }
+
+    /** The houses the answer lists, before a divider or the footer (相似楼盘, 热门楼盘 follow them). */
     private static List<String> houses(RecyclerView list) {
         List<String> names = new ArrayList<>();
-        if (list.getAdapter() == null) return names;
-        for (Object row : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            if (row instanceof NewHouseInfo && ((NewHouseInfo) row).name != null) names.add(((NewHouseInfo) row).name);
+        for (NewHouseInfo row : rows(list)) {
+            if (row.isSearchDivide || row.isHouseFooterType) break;
+            if (row.name != null) names.add(row.name);
         }
         return names;
     }
@@ -162,12 +169,15 @@ public class SearchHouseResultActivityTest {
         List<String> withTicket = Arrays.asList("亦庄悦府", "望京新城");
         waitFor(() -> houses(list).equals(withTicket));
         assertEquals(withTicket, houses(list));
+        TextView ticket = activity.findViewById(R.id.tv_free_ticket);
+        assertEquals(0xFFD9172A, artColor(ticket)); // picked: the red art
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame: the row laid out with the ticket's art
         TextView vr = activity.findViewById(R.id.tvVrLookHouse);
         assertEquals(1, vr.getLineCount()); // beside the ticket's art, still one line
 
         Finger.tap(activity.findViewById(R.id.tg_car_ticket));
         waitFor(() -> houses(list).size() == 3);
+        assertEquals(0xFF999999, artColor(ticket)); // dropped: grey again
         Finger.tap(activity.findViewById(R.id.tvVrLookHouse)); // VR看房: none has it
         ViewGroup empty = activity.findViewById(R.id.tv_empty);
         waitFor(empty::isShown);
@@ -175,5 +185,39 @@ public class SearchHouseResultActivityTest {
         ArrayList<View> shown = new ArrayList<>();
         empty.findViewsWithText(shown, activity.getString(R.string.current_condition_no_houses), View.FIND_VIEWS_WITH_TEXT);
         assertTrue(shown.get(0).isShown());
+    }
+
+    /** The colour of a quick tag's art: its left drawable, a solid shape. */
+    private static int artColor(TextView tag) {
+        return ((GradientDrawable) tag.getCompoundDrawables()[0]).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void enterOnAnEmptyWordShowsTheTopThemeTheTicketBannerAndTheListsRowKindsAndATapOpensTheTheme() throws Exception {
+        SearchHouseResultActivity activity = open("");
+        RecyclerView list = activity.findViewById(R.id.rv);
+        waitFor(() -> rows(list).size() == 11);
+        // lists.json: cloud_banner_id's ticket banner, then search_list: the houses and the rows its type names
+        List<Integer> kinds = new ArrayList<>();
+        for (NewHouseInfo row : rows(list)) kinds.add(row.getItemType());
+        assertEquals(Arrays.asList(NewHouseInfo.SEE_HOUSE_TICKET, 0, 0, 0, NewHouseInfo.HOUSE_SPECIAL_TYPE, NewHouseInfo.HOUSE_CLOUD,
+                NewHouseInfo.HOUSE_RANK, NewHouseInfo.HOUSE_CARD, NewHouseInfo.HOUSE_AI, NewHouseInfo.ETC_LIST, NewHouseInfo.REVIEW_CARD), kinds);
+        shadowOf(Looper.getMainLooper()).idle();
+        View first = list.getLayoutManager().findViewByPosition(1); // 翠湖花园: its rank, coupon and live time
+        assertEquals("北京 · 2026年12月热销榜", ((TextView) first.findViewById(R.id.rank_title)).getText().toString());
+        assertEquals("领券立减2万", ((TextView) first.findViewById(R.id.tv_etc_coupon_title)).getText().toString());
+        assertTrue(first.findViewById(R.id.house_liveinfo).isShown());
+
+        // top_cloud: a theme above the list; a tap opens it
+        assertEquals("地铁沿线好房", ((TextView) activity.findViewById(R.id.tv_frist_main_title)).getText().toString());
+        Finger.tap(activity.findViewById(R.id.rl_cloud_theme_frist));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent theme = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TicketAggregationActivity.class.getName(), theme.getComponent().getClassName());
+        assertEquals("31", theme.getStringExtra("theme_id"));
+        // list_filter's spring_work tag keeps the houses that have it
+        Finger.tap(activity.findViewById(R.id.tv_spring_work));
+        waitFor(() -> houses(list).equals(Arrays.asList("望京新城")));
+        assertEquals(Arrays.asList("望京新城"), houses(list));
     }
 }

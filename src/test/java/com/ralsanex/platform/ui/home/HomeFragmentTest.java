@@ -292,6 +292,7 @@ public class HomeFragmentTest {
             assertNotNull(waitForText(home, "浦江华庭"));
             assertEquals("上海", ((TextView) main.findViewById(R.id.tv_selected_city)).getText().toString());
             // 上海's 推荐 answers top_info.topic_list: the strip of its review and theme; the review opens the evaluation
+            await(() -> main.findViewById(R.id.rv_theme_and_evaluation) != null);
             RecyclerView strip = main.findViewById(R.id.rv_theme_and_evaluation);
             row(waitForText(strip, "浦江华庭")).performClick();
             Intent review = next(main, EvaluationActivity.class);

@@ -50,7 +50,8 @@ public class HouseCircleActivityTest {
         HouseCircleActivity activity = Robolectric.buildActivity(HouseCircleActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         RecyclerView strip = null;
-        for (int i = 0; i < 400 && (strip == null || strip.getAdapter() == null || !root.findViewById(R.id.iv_login_recommend).isShown()); i++) {
+        // the picture shows from the layout on; it is bound (and its tap set) when haofang_recommend answers
+        for (int i = 0; i < 400 && (strip == null || strip.getAdapter() == null || !root.findViewById(R.id.iv_login_recommend).hasOnClickListeners()); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

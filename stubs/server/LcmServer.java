@@ -87,7 +87,10 @@ public class LcmServer extends LinkServer<LcmServer.Link> {
             accounts.add(account.get("uid").getAsString());
         }
         for (String user : users) {
-            for (JsonObject agent : accounts.contains(user) ? agents.values() : new ArrayList<JsonObject>()) {
+            if (!accounts.contains(user)) {
+                continue;
+            }
+            for (JsonObject agent : agents.values()) {
                 String partner = agent.get("imid").getAsString();
                 JsonObject row = row(rows, user, partner);
                 row.addProperty("chatType", agent.get("chatType").getAsInt());
@@ -96,7 +99,7 @@ public class LcmServer extends LinkServer<LcmServer.Link> {
                 row.addProperty("lastChatTime", agent.get("lastChatTime").getAsString());
                 row.addProperty("unreadNum", agent.get("lastChatTime").getAsLong() > readOf(user, partner) ? agent.get("unreadNum").getAsInt() : 0);
             }
-            for (JsonObject extra : accounts.contains(user) ? further : new ArrayList<JsonObject>()) { // data/lcm_relations.json
+            for (JsonObject extra : further) { // data/lcm_relations.json
                 JsonObject row = row(rows, user, extra.get("msgTo").getAsString());
                 for (Map.Entry<String, JsonElement> f : extra.entrySet()) row.add(f.getKey(), f.getValue());
             }

@@ -50,6 +50,7 @@ public class MainActivityTest {
         assertShown(main, HomeContainerFragment.class);
 
         int[] tabs = {R.id.tab_item_youhui, R.id.tab_item_explore, R.id.tab_item_circle, R.id.tab_item_mine};
+        ClickDebounce.open();
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();

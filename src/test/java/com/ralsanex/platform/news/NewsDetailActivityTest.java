@@ -122,8 +122,8 @@ public class NewsDetailActivityTest {
         final NewsDetailActivity activity = open("n1");
         final ListView heat = activity.findViewById(R.id.news_detail_heat_list);
         final ListView houses = activity.findViewById(R.id.news_detail_hot_house_list);
-        final View bottomAd = activity.findViewById(R.id.news_detail_bottom_ad_img);
-        waitUntil(() -> heat.getAdapter() != null && houses.getAdapter() != null && bottomAd.isShown());
+        final View adIcon = activity.findViewById(R.id.ad_news_info_icon); // shown by its own request
+        waitUntil(() -> heat.getAdapter() != null && houses.getAdapter() != null && adIcon.isShown());
 
         // v4/news/other.json's heat and related under their titles; info's topcolumn 楼市新闻 brings v4/house/hot.json's two
         assertTrue(activity.findViewById(R.id.news_detail_heat_layout).isShown());

@@ -116,12 +116,6 @@ public class HouseDetailActivityTest {
         }
     }
 
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void aHouseShowsItsMediaCheckCodesFittingsMapNeighboursAndSimilarHousesAndItsCompanysAgentsCome() throws Exception {
         HouseDetailActivity activity = open("h1");
@@ -137,7 +131,7 @@ public class HouseDetailActivityTest {
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_community)).getAdapter().getItemCount());
         // the house has no agents of its own: their block, with its 换一换, stays hidden
         assertEquals(View.GONE, activity.findViewById(R.id.layout_house_agent).getVisibility());
-        row(similar, 0).performClick();
+        HouseListActivityTest.row(similar, 0).performClick();
         assertEquals("h2", ((HouseBean) shadowOf(activity).getNextStartedActivity().getSerializableExtra("houseBean")).getId());
 
         // 换一批: the agents of the house agent's company, each opening its shop
@@ -146,12 +140,12 @@ public class HouseDetailActivityTest {
         RecyclerView agents = activity.findViewById(R.id.rv_agent);
         idleUntil(() -> agents.getAdapter() != null);
         assertEquals(2, agents.getAdapter().getItemCount());
-        row(agents, 1).performClick();
+        HouseListActivityTest.row(agents, 1).performClick();
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(AgentShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("r2", shop.getStringExtra("rid"));
         // an agent's phone: the number the server gives for the call
-        row(agents, 0).findViewById(R.id.iv_agent_phone).performClick();
+        HouseListActivityTest.row(agents, 0).findViewById(R.id.iv_agent_phone).performClick();
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("tel:4008181234,1001", shadowOf(activity).getNextStartedActivity().getDataString());
     }

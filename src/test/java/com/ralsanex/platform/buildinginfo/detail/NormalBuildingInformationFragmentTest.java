@@ -59,7 +59,7 @@ public class NormalBuildingInformationFragmentTest {
             return activity.getSupportFragmentManager().findFragmentById(R.id.building_container) != null;
         });
         View root = activity.getSupportFragmentManager().findFragmentById(R.id.building_container).getView();
-        waitFor(() -> root.findViewById(R.id.mAskAnswer).getVisibility() == View.VISIBLE
+        waitFor(() -> list(root.findViewById(R.id.mAskAnswer), R.id.mRecyclerView).getAdapter() != null // bound by the side's answer
                 && list(root.findViewById(R.id.mConsultant), R.id.mRecyclerView).getAdapter() != null
                 && root.findViewById(R.id.iv_share).getVisibility() == View.VISIBLE);
         settle(); // the follow state's answer (no mark of its own while not followed)

@@ -76,6 +76,7 @@ public class SessionFragmentTest {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         SharedPrefenceUtil.putString("UID", chatUser);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ClickDebounce.open();
         main.findViewById(R.id.tab_item_youhui).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dradafen.house.activity.HouseListActivity;
 
+import com.ralsanex.platform.ClickDebounce;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
@@ -37,6 +38,7 @@ public class MineFragmentTest {
     /** The main screen on its mine tab, once the home feed under it and the tab's own answers (house_tools) have landed. */
     private static MainActivity openMineTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ClickDebounce.open();
         main.findViewById(R.id.tab_item_mine).performClick();
         for (int i = 0; i < 80; i++) {
             Thread.sleep(25);

@@ -116,6 +116,7 @@ public class MyInfoActivityTest {
         waitFor(login::isFinishing);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ClickDebounce.open();
         main.findViewById(R.id.tab_item_mine).performClick();
         // v70/user/get_userinfo.json: the user, with the person_url that makes the header open my info
         waitFor(() -> main.findViewById(R.id.ll_login_info) != null && main.findViewById(R.id.ll_login_info).hasOnClickListeners());
@@ -132,6 +133,7 @@ public class MyInfoActivityTest {
 
         // the mine tab shown again reads the user from the server
         TextView shown = main.findViewById(R.id.tv_nick);
+        ClickDebounce.open();
         main.findViewById(R.id.tab_item_recommend).performClick();
         ClickDebounce.open();
         main.findViewById(R.id.tab_item_mine).performClick();

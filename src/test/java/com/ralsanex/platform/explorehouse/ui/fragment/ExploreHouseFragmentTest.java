@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralsanex.platform.ClickDebounce;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
@@ -72,6 +73,7 @@ public class ExploreHouseFragmentTest {
     private static MainActivity openExploreTab() throws InterruptedException {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ClickDebounce.open();
         main.findViewById(R.id.tab_item_explore).performClick();
         RecyclerView rows = null;
         for (int i = 0; i < 400 && (rows == null || rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); i++) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.ralsanex.platform.ClickDebounce;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
@@ -43,6 +44,7 @@ public class OneKeyLoginTest {
         LoginManager.getInstance().setLoggedIn(false);
         resetClickThrottle();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ClickDebounce.open();
         main.findViewById(R.id.tab_item_mine).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(main).clearNextStartedActivities();

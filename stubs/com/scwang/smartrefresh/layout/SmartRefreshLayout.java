@@ -351,6 +351,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     if (measured > 0 && lp.height != LayoutParams.MATCH_PARENT) {
                         setHeaderHeightPx(measured);
                     }
+                    if (child instanceof TwoLevelHeader) { // as the library's MatchLayout: its floor spans the page past the header's height
+                        child.measure(childWidthSpec, MeasureSpec.makeMeasureSpec(innerHeight, MeasureSpec.EXACTLY));
+                    }
                 } else if (measured > 0 && lp.height != LayoutParams.MATCH_PARENT) {
                     setFooterHeightPx(measured);
                 }

@@ -62,6 +62,17 @@ public class TwoLevelHeader extends InternalAbstract implements RefreshHeader {
         }
     }
 
+    /** As the library: wrap_content, the header is as tall as the refresh header it wraps; the floor lies beyond (floorRage, maxRage of it). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mRefreshHeader != null && MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+            mRefreshHeader.getView().measure(widthMeasureSpec, heightMeasureSpec);
+            setMeasuredDimension(resolveSize(getSuggestedMinimumWidth(), widthMeasureSpec), mRefreshHeader.getView().getMeasuredHeight());
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
     @Override
     public SpinnerStyle getSpinnerStyle() {
         return mSpinnerStyle;

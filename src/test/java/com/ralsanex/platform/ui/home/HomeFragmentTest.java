@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,6 +49,8 @@ import com.ralsanex.platform.ui.live.TRTCLiveActivity;
 import com.ralsanex.platform.ui.shortvideo.ShortVideoActivity;
 import com.ralsanex.platform.util.AppInitializer;
 import com.ralsanex.platform.util.CityCacheUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.header.TwoLevelHeader;
 
 import org.junit.ClassRule;
@@ -250,6 +254,26 @@ public class HomeFragmentTest {
         Thread.sleep(1100);
         row(waitForText(themes, "望京新城")).performClick();
         assertEquals("102", next(main, BuildingInformationActivity.class).getStringExtra("hid"));
+    }
+
+    @Test
+    public void aShortFingersPullDownTheHomeReloadsIt() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView search = waitForText(main.findViewById(R.id.tv_search_explore_house), "翠湖花园");
+        assertNotNull(waitForText(feed(main), "望京新城"));
+        int[] at = new int[2];
+        search.getLocationInWindow(at);
+        float x = at[0] + search.getWidth() / 2f, y = at[1] + search.getHeight() / 2f;
+        View window = main.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 50; i++) { // a slow pull, 250 px down: past the refresh header's height, short of the floor
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + 5 * i, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + 250, 0));
+        assertEquals(RefreshState.RefreshReleased, ((SmartRefreshLayout) main.findViewById(R.id.common_refresh_layout)).getState());
+        assertNotNull(waitForText(main.findViewById(R.id.refreshHeader), "刷新完成")); // show_top asked again and answered
     }
 
     @Test

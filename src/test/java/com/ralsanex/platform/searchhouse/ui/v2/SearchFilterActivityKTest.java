@@ -1,6 +1,7 @@
 package com.ralsanex.platform.searchhouse.ui.v2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.ralsanex.platform.Finger;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.ralsanex.platform.searchhouse.bean.KeyWordBean;
 import com.ralsanex.platform.searchhouse.bean.TagBean;
 import com.ralsanex.platform.searchhouse.view.TagListView;
 import com.ralsanex.platform.searchhouse.view.WordsListView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,6 +119,19 @@ public class SearchFilterActivityKTest {
         assertEquals(BuildingInformationActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("101", started.getStringExtra("hid"));
         assertEquals("bj", started.getStringExtra("city"));
+    }
+
+    @Test
+    public void theAdvertisedWordInTheBoxListsTheHousesOfItsTagWithNoToast() throws Exception {
+        SearchFilterActivityK activity = Robolectric.buildActivity(SearchFilterActivityK.class).setup().get();
+        View page = activity.currentFragment.requireView();
+        WordsListView words = page.findViewById(R.id.activity_search_filter_wordslist);
+        waitFor(() -> words.getAdapter().getCount() > 0);
+        // ae_search's 学区房 in the box: v70/housenew/select.json answers the houses the results' 学区房 tag (t_school) picks
+        assertEquals("学区房", ((EditText) page.findViewById(R.id.et_search_house)).getText().toString());
+        assertEquals(1, words.getAdapter().getCount());
+        assertEquals("翠湖花园", ((KeyWordBean) words.getAdapter().getItem(0)).getName());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

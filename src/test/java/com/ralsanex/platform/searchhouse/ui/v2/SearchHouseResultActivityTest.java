@@ -127,6 +127,32 @@ public class SearchHouseResultActivityTest {
         assertTrue(shown.get(0).isShown() && shown.get(1).isShown());
     }
 
+    @Test
+    public void withTheHeaderCollapsedTheListReachesTheScreensFoot() throws Exception {
+        SearchHouseResultActivity activity = open("");
+        RecyclerView list = activity.findViewById(R.id.rv);
+        waitFor(() -> houses(list).size() == 3);
+        Finger.tap(activity.findViewById(R.id.tv_notice)); // a sort tab collapses the header
+        waitFor(() -> houses(list).equals(Arrays.asList("亦庄悦府", "翠湖花园", "望京新城")));
+        View scroll = activity.findViewById(R.id.nsv);
+        int[] at = new int[2];
+        scroll.getLocationInWindow(at);
+        assertEquals(activity.getWindow().getDecorView().getHeight(), at[1] + scroll.getHeight());
+    }
+
+    @Test
+    public void theSpringWorkTagReadsItsWordPickedOrNot() throws Exception {
+        SearchHouseResultActivity activity = open("");
+        RecyclerView list = activity.findViewById(R.id.rv);
+        waitFor(() -> houses(list).size() == 3);
+        TextView tag = activity.findViewById(R.id.tv_spring_work);
+        assertEquals("春风行动", tag.getText().toString());
+        Finger.tap(tag);
+        waitFor(() -> houses(list).equals(Arrays.asList("望京新城")));
+        assertTrue(tag.isSelected());
+        assertEquals("春风行动", tag.getText().toString());
+    }
+
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(25);

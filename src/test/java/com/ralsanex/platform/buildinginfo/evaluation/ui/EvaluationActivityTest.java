@@ -125,6 +125,7 @@ public class EvaluationActivityTest {
         for (int i = 0; i < kinds.length; i++) assertEquals(kinds[i], list.getAdapter().getItemViewType(i));
         View basic = row(activity, 0);
         assertEquals("翠湖花园", ((TextView) basic.findViewById(R.id.name)).getText().toString());
+        assertEquals("海淀·翠湖", ((TextView) basic.findViewById(R.id.tv_loup)).getText().toString()); // its district and area, as its other pages put it
         assertEquals("8.6", ((TextView) basic.findViewById(R.id.tv_score)).getText().toString());
         assertEquals(4, ((android.view.ViewGroup) basic.findViewById(R.id.ll_score)).getChildCount());
         View houseTypes = row(activity, 3);

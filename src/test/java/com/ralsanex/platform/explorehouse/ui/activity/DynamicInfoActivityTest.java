@@ -1,9 +1,11 @@
 package com.ralsanex.platform.explorehouse.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -80,6 +82,16 @@ public class DynamicInfoActivityTest {
         List<CommentModel.Comment> later = comments(open("d1"), 2);
         assertEquals(2, later.size());
         assertEquals("请问什么时候交房？", later.get(1).getContent());
+    }
+
+    @Test
+    public void thePageEndsAboveTheCommentBoxWhichHasAPlainBackground() throws Exception {
+        DynamicInfoActivity activity = open("d1");
+        comments(activity, 1);
+        View box = activity.findViewById(R.id.et_input);
+        // the dynamic's chat and call icons and its address scroll into view above the box, not under it
+        assertTrue(activity.findViewById(R.id.mNestedScrollView).getBottom() <= box.getTop());
+        assertTrue(box.getBackground() instanceof ColorDrawable);
     }
 
     @Test

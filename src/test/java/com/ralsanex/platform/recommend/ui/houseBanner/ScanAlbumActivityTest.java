@@ -46,12 +46,29 @@ public class ScanAlbumActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         assertEquals("楼盘相册", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(2, tabs.getTabCount());
+        assertEquals(3, tabs.getTabCount());
         assertEquals("效果图(2)", tabs.getTitleView(0).getText().toString());
         assertEquals("户型(1)", tabs.getTitleView(1).getText().toString());
         // the house's footer: its name and price, and a free call to its 400 number
         assertEquals("翠湖花园", houseName.getText().toString());
         assertEquals("65000元/㎡", ((TextView) activity.findViewById(R.id.tv_bottom_interact_description)).getText().toString());
         assertTrue(activity.findViewById(R.id.tv_bottom_interact_free_phone).isEnabled());
+    }
+
+    @Test
+    public void theBannersShortVideoSlideOpensTheAlbumOnTheShortVideo() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        KeyDataUtil.clearKeyData();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanAlbumActivity.class)
+                .putExtra("scanAlbumCity", "bj").putExtra("scanAlbumHid", "101")
+                .putExtra("scanAlbumTypeName", "短视频").putExtra("houseName", "翠湖花园");
+        ScanAlbumActivity activity = Robolectric.buildActivity(ScanAlbumActivity.class, intent).setup().get();
+        SlidingTabLayout tabs = activity.findViewById(R.id.scan_album_tabLayout);
+        for (int i = 0; i < 800 && tabs.getTabCount() < 3; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("短视频(1)", tabs.getTitleView(tabs.getCurrentTab()).getText().toString());
     }
 }

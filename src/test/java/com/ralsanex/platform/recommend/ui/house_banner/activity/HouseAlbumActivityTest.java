@@ -64,10 +64,10 @@ public class HouseAlbumActivityTest {
         assertEquals(HouseAlbumActivity.class.getName(), started.getComponent().getClassName());
         HouseAlbumActivity album = Robolectric.buildActivity(HouseAlbumActivity.class, started).setup().get();
         LinearLayout groups = album.findViewById(R.id.lin_inner_root);
-        waitFor(() -> groups.getChildCount() == 2);
+        waitFor(() -> groups.getChildCount() == 3);
 
         assertEquals("楼盘相册", ((TextView) album.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(2, groups.getChildCount());
+        assertEquals(3, groups.getChildCount());
         assertNotNull(findText(groups.getChildAt(0), "效果图(2)"));
         assertNotNull(findText(groups.getChildAt(1), "三居(1)"));
     }

@@ -5,6 +5,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -12,6 +13,8 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.autonavi.amap.mapcore.AbstractCameraUpdateMessage;
+import com.autonavi.amap.mapcore.DPoint;
+import com.autonavi.amap.mapcore.VirtualEarthProjection;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -31,7 +34,8 @@ import java.util.List;
  * the camera to its new position (target and zoom, a bounds fitted to the view's size on the
  * Web Mercator scale), reports onCameraChange and onCameraChangeFinish with it, then finishes
  * (the callback's onFinish). Markers are added by the SDK's own code and kept here with the marker
- * click listener, so that a marker can be clicked as a user taps it (click).
+ * click listener, so that a marker can be clicked as a user taps it (click). A marker's info window
+ * (ShadowMarker) is the info window adapter's view, shown over the map above the marker's point.
  */
 @Implements(value = AMap.class, isInAndroidSdk = false)
 public class ShadowAMap {
@@ -47,6 +51,10 @@ public class ShadowAMap {
     private AMap.OnMapLoadedListener loadedListener;
     private AMap.OnCameraChangeListener cameraListener;
     private AMap.OnMarkerClickListener markerListener;
+    private AMap.InfoWindowAdapter infoWindowAdapter;
+    private AMap.OnInfoWindowClickListener infoWindowListener;
+    private Marker infoWindowMarker;
+    private View infoWindow;
 
     static void attach(AMap map, View view) {
         ShadowAMap shadow = Shadow.extract(map);
@@ -83,6 +91,16 @@ public class ShadowAMap {
     @Implementation
     protected void setOnMarkerClickListener(AMap.OnMarkerClickListener listener) {
         markerListener = listener;
+    }
+
+    @Implementation
+    protected void setInfoWindowAdapter(AMap.InfoWindowAdapter adapter) {
+        infoWindowAdapter = adapter;
+    }
+
+    @Implementation
+    protected void setOnInfoWindowClickListener(AMap.OnInfoWindowClickListener listener) {
+        infoWindowListener = listener;
     }
 
     @Implementation
@@ -134,6 +152,10 @@ public class ShadowAMap {
         } else if (move.nowType == AbstractCameraUpdateMessage.Type.newCameraPosition) {
             if (move.cameraPosition != null && move.cameraPosition.target != null) {
                 target = move.cameraPosition.target;
+            } else if (move.geoPoint != null) {
+                // changeLatLng: the new centre in Web Mercator pixels at zoom 20
+                DPoint point = VirtualEarthProjection.pixelsToLatLong(move.geoPoint.x, move.geoPoint.y, 20);
+                target = new LatLng(point.y, point.x);
             }
             if (!Float.isNaN(move.zoom)) {
                 zoom = move.zoom;
@@ -156,6 +178,7 @@ public class ShadowAMap {
     protected Marker addMarker(MarkerOptions options) {
         Marker marker = reflector(MapReflector.class, realMap).addMarker(options);
         markers.add(marker);
+        ((ShadowMarker) Shadow.extract(marker)).map = this;
         return marker;
     }
 
@@ -163,6 +186,45 @@ public class ShadowAMap {
     protected void clear() {
         reflector(MapReflector.class, realMap).clear();
         markers.clear();
+        showInfoWindow(null);
+    }
+
+    /**
+     * Shows the marker's info window (null: none): the adapter's window, else its contents, its bottom at the
+     * marker's point; a tap on it is heard by the info window click listener.
+     */
+    void showInfoWindow(Marker marker) {
+        if (infoWindow != null) {
+            ((ViewGroup) view).removeView(infoWindow);
+        }
+        infoWindowMarker = null;
+        infoWindow = null;
+        if (marker == null || view == null || infoWindowAdapter == null) {
+            return;
+        }
+        View window = infoWindowAdapter.getInfoWindow(marker);
+        if (window == null) {
+            window = infoWindowAdapter.getInfoContents(marker);
+        }
+        if (window == null) {
+            return;
+        }
+        window.setOnClickListener(v -> {
+            if (infoWindowListener != null) {
+                infoWindowListener.onInfoWindowClick(marker);
+            }
+        });
+        window.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        double scale = Math.pow(2, camera.zoom);
+        window.setX((float) (view.getWidth() / 2 + (x(marker.getPosition()) - x(camera.target)) * scale) - window.getMeasuredWidth() / 2f);
+        window.setY((float) (view.getHeight() / 2 + (y(marker.getPosition()) - y(camera.target)) * scale) - window.getMeasuredHeight());
+        ((ViewGroup) view).addView(window, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        infoWindow = window;
+        infoWindowMarker = marker;
+    }
+
+    boolean isInfoWindowShown(Marker marker) {
+        return marker.equals(infoWindowMarker);
     }
 
     /** the markers on the map, as added (none removed or destroyed) */

@@ -9,9 +9,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.ShadowAMap;
+import com.amap.api.maps.model.Marker;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.util.AppInitializer;
+import com.ralsanex.platform.util.LocationHelper;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -19,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapNearSearchActivityTest {
@@ -48,5 +58,36 @@ public class MapNearSearchActivityTest {
 
         activity.findViewById(R.id.iv_back).performClick();
         assertEquals(true, activity.isFinishing());
+    }
+
+    @Test
+    public void aTabShowsItsPlacesAroundTheBuildingAndTheLocatedRouteItsDistanceAndTaxiCost() {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapNearSearchActivity.class)
+                .putExtra("latitude", 39.99).putExtra("longitude", 116.30)
+                .putExtra("address", "海淀区翠湖路1号").putExtra("name", "海淀区翠湖路1号").putExtra("searchFlag", 1);
+        MapNearSearchActivity activity = Robolectric.buildActivity(MapNearSearchActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tab_view_1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the subway tab: the stations within its search radius of the building, nearest first (the bus stops gone), and
+        // the centre marker the code adds again after them
+        ShadowAMap map = Shadow.extract(((MapView) activity.findViewById(R.id.map)).getMap());
+        List<Object> shown = new ArrayList<>();
+        for (Marker marker : map.getMarkers()) {
+            shown.add("result_marker".equals(marker.getObject()) ? marker.getTitle() : marker.getObject());
+        }
+        assertEquals(Arrays.asList("center_marker", "北京大学东门站", "中关村站", "center_marker"), shown);
+        assertEquals(39.99, ((MapView) activity.findViewById(R.id.map)).getMap().getCameraPosition().target.latitude, 1e-5);
+
+        // 我的位置 with the device near 望京: the bus route's distance and taxi cost at the bottom
+        activity.findViewById(R.id.iv_location).performClick();
+        AMapLocation location = new AMapLocation("gps");
+        location.setLatitude(40.00);
+        location.setLongitude(116.47);
+        LocationHelper.getInstance(activity).onLocationChanged(location);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_bottom_info).getVisibility());
+        assertEquals("14.52公里/打车约39.5元", ((TextView) activity.findViewById(R.id.text_taxi_price)).getText().toString());
     }
 }

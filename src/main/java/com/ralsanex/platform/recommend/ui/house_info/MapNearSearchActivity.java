@@ -84,7 +84,7 @@ import com.ralsanex.platform.searchhouse.view.MarkerIconFactory;
 import com.ralsanex.platform.util.CityCacheUtil;
 import com.ralsanex.platform.util.LocationHelper;
 import com.ralsanex.platform.util.ResourceUtils;
-import com.ralsanex.platform.util.map.RouteDetailActivity;
+import com.ralsanex.platform.renthouse.RouteDetailActivity;
 import com.ralsanex.platform.util.map.BusRouteOverlay;
 import com.ralsanex.platform.view.FlexibleListLayout;
 import com.ralsanex.platform.loadmore.LoadMoreFooter;
@@ -659,6 +659,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
         initChildViews();
         busTab.setOnClickListener(this);
         subwayTab.setOnClickListener(this);
+        schoolTab.setOnClickListener(this);
         buildingTab.setOnClickListener(this);
         hospitalTab.setOnClickListener(this);
         bankTab.setOnClickListener(this);
@@ -1271,13 +1272,16 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             case R.id.tv_general_back:
                 finish();
                 break;
-            // Layout ids do not follow the index order. tab_view_7 selects index 6 (hospital),
-            // tab_view_6 selects index 7 (bank), and tab_view_10 selects index 4 (dining).
+            // Layout ids do not follow the index order. tab_view_4 selects index 2 (school),
+            // tab_view_7 index 6 (hospital), tab_view_6 index 7 (bank), and tab_view_10 index 4 (dining).
             case R.id.tab_view_0:
                 selectTab(0);
                 break;
             case R.id.tab_view_1:
                 selectTab(1);
+                break;
+            case R.id.tab_view_4:
+                selectTab(2);
                 break;
             case R.id.tab_view_5:
                 selectTab(5);
@@ -1306,7 +1310,8 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                 intent.putStringArrayListExtra("detailFlag", stepTypes);
                 intent.putExtra("start", "我的位置");
                 intent.putExtra("end", address);
-                intent.putExtra("distance", distanceText);
+                // the route screen reads the distance in kilometres and adds 公里 itself
+                intent.putExtra("distance", new DecimalFormat("0.00").format(AMapUtils.calculateLineDistance(myLatLng, centerLatLng) / 1000));
                 startActivity(intent);
                 break;
             case R.id.iv_location:

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -15,6 +16,7 @@ import com.amap.api.maps.ShadowAMap;
 import com.amap.api.maps.model.Marker;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.renthouse.RouteDetailActivity;
 import com.ralsanex.platform.util.AppInitializer;
 import com.ralsanex.platform.util.LocationHelper;
 
@@ -89,5 +91,31 @@ public class MapNearSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_bottom_info).getVisibility());
         assertEquals("14.52公里/打车约39.5元", ((TextView) activity.findViewById(R.id.text_taxi_price)).getText().toString());
+
+        // 路线: the route screen lists the steps from 我的位置 to the building
+        activity.findViewById(R.id.btn_search_route).performClick();
+        Intent route = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RouteDetailActivity.class.getName(), route.getComponent().getClassName());
+        RouteDetailActivity detail = Robolectric.buildActivity(RouteDetailActivity.class, route).setup().get();
+        assertEquals("14.52公里", ((TextView) detail.findViewById(R.id.route_distance)).getText().toString());
+        ListView steps = detail.findViewById(R.id.routeDetailLv);
+        assertEquals(4, steps.getAdapter().getCount());
+        assertEquals("起点（我的位置）", steps.getAdapter().getItem(0));
+        assertEquals("终点（海淀区翠湖路1号）", steps.getAdapter().getItem(3));
+    }
+
+    @Test
+    public void theSchoolTabShowsTheSchoolsAroundTheBuilding() {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MapNearSearchActivity.class)
+                .putExtra("latitude", 39.99).putExtra("longitude", 116.30).putExtra("address", "海淀区翠湖路1号").putExtra("searchFlag", 1);
+        MapNearSearchActivity activity = Robolectric.buildActivity(MapNearSearchActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tab_view_4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = new ArrayList<>();
+        for (Marker marker : ((ShadowAMap) Shadow.extract(((MapView) activity.findViewById(R.id.map)).getMap())).getMarkers()) {
+            if ("result_marker".equals(marker.getObject())) shown.add(marker.getTitle());
+        }
+        assertEquals(Arrays.asList("翠湖小学", "海淀实验中学"), shown);
     }
 }

@@ -10,6 +10,7 @@ import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.BuildFlags;
 import com.ralsanex.platform.app.EsfProvider;
 import com.ralsanex.platform.app.LejuApplication;
+import com.ralsanex.platform.ui.live.IMManager;
 import com.ralsanex.socket.util.IMChat;
 
 /**
@@ -32,5 +33,6 @@ public class AppInitializer {
         ((LejuApplication) application).registerImListeners(); // the chat SDK's messages, pushes, relation list and login to the app
         IMChat.getInstance().init(application); // the socket IM (older chat box, house detail's ask button)
         EsfProvider.initEsfModule(application);
+        IMManager.INSTANCE.login(); // the IM token (VR take-look, live chat), as the sign-out's re-login fetches it
     }
 }

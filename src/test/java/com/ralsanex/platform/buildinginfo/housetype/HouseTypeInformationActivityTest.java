@@ -1,9 +1,12 @@
 package com.ralsanex.platform.buildinginfo.housetype;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,8 +16,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.WebViewActivity;
+import com.ralsanex.platform.data.prefs.SpUtil;
+import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.util.AppInitializer;
 import com.zhouwei.mzbanner.MZBannerView;
 
@@ -113,5 +120,25 @@ public class HouseTypeInformationActivityTest {
         pager.setCurrentItem(pager.getCurrentItem() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[主力户型, 南北通透]", tags(root).toString());
+    }
+
+    /** A later launch stores the IM token; VR带看, signed in with the microphone allowed, opens the take-look page. */
+    @Test
+    public void aLaterLaunchStoresTheImTokenAndVrTakeLookOpensItsPage() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "u5";
+        LoginManager.getInstance().login(user);
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        HouseTypeInformationActivity activity = open();
+        waitFor(() -> !SpUtil.getString("com.ralsanex.platform.MAUTH", "").isEmpty());
+        assertFalse(SpUtil.getString("com.ralsanex.platform.MAUTH", "").isEmpty());
+
+        activity.findViewById(R.id.cl_housetype_vr).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("vr_takelook", page.getStringExtra("type"));
+        assertEquals("http://m.example/vr/101-1?take_look=1", page.getStringExtra("url"));
+        assertEquals("a1", page.getStringExtra("consultantUids"));
     }
 }

@@ -1,6 +1,7 @@
 package cn.com.dradafen.community.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +126,19 @@ public class CommunityDetailActivityTest {
         // its plans are listed by the community's id (apartmenttype 1)
         assertEquals(NewCommunityAllHxActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("2001", all.getStringExtra("sinaid"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn: the title's width
+    public void theTitleBarsNameReadsWholeBesideFollow() throws Exception {
+        CommunityDetailActivity activity = openCuiHu();
+        TextView title = activity.findViewById(R.id.layout_title).findViewById(R.id.tv_title);
+        int[] titleAt = new int[2], followAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        activity.findViewById(R.id.cb_follow).getLocationInWindow(followAt);
+        assertEquals("翠湖小区", title.getText().toString());
+        assertEquals(0, title.getLayout().getEllipsisCount(0));
+        assertTrue(titleAt[0] + title.getWidth() <= followAt[0]);
     }
 
     @Test

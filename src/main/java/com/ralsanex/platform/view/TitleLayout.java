@@ -89,7 +89,8 @@ public class TitleLayout extends LinearLayout {
 
     public TitleLayout setLeftVisible(boolean visible) {
         findViewById(R.id.common_top_button_in_left).setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
+        // the back mark is part of the bar, so showing it shows the bar
+        return visible ? setBarVisible(true) : this;
     }
 
     public TitleLayout setRightVisible(boolean visible) {

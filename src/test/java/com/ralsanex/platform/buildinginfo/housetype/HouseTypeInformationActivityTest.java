@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.mine.houbuild.HouseCommentActivity;
 import com.ralsanex.platform.util.AppInitializer;
 import com.zhouwei.mzbanner.MZBannerView;
 
@@ -113,5 +115,18 @@ public class HouseTypeInformationActivityTest {
         pager.setCurrentItem(pager.getCurrentItem() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[主力户型, 南北通透]", tags(root).toString());
+    }
+
+    /** 全部点评 opens the building's comment list (by its unique id), which shows the block's comment under a title bar with a back mark. */
+    @Test
+    public void allCommentsListsTheBlocksCommentUnderATitleBar() throws Exception {
+        open().findViewById(R.id.mCommentWidget).findViewById(R.id.tv_more).performClick();
+        Intent all = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        HouseCommentActivity comments = Robolectric.buildActivity(HouseCommentActivity.class, all).setup().get();
+        ListView list = comments.findViewById(R.id.house_comment_lv);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("A户型双卫很实用，南北通透采光好。", text(list.getAdapter().getView(0, null, list), R.id.tv_comment_title));
+        assertTrue(comments.findViewById(R.id.common_top_button_in_left).isShown());
     }
 }

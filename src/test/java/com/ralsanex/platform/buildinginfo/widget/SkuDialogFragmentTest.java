@@ -44,8 +44,8 @@ public class SkuDialogFragmentTest {
         throw new AssertionError("no chip " + value);
     }
 
-    @Test
-    public void choosingAHouseTypeLeavesOnlyItsBuildingsAndTheFullChoiceShowsThatSkusPrice() throws Exception {
+    /** The sheet of the first special offer of the stand-in server's data, shown over a screen. */
+    private static SkuDialogFragment show() throws Exception {
         // the first special offer of the stand-in server's data, as the special house list hands it over
         JsonArray specials = JsonParser.parseString(new String(Files.readAllBytes(
                 new File(StandInServer.findDataDir(), "building_specials.json").toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
@@ -65,7 +65,12 @@ public class SkuDialogFragmentTest {
         dialog.setArguments(args);
         dialog.show(activity.getSupportFragmentManager(), "sku");
         shadowOf(Looper.getMainLooper()).idle();
-        View root = dialog.requireView();
+        return dialog;
+    }
+
+    @Test
+    public void choosingAHouseTypeLeavesOnlyItsBuildingsAndTheFullChoiceShowsThatSkusPrice() throws Exception {
+        View root = show().requireView();
 
         assertEquals("限时优惠", ((TextView) root.findViewById(R.id.title_view)).getText().toString());
         assertEquals("海淀-中关村", ((TextView) root.findViewById(R.id.tv_district)).getText().toString());
@@ -82,5 +87,21 @@ public class SkuDialogFragmentTest {
         assertEquals("420万", ((TextView) root.findViewById(R.id.tv_curr_price)).getText().toString());
         assertEquals("住宅", ((TextView) root.findViewById(R.id.tv_house_type)).getText().toString());
         assertEquals(View.VISIBLE, root.findViewById(R.id.mDivide).getVisibility());
+    }
+
+    /** The sheet spans the screen's width, its close mark on the screen; a tap on it closes the sheet. */
+    @Test
+    public void theSheetSpansTheScreenAndItsCloseMarkClosesIt() throws Exception {
+        SkuDialogFragment dialog = show();
+        View root = dialog.requireView();
+        View close = root.findViewById(R.id.logo_view);
+        int[] at = new int[2];
+        close.getLocationOnScreen(at);
+        int screen = root.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(screen, root.getWidth());
+        assertTrue(at[0] > 0 && at[0] + close.getWidth() < screen);
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.live.ui.widget.LoginDialog;
@@ -131,6 +132,22 @@ public class NormalBuildingInformationFragmentTest {
         Intent houseTypes = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HouseTypeListActivity.class.getName(), houseTypes.getComponent().getClassName());
         assertEquals("101", houseTypes.getStringExtra("hid"));
+    }
+
+    /** A tap on the first 户型图 slide opens the album on its 户型图 tab. */
+    @Test
+    public void theHouseTypeSlideOpensTheAlbumOnTheHouseTypeTab() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication()); // the chat SDK the album's title bar reads
+        RecyclerView banner = list(open("101"), R.id.rv_banner);
+        banner.scrollToPosition(4);
+        shadowOf(Looper.getMainLooper()).idle();
+        banner.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("户型图", album.getStringExtra("scanAlbumTypeName"));
+        SlidingTabLayout tabs = Robolectric.buildActivity(ScanAlbumActivity.class, album).setup().get().findViewById(R.id.scan_album_tabLayout);
+        waitFor(() -> tabs.getTabCount() > 0);
+        settle();
+        assertEquals("户型图(1)", tabs.getTitleView(tabs.getCurrentTab()).getText().toString());
     }
 
     /** The 视频/短视频 slides, 楼盘动态's four rows and 问大家's answer show; a tap on the 问大家 row opens its question. */

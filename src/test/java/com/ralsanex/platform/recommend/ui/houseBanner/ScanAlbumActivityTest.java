@@ -46,9 +46,10 @@ public class ScanAlbumActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         assertEquals("楼盘相册", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(3, tabs.getTabCount());
+        assertEquals(4, tabs.getTabCount());
         assertEquals("效果图(2)", tabs.getTitleView(0).getText().toString());
-        assertEquals("户型(1)", tabs.getTitleView(1).getText().toString());
+        assertEquals("实景图(1)", tabs.getTitleView(1).getText().toString());
+        assertEquals("户型图(1)", tabs.getTitleView(2).getText().toString());
         // the house's footer: its name and price, and a free call to its 400 number
         assertEquals("翠湖花园", houseName.getText().toString());
         assertEquals("65000元/㎡", ((TextView) activity.findViewById(R.id.tv_bottom_interact_description)).getText().toString());

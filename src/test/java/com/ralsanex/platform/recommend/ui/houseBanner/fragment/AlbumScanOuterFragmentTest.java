@@ -62,7 +62,7 @@ public class AlbumScanOuterFragmentTest {
         settle(activity, "2/2");
         assertEquals("中心花园效果图", text(activity, R.id.scan_album_tv_title));
 
-        ((SlidingTabLayout) activity.findViewById(R.id.scan_album_tabLayout)).setCurrentTab(1);
+        ((SlidingTabLayout) activity.findViewById(R.id.scan_album_tabLayout)).setCurrentTab(2);
         settle(activity, "1/1");
         assertEquals("1/1", text(activity, R.id.scan_album_tv_count));
         assertEquals("3室2厅2卫", text(activity, R.id.scan_album_tv_title));

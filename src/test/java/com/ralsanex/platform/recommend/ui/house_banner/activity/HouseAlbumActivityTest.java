@@ -64,11 +64,11 @@ public class HouseAlbumActivityTest {
         assertEquals(HouseAlbumActivity.class.getName(), started.getComponent().getClassName());
         HouseAlbumActivity album = Robolectric.buildActivity(HouseAlbumActivity.class, started).setup().get();
         LinearLayout groups = album.findViewById(R.id.lin_inner_root);
-        waitFor(() -> groups.getChildCount() == 3);
+        waitFor(() -> groups.getChildCount() == 4);
 
         assertEquals("楼盘相册", ((TextView) album.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(3, groups.getChildCount());
+        assertEquals(4, groups.getChildCount());
         assertNotNull(findText(groups.getChildAt(0), "效果图(2)"));
-        assertNotNull(findText(groups.getChildAt(1), "三居(1)"));
+        assertNotNull(findText(groups.getChildAt(2), "三居(1)"));
     }
 }

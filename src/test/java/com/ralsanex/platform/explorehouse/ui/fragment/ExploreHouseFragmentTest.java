@@ -84,6 +84,17 @@ public class ExploreHouseFragmentTest {
         return main;
     }
 
+    /** the disclaimer dialog, opened by its button once the server's text is in */
+    private static Dialog openDisclaimer(MainActivity main) throws InterruptedException {
+        View button = main.findViewById(R.id.iv_liability);
+        for (int i = 0; i < 400 && !(ShadowDialog.getLatestDialog() instanceof LinkDialog); i++) {
+            button.performClick();
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void theExploreTabListsTheCitysDynamicsOfTheFirstColumnAndARowOpensItsDetail() throws Exception {
         MainActivity main = openExploreTab();
@@ -145,14 +156,8 @@ public class ExploreHouseFragmentTest {
         MainActivity main = openExploreTab();
 
         // v70/tanpan/agreement.json: the text, with its one link
-        View button = main.findViewById(R.id.iv_liability);
-        assertEquals(View.VISIBLE, button.getVisibility());
-        for (int i = 0; i < 400 && !(ShadowDialog.getLatestDialog() instanceof LinkDialog); i++) {
-            button.performClick();
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_liability).getVisibility());
+        Dialog dialog = openDisclaimer(main);
         assertTrue(dialog instanceof LinkDialog);
         assertTrue(dialog.isShowing());
         assertEquals("房产圈的动态由用户发布，仅供参考。\n详见《免责声明》",
@@ -160,6 +165,34 @@ public class ExploreHouseFragmentTest {
         dialog.findViewById(R.id.tv_sure).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theDisclaimerSitsOnItsOwnBackgroundAndItsCloseMarkShowsAndCloses() throws Exception {
+        ShadowDialog.reset();
+        Dialog dialog = openDisclaimer(openExploreTab());
+        View close = dialog.findViewById(R.id.iv_close);
+        assertTrue(((View) close.getParent()).getBackground() != null);
+        assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theVideoDynamicsTapPlaysItsVideoWithItsAuthor() throws Exception {
+        MainActivity main = openExploreTab();
+        RecyclerView rows = firstColumnRows(main);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_explore_picture).performClick();
+
+        // d1 (content_dynamics.json) carries its video_url, as its building's sale_dynamic does
+        ShortVideoActivity video = Robolectric.buildActivity(ShortVideoActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.sv_video_view).getVisibility());
+        assertEquals("置业顾问小王", ((TextView) video.findViewById(R.id.sv_user_name)).getText().toString());
     }
 
     @Test

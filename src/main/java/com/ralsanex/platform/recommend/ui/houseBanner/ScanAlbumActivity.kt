@@ -589,7 +589,7 @@ class ScanAlbumActivity :
                 && !houseTypeOnly
                 && !ClickThrottle.isIntervalElapsed()
                 && !TextUtils.equals(it.typeName, lastTypeName)
-                && !TextUtils.equals(name, it.typeName)
+                && !name.startsWith("${it.typeName}(")
             ) {
                 Logger2.log("alex 拦截快速设置文案")
                 return

@@ -72,4 +72,23 @@ public class ScanAlbumActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("短视频(1)", tabs.getTitleView(tabs.getCurrentTab()).getText().toString());
     }
+
+    @Test
+    public void theBannersRealViewSlideShowsThatPicturesCaption() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        KeyDataUtil.clearKeyData();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanAlbumActivity.class)
+                .putExtra("scanAlbumCity", "bj").putExtra("scanAlbumHid", "101")
+                .putExtra("scanAlbumTypeName", "实景图").putExtra("houseName", "翠湖花园");
+        ScanAlbumActivity activity = Robolectric.buildActivity(ScanAlbumActivity.class, intent).setup().get();
+        SlidingTabLayout tabs = activity.findViewById(R.id.scan_album_tabLayout);
+        for (int i = 0; i < 800 && tabs.getTabCount() < 2; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // the first 效果图 picture reports itself first; the 实景图 tab's own picture, a moment later, still sets the caption
+        assertEquals("小区实景图", ((TextView) activity.findViewById(R.id.scan_album_tv_title)).getText().toString());
+        assertEquals("1/1", ((TextView) activity.findViewById(R.id.scan_album_tv_count)).getText().toString());
+    }
 }

@@ -1,5 +1,7 @@
 package com.ralsanex.platform.citychoose.bean;
 
+import com.ralsanex.indexlib.indexbar.bean.PinyinIndexItem;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,8 +15,8 @@ public class CityBean implements Serializable {
     /** The cities of the list answer. */
     public List<City> data;
 
-    /** A city; the flag fields hold "Y" when the service is open there. */
-    public static class City implements Serializable {
+    /** A city; the flag fields hold "Y" when the service is open there; indexed by its Chinese name's pinyin. */
+    public static class City extends PinyinIndexItem implements Serializable {
         private static final long serialVersionUID = 1L;
 
         public String city_en;
@@ -32,6 +34,11 @@ public class CityBean implements Serializable {
         public String esf_home;
         public String under_district;
         public MapCenter map;
+
+        @Override
+        public String getTarget() {
+            return city_cn;
+        }
     }
 
     /** The centre of the city's map. */

@@ -16,6 +16,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.indexlib.decoration.TitleItemDecoration;
 import com.ralsanex.indexlib.indexbar.IndexBar;
 import com.ralsanex.indexlib.indexbar.bean.PinyinIndexItem;
+import com.ralsanex.indexlib.indexbar.helper.IndexSorterImpl;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.citychoose.bean.CityBean;
@@ -186,7 +187,10 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
     public void showDomesticCities(String data) {
         CityBean cityBean = JSON.parseObject(data, CityBean.class);
         if (cityBean != null && cityBean.data != null) {
+            // The cities in pinyin order, each under its letter's title.
+            new IndexSorterImpl().sortItems(cityBean.data);
             cityAdapter.updateData(cityBean.data);
+            indexHeaders.addAll(cityBean.data);
             sectionAdapter.notifyDataSetChanged();
         }
     }

@@ -2,8 +2,10 @@ package com.ralsanex.platform.citychoose.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CityChooseActivityTest {
@@ -54,5 +58,28 @@ public class CityChooseActivityTest {
         assertNotNull(findText(activity.mMagicIndicator, "国内"));
         overseas.performClick();
         assertEquals(1, activity.mViewPager.getCurrentItem());
+    }
+
+    @Test
+    public void theCitiesStandInLetterOrderUnderTheirTitlesAndTheResetClearsTheIndexBar() throws Exception {
+        CityChooseActivity activity = Robolectric.buildActivity(CityChooseActivity.class).setup().get();
+        RecyclerView domestic = activity.findViewById(R.id.rv_domestic_city);
+        for (int i = 0; i < 400 && domestic.getAdapter().getItemCount() < 6; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        // below the location and hot-city rows: 北京 (B), 成都 (C), 广州 (G), 上海 (S), each with its letter's title above it
+        String[] cities = {"北京", "成都", "广州", "上海"};
+        for (int i = 0; i < cities.length; i++) {
+            View row = domestic.getLayoutManager().findViewByPosition(2 + i);
+            assertEquals(cities[i], ((TextView) row).getText().toString());
+            Rect title = new Rect();
+            domestic.getLayoutManager().calculateItemDecorationsForChild(row, title);
+            assertTrue(cities[i], title.top > 0);
+        }
+        int[] reset = new int[2], bar = new int[2];
+        activity.findViewById(R.id.tv_location_reset).getLocationInWindow(reset);
+        activity.findViewById(R.id.index_bar).getLocationInWindow(bar);
+        assertTrue(reset[0] + activity.findViewById(R.id.tv_location_reset).getWidth() <= bar[0]);
     }
 }

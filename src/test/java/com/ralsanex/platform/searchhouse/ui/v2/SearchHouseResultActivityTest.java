@@ -147,6 +147,7 @@ public class SearchHouseResultActivityTest {
         waitFor(() -> houses(list).size() == 3);
         TextView tag = activity.findViewById(R.id.tv_spring_work);
         assertEquals("春风行动", tag.getText().toString());
+        ((View) tag.getParent().getParent()).scrollTo(tag.getLeft(), 0); // a swipe of the tag row brings it on screen
         Finger.tap(tag);
         waitFor(() -> houses(list).equals(Arrays.asList("望京新城")));
         assertTrue(tag.isSelected());
@@ -242,7 +243,9 @@ public class SearchHouseResultActivityTest {
         assertEquals(TicketAggregationActivity.class.getName(), theme.getComponent().getClassName());
         assertEquals("31", theme.getStringExtra("theme_id"));
         // list_filter's spring_work tag keeps the houses that have it
-        Finger.tap(activity.findViewById(R.id.tv_spring_work));
+        View springWork = activity.findViewById(R.id.tv_spring_work);
+        ((View) springWork.getParent().getParent()).scrollTo(springWork.getLeft(), 0);
+        Finger.tap(springWork);
         waitFor(() -> houses(list).equals(Arrays.asList("望京新城")));
         assertEquals(Arrays.asList("望京新城"), houses(list));
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,7 +19,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.buildinginfo.beans.CouponListBean;
+import com.ralsanex.platform.buildinginfo.beans.HouseTypeInfo;
 import com.ralsanex.platform.buildinginfo.beans.SkuTransferField;
+import com.ralsanex.platform.util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +47,22 @@ public class SkuDialogFragmentTest {
         throw new AssertionError("no chip " + value);
     }
 
+    private static JsonArray data(String file) throws Exception {
+        return JsonParser.parseString(new String(Files.readAllBytes(
+                new File(StandInServer.findDataDir(), file).toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
+    }
+
     /** The sheet of the first special offer of the stand-in server's data, shown over a screen. */
     private static SkuDialogFragment show() throws Exception {
         // the first special offer of the stand-in server's data, as the special house list hands it over
-        JsonArray specials = JsonParser.parseString(new String(Files.readAllBytes(
-                new File(StandInServer.findDataDir(), "building_specials.json").toPath()), StandardCharsets.UTF_8)).getAsJsonArray();
-        CouponListBean offer = new Gson().fromJson(specials.get(0), CouponListBean.class);
+        return show(new Gson().fromJson(data("building_specials.json").get(0), CouponListBean.class), 0);
+    }
+
+    /** The sheet of an offer, handed over with the server time of the page it is opened from. */
+    private static SkuDialogFragment show(CouponListBean offer, long servertime) throws Exception {
         SkuTransferField field = new SkuTransferField();
+        field.setServertime(servertime);
+        field.setElapsedRealtime(SystemClock.elapsedRealtime());
         field.setCity("bj");
         field.setHid("101");
         field.setName("翠湖花园");
@@ -103,5 +115,16 @@ public class SkuDialogFragmentTest {
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isAdded());
+    }
+
+    /** The house-type page's 翠湖花园限时特价, with that page's server time (now_time), counts down to its over_time. */
+    @Test
+    public void theHouseTypePagesOfferCountsDownToItsEnd() throws Exception {
+        HouseTypeInfo.HouseInfo info = new Gson().fromJson(
+                data("building_housetype_pages.json").get(0).getAsJsonObject().get("house_info"), HouseTypeInfo.HouseInfo.class);
+        View root = show(info.getSpecial().getList().get(0), DateUtils.toMillis(info.getNow_time())).requireView();
+        assertEquals("48天", ((TextView) root.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals("13", ((TextView) root.findViewById(R.id.tv_hour)).getText().toString());
+        assertEquals("59", ((TextView) root.findViewById(R.id.tv_sec)).getText().toString());
     }
 }

@@ -57,8 +57,8 @@ public class CommunityAgentActivityTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        // the two agents of this community, not the other community's
-        assertEquals(2, adapter.getData().size());
+        // the three agents of this community, not the other community's
+        assertEquals(3, adapter.getData().size());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
 import cn.com.dradafen.agent_shop.activity.AgentShopActivity;
@@ -30,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityDetailActivityTest {
@@ -172,6 +177,31 @@ public class CommunityDetailActivityTest {
         experts.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent shop = shadowOf(activity).getNextStartedActivity();
         assertEquals(AgentShopActivity.class.getName(), shop.getComponent().getClassName());
-        assertEquals("r2", shop.getStringExtra("rid"));
+        assertEquals("r4", shop.getStringExtra("rid"));
+    }
+
+    /** The names on a list's rows, laid out. */
+    private static List<String> names(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size(); i++) {
+            names.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_agent_name)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void theExpertsBlockNamesTheAgentsItsMoreLists() throws Exception {
+        CommunityDetailActivity activity = openCuiHu();
+        List<String> shown = names(activity.findViewById(R.id.rv_agent));
+        activity.findViewById(R.id.tv_more_agent).performClick();
+        CommunityAgentActivity more = Robolectric.buildActivity(CommunityAgentActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        RecyclerView list = (RecyclerView) ((ViewGroup) more.findViewById(R.id.view_contenner)).getChildAt(0);
+        for (int i = 0; i < 400 && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(names(list), shown);
     }
 }

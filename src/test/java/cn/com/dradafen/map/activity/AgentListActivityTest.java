@@ -60,9 +60,9 @@ public class AgentListActivityTest {
         ArrayList<View> tabs = new ArrayList<>();
         activity.findViewById(R.id.agent_menu_bar).findViewsWithText(tabs, "关注", View.FIND_VIEWS_WITH_TEXT);
         ((View) tabs.get(0).getParent()).performClick();
-        assertEquals("[王经理, 张经理, 李经理]", names(list, "王经理"));
+        assertEquals("[刘经理, 王经理, 张经理, 李经理]", names(list, "刘经理"));
         ((View) tabs.get(0).getParent()).performClick();
-        assertEquals("[李经理, 张经理, 王经理]", names(list, "李经理"));
+        assertEquals("[李经理, 张经理, 王经理, 刘经理]", names(list, "李经理"));
     }
 
     /** The agents' names as the list shows them, once its first row is the one expected. */

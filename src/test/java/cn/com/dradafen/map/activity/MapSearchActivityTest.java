@@ -63,8 +63,8 @@ public class MapSearchActivityTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(3, agents.getAdapter().getItemCount());
-        assertEquals("3名靠谱的人，分布在1家门店", ((TextView) activity.findViewById(R.id.tv_address_desc)).getText().toString());
+        assertEquals(4, agents.getAdapter().getItemCount());
+        assertEquals("4名靠谱的人，分布在1家门店", ((TextView) activity.findViewById(R.id.tv_address_desc)).getText().toString());
         agents.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         agents.layout(0, 0, 1080, 1920);

@@ -70,6 +70,15 @@ public class ExploreHouseFragmentTest {
     }
 
     /** the main screen with its explore tab picked (a later launch), once the first column's rows are in */
+    /** The first column's rows, laid out 1080 wide so that each row binds. */
+    private static RecyclerView laidOutRows(MainActivity main) {
+        RecyclerView rows = firstColumnRows(main);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
+        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        return rows;
+    }
+
     private static MainActivity openExploreTab() throws InterruptedException {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -127,10 +136,7 @@ public class ExploreHouseFragmentTest {
     @Test
     public void aRowShowsItsPicturesBadgesContactIconsAndTagsAndOneTapOnAVideoOpensIt() throws Exception {
         MainActivity main = openExploreTab();
-        RecyclerView rows = firstColumnRows(main);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        RecyclerView rows = laidOutRows(main);
         // d1 (content_dynamics.json): a video (topcolumn 5) with its cover, its adviser's badges, chat and call, and tags
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         for (int id : new int[]{R.id.iv_explore_picture, R.id.iv_video_tag, R.id.ivExpert, R.id.tv_gold, R.id.tv_svip,
@@ -182,10 +188,7 @@ public class ExploreHouseFragmentTest {
     @Test
     public void theVideoDynamicsTapPlaysItsVideoWithItsAuthor() throws Exception {
         MainActivity main = openExploreTab();
-        RecyclerView rows = firstColumnRows(main);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rows.layout(0, 0, 1080, rows.getMeasuredHeight());
+        RecyclerView rows = laidOutRows(main);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_explore_picture).performClick();
 
         // d1 (content_dynamics.json) carries its video_url, as its building's sale_dynamic does

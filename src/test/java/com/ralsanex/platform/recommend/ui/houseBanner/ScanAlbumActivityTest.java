@@ -56,37 +56,33 @@ public class ScanAlbumActivityTest {
         assertTrue(activity.findViewById(R.id.tv_bottom_interact_free_phone).isEnabled());
     }
 
-    @Test
-    public void theBannersShortVideoSlideOpensTheAlbumOnTheShortVideo() throws Exception {
+    /** The album as the building banner's slide of that type opens it, once its first tabs are there. */
+    private static ScanAlbumActivity openAlbumOn(String type, int tabCount) throws InterruptedException {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         KeyDataUtil.clearKeyData();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanAlbumActivity.class)
                 .putExtra("scanAlbumCity", "bj").putExtra("scanAlbumHid", "101")
-                .putExtra("scanAlbumTypeName", "短视频").putExtra("houseName", "翠湖花园");
+                .putExtra("scanAlbumTypeName", type).putExtra("houseName", "翠湖花园");
         ScanAlbumActivity activity = Robolectric.buildActivity(ScanAlbumActivity.class, intent).setup().get();
         SlidingTabLayout tabs = activity.findViewById(R.id.scan_album_tabLayout);
-        for (int i = 0; i < 800 && tabs.getTabCount() < 3; i++) {
+        for (int i = 0; i < 800 && tabs.getTabCount() < tabCount; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return activity;
+    }
+
+    @Test
+    public void theBannersShortVideoSlideOpensTheAlbumOnTheShortVideo() throws Exception {
+        ScanAlbumActivity activity = openAlbumOn("短视频", 3);
+        SlidingTabLayout tabs = activity.findViewById(R.id.scan_album_tabLayout);
         assertEquals("短视频(1)", tabs.getTitleView(tabs.getCurrentTab()).getText().toString());
     }
 
     @Test
     public void theBannersRealViewSlideShowsThatPicturesCaption() throws Exception {
-        AppInitializer.init(RuntimeEnvironment.getApplication());
-        KeyDataUtil.clearKeyData();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanAlbumActivity.class)
-                .putExtra("scanAlbumCity", "bj").putExtra("scanAlbumHid", "101")
-                .putExtra("scanAlbumTypeName", "实景图").putExtra("houseName", "翠湖花园");
-        ScanAlbumActivity activity = Robolectric.buildActivity(ScanAlbumActivity.class, intent).setup().get();
-        SlidingTabLayout tabs = activity.findViewById(R.id.scan_album_tabLayout);
-        for (int i = 0; i < 800 && tabs.getTabCount() < 2; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ScanAlbumActivity activity = openAlbumOn("实景图", 2);
         // the first 效果图 picture reports itself first; the 实景图 tab's own picture, a moment later, still sets the caption
         assertEquals("小区实景图", ((TextView) activity.findViewById(R.id.scan_album_tv_title)).getText().toString());
         assertEquals("1/1", ((TextView) activity.findViewById(R.id.scan_album_tv_count)).getText().toString());

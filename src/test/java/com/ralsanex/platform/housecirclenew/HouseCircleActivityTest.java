@@ -50,22 +50,25 @@ public class HouseCircleActivityTest {
         HouseCircleActivity activity = Robolectric.buildActivity(HouseCircleActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
         RecyclerView strip = null;
-        // the picture shows from the layout on; it is bound (and its tap set) when haofang_recommend answers
-        for (int i = 0; i < 400 && (strip == null || strip.getAdapter() == null || !root.findViewById(R.id.iv_login_recommend).hasOnClickListeners()); i++) {
+        View picture = null;
+        // the picture is bound (and its tap set) when haofang_recommend answers, and shows once a layout pass has run after it
+        for (int i = 0; i < 400 && (strip == null || strip.getAdapter() == null || strip.getChildCount() < 4
+                || picture == null || !picture.hasOnClickListeners() || picture.getHeight() == 0); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1080, 1920);
             strip = root.findViewById(R.id.rv_theme_and_evaluation);
+            picture = root.findViewById(R.id.iv_login_recommend);
         }
         // routes_explore7.json, v70/show/cloudtheme_list.json position 1: a spacer, the topic picture, the review, the theme, a spacer
         assertEquals(5, strip.getAdapter().getItemCount());
         assertEquals("翠湖花园", ((TextView) strip.getChildAt(2).findViewById(R.id.tv_evaluation_single_house_name)).getText().toString());
         View theme = strip.getChildAt(3);
         assertEquals("地铁沿线好房", ((TextView) theme.findViewById(R.id.tv_theme_normal_title)).getText().toString());
-        assertTrue(root.findViewById(R.id.iv_login_recommend).getHeight() > 0); // v70/circle/haofang_recommend.json src
+        assertTrue(picture.getHeight() > 0); // v70/circle/haofang_recommend.json src
 
-        root.findViewById(R.id.iv_login_recommend).performClick(); // its mini program: WeChat is not on this device
+        picture.performClick(); // its mini program: WeChat is not on this device
         assertEquals("需要先安装微信才能打开微信小程序", ShadowToast.getTextOfLatestToast());
         theme.findViewById(R.id.cl_cloud_theme_normal).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();

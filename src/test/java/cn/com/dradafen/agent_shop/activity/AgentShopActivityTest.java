@@ -47,7 +47,8 @@ public class AgentShopActivityTest {
         AgentShopActivity activity = Robolectric.buildActivity(AgentShopActivity.class, intent).setup().get();
         RecyclerView sell = activity.findViewById(R.id.agent_sell_rv);
         for (int i = 0; i < 400 && (text(activity, R.id.agent_name_tv).isEmpty() || sell.getAdapter() == null
-                || text(activity, R.id.score_tv).isEmpty()); i++) {
+                || text(activity, R.id.score_tv).isEmpty() || text(activity, R.id.top_show_tv).isEmpty()
+                || ((RecyclerView) activity.findViewById(R.id.agent_rent_rv)).getAdapter() == null); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
@@ -43,7 +44,9 @@ public class TopicDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("tid", "t1");
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         TextView group = activity.findViewById(R.id.topic_group_tv);
-        for (int i = 0; i < 400 && group.getText().length() == 0; i++) {
+        // the detail names the topic's circle and asks for its comments, whose page comes in its own answer
+        SwipeRefreshLayout commentPage = activity.findViewById(R.id.topic_detail_refresh);
+        for (int i = 0; i < 400 && (group.getText().length() == 0 || commentPage.isRefreshing()); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -149,7 +149,7 @@ public class NewEsfHomeFragmentTest {
 
     @Test
     public void withoutALocationTheHomeRecommendsTheWholeCitysHousesAndCommunities() throws Exception {
-        EsfMainActivity activity = openHome(R.id.rvRecommendEsf, R.id.rvRecommendRent, R.id.rvRecommendCommunity, R.id.rvEsfMenu);
+        EsfMainActivity activity = openHome(R.id.rvRecommendEsf, R.id.rvRecommendRent, R.id.rvRecommendCommunity, R.id.rvEsfMenu, R.id.rvEsfKnow);
         RecyclerView esf = activity.findViewById(R.id.rvRecommendEsf);
         RecyclerView rent = activity.findViewById(R.id.rvRecommendRent);
         RecyclerView communities = activity.findViewById(R.id.rvRecommendCommunity);

@@ -48,12 +48,14 @@ public class CommunityInfoMapActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityInfoMapActivity.class).putExtra("community", community);
         CommunityInfoMapActivity activity = Robolectric.buildActivity(CommunityInfoMapActivity.class, intent).setup().get();
         View info = activity.findViewById(R.id.map_bottom_info_layout);
-        for (int i = 0; i < 400 && info.getVisibility() != View.VISIBLE; i++) {
+        // each building's marker is drawn by a task of its own; the first is chosen once its own is done
+        LatLngBounds world = new LatLngBounds.Builder().include(new LatLng(-90, -180)).include(new LatLng(90, 180)).build();
+        for (int i = 0; i < 400 && (info.getVisibility() != View.VISIBLE
+                || ((MapView) activity.findViewById(R.id.community_map)).getMap().getMarkersInBounds(world).size() < 2); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
         // one marker a building; the first is chosen by itself
-        LatLngBounds world = new LatLngBounds.Builder().include(new LatLng(-90, -180)).include(new LatLng(90, 180)).build();
         assertEquals(2, ((MapView) activity.findViewById(R.id.community_map)).getMap().getMarkersInBounds(world).size());
         assertEquals("1号楼", ((TextView) activity.findViewById(R.id.map_bottom_name_tv)).getText().toString());
         assertEquals("共18层 | 共72户 | 有电梯", ((TextView) activity.findViewById(R.id.map_bottom_address_tv)).getText().toString());

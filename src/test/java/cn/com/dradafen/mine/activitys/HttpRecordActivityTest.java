@@ -40,7 +40,8 @@ public class HttpRecordActivityTest {
         int before = HttpRecordUtils.getRecordList().size();
         new HttpRequestUtil(org.robolectric.RuntimeEnvironment.getApplication()).doAsyncRequestGet(
                 HttpConstant.getUrl("appnew_group/mygroup"), new RequestParams(), new HttpRequestUtil.EmptyRequestCallBack());
-        for (int i = 0; i < 400 && HttpRecordUtils.getRecordList().size() == before; i++) {
+        for (int i = 0; i < 400 && (HttpRecordUtils.getRecordList().size() == before
+                || !HttpRecordUtils.getRecordList().get(0).getUrl().contains("appnew_group/mygroup")); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }

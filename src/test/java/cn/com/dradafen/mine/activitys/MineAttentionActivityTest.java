@@ -45,11 +45,7 @@ public class MineAttentionActivityTest {
         LocationConfig.cityCode = "bj";
         EsfHelper.provider = new EsfProvider();
         // the favourite is kept the way the community page keeps it
-        ApiUtils.collect(RuntimeEnvironment.getApplication(), "2001", "base", "home", "add", null);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        collect("2001", "base", "home");
 
         MineAttentionActivity activity = Robolectric.buildActivity(MineAttentionActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_attention);
@@ -75,6 +71,15 @@ public class MineAttentionActivityTest {
     private static MineAttentionActivity openTab(String id, String cate, String type, int tab) throws Exception {
         LocationConfig.cityCode = "bj";
         EsfHelper.provider = new EsfProvider();
+        collect(id, type, cate);
+        MineAttentionActivity activity = Robolectric.buildActivity(MineAttentionActivity.class).setup().get();
+        activity.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Keeps the favourite or follow and waits until the server has stored it. */
+    private static void collect(String id, String type, String cate) throws InterruptedException {
         boolean[] kept = {false};
         ApiUtils.collect(RuntimeEnvironment.getApplication(), id, type, cate, "add", new cn.com.dradafen.utils.http.HttpRequestUtil.RequestCallBack() {
             @Override
@@ -87,10 +92,6 @@ public class MineAttentionActivityTest {
             }
         });
         waitFor(() -> kept[0]);
-        MineAttentionActivity activity = Robolectric.buildActivity(MineAttentionActivity.class).setup().get();
-        activity.findViewById(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static <T extends Fragment> T shown(MineAttentionActivity activity, Class<T> type) {
@@ -129,8 +130,7 @@ public class MineAttentionActivityTest {
         assertEquals("张经理", ((TextView) agent.findViewById(R.id.tv_agent_name)).getText().toString());
         assertEquals("安居地产  |  从业5年", ((TextView) agent.findViewById(R.id.tv_agent_age)).getText().toString());
 
-        ApiUtils.collect(RuntimeEnvironment.getApplication(), "u9", "follow", "followedperson", "add", null);
-        Thread.sleep(300);
+        collect("u9", "follow", "followedperson");
         fans.requireView().findViewById(R.id.rb_house).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         View users = fans.getChildFragmentManager().getFragments().get(1).requireView();

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
 import cn.com.dradafen.utils.SharedPreferenceUtil;
+import cn.com.dradafen.utils.http.HttpRecordUtils;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
@@ -46,6 +47,15 @@ public class SearchQuestionActivityTest {
         }
     }
 
+    /** Whether the app has had the answer to its search for the keyword, one not among the requests recorded before. */
+    private static boolean answered(List<HttpRecordUtils.HttpData> before, String keyword) {
+        for (HttpRecordUtils.HttpData request : HttpRecordUtils.getRecordList()) {
+            if (!before.contains(request) && request.getUrl().contains("appnew_ask/index")
+                    && request.getParams().get("q").endsWith("-o" + keyword)) return true;
+        }
+        return false;
+    }
+
     @Test
     public void findsQuestionsByKeywordAndKeepsTheSixNewestKeywords() throws Exception {
         LocationConfig.cityCode = "bj";
@@ -53,10 +63,11 @@ public class SearchQuestionActivityTest {
         SearchQuestionActivity search = Robolectric.buildActivity(SearchQuestionActivity.class).setup().get();
         EditText box = search.findViewById(R.id.et_search);
         for (String keyword : Arrays.asList("税费", "学区", "限购", "满五", "房龄", "契税", "贷款")) {
+            List<HttpRecordUtils.HttpData> before = HttpRecordUtils.getRecordList();
             box.setText(keyword);
             box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             // each answer comes in before the next search
-            for (int i = 0; i < 12; i++) {
+            for (int i = 0; i < 400 && !answered(before, keyword); i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.mine.bean.BindEntity;
 import com.ralsanex.platform.mine.bean.UserBean;
 
 import org.junit.ClassRule;
@@ -17,7 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** 第三方账号绑定: the signed-in user's bound QQ/WeChat/Weibo accounts from the stand-in, and unbinding one. */
@@ -45,6 +48,21 @@ public class AuthorityLoginActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Whether the bind list the screen last read (its own field) holds an account of this source ("3" WeChat). */
+    @SuppressWarnings("unchecked")
+    private static boolean holdsBinding(AuthorityLoginActivity activity, String source) {
+        try {
+            Field bindings = AuthorityLoginActivity.class.getDeclaredField("bindEntities");
+            bindings.setAccessible(true);
+            for (BindEntity entity : (List<BindEntity>) bindings.get(activity)) {
+                if (source.equals(entity.third_source)) return true;
+            }
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void showsTheBoundAccountsAndUnbindsWeChat() throws Exception {
         logIn("tbind-mineold2");
@@ -64,8 +82,7 @@ public class AuthorityLoginActivityTest {
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, SERVER.server().stored("mineold2_unbinds").size());
         // the list asked again keeps QQ and no longer has WeChat
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !holdsBinding(activity, "3"));
         assertEquals("解绑", label(activity, R.id.bindQQ));
         assertEquals("立即绑定", label(activity, R.id.bindWeChat));
     }

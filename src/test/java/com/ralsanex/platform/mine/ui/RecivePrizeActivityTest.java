@@ -97,7 +97,7 @@ public class RecivePrizeActivityTest {
         signIn("13800002222");
         RecivePrizeActivity activity = Robolectric.buildActivity(RecivePrizeActivity.class).setup().get();
         LinearLayout tasks = activity.findViewById(R.id.task_list_item_layout);
-        waitFor(() -> tasks.getChildCount() == 3);
+        waitFor(() -> "1".equals(text(activity.getWindow().getDecorView(), R.id.prize_num_text)) && tasks.getChildCount() == 3);
         TextView claim = tasks.getChildAt(1).findViewById(R.id.activitys_status);
         assertEquals("领取", claim.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id._baseRight_text).getVisibility());

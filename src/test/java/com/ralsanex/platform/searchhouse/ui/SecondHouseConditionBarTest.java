@@ -118,7 +118,16 @@ public class SecondHouseConditionBarTest {
         Application app = RuntimeEnvironment.getApplication();
         LookForHouseMapActivity activity = secondHandList();
         Fragment page = secondHandPage(activity);
-        waitFor(() -> titles(page).size() == 4);
+        // the bar binds its menu when tapped: its conditions (a second request) must be in by then
+        waitFor(() -> {
+            try {
+                java.lang.reflect.Field districts = HouseConditionView.class.getDeclaredField("districtList");
+                districts.setAccessible(true);
+                return titles(page).size() == 4 && districts.get(activity.findViewById(R.id.ll_second_house_condition_view)) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         assertEquals(4, titles(page).size());
         HouseConditionView bar = activity.findViewById(R.id.ll_second_house_condition_view);
         assertEquals(View.VISIBLE, bar.getVisibility());

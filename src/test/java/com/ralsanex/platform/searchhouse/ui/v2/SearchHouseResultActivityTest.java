@@ -67,7 +67,8 @@ public class SearchHouseResultActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnClearInput).getVisibility());
 
         RecyclerView list = activity.findViewById(R.id.rv);
-        waitFor(() -> !houses(list).isEmpty());
+        // the labels' words come with the filter's answer, a second request
+        waitFor(() -> !houses(list).isEmpty() && ((TextView) activity.findViewById(R.id.tv_notice)).length() > 0);
         assertEquals(Arrays.asList("翠湖花园"), houses(list));
         // after them the answer's recommend_data (相似楼盘) and hot_house (热门楼盘)
         List<String> after = new ArrayList<>();
@@ -131,7 +132,8 @@ public class SearchHouseResultActivityTest {
     public void withTheHeaderCollapsedTheListReachesTheScreensFoot() throws Exception {
         SearchHouseResultActivity activity = open("");
         RecyclerView list = activity.findViewById(R.id.rv);
-        waitFor(() -> houses(list).size() == 3);
+        // the sort tab sorts by the filter's answer, a second request
+        waitFor(() -> houses(list).size() == 3 && ((TextView) activity.findViewById(R.id.tv_notice)).length() > 0);
         Finger.tap(activity.findViewById(R.id.tv_notice)); // a sort tab collapses the header
         waitFor(() -> houses(list).equals(Arrays.asList("亦庄悦府", "翠湖花园", "望京新城")));
         View scroll = activity.findViewById(R.id.nsv);
@@ -144,7 +146,8 @@ public class SearchHouseResultActivityTest {
     public void theSpringWorkTagReadsItsWordPickedOrNot() throws Exception {
         SearchHouseResultActivity activity = open("");
         RecyclerView list = activity.findViewById(R.id.rv);
-        waitFor(() -> houses(list).size() == 3);
+        // the tag keeps the houses the filter's answer (a second request) names
+        waitFor(() -> houses(list).size() == 3 && ((TextView) activity.findViewById(R.id.tv_notice)).length() > 0);
         TextView tag = activity.findViewById(R.id.tv_spring_work);
         assertEquals("春风行动", tag.getText().toString());
         ((View) tag.getParent().getParent()).scrollTo(tag.getLeft(), 0); // a swipe of the tag row brings it on screen
@@ -223,7 +226,8 @@ public class SearchHouseResultActivityTest {
     public void enterOnAnEmptyWordShowsTheTopThemeTheTicketBannerAndTheListsRowKindsAndATapOpensTheTheme() throws Exception {
         SearchHouseResultActivity activity = open("");
         RecyclerView list = activity.findViewById(R.id.rv);
-        waitFor(() -> rows(list).size() == 11);
+        // the spring_work tag below keeps the houses the filter's answer (a second request) names
+        waitFor(() -> rows(list).size() == 11 && ((TextView) activity.findViewById(R.id.tv_notice)).length() > 0);
         // lists.json: cloud_banner_id's ticket banner, then search_list: the houses and the rows its type names
         List<Integer> kinds = new ArrayList<>();
         for (NewHouseInfo row : rows(list)) kinds.add(row.getItemType());

@@ -194,7 +194,8 @@ public class IMMessageServiceTest {
         service = runStartedService();
         // connected (what 10 to the chat screens), but the server refuses the token
         await(() -> told(10) != null);
-        Thread.sleep(1000);
+        // the refusal's answer, handled: the new sign-in is set for ten seconds on (the handler's message 25)
+        await(() -> IMManager.getInstance().mHandler.hasMessages(25));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(IMManager.getInstance().isLogin());
         assertEquals(null, told(50));

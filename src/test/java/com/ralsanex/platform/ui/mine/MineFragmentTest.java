@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dradafen.house.activity.HouseListActivity;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -35,16 +37,31 @@ public class MineFragmentTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
 
-    /** The main screen on its mine tab, once the home feed under it and the tab's own answers (house_tools) have landed. */
+    /** The main screen on its mine tab, once its rows are laid out and the tab's own answer (house_tools: the house card) has landed. */
     private static MainActivity openMineTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ClickDebounce.open();
         main.findViewById(R.id.tab_item_mine).performClick();
-        for (int i = 0; i < 80; i++) {
+        for (int i = 0; i < 400 && !mineTabReady(main); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return main;
+    }
+
+    private static boolean mineTabReady(MainActivity main) {
+        View service = main.findViewById(R.id.mService);
+        View tool = main.findViewById(R.id.mTools);
+        if (service == null || tool == null) return false;
+        RecyclerView services = service.findViewById(R.id.mToolsRecyclerView);
+        RecyclerView tools = tool.findViewById(R.id.mToolsRecyclerView);
+        if (services.getChildCount() < 2 || tools.getChildCount() < 4 || tools.getChildAt(0).getWidth() == 0
+                || tools.getChildAt(0).getHeight() == 0 || !tools.getChildAt(0).isShown()) return false;
+        // the 购房卡 tool opens the house card that house_tools answers; the tab keeps it to itself
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MineFragment) return ReflectionHelpers.getField(page, "houseCard") != null;
+        }
+        return false;
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.util.AppInitializer;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,19 @@ public class SessionFragmentTest {
 
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
+
+    /**
+     * A signed-in start here (location allowed) has the location SDK (AMap 6.5.1) make its process's first network
+     * request, after which the SDK keeps process-wide (com.loc.d.J, true in a fresh process) that later clients ask its
+     * APSService instead, which Robolectric does not run: they then hold the device's network fix back for an answer that
+     * never comes. The next test starts with a fresh process's SDK.
+     */
+    @After
+    public void forgetTheLocationSdksFirstRequest() throws Exception {
+        java.lang.reflect.Field first = Class.forName("com.loc.d").getDeclaredField("J");
+        first.setAccessible(true);
+        first.setBoolean(null, true);
+    }
 
     private static ContentValues session(String me, String agent, String nick, String lastBody) {
         RelationBodyEntity relation = new RelationBodyEntity();

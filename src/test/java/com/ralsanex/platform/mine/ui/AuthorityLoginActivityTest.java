@@ -17,8 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -49,18 +49,11 @@ public class AuthorityLoginActivityTest {
     }
 
     /** Whether the bind list the screen last read (its own field) holds an account of this source ("3" WeChat). */
-    @SuppressWarnings("unchecked")
     private static boolean holdsBinding(AuthorityLoginActivity activity, String source) {
-        try {
-            Field bindings = AuthorityLoginActivity.class.getDeclaredField("bindEntities");
-            bindings.setAccessible(true);
-            for (BindEntity entity : (List<BindEntity>) bindings.get(activity)) {
-                if (source.equals(entity.third_source)) return true;
-            }
-            return false;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (BindEntity entity : ReflectionHelpers.<List<BindEntity>>getField(activity, "bindEntities")) {
+            if (source.equals(entity.third_source)) return true;
         }
+        return false;
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -119,15 +120,8 @@ public class SecondHouseConditionBarTest {
         LookForHouseMapActivity activity = secondHandList();
         Fragment page = secondHandPage(activity);
         // the bar binds its menu when tapped: its conditions (a second request) must be in by then
-        waitFor(() -> {
-            try {
-                java.lang.reflect.Field districts = HouseConditionView.class.getDeclaredField("districtList");
-                districts.setAccessible(true);
-                return titles(page).size() == 4 && districts.get(activity.findViewById(R.id.ll_second_house_condition_view)) != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        });
+        waitFor(() -> titles(page).size() == 4
+                && ReflectionHelpers.getField(activity.findViewById(R.id.ll_second_house_condition_view), "districtList") != null);
         assertEquals(4, titles(page).size());
         HouseConditionView bar = activity.findViewById(R.id.ll_second_house_condition_view);
         assertEquals(View.VISIBLE, bar.getVisibility());

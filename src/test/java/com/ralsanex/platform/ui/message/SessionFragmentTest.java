@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -65,9 +66,7 @@ public class SessionFragmentTest {
      */
     @After
     public void forgetTheLocationSdksFirstRequest() throws Exception {
-        java.lang.reflect.Field first = Class.forName("com.loc.d").getDeclaredField("J");
-        first.setAccessible(true);
-        first.setBoolean(null, true);
+        ReflectionHelpers.setStaticField(Class.forName("com.loc.d"), "J", true);
     }
 
     private static ContentValues session(String me, String agent, String nick, String lastBody) {

@@ -37,26 +37,19 @@ public class MineFragmentTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
 
-    /** The main screen on its mine tab, once its rows are laid out and the tab's own answer (house_tools: the house card) has landed. */
+    /** The main screen on its mine tab, once the tab's own answer (house_tools: the house card) has landed; its rows are built and laid out before it. */
     private static MainActivity openMineTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ClickDebounce.open();
         main.findViewById(R.id.tab_item_mine).performClick();
-        for (int i = 0; i < 400 && !mineTabReady(main); i++) {
+        for (int i = 0; i < 400 && !houseCardLanded(main); i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return main;
     }
 
-    private static boolean mineTabReady(MainActivity main) {
-        View service = main.findViewById(R.id.mService);
-        View tool = main.findViewById(R.id.mTools);
-        if (service == null || tool == null) return false;
-        RecyclerView services = service.findViewById(R.id.mToolsRecyclerView);
-        RecyclerView tools = tool.findViewById(R.id.mToolsRecyclerView);
-        if (services.getChildCount() < 2 || tools.getChildCount() < 4 || tools.getChildAt(0).getWidth() == 0
-                || tools.getChildAt(0).getHeight() == 0 || !tools.getChildAt(0).isShown()) return false;
+    private static boolean houseCardLanded(MainActivity main) {
         // the 购房卡 tool opens the house card that house_tools answers; the tab keeps it to itself
         for (Fragment page : main.getSupportFragmentManager().getFragments()) {
             if (page instanceof MineFragment) return ReflectionHelpers.getField(page, "houseCard") != null;

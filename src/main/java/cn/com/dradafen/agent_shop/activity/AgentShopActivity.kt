@@ -66,6 +66,7 @@ class AgentShopActivity : TitleActivity() {
     private val shopOpt = ArrayList<ShopOptionBean.Shop_opt>()
     private var finishLoadHead = false
     private var finishLoadInit = false
+    private var isSelf = false
     private var headPic = ""
     private var feedPage = 1
     private var feedTotalPage = 0
@@ -207,7 +208,7 @@ class AgentShopActivity : TitleActivity() {
 
                     // The top follow layout shows only for an agent not yet followed. The init
                     // response may also hide it when the viewer is the shop owner.
-                    follow_him_lay.visibility = if ("1" == bean.is_follow || !isAgent) View.GONE else View.VISIBLE
+                    follow_him_lay.visibility = if ("1" == bean.is_follow || !isAgent || isSelf) View.GONE else View.VISIBLE
                     agent_mark_iv.visibility = if ("1" == bean.is_reliable) View.VISIBLE else View.GONE
 
                     if ("1" == bean.isshow) {
@@ -325,6 +326,7 @@ class AgentShopActivity : TitleActivity() {
 
                         val userData = data.user
                         if ("1" == userData.is_self) {
+                            isSelf = true
                             follow_him_lay.visibility = View.GONE
                         }
 
@@ -563,11 +565,11 @@ class AgentShopActivity : TitleActivity() {
 
             val commentInit = getCommentInit()
 
-            if (commentInit != null) {
+            if (commentInit != null && ::agentId.isInitialized) {
                 val intent = Intent(this, ShopEvaluationActivity::class.java)
                 intent.putExtra("rid", rid)
-                // agentId is assigned only when the header request succeeds. This click therefore
-                // relies on that response having arrived.
+                // agentId is assigned only when the header request succeeds. Until that response
+                // has arrived this click does nothing.
                 intent.putExtra("agentId", agentId)
                 intent.putExtra("commentInit", commentInit)
                 startActivity(intent)
@@ -579,7 +581,7 @@ class AgentShopActivity : TitleActivity() {
 
             val commentInit = getCommentInit()
 
-            if (commentInit != null) {
+            if (commentInit != null && ::agentId.isInitialized) {
 
                 checkLogin {
                     // The dialog needs both the comment settings from init and the agentId from
@@ -730,6 +732,11 @@ class AgentShopActivity : TitleActivity() {
         initView()
         setListener()
         getData()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     override fun onRestart() {

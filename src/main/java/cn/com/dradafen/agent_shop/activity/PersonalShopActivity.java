@@ -379,8 +379,8 @@ public class PersonalShopActivity extends TitleActivity implements BaseQuickAdap
         public final Fragment getItem(int position) {
             Fragment fragment = null;
             ShopOptionBean.Shop_opt tab = tablist.get(position);
-            // Each act value maps to one fragment. An act that matches no case leaves fragment as
-            // null, and that null is returned to the pager.
+            // Each act value maps to one fragment. An act that matches no case gets an empty
+            // fragment.
             switch (tab.getAct()) {
                 case HOME:
                     // commentInitBean is only ever assigned here, so the evaluation tab below gets
@@ -408,6 +408,9 @@ public class PersonalShopActivity extends TitleActivity implements BaseQuickAdap
                     // This reuses the commentInitBean stored by the home case, so it depends on
                     // the home fragment being created first.
                     fragment = EvaluationListFragment.newInstance(rid, tab.getAct(), agentid, commentInitBean);
+                    break;
+                default:
+                    fragment = new Fragment();
                     break;
             }
             return fragment;
@@ -461,6 +464,10 @@ public class PersonalShopActivity extends TitleActivity implements BaseQuickAdap
             @Override
             public void requestFailure(int errorCode, String message) {
                 showToast(message);
+                if (adapter != null) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -508,8 +515,8 @@ public class PersonalShopActivity extends TitleActivity implements BaseQuickAdap
 
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request and is not rolled back if the request fails, so the
-        // next load-more asks for the following page.
+        // page is advanced before the request and is rolled back if the request fails, so a retry
+        // asks for the same page again.
         page++;
         getFeedList();
     }

@@ -30,7 +30,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<CommentBean, BaseViewHol
     protected void convert(BaseViewHolder helper, CommentBean item) {
         // setGone hides the time outside the shop home, so both visibility branches have to be set
         // on every bind because rows are recycled.
-        helper.setGone(R.id.tv_time, !isShopHome);
+        helper.setGone(R.id.tv_time, isShopHome);
         helper.setText(R.id.tv_name, item.getUsername());
         helper.setText(R.id.tv_score, "" + item.getMark());
 

@@ -4,6 +4,7 @@ import am.widget.wraplayout.WrapLayout;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.View;
@@ -110,6 +111,7 @@ public class CommentDialog extends Dialog implements View.OnClickListener, Ratin
         // Anonymous posting starts checked only when the default is exactly "1".
         checkbox.setChecked("1".equals(mInitBean.getDefaultanyone()));
         edittext.setMaxEms(mInitBean.getCommentleng());
+        edittext.setFilters(new InputFilter[]{new InputFilter.LengthFilter(mInitBean.getCommentleng())});
 
         findViewById(R.id.iv_close).setOnClickListener(this);
         findViewById(R.id.tv_submit).setOnClickListener(this);

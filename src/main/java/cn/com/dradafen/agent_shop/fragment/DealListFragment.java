@@ -123,6 +123,10 @@ public class DealListFragment extends BaseFragment implements BaseQuickAdapter.R
             @Override
             public void requestFailure(int httpCode, String errorMsg) {
                 showToast(errorMsg);
+                if (!isRest && adapter != null) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         }, false);
 
@@ -173,8 +177,7 @@ public class DealListFragment extends BaseFragment implements BaseQuickAdapter.R
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is incremented before the request is sent. A failed request leaves it
-        // incremented.
+        // The page is incremented before the request is sent. A failed request steps it back.
         page++;
         getData("", false);
     }

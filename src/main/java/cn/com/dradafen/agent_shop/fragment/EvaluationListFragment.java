@@ -117,6 +117,10 @@ public class EvaluationListFragment extends BaseFragment implements BaseQuickAda
             @Override
             public void requestFailure(int httpCode, String errorMsg) {
                 showToast(errorMsg);
+                if (adapter != null && page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override

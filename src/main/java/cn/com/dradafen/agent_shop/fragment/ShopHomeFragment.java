@@ -78,7 +78,7 @@ public class ShopHomeFragment extends BaseFragment implements BaseQuickAdapter.R
 
 
     /**
-     * Feed page counter, 1-based. Reset is never done here, so after the first page setNewData is
+     * Feed page counter, 1-based. Reset only when the view is destroyed, so after the first page setNewData is
      * only reached if page is set back to 1.
      */
     private int page = 1;
@@ -141,6 +141,11 @@ public class ShopHomeFragment extends BaseFragment implements BaseQuickAdapter.R
             @Override
             public void requestFailure(int errorCode, String msg) {
                 showToast(msg);
+                if (page > 1) {
+                    page--;
+                    if (adapter != null)
+                        adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -341,7 +346,7 @@ public class ShopHomeFragment extends BaseFragment implements BaseQuickAdapter.R
             tv_mark_level.setText(userMark.getMark_level());
             tv_mark_msg.setText(userMark.getMark_msg());
         }
-        // The adapter is created once; later calls only replace its data, so the RecyclerView
+        // The adapter is created once per view; later calls only replace its data, so the RecyclerView
         // keeps the same adapter.
         if (commentAdapter == null) {
             commentAdapter = new EvaluationAdapter(getActivity(), bean.getCommentlist(), true);
@@ -356,6 +361,9 @@ public class ShopHomeFragment extends BaseFragment implements BaseQuickAdapter.R
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        adapter = null;
+        commentAdapter = null;
+        page = 1;
         super.onDestroyView();
     }
 

@@ -62,6 +62,10 @@ public class ShopHouseListFragment extends BaseFragment implements BaseQuickAdap
      * first menu change.
      */
     private final StringBuilder menuParams = new StringBuilder();
+    /**
+     * Counts list requests; only the response to the latest one is applied.
+     */
+    private int requestId;
 
     public static ShopHouseListFragment newInstance(String rid, ShopOptionBean.Shop_opt opt) {
         // No trade type, so the tabs include the sale/rent switch and both sets of menus.
@@ -200,14 +204,23 @@ public class ShopHouseListFragment extends BaseFragment implements BaseQuickAdap
         // tradeType and no menus this is just "n2".
         String reqParam = "n" + page + (TextUtils.isEmpty(tradeType) ? "" : "-" + tradeType);
         params.put("q", menuParams.length() == 0 ? reqParam : reqParam + menuParams.toString());
+        final int reqId = ++requestId;
         new HttpRequestUtil(getActivity()).doAsyncRequestGet(HttpConstant.getUrl("appnew_agent/myshop"), params, new HttpRequestUtil.RequestCallBack() {
             @Override
             public void requestFailure(int errorCode, String msg) {
                 showToast(msg);
+                if (reqId != requestId)
+                    return;
+                if (page > 1 && adapter != null) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
             public void requestSuccess(String result) {
+                if (reqId != requestId)
+                    return;
                 try {
                     JSONObject object = new JSONObject(result);
                     // A missing total_page reads as 0, which ends load-more after this page.

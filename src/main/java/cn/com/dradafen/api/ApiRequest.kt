@@ -113,8 +113,8 @@ class ApiRequest {
                             listener.requestFailure("返回数据为空", response.code().toString())
                         }
                     } else {
-                        // Uses the error body object's toString(), not its content.
-                        val error = if (response.errorBody() != null) response.errorBody()!!.toString() else response.message()
+                        // Uses the error body's text content when present.
+                        val error = if (response.errorBody() != null) response.errorBody()!!.string() else response.message()
                         listener.requestFailure(error, response.code().toString())
                     }
                     listener.requestEnd()

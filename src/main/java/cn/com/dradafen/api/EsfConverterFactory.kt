@@ -61,9 +61,8 @@ class EsfConverterFactory private constructor(private val gson: Gson) : Converte
                 // empty string so string-typed models can parse it.
                 if (!TextUtils.isEmpty(dataJson)) {
                     var indexOfKey = response.indexOf("\"data\"", 0)
-                    // Throws StringIndexOutOfBoundsException when the body has no "data" key at
-                    // all, because indexOf then returns -1.
-                    var data = response.substring(indexOfKey)
+                    // A body with no "data" key at all is searched whole, which finds none either.
+                    var data = response.substring(maxOf(indexOfKey, 0))
                     indexOfKey = data.indexOf("\"data\"", 0)
                     if (indexOfKey == -1) {
                         dataJson = dataJson.replace("\"data\":[]", "\"data\":\"\"")

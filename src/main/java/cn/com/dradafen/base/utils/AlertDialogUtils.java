@@ -198,6 +198,11 @@ public class AlertDialogUtils {
             return create(instance, false);
         }
 
+        public AlertDialog() {
+            this.instance = null;
+            this.config = null;
+        }
+
         public AlertDialog(AlertDialogUtils instance) {
             this(instance, false);
         }
@@ -428,7 +433,7 @@ public class AlertDialogUtils {
                 return;
             }
             // In the background the dialog is both queued and still attempted now. If that attempt
-            // succeeds, checkWaitDialog may show the same instance again.
+            // succeeds, it is removed from the queue again.
             if (SysUtils.isBackground(this.instance.context)) {//如果在后台，等待在前台显示
                 this.instance.waitShowDialog = this;
             }
@@ -441,6 +446,9 @@ public class AlertDialogUtils {
             // dialog is simply not shown.
             try {
                 super.show(this.instance.fragmentManager, "dialog");
+                if (this.instance.waitShowDialog == this) {
+                    this.instance.waitShowDialog = null;
+                }
             } catch (IllegalStateException e) {
             }
         }

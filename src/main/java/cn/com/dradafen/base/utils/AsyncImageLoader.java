@@ -16,8 +16,9 @@ import cn.com.dradafen.utils.ImageUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.bumptech.glide.load.Key;
-import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
@@ -26,6 +27,7 @@ import com.bumptech.glide.signature.EmptySignature;
 import com.platform.lib.glide.GlideHelper;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
@@ -111,10 +113,23 @@ public class AsyncImageLoader {
      * 获取缓存的图片
      */
     public Bitmap getCacheImage(String url) {
-        // Opens the disk cache with a 250 * 1024 * 1024 = 262,144,000 byte limit. The lookup uses
-        // OriginalKey with an empty signature, so it matches only entries stored under that same
-        // id and signature. Returns null when nothing is cached.
-        File file = DiskLruCacheWrapper.create(Glide.getPhotoCacheDir(context), 250 * 1024 * 1024).get(new OriginalKey(url, EmptySignature.obtain()));
+        // Opens the disk cache with a 250 * 1024 * 1024 = 262,144,000 byte limit and closes it
+        // again after the lookup. The lookup uses OriginalKey with an empty signature, so it
+        // matches only entries stored under that same id and signature. Returns null when nothing
+        // is cached.
+        File file = null;
+        try {
+            DiskLruCache diskCache = DiskLruCache.open(Glide.getPhotoCacheDir(context), 1, 1, 250 * 1024 * 1024);
+            try {
+                DiskLruCache.Value value = diskCache.get(new SafeKeyGenerator().getSafeKey(new OriginalKey(url, EmptySignature.obtain())));
+                if (value != null) {
+                    file = value.getFile(0);
+                }
+            } finally {
+                diskCache.close();
+            }
+        } catch (IOException e) {
+        }
         if (file == null) {
             return null;
         } else {

@@ -19,6 +19,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * UncaughtException处理类,当程序发生Uncaught异常的时候,有该类来接管程序,并记录错误信息.
@@ -77,6 +78,26 @@ public class CrashHandler implements UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
 
+        // A toast needs a Looper, so this thread prepares and runs one itself. The crash is passed
+        // on only after the toast has been shown.
+        final CountDownLatch shown = new CountDownLatch(1);
+        new Thread(){
+            @Override
+            public void run() {
+                try {
+                    Looper.prepare();
+                    Toast.makeText(mContext, "很抱歉,程序出现异常", Toast.LENGTH_LONG).show();
+                } finally {
+                    shown.countDown();
+                }
+                Looper.loop();
+            }
+        }.start();
+        try {
+            shown.await();
+        } catch (InterruptedException e) {
+        }
+
         // handleException always returns false, so the system handler runs whenever one exists.
         // The process is killed only when no previous handler was set.
         if ((!handleException(ex)) && mDefaultHandler != null) {
@@ -87,16 +108,6 @@ public class CrashHandler implements UncaughtExceptionHandler {
             android.os.Process.killProcess(android.os.Process.myPid());
             System.exit(1);
         }
-        // Reached only if the handler call above returns. A toast needs a Looper, so this thread
-        // prepares and runs one itself.
-        new Thread(){
-            @Override
-            public void run() {
-                Looper.prepare();
-                Toast.makeText(mContext, "很抱歉,程序出现异常", Toast.LENGTH_LONG).show();
-                Looper.loop();
-            }
-        }.start();
     }
 
     /**
@@ -140,9 +151,11 @@ public class CrashHandler implements UncaughtExceptionHandler {
 
         try {
             // The crash type is taken from the first "Caused by:" entry, with 10 being the length
-            // of that marker. Any failure here, such as no ':' afterward, is swallowed, leaving
+            // of that marker, or from the start of the log when there is no such entry. Any
+            // failure here, such as no ':' afterward, is swallowed, leaving
             // crashType null and crashLog untrimmed.
-            String realPath = entity.crashLog.substring(entity.crashLog.indexOf("Caused by:") + 10);
+            int causeIndex = entity.crashLog.indexOf("Caused by:");
+            String realPath = causeIndex < 0 ? entity.crashLog : entity.crashLog.substring(causeIndex + 10);
             String crashType = realPath.substring(0, realPath.indexOf(":")).trim();
             if (crashType.length() > 50) {
                 // A type over 50 characters is cut at the first newline-tab. If none exists, the

@@ -89,7 +89,7 @@ public class PermissionUtils {
                     deniedPermissions.add(permissions[i]);
                 }
             }
-            if (deniedPermissions.size() == 0) {
+            if (deniedPermissions.size() == 0 && grantResults.length > 0) {
                 listener.checkSuccess();
             } else {
                 listener.checkFailure(deniedPermissions.toArray(new String[deniedPermissions.size()]));

@@ -37,17 +37,25 @@ public abstract class BaseSearchParams implements Serializable {
         for (ParamsData data : params) {
             int sameCount = 0;
             for (String value : data.values) {
-                if (code.contains(value))
+                if (containsValue(code, data.tag, value))
                     sameCount++;
             }
             // An entry counts as present only if it has at least one value and every one of its
-            // values appears as a substring of code.
+            // values appears among the values that code gives for its tag.
             if (sameCount > 0 && sameCount == data.values.size())
                 existCount++;
         }
         // The result is false when no entry matches. It is true only when every matched entry has
         // all of its values in code.
         return existCount != 0 && existCount == params.size();
+    }
+
+    private static boolean containsValue(String code, String tag, String value) {
+        for (String c : code.split("-")) {
+            if (tag.equals(getTag(c)) && Arrays.asList(c.replace(tag, "").split(",")).contains(value))
+                return true;
+        }
+        return false;
     }
 
 

@@ -81,6 +81,8 @@ public class DropDownMenuBar extends LinearLayout implements LifecycleObserver {
      * 菜单关闭时是否隐藏菜单内容容器
      */
     private boolean goneMenuParent;
+    private final Handler goneMenuParentHandler = new Handler();
+    private final Runnable goneMenuParentRunnable = () -> contentView.setVisibility(GONE);
     /**
      * 所有菜单创建完成时通知
      */
@@ -403,6 +405,7 @@ public class DropDownMenuBar extends LinearLayout implements LifecycleObserver {
      */
     protected void openMenu(DropDownMenuBase menu) {
         if (goneMenuParent) {
+            goneMenuParentHandler.removeCallbacks(goneMenuParentRunnable);
             contentView.setVisibility(VISIBLE);
         }
         int menuIndex = getMenuIndex(menu);
@@ -452,8 +455,9 @@ public class DropDownMenuBar extends LinearLayout implements LifecycleObserver {
                 ft.remove(menuBase);
             }
             tabMenuView.removeAllViews();
+            List<DropDownMenuBase> newMenus = new ArrayList<>(menus);
             this.menus.clear();
-            this.menus.addAll(menus);
+            this.menus.addAll(newMenus);
         } else {
             // On first use the caller's list is kept by reference rather than copied.
             this.menus = menus;
@@ -617,7 +621,8 @@ public class DropDownMenuBar extends LinearLayout implements LifecycleObserver {
 
 
         if (goneMenuParent) {
-            new Handler().postDelayed(() -> contentView.setVisibility(GONE), close_time);
+            goneMenuParentHandler.removeCallbacks(goneMenuParentRunnable);
+            goneMenuParentHandler.postDelayed(goneMenuParentRunnable, close_time);
         }
         // When menuBase is not in this bar the last open tab position is used instead; with
         // neither, only isOpen is reset.

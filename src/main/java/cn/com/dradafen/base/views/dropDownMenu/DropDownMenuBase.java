@@ -361,6 +361,12 @@ public abstract class DropDownMenuBase extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mView = null;
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         AnalyticsAgent.trackOnHiddenChanged(this, hidden);

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @SuppressLint("ValidFragment")
@@ -103,10 +104,10 @@ public class MultiSelectMenu extends DropDownMenuBase {
         // Earlier selections are cleared first, so only codes found in the value remain selected.
         clearSelect();
         boolean isSuccess = false;
+        List<String> codes = Arrays.asList(value.split("-"));
         for (SimpleMenuItem item : itemList) {
-            // This is a substring test, so code "1" also matches a value of "12". An empty code
-            // matches any value.
-            if (value.contains(item.getCode())) {
+            // Each code must equal one of the "-" separated parts of the value.
+            if (codes.contains(item.getCode())) {
                 item.setSelect(true);
                 isSuccess = true;
             }

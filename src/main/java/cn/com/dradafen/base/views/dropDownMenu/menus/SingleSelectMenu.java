@@ -114,8 +114,8 @@ public class SingleSelectMenu extends DropDownMenuBase {
         }
         for (int i = 0; i < itemList.size(); i++) {
             SimpleMenuItem item = itemList.get(i);
-            // This is an exact match on code, unlike the substring match in MultiSelectMenu. Only
-            // the first match is used.
+            // This is an exact match on code, against the whole value. Only the first match is
+            // used.
             if (value.equals(item.getCode())) {
                 item.setSelect(true);
                 // Before createView, adapter and menuRv are null; only the model and the result

@@ -57,6 +57,8 @@ public class CalculatorResultActivity extends TitleActivity implements View.OnCl
         addView(contentView);
         setTitle("计算结果");
         fm = getSupportFragmentManager();
+        mViewEqulesXi = (ViewEqulesXiFragment) fm.findFragmentByTag("equlesXi");
+        mViewEqulesJin = (ViewEqulesjinFragment) fm.findFragmentByTag("equlesJin");
         initView();
     }
 
@@ -102,14 +104,14 @@ public class CalculatorResultActivity extends TitleActivity implements View.OnCl
             // afterwards, so its state is kept while switching.
             if (mViewEqulesXi == null) {
                 mViewEqulesXi = new ViewEqulesXiFragment();
-                transaction.add(R.id.calculator_result_group, mViewEqulesXi);
+                transaction.add(R.id.calculator_result_group, mViewEqulesXi, "equlesXi");
             } else {
                 transaction.show(mViewEqulesXi);
             }
         } else if (id == R.id.calculator_result_equlesjinrel) {
             if (mViewEqulesJin == null) {
                 mViewEqulesJin = new ViewEqulesjinFragment();
-                transaction.add(R.id.calculator_result_group, mViewEqulesJin);
+                transaction.add(R.id.calculator_result_group, mViewEqulesJin, "equlesJin");
             } else {
                 transaction.show(mViewEqulesJin);
             }

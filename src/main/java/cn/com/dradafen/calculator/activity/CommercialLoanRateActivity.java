@@ -195,7 +195,11 @@ public class CommercialLoanRateActivity extends TitleActivity implements View.On
                 rate = SharedPreferenceUtil.getInt(CommercialLoanRateActivity.this, "selectrate", rate);
                 // getChildAt counts visible children, not adapter positions, so it returns null
                 // when the saved row is off screen or the list is shorter than that index.
-                ImageView img = (ImageView) mCommercialLoanRateActivity_lv.getChildAt(rate).findViewById(
+                View child = mCommercialLoanRateActivity_lv.getChildAt(rate);
+                if (child == null) {
+                    return;
+                }
+                ImageView img = (ImageView) child.findViewById(
                         R.id.duigou_img);
                 img.setVisibility(View.VISIBLE);
             }

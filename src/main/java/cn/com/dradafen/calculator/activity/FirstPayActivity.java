@@ -129,8 +129,12 @@ public class FirstPayActivity extends TitleActivity implements View.OnClickListe
 				@Override
 				public void run()
 				{
-					ImageView mDuigou = (ImageView) mListView.getChildAt(SharedPreferenceUtil.getInt(FirstPayActivity.this, "select", 1)).findViewById(R.id.duigou_img);
-					mDuigou.setVisibility(View.VISIBLE);
+					View row = mListView.getChildAt(SharedPreferenceUtil.getInt(FirstPayActivity.this, "select", 1));
+					if (row != null)
+					{
+						ImageView mDuigou = (ImageView) row.findViewById(R.id.duigou_img);
+						mDuigou.setVisibility(View.VISIBLE);
+					}
 				}});
 		}
 		

@@ -54,8 +54,8 @@ public class RepaymentDetaileActivity extends TitleActivity{
             for (int j = 1; j <= 12; j++) {
                 HouseDetaileBean detailbean2 = new HouseDetaileBean(1);
                 detailbean2.setQishu(j + "月" + "(第" + (12 * (i - 1) + j) + "期)");
-                // getYuegong1 uses loannum1, gjjitem1 and syitem2, which getLixi1 sets. Those
-                // fields are filled the first time getYuegong1 calls getLixi1 inside its branch.
+                // getYuegong1 uses loannum1, gjjitem1 and syitem2. gjjitem1 and syitem2 are set
+                // in getIntentData before the table is built; getLixi1 sets them all as well.
                 detailbean2.setYuegong(getYuegong1(youhuilv1) + "");
                 detailbean2.setYuegonglixi(getLixi1(youhuilv1) + "");
                 detailBeanList.add(detailbean2);
@@ -93,6 +93,9 @@ public class RepaymentDetaileActivity extends TitleActivity{
         int one2 = one / 12;
         int two = Integer.valueOf(item2).intValue();
         int two2 = two / 12;
+
+        gjjitem1 = one;
+        syitem2 = two;
 
         // The table runs to the longer of the two loans.
         initList(one2, two2);

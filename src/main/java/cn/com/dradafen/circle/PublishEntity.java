@@ -23,35 +23,35 @@ public class PublishEntity implements Serializable {
     public String content = "";
 
     /**
-     * Joins non-empty server paths with unit, skipping images not yet uploaded. The separator is
-     * chosen by index, not by what was appended, so a skipped last entry leaves a trailing unit:
-     * paths "a", "b", "" give "a|b|".
+     * Joins non-empty server paths with unit, skipping images not yet uploaded. The separator goes
+     * only between appended entries, so a skipped last entry leaves no trailing unit:
+     * paths "a", "b", "" give "a|b".
      */
     public String getImgParams(String unit) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < listImg.size(); i++) {
             if (!TextUtils.isEmpty(listImg.get(i).getServerPath())) {
-                sb.append(listImg.get(i).getServerPath());
-                if (i != listImg.size() - 1) {
+                if (sb.length() > 0) {
                     sb.append(unit);
                 }
+                sb.append(listImg.get(i).getServerPath());
             }
         }
         return sb.toString();
     }
 
     /**
-     * Same join as getImgParams with a fixed "|" over tag ids, with the same trailing separator
+     * Same join as getImgParams with a fixed "|" over tag ids, leaving no trailing separator
      * when the last id is empty.
      */
     public String getTagParams() {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < tagData.size(); i++) {
             if (!TextUtils.isEmpty(tagData.get(i).getId())) {
-                sb.append(tagData.get(i).getId());
-                if (i != tagData.size() - 1) {
+                if (sb.length() > 0) {
                     sb.append("|");
                 }
+                sb.append(tagData.get(i).getId());
             }
         }
         return sb.toString();

@@ -137,6 +137,10 @@ public class ArticleCommentDetailActivity extends TitleActivity implements
             @Override
             public void requestFailure(String errorId, String errorMsg) {
                 showToast(errorId);
+                if (currentpage > 1) {
+                    currentpage--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -152,9 +156,9 @@ public class ArticleCommentDetailActivity extends TitleActivity implements
                     }
                     data.addAll(listBeans);
                     adapter.notifyDataSetChanged();
-                    // The title counts only this page's replies, e.g. 20 on a full page, not the
-                    // running total.
-                    setTitle(listBeans.size() + "条回复");
+                    // The title counts the replies loaded so far, excluding the pinned parent
+                    // comment.
+                    setTitle((tmpBean != null ? data.size() - 1 : data.size()) + "条回复");
                     // Stops further paging once the server's total_page is reached; with
                     // total_page 3, page 3 calls loadMoreEnd.
                     if (currentpage >= total_page) {
@@ -190,7 +194,7 @@ public class ArticleCommentDetailActivity extends TitleActivity implements
             public void requestSuccess(String info) {
                 try {
                     // The reply returned by the server is parsed and appended at the end; a parse
-                    // failure is only logged and the input text is kept.
+                    // failure clears the input and reloads the list from page 1.
                     TopicCommentBean.ListBean listBean = com.alibaba.fastjson.JSON.parseObject(info, TopicCommentBean.ListBean.class);
                     data.add(listBean);
                     adapter.notifyDataSetChanged();
@@ -200,6 +204,9 @@ public class ArticleCommentDetailActivity extends TitleActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    et_reply.setText("");
+                    currentpage = 1;
+                    getData();
                 }
             }
         }, true);
@@ -278,6 +285,8 @@ public class ArticleCommentDetailActivity extends TitleActivity implements
                         ApiUtils.deleteComment(ArticleCommentDetailActivity.this, data.get(position).getRid(), data.get(position).getCid(), new ApiRequest.RequestCallBack<String>() {
                             @Override
                             public void requestFailure(String errorId, String errorMsg) {
+                                multiRowDialog.dismiss();
+                                showToast(errorId);
                             }
 
                             @Override

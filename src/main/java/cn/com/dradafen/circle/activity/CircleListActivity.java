@@ -271,19 +271,26 @@ public class CircleListActivity extends TitleActivity {
             @Override
             public void requestFailure(int statusCode, String content) {
                 showToast(content);
+                if(currentpage>1){
+                    listAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void requestSuccess(String content) {
                 // The old list is cleared before the field is pointed at the parsed result; only
                 // the reference is replaced afterward.
-                tmpcircleList.clear();
+                if(tmpcircleList!=null){
+                    tmpcircleList.clear();
+                }
                 tmpcircleList= JSON.parseArray(content, CircleListBean.class);
                 // Page 1 replaces the shown rows, and later pages append to them.
                 if(currentpage==1){
                     circleList.clear();
                 }
-                circleList.addAll(tmpcircleList);
+                if(tmpcircleList!=null){
+                    circleList.addAll(tmpcircleList);
+                }
                 listAdapter.loadMoreComplete();
                 listAdapter.notifyDataSetChanged();
                 // Scrolling to the top only happens on a fresh first page, so appending pages
@@ -342,7 +349,7 @@ public class CircleListActivity extends TitleActivity {
     public void setOrderCheck(int index){
         // An out-of-range index leaves the selection unchanged, so a preset with a single order
         // entry ignores index 1.
-        if(index>=orderData.size()){
+        if(orderData==null||index>=orderData.size()){
             return;
         }
 

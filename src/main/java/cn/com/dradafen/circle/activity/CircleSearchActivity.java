@@ -103,9 +103,12 @@ public class CircleSearchActivity extends TitleActivity {
 
     private void initData(String content) {
         list.clear();
-        // list is reassigned to the parse result and may become null; the null check below guards
-        // the append, but the load-more listener reads list.size() without that check.
+        // list is reassigned to the parse result; a null result is replaced by an empty list, so
+        // the load-more listener can read list.size() safely.
         list = JSON.parseArray(content, CircleListBean.class);
+        if (list == null) {
+            list = new ArrayList<>();
+        }
         // Page 1 replaces the results, so a new keyword never mixes with rows from an earlier
         // search.
         if (currentpage == 1) {

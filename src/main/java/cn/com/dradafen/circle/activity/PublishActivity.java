@@ -516,6 +516,9 @@ public class PublishActivity extends TitleActivity {
                         saveImgUploadCache(mediaEntity.getMediaPath(), serverPath);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onFail(e.getMessage());
+                        closeLoadDialog();
+                        return;
                     }
 
                     if (index < entity.listImg.size() - 1) {

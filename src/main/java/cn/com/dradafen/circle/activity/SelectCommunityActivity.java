@@ -28,6 +28,7 @@ public class SelectCommunityActivity extends TitleActivity {
 
     private final List<SearchResultBean> communities = new ArrayList<>();
     private ArrayAdapter<String> adapter;
+    private String currentKeyword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +55,7 @@ public class SelectCommunityActivity extends TitleActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String keyword = s.toString().trim();
+                currentKeyword = keyword;
                 if (TextUtils.isEmpty(keyword)) {
                     showCommunities(null);
                 } else {
@@ -68,6 +70,9 @@ public class SelectCommunityActivity extends TitleActivity {
                 new ApiRequest.RequestCallBack<List<SearchResultBean>>() {
                     @Override
                     public void requestSuccess(List<SearchResultBean> data) {
+                        if (!keyword.equals(currentKeyword)) {
+                            return;
+                        }
                         showCommunities(data);
                     }
 

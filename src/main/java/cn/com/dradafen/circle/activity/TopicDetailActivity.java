@@ -201,7 +201,7 @@ public class TopicDetailActivity extends TitleActivity {
 
     protected void getCommentData() {
         EsfService service = ApiRequest.provideEsfService(this);
-        ApiRequest.doAsyncRequest(this, service.getTopicCommentList(bean.getTid(), page, pageSize), new ApiRequest.RequestCallBack<TopicCommentBean>() {
+        ApiRequest.doAsyncRequest(this, service.getTopicCommentList(tid, page, pageSize), new ApiRequest.RequestCallBack<TopicCommentBean>() {
             @Override
             public void requestSuccess(TopicCommentBean bean) {
                 if (bean == null || bean.getList() == null) return;
@@ -224,6 +224,7 @@ public class TopicDetailActivity extends TitleActivity {
 
             @Override
             public void requestFailure(String url, String errorMsg) {
+                if (page > 1) commentAdapter.loadMoreFail();
             }
 
             @Override
@@ -443,9 +444,9 @@ public class TopicDetailActivity extends TitleActivity {
                     BaseDataAdapterHelper.syncItemReply(bean.getTid(), 1);
                     commentCount++;
                     commentTv.setText("评论 " + commentCount);
-                    // Scrolls to the size of the list passed in, not to the new item's adapter
-                    // position.
-                    commentRv.scrollToPosition(commentList.size());
+                    // A top-level comment scrolls to its adapter position just below the header.
+                    // A reply scrolls to the size of the list passed in.
+                    commentRv.scrollToPosition(TextUtils.isEmpty(pcid) ? commentAdapter.getHeaderLayoutCount() : commentList.size());
                 }
 
                 @Override

@@ -66,9 +66,9 @@ public class ArticleCommentDetailAdapter extends BaseQuickAdapter<TopicCommentBe
         tv_time.setText(item.getCtime_text());
         tv_title.setText(item.getPuidname());
         tv_content.setText(item.getContent());
-        // The praise count is only shown while the current user has praised the comment; otherwise
-        // the text is left empty.
-        thumbTv.setText(item.getIs_praise() ? String.valueOf(item.getPraise()) : "");
+        // The praise count is shown whenever the comment has any praise; otherwise the text is
+        // left empty.
+        thumbTv.setText(item.getPraise() > 0 ? String.valueOf(item.getPraise()) : "");
         thumbTv.setTextColor(ContextCompat.getColor(context, item.getIs_praise() ? R.color.title_red : R.color.text_gray_dark));
         thumbTv.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, item.getIs_praise() ? R.mipmap.esf_icon_thumb_selected : R.mipmap.esf_icon_thumb), null, null, null);
 

@@ -50,11 +50,14 @@ public class CircleListAdapter extends BaseQuickAdapter<CircleListBean, CircleLi
             for (int j = 0; j < rl_round_image.getChildCount(); j++) {
                 if (i == j) {
                     AsyncImageLoader.getInstance(context).displayImage(headurl.get(i), (ImageView) rl_round_image.getChildAt(i));
-                    // Views are only made visible here and never hidden, so a recycled row can
+                    // Views beyond the avatar count are hidden below, so a recycled row does not
                     // keep avatars showing from an earlier item that had more of them.
                     rl_round_image.getChildAt(i).setVisibility(View.VISIBLE);
                 }
             }
+        }
+        for (int j = headurl.size(); j < rl_round_image.getChildCount(); j++) {
+            rl_round_image.getChildAt(j).setVisibility(View.GONE);
         }
     }
 

@@ -72,13 +72,18 @@ public class BaseDataAdapter extends BaseQuickAdapter<BaseDataBean, BaseDataView
         // rebinding.
         helper.contentLay.removeAllViews();
         helper.topLine.setOnClickListener(null);
+        helper.itemView.setOnClickListener(null);
+        helper.itemView.setTag(R.id.dataAdapterViewHolder, null);
+        helper.itemView.setTag(R.id.dataAdapterProvider, null);
+        helper.itemView.setTag(R.id.dataAdapterPosition, null);
         // Status "2" marks a deleted item: only the deleted message is shown and no provider is
         // used.
         if (!"2".equals(item.getStatus())) {
+            helper.errorTv.setVisibility(View.GONE);
             helper.contentTv.setVisibility(View.VISIBLE);
             helper.titleTv.setVisibility(View.VISIBLE);
-            // With no provider for the type, the content area stays empty and the row keeps its
-            // previous click listener.
+            // With no provider for the type, the content area stays empty and the row has no
+            // click listener.
             final BaseDataItemProvider provider = BaseDataUtils.getInstance().getProvider(item.getType());
             if (provider != null) {
                 // A non-empty error replaces the content view with the error text, but the click
@@ -109,7 +114,7 @@ public class BaseDataAdapter extends BaseQuickAdapter<BaseDataBean, BaseDataView
                 });
 
                 // The tags let the attach listener find the video holder from the row view alone;
-                // non-video rows keep old tags when recycled.
+                // they are cleared above for every other row.
                 if (dataItemViewHolder instanceof VideoDataProviders.ViewHolder && provider instanceof VideoDataProviders) {
                     helper.itemView.setTag(R.id.dataAdapterViewHolder, dataItemViewHolder);
                     helper.itemView.setTag(R.id.dataAdapterProvider, provider);

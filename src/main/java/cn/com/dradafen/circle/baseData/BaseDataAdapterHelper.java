@@ -250,9 +250,9 @@ public class BaseDataAdapterHelper {
         holder.tagRv.setAdapter(tagAdapter);
         holder.tagRv.setVisibility(dataBean.getTag() == null || dataBean.getTag().isEmpty() ? View.GONE : View.VISIBLE);
         // Adds the circle suffix unless the name already ends with it, so "X" becomes "来自于X圈" and
-        // "X圈" stays "来自于X圈". This runs before the empty check below and needs a non-null group
-        // name.
-        String groupText = "来自于" + dataBean.getGroup_name() + (dataBean.getGroup_name().endsWith("圈") ? "" : "圈");
+        // "X圈" stays "来自于X圈". This runs before the empty check below; a null group name adds no
+        // suffix.
+        String groupText = "来自于" + dataBean.getGroup_name() + (dataBean.getGroup_name() == null || dataBean.getGroup_name().endsWith("圈") ? "" : "圈");
         holder.groupTv.setText(groupText);
         holder.groupTv.setVisibility(TextUtils.isEmpty(dataBean.getGroup_name()) ? View.GONE : (option.isShowGroup() ? View.VISIBLE : View.GONE));
 

@@ -45,11 +45,10 @@ public class BaseDataLvAdapter<T extends BaseDataBean> extends BaseAdapter {
     }
 
     /**
-     * autoPlayVideo and listView are not forwarded here: this constructor always builds without
-     * scroll listeners.
+     * autoPlayVideo and listView are forwarded here; this constructor builds without a umeng tag.
      */
     public BaseDataLvAdapter(Context context, List<T> list, boolean autoPlayVideo, ListView listView) {
-        this(context, list, false, null, null);
+        this(context, list, autoPlayVideo, listView, null);
     }
 
     public BaseDataLvAdapter(Context context, List<T> list, boolean autoPlayVideo, ListView listView, String umengTag) {
@@ -133,12 +132,13 @@ public class BaseDataLvAdapter<T extends BaseDataBean> extends BaseAdapter {
                 }
             });
 
-            // Only one holder is kept per position; a later bind of the same position does not
-            // replace it.
+            // Only one holder is kept per position; a later bind of the same position replaces
+            // it.
             if (dataItemViewHolder instanceof VideoDataProviders.ViewHolder && provider instanceof VideoDataProviders) {
                 boolean flag = false;
-                for (VideoDataProviders.ViewHolder holder : attachedVideoItemList) {
-                    if (holder.getVideoPosition() == position) {
+                for (int i = 0; i < attachedVideoItemList.size(); i++) {
+                    if (attachedVideoItemList.get(i).getVideoPosition() == position) {
+                        attachedVideoItemList.set(i, (VideoDataProviders.ViewHolder) dataItemViewHolder);
                         flag = true;
                         break;
                     }

@@ -37,9 +37,9 @@ public class HouseTagAdapter extends BaseQuickAdapter<HouseDataBean.TagBean, Hou
         // style must be a colour string Color.parseColor accepts; anything else throws while the
         // item binds.
         helper.tagTv.setTextColor(Color.parseColor(item.getStyle()));
-        // The shared shape is mutated here without mutate(), so the stroke colour can leak across
-        // tags using the same drawable.
-        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.esf_shape_corner);
+        // mutate() gives each tag its own copy of the shape, so the stroke colour stays with
+        // this tag.
+        GradientDrawable drawable = (GradientDrawable) ContextCompat.getDrawable(context, R.drawable.esf_shape_corner).mutate();
         // Draws a 1dp border in the same colour as the text.
         drawable.setStroke(DisplayUtils.dip2px(context, 1.0F), Color.parseColor(item.getStyle()));
         helper.tagTv.setBackground(drawable);

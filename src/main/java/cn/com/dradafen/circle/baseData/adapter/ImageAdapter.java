@@ -115,10 +115,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                 ArrayList<String> oList = new ArrayList<>();
                 ArrayList<String> sList = new ArrayList<>();
                 ArrayList listLoc = new ArrayList();
+                int startIndex = 0;
                 for (ImageData item : listImg) {
                     // The entry "empty" is treated as a placeholder and kept out of the preview
                     // lists.
                     if (!TextUtils.isEmpty(item.imgUrl) && !"empty".equals(item.imgUrl)) {
+                        if (item == listImg.get(position)) startIndex = oList.size();
                         oList.add(item.imgUrl);
                         sList.add(item.imgUrl);
                         // A location is added only for items that have already been bound, so
@@ -138,9 +140,8 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 intent.putStringArrayListExtra("imgList", oList);
                 intent.putStringArrayListExtra("thumbList", sList);
-                // position counts all images, but oList skips placeholders, so the index can be
-                // off when any are present.
-                intent.putExtra("startIndex", position);
+                // startIndex is the tapped picture's index within oList, which skips placeholders.
+                intent.putExtra("startIndex", startIndex);
                 intent.putExtra("locations", listLoc);
                 intent.putExtra("viewHeight", view.getHeight());
                 intent.putExtra("viewWidth", view.getWidth());

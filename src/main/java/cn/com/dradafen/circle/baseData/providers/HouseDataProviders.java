@@ -31,8 +31,8 @@ import java.util.ArrayList;
 public class HouseDataProviders extends BaseDataItemProvider<HouseDataBean, HouseDataProviders.ViewHolder>{
 
     /**
-     * All views are set only when a house is present; otherwise the recycled holder keeps whatever
-     * it showed before.
+     * Text and tag views are set only when a house is present; otherwise the recycled holder keeps
+     * whatever it showed before. The picture list is cleared when there are no pictures to show.
      */
     @Override
     public View bindView(Context context, int position, HouseDataBean dataBean, ViewHolder viewHolder,
@@ -85,6 +85,8 @@ public class HouseDataProviders extends BaseDataItemProvider<HouseDataBean, Hous
             imageAdapter.setAutoWidth(false);
             viewHolder.itemRv.setAdapter(imageAdapter);
 
+        } else {
+            viewHolder.itemRv.setAdapter(null);
         }
         return viewHolder.getView();
     }

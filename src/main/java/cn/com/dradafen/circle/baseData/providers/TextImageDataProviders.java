@@ -23,7 +23,7 @@ public class TextImageDataProviders extends BaseDataItemProvider<TextImageDataBe
     @Override
     public View bindView(Context context, int position, TextImageDataBean dataBean, ViewHolder viewHolder,
                          BaseDataOption baseDataOption) {
-        // With no pictures the grid is not touched, so a recycled holder can keep its previous
+        // With no pictures the grid is cleared, so a recycled holder does not keep its previous
         // adapter.
         if (dataBean.getPic() != null && dataBean.getPic().size() > 0) {
             int spanCount;
@@ -44,6 +44,8 @@ public class TextImageDataProviders extends BaseDataItemProvider<TextImageDataBe
             // item.
             viewHolder.itemRv.setFocusableInTouchMode(false);
             viewHolder.itemRv.setAdapter(new ImageAdapter(context, dataBean, spanCount));
+        } else {
+            viewHolder.itemRv.setAdapter(null);
         }
         return viewHolder.getView();
     }

@@ -51,6 +51,7 @@ public class VideoDataProviders extends BaseDataItemProvider<VideoDataBean, Vide
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(playerWidth, playerHeight);
         viewHolder.videoItemPlayer.setLayoutParams(layoutParams);
         VideoDataBean.VideoBean videoBean = dataBean.getVideo();
+        viewHolder.videoItemPlayer.setTag(R.id.video_item_player, videoBean != null ? videoBean.getImg_url() : null);
         if (videoBean != null) {
             if (!TextUtils.isEmpty(videoBean.getVideo_url())) {
                 viewHolder.videoItemPlayer.setUp(videoBean.getVideo_url(), true, "");
@@ -61,8 +62,11 @@ public class VideoDataProviders extends BaseDataItemProvider<VideoDataBean, Vide
                     AsyncImageLoader.getInstance(context).loadImage(videoBean.getImg_url(), new AsyncImageLoader.ImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            // The thumbnail is set when loading finishes, which can be after the
-                            // holder has been rebound to another item.
+                            // The thumbnail is set when loading finishes, and only if the holder
+                            // is still bound to the same image.
+                            if (!TextUtils.equals(videoBean.getImg_url(), (String) viewHolder.videoItemPlayer.getTag(R.id.video_item_player))) {
+                                return;
+                            }
                             ImageView imageView = new ImageView(context);
                             imageView.setImageBitmap(loadedImage);
                             viewHolder.videoItemPlayer.setThumbImageView(imageView);

@@ -106,6 +106,10 @@ public class CircleListChildFragment extends BaseFragment implements BaseQuickAd
             @Override
             public void requestFailure(int statusCode, String desc) {
                 showToast(desc);
+                if (currpage > 1) {
+                    currpage = currpage - 1;
+                    adapter.loadMoreFail();
+                }
             }
             
             @Override

@@ -192,6 +192,9 @@ public class FeedListFragment extends BaseFragment implements BaseQuickAdapter.R
             @Override
             public void requestFailure(String code, String desc) {
                 // Lets the user retry loading more; the list is left unchanged.
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });

@@ -80,11 +80,12 @@ public class PersonalShopAlbumFragment extends BaseFragment {
     private void initData(String json) {
         try {
             JSONObject jsonObject = new JSONObject(json);
-            // optJSONArray returns null when "albumlist" is absent, so the next line then throws a
-            // NullPointerException, which the JSONException catch does not handle.
+            // optJSONArray returns null when "albumlist" is absent; that case is treated as an
+            // empty list.
             JSONArray jsonArray = jsonObject.optJSONArray("albumlist");
             //解析数据
-            List<PersonalShopAlbumBean> beans = JSON.parseArray(jsonArray.toString(), PersonalShopAlbumBean.class);
+            List<PersonalShopAlbumBean> beans = jsonArray == null ? new ArrayList<PersonalShopAlbumBean>()
+                    : JSON.parseArray(jsonArray.toString(), PersonalShopAlbumBean.class);
             // Replaces the whole list on every load; this fragment has no paging.
             albumBeanList.clear();
             albumBeanList.addAll(beans);

@@ -1,6 +1,7 @@
 package cn.com.dradafen.circle.fragment;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -140,7 +141,6 @@ public class PersonalShopVideoListFragment extends BaseFragment implements Radio
                 if (currentpage >= total_page) {
                     listAdapter.loadMoreEnd();
                 } else {
-                    listAdapter.loadMoreComplete();
                     currentpage++;
                     getData();
                 }
@@ -218,14 +218,23 @@ public class PersonalShopVideoListFragment extends BaseFragment implements Radio
         // The q value combines page and tab code, e.g. page 2 with code "abc" gives "n2-abc"; a
         // null type is appended as the text "null".
         params.put("q", getCode());
+        final int requestPage = currentpage;
+        final String requestType = type;
         httpRequestUtil.doAsyncRequestGet(HttpConstant.getUrl("appnew_agent/myshop"), params, new HttpRequestUtil.RequestCallBack() {
             @Override
             public void requestFailure(int returnCode, String errormsg) {
                 showToast(errormsg);
+                if (requestPage == currentpage && TextUtils.equals(requestType, type) && currentpage > 1) {
+                    currentpage--;
+                    listAdapter.loadMoreFail();
+                }
             }
 
             @Override
             public void requestSuccess(String response) {
+                if (requestPage != currentpage || !TextUtils.equals(requestType, type)) {
+                    return;
+                }
                 PersonalShopVideoBean personalShopVideoBean = JSON.parseObject(response, PersonalShopVideoBean.class);
                 // Page 1 replaces the list, so a tab switch drops the previous tab's videos.
                 if (currentpage == 1) {

@@ -84,6 +84,10 @@ public class CommunityAgentActivity extends TitleActivity implements BaseQuickAd
                     @Override
                     public void requestFailure(int returnCode, String errormsg) {
                         showToast(errormsg);
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override

@@ -83,7 +83,10 @@ class CommunityHouseListActivity : TitleActivity() {
             }
 
             override fun requestFailure(code: Int, errorMsg: String) {
-
+                if (!isRefresh) {
+                    page--
+                    adapter.loadMoreFail()
+                }
             }
         }, isRefresh)
     }

@@ -56,7 +56,7 @@ class NewCommunityAllHxActivity:TitleActivity() {
     }
 
     private fun getCommunityHxListInfo(isFirst: Boolean, refreshMenu: Boolean) {
-        // A failed request does not roll page back, so the next load-more skips the page that
+        // A failed load-more rolls page back, so the next load-more retries the page that
         // failed.
         if (isFirst) page = 1 else page++
         val apiService = ApiRequest.provideEsfService(this)
@@ -65,6 +65,10 @@ class NewCommunityAllHxActivity:TitleActivity() {
             override fun requestFailure(msg: String, code: String) {
                 showToast(msg)
                 closeLoadDialog()
+                if (!isFirst) {
+                    page--
+                    communityHxAdapter.loadMoreFail()
+                }
             }
 
             override fun requestSuccess(data: CommunityHxListBean) {
@@ -92,9 +96,10 @@ class NewCommunityAllHxActivity:TitleActivity() {
                 // The adapter shows an empty view and a load-more footer, so itemCount minus one
                 // is taken as the loaded rows; paging continues while that is below the server
                 // total num. Example: num "25", 20 rows loaded gives 21 - 1 = 20 < 25, so load
-                // more stays on. num must parse as an integer or this throws.
-                communityHxAdapter.isEnableLoadMore = communityHxAdapter.itemCount - 1 < data.num.toInt()
-                if (communityHxAdapter.itemCount - 1 < data.num.toInt()) {
+                // more stays on. An empty or non-numeric num counts as zero, which ends paging.
+                val total = data.num.toIntOrNull() ?: 0
+                communityHxAdapter.isEnableLoadMore = communityHxAdapter.itemCount - 1 < total
+                if (communityHxAdapter.itemCount - 1 < total) {
                     communityHxAdapter.loadMoreComplete()
                 } else {
                     communityHxAdapter.loadMoreEnd()

@@ -44,6 +44,7 @@ public class DbManager {
         if (database != null) {
             Log.d(tag, "closeDb,userId:" + currentUserId);
             database.close();
+            database = null;
         }
         // Reset to empty rather than null, so a later openDb compares against "" and still closes
         // before reopening.

@@ -178,9 +178,8 @@ public final class SearchRecordDao_Impl implements SearchRecordDao {
 
     @Override
     public List<SearchRecordBean> getRecordList(int recordType, String cityCode) {
-        // Ordered by searchTime ascending, so with more than 10 matches the 10 oldest are
-        // returned, not the newest.
-        final String _sql = "SELECT * FROM searchRecord WHERE recordType=? and cityCode=? order by searchTime limit 10";
+        // The 10 newest matches are picked, then returned ordered by searchTime ascending.
+        final String _sql = "SELECT * FROM (SELECT * FROM searchRecord WHERE recordType=? and cityCode=? order by searchTime desc limit 10) order by searchTime";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         _statement.bindLong(1, recordType);
         if (cityCode == null) {

@@ -146,6 +146,7 @@ public class BuyHouseNewsActivity extends TitleActivity implements RefreshLayout
     private void getData(final boolean isInit) {
         RequestParams params = new RequestParams();
         params.put("currpage", currpage);
+        final int requestPage = currpage;
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil(this);
         // Each call builds a new request for the current currpage, so callers must set currpage
         // before calling.
@@ -167,12 +168,14 @@ public class BuyHouseNewsActivity extends TitleActivity implements RefreshLayout
                 } catch (Exception e) {
                     showToast("数据错误");
                     e.printStackTrace();
+                    if (requestPage > 1 && currpage == requestPage) currpage--;
                 }
             }
 
             @Override
             public void requestFailure(int errorNo, String strMsg) {
                 showToast(strMsg);
+                if (requestPage > 1 && currpage == requestPage) currpage--;
                 refresh.setRefreshing(false);
             }
 
@@ -190,10 +193,13 @@ public class BuyHouseNewsActivity extends TitleActivity implements RefreshLayout
     private void initData() {
         title_right1.setBackgroundDrawable(getResources().getDrawable(R.drawable.esf_selector_talk));
         msgCount = EsfImHelper.unreadCount;
-        // The unread count comes from the IM helper when each page arrives; a count of zero leaves
-        // the badge text unchanged.
+        // The unread count comes from the IM helper when each page arrives; a count of zero hides
+        // the badge.
         if (msgCount > 0) {
             tv_msg_count.setText(msgCount+"");
+            tv_msg_count.setVisibility(View.VISIBLE);
+        } else {
+            tv_msg_count.setVisibility(View.GONE);
         }
         // Page 1 means a first load or a pull-to-refresh, so the news list and the banner data are
         // rebuilt; later pages only append.
@@ -238,6 +244,9 @@ public class BuyHouseNewsActivity extends TitleActivity implements RefreshLayout
                 houseNewsAdapter.setData(list);
             }
         } else {
+            if (houseNewsAdapter != null) {
+                houseNewsAdapter.setData(list);
+            }
             showToast("暂无数据！");
         }
         // Load-more is turned back on after each parsed response.

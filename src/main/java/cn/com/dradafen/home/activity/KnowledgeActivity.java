@@ -2,6 +2,7 @@ package cn.com.dradafen.home.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,6 +152,7 @@ public class KnowledgeActivity extends TitleActivity implements SwipeRefreshLayo
     private void getKnowledgeList(String cate){
         // Stored before the request so a later refresh or load-more asks for the same category.
         this.cateid = cate;
+        final int requestPage = page;
         RequestParams params = new RequestParams();
         params.put("cateid", cate);
         params.put("current_page", page);
@@ -163,6 +165,9 @@ public class KnowledgeActivity extends TitleActivity implements SwipeRefreshLayo
 
             @Override
             public void requestSuccess(String response) {
+                if (requestPage > page || !TextUtils.equals(cate, cateid)) {
+                    return;
+                }
                 try {
                     JSONObject object=new JSONObject(response);
                     total_page = object.optInt("total_page");
@@ -190,6 +195,9 @@ public class KnowledgeActivity extends TitleActivity implements SwipeRefreshLayo
 
             @Override
             public void requestFailure(int statusCode, String error_msg) {
+                if (requestPage > 1 && requestPage == page && TextUtils.equals(cate, cateid)) {
+                    page--;
+                }
                 showToast(error_msg);
             }
 
@@ -271,7 +279,7 @@ public class KnowledgeActivity extends TitleActivity implements SwipeRefreshLayo
 
     @Override
     public void onLoadMore() {
-        // Page is raised before the request, so a failed load-more leaves it one ahead.
+        // Page is raised before the request; a failed load-more steps it back.
         page++;
         getKnowledgeList(cateid);
     }

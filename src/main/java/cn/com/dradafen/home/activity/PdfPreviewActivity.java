@@ -8,6 +8,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.File;
+
 import androidx.viewpager.widget.ViewPager;
 
 import cn.com.dradafen.R;
@@ -53,8 +55,11 @@ public class PdfPreviewActivity extends TitleActivity implements DownloadFile.Li
 		if (!TextUtils.isEmpty(fileId)) {
 			// Saved paths are stored under "pdf" plus the file id, as written in onSuccess.
 			String fileName = SharedPreferenceUtil.getString(this, "pdf" + fileId);
-			if(!TextUtils.isEmpty(fileName)){
+			if(!TextUtils.isEmpty(fileName) && new File(fileName).exists()){
 				PDFViewPager pdfViewPager = new PDFViewPager(this, fileName);
+				if(pdfViewPager.getAdapter() instanceof PDFPagerAdapter){
+					adapter = (PDFPagerAdapter) pdfViewPager.getAdapter();
+				}
 				updateLayout(pdfViewPager);
 				addPageSizeListener(pdfViewPager);
 				return;
@@ -92,8 +97,7 @@ public class PdfPreviewActivity extends TitleActivity implements DownloadFile.Li
 	protected void onDestroy() {
 		super.onDestroy();
 		if(adapter != null){
-			// Only the downloaded path creates this adapter; a pager opened from a saved file has
-			// none to release here.
+			// Holds the adapter of either the downloaded pager or the pager opened from a saved file.
 			adapter.close();
 		}
 	}

@@ -145,10 +145,11 @@ public class PicPreviewActivity extends TitleActivity{
 
     @Override
     public void onBackPressed() {
-        // Back never calls super, so with no locations or no current page, pressing back does
-        // nothing.
+        // With no locations or no current page, back falls through to the default handling.
         if(adapter != null && adapter.getPrimaryItem() != null && locations != null){
             adapter.getPrimaryItem().transformOut();
+        } else {
+            super.onBackPressed();
         }
     }
 }

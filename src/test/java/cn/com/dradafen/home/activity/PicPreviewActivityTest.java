@@ -1,7 +1,6 @@
 package cn.com.dradafen.home.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +40,11 @@ public class PicPreviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3/3", ((TextView) activity.findViewById(R.id.num_tv)).getText().toString());
 
-        // without the tapped view's place there is no closing animation: back does nothing, the back icon closes
+        // without the tapped view's place there is no closing animation: back closes at once, as the back icon does
         activity.onBackPressed();
-        assertFalse(activity.isFinishing());
-        activity.findViewById(R.id.pic_preview_back).performClick();
         assertTrue(activity.isFinishing());
+        PicPreviewActivity again = Robolectric.buildActivity(PicPreviewActivity.class, intent).setup().get();
+        again.findViewById(R.id.pic_preview_back).performClick();
+        assertTrue(again.isFinishing());
     }
 }

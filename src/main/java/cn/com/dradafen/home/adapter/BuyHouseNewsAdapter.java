@@ -41,7 +41,7 @@ public class BuyHouseNewsAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return list.size();
+        return list.get(position);
     }
 
     @Override

@@ -66,10 +66,10 @@ class HomeHouseRecommendListAdapter(data: List<HouseBean>, private var tradeType
                 }
 
                 else -> {
-                    // propertype 4 or 5 leaves the room-type text as it was; on a recycled holder
-                    // it can still show the previous item's value.
+                    // propertype 4 or 5 shows no room type, so its text is cleared.
                     if (bean.propertype == 4 || bean.propertype == 5) {
                         tvRecommendHouseName.text = bean.communityname
+                        tvRecommendHouseRoomType.text = ""
                     } else {
                         tvRecommendHouseName.text = bean.communityname
                         tvRecommendHouseRoomType.text = " " + bean.roomtypemiddle

@@ -40,6 +40,7 @@ public class HomeRegionAdapter extends BaseQuickAdapter<CommunityBean,BaseViewHo
 
         // Counts are compared as strings against "0". Only a count that is not "0" is shown, and
         // when both counts are non-zero they are joined with " / ".
+        helper.setGone(R.id.community_sell_rent_tv_home, true);
         if("0".equals(item.getSalecount())&&!"0".equals(item.getRentcount())){
             helper.setText(R.id.community_sell_rent_tv_home, "出租"+item.getRentcount());
         }

@@ -403,7 +403,7 @@ class NewEsfHomeFragment : BaseFragment() {
             rvEsfMenu.layoutParams = layoutParam
             rvEsfMenu.requestLayout()
         }
-        // The adapter, the snap helper and the layout manager are attached only once. Attaching
+        // The adapter and the snap helper are attached only once. Attaching
         // the snap helper again on a refresh would throw, because it is already bound to this
         // RecyclerView.
         if (null == menuAdapter) {
@@ -425,14 +425,22 @@ class NewEsfHomeFragment : BaseFragment() {
                 rvEsfMenuIndicator.visibility = View.GONE
             }
         } else {
-            // On a refresh, the layout manager built above is not attached again, and the
-            // indicator is not updated. The page shape and indicator set on the first load stay in
-            // place.
+            // On a refresh, the layout manager built above is attached again, and the
+            // indicator is updated to match the new icons.
+            rvEsfMenu.layoutManager = layoutManager
+            menuList.clear()
+            menuList.addAll(list)
             menuAdapter!!.setNewData(list)
+            if (menuList.size > 10) {
+                rvEsfMenuIndicator.visibility = View.VISIBLE
+                rvEsfMenuIndicator.setPagerGrid(layoutManager, 2, 5)
+            } else {
+                rvEsfMenuIndicator.visibility = View.GONE
+            }
         }
 
-        // The click handler reads from menuList. Later refreshes only call setNewData(list) on the
-        // adapter and never refill menuList, so positions point into the first batch of icons.
+        // The click handler reads from menuList, which each refresh refills with the new icons,
+        // so positions point into the icons currently shown.
         menuAdapter!!.setOnItemClickListener { _, _, position ->
             val bean = menuList[position]
             Utils.runWithImark(context, bean.imark, bean.name)

@@ -78,7 +78,7 @@ public class WebViewFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // The child is built here, after the view exists, because the transaction places it into
         // R.id.web_view_lay inside this fragment's layout.
-        FragmentTransaction manager = getFragmentManager().beginTransaction();
+        FragmentTransaction manager = getChildFragmentManager().beginTransaction();
         fragment = cn.com.dradafen.base.fragment.WebViewFragment.newInstance(urlLink);
         fragment.setOnWebClientListener((webView, title) -> {
             // A title passed in as an argument wins; the page title is shown only when none was

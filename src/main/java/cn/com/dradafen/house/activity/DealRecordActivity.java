@@ -59,6 +59,7 @@ public class DealRecordActivity extends TitleActivity implements MyListViewFix.O
     private int lastVisiblePosition;
     private int countOfOnePage;
     private String model_room;
+    private int checkedMenuId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -108,8 +109,8 @@ public class DealRecordActivity extends TitleActivity implements MyListViewFix.O
         mAdapter = new DealRecordAdapter(this);
         record_listView.setAdapter(mAdapter);
 
-        // Without a communityBean the title and header stay empty, but buildMenu still calls
-        // loadDealRecord, which reads bean.getSinaid().
+        // Without a communityBean the title and header stay empty, and loadDealRecord loads
+        // nothing.
         if (communityBean != null) {
             setTitle(communityBean.getCommunityname() + "-成交记录");
             setupInfoLayout();
@@ -138,6 +139,11 @@ public class DealRecordActivity extends TitleActivity implements MyListViewFix.O
                 @Override
                 public void onClick(View v) {
                     AnalyticsAgent.trackClick(v);
+                    if (isLoading) {
+                        mRadioGroup.check(checkedMenuId);
+                        return;
+                    }
+                    checkedMenuId = v.getId();
                     loadDealRecord(communityBean, entry.getKey(), 1);
                 }
             });
@@ -154,6 +160,7 @@ public class DealRecordActivity extends TitleActivity implements MyListViewFix.O
             // The first button, "全部" (key "-1"), starts checked, matching the initial load below.
             if (mRadioGroup.getChildCount() == 1) {
                 mRadioGroup.check(tv.getId());
+                checkedMenuId = tv.getId();
             }
         }
 
@@ -163,7 +170,7 @@ public class DealRecordActivity extends TitleActivity implements MyListViewFix.O
     private void loadDealRecord(CommunityBean bean, final String model_room, final int currpage) {
         // While a request is running, new ones are dropped, including a filter tap, so that tap
         // does nothing.
-        if (isLoading)// 正在加载
+        if (isLoading || bean == null)// 正在加载
             return;
 
         HttpRequestUtil mHttpUtil = new HttpRequestUtil(this);
@@ -193,6 +200,7 @@ public class DealRecordActivity extends TitleActivity implements MyListViewFix.O
 
                     @Override
                     public void requestSuccess(String content) {
+                        record_listView.setVisibility(View.VISIBLE);
                         parseJsonData(content, currpage);
                     }
 
@@ -220,7 +228,8 @@ public class DealRecordActivity extends TitleActivity implements MyListViewFix.O
             mAdapter.setData(mDealRecordBean.getList());
             restoreListViewPosition();
         } else {
-            mAdapter.getData().addAll(mDealRecordBean.getList());
+            if (mDealRecordBean.getList() != null)
+                mAdapter.getData().addAll(mDealRecordBean.getList());
             mAdapter.notifyDataSetChanged();
             record_listView.setSelection(lastVisiblePosition);
         }
@@ -264,7 +273,7 @@ public class DealRecordActivity extends TitleActivity implements MyListViewFix.O
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // last is -1 when the adapter is empty.
         int last = mAdapter.getCount() - 1;
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisiblePosition == last) {
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisiblePosition == last + record_listView.getHeaderViewsCount()) {
             // With total 45 and pagesize 20, the last index 44 means everything is loaded.
             if (last == total - 1 && total >= countOfOnePage) {
                 showToast("没有更多数据");

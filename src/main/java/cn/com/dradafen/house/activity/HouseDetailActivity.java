@@ -375,6 +375,8 @@ public class HouseDetailActivity extends TitleActivity implements OnVideoStartLi
      */
     private void postCollection(final String strType) {
         cbFollow.setChecked(!cbFollow.isChecked());
+        if (house == null)
+            return;
         checkLogin(() -> {
             // Trade type 1 is a sale listing; any other value is sent as a rental.
             String si = house.getTradetype() == 1 ? "salehouse" : "renthouse";
@@ -729,6 +731,7 @@ public class HouseDetailActivity extends TitleActivity implements OnVideoStartLi
         //图片数据
         housePicList = new ArrayList<>();
         rgPicType.removeAllViews();
+        vrRb = house3dRb = videoRb = snPicRb = fxPicRb = null;
         // house3dIndex is not reset here, but it is only read when house3dRb is non-null, and
         // house3dRb is set together with it.
         videoIndex = snPicIndex = fxPicIndex = -1;
@@ -1332,7 +1335,7 @@ public class HouseDetailActivity extends TitleActivity implements OnVideoStartLi
                 if (loadComplete && agentInfo != null) {
                     String imContent = "和经纪人聊聊“" + house.getCommunityname() + " "
                             + cn.com.dradafen.utils.StringUtils.buildHouseContent(house.getModel_room(), house.getModel_hall(), house.getModel_toilet(), house.getBuildingarea()) + " "
-                            + (house.getTradetype() == 1 ? house.getPrice() + "万" : house.getPrice() + "元/平") + "”这套房源吧";
+                            + (house.getTradetype() == 1 ? house.getPrice() + "万" : house.getPrice() + "元/月") + "”这套房源吧";
                     EsfImHelper.openAgentConversation(this, agentInfo.getIm_id(), agentInfo.getUsername(), agentInfo.getPicurl(), house, imContent);
                     //im埋点
                     Utils.imEvent(this, jsonObject, agentInfo.getAgentid(), agentInfo.getPuid(), houseid);

@@ -45,6 +45,7 @@ class HouseListActivity : TitleActivity() {
     private lateinit var fragment: HouseListFragment
     private var houseType = 0
     private var iconData: IconSubjectBean? = null
+    private var iconFailed = false
     private var bindCommunityId = ""
 
     private val jsonObject = JSONObject()
@@ -117,6 +118,7 @@ class HouseListActivity : TitleActivity() {
             }
 
             override fun requestFailure(msg: String, code: String) {
+                this@HouseListActivity.iconFailed = true
             }
         }, false)
     }
@@ -126,7 +128,7 @@ class HouseListActivity : TitleActivity() {
         // Only when the int extra is absent (read as -1) and the intent carries a URI is the query
         // parameter parsed; an unparsable or missing parameter gives default_value. An explicit
         // extra of -1 is treated as absent.
-        return if (intExtra != -1 || intent.data == null) intExtra else intent.data?.getQueryParameter(key)?.let { StringUtils.tryParseInt(it, default_value) } ?: default_value
+        return if (intExtra != -1) intExtra else intent.data?.getQueryParameter(key)?.let { StringUtils.tryParseInt(it, default_value) } ?: default_value
     }
 
     private fun getStringExtra(key: String): String? {
@@ -205,13 +207,12 @@ class HouseListActivity : TitleActivity() {
     }
 
     internal fun onDataChanged(data: HouseListBean, scrollTop: Boolean) {
-        if (iconData == null) {
+        if (iconData == null && !iconFailed) {
             // Waits for getIconAndSubject to deliver iconData by re-posting itself every 10 ms. If
-            // that request fails, iconData stays null and this keeps retrying while the activity
-            // lives, so the load dialog never closes.
+            // that request fails, the list data is bound without icon data.
             Handler().postDelayed({ onDataChanged(data, scrollTop) }, 10)
         } else {
-            loadIconAndSubject(iconData!!)
+            iconData?.let { loadIconAndSubject(it) }
             // 若有小区头部的情况下，控制是否显示置顶动画
             if (!loadBannerAndCommunity(data, scrollTop)) {
                 fragment.checkBarInitState()
@@ -261,7 +262,7 @@ class HouseListActivity : TitleActivity() {
             }
             commitAllowingStateLoss()
         }
-        // Closed in onDataChanged once icon data and list data are both available.
+        // Closed in onDataChanged once the icon request has answered and list data is available.
         showLoadDialog()
         // The data listener can only be attached after the fragment reports it is created.
         fragment.setOnFragmentCreatedListener(object : HouseListFragment.OnFragmentCreatedListener {

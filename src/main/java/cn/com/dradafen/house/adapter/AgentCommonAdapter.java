@@ -45,8 +45,8 @@ public class AgentCommonAdapter extends PagerAdapter {
         this.list = agentinfo.getList();
         this.viewPager = viewPager;
         // The page size is the smaller of the list length and agentinfo.getCount(). For example, 5
-        // agents with getCount() 2 gives a page size of 2. A null list or a page size of 0 throws
-        // here or in getCount.
+        // agents with getCount() 2 gives a page size of 2. A null list throws here, and a page size
+        // of 0 gives no pages.
         count = agentinfo.getList().size() < agentinfo.getCount() ? agentinfo.getList().size() : agentinfo.getCount();
     }
 
@@ -54,7 +54,7 @@ public class AgentCommonAdapter extends PagerAdapter {
     public int getCount() {
         // Integer division drops a partial last page. For example, 5 agents at 2 per page gives 2
         // pages, and the fifth agent is never shown.
-        return list == null ? 0 : list.size() / count;
+        return list == null || count == 0 ? 0 : list.size() / count;
     }
 
     @Override

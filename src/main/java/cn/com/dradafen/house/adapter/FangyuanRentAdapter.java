@@ -231,11 +231,13 @@ public class FangyuanRentAdapter extends BaseAdapter implements View.OnClickList
 		viewHolder.price.setText(rent.getPrice());
 		viewHolder.unit.setText(rent.getPriceunit());
 
-		// The phone number travels in the view's tag and onClick reads it back. The tag is only
-		// written when agent info exists.
+		// The phone number travels in the view's tag and onClick reads it back. The tag is
+		// cleared when no agent info exists.
 		viewHolder.phone.setOnClickListener(this);
 		if (rent.getAgentinfo() != null) {
 			viewHolder.phone.setTag(rent.getAgentinfo().getPhone());
+		} else {
+			viewHolder.phone.setTag(null);
 		}
 		if (rent.getIs_js() == 1) {
 			viewHolder.jishou.setVisibility(View.VISIBLE);
@@ -345,6 +347,8 @@ public class FangyuanRentAdapter extends BaseAdapter implements View.OnClickList
 		viewHolder.phone.setOnClickListener(this);
 		if (houseRent.getAgentinfo() != null) {
 			viewHolder.phone.setTag(houseRent.getAgentinfo().getPhone());
+		} else {
+			viewHolder.phone.setTag(null);
 		}
 		viewHolder.tagnames.setVisibility(View.GONE);
 		if (houseRent.getIs_js() == 1) {
@@ -415,10 +419,13 @@ public class FangyuanRentAdapter extends BaseAdapter implements View.OnClickList
 		}
 		viewHolder = (ViewHoldertagA) view.getTag();
 		final HouseBean tagA = list.get(position);
-		// The avatar and the name/mobile line are set only when user info exists.
+		// The avatar and the name/mobile line are set when user info exists and cleared otherwise.
 		if (tagA.getUserinfo() != null) {
 			AsyncImageLoader.getInstance(context).displayImage(tagA.getUserinfo().getHeaderurl(), viewHolder.iv_agent_icon);
 			viewHolder.tv_bottom_name.setText(tagA.getUserinfo().getUsername() + "  " + tagA.getUserinfo().getMobile());
+		} else {
+			viewHolder.iv_agent_icon.setImageDrawable(null);
+			viewHolder.tv_bottom_name.setText("");
 		}
 		AsyncImageLoader.getInstance(context).displayImage(tagA.getPicurl(), viewHolder.iv_item_tag);
 		viewHolder.tv_item_tag_name.setText(tagA.getTitle());

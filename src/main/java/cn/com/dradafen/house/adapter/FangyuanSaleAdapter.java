@@ -189,10 +189,11 @@ public class FangyuanSaleAdapter extends BaseAdapter implements View.OnClickList
         // The phone number goes in the view's default tag and the IM flag under the R.id.phone
         // key; onClick reads both back from the clicked view.
         holder.phone.setOnClickListener(this);
-        // The default tag is written only when agent info exists, so a recycled row can keep the
-        // phone number of an earlier item.
+        // The default tag holds the agent phone when agent info exists and is cleared otherwise.
         if (bean.getAgentinfo() != null) {
             holder.phone.setTag(bean.getAgentinfo().getPhone());
+        } else {
+            holder.phone.setTag(null);
         }
         // The tag is an Integer compared with 1 in onClick, so a null IM flag here would throw
         // there on unboxing when type is 0.
@@ -235,8 +236,7 @@ public class FangyuanSaleAdapter extends BaseAdapter implements View.OnClickList
         }
 
         // The image click listener is attached only for rows with a video type when type is 0 and
-        // video is enabled; it is never cleared, so a recycled view keeps the listener from an
-        // earlier row that met these conditions.
+        // video is enabled; for any other row it is cleared.
         if (bean.getUlive() != null && !TextUtils.isEmpty(bean.getUlive().getUtype()) && type == 0 && isVideo) {
             holder.img.setOnClickListener(new View.OnClickListener() {
 
@@ -248,6 +248,9 @@ public class FangyuanSaleAdapter extends BaseAdapter implements View.OnClickList
                     EventBus.getDefault().post(new VideoChangeEvent(position));
                 }
             });
+        } else {
+            holder.img.setOnClickListener(null);
+            holder.img.setClickable(false);
         }
 
         // List show type 1 replaces the tag row with the validity period as "start-end"; type 2
@@ -335,6 +338,8 @@ public class FangyuanSaleAdapter extends BaseAdapter implements View.OnClickList
         holder.phone.setOnClickListener(this);
         if (bean.getAgentinfo() != null) {
             holder.phone.setTag(bean.getAgentinfo().getPhone());
+        } else {
+            holder.phone.setTag(null);
         }
         if (bean.getIs_js() == 1) {
             holder.jishou.setVisibility(View.VISIBLE);
@@ -413,12 +418,14 @@ public class FangyuanSaleAdapter extends BaseAdapter implements View.OnClickList
         }
 
         HouseBean bean = list.get(position);
-        // Agent avatar and name line are written only when user info exists; otherwise a recycled
-        // row keeps the previous agent's image and text.
+        // Agent avatar and name line are written when user info exists; otherwise they are cleared.
         if (bean.getUserinfo() != null) {
             AsyncImageLoader.getInstance(context).displayImage(bean.getUserinfo().getHeaderurl(), holder.iv_agent_icon);
             // Name and mobile are joined with two spaces, for example "Zhang  13800000000".
             holder.tv_bottom_name.setText(bean.getUserinfo().getUsername() + "  " + bean.getUserinfo().getMobile());
+        } else {
+            holder.iv_agent_icon.setImageDrawable(null);
+            holder.tv_bottom_name.setText("");
         }
         AsyncImageLoader.getInstance(context).displayImage(bean.getPicurl(), holder.iv_item_tag);
         holder.tv_item_tag_name.setText(bean.getTitle());
@@ -532,8 +539,7 @@ public class FangyuanSaleAdapter extends BaseAdapter implements View.OnClickList
                     } else {
                     }
                 }
-                // The default tag holds the agent phone when one was set; it may be null or belong
-                // to an earlier row after recycling.
+                // The default tag holds the agent phone when one was set; it may be null.
                 String phone = (String) view.getTag();
                 Utils.callPhone(context, phone);
                 break;

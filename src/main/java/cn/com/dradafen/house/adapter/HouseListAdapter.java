@@ -329,6 +329,9 @@ public class HouseListAdapter extends BaseMultiItemQuickAdapter<HouseBean, BaseV
             if (esfBean.getAgentinfo() != null) {
                 AsyncImageLoader.getInstance(context).displayImage(esfBean.getAgentinfo().getPicurl(), holder.cpcAgentIv);
                 holder.cpcNameTv.setText(esfBean.getAgentinfo().getUsername() + "  " + esfBean.getAgentinfo().getCompanyname());
+            } else {
+                holder.cpcAgentIv.setImageDrawable(null);
+                holder.cpcNameTv.setText("");
             }
             AsyncImageLoader.getInstance(context).displayImage(esfBean.getPicurl(), holder.cpcIv);
             holder.cpcTitleTv.setText(esfBean.getHousetitle());
@@ -362,10 +365,11 @@ public class HouseListAdapter extends BaseMultiItemQuickAdapter<HouseBean, BaseV
             } else {
                 holder.bottomStateTv.setVisibility(View.GONE);
             }
-            // This only ever sets the icon visible and never hides it again, so it stays shown on
-            // recycled rows.
+            // The icon is shown for video, 3D or VR items and hidden otherwise.
             if (esfBean.isVideo() || esfBean.is3d() || esfBean.isVr()) {
                 holder.videoIv.setVisibility(View.VISIBLE);
+            } else {
+                holder.videoIv.setVisibility(View.GONE);
             }
         } else if (baseHolder.getItemViewType() == topType) {
             HouseTopViewHolder holder = new HouseTopViewHolder(baseHolder.itemView);
@@ -395,6 +399,9 @@ public class HouseListAdapter extends BaseMultiItemQuickAdapter<HouseBean, BaseV
             if (agent != null) {
                 AsyncImageLoader.getInstance(context).displayImage(agent.getPicurl(), holder.agentIv);
                 holder.agentTv.setText(agent.getUsername() + " " + agent.getCompanyname() + " " + agent.getPhone());
+            } else {
+                holder.agentIv.setImageDrawable(null);
+                holder.agentTv.setText("");
             }
 
             // A list_show_type of 2 with a non-empty tag list is the only case that shows tags.

@@ -229,7 +229,9 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
                 } else {
                     list = ((FangyuanSaleAdapter) adapter).getList();
                 }
-                Utils.gotoHouseDetail(getContext(), list.get(i), "");
+                if (i < list.size()) {
+                    Utils.gotoHouseDetail(getContext(), list.get(i), "");
+                }
             }
         });
         this.listview.setOnScrollListener(this);

@@ -532,7 +532,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
                             (cur_zoom >= 14f && status.zoom < 14f)
                     ) {
                         districtBlockLocation = null;
-                        districtBlockMenu.clearAndComplete();
+                        if (districtBlockMenu != null) districtBlockMenu.clearAndComplete();
                         searchParams.clearDistrictBlockDistance();
                     }
                 }
@@ -702,6 +702,11 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
         });
     }
 
+    private String roundedKey(LatLng p) {
+        return new BigDecimal(p.latitude).setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue() + ","
+                + new BigDecimal(p.longitude).setScale(6, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
     /**
      * code has the form "<line>-<station>". The map animates to every station whose codes match
      * both parts, and reloads once the animation finishes.
@@ -720,7 +725,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
                                 .zoom(16f)
                                 .build();
                         cur_zoom = 16f;
-                        String statusKey = p.latitude + "," + p.longitude;
+                        String statusKey = roundedKey(p);
                         moveEndCallBackList.put(statusKey, new Runnable() {
                             @Override
                             public void run() {
@@ -756,7 +761,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
                                 .zoom(zoom)
                                 .build();
                         cur_zoom = zoom;
-                        String statusKey = p.latitude + "," + p.longitude;
+                        String statusKey = roundedKey(p);
                         moveEndCallBackList.put(statusKey, new Runnable() {
                             @Override
                             public void run() {
@@ -786,7 +791,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
                         .build();
                 cur_zoom = zoom;
 
-                String statusKey = p.latitude + "," + p.longitude;
+                String statusKey = roundedKey(p);
                 moveEndCallBackList.put(statusKey, new Runnable() {
                     @Override
                     public void run() {
@@ -820,7 +825,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
                 }
 
                 if (!TextUtils.isEmpty(blockName)) {
-                    if (bean.getData().getBlock() != null) {
+                    if (bean.getData() != null && bean.getData().getBlock() != null) {
                         for (ChildBean childBean : bean.getData().getBlock()) {
                             if (childBean.getName().equals(blockName)) {
                                 modelCode.append((TextUtils.isEmpty(districtName) ? bean.getData().getCode() : "") + "-" + childBean.getCode());
@@ -966,7 +971,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
                         moveToSubWay(parentCode);
                     }
                 }
-                districtBlockMenu.decode(modelCode, true);
+                if (districtBlockMenu != null) districtBlockMenu.decode(modelCode, true);
                 moveToBlock(data.getStringExtra("BlockName"), null, null, 16);
                 tv_search.setText("");
                 searchParams.keyWords.clear();
@@ -974,7 +979,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
 
             } else if (!TextUtils.isEmpty(data.getStringExtra("DistrictName"))) {
                 String modelCode = convertCode(data.getStringExtra("DistrictName"), null);
-                districtBlockMenu.decode(modelCode, true);
+                if (districtBlockMenu != null) districtBlockMenu.decode(modelCode, true);
                 moveToDistinct(data.getStringExtra("DistrictName"), null, 14);
                 tv_search.setText("");
                 searchParams.keyWords.clear();
@@ -986,7 +991,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
 
                 searchParams.community.setValue(data.getStringExtra("Sina_id"));
                 searchParams.clearDistrictBlockDistance();
-                districtBlockMenu.clearAndComplete();
+                if (districtBlockMenu != null) districtBlockMenu.clearAndComplete();
                 MoveToCommunityLocation(searchParams.community.getValue());
 
             } else {
@@ -1080,9 +1085,9 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
                             .build();
                     mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mMapStatus));
                     if (callBack != null) {
-                        // The key uses the raw target text, so success() only runs if the finished
-                        // status rounds to the same text.
-                        String statusKey = mMapStatus.target.latitude + "," + mMapStatus.target.longitude;
+                        // The key uses the target rounded like the finished status, so success()
+                        // runs once the move ends there.
+                        String statusKey = roundedKey(mMapStatus.target);
                         moveEndCallBackList.put(statusKey, new Runnable() {
                             @Override
                             public void run() {
@@ -1095,6 +1100,9 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void requestFailure(int statusCode, String content) {
+                if (mBaiduMap != null && callBack != null) {
+                    callBack.success();
+                }
             }
         });
     }
@@ -1171,9 +1179,11 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
                             @Override
                             public void onChangeNowCity() {
                                 tv_search.setText("");
-                                // Switching city resets every filter and rebuilds the menus before
-                                // moving the map to the new location.
+                                // Switching city resets every filter but the trade type and rebuilds
+                                // the menus before moving the map to the new location.
+                                String tradeType = searchParams.tradetype.getValue();
                                 searchParams = new SearchParams();
+                                searchParams.tradetype.setValue(tradeType);
                                 initMenu(false);//重新设置筛选菜单
                                 MapStatus mMapStatus = new MapStatus.Builder()
                                         .target(new LatLng(location.getLatitude(), location.getLongitude()))
@@ -1347,8 +1357,11 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
      */
     private void addMarkers(ListMarkerInfo listOverlayInfo) {
         mBaiduMap.getUiSettings().setAllGesturesEnabled(false);
-        addMarkersP(listOverlayInfo);
-        mBaiduMap.getUiSettings().setAllGesturesEnabled(true);
+        try {
+            addMarkersP(listOverlayInfo);
+        } finally {
+            mBaiduMap.getUiSettings().setAllGesturesEnabled(true);
+        }
     }
 
     /**
@@ -1370,7 +1383,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
         HashMap<String, MarkerOptions> update_list = new HashMap<String, MarkerOptions>();
 
         for (MarkerInfo itemInfo : listOverlayInfo.listOverlay) {
-            String id = itemInfo.bean.getBaidu_x() + itemInfo.bean.getBaidu_y() + String.valueOf(listOverlayInfo.zoomLevel);
+            String id = itemInfo.bean.getBaidu_x() + "," + itemInfo.bean.getBaidu_y() + "," + String.valueOf(listOverlayInfo.zoomLevel);
             //地图上还没有的点加入添加列表
             if (!markerList.containsKey(id)) {
                 add_list.put(id, itemInfo);
@@ -1404,7 +1417,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
             int isRemove = 1;
             Object key = entry.getKey();
             for (MarkerInfo itemInfo : listOverlayInfo.listOverlay) {
-                String id = itemInfo.bean.getBaidu_x() + itemInfo.bean.getBaidu_y() + String.valueOf(listOverlayInfo.zoomLevel);
+                String id = itemInfo.bean.getBaidu_x() + "," + itemInfo.bean.getBaidu_y() + "," + String.valueOf(listOverlayInfo.zoomLevel);
                 if (key.toString().equals(id)) {
                     isRemove = 0;
                     break;
@@ -1462,7 +1475,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
             MapSearchBean.SearchBaseBean itemBean = listOverlayInfo.listOverlay.get(0).bean;
 
             if (itemBean instanceof MapSearchBean.SinaidBean) {
-                String id = itemBean.getBaidu_x() + itemBean.getBaidu_y() + String.valueOf(listOverlayInfo.zoomLevel);
+                String id = itemBean.getBaidu_x() + "," + itemBean.getBaidu_y() + "," + String.valueOf(listOverlayInfo.zoomLevel);
 
                 // The single community is only selected automatically for a full keyword match, a
                 // chosen community, or when it lies outside the current view.
@@ -1511,7 +1524,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
 
         // The previously selected marker is re-rendered as visited before the new one is
         // highlighted.
-        if (cur_marker != null) {
+        if (cur_marker != null && cur_marker.getExtraInfo().getSerializable("bean") != null) {
             View maker_view = getMarkerView(zoomLevel, (MapSearchBean.SearchBaseBean) cur_marker.getExtraInfo().getSerializable("bean"), "did_select");
             cur_marker.setIcon(BitmapDescriptorFactory.fromView(maker_view));
         }
@@ -1646,6 +1659,9 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
                     lastSearchMapStatus = lastSearchMapStatus == null || lastSearchMapStatus.zoom > mBaiduMap.getMapStatus().zoom ? mBaiduMap.getMapStatus() : lastSearchMapStatus;//保留缩放级别较小的搜索状态
 
                 } catch (Exception ex) {
+                    searchParams.community.clear();
+                    clearMap();
+                    showToast("未在地图上找到相关房源信息");
                 }
             }
 
@@ -1687,6 +1703,9 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onCountChanged(int count) {
+        if (tv_msg_num == null) {
+            return;
+        }
         // Counts above 99 are capped in the badge. For example, 120 shows "99+".
         tv_msg_num.setText(count > 99 ? "99+" : String.valueOf(count));
         tv_msg_num.setVisibility(count > 0 ? View.VISIBLE : View.GONE);

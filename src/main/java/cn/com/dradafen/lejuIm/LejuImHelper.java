@@ -69,7 +69,9 @@ public class LejuImHelper {
         if (appContext == null) {
             appContext = context.getApplicationContext();
         }
-        IMClient.getInstance().connectUser(user.getToken(), user.getId(), user.getUsername(), user.getHeaderurl(), null);
+        if (user != null) {
+            IMClient.getInstance().connectUser(user.getToken(), user.getId(), user.getUsername(), user.getHeaderurl(), null);
+        }
         EventBus.getDefault().post(new LoginStateChangedEvent(user != null));
     }
 }

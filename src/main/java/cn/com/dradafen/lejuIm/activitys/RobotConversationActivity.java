@@ -113,13 +113,14 @@ public class RobotConversationActivity extends TitleActivity {
      */
     protected void initListener() {
         findViewById(R.id.robot_send_tv).setOnClickListener(v-> {AnalyticsAgent.trackViewClick(v);
+            if (TextUtils.isEmpty(editText.getText().toString().trim())) return;
             SilenceMessage silenceMessage = new SilenceMessage();
             silenceMessage.setContent(editText.getText().toString());
             JSONObject meifang = new JSONObject();
             meifang.put("username", targetId);
             silenceMessage.getExtra().put("sinaid", sina_id);
             silenceMessage.getExtra().put("meifang", meifang);
-            // The text box is cleared only after the send call; empty text is still sent.
+            // The text box is cleared only after the send call; empty text is not sent.
             IMClient.sendPrivateMessage(targetId, silenceMessage);
             editText.setText("");
         });

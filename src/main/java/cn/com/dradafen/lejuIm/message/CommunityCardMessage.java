@@ -33,7 +33,7 @@ public class CommunityCardMessage extends MessageContent {
 
     /**
      * Each key is read only if present, so a missing key leaves that field unchanged. cityCode is
-     * never read here, so it stays null after decode.
+     * read under its camel-case key, as encode writes it.
      */
     @Override
     public void decode(JSONObject dataObject) {
@@ -70,6 +70,9 @@ public class CommunityCardMessage extends MessageContent {
         if (dataObject.containsKey("pcurl")) {
             setPcUrl(dataObject.getString("pcurl"));
         }
+        if (dataObject.containsKey("cityCode")) {
+            setCityCode(dataObject.getString("cityCode"));
+        }
     }
 
     @Override
@@ -86,7 +89,7 @@ public class CommunityCardMessage extends MessageContent {
         dataObject.put("touchurl", touchUrl);
         dataObject.put("pcurl", pcUrl);
         // cityCode is written under "cityCode" in camel case, unlike the other keys, and decode
-        // does not read it back.
+        // reads it back under the same key.
         dataObject.put("cityCode", cityCode);
     }
 

@@ -92,7 +92,9 @@ public class HouseDetailMessageItemProvider extends MessageViewProvider.BaseMess
                         // names must match the bean.
                         HouseBean bean = JSON.parseObject(responseString, HouseBean.class);
                         String houseContent = StringUtils.buildHouseContent(bean.getModel_room(), bean.getModel_hall(), bean.getModel_toilet(), bean.getBuildingarea());
-                        updateHouseMessage(context, bean.getCommunityname(), bean.getDefpic(), houseContent, holder);
+                        if (TextUtils.equals(houseId, (CharSequence) holder.titleTv.getTag())) {
+                            updateHouseMessage(context, bean.getCommunityname(), bean.getDefpic(), houseContent, holder);
+                        }
                         // The bean is stored after the card is updated; the key uses the id
                         // returned by the server.
                         SharedPreferenceUtil.saveSerializable(context, "HouseDetailMessage_"+bean.getId(), bean);
@@ -132,17 +134,23 @@ public class HouseDetailMessageItemProvider extends MessageViewProvider.BaseMess
     @Override
     public void bindView(Context context, ViewHolder holder, int position, HouseDetailMessage houseDetailMessage, Message message) {
 
-        // Each field is set only when non-empty, so an empty field leaves the view's current text
-        // unchanged.
+        // Each field is set when non-empty; an empty field clears the view's current text.
+        holder.titleTv.setTag(houseDetailMessage != null ? houseDetailMessage.getHouseId() : null);
         if (houseDetailMessage != null) {
             if (!TextUtils.isEmpty(houseDetailMessage.getHouseName())) {
                 holder.titleTv.setText(houseDetailMessage.getHouseName());
+            } else {
+                holder.titleTv.setText("");
             }
             if (!TextUtils.isEmpty(houseDetailMessage.getContent())) {
                 holder.contentTv.setText(houseDetailMessage.getContent());
+            } else {
+                holder.contentTv.setText("");
             }
             if (!TextUtils.isEmpty(houseDetailMessage.getPrice())) {
                 holder.priceTv.setText(houseDetailMessage.getPrice());
+            } else {
+                holder.priceTv.setText("");
             }
 
             // Without an explicit unit, house type "1" shows "万" and any other type, including

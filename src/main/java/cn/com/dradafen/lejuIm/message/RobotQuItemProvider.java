@@ -64,8 +64,8 @@ public class RobotQuItemProvider extends MessageViewProvider.BaseMessageViewProv
         // The question list travels as a JSON string inside the message and is parsed on every
         // bind.
         final List<ImRobotQuListBean> quList = JSON.parseArray(quMessage.getQuJson(), ImRobotQuListBean.class);
-        // With no questions, no adapter is set, so a recycled holder keeps the list from its last
-        // bind.
+        // With no questions, the adapter is cleared, so a recycled holder drops the list from its
+        // last bind.
         if (quList != null && quList.size() > 0) {
             BaseQuickAdapter adapter = new RobotQuMessageAdapter(quList);
             adapter.setOnItemClickListener((adapter1, view, itemPosition) -> {
@@ -90,6 +90,8 @@ public class RobotQuItemProvider extends MessageViewProvider.BaseMessageViewProv
                 }
             });
             itemQuRv.setAdapter(adapter);
+        } else {
+            itemQuRv.setAdapter(null);
         }
     }
 

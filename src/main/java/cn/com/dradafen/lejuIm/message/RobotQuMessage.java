@@ -68,16 +68,18 @@ public class RobotQuMessage extends MessageContent {
     };
 
     /**
-     * Reads only quJson, matching the single string that writeToParcel writes.
+     * Reads quJson and then sinaId, matching the order in which writeToParcel writes them.
      */
     public RobotQuMessage(Parcel in) {
 
         setQuJson(ParcelUtils.readString(in));
+        sinaId = ParcelUtils.readString(in);
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
 
         ParcelUtils.writeString(dest, quJson);
+        ParcelUtils.writeString(dest, sinaId);
     }
 }

@@ -72,6 +72,10 @@ public class AgentListActivity extends TitleActivity implements BaseQuickAdapter
             @Override
             public void requestFailure(int errorNo, String strMsg) {
                 showToast(strMsg);
+                if (page > 1) {
+                    page -= 1;
+                    adapter.loadMoreFail();
+                }
             }
         }, page == 1);
     }

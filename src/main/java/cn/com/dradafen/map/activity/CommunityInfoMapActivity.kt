@@ -60,6 +60,7 @@ class CommunityInfoMapActivity : TitleActivity() {
     private lateinit var currentCode: String
     private var curMarker: Marker? = null
     private var selectedMenuIndex = -1
+    private var searchGeneration = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,9 +71,20 @@ class CommunityInfoMapActivity : TitleActivity() {
         initPoi()
     }
 
+    override fun onResume() {
+        super.onResume()
+        findViewById<MapView>(R.id.community_map).onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        findViewById<MapView>(R.id.community_map).onPause()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         mPoiSearch.destroy()
+        findViewById<MapView>(R.id.community_map).onDestroy()
     }
 
     private fun initView() {
@@ -139,8 +151,8 @@ class CommunityInfoMapActivity : TitleActivity() {
                     )
                     return
                 }
-                if (result?.allPoi != null) {
-                    allPoiList.addAll(result.allPoi)
+                if (result?.allPoi != null || allPoiList.isNotEmpty()) {
+                    result?.allPoi?.let { allPoiList.addAll(it) }
                     // Two pages of up to 20 each can give 40 points; the list is cut back to the
                     // first 20, e.g. 20 subway plus 15 bus stops gives 35, trimmed to 20.
                     if (allPoiList.size > 20) {
@@ -148,6 +160,7 @@ class CommunityInfoMapActivity : TitleActivity() {
                         // view and so on the backing list too.
                         allPoiList = allPoiList.subList(0, 20)
                     }
+                    val generation = searchGeneration
                     for (poiInfo in allPoiList) {
                         //生成Marker显示地点
                         val bean = PoiInfoBean()
@@ -159,6 +172,7 @@ class CommunityInfoMapActivity : TitleActivity() {
                         // and may still be arriving after mapMove below has run.
                         getMarkerBitMap(poiInfo.name, object : BitmapWorkerTask.OnGetMarkerBitMapListener {
                             override fun onGetMarkerBitMap(bitmapDescriptor: BitmapDescriptor) {
+                                if (generation != searchGeneration) return
                                 val bundle = Bundle()
                                 bundle.putSerializable("bean", bean)
                                 bundle.putString("text", poiInfo.name)
@@ -238,7 +252,7 @@ class CommunityInfoMapActivity : TitleActivity() {
      */
     private fun selectMarker(marker: Marker, isNeedMove: Boolean) {
         baiduMap.hideInfoWindow()
-        val extraInfo = marker.extraInfo
+        val extraInfo = marker.extraInfo ?: return
         val bean = extraInfo.getSerializable("bean")
         val text = extraInfo.get("text") as String
 
@@ -490,6 +504,7 @@ class CommunityInfoMapActivity : TitleActivity() {
     private fun clear() {
         allPoiList.clear()
         markerList.clear()
+        searchGeneration++
         baiduMap.clear()
         curMarker = null
 

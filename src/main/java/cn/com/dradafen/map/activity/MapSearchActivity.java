@@ -95,6 +95,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -169,7 +170,8 @@ public class MapSearchActivity extends TitleActivity {
     private HttpRequestUtil requestUtil;
     private MapSearchBean.HomeBean nowHomeBean;
     private boolean nsIsTouching;
-    private final HashMap<Long, Runnable> onTouchEndRunnable = new HashMap<>();
+    private boolean loadingMore;
+    private final HashMap<Long, Runnable> onTouchEndRunnable = new LinkedHashMap<>();
     private Marker distPopMarker;
     private String lastSelectDistrict;
     private MapType mapType=MapType.SELL;
@@ -191,6 +193,7 @@ public class MapSearchActivity extends TitleActivity {
         // No query runs until the map has reported at least one finished status change, since that
         // sets the centre.
         if (lastLocation == null) {
+            loadingMore = false;
             return;
         }
 
@@ -220,12 +223,14 @@ public class MapSearchActivity extends TitleActivity {
         requestUtil.doAsyncRequestGet(HttpConstant.getUrl("appnew_map/userquery"), params, new HttpRequestUtil.RequestCallBack() {
             @Override
             public void requestSuccess(String result) {
+                loadingMore = false;
                 MapSearchBean searchBean = JSON.parseObject(result, MapSearchBean.class);
                 processingGetData(searchBean);
             }
 
             @Override
             public void requestFailure(int resultCode, String msg) {
+                loadingMore = false;
                 showToast(msg);
             }
         });
@@ -249,8 +254,8 @@ public class MapSearchActivity extends TitleActivity {
         int s = Utils.getDisplayHeight(this);
 
         /*防遮罩事件*/
-        mapSearchFragment.setHeaderEmptyPercent(f / s);
-        mapSearchFragment.setBottomEmptyPercent(h / s);
+        mapSearchFragment.setHeaderEmptyPercent((float) f / s);
+        mapSearchFragment.setBottomEmptyPercent((float) h / s);
         mapSearchFragment.setOnTouchMapListener(new MapSearchFragment.OnTouchMapListener() {
             @Override
             public void onClickAgent(MapSearchBean.AgentBean agentBean) {
@@ -661,13 +666,13 @@ public class MapSearchActivity extends TitleActivity {
         menuBar.setOnMenusChangedListener(new OnMenusChangedListener() {
             @Override
             public void onMenusChanged(List<SelectResult> rk, SelectResult result, String title) {
-                // A change with no selections clears menuCode but keeps the current page and list
-                // position.
+                // Any change restarts from page 1 at the top of the list; a change with no
+                // selections also clears menuCode.
                 menuCode = "";
+                page = 1;
+                rvAgent.scrollToPosition(0);
                 if (rk.size() > 0) {
                     menuCode = title;
-                    page = 1;
-                    rvAgent.scrollToPosition(0);
                 }
                 // Picking a buy or rent expert type switches the whole search type and returns
                 // without calling getData here.
@@ -766,7 +771,8 @@ public class MapSearchActivity extends TitleActivity {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 /*加载更多*/
-                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && agentList.size() < agentCount) {
+                if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight() && agentList.size() < agentCount && !loadingMore) {
+                    loadingMore = true;
                     page++;
                     getData();
                 }
@@ -799,8 +805,8 @@ public class MapSearchActivity extends TitleActivity {
         bottomSheet.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, final MotionEvent event) {
-                // Every action except ACTION_UP counts as still touching.
-                nsIsTouching = event.getAction() != MotionEvent.ACTION_UP;
+                // Every action except ACTION_UP and ACTION_CANCEL counts as still touching.
+                nsIsTouching = event.getAction() != MotionEvent.ACTION_UP && event.getAction() != MotionEvent.ACTION_CANCEL;
                 if (!nsIsTouching) {
                     // The queue is drained 200ms after the finger lifts, and only if no new touch
                     // has begun in that time. A touch inside the window leaves the queued work for

@@ -178,6 +178,8 @@ public class MapSearchFragment extends BaseFragment {
     private float defZoom = 0;
     //当前缩放层级
     private float cur_zoom = 12;
+    //上次移动前的缩放层级
+    private float prev_zoom = 12;
 
     /**
      * Centre of the last requested map status, read through getLatLng.
@@ -290,6 +292,7 @@ public class MapSearchFragment extends BaseFragment {
         showTip = a.getBoolean(R.styleable.MapSearchFragment_showTip, showTip);
         showLocationBtn = a.getBoolean(R.styleable.MapSearchFragment_showLocationBtn, showLocationBtn);
         showMyLocation = a.getBoolean(R.styleable.MapSearchFragment_showMyLocation, showMyLocation);
+        a.recycle();
     }
 
     public MapSearchFragment(MapDataEnum dataEnum) {
@@ -487,6 +490,7 @@ public class MapSearchFragment extends BaseFragment {
                 // The previous zoom is saved before it is overwritten, for the crossing check at
                 // zoom 17 further down.
                 float last_zoom = cur_zoom;
+                prev_zoom = last_zoom;
                 cur_zoom = mapStatus.zoom;
                 if (mBaiduMap == null) {
                     return;
@@ -520,6 +524,9 @@ public class MapSearchFragment extends BaseFragment {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (mBaiduMap == null) {
+                                return;
+                            }
                             // Debounce: if another gesture started within the 500 ms delay, this
                             // run is dropped and the later gesture's finish handles it. The first
                             // search runs at once.
@@ -601,6 +608,7 @@ public class MapSearchFragment extends BaseFragment {
             @Override
             public void onMapLoaded() {
                 isLoadFinish = true;
+                setLocationBtnPosition(locationBtnLeft, locationBtnBottom);
                 // A default zoom of 0 means "unset": 17 for HOUSE data, 18 for other data types. A
                 // zoom stored in the search params takes priority through getZoomFormParams.
                 defZoom = defZoom == 0 ? dataEnum == MapDataEnum.HOUSE ? 17f : 18f : defZoom;
@@ -922,7 +930,7 @@ public class MapSearchFragment extends BaseFragment {
             }
 
             //缩小层级
-            if ((cur_zoom >= 18f && mapStatus.zoom < 18f) || (cur_zoom >= 14f && mapStatus.zoom < 14f)) {
+            if ((prev_zoom >= 18f && mapStatus.zoom < 18f) || (prev_zoom >= 14f && mapStatus.zoom < 14f)) {
                 clearSearchLocation = true;
             }
 
@@ -1599,6 +1607,9 @@ public class MapSearchFragment extends BaseFragment {
         httpRequestUtil.doAsyncRequestGet(HttpConstant.getUrl(url), params, new HttpRequestUtil.RequestCallBack()  {
             @Override
             public void requestSuccess(String response) {
+                if (mBaiduMap == null) {
+                    return;
+                }
                 MapSearchBean mapInfo = JSON.parseObject(response, MapSearchBean.class);
                 if (mapInfo != null) {
                     final List<MapSearchBean.SearchBaseBean> requestListTemp = new ArrayList<>();
@@ -1689,7 +1700,7 @@ public class MapSearchFragment extends BaseFragment {
                     }
                     //endregion
                     //region 片区搜索时调整地图视野
-                    if (params.has("block_all") && requestListTemp.size() > 0) {
+                    if (!searchParams.block_all.isEmpty() && requestListTemp.size() > 0) {
                         //区域marker，点击后放大所有区域，显示
                         if (mapStatus.zoom == 18) {
                             zoomToSpan(requestListTemp, mapStatus);
@@ -1704,7 +1715,7 @@ public class MapSearchFragment extends BaseFragment {
                     //endregion
 
                     //region 执行数据结束后地图移动方法
-                    Runnable onMoveEnd = moveAndSearchEndCallBackList.get(locationToKey(mapStatus.target));
+                    Runnable onMoveEnd = moveAndSearchEndCallBackList.remove(locationToKey(mapStatus.target));
                     if (onMoveEnd != null) {
                         onMoveEnd.run();
                     }
@@ -1877,6 +1888,9 @@ public class MapSearchFragment extends BaseFragment {
                 /**
                  * 更新原有中心坐标
                  */
+                if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || result.getLocation() == null) {
+                    return;
+                }
                 cityCenterLocation = result.getLocation();
                 mapMove(result.getLocation(), zoom);
             }
@@ -2003,7 +2017,7 @@ public class MapSearchFragment extends BaseFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.img_map_locate)
     public void onClick(View view) {
         AnalyticsAgent.trackViewClick(view);
         if (view.getId() == R.id.img_map_locate) {
@@ -2193,6 +2207,7 @@ public class MapSearchFragment extends BaseFragment {
      * never completes, and the whole batch then waits.
      */
     private void addMarkers(List<MarkerItem> markers, final String selectState) {
+        final boolean[] added = {false};
         for (final MarkerItem item : markers) {
             final Bundle bundle = item.options.getExtraInfo();
             if (bundle != null) {
@@ -2205,6 +2220,11 @@ public class MapSearchFragment extends BaseFragment {
                             // The key is stored in the extra bundle so that each overlay returned
                             // by addOverlays can be mapped back to its markerList entry.
                             item.options.getExtraInfo().putString("key", item.key);
+                            if (added[0]) {
+                                Marker old = markerList.put(item.key, (Marker) mBaiduMap.addOverlay(item.options));
+                                if (old != null) old.remove();
+                                return;
+                            }
 
                             //全部图片生成后再一次性添加
                             for (MarkerItem i : markers) {
@@ -2217,6 +2237,7 @@ public class MapSearchFragment extends BaseFragment {
                             for (MarkerItem i : markers) {
                                 options.put(i.key, i.options);
                             }
+                            added[0] = true;
                             List<Overlay> overlays = mBaiduMap.addOverlays(new ArrayList<>(options.values()));
                             for (Overlay overlay : overlays) {
                                 String key = overlay.getExtraInfo().getString("key");

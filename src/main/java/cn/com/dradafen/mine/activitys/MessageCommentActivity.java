@@ -68,6 +68,10 @@ public class MessageCommentActivity extends TitleActivity {
 
                 // Stopping the spinner on failure lets the user pull to retry.
                 refresh.setRefreshing(false);
+                if (currentpage > 1) {
+                    currentpage--;
+                    adapter.loadMoreFail();
+                }
 
 
             }
@@ -135,7 +139,7 @@ public class MessageCommentActivity extends TitleActivity {
                     if (list.size() < pagesize) {
                         adapter.loadMoreEnd();
                     } else {
-                        // The page number moves ahead before the request and is not rolled back on
+                        // The page number moves ahead before the request and is rolled back on
                         // failure.
                         currentpage++;
                         getData(false);

@@ -64,6 +64,10 @@ public class MessageQuestionActivity extends TitleActivity {
 
                 // The spinner stops on failure so the user can pull to retry.
                 refresh.setRefreshing(false);
+                if (currentpage > 1) {
+                    currentpage--;
+                    adapter.loadMoreFail();
+                }
 
 
             }
@@ -130,7 +134,7 @@ public class MessageQuestionActivity extends TitleActivity {
                     if (list.size() < pagesize) {
                         adapter.loadMoreEnd();
                     } else {
-                        // The page number is advanced before the request and is kept even if the
+                        // The page number is advanced before the request and is rolled back if the
                         // request fails.
                         currentpage++;
                         getData(false);

@@ -52,7 +52,7 @@ public class MineAttentionActivity extends TitleActivity implements RadioGroup.O
                     fragments[index] = new AttentionTopicFragment();
                     break;
             }
-            transaction.add(R.id.attention_frame, fragments[index]);
+            transaction.add(R.id.attention_frame, fragments[index], "attention_" + index);
         }
         // Only the chosen fragment stays visible; slots never opened are still null and are
         // skipped instead of being hidden.
@@ -97,6 +97,11 @@ public class MineAttentionActivity extends TitleActivity implements RadioGroup.O
         from = getIntent().getStringExtra("from");
         setTitle("关注·收藏");
         initView();
+        if (savedInstanceState != null) {
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("attention_" + i);
+            }
+        }
         if ("chat".equals(from)) {
             changeFragment(1);
             rg_attention.setVisibility(View.GONE);

@@ -49,6 +49,10 @@ public class MineCircleActivity extends TitleActivity {
             public void requestFailure(int code, String msg) {
                 showToast(msg);
                 refresh.setRefreshing(false);
+                if (currentpage > 1) {
+                    currentpage--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override

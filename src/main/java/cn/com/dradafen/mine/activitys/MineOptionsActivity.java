@@ -70,8 +70,7 @@ public class MineOptionsActivity extends TitleActivity implements View.OnClickLi
                                     GSYVideoManager.instance();
                                     GSYVideoManager.clearAllDefaultCache(MineOptionsActivity.this);
                                     showToast("清理缓存成功");
-                                    ((TextView) findViewById(R.id.mine_option_clean_num))
-                                            .setText(AsyncImageLoader.getInstance(MineOptionsActivity.this).getCacheSize() + "MB");
+                                    updateCacheSize();
                                 }
                             });
                 }

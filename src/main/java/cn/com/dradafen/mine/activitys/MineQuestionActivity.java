@@ -45,6 +45,10 @@ public class MineQuestionActivity extends TitleActivity {
             @Override
             public void requestFailure(int code, String msg) {
                 showToast(msg);
+                if (currentpage > 1) {
+                    currentpage--;
+                    adapter.loadMoreFail();
+                }
                 refresh.setRefreshing(false);
             }
 

@@ -37,11 +37,12 @@ public class MineReplyActivity extends TitleActivity implements BaseQuickAdapter
         RequestParams params = new RequestParams();
         params.put("puid", puid);
         params.put("page", currentpage);
+        final int page = currentpage;
         new HttpRequestUtil(this).doAsyncRequestGet(HttpConstant.getUrl("appnew_topic/mycomment"), params, new HttpRequestUtil.RequestCallBack() {
             @Override
             public void requestEnd() {
                 // requestEnd stops the refresh spinner whatever the outcome, which is why
-                // requestFailure only shows the message.
+                // requestFailure does not stop it.
                 if (showLoading) {
                     closeLoadDialog();
                 }
@@ -51,6 +52,10 @@ public class MineReplyActivity extends TitleActivity implements BaseQuickAdapter
             @Override
             public void requestFailure(int code, String msg) {
                 showToast(msg);
+                if (page == currentpage && page > 1) {
+                    currentpage--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -62,6 +67,9 @@ public class MineReplyActivity extends TitleActivity implements BaseQuickAdapter
 
             @Override
             public void requestSuccess(String result) {
+                if (page != currentpage) {
+                    return;
+                }
                 MineTopicBean data = com.alibaba.fastjson.JSON.parseObject(result, MineTopicBean.class);
                 initData(data);
             }
@@ -122,8 +130,8 @@ public class MineReplyActivity extends TitleActivity implements BaseQuickAdapter
 
     @Override
     public void onLoadMoreRequested() {
-        // The page number is increased before the request and is not lowered if the request fails,
-        // so a retry asks for the next page.
+        // The page number is increased before the request and is lowered again if the request fails,
+        // so a retry asks for the same page.
         currentpage++;
         getData(false);
     }

@@ -18,6 +18,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -42,13 +43,19 @@ public class JsonAdapter extends BaseAdapter {
         this.context = context;
         Object json_ = json;
         // A string is parsed first; any other object is taken as already parsed.
-        if (json instanceof String) json_ = JSON.parse(json.toString());
+        if (json instanceof String) {
+            try {
+                json_ = JSON.parse(json.toString());
+            } catch (JSONException e) {
+                // Text that is not valid JSON yields no rows.
+            }
+        }
         entityList = getListData(json_, 0);
         for (int i = 0; i < entityList.size(); i++) {
             JsonEntity entity = entityList.get(i);
-            // A row is marked last when the next row closes its block, or when it is one of the
-            // final two rows, so it gets no trailing comma.
-            if (entityList.size() > i + 2) {
+            // A row is marked last when the next row closes its block, or when it is the
+            // final row, so it gets no trailing comma.
+            if (entityList.size() > i + 1) {
                 if ("end".equals(entityList.get(i + 1).name)) entity.last = true;
             } else {
                 entity.last = true;
@@ -77,10 +84,13 @@ public class JsonAdapter extends BaseAdapter {
                 // Elements deeper than level 2 that would expand to more than 8 rows become one
                 // "itemN" row, opened in its own dialog on tap.
                 if (level > 2 && data.size() > 8) {
-                    list.add(new JsonEntity("item" + i, ((JSONArray) object).get(i), level));
+                    JsonEntity item = new JsonEntity("item" + i, ((JSONArray) object).get(i), level);
+                    item.collapsed = true;
+                    list.add(item);
                 } else {
-                    // String elements become unnamed rows at this level instead of being expanded.
-                    if (((JSONArray) object).get(i) instanceof String) {
+                    // Plain value elements become unnamed rows at this level instead of being expanded.
+                    if (!(((JSONArray) object).get(i) instanceof JSONObject)
+                            && !(((JSONArray) object).get(i) instanceof JSONArray)) {
                         list.add(new JsonEntity("", ((JSONArray) object).get(i), level));
                     } else {
                         list.addAll(data);
@@ -109,13 +119,15 @@ public class JsonAdapter extends BaseAdapter {
             convertView = new TextView(context);
         }
         final JsonEntity json = entityList.get(position);
+        convertView.setOnClickListener(null);
+        convertView.setClickable(false);
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < json.level; i++) {
             builder.append("    ");
         }
         if ("end".equals(json.name)) {
             builder.append(json.obj instanceof JSONArray ? "}]" : "}");
-        } else if (json.name.contains("item")) {
+        } else if (json.collapsed) {
             builder.append(json.name).append("(点击展开)");
             ((TextView) convertView).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -147,6 +159,7 @@ public class JsonAdapter extends BaseAdapter {
         Object obj;
         int level;
         boolean last;
+        boolean collapsed;
 
         JsonEntity(String name, Object obj, int level) {
             this.name = name;

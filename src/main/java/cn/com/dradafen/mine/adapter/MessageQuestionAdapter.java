@@ -34,11 +34,14 @@ public class MessageQuestionAdapter extends BaseQuickAdapter<MessageQuestionBean
 
     @Override
     protected void convert(ViewHolder helper, final MessageQuestionBean item) {
-        // Without answerer info, the avatar and name are left unset and keep whatever the recycled
-        // row showed before.
+        // Without answerer info, the avatar and name are cleared so the recycled row shows
+        // nothing from an earlier item.
         if (item.getAnsweruserinfo() != null) {
             AsyncImageLoader.getInstance(context).displayImage(item.getAnsweruserinfo().getHeaderurl(), helper.iv_head);
             helper.tv_name.setText(item.getAnsweruserinfo().getUsername() );
+        } else {
+            helper.iv_head.setImageDrawable(null);
+            helper.tv_name.setText("");
         }
         helper.tv_time.setText(item.getCdate());
         helper.tv_reply.setText(item.getAnswer());

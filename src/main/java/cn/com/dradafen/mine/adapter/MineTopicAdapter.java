@@ -40,11 +40,14 @@ public class MineTopicAdapter extends BaseQuickAdapter<MessageCommentBean, MineT
 
     @Override
     protected void convert(ViewHolder helper, MessageCommentBean item) {
-        // With no user the avatar and name are left untouched, so a recycled row keeps the
+        // With no user the avatar and name are cleared, so a recycled row does not keep the
         // previous item's values.
         if (item.getUser() != null) {
             AsyncImageLoader.getInstance(context).displayImage(item.getUser().getHeaderurl(), helper.mine_topic_img);
             helper.tv_topic_name.setText(item.getUser().getUsername());
+        } else {
+            helper.mine_topic_img.setImageDrawable(null);
+            helper.tv_topic_name.setText("");
         }
         helper.tv_topic_time.setText(item.getCdate());
         if (!TextUtils.isEmpty(item.getReply())) {
@@ -61,8 +64,8 @@ public class MineTopicAdapter extends BaseQuickAdapter<MessageCommentBean, MineT
             helper.tv_mine_one_reply.setVisibility(View.VISIBLE);
             if (item.getBeuser() != null) {
                 // The replied-to user's name is shown in color before a colon, e.g. "Li:" then the
-                // comment text; both parts are read as HTML, so markup inside them is rendered.
-                helper.tv_mine_one_reply.setText(Html.fromHtml("<font color='#5392E4'>"+item.getBeuser().getUsername()+":</font>"+item.getComment()));
+                // comment text; both parts are escaped, so markup inside them shows as plain text.
+                helper.tv_mine_one_reply.setText(Html.fromHtml("<font color='#5392E4'>"+htmlText(item.getBeuser().getUsername())+":</font>"+htmlText(item.getComment())));
             } else {
                 helper.tv_mine_one_reply.setText(item.getComment());
             }
@@ -83,6 +86,8 @@ public class MineTopicAdapter extends BaseQuickAdapter<MessageCommentBean, MineT
             // topic title.
             if (item.getUser() != null)
                 helper.tv_title.setText(item.getUser().getUsername());
+            else
+                helper.tv_title.setText("");
             helper.tv_content.setText(topicInfo.getTitle());
             helper.tv_empty_content.setVisibility(View.GONE);
             helper.comment_include.setVisibility(View.VISIBLE);
@@ -100,6 +105,10 @@ public class MineTopicAdapter extends BaseQuickAdapter<MessageCommentBean, MineT
             helper.tv_empty_content.setVisibility(View.VISIBLE);
             helper.comment_include.setVisibility(View.GONE);
         }
+    }
+
+    private static String htmlText(String s) {
+        return s == null ? "" : TextUtils.htmlEncode(s);
     }
 
     static class ViewHolder extends BaseViewHolder {

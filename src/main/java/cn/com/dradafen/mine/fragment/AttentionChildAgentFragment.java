@@ -118,6 +118,7 @@ public class AttentionChildAgentFragment extends BaseFragment implements SwipeRe
                         showToast("取消关注成功");
                         remove(position);
                     } else {
+                        final AttentionFansBean unfollowed = agentList.get(position);
                         ApiUtils.collect(getActivity(), agentList.get(position).getPuid(), "follow", "person", "delete", new HttpRequestUtil.RequestCallBack() {
                             @Override
                             public void requestFailure(int errorNo, String strMsg) {
@@ -127,9 +128,12 @@ public class AttentionChildAgentFragment extends BaseFragment implements SwipeRe
                             @Override
                             public void requestSuccess(String result) {
                                 showToast("取消关注成功");
-                                // Uses the position captured when the menu was tapped; if the list
-                                // was refreshed meanwhile, this may remove a different row.
-                                remove(position);
+                                // Looks up the tapped entry again, since the list may have been
+                                // refreshed or paged meanwhile; nothing is removed if it is gone.
+                                int current = agentList.indexOf(unfollowed);
+                                if (current >= 0) {
+                                    remove(current);
+                                }
                             }
                         });
                     }
@@ -187,8 +191,11 @@ public class AttentionChildAgentFragment extends BaseFragment implements SwipeRe
         new HttpRequestUtil(getActivity()).doAsyncRequestGet(HttpConstant.getUrl("appnew_ufavorite/index"), requestParams, new HttpRequestUtil.RequestCallBack() {
             @Override
             public void requestFailure(int errorNo, String strMsg) {
-                // Stops both spinners so the user can retry; currentpage is not rolled back, so a
-                // failed load-more skips that page next time.
+                // Stops both spinners so the user can retry; a failed load-more rolls currentpage
+                // back so the same page is requested again.
+                if (currentpage > 1) {
+                    currentpage--;
+                }
                 showToast(strMsg);
                 attention_refresh.setRefreshing(false);
                 attention_refresh.setLoading(false);

@@ -110,7 +110,8 @@ public class AttentionChildUserFragment extends BaseFragment implements SwipeRef
 
                     // Unlike the agent tab, the delete is always sent to the server and keyed by
                     // rid, not puid; the row is removed only after success.
-                    ApiUtils.collect(getActivity(), userList.get(position).getRid(), "follow", "person", "delete", new HttpRequestUtil.RequestCallBack() {
+                    final AttentionFansBean tappedBean = userList.get(position);
+                    ApiUtils.collect(getActivity(), tappedBean.getRid(), "follow", "person", "delete", new HttpRequestUtil.RequestCallBack() {
                         @Override
                         public void requestFailure(int errorNo, String strMsg) {
                             showToast(strMsg);
@@ -119,9 +120,12 @@ public class AttentionChildUserFragment extends BaseFragment implements SwipeRef
                         @Override
                         public void requestSuccess(String result) {
                             showToast("取消关注成功");
-                            // Position was captured at tap time; a refresh before the reply
-                            // arrives can shift which row this removes.
-                            remove( position);
+                            // The row is looked up again, since a refresh before the reply
+                            // arrives can shift or replace it.
+                            int currentPosition = userList.indexOf(tappedBean);
+                            if (currentPosition >= 0) {
+                                remove( currentPosition);
+                            }
                         }
                     });
                 }
@@ -177,6 +181,9 @@ public class AttentionChildUserFragment extends BaseFragment implements SwipeRef
             @Override
             public void requestFailure(int errorNo, String strMsg) {
                 showToast(strMsg);
+                if (currentpage > 1) {
+                    currentpage--;
+                }
                 attention_refresh.setRefreshing(false);
                 attention_refresh.setLoading(false);
             }
@@ -212,8 +219,8 @@ public class AttentionChildUserFragment extends BaseFragment implements SwipeRef
 
     @Override
     public void onLoadMore() {
-        // currentpage is not reverted if the request fails, so the failed page is skipped on the
-        // next load.
+        // currentpage is reverted if the request fails, so the failed page is requested again on
+        // the next load.
         currentpage++;
         getData();
     }

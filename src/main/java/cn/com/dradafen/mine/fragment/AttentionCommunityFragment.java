@@ -94,12 +94,16 @@ public class AttentionCommunityFragment extends BaseFragment implements SwipeRef
 				switch (index) {
 					case 0:
 						// 删除
+						final String removedId = String.valueOf(communityList.get(position).getId());
 						ApiUtils.collect(getActivity(), communityList.get(position).getId(), "base", "home", "delete", new HttpRequestUtil.RequestCallBack() {
 
 							@Override
 							public void requestSuccess(String result) {
 								showToast("取消收藏成功");
-								remove(position);
+								int current = indexOfId(removedId);
+								if (current >= 0) {
+									remove(current);
+								}
 							}
 
 							@Override
@@ -132,6 +136,7 @@ public class AttentionCommunityFragment extends BaseFragment implements SwipeRef
 		params.put("type", "home");
 		// Paging is encoded in one string, e.g. page 3 with pagesize 10 gives "n3-m10".
 		params.put("q", "n" + currentpage + "-m" + pagesize);
+		final int requestedPage = currentpage;
 
 		HttpRequestUtil httpRequest = new HttpRequestUtil(getActivity());
 		httpRequest.doAsyncRequestGet(HttpConstant.getUrl("appnew_ufavorite/index"), params, new HttpRequestUtil.RequestCallBack() {
@@ -166,8 +171,11 @@ public class AttentionCommunityFragment extends BaseFragment implements SwipeRef
 
 			@Override
 			public void requestFailure(int code, String msg) {
-				// On failure the list and currentpage are left as they were, so a failed load-more
-				// has already advanced the page number.
+				// On failure the list is left as it was, and a failed load-more steps the page
+				// number back so the same page is requested again.
+				if (requestedPage > 1 && currentpage == requestedPage) {
+					currentpage = requestedPage - 1;
+				}
 				showToast(msg);
 				attention_refresh.setRefreshing(false);
 				attention_refresh.setLoading(false);
@@ -218,5 +226,14 @@ public class AttentionCommunityFragment extends BaseFragment implements SwipeRef
 			showEmptyView("还没有在" + AppDataManager.getCityName(getActivity()) + "关注小区，去逛逛吧");
 		}
 		adapter.notifyDataSetChanged();
+	}
+
+	private int indexOfId(String id) {
+		for (int i = 0; i < communityList.size(); i++) {
+			if (String.valueOf(communityList.get(i).getId()).equals(id)) {
+				return i;
+			}
+		}
+		return -1;
 	}
 }

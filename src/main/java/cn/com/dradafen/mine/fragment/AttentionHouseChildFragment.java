@@ -119,12 +119,18 @@ public class AttentionHouseChildFragment extends BaseFragment implements SwipeRe
                 switch (index) {
                     case 0:
                         // 删除
+                        final AttentionHouseBean removed = houseList.get(position);
                         ApiUtils.collect(getActivity(), houseList.get(position).getId(), "base", type, "delete", new HttpRequestUtil.RequestCallBack() {
 
                             @Override
                             public void requestSuccess(String result) {
                                 showToast("取消收藏成功");
-                                remove(position);
+                                // The list may have been refreshed or paged meanwhile, so the
+                                // entry is looked up again; nothing is removed if it is gone.
+                                int current = houseList.indexOf(removed);
+                                if (current >= 0) {
+                                    remove(current);
+                                }
                             }
 
                             @Override
@@ -203,8 +209,11 @@ public class AttentionHouseChildFragment extends BaseFragment implements SwipeRe
 
             @Override
             public void requestFailure(int code, String msg) {
-                // The page counter is not rolled back here, so a failed load-more skips that page
-                // on the next attempt.
+                // A failed load-more rolls the page counter back, so the next attempt asks for the
+                // same page.
+                if (currentpage > 1) {
+                    currentpage -= 1;
+                }
                 showToast(msg);
                 attention_refresh.setRefreshing(false);
                 attention_refresh.setLoading(false);
@@ -246,7 +255,7 @@ public class AttentionHouseChildFragment extends BaseFragment implements SwipeRe
     }
 
     /**
-     * position must still be in range; if the list shrank meanwhile, remove throws.
+     * position must be in range; after a delete reply the entry is looked up again first.
      */
     public void remove(int position) {
         houseList.remove(position);

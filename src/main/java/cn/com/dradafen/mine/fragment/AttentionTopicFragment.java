@@ -39,8 +39,8 @@ public class AttentionTopicFragment extends BaseFragment {
     private BaseDataAdapter adapter;
     private final int pagesize = 10;
     /**
-     * Holds the last page returned; load-more compares its size with pagesize, so a null from
-     * jsonToList would throw there.
+     * Holds the last page returned; load-more compares its size with pagesize and treats a null
+     * from jsonToList as the last page.
      */
     private List<BaseDataBean> list = new ArrayList<>();
     private int currentpage = 1;
@@ -64,9 +64,13 @@ public class AttentionTopicFragment extends BaseFragment {
             @Override
             public void requestFailure(int errorCode, String message) {
                 showToast(message);
-                // Stops the spinner on failure, but loadMoreComplete is not called, so a failed
-                // load-more leaves the adapter in its loading state.
+                // Stops the spinner on failure; a failed load-more steps the page back and marks
+                // the adapter's load-more as failed.
                 refresh.setRefreshing(false);
+                if (currentpage > 1) {
+                    currentpage--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -116,7 +120,7 @@ public class AttentionTopicFragment extends BaseFragment {
             public void onLoadMoreRequested() {
                 // A page shorter than pagesize means the server has no more, so load-more stops;
                 // e.g. 7 items returned ends paging, 10 asks for the next page.
-                if (list.size() < pagesize) {
+                if (list == null || list.size() < pagesize) {
                     adapter.loadMoreEnd(true);
                     return;
                 } else {

@@ -62,10 +62,16 @@ public class MenuOptionAdapter<T extends ChildBean> extends BaseQuickAdapter<T, 
                         selectedList.add(item);
                         String signTag = SearchParams.getTag(item.getCode());
                         if (!TextUtils.isEmpty(item.getCode()) && !TextUtils.isEmpty(signTag)) {
-                            // Codes sharing the tag of the running string are merged with commas;
-                            // differing tags start a new dash-separated segment.
-                            if (!TextUtils.isEmpty(tmpCode) && tmpCode.startsWith(signTag)) {
-                                tmpCode += item.getCode().replace(signTag, ",");
+                            // Codes sharing the tag of a segment are merged into it with commas;
+                            // a new tag starts a new dash-separated segment.
+                            String[] segments = tmpCode.split("-");
+                            int segment = -1;
+                            for (int i = 0; i < segments.length && segment == -1; i++) {
+                                if (signTag.equals(SearchParams.getTag(segments[i]))) segment = i;
+                            }
+                            if (!TextUtils.isEmpty(tmpCode) && segment != -1) {
+                                segments[segment] += item.getCode().replace(signTag, ",");
+                                tmpCode = TextUtils.join("-", segments);
                             } else {
                                 // 拼接code
                                 tmpCode = tmpCode + (TextUtils.isEmpty(tmpCode) ? "" : "-") + item.getCode();

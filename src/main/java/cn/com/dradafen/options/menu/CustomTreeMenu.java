@@ -116,8 +116,10 @@ public class CustomTreeMenu extends DropDownMenuBase {
             if (childTitles.size() > 0){
                 isShow = true;
             }
-            for (int i = 0; i < childTitles.size(); i++) {
-                tabList.add(new SimpleMenuItem(childTitles.get(i),"", i == 0));
+            if (tabList.isEmpty()) {
+                for (int i = 0; i < childTitles.size(); i++) {
+                    tabList.add(new SimpleMenuItem(childTitles.get(i),"", i == 0));
+                }
             }
             rvTab.setVisibility(isShow ? View.VISIBLE : View.GONE);
         }
@@ -312,12 +314,15 @@ public class CustomTreeMenu extends DropDownMenuBase {
                     if (checkCodeInParams(searchParams, checkCode, optionBean.getName())) {
                         MapStatus mapStatus = null;
                         String completeText = optionBean.getName();
-                        // Tab 0 is the default, so only other tabs need switching.
-                        if(j != 0){
+                        // Only a tab other than the current one needs switching.
+                        if(j != tabPosition){
                             selectTabItem(j);
                         }
+                        for (DistrictBlockOptionBean bean : dataList.get(j)) {
+                            bean.setSelected(false);
+                        }
                         optionBean.setSelected(true);
-                        selectItemList.add(new SelectItem(initInterface.getLeftResultKey(j), optionBean.getData().getCode()));
+                        selectItemList.add(new SelectItem(initInterface.getLeftResultKey(j), optionBean.getData() != null ? checkCode : optionBean.getCode()));
                         leftPosition = k;
                         leftAdapter.notifyDataSetChanged();
                         rvLeft.scrollToPosition(k);
@@ -366,6 +371,7 @@ public class CustomTreeMenu extends DropDownMenuBase {
                                 rightList.get(0).setSelected(true);
                                 mapStatus = new MapStatus.Builder().target(new LatLng(optionBean.getBaidu_y(), optionBean.getBaidu_x())).zoom(14).build();
                             }
+                            rightAdapter.notifyDataSetChanged();
                         }
                         // Stale selections are only cleared when something was actually selected.
                         if (!unselectedItems.isEmpty() && !selectItemList.isEmpty()) {

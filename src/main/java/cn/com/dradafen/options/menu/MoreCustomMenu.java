@@ -53,6 +53,7 @@ public class MoreCustomMenu extends DropDownMenuBase {
     private List<List<MultiMenuOptionBean>> menuData;
     private String[] resultCodes;
     private List<List<MultiMenuOptionBean>> beginData;
+    private String[] beginCodes;
 
     public MoreCustomMenu() {
     }
@@ -253,6 +254,9 @@ public class MoreCustomMenu extends DropDownMenuBase {
         // 复位用户未确认的操作
         menuData.clear();
         menuData.addAll(beginData);
+        if (beginCodes != null) {
+            resultCodes = beginCodes.clone();
+        }
         data.clear();
         data.addAll(menuData.get(menuTab.getSelectedTabPosition()));
         adapter.notifyDataSetChanged();
@@ -264,12 +268,14 @@ public class MoreCustomMenu extends DropDownMenuBase {
         super.onMenuOpen();
         // 记录当前数据
         beginData = Utils.deepCopy(menuData);
+        beginCodes = resultCodes == null ? null : resultCodes.clone();
     }
 
     @Override
     public void complete(String title, SelectResult result) {
         // 记录当前数据
         beginData = Utils.deepCopy(menuData);
+        beginCodes = resultCodes == null ? null : resultCodes.clone();
         super.complete(title, result);
     }
 

@@ -72,7 +72,7 @@ public class PriceMenu extends DropDownMenuBase {
 
         // A custom value has the form "c<start>,<end>", e.g. "c100,200" fills 100 and 200; the
         // split needs both parts and the comma.
-        if (initCustom) {
+        if (initCustom && value.contains(",")) {
           value = value.replace("c", "");
           String start = value.split(",")[0];
           String end = value.split(",")[1];

@@ -267,6 +267,7 @@ public class SubwayMenu extends DropDownMenuBase {
             final List<SelectItem> items = new ArrayList<>();
             // The synthetic "全部" line has no data, so its code stays empty and it can never match.
             if (!TextUtils.isEmpty(code) && code.equals(params.subway.getValue())) {
+                setUnSelect(true);
                 optionBean.setSelected(true);
                 items.add(new SelectItem("line", optionBean.getData().getCode()));
                 String title = optionBean.getName();

@@ -42,6 +42,8 @@ public class UniversalMenu extends DropDownMenuBase {
     private List<ChildBean> dataList;
     private List<ChildBean> beginData;
     private int spanCount = 3;
+    private String beginSelectedCode;
+    private String beginSelectedName;
 
     private MenuOptionAdapter adapter;
     private String umengValue;
@@ -71,6 +73,8 @@ public class UniversalMenu extends DropDownMenuBase {
         // Snapshot after the selection is applied, so the next close without confirm returns to
         // this confirmed state.
         beginData = Utils.deepCopy(dataList);
+        beginSelectedCode = selectedCode;
+        beginSelectedName = selectedName;
         super.complete(title, result);
     }
 
@@ -82,6 +86,7 @@ public class UniversalMenu extends DropDownMenuBase {
             selectedCode = savedInstanceState.getString("selectedCode", "");
             selectedName = savedInstanceState.getString("selectedName", "");
             multiSelected = savedInstanceState.getBoolean("multiSelected", true);
+            spanCount = savedInstanceState.getInt("spanCount", 3);
             dataList = (List<ChildBean>) savedInstanceState.getSerializable("dataList");
             beginData = (List<ChildBean>) savedInstanceState.getSerializable("beginData");
         }
@@ -121,6 +126,8 @@ public class UniversalMenu extends DropDownMenuBase {
             for (ChildBean bean : dataList) {
                 bean.setSelected(false);
             }
+            selectedCode = "";
+            selectedName = "";
             adapter.notifyDataSetChanged();
             // Cancel clears every option and completes with the menu's own title and no result
             // items.
@@ -141,6 +148,8 @@ public class UniversalMenu extends DropDownMenuBase {
         selectList.addAll(MenuUtils.initMenuData(dataList, data, new MenuUtils.OnInitMenuDataListener() {
             @Override
             public void onInitMenuData(List<ChildBean> childBeanList, String selectedName, String selectedCode) {
+                UniversalMenu.this.selectedName = selectedName;
+                UniversalMenu.this.selectedCode = selectedCode;
                 complete(selectedName,SelectResult.builder(UniversalMenu.this).setResult(new SelectItem(key,selectedCode)),forceReload);
             }
         }));
@@ -166,6 +175,8 @@ public class UniversalMenu extends DropDownMenuBase {
         // Cleared and refilled in place because the adapter holds this same list instance.
         dataList.clear();
         dataList.addAll(beginData);
+        selectedCode = beginSelectedCode;
+        selectedName = beginSelectedName;
         adapter.notifyDataSetChanged();
     }
 
@@ -173,6 +184,8 @@ public class UniversalMenu extends DropDownMenuBase {
     protected void onMenuOpen() {
         super.onMenuOpen();
         beginData = Utils.deepCopy(dataList);
+        beginSelectedCode = selectedCode;
+        beginSelectedName = selectedName;
     }
 
     @Override
@@ -183,6 +196,7 @@ public class UniversalMenu extends DropDownMenuBase {
         outState.putString("selectedCode",selectedCode);
         outState.putString("selectedName",selectedName);
         outState.putBoolean("multiSelected",multiSelected);
+        outState.putInt("spanCount",spanCount);
         outState.putSerializable("dataList", (Serializable) dataList);
         outState.putSerializable("beginData", (Serializable) beginData);
     }

@@ -376,10 +376,13 @@ public class AskQuestionActivity extends TitleActivity {
                         String url = json.optString("picurl");
                         // The returned picurl is stored on the same list item. This is what lets a
                         // later pass skip it and what getImgParams sends as pic. A parse error
-                        // leaves the path empty but still moves on to the next image.
+                        // ends the upload chain as a failure.
                         entity.listImg.get(position).setServerPath(url);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        listener.onFail(e.getMessage());
+                        closeLoadDialog();
+                        return;
                     }
                     // The last index finishes the whole chain. Any other index continues with the
                     // next image.
@@ -399,6 +402,7 @@ public class AskQuestionActivity extends TitleActivity {
             }, false);
         } else {
             listener.onFail("图片压缩失败");
+            closeLoadDialog();
         }
     }
 

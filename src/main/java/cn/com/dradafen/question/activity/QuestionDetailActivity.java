@@ -82,7 +82,7 @@ public class QuestionDetailActivity extends TitleActivity {
         if (others != null) {
             for (int i = 0; i < others.size(); i++) {
                 QuestionDetailBean answer = others.get(i);
-                answer.setFirst(i == 0 && best != null);
+                answer.setFirst(i == 0);
                 answers.add(answer);
             }
         }

@@ -157,6 +157,10 @@ public class SearchQuestionActivity extends TitleActivity implements TextView.On
                     @Override
                     public void requestFailure(int errorCode, String msg) {
                         showToast(msg);
+                        if (page > 1 && adapter != null) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
 
                     @Override
@@ -168,8 +172,7 @@ public class SearchQuestionActivity extends TitleActivity implements TextView.On
     }
 
     private void initData(List<QuestionListBean> datas) {
-        // An empty page only shows a toast; load-more is not ended here, so the list keeps the
-        // state it had.
+        // An empty first page clears the list; an empty later page ends load-more.
         if (datas.size() > 0) {
             layout_record_title.setVisibility(View.GONE);
             linear_record.setVisibility(View.GONE);
@@ -196,8 +199,15 @@ public class SearchQuestionActivity extends TitleActivity implements TextView.On
                 adapter.loadMoreEnd();
             else
                 adapter.loadMoreComplete();
-        } else
+        } else {
+            if (adapter != null) {
+                if (page == 1)
+                    adapter.setNewData(datas);
+                else
+                    adapter.loadMoreEnd();
+            }
             showToast("暂无数据");
+        }
     }
 
 
@@ -290,8 +300,7 @@ public class SearchQuestionActivity extends TitleActivity implements TextView.On
 
     @Override
     public void onLoadMoreRequested() {
-        // The page is advanced before the request, so a failed request still leaves the counter on
-        // the next page.
+        // The page is advanced before the request; a failed request steps the counter back.
         page++;
         searchQuestion();
     }

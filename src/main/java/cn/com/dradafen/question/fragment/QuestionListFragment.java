@@ -130,8 +130,8 @@ public class QuestionListFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public void onLoadMoreRequested() {
-        // page is advanced before the request and is not rolled back if it fails, so the next
-        // request asks for the page after it.
+        // page is advanced before the request and is rolled back if it fails, so the retry
+        // asks for the same page.
         page++;
         getQuestionList();
     }
@@ -167,6 +167,10 @@ public class QuestionListFragment extends BaseFragment implements BaseQuickAdapt
             @Override
             public void requestFailure(int errorCode, String errorMessage) {
                 showToast(errorMessage);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         }, false);
     }

@@ -454,10 +454,10 @@ public class SearchActivity extends TitleActivity implements TabLayout.OnTabSele
         // Zoom depends on the most specific area given: district gives 14, block gives 16. Without
         // either it stays 0, e.g. for a community or plain keyword.
         int zoom = 0;
-        if (!TextUtils.isEmpty(district)) {//城区
-            zoom = 14;
-        } else if (!TextUtils.isEmpty(block)) {//区域板块
+        if (!TextUtils.isEmpty(block)) {//区域板块
             zoom = 16;
+        } else if (!TextUtils.isEmpty(district)) {//城区
+            zoom = 14;
         }
         intent.putExtra("baidu_x", baidu_x);
         intent.putExtra("baidu_y", baidu_y);

@@ -90,16 +90,16 @@ public abstract class MyBaseAdapter<T> extends BaseAdapter {
             return data.get(position).hashCode();
     }
 
-    public void setData(List<T> data) {
-        if (data == null)
-            this.data = new ArrayList<>();
-        else
-            this.data = data;
-        // Refresh is posted to the UI thread, so setData may be called from a worker thread, but
-        // the list is swapped at once on the calling thread.
+    public void setData(final List<T> data) {
+        // The swap and refresh are posted to the UI thread together, so setData may be called
+        // from a worker thread.
         mContext.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (data == null)
+                    MyBaseAdapter.this.data = new ArrayList<>();
+                else
+                    MyBaseAdapter.this.data = data;
                 notifyDataSetChanged();
             }
         });

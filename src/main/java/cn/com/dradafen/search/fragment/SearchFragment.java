@@ -67,8 +67,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
     public void search(String search_keywords) {
         // Setting the text fires afterTextChanged, which runs a new lookup. Skipping it when the
-        // keyword equals the last one answered avoids a repeat request and a reset of the list.
-        if (!currKeyWord.equals(search_keywords)) {
+        // keyword equals the text already in the box avoids a repeat request and a reset of the list.
+        if (!search_editText.getText().toString().equals(search_keywords)) {
             search_editText.setText(search_keywords);
         }
     }
@@ -464,8 +464,12 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 if (isDetached()) {
                     return;
                 }
-                // currKeyWord changes only on success, so search() compares against the last
-                // keyword that actually returned data.
+                // A response for a keyword that no longer matches the box is dropped.
+                if (!keyWords.equals(search_editText.getText().toString().trim())) {
+                    return;
+                }
+                // currKeyWord changes only on success, so it holds the last keyword that
+                // actually returned data.
                 currKeyWord = keyWords;
                 searchResultBeans = data;
 

@@ -114,6 +114,9 @@ public class LocationServer {
                     mLocationClient.start();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.locationFailure("定位失败");
+                    }
                 }
             }
 
@@ -143,8 +146,8 @@ public class LocationServer {
     }
 
     /**
-     * Shows a confirm/cancel prompt. Confirm only records the click: it neither dismisses the
-     * dialog nor calls listener.onChangeNowCity.
+     * Shows a confirm/cancel prompt. Confirm records the click, dismisses the dialog and calls
+     * listener.onChangeNowCity.
      */
     public static void alertChangeNowCity(Context context, BDLocation bdLocation, final OnChangeNowCityListener listener) {
         final CustomDialog tipDlg = new CustomDialog(context, R.layout.esf_fnj_horizontal_btn_dialog);
@@ -157,6 +160,10 @@ public class LocationServer {
             @Override
             public void onClick(View v) {
                 AnalyticsAgent.trackClick(v);
+                tipDlg.dismiss();
+                if (listener != null) {
+                    listener.onChangeNowCity();
+                }
             }
         });
         cancelBtn.setOnClickListener(new View.OnClickListener() {

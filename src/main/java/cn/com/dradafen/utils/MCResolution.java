@@ -41,10 +41,9 @@ public class MCResolution {
 
     private MCResolution(Context context) {
         mContext = context;
-        // Index 1 is height; width is taken from the default display instead of index 0, so real
-        // height and reported width may measure different areas.
+        // Index 0 is width and index 1 is height, both measured over the same real display area.
         int[] nHeightAndWith = getScreenDimension(context);
-        currentDevWidth = getDevWidth(context);
+        currentDevWidth = nHeightAndWith[0];
         currentDevHeight = nHeightAndWith[1];
         densityDpi = getDevDensity(context);
     }

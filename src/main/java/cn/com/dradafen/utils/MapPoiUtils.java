@@ -102,9 +102,8 @@ public class MapPoiUtils {
             @Override
             public void onGetPoiResult(PoiResult result) {
 
-                if (result != null && result.getAllPoi() != null) {
-                    // An empty result still shows the view, with an empty station name and a
-                    // distance of 0.
+                if (result != null && result.getAllPoi() != null && !result.getAllPoi().isEmpty()) {
+                    // Starts with an empty station name and a distance of 0.
                     String stationName = "";
                     double distance = 0;
                     for (PoiInfo poiInfo : result.getAllPoi()) {

@@ -55,6 +55,6 @@ public class TextViewLinesUtil {
 
         mFilterTextViewLines = staticLayout.getLineCount();
         int maxLines = textView.getMaxLines();
-        return maxLines > mFilterTextViewLines ? mFilterTextViewLines : maxLines;
+        return (maxLines == -1 || maxLines > mFilterTextViewLines) ? mFilterTextViewLines : maxLines;
     }
 }

@@ -268,10 +268,13 @@ public class Utils {
             ByteArrayOutputStream bos = new ByteArrayOutputStream(1000);
             byte[] b = new byte[1000];
             int n;
-            while ((n = fis.read(b)) != -1) {
-                bos.write(b, 0, n);
+            try {
+                while ((n = fis.read(b)) != -1) {
+                    bos.write(b, 0, n);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
             bos.close();
             buffer = bos.toByteArray();
         } catch (FileNotFoundException e) {
@@ -659,7 +662,7 @@ public class Utils {
             } else if (Ijump.startsWith("url=")) {
                 intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("housetitle", title);
-                intent.putExtra("houseurl", imark.replace("url=", ""));
+                intent.putExtra("houseurl", Ijump.replace("url=", ""));
             } else if (Ijump.startsWith("string=")) {
                 if (intent != null) {
                     String[] extra = Ijump.replace("string=", "").split(":");
@@ -710,7 +713,7 @@ public class Utils {
             File fileImage = new File(file, name);
             if (fileImage.exists()) {
                 // 如果已经存在，要先删除
-                FileUtils.delDataFile(context, file.getPath() + fileName + ".jpg");
+                FileUtils.delDataFile(context, file.getPath() + File.separator + fileName + ".jpg");
             }
             FileOutputStream out = null;
             Uri uri = null;
@@ -734,6 +737,18 @@ public class Utils {
                 if (callBack != null) {
                     callBack.onFail(e.getMessage());
                 }
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        } else {
+            if (callBack != null) {
+                callBack.onFail("存储不可用");
             }
         }
     }

@@ -70,13 +70,15 @@ public class VideoShowUtils {
                     detail_player.getDuration() / 1000,
                     detail_player.getCurrentPositionWhenPlaying() / 1000,
                     startVideoTime);
+            startVideoTime = 0;
             // Releasing all players and the preview player together leaves no other player holding
             // the shared media manager when a new video is set up.
             GSYVideoPlayer.releaseAllVideos();
             GSYPreViewManager.instance().releaseMediaPlayer();
-            if (orientationUtils != null)
+            if (orientationUtils != null) {
                 orientationUtils.setEnable(false);
-            orientationUtils.releaseListener();
+                orientationUtils.releaseListener();
+            }
         }
     }
 

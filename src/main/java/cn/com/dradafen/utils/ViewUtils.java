@@ -378,7 +378,7 @@ public class ViewUtils {
 
         // The stroke is changed on the drawable returned from resources; the same color is used
         // for the border and the text.
-        GradientDrawable background = (GradientDrawable) ctx.getResources().getDrawable(R.drawable.esf_shape_tag);
+        GradientDrawable background = (GradientDrawable) ctx.getResources().getDrawable(R.drawable.esf_shape_tag).mutate();
         background.setStroke(DisplayUtils.dip2px(ctx, 1), color);
         textView.setBackgroundDrawable(background);
         textView.setTextColor(color);

@@ -272,4 +272,12 @@ public class WebViewActivity extends TitleActivity implements View.OnClickListen
         webview.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (webview != null) {
+            webview.destroy();
+        }
+        super.onDestroy();
+    }
+
 }

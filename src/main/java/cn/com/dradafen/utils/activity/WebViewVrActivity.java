@@ -122,7 +122,7 @@ public class WebViewVrActivity extends BaseActivity {
         @JavascriptInterface
         public void lejuImChat() {
             if ((agentInfo != null)) {
-                String content = "和经纪人聊聊“" + house.getCommunityname() + " " + StringUtils.buildHouseContent(house.getModel_room(), house.getModel_hall(), house.getModel_toilet(), house.getBuildingarea()) + " " + (house.getTradetype() == 1 ? house.getPrice() + "万" : house.getPrice() + "元/平") + "”这套房源吧";
+                String content = "和经纪人聊聊“" + house.getCommunityname() + " " + StringUtils.buildHouseContent(house.getModel_room(), house.getModel_hall(), house.getModel_toilet(), house.getBuildingarea()) + " " + (house.getTradetype() == 1 ? house.getPrice() + "万" : house.getPrice() + "元/月") + "”这套房源吧";
                 EsfImHelper.openAgentConversation(WebViewVrActivity.this, agentInfo.getIm_id(), agentInfo.getUsername(), agentInfo.getPicurl(), house, content);
             }
         }
@@ -188,6 +188,14 @@ public class WebViewVrActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         webview.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (webview != null) {
+            webview.destroy();
+        }
+        super.onDestroy();
     }
 
 

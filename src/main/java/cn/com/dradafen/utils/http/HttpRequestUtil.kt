@@ -88,10 +88,10 @@ class HttpRequestUtil(private val context: Context?) {
         logInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
         val versionName = Utils.getVersion(context)
-        var userAgent = "esfapp-android"
         // The connect timeout is 30000 ms. Body-level logging runs before the signing interceptor.
         return OkHttpClient.Builder().connectTimeout(30000, TimeUnit.MILLISECONDS).addInterceptor(logInterceptor).addInterceptor(Interceptor { chain ->  //拦截器
             var key: String
+            var userAgent = "esfapp-android"
             val oldRequest = chain.request()
             val oldUrl = oldRequest.url()
 
@@ -279,6 +279,7 @@ class HttpRequestUtil(private val context: Context?) {
      * 创建Retrofit回调
      */
     private fun createCallBack(url: String, params: RequestParams, callback: RequestCallBack, showDialog: Boolean, startTime: Long, type: String): Callback<BaseResponse<String>> {
+        val requestKey = lastUrl ?: url
         return object : Callback<BaseResponse<String>> {
             override fun onResponse(call: Call<BaseResponse<String>>, response: Response<BaseResponse<String>>) {
                 // If the activity is finishing, the response is dropped: no callback runs, the
@@ -312,7 +313,7 @@ class HttpRequestUtil(private val context: Context?) {
                     var errorMessage = response.message()
                     if (response.errorBody() != null) {
                         val responseBody = response.errorBody()!!
-                        errorMessage = responseBody.toString()
+                        errorMessage = responseBody.string()
                     }
                     // HTTP errors are reported as 10002, with the status code joined directly to
                     // the message.
@@ -322,7 +323,7 @@ class HttpRequestUtil(private val context: Context?) {
                 if (showDialog && context is BaseActivity) {
                     (context as BaseActivity).closeLoadDialog()
                 }
-                checkIsIdle(url, true)
+                checkIsIdle(requestKey, true)
             }
 
             override fun onFailure(call: Call<BaseResponse<String>>, t: Throwable) {
@@ -335,7 +336,7 @@ class HttpRequestUtil(private val context: Context?) {
                 if (showDialog && context is BaseActivity) {
                     (context as BaseActivity).closeLoadDialog()
                 }
-                checkIsIdle(url, false)
+                checkIsIdle(requestKey, false)
             }
         }
     }

@@ -85,13 +85,14 @@ public class AutoPlayLoopViewPager extends LoopViewPager {
      * @param autoPlayAble 是否允许自动轮播
      */
     public void setAutoPlayAble(boolean autoPlayAble) {
-        // The flag is updated only after stop or start, because both of those methods check the
-        // old value.
+        // When disabling, the flag is updated only after stop, because stop checks the old value;
+        // when enabling, it is set before start, because start checks the new value.
         if (!autoPlayAble) {
             // 若不允许自动播放，则停掉自动播放
             stopAutoPlay();
         } else if (!mAutoPlayAble) {
             // 若之前禁止了自动播放，现在允许自动播放，则开始自动播放
+            mAutoPlayAble = true;
             startAutoPlay();
         }
         mAutoPlayAble = autoPlayAble;

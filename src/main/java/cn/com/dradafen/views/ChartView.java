@@ -49,6 +49,8 @@ public class ChartView extends View {
         if (priceList == null || monthList == null) {
             return;
         }
+        width = getWidth();
+        height = getHeight();
         Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setColor(Color.GRAY);
         textPaint.setStrokeWidth(Utils.dp2px(context, 2));
@@ -183,8 +185,7 @@ public class ChartView extends View {
     public void setChartData(List<String> monthList, List<Integer> priceList) {
         this.monthList = monthList;
         this.priceList = priceList;
-        // The size is captured here, not in onDraw. Calling this before layout gives 0 width and
-        // height.
+        // The size is captured here and again in onDraw, so calling this before layout is safe.
         this.height = getHeight();
         this.width = getWidth();
         invalidate();

@@ -65,12 +65,13 @@ public class LinearLayoutForListView extends LinearLayout {
     }
 
     /**
-     * The adapter must be non-null, since its callback is set before anything is checked. Children
-     * are not removed here, so calling this twice appends the new items after the old ones.
+     * The adapter must be non-null, since its callback is set before anything is checked. Existing
+     * children are removed first, so calling this again replaces the old items.
      */
     public void setAdapter(LinearLayoutBaseAdapter adapter) {
         this.adapter = adapter;
         this.adapter.setNotifyDataSetChangedIF(changedIF);
+        removeAllViews();
         bindView();
     }
 

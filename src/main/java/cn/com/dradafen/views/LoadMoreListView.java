@@ -36,6 +36,7 @@ public class LoadMoreListView extends ListView {
     }
 
     private int lastTop;
+    private int lastFirstItem;
     private boolean scrollFlag = false;// 标记是否滑动
 
     public static final int SCROLL_UP = 1;
@@ -63,6 +64,7 @@ public class LoadMoreListView extends ListView {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     if (view.getChildAt(0) != null) {
                         lastTop = view.getChildAt(0).getTop();
+                        lastFirstItem = view.getFirstVisiblePosition();
                     }
                 }
                 // Direction events are reported only during a finger-driven scroll, not while
@@ -79,10 +81,13 @@ public class LoadMoreListView extends ListView {
                     // A 10 pixel dead zone ignores small jitter. With lastTop 0, a top of -11
                     // reports SCROLL_UP and 11 reports SCROLL_DOWN. The baseline is not updated
                     // during the drag, so the event repeats on every scroll callback.
-                    if (top < lastTop - 10) {
+                    if (firstVisibleItem > lastFirstItem) {
                         onTouchScrollListener.onTouchScroll(SCROLL_UP);
-                    }
-                    if (top > lastTop + 10) {
+                    } else if (firstVisibleItem < lastFirstItem) {
+                        onTouchScrollListener.onTouchScroll(SCROLL_DOWN);
+                    } else if (top < lastTop - 10) {
+                        onTouchScrollListener.onTouchScroll(SCROLL_UP);
+                    } else if (top > lastTop + 10) {
                         onTouchScrollListener.onTouchScroll(SCROLL_DOWN);
                     }
                 }

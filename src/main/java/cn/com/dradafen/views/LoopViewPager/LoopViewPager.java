@@ -3,6 +3,7 @@ package cn.com.dradafen.views.LoopViewPager;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -23,6 +24,7 @@ public class LoopViewPager extends ViewPager {
     private PagerAdapter realAdapter;
     private LoopAdapterWrapper wrapper;
     private final List<OnPageChangeListener> outerListeners = new ArrayList<>();
+    private boolean innerPaging;
 
     public LoopViewPager(Context context) {
         super(context);
@@ -117,7 +119,29 @@ public class LoopViewPager extends ViewPager {
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        super.setCurrentItem(item + 1, smoothScroll);
+        super.setCurrentItem(innerPaging ? item : item + 1, smoothScroll);
+    }
+
+    @Override
+    public boolean executeKeyEvent(@NonNull KeyEvent event) {
+        boolean previous = innerPaging;
+        innerPaging = true;
+        try {
+            return super.executeKeyEvent(event);
+        } finally {
+            innerPaging = previous;
+        }
+    }
+
+    @Override
+    public boolean arrowScroll(int direction) {
+        boolean previous = innerPaging;
+        innerPaging = true;
+        try {
+            return super.arrowScroll(direction);
+        } finally {
+            innerPaging = previous;
+        }
     }
 
     @Override

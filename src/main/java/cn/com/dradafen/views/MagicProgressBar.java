@@ -50,9 +50,9 @@ public class MagicProgressBar extends View {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        // Without attributes the fields keep their defaults and the paints stay null, so the
-        // one-argument constructor leaves the setters and onDraw to fail on the null paints.
-        if (context == null || attrs == null) return;
+        // Without attributes the styled lookups fall back to their defaults, so the paints are
+        // still created for the one-argument constructor.
+        if (context == null) return;
 
         TypedArray ta = null;
         try {
@@ -116,6 +116,7 @@ public class MagicProgressBar extends View {
         // Copied locally so the whole frame is drawn from one percent value.
         final float percent = this.percent;
         canvas.save();
+        canvas.translate(getPaddingLeft(), getPaddingTop());
         final int height = getMeasuredHeight() - getPaddingTop()
                 - getPaddingBottom();
         final int width = getMeasuredWidth() - getPaddingLeft()
@@ -141,9 +142,8 @@ public class MagicProgressBar extends View {
 
         try {
             if(gradientEnable) {
-                // The gradient runs from (0,0) to (width, px), so its direction tilts with the
-                // current fill length.
-                LinearGradient gradient = new LinearGradient(0, 0, width, px, colors, null, Shader.TileMode.CLAMP);
+                // The gradient runs horizontally from (0,0) to (width, 0), along the bar.
+                LinearGradient gradient = new LinearGradient(0, 0, width, 0, colors, null, Shader.TileMode.CLAMP);
                 fillPaint.setShader(gradient);
             } else {
                 fillPaint.setColor(fillColor);

@@ -40,6 +40,7 @@ public class PagerGridIndicator extends LinearLayout implements PagerGridLayoutM
 
     private void createIndicators() {
         removeAllViews();
+        mLastSelectedItem = null;
         int itemCount = mRows * mColumns;
         int nums = mLayoutManager.getItemCount();
         // Page count is the ceiling of items over cells per page: 10 items on a 2x4 grid give 1
@@ -66,15 +67,19 @@ public class PagerGridIndicator extends LinearLayout implements PagerGridLayoutM
 
     @Override
     public void onPageSizeChanged(int pageSize) {
-
+        createIndicators();
     }
 
     @Override
     public void onPageSelect(int pageIndex) {
-        mLastSelectedItem.setImageResource(mIndicatorResId);
-        // Assumes the page index is below the number of dots built; otherwise getChildAt returns
-        // null.
+        // getChildAt returns null when the page index is not below the number of dots built.
         ImageView selectedItem = (ImageView) getChildAt(pageIndex);
+        if (selectedItem == null) {
+            return;
+        }
+        if (mLastSelectedItem != null) {
+            mLastSelectedItem.setImageResource(mIndicatorResId);
+        }
         selectedItem.setImageResource(mIndicatorSelectedResId);
         mLastSelectedItem = selectedItem;
     }

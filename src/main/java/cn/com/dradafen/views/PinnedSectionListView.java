@@ -25,6 +25,7 @@ public class PinnedSectionListView extends ListView {
     private View pinnedView;
     private int pinnedPosition = -1;
     private int pinnedOffset;
+    private OnScrollListener delegateScrollListener;
 
     public PinnedSectionListView(Context context) {
         this(context, null);
@@ -35,13 +36,30 @@ public class PinnedSectionListView extends ListView {
         super.setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if (delegateScrollListener != null) {
+                    delegateScrollListener.onScrollStateChanged(view, scrollState);
+                }
             }
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 updatePinned(firstVisibleItem, visibleItemCount);
+                if (delegateScrollListener != null) {
+                    delegateScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                }
             }
         });
+    }
+
+    @Override
+    public void setOnScrollListener(OnScrollListener l) {
+        delegateScrollListener = l;
+    }
+
+    @Override
+    protected void handleDataChanged() {
+        super.handleDataChanged();
+        pinnedPosition = -1;
     }
 
     private PinnedSectionListAdapter pinnedAdapter() {

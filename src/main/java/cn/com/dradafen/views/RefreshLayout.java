@@ -70,7 +70,9 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
                 mListView = (ListView) childView;
                 // Takes over the list's scroll listener, replacing any listener set on it before.
                 mListView.setOnScrollListener(this);
+                mListView.addFooterView(mListViewFooter, null, false);
                 mListView.setFooterDividersEnabled(false);
+                mListViewFooter.setVisibility(View.GONE);
             }
         }
     }
@@ -111,13 +113,12 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
     }
 
     /**
-     * Looks up the two-argument setRefreshing by reflection on the runtime class only;
-     * getDeclaredMethod ignores superclasses, so a subclass that does not declare it just prints
-     * the NoSuchMethodException.
+     * Looks up the two-argument setRefreshing by reflection on SwipeRefreshLayout itself, so
+     * subclass instances work too; a missing method just prints the NoSuchMethodException.
      */
     public static void setRefreshing(SwipeRefreshLayout refreshLayout, boolean refreshing, boolean animate) {
 
-        Class<? extends SwipeRefreshLayout> aClass = refreshLayout.getClass();
+        Class<? extends SwipeRefreshLayout> aClass = SwipeRefreshLayout.class;
         if (aClass != null) {
             try {
                 Method declaredMethod = aClass.getDeclaredMethod("setRefreshing", boolean.class, boolean.class);
@@ -142,6 +143,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
             case MotionEvent.ACTION_DOWN:
                 // 按下
                 mYDown = (int) ev.getRawY();
+                mLastY = mYDown;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 移动

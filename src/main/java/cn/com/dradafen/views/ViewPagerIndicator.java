@@ -30,6 +30,7 @@ public class ViewPagerIndicator extends LinearLayout {
     private int mIndicatorSpacing;
     private ImageView mLastSelectedItem;
     private ViewPager.OnPageChangeListener mOnPageChangeListener;
+    private ViewPager mListenerPager;
     private PagerAdapter mAdapter;
     private long mDelayMillis;
     // Advances to the next page, wrapping back to the first, then reschedules itself
@@ -147,7 +148,7 @@ public class ViewPagerIndicator extends LinearLayout {
     private void setLinstener() {
         // Drops the listener from a previous setViewPager so one page change is not handled twice.
         if (mOnPageChangeListener != null) {
-            mViewPager.removeOnPageChangeListener(mOnPageChangeListener);
+            mListenerPager.removeOnPageChangeListener(mOnPageChangeListener);
         }
         mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
@@ -174,6 +175,22 @@ public class ViewPagerIndicator extends LinearLayout {
             }
         };
         mViewPager.addOnPageChangeListener(mOnPageChangeListener);
+        mListenerPager = mViewPager;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mViewPager != null && mDelayMillis > 0) {
+            handler.removeMessages(0);
+            handler.sendEmptyMessageDelayed(0, mDelayMillis);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(0);
+        super.onDetachedFromWindow();
     }
 
     /**

@@ -135,13 +135,13 @@ public class WheelDialog extends Dialog implements View.OnClickListener, OnWheel
             // mArray1 is indexed without a null check, so a dialog built with a null or empty
             // first array fails here on confirm.
             value1 = mArray1[index1];
-            // For missing second or third arrays, value and index keep their defaults (null and 0)
-            // or the values from an earlier confirm.
-            if (mArray2 != null) {
+            // For missing or empty second or third arrays, value and index keep their defaults
+            // (null and 0) or the values from an earlier confirm.
+            if (mArray2 != null && mArray2.length > 0) {
                 index2 = mWheel2.getCurrentItem();
                 value2 = mArray2[index2];
             }
-            if (mArray3 != null) {
+            if (mArray3 != null && mArray3.length > 0) {
                 index3 = mWheel3.getCurrentItem();
                 value3 = mArray3[index3];
             }

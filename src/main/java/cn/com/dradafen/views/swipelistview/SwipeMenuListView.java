@@ -90,6 +90,17 @@ public class SwipeMenuListView extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        if (!dragging && touchRow != null && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            float dx = ev.getX() - downX;
+            float dy = ev.getY() - downY;
+            if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(dy)) {
+                dragging = true;
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.onTouchEvent(cancel);
+                cancel.recycle();
+            }
+        }
         if (dragging && touchRow != null) {
             switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_MOVE:
@@ -203,6 +214,7 @@ public class SwipeMenuListView extends ListView {
             if (convertView instanceof SwipeMenuLayout) {
                 row = (SwipeMenuLayout) convertView;
                 row.close();
+                if (openRow == row) openRow = null;
                 reuse = row.contentView;
             } else {
                 SwipeMenu menu = new SwipeMenu(getContext(), adapter.getItemViewType(position), position);

@@ -20,7 +20,15 @@ public class FeedCommentInfo implements Serializable{
 	
 	@Override
 	public boolean equals(Object o) {
-		return id.equals(((FeedCommentInfo)o).id);
+		if (this == o) return true;
+		if (!(o instanceof FeedCommentInfo)) return false;
+		String otherId = ((FeedCommentInfo)o).id;
+		return id == null ? otherId == null : id.equals(otherId);
+	}
+	
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
 	}
 	
 }

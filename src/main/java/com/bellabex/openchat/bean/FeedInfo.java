@@ -199,12 +199,17 @@ public class FeedInfo implements Serializable, Cloneable {
             JSONObject bodyJson = new JSONObject(msgJson.optString("body"));
 
             JSONObject statusJson = bodyJson.optJSONObject("status");
+            if (statusJson == null) {
+                statusJson = new JSONObject(bodyJson.optString("status"));
+            }
             JSONObject geoJson = statusJson.optJSONObject("geo");
             if (geoJson != null) {
                 poiInfo = new POIInfo();
                 JSONArray coordinates = geoJson.optJSONArray("coordinates");
-                poiInfo.lat = coordinates.optString(0);
-                poiInfo.lon = coordinates.optString(1);
+                if (coordinates != null) {
+                    poiInfo.lat = coordinates.optString(0);
+                    poiInfo.lon = coordinates.optString(1);
+                }
 
                 poiInfo.address = geoJson.optString("address");
             }
@@ -228,6 +233,9 @@ public class FeedInfo implements Serializable, Cloneable {
             JSONObject bodyJson = new JSONObject(msgJson.optString("body"));
 
             JSONObject statusJson = bodyJson.optJSONObject("status");
+            if (statusJson == null) {
+                statusJson = new JSONObject(bodyJson.optString("status"));
+            }
             // Only an "istop" value of exactly 1 counts as top. A missing key uses the default 0.
             if (statusJson.optInt("istop", 0) == 1) {
                 top = true;
@@ -251,6 +259,9 @@ public class FeedInfo implements Serializable, Cloneable {
             JSONObject msgJson = new JSONObject(msg);
             JSONObject bodyJson = new JSONObject(msgJson.optString("body"));
             JSONObject statusJson = bodyJson.optJSONObject("status");
+            if (statusJson == null) {
+                statusJson = new JSONObject(bodyJson.optString("status"));
+            }
 
             newsPic = statusJson.optString("pic");
         } catch (JSONException e) {
@@ -391,7 +402,15 @@ public class FeedInfo implements Serializable, Cloneable {
     @Override
     public boolean equals(Object o) {
         // Two feeds are equal when their feedid matches. Other fields are ignored.
+        if (!(o instanceof FeedInfo)) {
+            return false;
+        }
         FeedInfo f = (FeedInfo) o;
         return feedid.equals(f.feedid);
+    }
+
+    @Override
+    public int hashCode() {
+        return feedid == null ? 0 : feedid.hashCode();
     }
 }

@@ -365,7 +365,7 @@ public class ChatMsgReceiveManager {
             //悄悄话消息特殊处理
             if (msgInfo.getMsg_type() == 50003
                     && msgInfo.getSubType() != null
-                    && msgInfo.getSubType().equals("whisper")) {
+                    && (msgInfo.getSubType().equals("whisper") || msgInfo.getSubType().equals("whisper_emoji"))) {
                 ChatUtil.downloadWhisperPic(msgInfo.getMsg_id(), conversationId, msgInfo.getMsg());  // 图片
             } else if (msgInfo.getMsg_type() == 50003
                     && msgInfo.getSubType() != null
@@ -394,10 +394,10 @@ public class ChatMsgReceiveManager {
         Log.i(TAG, "收到一条语音消息 msgid:" + audioMessage.spanId + "seq:" + audioMessage.spanSequenceNo);
 
         // Sequence 0 is discarded before anything is cached, so a chunk numbered 0 never reaches
-        // the file; real chunks are numbered from 1 up, and -1 ends the message. If audioData is
-        // null here, reading its length throws.
+        // the file; real chunks are numbered from 1 up, and -1 ends the message. A null audioData
+        // is logged as length 0.
         if (audioMessage.spanSequenceNo == 0) {
-            Log.e(TAG, "sqeuence 0 length:" + audioMessage.audioData.length);
+            Log.e(TAG, "sqeuence 0 length:" + (audioMessage.audioData == null ? 0 : audioMessage.audioData.length));
             return;
         }
 
@@ -405,10 +405,10 @@ public class ChatMsgReceiveManager {
 
         if (audioMessage.audioData != null) {
             if (audioData == null) {
-                // The per-span map is created under the class lock, but the null test reads the
-                // local copy taken before the lock, so two threads racing on the same spanId can
-                // each put a fresh map and chunks stored in the losing map are lost.
+                // The per-span map is created under the class lock; the cache is read again inside
+                // the lock, so threads racing on the same spanId share one map.
                 synchronized (ChatMsgReceiveManager.class) {
+                    audioData = audioDataReceive.get(audioMessage.spanId);
                     if (audioData == null) {
                         audioData = new ConcurrentHashMap<>();
                         audioDataReceive.put(audioMessage.spanId, audioData);
@@ -455,7 +455,7 @@ public class ChatMsgReceiveManager {
                     // The +1 counts the end packet itself when it carried no data. With
                     // packetCount 5 and chunks 1..4 stored, 4 + 1 >= 5 finishes at once; with only
                     // 3 stored, the finish waits for the timer.
-                    if (audioData != null && (audioData.size() + 1) >= packageCount) {
+                    if (audioData != null && (audioData.size() + (audioData.containsKey(-1) ? 0 : 1)) >= packageCount) {
                         ifCleanedUp = true;
                         handleReceiveAudioMsgFinish(audioMessage, audioData, isHistory);
                     }
@@ -466,11 +466,16 @@ public class ChatMsgReceiveManager {
                         // Each wait starts a new Timer thread. After 10 seconds the task reads the
                         // caches by spanId; if an earlier finish already removed them it gets null
                         // and handleReceiveAudioMsgFinish returns without doing anything.
-                        new Timer().schedule(
+                        final Timer timer = new Timer();
+                        timer.schedule(
                                 new TimerTask() {
                                     @Override
                                     public void run() {
-                                        handleReceiveAudioMsgFinish(audioMessageReceive.get(spanId), audioDataReceive.get(spanId), isHistory);
+                                        try {
+                                            handleReceiveAudioMsgFinish(audioMessageReceive.get(spanId), audioDataReceive.get(spanId), isHistory);
+                                        } finally {
+                                            timer.cancel();
+                                        }
                                     }
                                 },
                                 10000
@@ -562,11 +567,17 @@ public class ChatMsgReceiveManager {
                     os.write(lastBytes);
                 }
                 os.flush();
-                // The stream is closed only on success; if a write throws, it stays open until
-                // garbage collection, and the message is still saved with a partial file.
+                // If a write throws, the message is still saved with a partial file.
                 os.close();
             } catch (Exception exc) {
                 Log.e(TAG, exc.toString());
+            } finally {
+                if (os != null) {
+                    try {
+                        os.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
         }
 
@@ -1041,6 +1052,13 @@ public class ChatMsgReceiveManager {
                 os.close();
             } catch (Exception exc) {
                 exc.printStackTrace();
+            } finally {
+                if (os != null) {
+                    try {
+                        os.close();
+                    } catch (Exception e) {
+                    }
+                }
             }
         }
 

@@ -13,7 +13,7 @@ import matrix.sdk.message.SendBackMessage;
 import matrix.sdk.message.DalmeliaNotice;
 
 public class MsgSendStatManager {
-    private static MsgSendStatManager msgSendStatManager;
+    private static volatile MsgSendStatManager msgSendStatManager;
     private static String TAG = MsgSendStatManager.class.getSimpleName();
     
     private List<String> msgIds = new ArrayList<String>();

@@ -64,7 +64,6 @@ public class ChatPushReceiver extends DalmeliaPushReceiver{
 
 		notification.contentView.setTextViewText(ResId.getId_tv1(), message.alert);
 		notification.contentView.setViewVisibility(ResId.getId_tv1(), View.VISIBLE);
-		notification.contentView.setViewVisibility(ResId.getId_tv1(), View.GONE);
 
 		notification.icon = com.bellabex.openchat.lib.ResDrawable.getDrawable_icon_36();
 		notification.tickerText = message.alert;

@@ -154,8 +154,11 @@ public class AudioPlayHelp implements SensorEventListener {
 					mMediaPlayer.setDataSource(recordPath);
 				} else if (useMode == USE_RES) {
 					// MediaPlayer.create returns an already prepared player, which is why
-					// prepare() is only called for file paths; the old player is dropped here
-					// without release().
+					// prepare() is only called for file paths; the old player is released here
+					// before it is replaced.
+					if (mMediaPlayer != null) {
+						mMediaPlayer.release();
+					}
 					mMediaPlayer = MediaPlayer.create(mContext, resid);
 				}
 

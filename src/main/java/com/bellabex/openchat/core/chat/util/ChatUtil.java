@@ -279,7 +279,7 @@ public class ChatUtil {
             }
 
         }catch(Exception e){
-
+            Log.e(TAG, e.toString());
         }
 
     }
@@ -502,8 +502,14 @@ public class ChatUtil {
 
     public static void countWhisperTimeLeft(final String msgId, final String from_id, int timeLeft, final ReentrantLock lock) {
 
-        if (!whisperTimeLeftMap.containsKey(msgId)) {
-            whisperTimeLeftMap.put(msgId, timeLeft);
+        boolean isNew;
+        synchronized (whisperTimeLeftMap) {
+            isNew = !whisperTimeLeftMap.containsKey(msgId);
+            if (isNew) {
+                whisperTimeLeftMap.put(msgId, timeLeft);
+            }
+        }
+        if (isNew) {
 
             ObserverManager.getInstance().notifyWhisperPicLeftTimeObservers(msgId, timeLeft);
 
@@ -517,9 +523,14 @@ public class ChatUtil {
 
                             sleep(1000);
 
-                            t = whisperTimeLeftMap.get(msgId);
-                            t -- ;
-                            whisperTimeLeftMap.put(msgId, t);
+                            synchronized (whisperTimeLeftMap) {
+                                Integer left = whisperTimeLeftMap.get(msgId);
+                                if (left == null) {
+                                    break;
+                                }
+                                t = left - 1;
+                                whisperTimeLeftMap.put(msgId, t);
+                            }
 
                             if (t <= 0) {
                                 try {
@@ -556,7 +567,9 @@ public class ChatUtil {
                     } finally {
                         try {
                             lock.lock();
-                            whisperTimeLeftMap.remove(msgId);
+                            synchronized (whisperTimeLeftMap) {
+                                whisperTimeLeftMap.remove(msgId);
+                            }
                         } finally {
                             try{
                                 lock.unlock();
@@ -579,6 +592,9 @@ public class ChatUtil {
         if(!whisperDownloadingMsgIds.containsKey(msgId)){
 
             final WhisperVoice whisperVoice = getWhisperMsgWhisperVoice(wMsg);
+            if (whisperVoice == null) {
+                return;
+            }
             String[] shieldUids;
             if (whisperVoice.shieldmembers != null && !whisperVoice.shieldmembers.equals("")) {
                 shieldUids = whisperVoice.shieldmembers.split(",");
@@ -921,7 +937,7 @@ public class ChatUtil {
             JSONObject whisperJson = dataJson.optJSONObject("whisper_emoji");
             if(whisperJson != null){
                 w = new WhisperInfo();
-                w.imageSize = whisperJson.optLong("imageSize", 0);
+                w.imageSize = whisperJson.optLong("image_size", 0);
                 w.imageurl = whisperJson.optString("image_url", null);
                 w.timeleft = whisperJson.optInt("time_left", 0);
                 w.shieldmembers = whisperJson.optString("shield_members", null);
@@ -979,7 +995,7 @@ public class ChatUtil {
             JSONObject whisperJson = dataJson.optJSONObject("whisper");
             if(whisperJson != null){
                 w = new WhisperInfo();
-                w.imageSize = whisperJson.optLong("imageSize", 0);
+                w.imageSize = whisperJson.optLong("image_size", 0);
                 w.imageurl = whisperJson.optString("image_url", null);
                 w.timeleft = whisperJson.optInt("time_left", 0);
                 w.shieldmembers = whisperJson.optString("shield_members", null);

@@ -17,10 +17,10 @@ import java.util.HashMap;
  */
 public class ConversationDelayUpdateUtil {
 	public boolean isBatchReceiving = false;
-	private long delayEndTime;
-	private long maxDelayEndTime = 0, interval = 3000, maxWait = 30000;
+	private volatile long delayEndTime;
+	private volatile long maxDelayEndTime = 0, interval = 3000, maxWait = 30000;
 	private HashMap<String, ConversationNotiInfo> conversationNotiInfos = new HashMap<String, ConversationNotiInfo>();
-	private static ConversationDelayUpdateUtil conversationDelayUpdateUtil;
+	private static volatile ConversationDelayUpdateUtil conversationDelayUpdateUtil;
 
 	private ConversationDelayUpdateUtil() {
 
@@ -63,7 +63,7 @@ public class ConversationDelayUpdateUtil {
 	/**
 	 * 开始延迟更新
 	 */
-	public void beginDelayUpdate(final Handler handler) {
+	public synchronized void beginDelayUpdate(final Handler handler) {
 		long now = System.currentTimeMillis();
 		isBatchReceiving = true;
 		delayEndTime = now + interval;

@@ -5,13 +5,13 @@ package com.bellabex.openchat.core.download;
  * separate from the other download managers.
  */
 public class CommonFileDownloadManager extends DownloadManagerAbs {
-    private static CommonFileDownloadManager commonFileDownloadManager;
+    private static volatile CommonFileDownloadManager commonFileDownloadManager;
 
     private CommonFileDownloadManager() { }
 
     public static CommonFileDownloadManager getInstance() {
-        // Double-checked lazy creation; the field is not volatile, so the inner check under the
-        // class lock is what prevents a second instance.
+        // Double-checked lazy creation; the field is volatile so other threads see a fully built
+        // instance, and the inner check under the class lock prevents a second instance.
         if (commonFileDownloadManager == null) {
             synchronized (CommonFileDownloadManager.class) {
                 if (commonFileDownloadManager == null) {

@@ -158,8 +158,9 @@ public abstract class DownloadManagerAbs {
                 BufferedOutputStream out = null;
                 File f = null;
                 boolean result = false;
+                DefaultHttpClient client = null;
                 try {
-                    DefaultHttpClient client = new DefaultHttpClient();
+                    client = new DefaultHttpClient();
                     HttpGet httpget = new HttpGet(url);
                     HttpResponse response = client.execute(httpget);
                     // Early returns still go through finally, so finish(false) is reported and the
@@ -171,8 +172,8 @@ public abstract class DownloadManagerAbs {
                     if (statusCode != 200) {
                         return;
                     }
-                    // Can be -1 when the length is unknown; the percentage is then negative, and
-                    // it is meaningless for a length of 0.
+                    // Can be -1 when the length is unknown, or 0; per-chunk progress is then not
+                    // reported.
                     long fileLen = response.getEntity().getContentLength();
                     in = new BufferedInputStream(response.getEntity().getContent());
 
@@ -193,7 +194,7 @@ public abstract class DownloadManagerAbs {
                     boolean cancelDownloadFile = false;
                     // A stop that came in while the request ran is noticed here, so progress(0) is
                     // skipped.
-                    if (downloadKey != null && !downloadHashMap.containsKey(downloadKey)) {
+                    if (downloadKey != null && !isDownloadKeyActive(downloadKey)) {
                         cancelDownloadFile = true;
                     }
                     if (!cancelDownloadFile && listener != null) {
@@ -203,14 +204,14 @@ public abstract class DownloadManagerAbs {
                     while ((size = in.read(temp)) != -1) {
                         // Checked on every chunk; stopping makes the loop quit and leaves a
                         // partial (.tmp) file on disk.
-                        if (downloadKey != null && !downloadHashMap.containsKey(downloadKey)) {
+                        if (downloadKey != null && !isDownloadKeyActive(downloadKey)) {
                             cancelDownloadFile = true;
                             break;
                         }
 
                         out.write(temp, 0, size);
                         receiveSize += size;
-                        if (listener != null) {
+                        if (listener != null && fileLen > 0) {
                             // For example 30720 of 61440 bytes gives 50.
                             listener.progress(
                                     (int) (receiveSize * 1.0 / fileLen * 100.0));
@@ -219,9 +220,8 @@ public abstract class DownloadManagerAbs {
                     if (!cancelDownloadFile) {
                         result = true;
                         if(tmpDownloading) {
-                            // The rename result is not checked, so a failed rename still reports
-                            // success.
-                            f.renameTo(new File(saveFileDir, saveFileName));
+                            // A failed rename reports failure.
+                            result = f.renameTo(new File(saveFileDir, saveFileName));
                         }
                     }
                 } catch (Exception e) {
@@ -241,15 +241,26 @@ public abstract class DownloadManagerAbs {
                             e.printStackTrace();
                         }
                     }
-                    // Skipped once the key is gone, because stopDownload has already called
-                    // finish(false); this keeps finish from firing twice.
-                    if (listener != null && (downloadKey == null || (downloadKey != null && downloadHashMap.containsKey(downloadKey)))) {
-                        listener.finish(result);
+                    if (client != null) {
+                        try {
+                            client.getConnectionManager().shutdown();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
-                    // Always removed when the task ends, so the key may be reused for a new
-                    // download.
-                    if (downloadKey != null) {
-                        removeDownloadKey(downloadKey);
+                    boolean reportFinish;
+                    synchronized (DownloadManagerAbs.this) {
+                        // Skipped once the key is gone, because stopDownload has already called
+                        // finish(false); this keeps finish from firing twice.
+                        reportFinish = downloadKey == null || downloadHashMap.containsKey(downloadKey);
+                        // Always removed when the task ends, so the key may be reused for a new
+                        // download.
+                        if (downloadKey != null) {
+                            removeDownloadKey(downloadKey);
+                        }
+                    }
+                    if (listener != null && reportFinish) {
+                        listener.finish(result);
                     }
                 }
             }
@@ -273,5 +284,9 @@ public abstract class DownloadManagerAbs {
 
     private synchronized void removeDownloadKey(String downloadKey){
         downloadHashMap.remove(downloadKey);
+    }
+
+    private synchronized boolean isDownloadKeyActive(String downloadKey) {
+        return downloadHashMap.containsKey(downloadKey);
     }
 }

@@ -4,7 +4,7 @@ package com.bellabex.openchat.core.download;
  * Singleton manager for expression-package files, with its own four-thread pool and key map.
  */
 public class ExpPkgFileDownloadManager extends DownloadManagerAbs {
-    private static ExpPkgFileDownloadManager expPkgFileDownloadManager;
+    private static volatile ExpPkgFileDownloadManager expPkgFileDownloadManager;
 
     private ExpPkgFileDownloadManager() { }
 

@@ -4,7 +4,7 @@ package com.bellabex.openchat.core.download;
  * Singleton manager for picture downloads, with its own four-thread pool and key map.
  */
 public class WhisperPicDownloadManager extends DownloadManagerAbs {
-    private static WhisperPicDownloadManager whisperPicDownloadManager;
+    private static volatile WhisperPicDownloadManager whisperPicDownloadManager;
 
     private WhisperPicDownloadManager() { }
 

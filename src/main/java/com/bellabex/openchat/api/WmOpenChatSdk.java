@@ -36,7 +36,7 @@ public class WmOpenChatSdk implements WmOpenChatSdkIface {
 	/**
 	 * Chat SDK entry point and singleton. Instances are created only through getInstance().
 	 */
-	private static WmOpenChatSdk wmOpenChatSdk = null;
+	private static volatile WmOpenChatSdk wmOpenChatSdk = null;
 	
 	private WmOpenChatSdk(){
 		

@@ -21,7 +21,7 @@ public class WmDbHelper extends SQLiteOpenHelper {
 	private static final String DB_NAME = "wm_open_chat_db";
 	private static String DB_KEY = "YOUR_DB_KEY";
 	private SQLiteDatabase mSqLiteDatabase;
-	private static WmDbHelper wmDbHelper;
+	private static volatile WmDbHelper wmDbHelper;
 
 	public static WmDbHelper getInstance() {
 		if (wmDbHelper == null) {

@@ -41,6 +41,7 @@ public class ImDatabaseManager {
         if (database != null) {
             Log.d(StorageTypes.dbType, "closeDb,userId:" + userId);
             database.close();
+            database = null;
         }
         userId = "";
         IMClient.getUserIdLive().postValue("");

@@ -21,8 +21,11 @@ public class MediaPlayerUtil {
 
     @SuppressLint("MissingPermission")
     public static void play (Context context) {
-        // Each call creates a new player and replaces the reference; the previous instance is not
-        // stopped or released here.
+        // Each call creates a new player and replaces the reference; the previous instance is
+        // released first.
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(context, R.raw.video_list);
         player.setLooping(true);
         player.start();

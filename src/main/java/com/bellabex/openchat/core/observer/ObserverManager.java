@@ -18,7 +18,7 @@ import matrix.sdk.message.DalmeliaNotice;
  * null that gets added fails with a NullPointerException on the next notify of that list.
  */
 public class ObserverManager {
-    private static ObserverManager observerManager = null;
+    private static volatile ObserverManager observerManager = null;
     private List<ObserverIface.LoginObserver> loginObservers = new ArrayList<>();
     private List<ObserverIface.DalmeliaNoticeObserver> dalmeliaNoticeObservers = new ArrayList<>();
     private List<ObserverIface.ConversationMsgChangeObserver> conversationMsgChangeObservers = new ArrayList<>();

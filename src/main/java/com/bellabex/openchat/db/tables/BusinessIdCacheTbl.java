@@ -27,7 +27,7 @@ public class BusinessIdCacheTbl {
             " CONSTRAINT pk_bic PRIMARY KEY(" + FIELD_BIC_BID + "," + FIELD_BIC_OWNER + ")" +
             ");";
 
-    private static BusinessIdCacheTbl businessIdCacheTbl;
+    private static volatile BusinessIdCacheTbl businessIdCacheTbl;
 
     public static BusinessIdCacheTbl getInstance() {
         if (businessIdCacheTbl == null) {

@@ -30,7 +30,7 @@ public class ConversationCurrentFlagTbl {
 
     private static final String TAG = ConversationCurrentFlagTbl.class.getSimpleName();
 
-    private static ConversationCurrentFlagTbl conversationCurrentFlagTbl;
+    private static volatile ConversationCurrentFlagTbl conversationCurrentFlagTbl;
 
     public static ConversationCurrentFlagTbl getInstance() {
         if (conversationCurrentFlagTbl == null) {

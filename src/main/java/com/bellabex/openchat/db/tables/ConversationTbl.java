@@ -60,7 +60,7 @@ public class ConversationTbl {
             + "CONSTRAINT pk_conversation PRIMARY KEY (" + FIELD_ID + "," + FIELD_OWNER + ")"
             + ")";
 
-    private static ConversationTbl conversationTbl;
+    private static volatile ConversationTbl conversationTbl;
 
     private ConversationTbl() {
     }

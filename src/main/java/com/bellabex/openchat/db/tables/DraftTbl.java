@@ -18,7 +18,7 @@ public class DraftTbl {
 	public static final String FIELD_DF_SENDER = "sender";
 	public static final String FIELD_DF_CONTENT = "content";
 	
-	private static DraftTbl draftTbl;
+	private static volatile DraftTbl draftTbl;
 	
 	private DraftTbl(){
 		

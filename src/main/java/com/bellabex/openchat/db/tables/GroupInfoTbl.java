@@ -49,7 +49,7 @@ public class GroupInfoTbl {
 	public static final String FIELD_GROUP_PROPS 		    = "props";
 
 	
-	private static GroupInfoTbl groupInfoTbl;
+	private static volatile GroupInfoTbl groupInfoTbl;
 	
 	private GroupInfoTbl(){
 		

@@ -36,7 +36,7 @@ public class GroupUserPropsTbl {
             + "(" + FIELD_GUP_GID + ","+ FIELD_GUP_UID + ")"
             + ")";
     
-	private static GroupUserPropsTbl groupUserPropsTbl;
+	private static volatile GroupUserPropsTbl groupUserPropsTbl;
 	
 	private GroupUserPropsTbl(){
 		

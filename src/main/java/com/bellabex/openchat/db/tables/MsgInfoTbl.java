@@ -51,7 +51,7 @@ public class MsgInfoTbl {
 	 */
 	public static final String FIELD_MSG_MESSAGE_IDEN = "message_iden";
 
-	private static MsgInfoTbl msgInfoTbl;
+	private static volatile MsgInfoTbl msgInfoTbl;
 
 	private static String TAG = MsgInfoTbl.class.getSimpleName();
 

@@ -20,7 +20,7 @@ public class SuserTbl {
 	  public static final String FIELD_SUSER_DESC = "desc";
 	  public static final String FIELD_SUSER_ICON = "icon";
 	  
-		private static SuserTbl suserTbl;
+		private static volatile SuserTbl suserTbl;
 		
 		private SuserTbl(){
 			

@@ -23,7 +23,7 @@ public class TargetSettingTbl {
 	public static final String FIELD_TS_REMIND = "remind";
 	public static final String FIELD_TS_SHOW_GNICK = "show_gnick";
 	
-	private static TargetSettingTbl targetSettingTbl;
+	private static volatile TargetSettingTbl targetSettingTbl;
 	
 	private TargetSettingTbl(){
 		

@@ -28,7 +28,7 @@ public class UserCommonStoreTbl {
 	public static final String FIELD_OWNER = "owner";
 	public static final String FIELD_COL1 = "col1";
 	
-	private static UserCommonStoreTbl userCommonStore;
+	private static volatile UserCommonStoreTbl userCommonStore;
 	
 	private UserCommonStoreTbl() {
 		

@@ -48,7 +48,7 @@ public class UserInfoTbl {
 				FIELD_USER_LEVEL + " INTEGER" +
 				")";
 	
-	private static UserInfoTbl userInfoTbl;
+	private static volatile UserInfoTbl userInfoTbl;
 	private UserInfoTbl() {}
 	public static UserInfoTbl getInstance() {
 		if (userInfoTbl == null) {

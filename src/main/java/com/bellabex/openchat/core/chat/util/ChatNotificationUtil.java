@@ -92,12 +92,13 @@ public class ChatNotificationUtil {
 				} catch (CloneNotSupportedException e) {
 					e.printStackTrace();
 				}
-				// A new Timer thread is created per notification and is never cancelled.
-				Timer timer = new Timer();
+				// A new Timer thread is created per notification and is cancelled once its task ran.
+				final Timer timer = new Timer();
 				TimerTask tj = new TimerTask() {
 					@Override
 					public void run() {
 						waitForNotification = true;
+						timer.cancel();
 					}
 				};
 				timer.schedule(tj, interval);

@@ -1,6 +1,7 @@
 package cn.com.dradafen.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -22,5 +23,12 @@ public class SearchParamsTest {
 
         assertEquals("i1-a15-o望京-n2-p3", params.toString());
         assertTrue(params.block.isEmpty());
+    }
+
+    @Test
+    public void aChosenDistrictMarksOnlyItsOwnCodeAsChosen() {
+        SearchParams params = SearchParams.builder("a1");
+        assertTrue(params.checkExist("a1"));
+        assertFalse(params.checkExist("a12"));
     }
 }

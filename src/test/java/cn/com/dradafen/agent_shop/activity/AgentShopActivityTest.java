@@ -132,4 +132,24 @@ public class AgentShopActivityTest {
         assertEquals(HouseDetailActivity.class.getName(), house.getComponent().getClassName());
         assertEquals("h1", ((HouseBean) house.getSerializableExtra("houseBean")).getId());
     }
+
+    @Test
+    public void theMoreEvaluationsTapDoesNothingWhenTheAgentsHeaderDidNotLoad() throws Exception {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        // the server has the shop's options (shopinit) for r3 but no agent header for it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgentShopActivity.class)
+                .putExtra("rid", "r3").putExtra("tpl", "1").putExtra("role", "1");
+        AgentShopActivity activity = Robolectric.buildActivity(AgentShopActivity.class, intent).setup().get();
+        for (int i = 0; i < 400 && !activity.findViewById(R.id.shop_title_more).hasOnClickListeners(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.findViewById(R.id.evaluation_more_tv).performClick();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }

@@ -108,6 +108,11 @@ public class PersonalShopActivityTest {
         assertEquals("4.5", ((TextView) header.findViewById(R.id.tv_top_score)).getText().toString());
         assertEquals("有3人评价", ((TextView) header.findViewById(R.id.tv_comment_count)).getText().toString());
         assertEquals(View.GONE, header.findViewById(R.id.layout_house).getVisibility());
+        // the home tab's review rows show when each review was written
+        RecyclerView reviews = header.findViewById(R.id.rv_evaluation);
+        reviews.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        reviews.layout(0, 0, 720, reviews.getMeasuredHeight());
+        assertEquals(View.VISIBLE, reviews.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time).getVisibility());
 
         DealAdapter dealAdapter = (DealAdapter) deals.getAdapter();
         assertEquals(1, dealAdapter.getData().size());

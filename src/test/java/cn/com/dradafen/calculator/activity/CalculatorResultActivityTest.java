@@ -43,6 +43,26 @@ public class CalculatorResultActivityTest {
     }
 
     @Test
+    public void aRecreatedResultKeepsOneCopyOfEachTab() {
+        LoancalculatoActivity calculator = Robolectric.buildActivity(LoancalculatoActivity.class,
+                new Intent().putExtra("totalPrice", "300")).setup().get();
+        calculator.findViewById(R.id.loancalculatoActivity_calBtn).performClick();
+        org.robolectric.android.controller.ActivityController<CalculatorResultActivity> controller =
+                Robolectric.buildActivity(CalculatorResultActivity.class, shadowOf(calculator).getNextStartedActivity()).setup();
+        controller.get().findViewById(R.id.calculator_result_equlesjinrel).performClick();
+        ShadowLooper.idleMainLooper();
+        // the device is turned: the restored tabs are used again, not added a second time
+        CalculatorResultActivity activity = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        int shown = 0;
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (!f.isHidden()) shown++;
+        }
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void theEqualPrincipalTabShowsAFallingPaymentAndOpensTheMonthlyDetails() {
         LoancalculatoActivity calculator = Robolectric.buildActivity(LoancalculatoActivity.class,
                 new Intent().putExtra("totalPrice", "300")).setup().get();

@@ -52,4 +52,21 @@ public class CommercialLoanRateActivityTest {
         shadowOf(calculator).receiveResult(request.intent, 4, result);
         assertEquals("最新基准利率8折(4.12%)", ((TextView) calculator.findViewById(R.id.loancalculatoActivity_tradeLoanSizeTv)).getText().toString());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h320dp")
+    public void opensOnAScreenTooShortForTheBaseRateRow() throws Exception {
+        CommercialLoanRateActivity activity = Robolectric.buildActivity(CommercialLoanRateActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.commercialLoanRateActivity_lv);
+        for (int i = 0; i < 400 && list.getChildCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        // the base rate row (the 7th) is below the screen: the list shows and can be picked from
+        assertEquals(8, list.getAdapter().getCount());
+        org.junit.Assert.assertTrue(list.getChildCount() < 7);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals(4, shadowOf(activity).getResultCode());
+    }
 }

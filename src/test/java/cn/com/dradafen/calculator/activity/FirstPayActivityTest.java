@@ -47,4 +47,18 @@ public class FirstPayActivityTest {
         assertEquals("请输入首付", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h320dp")
+    public void opensWithTheLastRatioPickedBelowTheScreen() {
+        // 九成 was picked last time; on this short screen its row is not laid out
+        cn.com.dradafen.utils.SharedPreferenceUtil.saveInt(org.robolectric.RuntimeEnvironment.getApplication(), "select", 7);
+        Intent intent = new Intent().putExtra("total", "150").putExtra("sf", "45");
+        FirstPayActivity activity = Robolectric.buildActivity(FirstPayActivity.class, intent).setup().get();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        ListView list = activity.findViewById(R.id.firstPay_lv);
+        org.junit.Assert.assertTrue(list.getChildCount() <= 7);
+        list.performItemClick(list.getChildAt(2), 2, 2);
+        assertEquals("60", shadowOf(activity).getResultIntent().getStringExtra("numberv"));
+    }
 }

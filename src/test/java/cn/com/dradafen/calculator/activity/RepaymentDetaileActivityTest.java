@@ -36,6 +36,20 @@ public class RepaymentDetaileActivityTest {
         assertEquals("2月(第2期) 14384 8551", row(list, 2));
     }
 
+    @Test
+    public void aCombinedLoanWithDifferentTermsPaysBothSharesFromTheFirstMonth() {
+        // 180万 commercial over 240 months and 30万 fund over 360 months
+        Intent intent = new Intent().putExtra("totalnum", 300).putExtra("firstPayac", "90").putExtra("loanNumac", "210")
+                .putExtra("totallixijinac", "103").putExtra("firstHuanac", "16495").putExtra("accrual1ac", 16)
+                .putExtra("shangyeEdt", "1800000").putExtra("gongjijinEdt", "300000").putExtra("item1", "360")
+                .putExtra("item2", "240").putExtra("sy_lilv", "0.049").putExtra("gjj_lilv", "0.0325");
+        RepaymentDetaileActivity activity = Robolectric.buildActivity(RepaymentDetaileActivity.class, intent).setup().get();
+        ListView list = activity.findViewById(R.id.AllBrand_Expand);
+        // month 1: 7500 + 833 principal and 7350 + 812 interest, as every later month is figured
+        assertEquals("1月(第1期) 16495 8162", row(list, 1));
+        assertEquals("2月(第2期) 16462 8129", row(list, 2));
+    }
+
     private static String row(ListView list, int position) {
         return ((TextView) list.getChildAt(position).findViewById(R.id.item_qishu)).getText() + " "
                 + ((TextView) list.getChildAt(position).findViewById(R.id.item_yuegong)).getText() + " "

@@ -61,6 +61,18 @@ public class SearchRecordDaoTest {
     }
 
     @Test
+    public void theHistoryShowsTheTenNewestSearches() {
+        for (int i = 1; i <= 11; i++) {
+            dao.insert(record("搜索" + i, i * 100, "bj"));
+        }
+
+        List<SearchRecordBean> beijing = dao.getRecordList(1, "bj");
+        assertEquals(10, beijing.size());
+        assertEquals("搜索2", beijing.get(0).getRecordName());
+        assertEquals("搜索11", beijing.get(9).getRecordName());
+    }
+
+    @Test
     public void clearingACityLeavesTheOtherCities() {
         dao.insert(record("望京", 200, "bj"));
         dao.insert(record("陆家嘴", 150, "sh"));

@@ -61,6 +61,18 @@ public class PdfPreviewActivityTest {
     }
 
     @Test
+    public void aSavedCopyThatIsGoneIsDownloadedAgain() throws Exception {
+        // the copy saved on an earlier visit was cleared with the cache; its path is still remembered
+        String gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.pdf").getAbsolutePath();
+        SharedPreferenceUtil.saveString(RuntimeEnvironment.getApplication(), "pdfc1", gone);
+        PdfPreviewActivity activity = open(SERVER.server().baseUrl() + "report/c1.pdf");
+        idle(activity, () -> !gone.equals(SharedPreferenceUtil.getString(activity, "pdfc1")));
+        assertTrue(new File(SharedPreferenceUtil.getString(activity, "pdfc1")).isFile());
+        ViewGroup root = activity.findViewById(R.id.remote_pdf_root);
+        assertTrue(root.getChildAt(0) instanceof RemotePDFViewPager);
+    }
+
+    @Test
     public void aFailedDownloadSaysSoAndClosesOnOk() throws Exception {
         SharedPreferenceUtil.removeString(RuntimeEnvironment.getApplication(), "pdfc1");
         PdfPreviewActivity activity = open("http://127.0.0.1:1/report/c1.pdf");

@@ -1,9 +1,17 @@
 package cn.com.dradafen.house.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -12,6 +20,7 @@ import android.widget.TextView;
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
 import cn.com.dradafen.map.bean.MapSearchBean;
+import cn.com.dradafen.utils.LocationServer;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -24,13 +33,19 @@ import com.ralsanex.platform.app.EsfProvider;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +112,55 @@ public class HouseOnMapActivityTest {
         assertEquals(2, houses.getAdapter().getCount());
         View row = houses.getAdapter().getView(1, null, houses);
         assertEquals("精装两居", ((TextView) row.findViewById(R.id.house_title)).getText().toString());
+    }
+
+    /** The device's geocoding service: every Geocoder answers with the address set here. */
+    @Implements(Geocoder.class)
+    public static class ShadowGeocoderService {
+        static List<Address> answer = Collections.emptyList();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return answer;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowGeocoderService.class)
+    public void locatedInAnotherCityTheUserConfirmsTheSwitchAndTheMapZoomsIn() throws Exception {
+        LocationConfig.cityCode = "bj";
+        LocationConfig.cityName = "北京";
+        EsfHelper.provider = new EsfProvider();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        Address address = new Address(Locale.CHINA);
+        address.setLocality("上海市");
+        address.setAddressLine(0, "上海市黄浦区南京东路1号");
+        ShadowGeocoderService.answer = Collections.singletonList(address);
+        try {
+            HouseOnMapActivity activity = Robolectric.buildActivity(HouseOnMapActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            BaiduMap map = ((MapView) activity.findViewById(R.id.mapView)).getMap();
+            // the location button: the fix is in 上海, not the chosen 北京, so the user is asked to switch
+            activity.findViewById(R.id.iv_map_location).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog ask = ShadowDialog.getLatestDialog();
+            assertEquals("是否切换到当前城市？", ((TextView) ask.findViewById(R.id.dialog_msg)).getText().toString());
+            ask.findViewById(R.id.dialog_right_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ask.isShowing());
+            // the switch goes on: the map zooms in (16) on the user's place
+            assertEquals(16f, map.getMapStatus().zoom, 0.01f);
+        } finally {
+            ShadowGeocoderService.answer = Collections.emptyList();
+            Field fix = LocationServer.class.getDeclaredField("myLocation");
+            fix.setAccessible(true);
+            fix.set(null, null);
+        }
     }
 
     /** Taps the district, block or community marker of that name as the map would; false if none is on the map. */

@@ -76,6 +76,20 @@ public class RobotConversationActivityTest {
     }
 
     @Test
+    public void tappingSendWithAnEmptyBoxSendsNothing() {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RobotConversationActivity.class)
+                .putExtra("conversation_id", "robot_2005")
+                .putExtra("sina_id", "2005")
+                .putExtra("sina_name", "翠湖小区");
+        RobotConversationActivity activity = Robolectric.buildActivity(RobotConversationActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.robot_send_tv).performClick();
+
+        assertEquals(0, DataManager.getMessages("robot_2005").size());
+    }
+
+    @Test
     public void aSentQuestionIsDrawnAsARowOfTheRobotChat() {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         // the user logs in: the app tells its login listeners, the esf module logs into the chat

@@ -3,11 +3,17 @@ package cn.com.dradafen.lejuIm.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
 import android.os.Parcel;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.dradafen.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
@@ -44,6 +50,21 @@ public class HouseDetailMessageTest {
         assertEquals("近地铁", copy.getContent());
         assertEquals("http://img/1.jpg", copy.getImageUrl());
         assertEquals("sh", copy.getCityCode());
+    }
+
+    @Test
+    public void aReusedRowShowsNoPriceOfTheCardBefore() {
+        Context context = RuntimeEnvironment.getApplication();
+        HouseDetailMessageItemProvider provider = new HouseDetailMessageItemProvider();
+        View row = provider.newView(context, null);
+        provider.bindView(context, provider.onCreateViewHolder(row), 0, card(), null);
+
+        HouseDetailMessage noPrice = new HouseDetailMessage("h2048", "1", "两室", "翠湖小区", "近公园", "", "万",
+                "http://img/2.jpg", "http://m/h2048", "http://pc/h2048", "sh");
+        provider.bindView(context, provider.onCreateViewHolder(row), 1, noPrice, null);
+
+        assertEquals("翠湖小区", ((TextView) row.findViewById(R.id.item_house_message_title)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.item_house_message_price)).getText().toString());
     }
 
     @Test

@@ -12,7 +12,9 @@ import cn.com.dradafen.R;
 import cn.com.dradafen.bean.CommunityBean;
 import cn.com.dradafen.community.activity.NewCommunityAllHxActivity;
 
+import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 
@@ -99,5 +101,32 @@ public class CommunityInfoMapActivityTest {
             shownTexts(activity.findViewById(R.id.community_menu_bar), tabs);
         }
         assertEquals(Arrays.asList("查看楼栋分布", "周边配套"), tabs);
+    }
+
+    @Test
+    public void tappingTheCommunityPointOfACommunityWithoutBuildingsKeepsTheMap() throws Exception {
+        CommunityBean community = new CommunityBean();
+        community.setSinaid("2001");
+        community.setCommunityname("翠湖小区");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityInfoMapActivity.class).putExtra("community", community);
+        CommunityInfoMapActivity activity = Robolectric.buildActivity(CommunityInfoMapActivity.class, intent).setup().get();
+        BaiduMap map = ((MapView) activity.findViewById(R.id.community_map)).getMap();
+        LatLngBounds world = new LatLngBounds.Builder().include(new LatLng(-90, -180)).include(new LatLng(90, 180)).build();
+        // with no buildings the nearby tab's transport search runs, and the community's own point is drawn
+        Marker point = null;
+        for (int i = 0; i < 400 && point == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Marker marker : map.getMarkersInBounds(world)) {
+                if (marker.getExtraInfo() == null) point = marker;
+            }
+        }
+        assertEquals(true, point != null);
+        java.lang.reflect.Field click = BaiduMap.class.getDeclaredField("markerClickListener");
+        click.setAccessible(true);
+        ((BaiduMap.OnMarkerClickListener) click.get(map)).onMarkerClick(point);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the point has no place of its own to show: the bottom card stays hidden
+        assertEquals(View.GONE, activity.findViewById(R.id.map_bottom_info_layout).getVisibility());
     }
 }

@@ -53,4 +53,20 @@ public class HttpRecordActivityTest {
         String url = ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_http_url)).getText().toString();
         org.junit.Assert.assertTrue(url, url.startsWith("appnew_group/mygroup("));
     }
+
+    @Test
+    public void theResponseOfAFailedCallOpens() {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        // a call that failed keeps the error's message, not JSON, as its response
+        HttpRecordUtils.record(null, HttpConstant.getUrl("appnew_group/mygroup"), "GET", null,
+                "Failed to connect to /127.0.0.1:9", 10, false);
+        HttpRecordActivity activity = Robolectric.buildActivity(HttpRecordActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_http_record);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_http_response).performClick();
+        org.junit.Assert.assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }

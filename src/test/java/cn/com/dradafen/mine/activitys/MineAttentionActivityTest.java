@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
 import cn.com.dradafen.house.activity.HouseDetailActivity;
+import cn.com.dradafen.mine.fragment.AttentionCommunityFragment;
 import cn.com.dradafen.mine.fragment.AttentionFansFragment;
 import cn.com.dradafen.mine.fragment.AttentionHouseFragment;
 import cn.com.dradafen.mine.fragment.AttentionTopicFragment;
@@ -59,6 +63,32 @@ public class MineAttentionActivityTest {
         View row = rows.getView(0, null, list);
         assertEquals("翠湖小区", ((TextView) row.findViewById(R.id.tv_attention_community_name)).getText().toString());
         assertEquals("68000", ((TextView) row.findViewById(R.id.tv_unit_price)).getText().toString());
+    }
+
+    @Test
+    public void aFavouriteCommunityRowSwipesOpenToShowItsMenu() throws Exception {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        collect("2001", "base", "home");
+        MineAttentionActivity activity = Robolectric.buildActivity(MineAttentionActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.lv_attention);
+        rowsOf(activity.getWindow().getDecorView());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        View menu = row.getChildAt(0);
+        // a finger drags the row to the left, as a user opens its menu
+        float x = row.getWidth() - 20, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x - i * 60, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x - 600, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        // the row stays open: its menu has slid fully into view
+        assertEquals(0f, menu.getTranslationX(), 0f);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -151,5 +181,27 @@ public class MineAttentionActivityTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("翠湖小区停车位怎么样", ((TextView) row.findViewById(R.id.base_msg_title_tv)).getText().toString());
         assertEquals("李女士", ((TextView) row.findViewById(R.id.base_msg_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneCopyOfEachTab() throws Exception {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        org.robolectric.android.controller.ActivityController<MineAttentionActivity> controller =
+                Robolectric.buildActivity(MineAttentionActivity.class).setup();
+        controller.get().findViewById(R.id.rb_topic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the device is turned: the restored tabs are used again, not added a second time
+        MineAttentionActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int tabs = 0, shown = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AttentionCommunityFragment || f instanceof AttentionTopicFragment) {
+                tabs++;
+                if (!f.isHidden()) shown++;
+            }
+        }
+        assertEquals(2, tabs);
+        assertEquals(1, shown);
     }
 }

@@ -92,4 +92,28 @@ public class MenuOptionAdapterTest {
         assertEquals(1, adapter.getSelectedList().size());
         assertEquals("c2", adapter.getSelectedList().get(0).getCode());
     }
+
+    @Test
+    public void optionsOfOneTagSplitByAnotherJoinTheirOwnSegment() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<ChildBean> options = new ArrayList<>();
+        options.add(option("一居", "h1"));
+        options.add(option("满五唯一", "t3"));
+        options.add(option("二居", "h2"));
+        MenuOptionAdapter<ChildBean> adapter = new MenuOptionAdapter<>(activity, options);
+        adapter.setMultiSelected(true);
+        final String[] code = {""};
+        adapter.setOnSelectChangedListener((selected, resultCode) -> code[0] = resultCode);
+
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        layout(list);
+
+        tap(list, 0);
+        tap(list, 1);
+        tap(list, 2);
+        assertEquals("h1,2-t3", code[0]);
+    }
 }

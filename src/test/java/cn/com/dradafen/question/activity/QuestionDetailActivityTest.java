@@ -3,16 +3,21 @@ package cn.com.dradafen.question.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
+import cn.com.dradafen.question.adapter.QuestionDetailAdapter;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.app.EsfProvider;
@@ -70,5 +75,24 @@ public class QuestionDetailActivityTest {
         assertEquals(View.VISIBLE, related.findViewById(R.id.tv_relevant).getVisibility());
         assertEquals("二套房首付比例是多少？", text(related, R.id.tv_title));
         assertEquals("3", text(related, R.id.tv_answer_count));
+    }
+
+    @Test
+    public void withoutABestAnswerTheFirstAnswerCarriesTheAnswersHeader() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject detail = JSON.parseObject("{\"question\":{\"id\":\"e3\",\"title\":\"学区房怎么选？\",\"answercount\":2},"
+                + "\"answer\":[{\"id\":\"b3\",\"username\":\"张经理\"},{\"id\":\"b4\",\"username\":\"李经理\"}]}");
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(new QuestionDetailAdapter(activity, QuestionDetailActivity.buildRows(detail), false));
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 40000);
+
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_other_answer).getVisibility());
+        assertEquals("其他2个回答", text(first, R.id.tv_other_answer));
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_other_answer).getVisibility());
     }
 }

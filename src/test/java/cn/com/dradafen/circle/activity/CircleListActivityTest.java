@@ -3,7 +3,9 @@ package cn.com.dradafen.circle.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleListActivityTest {
@@ -51,5 +55,21 @@ public class CircleListActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("g1", detail.getStringExtra("gid"));
+    }
+
+    @Test
+    public void theOrderControlTappedWhileOfflineKeepsTheScreen() {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        // no network: the order presets never come
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        CircleListActivity activity = Robolectric.buildActivity(CircleListActivity.class).setup().get();
+        TextView order = activity.findViewById(R.id.tv_order);
+        String shown = order.getText().toString();
+
+        order.performClick();
+        assertEquals(shown, order.getText().toString());
+        assertEquals("没有网络连接", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -538,10 +538,7 @@ public class HouseOnMapFragment extends BaseFragment implements View.OnClickList
                 }
 
                 //这里根据status判断掉的哪个点(简单以小数点后6位开始判断就可以了)
-                String statusKey = new BigDecimal(status.target.latitude).setScale(6,
-                        BigDecimal.ROUND_HALF_UP).doubleValue() + "," +
-                        new BigDecimal(status.target.longitude).setScale(6,
-                                BigDecimal.ROUND_HALF_UP).doubleValue();
+                String statusKey = roundedKey(status.target);
 
                 Runnable callBack = moveEndCallBackList.remove(statusKey);
                 if (callBack != null) {

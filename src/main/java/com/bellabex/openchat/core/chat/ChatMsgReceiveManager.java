@@ -567,9 +567,8 @@ public class ChatMsgReceiveManager {
                     os.write(lastBytes);
                 }
                 os.flush();
-                // If a write throws, the message is still saved with a partial file.
-                os.close();
             } catch (Exception exc) {
+                // If a write throws, the message is still saved with a partial file.
                 Log.e(TAG, exc.toString());
             } finally {
                 if (os != null) {
@@ -1049,7 +1048,6 @@ public class ChatMsgReceiveManager {
                 }
 
                 os.flush();
-                os.close();
             } catch (Exception exc) {
                 exc.printStackTrace();
             } finally {

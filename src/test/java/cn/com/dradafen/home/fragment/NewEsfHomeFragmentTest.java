@@ -90,7 +90,7 @@ public class NewEsfHomeFragmentTest {
      */
     @Implements(Geocoder.class)
     public static class ShadowGeocoderService {
-        static List<Address> answer = Collections.emptyList();
+        public static List<Address> answer = Collections.emptyList();
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {

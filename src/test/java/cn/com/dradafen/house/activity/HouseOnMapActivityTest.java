@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -19,6 +18,7 @@ import android.widget.TextView;
 
 import cn.com.dradafen.EsfHelper;
 import cn.com.dradafen.R;
+import cn.com.dradafen.home.fragment.NewEsfHomeFragmentTest.ShadowGeocoderService;
 import cn.com.dradafen.map.bean.MapSearchBean;
 import cn.com.dradafen.utils.LocationServer;
 
@@ -44,8 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,17 +110,6 @@ public class HouseOnMapActivityTest {
         assertEquals(2, houses.getAdapter().getCount());
         View row = houses.getAdapter().getView(1, null, houses);
         assertEquals("精装两居", ((TextView) row.findViewById(R.id.house_title)).getText().toString());
-    }
-
-    /** The device's geocoding service: every Geocoder answers with the address set here. */
-    @Implements(Geocoder.class)
-    public static class ShadowGeocoderService {
-        static List<Address> answer = Collections.emptyList();
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            return answer;
-        }
     }
 
     @Test

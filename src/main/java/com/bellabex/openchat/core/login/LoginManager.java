@@ -133,10 +133,10 @@ public class LoginManager {
                 exitListener.result(false, context.getString(ResString.getString_wm_logining_try_again()));
             }
         } else if (LoginManager.loginStatus != LoginStatus.LOGIN_STATUS_OFFLINE) {
-            // Status is set offline and observers are told before cleanup runs, so a new login can
-            // begin while the cleanup thread is still running.
-            LoginManager.loginStatus = LoginStatus.LOGIN_STATUS_OFFLINE;
-            ObserverManager.getInstance().notifyLoginStatusChangedListeners(LoginManager.loginStatus);
+            // Observers are told offline before cleanup runs; the status stays in-progress until the
+            // cleanup thread ends, so a new login cannot begin meanwhile.
+            LoginManager.loginStatus = LoginStatus.LOGIN_STATUS_ING;
+            ObserverManager.getInstance().notifyLoginStatusChangedListeners(LoginStatus.LOGIN_STATUS_OFFLINE);
             new Thread() {
                 public void run() {
                     boolean result = false;
@@ -164,6 +164,7 @@ public class LoginManager {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    LoginManager.loginStatus = LoginStatus.LOGIN_STATUS_OFFLINE;
                     // The listener runs on the background thread, not the caller's.
                     if (exitListener != null) {
                         if (result) {
@@ -204,12 +205,6 @@ public class LoginManager {
 		final String uid = uniqueId;
 		final String cId = clientId;
 		final String clientSe = clientSecret;
-        // A missing id or secret forces the test platform, whatever isTestPlatform says.
-        if (cId == null || cId.trim().equals("") || clientSe == null || clientSe.trim().equals("")) {
-            isTestSystem = true;
-        } else {
-            isTestSystem = isTestPlatform;
-        }
 		// Status is checked and set without synchronization, so two calls at the same moment can
 		// both pass this check.
 		if (loginStatus == LoginStatus.LOGIN_STATUS_ONLINE) {
@@ -224,6 +219,12 @@ public class LoginManager {
 			// The in-progress state is published before the thread starts, which blocks a second
 			// login or an exit.
 			LoginManager.loginStatus = LoginStatus.LOGIN_STATUS_ING;
+        // A missing id or secret forces the test platform, whatever isTestPlatform says.
+        if (cId == null || cId.trim().equals("") || clientSe == null || clientSe.trim().equals("")) {
+            isTestSystem = true;
+        } else {
+            isTestSystem = isTestPlatform;
+        }
 			ObserverManager.getInstance().notifyLoginStatusChangedListeners(LoginManager.loginStatus);
             if (loginStatusChangedListener != null) {
                 loginStatusChangedListener.changed(LoginManager.loginStatus);
@@ -263,12 +264,13 @@ public class LoginManager {
                             data = DalmeliaInstance.getInstance().registerApp(applicationContext, realUniqueId, realClientId, realClientSecret, 30);
                             DebugConfig.DEBUG = false;
                         }
-                        // Only WChatException is caught; another exception, or a null data, ends
-                        // the thread and leaves the status at in-progress.
-                        if(data.success){
+                        // A null data, WChatException or runtime exception counts as a failed login.
+                        if(data != null && data.success){
                             result = true;
                         }
                     }catch (WChatException e){
+                        e.printStackTrace();
+                    }catch (RuntimeException e){
                         e.printStackTrace();
                     }
 					

@@ -36,6 +36,7 @@ public class AsyncImageLoader implements ObserverIface.DalmeliaNoticeObserver {
         String path;
         ImageCallback imageCallback;
         ImageProgressCallback progressCallback;
+        Loading next;
     }
 
     /** File id to the download waiting for it. */
@@ -58,10 +59,15 @@ public class AsyncImageLoader implements ObserverIface.DalmeliaNoticeObserver {
         wait.path = FileUtil.getChatImagePath(info.fileId.replace('/', '_'));
         wait.imageCallback = imageCallback;
         wait.progressCallback = progressCallback;
-        loading.put(info.fileId, wait);
+        synchronized (loading) {
+            wait.next = loading.put(info.fileId, wait);
+        }
         if (!listening) {
             ObserverManager.getInstance().addDalmeliaNoticeObserver(this);
             listening = true;
+        }
+        if (wait.next != null) {
+            return null;
         }
         try {
             DalmeliaInstance.getInstance().downloadFile(info.fileId, wait.path, info.fileLength, null, info.pieceSize, 60);
@@ -78,16 +84,22 @@ public class AsyncImageLoader implements ObserverIface.DalmeliaNoticeObserver {
             return;
         }
         if (notice.getNoticeType() == NoticeType.downloadfileprogress) {
-            if (wait.progressCallback != null) {
-                wait.progressCallback.call((Integer) notice.getObject(), wait.tag);
+            for (Loading w = wait; w != null; w = w.next) {
+                if (w.progressCallback != null) {
+                    w.progressCallback.call((Integer) notice.getObject(), w.tag);
+                }
             }
         } else if (notice.getNoticeType() == NoticeType.downloadfile) {
-            loading.remove(notice.getFileId());
-            if (wait.progressCallback != null) {
-                wait.progressCallback.call(100, wait.tag);
+            synchronized (loading) {
+                wait = loading.remove(notice.getFileId());
             }
-            if (wait.imageCallback != null) {
-                wait.imageCallback.imageLoaded(wait.path, wait.tag);
+            for (; wait != null; wait = wait.next) {
+                if (wait.progressCallback != null) {
+                    wait.progressCallback.call(100, wait.tag);
+                }
+                if (wait.imageCallback != null) {
+                    wait.imageCallback.imageLoaded(wait.path, wait.tag);
+                }
             }
         }
     }

@@ -124,6 +124,9 @@ public class FileUtil {
         while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
             sample *= 2;
         }
+        while (!fit && (options.outWidth / sample > width || options.outHeight / sample > height)) {
+            sample *= 2;
+        }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);

@@ -20,7 +20,7 @@ public class UMSCacheManager extends Thread {
 	static final long MAX_CACHE_SIZE_WITHOUT_SD = 1024 * 1024 * 2L;
 	String mCachePath;
 	long mCacheSize;
-	boolean mbRunning = true;
+	volatile boolean mbRunning = true;
 	List<Long> mFileTimeList = new ArrayList<Long>();
 	boolean mbAutoClean = true;
 	/**

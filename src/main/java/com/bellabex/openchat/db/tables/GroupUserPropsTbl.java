@@ -63,6 +63,7 @@ public class GroupUserPropsTbl {
 			String sql = "SELECT * FROM " + GroupUserPropsTbl.TABLE_GROUP_USER_PROPS + " WHERE uid = ? ";
         	SQLiteDatabase db = WmDbHelper.getInstance().getSqliteDatabase();
         	Cursor cursor = db.rawQuery(sql, new String[] { LoginManager.loginUserInfo.getId() });
+			try {
 			while (cursor.moveToNext()) {
 				GroupUserProps userProps = new GroupUserProps();
 				userProps.gid = cursor.getString(cursor.getColumnIndex(GroupUserPropsTbl.FIELD_GUP_GID));
@@ -71,7 +72,9 @@ public class GroupUserPropsTbl {
 				userProps.showMark = cursor.getInt(cursor.getColumnIndex(GroupUserPropsTbl.FIELD_GUP_SHOW_MARK));
 				props.add(userProps);
 			}
-			cursor.close();
+			} finally {
+				cursor.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -212,6 +212,7 @@ public class MsgInfoTbl {
             String sql = "UPDATE " + msgTableName + " SET " +
                     FIELD_MSG_AUDIO_READTIME + " = ? WHERE " + FIELD_MSG_ID + " = ?;";
             database.execSQL(sql, new Object[] {audioReadTime, msgId});
+            result = true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -463,7 +464,14 @@ public class MsgInfoTbl {
      * @return
      */
     public List<String> getMyMsgTableNames() {
-    	return selectTableNames(MsgInfoTbl.TABLE_MSG_PRE + "_" + LoginManager.loginUserInfo.getId());
+    	String pre = MsgInfoTbl.TABLE_MSG_PRE + "_" + LoginManager.loginUserInfo.getId() + "_";
+    	List<String> myNames = new ArrayList<String>();
+    	for (String tName : selectTableNames(pre)) {
+    		if (tName.startsWith(pre)) {
+    			myNames.add(tName);
+    		}
+    	}
+    	return myNames;
     }
     
     /**
@@ -861,12 +869,12 @@ public class MsgInfoTbl {
         }
         String x = "";
         if (!t.equals("")) {
-            x = FIELD_MSG_TYPE + " IN(" + t + ")";
+            x = " WHERE " + FIELD_MSG_TYPE + " IN(" + t + ")";
         }
         List<MsgInfo> msgInfos = new ArrayList<MsgInfo>();
 
         String sql = "SELECT * FROM "
-                + msgTableName + " WHERE " + x;
+                + msgTableName + x;
         try {
             SQLiteDatabase database = WmDbHelper.getInstance().getSqliteDatabase();
             Cursor cursor = database.rawQuery(sql, null);
@@ -903,7 +911,7 @@ public class MsgInfoTbl {
 
         String sql = "SELECT * FROM "
                 + msgTableName + " WHERE ((" + FIELD_MSG_FROMID + " = ?) OR (" + FIELD_MSG_TOID + " = ?))" + " AND "
-                + FIELD_MSG_OWNER + " =? AND " + FIELD_MSG_TYPE + " IN(" + t + ") " + x;
+                + FIELD_MSG_OWNER + " =?" + x;
         try {
             SQLiteDatabase database = WmDbHelper.getInstance().getSqliteDatabase();
             Cursor cursor = database.rawQuery(sql, new String[]{gid, gid, LoginManager.loginUserInfo.getId()});
@@ -1038,6 +1046,7 @@ public class MsgInfoTbl {
             SQLiteDatabase database = WmDbHelper.getInstance()
                     .getSqliteDatabase();
             database.execSQL(sql);
+            result = true;
         } catch (Exception e) {
             Log.e(TAG, e.toString());
         }

@@ -2,6 +2,8 @@ package com.bellabex.openchat.http;
 
 import com.bellabex.openchat.util.NetWorkUtil;
 
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -58,9 +60,13 @@ public class HttpRequest {
 						// Upload chunk size is capped at 512 KiB per write.
 						int maxBufferSize = 512 * 1024;
 
+						HttpURLConnection con = null;
+						DataOutputStream dos = null;
+						FileInputStream fis = null;
+						InputStream is = null;
 						try {
 							URL url2 = new URL(url);
-							HttpURLConnection con = (HttpURLConnection) url2.openConnection();
+							con = (HttpURLConnection) url2.openConnection();
 
 							/** * 设置输入输出流 */
 							con.setDoInput(true); // 允许输入流
@@ -86,9 +92,9 @@ public class HttpRequest {
 							}
 							
 							/** * 开始上传参数 */
-							DataOutputStream dos = new DataOutputStream(con.getOutputStream());
+							dos = new DataOutputStream(con.getOutputStream());
 
-							FileInputStream fis = new FileInputStream(f);
+							fis = new FileInputStream(f);
 							StringBuilder sb = new StringBuilder();
 							sb.append("--");
 							sb.append(BOUNDARY);
@@ -102,7 +108,6 @@ public class HttpRequest {
 
 							dos.write(sb.toString().getBytes());
 
-							InputStream is = null;
 							byte[] buffer = null;
 							int length = 0;
 							int bufferSize = 0;
@@ -130,17 +135,17 @@ public class HttpRequest {
 							}
 							// Closing boundary. It must be written before getInputStream, which
 							// sends the request.
-							dos.writeBytes(newLine + newLine);
+							dos.writeBytes(newLine);
 							dos.writeBytes("--" + BOUNDARY + "--");
 							
 							is = con.getInputStream();
 							int ch;
-							StringBuffer b = new StringBuffer();
+							ByteArrayOutputStream b = new ByteArrayOutputStream();
 							while( ( ch = is.read() ) != -1 ) {
-								b.append((char) ch);
+								b.write(ch);
 							}
 							
-							String result = b.toString();
+							String result = b.toString("UTF-8");
 							// result is never null here, so FILE_UPLOAD_FAILED is not reached
 							// through this branch.
 							if (result != null) {
@@ -159,6 +164,13 @@ public class HttpRequest {
 						} catch (Exception e) {
 							e.printStackTrace();
 							requestCommonError(RequestErrorCode.UNKNOW, fileUploadListener);
+						} finally {
+							closeQuietly(fis);
+							closeQuietly(dos);
+							closeQuietly(is);
+							if (con != null) {
+								con.disconnect();
+							}
 						}
 					} 
 				}
@@ -307,8 +319,18 @@ public class HttpRequest {
 		}
     }
 
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
 	/**
-	 * Only NO_NETWORK and UNKNOW produce an error object. Other codes pass null to listener.error.
+	 * Every code produces an error object; only NO_NETWORK sets a message.
 	 */
 	private RequestError getCommonRequestError(int requestErrorCode) {
 		RequestError requestError = null;
@@ -319,6 +341,9 @@ public class HttpRequest {
     	} else if (requestErrorCode == RequestErrorCode.UNKNOW) {
     		requestError = new RequestError();
 			requestError.setErrorCode(RequestErrorCode.UNKNOW);
+    	} else {
+    		requestError = new RequestError();
+			requestError.setErrorCode(requestErrorCode);
     	}
 		
 		return requestError;

@@ -43,8 +43,18 @@ public class UseCameraActivity extends ParentActivity {
 		
 		mContext = this;
 			
-		initialUI();
+		if (savedInstanceState == null) {
+			initialUI();
+		} else {
+			mImagePath = savedInstanceState.getString(IMAGE_PATH);
+		}
 
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString(IMAGE_PATH, mImagePath);
 	}
 
 	public void initialUI() {

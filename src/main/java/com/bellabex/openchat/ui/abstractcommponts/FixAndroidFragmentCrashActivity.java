@@ -14,7 +14,7 @@ import java.util.LinkedList;
 public abstract class FixAndroidFragmentCrashActivity extends FragmentActivity {
 	    
 	/**
-	 * True between onStop and the next onStart/onResume; commits in that window are queued instead
+	 * True between onSaveInstanceState/onStop and the next onStart/onResume; commits in that window are queued instead
 	 * of run.
 	 */
 	protected boolean mStateSaved = false;
@@ -42,6 +42,12 @@ public abstract class FixAndroidFragmentCrashActivity extends FragmentActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
+		mStateSaved = true;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		mStateSaved = true;
 	}
 

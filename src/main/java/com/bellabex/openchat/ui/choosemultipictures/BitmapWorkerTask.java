@@ -136,7 +136,9 @@ public class BitmapWorkerTask extends AppAsyncTask<FileInfo, Void, Bitmap> {
 	@Override
 	protected void onCancelled(Bitmap bitmap) {
 		super.onCancelled(bitmap);
-		ChooseMultiPicturesUtility.removeTask(data.id);
+		if (data != null) {
+			ChooseMultiPicturesUtility.removeTask(data.id);
+		}
 		drawBitmap(bitmap);
 	}
 

@@ -133,6 +133,7 @@ public class ChooseMultiPicturesFolderListFragment extends Fragment {
                         photosTitle.put(id, title);
                     }
                 }
+                mCursor.close();
 
                 HashMap<String, FileInfo> picturesFileInfo = new HashMap<String, FileInfo>();
                 for (String id : photosPaths.keySet()) {
@@ -321,9 +322,13 @@ public class ChooseMultiPicturesFolderListFragment extends Fragment {
 
         @Override
         public int hashCode() {
-            // This hash is case-sensitive while equals is not, so paths that differ only in case
-            // can land in different hash buckets. A null path throws here.
-            return path.hashCode();
+            // This hash folds case per character, so paths that equals treats as equal share a
+            // hash. A null path throws here.
+            int h = 0;
+            for (int i = 0; i < path.length(); i++) {
+                h = 31 * h + Character.toLowerCase(Character.toUpperCase(path.charAt(i)));
+            }
+            return h;
         }
     }
 

@@ -114,6 +114,11 @@ public class ChooseMultiPicturesGalleryFragment extends Fragment {
             ((ChooseMultiPicturesActivity) getActivity()).getCheckStatus()
                     .setChecked(true);
         }
+        else
+        {
+            ((ChooseMultiPicturesActivity) getActivity()).getCheckStatus()
+                    .setChecked(false);
+        }
         ((ChooseMultiPicturesActivity) getActivity()).setTitle(folderName);
 
     }

@@ -310,7 +310,7 @@ public class MessenagerServiceNative extends Service implements ChatServiceSub.S
                                             }
 
                                             ConversationDao conversationDao = new ConversationDao(getApplicationContext());
-                                            ConversationEntity conversationEntity = conversationDao.query("session_fromid=? AND session_toid=?", msgEntity.getFromId(), msgEntity.getToId());
+                                            ConversationEntity conversationEntity = conversationDao.query("session_fromid=? AND session_toid=?", msgEntity.getFromId(), toId);
                                             if (!StringUtil.isEmpty(conversationEntity.getSessionId())) {
                                                 LogUtil.log(tag, "--" + (chatService != null && chatService.getIsForegound() == 0));
 
@@ -345,7 +345,7 @@ public class MessenagerServiceNative extends Service implements ChatServiceSub.S
                                             nb.source = "chat";
                                             nb.local = msgEntity.getLocal();
                                             nb.groupId = msgEntity.getGroupId();
-                                            nb.iconId = getApplication().getResources().getIdentifier("ic_launcher", "png", getApplication().getPackageName());
+                                            nb.iconId = getApplication().getApplicationInfo().icon;
                                             nb.chatType = msgEntity.getChatType();
 
                                             String ext = msgEntity.getType();

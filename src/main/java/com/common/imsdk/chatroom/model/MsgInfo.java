@@ -58,12 +58,23 @@ public class MsgInfo implements Serializable {
 
     @Override
     public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof MsgInfo)) {
+            return false;
+        }
         MsgInfo msgInfo = (MsgInfo) o;
-        if (this.msg_id.equals(msgInfo.msg_id)) {
+        if (this.msg_id != null && this.msg_id.equals(msgInfo.msg_id)) {
             return true;
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return msg_id == null ? 0 : msg_id.hashCode();
     }
 
     @Override

@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -92,13 +93,13 @@ public class HttpHelper {
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
                 conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                // Uses the character count. This equals the byte count only when the params are
-                // plain ASCII.
-                conn.setRequestProperty("Content-Length",String.valueOf(params.length()));
-                PrintWriter pw = new PrintWriter(conn.getOutputStream());
-                pw.write(params);
-                pw.flush();
-                pw.close();
+                // Uses the UTF-8 byte count of the params.
+                byte[] body = params.getBytes("UTF-8");
+                conn.setRequestProperty("Content-Length",String.valueOf(body.length));
+                OutputStream os = conn.getOutputStream();
+                os.write(body);
+                os.flush();
+                os.close();
             } else if (type == 1) {
                 conn.setRequestMethod("GET");
             }

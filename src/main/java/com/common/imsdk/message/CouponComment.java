@@ -24,5 +24,6 @@ public class CouponComment extends Comment implements Serializable {
 
     public CouponComment(String roomId, String liveId, String msgSource) {
         super(CommentType.COUPON, roomId, liveId, msgSource);
+        this.roomId = roomId;
     }
 }

@@ -59,9 +59,9 @@ public class MessageDispatcher {
             if (TextUtils.isEmpty(conv_id)) {
                 String msg_id = msg.msg_id;
                 // If to_id is empty, the id falls back to the msg_id prefix before the first "-",
-                // so "123-45" gives "123". A msg_id without a "-" makes indexOf return -1, and
-                // substring then throws.
-                conv_id = msg_id.substring(0, msg_id.indexOf("-"));
+                // so "123-45" gives "123". A msg_id without a "-" is used whole.
+                int dashIndex = msg_id.indexOf("-");
+                conv_id = dashIndex >= 0 ? msg_id.substring(0, dashIndex) : msg_id;
             }
 
         }
@@ -331,10 +331,11 @@ public class MessageDispatcher {
                             break;
                         case "redPacketGet":
                             receiveRedPacketsMsg.action = 2;
-                            // userPojo may be null here even though the null check above guarded
-                            // only verifyType and avatar.
-                            receiveRedPacketsMsg.level = userPojo.getLevel();
-                            receiveRedPacketsMsg.nickname = userPojo.getNickname();
+                            // userPojo may be null here, so level and nickname are set only when present.
+                            if (userPojo != null) {
+                                receiveRedPacketsMsg.level = userPojo.getLevel();
+                                receiveRedPacketsMsg.nickname = userPojo.getNickname();
+                            }
                             break;
                         case "redPacketBack":
                             receiveRedPacketsMsg.action = 3;

@@ -93,10 +93,9 @@ public class MessageParser {
             try {
 
                 JSONObject extendMsg = new JSONObject(json);
-                // A missing "uinfo" gives null here, and the next call then throws
-                // NullPointerException. JSONException does not catch that, so it reaches the
-                // caller.
+                // A missing "uinfo" gives null here, in which case no user is returned.
                 JSONObject uinfo = extendMsg.optJSONObject("uinfo");
+                if (uinfo == null) return null;
                 // The object is created before the fields are read, so any parse failure after
                 // this point still returns a non-null user with unset fields.
                 userInfo = new UserPojo2();

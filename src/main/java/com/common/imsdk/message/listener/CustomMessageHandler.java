@@ -26,6 +26,12 @@ public class CustomMessageHandler {
         }
     }
 
+    public void unregisterListener(CustomMessageListener listener) {
+        if (listener != null) {
+            listeners.remove(listener);
+        }
+    }
+
     public void handleMessage(String msg, String from) {
         for (CustomMessageListener listener : listeners) {
             try {

@@ -39,8 +39,8 @@ public class MessageReceiver implements TIMMessageListener {
     }
 
     /**
-     * Builds a one-to-one text message from a JSON string. Returns null for empty input, and may
-     * return a partly filled message if the JSON fails to parse.
+     * Builds a one-to-one text message from a JSON string. Returns null for empty input, and
+     * returns null if the JSON fails to parse.
      */
     private TextMessage2 parseC2CMessage(final String msgContent) {
         if (TextUtils.isEmpty(msgContent)) {
@@ -74,6 +74,7 @@ public class MessageReceiver implements TIMMessageListener {
             message.convType = ChatMsgType.single;
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return message;
     }

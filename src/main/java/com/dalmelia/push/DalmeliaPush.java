@@ -108,7 +108,14 @@ public class DalmeliaPush
 			// Unregister before unbinding, while the binder is still usable.
 			if (mService != null)
 			{
-				mService.unregisterCallback(null, mCallBack);
+				try
+				{
+					mService.unregisterCallback(null, mCallBack);
+				}
+				catch (RemoteException e)
+				{
+					e.printStackTrace();
+				}
 				mService = null;
 			}
 			mContext.unbindService(conn);

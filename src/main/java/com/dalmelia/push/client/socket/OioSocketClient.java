@@ -339,44 +339,62 @@ public class OioSocketClient
 						break;
 					}
 					count++;
+					synchronized (OioSocketClient.this)
+					{
+						// close() interrupts this thread; after that no state or socket is set here.
+						if (Thread.currentThread().isInterrupted())
+						{
+							break;
+						}
+						state = STATE_CONNECT_START;
+					}
+					Socket socket = new Socket();
+					boolean connected = false;
 					try
 					{
-						state = STATE_CONNECT_START;
-						client = new Socket();
 						// The setting push.server (host:port) points the client at the stand-in push server on this machine.
 						String server = System.getProperty("push.server", HOST + ":" + PORT);
-						client.connect(new InetSocketAddress(server.substring(0, server.lastIndexOf(':')), Integer.parseInt(server.substring(server.lastIndexOf(':') + 1))), 15000);
-						state = STATE_CONNECT_SUCCESS;
+						socket.connect(new InetSocketAddress(server.substring(0, server.lastIndexOf(':')), Integer.parseInt(server.substring(server.lastIndexOf(':') + 1))), 15000);
+						connected = true;
 					}
 					catch (Exception e)
 					{
 						e.printStackTrace();
-						state = STATE_CONNECT_FAILED;
 					}
-					if (state == STATE_CONNECT_SUCCESS)
+					synchronized (OioSocketClient.this)
 					{
-						try
+						if (Thread.currentThread().isInterrupted())
 						{
-							outputStream = client.getOutputStream();
-							inputStream = new PushbackInputStream(client.getInputStream());
+							socket.close();
+							break;
 						}
-						catch (IOException e1)
+						state = connected ? STATE_CONNECT_SUCCESS : STATE_CONNECT_FAILED;
+						if (state == STATE_CONNECT_SUCCESS)
 						{
-							e1.printStackTrace();
-						}
-						// The reader starts before registration is sent, so the reply is not
-						// missed.
-						receiverThread = new Thread(new ReceiveRunnable());
-						receiverThread.start();
+							client = socket;
+							try
+							{
+								outputStream = client.getOutputStream();
+								inputStream = new PushbackInputStream(client.getInputStream(), 6);
+							}
+							catch (IOException e1)
+							{
+								e1.printStackTrace();
+							}
+							// The reader starts before registration is sent, so the reply is not
+							// missed.
+							receiverThread = new Thread(new ReceiveRunnable());
+							receiverThread.start();
 
-						sendRegist();
-						// First heartbeat after 240 s, then every 240 s.
-						HeartBeat.startTimer(240, 240);
-						break;
-					}
-					else
-					{
-						state = STATE_CONNECT_WAIT;
+							sendRegist();
+							// First heartbeat after 240 s, then every 240 s.
+							HeartBeat.startTimer(240, 240);
+							break;
+						}
+						else
+						{
+							state = STATE_CONNECT_WAIT;
+						}
 					}
 					if (NetworkUtil.isNetworkAvailable())
 					{

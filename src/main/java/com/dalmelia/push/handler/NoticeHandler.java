@@ -29,6 +29,7 @@ public class NoticeHandler implements IHandler{
 			message.customDictionary = map;
 		} catch (InvalidProtocolBufferException e) {
 			e.printStackTrace();
+			return;
 		}
 		DalmeliaPushManager.notifyPacketEvent(message);
 	}

@@ -92,6 +92,10 @@ public interface ISocketService extends IInterface {
 					_reply.readException();
 					return _reply;
 				}
+				catch (RemoteException | RuntimeException e) {
+					_reply.recycle();
+					throw e;
+				}
 				finally {
 					_data.recycle();
 				}

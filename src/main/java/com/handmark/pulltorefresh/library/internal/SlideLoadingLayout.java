@@ -40,9 +40,8 @@ public class SlideLoadingLayout extends LoadingLayout {
 			// Clearing first restarts the slide from the top when refreshingImpl() is called again while it is
 			// already running.
 			mHeaderProgress.startAnimation(slideAnimation);
-			// mHeaderProgress is hidden right after the slide starts, so the animation only shows once mHeaderProgress is
-			// made visible again.
-			mHeaderProgress.setVisibility(View.INVISIBLE);
+			// mHeaderProgress is made visible right after the slide starts, so the animation shows while refreshing.
+			mHeaderProgress.setVisibility(View.VISIBLE);
 		}
 	}
 

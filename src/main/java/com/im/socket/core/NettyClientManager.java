@@ -18,6 +18,7 @@ public class NettyClientManager extends Manager {
 		NettyClientManager nettyClientManager = INSTANCES.get(connection);
 		if (nettyClientManager == null) {
 			nettyClientManager = new NettyClientManager(connection);
+			INSTANCES.put(connection, nettyClientManager);
 		}
 		return nettyClientManager;
 	}

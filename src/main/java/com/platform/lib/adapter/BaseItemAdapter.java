@@ -35,8 +35,11 @@ public abstract class BaseItemAdapter<T> extends BaseAdapter {
 
     public void setItems(List<T> items) {
         // Clearing first means a null or empty argument leaves the adapter empty. If the argument
-        // is the list already held, clear() empties it before addAll copies it, so the adapter
-        // ends up empty.
+        // is the list already held, it is copied first so that clear() does not empty it before
+        // addAll.
+        if (items == this.items) {
+            items = new ArrayList<T>(items);
+        }
         this.items.clear();
         if (!CollectionUtils.isCollectionEmpty(items)) {
             this.items.addAll(items);

@@ -31,6 +31,7 @@ public abstract class ExpandableItemAdapter<T extends SectionProvider<F>, F> ext
     }
 
     public void setGroups(List<T> groups, ExpandableListView expandableListView) {
+        if (groups == this.groups) groups = new ArrayList<>(groups);
         this.groups.clear();
         if (!CollectionUtils.isCollectionEmpty(groups)) {
             this.groups.addAll(groups);
@@ -78,7 +79,7 @@ public abstract class ExpandableItemAdapter<T extends SectionProvider<F>, F> ext
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

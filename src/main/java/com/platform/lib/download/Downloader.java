@@ -66,7 +66,7 @@ public class Downloader {
                             }
                         }
                     });
-                } catch (IOException e) {
+                } catch (IOException | IllegalArgumentException e) {
                     postError(listener, "下载失败：" + e.getMessage());
                 }
             }

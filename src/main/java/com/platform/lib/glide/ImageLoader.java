@@ -185,9 +185,9 @@ public class ImageLoader {
                 .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);
         // The callback is used without a null check here, so callers must pass a non-null one.
         GlideHelper.getPlatformRequestManager(context)
-                .applyDefaultRequestOptions(requestOptions)
                 .asBitmap()
                 .load(url)
+                .apply(requestOptions)
                 .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 
                     @Override

@@ -74,7 +74,7 @@ public class ProgressResponseBody extends ResponseBody {
                 totalBytesRead += bytesRead;
             }
             // Example: 512 of 2048 bytes gives 25.
-            int percent = (int) (100f * totalBytesRead / fullLength);
+            int percent = fullLength < 0 && bytesRead != -1 ? lastPercent : (int) (100f * totalBytesRead / fullLength);
             Log.d(TAG, "download progress is " + percent);
             // Fires only when the percent changes.
             if (progressListener != null && percent != lastPercent) progressListener.onProgress(percent);

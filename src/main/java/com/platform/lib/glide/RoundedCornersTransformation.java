@@ -8,10 +8,16 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import java.nio.ByteBuffer;
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
+
 /**
  * Applies the parent transformation first, then clips the result to rounded corners.
  */
 public class RoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.CenterCrop {
+
+    private static final String ID = "com.platform.lib.glide.RoundedCornersTransformation";
 
     private float radius = 0f;
 
@@ -49,5 +55,22 @@ public class RoundedCornersTransformation extends com.bumptech.glide.load.resour
         // The rounding is applied to the already-transformed bitmap, so the radius is in output
         // pixels.
         return roundCorners(pool, super.transform(pool, toTransform, outWidth, outHeight), radius);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RoundedCornersTransformation
+                && Float.compare(((RoundedCornersTransformation) o).radius, radius) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return ID.hashCode() * 31 + Float.floatToIntBits(radius);
+    }
+
+    @Override
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(Charset.forName("UTF-8")));
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius).array());
     }
 }

@@ -38,7 +38,7 @@ public class StringUtils2 {
         // random 结果存储char数组
         char[] randomChar = new char[length];
         for (int i = 0; i < length; i++) {
-            randomChar[i] = randomValue[random.nextInt(71)];
+            randomChar[i] = randomValue[random.nextInt(randomValue.length)];
         }
         return new String(randomChar);
     }

@@ -173,6 +173,7 @@ class EIMClient {
             if (future.isSuccess()) {
                 isConnect = true;
                 kick = false;
+                realReconnectNum = reconnectNum;
                 channel = future.channel();
                 if (onServerConnectListener != null) {
                     onServerConnectListener.onConnectSuccess();
@@ -466,16 +467,18 @@ class EIMClient {
     }
 
     public void disconnectChannel() {
-        if (channel != null && (channel.isActive() || channel.isOpen())) {
-            channel.close();
-            channel = null;
-        }
-        if (group != null) {
-            group.shutdownGracefully();
-        }
-        if (bootstrap != null) {
-            bootstrap = null;
-        }
+        threadPoolExecutor.execute(() -> {
+            if (channel != null && (channel.isActive() || channel.isOpen())) {
+                channel.close();
+                channel = null;
+            }
+            if (group != null) {
+                group.shutdownGracefully();
+            }
+            if (bootstrap != null) {
+                bootstrap = null;
+            }
+        });
     }
 
     /**
@@ -692,10 +695,14 @@ class EIMClient {
                 }
                 return;
             }
+            if (realReconnectNum <= 0) {
+                return;
+            }
+            realReconnectNum--;
             handler.postDelayed(() -> {
                 start();
                 LogUtil.i("reconnect............");
-            }, 3000L);
+            }, reconnectIntervalTime);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,7 @@ package com.ralratra.chat.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 /**
  * Order message. Equality depends on id and orderId, while hashCode depends on id only, so equal
@@ -269,7 +270,7 @@ public class OrderEntity implements Parcelable{
 		if(!(obj instanceof OrderEntity))
 			return false;
 		OrderEntity anObject = (OrderEntity) obj;
-		if(this.id.equals(anObject.id) && this.orderId.equals(anObject.orderId)) {
+		if(TextUtils.equals(this.id, anObject.id) && TextUtils.equals(this.orderId, anObject.orderId)) {
 			return true;
 		}
 		return false;

@@ -99,11 +99,15 @@ public class DBManager {
                             }
                         }
                         // getColumnIndex returns -1 for a column absent from the result, e.g. when
-                        // only some columns were requested; the getter then throws and the catch
-                        // below stops the whole mapping.
+                        // only some columns were requested; such fields are skipped and keep their
+                        // default value.
+                        int columnIndex = cursor.getColumnIndex(field.getName());
+                        if (columnIndex == -1) {
+                            continue;
+                        }
                         Object val = cursor.getClass()
                                 .getMethod(getColumnMethodName(field.getType()), int.class)
-                                .invoke(cursor, cursor.getColumnIndex(field.getName()));
+                                .invoke(cursor, columnIndex);
                         if (field.getType() == boolean.class || field.getType() == Boolean.class) {
                             String value = String.valueOf(val);
                             // Only "0" and "1" are converted; any other value is passed to the
@@ -207,7 +211,8 @@ public class DBManager {
             types = new Class[]{String.class, String.class};
         } else if (field.getType().isPrimitive()) {
             types = new Class[]{String.class, getObjectType(field.getType())};
-        } else if ("java.util.Date".equals(field.getType().getName())) {
+        } else if (java.util.Date.class.isAssignableFrom(field.getType())) {
+            objects[1] = value == null ? null : ((java.util.Date) value).getTime();
             types = new Class[]{String.class, Long.class};
         } else {
             types = new Class[]{String.class, field.getType()};
@@ -389,10 +394,14 @@ public class DBManager {
                 selectionArgs, null, null, null);
         // Returns the first column of the first row as int, e.g. a count; 0 when there are no
         // rows.
-        if (cursor.moveToNext()) {
-            return cursor.getInt(0);
+        try {
+            if (cursor.moveToNext()) {
+                return cursor.getInt(0);
+            }
+            return 0;
+        } finally {
+            cursor.close();
         }
-        return 0;
 
     }
 
@@ -424,10 +433,14 @@ public class DBManager {
     public synchronized int getLogCount() {
         Cursor cursor = db.rawQuery(
                 "SELECT Count(*) FROM  LogEntity", null);
-        while (cursor.moveToFirst()) {
-            return cursor.getInt(0);
+        try {
+            while (cursor.moveToFirst()) {
+                return cursor.getInt(0);
+            }
+            return 0;
+        } finally {
+            cursor.close();
         }
-        return 0;
 
     }
 

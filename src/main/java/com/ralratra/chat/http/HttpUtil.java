@@ -45,7 +45,7 @@ public class HttpUtil {
      */
     private static OkHttpClient mClient;
 
-    private static HttpUtil mInstance;
+    private static volatile HttpUtil mInstance;
 
     private HttpUtil() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -150,8 +150,7 @@ public class HttpUtil {
 
         Request.Builder builder = new Request.Builder().url(url);
 
-        // Null or empty parameters send no request, return null and never call the callback, so
-        // the caller receives no result at all.
+        // Null or empty parameters send the request with an empty form body.
         if (null != parameters && parameters.size() != 0) {
             FormBody.Builder formBuilder = new FormBody.Builder();
             for (String key : parameters.keySet()) {
@@ -163,7 +162,10 @@ public class HttpUtil {
             call.enqueue(callback);
             return call;
         }
-        return null;
+        builder.post(new FormBody.Builder().build());
+        Call call = mClient.newCall(builder.build());
+        call.enqueue(callback);
+        return call;
     }
 
     /**

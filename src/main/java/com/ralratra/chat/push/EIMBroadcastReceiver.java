@@ -38,8 +38,7 @@ public final class EIMBroadcastReceiver extends BroadcastReceiver {
      */
     public static List<String> msgIdList = new ArrayList<>();
     /**
-     * Static, so it resets only when the process restarts; the first chat received after that
-     * never produces a background notification.
+     * Static, so it resets only when the process restarts.
      */
     private static boolean firstLoad = false;
 
@@ -69,7 +68,7 @@ public final class EIMBroadcastReceiver extends BroadcastReceiver {
 
                     // Re-sends the chat as a background push only when the app is not in the
                     // foreground and the feature flag is on.
-                    if (firstLoad && !EIMInit.isForeground && Constant.IS_USE_FOREGROUND_NOTIFICATION) {
+                    if (!EIMInit.isForeground && Constant.IS_USE_FOREGROUND_NOTIFICATION) {
                         LogUtil.e("站内转推送！");
                         //站内转发送  后台推送
                         PushMessageEntity pushMessageEntity = new PushMessageEntity();

@@ -33,8 +33,11 @@ public class OPPORegisterManager implements ICallBackResultService {
 
     @Override
     public void onRegister(int i, String s) {
-        // The token is reported whatever the status value, including a failed registration.
+        // The token is reported only when the registration status is zero (success).
         Log.e("onRegister", "status:" + i + "----msg:" + s);
+        if (i != 0) {
+            return;
+        }
         String appId = (String) SharedPrefenceUtil.getString(Constant.APPID);
         //上报token
         Log.e("tx_appid", "oppo setOffLine tx id:" + Constant.OPPO_TX_APPID);

@@ -16,7 +16,7 @@ public class NetUtil {
 
     public static boolean isNetOnline() {
         LogUtil.e("isNetOnLine--------------------");
-        boolean result = true;
+        boolean result = false;
         int counts = 0;
         while(counts < 2){
             try {
@@ -25,6 +25,7 @@ public class NetUtil {
                 // Each attempt that throws counts toward the limit of two, so the method gives up
                 // after two failed connects.
                 con.setConnectTimeout(2000);
+                con.setReadTimeout(2000);
                 // 网络正常的情况下，输出200
                 state = con.getResponseCode();
                 LogUtil.e("isNetOnline counts: "+ counts + "=state: " + state);
@@ -38,6 +39,10 @@ public class NetUtil {
                 ++counts;
                 LogUtil.e("isNetOnline URL不可用，连接第 " + counts + " 次");
                 result = false;
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
         }
         // Reached only after both attempts threw, so this is always false.

@@ -265,8 +265,8 @@ public class StringUtils {
 		 * and SimpleDateFormat is not thread-safe.
 		 */
 		private static final SimpleDateFormat ACCEPTED_TIMESTAMP_FORMATS[] = {
-				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()),
-				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault()) };
+				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault()),
+				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()) };
 
 		private static final SimpleDateFormat VALID_IFMODIFIEDSINCE_FORMAT = new SimpleDateFormat(
 				"yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -363,8 +363,8 @@ public class StringUtils {
 				// The time zone is reset on each call because these formatters are shared.
 				sdf.setTimeZone(TimeZone.getDefault());
 				try {
-					// The first format that parses wins; a string with a zone suffix can still
-					// match the first pattern because parse ignores trailing text.
+					// The first format that parses wins; the zoned pattern is tried first
+					// because parse ignores trailing text.
 					return sdf.parse(timestamp);
 				} catch (ParseException e) {
 				}

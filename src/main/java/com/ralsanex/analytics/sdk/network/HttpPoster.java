@@ -72,7 +72,7 @@ public class HttpPoster {
                     if (conn.getResponseCode() == 200) {
                         reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                         String line = reader.readLine();
-                        Log.e("HttpURLConnection", line);
+                        Log.e("HttpURLConnection", String.valueOf(line));
                         if (callback != null) {
                             callback.success();
                         }
@@ -99,6 +99,9 @@ public class HttpPoster {
                                 e.printStackTrace();
                             }
                         }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
                     }
                 }
             }

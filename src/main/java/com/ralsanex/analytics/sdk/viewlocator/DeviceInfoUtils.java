@@ -319,6 +319,9 @@ public final class DeviceInfoUtils {
         // /storage/emulated/0/Android/data/pkg/files climbs through pkg, data and Android, and
         // stops at /storage/emulated/0, the first parent without "/Android".
         File appPathFile = BaseConfig.appContext.getExternalFilesDir(null);
+        if (appPathFile == null) {
+            return null;
+        }
 
         // 向上查找，直到路径中不再包含 /Android
         do {
@@ -334,7 +337,11 @@ public final class DeviceInfoUtils {
      * @return
      */
     private static boolean deviceIdFileExists() {
-        File appIdFile = new File(getSdkDirectory() + "/lj-system");
+        String sdkDirectory = getSdkDirectory();
+        if (sdkDirectory == null) {
+            return false;
+        }
+        File appIdFile = new File(sdkDirectory + "/lj-system");
 
         return appIdFile.exists();
     }
@@ -346,7 +353,11 @@ public final class DeviceInfoUtils {
      * @return
      */
     private static boolean saveDeviceIdToFile(String sdkId) {
-        File appIdFile = new File(getSdkDirectory() + "/lj-system");
+        String sdkDirectory = getSdkDirectory();
+        if (sdkDirectory == null) {
+            return false;
+        }
+        File appIdFile = new File(sdkDirectory + "/lj-system");
         try {
             // createNewFile returns false when the file already exists, so an existing file is
             // never overwritten. The return value reports whether a write happened.
@@ -374,7 +385,11 @@ public final class DeviceInfoUtils {
         // Lines are joined without separators. Returns "" when the file is absent and null on read
         // errors. Callers test with isEmpty, so both mean "no id".
         StringBuilder stringBuilder = new StringBuilder();
-        File appIdFile = new File(getSdkDirectory() + "/lj-system");
+        String sdkDirectory = getSdkDirectory();
+        if (sdkDirectory == null) {
+            return stringBuilder.toString();
+        }
+        File appIdFile = new File(sdkDirectory + "/lj-system");
         if (appIdFile.exists()) {
             try {
                 FileInputStream fin = new FileInputStream(appIdFile);

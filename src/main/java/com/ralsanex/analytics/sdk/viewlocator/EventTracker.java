@@ -69,7 +69,7 @@ public class EventTracker {
                     throw new InvalidParameterException("sdk 未调用initAPI初始化方法");
                 }
 
-                pendingEvents.put(System.currentTimeMillis(), appStartTrack);
+                pendingEvents.put(nextPendingKey(), appStartTrack);
                 return;
             }
 
@@ -84,6 +84,14 @@ public class EventTracker {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private static long nextPendingKey() {
+        long key = System.currentTimeMillis();
+        while (pendingEvents.containsKey(key)) {
+            key++;
+        }
+        return key;
     }
 
     /**
@@ -211,12 +219,10 @@ public class EventTracker {
                 public void success() {
                     pendingEvents.clear();
                     Logger.info("upload pro event", "上报成功，清除缓存：");
-                    uploading = false;
                 }
 
                 @Override
                 public void onFailure() {
-                    uploading = false;
                 }
             });
 
@@ -259,7 +265,7 @@ public class EventTracker {
                     throw new InvalidParameterException("sdk 未调用initAPI初始化方法");
                 }
 
-                pendingEvents.put(System.currentTimeMillis(), elementClick);
+                pendingEvents.put(nextPendingKey(), elementClick);
                 return;
             }
 
@@ -312,7 +318,7 @@ public class EventTracker {
                     throw new InvalidParameterException("sdk 未调用initAPI初始化方法");
                 }
 
-                pendingEvents.put(System.currentTimeMillis(), event);
+                pendingEvents.put(nextPendingKey(), event);
                 return;
             }
 
@@ -457,7 +463,7 @@ public class EventTracker {
                     throw new InvalidParameterException("sdk 未调用initAPI初始化方法");
                 }
 
-                pendingEvents.put(System.currentTimeMillis(), event);
+                pendingEvents.put(nextPendingKey(), event);
                 return;
             }
 
@@ -500,7 +506,7 @@ public class EventTracker {
                     throw new InvalidParameterException("sdk 未调用initAPI初始化方法");
                 }
 
-                pendingEvents.put(System.currentTimeMillis(), event);
+                pendingEvents.put(nextPendingKey(), event);
                 return;
             }
 

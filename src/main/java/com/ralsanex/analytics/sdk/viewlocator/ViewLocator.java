@@ -68,7 +68,7 @@ public class ViewLocator {
         // A Toolbar's navigation (home) button does not carry the menu item's data, so it is
         // matched separately through the toolbar's mNavButtonView field.
         if (ViewUtils.isActionMenuItem(item) && item.getItemId() == android.R.id.home && ViewUtils.isToolbar(view.getParent()) && view instanceof ImageButton) {
-            View navButton = (View) ReflectUtils.getFieldValue(new String[]{"androidx.appcompat.widget.Toolbar", "androidx.appcompat.widget.Toolbar", "android.widget.Toolbar"}, view.getParent(), "mNavButtonView");
+            View navButton = (View) ReflectUtils.getFieldValue(new String[]{"androidx.appcompat.widget.Toolbar", "android.support.v7.widget.Toolbar", "android.widget.Toolbar"}, view.getParent(), "mNavButtonView");
             // The view must be the toolbar's own navigation button itself, not just any
             // ImageButton in the toolbar.
             if (navButton != null && navButton == view) {

@@ -83,10 +83,22 @@ public class PhotoViewActivity extends Activity {
 		if (TextUtils.isEmpty(this.imageUrl) && !TextUtils.isEmpty(imageUri)) {
 			// 从 <img> 标签中取出 src 地址
 			if (imageUri.contains("<img src=")) {
-				// Expects the form <img src="..." style=...>; both markers must be present or
-				// substring gets bad indices and throws.
-				int index0 = imageUri.indexOf("src=\"") + "src=\"".length();
-				int index1 = imageUri.indexOf("\" style=");
+				// Takes the src value up to its closing quote, or up to a space or '>' when unquoted;
+				// a missing end runs to the end of the string.
+				int index0 = imageUri.indexOf("<img src=") + "<img src=".length();
+				char quote = index0 < imageUri.length() ? imageUri.charAt(index0) : ' ';
+				int index1;
+				if (quote == '"' || quote == '\'') {
+					index0++;
+					index1 = imageUri.indexOf(quote, index0);
+				} else {
+					index1 = imageUri.indexOf('>', index0);
+					int space = imageUri.indexOf(' ', index0);
+					if (space >= 0 && (index1 < 0 || space < index1))
+						index1 = space;
+				}
+				if (index1 < 0)
+					index1 = imageUri.length();
 				imageUrl = imageUri.substring(index0, index1);
 			} else
 				imageUrl = imageUri;

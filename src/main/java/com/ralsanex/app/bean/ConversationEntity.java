@@ -335,7 +335,7 @@ public class ConversationEntity implements Parcelable {
 
 	/**
 	 * Two conversations are equal when fromId, toId and id all match; the other fields are
-	 * ignored. hashCode is not overridden, so equal objects can land in different hash buckets.
+	 * ignored. hashCode uses the same three fields, so equal objects share a hash bucket.
 	 */
 	@Override
 	public boolean equals(Object o) {
@@ -345,5 +345,13 @@ public class ConversationEntity implements Parcelable {
 			return this.fromId.equals(obj.fromId) && this.toId.equals(obj.toId) && this.id.equals(obj.id);
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		int result = fromId != null ? fromId.hashCode() : 0;
+		result = 31 * result + (toId != null ? toId.hashCode() : 0);
+		result = 31 * result + (id != null ? id.hashCode() : 0);
+		return result;
 	}
 }

@@ -383,8 +383,8 @@ public class MessageEntity implements Parcelable, IMessageType {
     public boolean equals(Object o) {
         if (o != null && o instanceof MessageEntity) {
             MessageEntity obj = (MessageEntity) o;
-            // Throws if this message's identifier is null, although hashCode tolerates null.
-            return this.identifier.equals(obj.identifier);
+            // A null identifier matches only another null identifier, in line with hashCode.
+            return this.identifier == null ? obj.identifier == null : this.identifier.equals(obj.identifier);
         }
         return false;
 

@@ -47,6 +47,7 @@ public class ChatServiceSub extends ChatService.Stub implements ServiceRegistry.
 		LogUtil.debug(" chatservice sub onPostTask " + taskId);
 		ChatTaskWrapper wrapper = TASK_ID_TO_WRAPPER.remove(taskId);
 		if (null != wrapper) {
+			WRAPPER_TO_TASK_ID.remove(wrapper);
 			wrapper.onTaskEnd();
 		}
 	}

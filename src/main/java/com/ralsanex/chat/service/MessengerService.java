@@ -265,8 +265,7 @@ public class MessengerService extends Service implements ChatService, ServiceReg
                 noticeBean.notifyType = "chat";
                 noticeBean.msgType = entity.getBodyType();
                 noticeBean.groupUid = entity.getMsgGroup();
-                noticeBean.icon = getApplication().getResources().getIdentifier("ic_launcher", "png",
-                        getApplication().getPackageName());
+                noticeBean.icon = getApplication().getApplicationInfo().icon;
                 noticeBean.chatType = entity.getChatType();
                 String ext = entity.getExt();
                 try {
@@ -485,11 +484,11 @@ public class MessengerService extends Service implements ChatService, ServiceReg
                                             getApplicationContext(), msgId).getFromId())) {
                                         conversationEntity.setUnread(conversationEntity.getUnread() + 1);
                                     }
-                                    conversationEntity.setBodyType(pushMsg.getSubtype());
-                                    conversationEntity.setFromId(message.getFromId());
-                                    conversationEntity.setTimeStamp(message.getCreateTime());
-                                    ConversationUtils.updateConversation(conversationEntity);
                                 }
+                                conversationEntity.setBodyType(pushMsg.getSubtype());
+                                conversationEntity.setFromId(message.getFromId());
+                                conversationEntity.setTimeStamp(message.getCreateTime());
+                                ConversationUtils.updateConversation(conversationEntity);
 
                             }
                             intent = new Intent(

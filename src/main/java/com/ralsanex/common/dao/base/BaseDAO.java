@@ -101,7 +101,7 @@ public class BaseDAO<M> extends DBHelper implements DAO<M> {
 		SQLiteDatabase db = this.getWritableDatabase();
 		StringBuffer sb = new StringBuffer();
 		sb.append("ALTER TABLE ");
-		sb.append(getTableName());
+		sb.append(currentTableName);
 		sb.append(" ADD ");
 		sb.append(parame);
 		// Every column added here is typed VARCHAR(8), whatever the value it will hold.
@@ -117,7 +117,7 @@ public class BaseDAO<M> extends DBHelper implements DAO<M> {
 		try {
 			// LIMIT 0 returns no rows but still exposes the column names, which is all the check
 			// needs.
-			cursor = db.rawQuery("SELECT * FROM " + getTableName() + " LIMIT 0", null);
+			cursor = db.rawQuery("SELECT * FROM " + currentTableName + " LIMIT 0", null);
 			if (cursor != null && cursor.getColumnIndex(column) != -1) {
 				result = true;
 			}
@@ -221,7 +221,7 @@ public class BaseDAO<M> extends DBHelper implements DAO<M> {
 	public void dropTable() {
 		SQLiteDatabase db = getWritableDatabase();
 		StringBuilder sBuilder = new StringBuilder();
-		sBuilder.append("DROP TABLE IF EXISTS ").append(getTableName());
+		sBuilder.append("DROP TABLE IF EXISTS ").append(currentTableName);
 		db.execSQL(sBuilder.toString());
 		db.close();
 	}

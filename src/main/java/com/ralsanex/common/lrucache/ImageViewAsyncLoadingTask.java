@@ -55,7 +55,7 @@ public class ImageViewAsyncLoadingTask {
 				}
 				// Cached by resource id as a string, so each default image is decoded once for all
 				// instances.
-				if (bitmapMap.get(defaultResourceId + "") == null) {
+				if (context != null && bitmapMap.get(defaultResourceId + "") == null) {
 					bitmapMap.put(String.valueOf(defaultResourceId), BitmapFactory.decodeResource(
 							context.getResources(), defaultResourceId));
 				}

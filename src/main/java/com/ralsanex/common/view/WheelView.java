@@ -123,7 +123,7 @@ public class WheelView extends View {
                 int delta = lastScrollY - currY;
                 lastScrollY = currY;
                 if (delta != 0) {
-                    doScroll(-delta);
+                    doScroll(delta);
                 }
                 if (!scroller.isFinished()) {
                     post(this);

@@ -118,11 +118,12 @@ public class ExposureListView extends ListView implements AbsListView.OnScrollLi
                         itemData.put("expose_area", position);
                     }
 
-                    // The field is read without setAccessible, so a private field throws, and the
-                    // whole item is dropped by the catch below.
+                    // The field is made accessible so private fields can be read; any other
+                    // failure drops the whole item in the catch below.
+                    field.setAccessible(true);
                     itemData.put(exposureFields.get(field.getName()), field.get(item));
                     if (field.getName().equals(exposureFields.get("content_id"))) {
-                        contentId = (String) itemClass.getDeclaredField(exposureFields.get("content_id")).get(item);
+                        contentId = (String) field.get(item);
                     }
                 }
             }

@@ -49,6 +49,8 @@ public class ExposureRecycleView extends RecyclerView {
     private LayoutManager layoutManager;
     private ExposureListener childTouchCallback;
     private PageChannelProvider pageChannelProvider;
+    private Adapter observedAdapter;
+    private AdapterDataObserver exposureObserver;
 
     public ExposureRecycleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -209,12 +211,22 @@ public class ExposureRecycleView extends RecyclerView {
                     //获取可见
                     int[] last = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
                     if (last.length != 0) {
-                        lastVisible = last[last.length - 1];
+                        int maxLast = last[0];
+                        for (int pos : last) {
+                            maxLast = Math.max(maxLast, pos);
+                        }
+                        lastVisible = maxLast;
                     }
                     //获取第一个可见view的位置
                     int[] first = staggeredGridLayoutManager.findFirstVisibleItemPositions(null);
                     if (first.length != 0) {
-                        firstVisible = first[0];
+                        int minFirst = first[0];
+                        for (int pos : first) {
+                            if (pos >= 0 && (minFirst < 0 || pos < minFirst)) {
+                                minFirst = pos;
+                            }
+                        }
+                        firstVisible = minFirst;
                     }
                     ExposureLogger.log("ExposureListView", "isVisible:" + isVisibleOnScreen());
                     if (firstVisible == 0 && isVisibleOnScreen()) {
@@ -313,13 +325,16 @@ public class ExposureRecycleView extends RecyclerView {
      */
     @Override
     public void setAdapter(Adapter adapter) {
-        // Each call registers a new observer on the adapter; setting the same adapter again adds
-        // another one.
+        // Each call moves the observer from the previously observed adapter to this one.
+        if (observedAdapter != null && exposureObserver != null) {
+            observedAdapter.unregisterAdapterDataObserver(exposureObserver);
+            observedAdapter = null;
+        }
         super.setAdapter(adapter);
         if (adapter == null) {
             return;
         }
-        adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+        exposureObserver = new AdapterDataObserver() {
             @Override
             public void onChanged() {
                 super.onChanged();
@@ -327,7 +342,9 @@ public class ExposureRecycleView extends RecyclerView {
                 // exposed.
                 exposeNew(collectVisibleExposure());
             }
-        });
+        };
+        adapter.registerAdapterDataObserver(exposureObserver);
+        observedAdapter = adapter;
     }
 
     public void setExposureDataListener(ExposureDataProvider exposureDataProvider) {

@@ -19,11 +19,12 @@ public class JsonPoster {
             @Override
             public void run() {
                 BufferedReader reader = null;
+                HttpURLConnection conn = null;
                 try {
                     //创建一个URL对象
                     URL url = new URL(urlStr);
                     //打开HttpURLConnection
-                    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                    conn = (HttpURLConnection) url.openConnection();
                     //请求方式
                     conn.setRequestMethod("POST");
                     //允许写（发送内容到服务端)
@@ -66,13 +67,16 @@ public class JsonPoster {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    // The connection itself is never disconnected; only the reader is closed.
+                    // The reader is closed and the connection is disconnected.
                     if (reader != null) {
                         try {
                             reader.close();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                    }
+                    if (conn != null) {
+                        conn.disconnect();
                     }
                 }
             }

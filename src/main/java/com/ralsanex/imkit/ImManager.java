@@ -107,6 +107,7 @@ public class ImManager extends IMClient {
                         return (MessageContent) constructor.newInstance(json.toJSONString().getBytes());
                     }
                 } catch (Exception e) {
+                    ImLog.errorWithException("ImManager", "createContent", e);
                 }
                 // Unregistered types, parse errors or a missing byte[] constructor all end here,
                 // so the caller always gets a content object.

@@ -43,9 +43,15 @@ public class TextMessage extends MessageContent {
         while (matcher.find()) {
             // Integer.parseInt throws NumberFormatException for a hex run past int range, and
             // Character.toChars throws IllegalArgumentException for a value above 0x10FFFF;
-            // neither is caught here. A replacement containing '$' or '\' would be read by
-            // appendReplacement as a group reference.
-            matcher.appendReplacement(sb, String.valueOf(Character.toChars(Integer.parseInt(matcher.group(1), 16))));
+            // such a marker is kept as written. The replacement is quoted so '$' or '\' stay
+            // literal.
+            String replacement;
+            try {
+                replacement = String.valueOf(Character.toChars(Integer.parseInt(matcher.group(1), 16)));
+            } catch (IllegalArgumentException e) {
+                replacement = matcher.group();
+            }
+            matcher.appendReplacement(sb, Matcher.quoteReplacement(replacement));
         }
         // Copies the text after the last marker; input with no marker comes back unchanged.
         matcher.appendTail(sb);

@@ -175,7 +175,7 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
         }
         // A message still being sent may be placed after this pass, so the list scrolls again
         // after 100 ms.
-        if (!loaded && messages != null && messages.size() > 0 && messages.get(messages.size() - 1).isSending()) {
+        if (!loaded && messages != null && messages.size() > 0 && messages.get(0).isSending()) {
             // 延时0.1秒再滚动到顶部
             new Handler().postDelayed(this::scrollToTop, 100);
         }
@@ -199,6 +199,11 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
     private void initView() {
         // 从数据库中读取第一屏消息
         messages = DataManager.getShownMessages(targetId);
+        for (Message message : messages) {
+            messageTimeMap.put(message.getMessageId(), message.getTime());
+            oldestTime = Math.min(oldestTime, message.getTime());
+            newestTime = Math.max(newestTime, message.getTime());
+        }
         extension.setConversation(conversationType, targetId);
         extension.setFragment(this);
         // A reversed layout puts index 0 at the bottom. Every "scroll to top" here moves to the
@@ -478,6 +483,10 @@ public class ConversationFragment extends Fragment implements IExtensionClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requireActivity().isFinishing()) {
+            AudioPlayManager.getInstance().stopPlay();
+            AudioRecordManager.getInstance().destroyRecord();
+        }
         // A draft is kept only in text input mode. An empty draft still overwrites a stored one,
         // which clears it.
         String draft = "";

@@ -33,7 +33,7 @@ public class ConversationListFragment extends Fragment {
     private List<Conversation> conversations;
     // 会话点击回调
     private ConversationClickListener conversationClickListener;
-    private int backgroundColor;
+    private int backgroundColor = -1;
     // 数据变化时的回调
     private DataListener dataListener;
 

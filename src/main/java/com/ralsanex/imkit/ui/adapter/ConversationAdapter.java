@@ -49,7 +49,7 @@ import com.ralsanex.imlib.util.TimeUtils;
 import java.util.List;
 
 /**
- * Adapter for the message list of one conversation. It observes the host context's lifecycle so it
+ * Adapter for the message list of one conversation. It observes the fragment's lifecycle so it
  * can unregister from BadgeManager when that lifecycle is destroyed.
  */
 public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.ConversationViewHolder, Message> implements LifecycleObserver {
@@ -75,9 +75,9 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
         this.fragment = fragment;
         this.recyclerView = recyclerView;
         // Registering with BadgeManager only happens when the context is a LifecycleOwner.
-        // Otherwise onDestroy never fires, so no unregistration would ever run.
+        // Otherwise nothing is registered, so there is nothing to unregister.
         if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner) context).getLifecycle().addObserver(this);
+            fragment.getLifecycle().addObserver(this);
             BadgeManager.registerAdapter(this, recyclerView);
         }
     }
@@ -403,16 +403,15 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
         holder.rightStateIcon.setVisibility(sendSide ? View.VISIBLE : View.GONE);
         holder.rightLayout.setVisibility(sendSide ? View.VISIBLE : View.GONE);
         holder.rightName.setVisibility(View.GONE);
-        // The progress bar is set to GONE only for a message that is SENDING on its own side with
-        // progress enabled. All other cases go through updateProgress, which decides the
-        // visibility itself.
-        if (!(sendSide && currentMessage.getSentStatus() == Message.SendStatus.SENDING && annotation.showProgress())) {
+        // The progress bar goes through updateProgress only for a message that is SENDING on its
+        // own side with progress enabled. All other cases set it to GONE.
+        if (sendSide && currentMessage.getSentStatus() == Message.SendStatus.SENDING && annotation.showProgress()) {
             updateProgressDelayed(currentMessage, holder.rightProgress, annotation, showTip);
         } else {
             holder.rightProgress.setVisibility(View.GONE);
         }
 
-        if (!(receiveSide && currentMessage.getSentStatus() == Message.SendStatus.SENDING && annotation.showProgress())) {
+        if (receiveSide && currentMessage.getSentStatus() == Message.SendStatus.SENDING && annotation.showProgress()) {
             updateProgressDelayed(currentMessage, holder.leftProgress, annotation, showTip);
         } else {
             holder.leftProgress.setVisibility(View.GONE);
@@ -428,10 +427,14 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
                 (receiveSide ? R.drawable.im_chat_from_bg : sendSide ? R.drawable.im_chat_to_bg : R.drawable.im_chat_trans));
 
         // The callback may arrive after this holder has been recycled for another position. In
-        // that case it writes the name and avatar into whatever item the holder now shows.
+        // that case it skips the update, since the holder now shows a different message.
+        holder.boundMessage = currentMessage;
         IMClient.fetchUserInfo(context, currentMessage.getSenderId(), new DefaultResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
+                if (holder.boundMessage != currentMessage) {
+                    return;
+                }
                 TextView nameText = receiveSide ? holder.leftName : holder.rightName;
                 nameText.setText(userInfo.getName());
                 if (!TextUtils.isEmpty(userInfo.getPortraitUri())) {
@@ -444,10 +447,10 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
 
         // 发送失败处理，显示错误图标并提供重新发送选项
         if (currentMessage.getSentStatus() == Message.SendStatus.FAILED) {
-            (sendSide ? holder.leftStateIcon : holder.rightStateIcon)
+            (sendSide ? holder.rightStateIcon : holder.leftStateIcon)
                     .setImageResource(R.drawable.im_msg_send_failure);
-            (sendSide ? holder.leftStateIcon : holder.rightStateIcon).setVisibility(View.VISIBLE);
-            (sendSide ? holder.rightStateIcon : holder.leftStateIcon).setVisibility(View.GONE);
+            (sendSide ? holder.rightStateIcon : holder.leftStateIcon).setVisibility(View.VISIBLE);
+            (sendSide ? holder.leftStateIcon : holder.rightStateIcon).setVisibility(View.GONE);
             // Both state icons share one resend listener, so whichever icon is visible opens the
             // same confirm dialog.
             View.OnClickListener clickListener = (view) -> showResendDialog(currentMessage, view);
@@ -585,6 +588,8 @@ public class ConversationAdapter extends BaseListAdapter<ConversationAdapter.Con
         LinearLayout rootLayout;
         // 内容布局
         RelativeLayout contentLayout;
+        // 当前绑定的消息
+        Message boundMessage;
 
         ConversationViewHolder(View view) {
             super(view);

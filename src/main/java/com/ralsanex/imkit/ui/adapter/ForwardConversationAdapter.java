@@ -45,10 +45,17 @@ public class ForwardConversationAdapter extends BaseListAdapter<ForwardConversat
     @Override
     public void onImBindViewHolder(ForwardViewHolder viewHolder, Conversation conversation, int position) {
         // The name and avatar fill in asynchronously from the user info. Empty fields, or an error
-        // (ignored), leave whatever the recycled holder showed before.
+        // (ignored), leave the row with no name and the default avatar rather than showing a previous
+        // conversation.
+        viewHolder.nameText.setTag(conversation);
+        viewHolder.nameText.setText("");
+        viewHolder.avatarView.setImageResource(R.mipmap.def_user);
         IMClient.fetchUserInfo(context, conversation.getTargetId(), new ResultCallback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
+                if (viewHolder.nameText.getTag() != conversation) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(userInfo.getName())) {
                     viewHolder.nameText.setText(userInfo.getName());
                 }

@@ -53,7 +53,11 @@ public abstract class BaseListAdapter<VH extends BaseViewHolder, T> extends Recy
             public void onItemRangeInserted(int positionStart, int itemCount) {
                 if (emptyShown && !data.isEmpty()) {
                     emptyShown = false;
-                    notifyItemRemoved(positionStart + itemCount);
+                    if (showLoadMore()) {
+                        notifyItemChanged(positionStart + itemCount);
+                    } else {
+                        notifyItemRemoved(positionStart + itemCount);
+                    }
                 }
             }
         });

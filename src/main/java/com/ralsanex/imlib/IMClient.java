@@ -116,7 +116,7 @@ public class IMClient extends BaseManager {
         SyncCaches.hostNames.put(System.currentTimeMillis(), String.valueOf(state.getCode()));
 
         connectStateLive.postValue(state);
-        Iterator iterator = IMClient.connectListeners.iterator();
+        Iterator iterator = new ArrayList<ConnectStateListener>(IMClient.connectListeners).iterator();
         while (iterator.hasNext()) {
             ((ConnectStateListener) iterator.next()).onConnectState(state);
         }
@@ -425,9 +425,9 @@ public class IMClient extends BaseManager {
                 public void onConnectState(ConnectionState state) {
                     if (state == ConnectionState.CONNECTED) {
                         runnable.run();
-                        // Removal happens from inside onConnectStateChanged's iteration over the
-                        // same ArrayList, which the iterator's modification checks can reject;
-                        // keep that in mind before changing how listeners are dispatched.
+                        // Removal happens from inside onConnectStateChanged's iteration, which
+                        // walks a copy of the listener list; keep that in mind before changing
+                        // how listeners are dispatched.
                         removeConnectListener(this);
                     }
                 }

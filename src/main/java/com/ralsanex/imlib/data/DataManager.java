@@ -395,7 +395,11 @@ public class DataManager {
      * 认证后服务器给出最新版本时：取回会话列表（每个会话的最新一条、时间、版本和未读数），记下同步到的版本
      */
     public static void syncConversationList(long version) {
-        MessageTaskHelper.queryConversations(0, CONVERSATION_PAGE_SIZE, (rows, total) -> {
+        syncConversationPage(0, version);
+    }
+
+    private static void syncConversationPage(int page, long version) {
+        MessageTaskHelper.queryConversations(page, CONVERSATION_PAGE_SIZE, (rows, total) -> {
             synchronized (DataManager.class) {
                 for (IMUser.UserContactRspData.Row row : rows) {
                     Conversation conversation = getOrCreateConversation(row.getReceiver(), SessionType.PRIVATE);
@@ -406,6 +410,9 @@ public class DataManager {
                 }
                 syncedVersion = Math.max(syncedVersion, version);
                 publishConversations();
+            }
+            if (!rows.isEmpty() && (page + 1) * CONVERSATION_PAGE_SIZE < total) {
+                syncConversationPage(page + 1, version);
             }
         }, null);
     }

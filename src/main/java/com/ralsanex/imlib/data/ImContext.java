@@ -35,6 +35,10 @@ public class ImContext extends ContextWrapper {
         return listener;
     }
 
+    public void setListener(ImEventListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * Each boolean return presumably signals that the app consumed the event.
      */

@@ -141,7 +141,7 @@ class GsonConverterFactory private constructor(private val gson: Gson) :
                         // turned into JSON text and the body is decoded again.
                         e.message?.contains("Expected a string but was BEGIN_OBJECT") == true -> {
                             val jsonObject = JSON.parseObject(string)
-                            val data = jsonObject.getJSONObject("data")
+                            val data = jsonObject.getJSONObject("data") ?: throw e
 
                             jsonObject.put("data", data.toJSONString())
                             val parseData = jsonObject.toJSONString()
@@ -151,7 +151,7 @@ class GsonConverterFactory private constructor(private val gson: Gson) :
                         // The same fallback for an array arriving where a String was expected.
                         e.message?.contains("Expected a string but was BEGIN_ARRAY") == true -> {
                             val jsonObject = JSON.parseObject(string)
-                            val data = jsonObject.getJSONArray("data")
+                            val data = jsonObject.getJSONArray("data") ?: throw e
 
                             jsonObject.put("data", data.toString())
                             val parseData = jsonObject.toJSONString()

@@ -5,6 +5,8 @@ import com.ralsanex.imlib.core.AuthState;
 import com.ralsanex.imlib.core.SyncStep;
 import com.ralsanex.imlib.data.DataManager;
 
+import android.util.Log;
+
 import support.service.wrapper.push.PushMessage;
 
 import im.IMPacket;
@@ -36,6 +38,7 @@ public class AuthResponseHandler extends PushHandler {
             return true;
         } catch (Exception e) {
             // unparsable auth response
+            Log.e("AuthResponseHandler", "Failed to handle auth response", e);
         }
         return false;
     }

@@ -33,14 +33,14 @@ public class SessionPushHandler extends PushHandler {
             switch (msg.getAct()) {
                 case MESSAGE_SYNC_NTF: {
                     IMMessage.MessageSyncNtfData data = IMMessage.MessageSyncNtfData.parseFrom(msg.getData());
-                    // A version of zero or less falls through into the delivery case, which parses
-                    // the same data as a delivery notice.
+                    // A version of zero or less is not synced and the method returns false.
                     if (data.getVersion() > 0L) {
                         DataManager.syncAllMessages(data.getVersion());
                         return true;
                     }
+                    break;
                 }
-                // without a positive version the payload is handled as a delivery notice
+                // delivery notices update the read state of the receiver's conversation
                 case USER_DELIVERY_NTF: {
                     IMUser.UserDeliverNtfData data = IMUser.UserDeliverNtfData.parseFrom(msg.getData());
                     DataManager.applyReadState(String.valueOf(data.getReceiver()), data.getVersion(), false);

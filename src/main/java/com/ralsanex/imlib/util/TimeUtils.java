@@ -15,6 +15,12 @@ public class TimeUtils {
         Calendar then = Calendar.getInstance();
         then.setTimeInMillis(time);
         String hm = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date(time));
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        if (yesterday.get(Calendar.YEAR) == then.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR)) {
+            return "昨天 " + hm;
+        }
         if (now.get(Calendar.YEAR) == then.get(Calendar.YEAR)) {
             int days = now.get(Calendar.DAY_OF_YEAR) - then.get(Calendar.DAY_OF_YEAR);
             if (days == 0) {

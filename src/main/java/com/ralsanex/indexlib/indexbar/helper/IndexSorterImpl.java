@@ -74,10 +74,10 @@ public class IndexSorterImpl implements IndexSorter {
 
                 //tag为#的排在前面
                 if ("#".equals(lhs.getBaseIndexTag()))
-                    return -1;
+                    return "#".equals(rhs.getBaseIndexTag()) ? 0 : -1;
 
-                // If both items are "#", lhs is ranked first whichever way round they arrive, so
-                // "#" items are not ordered among themselves.
+                // If both items are "#", they compare equal, so "#" items are not ordered among
+                // themselves.
                 if ("#".equals(rhs.getBaseIndexTag()))
                     return 1;
 

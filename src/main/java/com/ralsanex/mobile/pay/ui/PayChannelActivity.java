@@ -169,6 +169,8 @@ public class PayChannelActivity extends PayBaseActivity {
                             json = new JSONObject(payResult);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            onError(e.getMessage());
+                            return;
                         }
                         if (Validator.isNull(json)) return;
                         String payType = json.optString("pay_type");

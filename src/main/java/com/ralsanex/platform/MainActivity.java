@@ -99,6 +99,7 @@ public class MainActivity extends BaseActivity<MainContract$View, MainContract$P
     private boolean cityReceived = false;
     private boolean adShown = false;
     private CityBean.LocationCity locationCity;
+    private CityBean.City previousCity;
     private UpdateManager.UpdateCallback locationListener1;
 
     /**
@@ -355,7 +356,7 @@ public class MainActivity extends BaseActivity<MainContract$View, MainContract$P
     private void checkLocationDialog(CityBean.LocationCity locationInfo) {
         // The dialog appears only when the located city differs from both the cached city and the
         // current city code; otherwise the home ad is shown directly.
-        if (isCityChanged(CityCacheUtil.getCachedCity(), locationInfo.data)) {
+        if (StringUtils2.isObjectNotNull(previousCity) && isCityChanged(previousCity, locationInfo.data)) {
             FragmentManager fm = getSupportFragmentManager();
             LocationDialog locationDialog = new LocationDialog();
             locationDialog.setLocationListener(this);
@@ -378,8 +379,9 @@ public class MainActivity extends BaseActivity<MainContract$View, MainContract$P
         if (TextUtils.isEmpty(locationInfo.data.city_en)) {
             return;
         }
-        // The located city is cached before checkLocationDialog runs. checkLocationDialog then
-        // compares the city against that freshly written cache.
+        // The previously cached city is kept before the located city is cached, and
+        // checkLocationDialog compares against that earlier city.
+        previousCity = CityCacheUtil.getCachedCity();
         CityCacheUtil.cacheCity(locationInfo.data);
         if (cityLocationCallback != null) {
             cityLocationCallback.onCityLocated(locationInfo.data.city_cn, locationInfo.data.city_en, true);
@@ -531,10 +533,10 @@ public class MainActivity extends BaseActivity<MainContract$View, MainContract$P
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBackPress();
+            // Returning true consumes Back, so it never reaches the default finish.
+            return true;
         }
-        // Returning true consumes every key, so Back never reaches the default finish and volume
-        // keys are swallowed too.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

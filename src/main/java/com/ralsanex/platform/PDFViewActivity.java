@@ -96,7 +96,7 @@ public class PDFViewActivity extends BaseActivity {
             return;
         }
 
-        if (isPdfUrl(targetUrl)) {
+        if (isPdfUrl(currentUrl)) {
 
             File downloadDir = mContext.getExternalFilesDir("PDF");
 
@@ -104,10 +104,10 @@ public class PDFViewActivity extends BaseActivity {
                 downloadDir.mkdirs();
             }
 
-            String[] splitStr = targetUrl.split("/");
+            String[] splitStr = currentUrl.split("/");
 
             // The file name is the text after the last slash, so a query string stays in the name.
-            // The URL passed in already carries the tracking parameters, so a URL ending in
+            // The suffix is checked on currentUrl, before the tracking parameters, so a URL ending in
             // ".pdf?a=b" never reaches this branch.
             String path = downloadDir.getAbsolutePath() + File.separator + splitStr[splitStr.length - 1];
 
@@ -189,12 +189,14 @@ public class PDFViewActivity extends BaseActivity {
         // A parameter counts as present only when it directly follows "?" or "&" with "=", so
         // "xljmf_s=" does not block adding "ljmf_s".
         if (url.indexOf("?" + param + "=") == -1 && url.indexOf("&" + param + "=") == -1) {
-            // "&" is used as soon as any "?" appears, even when that "?" sits after a "#"
-            // fragment.
-            if (url.indexOf("?") != -1) {
-                return url + "&" + param + "=" + value;
+            // The parameter goes before a "#" fragment, and "&" is used when a "?" precedes it.
+            int hashIndex = url.indexOf("#");
+            String fragment = hashIndex == -1 ? "" : url.substring(hashIndex);
+            String base = hashIndex == -1 ? url : url.substring(0, hashIndex);
+            if (base.indexOf("?") != -1) {
+                return base + "&" + param + "=" + value + fragment;
             } else {
-                return url + "?" + param + "=" + value;
+                return base + "?" + param + "=" + value + fragment;
             }
         } else {
             return url;
@@ -294,9 +296,9 @@ public class PDFViewActivity extends BaseActivity {
                     ActionItem.ActionType type = actionItem.getAction();
                     switch (type) {
                         case RELOAD:
-                            // The reload item only closes the popup and does not reload the
-                            // document.
+                            // The reload item closes the popup and reloads the document.
                             popupWindow.dismiss();
+                            loadDocument(appendTrackingParams(currentUrl));
                             break;
 
                         case SHARE:

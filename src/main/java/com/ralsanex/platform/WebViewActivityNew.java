@@ -257,10 +257,13 @@ public class WebViewActivityNew extends BaseActivity {
         }
         //没有tracking参数的时候，添加
         if (url.indexOf("?" + key + "=") == -1 && url.indexOf("&" + key + "=") == -1) {
-            if (url.indexOf("?") != -1) {
-                url = url + "&" + key + "=" + value;
+            int hashIndex = url.indexOf("#");
+            String fragment = hashIndex == -1 ? "" : url.substring(hashIndex);
+            String base = hashIndex == -1 ? url : url.substring(0, hashIndex);
+            if (base.indexOf("?") != -1) {
+                url = base + "&" + key + "=" + value + fragment;
             } else {
-                url = url + "?" + key + "=" + value;
+                url = base + "?" + key + "=" + value + fragment;
             }
         }
 
@@ -378,8 +381,7 @@ public class WebViewActivityNew extends BaseActivity {
             filePathsCallback.onReceiveValue(results);
             filePathsCallback = null;
         } else {
-            Uri[] uris = {cameraImageUri};
-            filePathsCallback.onReceiveValue(uris);
+            filePathsCallback.onReceiveValue(null);
             filePathsCallback = null;
         }
     }
@@ -529,7 +531,7 @@ public class WebViewActivityNew extends BaseActivity {
         userAgent += " KoudailejuApp";
         webSettings.setUserAgentString(userAgent);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(webViewClient);
@@ -586,6 +588,14 @@ public class WebViewActivityNew extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            ViewGroup parent = (ViewGroup) webView.getParent();
+            if (parent != null) {
+                parent.removeView(webView);
+            }
+            webView.destroy();
+        }
         super.onDestroy();
         if (loginStateListener != null) {
             LoginManager.getInstance().removeListener(this.loginStateListener);

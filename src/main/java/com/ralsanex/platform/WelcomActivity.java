@@ -98,8 +98,11 @@ public class WelcomActivity extends FragmentActivity implements View.OnClickList
                     }
                 });
 
-        // Fallback: without a usable ad, MainActivity opens after about 4 seconds. showAd cancels
-        // this only when the ad sets a positive limit_time.
+        // Fallback: without a usable ad, MainActivity opens after about 4 seconds. It is cancelled
+        // once an ad image is ready.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(4000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -124,7 +127,6 @@ public class WelcomActivity extends FragmentActivity implements View.OnClickList
                 // 5-second countdown. "0" or "abc" keeps the old value.
                 if (numeric && Integer.parseInt(limit_time) > 0) {
                     countdownSeconds = Integer.parseInt(limit_time);
-                    countDownTimer.cancel();
                 }
             }
             if ("1".equals(data.type)) {
@@ -154,12 +156,12 @@ public class WelcomActivity extends FragmentActivity implements View.OnClickList
 
                     @Override
                     public void onFailed() {
-                        CallbackHelper.handleSuccess(this);
+                        CallbackHelper.handleFailure(this);
                     }
 
                     @Override
                     public void onComplete() {
-                        CallbackHelper.handleFailure(this);
+                        CallbackHelper.handleSuccess(this);
                     }
 
                     @Override
@@ -172,6 +174,7 @@ public class WelcomActivity extends FragmentActivity implements View.OnClickList
                         adContainer.setVisibility(View.VISIBLE);
                         // Adds one extra second so the first ticks still show the full count, e.g.
                         // 3 gives a 4000 ms timer whose ticks display 3, 2, 1.
+                        countDownTimer.cancel();
                         countDownTimer = new CountDownTimer((countdownSeconds + 1) * 1000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
@@ -215,7 +218,7 @@ public class WelcomActivity extends FragmentActivity implements View.OnClickList
 
                     @Override
                     public void onFailed() {
-                        CallbackHelper.handleSuccess(this);
+                        CallbackHelper.handleFailure(this);
                     }
 
                     @Override
@@ -234,6 +237,7 @@ public class WelcomActivity extends FragmentActivity implements View.OnClickList
                         skipButton.setVisibility(View.VISIBLE);
                         adContainer.setVisibility(View.VISIBLE);
 
+                        countDownTimer.cancel();
                         countDownTimer = new CountDownTimer((countdownSeconds + 1) * 1000, 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {

@@ -104,6 +104,9 @@ public class ADActivity extends WeiboShareActivity implements View.OnClickListen
 					intent.setAction("android.intent.action.VIEW");
 					intent.setClassName("com.android.browser",
 							"com.android.browser.BrowserActivity");
+					if (intent.resolveActivity(getPackageManager()) == null) {
+						intent.setComponent(null);
+					}
 					startActivity(intent);
 				}
 			}
@@ -193,7 +196,7 @@ public class ADActivity extends WeiboShareActivity implements View.OnClickListen
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			if (!TextUtils.isEmpty(url)) {
 				if (url.startsWith("tel:")) {
-					Intent intent = new Intent(Intent.ACTION_CALL, Uri
+					Intent intent = new Intent(Intent.ACTION_DIAL, Uri
 							.parse(url));
 					startActivity(intent);
 				} else {

@@ -61,7 +61,7 @@ public abstract class HeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return footerViews.keyAt(footerPosition);
         } else {
             // position需要减去头部数量
-            return super.getItemViewType(position - getHeaderCount());
+            return wrappedAdapter.getItemViewType(position - getHeaderCount());
         }
     }
 

@@ -160,15 +160,16 @@ public class RentHoustListAdapter extends BaseAdapter {
             collectionPhoneData.put("call_source_page", "RentHouseListActivity");
             collectionPhoneData.put("zf_call_time", Utils.getCurFormatDate());
             // The mobile field is split on ':': the part before it is logged, the part after is
-            // dialed. For "a:b", "a" is logged and "b" is called. With no ':' the dial lookup
-            // throws.
+            // dialed. For "a:b", "a" is logged and "b" is called. With no ':' the whole field is
+            // dialed.
             collectionPhoneData.put("zf_call_sjh", searchBean.getMobile().split(":")[0]);
             collectionPhoneData.put("zf_call_xqid", searchBean.getId());
             collectionPhoneData.put("zf_call_xqname", searchBean.getUnit());
             collectionPhoneData.put("city", AppContext.cityEN);
             collectionPhoneData.put("city_name", AppContext.cityCN);
             DataCollectionUtil.sendLejuData(context, collectionPhoneData);
-            PhoneDialog phoneDialog = new PhoneDialog(context,searchBean.getMobile().split(":")[1]);
+            String[] mobileParts = searchBean.getMobile().split(":");
+            PhoneDialog phoneDialog = new PhoneDialog(context, mobileParts.length > 1 ? mobileParts[1] : searchBean.getMobile());
             phoneDialog.disDialog();
             phoneDialog.callPhone();
             phoneDialog.show();

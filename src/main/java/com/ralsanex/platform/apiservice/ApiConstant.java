@@ -465,7 +465,7 @@ public static final String DETAIL_PURCHASE = "house/get_house_coupon.json";
   //上报IM事件
   public static final String USEREVENT_REPORT = "show/push_im.json";
   //新楼盘关注顾问、关注楼盘、关注用户
-  public static final String EXPLORE_GUAN_ZHU_HOUSE = "housenew/guanzhu_house.json ";
+  public static final String EXPLORE_GUAN_ZHU_HOUSE = "housenew/guanzhu_house.json";
   public static final String EXPLORE_GUAN_ZHU_USER = "user/guanzhu_user.json";
   public static final String EXPLORE_PRAISE = "shortvideo/praise.json";
   /********************************* START 开发云接口 *****************************************/

@@ -89,6 +89,13 @@ public class AssessmentBaseFragment extends Fragment implements DialogInterface.
 		cancelCurRequest();
 	}
 
+	@Override
+	public void onDestroy() {
+		isRequestCancel = true;
+		cancelCurRequest();
+		super.onDestroy();
+	}
+
 	/**
 	 * 请求失败<br>
 	 */

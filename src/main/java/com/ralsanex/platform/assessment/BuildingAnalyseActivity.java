@@ -42,6 +42,7 @@ public class BuildingAnalyseActivity extends AssessmentBaseActivity implements
 
 			// 设置户型
 			if (mBean.type_all != null && mBean.type_all.length > 0) {
+				findViewById(R.id.housetype_parent).setVisibility(View.VISIBLE);
 				LinearLayout layout = (LinearLayout) findViewById(R.id.housetype_layout);
 				// Clear the rows from a previously shown block before adding this block's house
 				// types.

@@ -211,10 +211,10 @@ public class BuildingRoomSelectActivity extends AssessmentBaseActivity
                     mCurRoadView.setTextColor(FONT_COLOR_NORMAL_ROAD);
                 } else {
                     // With no road clicked yet, the first road was highlighted by the binder as
-                    // the default mCurRoad, and it is styled again here.
+                    // the default mCurRoad, and it is reset to normal here.
                     TextView firstView = (TextView) parent.getChildAt(0);
-                    firstView.setBackgroundColor(VIEW_BG_COLOR_FOCUS_ROAD);
-                    firstView.setTextColor(FONT_COLOR_FOCUS_ROAD);
+                    firstView.setBackgroundColor(VIEW_BG_COLOR_NORMAL_ROAD);
+                    firstView.setTextColor(FONT_COLOR_NORMAL_ROAD);
                 }
 
                 textView.setBackgroundColor(VIEW_BG_COLOR_FOCUS_ROAD);

@@ -93,9 +93,10 @@ public class HouseTypeAnalyseActivity extends AssessmentBaseActivity implements 
     }
 
     private void setUpSupAndInf(int listID, int layoutID, String[] strs, int resId) {
-        // An empty or null list hides the whole section; a later non-empty response does not make
-        // it visible again.
+        // An empty or null list hides the whole section; a later non-empty response makes it
+        // visible again.
         if (strs != null && strs.length > 0) {
+            findViewById(layoutID).setVisibility(View.VISIBLE);
             LinearLayout listView = (LinearLayout) findViewById(listID);
             // Clears rows from an earlier response before adding new ones.
             listView.removeAllViews();

@@ -104,6 +104,11 @@ public class AugmentedReality extends BasicActivity  implements SensorEventListe
 		mSensorManager.unregisterListener(this); // 取消注册
 		super.onStop();
 	}
+	@Override
+	protected void onDestroy() {
+		mTextView = null;
+		super.onDestroy();
+	}
 	/**
 	 * Location listeners are added to a shared client obtained with getInstance, so they are not
 	 * removed automatically when this activity ends.
@@ -150,14 +155,15 @@ public class AugmentedReality extends BasicActivity  implements SensorEventListe
 		}
 		// Each entry becomes a Poi. Distance and bearing are measured from the last stored
 		// location, with x as longitude and y as latitude; note the two helpers take their
-		// arguments in different orders. A missing key throws JSONException, which aborts the
-		// loop, so later entries are not added and initView is skipped.
+		// arguments in different orders. A missing key throws JSONException, which skips only
+		// that entry; later entries are still added and initView still runs.
 		@Override
 		public void onSuccess(JSONObject obj) {
 			try {
 				mBuildView.setOnClickListener(onClickListener);
 				JSONArray communities=obj.getJSONArray("entry");
 				for (int i = 0; i < communities.length(); i++) {
+					try {
 					JSONObject poiObject=communities.getJSONObject(i);
 					Poi poi=new Poi();
 					poi.city_cn=AppContext.CURRENT_LOCATION_CITY_CN;
@@ -179,6 +185,9 @@ public class AugmentedReality extends BasicActivity  implements SensorEventListe
 					poi.distance=LocationUtil.gps2m(latValue, lonValue, poi.y, poi.x);
 					poi.angle=LocationUtil.angleBetweenCoordinates(lonValue, latValue, poi.x, poi.y);
 					mBuildView.AddPoi(poi);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
 				}
 				// The visual width comes from the camera's horizontal view angle and must be set
 				// before initView lays out the POIs.
@@ -186,6 +195,8 @@ public class AugmentedReality extends BasicActivity  implements SensorEventListe
 				mBuildView.initView();
 			} catch (JSONException e) {
 				e.printStackTrace();
+				closeLoadDialog();
+				showLoadFailDialog();
 			}
 			super.onSuccess(obj);
 		}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.AbsoluteLayout;
@@ -141,10 +142,10 @@ public class BuildView extends AbsoluteLayout {
 		mTextView2.setGravity(Gravity.CENTER_VERTICAL);
 		mTextView.setTextColor(Color.WHITE);
 		mTextView2.setTextColor(Color.WHITE);
-		mTextView.setTextSize(mContext.getResources().getDimension(
+		mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(
 				R.dimen.ar_text_size));
 		mTextView2
-				.setTextSize(mContext.getResources()
+				.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources()
 						.getDimension(R.dimen.ar_text_size));
 
 		int padding = (int) mContext.getResources().getDimension(

@@ -55,12 +55,16 @@ public class MyWorksAdapter extends BaseItemAdapter<MyWorksData.MyWorksListData>
     @Override
     public void bindViewHolder(BaseItemAdapter.ViewHolder vh, MyWorksData.MyWorksListData item, ViewGroup parent, int position, int viewType) {
         ViewHolder holder = (ViewHolder) vh;
-        // An unknown or null is_audited maps to NONE, and such rows are left unbound, so a
-        // recycled view keeps whatever the previous item showed.
+        // An unknown or null is_audited maps to NONE, and such rows are bound with the article
+        // data and every action row hidden.
         WorkStatus status = WorkStatus.fromStatus(item.is_audited);
 
         if (WorkStatus.NONE.equals(status)) {
-            return;
+            holder.llArticleData.setVisibility(View.GONE);
+            holder.llOperationEdit.setVisibility(View.GONE);
+            holder.llOperationDelete.setVisibility(View.GONE);
+            holder.llOperationStick.setVisibility(View.GONE);
+            holder.llOperationRecall.setVisibility(View.GONE);
         }
 
         // 封面图

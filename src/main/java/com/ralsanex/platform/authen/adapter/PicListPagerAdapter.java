@@ -57,7 +57,7 @@ public class PicListPagerAdapter extends ListPagerAdapter<String> {
 
             }
         });
-        photoView.setLayoutParams(params);
+        photoView.setLayoutParams(rl);
         relativeLayout.addView(photoView);
 
         relativeLayout.setOnClickListener(new View.OnClickListener() {

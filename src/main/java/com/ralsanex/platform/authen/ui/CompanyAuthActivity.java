@@ -225,7 +225,7 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
      */
     private void showImagePicker(final ScanType scanType) {
         //正在上传时不显示
-        if (mPbLoadingBusiness.getVisibility() != View.GONE) {
+        if ((ScanType.BUSINESS.equals(scanType) ? mPbLoadingBusiness : mPbLoadingAuth).getVisibility() != View.GONE) {
             return;
         }
         boolean isBusiness = ScanType.BUSINESS.equals(scanType);
@@ -283,10 +283,10 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
         boolean isBusiness = ScanType.BUSINESS.equals(scanType);
         final ProgressBar pb = isBusiness ? mPbLoadingBusiness : mPbLoadingAuth;
         final ImageView iv = isBusiness ? mIvBusinessScanning : mIvAuthorizationScanning;
-        // Only the URL tag key differs by type; the local URI is always written under PD2, even
-        // for the authorization image.
+        // The URL tag key is PD1 or PD3 and the local URI tag key is PD2 or PD4, by type.
         int PD1 = isBusiness ? R.id.PD1 : R.id.PD3;
         final int finalPD = PD1;
+        final int uriPD = isBusiness ? R.id.PD2 : R.id.PD4;
 
         pb.setVisibility(View.VISIBLE);
         // The whole bitmap, up to about 1024 px on a side, is Base64-encoded on the calling thread
@@ -299,7 +299,7 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
                 .compose(RxSchedulers.<UpPicBean>getInstance().transformer())
                 .subscribe(
                         result ->
-                                onUploadSucceeded(pb, iv, finalPD, bitmap, uri, R.id.PD2, result),
+                                onUploadSucceeded(pb, iv, finalPD, bitmap, uri, uriPD, result),
                         error -> onUploadFailed(pb, error)
                 );
         compositeDisposable.add(uploadDisposable);
@@ -391,6 +391,14 @@ public class CompanyAuthActivity extends BaseActivity implements View.OnClickLis
         // authData is created after the listeners are set; the next-step button uses it only when
         // clicked.
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

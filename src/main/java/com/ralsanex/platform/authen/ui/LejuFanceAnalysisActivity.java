@@ -207,7 +207,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                     // An empty or missing list clears the adapter on a replacing load but keeps
                     // existing rows on an appending load.
                     if (StringUtils.isEmpty(data)) {
-                        hasMore = true;
+                        hasMore = false;
                         if (!isRefresh)
                             adapter.setData(null);
                         return;
@@ -219,8 +219,8 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                         adapter.setData(data);
                         loadLayout.showContent();
                     }
-                    // Example: 10 rows returned gives hasMore false, 7 rows gives true.
-                    hasMore = data.size() >= Integer.valueOf("10") ? false : true;
+                    // Example: 10 rows returned gives hasMore true, 7 rows gives false.
+                    hasMore = data.size() >= Integer.valueOf("10") ? true : false;
                     // The page counter moves forward only after a non-empty response, so a failed
                     // or empty page can be requested again.
                     page = pageNum;
@@ -266,6 +266,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
         fanceCancelText = (TextView) headerView.findViewById(R.id.fance_cancel_attention_num);
         fanceTotalText = (TextView) headerView.findViewById(R.id.fance_total_num);
         dateSelectLayout = headerView.findViewById(R.id.date_select_layout);
+        dateSelectLayout.setOnClickListener(this::onClick);
 
         chart = (LineChart) headerView.findViewById(R.id.chart1);
         chart.getDescription().setEnabled(false);
@@ -392,6 +393,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                 xAxis.setDrawGridLines(false);
                 xAxis.setAxisLineColor(Color.parseColor("#f5f5f5"));
                 xAxis.setAxisMinimum(0f);
+                xAxis.setAxisMaximum(labels.size() - 1);
                 xAxis.setGranularityEnabled(true);
 
                 xAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -453,7 +455,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
     }
 
     /**
-     * Not bound in the shown code; the period picker works only if the layout wires this handler.
+     * The period selector is bound to this handler in initViews.
      */
     public void onClick(View view) {
         int id = view.getId();
@@ -495,11 +497,12 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
 
                         @Override
                         public void action() {
-                            // Picking a period only updates the field and labels; the list and
-                            // chart are not reloaded here.
+                            // Picking a period updates the field and labels, then reloads the
+                            // list and chart from page 1.
                             day = key;
                             dateSelectText.setText(value);
                             dateSelectTitleText.setText(text);
+                            resetAndLoad();
                         }
                     });
                     actionItems.add(actionItem);
@@ -507,6 +510,12 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
             }
         }
         return actionItems;
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override

@@ -181,6 +181,7 @@ public class LejuNumAnalysisActivity extends BaseActivity implements View.OnClic
                             isLastPage = true;
                             if (!isLoadMore) {
                                 analysisAdapter.setData(null);
+                                loadLayout.showContent();
                             }
                             return;
                         }
@@ -422,6 +423,12 @@ public class LejuNumAnalysisActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (disposables != null) disposables.dispose();
+    }
+
+    @Override
     protected int getRootLayoutId() {
         return R.layout.activity_leju_num_analysis;
     }
@@ -490,11 +497,12 @@ public class LejuNumAnalysisActivity extends BaseActivity implements View.OnClic
             actionItems.add(new ActionSheetItem(value, new ActionSheetActions.ActionCallback() {
                 @Override
                 public void action() {
-                    // Choosing a period only stores its key and updates the two labels. The new
-                    // key takes effect in the next request built by fetchPage.
+                    // Choosing a period stores its key, updates the two labels and reloads the
+                    // data for that period from page 1.
                     selectedDay = key;
                     dateSelectText.setText(value);
                     dateSelectTitleText.setText(text);
+                    refresh();
                 }
             }));
         }

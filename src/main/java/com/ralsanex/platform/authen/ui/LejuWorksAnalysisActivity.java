@@ -534,4 +534,12 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
     protected BasePresenter initPresenter() {
         return null;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 }

@@ -92,8 +92,8 @@ public class MyServicesActivity extends BaseActivity implements View.OnClickList
                 Intent intentTrip = new Intent(activity, MyTripActivity.class);
                 activity.startActivity(intentTrip);
                 break;
-            case R.id.ll_my_wish_coupons:
-                // Wish coupons opens a fixed web page in WebViewActivity through the "url" extra;
+            case R.id.ll_my_orders:
+                // My orders opens a fixed web page in WebViewActivity through the "url" extra;
                 // trip and card bag open native screens.
                 Intent intentWish = new Intent(this, WebViewActivity.class);
                 intentWish.putExtra("url", "http://mobile.shop.example/?site=activity&ctl=myorder&act=myorder");

@@ -79,7 +79,8 @@ public class MyWorksActivity extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         // 没有数据时请求数据
-        if (pagerAdapter == null || pagerAdapter.getCount() == 0) {
+        if ((pagerAdapter == null || pagerAdapter.getCount() == 0)
+                && (requestDisposable == null || requestDisposable.isDisposed())) {
             loadWorks();
         }
     }

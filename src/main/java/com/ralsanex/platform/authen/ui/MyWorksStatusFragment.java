@@ -119,7 +119,8 @@ public class MyWorksStatusFragment extends AbstractListFragment {
     LayoutInflater.from(context).inflate(R.layout.activity_my_works, null);
     initData();
     bindListeners();
-    // page is still 0 here on first creation, so the first request asks for page index 0.
+    // The first request on creation starts from page 1, like every full reload.
+    page = 1;
     loadPage(false, page);
   }
 
@@ -136,6 +137,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    compositeDisposable.clear();
     // Nulls the bound views; callbacks arriving later rely on the isInvalid checks.
     unbinder.unbind();
   }
@@ -190,6 +192,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
 
   private void handleWorksResult(boolean append, int pageIndex,
       MyWorksDataEntry response) throws Exception {
+    loading = false;
     // The response may arrive after the view is gone; touching views then would fail.
     if (ViewUtil.isInvalid(this)) {
       return;
@@ -202,6 +205,9 @@ public class MyWorksStatusFragment extends AbstractListFragment {
       if (!append) {
         adapter.setItems(null);
         loadLayout.showEmpty();
+        refreshLayout.finishRefresh();
+      } else {
+        refreshLayout.finishLoadMore();
       }
     } else {
       List<MyWorksData.MyWorksListData> alldata = myWorksData.list;
@@ -220,9 +226,12 @@ public class MyWorksStatusFragment extends AbstractListFragment {
   }
 
   private void handleWorksError(Throwable error) throws Exception {
+    loading = false;
     if (ViewUtil.isInvalid(this)) {
       return;
     }
+    refreshLayout.finishRefresh();
+    refreshLayout.finishLoadMore();
   }
 
   /**
@@ -393,7 +402,7 @@ public class MyWorksStatusFragment extends AbstractListFragment {
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         loading = true;
         // Requests the page after the last successful one.
-        loadPage(false, page + 1);
+        loadPage(true, page + 1);
       }
     });
     //加载失败重试

@@ -120,6 +120,7 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
         if (isFinishing()) {
             return;
         }
+        ToastUtils.getInstance().showText(mContext, error.getMessage());
     }
 
     private void handleCheckResult(StringEntry result) throws Exception {
@@ -153,7 +154,7 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
         if (isFinishing()) {
             return;
         }
-
+        ToastUtils.getInstance().showText(mContext, throwable.getMessage());
     }
 
     /**
@@ -250,8 +251,8 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
             Uri uri = Uri.parse(mAuthData.getIdcardAlbumUri());
             Bitmap cardBit = null;
             try {
-                cardBit = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), uri);
-            } catch (IOException e) {
+                cardBit = ImageUtils2.decodeSampledBitmap(mContext, uri, 200, 200, 1024);
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 
@@ -325,6 +326,14 @@ public class OperatorsAuthActivity extends BaseActivity implements View.OnClickL
         initView();
         setupListeners();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposables != null) {
+            mDisposables.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

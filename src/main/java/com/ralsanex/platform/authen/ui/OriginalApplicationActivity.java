@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -70,6 +71,7 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
         if (isFinishing()) {
             return;
         }
+        Toast.makeText(this, "申请失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -169,6 +171,14 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
         mContext = getApplicationContext();
         mActivity = this;
         super.onCreate(state);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposables != null) {
+            mDisposables.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -595,4 +595,10 @@ public class PersonagePagerActivity extends BaseActivity {
         // refresh after returning from other screens.
         requestAccountInfo();
     }
+
+    @Override
+    public void onStop() {
+        compositeDisposable.clear();
+        super.onStop();
+    }
 }

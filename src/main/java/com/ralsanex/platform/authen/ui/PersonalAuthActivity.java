@@ -180,6 +180,7 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
         if (isFinishing()) {
             return;
         }
+        ToastUtils.getInstance().showText(context, "图片上传失败，请重试");
     }
 
     /**
@@ -213,6 +214,7 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
         if (isFinishing()) {
             return;
         }
+        ToastUtils.getInstance().showText(context, "认证请求失败，请重试");
     }
 
     /**
@@ -395,9 +397,12 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
         }
         try {
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoFile));
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -516,8 +521,8 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the two tracked subscriptions are removed from the composite. The composite itself
-        // is left as it is.
+        // The two tracked subscriptions are removed from the composite, and any others still in
+        // it are cleared.
         if (compositeDisposable != null) {
             if (checkDisposable != null) {
                 compositeDisposable.remove(checkDisposable);
@@ -525,6 +530,7 @@ public class PersonalAuthActivity extends BaseActivity implements View.OnClickLi
             if (uploadDisposable != null) {
                 compositeDisposable.remove(uploadDisposable);
             }
+            compositeDisposable.clear();
         }
     }
 }

@@ -62,12 +62,15 @@ public class PicListPreviewActivity extends BaseActivity {
         // Entries whose src is null are left out of the pager.
         if (images != null && images.size() > 0) {
             List<String> strList = new ArrayList<>();
+            List<SendImage> shownImages = new ArrayList<>();
             for (int i  = 0; i < images.size(); i++) {
                 String photo = images.get(i).src;
                 if (photo != null) {
                     strList.add(photo);
+                    shownImages.add(images.get(i));
                 }
             }
+            images = shownImages;
             adapter = new PicListPagerAdapter(this, strList, new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(View view, float x, float y) {

@@ -120,6 +120,9 @@ public class PicSelectorActivity extends FragmentActivity implements PicSelector
             @Override
             public void onClick(View v) {
                 AnalyticsAgent.trackViewClick(v);
+                Intent data = new Intent();
+                data.putStringArrayListExtra("select_result", selectedPaths);
+                setResult(RESULT_OK, data);
                 finish();
             }
         });

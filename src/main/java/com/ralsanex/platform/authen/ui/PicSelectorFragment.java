@@ -132,7 +132,7 @@ public class PicSelectorFragment extends Fragment {
                 intent.putStringArrayListExtra(allImagePathKey, allPath);
                 intent.putStringArrayListExtra(onlySelectPathKey, selectedPaths);
                 intent.putExtra(currentIndexKey, position);
-                intent.putExtra(maxSelectKey, 9);
+                intent.putExtra(maxSelectKey, maxCount - alreadySelectedCount);
                 intent.putExtra("isRemote", false);
                 // The 102 result finishes the host with the preview's result; see
                 // onActivityResult.
@@ -159,7 +159,7 @@ public class PicSelectorFragment extends Fragment {
                 intent.putStringArrayListExtra(allImagePathKey, allPath);
                 intent.putStringArrayListExtra(onlySelectPathKey, selectedPaths);
                 intent.putExtra(currentIndexKey, position);
-                intent.putExtra(maxSelectKey, 9);
+                intent.putExtra(maxSelectKey, maxCount - alreadySelectedCount);
                 intent.putExtra("isRemote", false);
                 startActivityForResult(intent, 102);
             }
@@ -288,6 +288,7 @@ public class PicSelectorFragment extends Fragment {
                         // Row 0 is "all images". It reloads loader 0; folders are not rebuilt
                         // because foldersLoaded is already true.
                         if (position == 0) {
+                            currentFolder = null;
                             getActivity().getSupportLoaderManager()
                                     .restartLoader(0, null, loaderCallbacks);
                             folderNameView.setText(R.string.folder_all);
@@ -327,15 +328,14 @@ public class PicSelectorFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Cancelled capture deletes the temp file. The loop retries until the delete succeeds or
-        // the file is gone.
+        // Cancelled capture deletes the temp file once.
         if (requestCode == 101) {
             if (resultCode == Activity.RESULT_OK) {
                 if (tempCameraFile != null && callback != null) {
                     callback.onCameraFileCaptured(tempCameraFile);
                 }
             } else {
-                while (tempCameraFile != null && tempCameraFile.exists()) {
+                if (tempCameraFile != null && tempCameraFile.exists()) {
                     boolean success = tempCameraFile.delete();
                     if (success) {
                         tempCameraFile = null;
@@ -494,6 +494,9 @@ public class PicSelectorFragment extends Fragment {
                         previewAllImages(position - 1);
 
                     }
+                } else if (currentFolder == null) {
+                    //预览全部图片
+                    previewAllImages(position);
                 } else {
                     //预览当前文件夹中的图片
                     previewFolderImages(position);
@@ -550,7 +553,7 @@ public class PicSelectorFragment extends Fragment {
             // against a path substring.
             if (i == 0) {
                 //所有图片url
-                String selection = projection[4] + ">0 AND " + projection[3] + "=? OR " + projection[3] + "=? ";
+                String selection = projection[4] + ">0 AND (" + projection[3] + "=? OR " + projection[3] + "=?) ";
                 // Values bind to the ? placeholders in order: jpeg first, then png.
                 String[] selectionArgs = { "image/jpeg", "image/png" };
                 return new CursorLoader(getActivity(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, selection,
@@ -593,7 +596,7 @@ public class PicSelectorFragment extends Fragment {
                     Logger2.logError("--------------------------------文件夹path：" + path);
                     // Folders are grouped only on the first load. Later reloads reuse the folder
                     // list as built.
-                    if(!foldersLoaded) {
+                    if(!foldersLoaded && image != null) {
                         File folderFile = new File(path).getParentFile();
                         if (folderFile != null && folderFile.exists()) {
                             String fp = folderFile.getAbsolutePath();

@@ -170,7 +170,7 @@ public class PictureChapterTitleActivity extends BaseActivity implements View.On
                     ToastUtil.getInstance().show(this, "标题不能少于五个字");
                     return;
                 }
-                if (mContent == null) {
+                if (mContent == null || mContent.isEmpty()) {
                     ToastUtil.getInstance().show(this, "请输入内容");
                     return;
                 }
@@ -294,6 +294,7 @@ public class PictureChapterTitleActivity extends BaseActivity implements View.On
                     if (isFinishing()) {
                         return;
                     }
+                    ToastUtil.getInstance().show(this, "图片上传失败");
                 });
     }
 

@@ -163,6 +163,7 @@ public class PlatformUserActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDisposables.dispose();
         if (mPresentReceiver != null) {
             mActivity.unregisterReceiver(mPresentReceiver);
         }
@@ -263,7 +264,7 @@ public class PlatformUserActivity extends BaseActivity implements View.OnClickLi
                     if (isFinishing()) {
                         return;
                     }
-
+                    ToastUtil.getInstance().show(mAppContext, "网络异常，请稍后重试");
                 });
         mDisposables.add(mAccountInfoDisposable);
 
@@ -289,6 +290,7 @@ public class PlatformUserActivity extends BaseActivity implements View.OnClickLi
                     startActivity(new Intent(mActivity, SendWorkActivity.class).putExtra("account_info", mAccountInfo));
                 }, throwable -> {
                     if (isFinishing()) return;
+                    ToastUtil.getInstance().show(mAppContext, "网络异常，请稍后重试");
                 });
         mDisposables.add(mCountDisposable);
     }

@@ -183,8 +183,9 @@ public class TagAddActivity extends BaseActivity implements View.OnClickListener
                             if(mSelectedTags.contains(bean)){
                                 //重复添加
                             }else{
-                                // Unlike the hot and search paths, this branch never adds the bean
-                                // to mSelectedTags; it only refreshes the selected area.
+                                // Like the hot and search paths, this branch adds the bean to
+                                // mSelectedTags and refreshes the selected area.
+                                mSelectedTags.add(bean);
                                 if(mSelectedTags!=null && mSelectedTags.size()>0){
                                     mAddTagLayout.setVisibility(View.VISIBLE);
                                     //刷新展现

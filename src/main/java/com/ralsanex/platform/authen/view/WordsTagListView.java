@@ -146,7 +146,7 @@ public class WordsTagListView extends ListView implements
 
 			if (!TextUtils.isEmpty(highlightKey) &&!TextUtils.isEmpty(string)){
 				String tag = string;
-				tag = tag.replaceAll(highlightKey, "<font color='#547df9' >" + highlightKey + "</font> ");
+				tag = tag.replace(highlightKey, "<font color='#547df9' >" + highlightKey + "</font> ");
 				Spannable spannable = (Spannable) Html.fromHtml(tag);
 				holder.title.setText(spannable);
 			}else {

@@ -19,10 +19,10 @@ public class LJAccountSerchTag implements Serializable {
     }
 
     /**
-     * Unlike the outer class, this nested type does not implement Serializable, so serializing an
-     * instance with a non-empty entry list fails.
+     * Like the outer class, this nested type implements Serializable, so an instance with a
+     * non-empty entry list can be serialized.
      */
-    public static class EntryBean {
+    public static class EntryBean implements Serializable {
 
         /**
          * tag :

@@ -183,19 +183,24 @@ public class SendWorkTagBean implements Serializable {
             private String tag;
             private String tag_id;
             /**
-             * hashCode is not overridden alongside this, so hash-based sets and maps may keep two
-             * items that are equal here; list lookups like contains and indexOf do honour it.
+             * hashCode is overridden alongside this, so hash-based sets and maps treat items that
+             * are equal here as the same key; list lookups like contains and indexOf honour it too.
              */
             @Override
             public boolean equals(Object o) {
                 if(o instanceof DataBean){
                     DataBean tag2 = (DataBean)o;
-                    // Throws NullPointerException when this item's tag is null; an empty tag, as
-                    // in the sample, compares without error.
-                    return tag.equals(tag2.tag);
+                    // A null tag equals only another null tag; an empty tag, as in the sample,
+                    // compares without error.
+                    return tag == null ? tag2.tag == null : tag.equals(tag2.tag);
                 }
                 // Any object that is not a DataBean falls back to identity equality.
                 return super.equals(o);
+            }
+
+            @Override
+            public int hashCode() {
+                return tag == null ? 0 : tag.hashCode();
             }
 
             public String getCategory_name() {

@@ -150,7 +150,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
         chart.getXAxis().setGridColor(Color.parseColor("#f5f5f5"));
 
         chart.setNoDataText("暂无数据 !");
-        chart.setNoDataTextColor(Color.WHITE);
+        chart.setNoDataTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
         chart.setDrawGridBackground(false);
         chart.getDescription().setEnabled(false);
         // These later calls override the touch, drag and scale settings enabled earlier, so the
@@ -236,6 +236,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
             xAxis.setAxisLineColor(Color.parseColor("#f5f5f5"));
             xAxis.setAxisMinimum(0f);
             xAxis.setGranularityEnabled(true);
+            xAxis.resetAxisMaximum();
 
             // x labels are the dates, wrapped around the label count
             xAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -316,9 +317,10 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    loadLayout.showError();
                     if (loadMore) {
                         listHelper.showError();
+                    } else {
+                        loadLayout.showError();
                     }
                 }
                 // loading is reset here and nowhere else after a request, so loadMore stays
@@ -419,7 +421,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
         request.addParam("uid", UserBean.getInstance().getUid());
         request.addParam("type", "2");
         request.addParam("day", period);
-        // Page 0 is what a period change sends and shows the loading overlay here; refresh()
+        // Page 0 shows the loading overlay here; refresh()
         // starts at page 1 and shows it itself.
         if (requestPage == 0) {
             loadLayout.showLoading();
@@ -529,12 +531,12 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
                         @Override
                         public void action() {
                             // Choosing a period stores its key, updates both header labels and
-                            // reloads the first page for that period with page 0.
+                            // reloads the first page for that period through refresh().
                             LejuFanceAnalysisActivity.this.period = key;
 
                             dateSelectText.setText(value);
                             dateSelectTitleText.setText(text);
-                            requestPage(false, 0);
+                            refresh();
                         }
                     }));
                 }

@@ -143,14 +143,14 @@ public class LejuNumAnalysisActivity extends BaseActivity {
                         WorksAnalysisInfo.WorksAnalysisInfoBean total_data = analysisInfo.total_data;
                         if (total_data != null) {
                             if (TextUtils.isEmpty(total_data.rank)) {
-                                increaseNum.setText("0");
-                            } else {
-                                increaseNum.setText(total_data.rank);
-                            }
-                            if (TextUtils.isEmpty(total_data.score_up)) {
                                 rankingNum.setText("0");
                             } else {
-                                rankingNum.setText(total_data.score_up);
+                                rankingNum.setText(total_data.rank);
+                            }
+                            if (TextUtils.isEmpty(total_data.score_up)) {
+                                increaseNum.setText("0");
+                            } else {
+                                increaseNum.setText(total_data.score_up);
                             }
                         }
                         WorksAnalysisInfo.ZhiShuBean zhishu = analysisInfo.zhishu;
@@ -395,7 +395,7 @@ public class LejuNumAnalysisActivity extends BaseActivity {
         }
         radarChart = (RadarChart) headerView.findViewById(R.id.chart1);
         radarChart.setNoDataText("暂无数据 !");
-        radarChart.setNoDataTextColor(Color.WHITE);
+        radarChart.setNoDataTextColor(getResources().getColor(R.color.sub_radar_title_color));
         radarChart.setBackgroundColor(Color.WHITE);
         radarChart.getDescription().setEnabled(false);
         radarChart.setWebLineWidth(1f);

@@ -71,6 +71,7 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
     private int page;
     private boolean noMoreData;
     private boolean loading;
+    private int requestSeq;
     private LoadLayout loadLayout;
 
     /**
@@ -151,7 +152,7 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
         xAxis.setGridColor(Color.parseColor("#f5f5f5"));
 
         chart.setNoDataText("暂无数据 !");
-        chart.setNoDataTextColor(Color.WHITE);
+        chart.setNoDataTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
         chart.setDrawGridBackground(false);
 
 
@@ -404,12 +405,16 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
      * replaces worksInfo, the totals and the chart, whether it is a first page or a later one.
      */
     private void loadData(final boolean isLoadMore, final int page) {
+        final int seq = ++requestSeq;
 
         HttpRequest req = new HttpRequest(context, new HttpCallback() {
             private boolean succeeded;
 
             @Override
             public void onSuccess(JSONObject json) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // The loading view is hidden before the isFinishing check, so it is hidden even if
                 // the activity is closing.
                 loadLayout.showContent();
@@ -489,7 +494,7 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
             @Override
             public boolean onFailure(String errorMessage, String content) {
 
-                if (isFinishing()) {
+                if (seq != requestSeq || isFinishing()) {
                     return true;
                 }
 
@@ -499,14 +504,17 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
+                if (seq != requestSeq) {
+                    return;
+                }
                 loadLayout.showContent();
 
                 if (isFinishing()) {
                     return;
                 }
 
-                // A failure shows the full-screen error view even during a load-more, in addition
-                // to the footer failure state.
+                // A failure during a load-more shows the footer failure state; otherwise it shows
+                // the full-screen error view.
                 if (succeeded) {
                     if (adapter.getCount() != 0) {
                         if (noMoreData) {
@@ -516,9 +524,10 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    loadLayout.showError();
                     if (isLoadMore) {
                         loadMoreHelper.showLoadFailed();
+                    } else {
+                        loadLayout.showError();
                     }
                 }
 
@@ -546,8 +555,7 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
     private void reloadFirstPage() {
         loadLayout.showLoading();
 
-        // Paging restarts at 1. The period sheet, by contrast, reloads with page 0, which is the
-        // value that shows the full-screen loading view.
+        // Paging restarts at 1. The period sheet reloads through this method as well.
         page = 1;
         noMoreData = false;
         loading = true;
@@ -589,7 +597,7 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
 
     /**
      * Builds one sheet row per server period, labelled with its value. Picking a row stores the
-     * key, updates the header labels and reloads from page 0. Before any data has loaded, the list
+     * key, updates the header labels and reloads the first page. Before any data has loaded, the list
      * is empty.
      */
     private List<AlertSheetData> buildSheetData() {
@@ -612,7 +620,8 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
                             dayKey = key;
                             dateSelectText.setText(value);
                             dateSelectTitleText.setText(text);
-                            LejuWorksAnalysisActivity.this.loadData(false, 0);
+                            RequestManager.cancel(request);
+                            reloadFirstPage();
 
                         }
                     });

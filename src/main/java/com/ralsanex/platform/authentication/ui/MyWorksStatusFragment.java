@@ -370,11 +370,12 @@ public class MyWorksStatusFragment extends AbstractListFragment {
                         footerHelper.showLoading();
                     }
                 } else {
-                    // Any failed request, including a failed load-more, switches the whole page to
-                    // the error state.
-                    pageState.showError();
+                    // A failed first-page load switches the whole page to the error state, while a
+                    // failed load-more only shows the error in the footer.
                     if (loadMore) {
                         footerHelper.showError();
+                    } else {
+                        pageState.showError();
                     }
                 }
                 // Only a pull-to-refresh load started the refresh indicator, so only that path

@@ -63,8 +63,9 @@ public class PicListPreviewActivity extends BaseActivity {
                 finish();
             }
         });
-        // Read from the intent, but the pager below always opens at page 0.
+        // Read from the intent; the pager below opens at the page showing this list entry.
         startIndex = getIntent().getIntExtra("extra_start_index", 0);
+        final ArrayList<Integer> pageIndexes = new ArrayList<Integer>();
         if (imageList != null && imageList.size() > 0) {
             ArrayList<String> urls = new ArrayList<String>();
             for (int i = 0; i < imageList.size(); i++) {
@@ -73,6 +74,7 @@ public class PicListPreviewActivity extends BaseActivity {
                 // imageList has entries.
                 if (src != null) {
                     urls.add(src);
+                    pageIndexes.add(i);
                 }
             }
             adapter = new ImagePreviewAdapter(this, urls != null ? (ArrayList<String>) urls : null,
@@ -86,10 +88,11 @@ public class PicListPreviewActivity extends BaseActivity {
         }
         // If the list was empty or null, adapter is null and the pager shows nothing.
         viewPager.setAdapter(adapter);
-        viewPager.setCurrentItem(0);
+        int startPage = Math.max(0, pageIndexes.indexOf(startIndex));
+        viewPager.setCurrentItem(startPage);
 
-        if (imageList != null && imageList.size() > 0) {
-            String description = imageList.get(0).description;
+        if (!pageIndexes.isEmpty()) {
+            String description = imageList.get(pageIndexes.get(startPage)).description;
             if (description != null) {
                 photoMsgView.setText(description);
             }
@@ -99,9 +102,8 @@ public class PicListPreviewActivity extends BaseActivity {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int arg0) {
-                // Indexes imageList by page position, which matches only when no src was skipped
-                // above.
-                String description = imageList.get(arg0).description;
+                // Maps the page position back to its imageList entry.
+                String description = imageList.get(pageIndexes.get(arg0)).description;
                 if (description != null) {
                     photoMsgView.setText(description);
                 }

@@ -397,9 +397,10 @@ public class PlatformSettingActivity extends BaseActivity {
 
             @Override
             public boolean onFailure(String code, String message) {
-                // Returning true on failure either way marks it as handled by this callback.
+                // Returning true while finishing marks it as handled; otherwise the default error
+                // handling runs.
                 if (isFinishing()) return true;
-                return true;
+                return false;
             }
 
             @Override

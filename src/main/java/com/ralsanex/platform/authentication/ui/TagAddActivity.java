@@ -154,6 +154,7 @@ public class TagAddActivity extends BaseActivity implements TagListView.OnTagSel
                         if (selectedTags!=null && selectedTags.size()<5){
                             //已有的标签不重复添加
                             if (!selectedTags.contains(dataBean)){
+                                selectedTags.add(dataBean);
                                 if (selectedTags!=null && selectedTags.size()>0){
                                     addTagLayout.setVisibility(View.VISIBLE);
                                     addTagAdapter.notifyDataChanged();

@@ -153,9 +153,8 @@ public class WordsTagListView extends ListView implements AdapterView.OnItemClic
 
             String name = "";
             // Only the "leju_hao" type shows tag text; every other type renders an empty row.
-            // searchType must be set by startSearch before the first row is drawn, or equals
-            // throws.
-            if (searchType.equals("leju_hao")) {
+            // Until startSearch sets searchType, rows render empty.
+            if ("leju_hao".equals(searchType)) {
                 name = entries.get(position).getTag();
             }
 

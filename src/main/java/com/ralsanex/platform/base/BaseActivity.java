@@ -195,6 +195,7 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
             unbinder.unbind();
         }
         unbinder = null;
+        dismissProgress();
         super.onDestroy();
 
     }

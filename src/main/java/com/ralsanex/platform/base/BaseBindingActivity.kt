@@ -99,10 +99,14 @@ abstract class BaseBindingActivity<T : ViewBinding> : UMengActivity() {
             val windowField = styleableClass.getField("Window")
             val windowValue = windowField.get(null) as IntArray
             val array = obtainStyledAttributes(windowValue)
-            val method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-            method.isAccessible=true
-            result = method.invoke(null, array) as Boolean
-            method.isAccessible=false
+            try {
+                val method = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                method.isAccessible=true
+                result = method.invoke(null, array) as Boolean
+                method.isAccessible=false
+            } finally {
+                array.recycle()
+            }
         }catch (e:Exception){
             e.printStackTrace()
         }

@@ -15,7 +15,7 @@ import java.lang.reflect.ParameterizedType
  * Binding inflation uses the same reflective lookup as the activity base, so the subclass must
  * name a concrete ViewBinding type directly.
  */
-class BaseBindingFragment<T : ViewBinding> : Fragment() {
+open class BaseBindingFragment<T : ViewBinding> : Fragment() {
     lateinit var binding: T
     lateinit var mContext: Context
     /**

@@ -115,11 +115,13 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        init();
-        // Covers a fragment that is already visible when created; later visibility is handled in
-        // setUserVisibleHint.
-        if (getUserVisibleHint()) {
-            lazyLoad();
+        if (isFirst) {
+            init();
+            // Covers a fragment that is already visible when created; later visibility is handled in
+            // setUserVisibleHint.
+            if (getUserVisibleHint()) {
+                lazyLoad();
+            }
         }
     }
 

@@ -128,9 +128,9 @@ public class EmojiView extends LinearLayout implements android.view.View.OnClick
 		 // Deletes one character before the cursor, or a whole emoji name when the cursor sits
 		 // right after one.
 		 int selectionStart = editText.getSelectionStart();// 获取光标的位置
-			// The index comes from the untrimmed text but is applied to the trimmed copy, so
-			// leading spaces shift the positions compared.
-			String str = editText.getText().toString().trim();
+			// The index comes from the text and is applied to the same untrimmed text, so
+			// positions line up.
+			String str = editText.getText().toString();
 			if (!TextUtils.isEmpty(str) && selectionStart > 0) {
 				String path = str.substring(0, selectionStart);
 				String last_string = str.substring(selectionStart - 1, selectionStart);

@@ -13,17 +13,22 @@ public class LookHouseSaveBean extends Entry  {
 	public String city_code;
 	
 	/**
-	 * Compares only activity_id, and only with a LookHouseSaveOtherBean. Any other non-null type
-	 * throws ClassCastException, and hashCode is not overridden to match.
+	 * Compares only activity_id, and only with a LookHouseSaveBean or a LookHouseSaveOtherBean. Any
+	 * other non-null type throws ClassCastException, and hashCode is not overridden to match.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		boolean isEqual = false;
 		if (o != null) {
-			LookHouseSaveOtherBean saveBean = (LookHouseSaveOtherBean) o;
+			String otherId;
+			if (o instanceof LookHouseSaveBean) {
+				otherId = ((LookHouseSaveBean) o).activity_id;
+			} else {
+				otherId = ((LookHouseSaveOtherBean) o).activity_id;
+			}
 			// If this activity_id is null, equality depends on the other's activity_id also being
 			// null.
-			if (activity_id == null ? saveBean.activity_id == null : this.activity_id.equals(saveBean.activity_id)) {
+			if (activity_id == null ? otherId == null : this.activity_id.equals(otherId)) {
 				isEqual = true;
 			}
 		}

@@ -10,11 +10,15 @@ public class LookHouseSaveOtherBean{
 	
 	/**
 	 * The mirror of LookHouseSaveBean.equals: only activity_id is compared, and the argument must
-	 * be a LookHouseSaveBean or the cast fails.
+	 * be a LookHouseSaveBean or a LookHouseSaveOtherBean or the cast fails.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		boolean isEqual = false;
+		if (o instanceof LookHouseSaveOtherBean) {
+			String otherId = ((LookHouseSaveOtherBean) o).activity_id;
+			return activity_id == null ? otherId == null : activity_id.equals(otherId);
+		}
 		if (o != null) {
 			LookHouseSaveBean saveBean = (LookHouseSaveBean) o;
 			if (activity_id == null ? saveBean.activity_id == null : this.activity_id.equals(saveBean.activity_id)) {

@@ -72,6 +72,7 @@ public class BottomTabLayout extends FrameLayout {
         } else {
 
             initDefaultTabs();
+            setTabs(BottomTabManager.getInstance().getTabItems());
         }
 
     }

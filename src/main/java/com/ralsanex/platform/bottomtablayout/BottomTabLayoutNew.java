@@ -181,11 +181,16 @@ public class BottomTabLayoutNew extends LinearLayout {
      */
     private void initFragments() {
         fragments = new ArrayList<>();
-        fragments.add(new HomeContainerFragment());
-        fragments.add(new MessageFragment());
-        fragments.add(new ExploreHouseFragment());
-        fragments.add(new HouseCircleOrRanklistFragment());
-        fragments.add(new MineFragment());
+        fragments.add(restoredOr(new HomeContainerFragment()));
+        fragments.add(restoredOr(new MessageFragment()));
+        fragments.add(restoredOr(new ExploreHouseFragment()));
+        fragments.add(restoredOr(new HouseCircleOrRanklistFragment()));
+        fragments.add(restoredOr(new MineFragment()));
+    }
+
+    private Fragment restoredOr(Fragment created) {
+        Fragment restored = activity.getSupportFragmentManager().findFragmentByTag(created.getClass().getCanonicalName());
+        return restored != null ? restored : created;
     }
 
     /**
@@ -247,6 +252,13 @@ public class BottomTabLayoutNew extends LinearLayout {
             return;
         }
         FragmentTransaction fragmentTransaction = activity.getSupportFragmentManager().beginTransaction();
+        if (currentFragment == null) {
+            for (Fragment added : fragments) {
+                if (added != fragment && added.isAdded()) {
+                    fragmentTransaction.hide(added);
+                }
+            }
+        }
         if (!fragment.isAdded()) {
             String tag = fragment.getClass().getCanonicalName();
             // On the very first switch there is nothing to hide, so only add and show.
@@ -256,7 +268,10 @@ public class BottomTabLayoutNew extends LinearLayout {
                 fragmentTransaction.hide(currentFragment).add(R.id.content_container, fragment, tag).show(fragment).commitAllowingStateLoss();
             }
         } else {
-            fragmentTransaction.hide(currentFragment).show(fragment).commitAllowingStateLoss();
+            if (currentFragment != null) {
+                fragmentTransaction.hide(currentFragment);
+            }
+            fragmentTransaction.show(fragment).commitAllowingStateLoss();
         }
         currentFragment = fragment;
     }

@@ -77,13 +77,14 @@ class AroundAdapter(
             holder.ticketIcon.setImageResource(R.drawable.icon_yixie)
         }
 
-        // When etc is non-empty but etc_coupon_title is null, visibility is left untouched, so a
-        // recycled holder keeps its previous state.
+        // When etc is non-empty but etc_coupon_title is null, the tag layout is hidden.
         if (!ExploreTextHelper.isEmptyData(item.etc)) {
             if (item.etc?.etc_coupon_title != null) {
                 holder.etcTagLayout.visibility = View.VISIBLE
                 holder.etcCouponText.text = item.etc?.etc_coupon_title
 
+            } else {
+                holder.etcTagLayout.visibility = View.GONE
             }
         } else {
             holder.etcTagLayout.visibility = View.GONE
@@ -122,6 +123,8 @@ class AroundAdapter(
                 }
             }
             holder.priceText.text = spannableString
+        } else if (priceInfo == null) {
+            holder.priceText.text = ""
         }
 
         val sb = StringBuilder()

@@ -80,6 +80,7 @@ class BuyHouseDiscountAdapter(layoutResId: Int, list: List<BuildingInfoBasic.Cou
             }
             tvDiscountContent.text = item?.title
             tvDiscountValidDate.text = "${item?.start_time}-${item?.end_time}"
+            tvGetImmediately.text = "立即领取"
         }
         FontUtil.applyDinFont(mContext, tvDiscountCount)
         // The click listener captures this bind's item, so it is replaced every time the row is

@@ -57,9 +57,9 @@ class CouponLayerAdapter(private val context: Context,private val layerCoupons:A
                 oneKeyWidget.setOneKeyGetDiscountListener(object : OneKeyGetDiscountWidget.OneKeyGetClickListener{
                     override fun onOneKeyGet() {
                         // This uses only the first coupon's city and hid, with category "4". An
-                        // empty or null list, or a null city or hid, throws here when the user
-                        // taps.
-                        discountListener?.onDiscountClick(layerCoupon.layer_top?.list!![0].city!!,layerCoupon.layer_top.list[0].hid!!,"4")
+                        // empty or null list, or a null city or hid, falls back to this building's.
+                        val first = layerCoupon.layer_top?.list?.getOrNull(0)
+                        discountListener?.onDiscountClick(first?.city ?: city,first?.hid ?: hid,"4")
 
                     }
 
@@ -72,10 +72,12 @@ class CouponLayerAdapter(private val context: Context,private val layerCoupons:A
         }else  if(type == 2){
             with(holder as SeeHouseViewHolder) {
                 val listBottom = layerCoupon.layer_middle
-                // If layer_middle is null, the widget keeps whatever data it had from a row it was
-                // bound to before.
+                // If layer_middle is null, the widget is hidden.
                 if(listBottom != null){
+                    seeHouseWidget.visibility = View.VISIBLE
                     seeHouseWidget.setData(listBottom)
+                } else {
+                    seeHouseWidget.visibility = View.GONE
                 }
              }
 
@@ -89,9 +91,10 @@ class CouponLayerAdapter(private val context: Context,private val layerCoupons:A
                 val divider = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
                 val drawable = context.resources.getDrawable(R.drawable.recycler_view_divider)
                 divider.setDrawable(drawable)
-                // Decorations add up, so a recycled holder gets one more divider each time it is
-                // rebound.
-                recyclerView.addItemDecoration(divider)
+                // Decorations add up, so the divider is added only when none is present yet.
+                if (recyclerView.itemDecorationCount == 0) {
+                    recyclerView.addItemDecoration(divider)
+                }
                 val mStatusAdapter: BaseQuickAdapter<BuildingInfoBasic.CouponList?, BaseViewHolder> = BuyHouseDiscountAdapter(R.layout.item_coupon_building_info_discount,ArrayList())
                 recyclerView.adapter = mStatusAdapter
                 // The inner adapter starts with an empty list and is then filled with

@@ -98,7 +98,7 @@ class CouponListAdapter(private val context: Context, private val list: List<Bui
             point+=it.length
         }
 
-        val text = title+ " " + subtitle
+        val text = title+ " " + (subtitle ?: "")
         val spanString= SpannableString(text)
         // AbsoluteSizeSpan without its dip flag takes pixels, so 12dp is converted with the screen
         // density first.
@@ -186,9 +186,11 @@ class CouponListAdapter(private val context: Context, private val list: List<Bui
             PromotionType.TYPE_ACTIVITY.intType -> {
                 val activityHolder = holder as ActivityTypeHolder
                 activityHolder.contentView.text = itemBean.title
-                // The deadline line is written only when a deadline exists.
+                // The deadline line is filled only when a deadline exists, otherwise it is cleared.
                 if (!TextUtils.isEmpty(itemBean.deadline)) {
                     activityHolder.descView.text = "截止时间" + itemBean.deadline
+                } else {
+                    activityHolder.descView.text = ""
                 }
                 activityHolder.orderNumberView.text = itemBean.activity_number + "人已报名"
 

@@ -43,17 +43,17 @@ class EvaluationCardAdapter : RecyclerView.Adapter<EvaluationCardAdapter.Evaluat
         holder.titleView.text = card.name ?: ""
         val rating = parseRating(card.score)
         holder.ratingBar.rating = rating
-        // When score is null, the text shows "9" while the rating bar uses parseRating on the null
+        // When score is null, the text is empty while the rating bar uses parseRating on the null
         // value.
-        val score = card.score ?: "9"
+        val score = card.score ?: ""
         holder.scoreView.text = score.highlightSizeAndFont(ctx, boldText = score, spanSize = 14)
         ImageLoader.getInstance().loadCenterCrop(ctx, holder.picture1, card.pic1)
         ImageLoader.getInstance().loadCenterCrop(ctx, holder.picture2, card.pic2)
         holder.itemView.setOnClickListener { view ->
             AnalyticsAgent.trackViewOnClick(view)
-            // When isIntervalElapsed returns true, the click is dropped, so only some taps get
+            // When isIntervalElapsed returns false, the click is dropped, so only some taps get
             // through.
-            if (ClickThrottle.isIntervalElapsed()) return@setOnClickListener
+            if (!ClickThrottle.isIntervalElapsed()) return@setOnClickListener
             // The detail page opens only when both site and hid are non-empty.
             if (card.site.isNullOrEmpty() || card.hid.isNullOrEmpty()) return@setOnClickListener
             EvaluationActivity.start(ctx, card.site, card.hid)

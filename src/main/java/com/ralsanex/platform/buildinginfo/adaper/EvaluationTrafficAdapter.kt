@@ -63,6 +63,8 @@ class EvaluationTrafficAdapter(
 
     var mapInfos = listOf<EvaluationInfo.MapInfos>()
 
+    private val createdMapViews = mutableSetOf<TextureMapView>()
+
     private fun initInfoWindow(
         aMap: AMap?,
         listener: AMap.OnInfoWindowClickListener?
@@ -99,7 +101,7 @@ class EvaluationTrafficAdapter(
         AMapLocationClient.updatePrivacyShow(context, true, true)
         // The adapter's single bundle is passed to every row's map view, so each bound row
         // restores from the same state.
-        mapView.onCreate(bundle)
+        if (createdMapViews.add(mapView)) mapView.onCreate(bundle)
         val aMap = mapView.map
         // Every gesture is disabled so the map stays a fixed preview inside the scrolling list;
         // taps still reach the map click listeners set in onBindViewHolder.
@@ -328,12 +330,11 @@ class EvaluationTrafficAdapter(
         holder.recyclerView.setOnTouchListener { v, event ->
 
             when (event.action) {
-                // Returning true for UP and for other actions consumes them. DOWN and MOVE return
-                // false so the nested list still gets them and can scroll.
-                MotionEvent.ACTION_UP -> true
-                MotionEvent.ACTION_CANCEL ->{
+                // Returning true for other actions consumes them. DOWN, MOVE, UP and CANCEL return
+                // false so the nested list still gets them and can scroll and fling.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL ->{
                     v.parent.requestDisallowInterceptTouchEvent(false)
-                    true
+                    false
                 }
                 // While a finger is down or moving, the parent is kept from intercepting, so a
                 // vertical drag scrolls the inner list instead of the outer one.
@@ -357,11 +358,14 @@ class EvaluationTrafficAdapter(
         // Each category sets its icon, the highlighted count text and a map click that opens the
         // nearby search. The searchFlag passed is 1 for traffic and park, 3 for school, 2 for
         // subway, 4 for shopping and 7 for hospital.
+        holder.cardView.visibility = View.VISIBLE
+        holder.container.visibility = View.VISIBLE
+        holder.totalView.visibility = View.GONE
         when(info.map_data_type) {
             "traffic" -> {
                 holder.iconView.setImageResource(R.drawable.icon_bus)
-                // totalView is only made visible here and never hidden on this path. A recycled
-                // row that was hidden by another type keeps that state when total is empty.
+                // totalView is hidden before this switch and only made visible here when total
+                // is not empty.
                 if(!TextUtils.isEmpty(info.total)){
                     holder.totalView.visibility = View.VISIBLE
                     holder.totalView.setText(highlightKeyword("该楼盘周边：有公交站${info.total}个", "有公交站${info.total}个"))
@@ -583,8 +587,8 @@ class EvaluationTrafficAdapter(
                 val trafficViewHolder = holder as? TrafficViewHolder ?: return
                 trafficViewHolder.nameView.text = item.name ?: ""
                 trafficViewHolder.distanceView.text = item.distance ?: ""
-                // Tags are added to tagLayout without clearing it, so a recycled holder keeps tags
-                // from earlier binds.
+                // Tags from earlier binds are cleared before the current item's tags are added.
+                trafficViewHolder.tagLayout.removeAllViews()
                 item.address?.let {
                     it.forEach {
                         //线路

@@ -107,11 +107,12 @@ class HotHouseAdapter(
         if (showEtc) {
             if (!ExploreTextHelper.isEmptyData(item.etc)) {
                 val etcDisplay = item.etc?.etc_coupon_title
-                // If etc has data but no coupon title, the layout's visibility is left unchanged,
-                // so a recycled row can still show the previous item's tag.
+                // If etc has data but no coupon title, the layout is hidden.
                 if (etcDisplay != null) {
                     holder.etcTagLayout.visibility = View.VISIBLE
                     holder.etcCouponText.text = etcDisplay
+                } else {
+                    holder.etcTagLayout.visibility = View.GONE
                 }
             } else {
                 holder.etcTagLayout.visibility = View.GONE
@@ -164,6 +165,8 @@ class HotHouseAdapter(
                     }
                 }
                 holder.priceText.text = priceContent
+            } else {
+                holder.priceText.text = ""
             }
         }
         val tags = StringBuilder()

@@ -149,9 +149,9 @@ class MomentDateAdapter(layoutResId: Int, dataList: MutableList<ProjectTimeAxi>)
                 tvMomentContent.setTextColor(mContext.getColor(R.color.color_fe4b00))
                 tvMomentDate.setTextColor(mContext.getColor(R.color.color_fe4b00))
             }else{
-                // tvMomentDate is not reset to normal weight here, so a recycled row that was bold
-                // can stay bold.
+                // Both views are reset to normal weight, since a recycled row may have been bold.
                 setNormalFont(tvMomentContent)
+                setNormalFont(tvMomentDate)
                 tvMomentContent.setTextColor(mContext.getColor(R.color.color_333333))
                 tvMomentDate.setTextColor(mContext.getColor(R.color.color_666666))
             }
@@ -177,12 +177,14 @@ class MomentDateAdapter(layoutResId: Int, dataList: MutableList<ProjectTimeAxi>)
             }
             tvMomentDate.text=showTimeText
 
-            // A listener is set only when status_time exists and is never cleared, so a recycled
-            // row can keep the listener from an earlier bind.
+            // A listener is set only when status_time exists and is cleared otherwise, so a
+            // recycled row does not keep the listener from an earlier bind.
             if(!it.status_time.isNullOrEmpty()){
                 // The toast shows tip_status_time, which may be null or empty even though
                 // status_time is set.
                 tvMomentDate.setOnClickListener { v -> onStatusTimeClick(this, it, v) }
+            }else{
+                tvMomentDate.setOnClickListener(null)
             }
 
         }

@@ -17,6 +17,8 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent
 import com.ralsanex.platform.buildinginfo.beans.EvaluationInfo
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * pk switches every row between the single-choice layout and the PK layout with percentages. In PK
@@ -98,7 +100,7 @@ class OptionListAdapter(var pk: Boolean = false, var selected: String = "") : Re
 
                 // Rounds to two decimals so the label and the bias agree. 0.66666 becomes "0.67",
                 // shown as "67%".
-                val percentString: String = DecimalFormat("0.##").format(percent)
+                val percentString: String = DecimalFormat("0.##", DecimalFormatSymbols(Locale.US)).format(percent)
                 percent = percentString.toFloat()
 
                 it.percent.text = "${(percent * 100).toInt()}%"

@@ -88,10 +88,11 @@ class SpecialOfferAdapter(
                     // after a rebind.
                     adapter.position = selectedPosition
                 }
-                // Each bind creates a new coupon adapter and registers it with the lifecycle, so a
-                // row bound three times leaves three observers.
+                // Each bind creates a new coupon adapter and registers it with the lifecycle; the
+                // adapter it replaces on the reused view is unregistered below.
                 adapter?.let { lifecycle?.addObserver(it) }
                 val couponListView = buidView.recyclerView
+                (couponListView.adapter as? SkuCouponAdapter)?.let { lifecycle?.removeObserver(it) }
                 // Bound views are reused, so the spacing decoration is added only once; without
                 // the check each rebind would stack another 16 of bottom spacing.
                 if (couponListView.itemDecorationCount == 0) {
@@ -226,11 +227,10 @@ class SpecialOfferAdapter(
                     }
                 }
             }, 400)
+            return
         }
 
-        // This runs for every coupon type, including "coupon_other", so a logged-out user may
-        // reach the one-key login call twice in one click; the throttle decides whether the second
-        // call goes through.
+        // This runs for every coupon type except "coupon_other", which returns above.
         openCouponUrl(url, context)
 
     }

@@ -163,6 +163,7 @@ class SkuCouponAdapter(
                 val bg = helper.getView<ConstraintLayout>(R.id.cl_sku_top_tag)
                 val shopNameTitle = helper.getView<TextView>(R.id.tv_sku_coupon_title)
                 val shopName = helper.getView<TextView>(R.id.tv_sku_coupon_desc)
+                couponTime.visibility = View.VISIBLE
                 when (item.data_type) {
                     "special", "comfortable", "subsidies" -> {
                         shopNameTitle.text = item.title?.let { it } ?: ""
@@ -196,9 +197,10 @@ class SkuCouponAdapter(
                         shopName.text = item.description
                             ?: "你买房 我买单 免费车票带您看房"
                         couponFrom.text = item.getTicketStatus()
-                        // The time line is hidden for tickets. Other branches never set it back to
-                        // visible, so a recycled row can keep it hidden.
+                        // The time line is hidden for tickets; it is made visible again before the
+                        // branches for every other type.
                         couponTime.visibility = View.GONE
+                        couponLayout.setOnClickListener(null)
                         ticketLayout.setOnClickListener {
                             AnalyticsAgent.onViewClick(it)
                             // Fast repeat taps are dropped before login or claim so that neither
@@ -287,6 +289,7 @@ class SkuCouponAdapter(
                         // With only one of the two dates present, a labelled single date is shown;
                         // with both, a range like "start－end".
                         if (!item.start_time.isNullOrEmpty() || !item.end_time.isNullOrEmpty()) {
+                            shopName.visibility = View.VISIBLE
                             shopName.text = when {
                                 item.start_time.isNullOrEmpty() && !item.end_time.isNullOrEmpty() -> "结束时间:${item.end_time}"
                                 !item.start_time.isNullOrEmpty() && item.end_time.isNullOrEmpty() -> "开始时间:${item.start_time}"
@@ -305,10 +308,6 @@ class SkuCouponAdapter(
                             }
                         } else {
                             shopName.visibility = View.GONE
-                            // The return leaves convert before the background and label handling
-                            // at the end, so this card keeps whatever those views last showed.
-                            // Because rows are recycled, that may be state from another item type.
-                            return
                         }
 
                     }
@@ -318,6 +317,7 @@ class SkuCouponAdapter(
                         couponLabel.text = item.coupon_tag
                             ?: ""
                         couponTime.text = if (item.end_time.isNullOrEmpty()) "" else "${item.end_time}结束"
+                        couponLayout.setOnClickListener(null)
                         shopName.visibility = View.VISIBLE
                         shopName.text = item.shop_title ?: ""
                         ticketLayout.setOnClickListener {
@@ -429,8 +429,8 @@ class SkuCouponAdapter(
                 loadingDialog = LoadingDialog(mContext)
                 loadingDialog?.show()
                 dialog.requestReceiveTicket(param, {
+                    loadingDialog?.dismiss()
                     if (!activity.isFinishing) {
-                        loadingDialog?.dismiss()
                         // Same guarded update as in the dialog success path: only a "0" status
                         // becomes "1".
                         if (it?.error_code == "0" && TextUtils.equals("0", bean.ticket_status)) {
@@ -464,10 +464,9 @@ class SkuCouponAdapter(
                         }, {})
                     }
                 }, {
-                    // The loading dialog is dismissed only while the activity is alive; if it has
-                    // finished, the dialog is left as it is.
+                    // The loading dialog is dismissed whether or not the activity is still alive.
+                    loadingDialog?.dismiss()
                     if (!activity.isFinishing) {
-                        loadingDialog?.dismiss()
                         val exc = it as? ApiException
                         exc?.let { exception ->
                             exception.displayMessage?.let { message ->
@@ -538,7 +537,7 @@ class SkuCouponAdapter(
         // Any fetch still in flight is cancelled before a new one starts, so only the latest
         // status request can deliver a result; an earlier caller's success callback may therefore
         // never run.
-        disposables.dispose()
+        disposables.clear()
         val params: MutableMap<String, String> = HashMap()
         params["city"] = city ?: ""
         params["hid"] = hid ?: ""
@@ -576,6 +575,9 @@ class SkuCouponAdapter(
             1 -> "楼盘详情"
             2 -> "户型详情"
             3 -> "评测报告"
+            4 -> "楼盘详情弹层"
+            5 -> "户型详情弹层"
+            6 -> "评测报告弹层"
             else -> ""
         }
     }

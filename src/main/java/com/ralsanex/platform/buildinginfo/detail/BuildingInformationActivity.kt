@@ -181,16 +181,16 @@ class BuildingInformationActivity : BaseActivityMVC() {
 
     override fun onPause() {
         super.onPause()
-        // Clears the page name while paused and falls back to the current location city; onStart
+        // Clears the page name while paused and falls back to the current location city; onResume
         // restores both.
         AnalyticsManager.getInstance().setPageName("")
         AnalyticsManager.getInstance().setCityName(LocationConfig.currentCityCode.toString() + "")
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         // toString() on a null hid or city yields "null", not an empty string.
-        AnalyticsManager.getInstance().setPageName(hid.toString())
+        AnalyticsManager.getInstance().setPageName("$city-$hid")
         AnalyticsManager.getInstance().setCityName(city.toString())
     }
 }

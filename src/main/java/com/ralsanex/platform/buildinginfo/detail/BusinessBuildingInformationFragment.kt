@@ -20,6 +20,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.VelocityTracker
+import android.view.ViewConfiguration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -238,6 +239,9 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         }
 
         // 置业顾问滑动、点击
+        val viewConfig = ViewConfiguration.get(popMessageLayer.context)
+        touchSlop = viewConfig.scaledTouchSlop.toFloat()
+        minFlingVelocity = viewConfig.scaledMinimumFlingVelocity / 2f
         popMessageLayer.setOnTouchListener { v, event ->
             onPopMessageTouch(this, v, event)
         }
@@ -629,8 +633,8 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
             specialOffers.add(offer)
         }
         val coupon = b.coupon
-        // coupon.list must not be null here: the !! throws if it is.
-        if (coupon != null && coupon.list?.size!! > 0) {
+        // A missing coupon list counts as empty.
+        if (coupon != null && (coupon.list?.size ?: 0) > 0) {
             val offer = TrickSpecialOffer(SpecialOfferType.COUPON, null, coupon, null, null, null, city, hid)
             specialOffers.add(TrickSpecialOffer(SpecialOfferType.DIVIDE))
             specialOffers.add(offer)
@@ -1189,7 +1193,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
                         }
                         R.id.tv_price_change -> {
                             mvpPresenter.loadSubscribeStatus("2", city, hid, LoginManager.getInstance().uid ?: "", "3", "")
-                            tv_price_change_layout.setClickable(false)
+                            tv_price_change.setClickable(false)
                         }
                     }
                 }
@@ -1297,6 +1301,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
 
             override fun onAddressRequested() {
                 businessCover?.house_adress?.let {
+                    address = it.address ?: ""
                     // The cover address passes coordy as latitude and coordx as longitude.
                     openMapNearSearch(
                             it.coordy?.toDoubleOrNull(),
@@ -1628,7 +1633,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
                 }
             }
         }
-        return true
+        return thisOwner.isDragging
     }
 
     private fun onNestedScroll(thisOwner: BusinessBuildingInformationFragment, v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {

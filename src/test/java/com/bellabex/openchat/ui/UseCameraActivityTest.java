@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,5 +71,18 @@ public class UseCameraActivityTest {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aPictureTakenWhileTheScreenWasRecreatedStillHandsItsPathBack() throws Exception {
+        ActivityController<UseCameraActivity> controller = Robolectric.buildActivity(UseCameraActivity.class).setup();
+        Intent camera = waitForCamera(controller.get());
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+
+        // the device turns while the camera app is open
+        UseCameraActivity recreated = controller.recreate().get();
+        shadowOf(recreated).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(Activity.RESULT_OK, shadowOf(recreated).getResultCode());
+        assertEquals(out.getPath(), shadowOf(recreated).getResultIntent().getStringExtra(UseCameraActivity.IMAGE_PATH));
     }
 }

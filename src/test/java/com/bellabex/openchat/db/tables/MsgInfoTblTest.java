@@ -73,4 +73,18 @@ public class MsgInfoTblTest {
         assertNull(ConversationTbl.getInstance().getConversation("2002"));
         assertNull(messages.getMsgInfo("m1", "2002"));
     }
+
+    @Test
+    public void clearingOneUsersRecordsKeepsThoseOfAUserWhoseIdItPrefixes() {
+        MsgInfoTbl messages = MsgInfoTbl.getInstance();
+        messages.addMsg(text("m1", "2002", "hello", 1000), "2002");
+
+        LoginManager.loginUserInfo.setId("100");
+        messages.addMsg(text("m2", "2002", "mine", 1000), "2002");
+        messages.dropAll();
+        assertNull(messages.getMsgInfo("m2", "2002"));
+
+        LoginManager.loginUserInfo.setId("1001");
+        assertEquals("hello", messages.getMsgInfo("m1", "2002").getMsg());
+    }
 }

@@ -201,4 +201,21 @@ public class ChooseMultiPicturesActivityTest {
         assertFalse(activity.getCheckStatus().isChecked());
         assertEquals(app.getString(ResString.getString_wm_done()) + "(0/3)", add.getText().toString());
     }
+
+    @Test
+    public void aPictureOpenedInTheGalleryUnchosenShowsItsCheckClear() throws Exception {
+        ChooseMultiPicturesActivity activity = open(1, true);
+        GridView grid = openFolder(activity);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getCheckStatus().isChecked());
+        activity.getSupportFragmentManager().popBackStackImmediate();
+
+        // the limit is reached: the other picture opens without being chosen
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(ResString.getString_wm_done()) + "(1/1)",
+                ((Button) activity.findViewById(ResId.getId_add())).getText().toString());
+        assertFalse(activity.getCheckStatus().isChecked());
+    }
 }

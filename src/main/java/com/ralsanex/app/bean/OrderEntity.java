@@ -2,6 +2,7 @@ package com.ralsanex.app.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.ralsanex.comm.StringUtil;
 
@@ -83,14 +84,14 @@ public class OrderEntity implements Parcelable {
 	}
 
 	/**
-	 * Two orders are equal only when both id and orderId match. id must be non-null here, because
-	 * equals is called on it directly.
+	 * Two orders are equal only when both id and orderId match; a null id or orderId matches only
+	 * another null.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		if (o != null && o instanceof OrderEntity) {
 			OrderEntity m = (OrderEntity) o;
-			return id.equals(m.id) && orderId.equals(m.orderId);
+			return TextUtils.equals(id, m.id) && TextUtils.equals(orderId, m.orderId);
 		}
 		return false;
 	}

@@ -33,8 +33,8 @@ public class TimeUtils {
      * 接受的日期格式
      */
     private static final SimpleDateFormat[] ACCEPTED_TIMESTAMP_FORMATS = new SimpleDateFormat[]{
-            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()),
             new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z", Locale.getDefault()),
+            new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()),
     };
 
     private static final SimpleDateFormat VALID_IFMODIFIEDSINCE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
@@ -205,8 +205,8 @@ public class TimeUtils {
      * @return
      */
     public static Date parseTimestamp(String rfc2822Timestamp) {
-        // Formats are tried in order and the first that parses wins, so a string with a zone
-        // suffix can still be read by the first, zone-less pattern, which ignores trailing text.
+        // Formats are tried in order and the first that parses wins; the zoned pattern is tried
+        // first because parse ignores trailing text.
         for (SimpleDateFormat format : ACCEPTED_TIMESTAMP_FORMATS) {
             format.setTimeZone(TimeZone.getDefault());
 

@@ -82,12 +82,22 @@ public class PhotoViewActivity extends AppCompatActivity {
 			}
 		}
 		if (TextUtils.isEmpty(imageUrl) && !TextUtils.isEmpty(uriString)) {
-			// arg_uri may be an HTML img tag. The URL is cut from between src=" and " style=, and
-			// 5 skips the src=" prefix. For example, <img src="a.jpg" style=...> gives a.jpg.
+			// arg_uri may be an HTML img tag. The URL is its src value, up to the closing quote, or up to
+			// a space or '>' when unquoted. For example, <img src="a.jpg" style=...> gives a.jpg.
 			if (uriString.contains("<img src=")) {
-				int start = uriString.indexOf("src=\"");
-				int end = uriString.indexOf("\" style=");
-				imageUrl = uriString.substring(start + 5, end);
+				int start = uriString.indexOf("<img src=") + "<img src=".length();
+				char quote = start < uriString.length() ? uriString.charAt(start) : ' ';
+				int end;
+				if (quote == '"' || quote == '\'') {
+					end = uriString.indexOf(quote, ++start);
+				} else {
+					end = uriString.indexOf('>', start);
+					int space = uriString.indexOf(' ', start);
+					if (space >= 0 && (end < 0 || space < end)) {
+						end = space;
+					}
+				}
+				imageUrl = uriString.substring(start, end < 0 ? uriString.length() : end);
 			} else {
 				imageUrl = uriString;
 			}

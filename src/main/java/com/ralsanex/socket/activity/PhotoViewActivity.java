@@ -95,15 +95,23 @@ protected void onCreate(Bundle paramBundle)
 		}
 	}
 	if(TextUtils.isEmpty(mLoaduri)&&!TextUtils.isEmpty(netUri)){
-		// For a value like <img src="a.png" style=...> the address is the text between src=" and
-		// the first " style=. If " style= does not follow src=", substring throws.
+		// For a value like <img src="a.png" style=...> the address is the src value, up to its
+		// closing quote, or up to a space or '>' when unquoted.
 		if (netUri.contains("<img src=")) {
 			// Pull the image address out of an HTML <img> tag
-			String strSRC;
-			int srcIndex = netUri.indexOf("src=\"");
-			int styleIndex = netUri.indexOf("\" style=");
-			strSRC = netUri.substring(srcIndex+"src=\"".length(), styleIndex);
-			mLoaduri = strSRC;
+			int srcIndex = netUri.indexOf("<img src=")+"<img src=".length();
+			char quote = srcIndex < netUri.length() ? netUri.charAt(srcIndex) : ' ';
+			int endIndex;
+			if (quote == '"' || quote == '\'') {
+				endIndex = netUri.indexOf(quote, ++srcIndex);
+			} else {
+				endIndex = netUri.indexOf('>', srcIndex);
+				int space = netUri.indexOf(' ', srcIndex);
+				if (space >= 0 && (endIndex < 0 || space < endIndex)) {
+					endIndex = space;
+				}
+			}
+			mLoaduri = netUri.substring(srcIndex, endIndex < 0 ? netUri.length() : endIndex);
 		}else{
 			mLoaduri = netUri;
 		}

@@ -37,4 +37,13 @@ public class PhotoViewActivityTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aPictureTagWithoutAStyleOpensThePreview() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class)
+                .putExtra("arg_uri", "<img src=\"http://img.example/room.jpg\">");
+        PhotoViewActivity activity = Robolectric.buildActivity(PhotoViewActivity.class, intent).setup().get();
+
+        assertNotNull(((PhotoView) activity.findViewById(R.id.iv_photo)).getOnPhotoTapListener());
+    }
 }

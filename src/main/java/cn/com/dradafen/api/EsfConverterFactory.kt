@@ -77,14 +77,14 @@ class EsfConverterFactory private constructor(private val gson: Gson) : Converte
                         // Retries by turning result.data from an object into its JSON text, then
                         // parses the whole response again.
                         val jsonObject = JSON.parseObject(dataJson)
-                        val jsonObject1 = jsonObject.getJSONObject("result").getJSONObject("data")
+                        val jsonObject1 = jsonObject.getJSONObject("result")?.getJSONObject("data") ?: throw e
                         val jsonObject2 = jsonObject.getJSONObject("result")
                         jsonObject2["data"] = jsonObject1.toJSONString()
                         return adapter.read(gson.newJsonReader(StringReader(jsonObject.toJSONString())))
                     } else if (e.message != null && e.message!!.contains("Expected a string but was BEGIN_ARRAY")) {
                         // Same retry for an array data field, stored as its JSON text.
                         val jsonObject = JSON.parseObject(dataJson)
-                        val jsonArray = jsonObject.getJSONObject("result").getJSONArray("data")
+                        val jsonArray = jsonObject.getJSONObject("result")?.getJSONArray("data") ?: throw e
                         val jsonObject2 = jsonObject.getJSONObject("result")
                         jsonObject2["data"] = jsonArray.toString()
                         return adapter.read(gson.newJsonReader(StringReader(jsonObject.toJSONString())))

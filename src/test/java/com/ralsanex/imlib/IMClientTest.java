@@ -70,6 +70,22 @@ public class IMClientTest {
     }
 
     @Test
+    public void afterLoginMoreThanAPageOfConversationsAllComeFromTheServer() throws Exception {
+        String[] me = ChatPeer.account("13800004004");
+        try (ChatPeer self = ChatPeer.signIn(me[0])) {
+            for (int i = 0; i < 101; i++) {
+                self.send("u45" + (100 + i), "LJ:TxtMsg", "{\"content\":\"您好\"}");
+            }
+        }
+
+        ChatPeer.logIn(me[0], me[1]);
+        ChatPeer.waitFor(() -> listed("u45100") != null && listed("u45200") != null);
+
+        assertNotNull(listed("u45100"));
+        assertNotNull(listed("u45200"));
+    }
+
+    @Test
     public void withoutATokenTheChatIsNotSignedIn() throws Exception {
         IMClient.getDbStateLive().setValue(SyncStep.IDLE);
 

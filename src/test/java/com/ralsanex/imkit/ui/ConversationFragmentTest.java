@@ -168,4 +168,21 @@ public class ConversationFragmentTest {
             assertTrue(agent.pullAfter(0).isEmpty());
         }
     }
+
+    @Test
+    public void aTextThatFailsShowsItsResendMarkBesideIt() throws Exception {
+        try (ChatPeer agent = ChatPeer.signIn("u4606")) {
+            openChat("13800004506", "u4606");
+            agent.block(me);
+
+            type("在吗");
+            ChatPeer.waitFor(() -> DataManager.getMessages("u4606").get(0).getSentStatus() == Message.SendStatus.FAILED);
+
+            View row = rows().getChildAt(0);
+            assertEquals(View.VISIBLE, row.findViewById(R.id.im_right_lay).getVisibility());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.im_right_state_iv).getVisibility());
+            row.findViewById(R.id.im_right_state_iv).performClick();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
 }

@@ -289,7 +289,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
         chart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
         chart.getXAxis().setGridColor(Color.parseColor("#f5f5f5"));
         chart.setNoDataText("暂无数据 !");
-        chart.setNoDataTextColor(Color.WHITE);
+        chart.setNoDataTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
 
         chart.setDrawGridBackground(false);
 // no description text

@@ -264,7 +264,7 @@ public class LejuNumAnalysisActivity extends BaseActivity implements View.OnClic
             topTitleNumText.setText("示例号指数   " + accountInfo.score);
         radarChart = (RadarChart) header.findViewById(R.id.chart1);
         radarChart.setNoDataText("暂无数据 !");
-        radarChart.setNoDataTextColor(Color.WHITE);
+        radarChart.setNoDataTextColor(getResources().getColor(R.color.sub_radar_title_color));
         radarChart.setBackgroundColor(Color.WHITE);
 
         radarChart.getDescription().setEnabled(false);

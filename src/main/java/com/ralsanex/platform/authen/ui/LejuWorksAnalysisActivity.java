@@ -267,7 +267,7 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setGridColor(Color.parseColor("#f5f5f5"));
         chart.setNoDataText("暂无数据 !");
-        chart.setNoDataTextColor(Color.WHITE);
+        chart.setNoDataTextColor(getResources().getColor(R.color.sub_line_gride_title_color));
         chart.setDrawGridBackground(false);
         chart.getDescription().setEnabled(false);
         // These calls turn touch, drag and scale off again, overriding the true values set

@@ -349,13 +349,14 @@ class SearchResultAdapter(
             val areaDivider: TextView = holder.getView(R.id.area_divider)
             val etcCouponLayout = holder.getView<ConstraintLayout>(R.id.cl_etc_coupon)
             val tvEtcCouponTitle = holder.getView<TextView>(R.id.tv_etc_coupon_title)
-            // When there is etc data but no coupon title, the coupon layout's visibility is left
-            // untouched.
+            // When there is etc data but no coupon title, the coupon layout is hidden.
             if (!ExploreTextHelper.isEmptyData(info.etc)) {
                 val etcCouponTitle = info.etc.etc_coupon_title
                 if (etcCouponTitle != null) {
                     etcCouponLayout.visibility = View.VISIBLE
                     tvEtcCouponTitle.text = etcCouponTitle
+                } else {
+                    etcCouponLayout.visibility = View.GONE
                 }
             } else {
                 etcCouponLayout.visibility = View.GONE
@@ -711,6 +712,8 @@ class SearchResultAdapter(
             if (etcCouponTitle != null) {
                 etcCouponLayout.visibility = View.VISIBLE
                 tvEtcCouponTitle.text = etcCouponTitle
+            } else {
+                etcCouponLayout.visibility = View.GONE
             }
         } else {
             etcCouponLayout.visibility = View.GONE

@@ -13,11 +13,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.PDFViewActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.buildinginfo.beans.BuildingInfoMiddle;
 import com.ralsanex.platform.login.bean.UserBean;
 
 import org.junit.ClassRule;
@@ -138,5 +140,13 @@ public class BusinessBuildingInformationFragmentTest {
         waitFor(() -> "已关注".contentEquals(follow.getText()));
         assertEquals("已关注", follow.getText().toString());
         assertTrue(SERVER.server().stored("follows").stream().anyMatch(r -> "b201".equals(r.get("hid").getAsString())));
+    }
+
+    @Test
+    public void aMiddleResponseWithACouponWithoutItsListIsStillShown() throws Exception {
+        BusinessBuildingInformationFragment page = open();
+        page.showBuildingMiddle(new Gson().fromJson("{\"coupon\":{},\"zhiye\":[]}", BuildingInfoMiddle.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, page.getView().findViewById(R.id.mConsultant).getVisibility());
     }
 }

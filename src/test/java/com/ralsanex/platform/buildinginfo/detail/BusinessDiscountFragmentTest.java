@@ -92,4 +92,20 @@ public class BusinessDiscountFragmentTest {
         texts(dialog.getWindow().getDecorView(), dialogTexts);
         assertTrue(dialogTexts.toString(), dialogTexts.contains("获取优惠"));
     }
+
+    @Test
+    public void oneKeyClaimOfACouponWithoutCityAndHidClosesTheSheet() {
+        BuildingInfoBasic.LayerCoupon layers = new Gson().fromJson("{\"layer_top\":{\"total\":\"1\",\"list\":["
+                + "{\"id\":\"c1\",\"type\":\"coupon_e\",\"title\":\"到访送好礼\"}]}}", BuildingInfoBasic.LayerCoupon.class);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BusinessDiscountFragment sheet = BusinessDiscountFragment.Factory.newInstance("bj", "100", layers, null);
+        sheet.show(activity.getSupportFragmentManager(), "discount");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = sheet.getView().findViewById(R.id.rcv_discount);
+        layout(list);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_one_key_get).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.isAdded());
+    }
 }

@@ -223,8 +223,8 @@ public class OperatorsAuthActivity extends BaseActivity {
             Uri photoUri = Uri.parse(authData.getIdcardAlbumUri());
             Bitmap bitmap = null;
             try {
-                bitmap = MediaStore.Images.Media.getBitmap(appContext.getContentResolver(), photoUri);
-            } catch (IOException e) {
+                bitmap = ImageUtil.decodeUri(appContext, photoUri, 200, 200, 1024);
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             // If the album URI can no longer be read, bitmap stays null and the image view is

@@ -265,7 +265,7 @@ public class PlatformUserFragment extends BaseFragment implements View.OnClickLi
                     return true;
                 }
 
-                return true;
+                return false;
             }
 
             @Override

@@ -1,6 +1,8 @@
 package com.ralsanex.platform.authen.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LejuFanceAnalysisActivityTest {
@@ -44,5 +47,24 @@ public class LejuFanceAnalysisActivityTest {
         assertEquals("26", ((TextView) activity.findViewById(R.id.fance_added_num)).getText().toString());
         assertEquals("3", ((TextView) activity.findViewById(R.id.fance_cancel_attention_num)).getText().toString());
         assertEquals("418", ((TextView) activity.findViewById(R.id.fance_total_num)).getText().toString());
+    }
+
+    @Test
+    public void thePeriodSelectorOpensThePicker() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "43";
+        user.token = "t43";
+        LoginManager.getInstance().login(user);
+        LejuFanceAnalysisActivity activity = Robolectric.buildActivity(LejuFanceAnalysisActivity.class).setup().get();
+        LineChart chart = activity.findViewById(R.id.chart1);
+        for (int i = 0; i < 400 && chart.getData() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        activity.findViewById(R.id.date_select_layout).performClick();
+
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -2,6 +2,7 @@ package com.ralsanex.platform.authen.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
+import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.mine.ui.MyCardHolderActivity;
 import com.ralsanex.platform.mine.ui.MyTripActivity;
@@ -46,5 +48,22 @@ public class MyServicesActivityTest {
         activity.findViewById(R.id.ll_wish_list).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void myOrdersOpensTheOrderPage() {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        UserBean user = new UserBean();
+        user.uid = "u100";
+        user.token = "t100";
+        user.setMobile("13800000000");
+        LoginManager.getInstance().login(user);
+        MyServicesActivity activity = Robolectric.buildActivity(MyServicesActivity.class).setup().get();
+
+        activity.findViewById(R.id.ll_my_orders).performClick();
+
+        Intent orders = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), orders.getComponent().getClassName());
+        assertTrue(orders.getStringExtra("url").contains("ctl=myorder"));
     }
 }

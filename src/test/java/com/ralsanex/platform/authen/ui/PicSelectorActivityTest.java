@@ -40,4 +40,20 @@ public class PicSelectorActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(chosen, shadowOf(activity).getResultIntent().getStringArrayListExtra("select_result"));
     }
+
+    @Test
+    public void theTitleBarsDoneButtonHandsBackThePicturesChosen() {
+        ArrayList<String> chosen = new ArrayList<>(Arrays.asList("/sdcard/DCIM/a.jpg"));
+        Intent start = new Intent()
+                .putExtra("max_select_count", 9)
+                .putExtra("select_count_mode", 1)
+                .putStringArrayListExtra("default_list", chosen);
+        PicSelectorActivity activity = Robolectric.buildActivity(PicSelectorActivity.class, start).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.findViewById(R.id.tv_done).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(chosen, shadowOf(activity).getResultIntent().getStringArrayListExtra("select_result"));
+    }
 }

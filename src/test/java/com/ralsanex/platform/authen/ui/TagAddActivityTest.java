@@ -97,4 +97,26 @@ public class TagAddActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.all_tag_layout).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.work_add_tag_layout).getVisibility());
     }
+
+    @Test
+    public void aTappedRecommendedTagIsAdded() {
+        LocationConfig.currentCityCode = "bj";
+        SendWorkTagBean.EntryBean tags = new SendWorkTagBean.EntryBean();
+        tags.setData(new ArrayList<>());
+        SendWorkTagBean.EntryBean.RecommendBean recommended = new SendWorkTagBean.EntryBean.RecommendBean();
+        recommended.setTag("学区房");
+        recommended.setTag_id("98050");
+        tags.setRecommend(new ArrayList<>(Collections.singletonList(recommended)));
+        TagAddActivity activity = Robolectric.buildActivity(TagAddActivity.class,
+                new Intent().putExtra("tag_list_bean", tags)).setup().get();
+
+        ((ViewGroup) activity.findViewById(R.id.work_tag_recommend_lv)).getChildAt(0).performClick();
+        activity.findViewById(R.id.add_tag_ok).performClick();
+
+        @SuppressWarnings("unchecked")
+        List<SendWorkTagBean.EntryBean.DataBean> picked = (List<SendWorkTagBean.EntryBean.DataBean>)
+                shadowOf(activity).getResultIntent().getSerializableExtra("tag_list");
+        assertEquals(1, picked.size());
+        assertEquals("98050", picked.get(0).getTag_id());
+    }
 }

@@ -105,8 +105,8 @@ public class OriginalApplicationActivity extends BaseActivity {
                 if (isFinishing()) {
 
                 }
-                // Returns true on every failure.
-                return true;
+                // Returns false, so the default handling shows the failure.
+                return false;
             }
 
             @Override

@@ -65,7 +65,7 @@ public class LejuLoanActivity extends TitleActivity implements View.OnClickListe
         webSettings.setPluginsEnabled(true);
         webView.setWebChromeClient(new WebChromeClientRingTone());
         // Downloads are not handled in the WebView. The URL is handed to the stock browser
-        // component named below, and empty URLs are ignored.
+        // component named below (any viewer when it is missing), and empty URLs are ignored.
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
@@ -73,6 +73,9 @@ public class LejuLoanActivity extends TitleActivity implements View.OnClickListe
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.setAction("android.intent.action.VIEW");
                     intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
+                    if (intent.resolveActivity(getPackageManager()) == null) {
+                        intent.setComponent(null);
+                    }
                     startActivity(intent);
                 }
             }

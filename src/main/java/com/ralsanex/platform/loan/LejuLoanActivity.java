@@ -226,7 +226,7 @@ public class LejuLoanActivity extends TitleActivity implements View.OnClickListe
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (!TextUtils.isEmpty(url)) {
                 if (url.startsWith("tel:")) {
-                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
                     startActivity(intent);
                 } else {
                     view.loadUrl(url);

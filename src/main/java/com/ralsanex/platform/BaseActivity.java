@@ -158,4 +158,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             loadDialog.dismiss();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        closeLoadDialog();
+        super.onDestroy();
+    }
 }

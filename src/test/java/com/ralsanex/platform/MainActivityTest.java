@@ -14,17 +14,24 @@ import com.ralsanex.platform.housecirclenew.HouseCircleOrRanklistFragment;
 import com.ralsanex.platform.ui.home.HomeContainerFragment;
 import com.ralsanex.platform.ui.message.MessageFragment;
 import com.ralsanex.platform.ui.mine.MineFragment;
+import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.util.AppInitializer;
+import com.ralsanex.platform.util.CityCacheUtil;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @ClassRule
+    public static ServerRule server = new ServerRule();
 
     private static final Class<?>[] SCREENS = {HomeContainerFragment.class, MessageFragment.class,
             ExploreHouseFragment.class, HouseCircleOrRanklistFragment.class, MineFragment.class};
@@ -86,5 +93,43 @@ public class MainActivityTest {
             System.setSecurityManager(previous);
         }
         assertEquals(0, exitStatus[0]);
+    }
+
+    private static CityBean.City city(String en, String cn) {
+        CityBean.City city = new CityBean.City();
+        city.city_en = en;
+        city.city_cn = cn;
+        return city;
+    }
+
+    @Test
+    public void locatedInAnotherCityThanTheCachedOneOffersToSwitch() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CityCacheUtil.cacheCity(city("bj", "北京"));
+        LocationConfig.currentCityCode = "bj";
+        CityBean.LocationCity located = new CityBean.LocationCity();
+        located.data = city("sh", "上海");
+
+        main.showCity(located);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("loc") != null);
+    }
+
+    @Test
+    public void aRecreatedMainKeepsOneScreenPerTab() {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.get();
+
+        int homes = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            homes += fragment instanceof HomeContainerFragment ? 1 : 0;
+        }
+        assertEquals(1, homes);
+        assertShown(main, HomeContainerFragment.class);
     }
 }

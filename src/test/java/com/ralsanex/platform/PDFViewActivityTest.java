@@ -63,6 +63,22 @@ public class PDFViewActivityTest {
     }
 
     @Test
+    public void aPdfLinkWithTheDefaultTrackingParamsIsStillShownInPlace() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFViewActivity.class)
+                .putExtra("url", server.server().baseUrl() + "doc/register_rule.pdf")
+                .putExtra("share", false);
+        PDFViewActivity activity = Robolectric.buildActivity(PDFViewActivity.class, intent).setup().get();
+        View loading = activity.findViewById(R.id.webLoadLayout);
+
+        for (int i = 0; i < 400 && loading.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(new File(activity.getExternalFilesDir("PDF"), "register_rule.pdf").length() > 0);
+    }
+
+    @Test
     public void withoutAUrlSaysSo() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PDFViewActivity.class)
                 .putExtra("share", false);

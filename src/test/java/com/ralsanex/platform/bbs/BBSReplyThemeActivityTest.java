@@ -49,4 +49,15 @@ public class BBSReplyThemeActivityTest {
         activity.findViewById(R.id.emoji_delete_btn).performClick();
         assertEquals("o", input.getText().toString());
     }
+
+    @Test
+    public void deleteAfterATrailingSpaceRemovesTheSpace() {
+        BBSReplyThemeActivity activity = Robolectric.buildActivity(BBSReplyThemeActivity.class).setup().get();
+        EditText input = activity.findViewById(R.id.replay_emoji_text);
+        input.setText("ok ");
+        input.setSelection(input.length());
+
+        activity.findViewById(R.id.emoji_delete_btn).performClick();
+        assertEquals("ok", input.getText().toString());
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -138,6 +139,27 @@ public class CollectionRecordTest {
         assertEquals(0, rentHouseDao.findAll().size());
         TextView tip = child(rentPage, TextView.class);
         assertEquals(View.VISIBLE, tip.getVisibility());
+    }
+
+    @Test
+    public void callingARentFavouriteSavedFromItsDetailOffersToDialItsNumber() {
+        // as RentHouseDetailActivity stores it: the detail's plain mobile, with no ':' part
+        RentHouseZWSearchBean rent = new RentHouseZWSearchBean();
+        rent.id = "z1";
+        rent.title = "翠湖小区 整租两居";
+        rent.roomtype = "2室1厅";
+        rent.mobile = "4000000201";
+        rentHouseDao.insert(rent);
+        CollectionRecord activity = Robolectric.buildActivity(CollectionRecord.class).setup().get();
+        activity.findViewById(R.id.collection_record_rent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rentList = child(page(activity, CollectionRentHouseView.class), ListView.class);
+
+        View call = rentList.getAdapter().getView(0, null, rentList).findViewById(R.id.rent_house_list_item_call);
+        call.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+
+        TextView number = ShadowDialog.getLatestDialog().findViewById(R.id.phone_number);
+        assertEquals("呼叫电话：4000000201", number.getText().toString());
     }
 
     @Test

@@ -45,14 +45,15 @@ public class CityAdapter extends BaseListAdapter<CityBean> {
 
     static {
         // The "热" and "#" checks run before the plain compare so they force the hot row first and
-        // the blank-pinyin rows last. Two hot rows compare as 1 both ways, which breaks the
-        // comparator contract.
+        // the blank-pinyin rows last; two rows with the same key compare equal.
         cityComparator = new Comparator<CityBean>() {
             @Override
             public int compare(CityBean lhs, CityBean rhs) {
                 String lhsKey = sectionKeyOf(lhs);
                 String rhsKey = sectionKeyOf(rhs);
-                if ("热".equals(rhsKey) || "#".equals(lhsKey)) {
+                if (lhsKey.equals(rhsKey)) {
+                    return 0;
+                } else if ("热".equals(rhsKey) || "#".equals(lhsKey)) {
                     return 1;
                 } else if ("热".equals(lhsKey) || "#".equals(rhsKey)) {
                     return -1;
@@ -66,7 +67,9 @@ public class CityAdapter extends BaseListAdapter<CityBean> {
         letterComparator = new Comparator<String>() {
             @Override
             public int compare(String lhs, String rhs) {
-                if ("热".equals(rhs) || "#".equals(lhs)) {
+                if (lhs.equals(rhs)) {
+                    return 0;
+                } else if ("热".equals(rhs) || "#".equals(lhs)) {
                     return 1;
                 } else if ("热".equals(lhs) || "#".equals(rhs)) {
                     return -1;

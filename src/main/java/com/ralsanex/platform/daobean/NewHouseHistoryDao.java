@@ -36,7 +36,7 @@ public class NewHouseHistoryDao extends BaseDAO<NewHouseHistoryInfo> {
     public List<NewHouseHistoryInfo> findAllByDesc() {
         SQLiteDatabase db = getReadableDatabase();
         List<NewHouseHistoryInfo> list = new ArrayList<NewHouseHistoryInfo>();
-        Cursor c = db.rawQuery("select * from " + getTableName()
+        Cursor c = db.rawQuery("select * from " + currentTableName
                 + " order by time desc ", null);
         while (c.moveToNext()) {
             NewHouseHistoryInfo t = getInstance();
@@ -54,7 +54,7 @@ public class NewHouseHistoryDao extends BaseDAO<NewHouseHistoryInfo> {
     public List<NewHouseHistoryInfo> findAllByDesc(int desc) {
         SQLiteDatabase db = getReadableDatabase();
         List<NewHouseHistoryInfo> list = new ArrayList<NewHouseHistoryInfo>();
-        Cursor c = db.rawQuery("select * from " + getTableName()
+        Cursor c = db.rawQuery("select * from " + currentTableName
                 + " order by time desc limit " + desc, null);
         while (c.moveToNext()) {
             NewHouseHistoryInfo t = getInstance();
@@ -72,7 +72,7 @@ public class NewHouseHistoryDao extends BaseDAO<NewHouseHistoryInfo> {
      */
     public void update(ContentValues cv, String hid, String createTime) {
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL("update " + getTableName() + " set time=? where hid=?",
+        db.execSQL("update " + currentTableName + " set time=? where hid=?",
                 new Object[]{createTime, hid});
         db.close();
     }

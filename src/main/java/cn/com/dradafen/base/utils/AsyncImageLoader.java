@@ -195,9 +195,9 @@ public class AsyncImageLoader {
         }
 
         Glide.with(context)
-                .applyDefaultRequestOptions(defaultOptions)
                 .asBitmap()
                 .load(uri)
+                .apply(defaultOptions)
                 .placeholder(R.mipmap.esf_image_default)
                 .error(R.mipmap.esf_image_default)
                 .override(

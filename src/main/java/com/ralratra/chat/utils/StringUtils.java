@@ -71,9 +71,7 @@ public class StringUtils {
 		}
 		char[] randBuffer = new char[length];
 		for (int i = 0; i < length; i++) {
-			// 71 is length of numbersAndLetters without having to run
-			// (numbersAndLetters.length - 1).
-			randBuffer[i] = numbersAndLetters[randGen.nextInt(71)];
+			randBuffer[i] = numbersAndLetters[randGen.nextInt(numbersAndLetters.length)];
 		}
 		return new String(randBuffer);
 	}

@@ -3,8 +3,12 @@ package com.ralsanex.platform.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,5 +63,31 @@ public class SelectViewTest {
 
         assertTrue(heard.isEmpty());
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void aFlingDownKeepsTurningTheWheelTowardsTheFirstRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SelectView popup = new SelectView(activity);
+        ArrayList<String> rows = new ArrayList<>();
+        for (int i = 0; i < 40; i++) rows.add(i + "万");
+        popup.setConditons(rows, 30);
+        popup.show(activity.getWindow().getDecorView());
+        WheelView wheel = popup.getContentView().findViewById(R.id.level_1);
+        wheel.setCurrentItem(30);
+        ShadowLooper.idleMainLooper();
+
+        long t = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 110, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 120, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 130, 0));
+        int afterDrag = wheel.getCurrentItem();
+        for (int i = 0; i < 300 && wheel.isScrolling(); i++) {
+            SystemClock.sleep(16);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+
+        assertTrue(wheel.getCurrentItem() < afterDrag);
     }
 }

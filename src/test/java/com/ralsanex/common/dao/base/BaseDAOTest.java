@@ -2,6 +2,7 @@ package com.ralsanex.common.dao.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -30,6 +31,12 @@ public class BaseDAOTest {
         }
     }
 
+    static class RecentHouseDao extends BaseDAO<ViewedHouse> {
+        RecentHouseDao(Context context) {
+            super(context, "recent_houses", 1);
+        }
+    }
+
     @Test
     public void storesThePublicFieldsOfEachRowAndReadsThemBack() {
         ViewedHouseDao dao = new ViewedHouseDao(RuntimeEnvironment.getApplication());
@@ -50,5 +57,18 @@ public class BaseDAOTest {
         assertEquals(89.5, read.area, 0.0);
         assertEquals(Collections.singletonList("not stored"), read.tags);
         assertNull(dao.findById("h-404"));
+    }
+
+    @Test
+    public void aDaoWithItsOwnTableNameChecksAndDropsThatTable() {
+        RecentHouseDao dao = new RecentHouseDao(RuntimeEnvironment.getApplication());
+        ViewedHouse house = new ViewedHouse();
+        house.id = "h-2001";
+        dao.insert(house);
+        assertTrue(dao.checkColumnExist("name"));
+
+        dao.dropTable();
+
+        assertEquals(0, new RecentHouseDao(RuntimeEnvironment.getApplication()).totleCount());
     }
 }

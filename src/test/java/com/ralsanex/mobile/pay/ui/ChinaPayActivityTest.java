@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.webkit.WebView;
 
 import com.ralsanex.mobile.pay.R;
@@ -56,5 +59,19 @@ public class ChinaPayActivityTest {
 
         assertEquals("pay_inner_failed", lastBroadcast().getAction());
         assertEquals("支付结果验签失败", lastBroadcast().getStringExtra("pay_error_message"));
+    }
+
+    @Test
+    public void aWindowTheBankPageOpensLoadsInThePayView() {
+        ChinaPayActivity activity = open();
+        WebView web = activity.findViewById(R.id.wv_pay);
+        WebView.WebViewTransport transport = web.new WebViewTransport();
+
+        shadowOf(web).getWebChromeClient().onCreateWindow(web, false, false,
+                Message.obtain(new Handler(Looper.getMainLooper()), 0, transport));
+        WebView popup = transport.getWebView();
+        shadowOf(popup).getWebViewClient().shouldOverrideUrlLoading(popup, "https://bank.example/pay/card");
+
+        assertEquals("https://bank.example/pay/card", shadowOf(web).getLastLoadedUrl());
     }
 }

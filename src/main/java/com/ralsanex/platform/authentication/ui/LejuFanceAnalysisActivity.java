@@ -421,8 +421,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
         request.addParam("uid", UserBean.getInstance().getUid());
         request.addParam("type", "2");
         request.addParam("day", period);
-        // Page 0 shows the loading overlay here; refresh()
-        // starts at page 1 and shows it itself.
+        // Page 0 shows the loading overlay here; refresh() starts at page 1 and shows it itself.
         if (requestPage == 0) {
             loadLayout.showLoading();
         }

@@ -103,7 +103,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void locatedInAnotherCityThanTheCachedOneOffersToSwitch() {
+    public void locatedInAnotherCityThanTheCachedOneOffersToSwitch() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         CityCacheUtil.cacheCity(city("bj", "北京"));
@@ -112,7 +112,11 @@ public class MainActivityTest {
         located.data = city("sh", "上海");
 
         main.showCity(located);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the dialog waits for the update check's answer from the stand-in server
+        for (int i = 0; i < 400 && main.getSupportFragmentManager().findFragmentByTag("loc") == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("loc") != null);
     }

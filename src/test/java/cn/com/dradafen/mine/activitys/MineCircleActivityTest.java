@@ -80,7 +80,10 @@ public class MineCircleActivityTest {
             waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null);
             // the user taps the footer to try again, and the server answers
             down[0] = false;
-            layout(list);
+            waitFor(() -> {
+                layout(list);
+                return list.findViewHolderForAdapterPosition(adapter.getLoadMoreViewPosition()) != null;
+            });
             list.findViewHolderForAdapterPosition(adapter.getLoadMoreViewPosition()).itemView.performClick();
             layout(list);
             waitFor(() -> adapter.getData().size() == 15);

@@ -47,6 +47,8 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
         val disposable = observable.subscribe({ mBuildingInfoMiddle ->
             mvpView?.showBuildingMiddle(mBuildingInfoMiddle?.data)
         }, { e ->
+            mvpView?.hideLoading()
+            Logger2.log(e.message)
         })
 
         disposables.add(disposable)
@@ -60,6 +62,8 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
         val disposable = observable.subscribe({ mBuildingInfoSide ->
             mvpView?.showBuildingSide(mBuildingInfoSide?.data)
         }, { e ->
+            mvpView?.hideLoading()
+            Logger2.log(e.message)
         })
         disposables.add(disposable)
     }
@@ -112,6 +116,8 @@ class BusinessHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
         // The project-info response is shown as the sunlight section.
         val disposable = observable.subscribe({ houseSunlight -> mvpView?.showSunlight(houseSunlight?.data) },
                 { e ->
+                    mvpView?.hideLoading()
+                    Logger2.log(e.message)
                 })
 
 

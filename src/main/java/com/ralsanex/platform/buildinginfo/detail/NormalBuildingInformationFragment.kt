@@ -122,7 +122,7 @@ class NormalBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseInf
         HouseFooterApi.fetchHouseFooter(cityCode, hid, object : BaseObserver<BaseResponse<HouseFooterEntity>>() {
             override fun success(result: BaseResponse<HouseFooterEntity>?) {
                 val entry = result?.data?.data ?: return
-                if (view == null) return
+                if (this@NormalBuildingInformationFragment.view == null) return
                 setFollowed("1" == entry.guanzhu_status)
             }
 

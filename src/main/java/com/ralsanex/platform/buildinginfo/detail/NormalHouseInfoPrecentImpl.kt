@@ -37,7 +37,7 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
 
     /**
      * Here the scheduler transformer runs before handleResult, the reverse of the other loaders,
-     * and the third callback shows loading when the request starts.
+     * and the third callback hides loading when the request completes.
      */
     override fun loadBuildingInfoMiddle(map: Map<String, String>) {
         disposables.add(NetworkManager.getInstance().createEncryptedService(BuildingInfoRequest::class.java)
@@ -47,7 +47,7 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
             .subscribe({ it ->
                 mvpView?.showBuildingMiddle(it?.data)
             }, { it -> },
-                { mvpView?.showLoading() })
+                { mvpView?.hideLoading() })
         )
     }
 
@@ -133,6 +133,7 @@ class NormalHouseInfoPrecentImpl : HouseInfoReactor.HouseInfoPrecent() {
                             mvpView?.showHotHouses(it.data as HotHouseBean)
                         }
                     }
+                }, { it ->
                 }
                 )
         )

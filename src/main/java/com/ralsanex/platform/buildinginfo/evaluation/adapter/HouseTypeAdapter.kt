@@ -235,11 +235,11 @@ class HouseTypeAdapter : BaseQuickAdapter<EvaluationInfo.HouseTypeCard, BaseView
                             item.vr_id,
                             city,
                             houseId,
-                            item.pic_url
+                            item.cover_pic
                         )
                     } else {
-                        // This path passes cover_pic where the granted path passes pic_url, so the
-                        // two routes can send a different cover image.
+                        // This path passes cover_pic like the granted path, so both routes send
+                        // the same cover image.
                         requestRecordPermission(
                             activity,
                             vrTakeLook?.url,

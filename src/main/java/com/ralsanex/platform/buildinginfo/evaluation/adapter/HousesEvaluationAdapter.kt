@@ -30,6 +30,8 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -138,6 +140,9 @@ class HousesEvaluationAdapter(
         addItemType(11, R.layout.item_houses_recommend)
         addItemType(12, R.layout.item_house_plans)
         addItemType(-1, R.layout.item_building_info_module_coming_soon)
+        lifecycle.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) disposables.clear()
+        })
     }
 
     /**
@@ -899,8 +904,8 @@ class HousesEvaluationAdapter(
         brandHall.setOnClickListener { openBrandHall(item, this@HousesEvaluationAdapter, it) }
 
         val hsflTags = helper.getView<SingleLineFlowLayout>(R.id.hfsl_tags)
-        // Tags are added without clearing the layout first, so a recycled holder accumulates
-        // duplicates across binds.
+        // The layout is cleared before tags are added, so a recycled holder shows each tag once.
+        hsflTags.removeAllViews()
         item.tags?.also {
             if (it.isNotEmpty()) {
                 it.forEach { tag ->
@@ -939,10 +944,9 @@ class HousesEvaluationAdapter(
                 val moneyText = matcher.group()
                 if (!TextUtils.isEmpty(moneyText)) {
 
-                    // indexOf finds the first occurrence. If the same number appears twice, both
-                    // matches style the first spot and the second copy stays plain.
-                    val start = item.price_display.indexOf(moneyText!!)
-                    val end = start + moneyText.length
+                    // The matcher's own position is used, so each copy of a number is styled.
+                    val start = matcher.start()
+                    val end = matcher.end()
                     val textSize = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP, 16f, mContext.resources.displayMetrics
                     ).toInt()

@@ -431,9 +431,9 @@ class HouseTypeInformationActivity :
             houseName=info.name ?: ""
             id = info.id ?: ""
             val offerList: MutableList<TrickSpecialOffer> = mutableListOf()
-            // A coupon list with at least one entry adds a divider and a coupon offer. The !!
-            // assumes list is non-null whenever coupon is non-null.
-            if (info.coupon != null && info.coupon?.list?.size!! > 0) {
+            // A coupon list with at least one entry adds a divider and a coupon offer. A null
+            // list counts as empty.
+            if (info.coupon != null && (info.coupon?.list?.size ?: 0) > 0) {
                 val couponOffer = TrickSpecialOffer(
                     SpecialOfferType.COUPON,
                     coupon = info.coupon,
@@ -645,8 +645,8 @@ class HouseTypeInformationActivity :
             } else {
                 ll_selling_price.visibility = View.VISIBLE
             }
-            // A null part is concatenated as the string "null".
-            val priceStr = info.hx_price_sum + info.price_unit
+            // A null part is treated as empty.
+            val priceStr = (info.hx_price_sum ?: "") + (info.price_unit ?: "")
             val spannableString = SpannableString(priceStr)
             val numberMatcher = StringUtils2.numberMatcher(priceStr)
             // Each number in the price is shown at 20dp in bold. indexOf finds the first

@@ -128,6 +128,8 @@ class AskAndAnswerWidget : ConstraintLayout {
             val drawable = ResourcesCompat.getDrawable(resources, 2131230848, null)
             drawable?.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
             emptyTv.setCompoundDrawables(null, drawable, null, null)
+        } else {
+            tvMore.visibility = View.VISIBLE
         }
         // Notifies a reused adapter. On the first bind, attaching it below is enough to display
         // the items.

@@ -25,6 +25,8 @@ class BuildingInfoActivityAdapter : RecyclerView.Adapter<BuildingInfoActivityAda
         holder.timeView.text = item.time_display
         //默认为提醒我
         holder.actionView.text = "开始\n提醒我"
+        holder.actionView.isSelected = false
+        holder.actionView.setOnClickListener(null)
         when (item.activity_status) {
             "1" -> {
                 holder.actionView.text = "开始\n提醒我"

@@ -34,12 +34,14 @@ class BuildingInfoAnswerAdapter(var event: ClickListener<BuildingInfoSide.AskLis
                 // looks up, so the listener can tell the two areas apart.
                 event.onClick(2131301341, 0, this)
             }
-            // Views hidden here are never shown again by this branch, so a recycled holder that
-            // once bound an empty item keeps its icon and content hidden.
+            // Views hidden here are shown again when a recycled holder binds an item with content.
             if (TextUtils.isEmpty(content)) {
                 holder.countView.visibility = View.GONE
                 holder.iconView.visibility = View.GONE
                 holder.contentView.visibility = View.GONE
+            } else {
+                holder.iconView.visibility = View.VISIBLE
+                holder.contentView.visibility = View.VISIBLE
             }
             holder.contentView.text = content ?: ""
             holder.contentView.setOnClickListener {

@@ -42,6 +42,7 @@ class BuildingListInfoWidget @JvmOverloads constructor(context: Context, attrs: 
         // CommercialVersion.
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.CommercialVersion, defStyleAttr, 0)
         commercialVersion = typedArray.getBoolean(0, false)
+        typedArray.recycle()
         cityEn = ""
     }
 
@@ -311,11 +312,13 @@ class BuildingListInfoWidget @JvmOverloads constructor(context: Context, attrs: 
         if (sourceData == null || "0" == project.house_source_data?.is_show) {
             findViewById<ConstraintLayout>(R.id.infos_layout).visibility = View.GONE
         } else {
+            findViewById<ConstraintLayout>(R.id.infos_layout).visibility = View.VISIBLE
             bindHouseSourceData(sourceData, project.house_source_avg_price)
         }
         // Link priority: introduce_text opens the mini-program rule page. Otherwise register_rule
-        // opens the PDF. With neither, the button loses its listener and is hidden. Note that this
-        // branch hides the button but no branch sets it back to VISIBLE.
+        // opens the PDF. With neither, the button loses its listener and is hidden. The button is
+        // made visible first, so only this last branch leaves it hidden.
+        findViewById<TextView>(R.id.register_rule_btn).visibility = View.VISIBLE
         if (!TextUtils.isEmpty(project.introduce_text)) {
             findViewById<TextView>(R.id.register_rule_btn).setOnClickListener { view -> openRegisterRulePage(project, view) }
         } else {

@@ -54,6 +54,7 @@ class BusinessBottomFloatWidget @JvmOverloads constructor(context: Context, attr
     private var mCity = ""
     private var mHid = ""
     private val consultantItemList = ArrayList<ConsultantItem>()
+    private val disposables = CompositeDisposable()
     private var itemClickListener: IMItemClickListener? = null
     /**
      * The cast assumes the widget is always inflated inside a FragmentActivity; any other context
@@ -339,10 +340,14 @@ class BusinessBottomFloatWidget @JvmOverloads constructor(context: Context, attr
                     if (mActivity.isFinishing) return@subscribe
                     findViewById<TextView>(R.id.tv_attention_status).isEnabled = true
                 }
-        // The CompositeDisposable is local and never disposed, so the subscription is not
-        // cancelled when the view goes away.
-        val disposables = CompositeDisposable()
+        // The subscription is cleared when the view is detached from the window.
         disposables.add(disposable)
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        findViewById<TextView>(R.id.tv_attention_status)?.isEnabled = true
+        super.onDetachedFromWindow()
     }
 
     //获取关注状态

@@ -55,6 +55,7 @@ class BusinessBuildingInfoWidget @JvmOverloads constructor(
                 visibility = View.GONE
                 return
             }
+            visibility = View.VISIBLE
             if (TextUtils.isEmpty(sourceTitle)) {
                 // With no title from the source, a default title is used and its keyword is drawn
                 // in red.

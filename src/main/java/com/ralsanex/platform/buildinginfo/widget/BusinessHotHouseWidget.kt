@@ -53,6 +53,7 @@ class BusinessHotHouseWidget @JvmOverloads constructor(
                 visibility = View.GONE
                 return
             }
+            visibility = View.VISIBLE
             if (TextUtils.isEmpty(sourceTitle)) {
                 val title = "热销房源抢购中"
                 val spannableString = SpannableString(title)

@@ -53,6 +53,13 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
         return spanText
     }
 
+    private fun clearItemDecorations() {
+        val recyclerView = findViewById<RecyclerView>(R.id.mRecyclerView)
+        while (recyclerView.itemDecorationCount > 0) {
+            recyclerView.removeItemDecorationAt(0)
+        }
+    }
+
     /**
      * Each update method shows one kind of module in the same layout. A null or empty list, or
      * module_show equal to "0", hides the whole widget. The list check runs first, so an empty
@@ -73,6 +80,8 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
             return
         }
 
+        visibility = View.VISIBLE
+
         // With no server title, a default title is used and the subtitle group is shown. A title
         // from the server is shown as given and leaves the subtitle group unchanged.
         if (TextUtils.isEmpty(module_title)) {
@@ -86,6 +95,7 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
         findViewById<TextView>(R.id.tv_desc).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_desc).text = highlightKeyword("本项目支持线上选车位", "线上选车位")
 
+        clearItemDecorations()
         findViewById<RecyclerView>(R.id.mRecyclerView)
             .addItemDecoration(SpacingItemDecoration(bottom = 6))
 
@@ -109,6 +119,7 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
         // the title is always this fixed text.
         findViewById<TextView>(R.id.tv_title).text = highlightKeyword("免费看房","看房")
 
+        clearItemDecorations()
         findViewById<RecyclerView>(R.id.mRecyclerView)
             .addItemDecoration(
                 SpacingItemDecoration(
@@ -145,6 +156,7 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
             findViewById<TextView>(R.id.tv_title).text = module_title
         }
 
+        clearItemDecorations()
         findViewById<RecyclerView>(R.id.mRecyclerView)
             .addItemDecoration(SpacingItemDecoration(bottom = 6))
 
@@ -176,6 +188,7 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
             findViewById<TextView>(R.id.tv_title).text = module_title
         }
 
+        clearItemDecorations()
         findViewById<RecyclerView>(R.id.mRecyclerView)
             .addItemDecoration(SpacingItemDecoration(bottom = 6))
 
@@ -210,6 +223,7 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
         findViewById<TextView>(R.id.tv_desc).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_desc).text = highlightKeyword("本项目摇号结果如下", "摇号结果")
 
+        clearItemDecorations()
         findViewById<RecyclerView>(R.id.mRecyclerView)
             .addItemDecoration(SpacingItemDecoration(bottom = 6))
 
@@ -245,6 +259,12 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
         // compact card, two use a two-column grid, and more than two use one horizontally
         // scrolling row.
         if (specialHouses.size == 1) {
+            findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = object : LinearLayoutManager(context, VERTICAL, false) {
+                override fun canScrollHorizontally(): Boolean {
+                    return false
+                }
+            }
+            clearItemDecorations()
             findViewById<RecyclerView>(R.id.mRecyclerView)
                 .addItemDecoration(
                     SpacingItemDecoration(
@@ -259,9 +279,10 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
                 notifyDataSetChanged()
             }
         } else if (specialHouses.size == 2) {
-            // This replaces the vertical manager set in init. The layout manager is not reset
-            // afterwards.
+            // This replaces the vertical manager set in init. A later single-house call sets
+            // the vertical manager again.
             findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager = GridLayoutManager(context, 2)
+            clearItemDecorations()
             findViewById<RecyclerView>(R.id.mRecyclerView)
                 .addItemDecoration(SpacingItemDecoration(end = 20, bottom = 6))
             findViewById<RecyclerView>(R.id.mRecyclerView).adapter = (findViewById<RecyclerView>(R.id.mRecyclerView)
@@ -277,6 +298,7 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
                     return false
                 }
             }
+            clearItemDecorations()
             findViewById<RecyclerView>(R.id.mRecyclerView)
                 .addItemDecoration(SpacingItemDecoration(start = 15, bottom = 6))
             findViewById<RecyclerView>(R.id.mRecyclerView).adapter = (findViewById<RecyclerView>(R.id.mRecyclerView)
@@ -309,6 +331,7 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
             findViewById<TextView>(R.id.tv_title).text = module_title
         }
 
+        clearItemDecorations()
         findViewById<RecyclerView>(R.id.mRecyclerView)
             .addItemDecoration(SpacingItemDecoration(bottom = 6))
 
@@ -345,6 +368,7 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
         findViewById<TextView>(R.id.tv_desc).visibility = View.VISIBLE
         findViewById<TextView>(R.id.tv_desc).text = highlightKeyword("本项目支持线上选房", "线上选房")
 
+        clearItemDecorations()
         findViewById<RecyclerView>(R.id.mRecyclerView)
             .addItemDecoration(SpacingItemDecoration(bottom = 6))
 

@@ -94,7 +94,7 @@ class BusinessTopWidget @JvmOverloads constructor(
     }
 
     /**
-     * Entries with a null title are left out of titleList. Clicks still index into the full list.
+     * Entries with a null title are left out of titleList. Clicks index into the same filtered entries.
      */
     private fun setupBanner(list: List<BuildingInfoBasic.LunBo>?) {
         val titleList = ArrayList<String>()
@@ -108,7 +108,7 @@ class BusinessTopWidget @JvmOverloads constructor(
             override fun onItemClick(view: View, position: Int) {
                 // The click position is treated as one ahead of the list index, so position 1
                 // opens list[0]. Nothing opens when the url is null or empty.
-                val bo = list?.get(position - 1)
+                val bo = list?.filter { it.title != null }?.getOrNull(position - 1)
                 if (!TextUtils.isEmpty(bo?.url)) {
                     val it = Intent(context, WebViewActivity::class.java)
                     val bundle = Bundle().apply {
@@ -451,9 +451,7 @@ class BusinessTopWidget @JvmOverloads constructor(
                     findViewById<BezelImageView>(R.id.iv_thumb).setOnClickListener {
                         /**埋点 */
                         AnalyticsAgent.trackViewClick(it)
-                        findViewById<BezelImageView>(R.id.iv_thumb).setOnClickListener {
-                            ScanAlbumActivity.start(context, city, hid, "", houseName, "")
-                        }
+                        ScanAlbumActivity.start(context, city, hid, "", houseName, "")
                     }
                     // This must run before the hx block in the same selectTab call, so that the
                     // floor plan cover does not overwrite the gallery picture.

@@ -85,9 +85,9 @@ class CommentWidget @JvmOverloads constructor(context: Context, attrs: Attribute
             if (TextUtils.isEmpty(comments?.comment_total) || "0" == comments?.comment_total) {
                 module_title ?: ""
             } else {
-                // module_title is placed into the format pattern itself. A '%' inside the title is
-                // read as a format specifier.
-                String.format("$module_title (%s)", comments?.comment_total)
+                // module_title is passed as an argument, so a '%' inside the title is shown as it
+                // is.
+                String.format("%s (%s)", module_title, comments?.comment_total)
             }
         }
         // The title is built before this check. When module_show is "0", the widget is hidden and
@@ -136,6 +136,8 @@ class CommentWidget @JvmOverloads constructor(context: Context, attrs: Attribute
 
                 findViewById<TextView>(R.id.tv_empty)
                     .apply { setCompoundDrawables(null, drawable, null, null) }
+            } else {
+                findViewById<TextView>(R.id.tv_more).visibility = View.VISIBLE
             }
             notifyDataSetChanged()
         }

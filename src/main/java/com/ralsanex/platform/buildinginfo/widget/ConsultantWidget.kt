@@ -107,6 +107,8 @@ class ConsultantWidget @JvmOverloads constructor(
             // Three or fewer consultants fit on one page, so "换一换" is hidden.
             if (consultants.size < 4) {
                 tv_exchange.visibility = GONE
+            } else {
+                tv_exchange.visibility = VISIBLE
             }
             // datas is the list the adapter shows. Paging refills it in place rather than building
             // a new list.

@@ -231,8 +231,8 @@ public class ConsultingDialog2 extends Dialog {
                 param.putAll(searchParam);
             }
             param.put("code", codeField.getText().toString());
-            // Sends the raw field text, not the trimmed phone that was validated.
-            param.put("mobile", phoneEdit.getText().toString());
+            // Sends the trimmed phone that was validated.
+            param.put("mobile", phone);
             NetworkManager.getInstance()
                     .createEncryptedService(BuildingInfoRequest.class)
                     .getSubscribeProject(param)

@@ -158,15 +158,16 @@ class CouponAdapter3 : RecyclerView.Adapter<RecyclerView.ViewHolder?>() {
     private fun bindRoundTripViewHolder(holder: RoundTripViewHolder, item: CouponList) {
         // Same "1" rule as the free-ticket row; it drives every view's selected state below.
         val status = (TextUtils.equals("1", item.is_has_ticket))
-        // Empty values keep the previous text, so a recycled holder may show another coupon's
-        // value.
-        if (!TextUtils.isEmpty(item.ticket_value)) holder.ticketValueView.text = item.ticket_value
-        if (!TextUtils.isEmpty(item.b_ticket_value)) holder.bTicketView.text = item.b_ticket_value
+        // Empty values clear the text, so a recycled holder never shows another coupon's value.
+        holder.ticketValueView.text = item.ticket_value ?: ""
+        holder.bTicketView.text = item.b_ticket_value ?: ""
 
-        // A total of "0" or empty leaves the title untouched rather than showing "0元看房车票".
+        // A total of "0" or empty clears the title rather than showing "0元看房车票".
         if (!TextUtils.isEmpty(item.all_ticket_value) && "0" != item.all_ticket_value) {
             val valueText = String.format("%s元看房车票", item.all_ticket_value)
             holder.titleView.setText(buildDescText(valueText, item.des))
+        } else {
+            holder.titleView.text = ""
         }
 
         if (status) {

@@ -160,6 +160,7 @@ class CouponEtcTicketWidget @JvmOverloads constructor(var ctx: Context, attrs: A
             // The timer is created only when time remains; with zero or negative remaining millis,
             // countDownTimer is never initialised and reading it would throw.
             val remainingMillis = CountdownFormatter.getRemainingMillis(recommendTag, coupon.over_time)
+            if (::countDownTimer.isInitialized) countDownTimer.cancel()
             if (remainingMillis > 0) {
                 countDownTimer = object : CountDownTimer(remainingMillis, 1000) {
                     override fun onFinish() {
@@ -749,6 +750,7 @@ class CouponEtcTicketWidget @JvmOverloads constructor(var ctx: Context, attrs: A
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onViewDestory() {
+        if (::countDownTimer.isInitialized) countDownTimer.cancel()
         if(EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
@@ -757,7 +759,7 @@ class CouponEtcTicketWidget @JvmOverloads constructor(var ctx: Context, attrs: A
     fun loadNewTickets(city: String?, hid: String?, succ: (NewTicketBean?) -> Unit, err: (Throwable?) -> Unit) {
         // Pending ticket requests are cancelled first, so only the latest refresh can deliver its
         // result.
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
         val bodyParams = HashMap<String, String>()
         bodyParams["city"] = city ?: ""
         bodyParams["hid"] = hid ?: ""

@@ -47,6 +47,7 @@ class DistributionConsultantWidget @JvmOverloads constructor(context: Context, a
         // Index 0 is the first attribute declared in the CommercialVersion styleable. The default
         // is false when it is absent.
         commercialVersion = ta.getBoolean(0, false)
+        ta.recycle()
         with(findViewById<RecyclerView>(R.id.mRecyclerView)) {
             setNestedScrollingEnabled(false)
             layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
@@ -324,10 +325,13 @@ class DistributionConsultantWidget @JvmOverloads constructor(context: Context, a
                     val options = Glide.with(context).load(item.smile_icon).placeholder(R.drawable.default_pic)
                     options.into(smileIcon)
                 }
-                // With no logo URL, the previous image is not cleared, so a recycled holder can
-                // still show the last consultant's logo.
+                // With no logo URL, any pending load is cleared and the default icon is shown, so a
+                // recycled holder does not keep the last consultant's logo.
                 if (!TextUtils.isEmpty(item.logo)) {
                     ImageLoader.getInstance().loadImageWithTransform(context, logo, item.logo, R.drawable.wtt_icon)
+                } else {
+                    Glide.with(context).clear(logo)
+                    logo.setImageResource(R.drawable.wtt_icon)
                 }
 
                 logo.setOnClickListener { v ->

@@ -92,7 +92,7 @@ class DynamicWidget @JvmOverloads constructor(
         } else {
             focusCount?.let {
                 if (it.isNotEmpty() && "0" != it) {
-                    String.format("$adName (%s)", focusCount)
+                    String.format("%s (%s)", adName, focusCount)
                 } else {
                     adName ?: ""
                 }

@@ -207,7 +207,7 @@ class EvaluationWidget @JvmOverloads constructor(
             )
             // Scores are scaled by 10 for the radar, so a score of "8.5" becomes 85.0. A null
             // score keeps the default of 90.0 for that slot.
-            mCoordinate[index] = item.score?.toDouble()?.times(10) ?: 90.0
+            mCoordinate[index] = item.score?.toDoubleOrNull()?.times(10) ?: 90.0
             mTitle[index] = item.title ?: ""
             // Only indices 0, 1, 2 and 4 have a text view and circle bar. Index 3 only feeds the
             // radar arrays.
@@ -221,7 +221,7 @@ class EvaluationWidget @JvmOverloads constructor(
                     findViewById<CircleBar>(R.id.mProductCircleBar).let {
                         // Circle bars take a fraction instead, so "8.5" becomes 0.85. A null score
                         // falls back to 0.90, which matches the radar default of 90.
-                        it.setPercent(item.score?.toFloat()?.div(10) ?: 0.90f)
+                        it.setPercent(item.score?.toFloatOrNull()?.div(10) ?: 0.90f)
                         it.setCustomText(item.title)
                     }
                 }
@@ -231,7 +231,7 @@ class EvaluationWidget @JvmOverloads constructor(
                         it.typeface = font
                     }
                     findViewById<CircleBar>(R.id.mHouseTypeCircleBar).let {
-                        it.setPercent(item.score?.toFloat()?.div(10) ?: 0.90f)
+                        it.setPercent(item.score?.toFloatOrNull()?.div(10) ?: 0.90f)
                         it.setCustomText(item.title)
                     }
                 }
@@ -242,7 +242,7 @@ class EvaluationWidget @JvmOverloads constructor(
                         it.typeface = font
                     }
                     findViewById<CircleBar>(R.id.mLocationCircleBar).let {
-                        it.setPercent(item.score?.toFloat()?.div(10) ?: 0.90f)
+                        it.setPercent(item.score?.toFloatOrNull()?.div(10) ?: 0.90f)
                         it.setCustomText(item.title)
                     }
                 }
@@ -253,7 +253,7 @@ class EvaluationWidget @JvmOverloads constructor(
                         it.typeface = font
                     }
                     findViewById<CircleBar>(R.id.mSupportCircleBar).let {
-                        it.setPercent(item.score?.toFloat()?.div(10) ?: 0.90f)
+                        it.setPercent(item.score?.toFloatOrNull()?.div(10) ?: 0.90f)
                         it.setCustomText(item.title)
                     }
                 }

@@ -61,7 +61,7 @@ class HotBuildingAdpater(
                     sb.append("，参与用户%s人")
                 }
                 // Always true here because the first clause was appended unconditionally; when
-                // house_num is empty the title and container keep their recycled state.
+                // house_num is empty the title is cleared and the container hidden below.
                 if (sb.isNotEmpty()) {
                     holder.container.visibility = View.VISIBLE
                     if (hasSell && hasUser) { // 有售出套数，有参与件数
@@ -82,6 +82,9 @@ class HotBuildingAdpater(
                         ))
                     }
                 }
+            } else {
+                holder.titleText.text = ""
+                holder.container.visibility = View.GONE
             }
             val housesList = data.house
             if (housesList != null) {
@@ -96,8 +99,8 @@ class HotBuildingAdpater(
                 while (holder.houseList.itemDecorationCount > 0) {
                     holder.houseList.removeItemDecorationAt(0)
                 }
-                // An empty house list matches no branch, so the inner list keeps the adapter and
-                // data from the previous bind.
+                // An empty house list falls through to the last branch, which clears the inner
+                // adapter left from the previous bind.
                 if (housesList.size == 1) {
                     holder.houseList.addItemDecoration(SpacingItemDecoration(start = 35, end = 35))
                     (holder.houseList.adapter as? SingleHouseAdapter).apply {
@@ -135,6 +138,8 @@ class HotBuildingAdpater(
                             holder.houseList.adapter = this
                         }
                     }
+                } else {
+                    holder.houseList.adapter = null
                 }
             }
             // The block is entered when a nonzero countdown string is present or activity_status
@@ -224,11 +229,11 @@ class HotBuildingAdpater(
 
     private fun openWebPage(data: SortCouponData, adpater: HotBuildingAdpater, it: View?) {
         AnalyticsAgent.trackViewClick(it)
-        if (!TextUtils.isEmpty(data.url)) {
+        if (!TextUtils.isEmpty(data.house_list_url)) {
             val context = adpater.mContext
             val bundle = Intent()
-            // The guard checks data.url, but the page opened is house_list_url, which also decides
-            // whether subtitleText is visible.
+            // The page opened is house_list_url, which also decides whether subtitleText is
+            // visible.
             bundle.putExtra("url", data.house_list_url)
             val intent = Intent(context, WebViewActivity::class.java)
             intent!!.putExtras(bundle)
@@ -285,6 +290,8 @@ class HotBuildingAdpater(
                     out.setSpan(AbsoluteSizeSpan(size), 0, numLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     out.setSpan(StyleSpan(Typeface.BOLD), 0, numLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     holder.numText.text = out
+                } else {
+                    holder.numText.text = ""
                 }
                 // hx goes into areaText and area into hxText.
                 holder.areaText.text = item.hx ?: ""

@@ -49,14 +49,14 @@ class HouseListWidget @JvmOverloads constructor(
     }
 
     /**
-     * Cancels timers but never clears the list, so a second bind adds more timers to the same
-     * list.
+     * Cancels timers and clears the list, so a second bind starts with an empty list.
      */
     fun cancelTimers() {
         if (times.isNotEmpty()) {
             times.forEach {
                 it.cancel()
             }
+            times.clear()
         }
     }
 
@@ -69,6 +69,7 @@ class HouseListWidget @JvmOverloads constructor(
         // to shown.
         mSource = a.getString(1)
         moreVisible = a.getBoolean(0, true)
+        a.recycle()
 
         findViewById<RecyclerView>(R.id.mHouseRecyclerView).isNestedScrollingEnabled = false
         findViewById<RecyclerView>(R.id.mHouseRecyclerView).layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
@@ -102,6 +103,7 @@ class HouseListWidget @JvmOverloads constructor(
         mPageSource: String = ""
 
     ) {
+        cancelTimers()
         findViewById<TextView>(R.id.tv_title).text = title ?: ""
         // A null or empty list hides the widget and returns before any adapter or impression work,
         // so nothing is reported.

@@ -37,6 +37,8 @@ class HouseListWidgets @JvmOverloads constructor(
 
     lateinit var countDownTimer: CountDownTimer
 
+    private val countDownTimers = mutableListOf<CountDownTimer>()
+
     var mSource: String? = ""
     private var moreVisible = true
 
@@ -47,6 +49,7 @@ class HouseListWidgets @JvmOverloads constructor(
         val ta = context.obtainStyledAttributes(attrs, R.styleable.HouseListWidgetSource, defStyleAttr, 0)
         mSource = ta.getString(1)
         moreVisible = ta.getBoolean(0, true)
+        ta.recycle()
         // Nested scrolling is off so the list scrolls with its parent and doesn't intercept
         // gestures.
         findViewById<RecyclerView>(R.id.mHouseRecyclerView).isNestedScrollingEnabled = false
@@ -115,9 +118,10 @@ class HouseListWidgets @JvmOverloads constructor(
                 val local = DateUtils.toMillis(houseMiddle.etc.now_time)
                 val distance = endTime - local
                 if (distance > 0) {
-                    // Only the last started timer is kept in the field, so cancelCountDown stops
-                    // that one; earlier timers keep running until they finish.
+                    // Every started timer is kept in countDownTimers, so cancelCountDown stops
+                    // all of them; the field holds the last one.
                     countDownTimer = PreferentialCountDown(preferentialAdapter, i, distance).start()
+                    countDownTimers.add(countDownTimer)
                 }
             }
         }else {
@@ -159,6 +163,8 @@ class HouseListWidgets @JvmOverloads constructor(
         if(this::countDownTimer.isInitialized){
             countDownTimer.cancel()
         }
+        countDownTimers.forEach { it.cancel() }
+        countDownTimers.clear()
     }
 
     /**

@@ -218,8 +218,10 @@ class HouseMiddleWidget @JvmOverloads constructor(
         subscribeType = momentInfo.subscribe_type
         findViewById<TextView>(R.id.tv_register_time_title).text = momentInfo.subscribe_name
         projectId = momentInfo.project_id
-        // With no axis, timeStamp is cleared but axisStatus keeps the previous period's value.
+        // Both timeStamp and axisStatus are cleared first, so no earlier period's values remain.
         // When several entries have status_type "1", the last one wins.
+        timeStamp = null
+        axisStatus = ""
         if (momentInfo.project_time_axis == null || momentInfo.project_time_axis.isEmpty()) {
             timeStamp = null
         } else {

@@ -65,11 +65,9 @@ class HouseTypeAdapter(
     var houseTypes: List<BuildingInfoMiddle.HouseType> = emptyList()
 
     override fun getItemCount(): Int {
-        // When the list is empty or longer than 10, the count is 10, so an empty list still asks
-        // for 10 rows and onBindViewHolder then indexes past the end of houseTypes; only lists of
-        // 1 to 10 items bind cleanly. Example: 15 items show the first 10, 0 items request 10
-        // rows.
-        return if (houseTypes.size > 10 || houseTypes.isEmpty()) 10 else houseTypes.size
+        // When the list is longer than 10, the count is 10; otherwise it is the list size.
+        // Example: 15 items show the first 10, 0 items request no rows.
+        return if (houseTypes.size > 10) 10 else houseTypes.size
     }
 
     interface HouseTypeListener {
@@ -174,6 +172,8 @@ class HouseTypeAdapter(
                 } else {
                     holder.tags.setTags(false, tagsName)
                 }
+            } else {
+                holder.tags.visibility = View.INVISIBLE
             }
         } else {
             holder.tags.visibility = View.INVISIBLE
@@ -191,10 +191,9 @@ class HouseTypeAdapter(
                 while (matcher.find()) {
                     val group = matcher.group()
                     if (!TextUtils.isEmpty(group)) {
-                        // indexOf finds the first occurrence of the matched text, so when the same
-                        // number appears twice both spans land on the first one rather than on the
-                        // later match.
-                        val start = priceStr.indexOf(group)
+                        // The span starts at the position of this match, so a repeated number is
+                        // styled at each of its occurrences.
+                        val start = matcher.start()
                         val end = start + group!!.length
                         val size = TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 17f,

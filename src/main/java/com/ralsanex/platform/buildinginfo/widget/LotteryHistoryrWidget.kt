@@ -25,6 +25,7 @@ class LotteryHistoryrWidget @JvmOverloads constructor(
         val a = context.obtainStyledAttributes(attrs, R.styleable.CommercialVersion, defStyleAttr, 0)
         // Reads the first attribute of the CommercialVersion styleable, defaulting to false.
         commercial = a.getBoolean(0,false)
+        a.recycle()
         tv_title.text = "本楼盘历史摇号"
     }
 
@@ -66,13 +67,13 @@ class LotteryHistoryrWidget @JvmOverloads constructor(
     }
 
     fun setData(sunlightHouseData: SunlightHouseData) {
-        // A new project with a non-empty id only makes the section visible and returns without
-        // binding any list.
-        if (null != sunlightHouseData.new_project&&!TextUtils.isEmpty(sunlightHouseData.new_project!!.id)) {
+        // A missing new project or one with an empty id only makes the section visible and returns
+        // without binding any list.
+        if (null == sunlightHouseData.new_project||TextUtils.isEmpty(sunlightHouseData.new_project!!.id)) {
             visibility = View.VISIBLE
             return
         }
-        // Reached when new_project is null or its id is empty. A null new_project throws here.
+        // Reached only when new_project is present and its id is not empty.
         adapater.projectName=sunlightHouseData!!.new_project!!.project_name
         setData(sunlightHouseData.old_project)
     }

@@ -163,6 +163,10 @@ class PromotionWidget @JvmOverloads constructor(context: Context, attrs: Attribu
                    EventTracker.trackEvent(PromotionWidget::class.java, BaseEvent.LIUZI_DISCOUNT_CLICK,
                        mapOf("page" to p, "position" to "activity"))
                }
+           } else {
+               rv.visibility = View.VISIBLE
+               findViewById<ConstraintLayout>(R.id.cl_empty).visibility = View.GONE
+               findViewById<View>(R.id.view_bottom).visibility = View.GONE
            }
             adapter.notifyDataSetChanged()
             rv.adapter = adapter

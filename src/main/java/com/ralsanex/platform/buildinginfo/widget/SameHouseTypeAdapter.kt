@@ -79,9 +79,9 @@ class SameHouseTypeAdapter : RecyclerView.Adapter<SameHouseTypeViewHolder>() {
                     if (TextUtils.isEmpty(group)) {
                         continue
                     }
-                    // indexOf searches from 0, so a repeated number such as "12" in "12万12" always
-                    // styles its first occurrence, and the later copy stays plain.
-                    val start = original.indexOf(group, 0)
+                    // The match position is used, so a repeated number such as "12" in "12万12"
+                    // styles each occurrence.
+                    val start = numberMatcher.start()
                     val end = start + group.length
                     // 20dp is converted to pixels for the current screen density, because
                     // AbsoluteSizeSpan takes pixels here.

@@ -14,8 +14,8 @@ class SingleLineFlowLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
     /**
-     * These two fields are never reset, so usedLineWidth and lineHeight carry over from one
-     * measure pass to the next.
+     * These two fields are reset at the start of every measure pass, so usedLineWidth and
+     * lineHeight do not carry over from one measure pass to the next.
      */
     private var usedLineWidth = 0
     private var lineHeight = 0
@@ -37,7 +37,9 @@ class SingleLineFlowLayout @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // With fillStart the first child begins at 0 and does not respect the left padding.
         var currentLength = if (fillStart) 0 else paddingLeft
-        val parentWidth = width - paddingRight - paddingLeft
+        // Without fillStart, currentLength already counts the left padding, so only the right
+        // padding is taken off the width that children are compared against.
+        val parentWidth = width - paddingRight - if (fillStart) paddingLeft else 0
         val childCount = childCount
         if (childCount == 0) return
 
@@ -147,6 +149,8 @@ class SingleLineFlowLayout @JvmOverloads constructor(
         // The available width excludes padding; every child is measured before the loop adds their
         // widths.
         var selfWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight
+        usedLineWidth = 0
+        lineHeight = 0
 
         measureChildren(widthMeasureSpec, heightMeasureSpec)
         val childCount = childCount
@@ -167,7 +171,7 @@ class SingleLineFlowLayout @JvmOverloads constructor(
             }
         }
 
-        setMeasuredDimension(selfWidth, lineHeight)
+        setMeasuredDimension(selfWidth + paddingLeft + paddingRight, lineHeight + paddingTop + paddingBottom)
     }
 
     /**

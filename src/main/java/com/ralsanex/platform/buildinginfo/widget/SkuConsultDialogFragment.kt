@@ -60,7 +60,7 @@ class SkuConsultDialogFragment : DimDialogFragment() {
      * act on a dead host.
      */
     val onSuccess: (SkuConsultModel) -> Unit = {
-        if (!requireActivity().isFinishing) {
+        if (activity?.isFinishing == false) {
             // Fires the dismiss listener first so the click is tracked before the dialog goes
             // away.
             dismissListener.onClick(null)
@@ -76,7 +76,7 @@ class SkuConsultDialogFragment : DimDialogFragment() {
      * Same finishing guard as onSuccess: a late error must not toast on a closing activity.
      */
     val onError: (Throwable) -> Unit = {
-        if (!requireActivity().isFinishing) {
+        if (activity?.isFinishing == false) {
             it?.message?.showToast(context, 0)
         }
     }
@@ -233,6 +233,11 @@ class SkuConsultDialogFragment : DimDialogFragment() {
 
     private fun onDismissClicked(v: View?) {
         AnalyticsAgent.trackViewOnClick(v)
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
 }

@@ -41,19 +41,30 @@ class SortCouponAdapter : RecyclerView.Adapter<SortCouponAdapter.SortCouponViewH
 
     override fun onBindViewHolder(holder: SortCouponViewHolder, position: Int) {
         val item = items[position]
-        // Null entries are skipped, so their views keep whatever a recycled holder last showed.
-        if (item == null) return
+        // Null entries clear the views, so a recycled holder shows nothing from an earlier item.
+        if (item == null) {
+            holder.titleView.text = ""
+            holder.timeView.text = ""
+            holder.actionView.text = ""
+            holder.actionView.isSelected = false
+            holder.actionView.setOnClickListener(null)
+            return
+        }
 
         holder.titleView.text = item.title ?: ""
         
-        // An empty time_display leaves the previous text, which a recycled holder may still hold.
+        // An empty time_display clears the time text.
         if (!TextUtils.isEmpty(item.time_display)) {
             holder.timeView.text = String.format("%s", item.time_display)
+        } else {
+            holder.timeView.text = ""
         }
 
-        // Default label for statuses outside 1 to 3; such rows keep any listener left by an
-        // earlier bind.
+        // Default label for statuses outside 1 to 3; such rows have no listener and are not
+        // selected.
         holder.actionView.text = "开始\n提醒我"
+        holder.actionView.isSelected = false
+        holder.actionView.setOnClickListener(null)
 
         when (item.activity_status) {
             "1" -> {

@@ -37,9 +37,8 @@ class SpecialHouseAdapter2 : RecyclerView.Adapter<SpecialHouseViewHolder>() {
         holder.infoBar.visibility = if (TextUtils.isEmpty(house.huxing) || TextUtils.isEmpty(house.building_area)) View.GONE else View.VISIBLE
         holder.price.text = house.real_price
         holder.originalPrice.text = house.price
-        // Assigning the flag replaces all other paint flags, such as anti-alias, with just
-        // strike-through.
-        holder.originalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the existing paint flags, such as anti-alias.
+        holder.originalPrice.paintFlags = holder.originalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         // The link may be null; WebViewActivity then gets no url.
         holder.detailView.setOnClickListener { view ->
             AnalyticsAgent.trackViewClick(view)

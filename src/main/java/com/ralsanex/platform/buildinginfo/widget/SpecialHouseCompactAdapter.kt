@@ -30,14 +30,16 @@ class SpecialHouseCompactAdapter : RecyclerView.Adapter<SpecialHouseViewHolder>(
         holder.huxing.text = house.huxing
         holder.buildingArea.text = house.building_area
         holder.infoBar.visibility = if (TextUtils.isEmpty(house.huxing) || TextUtils.isEmpty(house.building_area)) View.GONE else View.VISIBLE
-        // When real_price is empty, the old text is not cleared, so a recycled holder can show a
+        // When real_price is empty, the old text is cleared, so a recycled holder does not show a
         // previous row's price.
         if (!TextUtils.isEmpty(house.real_price)) {
             holder.price.text = house.real_price
+        } else {
+            holder.price.text = ""
         }
         holder.originalPrice.text = house.price
         // The original price is struck through so it reads as superseded by the real price.
-        holder.originalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.originalPrice.paintFlags = holder.originalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         holder.detailView.setOnClickListener { view ->
             AnalyticsAgent.trackViewClick(view)
             context.startActivity(Intent(context, WebViewActivity::class.java).apply {

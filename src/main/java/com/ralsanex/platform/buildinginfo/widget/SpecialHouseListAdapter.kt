@@ -36,7 +36,7 @@ class SpecialHouseListAdapter : RecyclerView.Adapter<SpecialHouseViewHolder>() {
         holder.infoBar.visibility = if (TextUtils.isEmpty(house.huxing) || TextUtils.isEmpty(house.building_area)) View.GONE else View.VISIBLE
         holder.price.text = house.real_price
         holder.originalPrice.text = house.price
-        holder.originalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.originalPrice.paintFlags = holder.originalPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         holder.detailView.setOnClickListener { view ->
             AnalyticsAgent.trackViewClick(view)
             context.startActivity(Intent(context, WebViewActivity::class.java).apply {

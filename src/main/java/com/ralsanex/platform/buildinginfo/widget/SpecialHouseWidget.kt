@@ -111,10 +111,16 @@ class SpecialHouseWidget @JvmOverloads constructor(
 
                     }
                 })
+            } else {
+                findViewById<HorizontalRefreshLayout>(R.id.mRefreshMore).setEnable(false)
             }
 
             visibility = View.VISIBLE
 
+            val oldAdapter = findViewById<RecyclerView>(R.id.mRecyclerView).adapter
+            if (oldAdapter is SpecialHouseAdapter) {
+                lifecycle.removeObserver(oldAdapter)
+            }
             findViewById<RecyclerView>(R.id.mRecyclerView).adapter =
                 SpecialHouseAdapter(skuTransferField, 0).apply {
                     mHouses.addAll(model.list)

@@ -29,6 +29,8 @@ import com.ralsanex.platform.showToast
 import com.ralsanex.platform.ui.mine.widget.SpacingItemDecoration
 import com.ralsanex.platform.util.SurveyPrefs
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 /**
  * 测评组件问答部分
@@ -160,9 +162,11 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
             if (null != data.question) {
                 questionTitleTextView.text = data.question.question ?: ""
 
-                // This decoration is added on every bind, so binding the same widget more than
-                // once stacks the spacing.
-                mInvestigation.addItemDecoration(SpacingItemDecoration(top = context.resources.getDimensionPixelOffset(R.dimen.x20)))
+                // This decoration is added only on the first bind, so binding the same widget
+                // again keeps the same spacing.
+                if (mInvestigation.itemDecorationCount == 0) {
+                    mInvestigation.addItemDecoration(SpacingItemDecoration(top = context.resources.getDimensionPixelOffset(R.dimen.x20)))
+                }
                 // 初始化多个选项，是否呈现投票结果
                 var selectedId = ""
 
@@ -221,7 +225,7 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
         // Rounds to at most two decimals so every later threshold and zero check sees the same
         // value the labels show. Example: 0.6667 becomes 0.67, shown as "67%" on the left and
         // "33%" on the right.
-        percent = DecimalFormat("0.##").format(percent).toFloat() // 格式化百分比
+        percent = DecimalFormat("0.##", DecimalFormatSymbols(Locale.US)).format(percent).toFloat() // 格式化百分比
         // At 15% or more the percentage goes in the primary label; below that it goes in the
         // secondary label. Exactly 0 shows neither, so an empty side carries no "0%" text.
         if (percent >= 0.15f) { // 百分比大于等于15%
@@ -245,7 +249,7 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
         // The right share is always the complement of the rounded left share, so the two labels
         // add up to 100% even when the server's second percentage is missing or disagrees.
         val percent2 = 1 - percent
-        DecimalFormat("0.##").format(percent2).apply { // 格式化百分比
+        DecimalFormat("0.##", DecimalFormatSymbols(Locale.US)).format(percent2).apply { // 格式化百分比
             val surveyPrecentString = "${(toFloat() * 100).toInt()}%"
             if (this.toFloat() >= 0.15f) { // 百分比大于等于15%
                 tvRightPercent2.visibility = View.INVISIBLE
@@ -413,11 +417,11 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
                     hid = hid,
                     surId = data.sur_id,
                     qid = data.question?.qid,
-                    oid = data.question?.option?.get(1)?.oid,
+                    oid = data.question?.option?.getOrNull(1)?.oid,
                     succ = { q ->
                         q?.data?.question?.apply {
                             // Like the support vote, but for option 1, which marks the right side.
-                            val newResult = "${data.sur_id}-${data.question?.qid}-${data.question?.option?.get(1)?.oid}"
+                            val newResult = "${data.sur_id}-${data.question?.qid}-${data.question?.option?.getOrNull(1)?.oid}"
                             SurveyPrefs.putString2(key, newResult) // 本地化保存
 
                             widget.bindVoteResult(this, supportGroup, mPkContainer, tvLeftPercent2, tvLeftPercent1,

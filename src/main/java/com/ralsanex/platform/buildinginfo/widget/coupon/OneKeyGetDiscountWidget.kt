@@ -85,28 +85,27 @@ class OneKeyGetDiscountWidget @JvmOverloads constructor(
         val activityIds = StringBuilder() // 活动：活动id
         val couponIds = StringBuilder() // 优惠券/车票:优惠券ID
         // Ids are joined with commas, skipping blank activity_id and line_id values and every
-        // activity-type id. A separator is added only when the item is not the last one, so if the
-        // last item is skipped the string ends with a trailing comma, e.g. ids a, b and a blank
-        // third give "a,b,".
+        // activity-type id. A separator is added before an id only when the string already holds
+        // one, so skipped items leave no stray comma, e.g. ids a, b and a blank third give "a,b".
         for (i in coupons.indices) {
             if (!TextUtils.isEmpty(coupons[i].activity_id)) {
-                activityIds.append(coupons[i].activity_id)
-                if (i != coupons.size - 1) {
+                if (activityIds.isNotEmpty()) {
                     activityIds.append(",")
                 }
+                activityIds.append(coupons[i].activity_id)
             }
             if (!TextUtils.isEmpty(coupons[i].line_id)) {
-                eventLineIds.append(coupons[i].line_id)
-                if (i != coupons.size - 1) {
+                if (eventLineIds.isNotEmpty()) {
                     eventLineIds.append(",")
                 }
+                eventLineIds.append(coupons[i].line_id)
             }
             // Activity entries carry no coupon id, so only non-activity items add to couponIds.
             if (coupons[i].type != PromotionType.TYPE_ACTIVITY.stringName) {
-                couponIds.append(coupons[i].id)
-                if (i != coupons.size - 1) {
+                if (couponIds.isNotEmpty()) {
                     couponIds.append(",")
                 }
+                couponIds.append(coupons[i].id)
             }
         }
         // In the activity case only line ids and activity ids are sent, and couponIds is dropped.

@@ -42,9 +42,9 @@ class SeeHouseDiscountWidget @JvmOverloads constructor(
             }.apply {
                 orientation = LinearLayoutManager.VERTICAL
             }
-            // Each call adds another decoration, so calling setData repeatedly makes the spacing
-            // grow by 21 per call.
-            addItemDecoration(SpacingItemDecoration(bottom = 21))
+            // The decoration is added only once, so calling setData repeatedly keeps the spacing
+            // at 21.
+            if (itemDecorationCount == 0) addItemDecoration(SpacingItemDecoration(bottom = 21))
             // This must run before the adapter is created, because the adapter reads itemType. It
             // changes the caller's CouponList objects in place.
             assignItemTypes(list)

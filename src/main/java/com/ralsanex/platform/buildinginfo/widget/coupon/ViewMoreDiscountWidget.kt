@@ -296,7 +296,7 @@ class ViewMoreDiscountWidget : ConstraintLayout {
             }
             val itemDecoration = DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL)
             itemDecoration.setDrawable(resources.getDrawable(R.drawable.shape_item_coupon_divider))
-            recyclerView.addItemDecoration(itemDecoration)
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(itemDecoration)
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = couponAdapter
             couponAdapter.notifyDataSetChanged()

@@ -57,13 +57,13 @@ public class LoadMoreHeader implements RefreshHeader {
     }
 
     /**
-     * Reset shows the same text and icon as release, so the header stays in its released look
+     * Reset shows the same text and icon as slide, so the header returns to its idle hint
      * after a reset.
      */
     @Override
     public void onReset(View content) {
-        hintView.setText("\u91ca\u653e\u67e5\u770b\u66f4\u591a");
-        arrowView.setImageResource(2131234120);
+        hintView.setText("\u6ed1\u52a8\u67e5\u770b\u66f4\u591a");
+        arrowView.setImageResource(2131234121);
     }
 
 }

@@ -61,11 +61,15 @@ public class Armreceiver extends BroadcastReceiver {
 		intentnow.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intentnow.putExtra("tip", sb.toString());
 		PendingIntent pi = PendingIntent.getActivity(c, 0, intentnow, 0);
-		n.setLatestEventInfo(c,  "口袋乐居",sb.toString(),pi);		
+		n = new Notification.Builder(c).setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true).setTicker("口袋乐居").setDefaults(n.defaults).setContentTitle("口袋乐居").setContentText(sb.toString()).setContentIntent(pi).build();
 		// The fixed id 12343 replaces any earlier notice instead of stacking a new one.
 		notificationManager.notify(12343, n);
 		//设置下一次提醒时间
 		nowTime.setTimeInMillis(System.currentTimeMillis());
+		nowTime.set(Calendar.HOUR_OF_DAY, hour);
+		nowTime.set(Calendar.MINUTE, minite);
+		nowTime.set(Calendar.SECOND, 0);
+		nowTime.set(Calendar.MILLISECOND, 0);
 		// Set the day to 1 before moving the month. Otherwise a date like Jan 31 plus one month
 		// would roll over past February.
 		nowTime.set(Calendar.DATE, 1);

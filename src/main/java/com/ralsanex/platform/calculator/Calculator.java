@@ -10,6 +10,8 @@ import com.ralsanex.common.util.Utils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -90,6 +92,10 @@ public class Calculator {
 			e.printStackTrace();
 		}catch(JSONException e){
 			e.printStackTrace();
+		}finally{
+			if(inpS!=null){
+				try{ inpS.close(); }catch(IOException e){ e.printStackTrace(); }
+			}
 		}
 	}
 	
@@ -374,11 +380,11 @@ public class Calculator {
 	
 	/**
 	 * Rounds to two decimals through a string using DecimalFormat's default HALF_EVEN. For
-	 * example, 1234.565 becomes 1234.56. The string is parsed with Double.parseDouble, so a locale
-	 * that uses a comma as the decimal mark would fail to parse.
+	 * example, 1234.565 becomes 1234.56. The string is parsed with Double.parseDouble, so the
+	 * format always uses US symbols, with a dot as the decimal mark.
 	 */
 	private double getPerfectResult(double a){
-		DecimalFormat decimalFormat = new DecimalFormat("#.00");
+		DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		return  Double.parseDouble(decimalFormat.format(a));
 	}
 
@@ -456,7 +462,7 @@ public class Calculator {
 	 */
 	public Result getCompositeLoanResultBenxi(double businessFee , double fundFee , int years,String bankName) {
 		Result result=new Result(mContext);
-		result.setName("等额本金还款法");
+		result.setName("等额本息还款法");
 		
 		double inteRate =getInteres(bankName, TYPE_LOAN,years);
 		double fundinteRate = getInteres(bankName, TYPE_FUND, years);

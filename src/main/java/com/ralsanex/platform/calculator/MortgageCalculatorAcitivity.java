@@ -60,8 +60,8 @@ public class MortgageCalculatorAcitivity extends TitleActivity implements
 	 */
 	int laonType = 1;		//贷款方式
 	/**
-	 * This field is static, so the by-unit/by-total mode outlives the activity and is shared by
-	 * every instance.
+	 * This field is static, so ResultActivity can read it; onCreate resets it to by-unit, the
+	 * layout's default.
 	 */
 	public static int calculatorType = 0;	//计算方式
 
@@ -105,6 +105,7 @@ public class MortgageCalculatorAcitivity extends TitleActivity implements
 
 		// Order matters. loadData fills the arrays and mCalculator, initView finds the spinners,
 		// and bindingData needs both.
+		calculatorType = 0;
 		loadData();
 		initView();
 		bindingData();
@@ -406,6 +407,7 @@ public class MortgageCalculatorAcitivity extends TitleActivity implements
 
 		// Both combined branches do the same thing. The Calculator method that differs is picked
 		// inside calculatorCompostite by repaymentType.
+		try {
 		if (laonType == 3 &&  repaymentType == 1) {  // 组合贷款+等额本金 跳转至综合贷款结果页
 			bundle.putInt("showBtnNum", -1);
 			result = calculatorCompostite();
@@ -424,6 +426,12 @@ public class MortgageCalculatorAcitivity extends TitleActivity implements
 			result = calculatorGjj();
 			bundle.putString("calculator","房贷计算器");
 
+		}
+		} catch (NumberFormatException e) {
+			Toast.makeText(getApplicationContext(), "输入有误请重试",
+					Toast.LENGTH_SHORT).show();
+			e.printStackTrace();
+			return;
 		}
 
 		// A null result means an input was blank and a toast was already shown, so no result page

@@ -226,12 +226,13 @@ public class RepayRemindActivity extends TitleActivity implements View.OnClickLi
 		int thisMonth = c.get(Calendar.MONTH);
 		// 先定位到月初，避免切换月份时因日期溢出而跳到再下一个月
 		c.set(Calendar.DAY_OF_MONTH, 1);
-		if (theDay < today) {
+		int dueDay = Math.min(theDay, lastDay);
+		if (dueDay < today) {
 			// The reminder day has already passed this month, so move to next month; DAY_OF_MONTH
 			// is already 1, so e.g. Jan 31 + 1 month lands on Feb 1 rather than rolling past
 			// February.
 			c.set(Calendar.MONTH, thisMonth + 1);
-		} else if (theDay == today) {
+		} else if (dueDay == today) {
 			// Compare as HHMM integers so hour and minute order in one test, e.g. 8:05 -> 805 and
 			// 14:30 -> 1430; an equal value keeps the alarm in the current month.
 			int time = theHour * 100 + theMinute;

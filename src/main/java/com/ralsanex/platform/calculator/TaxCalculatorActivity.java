@@ -131,7 +131,7 @@ public class TaxCalculatorActivity extends TitleActivity implements View.OnClick
 
 	/**
 	 * Prices here are per square metre in yuan; total = unit price × area, e.g. 10000 × 90 =
-	 * 900000. Non-numeric input is only logged, with no toast and no result screen.
+	 * 900000. Non-numeric input is logged and shown as a toast, with no result screen.
 	 */
 	void calculatorNewHouse() {
 
@@ -209,6 +209,7 @@ public class TaxCalculatorActivity extends TitleActivity implements View.OnClick
 			startActivity(it);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
+			showToast("请输入正确的数字");
 		}
 
 	}
@@ -225,7 +226,7 @@ public class TaxCalculatorActivity extends TitleActivity implements View.OnClick
 
 	/**
 	 * Totals are entered in units of ten thousand yuan and scaled by 10000 before calculation. The
-	 * area and total are parsed without a catch, so non-numeric text throws here.
+	 * area and total are parsed in a catch, so non-numeric text shows a toast here.
 	 */
 	private void calculatorSecondHandHouse() {
 		String areaHouse = editAre.getText().toString();
@@ -241,8 +242,15 @@ public class TaxCalculatorActivity extends TitleActivity implements View.OnClick
 			return;
 		}
 
-		double pricveD = Double.parseDouble(totalPrice);
-		float areaF = Float.parseFloat(areaHouse);
+		double pricveD;
+		float areaF;
+		try {
+			pricveD = Double.parseDouble(totalPrice);
+			areaF = Float.parseFloat(areaHouse);
+		} catch (NumberFormatException e) {
+			showToast("请输入正确的数字");
+			return;
+		}
 		// Unit price passed on to the result screen, e.g. 300 × 10000 / 100 = 30000 per ㎡. A zero
 		// area yields "Infinity" or "NaN".
 		price = String.valueOf((pricveD * 10000) / areaF);
@@ -253,8 +261,8 @@ public class TaxCalculatorActivity extends TitleActivity implements View.OnClick
 			result = (TaxResult) Caculator.CalculatorByTotle(areaF, pricveD * 10000, houseType, cbIsfull5Year.isChecked(), cbFirstHouse.isChecked(),
 					cbOnlyHouse.isChecked());
 		} else {
-			// The original price is parsed as an int, so a decimal value such as "150.5" throws
-			// NumberFormatException.
+			// The original price is parsed as a decimal, so a value such as "150.5" is accepted
+			// and scaled to whole yuan.
 			oldPrice = editiOriginalPrece.getText().toString();
 
 			if (checkBlank(oldPrice, "请输入房屋原价")) {
@@ -262,9 +270,9 @@ public class TaxCalculatorActivity extends TitleActivity implements View.OnClick
 					return;
 				}
 			} else {
-				// Integer.parseInt(oldPrice) * 10000 is int arithmetic and overflows above about
+				// The scaled original price is cast to int, which caps it above about
 				// 214748 (ten-thousand-yuan units).
-				result = (TaxResult) Caculator.CalculatorByDifference(areaF, pricveD * 10000, Integer.parseInt(oldPrice) * 10000, houseType,
+				result = (TaxResult) Caculator.CalculatorByDifference(areaF, pricveD * 10000, (int) (Double.parseDouble(oldPrice) * 10000), houseType,
 						cbIsfull5Year.isChecked(), cbFirstHouse.isChecked(), cbOnlyHouse.isChecked());
 			}
 
@@ -281,7 +289,7 @@ public class TaxCalculatorActivity extends TitleActivity implements View.OnClick
 			data.put("levy_mode", "按总价计算");
 		} else {
 			data.put("levy_mode", "按差价计算");
-			data.put("cost_price", "" + Integer.parseInt(oldPrice) * 10000);
+			data.put("cost_price", "" + (int) (Double.parseDouble(oldPrice) * 10000));
 		}
 		if (houseType == TaxCalculatorForOldHouse.ORDINARY_HOUSE) {
 			data.put("character", "普通住宅");

@@ -34,12 +34,12 @@ public class TaxCalculatorForOldHouse {
 		}
 
 		if (!isOnlyHouse) {
-			// Income tax is 20% of the absolute gain, e.g. |3000000 − 2000000| × 0.20 = 200000. It
+			// Income tax is 20% of the gain (none on a loss), e.g. (3000000 − 2000000) × 0.20 = 200000. It
 			// is waived only for the seller's only home held at least five years.
-			result.sellerIncomeTax += Math.abs(price - costPrice) * 0.20;
+			result.sellerIncomeTax += Math.max(0, price - costPrice) * 0.20;
 		} else {
 			if (!isFull5Year) {
-				result.sellerIncomeTax += Math.abs(price - costPrice) * 0.20;
+				result.sellerIncomeTax += Math.max(0, price - costPrice) * 0.20;
 			}
 
 		}
@@ -84,7 +84,7 @@ public class TaxCalculatorForOldHouse {
 		if (isFull5Year) {
 			// For non-ordinary houses held five years, business tax applies to the gain only;
 			// otherwise it applies to the full price.
-			result.sellerBusinessTax = Math.abs(price - costPrice) * 0.056f;
+			result.sellerBusinessTax = Math.max(0, price - costPrice) * 0.056f;
 		} else {
 			result.sellerBusinessTax = price * 0.056f;
 		}

@@ -22,13 +22,13 @@ public class TaxResultActivity extends TitleActivity implements View.OnClickList
 	String price = null;
 
 	private String getNumber(double number) {
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("0.00");
 		return df.format(number);
 	}
 	
 	/**
 	 * Drops a zero fraction and appends 元, e.g. 1500.00 becomes "1500元". A zero amount formats as
-	 * ".00" and ends up as just "元".
+	 * "0.00" and ends up as "0元".
 	 */
 	String formNum(double number){
 		String result=getNumber(number);

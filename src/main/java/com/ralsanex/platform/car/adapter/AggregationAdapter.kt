@@ -152,11 +152,11 @@ class AggregationAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layout.
 			holder.getView<ImageView>(R.id.iv_bg).setBackgroundResource(R.drawable.share_to_wx_bg)
 			holder.getView<TextView>(R.id.tv_wechat_intro).text = houseBean.desc
 		} else {
+			holder.getView<ConstraintLayout>(R.id.cl_card).visibility = View.GONE
+			holder.getView<RelativeLayout>(R.id.real_layout).visibility = View.VISIBLE
 			// Tags are appended further down. Clearing here is what keeps a recycled row from
-			// stacking the previous item's tags. The clear is skipped at layout position 0.
-			if (holder.layoutPosition != 0) {
-				holder.getView<SingleLineFlowLayout>(R.id.tagLayout).removeAllViews()
-			}
+			// stacking the previous item's tags. The clear runs at every position.
+			holder.getView<SingleLineFlowLayout>(R.id.tagLayout).removeAllViews()
 			// Resetting both district separators to VISIBLE first lets the checks below hide only
 			// what the current item lacks.
 			holder.getView<View>(R.id.item_loading).visibility = View.INVISIBLE
@@ -170,11 +170,10 @@ class AggregationAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layout.
 			// An empty licence shows "预售证待上传" instead of a blank field.
 			holder.getView<TextView>(R.id.tv_car_licence).text = if (!TextUtils.isEmpty(houseBean.licence)) houseBean.licence else "预售证待上传"
 			holder.getView<TextView>(R.id.tvProjectAdvantage).text = "项目亮点：${houseBean.project_bright_spot}"
-			// The full hometype text is kept and "..." is appended only when it exceeds 8
-			// characters. A 9-character value shows all 9 plus the suffix. hometype must not be
-			// null here, or the !! throws.
+			// When the hometype text exceeds 8 characters, it is cut to its first 8 and "..." is
+			// appended. hometype must not be null here, or the !! throws.
 			if (houseBean.hometype!!.length > 8) {
-				holder.getView<TextView>(R.id.tv_car_type).text = houseBean.hometype + "..."
+				holder.getView<TextView>(R.id.tv_car_type).text = houseBean.hometype!!.substring(0, 8) + "..."
 			} else {
 				holder.getView<TextView>(R.id.tv_car_type).text = houseBean.hometype
 			}
@@ -224,10 +223,11 @@ class AggregationAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layout.
 						houseBean.price.price_type!!.length + houseBean.price.price!!.length,
 						Spannable.SPAN_INCLUSIVE_EXCLUSIVE
 					)
+					holder.getView<ImageView>(R.id.iv_car_price_type).visibility = View.VISIBLE
 					holder.getView<TextView>(R.id.tv_car_price).text = spannableString
 				} else {
-					// In this fallback the price-type icon is hidden, and nothing in this method
-					// shows it again on a later bind.
+					// In this fallback the price-type icon is hidden. The rich form above shows
+					// it again on a later bind.
 					holder.getView<ImageView>(R.id.iv_car_price_type).visibility = View.GONE
 					holder.getView<TextView>(R.id.tv_car_price).text = houseBean.price.price_display
 				}
@@ -265,8 +265,8 @@ class AggregationAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layout.
 				stringBuffer.append(ranklist_mainTitle).append(" · ").append(ranklist_subTitle).append(ranklist_city)
 				val spannableString = SpannableString(stringBuffer)
 				holder.getView<TextView>(R.id.tvEnlistRank).text = "入选  $spannableString"
-				// The "No." badge is hidden when the floor code equals 0.
-				if (!TextUtils.isEmpty(ranklist_floor_code.toString()) && (ranklist_floor_code == null || ranklist_floor_code != 0)) {
+				// The "No." badge is hidden when the floor code is null or equals 0.
+				if (!TextUtils.isEmpty(ranklist_floor_code.toString()) && (ranklist_floor_code != null && ranklist_floor_code != 0)) {
 					holder.getView<TextView>(R.id.tv_car_floor).visibility = View.VISIBLE
 					holder.getView<TextView>(R.id.tv_car_floor).text = "No.$ranklist_floor_code"
 				} else {

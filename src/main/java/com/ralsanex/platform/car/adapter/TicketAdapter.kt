@@ -374,7 +374,7 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
                         holder2.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
                             "未知的"
                         //置灰状态
-                        applyStatusStyle(holder2, 4)
+                        applyStatusStyle(holder2, 3)
 
                     }
                 }
@@ -548,7 +548,7 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
                     .setTextColor(ContextCompat.getColor(context, 2131099845))
                 holder4.itemView.findViewById<TextView>(R.id.tv_ticketname_back)
                     .setTextColor(ContextCompat.getColor(context, 2131099840))
-                holder4.itemView.findViewById<TextView>(R.id.tv_ticketcome_usetime)
+                holder4.itemView.findViewById<TextView>(R.id.tv_ticketback_usetime)
                     .setTextColor(ContextCompat.getColor(context, 2131099841))
 
                 holder4.itemView.findViewById<TextView>(R.id.tv_ticket_details)

@@ -121,8 +121,7 @@ class TwoColorsThemeAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layo
             helper.getView<TextView>(R.id.tv_lookschedule).setOnClickListener {
                 onShequnClick(this, houseBean, it)
             }
-            helper.getView<TextView>(R.id.wx_sub_title)
-                .findViewById<TextView>(R.id.tv_wechat_name).text = houseBean.title ?: ""
+            helper.getView<TextView>(R.id.tv_wechat_name)?.text = houseBean.title ?: ""
             helper.getView<TextView>(R.id.wx_sub_title).setTextColor(Color.parseColor("#FFFFFF"))
             helper.getView<TextView>(R.id.tv_other_phone_desc).setTextColor(Color.parseColor("#FFFFFF"))
             // Theme "4" is the dark header variant throughout this adapter; every other value,
@@ -137,6 +136,9 @@ class TwoColorsThemeAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layo
             // row outside tv_lookschedule does nothing here.
             return
         } else {
+            helper.getView<RelativeLayout>(R.id.rl_share)?.visibility = View.GONE
+            helper.getView<ImageView>(R.id.iv_rating)?.visibility = View.VISIBLE
+            helper.getView<FrameLayout>(R.id.ll_rating_container)?.visibility = View.VISIBLE
             // 星级
             (helper.getView<View>(R.id.ratingBar) as AppCompatRatingBar).rating =
                 (Math.floor(houseBean.start?.get(0)?.toDouble() ?: 9.00) / 2).toFloat()
@@ -144,11 +146,8 @@ class TwoColorsThemeAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layo
                 (Math.floor(houseBean.start?.get(1)?.toDouble() ?: 9.00) / 2).toFloat()
             (helper.getView<View>(R.id.ratingBar3) as AppCompatRatingBar).rating =
                 (Math.floor(houseBean.start?.get(2)?.toDouble() ?: 9.00) / 2).toFloat()
-            // The row at layout position 0 keeps its existing tag views, while every other row is
-            // cleared before the tag loop below appends to tag_flow_layout.
-            if (helper.layoutPosition != 0) {
-                helper.getView<SingleLineFlowLayout>(R.id.tag_flow_layout).removeAllViews()
-            }
+            // Every row is cleared before the tag loop below appends to tag_flow_layout.
+            helper.getView<SingleLineFlowLayout>(R.id.tag_flow_layout).removeAllViews()
 
             // Both address dividers are reset to visible first, because a recycled holder may have
             // hidden them while binding an earlier item.
@@ -161,7 +160,7 @@ class TwoColorsThemeAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layo
             helper.getView<TextView>(R.id.tv_size).text = houseBean.building_area
             // 房型是否限制长度
             if (houseBean.hometype!!.length > 8) {
-                helper.getView<TextView>(R.id.tv_hometype).text = "${houseBean.hometype}..."
+                helper.getView<TextView>(R.id.tv_hometype).text = "${houseBean.hometype!!.substring(0, 8)}..."
             } else {
                 helper.getView<TextView>(R.id.tv_hometype).text = houseBean.hometype
             }
@@ -224,6 +223,7 @@ class TwoColorsThemeAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layo
 
                 helper.getView<TextView>(R.id.tv_price).text = price?.price_display
             } else {
+                helper.getView<ImageView>(R.id.iv_price_bg).visibility = View.VISIBLE
                 // With price_type "均价", price "30000" and unit "元/㎡", the text is "均价30000元/㎡".
                 // The span runs from 2 to 7, so only the digits are drawn at 1.5 times the size.
                 val priceStr =
@@ -251,6 +251,8 @@ class TwoColorsThemeAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layo
             helper.getView<LinearLayout>(R.id.tll).layoutParams = rank
 
             helper.getView<LinearLayout>(R.id.ll_operate).visibility = View.VISIBLE
+            helper.getView<TextView>(R.id.tv_operate).visibility = View.VISIBLE
+            helper.getView<TextView>(R.id.tv_otherProduct).visibility = View.GONE
             // Only the first rank entry is shown. Its components map to the name (l1), a suffix
             // (l2), a middle part (l3) and the rank number (l6).
             val (l1, l2, l3, l4, l5, l6) = houseBean.activity_rank[0]
@@ -258,8 +260,8 @@ class TwoColorsThemeAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layo
 
             val ss2 = SpannableString(str2)
             helper.getView<TextView>(R.id.tv_operate).text = "入选  $ss2"
-            // The "No.x" label appears unless l6 is exactly 0.
-            if (!TextUtils.isEmpty(l6.toString()) && (l6 == null || l6 != 0)) {
+            // The "No.x" label appears unless l6 is missing or exactly 0.
+            if (!TextUtils.isEmpty(l6.toString()) && l6 != null && l6 != 0) {
                 helper.getView<TextView>(R.id.tv_rank).visibility = View.VISIBLE
                 helper.getView<TextView>(R.id.tv_rank).text = "No." + l6
 
@@ -279,6 +281,7 @@ class TwoColorsThemeAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layo
 
                 helper.getView<TextView>(R.id.tv_otherProduct).text = houseBean.special
                 helper.getView<TextView>(R.id.tv_otherProduct).visibility = View.VISIBLE
+                helper.getView<LinearLayout>(R.id.ll_operate).visibility = View.VISIBLE
 
                 helper.getView<TextView>(R.id.tv_operate).visibility = View.GONE
                 helper.getView<TextView>(R.id.tv_rank).visibility = View.GONE
@@ -302,6 +305,8 @@ class TwoColorsThemeAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layo
                 intent.putExtra("different_city", houseBean.city)// 当前城市
                 mContext.startActivity(intent)
             }
+        } else {
+            helper.getView<LinearLayout>(R.id.ll_operate).setOnClickListener(null)
         }
 
         //标签

@@ -106,8 +106,8 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
                 switch (layoutId) {
                     case R.layout.item_city_section_hot:
                         RecyclerView secondRecyclerView = (RecyclerView) holder.getView(R.id.rv_section_city_list);
-                        // A new nested adapter, layout manager and divider are made on every bind
-                        // of this header.
+                        // A new nested adapter and layout manager are made on every bind of this
+                        // header; the divider is added only once.
                         secondRecyclerView.setAdapter(new SimpleListAdapter<CityBean.City>(mActivity, R.layout.tag_city_select, headerBean.getCityList()) {
                             @Override
                             public void bindItem(ViewHolder holder, CityBean.City city) {
@@ -122,9 +122,11 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
                             }
                         });
                         secondRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-                        // Each rebind adds another divider decoration to the same RecyclerView, so
-                        // dividers can stack if the header is bound again.
-                        secondRecyclerView.addItemDecoration(new DividerItemDecoration2(mActivity, 1));
+                        // The divider decoration is added only on the first bind, so dividers do
+                        // not stack if the header is bound again.
+                        if (secondRecyclerView.getItemDecorationCount() == 0) {
+                            secondRecyclerView.addItemDecoration(new DividerItemDecoration2(mActivity, 1));
+                        }
                         break;
                     case R.layout.item_city_section_location:
                         // These fields hold the views of the latest bound location header and

@@ -28,8 +28,7 @@ import java.io.File
 object CouponNavigator {
 
     /**
-     * Set only by openCouponItem; until that runs it is null, and the type "3" branch of
-     * handleCouponClick passes it to UrlRouter as is.
+     * Set only by openCouponItem; until that runs it is null.
      */
     private var appContext: Context? = null
 
@@ -92,7 +91,7 @@ object CouponNavigator {
                 // Only links with the lejuplatform scheme prefix are routed; other links are
                 // dropped, but the click is still tracked.
                 if (!couponBean.link.isNullOrEmpty() && couponBean.link?.startsWith("lejuplatform") == true) {
-                    UrlRouter.openLink(appContext, couponBean.link)
+                    UrlRouter.openLink(context, couponBean.link)
                 }
                 tag = couponBean.link
             }
@@ -122,9 +121,9 @@ object CouponNavigator {
 
     /**sh代金劵*/
     fun openCouponItem(context: Context, item: BuildingInfoBasic.CouponList) {
-        // Stores the caller's context in the singleton; it is reused by later openWebView and type
-        // "3" coupon calls.
-        appContext = context
+        // Stores the application context in the singleton; it is reused by the openWebView call
+        // below.
+        appContext = context.applicationContext
         // A mini program path takes priority over the web url; if both are empty nothing opens.
         if (!item.path.isNullOrEmpty()) {
             openMiniProgram(link = item.path)

@@ -50,7 +50,7 @@ object FloatingVideoWindow {
     private var statusBarHeight = 0
 
     /**
-     * Never assigned in this object, so startPlayback seeks to 0 unless something else changes it.
+     * Never assigned in this object, so startPlayback skips the seek unless something else changes it.
      */
     private var seekPosition = 0
 
@@ -213,7 +213,7 @@ object FloatingVideoWindow {
         // setStartTime must precede startPlay for the offset to apply.
         player.setToken(null)
         player.startPlay(playUrl)
-        player.seek(seekPosition)
+        if (seekPosition > 0) player.seek(seekPosition)
     }
 
 

@@ -238,10 +238,12 @@ public class ApplyLookHouseDialog extends Dialog implements DialogInterface.OnCa
                 }
             }
 
-            // Shows the failure toast and then closes the hosting sign-up activity.
+            // Shows the failure toast and then closes the host when it is the sign-up activity.
             private void showFailMSG() {
                 Toast.makeText(mContext, mContext.getString(R.string.str_signup_failed), Toast.LENGTH_SHORT).show();
-                ((ImmediatelySignUpActivity) mContext).finishSignUpActivity();
+                if (mContext instanceof ImmediatelySignUpActivity) {
+                    ((ImmediatelySignUpActivity) mContext).finishSignUpActivity();
+                }
             }
 
             // Builds the sign-up record from the line id and the trimmed phone number only.
@@ -255,8 +257,8 @@ public class ApplyLookHouseDialog extends Dialog implements DialogInterface.OnCa
                 return lineInfo;
             }
 
-            // The error message is shown only when it is non-empty. The sign-up activity is closed
-            // in either case.
+            // The error message is shown only when it is non-empty. A sign-up activity host is
+            // closed in either case.
             @Override
             public void requestFailure(int returnCode, String errorMsg) {
                 closeLoadDialog();
@@ -264,7 +266,9 @@ public class ApplyLookHouseDialog extends Dialog implements DialogInterface.OnCa
                     Utils.showMsg(mContext, errorMsg);
                 }
 
-                ((ImmediatelySignUpActivity) mContext).finishSignUpActivity();
+                if (mContext instanceof ImmediatelySignUpActivity) {
+                    ((ImmediatelySignUpActivity) mContext).finishSignUpActivity();
+                }
             }
 
             @Override

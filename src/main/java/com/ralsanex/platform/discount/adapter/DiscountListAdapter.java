@@ -164,9 +164,9 @@ public class DiscountListAdapter extends BaseAdapter {
             if (groupBuyHolder.countDownLayout != null) {
                 groupBuyHolder.countDownLayout.start();
             }
-            // The duration is parsed from the entry at this position only when the row is first
+            // The duration is parsed from the entry at this position when the row is first
             // inflated. A non-numeric last time throws NumberFormatException, and a recycled row
-            // keeps the duration it was inflated with.
+            // has its duration set again from the entry it is bound to.
             groupBuyHolder.countDownLayout.setMillisInFuture(Integer.parseInt(entries.get(position).getLast_time()));
             groupBuyHolder.countDownLayout.stop();
             // Each layout is registered once, at inflation, keyed by its identity hash. Recycled
@@ -176,6 +176,7 @@ public class DiscountListAdapter extends BaseAdapter {
             convertView.setTag(groupBuyHolder);
         } else {
             groupBuyHolder = (GroupBuyHolder) convertView.getTag();
+            groupBuyHolder.countDownLayout.setMillisInFuture(Integer.parseInt(entries.get(position).getLast_time()));
         }
         groupBuyHolder.titleText.setText(entries.get(position).getTitle());
         String str = "";
@@ -355,7 +356,7 @@ public class DiscountListAdapter extends BaseAdapter {
     }
 
     /**
-     * Walks every countdown layout registered at inflation and calls start() on each; null entries
+     * Walks every countdown layout registered at inflation and calls stop() on each; null entries
      * in the map are skipped.
      */
     public void stopCountDowns() {
@@ -366,7 +367,7 @@ public class DiscountListAdapter extends BaseAdapter {
         for (int i = 0; i < size; i++) {
             CountDownLayout view = countDownViews.get(countDownViews.keyAt(i));
             if (view != null) {
-                view.start();
+                view.stop();
             }
         }
     }

@@ -102,7 +102,9 @@ public class DiscountPromotionAdapter extends BaseAdapter {
             holder = (KftViewHolder) convertView.getTag();
         }
         // start_time is split on spaces, e.g. "day time" gives the day in startDate and the time
-        // in startTime; an empty value leaves both views untouched.
+        // in startTime; both views are cleared first, so an empty value leaves them blank.
+        holder.startDate.setText("");
+        holder.startTime.setText("");
         if (!entries.get(position).getStart_time().isEmpty()){
             String [] startTimes= entries.get(position).getStart_time().split(" ");
             holder.startDate.setText(startTimes[0]);
@@ -223,13 +225,11 @@ public class DiscountPromotionAdapter extends BaseAdapter {
     private void onOtherTitleClick(final int position, View view){
         AnalyticsAgent.trackViewClick(view);
         openItemUrl(position);
-        UrlRouter.routeLink(context, entries.get(position).getUrl());
     }
 
     private void onOtherPosterClick(final int position, View view){
         AnalyticsAgent.trackViewClick(view);
         openItemUrl(position);
-        UrlRouter.routeLink(context, entries.get(position).getUrl());
     }
 
     private void onOtherShareClick(final int position, View view){

@@ -131,6 +131,7 @@ public class DiscountHouseFragment extends BaseFragment<DiscountHouseFragment, D
     @Override
     public void onDestroy() {
         super.onDestroy();
+        CityChangeNotifier.getInstance().removeListener(this);
         if (adapter != null) {
             // Stops the adapter's countdowns so they do not keep running after the view is gone.
             adapter.stopCountDowns();

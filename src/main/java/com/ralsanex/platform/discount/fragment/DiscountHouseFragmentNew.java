@@ -135,8 +135,8 @@ public class DiscountHouseFragmentNew extends BaseFragment<DiscountHouseFragment
             discountHouseItem.setUrl(couponHouses.get(i).getUrl());
             items.add(discountHouseItem);
         }
-        // Notifies after each group; if only the brand list is present, nothing here notifies, so
-        // that row waits for the next refresh of the adapter.
+        // Notifies after each group; if only the brand list is present, nothing here notifies, and
+        // showDiscountData notifies once all groups are added.
         adapter.notifyDataSetChanged();
 
     }
@@ -188,6 +188,7 @@ public class DiscountHouseFragmentNew extends BaseFragment<DiscountHouseFragment
                 addBrandList(dhbn);
                 addCouponHouseItems(dhbn);
                 addCouponCarItems(dhbn);
+                adapter.notifyDataSetChanged();
             } else {
                 load_layout.showEmpty();
                 refreshLayout.finishRefresh();
@@ -217,6 +218,7 @@ public class DiscountHouseFragmentNew extends BaseFragment<DiscountHouseFragment
         load_layout.hide();
         refreshLayout.finishRefresh();
         items.clear();
+        adapter.notifyDataSetChanged();
         load_layout.showError();
         // The retry listeners are set only here, not in init, so the empty and error views do
         // nothing when tapped until a request has failed once.

@@ -104,11 +104,13 @@ public class DiscountPromotionFragment extends BaseFragment<DiscountPromotionFra
 
     public void showPromotionList(DiscountPromotionListBean bean) {
         load_layout.hide();
-        // Only an empty first page shows the empty state; this path returns before the refresh and
-        // load-more indicators are finished.
+        // Only an empty first page shows the empty state; this path finishes the refresh and
+        // load-more indicators before returning.
         if (page == 1 && bean.getData() != null && bean.getData().size() == 0) {
             adapter.setEntries(bean.getData());
             load_layout.showEmpty();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
             return;
         }
         load_layout.hideAll();

@@ -325,8 +325,8 @@ public class ConversationModel implements Serializable {
 	}
 
 	/**
-	 * Identity is wmID alone, so two conversations with the same wmID are equal. hashCode is not
-	 * overridden, so hash-based collections will not treat them as duplicates. A null wmID on the
+	 * Identity is wmID alone, so two conversations with the same wmID are equal. hashCode is
+	 * derived from wmID as well, so hash-based collections treat them as duplicates. A null wmID on the
 	 * argument throws.
 	 */
 	@Override
@@ -336,5 +336,10 @@ public class ConversationModel implements Serializable {
 			return temp.getWmID().equals(wmID);
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return wmID == null ? 0 : wmID.hashCode();
 	}
 }

@@ -41,10 +41,10 @@ public class DiscoveryItemBean implements Serializable {
 
 
     /**
-     * Unlike the other nested types, this is not Serializable, so serializing a DiscoveryItemBean
-     * with non-null baike lists fails.
+     * Like the other nested types, this is Serializable, so a DiscoveryItemBean with non-null
+     * baike lists can be serialized.
      */
-    public static class BaikeData {
+    public static class BaikeData implements Serializable {
         public String url;
         public String title;
         public String pic;

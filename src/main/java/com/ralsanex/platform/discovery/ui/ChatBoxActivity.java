@@ -232,11 +232,12 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
                     if (intentUri.getBooleanQueryParameter("target_city", false)) {
                     	targetCity = Uri.decode(intentUri.getQueryParameter("target_city"));
                     }
-                    // For a leju-scheme URI fromUid is read again without the presence test, so it
-                    // becomes null when the parameter is missing, and the whole URI is handed to
-                    // the fragment.
+                    // For a leju-scheme URI fromUid is read again when the parameter is present,
+                    // and the whole URI is handed to the fragment.
                     if (Scheme.LEJU.name().equalsIgnoreCase(intentUri.getScheme())) {
-                        fromUid = Uri.decode(intentUri.getQueryParameter("chat_query_parameter_from_uid"));
+                        if (intentUri.getQueryParameter("chat_query_parameter_from_uid") != null) {
+                            fromUid = Uri.decode(intentUri.getQueryParameter("chat_query_parameter_from_uid"));
+                        }
                         applyUri(intentUri);
                     }
                 }
@@ -398,8 +399,8 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null) {
-            // Re-parsing reads getIntent(), which still returns the first intent because setIntent
-            // is not called here.
+            // Re-parsing reads getIntent(), so the new intent is stored first.
+            setIntent(intent);
             parseIntent();
         }
     }

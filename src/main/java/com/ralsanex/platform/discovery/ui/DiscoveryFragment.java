@@ -335,6 +335,7 @@ public class DiscoveryFragment extends BaseFragment {
                     if (StringUtils.isEmpty(bean.baike_menu) && StringUtils.isEmpty(bean.tuijian_baike) && StringUtils.isEmpty(bean.hot_baike)) {
                         qaLayout.setVisibility(View.GONE);
                     } else {
+                        qaLayout.setVisibility(View.VISIBLE);
                         //分类菜单
                         showMenu(bean);
                         //推荐问答
@@ -358,7 +359,7 @@ public class DiscoveryFragment extends BaseFragment {
             public boolean onFailure(String message, String url) {
                 // Failure is reported only while the fragment is attached and its activity is
                 // alive, to avoid touching a torn-down layout.
-                if (!isDetached() && !getActivity().isFinishing()) {
+                if (!isDetached() && getActivity() != null && !getActivity().isFinishing()) {
                     loadLayout.showErrorAndHide(contentLayout);
                 }
                 return true;

@@ -127,6 +127,7 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
     ProgressDialog progressDialog;
     String photoPath;
     private boolean permissionGranted = false;
+    private int radarSearchId = 0;
 
     private void requestCameraPermission() {
         request(100, Manifest.permission.CAMERA);
@@ -354,6 +355,7 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
             rippleLayout.start();
         }
         progressBar.setVisibility(View.VISIBLE);
+        radarSearchId++;
         circleImage.clearPoints();
         buildView.clearPoints();
         requestHouses(longitude, latitude, 2);
@@ -645,10 +647,30 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
     /**
      * Runs in two steps. First it resolves the city from the coordinates. Then it sends
      * find/sweep.json with that city. fromType 1 with a known city asks for 1 house within
-     * distance 2. Any other case asks for up to 100 houses within currentDistance given in
+     * distance 2. Any other fromType asks for up to 100 houses within currentDistance given in
      * kilometres, for example 1500 becomes "1.5".
      */
     private void requestHouses(final double longitude1, final double latitude1, final int fromType) {
+        final int searchId = radarSearchId;
+        final HttpCallback radarCallback = new HttpCallback() {
+            @Override
+            public void onSuccess(JSONObject json) {
+                if (searchId == radarSearchId) {
+                    poiListener.onSuccess(json);
+                }
+            }
+
+            @Override
+            public boolean onFailure(String message, String description) {
+                return searchId != radarSearchId || poiListener.onFailure(message, description);
+            }
+
+            @Override
+            public void onComplete() {
+                poiListener.onComplete();
+            }
+        };
+        final HttpCallback target = fromType == 1 ? houseListener : radarCallback;
         HttpRequest request = new HttpRequest(getApplicationContext(), new HttpCallback() {
             @Override
             public void onSuccess(JSONObject json) {
@@ -659,9 +681,13 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
                             // cityEn is kept in the field so the detail pages can pass it on
                             // later.
                             cityEn = dataObject.optString("city_en");
-                            // When fromType is 1 but no city came back, the code falls through to
-                            // the radar request, whose result goes to poiListener.
-                            if (fromType == 1 && !TextUtils.isEmpty(cityEn)) {
+                            // When fromType is 1 but no city came back, the house search ends
+                            // with no result.
+                            if (fromType == 1 && TextUtils.isEmpty(cityEn)) {
+                                houseListener.onFailure(null, null);
+                                resultText.setText("结束");
+                                houseNoResultLayout.setVisibility(View.VISIBLE);
+                            } else if (fromType == 1) {
                                 requestTask = new HttpRequest(appContext, houseListener);
                                 requestTask.addParam("coordx", String.valueOf(longitude1));
                                 requestTask.addParam("coordy", String.valueOf(latitude1));
@@ -670,7 +696,7 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
                                 requestTask.addParam("city", cityEn);
                                 requestTask.send("find/sweep.json");
                             } else {
-                                requestTask = new HttpRequest(appContext, poiListener);
+                                requestTask = new HttpRequest(appContext, radarCallback);
                                 requestTask.addParam("coordx", String.valueOf(longitude1));
                                 requestTask.addParam("coordy", String.valueOf(latitude1));
                                 requestTask.addParam("distance",
@@ -683,13 +709,14 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    target.onFailure(null, null);
                 }
 
             }
 
             @Override
             public boolean onFailure(String res, String resDescribe) {
-                return true;
+                return target.onFailure(res, resDescribe);
             }
 
             @Override
@@ -770,8 +797,9 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 1 is the image picker, 101 is location, and 300 is the code passed to
-        // AndPermission.defaultSettingDialog(this, 300) in onFailed. Results that are not RESULT_OK are ignored.
-        if (resultCode == RESULT_OK) {
+        // AndPermission.defaultSettingDialog(this, 300) in onFailed. Settings returns no result, so 300
+        // counts while the screen is not built yet; other results that are not RESULT_OK are ignored.
+        if (resultCode == RESULT_OK || (requestCode == 300 && !permissionGranted)) {
             switch (requestCode) {
                 case 1:
                     try {
@@ -787,9 +815,12 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
                                 Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            cursor.moveToFirst();
-                            photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-                            cursor.close();
+                            try {
+                                cursor.moveToFirst();
+                                photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
+                            } finally {
+                                cursor.close();
+                            }
                         } else {
                             photoPath = data.getData().getPath();
                         }
@@ -943,11 +974,13 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
         houseContent.setVisibility(View.GONE);
         radarContent.setVisibility(View.GONE);
         updateScanState();
+        sensorManager.unregisterListener(this);
     }
 
     public void showHouseSearch() {
         codeContent.setVisibility(View.GONE);
         radarContent.setVisibility(View.GONE);
+        sensorManager.unregisterListener(this);
         houseContent.setVisibility(View.VISIBLE);
         houseInfoLayout.setVisibility(View.GONE);
         houseNoResultLayout.setVisibility(View.GONE);

@@ -116,6 +116,10 @@ public class ShakeActivity extends WeiboShareActivity
 						// shareBean is built only afterwards, so the share button does nothing
 						// until this message has been handled.
 						giftsEntry = (ShakeGiftsEntry) msg.getData().getSerializable("parameter_key");
+						if (giftsEntry == null) {
+							showHandState();
+							break;
+						}
 						updateResultView(selectedTab, tabIndex);
 
 						shareBean = new ShareBean();
@@ -1160,7 +1164,7 @@ public class ShakeActivity extends WeiboShareActivity
 								loginFragment.show(fm, "tag_concise_login");
 							} else {
 								loginFragment = (ConciseLoginFragment) f;
-								fm.beginTransaction().show(loginFragment);
+								fm.beginTransaction().show(loginFragment).commit();
 							}
 						} else {
 							onShakeStarted();

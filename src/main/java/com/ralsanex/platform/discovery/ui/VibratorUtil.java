@@ -22,6 +22,13 @@ public class VibratorUtil {
 		//声音
 		MediaPlayer player = MediaPlayer.create(context, R.raw.shake_sound);
 		player.setLooping(false);
+		player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		player.start();
 		//震动
 		vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);

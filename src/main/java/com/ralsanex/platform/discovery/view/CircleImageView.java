@@ -44,14 +44,15 @@ public class CircleImageView extends ImageView {
         /**
             下面的算法主要是计算 在xy坐标系中  4段90度内点的x y值的情况
          */
-        if (poi.distance > MaxUnitDistance) {
-            // A point beyond the max distance is clamped to 80% of it and written back into the
-            // shared Poi. Example: with max 5000, a point at 7000 becomes 4000.
-            poi.distance = MaxUnitDistance - MaxUnitDistance * 0.2;
+        double distance = poi.distance;
+        if (distance > MaxUnitDistance) {
+            // A point beyond the max distance is drawn clamped to 80% of it; the shared Poi keeps
+            // its own distance. Example: with max 5000, a point at 7000 is drawn at 4000.
+            distance = MaxUnitDistance - MaxUnitDistance * 0.2;
         }
         // percent scales the radius: 2500 of 5000 puts the point halfway between the center and
         // the edge, which is half the width away.
-        double percent = poi.distance / MaxUnitDistance;
+        double percent = distance / MaxUnitDistance;
         double px = 0;
         double py = 0;
         // Screen y grows downward, so north, at angle 0, gets a negative y. Angles run clockwise.
@@ -112,6 +113,7 @@ public class CircleImageView extends ImageView {
         //画笔的配置
         Paint paint = new Paint();
         paint.setStrokeWidth(mWidth);// 设置线宽
+        super.onDraw(canvas);
         for (int i = 0; i < pois.size(); i++) {
             Poi poi = (Poi) pois.get(i);
             int x = (int) computeCoordinate(poi, 0);//根据距离和角度计算他们的x坐标
@@ -120,7 +122,6 @@ public class CircleImageView extends ImageView {
             //在画布上画出一个点
             canvas.drawPoint(x + mHeight, y + mHeight, paint);
         }
-        super.onDraw(canvas);
     }
 
     /**

@@ -64,6 +64,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
     private DymanicOtherAdapter dAdapter_dg, dAdapter_dz, dAdapter_dp, dAdapter_zc;
     private ListView listview_main, listview_dg, listview_dz, listview_dp, listview_zc;
     private View footerView;
+    private List<View> footerViews = new ArrayList<View>();
     private Map<String, List<DymanicNewsInfo>> local_cache = new HashMap<String, List<DymanicNewsInfo>>();
     // 当前页，默认是第一页
     private int current_page_main = 1, current_page_dg = 1, current_page_dz = 1, current_page_dp = 1, current_page_zc = 1;
@@ -179,25 +180,29 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
         listview_zc = (ListView) zcView.findViewById(R.id.dymanic_other_listView);
 
         // 实例化底部加载更多的布局
-        footerView = View.inflate(this, R.layout.loading_item, null);
-        footerView.setVisibility(View.GONE);
-        footerView.setClickable(false);
-        footerView.setFocusable(false);
+        for (int i = 0; i < 5; i++) {
+            View footer = View.inflate(this, R.layout.loading_item, null);
+            footer.setVisibility(View.GONE);
+            footer.setClickable(false);
+            footer.setFocusable(false);
+            footerViews.add(footer);
+        }
+        footerView = footerViews.get(0);
 
         // 给ListView的底部添加相应的布局
         listview_main.addFooterView(footerView);
         listview_main.setFooterDividersEnabled(false);
 
-        listview_dg.addFooterView(footerView);
+        listview_dg.addFooterView(footerViews.get(1));
         listview_dg.setFooterDividersEnabled(false);
 
-        listview_dz.addFooterView(footerView);
+        listview_dz.addFooterView(footerViews.get(2));
         listview_dz.setFooterDividersEnabled(false);
 
-        listview_dp.addFooterView(footerView);
+        listview_dp.addFooterView(footerViews.get(3));
         listview_dp.setFooterDividersEnabled(false);
 
-        listview_zc.addFooterView(footerView);
+        listview_zc.addFooterView(footerViews.get(4));
         listview_zc.setFooterDividersEnabled(false);
 
         listViews.add(mainView);
@@ -542,6 +547,8 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
                         } else {
                             moreNewsAdapter(info, position);
                         }
+                    } else {
+                        forRequestFailure("{}");
                     }
                 }
 
@@ -589,6 +596,7 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
             } else {
                 isOver = true;
                 hideFootView(footerView);
+                REQUEST_SUBJECT_STATUS = false;
                 return;
             }
         } else {
@@ -799,8 +807,13 @@ public class DymanicNewsActivity extends TitleActivity implements View.OnClickLi
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageSelected(final int position) {
-            ((RadioButton) groupList.get(0).getChildAt(position)).setChecked(true);
+            RadioButton rb = (RadioButton) groupList.get(0).getChildAt(position);
             hideFootView(footerView);
+            footerView = footerViews.get(position);
+            if (rb == null) {
+                return;
+            }
+            rb.setChecked(true);
             // Page 0 is filled by the subject request, so no request is made for it.
             if (position == 0) {
             } else if (position == 1) {

@@ -49,7 +49,7 @@ public class NewsViewPager extends ViewPager {
 		}
 		// 如果viewPager接受到ev的话，就让viewPager不拦截下面用于向下传递(反之，就让viewPager建议下面用于拦截)
 		this.requestDisallowInterceptTouchEvent(isHandled);
-		return super.dispatchTouchEvent(ev);
+		return isHandled || super.dispatchTouchEvent(ev);
 	}
 
 }

@@ -68,15 +68,13 @@ object ExploreTextHelper {
 
         topicList.forEach { topic ->
             val color = Color.parseColor("#607CAC")
-            // The topic name is compiled as a regex, so names containing metacharacters match
-            // differently or may throw; a null name becomes the literal "null".
-            val pattern = Pattern.compile(topic.name.toString())
+            // The topic name is matched literally; a null name becomes the literal "null".
+            val pattern = Pattern.compile(Pattern.quote(topic.name.toString()))
             val matcher = pattern.matcher(text)
             while (matcher.find()) {
                 val start = matcher.start()
-                // End uses the name's length rather than matcher.end(), which equals it only when
-                // the name matches itself literally; a null name throws here.
-                val end = start + topic.name!!.length
+                // End is taken from the match itself.
+                val end = matcher.end()
                 // Each match gets a colour span and a click span over the same range; overlapping
                 // topics stack spans.
                 builder.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -46,8 +46,8 @@ class HotTopicActivity : BaseActivity<ITopicContract.ITopicView, ITopicContract.
     private var topicId: String? = null
 
     /**
-     * Set just before a request is sent and cleared when data or an empty result arrives. While it
-     * is set, a new request is not sent.
+     * Set just before a request is sent and cleared when data, an empty result or an error
+     * arrives. While it is set, a new request is not sent.
      */
     private var loading = false
 
@@ -56,6 +56,7 @@ class HotTopicActivity : BaseActivity<ITopicContract.ITopicView, ITopicContract.
     }
 
     override fun showError(msg: String?) {
+        loading = false
         ErrorDisplay.showError(this, msg)
     }
 
@@ -157,9 +158,10 @@ class HotTopicActivity : BaseActivity<ITopicContract.ITopicView, ITopicContract.
             requestData(false)
         }
         findViewById<SmartRefreshLayout>(R.id.topic_refresh_layout).setOnLoadMoreListener {
-            // pageIndex is incremented even if requestData returns early, so a failed load-more
-            // moves on to the next page.
-            pageIndex++
+            // pageIndex is incremented only when requestData will send a request.
+            if (!loading && NetworkUtils.isNetworkConnected()) {
+                pageIndex++
+            }
             requestData(false)
         }
         findViewById<ImageView>(R.id.backButton).setOnClickListener{v->

@@ -102,7 +102,7 @@ class ExploreHouseWidgetAdapter(
 
         // Only the first entry of item.data is shown. A null or empty list leaves topic null, so
         // both text rows are hidden.
-        val topic = item.data?.get(0)
+        val topic = item.data?.firstOrNull()
         if (TextUtils.isEmpty(topic?.title)) {
             title.visibility = View.GONE
         } else {
@@ -330,10 +330,10 @@ class ExploreHouseWidgetAdapter(
             if (showBackButton) {
                 it.e?.run {
                     for (i in this.indices) {
-                        // An empty title returns from bindTags entirely, so none of the later tags
-                        // are added and the tag adapter is not set.
+                        // An empty title ends this coupon list; the later tags are still added and
+                        // the tag adapter is set.
                         if (this.isEmpty() || this[i].title.isNullOrEmpty()) {
-                            return
+                            return@run
                         }
                         data.add(ExploreTagBean(type = 4,
                                 tag = this[i].title.toString()))
@@ -343,7 +343,7 @@ class ExploreHouseWidgetAdapter(
                 it.car?.run {
                     for (i in this.indices) {
                         if (this.isEmpty() || this[i].title.isNullOrEmpty()) {
-                            return
+                            return@run
                         }
                         data.add(ExploreTagBean(type = 6,
                                 tag = this[i].title.toString(), mode = "1",
@@ -354,7 +354,7 @@ class ExploreHouseWidgetAdapter(
             } else {
                 it.e?.run {
                     if (this.isEmpty() || this[0].title.isNullOrEmpty()) {
-                        return
+                        return@run
                     }
 
                     data.add(ExploreTagBean(type = 4,
@@ -363,7 +363,7 @@ class ExploreHouseWidgetAdapter(
 
                 it.car?.run {
                     if (this.isEmpty() || this[0].title.isNullOrEmpty()) {
-                        return
+                        return@run
                     }
 
                     data.add(ExploreTagBean(type = 6, mode = "1",
@@ -385,7 +385,7 @@ class ExploreHouseWidgetAdapter(
         }
 
         // This passes the current item's city, hid, zid and the login mobile to the helper before
-        // the adapter is built. The coupon dialog shown on click relies on this stored state.
+        // the adapter is built. A coupon click passes them again, so the dialog uses the clicked item.
         ExploreTextHelper.configure(mContext, item.city, item.house?.hid, item.user?.zid, LoginManager.getInstance().mobile)
 
         val flexboxLayoutManager = FlexboxLayoutManager(mContext)
@@ -409,6 +409,7 @@ class ExploreHouseWidgetAdapter(
         rvTag.adapter = adapter
         adapter?.setCouponListener(object : ExploreTagAdapter.OnCouponClickListener {
             override fun onCouponClick() {
+                ExploreTextHelper.configure(mContext, item.city, item.house?.hid, item.user?.zid, LoginManager.getInstance().mobile)
                 ExploreTextHelper.showStoredConsultingDialog()
             }
         })
@@ -435,7 +436,7 @@ class ExploreHouseWidgetAdapter(
             AnalyticsAgent.trackClick(it)
 
             // The house call uses tel400!!. User calls prefer user_400 (flagged as LAIKE) and fall
-            // back to user_tel. If the user has only tel400, a click does nothing.
+            // back to user_tel, then to the user's tel400.
             if (ExploreTextHelper.isEmptyData(item.user)) {
                 item.house?.let { house ->
                     callback.onCallPhone(house.tel400!!, PhoneCaller.CallType.HOUSE.toString(), false, house.hid,
@@ -448,6 +449,9 @@ class ExploreHouseWidgetAdapter(
                                 item.house?.site, user.zid, extra)
                     } else if (!user.user_tel.isNullOrEmpty()) {
                         callback.onCallPhone(user.user_tel, PhoneCaller.CallType.HOUSE.toString(), false, item.house?.hid,
+                                item.house?.site, user.zid, extra)
+                    } else if (!user.tel400.isNullOrEmpty()) {
+                        callback.onCallPhone(user.tel400, PhoneCaller.CallType.HOUSE.toString(), false, item.house?.hid,
                                 item.house?.site, user.zid, extra)
                     }
                 }
@@ -543,6 +547,7 @@ class ExploreHouseWidgetAdapter(
                     labelVip.visibility = View.INVISIBLE
                     iconVerify.visibility = View.INVISIBLE
                     iconAngel.visibility = View.INVISIBLE
+                    labelLejuVise.visibility = View.GONE
                 }
 
                 item.user?.let {

@@ -83,6 +83,7 @@ class ExploreTagAdapter(list: MutableList<ExploreTagBean>) : BaseMultiItemQuickA
                     linTagCar.isSelected = false
                     ivCarTag.isSelected = false
                     tvCarContent.isSelected = false
+                    linTagCar.setOnClickListener(null)
                 }
                 tvCarContent.text = item.tag
             }

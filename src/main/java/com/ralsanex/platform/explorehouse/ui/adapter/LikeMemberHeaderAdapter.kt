@@ -22,8 +22,8 @@ class LikeMemberHeaderAdapter(
      */
     private var allHeaders = ArrayList<String>()
     /**
-     * mHeaderList and visibleHeaders are snapshots taken at construction. Later additions to
-     * allHeaders do not reach them.
+     * mHeaderList and visibleHeaders start as snapshots taken at construction. Additions made
+     * through addHeader also reach visibleHeaders; other later changes to allHeaders do not.
      */
     private val mHeaderList = ArrayList<String>()
     private val visibleHeaders = ArrayList<String>()
@@ -38,8 +38,8 @@ class LikeMemberHeaderAdapter(
 
     /**
      * Once 5 or more headers are visible, the visible set is reset to the first 4 of the original
-     * snapshot. This needs that snapshot to hold at least 4 entries. The new URL only goes to the
-     * front of allHeaders.
+     * snapshot. This needs that snapshot to hold at least 4 entries. The new URL goes to the
+     * front of allHeaders and of visibleHeaders.
      */
     fun addHeader(headerUrl: String) {
         if (visibleHeaders.size >=5) {
@@ -47,6 +47,7 @@ class LikeMemberHeaderAdapter(
             visibleHeaders.addAll(mHeaderList.subList(0, 4).toList())
         }
         allHeaders.add(0, headerUrl)
+        visibleHeaders.add(0, headerUrl)
         notifyDataSetChanged()
     }
 

@@ -72,8 +72,8 @@ class ExploreChildFragment :
             // 屏蔽的ID置空
             exceptId = ""
         }
-        // Only one request runs at a time. The flag is cleared only in onDynamicSuccess and
-        // onDataEmpty.
+        // Only one request runs at a time. The flag is cleared only in onDynamicSuccess,
+        // onDataEmpty and showError.
         if (requesting) {
             return
         }
@@ -102,7 +102,9 @@ class ExploreChildFragment :
     private fun onLoadMore(refreshlayout: RefreshLayout) {
         // The page number is advanced before the request, so the response is treated as an append
         // rather than a replacement.
-        pageIndex++
+        if (NetworkUtils.isNetworkConnected() && !requesting) {
+            pageIndex++
+        }
         doDynamicListRequest(false)
     }
 
@@ -226,6 +228,7 @@ class ExploreChildFragment :
     }
 
     override fun showError(msg: String?) {
+        requesting = false
         ErrorDisplay.showError(this, msg)
     }
 }

@@ -50,6 +50,9 @@ class ExploreHouseFragment :
     private val tabTitles: ArrayList<String> = ArrayList()
     // Tab子Fragment
     private val tabFragments: ArrayList<Fragment> = ArrayList()
+    // Current tab mediator and selection listener
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
 
     override fun init() {
@@ -147,7 +150,8 @@ class ExploreHouseFragment :
 
         // The tab text is also set on the Tab itself, because updateTabStyle copies tab.text into
         // the custom title view.
-        val tabMediator = TabLayoutMediator(mSlideLayout, explorePager, false, false) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(mSlideLayout, explorePager, false, false) { tab, position ->
             tab.text = tabTitles[position]
             val inflater = LayoutInflater.from(mActivity)
             // The inflated view is the TextView itself. updateTabStyle finds it by
@@ -156,9 +160,10 @@ class ExploreHouseFragment :
             customView.text = tabTitles[position]
             tab.customView = customView
         }
-        tabMediator.attach()
+        tabMediator?.attach()
 
-        mSlideLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { mSlideLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 AnalyticsAgent.trackTabSelected(this, tab)
                 updateTabStyle(tab, true)
@@ -166,7 +171,8 @@ class ExploreHouseFragment :
 
             override fun onTabUnselected(tab: TabLayout.Tab?) = updateTabStyle(tab, false)
             override fun onTabReselected(tab: TabLayout.Tab?) {}
-        })
+        }
+        mSlideLayout.addOnTabSelectedListener(tabSelectedListener!!)
 
         // 初始化默认选中第一个
         updateTabStyle(mSlideLayout.getTabAt(0), true)

@@ -207,11 +207,10 @@ class AssociatedHouseWidget @JvmOverloads constructor(context: Context, attrs: A
                             while (matcher.find()) {
                                 val temp = matcher.group()
                                 if (!TextUtils.isEmpty(temp)) {
-                                    // The span starts at the first place the matched text occurs
-                                    // in the whole string, searched from index 0, and the check
-                                    // ignores case. For example, in "约350万", the match "350" gets
+                                    // The span starts where the matcher found this run in the
+                                    // whole string. For example, in "约350万", the match "350" gets
                                     // start 1 and end 4.
-                                    val start = sourcePrice.indexOf(temp, 0, false)
+                                    val start = matcher.start()
                                     val end = start + temp.length
                                     // The 16dp size is converted to pixels with the current
                                     // display density, so on a density of 3.0 the span size is
@@ -364,8 +363,9 @@ class AssociatedHouseWidget @JvmOverloads constructor(context: Context, attrs: A
                         findViewById<View>(R.id.m_line_divide).visibility = View.VISIBLE
                     }
                     findViewById<ConstraintLayout>(R.id.mCard_root).setOnClickListener{ view: View -> openEsfHouseDetail(data.esf_house, this, view) }
+                    if (data.user != null) findViewById<TextView>(R.id.tv_chat).setOnClickListener { view: View -> openChat(data, this, data.user, view) }
                     // The return makes a house take priority over a community. When both are
-                    // present, only the house is shown and the shared chat setup below is skipped.
+                    // present, only the house is shown, so the chat listener is attached just above.
                     return
                 }
                 if (data.esf_community != null) {

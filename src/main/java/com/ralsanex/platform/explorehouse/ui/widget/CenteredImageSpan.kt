@@ -15,9 +15,9 @@ class CenteredImageSpan(drawable: Drawable) : ImageSpan(drawable){
         canvas.save()
 
         val d = b.bounds
-        // Places the drawable's vertical offset halfway between 0 and the baseline plus descent,
-        // minus its height, for example y=40, descent=10, height=30 gives (40+10-30)/2 = 10.
-        val transY = (y + paint.fontMetricsInt.descent - d.height()) / 2
+        // Centres the drawable on the midpoint between the line's ascent and descent around its baseline,
+        // for example y=40, ascent=-30, descent=10, height=30 gives 40+(10-30-30)/2 = 15.
+        val transY = y + (paint.fontMetricsInt.descent + paint.fontMetricsInt.ascent - d.height()) / 2
         // Save and restore keep this translation from affecting anything drawn after the span.
         canvas.translate(x, transY.toFloat())
         b.draw(canvas)

@@ -43,5 +43,8 @@ class DrawableCenterText : AppCompatTextView {
             canvas.translate((width - bodyWidth) / 2, 0F)
         }
         super.onDraw(canvas)
+        if (drawableLeft != null) {
+            canvas.restore()
+        }
     }
 }

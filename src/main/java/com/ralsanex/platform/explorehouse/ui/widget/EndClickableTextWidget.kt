@@ -55,15 +55,15 @@ class EndClickableTextWidget @JvmOverloads constructor(context: Context, attribu
             // Apply the span once the text has been laid out, then stop listening
             val tvClickableEnd = findViewById<TextView>(R.id.tv_clickable_end)
             val observer = tvClickableEnd.viewTreeObserver
-            observer.addOnScrollChangedListener(object :
-                    ViewTreeObserver.OnScrollChangedListener {
-                override fun onScrollChanged() {
+            observer.addOnGlobalLayoutListener(object :
+                    ViewTreeObserver.OnGlobalLayoutListener {
+                override fun onGlobalLayout() {
                     val textview: TextView = findViewById(R.id.tv_clickable_end)
                     setSpan(textview)
                     // Removing a listener from an observer that is no longer alive throws
                     // IllegalStateException, so liveness is checked first.
-                    if (observer.isAlive) {
-                        observer.removeOnScrollChangedListener(this)
+                    if (tvClickableEnd.viewTreeObserver.isAlive) {
+                        tvClickableEnd.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 }
 
@@ -169,6 +169,7 @@ class EndClickableTextWidget @JvmOverloads constructor(context: Context, attribu
         isVisible = content.isNotEmpty()
         this.topicItems=topicItems
         this.limited = limited
+        updateTextVisibility()
         // SPANNABLE lets topic highlights be attached to the folded text.
         findViewById<FolderTextView>(R.id.tv_clickable_end_limited).setTopicText(content, TextView.BufferType.SPANNABLE,topicItems)
         findViewById<TextView>(R.id.tv_clickable_end).text = content

@@ -69,10 +69,11 @@ class ExploreAttentionView @JvmOverloads constructor(
             1,
             2131232733
         )
-        // These are pixel sizes, yet applyLayoutSize passes them to dp2px as dp; 0 means unset and
-        // falls back to the 48x20 default.
+        // These are pixel sizes, used as is by applyLayoutSize; 0 means unset and falls back to
+        // the 48x20 default.
         widthDp = ta.getDimensionPixelSize(2, 0)
         heightDp = ta.getDimensionPixelSize(0, 0)
+        ta.recycle()
     }
 
     override fun onFinishInflate() {
@@ -158,14 +159,14 @@ class ExploreAttentionView @JvmOverloads constructor(
 
     private fun applyLayoutSize() {
         // Runs once from initView, so sizes set later are not applied.
-        if (widthDp == 0) widthDp = defaultWidthDp
-        if (heightDp == 0) heightDp = defaultHeightDp
+        if (widthDp == 0) widthDp = DensityUtils.dp2px(context, defaultWidthDp.toFloat())
+        if (heightDp == 0) heightDp = DensityUtils.dp2px(context, defaultHeightDp.toFloat())
         val params = LinearLayout.LayoutParams(
             LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT
         )
-        params.width = DensityUtils.dp2px(context, widthDp!!.toFloat())
-        params.height = DensityUtils.dp2px(context, heightDp!!.toFloat())
+        params.width = widthDp!!
+        params.height = heightDp!!
         attentionContainer?.setLayoutParams(params)
     }
 

@@ -22,6 +22,7 @@ import com.platform.lib.util.Logger2
 
 class ExploreHousePictureWidget : ConstraintLayout {
     var sourceType: Int = 1
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     constructor(context: Context, attributeSet: AttributeSet) : this(context, attributeSet, 0)
 
@@ -97,9 +98,8 @@ class ExploreHousePictureWidget : ConstraintLayout {
             flag = true
         }
 
-        // The callback only changes the height on the shared LayoutParams object and never calls
-        // requestLayout. The new height shows on the next layout pass, which the layoutParams
-        // assignment below triggers when the load finishes first.
+        // The callback changes the height on the shared LayoutParams object and requests a layout,
+        // so the new height shows even when the load finishes after the assignment below.
         if (!flag) {
             // size unknown: load the first image and take the height from the bitmap
             ImageLoader.getInstance().preloadBitmap(context, firstImage.src,
@@ -123,15 +123,17 @@ class ExploreHousePictureWidget : ConstraintLayout {
             if (photos.size > 1) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.tv_page_number).text = "1/" + photos.size
 
-        // A new callback is registered on every bind and none is removed, so earlier callbacks
-        // still write their own photo count into the page label.
-        findViewById<ViewPager2>(R.id.item_vp_explore).registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        // The callback from the previous bind is removed before a new one is registered.
+        pageChangeCallback?.let { findViewById<ViewPager2>(R.id.item_vp_explore).unregisterOnPageChangeCallback(it) }
+        val callback = object : ViewPager2.OnPageChangeCallback() {
             @SuppressLint("SetTextI18n")
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 findViewById<TextView>(R.id.tv_page_number).text = "${position + 1}/${photos.size}"
             }
-        })
+        }
+        pageChangeCallback = callback
+        findViewById<ViewPager2>(R.id.item_vp_explore).registerOnPageChangeCallback(callback)
     }
 
     fun setPhotos(
@@ -149,7 +151,7 @@ class ExploreHousePictureWidget : ConstraintLayout {
         bindPhotos(parcelId, boolean, photos, if (num.isNullOrEmpty()) 1 else num.toInt(), host_info, isCache)
     }
 
-    private class ImageSizeCallback(
+    private inner class ImageSizeCallback(
         private val params: ViewGroup.LayoutParams,
         private val maxHeight: Int
     ) : ImageLoader.LoadCallback {
@@ -160,6 +162,7 @@ class ExploreHousePictureWidget : ConstraintLayout {
             if (bitmap == null) return
             val height = DensityUtils.getScreenWidth(null) * bitmap.height / bitmap.width
             params.height = if (height > maxHeight) maxHeight else height
+            findViewById<ViewPager2>(R.id.item_vp_explore).requestLayout()
         }
 
         override fun onFailed() {

@@ -230,10 +230,12 @@ class ExploreHouseWidget : ConstraintLayout, ExploreHouseWidgetAdapter.ItemCallb
      * refreshItems, which keeps this.items and the adapter data in the same order.
      */
     fun bindData(tag: String? = "", context: Context, items: List<ExploreItemBean>) {
-        // The backing list is replaced only when it is null or empty. Otherwise refreshItems
-        // clears and refills it.
+        // The backing list is replaced only when it is null or empty. Otherwise it is cleared
+        // here and refreshItems refills it.
         if (this.items == null || this.items!!.isEmpty()) {
             this.items = arrayListOf()
+        } else {
+            this.items!!.clear()
         }
         // mContext must be set before any call callback. reportClick uses it, and it is lateinit.
         this.mContext = context

@@ -73,7 +73,7 @@ class FlexibleTextView @JvmOverloads constructor(mContext: Context, attrs: Attri
     private val suffixSpan = object : ClickableSpan() {
         override fun onClick(widget: View) {
             AnalyticsAgent.trackViewClick(widget)
-            if (suffixTrigger) {
+            if (collapsible && suffixTrigger) {
                 expanded = !expanded
                 refreshText(expanded)
             }
@@ -102,6 +102,7 @@ class FlexibleTextView @JvmOverloads constructor(mContext: Context, attrs: Attri
         }
         suffixTrigger = attributes.getBoolean(R.styleable.CollapsibleTextView_suffixTrigger, false)
         collapsible = attributes.getBoolean(R.styleable.CollapsibleTextView_collapsible, false)
+        attributes.recycle()
 
         fullString = text?.toString()
         this.movementMethod = LinkMovementMethod.getInstance()
@@ -141,13 +142,13 @@ class FlexibleTextView @JvmOverloads constructor(mContext: Context, attrs: Attri
                 }
 
                 val paint: TextPaint = paint
-                // The budget is the total width of every collapsed line, not one line. At 3 lines
-                // and 300px of content width it is 900px, so a wrap in the middle of a word can
-                // still push the suffix onto an extra line.
-                val maxWidth = collapsedLines * (measuredWidth - paddingLeft - paddingRight)
-                // Trims one char at a time until the head plus the suffix fits. If checkEnd goes
-                // below 0, substring throws.
-                while (paint.measureText(content.substring(0, checkEnd) + suffixText) > maxWidth) {
+                // The earlier lines keep their laid-out wrapping; only the last visible line has
+                // to hold its text, the ellipsis and the suffix within one line of content width.
+                val lineStart = layout.getLineStart(collapsedLines - 1)
+                val maxWidth = measuredWidth - paddingLeft - paddingRight
+                // Trims one char at a time until the last line plus the suffix fits. It stops at
+                // the start of the last visible line.
+                while (checkEnd > lineStart && paint.measureText(content.substring(lineStart, checkEnd) + "..." + suffixText) > maxWidth) {
                     checkEnd--
                 }
                 content = content.substring(0, checkEnd)

@@ -181,9 +181,8 @@ class LikeWidget @JvmOverloads constructor(
 
         // an unparsable count falls back to 1
         likeCount = try {
-            // A null count throws NullPointerException here, which the NumberFormatException
-            // handler does not catch.
-            praise_number_int!!.toInt()
+            // A null count also falls back to 1.
+            praise_number_int?.toInt() ?: 1
         } catch (e: NumberFormatException) {
             Logger2.log("devuser", "点赞人数类型转换异常")
             1

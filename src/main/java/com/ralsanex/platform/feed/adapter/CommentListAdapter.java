@@ -161,10 +161,12 @@ public class CommentListAdapter extends BaseAdapter {
         switch (viewType) {
             case viewTypeSingleImage:
                 String content = entries.get(position).content;
-                // Blank fields are skipped rather than cleared, so a recycled row keeps the text
-                // it showed before.
+                // Blank fields are cleared, so a recycled row does not keep the text it showed
+                // before.
                 if (StringUtils2.isNotBlank(content)) {
                     singleImageHolder.content.setText(content);
+                } else {
+                    singleImageHolder.content.setText("");
                 }
                 // A null ask_info, an empty id or the id "0" means there is no linked question,
                 // and the alternate layout is shown instead.
@@ -182,17 +184,25 @@ public class CommentListAdapter extends BaseAdapter {
                     String image = askInfoBean.pics.get(0);
                     if (StringUtils2.isNotBlank(title)) {
                         singleImageHolder.title.setText(title);
+                    } else {
+                        singleImageHolder.title.setText("");
                     }
                     if (StringUtils2.isNotBlank(praise)) {
                         // The suffix means "likes", e.g. "12" is shown as "12点赞".
                         singleImageHolder.praise.setText(praise + "点赞");
+                    } else {
+                        singleImageHolder.praise.setText("");
                     }
                     if (StringUtils2.isNotBlank(answerCount)) {
                         // The suffix means "answers", e.g. "5" is shown as "5回答".
                         singleImageHolder.answerCount.setText(answerCount + "回答");
+                    } else {
+                        singleImageHolder.answerCount.setText("");
                     }
                     if (StringUtils2.isNotBlank(image)) {
                         ImageLoader.getInstance().loadCenterCrop(context, singleImageHolder.image, image);
+                    } else {
+                        singleImageHolder.image.setImageDrawable(null);
                     }
                 }
                 break;

@@ -143,20 +143,28 @@ public class QueListAdapter extends BaseAdapter {
                 String answerCount = entries.get(position).answer_count;
                 // The single layout means pics has exactly one item.
                 String image = entries.get(position).pics.get(0);
-                // Blank values are skipped, so a recycled row keeps its earlier text or image.
+                // Blank values clear the view, so a recycled row keeps no earlier text or image.
                 if (StringUtils2.isNotBlank(title)) {
                     singleImageHolder.title.setText(title);
+                } else {
+                    singleImageHolder.title.setText("");
                 }
                 if (StringUtils2.isNotBlank(praise)) {
                     // The suffix means "agree", e.g. "8" is shown as "8赞同".
                     singleImageHolder.praise.setText(praise + "赞同");
+                } else {
+                    singleImageHolder.praise.setText("");
                 }
                 if (StringUtils2.isNotBlank(answerCount)) {
                     // The suffix means "answers", e.g. "3" is shown as "3回答".
                     singleImageHolder.answerCount.setText(answerCount + "回答");
+                } else {
+                    singleImageHolder.answerCount.setText("");
                 }
                 if (StringUtils2.isNotBlank(image)) {
                     ImageLoader.getInstance().loadCenterCrop(context, singleImageHolder.image, image);
+                } else {
+                    singleImageHolder.image.setImageDrawable(null);
                 }
                 break;
             case viewTypeText:
@@ -165,12 +173,18 @@ public class QueListAdapter extends BaseAdapter {
                 String answerCount2 = entries.get(position).answer_count;
                 if (StringUtils2.isNotBlank(title2)) {
                     textHolder.title.setText(title2);
+                } else {
+                    textHolder.title.setText("");
                 }
                 if (StringUtils2.isNotBlank(praise2)) {
                     textHolder.praise.setText(praise2 + "赞同");
+                } else {
+                    textHolder.praise.setText("");
                 }
                 if (StringUtils2.isNotBlank(answerCount2)) {
                     textHolder.answerCount.setText(answerCount2 + "回答");
+                } else {
+                    textHolder.answerCount.setText("");
                 }
                 break;
             case viewTypeTripleImage:
@@ -183,22 +197,34 @@ public class QueListAdapter extends BaseAdapter {
                 String image3 = entries.get(position).pics.get(2);
                 if (StringUtils2.isNotBlank(title3)) {
                     tripleImageHolder.title.setText(title3);
+                } else {
+                    tripleImageHolder.title.setText("");
                 }
                 if (StringUtils2.isNotBlank(praise3)) {
                     tripleImageHolder.praise.setText(praise3 + "赞同");
+                } else {
+                    tripleImageHolder.praise.setText("");
                 }
                 if (StringUtils2.isNotBlank(answerCount3)) {
                     tripleImageHolder.answerCount.setText(answerCount3 + "回答");
+                } else {
+                    tripleImageHolder.answerCount.setText("");
                 }
                 // Each image is loaded center-cropped into its own slot.
                 if (StringUtils2.isNotBlank(image1)) {
                     ImageLoader.getInstance().loadCenterCrop(context, tripleImageHolder.image1, image1);
+                } else {
+                    tripleImageHolder.image1.setImageDrawable(null);
                 }
-                if (StringUtils2.isNotBlank(image1)) {
+                if (StringUtils2.isNotBlank(image2)) {
                     ImageLoader.getInstance().loadCenterCrop(context, tripleImageHolder.image2, image2);
+                } else {
+                    tripleImageHolder.image2.setImageDrawable(null);
                 }
-                if (StringUtils2.isNotBlank(image1)) {
+                if (StringUtils2.isNotBlank(image3)) {
                     ImageLoader.getInstance().loadCenterCrop(context, tripleImageHolder.image3, image3);
+                } else {
+                    tripleImageHolder.image3.setImageDrawable(null);
                 }
                 break;
         }

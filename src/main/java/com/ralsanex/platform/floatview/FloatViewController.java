@@ -630,7 +630,11 @@ public class FloatViewController implements View.OnClickListener,
                 downY = rawY;
                 lastRawX = downX;
                 lastRawY = downY;
-                velocityTracker = VelocityTracker.obtain();
+                if (velocityTracker == null) {
+                    velocityTracker = VelocityTracker.obtain();
+                } else {
+                    velocityTracker.clear();
+                }
                 velocityTracker.addMovement(event);
                 break;
             case MotionEvent.ACTION_MOVE:

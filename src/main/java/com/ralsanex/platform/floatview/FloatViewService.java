@@ -64,8 +64,8 @@ public final class FloatViewService extends Service implements FloatViewControll
     };
 
     /**
-     * Starts the service so it outlives the caller, then binds to reach the instance. Here the
-     * bind result is not stored, so bound keeps its earlier value and unbind may skip unbinding.
+     * Starts the service so it outlives the caller, then binds to reach the instance. The bind
+     * result is stored so unbind only calls unbindService on a live binding.
      */
     public static void showVideo(Context context, VDVideoBean bean, FloatViewController.FloatType type) {
         Intent intent = new Intent(context, FloatViewService.class);
@@ -73,7 +73,7 @@ public final class FloatViewService extends Service implements FloatViewControll
         intent.putExtra("content", bean);
         intent.putExtra("content_type", type);
         context.startService(intent);
-        context.bindService(intent, connection, Service.BIND_AUTO_CREATE);
+        bound = context.bindService(intent, connection, Service.BIND_AUTO_CREATE);
     }
 
     public static void showVideoWithListener(Context context, VDVideoBean bean, FloatViewController.FloatType type, ServiceListener listener) {
@@ -99,9 +99,6 @@ public final class FloatViewService extends Service implements FloatViewControll
     public void onClose() {
         if (instance != null) {
             instance.stopSelf();
-            if (bound) {
-                bound = false;
-            }
         }
         controller = null;
     }

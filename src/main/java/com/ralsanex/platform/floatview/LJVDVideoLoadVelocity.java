@@ -53,8 +53,8 @@ public class LJVDVideoLoadVelocity extends TextView implements FloatViewCallback
     }
 
     /**
-     * The speed poll starts at construction and reposts itself every 1000 ms; nothing shown
-     * removes the callback or the receiver.
+     * The speed poll starts at construction and reposts itself every 1000 ms; the callback and
+     * the receiver are released on detach and restored when the view is attached again.
      */
     private void init() {
         registerLoadingListener();
@@ -196,6 +196,26 @@ public class LJVDVideoLoadVelocity extends TextView implements FloatViewCallback
             case Horizontal_Full:
 
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (networkReceiver == null) {
+            registerNetworkReceiver();
+        }
+        handler.removeCallbacks(speedUpdater);
+        handler.postDelayed(speedUpdater, 1000);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(speedUpdater);
+        if (networkReceiver != null) {
+            context.unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override

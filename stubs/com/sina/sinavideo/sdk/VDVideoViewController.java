@@ -107,6 +107,10 @@ public class VDVideoViewController {
         add(mPlayVideoListeners, l);
     }
 
+    public void removeOnPlayVideoListener(VDVideoViewListeners.OnPlayVideoListener l) {
+        mPlayVideoListeners.remove(l);
+    }
+
     public void addOnLoadingListener(VDVideoViewListeners.OnLoadingListener l) {
         add(mLoadingListeners, l);
     }

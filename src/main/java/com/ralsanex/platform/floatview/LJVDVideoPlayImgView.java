@@ -95,6 +95,9 @@ public class LJVDVideoPlayImgView extends ImageView implements
         if (controller == null) {
             return;
         }
+        controller.removeOnLoadingListener(this);
+        controller.removeOnPlayVideoListener(this);
+        controller.removeOnShowHideControllerListener(this);
     }
 
     @Override

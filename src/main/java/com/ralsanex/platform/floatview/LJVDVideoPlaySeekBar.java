@@ -160,7 +160,7 @@ public class LJVDVideoPlaySeekBar extends SeekBar implements SeekBar.OnSeekBarCh
 		if (fromUser) {
 			VDVideoViewController controller = VDVideoViewController
 					.getInstance(getContext());
-			if (controller != null) {
+			if (controller != null && duration > 0) {
 				// Drag is sent as a fraction of the stored duration, e.g. progress 30000 of
 				// duration 120000 sends 0.25.
 				float per = (float) progress / (float) duration;

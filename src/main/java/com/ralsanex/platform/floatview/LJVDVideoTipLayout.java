@@ -18,6 +18,9 @@ public class LJVDVideoTipLayout extends VDVideoTipLayout implements
      */
     private boolean isFloating = false;
     private boolean hasPendingTip = false;
+    private boolean pendingTipIsInfo = false;
+    private int pendingTipType;
+    private String pendingTipInfo;
 
     public LJVDVideoTipLayout(Context context) {
         super(context);
@@ -39,6 +42,11 @@ public class LJVDVideoTipLayout extends VDVideoTipLayout implements
                 isFloating = false;
                 // Brings back the tip held back while the window was floating.
                 if (hasPendingTip) {
+                    if (pendingTipIsInfo) {
+                        super.onTip(pendingTipInfo);
+                    } else {
+                        super.onTip(pendingTipType);
+                    }
                     setVisibility(View.VISIBLE);
                 }
                 break;
@@ -66,6 +74,8 @@ public class LJVDVideoTipLayout extends VDVideoTipLayout implements
         if (!isFloating) {
             super.onTip(tipType);
         }
+        pendingTipType = tipType;
+        pendingTipIsInfo = false;
         hasPendingTip = true;
     }
 
@@ -74,6 +84,8 @@ public class LJVDVideoTipLayout extends VDVideoTipLayout implements
         if (!isFloating) {
             super.onTip(info);
         }
+        pendingTipInfo = info;
+        pendingTipIsInfo = true;
         hasPendingTip = true;
     }
 

@@ -275,12 +275,12 @@ public class LJVideoActivity extends WeiboShareActivity {
                 case 3://微信朋友圈
                     if (video != null) {
                         StringBuffer sb3 = new StringBuffer();
-                        String title3 = null;
+                        String title3 = "";
                         if (!TextUtils.isEmpty(video.title)) {
                             title3 = video.title;
                         }
-                        // When the title is empty this string starts with "null", because null is
-                        // concatenated.
+                        // When the title is empty this string starts with the space, because the
+                        // title part is empty.
                         params.put("title", title3+" "+sb3.toString());
                         params.put("url", video.url);
                         sharetypetxt = "微信朋友圈";

@@ -48,6 +48,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$
     private String code = "";
     private String password = "";
     private String confirmPassword;
+    private boolean countingDown;
 
     /**
      * 60-second resend lockout ticking once per second; for example, 59500 ms left displays as 59
@@ -64,6 +65,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$
         @Override
         public void onFinish() {
             // Re-enabling here is what ends the lockout that onCodeSent starts.
+            countingDown = false;
             getCodeButton.setEnabled(true);
             getCodeButton.setText(getResources().getString(R.string.get_verification_code_text));
         }
@@ -141,8 +143,11 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$
 
     @Override
     public void showError(String message) {
-        // Only dismisses the loading state; the message is not shown.
+        // Dismisses the loading state and shows the message when there is one.
         loadLayout.hideAllAndShow(rootLayout);
+        if(!TextUtils.isEmpty(message)) {
+            showHint(errorText,phoneHintText,message, true, false,submitButton.isEnabled());
+        }
     }
 
     @Override
@@ -181,6 +186,9 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$
     @Override
     public void onResetError(String message) {
         loadLayout.hideAllAndShow(rootLayout);
+        if (!countingDown) {
+            getCodeButton.setEnabled(true);
+        }
         // An empty message clears the loading state but shows no error.
         if(!TextUtils.isEmpty(message)) {
             showHint(errorText,phoneHintText,message, true, false,true);
@@ -358,7 +366,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$
                     return;
                 }
                 // Locking the code button stops a new code request while the reset is in flight;
-                // onCodeError is the only callback that re-enables it.
+                // onCodeError and onResetError (outside the countdown) re-enable it.
                 getCodeButton.setEnabled(false);
                 loadLayout.showLoading();
                 KeyboardUtil.hideKeyboard(phoneEdit);
@@ -379,6 +387,7 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$
         getCodeButton.setEnabled(true);
         loadLayout.hideAllAndShow(rootLayout);
         countDownTimer.start();
+        countingDown = true;
         getCodeButton.setEnabled(false);
         boolean milli =false;
         if(!TextUtils.isEmpty(phone)&&!TextUtils.isEmpty(code)&&!TextUtils.isEmpty(password)&&!TextUtils.isEmpty(confirmPassword)){
@@ -395,9 +404,8 @@ public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$
         if(!TextUtils.isEmpty(phone)&&!TextUtils.isEmpty(code)&&!TextUtils.isEmpty(password)&&!TextUtils.isEmpty(confirmPassword)){
             milli =true;
         }
-        // The error flag is false and the phone flag is true, so the masked "code sent" hint is
-        // shown in place of the error message, and the countdown is not started.
-        showHint(errorText,phoneHintText,message, false, true,milli);
+        // The error flag is set, so the error message is shown, and the countdown is not started.
+        showHint(errorText,phoneHintText,message, true, false,milli);
    }
 
     @Override

@@ -128,7 +128,7 @@ public class LoanCalculator {
                 mixedLoanBean.setPrincipalAndInterest(charB2+charB1);
                 mixedLoanBean.setTotalInterest(formatMoney(charB2+charB1 - totalLoans));
                 mixedLoanBean.setTotalMonth(Integer.toString(totalMonths));
-                mixedLoanBean.setFirstTime(formatMoney(details.get(0)));
+                mixedLoanBean.setFirstMonth(formatMoney(details.get(0)));
                 return mixedLoanBean;
             case PRINCIPALAND_INTEREST:
                 double charge1 = monthlyPayment(businessLoan, totalMonths, utilizingRateBusiness);
@@ -496,7 +496,7 @@ public class LoanCalculator {
 
     //判断输入的是正负数字,小数(包含)
     public static boolean isNumeric(String str) {
-        return str.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
+        return str.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+)))$");
     }
 
 

@@ -186,6 +186,9 @@ public class UpdateManager {
 					handleUpdateResponse(callback, entry);
 				}, e -> {
 					handleUpdateError(e);
+					if (callback != null) {
+						callback.onResult(updateState);
+					}
 				});
 	}
 

@@ -316,8 +316,8 @@ public class HomeFragment extends BaseFragment implements MainActivity.CityLocat
     }
 
     /**
-     * Saves the city before the null check. city is dereferenced for city_en after the check
-     * regardless, so only the label update is skipped when location is null.
+     * Saves the city before the null check. A null city skips the label, the code and the report;
+     * the label update is also skipped when location is null.
      */
     @Override
     public void cityChange(CityBean.City city) {
@@ -325,8 +325,10 @@ public class HomeFragment extends BaseFragment implements MainActivity.CityLocat
         if (city != null && location != null) {
             location.setText(city.city_cn);
         }
-        cityCode = city.city_en;
-        reportCity(city.city_en);
+        if (city != null) {
+            cityCode = city.city_en;
+            reportCity(city.city_en);
+        }
         updateBottomTabs();
     }
 

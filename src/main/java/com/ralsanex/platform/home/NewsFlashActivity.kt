@@ -64,6 +64,7 @@ class NewsFlashActivity : BaseActivity<NewsFlashReactor.ViewModle, NewsFlashReac
             AnalyticsAgent.trackViewClick(it)
             // The empty-view tap reloads as a first load, with the full loader and the data
             // replaced.
+            page = 1
             loadNews(true,false,page)
         }
 
@@ -94,6 +95,12 @@ class NewsFlashActivity : BaseActivity<NewsFlashReactor.ViewModle, NewsFlashReac
 
     override fun showError(msg: String?) {
         ErrorDisplay.showError(this,msg)
+    }
+
+    override fun onDestroy() {
+        // init, which creates it, does not run for an instance that BaseActivity finishes at once.
+        if (::compositeDisposable.isInitialized) compositeDisposable.dispose()
+        super.onDestroy()
     }
 
      /**
@@ -154,6 +161,7 @@ class NewsFlashActivity : BaseActivity<NewsFlashReactor.ViewModle, NewsFlashReac
                      // The refresh spinner is stopped on error as well, otherwise a failed
                      // pull-to-refresh would keep spinning.
                      refresh_layout.finishRefresh()
+                     refresh_layout.finishLoadMore()
                      load_view.showErrorAndHide(recyclerView)
                  })
          compositeDisposable.add(dis)
@@ -179,10 +187,11 @@ class NewsFlashActivity : BaseActivity<NewsFlashReactor.ViewModle, NewsFlashReac
                       var title = item.title
                       if (!title.isNullOrEmpty()){
                           textTitle.text = title
+                          textTitle.visibility = View.VISIBLE
                       }else{
                           // Rows are recycled, so the text is cleared as well as hidden.
-                          // Visibility is never set back to VISIBLE here, so a reused row that was
-                          // hidden stays hidden.
+                          // Visibility is set back to VISIBLE above, so a reused row that was
+                          // hidden shows its title again.
                           textTitle.text = ""
                           textTitle.visibility = View.GONE
                       }
@@ -190,6 +199,7 @@ class NewsFlashActivity : BaseActivity<NewsFlashReactor.ViewModle, NewsFlashReac
                       var textContent = helper.getView<TextView>(R.id.content)
                       if (item.content.length > 0){
                           textContent.text = item.content
+                          textContent.visibility = View.VISIBLE
                       }else{
                           textContent.text = ""
                           textContent.visibility = View.GONE
@@ -223,8 +233,8 @@ class NewsFlashActivity : BaseActivity<NewsFlashReactor.ViewModle, NewsFlashReac
                              thumb.visibility = View.VISIBLE
                              ImageLoader.getInstance().loadImageWithTransform(mContext,thumb,item.thumb, R.drawable.newhouse_image_list_default)
                               // Only the first photo is passed to the viewer, at position 0. When
-                              // photo is empty, no new listener is set, so a recycled row keeps
-                              // its earlier one.
+                              // photo is empty, the listener is cleared, so a recycled row does
+                              // not keep its earlier one.
                               if(!item.photo.isNullOrEmpty()){
                                   var listImg = listOf(item.photo[0])
                                   thumb.setOnClickListener {
@@ -236,6 +246,8 @@ class NewsFlashActivity : BaseActivity<NewsFlashReactor.ViewModle, NewsFlashReac
                                       toPicIntent.putExtras(bundle)
                                       mContext.startActivity(toPicIntent)
                                   }
+                              }else{
+                                  thumb.setOnClickListener(null)
                               }
                          }else{
                              thumb.visibility = View.GONE

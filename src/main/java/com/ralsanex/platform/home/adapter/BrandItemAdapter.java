@@ -90,7 +90,7 @@ public class BrandItemAdapter extends BaseQuickAdapter<ShowIndexEntry.HomeNewHou
         TextView priceTv = helper.getView(R.id.d_brand_item_price);
         ConstraintLayout constraintLayout = helper.getView(R.id.d_brand_item_layout);
         ConstraintSet set1 = new ConstraintSet();
-        set1.clone(constraintLayout);
+        set1.clone(context, R.layout.home_brand_item);
         ConstraintSet set2 = new ConstraintSet();
         set2.clone(context, R.layout.d_home_brand_item_large);
         // Only mode 1 takes the large layout. Any other value, including 0, falls back to the

@@ -448,16 +448,20 @@ public class HomeAttentionItemAdapter extends BaseMultiItemQuickAdapter<HomeAtte
         //2，开始时间
         TextView startTimeView = (TextView) helper.getView(R.id.tv_start_time);
         startTimeView.setText(bean.starttime);
-        // INVISIBLE keeps the view's space in the row, unlike GONE. Nothing here sets it back to
-        // VISIBLE.
+        // INVISIBLE keeps the view's space in the row, unlike GONE. A present value sets it back
+        // to VISIBLE.
         if (TextUtils.isEmpty(bean.starttime)){
             startTimeView.setVisibility(View.INVISIBLE);
+        } else {
+            startTimeView.setVisibility(View.VISIBLE);
         }
         //3,结束时间
         TextView endTimeView = (TextView) helper.getView(R.id.end_time_text_view);
         endTimeView.setText(bean.time);
         if (TextUtils.isEmpty(bean.time)){
             endTimeView.setVisibility(View.INVISIBLE);
+        } else {
+            endTimeView.setVisibility(View.VISIBLE);
         }
         //4,参与人数
         contentView = (TextView) helper.getView(R.id.content_text_view);
@@ -845,12 +849,17 @@ public class HomeAttentionItemAdapter extends BaseMultiItemQuickAdapter<HomeAtte
      * 最后一个Item隐藏分割线
      */
     private void hideLastDivider(BaseViewHolder holder, HomeAttentionItem item) {
-        // Only the holder at the current last position is changed here. The null check covers
-        // layouts that have no divider view.
+        // Only the holder at the current last position hides its divider; other holders restore
+        // it. The null check covers layouts that have no divider view.
         if (holder.getLayoutPosition() == getItemCount() - 1) {//最后一个
             View divider = holder.getView(R.id.bottom_divider);
             if (divider != null) {
                 divider.setVisibility(View.GONE);
+            }
+        } else {
+            View divider = holder.getView(R.id.bottom_divider);
+            if (divider != null) {
+                divider.setVisibility(View.VISIBLE);
             }
         }
     }

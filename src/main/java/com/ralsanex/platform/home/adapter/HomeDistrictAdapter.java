@@ -86,9 +86,11 @@ public class HomeDistrictAdapter extends BaseMultiItemQuickAdapter<HomeDistrictI
                 TextView districtNameTv = helper.getView(R.id.d_tv_home_district);
                 districtNameTv.setText(userInfo.district_name);
                 TextView districtPriceTv = helper.getView(R.id.d_index_home_district_price);
-                // An empty price leaves the earlier text in place rather than clearing it.
+                // An empty price clears the earlier text.
                 if (!TextUtils.isEmpty(userInfo.price)) {
                     districtPriceTv.setText(userInfo.price);
+                } else {
+                    districtPriceTv.setText("");
                 }
 
                 TextView typeTv = helper.getView(R.id.d_tv_home_title);
@@ -109,6 +111,8 @@ public class HomeDistrictAdapter extends BaseMultiItemQuickAdapter<HomeDistrictI
                 couponTv.setText(userInfo.house_coupon);
                 if (TextUtils.isEmpty(userInfo.house_coupon)) {
                     couponTv.setVisibility(View.GONE);
+                } else {
+                    couponTv.setVisibility(View.VISIBLE);
                 }
                 TextView saleStateTv = helper.getView(R.id.d_tv_index_home_buy_state);
                 if (!TextUtils.isEmpty(userInfo.salestate)) {

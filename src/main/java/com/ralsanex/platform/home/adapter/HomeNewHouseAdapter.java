@@ -47,6 +47,18 @@ public class HomeNewHouseAdapter extends BaseRecyclerAdapter<NewHouseInfo> imple
         setItemClickListener(this);
     }
 
+    public void setPhoneListener(OnHouseClickListener phoneListener) {
+        this.phoneListener = phoneListener;
+    }
+
+    public void setLeimListener(OnHouseClickListener leimListener) {
+        this.leimListener = leimListener;
+    }
+
+    public void setCarListener(OnHouseClickListener carListener) {
+        this.carListener = carListener;
+    }
+
     private void loadImage(ImageView view, String imageUrl) {
         if (StringUtils.isEmpty(imageUrl))
             view.setImageResource(R.mipmap.ic_new_house_list_top_select);

@@ -99,8 +99,7 @@ public class HomeNewHouseItemAdapter extends BaseMultiItemQuickAdapter<HomeItem,
                         });
 
                         // A second headline is filled only when the list has at least two entries;
-                        // with a single entry the second row keeps whatever text the recycled view
-                        // last had.
+                        // with a single entry the second row is cleared.
                         if (qingBaoItem.qingbao.size() > 1) {
                             TextView labelTv2 = (TextView) baseViewHolder.getView(R.id.item_lable2);
                             labelTv2.setText(qingBaoItem.qingbao.get(1).type);
@@ -113,6 +112,11 @@ public class HomeNewHouseItemAdapter extends BaseMultiItemQuickAdapter<HomeItem,
                                     IntentUtil.openWebUrl(context,qingBaoItem.qingbao.get(1).url);
                                 }
                             });
+                        } else {
+                            ((TextView) baseViewHolder.getView(R.id.item_lable2)).setText("");
+                            TextView titleTv2 = (TextView) baseViewHolder.getView(R.id.item_title2);
+                            titleTv2.setText("");
+                            titleTv2.setOnClickListener(null);
                         }
                     }
                 }
@@ -203,9 +207,14 @@ public class HomeNewHouseItemAdapter extends BaseMultiItemQuickAdapter<HomeItem,
     private void convertBuyHouse(BaseViewHolder baseViewHolder, HomeItem item) {
         if (item instanceof HomeBuyHouseItem) {
             HomeBuyHouseItem newHouseItem = (HomeBuyHouseItem) item;
-            // A null list leaves the holder untouched, so a recycled view keeps whatever rows the
-            // previous bind left in it.
-            if (newHouseItem.list == null) {return;}
+            // A null list clears the rows a recycled view may still hold from the previous bind.
+            if (newHouseItem.list == null) {
+                RecyclerView.Adapter oldAdapter = ((RecyclerView) baseViewHolder.getView(R.id.recycler_view)).getAdapter();
+                if (oldAdapter instanceof HomeBuyHouseAdapter) {
+                    ((HomeBuyHouseAdapter) oldAdapter).setNewData(null);
+                }
+                return;
+            }
 
             RecyclerView recyclerView = baseViewHolder.getView(R.id.recycler_view);
             recyclerView.setNestedScrollingEnabled(false);

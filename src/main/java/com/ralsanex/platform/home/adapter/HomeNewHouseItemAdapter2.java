@@ -60,6 +60,7 @@ public class HomeNewHouseItemAdapter2 extends BaseMultiItemQuickAdapter<HomeItem
      * wrong item class leaves the row as it is.
      */
     protected void convertByType(BaseViewHolder holder, HomeItem homeItem) {
+        context = mContext;
         switch (holder.getItemViewType()) {
             case 0:
                 // Setting the listeners on each bind replaces the earlier ones, so a recycled

@@ -46,10 +46,12 @@ public class HotActionItemAdapter extends BaseQuickAdapter<HomeHotActionItem.Hot
         }
         ShowIndexEntry.HomeNewHouseBean.ActivityListsBean data = (ShowIndexEntry.HomeNewHouseBean.ActivityListsBean) item;
         TextView title = helper.getView(R.id.tv_labels);
-        // An empty desc keeps the label's previous text, which on a recycled row is another item's
+        // An empty desc clears the label, so a recycled row does not keep another item's
         // desc.
         if (!TextUtils.isEmpty(data.desc)) {
             title.setText(data.desc);
+        } else {
+            title.setText("");
         }
         ImageView cover = helper.getView(R.id.iv_action_cover);
         ImageLoader.getInstance().loadCenterCrop(context, cover, data.cover);

@@ -23,8 +23,8 @@ import com.ralsanex.platform.widget.GridSpacingItemDecoration2;
 public class MyAttentionItemAdapter extends BaseMultiItemQuickAdapter<MyAttentionItem, BaseViewHolder> {
 
     /**
-     * Never assigned in this class, yet it is used for layout managers, resources and the child
-     * adapters, so it must be set before binding.
+     * Taken from the bound view on each bind; it is used for layout managers, resources and the
+     * child adapters.
      */
     private Context context;
     private DefaultAttentionItemAdapter defaultAdapter;
@@ -38,6 +38,7 @@ public class MyAttentionItemAdapter extends BaseMultiItemQuickAdapter<MyAttentio
 
     @Override
     protected void convert(BaseViewHolder helper, MyAttentionItem item) {
+        context = helper.itemView.getContext();
         switch (helper.getItemViewType()) {
             case 0:
                 bindGridList(helper, item);
@@ -53,10 +54,9 @@ public class MyAttentionItemAdapter extends BaseMultiItemQuickAdapter<MyAttentio
         // Nested scrolling is disabled so the inner list does not take scroll gestures from the
         // outer list.
         mAttentionView.setNestedScrollingEnabled(false);
-        // The grid adapter is held in a field, so setup happens only on the first bind. A later
-        // bind into a different view holder only refreshes data and does not attach anything to
-        // that new RecyclerView.
-        if (defaultAdapter == null) {
+        // The existing adapter is read from the view itself, so each recycled view is set up once
+        // and afterwards only receives new data.
+        if (mAttentionView.getAdapter() == null) {
             mAttentionView.setLayoutManager(new GridLayoutManager(context, 3));
             // The spacing decoration is added once, together with the adapter; adding it on every
             // bind would stack spacing.
@@ -64,7 +64,7 @@ public class MyAttentionItemAdapter extends BaseMultiItemQuickAdapter<MyAttentio
             defaultAdapter = new DefaultAttentionItemAdapter(context, item.list);
             mAttentionView.setAdapter(defaultAdapter);
         } else {
-            defaultAdapter.setNewData(item.list);
+            ((DefaultAttentionItemAdapter) mAttentionView.getAdapter()).setNewData(item.list);
         }
     }
 
@@ -82,7 +82,7 @@ public class MyAttentionItemAdapter extends BaseMultiItemQuickAdapter<MyAttentio
         });
         RecyclerView mAttentionView = (RecyclerView) helper.getView(R.id.my_attention_recyclerview);
         mAttentionView.setNestedScrollingEnabled(false);
-        // Unlike the grid row, the existing adapter is read from the view itself. Each recycled
+        // As in the grid row, the existing adapter is read from the view itself. Each recycled
         // view is set up once and afterwards only receives new data.
         RecyclerView.Adapter adapter = mAttentionView.getAdapter();
         if (adapter == null) {

@@ -83,17 +83,20 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommendIte
         ImageLoader.getInstance().loadCenterCrop(context,imgView,item.cover);
         TextView startDateTv = helper.getView(R.id.tv_addr);
         startDateTv.setText(item.start_date);
-        // Only ever hides, never shows again, so a recycled view that once had an empty start date
-        // stays invisible after rebinding.
+        // Hidden when the start date is empty and shown again otherwise, so a recycled view follows
+        // the item now bound.
         if(TextUtils.isEmpty(item.start_date)){
             startDateTv.setVisibility(View.INVISIBLE);
+        }else {
+            startDateTv.setVisibility(View.VISIBLE);
         }
         TextView timeTv = helper.getView(R.id.tv_time);
         timeTv.setText(item.time);
-        // Same one-way hiding as the start date: an empty time leaves the view invisible on later
-        // binds too.
+        // Same rule as the start date: an empty time hides the view, a present one shows it.
         if(TextUtils.isEmpty(item.time)){
             timeTv.setVisibility(View.INVISIBLE);
+        }else {
+            timeTv.setVisibility(View.VISIBLE);
         }
 
 
@@ -170,8 +173,8 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommendIte
     绑定用户动态item
      */
     private void bindUserDynamicItem(BaseViewHolder helper, final ShowShowEntry.HomeShowBean.RecommendBean item){
-        // When info is null, none of the author views are touched, so they keep whatever a
-        // recycled holder last showed.
+        // When info is null, the author views are cleared and hidden so a recycled holder shows
+        // nothing from an earlier item.
         if(item.info != null) {
             ImageView avatarView = helper.getView(R.id.avatar_iv);
             ImageLoader.getInstance().loadImageWithTransform(context, avatarView, item.info.header, R.drawable.ic_photo_default);
@@ -225,9 +228,6 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommendIte
             helper.getView(R.id.dial_phone_layout).setOnClickListener(v ->
                     dispatchPhoneClick(item, v)
             );
-            helper.getView(R.id.launch).setOnClickListener(v ->
-                    dispatchConsultClick(item, v)
-            );
             if (TextUtils.isEmpty(item.info.user_400)) {
                 helper.getView(R.id.dial_phone_layout).setVisibility(View.GONE);
             }
@@ -237,6 +237,15 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommendIte
                 helper.getView(R.id.dial_phone_layout).setVisibility(View.GONE);
                 attentionLayout.setVisibility(View.GONE);
             }
+        } else {
+            ImageView avatarView = helper.getView(R.id.avatar_iv);
+            ImageLoader.getInstance().loadImageWithTransform(context, avatarView, null, R.drawable.ic_photo_default);
+            avatarView.setOnClickListener(null);
+            helper.getView(R.id.zr_tv).setVisibility(View.GONE);
+            helper.setText(R.id.nickname_tv, "");
+            helper.getView(R.id.years_tv).setVisibility(View.GONE);
+            helper.getView(R.id.attention_layout).setVisibility(View.GONE);
+            helper.getView(R.id.dial_phone_layout).setVisibility(View.GONE);
         }
 
         if(item.house !=null) {
@@ -252,6 +261,9 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<HomeRecommendIte
             // is_show checks below.
             helper.getView(R.id.house_detail).setVisibility(View.VISIBLE);
             helper.getView(R.id.launch).setVisibility(View.VISIBLE);
+            helper.getView(R.id.launch).setOnClickListener(v ->
+                    dispatchConsultClick(item, v)
+            );
             //点击进入楼盘详情
             helper.getView(R.id.house_detail).setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -109,6 +109,7 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
     private CityChangeNotifier.CityChangeListener cityChangeListener = new CityChangeNotifier.CityChangeListener() {
         @Override
         public void cityChange(CityBean.City city) {
+            refreshLayout.setEnableLoadMore(true);
             getMvpPresenter().refresh();
         }
     };
@@ -120,6 +121,7 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
     private VisibilityListener loginStateListener = new VisibilityListener() {
         @Override
         public void onVisibilityChanged(boolean isVisible) {
+            refreshLayout.setEnableLoadMore(true);
             getMvpPresenter().refresh();
         }
     };
@@ -233,6 +235,7 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
         no_attention_layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                HomeAttentionFragment.this.refreshLayout.setEnableLoadMore(true);
                 getMvpPresenter().refresh();
             }
         });
@@ -313,6 +316,9 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
     @Override
     public void showError(String msg) {
         ToastUtils.getInstance().showText(getContext(), "" + msg);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        no_attention_layout.finishRefresh();
         load_layout.showErrorAndHide(refreshLayout);
         load_layout.setEmptyClickListener(new View.OnClickListener() {
             public void onClick(View view) {

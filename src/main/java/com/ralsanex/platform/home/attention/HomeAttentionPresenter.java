@@ -126,7 +126,9 @@ public class HomeAttentionPresenter extends BasePresenter<HomeAttentionFragment>
         }
         final String id;
         // House-dynamic entries are deleted by del_id; every other type is deleted by id.
-        if ("house_dynamic".equals(bean.type))
+        if ("house_dynamic".equals(bean.type)
+                || HomeAttentionItem.HomeAttentionItemType.HOME_ATTENTION_HOUSE_DYNAMIC_TEXT.itemType.equals(bean.type)
+                || HomeAttentionItem.HomeAttentionItemType.HOME_ATTENTION_HOUSE_DYNAMIC_PIC.itemType.equals(bean.type))
             id = bean.del_id;
         else
             id = bean.id;

@@ -5,4 +5,4 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 /**
  * 首页Fragment Pager的Adapter
  */
-class BaseHomeFragmentAdapter protected constructor() : FragmentStatePagerAdapter(null)
+abstract class BaseHomeFragmentAdapter protected constructor() : FragmentStatePagerAdapter(null)

@@ -170,6 +170,7 @@ class HomeSellerAdapter(val context: Context,
                     }
                     phone400View.setOnClickListener { this.onCallClick(self, data, it) }
                     headerIconView.setOnClickListener(null)
+                    adviserNameView.setOnClickListener(null)
                 } else if ("laike" == info.user_type) {
                     adviserNameView.setOnClickListener { this.onLinkClick(data, self, it) }
                     headerIconView.setOnClickListener { this.onAdviserLinkClick(data, self, it) }
@@ -224,10 +225,9 @@ class HomeSellerAdapter(val context: Context,
             override fun getExpandJson(): String {
                 expandMap["cityname"] = LocationConfig.currentCity
                 expandMap["loc"] = "无法取到位置"
-                // Reads data.house without a null check, so this handler assumes the item has a
-                // house.
-                expandMap["housesID"] = data.house.hid
-                expandMap["housename"] = data.house.house_name
+                // housesID and housename may be null when the item has no house.
+                expandMap["housesID"] = data.house?.hid
+                expandMap["housename"] = data.house?.house_name
                 return ResourceUtils.toJsonStr(expandMap)
             }
         })

@@ -97,7 +97,7 @@ class HotAdapter(private var reportImpression: Boolean, private val context: Con
             content.setText("")
             content.setVisibility(View.GONE)
             val source = holder.getView<TextView>(R.id.time)
-            if (!item.date.isNullOrEmpty()) source.text = item.date
+            source.text = if (!item.date.isNullOrEmpty()) item.date else ""
             val tvName = holder.getView<TextView>(R.id.district)
             val tvAuthor = holder.getView<TextView>(R.id.author)
             // House-information items show their title in the district slot and hide the author.
@@ -125,7 +125,7 @@ class HotAdapter(private var reportImpression: Boolean, private val context: Con
             title.setText(item.title?.trim() ?: "")
             ImageLoader.getInstance().loadImageWithTransform(mContext, pic, item.pic, R.drawable.bg_image_high_radius)
             val source = holder.getView<TextView>(R.id.time)
-            if (!item.date.isNullOrEmpty()) source.text = item.date
+            source.text = if (!item.date.isNullOrEmpty()) item.date else ""
             val tvName = holder.getView<TextView>(R.id.district)
             val tvAuthor = holder.getView<TextView>(R.id.author)
             if (Type.HOUSE_INFORMATION.type == item.type) {

@@ -64,6 +64,8 @@ class HouseCardAdapter(val context: Context) : RecyclerView.Adapter<HouseCardAda
                 holder.couponTag.visibility = View.GONE
             }
             // 新闻
+            holder.newsGroupOne.visibility = View.GONE
+            holder.newsGroupTwo.visibility = View.GONE
             bean.news?.let { newsList ->
                 if (newsList.size >= 1) {
                     holder.newsGroupOne.visibility = View.VISIBLE
@@ -84,10 +86,10 @@ class HouseCardAdapter(val context: Context) : RecyclerView.Adapter<HouseCardAda
                         holder.newsGroupTwo.visibility = View.GONE
                     }
                 } else {
-                    // An empty news list still shows the first news group; when news is null
-                    // neither group is touched, so a recycled holder keeps its previous news
-                    // visibility.
+                    // An empty news list still shows the first news group, with no text; when
+                    // news is null both groups stay hidden.
                     holder.newsGroupOne.visibility = View.VISIBLE
+                    holder.newsView1.text = ""
                     holder.newsGroupTwo.visibility = View.GONE
                 }
             }   // news End

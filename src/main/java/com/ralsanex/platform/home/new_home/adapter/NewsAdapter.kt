@@ -81,6 +81,8 @@ class NewsAdapter(private val context: Context, private val items: MutableList<C
         val source = helper.getView<TextView>(R.id.time)
         if (!item.time.isNullOrEmpty()) {
             source.text = item.time
+        } else {
+            source.text = ""
         }
         // Tags are decided by item.type, the type name, not by the view type used above.
         bindTagView(helper, item)
@@ -154,6 +156,8 @@ class NewsAdapter(private val context: Context, private val items: MutableList<C
                     AnalyticsAgent.trackClick(v)
                     openUrl(url, item)
                 }
+            } else {
+                title.setOnClickListener(null)
             }
         } else if (FeedType.HouseInformationPic.typeName == item.type) {
             // Without house_info the district view stays hidden.

@@ -118,7 +118,7 @@ class HomeSunnyView : LinearLayout {
                 override fun onPageSelected(i: Int) {
                     bean?.let { home ->
                         home.entry?.takeIf { !it.isEmpty() }?.let {
-                            selectedEntry = home.entry?.get(i)
+                            selectedEntry = it.filterNotNull().get(i)
                             selectedEntry?.let { model ->
                                 when (model.type) {
                                     "open_house", "hot" -> {

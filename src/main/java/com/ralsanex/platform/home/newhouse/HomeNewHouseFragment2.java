@@ -257,8 +257,8 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
      */
     public void showContactDialog(ShowShowEntry.HomeShowBean.RecommendBean bean) {
         Map<String, String> params = new HashMap<>();
-        params.put("city", bean.house.city);
-        params.put("hid", bean.house.hid);
+        params.put("city", bean.house != null ? bean.house.city : null);
+        params.put("hid", bean.house != null ? bean.house.hid : null);
         params.put("type", "4");
         params.put("uid", UserManager.getInstance().getUid());
 
@@ -266,8 +266,8 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
         extras.put("type", bean.sub_type);
         extras.put("coupon_id", bean.coupon_id);
         extras.put("id", bean.id);
-        extras.put("dongtai_source", StringUtils.toDongtaiSource(bean.info.user_type));
-        extras.put("b_id", bean.info.zid);
+        extras.put("dongtai_source", bean.info != null ? StringUtils.toDongtaiSource(bean.info.user_type) : null);
+        extras.put("b_id", bean.info != null ? bean.info.zid : null);
         contactDialog = new ConsultingDialog.Builder(mContext)
                 .setNormalParams(params)
                 .setExtraParams(extras)
@@ -452,8 +452,8 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
      * 今日情报
      */
     public void updateQingbao(HomeItem item) {
-        // Only the first two entries are shown; with one entry the second row keeps whatever text
-        // it had before. Both titles switch to bottom tab 3.
+        // Only the first two entries are shown; with one entry the second row is cleared, and an
+        // empty list hides the section. Both titles switch to bottom tab 3.
         if (item instanceof HomeQingBaoItem) {
             todayNewsLayout.setVisibility(View.VISIBLE);
             HomeQingBaoItem qingBaoItem = ((HomeQingBaoItem) item);
@@ -479,8 +479,13 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                             BottomTabLayoutManager.getInstance().selectTab(3);
                         }
                     });
+                } else {
+                    ((TextView) ViewUtil.findView(todayNewsLayout, R.id.item_lable2)).setText("");
+                    ((TextView) ViewUtil.findView(todayNewsLayout, R.id.item_title2)).setText("");
                 }
 
+            } else {
+                todayNewsLayout.setVisibility(View.GONE);
             }
 
         } else {
@@ -803,7 +808,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                 default:
                     break;
             }
-            resetRefreshState();
+            refreshLayout.setEnableLoadMore(false);
         }
         // The recommend header section follows the adapter contents after every update, so it
         // hides whenever the list ends up empty, including after a clear above.

@@ -354,6 +354,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
 
             home_house_layout.setCity(currentCity);
             // 帮你找房
+            if (homeEntry.find_house != null) {
             ImageLoader2.display(help_search_house_btn, homeEntry.find_house.image,
                     R.mipmap.home_banner_d, R.mipmap.home_banner_d);
             help_search_house_btn.setVisibility(View.VISIBLE);
@@ -370,6 +371,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                     }
                 }
             });
+            } else {
+                help_search_house_btn.setVisibility(View.GONE);
+            }
         } else {
             load_layout.showErrorAndHide(pullRefreshScrollview);
             load_layout.setErrorClickListener(new View.OnClickListener() {

@@ -84,6 +84,7 @@ public class HomeHouseLayout extends LinearLayout {
     private List<NewHouseInfo> newHouseList = null;
     private List<HomeSecondHouseEntry.SecondHouseBean> secondHouseList = null;
     okhttp3.Call hotHouseCall;
+    okhttp3.Call secondHouseCall;
 
 
     public HomeHouseLayout(Context context) {
@@ -253,6 +254,9 @@ public class HomeHouseLayout extends LinearLayout {
         if (hotHouseCall != null && hotHouseCall.isExecuted()) {
             hotHouseCall.cancel();
         }
+        if (secondHouseCall != null && secondHouseCall.isExecuted()) {
+            secondHouseCall.cancel();
+        }
 
         request.addParam("city", city);
         request.addParam("page", page + "");
@@ -283,6 +287,7 @@ public class HomeHouseLayout extends LinearLayout {
 
             @Override
             public boolean onFailure(String statusCode, String message) {
+                refreshVisibility();
                 return true;
             }
 
@@ -297,15 +302,18 @@ public class HomeHouseLayout extends LinearLayout {
             }
         });
         // hotHouseCall only holds the new-house call, so this check only affects that call. This
-        // request's own call is not stored.
+        // request's own call is stored in secondHouseCall, and a previous one is cancelled.
         if (hotHouseCall != null && hotHouseCall.isExecuted()) {
             hotHouseCall.cancel();
+        }
+        if (secondHouseCall != null && secondHouseCall.isExecuted()) {
+            secondHouseCall.cancel();
         }
 
         request.addParam("city", city);
         request.addParam("page", page + "");
         request.addParam("pcount", "10");
-        request.send(StringConstants.esfListUrl);
+        secondHouseCall = request.send(StringConstants.esfListUrl);
     }
 
 

@@ -127,6 +127,7 @@ public class HomeHousePriceLayout extends LinearLayout {
 
             // trend_sign "2" shows the up icon, "1" shows the down icon, and anything else hides
             // the icon and shows "- -" in grey.
+            price_trend_icon.setVisibility(VISIBLE);
             if ("2".equals(cityPrice.trend_sign)) {
                 price_trend_icon.setImageResource(R.mipmap.home_price_up);
                 price_trend_value_text.setTextColor(Color.parseColor("#f8203a"));
@@ -134,8 +135,7 @@ public class HomeHousePriceLayout extends LinearLayout {
                 price_trend_icon.setImageResource(R.mipmap.home_house_price_down);
                 price_trend_value_text.setTextColor(Color.parseColor("#40b37d"));
             } else {
-                // The icon is never made visible again, so after one update without a trend it
-                // stays hidden even when a later update has a trend.
+                // The icon is made visible again above whenever a later update has a trend.
                 price_trend_icon.setVisibility(GONE);
                 price_trend_value_text.setTextColor(Color.parseColor("#606366"));
                 price_trend_value_text.setText("- -");

@@ -109,7 +109,7 @@ public class LocationDialog extends DialogFragment {
 
                 // With no image field a local drawable is shown; change_city is the placeholder,
                 // and the listener callbacks do nothing.
-                ImageLoader2.displayImageWithListener(featureImage, locationData.optString("image", "drawable://2130903083"), R.mipmap.change_city, new ImageLoadingListener() {
+                ImageLoader2.displayImageWithListener(featureImage, locationData.optString("image", "drawable://" + R.mipmap.change_city), R.mipmap.change_city, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
 

@@ -143,7 +143,7 @@ public class HouseCircleAdapter extends BaseMultiItemQuickAdapter<HouseCircleBea
         List<PhotoBean> photoBeans = item.photo_manage;
 
         // 判断图片数量，如果没有上传图片，显示无图片布局
-        if (photoBeans != null && photoBeans.size() == 0) {
+        if (photoBeans == null || photoBeans.size() == 0) {
             llTitleMedia.setVisibility(View.VISIBLE);
             rlItemPhoto.setVisibility(View.GONE);
             llMedia.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class HouseCircleAdapter extends BaseMultiItemQuickAdapter<HouseCircleBea
 
 
         // 判断图片数量，如果没有上传图片，显示无图片布局
-        if (photoBeans != null && photoBeans.size() == 0) {
+        if (photoBeans == null || photoBeans.size() == 0) {
             llTitleMedia.setVisibility(View.VISIBLE);
             rlItemPhoto.setVisibility(View.GONE);
             llMedia.setVisibility(View.GONE);
@@ -371,6 +371,9 @@ public class HouseCircleAdapter extends BaseMultiItemQuickAdapter<HouseCircleBea
         if (!TextUtils.isEmpty(item.content)) {
             ExpandableTextView expandableTextView = helper.getView(R.id.content);
             expandableTextView.bindText(item.content, helper.getLayoutPosition());
+        } else {
+            ExpandableTextView expandableTextView = helper.getView(R.id.content);
+            expandableTextView.bindText("", helper.getLayoutPosition());
         }
 
         // Item数据的图片分布布局
@@ -518,9 +521,9 @@ public class HouseCircleAdapter extends BaseMultiItemQuickAdapter<HouseCircleBea
         // Item数据的图片分布布局
         AtlasMediaView atlasView = helper.getView(R.id.atlas_view);
         List<PhotoBean> photoBeans = item.photo_manage;
-        // The condition is true for a null list or a non-empty one, so the video is considered
-        // only when the photo list exists and is empty.
-        if (photoBeans == null || photoBeans.size() != 0) {
+        // A null or empty photo list falls back to the video, if there is one, otherwise the media
+        // area is hidden.
+        if (photoBeans != null && photoBeans.size() != 0) {
             atlasView.setVisibility(View.VISIBLE);
             atlasView.setPics(item.photo_manage);
         } else {
@@ -840,6 +843,8 @@ public class HouseCircleAdapter extends BaseMultiItemQuickAdapter<HouseCircleBea
         // reported.
         if (TextUtils.isEmpty(item.pic)) {
             adLabel.setVisibility(View.GONE);
+            adImage.setImageDrawable(null);
+            adImage.setOnClickListener(null);
             return;
         }
 

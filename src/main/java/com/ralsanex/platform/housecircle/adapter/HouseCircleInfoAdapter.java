@@ -115,6 +115,15 @@ public class HouseCircleInfoAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         void bindEntry(List<HouseIntelligenceBean.Entry> list, int position) {
             int size = list.get(position).pub_data.size();
+            if (size == 0) {
+                Glide.clear(photo);
+                mDay.setText(list.get(position).pub_riqi);
+                mIntelligenceTitle.setText("");
+                mIntelligenceTime.setText("");
+                mContentView.removeAllViews();
+                mContentView.setVisibility(View.GONE);
+                return;
+            }
             Glide.with(context)
                     .load(list.get(position).pub_data.get(0).img)
                     .into(photo);

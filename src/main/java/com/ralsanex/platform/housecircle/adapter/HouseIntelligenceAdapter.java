@@ -113,10 +113,19 @@ public class HouseIntelligenceAdapter extends BaseMultiItemQuickAdapter<HouseInt
 
     public void bindEntry(BaseViewHolder didViewHolder, HouseIntelligenceBean.Entry pListBean) {
         ImageView mIvImg = didViewHolder.getView(R.id.iv_img);
-        // Returns before any text or listener is set when there is no pub_data, so a recycled
-        // holder keeps whatever the previous entry showed.
-        if (pListBean == null || pListBean.pub_data == null || pListBean.pub_data.size() == 0)
+        // Clears the row and returns when there is no pub_data, so a recycled holder does not
+        // keep what the previous entry showed.
+        if (pListBean == null || pListBean.pub_data == null || pListBean.pub_data.size() == 0) {
+            Glide.with(mContext).load(R.drawable.home_buyers_default_image).into(mIvImg);
+            mIvImg.setOnClickListener(null);
+            didViewHolder.setText(R.id.tv_riqi, "");
+            didViewHolder.setText(R.id.tv_first_title, "");
+            didViewHolder.setText(R.id.tv_first_time, "");
+            LinearLayout others = didViewHolder.getView(R.id.ll_others);
+            others.removeAllViews();
+            others.setVisibility(View.GONE);
             return;
+        }
 
 
         Glide.with(mContext)

@@ -20,7 +20,7 @@ public class HouseCircleBean implements Serializable {
      * Inner classes that are not static keep a hidden reference to their outer instance, so
      * creating them needs an enclosing object and serializing them also pulls in that object.
      */
-    public class Entry {
+    public class Entry implements Serializable {
         public List<CircleInfo> circle_info;
         public WriteInfo write_some;
         public List<HotRec> hot_rec;

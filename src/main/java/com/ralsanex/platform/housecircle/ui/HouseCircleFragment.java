@@ -350,20 +350,23 @@ public class HouseCircleFragment extends BaseFragment<HouseCircleContract$View, 
         dateKey = dayInfo.pub_riqi.replace(".", "");
         dateText.setText(dayInfo.pub_riqi);
         weekText.setText(dayInfo.pub_week);
-        // Shows at most three entries; containers hidden for short lists are never shown again, so
-        // a later longer list keeps them hidden.
+        // Shows at most three entries; containers hidden for short lists are shown again when a
+        // later longer list fills them.
         if (dayInfo.list.size() == 1) {
             firstTypeText.setText(dayInfo.list.get(0).type_name);
             firstTitleText.setText(dayInfo.list.get(0).title);
             secondContainer.setVisibility(View.GONE);
             thirdContainer.setVisibility(View.GONE);
         } else if (dayInfo.list.size() == 2) {
+            secondContainer.setVisibility(View.VISIBLE);
             thirdContainer.setVisibility(View.GONE);
             firstTypeText.setText(dayInfo.list.get(0).type_name);
             firstTitleText.setText(dayInfo.list.get(0).title);
             secondTypeText.setText(dayInfo.list.get(1).type_name);
             secondTitleText.setText(dayInfo.list.get(1).title);
         } else {
+            secondContainer.setVisibility(View.VISIBLE);
+            thirdContainer.setVisibility(View.VISIBLE);
             firstTypeText.setText(dayInfo.list.get(0).type_name);
             firstTitleText.setText(dayInfo.list.get(0).title);
             secondTypeText.setText(dayInfo.list.get(1).type_name);

@@ -57,7 +57,8 @@ class SellerDynamicActivity : BaseActivityMVC() {
     var city: String = ""
     var sellerId: String = ""
     /**
-     * uid is read once when the activity is created and is sent with every request.
+     * uid is read when the activity is created, read again after a login change, and is sent with
+     * every request.
      */
     private var uid: String = LoginManager.getInstance().uid
     var page = 1
@@ -150,6 +151,7 @@ class SellerDynamicActivity : BaseActivityMVC() {
         // After a login change the list is fetched again from page 1, because uid is part of the
         // request.
         LoginManager.getInstance().addListener {
+            uid = LoginManager.getInstance().uid
             page = 1
             loadSellerDynamics(false, false)
         }

@@ -80,13 +80,13 @@ class HouseCircleFlowViewModel : ViewModel() {
                     }
                 }
 
-                // This subscription is not added to compositeDisposable.
-                NetworkManager.getInstance()
+                // This subscription is added to compositeDisposable.
+                compositeDisposable.add(NetworkManager.getInstance()
                         .createEncryptedService(HouseCircleRequest::class.java)
                         .getHouseCircleFlow2(LocationConfig.currentCityCode, page.toString(), pcount.toString())
                         .compose(ResponseTransformer.handleResult())
                         .compose(RxSchedulers.getInstance().transformer())
-                        .subscribe({ data -> handleFlowData(page, this@HouseCircleFlowViewModel, data) }, { e -> handleFlowError(e) })
+                        .subscribe({ data -> handleFlowData(page, this@HouseCircleFlowViewModel, data) }, { e -> handleFlowError(e) }))
 
             }
 
@@ -288,5 +288,10 @@ class HouseCircleFlowViewModel : ViewModel() {
     fun loadMore() {
         listLoadStateLiveData.setValue(LoadState.LOADMORE)
         loadEmptyData(lastPage + 1)
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 }

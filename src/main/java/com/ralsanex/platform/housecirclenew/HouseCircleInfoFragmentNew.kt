@@ -70,6 +70,7 @@ class HouseCircleInfoFragmentNew : BaseFragment<BaseView, Nothing>(), BaseView {
                     // The question tab is assumed to be the last title; when it is pending it wins
                     // over targetTab.
                     if (titles.contains("买房问答") && buyQuestionPending) {
+                        buyQuestionPending = false
                         selectTab(titles.size - 1)
                     } else if (targetTab > 0 && targetTab < TabNavViewModel.getTabIndexMap().size) {
                         selectTab(targetTab)

@@ -46,7 +46,8 @@ class HouseCircleOrRanklistFragment : BaseFragment<BaseView, BasePresenter<BaseV
 
         // Without an attached activity nothing is committed and currentFragment stays unchanged,
         // so the same target is retried on the next call.
-        val fragmentManager = activity?.supportFragmentManager ?: return
+        activity ?: return
+        val fragmentManager = childFragmentManager
 
         val fragmentTransaction = fragmentManager.beginTransaction()
         if (!targetFragment.isAdded) {

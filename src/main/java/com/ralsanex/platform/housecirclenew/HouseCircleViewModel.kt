@@ -224,9 +224,8 @@ class HouseCircleViewModel : ViewModel() {
     }
 
     fun refreshNews() {
-        newsPage = 1;
         newsLoadState.setValue(LoadState.REFRESH);
-        loadNews(newsPage)
+        loadNews(1)
     }
 
     fun refreshEmpty() {

@@ -94,7 +94,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
                 statusTextView.setBackgroundResource(R.drawable.btn_bg_zhibozhong)
                 // setCompoundDrawables draws nothing unless the drawable already has bounds set.
                 // The setCompoundDrawablesWithIntrinsicBounds variant sets them itself.
-                statusTextView.setCompoundDrawables(
+                statusTextView.setCompoundDrawablesWithIntrinsicBounds(
                     mContext.getDrawable(R.drawable.wonderful_shape_round_live_icon),
                     null, null, null
                 )
@@ -104,7 +104,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
                 liveFlagView.setImageResource(R.drawable.wonderful_video_live)
                 statusTextView.text = "预告"
                 statusTextView.setBackgroundResource(R.drawable.btn_bg_zhuijubuzou)
-                statusTextView.setCompoundDrawables(
+                statusTextView.setCompoundDrawablesWithIntrinsicBounds(
                     mContext.getDrawable(R.drawable.icon_yugao),
                     null,
                     null,
@@ -116,7 +116,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
                 liveFlagView.setImageResource(R.drawable.wonderful_video_play)
                 statusTextView.text = "回顾"
                 statusTextView.setBackgroundResource(R.drawable.btn_bg_huigu)
-                statusTextView.setCompoundDrawables(
+                statusTextView.setCompoundDrawablesWithIntrinsicBounds(
                     mContext.getDrawable(R.drawable.icon_yugao),
                     null, null, null
                 )
@@ -247,15 +247,17 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
                     }
                 }
             }
-            // A new listener is added on every bind, so recycled banner views keep getting more
-            // listeners, each updating the views it captured.
-            mzBannerView.addPageChangeListener(object : ViewPager.OnPageChangeListener {
+            // The listener is added once per banner view and reads the pages of the latest bind
+            // from the view's tag.
+            val listenerAdded = mzBannerView.getTag(R.id.adbanner) != null
+            mzBannerView.setTag(R.id.adbanner, dataList)
+            if (!listenerAdded) mzBannerView.addPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                 }
 
                 override fun onPageSelected(position: Int) {
-                    dataList[position]?.run {
+                    ((mzBannerView.getTag(R.id.adbanner) as? List<*>)?.get(position) as? HouseCircleItemDataBean)?.run {
                         titleView.text = title
                         from.text = author
                         if (TextUtils.isEmpty(author)) {
@@ -330,10 +332,18 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
         }
         val tvFrom = helper.getView<TextView>(R.id.tv_from)
         tvFrom.text = item.source_author ?: ""
+        tvFrom.visibility = if (TextUtils.isEmpty(item.source_author)) View.GONE else View.VISIBLE
+        tvFrom.setOnClickListener(null)
         val timeView = helper.getView<TextView>(R.id.time)
         timeView.text = item.time ?: ""
         helper.itemView.setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
+            // Missing city or hid are sent as empty strings so the map values are never null.
+            val statisticsData = hashMapOf("position" to "列表",
+                    "page" to "买房APP-购房圈",
+                    "city" to (item.city ?: ""),
+                    "hid" to (item.hid ?: ""))
+            EventTracker.trackEvent(HouseCircleNewsFragment::class.java, BaseEvent.CLICK_AD_ZHITOU, statisticsData)
             if (!TextUtils.isEmpty(item.url)) {
                 UrlRouter.openLink(mContext, item.url)
             } else {
@@ -404,7 +414,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
     private fun bindArticleItem(helper: BaseViewHolder, item: HouseCircleItem?) {
         item ?: return
         val titleView = helper.getView<TextView>(R.id.text_title)
-        val title = item.title?.trim()
+        val title = item.title?.trim() ?: ""
         // PUBLISH items get the column tag prefix. All other types show the plain title.
         if (DataType.PUBLISH.type == item.type) {
             setTopColumnTitle(item, title, titleView)
@@ -429,8 +439,8 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
         from.text = item.author
 
         // Only ACCOUNT items make the author clickable, and only when ljh_url is non-empty. Other
-        // types clear the listener so a recycled view cannot open a stale link. An ACCOUNT item
-        // with an empty ljh_url keeps whatever listener the view already had.
+        // types clear the listener so a recycled view cannot open a stale link, as does an
+        // ACCOUNT item with an empty ljh_url.
         if (DataType.ACCOUNT.type == item.type) {
             val ljhUrl = item.ljh_url?.trim() ?: ""
             if (ljhUrl.isNotEmpty()) {
@@ -438,6 +448,8 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
                     AnalyticsAgent.trackViewClick(it)
                     openUrl(ljhUrl,"","")
                 }
+            } else {
+                from.setOnClickListener(null)
             }
         } else {
             from.setOnClickListener(null)
@@ -466,7 +478,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
             return
         }
         val titleView = helper.getView<TextView>(R.id.text_title)
-        val title = item.title?.trim()
+        val title = item.title?.trim() ?: ""
         if (DataType.PUBLISH.type == item.type) {
             setTopColumnTitle(item, title, titleView)
         } else {
@@ -501,7 +513,8 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
             }
         }
         val timeView = helper.getView<TextView>(R.id.time)
-        // A null or empty time leaves the recycled text in place.
+        timeView.text = ""
+        // A null or empty time shows as empty text.
         item.time?.run {
             if (isNotEmpty()) {
                 timeView.text = item.time
@@ -525,6 +538,8 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
                         AnalyticsAgent.trackViewClick(it)
                         openUrl(ljhUrl,"","")
                     }
+                } else {
+                    from.setOnClickListener(null)
                 }
             }
         } else {
@@ -538,9 +553,8 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
     }
 
     /**
-     * Binds a multi-image row. Only 2 or 3 photos are handled: with 2, the third slot stays
-     * INVISIBLE so the row keeps its spacing. Any other count leaves the images as they were
-     * recycled.
+     * Binds a multi-image row. With 2 photos or fewer, the third slot stays INVISIBLE so the row
+     * keeps its spacing. With 3 or more, the first three are shown.
      */
     private fun bindMultiImageItem(helper: BaseViewHolder, item: HouseCircleItem?) {
         item ?: return
@@ -576,6 +590,8 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
                     from.setOnClickListener {
                         openAccountLink(ljhUrl, it)
                     }
+                } else {
+                    from.setOnClickListener(null)
                 }
             }
         } else {
@@ -596,11 +612,16 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
             image3.visibility = View.INVISIBLE
             image1.loadImage(item.photo_manage?.get(0)?.src)
             image2.loadImage(item.photo_manage?.get(1)?.src)
-        } else if (size == 3) {
+        } else if (size != null && size >= 3) {
             image3.visibility = View.VISIBLE
             image1.loadImage(item.photo_manage?.get(0)?.src)
             image2.loadImage(item.photo_manage?.get(1)?.src)
             image3.loadImage(item.photo_manage?.get(2)?.src)
+        } else {
+            image3.visibility = View.INVISIBLE
+            image1.setImageDrawable(null)
+            image2.setImageDrawable(null)
+            item.photo_manage?.firstOrNull()?.src?.let { image1.loadImage(it) }
         }
 
         helper.itemView.setOnClickListener {
@@ -619,8 +640,8 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
     }
 
     /**
-     * An itemType that is not listed gets no binding, but its impression URLs and the habo event
-     * below still fire. This runs on every bind, so a row that scrolls back into view is tracked
+     * An itemType that is not listed gets no binding, but its impression URLs still fire. This
+     * runs on every bind, so a row that scrolls back into view is tracked
      * again.
      */
     override fun convert(helper: BaseViewHolder, item: HouseCircleItem?) {
@@ -643,16 +664,6 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
             }
             if (!item.imp_url_leju.isNullOrBlank()) {
                 ImpressionTracker.track(item.imp_url_leju, null)
-            }
-            val typeText = item.type
-            // A "habo" item reports a CLICK_AD_ZHITOU event on every bind, not on tap. Missing
-            // city or hid are sent as empty strings so the map values are never null.
-            if ("habo" == typeText) {
-                val statisticsData = hashMapOf("position" to "列表",
-                        "page" to "买房APP-购房圈",
-                        "city" to (item.city ?: ""),
-                        "hid" to (item.hid ?: ""))
-                EventTracker.trackEvent(HouseCircleNewsFragment::class.java, BaseEvent.CLICK_AD_ZHITOU, statisticsData)
             }
         }
     }

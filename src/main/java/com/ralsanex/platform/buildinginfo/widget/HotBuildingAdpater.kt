@@ -341,6 +341,8 @@ class HotBuildingAdpater(
                     out.setSpan(AbsoluteSizeSpan(size), 0, numLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     out.setSpan(StyleSpan(Typeface.BOLD), 0, numLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     holder.numText.text = out
+                } else {
+                    holder.numText.text = ""
                 }
                 holder.areaText.text = item.hx ?: ""
                 holder.hxText.text = item.area ?: ""
@@ -387,6 +389,8 @@ class HotBuildingAdpater(
                     out.setSpan(AbsoluteSizeSpan(size), 0, numLen, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                     out.setSpan(StyleSpan(Typeface.BOLD), 0, numLen, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     holder.numText.text = out
+                } else {
+                    holder.numText.text = ""
                 }
                 holder.areaText.text = item.hx ?: ""
                 holder.hxText.text = item.area ?: ""

@@ -301,12 +301,12 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
             if (size == 3) {
                 // Option 0 is the left side and option 1 is the right side, the same order used
                 // for the labels and for the support and oppose votes.
-                if (question.option?.get(0)?.oid == historySelected[2]) {
+                if (question.option?.getOrNull(0)?.oid == historySelected[2]) {
                     // The marker stays hidden on a side whose share is 0, because that side has no
                     // bar to sit on.
                     leftSelected.visibility = if (percent == 0.0f) View.INVISIBLE else  View.VISIBLE
                     rightSelected.visibility = View.INVISIBLE
-                } else if (question.option?.get(1)?.oid == historySelected[2]) {
+                } else if (question.option?.getOrNull(1)?.oid == historySelected[2]) {
                     leftSelected.visibility = View.INVISIBLE
                     rightSelected.visibility = if (percent2 == 0.0f) View.INVISIBLE else View.VISIBLE
                 }
@@ -387,13 +387,13 @@ class SurveyWidget @JvmOverloads constructor(context: Context, attributes: Attri
                     hid = hid,
                     surId = data.sur_id,
                     qid = data.question?.qid,
-                    oid = data.question?.option?.get(0)?.oid,
+                    oid = data.question?.option?.getOrNull(0)?.oid,
                     succ = { q ->
                         q?.data?.question?.apply {
                             // The saved record uses the option the vote was sent for, so
                             // bindVoteResult marks the left side. The percentages come from the
                             // server's returned question.
-                            val newResult = "${data.sur_id}-${data.question?.qid}-${data.question?.option?.get(0)?.oid}"
+                            val newResult = "${data.sur_id}-${data.question?.qid}-${data.question?.option?.getOrNull(0)?.oid}"
                             SurveyPrefs.putString2(key, newResult) // 本地化保存
 
                             widget.bindVoteResult(this, supportGroup, mPkContainer, tvLeftPercent2, tvLeftPercent1,

@@ -141,6 +141,7 @@ class LiveAttentionWidget @JvmOverloads constructor(context: Context, attributeS
 		val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LiveAttentionWidget)
 		compactStyle = typedArray.getBoolean(0, false)
 		userAttentionStatus = typedArray.getBoolean(1, false)
+		typedArray.recycle()
 		// After a one-key login, the new uid is stored and a follow ("1") is sent at once if a
 		// target is already bound.
 		userInfoCallback = object : OneKeyLogin.SuccessListener

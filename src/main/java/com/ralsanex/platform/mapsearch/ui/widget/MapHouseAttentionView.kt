@@ -248,5 +248,6 @@ class MapHouseAttentionView @JvmOverloads constructor(
         fullWidth = typedArray.getBoolean(3, false)
         backgroundResId =
             typedArray.getResourceId(1, R.drawable.icon_like_img02)
+        typedArray.recycle()
     }
 }

@@ -66,6 +66,7 @@ public class DashedCircularProgress extends RelativeLayout {
         this.setWillNotDraw(false);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.DashedCircularProgress);
         this.readAttributes(array);
+        array.recycle();
         this.initRenderers(context);
         this.initAnimator();
     }

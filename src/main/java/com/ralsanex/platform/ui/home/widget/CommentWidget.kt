@@ -89,6 +89,7 @@ class CommentWidget : ConstraintLayout {
         // yields an empty type.
         if (array != null) {
             type = array.getString(0) ?: ""
+            array.recycle()
         }
 
         recycler_view.layoutManager = object : LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {

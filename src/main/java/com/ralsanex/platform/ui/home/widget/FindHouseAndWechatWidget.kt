@@ -71,6 +71,7 @@ class FindHouseAndWechatWidget @JvmOverloads constructor(
         // When the attribute is missing this is -1, and it is passed to HomeBannerAdapter
         // unchanged.
         bannerType = ta.getInteger(R.styleable.WidgetTopDivide_banner_type, -1)
+        ta.recycle()
         LayoutInflater.from(context).inflate(R.layout.out_find_house_and_wechat, this, true)
         findViewById<View>(R.id.find_divide).visibility = if (hasDivide) View.VISIBLE else View.GONE
         val findWeChateRecycler = findViewById<RecyclerView>(R.id.mFindHouseWechat)

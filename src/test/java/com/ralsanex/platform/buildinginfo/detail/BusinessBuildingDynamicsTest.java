@@ -15,6 +15,7 @@ import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.WebViewActivity;
+import com.ralsanex.platform.buildinginfo.widget.DynamicWidget;
 import com.ralsanex.platform.message.ChatActivity;
 import com.ralsanex.platform.mine.houbuild.V2.HouseBuildDynamicActivity;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /** The dynamics module of the business building page (DynamicWidget with BuildingDynamicAdapter). */
@@ -120,6 +122,14 @@ public class BusinessBuildingDynamicsTest {
         assertEquals(HouseBuildDynamicActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("b202", more.getStringExtra(HouseBuildDynamicActivity.HID));
         assertEquals("bj", more.getStringExtra(HouseBuildDynamicActivity.CITY));
+    }
+
+    @Test
+    public void aModuleNameWithAPercentSignShowsAsItIsBeforeTheCount() {
+        DynamicWidget widget = new DynamicWidget(Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        widget.setDynamic("1", "限时9.5%折扣动态", "金融街中心二期", "12", "楼盘详情页",
+                Collections.emptyList(), (type, state, item) -> { });
+        assertEquals("限时9.5%折扣动态 (12)", text(widget, R.id.tv_title));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.ralsanex.platform.buildinginfo.beans.BuildingInfoMiddle;
 import com.ralsanex.platform.buildinginfo.beans.SkuTransferField;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +57,21 @@ public class PromotionWidgetTest {
         TextView more = widget.findViewById(R.id.tv_more);
         assertEquals(View.VISIBLE, more.getVisibility());
         assertEquals("更多", more.getText().toString());
+    }
+
+    @Test
+    public void offersArrivingAfterAnEmptyListShowInsteadOfTheConsultPrompt() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PromotionWidget widget = bound(activity);
+        widget.showPromotions(activity, "1", "12", "Sunny Garden", "bj", "1001", "",
+                new ArrayList<BuildingInfoMiddle.TrickSpecialOffer>(), null, "0", "4");
+
+        widget.showPromotions(activity, "1", "12", "Sunny Garden", "bj", "1001", "",
+                Collections.singletonList(new BuildingInfoMiddle.TrickSpecialOffer(
+                        BuildingInfoMiddle.SpecialOfferType.COUPON, null, null, null, null, null, "bj", "1001")),
+                null, "0", "4");
+
+        assertEquals(View.VISIBLE, widget.findViewById(R.id.mRecyclerView).getVisibility());
+        assertEquals(View.GONE, widget.findViewById(R.id.cl_empty).getVisibility());
     }
 }

@@ -24,13 +24,16 @@ import com.ralsanex.platform.Finger;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.buildinginfo.beans.EvaluationInfo;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.ralsanex.platform.buildinginfo.widget.SurveyWidget;
 import com.ralsanex.platform.car.ui.TicketAllowanceStateActivity;
 import com.ralsanex.platform.live.ui.widget.LoginDialog;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle;
 import com.ralsanex.platform.ui.home.widget.SubscribeAttentionDialogFragment;
 import com.ralsanex.platform.util.AppInitializer;
+import com.ralsanex.platform.util.SurveyPrefs;
 import com.ralsanex.platform.widget.SecurityCodeView;
 
 import org.junit.Before;
@@ -45,7 +48,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,6 +162,25 @@ public class EvaluationActivityTest {
         await(() -> "62%".contentEquals(yes.getText()));
         assertEquals("62%", yes.getText().toString());
         assertEquals("o1", SERVER.server().stored("content7_survey_votes").get(0).get("option_id").getAsString());
+    }
+
+    @Test
+    public void aPollVotedBeforeShowsItsSharesOnADeviceWithACommaDecimalSeparator() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            SurveyWidget survey = new SurveyWidget(Robolectric.buildActivity(Activity.class).setup().get());
+            SurveyPrefs.INSTANCE.putString2(LoginManager.getInstance().getUid() + "-900-bj-s900", "s900-q1-o1");
+            EvaluationInfo.Question question = new EvaluationInfo.Question("", "q1", "你觉得翠湖花园通勤方便吗？", "", 2, "8",
+                    new ArrayList<>(Arrays.asList(
+                            new EvaluationInfo.Option("", "o1", "q1", "方便", "", "1", "4", "50"),
+                            new EvaluationInfo.Option("", "o2", "q1", "不方便", "", "2", "4", "50"))));
+            survey.bindSurvey("900", "bj", new EvaluationInfo.SurveyData("s900", "", "", question));
+            assertEquals("50%", ((TextView) survey.findViewById(R.id.tvLeftPercent1)).getText().toString());
+            assertEquals("50%", ((TextView) survey.findViewById(R.id.tvRightPercent1)).getText().toString());
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

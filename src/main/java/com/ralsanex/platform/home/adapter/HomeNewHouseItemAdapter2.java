@@ -104,9 +104,12 @@ public class HomeNewHouseItemAdapter2 extends BaseMultiItemQuickAdapter<HomeItem
                         IntentUtil.openUrl(context, qingBaoItem.qingbao.get(0).url);
                     }
                 });
-                // With only one entry, binding stops after the first row, and the second label and
-                // title are not set.
+                // With only one entry, the second label and title are cleared and binding stops
+                // after the first row.
                 if (qingBaoItem.qingbao.size() <= 1) {
+                    ((TextView) holder.getView(R.id.item_lable2)).setText("");
+                    ((TextView) holder.getView(R.id.item_title2)).setText("");
+                    holder.getView(R.id.item_title2).setOnClickListener(null);
                     break;
                 }
                 TextView itemLable2 = (TextView) holder.getView(R.id.item_lable2);

@@ -195,9 +195,12 @@ public class HomeNewHouseItemAdapter2 extends BaseMultiItemQuickAdapter<HomeItem
             return;
         }
         HomeBuyHouseItem item = (HomeBuyHouseItem) homeItem;
-        // A null list returns before the nested list is touched, so a reused holder keeps whatever
-        // data it showed before.
+        // A null list clears the rows a reused holder may still show from the previous bind.
         if (item.list == null) {
+            RecyclerView.Adapter oldAdapter = ((RecyclerView) holder.getView(R.id.recycler_view)).getAdapter();
+            if (oldAdapter instanceof HomeBuyHouseAdapter) {
+                ((HomeBuyHouseAdapter) oldAdapter).setNewData(null);
+            }
             return;
         }
         RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recycler_view);

@@ -50,4 +50,29 @@ public class NewsFlashActivityTest {
                 ((NewsFlashActivity.MyNewsFlushAdapter) list.getAdapter()).getHeaderLayoutCount()).itemView;
         assertEquals("2023-11-15 06:13", ((TextView) first.findViewById(R.id.time)).getText().toString());
     }
+
+    @Test
+    public void aTapOnTheEmptyViewReloadsTheFirstPage() throws Exception {
+        // gz has no news: the first page comes back empty and the empty view shows
+        LocationConfig.currentCityCode = "gz";
+        NewsFlashActivity activity = Robolectric.buildActivity(NewsFlashActivity.class).setup().get();
+        View empty = activity.findViewById(R.id.emptyLayout);
+        for (int i = 0; i < 1200 && empty.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertEquals(View.VISIBLE, empty.getVisibility());
+
+        // the city's news is there now; the tap asks for page 1 again
+        LocationConfig.currentCityCode = "bj";
+        activity.findViewById(R.id.emptyBtn).performClick();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        List<NewsFlushItem> items = ((NewsFlashActivity.MyNewsFlushAdapter) list.getAdapter()).getData();
+        for (int i = 0; i < 1200 && items.isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            items = ((NewsFlashActivity.MyNewsFlushAdapter) list.getAdapter()).getData();
+        }
+        assertEquals(3, items.size());
+    }
 }

@@ -1,6 +1,8 @@
 package com.ralsanex.platform.home.attention;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,8 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.WebViewActivity;
+import com.ralsanex.platform.citychoose.bean.CityBean;
+import com.ralsanex.platform.event.CityChangeNotifier;
+import com.ralsanex.platform.home.bean.LoadDataType;
 import com.ralsanex.platform.network.encrypt.util.KeyDataUtil;
 import com.ralsanex.platform.util.AppInitializer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -77,5 +83,25 @@ public class HomeAttentionFragmentTest {
 
         list.getChildAt(0).findViewById(R.id.to_mine_attention_group).performClick();
         assertEquals(MyAttentionActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCitySwitchAfterTheLastPageOffersFurtherPagesAgain() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        KeyDataUtil.clearKeyData();
+        MyAttentionActivity host = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        HomeAttentionFragment fragment = new HomeAttentionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        SmartRefreshLayout refresh = fragment.requireView().findViewById(R.id.refreshLayout);
+        // the feed has reached its last page
+        fragment.onMoreDataEmpty(LoadDataType.MORE_DATA);
+        assertFalse(refresh.isEnableLoadMore());
+
+        // the feed reloads from page one for the other city, which may have more pages
+        CityBean.City city = new CityBean.City();
+        city.city_en = "sh";
+        city.city_cn = "上海";
+        CityChangeNotifier.getInstance().notifyCityChanged(city);
+        assertTrue(refresh.isEnableLoadMore());
     }
 }

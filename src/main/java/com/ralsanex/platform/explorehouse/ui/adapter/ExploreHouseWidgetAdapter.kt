@@ -677,6 +677,7 @@ class ExploreHouseWidgetAdapter(
                 }
 
                 val labelLejuVise = helper.getView<ImageView>(R.id.ivExpert)
+                if (item.user == null) labelLejuVise.visibility = View.GONE
 
                 val moreCompany = helper.getView<ConstraintLayout>(R.id.csl_second_house)
                 val esfCompany = helper.getView<TextView>(R.id.tv_explore_house_brand)

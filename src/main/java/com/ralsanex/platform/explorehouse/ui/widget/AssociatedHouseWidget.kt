@@ -315,7 +315,7 @@ class AssociatedHouseWidget @JvmOverloads constructor(context: Context, attrs: A
                             while (matcher.find()) {
                                 val temp = matcher.group()
                                 if (!TextUtils.isEmpty(temp)) {
-                                    val start = sourcePrice.indexOf(temp, 0, false)
+                                    val start = matcher.start()
                                     val end = start + temp.length
                                     val textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics).toInt()
                                     spanStr.setSpan(AbsoluteSizeSpan(textSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -399,7 +399,7 @@ class AssociatedHouseWidget @JvmOverloads constructor(context: Context, attrs: A
                             while (matcher.find()) {
                                 val temp = matcher.group()
                                 if (!TextUtils.isEmpty(temp)) {
-                                    val start = sourcePrice.indexOf(temp, 0, false)
+                                    val start = matcher.start()
                                     val end = start + temp.length
                                     val textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, context.resources.displayMetrics).toInt()
                                     spanStr.setSpan(AbsoluteSizeSpan(textSize), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -1136,14 +1136,14 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
                     val priceText = "${price.price_type}${price.price}${price.unit}"
                     val spannable = SpannableString(priceText)
                     val matcher = StringUtils2.numberMatcher(priceText)
-                    // Each number match is enlarged, colored and made bold. Its position is taken
-                    // from the first occurrence of the matched text.
+                    // Each number match is enlarged, colored and made bold at the position where
+                    // the matcher found it.
                     if (StringUtils2.containsDigit(priceText)) {
                         // 价格中的数字部分放大加粗并标红
                         while (matcher.find()) {
                             val group = matcher.group()
                             if (!TextUtils.isEmpty(group)) {
-                                val start = priceText.indexOf(group)
+                                val start = matcher.start()
                                 val end = group.length + start
                                 val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, resources.displayMetrics).toInt()
                                 spannable.setSpan(AbsoluteSizeSpan(size), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)

@@ -210,6 +210,8 @@ public class CommentListAdapter extends BaseAdapter {
                 String contentText = entries.get(position).content;
                 if (StringUtils2.isNotBlank(contentText)) {
                     textHolder.content.setText(contentText);
+                } else {
+                    textHolder.content.setText("");
                 }
                 // Same rule as in the single-image row: a missing id or "0" means there is no
                 // question.
@@ -224,20 +226,27 @@ public class CommentListAdapter extends BaseAdapter {
                     String answerCount = askInfoBean.answer_count;
                     if (StringUtils2.isNotBlank(title)) {
                         textHolder.title.setText(title);
+                    } else {
+                        textHolder.title.setText("");
                     }
                     if (StringUtils2.isNotBlank(praise)) {
                         textHolder.praise.setText(praise + "点赞");
+                    } else {
+                        textHolder.praise.setText("");
                     }
                     if (StringUtils2.isNotBlank(answerCount)) {
                         textHolder.answerCount.setText(answerCount + "回答");
+                    } else {
+                        textHolder.answerCount.setText("");
                     }
                 }
                 break;
             case viewTypeTripleImage:
-                // Blank content leaves any text from a recycled row in place.
                 String content2 = entries.get(position).content;
                 if (StringUtils2.isNotBlank(content2)) {
                     tripleImageHolder.content.setText(content2);
+                } else {
+                    tripleImageHolder.content.setText("");
                 }
                 // Same rule for a missing question as in the other row types.
                 if (null == askInfoBean || (TextUtils.isEmpty(askInfoBean.questionid)) || "0".equals(askInfoBean.questionid)) {
@@ -256,21 +265,33 @@ public class CommentListAdapter extends BaseAdapter {
                     String image3 = askInfoBean.pics.get(2);
                     if (StringUtils2.isNotBlank(title)) {
                         tripleImageHolder.title.setText(title);
+                    } else {
+                        tripleImageHolder.title.setText("");
                     }
                     if (StringUtils2.isNotBlank(praise)) {
                         tripleImageHolder.praise.setText(praise + "点赞");
+                    } else {
+                        tripleImageHolder.praise.setText("");
                     }
                     if (StringUtils2.isNotBlank(answerCount)) {
                         tripleImageHolder.answerCount.setText(answerCount + "回答");
+                    } else {
+                        tripleImageHolder.answerCount.setText("");
                     }
                     if (StringUtils2.isNotBlank(image1)) {
                         ImageLoader.getInstance().loadCenterCrop(context, tripleImageHolder.image1, image1);
+                    } else {
+                        tripleImageHolder.image1.setImageDrawable(null);
                     }
                     if (StringUtils2.isNotBlank(image2)) {
                         ImageLoader.getInstance().loadCenterCrop(context, tripleImageHolder.image2, image2);
+                    } else {
+                        tripleImageHolder.image2.setImageDrawable(null);
                     }
                     if (StringUtils2.isNotBlank(image3)) {
                         ImageLoader.getInstance().loadCenterCrop(context, tripleImageHolder.image3, image3);
+                    } else {
+                        tripleImageHolder.image3.setImageDrawable(null);
                     }
                 }
                 break;

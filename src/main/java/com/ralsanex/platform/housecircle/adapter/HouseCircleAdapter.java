@@ -516,6 +516,9 @@ public class HouseCircleAdapter extends BaseMultiItemQuickAdapter<HouseCircleBea
         if (!TextUtils.isEmpty(item.content)) {
             ExpandableTextView expandableTextView = helper.getView(R.id.content);
             expandableTextView.bindText(item.content, helper.getLayoutPosition());
+        } else {
+            ExpandableTextView expandableTextView = helper.getView(R.id.content);
+            expandableTextView.bindText("", helper.getLayoutPosition());
         }
 
         // Item数据的图片分布布局

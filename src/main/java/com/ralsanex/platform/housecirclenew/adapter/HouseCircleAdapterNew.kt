@@ -566,6 +566,7 @@ class HouseCircleAdapterNew(private val items: ArrayList<HouseCircleItem>) :
             titleView.text = title
         }
         val time = helper.getView<TextView>(R.id.time)
+        time.text = ""
         item.time?.run {
             if (isNotEmpty()) {
                 time.text = this

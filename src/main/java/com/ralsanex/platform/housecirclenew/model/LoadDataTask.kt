@@ -42,10 +42,9 @@ abstract class LoadDataTask<T>{
      * 刷新数据
      */
     fun refreshData(){
-        mPage = 1
         mLoadState = LoadState.REFRESH
         notifyLoadState()
-        loadData(mPage)
+        loadData(1)
     }
 
     /**

@@ -133,8 +133,7 @@ class HouseCircleKnowViewModel : ViewModel() {
     }
 
     fun refresh() {
-        pageNo = 1
         loadStateLiveData.setValue(LoadState.REFRESH)
-        loadKnow(pageNo)
+        loadKnow(1)
     }
 }

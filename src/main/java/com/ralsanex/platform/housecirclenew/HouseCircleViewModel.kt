@@ -12,6 +12,7 @@ import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.util.NetworkUtils
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Keeps two independent paged feeds, news and empty, each with its own backing list, page counter
@@ -19,6 +20,8 @@ import com.ralsanex.platform.util.NetworkUtils
  * completion state.
  */
 class HouseCircleViewModel : ViewModel() {
+
+    private val compositeDisposable = CompositeDisposable()
 
     val totalPages = MutableLiveData<Int>()
     val newsData = MutableLiveData<ArrayList<HouseCircleItem>>()
@@ -55,11 +58,11 @@ class HouseCircleViewModel : ViewModel() {
                 return
             }
         }
-        NetworkManager.getInstance().createEncryptedService(HouseCircleRequest::class.java)
+        compositeDisposable.add(NetworkManager.getInstance().createEncryptedService(HouseCircleRequest::class.java)
             .getHouseCircleNewsList(LocationConfig.currentCityCode, page.toString(), pageSize, totalPages.getValue().toString())
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
-            .subscribe({ data -> onNewsLoaded(page, data) }, { e -> onNewsError(e) })
+            .subscribe({ data -> onNewsLoaded(page, data) }, { e -> onNewsError(e) }))
     }
 
 
@@ -133,11 +136,11 @@ class HouseCircleViewModel : ViewModel() {
     }
 
     private fun loadEmpty(page: Int, pageSize: String = "10") {
-        NetworkManager.getInstance().createEncryptedService(HouseCircleRequest::class.java)
+        compositeDisposable.add(NetworkManager.getInstance().createEncryptedService(HouseCircleRequest::class.java)
             .getHouseCircleEmpty(LocationConfig.currentCityCode, page.toString(), pageSize)
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
-            .subscribe({ data -> onEmptyLoaded(page, data) }, { e -> onEmptyError(e) }, { this.doNothing() })
+            .subscribe({ data -> onEmptyLoaded(page, data) }, { e -> onEmptyError(e) }, { this.doNothing() }))
     }
 
     private fun onEmptyLoaded(page: Int, data: HouseCircleFlowData) {
@@ -236,5 +239,10 @@ class HouseCircleViewModel : ViewModel() {
 
     private fun doNothing() {
 
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 }

@@ -12,11 +12,14 @@ import com.ralsanex.platform.housecirclenew.model.LoadState
 import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Builds the tab titles, fragments and tab ids for the house-circle page based on a city check.
  */
 class TabNavViewModel : ViewModel() {
+
+    private val compositeDisposable = CompositeDisposable()
 
     companion object {
         /*热门推荐=0
@@ -156,13 +159,12 @@ class TabNavViewModel : ViewModel() {
 
     fun loadCheckCity() {
         loadStateLiveData.setValue(LoadState.FIRSTLOAD)
-        // This subscription is not kept or disposed by this ViewModel.
-        NetworkManager.getInstance()
+        compositeDisposable.add(NetworkManager.getInstance()
                 .createEncryptedService(HouseCircleRequest::class.java)
                 .getHouseCircleCheckCity(cityCode)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .subscribe({ data -> handleCheckCity(data) }, { e -> handleCheckCityError(e) })
+                .subscribe({ data -> handleCheckCity(data) }, { e -> handleCheckCityError(e) }))
     }
 
     private fun handleCheckCity(data: KnowCheckCityData) {
@@ -194,5 +196,10 @@ class TabNavViewModel : ViewModel() {
      */
     fun findTabPosition(tab: Int): Int {
         return (0 until tabIdArray.size()).firstOrNull { tabIdArray.valueAt(it) == tab.toString() } ?: -1
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 }

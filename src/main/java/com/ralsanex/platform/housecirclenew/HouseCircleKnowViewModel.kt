@@ -11,12 +11,14 @@ import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.util.NetworkUtils
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Paged list for the "know" section, 10 items per page, with a load state driving refresh and
  * load-more UI.
  */
 class HouseCircleKnowViewModel : ViewModel() {
+    private val compositeDisposable = CompositeDisposable()
     val knowItemsLiveData = MutableLiveData<ArrayList<KnowItem>>()
     private val knowItems = ArrayList<KnowItem>()
     /**
@@ -48,12 +50,12 @@ class HouseCircleKnowViewModel : ViewModel() {
             }
         }
 
-        NetworkManager.getInstance()
+        compositeDisposable.add(NetworkManager.getInstance()
                 .createEncryptedService(HouseCircleRequest::class.java)
                 .getHouseCircleKnow(LocationConfig.currentCityCode, page.toString(), pcount)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .subscribe({ data -> handleKnowData(page, data) }, { e -> handleKnowError(e) }) { onKnowComplete() }
+                .subscribe({ data -> handleKnowData(page, data) }, { e -> handleKnowError(e) }) { onKnowComplete() })
     }
 
     private fun handleKnowData(page: Int, data: KnowData) {
@@ -135,5 +137,10 @@ class HouseCircleKnowViewModel : ViewModel() {
     fun refresh() {
         loadStateLiveData.setValue(LoadState.REFRESH)
         loadKnow(1)
+    }
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
     }
 }

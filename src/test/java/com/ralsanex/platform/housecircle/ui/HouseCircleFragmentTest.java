@@ -19,6 +19,7 @@ import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.housecircle.adapter.HouseCircleAdapter;
+import com.ralsanex.platform.housecircle.bean.HouseCircleBean;
 import com.ralsanex.platform.ui.mine.LoginActivity;
 
 import java.time.Duration;
@@ -111,6 +112,20 @@ public class HouseCircleFragmentTest {
         Intent next = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(HouseIntelligenceActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals("20261214", next.getStringExtra("date"));
+    }
+
+    @Test
+    public void anArticleThatCameWithoutAPhotoListShowsAsATextRow() throws InterruptedException {
+        HouseCircleFragment fragment = show("bj");
+        HouseCircleAdapter adapter = (HouseCircleAdapter) ((RecyclerView) fragment.getView().findViewById(R.id.recycler_view)).getAdapter();
+        HouseCircleBean.CircleInfo article = new HouseCircleBean.CircleInfo();
+        article.type = "1";
+        article.title = "北京二手房周报";
+        adapter.addData(article);
+
+        View row = row(fragment, 4);
+        assertEquals("北京二手房周报", text(row, R.id.tv_no_photograph_title));
+        assertEquals(View.GONE, row.findViewById(R.id.ll_media).getVisibility());
     }
 
     @Test

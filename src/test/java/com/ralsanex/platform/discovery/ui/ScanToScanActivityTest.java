@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -22,6 +24,7 @@ import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.discovery.view.CircleImageView;
 import com.ralsanex.platform.searchhouse.details.HousesDetailActivity;
 import com.ralsanex.platform.util.LocationHelper;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -30,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -94,6 +99,34 @@ public class ScanToScanActivityTest {
 
         assertEquals("未扫描出结果!", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theCameraAllowedInTheSettingsBuildsTheScreenOnReturn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        ScanToScanActivity activity = Robolectric.buildActivity(ScanToScanActivity.class).setup().get();
+        // the camera is refused for good: the screen offers the app's settings
+        // (the library's asking screen first checks for a rationale, then asks on a second start)
+        PermissionActivity asking = null;
+        ShadowActivity.PermissionsRequest request = null;
+        while (request == null) {
+            asking = Robolectric.buildActivity(PermissionActivity.class, shadowOf(activity).getNextStartedActivity()).create().get();
+            request = shadowOf(asking).getLastRequestedPermission();
+        }
+        asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(300, settings.requestCode);
+        assertNull(activity.findViewById(R.id.tabs));
+
+        // there the user allows it and comes back (the settings screen gives no result)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("二维码", ((TextView) activity.findViewById(R.id._title)).getText().toString());
     }
 
     @Test

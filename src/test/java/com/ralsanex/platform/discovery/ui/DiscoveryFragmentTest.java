@@ -17,6 +17,8 @@ import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.WebViewActivity;
 import com.ralsanex.platform.mine.ui.ShakeActivity;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.time.Duration;
 
 import org.junit.ClassRule;
@@ -82,6 +84,25 @@ public class DiscoveryFragmentTest {
         assertEquals("摇一摇", ((TextView) root.findViewById(R.id.tv_shake_title)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.ll_live_layout).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.ll_qa_layout).getVisibility());
+    }
+
+    @Test
+    public void backFromAnotherCityWithQuestionsShowsThemAgain() throws InterruptedException {
+        DiscoveryFragment fragment = show("sz");
+        View root = fragment.getView();
+        assertEquals(View.GONE, root.findViewById(R.id.ll_qa_layout).getVisibility());
+
+        // the user picks Beijing elsewhere and comes back: the screen reloads for the new city
+        LocationConfig.currentCityCode = "bj";
+        fragment.getParentFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow();
+        fragment.getParentFragmentManager().beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow();
+        ViewGroup hot = root.findViewById(R.id.ll_qa_text);
+        for (int i = 0; i < 200 && hot.getChildCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(2, hot.getChildCount());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_qa_layout).getVisibility());
     }
 
     @Test

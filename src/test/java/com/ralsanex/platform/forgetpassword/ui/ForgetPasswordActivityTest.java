@@ -2,6 +2,7 @@ package com.ralsanex.platform.forgetpassword.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -76,5 +77,16 @@ public class ForgetPasswordActivityTest {
         waitFor(() -> loginWorks(api, "13922226666", "new-pass"));
         assertEquals("13922226666", login(api, "13922226666", "new-pass").data.getMobile());
         assertFalse(loginWorks(api, "13922226666", "old-pass"));
+    }
+
+    @Test
+    public void aFailedResetLeavesTheCodeButtonUsable() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        ForgetPasswordActivity activity = reset("13922227777", "new-pass", "other-pass");
+        TextView error = activity.findViewById(R.id.error_text);
+        waitFor(() -> "两次输入的密码不一致".equals(error.getText().toString()));
+
+        // no code was asked for, so no countdown holds the button back
+        assertTrue(activity.findViewById(R.id.get_code_button).isEnabled());
     }
 }

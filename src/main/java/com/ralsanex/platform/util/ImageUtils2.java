@@ -169,10 +169,12 @@ public class ImageUtils2 {
 		if (cursor == null) {
 			return uri.getPath();
 		}
-		cursor.moveToFirst();
-		String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-		cursor.close();
-		return path;
+		try {
+			cursor.moveToFirst();
+			return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+		} finally {
+			cursor.close();
+		}
 	}
 
 	/**

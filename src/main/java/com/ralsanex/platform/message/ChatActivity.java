@@ -2344,6 +2344,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
                         cursor.close();
                         sendImageFile(filePath);
+                    } else if (cursor != null) {
+                        cursor.close();
                     }
 
                 } else if ("file".equals(uri.getScheme())) {

@@ -139,6 +139,10 @@ public class VDVideoViewController {
         add(mRetryListeners, l);
     }
 
+    public void removeOnClickRetryListener(VDVideoViewListeners.OnClickRetryListener l) {
+        mRetryListeners.remove(l);
+    }
+
     public void addOnTipListener(VDVideoViewListeners.OnTipListener l) {
         add(mTipListeners, l);
     }

@@ -164,8 +164,8 @@ public class LJVDVideoCompletLayout extends RelativeLayout
     }
 
     /**
-     * Registers all listeners and syncs visibility with the current status; the listeners are
-     * never removed in hide.
+     * Registers all listeners and syncs visibility with the current status; hide removes them
+     * again.
      */
     @Override
     public void reset() {
@@ -191,7 +191,9 @@ public class LJVDVideoCompletLayout extends RelativeLayout
         VDVideoViewController controller = VDVideoViewController
                 .getInstance(this.getContext());
         if (controller != null) {
-
+            controller.removeOnPlayVideoListener(this);
+            controller.removeOnClickRetryListener(this);
+            FloatViewManager.getInstance().removeFloatTypeListener(this);
         }
     }
 

@@ -168,6 +168,8 @@ public class DiscountPromotionAdapter extends BaseAdapter {
         holder.signupCount.setText(entries.get(position).getActivity_signup_num()+"人参加");
         ImageLoader.getInstance().loadCenterCrop(context, holder.posterImage, entries.get(position).getActivity_cover());
         // Same start_time splitting as the KFT row.
+        holder.startDate.setText("");
+        holder.startTime.setText("");
         if (!entries.get(position).getStart_time().isEmpty()){
             String [] startTimes= entries.get(position).getStart_time().split(" ");
             holder.startDate.setText(startTimes[0]);

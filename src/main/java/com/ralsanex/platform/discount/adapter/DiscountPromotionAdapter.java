@@ -363,7 +363,7 @@ public class DiscountPromotionAdapter extends BaseAdapter {
         for (int i = 0; i < size; i++) {
             CountDownLayout countDownLayout = countDownLayouts.get(countDownLayouts.keyAt(i));
             if (countDownLayout != null) {
-                countDownLayout.start();
+                countDownLayout.stop();
             }
         }
     }

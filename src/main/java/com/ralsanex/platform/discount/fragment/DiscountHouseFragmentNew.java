@@ -205,6 +205,12 @@ public class DiscountHouseFragmentNew extends BaseFragment<DiscountHouseFragment
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CityChangeNotifier.getInstance().removeListener(this);
+    }
+
+    @Override
     public void cityChange(CityBean.City city) {
         cityCode = city.city_en;
         getMvpPresenter().loadData(city.city_en);

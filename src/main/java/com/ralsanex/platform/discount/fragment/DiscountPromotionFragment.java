@@ -132,6 +132,7 @@ public class DiscountPromotionFragment extends BaseFragment<DiscountPromotionFra
     @Override
     public void onDestroy() {
         super.onDestroy();
+        CityChangeNotifier.getInstance().removeListener(this);
         if (adapter != null && adapter instanceof DiscountPromotionAdapter) {
             ((DiscountPromotionAdapter) adapter).releaseCountDowns();
         }

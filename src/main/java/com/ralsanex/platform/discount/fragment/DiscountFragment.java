@@ -204,6 +204,12 @@ public class DiscountFragment extends BaseFragment implements DiscountView, City
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CityChangeNotifier.getInstance().removeListener(this);
+    }
+
+    @Override
     public void cityChange(CityBean.City city) {
         // Each tab reloads for the new city itself; the share link reads the city when built.
     }

@@ -531,6 +531,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
 
     override fun onDestroy() {
         super.onDestroy()
+        CityChangeNotifier.getInstance().removeListener(this)
         view?.findViewById<TextureMapView>(R.id.mp_search_houses)?.let { mapView ->
             mapView.map.clear()
             mapView.onDestroy()

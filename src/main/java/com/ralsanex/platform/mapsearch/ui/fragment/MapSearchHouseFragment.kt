@@ -192,6 +192,7 @@ class MapSearchHouseFragment : Fragment(), CityChangeNotifier.CityChangeListener
 
     override fun onDestroy() {
         super.onDestroy()
+        CityChangeNotifier.getInstance().removeListener(this)
         // Drops child references once the fragment is destroyed.
         conditionListeners?.clear()
     }

@@ -244,7 +244,7 @@ public class PushService extends Service {
 				// FLAG_UPDATE_CURRENT refreshes the extras of an existing PendingIntent that
 				// shares the same id.
 				PendingIntent tPendingIntent = PendingIntent.getActivity(getApplicationContext(), pm.getId(), i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-				notification.setLatestEventInfo(getApplicationContext(), pm.title, pm.message, tPendingIntent);
+				notification = new Notification.Builder(getApplicationContext()).setSmallIcon(R.drawable.ic_launcher).setAutoCancel(true).setTicker(pm.message).setDefaults(notification.defaults).setContentTitle(pm.title).setContentText(pm.message).setContentIntent(tPendingIntent).build();
 				mNotifyMgr.notify(pm.getId(), notification);
 			}
 		}

@@ -41,4 +41,20 @@ public class ArmreceiverTest {
         assertEquals(15, next.get(Calendar.DAY_OF_MONTH));
         assertEquals((now.get(Calendar.MONTH) + 1) % 12, next.get(Calendar.MONTH));
     }
+
+    @Test
+    public void nextMonthsReminderKeepsTheChosenTimeOfDay() {
+        Application app = RuntimeEnvironment.getApplication();
+        int hour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 12) % 24; // not the hour it is now
+        app.getSharedPreferences("leju", Context.MODE_PRIVATE).edit()
+                .putInt("hourIndex", hour).putInt("secondIndex", 30).commit();
+
+        new Armreceiver().onReceive(app, new Intent(app, Armreceiver.class));
+
+        Calendar next = Calendar.getInstance();
+        next.setTimeInMillis(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm().triggerAtTime);
+        assertEquals(hour, next.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, next.get(Calendar.MINUTE));
+    }
 }

@@ -93,6 +93,18 @@ public class MortgageCalculatorAcitivityTest {
     }
 
     @Test
+    public void aNewCalculatorWorksByUnitPriceAfterOneLeftByTotal() {
+        MortgageCalculatorAcitivity left = start();
+        left.findViewById(R.id.mortgage_caculator_bytotle).performClick();
+        // opened again as before, without the mode being reset by hand
+        MortgageCalculatorAcitivity activity = Robolectric.buildActivity(MortgageCalculatorAcitivity.class, left.getIntent()).setup().get();
+        type(activity, R.id.shangdai_price, "20000");
+        type(activity, R.id.shangdai_area, "100");
+        activity.findViewById(R.id.mortage_jisuan).performClick();
+        assertEquals("2,000,000元", results(activity).get("房款总额:"));
+    }
+
+    @Test
     public void aMissingTotalIsAskedFor() {
         MortgageCalculatorAcitivity activity = start();
         activity.findViewById(R.id.mortgage_caculator_bytotle).performClick();

@@ -98,6 +98,22 @@ public class TaxCalculatorActivityTest {
     }
 
     @Test
+    public void aDecimalOriginalPriceIsTaxedOnTheGain() {
+        TaxCalculatorActivity activity = start();
+        activity.findViewById(R.id.tax_radiobutton_oldhouse).performClick();
+        ((android.widget.Spinner) activity.findViewById(R.id.tax_secont_taxtype).findViewById(R.id.text_spinner_edit)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.tax_second_are).findViewById(R.id.text_edit_edit)).setText("100");
+        ((EditText) activity.findViewById(R.id.tax_second_price).findViewById(R.id.text_edit_edit)).setText("300");
+        ((EditText) activity.findViewById(R.id.tax_second_oldprice).findViewById(R.id.text_edit_edit)).setText("150.5");
+        activity.findViewById(R.id.tax_jisuan_secondhouse).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        TaxResultActivity result = Robolectric.buildActivity(TaxResultActivity.class, next).setup().get();
+        // not the only home: 20% of the gain, (3000000 - 1505000) x 0.20 = 299000
+        assertEquals("299000元", text(result, R.id.tax_resuilt_incometax));
+    }
+
+    @Test
     public void aNewHouseWithoutUnitPriceIsAskedFor() {
         TaxCalculatorActivity activity = start();
         ((EditText) activity.findViewById(R.id.area)).setText("100");

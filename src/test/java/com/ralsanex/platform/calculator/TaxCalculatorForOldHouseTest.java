@@ -38,6 +38,15 @@ public class TaxCalculatorForOldHouseTest {
     }
 
     @Test
+    public void aSaleAtALossPaysNoIncomeTaxOnTheDifference() {
+        // sold for 2,000,000 after costing 3,000,000: no gain, so no income tax
+        TaxResult r = calculator.CalculatorByDifference(80f, 2000000d, 3000000,
+                TaxCalculatorForOldHouse.ORDINARY_HOUSE, true, false, false);
+
+        assertEquals(0d, r.sellerIncomeTax, CENT);
+    }
+
+    @Test
     public void onlyHomeHeldFiveYearsPaysNoIncomeTaxAndLargeFirstHomePaysThreePercentDeedTax() {
         // 150 m2 is over the 140 m2 band: 3% of 3,000,000 = 90,000
         TaxResult r = calculator.CalculatorByDifference(150f, 3000000d, 2000000,

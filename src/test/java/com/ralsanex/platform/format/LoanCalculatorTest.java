@@ -61,6 +61,15 @@ public class LoanCalculatorTest {
     }
 
     @Test
+    public void aCombinedEqualPrincipalLoanStartsWithBothFirstMonths() {
+        // 120,000 at 6% and 120,000 at 6% over 12 months: 10,600 + 10,600 in the first month
+        LoanBean bean = LoanCalculator.calcCombinedLoan(new LoanBean(), 120000d, 0.06, 120000d, 0.06,
+                12, LoanCalculator.RepaymentMode.AVERAGE_CAPITAL);
+
+        assertEquals("21,200.00", bean.getFirstMonth());
+    }
+
+    @Test
     public void theRateFollowsTheBanksTermBandAndFundRates() {
         InterestRateBean rates = new InterestRateBean();
         rates.fund1_5 = 0.0275;

@@ -418,4 +418,12 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
     public static HomeAttentionFragment newInstance() {
         return new HomeAttentionFragment();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ChangeNotifier.getInstance().removeListener(attentionChangeListener);
+        CityChangeNotifier.getInstance().removeListener(cityChangeListener);
+        LoginManager.getInstance().removeListener(loginStateListener);
+    }
 }

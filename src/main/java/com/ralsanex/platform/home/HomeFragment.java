@@ -359,4 +359,10 @@ public class HomeFragment extends BaseFragment implements MainActivity.CityLocat
         CompositeDisposable mCompositeDisposable = new CompositeDisposable();
         mCompositeDisposable.add(mDisposable);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        CityChangeNotifier.getInstance().removeListener(this);
+    }
 }

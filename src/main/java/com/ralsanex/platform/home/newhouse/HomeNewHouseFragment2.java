@@ -938,4 +938,11 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
     protected int getRootLayoutId() {
         return R.layout.fragment_home_newhouse_layout2;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AttentionManager.getInstance().removeListener(attentionListener);
+        CityChangeNotifier.getInstance().removeListener(cityChangeListener);
+    }
 }

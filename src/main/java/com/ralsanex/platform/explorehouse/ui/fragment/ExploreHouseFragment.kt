@@ -303,6 +303,11 @@ class ExploreHouseFragment :
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        CityChangeNotifier.getInstance().removeListener(this)
+    }
+
     private fun openSearch(view: View) {
         AnalyticsAgent.trackViewClick(view)
         val intent = Intent()

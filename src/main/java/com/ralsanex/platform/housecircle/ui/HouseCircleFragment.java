@@ -396,6 +396,8 @@ public class HouseCircleFragment extends BaseFragment<HouseCircleContract$View, 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        CityChangeNotifier.getInstance().removeListener(this);
+        ChangeNotifier.getInstance().removeListener(attentionListener);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.buildinginfo.beans.BuildingInfoMiddle;
 import com.ralsanex.platform.login.bean.UserBean;
+import com.ralsanex.platform.recommend.ui.houseBanner.ScanAlbumActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -148,5 +149,16 @@ public class BusinessBuildingInformationFragmentTest {
         page.showBuildingMiddle(new Gson().fromJson("{\"coupon\":{},\"zhiye\":[]}", BuildingInfoMiddle.class));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, page.getView().findViewById(R.id.mConsultant).getVisibility());
+    }
+
+    /** The building has gallery pictures only: one tap on the thumbnail opens its album. */
+    @Test
+    public void oneTapOnTheGalleryThumbnailOpensTheAlbum() throws Exception {
+        View root = open().getView();
+        root.findViewById(R.id.iv_thumb).performClick();
+        Intent album = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(album);
+        assertEquals(ScanAlbumActivity.class.getName(), album.getComponent().getClassName());
+        assertEquals("b201", album.getStringExtra("scanAlbumHid"));
     }
 }

@@ -20,6 +20,7 @@ import com.ralsanex.platform.PDFViewActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.buildinginfo.beans.BuildingInfoMiddle;
+import com.ralsanex.platform.buildinginfo.beans.BuildingInfoSide;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.recommend.ui.houseBanner.ScanAlbumActivity;
 
@@ -160,5 +161,14 @@ public class BusinessBuildingInformationFragmentTest {
         assertNotNull(album);
         assertEquals(ScanAlbumActivity.class.getName(), album.getComponent().getClassName());
         assertEquals("b201", album.getStringExtra("scanAlbumHid"));
+    }
+
+    /** A comment module title with a percent sign is shown as it is, with the comment count. */
+    @Test
+    public void aCommentTitleWithAPercentSignIsShownWithItsCount() throws Exception {
+        BusinessBuildingInformationFragment page = open();
+        page.showBuildingSide(new Gson().fromJson("{\"comments_title\":\"好评率98%\",\"comments\":{\"comment_total\":\"3\"}}", BuildingInfoSide.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("好评率98% (3)", text(page.getView().findViewById(R.id.mCommentWidget), R.id.tv_title));
     }
 }

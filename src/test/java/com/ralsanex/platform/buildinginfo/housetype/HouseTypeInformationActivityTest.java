@@ -17,10 +17,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.WebViewActivity;
+import com.ralsanex.platform.buildinginfo.beans.HouseTypeInfo;
 import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.mine.houbuild.HouseCommentActivity;
@@ -155,5 +157,14 @@ public class HouseTypeInformationActivityTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("A户型双卫很实用，南北通透采光好。", text(list.getAdapter().getView(0, null, list), R.id.tv_comment_title));
         assertTrue(comments.findViewById(R.id.common_top_button_in_left).isShown());
+    }
+
+    /** A building whose coupon block comes without its list shows the empty offers block. */
+    @Test
+    public void aCouponBlockWithoutItsListShowsNoOffers() throws Exception {
+        HouseTypeInformationActivity activity = open();
+        activity.showHouseTypeInfo(new Gson().fromJson("{\"house_info\":{\"hid\":\"101\",\"city\":\"bj\",\"name\":\"翠湖花园\",\"coupon\":{}}}", HouseTypeInfo.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.mPromotionWidget).findViewById(R.id.cl_empty).getVisibility());
     }
 }

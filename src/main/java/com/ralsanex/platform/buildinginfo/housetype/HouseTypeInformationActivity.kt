@@ -649,13 +649,13 @@ class HouseTypeInformationActivity :
             val priceStr = (info.hx_price_sum ?: "") + (info.price_unit ?: "")
             val spannableString = SpannableString(priceStr)
             val numberMatcher = StringUtils2.numberMatcher(priceStr)
-            // Each number in the price is shown at 20dp in bold. indexOf finds the first
-            // occurrence, so a repeated number styles only its first place.
+            // Each number in the price is shown at 20dp in bold, at the matcher's own position, so
+            // a repeated number is styled in each place.
             while (numberMatcher.find()) {
                 val group = numberMatcher.group()
                 if (!TextUtils.isEmpty(group)) {
-                    val indexStart = priceStr.indexOf(group)
-                    val indexEnd = indexStart + group.length
+                    val indexStart = numberMatcher.start()
+                    val indexEnd = numberMatcher.end()
                     val sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, resources.displayMetrics).toInt()
                     val span = AbsoluteSizeSpan(sp)
                     spannableString.setSpan(span, indexStart, indexEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

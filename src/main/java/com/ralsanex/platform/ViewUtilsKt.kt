@@ -113,9 +113,9 @@ fun CharSequence.highlightSize(
 fun CharSequence.highlightSizeAndFont(
     ctx: Context,
     boldText: String,
-    spanSize: Int
+    spanSize: Int,
+    startIndex: Int = indexOf(boldText)
 ): CharSequence {
-    val startIndex = indexOf(boldText)
 
     val endIndex = startIndex + boldText.length
     val sizeSpan = AbsoluteSizeSpan(spanSize, true) as Any

@@ -161,7 +161,7 @@ class HotHouseAdapter(
                 while (matcher.find()) {
                     val group = matcher.group()
                     if (!TextUtils.isEmpty(group)) {
-                        priceContent.highlightSizeAndFont(context, group, 20)
+                        priceContent.highlightSizeAndFont(context, group, 20, matcher.start())
                     }
                 }
                 holder.priceText.text = priceContent

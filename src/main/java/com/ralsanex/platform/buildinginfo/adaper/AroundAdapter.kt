@@ -119,7 +119,7 @@ class AroundAdapter(
             while (matcher.find()) {
                 val group = matcher.group()
                 if (!TextUtils.isEmpty(group)) {
-                    spannableString.highlightSizeAndFont(context, group, 20)
+                    spannableString.highlightSizeAndFont(context, group, 20, matcher.start())
                 }
             }
             holder.priceText.text = spannableString

@@ -67,9 +67,9 @@ class HouseTypeListAdapter : BaseQuickAdapter<InnerBean, BaseViewHolder> {
         if (TextUtils.isEmpty(bean?.price_unit)) {
             tvPriceDesc.text = "价格待定"
         } else {
-            // A null part prints as "null". With price_pre "约", hx_price_sum "300" and price_unit
-            // "万", the text is "约300万".
-            val priceDesc = "" + bean?.price_pre + bean?.hx_price_sum + bean?.price_unit
+            // A null sum is left out. With price_pre "约", hx_price_sum "300" and price_unit "万",
+            // the text is "约300万".
+            val priceDesc = "" + bean?.price_pre + (bean?.hx_price_sum ?: "") + bean?.price_unit
             val ssPrice = SpannableString(priceDesc)
             val sizeSpan = RelativeSizeSpan(1.5f)
             if (bean != null) {

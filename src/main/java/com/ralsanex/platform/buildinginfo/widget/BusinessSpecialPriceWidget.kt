@@ -115,6 +115,8 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
             return
         }
 
+        visibility = View.VISIBLE
+
         // This method has no module_show or module_title, so only an empty list can hide it, and
         // the title is always this fixed text.
         findViewById<TextView>(R.id.tv_title).text = highlightKeyword("免费看房","看房")
@@ -150,6 +152,8 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
             return
         }
 
+        visibility = View.VISIBLE
+
         if (TextUtils.isEmpty(module_title)) {
             findViewById<TextView>(R.id.tv_title).text = highlightKeyword("优质房源提前锁定", "提前锁定")
         } else {
@@ -182,6 +186,8 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
             return
         }
 
+        visibility = View.VISIBLE
+
         if (TextUtils.isEmpty(module_title)) {
             findViewById<TextView>(R.id.tv_title).text = highlightKeyword("意向登记", "登记")
         } else {
@@ -213,6 +219,8 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
             visibility = View.GONE
             return
         }
+
+        visibility = View.VISIBLE
 
         if (TextUtils.isEmpty(module_title)) {
             findViewById<TextView>(R.id.tv_title).text = highlightKeyword("摇号结果", "结果")
@@ -248,6 +256,8 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
             visibility = View.GONE
             return
         }
+
+        visibility = View.VISIBLE
 
         if (TextUtils.isEmpty(module_title)) {
             findViewById<TextView>(R.id.tv_title).text = highlightKeyword("特价房专区", "专区")
@@ -324,6 +334,8 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
             return
         }
 
+        visibility = View.VISIBLE
+
         if (TextUtils.isEmpty(module_title)) {
             // Unlike the other defaults, this title is plain text with no highlight.
             findViewById<TextView>(R.id.tv_title).text = "推客"
@@ -356,6 +368,8 @@ class BusinessSpecialPriceWidget @JvmOverloads constructor(context: Context, att
             visibility = View.GONE
             return
         }
+
+        visibility = View.VISIBLE
 
         if (TextUtils.isEmpty(module_title)) {
             findViewById<TextView>(R.id.tv_title).text = highlightKeyword("热销房源", "房源")

@@ -13,8 +13,10 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.buildinginfo.housetype.HouseTypeInformationActivity;
 import com.ralsanex.platform.message.ChatActivity;
+import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle;
 import com.ralsanex.platform.util.AppInitializer;
 
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -33,6 +36,14 @@ public class BottomFloatWidgetTest {
 
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
+
+    @Before
+    public void freshClickThrottle() throws Exception {
+        // the throttle keeps the time of the last tap in a static field, across tests
+        Field last = ClickThrottle.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(ClickThrottle.INSTANCE, 0L);
+    }
 
     @Test
     public void theBottomBarOpensTheConsultantsChat() throws Exception {

@@ -185,7 +185,7 @@ class HouseTypeAdapter(
             } else {
                 // Every number in the combined price text is enlarged to 17dp and bolded, for
                 // example "320万/套" gets the span on "320".
-                val priceStr = houseType.hx_price_sum + houseType.price_unit
+                val priceStr = (houseType.hx_price_sum ?: "") + houseType.price_unit
                 val spannableString = SpannableString(priceStr)
                 val matcher = StringUtils2.numberMatcher(priceStr)
                 while (matcher.find()) {

@@ -116,10 +116,11 @@ class HouseCircleKnowAdapter(private val items: List<KnowItem>) :
             commentCount.text = String.format(mContext.getString(R.string.que_comment), commentCountText)
 
             val pics = item.pics
-            // Only the first picture is used; with no pictures the image view keeps whatever it
-            // last loaded.
+            // Only the first picture is used; with no pictures the image view is cleared.
             if (pics != null && pics.isNotEmpty()) {
                 image.loadImage(pics[0])
+            } else {
+                image.setImageDrawable(null)
             }
         }
     }
@@ -171,18 +172,28 @@ class HouseCircleKnowAdapter(private val items: List<KnowItem>) :
             val images = item.pics;
             if (images != null && images.isNotEmpty()) {
                 // Loads as many of the three slots as there are pictures; extra pictures are
-                // ignored and unfilled slots are not cleared.
+                // ignored and unfilled slots are cleared.
                 if (images.size >= 1) {
                     icon1.loadImage(images[0])
+                } else {
+                    icon1.setImageDrawable(null)
                 }
 
                 if (images.size >= 2) {
                     icon2.loadImage(images[1])
+                } else {
+                    icon2.setImageDrawable(null)
                 }
 
                 if (images.size >= 3) {
                     icon3.loadImage(images[2])
+                } else {
+                    icon3.setImageDrawable(null)
                 }
+            } else {
+                icon1.setImageDrawable(null)
+                icon2.setImageDrawable(null)
+                icon3.setImageDrawable(null)
             }
         }
     }

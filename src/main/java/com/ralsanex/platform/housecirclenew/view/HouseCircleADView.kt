@@ -27,6 +27,8 @@ class HouseCircleADView : ConstraintLayout{
         initView()
     }
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     private fun initView(){
         val view = LayoutInflater.from(context).inflate(R.layout.view_house_const, null)
         addView(view)
@@ -48,7 +50,8 @@ class HouseCircleADView : ConstraintLayout{
             }
 
         })
-        sale_time_card_view.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { sale_time_card_view.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
@@ -75,7 +78,9 @@ class HouseCircleADView : ConstraintLayout{
 
             }
 
-        })
+        }
+        pageChangeListener = listener
+        sale_time_card_view.addOnPageChangeListener(listener)
 
         sale_time_card_view.adapter = adapter01
         // Starts on page 1, the first real page, since page 0 is the copy of the last one; posted

@@ -22,7 +22,7 @@ class NewsViewSwitcher : ViewSwitcher{
         fun onItemSelected(position : Int)
     }
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : this(context, null)
 
     constructor(context: Context , att: AttributeSet?) : super(context , att){
         ViewConfiguration.get(context)
@@ -35,6 +35,7 @@ class NewsViewSwitcher : ViewSwitcher{
     }
 
     private var paused = false
+    private var rotating = false
 
     /**
      * Reposts itself every interval while not paused; once paused is set it stops rescheduling and
@@ -43,6 +44,7 @@ class NewsViewSwitcher : ViewSwitcher{
     var runnable : Runnable = object : Runnable {
         override fun run() {
             if (!paused) {
+                rotating = true
                 showNextView()
                 handler.postDelayed(this , interval.toLong())
             }
@@ -72,6 +74,20 @@ class NewsViewSwitcher : ViewSwitcher{
     }
 
     private var handler = Handler()
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (paused) {
+            paused = false
+            if (rotating) handler.postDelayed(runnable , interval.toLong())
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        paused = true
+        handler.removeCallbacks(runnable)
+        super.onDetachedFromWindow()
+    }
 
     /**
      * Appends rather than replaces, so calling it twice keeps the earlier texts; an empty list is
@@ -135,7 +151,7 @@ class NewsViewSwitcher : ViewSwitcher{
                 when {
                     pageIndex == pageCount -> {
                         if (textCount % pageSize.toInt() != 0) {
-                            pageCount - 1
+                            0
                         } else {
                             0
                         }

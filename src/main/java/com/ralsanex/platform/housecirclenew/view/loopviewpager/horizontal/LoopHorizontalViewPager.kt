@@ -88,9 +88,11 @@ class LoopHorizontalViewPager : HorizontalViewPager {
      */
     fun setEnableAutoLoop(enabled: Boolean) {
         autoLoopEnabled = enabled
-        // The timer is created only once; disabling later just makes ticks do nothing, and it
-        // keeps running.
-        if (timer == null) {
+        // The timer is created when enabled and cancelled when disabled.
+        if (!enabled) {
+            timer?.cancel()
+            timer = null
+        } else if (timer == null) {
             startTimer()
         }
     }
@@ -131,5 +133,18 @@ class LoopHorizontalViewPager : HorizontalViewPager {
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         return if (!scroll) true else super.onTouchEvent(ev)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (autoLoopEnabled && timer == null) {
+            startTimer()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 }

@@ -73,11 +73,26 @@ class LoopVerticalViewPager : VerticalViewPager {
 
     fun setEnableAutoLoop(enabled: Boolean) {
         autoLoopEnabled = enabled
-        // Only one timer is ever created, and disabling leaves it running with ticks that do
-        // nothing.
-        if (timer == null) {
+        // One timer runs while auto loop is enabled; disabling cancels it.
+        if (enabled && timer == null) {
+            startTimer()
+        } else if (!enabled) {
+            timer?.cancel()
+            timer = null
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (autoLoopEnabled && timer == null) {
             startTimer()
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 
 }

@@ -47,17 +47,21 @@ public class HttpRequest {
     private final Map<String, String> params = new LinkedHashMap<>();
     private Call call;
     private volatile boolean canceled;
-    private final FutureTask<Void> finished = new FutureTask<Void>(new Runnable() {
-        @Override
-        public void run() {
-        }
-    }, null) {
-        @Override
-        public boolean cancel(boolean mayInterruptIfRunning) {
-            HttpRequest.this.cancel();
-            return super.cancel(mayInterruptIfRunning);
-        }
-    };
+    private FutureTask<Void> finished = newFinished();
+
+    private FutureTask<Void> newFinished() {
+        return new FutureTask<Void>(new Runnable() {
+            @Override
+            public void run() {
+            }
+        }, null) {
+            @Override
+            public boolean cancel(boolean mayInterruptIfRunning) {
+                HttpRequest.this.cancel();
+                return super.cancel(mayInterruptIfRunning);
+            }
+        };
+    }
 
     public HttpRequest(Context context, HttpCallback callback) {
         this.context = context == null ? null : context.getApplicationContext();
@@ -147,6 +151,9 @@ public class HttpRequest {
      * cancels the request. model is the older API's cache mode; nothing is cached here.
      */
     public Future<?> execute(int model, String url) {
+        if (finished.isDone()) {
+            finished = newFinished();
+        }
         start(url);
         return finished;
     }
@@ -193,12 +200,19 @@ public class HttpRequest {
         call = client().newCall(request);
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call c, IOException e) {
-                deliverFailure(ERROR_NETWORK, "网络连接失败!");
+            public void onFailure(final Call c, IOException e) {
+                runOnMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (c == call) {
+                            deliverFailure(ERROR_NETWORK, "网络连接失败!");
+                        }
+                    }
+                });
             }
 
             @Override
-            public void onResponse(Call c, Response response) {
+            public void onResponse(final Call c, Response response) {
                 String text = null;
                 try {
                     if (response.isSuccessful() && response.body() != null) {
@@ -208,11 +222,20 @@ public class HttpRequest {
                 } finally {
                     response.close();
                 }
-                if (text == null) {
-                    deliverFailure(ERROR_NETWORK, "网络连接失败!");
-                    return;
-                }
-                deliver(text);
+                final String answer = text;
+                runOnMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (c != call) {
+                            return;
+                        }
+                        if (answer == null) {
+                            deliverFailure(ERROR_NETWORK, "网络连接失败!");
+                            return;
+                        }
+                        deliver(answer);
+                    }
+                });
             }
         });
         return call;

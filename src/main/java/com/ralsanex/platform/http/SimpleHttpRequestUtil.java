@@ -62,6 +62,7 @@ public class SimpleHttpRequestUtil extends HttpRequestUtil {
     @Override
     public void handleSuccess(Object result) {
         if (null != result) {
+            boolean parsed = false;
             try {
                 if (result instanceof JSONObject) {
                     JSONObject json = (JSONObject) result;
@@ -74,18 +75,17 @@ public class SimpleHttpRequestUtil extends HttpRequestUtil {
                             handleFailure(-1003, "请求失败，请稍后重试~");
                         }
                     } else {
-                        if (mListener != null) {
-                            mListener.onSuccess(result);
-                        }
+                        parsed = true;
                     }
                 } else {
-                    if (mListener != null) {
-                        mListener.onSuccess(result);
-                    }
+                    parsed = true;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                handleFailure(-1002, "数据解析异常~");
+                handleFailure(-1003, "数据解析异常~");
+            }
+            if (parsed && mListener != null) {
+                mListener.onSuccess(result);
             }
         } else {
             handleFailure(-1002, "网络异常，请检查您的网络~");

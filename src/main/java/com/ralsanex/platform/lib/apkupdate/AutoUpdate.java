@@ -85,8 +85,32 @@ public class AutoUpdate {
      * @return true 需要更新 false 不需要更新
      */
     private boolean isNeedUpdate(String curVersionName, String lastestVersionName) {
-        int result = curVersionName.compareTo(lastestVersionName);
-        return result < 0 ? true : false;
+        String[] curParts = curVersionName.split("\\.");
+        String[] lastestParts = lastestVersionName.split("\\.");
+        int count = Math.max(curParts.length, lastestParts.length);
+        for (int i = 0; i < count; i++) {
+            String curPart = i < curParts.length ? curParts[i] : "0";
+            String lastestPart = i < lastestParts.length ? lastestParts[i] : "0";
+            int result = compareVersionPart(curPart, lastestPart);
+            if (result != 0) {
+                return result < 0 ? true : false;
+            }
+        }
+        return false;
+    }
+
+    private static int compareVersionPart(String a, String b) {
+        int i = 0;
+        while (i < a.length() && Character.isDigit(a.charAt(i))) i++;
+        int j = 0;
+        while (j < b.length() && Character.isDigit(b.charAt(j))) j++;
+        String numA = a.substring(0, i).replaceFirst("^0+", "");
+        String numB = b.substring(0, j).replaceFirst("^0+", "");
+        if (numA.length() != numB.length()) {
+            return numA.length() - numB.length();
+        }
+        int result = numA.compareTo(numB);
+        return result != 0 ? result : a.substring(i).compareTo(b.substring(j));
     }
 
     /**

@@ -201,15 +201,15 @@ public abstract class HttpRequestUtil {
     public abstract String getBaseUrl(int model);
 
     /**
-     * Params must exist before the token step reads them. The cancel flag is cleared before the
+     * Params must exist before the token step reads them. The cancel flag is cleared after the
      * previous future is cancelled, so only the old request is abandoned.
      */
     private void prepareRequest() {
         if (mParams == null) {
             createRequestParam();
         }
-        isRequestCancel = false;
         cancelCurRequest();
+        isRequestCancel = false;
     }
 
     private RequestParams generateToken() {
@@ -325,6 +325,7 @@ public abstract class HttpRequestUtil {
      * 取消当前请求
      */
     public void cancelCurRequest() {
+        isRequestCancel = true;
         // The future is cancelled only while it is still pending, with interruption allowed.
         if (mCurFuture != null && !mCurFuture.isCancelled() && !mCurFuture.isDone()) {
             mCurFuture.cancel(true);

@@ -31,10 +31,11 @@ public class ImageLoader {
      * @param ctx Context
      */
     public synchronized static void init(Context ctx) {
-        // Only the universal loader is initialised here; mFinalBitmap and mCtx stay as they are,
-        // so the FinalBitmap-based overloads do nothing while it is null.
+        // Both the universal loader and the FinalBitmap-based loader are initialised here.
         if (ctx != null) {
             UniversalImagLoader.init(ctx);
+            mCtx = ctx.getApplicationContext();
+            mFinalBitmap = FinalBitmap.create(mCtx);
         }
     }
 

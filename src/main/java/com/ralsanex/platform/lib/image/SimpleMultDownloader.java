@@ -38,13 +38,14 @@ public class SimpleMultDownloader extends SimpleHttpDownloader {
                     while ((len = in.read(readBytes)) != -1) {
                         out.write(readBytes, 0, len);
                         rlen =rlen+ len;
-                        // Progress is reported with status 2 only while bytes remain; the final
-                        // chunk sends no callback, so status 1 is never produced here.
-                        if(callBack!=null && fullSize != rlen){
+                        // Progress is reported with status 2 while bytes remain and with status 1
+                        // on the final chunk.
+                        if(callBack!=null){
                         	int status=(fullSize == rlen) ? 1:2;
                         	callBack.callBack(status, fullSize, rlen);
                         }
                     }
+                    out.flush();
                     return true;
                 } catch (Exception e) {
                     if(callBack!=null){

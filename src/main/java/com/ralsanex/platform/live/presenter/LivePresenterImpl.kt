@@ -12,8 +12,8 @@ class LivePresenterImpl : ILiveContract.LivePresenter() {
             override fun success(response: BaseResponse<LiveEntity>?) {
 
                 mvpView?.apply {
-                    // A reply with a non-empty error reaches no view callback, so a loading
-                    // state stays as it was.
+                    // A reply with a non-empty error is passed to the view as an error, so a
+                    // loading state is cleared.
                     if (response?.error.isNullOrEmpty()) {
                         //404:空数据
                         if (response == null || response.error_code == "404") {
@@ -21,6 +21,8 @@ class LivePresenterImpl : ILiveContract.LivePresenter() {
                         } else {
                             onLiveData(response.data)
                         }
+                    } else {
+                        onError(response?.error)
                     }
                 }
 

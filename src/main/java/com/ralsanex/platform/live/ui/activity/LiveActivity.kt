@@ -119,7 +119,7 @@ class LiveActivity : BaseActivity<ILiveContract.ILiveView, ILiveContract.LivePre
         }
 
         live_refresh_layout.setOnLoadMoreListener {
-            // The page is raised before the request, and a failed load-more leaves it raised.
+            // The page is raised before the request, and lowered again if the load-more fails.
             page += 1
             requestData(false)
         }
@@ -145,6 +145,7 @@ class LiveActivity : BaseActivity<ILiveContract.ILiveView, ILiveContract.LivePre
             //网络未连接时关闭加载更多
             live_refresh_layout.finishRefresh()
             live_refresh_layout.finishLoadMore()
+            if (!needShowLoading && page > 1) page -= 1
             if (flag == true) {
                 live_load_layout.showError()
             } else {
@@ -241,6 +242,8 @@ class LiveActivity : BaseActivity<ILiveContract.ILiveView, ILiveContract.LivePre
     }
 
     override fun onError(message: String?) {
+        live_refresh_layout.finishRefresh()
+        live_refresh_layout.finishLoadMore()
         // An error on page 1 with empty cached data shows the empty view; otherwise existing
         // content stays.
         if (isEmptyData(liveEntity) && page == 1) {
@@ -248,6 +251,7 @@ class LiveActivity : BaseActivity<ILiveContract.ILiveView, ILiveContract.LivePre
         } else {
             live_load_layout.hideAll()
         }
+        if (page > 1) page -= 1
     }
 
     override fun showError(message: String) {
@@ -258,10 +262,10 @@ class LiveActivity : BaseActivity<ILiveContract.ILiveView, ILiveContract.LivePre
      * 判断所有数据是否为空
      */
     private fun isEmptyData(data: LiveEntity?): Boolean {
-        // Null means no data has arrived yet, which is reported as "not empty" so the empty page
-        // is not shown.
+        // Null means no data has arrived yet, which is reported as empty so the empty page
+        // with retry is shown.
         if (data == null) {
-            return false
+            return true
         }
         if (ExploreTextHelper.isEmptyData(data)) {
             return true

@@ -68,8 +68,13 @@ class CouponAdapter(private var context: Context, private var coupons: List<Coup
                 holder as CarCouponHolder
                 coupon?.let { c ->
                     if (c.detail == null) {
-                        // Returns from onBindViewHolder entirely, leaving the recycled row showing
-                        // its previous coupon.
+                        // Clears the recycled row's texts and click action, then returns from
+                        // onBindViewHolder entirely.
+                        holder.actionView.setOnClickListener(null)
+                        holder.actionView.isEnabled = false
+                        holder.couponTitle?.text = ""
+                        holder.couponSubTitle?.text = ""
+                        holder.numberView.visibility = View.GONE
                         return
                     }
                     // Claimable unless surplus_num is "0", null or empty; any other string, even a
@@ -132,6 +137,10 @@ class CouponAdapter(private var context: Context, private var coupons: List<Coup
                 holder as HeartCouponHolder
                 coupon?.let { c ->
                     if (c.detail == null) {
+                        holder.actionView.setOnClickListener(null)
+                        holder.discountCount?.text = ""
+                        holder.couponTitle?.text = ""
+                        holder.couponSubTitle?.text = ""
                         return
                     }
                     holder.leftTitle?.isSelected = true
@@ -180,6 +189,9 @@ class CouponAdapter(private var context: Context, private var coupons: List<Coup
                 holder.leftTitle?.isSelected = true
                 coupon?.let { c ->
                     if (c.detail == null) {
+                        holder.actionView.setOnClickListener(null)
+                        holder.couponTitle?.text = ""
+                        holder.couponSubTitle?.text = ""
                         return
                     }
                     holder.couponTitle?.text = c.detail.title ?: ""

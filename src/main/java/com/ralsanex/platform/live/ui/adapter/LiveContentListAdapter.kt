@@ -132,8 +132,8 @@ class LiveContentListAdapter(private val context: Context, mData: MutableList<Li
         item?.let {
             // 正在直播
             val isLiving = "2" == item.video_status
-            // Only "2" counts as live; "3" shows the replay container and any other status leaves
-            // both containers as they were.
+            // Only "2" counts as live; "3" shows the replay container and any other status hides
+            // both containers and the watch count.
             if (isLiving) {
                 living_ll.visibility = View.VISIBLE
                 back_play_ll.visibility = View.GONE
@@ -150,6 +150,12 @@ class LiveContentListAdapter(private val context: Context, mData: MutableList<Li
                 living_ll.visibility = View.GONE
                 back_play_ll.visibility = View.VISIBLE
                 bindClickCount(item, play_count_container, tv_back_play_count)
+            } else {
+                living_ll.visibility = View.GONE
+                back_play_ll.visibility = View.GONE
+                play_count_container.background = null
+                playCountLayout.visibility = View.GONE
+                tv_back_play_count.visibility = View.GONE
             }
 
             praiseGifView.setImageResource(R.drawable.flower_gif)

@@ -34,12 +34,14 @@ class LiveDetailAdapter(dataList: List<LiveDetailBean>) :
                     // The content is HTML; Jsoup keeps only its visible text, so tags and markup
                     // are not shown.
                     val html = bean.content
-                    // With empty content the text view is not reset, so a recycled row shows the
-                    // previous item's text.
+                    // With empty content the text view is cleared, so a recycled row does not show
+                    // the previous item's text.
                     if (html != null && !TextUtils.isEmpty(html)) {
                         val doc = Jsoup.parse(html)
                         val text = doc.text()
                         contentView.text = text
+                    } else {
+                        contentView.text = ""
                     }
                 }
             }

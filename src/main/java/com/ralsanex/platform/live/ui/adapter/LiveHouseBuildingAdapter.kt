@@ -96,8 +96,8 @@ class LiveHouseBuildingAdapter(layoutResId: Int, data: List<HouseList?>?) : Base
     }
 
     /**
-     * salestate_name comes before salestate; only salestate_name changes the background, so
-     * showing the raw salestate keeps the previous background.
+     * salestate_name comes before salestate; showing the raw salestate uses the normal
+     * background.
      */
     private fun bindSaleState(item: HouseList, tvState: TextView) {
         if (TextUtils.isEmpty(item.salestate_name) && TextUtils.isEmpty(item.salestate)) {
@@ -114,6 +114,7 @@ class LiveHouseBuildingAdapter(layoutResId: Int, data: List<HouseList?>?) : Base
                 }
                 tvState.text = item.salestate_name
             } else {
+                tvState.background = mContext.resources.getDrawable(R.drawable.bg_state_sale, null)
                 tvState.text = item.salestate
             }
         }
@@ -129,7 +130,7 @@ class LiveHouseBuildingAdapter(layoutResId: Int, data: List<HouseList?>?) : Base
     }
 
     /**
-     * Nothing is written when price_type is empty, so a recycled row keeps the old price text.
+     * The price text is cleared when price_type is empty.
      */
     private fun bindPrice(item: HouseList, tvPrice: TextView) {
         if (!TextUtils.isEmpty(item.price?.price_type)) {
@@ -137,7 +138,7 @@ class LiveHouseBuildingAdapter(layoutResId: Int, data: List<HouseList?>?) : Base
             if (price.unit.isNullOrEmpty()) {
                 tvPrice.text = price.price_display
             } else {
-                val priceStr = price.price_type + price.price + price.unit
+                val priceStr = price.price_type + (price.price ?: "") + price.unit
                 val ss = SpannableString(priceStr)
 
                 // Enlarges only the number between type and unit; e.g. type "均价" and price "30000"
@@ -147,6 +148,8 @@ class LiveHouseBuildingAdapter(layoutResId: Int, data: List<HouseList?>?) : Base
                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 tvPrice.text = ss
             }
+        } else {
+            tvPrice.text = ""
         }
     }
 

@@ -2,6 +2,7 @@ package com.ralsanex.platform.live.ui.fragment
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -36,6 +37,7 @@ class LiveHouseFragment : Fragment() {
   private var menus: ArrayList<Menu>? = null
 
   private var mReceiver: ChatRoomListener? = null
+  private val mJoinHandler = Handler(Looper.getMainLooper())
 
   companion object {
     /**
@@ -104,6 +106,12 @@ class LiveHouseFragment : Fragment() {
     if (!menu.coupon_list.isNullOrEmpty()) menus?.add(Menu(coupon_list = menu.coupon_list, houseModelType = 4))
     if (!menu.house_list.isNullOrEmpty()) menus?.add(Menu(house_list = menu.house_list, houseModelType = 2))
     if (!menu.news_list.isNullOrEmpty()) menus?.add(Menu(news_list = (menu.news_list), houseModelType = 3))
+  }
+
+  override fun onDestroyView() {
+    mJoinHandler.removeCallbacksAndMessages(null)
+    mReceiver?.let { ChatRoomNotifier.getInstance().removeListener(it) }
+    super.onDestroyView()
   }
 
   override fun onDestroy() {
@@ -228,7 +236,7 @@ class LiveHouseFragment : Fragment() {
 
     // Joining waits 1200 ms after the view is set up. The listener is added only when the join
     // runs.
-    Handler().postDelayed({ joinChatRoom(this, imId) }, 1200)
+    mJoinHandler.postDelayed({ joinChatRoom(this, imId) }, 1200)
   }
 
   private fun joinChatRoom(fragment: LiveHouseFragment, imId: String?) {

@@ -147,7 +147,7 @@ class LoginDialog(
                 ctx.startActivity(intent)
             }
         }
-        ssp.setSpan(span14, ssp.length-4, ssp.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        ssp.setSpan(ForegroundColorSpan(android.graphics.Color.parseColor("#607CAC")), ssp.length-4, ssp.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         ssp.setSpan(clickable2, ssp.length-4, ssp.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         tv_protocal.text = ssp
     }
@@ -329,10 +329,10 @@ class LoginDialog(
             .refreshImageCode(phone)
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
-            .subscribe { result ->
+            .subscribe({ result ->
 
                 onSendSmsSuccess(callback, result)
-              }
+              }, { e -> e.message?.showToast(context) })
         compositeDisposable?.add(disposable)
     }
 

@@ -105,23 +105,25 @@ public class LejuLocationClient {
 		@Override
 		public void onReceiveLocation(final BDLocation location) {
 
+			mLocClient.stop();
 			isLoacationing = false;
+			ArrayList<OnLocationListener> currentListeners = new ArrayList<OnLocationListener>(locationListeners);
+			ArrayList<AllLocationDataCallBack> currentCallBacks = new ArrayList<AllLocationDataCallBack>(allLocationDataCallBacks);
+			// Listeners are single-use: after one fix every list is emptied, so each caller must
+			// add itself again for a new fix.
+			locationListeners.clear();
+			allLocationDataCallBacks.clear();
 			double latitude = location.getLatitude();
 			double longitude = location.getLongitude();
 
 			// 坐标转换
 			GeoPoint mapGeo = new GeoPoint((int) (latitude * 1E6), (int) (longitude * 1E6));
-			for (OnLocationListener listener : locationListeners) {				
+			for (OnLocationListener listener : currentListeners) {
 				listener.onGeoPoint(mapGeo, latitude, longitude);
 			}
-			for (AllLocationDataCallBack allLocationDataCallBack : allLocationDataCallBacks) {
+			for (AllLocationDataCallBack allLocationDataCallBack : currentCallBacks) {
 				allLocationDataCallBack.allLocationDataCallBack(location);
 			}
-			// Listeners are single-use: after one fix every list is emptied, so each caller must
-			// add itself again for a new fix.
-			locationListeners.clear();
-			allLocationDataCallBacks.clear();
-			mLocClient.stop();
 		}
 
 	};

@@ -30,7 +30,7 @@ public class LocationUtil {
 			double a = Math.cos(radLng1) * Math.cos(radLng2) * Math.cos(radLat2 - radLat1) + Math.sin(radLng1) * Math.sin(radLng2);
 			angle = Math.sqrt(1 - a * a);
 			double c = Math.cos(radLng2) * Math.sin(radLat2 - radLat1)/angle;
-			angle = Math.asin(c);
+			angle = Math.toDegrees(Math.asin(c));
 			if(lng1 > lng2) {
 				//左下角
 				angle = 180 - angle;

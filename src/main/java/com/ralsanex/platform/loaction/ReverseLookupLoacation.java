@@ -81,11 +81,13 @@ public class ReverseLookupLoacation {
 	};
 
 	/**
-	 * Callbacks are never removed, so every earlier caller is notified again on each later result.
+	 * Each waiting callback is notified once; the list is cleared when a result is sent.
 	 */
 	private void sendResult(int status) {
 		isloading = false;
-		for (LocationCallBack callBack : callBacks) {
+		ArrayList<LocationCallBack> pending = new ArrayList<LocationCallBack>(callBacks);
+		callBacks.clear();
+		for (LocationCallBack callBack : pending) {
 			callBack.onCallBack(status);
 		}
 

@@ -241,7 +241,10 @@ public class QuickLoginFragment extends  BaseFragment implements QuickLoginView 
       // checkInput re-reads and trims both fields, overwriting the values the watchers stored.
       if (checkInput()) {
         //登录
-        KeyboardUtil.hideSoftInput(mContext,getActivity().getCurrentFocus().getWindowToken());
+        View focusView = getActivity().getCurrentFocus();
+        if (focusView != null) {
+          KeyboardUtil.hideSoftInput(mContext,focusView.getWindowToken());
+        }
         ((QuickLoginPresenterContract) getMvpPresenter()).login(mobile, code);
       }
     }else if(id==R.id.ll_user_agreement){
@@ -313,6 +316,7 @@ public class QuickLoginFragment extends  BaseFragment implements QuickLoginView 
     }
     // Started only after the send succeeds and the host activity is not finishing; a failed send
     // leaves the button as it was.
+    tvCode.setEnabled(false);
     countDownTimer.start();
     boolean loginEnabled = !TextUtils.isEmpty(mobile) && !TextUtils.isEmpty(code);
     updateNotice(tvErr, tvSendNotice, "", false, true, loginEnabled);

@@ -266,6 +266,7 @@ public class LookHouseActivity extends TitleActivity implements View.OnClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.network_fails));
                 }
                 closeLoadDialog();
             }
@@ -279,7 +280,8 @@ public class LookHouseActivity extends TitleActivity implements View.OnClickList
             case R.id.listAlong:
                 // Position 0 is the header view, so list positions are shifted by one to index
                 // getHouse(). For example, position 3 maps to house 2.
-                if (position != 0) {
+                if (position != 0 && bean.getEntry() != null && bean.getEntry().getHouse() != null
+                        && position - 1 < bean.getEntry().getHouse().size()) {
                     Intent intent = new Intent(this, NewHouseBuildingInfoActivity.class);
                     intent.putExtra("city", bean.getEntry().getHouse().get(position - 1).getCity_code());
                     intent.putExtra("hid", bean.getEntry().getHouse().get(position - 1).getHid());

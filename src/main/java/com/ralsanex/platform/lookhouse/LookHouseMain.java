@@ -153,6 +153,8 @@ public class LookHouseMain extends TitleActivity implements View.OnClickListener
 							houseMainAdapter.setData(bean.getEntry());
 						}
 					} catch (Exception e) {
+						Log.e("zzz", "parse lookhouse failed", e);
+						showToast(getString(R.string.network_fails));
 					}
 				}
 			}

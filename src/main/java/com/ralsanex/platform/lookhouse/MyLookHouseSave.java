@@ -217,10 +217,17 @@ public class MyLookHouseSave extends TitleActivity implements View.OnClickListen
 								dao = new LookHouseDao(getApplicationContext());
 							}
 							// After a delete, mainList is reloaded and re-bound so positions match
-							// the database again. The delete happens whichever of the two dialog
-							// items was chosen.
-							dao.delete(mainList.get(groupPosition).list
-									.get(childPosition).id);
+							// the database again. The second dialog item deletes every entry.
+							if (which == 1) {
+								for (LookHouseSaveOtherBean group : mainList) {
+									for (LookHouseSaveBean item : group.list) {
+										dao.delete(item.id);
+									}
+								}
+							} else {
+								dao.delete(mainList.get(groupPosition).list
+										.get(childPosition).id);
+							}
 							getList();
 							fillCursorData();
 						}
@@ -232,7 +239,7 @@ public class MyLookHouseSave extends TitleActivity implements View.OnClickListen
 
 				dialog.create();
 				dialog.show();
-				return false;
+				return true;
 			}
 		});
 	}

@@ -876,6 +876,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                         // cached.
                         if (carTime == null || carTime.date_range == null || carTime.date_range.size() <= 0) {
                             ToastUtil.getInstance().show(mContext, "当前无可约时间");
+                            carTime = null;
                             return;
                         }
                         showTimeOptions(carTime);
@@ -925,9 +926,6 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
             }
         });
         dateOptions.addAll(dayOptions);
-        // The first day's start and end hours also become the default hour range for every other
-        // day. Only the first entry's DateEntity is read.
-        CarTimeBean.DateEntity timeWeShouldCompare = carTime.date_range.get(dayOptions.get(0));
         if (dateOptions.size() == 0) {
             return;
         } else if (dateOptions.size() == 1) {
@@ -941,6 +939,9 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
             dateOptions.set(2, "后天");
         }
 
+        // The first day's start and end hours also become the default hour range for every other
+        // day. Only the first entry's DateEntity is read.
+        CarTimeBean.DateEntity timeWeShouldCompare = carTime.date_range.get(dayOptions.get(0));
         // Default hour options
         for (int i = timeWeShouldCompare.start; i <= timeWeShouldCompare.end; i++) {
             hourOptions.add(i + "");
@@ -1011,12 +1012,12 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                         }
                         availableMinutes.add(0, "00");
                     } else {
-                        // 今天已无可约小时，移除"今天"，只保留最后一个整点
+                        // 今天已无可约小时，移除"今天"，其余时间都可选
                         dateOptions.remove(0);
                         availableHours.clear();
-                        availableHours.add(hourOptions.get(hourOptions.size()-1));
+                        availableHours.addAll(hourOptions);
                         availableMinutes.clear();
-                        availableMinutes.add("00");
+                        availableMinutes.addAll(minuteOptions);
                     }
                 } else {// 从当前可约的小时和分钟开始
                     // Today's hours run from the first bookable hour to the closing hour. Only the
@@ -1048,7 +1049,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
     private void sendSelectedHouseAppointment() {
         long timeMillis = 0;
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date = sdf.parse(activity_my_car_tv_time.getText().toString().trim());
             timeMillis = date.getTime();
         } catch (ParseException e) {
@@ -1104,6 +1105,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void error(final Throwable ex) {
+                        ToastUtil.getInstance().show(mContext, "预约失败，请稍后重试");
                     }
                 });
         EventTracker.trackCarAppointment(mContext, selectedHouseName, selectedHouse.serial_id);
@@ -1112,7 +1114,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
     private void sendFixedHouseAppointment() {
         long timeMillis = 0;
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Date date = sdf.parse(activity_my_car_tv_time.getText().toString().trim());
             timeMillis = date.getTime();
         } catch (ParseException e) {
@@ -1164,6 +1166,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
                     @Override
                     public void error(final Throwable ex) {
+                        ToastUtil.getInstance().show(mContext, "预约失败，请稍后重试");
                     }
                 });
         EventTracker.trackCarAppointment(mContext, intentHouseName, intentHid);
@@ -1198,18 +1201,19 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                         // carTime may be null or lack data.
                         if (carTime == null || carTime.addr_info == null || carTime.date_range == null) {
                             ToastUtil.getInstance().show(mContext, "当前无可约时间");
+                            carTime = null;
                             updateEmptyTimeLayout();
                             return;
                         }
-                        // Same default rule as the free-choice flow: the last address with a
-                        // non-empty is_default is selected. Labels keep addr_info order for the
-                        // popup index. addressLabels is not cleared here.
+                        // Same default rule as the free-choice flow: an address marked "1" is
+                        // selected, another non-empty is_default only while none is. Labels keep
+                        // addr_info order for the popup index. addressLabels is not cleared here.
                         for (CarTimeBean.AddInfoEntity addInfo : carTime.addr_info) {
                             if ("1".equals(addInfo.is_default)) {
                                 selectedCarAddress = addInfo;
                                 activity_my_car_tv_sale.setText("售楼处：" + addInfo.address);
                             } else {
-                                if (!TextUtils.isEmpty(addInfo.is_default)) {
+                                if (selectedCarAddress == null && !TextUtils.isEmpty(addInfo.is_default)) {
                                     selectedCarAddress = addInfo;
                                     activity_my_car_tv_sale.setText("售楼处：" + addInfo.address);
                                 }
@@ -1241,7 +1245,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
                     public void bindKeywords(final CheKeywordCompleteEntry result) {
                         if (result.entry != null && result.entry.list != null) {
-                            WordsListView wordsListView = new WordsListView(mContext);
+                            WordsListView wordsListView = activity_my_car_wordslist;
                             WordsListView.SearchTask task = wordsListView.new SearchTask();
                             task.setType("car_house");
                             task.showResults(result.entry.list, "car_house");
@@ -1263,7 +1267,6 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
         @Override
         public void onItemSelected(KeyWordBean itemValue, String type) {
             KeyboardUtil.hideKeyboard(mContext, activity_my_car_et_name);
-            addressLabels.clear();
             // Fields must be set before setText, because setText fires the watchers synchronously
             // and they compare against these fields.
             if (type.equals("car_my_location")) {
@@ -1272,21 +1275,25 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
                 activity_my_car_et_location.setText(itemValue.displayname);
             } else if (type.equals("car_house")) {
+                addressLabels.clear();
+                carTime = null;
+                selectedAddress = null;
+                activity_my_car_tv_time.setText("请选择出发时间");
                 selectedHouseName = itemValue.getC_name();
                 selectedHouse = itemValue;
 
                 activity_my_car_et_name.setText(itemValue.getC_name());
                 activity_my_car_tv_sale.setVisibility(View.VISIBLE);
                 activity_my_car_img_arrow.setVisibility(View.VISIBLE);
-                // Any address with a non-empty is_default becomes the selection, so the last such
-                // entry wins, not only one marked "1". addressLabels follows addr_info order, so a
+                // An address marked "1" becomes the selection; another non-empty is_default is
+                // used only while nothing is selected yet. addressLabels follows addr_info order, so a
                 // popup index maps straight into addr_info.
                 for (KeyWordBean.AddInfoEntity addr : itemValue.getAddr_info()) {
                     if ("1".equals(addr.getIs_default())) {
                         selectedAddress = addr;
                         activity_my_car_tv_sale.setText("售楼处：" + addr.getAddress());
                     } else {
-                        if (!TextUtils.isEmpty(addr.getIs_default())) {
+                        if (selectedAddress == null && !TextUtils.isEmpty(addr.getIs_default())) {
                             selectedAddress = addr;
                             activity_my_car_tv_sale.setText("售楼处：" + addr.getAddress());
                         }

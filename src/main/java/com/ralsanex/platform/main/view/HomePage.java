@@ -122,9 +122,10 @@ public class HomePage extends ViewGroup implements View.OnLongClickListener, Vie
 		leftPadding = t.getDimensionPixelSize(0, 0);
 		topPadding = t.getDimensionPixelSize(0, 0);
 		// A row count of 0 is left for onLayout to work out from the first child's measured
-		// height; the column count has no such fallback.
+		// height; a missing column count falls back to the default.
 		rowNumPerScreen = t.getInteger(3, 0);
-		columnNumPerScreen = t.getInteger(2, 0);
+		columnNumPerScreen = t.getInteger(2, DEFAULT_COLUMN);
+		t.recycle();
 		init(context);
 	}
 
@@ -142,16 +143,15 @@ public class HomePage extends ViewGroup implements View.OnLongClickListener, Vie
 	 */
 	private int findIndexByPosition(int x, int y) {
 		int ret = INVALID_INDEX;
-		// The row index comes from the real child height, while the bounds checks below use
-		// mChildWidth for the vertical step, so the two only agree when children are square.
+		// The row index and the bounds checks below both step rows by the child height.
 		int yIndex = (y - topPadding) / (mChildHeight + mChildViewSpace);
 		int xIndex = Math.min((x - leftPadding) / (mChildWidth + mChildViewSpace), columnNumPerScreen - 1);
 
-		if (y <= topPadding + (mChildWidth + mChildViewSpace) * rowNumPerScreen - mChildViewSpace && y >= topPadding && x <= leftPadding + (mChildWidth + mChildViewSpace) * columnNumPerScreen - mChildViewSpace && x >= leftPadding
+		if (y <= topPadding + (mChildHeight + mChildViewSpace) * rowNumPerScreen - mChildViewSpace && y >= topPadding && x <= leftPadding + (mChildWidth + mChildViewSpace) * columnNumPerScreen - mChildViewSpace && x >= leftPadding
 				&& (x <= leftPadding + mChildWidth - MINUS_CHILD_WIDTH || x >= leftPadding + mChildWidth + mChildViewSpace + MINUS_CHILD_WIDTH)) {
-			// This vertical gap check uses the column index, not the row index, so the dead band
-			// it skips tracks the column.
-			if (y <= (mChildWidth + mChildViewSpace) * xIndex + mChildWidth - MINUS_CHILD_WIDTH || y >= (xIndex + 1) * (mChildWidth + mChildViewSpace) + MINUS_CHILD_WIDTH) {
+			// This vertical gap check uses the row index, so the dead band it skips tracks the
+			// row.
+			if (y <= (mChildHeight + mChildViewSpace) * yIndex + mChildHeight - MINUS_CHILD_WIDTH || y >= (yIndex + 1) * (mChildHeight + mChildViewSpace) + MINUS_CHILD_WIDTH) {
 				// The index is global: screens hold rows times columns slots. With 3 rows, 2
 				// columns, screen 1, row 2, column 1 the index is 6 + 4 + 1 = 11.
 				int index = mCurrentScreen * (rowNumPerScreen * columnNumPerScreen) + yIndex * columnNumPerScreen + xIndex;
@@ -188,8 +188,8 @@ public class HomePage extends ViewGroup implements View.OnLongClickListener, Vie
 		 *   9      10    11
 		 */
 		x += (screen - mCurrentScreen) * getWidth();
-		// The row step uses the child width, which matches onLayout only when children are square.
-		int y = topPadding + yIndex * (mChildWidth + mChildViewSpace);
+		// The row step uses the child height, as onLayout does.
+		int y = topPadding + yIndex * (mChildHeight + mChildViewSpace);
 
 		outpos[0] = x;
 		outpos[1] = y;
@@ -244,7 +244,7 @@ public class HomePage extends ViewGroup implements View.OnLongClickListener, Vie
 		currentMode = DragMode.idle;
 		mScroller = new Scroller(context);
 		mTouchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-		setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.FILL_PARENT));
+		setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 	}
 
 	/**
@@ -608,8 +608,8 @@ public class HomePage extends ViewGroup implements View.OnLongClickListener, Vie
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int count = getChildCount();
 		screenNum = 0;
-		// A row count of 0 is filled in here from height and spacing, after onMeasure has already
-		// divided by it.
+		// A row count of 0 is filled in here from height and spacing, after onMeasure has let
+		// the children take their own height.
 		if (count > 0 && rowNumPerScreen == 0) {
 			rowNumPerScreen = getMeasuredHeight() / (mChildViewSpace + getChildAt(0).getMeasuredHeight());
 		}
@@ -673,9 +673,9 @@ public class HomePage extends ViewGroup implements View.OnLongClickListener, Vie
 				childMeasuredSpecWidth = MeasureSpec.makeMeasureSpec((width - leftPadding * 2 - mChildViewSpace * (columnNumPerScreen - 1))
 						/ columnNumPerScreen,
 						MeasureSpec.EXACTLY);
-				childMeasuredSpecHeight = MeasureSpec.makeMeasureSpec((height - topPadding * 2 - mChildViewSpace * (rowNumPerScreen - 1))
+				childMeasuredSpecHeight = rowNumPerScreen > 0 ? MeasureSpec.makeMeasureSpec((height - topPadding * 2 - mChildViewSpace * (rowNumPerScreen - 1))
 						/ rowNumPerScreen,
-						MeasureSpec.EXACTLY);
+						MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
 
 				mChildWidth = MeasureSpec.getSize(childMeasuredSpecWidth);
 				mChildHeight = MeasureSpec.getSize(childMeasuredSpecHeight);
@@ -773,8 +773,15 @@ public class HomePage extends ViewGroup implements View.OnLongClickListener, Vie
 
 	@Override
 	public void removeView(View view) {
-		if (rectList != null) {
-			rectList.remove(view);
+		if (rectList != null && rectList.remove(view)) {
+			int removed = ((ItemInfo) view.getTag()).getIndex();
+			for (View v : rectList) {
+				ItemInfo info = (ItemInfo) v.getTag();
+				if (info.getIndex() > removed) {
+					info.setIndex(info.getIndex() - 1);
+					info.setTo(info.getTo() - 1);
+				}
+			}
 		}
 
 		super.removeView(view);

@@ -80,8 +80,8 @@ public class MainAdAdapter extends PagerAdapter {
 		// Unlike the title, this reads the bean's image without a null check, so a null entry
 		// throws here.
 		new ImageViewAsyncLoadingTask().execute(adImage, list.get(position).image, R.drawable.main_ad_default_bg, true);
-		// Pages are added at child index 0; destroyItem removes nothing, so pages that drop out of
-		// range stay in the container.
+		// Pages are added at child index 0; destroyItem removes pages that drop out of range
+		// from the container.
 		container.addView(view,0);
 		return view;
 	}
@@ -91,6 +91,7 @@ public class MainAdAdapter extends PagerAdapter {
 	 */
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 	}
 
 	@Override

@@ -96,7 +96,7 @@ public class MoreView extends LinearLayout implements View.OnClickListener, Dial
 		LayoutParams imageParams2 = (LayoutParams) adImage2.getLayoutParams();
 		float gap = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, getResources().getDisplayMetrics());
 		imageParams2.width = (int) (AppContext.screenWidth - AppContext.GAP_FROM_EDGE - 3f * gap) / 2;
-		imageParams2.height = (int) (imageParams2.width * image1Ratio);
+		imageParams2.height = (int) (imageParams2.width * image2Ratio);
 		adImage2.setLayoutParams(imageParams2);
 		
 		LayoutParams imageParams3 = (LayoutParams) adImage3.getLayoutParams();
@@ -157,6 +157,7 @@ public class MoreView extends LinearLayout implements View.OnClickListener, Dial
 						int error_code = 0;
 						try {
 							if(!isRequestCancel){
+								loadingLayout.setVisibility(View.GONE);
 								if(obj.has("entry")){
 									if(!obj.isNull("entry")){
 										onRequestSuccess(obj);

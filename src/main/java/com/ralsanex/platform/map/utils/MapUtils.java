@@ -146,6 +146,9 @@ public class MapUtils {
 	}
 
 	public void onDestroy() {
+		if (mPopupWindow != null && mPopupWindow.isShowing()) {
+			mPopupWindow.dismiss();
+		}
 		mMapView.destroy();
 	}
 

@@ -38,8 +38,8 @@ data class MapSearchHouseItemEntity(
     override fun getY() = coordy
 
     /**
-     * PriceBean is not Serializable, so serializing the outer item will throw unless it is made
-     * so.
+     * PriceBean is Serializable, so serializing the outer item also serializes its price
+     * field.
      */
-    data class PriceBean(val price: String?, val price_display: String?, val price_type: String?, val unit: String?)
+    data class PriceBean(val price: String?, val price_display: String?, val price_type: String?, val unit: String?) : Serializable
 }

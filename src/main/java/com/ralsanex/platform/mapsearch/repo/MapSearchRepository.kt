@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 
 object MapSearchRepository {
     /**
-     * Holds every subscription from loadSearchDefault; none is disposed in this object.
+     * Holds pending subscriptions from loadSearchDefault; none is disposed in this object.
      */
     private var compositeDisposable: CompositeDisposable = CompositeDisposable()
 
@@ -32,14 +32,18 @@ object MapSearchRepository {
      * Success and failure are passed to the callbacks given by the caller.
      */
     fun loadSearchDefault(params: Map<String, String>, succ: (data: MapSearchDefData) -> Unit, err: (e: Throwable) -> Unit) {
+        var active: Disposable? = null
         val disposable: Disposable = NetworkManager.getInstance().createEncryptedService(MapApiRequest::class.java)
                 .getSearchDefList(params)
                 .compose(RxSchedulers.getInstance().transformer())
                 .compose(ResponseTransformer.handleResult())
+                .doFinally { active?.let { compositeDisposable.delete(it) } }
                 .subscribe({ data -> onSearchSucceeded(succ, data) }, { e -> onSearchFailed(err, e) }
                 )
-        // Kept so the request lives in the shared composite.
+        active = disposable
+        // Kept so the request lives in the shared composite until it ends.
         compositeDisposable.add(disposable)
+        if (disposable.isDisposed) compositeDisposable.delete(disposable)
     }
 
     /**

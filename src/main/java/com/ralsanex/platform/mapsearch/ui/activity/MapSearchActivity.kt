@@ -14,11 +14,13 @@ class MapSearchActivity : BaseActivityMVC() {
         StatusBarHelper.applyStatusBar(this)
         // Adds the house fragment tagged with its class name, so it can be found again by that
         // tag.
-        supportFragmentManager.beginTransaction()
-                .add(R.id.fl_map_search_content_root,
-                        MapSearchHouseFragment(),
-                        MapSearchHouseFragment::class.java.canonicalName)
-                .commitAllowingStateLoss()
+        if (supportFragmentManager.findFragmentByTag(MapSearchHouseFragment::class.java.canonicalName) == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.fl_map_search_content_root,
+                            MapSearchHouseFragment(),
+                            MapSearchHouseFragment::class.java.canonicalName)
+                    .commitAllowingStateLoss()
+        }
 
         // Records the bottom system inset (navigation bar) each time insets are applied, then
         // returns them unconsumed so children still receive them.

@@ -140,9 +140,10 @@ class MapSearchHouseFragment : Fragment(), CityChangeNotifier.CityChangeListener
         // 初始化条件监听列表
 
         // 添加代理Fragment
-        newHouseFragment = MapSearchNewHouseFragment()
+        newHouseFragment = activity?.supportFragmentManager?.findFragmentByTag(MapSearchNewHouseFragment::class.java.canonicalName)
+            ?: MapSearchNewHouseFragment()
         // 新房
-        activity?.supportFragmentManager?.beginTransaction()?.apply {
+        if (newHouseFragment?.isAdded != true) activity?.supportFragmentManager?.beginTransaction()?.apply {
             // Uses the activity's manager rather than the child manager, so the map fragment
             // belongs to the activity.
             add(R.id.fragment_map_search_new_house,
@@ -190,9 +191,13 @@ class MapSearchHouseFragment : Fragment(), CityChangeNotifier.CityChangeListener
         return layoutInflater.inflate(R.layout.fragment_map_search_house, null)
     }
 
+    override fun onDestroyView() {
+        CityChangeNotifier.getInstance().removeListener(this)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        CityChangeNotifier.getInstance().removeListener(this)
         // Drops child references once the fragment is destroyed.
         conditionListeners?.clear()
     }

@@ -532,7 +532,8 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
     override fun onDestroy() {
         super.onDestroy()
         CityChangeNotifier.getInstance().removeListener(this)
-        view?.findViewById<TextureMapView>(R.id.mp_search_houses)?.let { mapView ->
+        // The view is gone by now; BaseFragment keeps the inflated rootView for the fragment's life.
+        rootView?.findViewById<TextureMapView>(R.id.mp_search_houses)?.let { mapView ->
             mapView.map.clear()
             mapView.onDestroy()
         }
@@ -650,6 +651,7 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
         if (StringUtil.isCollectionsNotEmpty(districtList)) {
             // Adding district markers is delayed 300 ms before the overlays are reset.
             ViewUtil.postDelayed(Runnable {
+                if (view == null) return@Runnable
                 onAreaDataLoaded(this@MapSearchNewHouseFragment, districtList)
             }, 300)
         } else {

@@ -89,7 +89,7 @@ class MapSearchHousePopupWindow(private val mContext: Context) : PopupWindow(mCo
             if (mapInfo.price.price_type.isNullOrEmpty()) {
                 mapInfo.price.price_display
             } else {
-                val source = "${mapInfo.price.price_type}${mapInfo.price.price}${mapInfo.price.unit}"
+                val source = "${mapInfo.price.price_type}${mapInfo.price.price ?: ""}${mapInfo.price.unit}"
                 val spannableString = SpannableString(source)
                 val relativeSizeSpan = RelativeSizeSpan(1.5f)
                 mapInfo.price.price?.length?.also {

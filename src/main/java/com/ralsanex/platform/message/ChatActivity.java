@@ -123,7 +123,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import retrofit2.http.POST;
@@ -554,14 +556,16 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Upload failures are silently dropped; the message stays pending until the timeout marks it
-     * failed.
+     * An upload failure stores the message with status 0 so it is shown as failed and can be
+     * resent.
      */
     private void uploadImage(String imagePath, MessageEntity entity) {
         HttpRequestManager.upLoadFile(ChatActivity.this, imagePath, new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-
+                entity.setStatus(0);
+                MessageBuilder.removePending(entity.getUniqueId());
+                runOnUiThread(() -> MessageStore.getInstance().insertMessage(entity, true));
             }
 
             @Override
@@ -1435,7 +1439,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onDestroy() {
         // disposables.dispose() ends the consultant request. Pending sends are flushed and call
-        // monitoring stops. uiHandler callbacks such as voiceLevelRunnable are not removed here.
+        // monitoring stops. uiHandler callbacks such as voiceLevelRunnable are removed and an
+        // active recording is stopped.
         super.onDestroy();
 
         MessageStore.getInstance().deleteObserver(this);
@@ -1444,6 +1449,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         }
         MessageBuilder.flushPending();
         CallStateMonitor.getInstance().stopListening();
+        if (null != uiHandler) {
+            uiHandler.removeCallbacksAndMessages(null);
+        }
+        if (null != voicePopup && voiceStartTime != 0 && null != audioRecorder) {
+            audioRecorder.stopRecording();
+        }
 
     }
 
@@ -1497,7 +1508,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 loadHistory(loadFirstPage);
 
             }
-        }, 1000);
+        }, 1000, 1000);
     }
 
     /**
@@ -1608,6 +1619,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 this.voicePopupRoot.setBackgroundResource(R.drawable.chat_record_record_voice_bg_limit);
                 this.voiceLevelIcon.setVisibility(View.INVISIBLE);
                 this.voiceTimerView.setVisibility(View.INVISIBLE);
+                if (this.audioRecorder != null && this.voiceStartTime != 0) {
+                    this.audioRecorder.stopRecording();
+                }
                 // The "too short" hint stays up for 800 ms before the popup closes.
                 uiHandler.sendMessageDelayed(uiHandler.obtainMessage(2), 800L);
                 this.voiceStartTime = 0;
@@ -1653,6 +1667,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 FileUploader.uploadFile(new File(amrFilePath), new okhttp3.Callback() {
                     @Override
                     public void onFailure(okhttp3.Call call, IOException e) {
+                        voiceEntity.setStatus(0);
+                        runOnUiThread(() -> MessageStore.getInstance().insertMessage(voiceEntity, true));
                     }
 
                     @Override
@@ -1788,7 +1804,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     uiHandler.sendMessage(msg);
                 }
             }
-            // It reposts itself even when audioRecorder is null; only message 2 removes it.
+            // It reposts itself even when audioRecorder is null; message 2 or onDestroy removes it.
             uiHandler.postDelayed(voiceLevelRunnable, 100);
         }
     };
@@ -1807,7 +1823,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      */
     @Override
     protected void init(Bundle savedInstanceState) {
-        workExecutor = Executors.newSingleThreadExecutor();
+        // Its one thread ends when idle, so no worker outlives the screen; later sends still run.
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+        executor.allowCoreThreadTimeOut(true);
+        workExecutor = executor;
         trackId = AnalyticsManager.getInstance().getTrackId();
         disposables = new io.reactivex.disposables.CompositeDisposable();
         MessageStore.getInstance().addObserver(this);
@@ -2365,6 +2384,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         sendImageFile(cameraImageUri);
                     }
                 }, 100);
+            } else if (Build.VERSION.SDK_INT >= 24) {
+                getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                        MediaStore.Images.Media.DATA + "=?", new String[]{cameraImagePath});
             }
 
         }
@@ -2393,8 +2415,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     private void notifyMediaScanner() {
         try {
-            MediaStore.Images.Media.insertImage(chatContext.getContentResolver(),
-                    cameraImagePath, cameraFileName, null);
+            if (Build.VERSION.SDK_INT < 24) {
+                MediaStore.Images.Media.insertImage(chatContext.getContentResolver(),
+                        cameraImagePath, cameraFileName, null);
+            }
 
             chatContext.sendBroadcast(
                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(cameraImageUri)));

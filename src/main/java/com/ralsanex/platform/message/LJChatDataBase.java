@@ -102,7 +102,9 @@ public class LJChatDataBase extends SQLiteOpenHelper {
 		// From version 1 the tables are built again from scratch, so stored messages, sessions and
 		// pushes are not carried over.
 		if (oldVersion == 1 && newVersion == 2) {
-			mContext.deleteDatabase(DATABASE_NAME);
+			db.execSQL("DROP TABLE IF EXISTS messages");
+			db.execSQL("DROP TABLE IF EXISTS sessions");
+			db.execSQL("DROP TABLE IF EXISTS push");
 			onCreate(db);
 		}
 	}

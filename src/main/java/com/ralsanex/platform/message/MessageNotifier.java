@@ -169,8 +169,7 @@ public class MessageNotifier {
                 channelName = context.getResources().getString(R.string.app_name);
             }
 
-            // Creating a channel that already exists with the same id is allowed; when the channel
-            // id comes from each push, every push gets its own channel.
+            // Creating a channel that already exists with the same id is allowed.
             NotificationChannel notificationChannel = new NotificationChannel(
                     notificationParams.channelId,
                     channelName,
@@ -232,8 +231,7 @@ public class MessageNotifier {
         }
         String ext = message.getExt();
         StringBuilder stringBuilder = new StringBuilder();
-        // Values are appended without URL encoding, so a nick or avatar URL containing & or =
-        // changes the query it produces.
+        // The nick and avatar values are URL encoded; the ids are appended as they are.
         stringBuilder.append("exampleapp://chat/entry?imid=").append(fromId);
         stringBuilder.append("&").append("groupId").append("=").append(message.getMsgGroup());
         stringBuilder.append("&").append("chatType").append("=").append(message.getChatType());
@@ -259,14 +257,14 @@ public class MessageNotifier {
                 }
             }
             if (!TextUtils.isEmpty(fromNick)) {
-                stringBuilder.append("&").append("username").append("=").append(fromNick);
+                stringBuilder.append("&").append("username").append("=").append(Uri.encode(fromNick));
             }
             headImg = chatExt.fromHeadImg;
             if (TextUtils.isEmpty(headImg) && session != null) {
                 headImg = session.getAvatar();
             }
             if (!TextUtils.isEmpty(headImg)) {
-                stringBuilder.append("&").append("header").append("=").append(headImg);
+                stringBuilder.append("&").append("header").append("=").append(Uri.encode(headImg));
             }
         } else {
             ConversationManager sm = ConversationManager.getInstance();
@@ -280,11 +278,11 @@ public class MessageNotifier {
                 }
                 if (!TextUtils.isEmpty(fromNick)) {
                     stringBuilder.append("&").append("username").append("=")
-                            .append(fromNick);
+                            .append(Uri.encode(fromNick));
                 }
                 headImg = session.getAvatar();
                 if (!TextUtils.isEmpty(headImg)) {
-                    stringBuilder.append("&").append("header").append("=").append(headImg);
+                    stringBuilder.append("&").append("header").append("=").append(Uri.encode(headImg));
                 }
             }
         }
@@ -355,8 +353,8 @@ public class MessageNotifier {
     }
 
     /**
-     * Offline pushes are not shown. Each push uses its msgId as the channel id and its hash as the
-     * notification id, so repeating a msgId replaces the same notification.
+     * Offline pushes are not shown. All pushes share one channel, and each uses its msgId hash as
+     * the notification id, so repeating a msgId replaces the same notification.
      */
     public static void showPushNotification(Context context, PushMessageEntity notification) {
         if (context == null) {
@@ -375,7 +373,7 @@ public class MessageNotifier {
             return;
         }
 
-        if (!TextUtils.isEmpty(pushExt.serviceExt.serviceUrl)) {
+        if (pushExt.serviceExt != null && !TextUtils.isEmpty(pushExt.serviceExt.serviceUrl)) {
             intent.setData(Uri.parse(pushExt.serviceExt.serviceUrl));
         }
 
@@ -395,7 +393,7 @@ public class MessageNotifier {
                 .setTitle(notification.title)
                 .setContentText(notification.content) // 内容
                 .setPriority(NotificationManager.IMPORTANCE_DEFAULT)
-                .setChannelId(msgId) // 消息
+                .setChannelId("upcoming_channel_id") // 消息
                 .setNotificationId(notification.msgId.hashCode())
                 .setChannelDescription("悦家生活"); // description
         showNotification(context, intent, param);

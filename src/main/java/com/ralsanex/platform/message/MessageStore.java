@@ -208,11 +208,17 @@ public class MessageStore extends Observable {
                 Cursor cursor = new SelectBuilder().table("messages")
                         .where(" _id = ? ", String.valueOf(id))
                         .query(db, null, "");
-                if (cursor != null && cursor.moveToFirst()) {
-                    MessageEntity newMessage = new MessageEntity();
-                    fillEntityFromCursor(cursor, newMessage);
-                    setChanged();
-                    notifyObservers(newMessage);
+                if (cursor != null) {
+                    try {
+                        if (cursor.moveToFirst()) {
+                            MessageEntity newMessage = new MessageEntity();
+                            fillEntityFromCursor(cursor, newMessage);
+                            setChanged();
+                            notifyObservers(newMessage);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -226,23 +232,26 @@ public class MessageStore extends Observable {
 
     /**
      * Inserts all rows in one transaction and skips those without a body type. Observers get the
-     * position argument instead of a message. If an insert throws, the transaction is left without
-     * setTransactionSuccessful and nothing is notified.
+     * position argument instead of a message. If an insert throws, the transaction is rolled back
+     * and nothing is notified.
      */
     public void bulkInsertMessages(List<ContentValues> valueses, boolean notify,
             Integer position) {
         try {
             SQLiteDatabase db = ChatDbManager.getInstance().acquire();
             db.beginTransaction();
-            for (ContentValues values : valueses) {
-                if (TextUtils.isEmpty(values.getAsString("message_type"))) {
-                    continue;
+            try {
+                for (ContentValues values : valueses) {
+                    if (TextUtils.isEmpty(values.getAsString("message_type"))) {
+                        continue;
+                    }
+                    db.insertWithOnConflict("messages", null, values,
+                            SQLiteDatabase.CONFLICT_REPLACE);
                 }
-                db.insertWithOnConflict("messages", null, values,
-                        SQLiteDatabase.CONFLICT_REPLACE);
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
             if (notify) {
                 setChanged();
                 notifyObservers(position);

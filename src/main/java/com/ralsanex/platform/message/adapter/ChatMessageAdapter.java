@@ -163,7 +163,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             if (((ChatActivity) context3).hasNoMoreHistory()) {
                 item.isShowTime = false;
             }
-        } else if (position - 1 > 0 && position + 1 < getCount()) {
+        } else if (position - 1 >= 0 && position + 1 < getCount()) {
             long pStamp = items.get(position - 1).getTimeStamp();
             long nStamp = items.get(position + 1).getTimeStamp();
             long stamp = item.getTimeStamp();
@@ -605,6 +605,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 ImageLoader.getInstance().loadCenterCrop(context3, cardholder.coverImage, entry.cover);
 
                 // The tag list is comma-separated. Tags are added to the flow layout on each bind.
+                cardholder.tagLayout.removeAllViews();
                 if (!TextUtils.isEmpty(entry.tagsName)) {
                     final String[] tags = entry.tagsName.split(",");
                     if (tags != null && tags.length > 0) {
@@ -823,8 +824,8 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 }
                 VoiceExt voiceExt = GsonUtil.fromJson2(item.getExt(), VoiceExt.class);
 
-                // voiceExt is dereferenced without a null check, unlike the received-voice branch.
-                if (!TextUtils.isEmpty(voiceExt.voice_length)) {
+                // A missing voiceExt or an empty length skips the duration texts.
+                if (voiceExt != null && !TextUtils.isEmpty(voiceExt.voice_length)) {
                     int length = 0;
                     try {
                         length = Integer.parseInt(voiceExt.voice_length);
@@ -935,7 +936,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 String body = item.getBody();
                 // For an HTML body like <img src="..." style=...>, the URL is cut out between
                 // src=" and " style=. Any other body is used as the URL as is.
-                String url = TextUtils.isEmpty(body) ? body : body.contains("<img src=") ? body.substring(body.indexOf("src=\"") + 5, body.indexOf("\" style=")) :
+                String url = TextUtils.isEmpty(body) ? body : body.contains("<img src=") ? extractImgSrc(body) :
                         body;
                 Glide.with(context3).load(url).placeholder(2131232110).dontAnimate().into(recImgHolder.imageView);
                 recImgHolder.bubble.setOnClickListener(null);
@@ -1273,6 +1274,18 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         if (holder instanceof EsfProvider.EsfMessageHolder) {
             EsfProvider.bindMessageItem(context3, holder, item, sendAvatarUrl, recAvatarUrl, position);
         }
+    }
+
+    /**
+     * Cuts the URL out between src=" and " style=, or up to the next quote when no style follows.
+     */
+    private String extractImgSrc(String body) {
+        int start = body.indexOf("src=\"") + 5;
+        int end = body.indexOf("\" style=");
+        if (end < start) {
+            end = body.indexOf('"', start);
+        }
+        return end < start ? body : body.substring(start, end);
     }
 
     private void onActivityDetailClick(CardExt.Entry activityEntry2, View v) {
@@ -2408,8 +2421,8 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
     private SpannableString buildStyledText(String content, RichTextExt.Attr[] attributes) {
         SpannableString spannableString = new SpannableString(content);
         int foreColor = ContextCompat.getColor(LejuApplication.getAppContext(), 2131099680);
-        // attributes is iterated directly, so callers must not pass null; buildRichText checks for
-        // this, but buildRobotText and buildSpannable do not.
+        // A null attributes array leaves the content unstyled.
+        if (attributes == null) return spannableString;
         for (final RichTextExt.Attr attr : attributes) {
             if (!TextUtils.isEmpty(attr.color)) {
                 try {
@@ -2470,10 +2483,9 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 spannableString.setSpan(clickableSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
             } else {
-                // A plain colour span needs a strictly positive, non-empty range. This means a
-                // colour range starting at index 0 is skipped, and so are missing or unparsable
-                // bounds, which read as 0.
-                if (start <= 0 || end <= 0 || start >= end) continue;
+                // A plain colour span needs a non-negative start and a non-empty range. Missing or
+                // unparsable bounds read as 0, so a missing end skips the span.
+                if (start < 0 || end <= 0 || start >= end) continue;
                 spannableString.setSpan(new ForegroundColorSpan(foreColor), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
         }

@@ -126,9 +126,8 @@ public class ConversationEntity implements Parcelable {
 
     @Override
     public int hashCode() {
-        return (TextUtils.isEmpty(this.toId) ? 0 : this.toId.hashCode()) * 31
-                + (!TextUtils.isEmpty(this.uniqueId) ? this.uniqueId
-                .hashCode() : 0);
+        return !TextUtils.isEmpty(this.uniqueId) ? this.uniqueId
+                .hashCode() : 0;
     }
 
     public void setAvatar(String avatar) {

@@ -83,8 +83,10 @@ public class MessageBuilder {
         builder.setHeader(buildHeader(message.getFromId(), message.getToId(), message.getUniqueId(), MsgType.chat));
         EIMProtobuf.Chat.Builder chat = EIMProtobuf.Chat.newBuilder();
         chat.setBody(message.getBody());
-        // ext and body are set without null checks, unlike bodyType and group.
-        chat.setExt(message.getExt());
+        // body is set without a null check, unlike ext, bodyType and group.
+        if (message.getExt() != null) {
+            chat.setExt(message.getExt());
+        }
         if (message.getBodyType() != null) {
             chat.setBodyType(message.getBodyType());
         }

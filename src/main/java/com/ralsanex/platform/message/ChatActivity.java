@@ -1537,7 +1537,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 recordFileName = (StringUtils.TimeUtils.formateDateDigit() + ".amr");
                 // audioRecorder is null when RECORD_AUDIO was not granted at init; this line then
                 // throws.
-                audioRecorder.startRecording(recordFileName);
+                if (!audioRecorder.startRecording(recordFileName)) {
+                    // Nothing records: the popup closes and the release sends nothing.
+                    this.voiceStartTime = 0;
+                    uiHandler.sendMessage(uiHandler.obtainMessage(2));
+                    break;
+                }
                 this.voiceStartTime = SystemClock.elapsedRealtime();
                 uiHandler.sendMessage(uiHandler.obtainMessage(8));
                 uiHandler.postDelayed(voiceLevelRunnable, 100);
@@ -1636,6 +1641,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 this.voiceStartTime = 0;
                 break;
             case 7:
+                if (this.voiceStartTime == 0) {
+                    break;
+                }
                 // voiceStartTime now holds the elapsed recording time; it is not read after this.
                 this.voiceStartTime = (SystemClock.elapsedRealtime() - this.voiceStartTime);
                 uiHandler.sendMessage(uiHandler.obtainMessage(2));

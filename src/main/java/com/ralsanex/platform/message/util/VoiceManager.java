@@ -121,7 +121,10 @@ public class VoiceManager {
         }
     }
 
-    public void startRecording(String voiceFile) {
+    /**
+     * Returns false when the recorder could not be prepared, so nothing is being recorded.
+     */
+    public boolean startRecording(String voiceFile) {
         // The order matters because MediaRecorder rejects configuration out of sequence: source,
         // then format, then encoder, then file, then prepare and start.
         audioManager.setSpeakerphoneOn(true);
@@ -135,7 +138,10 @@ public class VoiceManager {
             recorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.reset();
+            return false;
         }
+        return true;
     }
 
     public void stopPlaying() {

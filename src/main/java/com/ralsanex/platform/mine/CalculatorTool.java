@@ -163,7 +163,7 @@ public class CalculatorTool {
             loanBean.setPrincipalAndInterest(csTotal+gjjTotal);
             loanBean.setTotalInterest(formatAmount(csTotal+gjjTotal-(commercial_total_loan+famentTotalLoan)));
             loanBean.setTotalMonth(Integer.toString(months));
-            loanBean.setFirstTime(formatAmount(comCapitalSchedule.get(0)));
+            loanBean.setFirstMonth(formatAmount(comCapitalSchedule.get(0)));
             break;
         case PRINCIPALAND_INTEREST:
             // 等额本息
@@ -310,7 +310,7 @@ public class CalculatorTool {
             sellerTotemPay += sellerbusiness;
             if (levyType == LevyType.TOTALPRICE) {
                 // 全地总价计算个税
-                if (resoldBean.isOwnBeyondTwoYear() && resoldBean.isOwnBeyondTwoYear()) {
+                if (resoldBean.isOwnBeyondTwoYear() && resoldBean.isSellerOnlyOwnedHouse()) {
                     resoldBean.setSellerIndividualIncomeTax("0.00");
                 } else if (!resoldBean.isOwnBeyondTwoYear() || !resoldBean.isSellerOnlyOwnedHouse()) {
                     Double individualtax = buyerTotalPrice * 0.01f;
@@ -320,7 +320,7 @@ public class CalculatorTool {
             }
             if (levyType == LevyType.PRICESPREAD) {
                 // 差价计算个税
-                if (resoldBean.isOwnBeyondTwoYear() && resoldBean.isOwnBeyondTwoYear()) {
+                if (resoldBean.isOwnBeyondTwoYear() && resoldBean.isSellerOnlyOwnedHouse()) {
                     resoldBean.setSellerIndividualIncomeTax("0.00");
                 } else if (!resoldBean.isOwnBeyondTwoYear() || !resoldBean.isSellerOnlyOwnedHouse()) {
                     Double individualtax = 0.0;
@@ -482,6 +482,6 @@ public class CalculatorTool {
     public static boolean isNumeric(String str){  
         // Accepts an optional sign followed by digits with an optional fraction, or by a fraction
         // that starts with the dot, such as "-.5". Exponents and grouping commas are rejected.
-        return str.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+))?)$");
+        return str.matches("^[-+]?(([0-9]+)([.]([0-9]+))?|([.]([0-9]+)))$");
    }  
 }

@@ -63,7 +63,7 @@ public class MarketUpdateManager implements ApkDownloader.DownLoadState {
                         }
                         find_new_version = context.getResources().getString(R.string.find_new_version);
                         status = 1;
-                        if (updateResult != null && !TextUtils.isEmpty(newVersion) && newVersion.compareTo(LejuApplication.APP_VERSION) > 0) {
+                        if (updateResult != null && !TextUtils.isEmpty(newVersion) && compareVersion(newVersion, LejuApplication.APP_VERSION) > 0) {
                             updateResult.updateInfo(status);
                         }
                     } catch (JSONException e) {
@@ -75,6 +75,7 @@ public class MarketUpdateManager implements ApkDownloader.DownLoadState {
             @Override
             public boolean onFailure(int rc, String info) {
                 status = 0;
+                if (updateResult != null) updateResult.updateInfo(status);
                 return true;
             }
         });
@@ -84,7 +85,7 @@ public class MarketUpdateManager implements ApkDownloader.DownLoadState {
      * 根据条件调用乐居升级
      */
     public void updateByCondition(Activity activity, boolean whenNoNeedShow) {
-        if (!TextUtils.isEmpty(newVersion) && newVersion.compareTo(LejuApplication.APP_VERSION) > 0) {
+        if (!TextUtils.isEmpty(newVersion) && compareVersion(newVersion, LejuApplication.APP_VERSION) > 0) {
             if (!update91) {
                 showLeJuUpdateDialog(activity, find_new_version, Html.fromHtml(newFeature), newVersion, updateUrl);
              }
@@ -150,6 +151,25 @@ public class MarketUpdateManager implements ApkDownloader.DownLoadState {
             }
         });
         builder.show();
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                int ix = Integer.parseInt(x);
+                int iy = Integer.parseInt(y);
+                c = ix < iy ? -1 : (ix == iy ? 0 : 1);
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
 

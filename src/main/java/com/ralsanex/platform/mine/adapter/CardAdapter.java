@@ -47,8 +47,7 @@ public class CardAdapter extends BaseAdapter {
 
     /**
      * Copies the list rather than keeping it, so later edits to the caller's list do not show. A
-     * null list still clears the rows, but notifyDataSetChanged is then not called, so the view
-     * keeps showing the old rows until something else refreshes it.
+     * null list still clears the rows, and the view is notified of the change.
      */
     public void setItems(List<CardItem> list) {
         items.clear();
@@ -56,8 +55,8 @@ public class CardAdapter extends BaseAdapter {
             for (CardItem item : list) {
                 items.add(item);
             }
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void addData(List<CardItem> list) {
@@ -288,8 +287,8 @@ public class CardAdapter extends BaseAdapter {
         // 检查convertView的类型是否和当前type一致
         if (convertView == null
                 || convertView.getTag(R.id.VIEW_TYPE_ID) == null
-                || !(convertView.getTag(R.id.VIEW_TYPE_ID).equals(type) && convertView
-                .getTag(R.id.VIEW_TYPE_VALUE).equals(item.status))) {
+                || !(convertView.getTag(R.id.VIEW_TYPE_ID).equals(type) && TextUtils.equals(
+                (CharSequence) convertView.getTag(R.id.VIEW_TYPE_VALUE), item.status))) {
             // Inflates again when the recycled view has a different type or status, because
             // layouts differ by status even for the same type; reusing one would bind into the
             // wrong views.

@@ -96,6 +96,7 @@ public class HouseCollectAdapter extends BaseAdapter {
         }
         //解析数据
         final CollectHouseEntity entity = mHouseEntities.get(position);
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setTag(position);
         if(checkState){
             if(ids.containsKey(position)){
@@ -125,22 +126,32 @@ public class HouseCollectAdapter extends BaseAdapter {
         String pic = entity.pic;
         if(!TextUtils.isEmpty(pic)){
             ImageLoader.load(holder.iv_pic, pic);
+        }else{
+            holder.iv_pic.setImageDrawable(null);
         }
         String name = entity.name;
         if(!TextUtils.isEmpty(name)){
             holder.house_name.setText(name);
+        }else{
+            holder.house_name.setText("");
         }
         String address = entity.address;
         if(!TextUtils.isEmpty(address)){
             holder.tv_houseAdress.setText(address);
+        }else{
+            holder.tv_houseAdress.setText("");
         }
         String price = entity.price;
         if(!TextUtils.isEmpty(price)){
             holder.tv_price.setText(price);
+        }else{
+            holder.tv_price.setText("");
         }
         String saletext = entity.saletext;
         if(!TextUtils.isEmpty(saletext)){
             holder.saletext.setText(saletext);
+        }else{
+            holder.saletext.setText("");
         }
         if(checkState){
             final ViewHolder holder1 = holder;

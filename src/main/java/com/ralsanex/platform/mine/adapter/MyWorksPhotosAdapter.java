@@ -43,8 +43,11 @@ public class MyWorksPhotosAdapter extends BaseItemAdapter<MyWorksData.MyWorksLis
 
             ImageView photo = null;
             List<MyWorksData.PhotoManage> photos = userData.photo_manage;
-            // Slots are filled by list order, one per picture. A slot without a picture keeps
-            // whatever image it showed before, since it is not reset here.
+            // Slots are filled by list order, one per picture. Every slot is cleared first,
+            // so a slot without a picture shows nothing.
+            ((ThreePhotosHolder) holder).photo1.setImageDrawable(null);
+            ((ThreePhotosHolder) holder).photo2.setImageDrawable(null);
+            ((ThreePhotosHolder) holder).photo3.setImageDrawable(null);
             if (photos != null && photos.size() > 0) {
                 for (int i = 0; i < userData.photo_manage.size(); i++) {
                     switch (i) {

@@ -149,9 +149,13 @@ public class NewsCollectAdapter extends BaseAdapter {
 		if (entity != null) {
 			if (!TextUtils.isEmpty(entity.title)) {
 				holder.houseName.setText(entity.title);
+			} else {
+				holder.houseName.setText("");
 			}
 			if (!TextUtils.isEmpty(entity.content)) {
 				holder.adress.setText(entity.content);
+			} else {
+				holder.adress.setText("");
 			}
 			if (!TextUtils.isEmpty(entity.createtime)) {
 				// A createtime that is not a number fails in parseLong; the row then keeps
@@ -170,6 +174,8 @@ public class NewsCollectAdapter extends BaseAdapter {
 		// Runs outside the null check above, so a null entity fails here.
 		if (!TextUtils.isEmpty(entity.author)) {
 			holder.author.setText(entity.author);
+		} else {
+			holder.author.setText("");
 		}
 		if (checkState) {
 			final ViewHolder holder1 = holder;

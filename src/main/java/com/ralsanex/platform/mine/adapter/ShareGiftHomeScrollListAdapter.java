@@ -74,11 +74,15 @@ public class ShareGiftHomeScrollListAdapter extends BaseAdapter {
 		ShareGiftItemBean info = list.get(postition % list.size());
 		if (info != null) {
 
-			// When the first bean is null, the recycled row keeps its old first-slot text.
+			// When the first bean is null, the recycled row's first-slot text is cleared.
 			if (info.getShareGiftInfoBean1() != null) {
 				viewHolder.titleText.setText(info.getShareGiftInfoBean1().title);
 				viewHolder.contentText.setText("已成功邀请" + info.getShareGiftInfoBean1().total + "名小伙伴");
 				viewHolder.mobileText.setText(info.getShareGiftInfoBean1().mobile);
+			} else {
+				viewHolder.titleText.setText("");
+				viewHolder.contentText.setText("");
+				viewHolder.mobileText.setText("");
 			}
 			if (info.getShareGiftInfoBean2() != null) {
 				viewHolder.contentLayout2.setVisibility(View.VISIBLE);

@@ -126,6 +126,15 @@ public class CardItem implements Parcelable, Serializable {
 		dest.writeString(loupan_name);
 		dest.writeString(loupan_city_en);
 		dest.writeString(loupan_id);
+		dest.writeString(amount);
+		dest.writeInt(useable ? 1 : 0);
+		if (usage_time == null) {
+			dest.writeInt(0);
+		} else {
+			dest.writeInt(1);
+			dest.writeString(usage_time.name);
+			dest.writeString(usage_time.value);
+		}
 	}
 
 	/**
@@ -160,5 +169,12 @@ public class CardItem implements Parcelable, Serializable {
 		loupan_name = in.readString();
 		loupan_city_en = in.readString();
 		loupan_id = in.readString();
+		amount = in.readString();
+		useable = in.readInt() != 0;
+		if (in.readInt() != 0) {
+			usage_time = new Usage();
+			usage_time.name = in.readString();
+			usage_time.value = in.readString();
+		}
 	}
 }

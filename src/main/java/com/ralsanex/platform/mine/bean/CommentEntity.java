@@ -69,15 +69,19 @@ public String archive_url;
 	}
 	@Override
 	public boolean equals(Object obj) {
-		// Two entities are equal when their newsId strings match; a null newsId on this side
-		// throws NullPointerException. hashCode is not overridden, so hash-based collections will
-		// not treat equal entities as duplicates.
+		// Two entities are equal when their newsId strings match; two null newsIds also match.
+		// hashCode is derived from newsId, so hash-based collections
+		// treat equal entities as duplicates.
 		if(null != obj && obj instanceof CommentEntity){
-			if(newsId.equals(((CommentEntity)obj).newsId))
+			if(newsId == null ? ((CommentEntity)obj).newsId == null : newsId.equals(((CommentEntity)obj).newsId))
 				return true;
 			return false;
 		}else{
 			return false;
 		}
+	}
+	@Override
+	public int hashCode() {
+		return newsId == null ? 0 : newsId.hashCode();
 	}
 }

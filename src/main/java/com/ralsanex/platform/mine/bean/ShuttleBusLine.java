@@ -38,10 +38,16 @@ public class ShuttleBusLine extends RealmObject implements com_ralsanex_platform
 
     @Override
     public boolean equals(Object o) {
+        if (this == o)
+            return true;
         if (o == null)
             return false;
-        // Counts as equal only to a NoticeModel with the same id; another ShuttleBusLine is never
-        // equal, even with the same order_id. A null order_id throws here.
+        // Counts as equal to another ShuttleBusLine with the same order_id, or to a NoticeModel
+        // with the same id. A null order_id throws in the NoticeModel comparison.
+        if (o instanceof ShuttleBusLine) {
+            String other = ((ShuttleBusLine) o).realmGet$order_id();
+            return realmGet$order_id() == null ? other == null : realmGet$order_id().equals(other);
+        }
         if (o instanceof NoticeModel) {
             NoticeModel notice = (NoticeModel) o;
             return realmGet$order_id().equals(notice.getId());

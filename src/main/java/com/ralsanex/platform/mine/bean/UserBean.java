@@ -81,6 +81,7 @@ public class UserBean implements Serializable {
 	    		}else{
 	    			ContentDB.getInstance().update(user);
 	    		}
+	    		cursor.close();
 	    	}else{
 	    		ContentDB.getInstance().save(user);
 	    	}

@@ -141,8 +141,10 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
         itemViewContent.setText(entryBean.getContent());
         // With no URL the click listener is never set, so a recycled row keeps the listener of the
         // link it showed before.
-        if (TextUtils.isEmpty(entryBean.getUrl()))
+        if (TextUtils.isEmpty(entryBean.getUrl())) {
+            holder.getView(R.id.linear_link).setOnClickListener(null);
             return;
+        }
         holder.getView(R.id.linear_link).setOnClickListener(view -> {
             AnalyticsAgent.onViewClick(view);
             UrlRouter.openLink(mContext, entryBean.getUrl());
@@ -161,8 +163,14 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
         if (!TextUtils.isEmpty(type))
             expandableTextView.setTag(type);
         expandableTextView.bindText(entryBean.getContent(), baseViewHolder.getLayoutPosition());
-        // Without info the row keeps the avatar, name and labels of the view it was recycled from.
+        // Without info the row is cleared of the avatar, name and labels it was recycled with.
         if (entryBean.getInfo() == null) {
+            homeHead.setImageResource(R.mipmap.header_default);
+            homeHead.setOnClickListener(null);
+            homeowerName.setText("");
+            homeowerAgent.setVisibility(View.INVISIBLE);
+            labelLaiKeName.setVisibility(View.GONE);
+            labelSvip.setVisibility(View.GONE);
             return;
         }
         //头像
@@ -229,8 +237,16 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
         else
             homeHead.setImageResource(R.mipmap.header_default); //如果为null未能成功显示默认头像
 
+        atlasMediaView.setPics(entryBean.getPhoto_manage());
+        atlasMediaView.setOnItemClickListener(mediaOnItemClick(entryBean));
         //info为null立即返回
         if (entryBean.getInfo() == null) {
+            homeHead.setOnClickListener(null);
+            homeowerName.setText("");
+            homeowerName.setOnClickListener(null);
+            homeowerAgent.setVisibility(View.INVISIBLE);
+            labelLaiKeName.setVisibility(View.GONE);
+            labelSvip.setVisibility(View.GONE);
             return;
         }
         //只有楼盘信息才显示
@@ -255,8 +271,6 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
         if (!TextUtils.isEmpty(type)) {
             expandableTextView.setTag(type);
         }
-        atlasMediaView.setPics(entryBean.getPhoto_manage());
-        atlasMediaView.setOnItemClickListener(mediaOnItemClick(entryBean));
         // This check always fails, because info was already found to be non-null above.
         if (entryBean.getInfo() == null)
             return;

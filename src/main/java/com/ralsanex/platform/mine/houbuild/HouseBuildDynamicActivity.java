@@ -119,6 +119,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
         houseBuildSmart.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             page = 1;
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             getHouseDyList(type);
         });
     }
@@ -139,6 +140,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
         public void onUserLoginStatus(boolean isLogin) {
             page = 1;
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             getHouseDyList(type);
         }
     };
@@ -400,7 +402,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                         page++;
                     } else {
-                        houseBuildSmart.setEnableRefresh(false);
+                        houseBuildSmart.setEnableRefresh(true);
                         houseBuildSmart.setEnableLoadMore(false);
                     }
                 }, (Consumer<Throwable>) throwable -> {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -63,11 +64,8 @@ public class HouseCommentActivity extends BaseActivity {
 
     //楼盘点评动态列表
     private void getHouseDyList() {
-        // Page 1 means a fresh load, so earlier rows are dropped before the request is sent;
+        // Page 1 means a fresh load, so earlier rows are dropped once the response arrives;
         // pull-to-refresh and the empty-view retry both reset page to 1 first.
-        if (page == 1) {
-            commentBeanList.clear();
-        }
         disposable = NetworkManager.getInstance().createEncryptedService(HouseRequest.class).getHouseCommentList(city, house_id, "1", page + "").compose(ResponseTransformer.handleResult()).compose(RxSchedulers.getInstance().transformer()).subscribe(
                 response -> {
                     loadLayout.hide();
@@ -79,10 +77,16 @@ public class HouseCommentActivity extends BaseActivity {
                     if (response == null) {
                         return;
                     }
+                    if (page == 1) {
+                        commentBeanList.clear();
+                        adapter.setDataList(commentBeanList);
+                    }
                     // An empty or null page shows the empty view and leaves page unchanged, so the
                     // same page is requested again next time.
                     if (response.getData() == null || response.getData().size() == 0) {
                         loadLayout.showEmpty();
+                        houseCommentSmart.finishLoadMore();
+                        houseCommentSmart.finishRefresh();
                     } else {
                         loadLayout.hideAll();
                         // Rows are appended, so page 2 follows page 1 in the list; page advances
@@ -109,8 +113,7 @@ public class HouseCommentActivity extends BaseActivity {
                     houseCommentSmart.finishRefresh();
                 }
         );
-        // Every request is added to the composite, but the field keeps only the latest one, and
-        // onDestroy reads that field.
+        // Every request is added to the composite, which onDestroy clears.
         compositeDisposable.add(disposable);
     }
 
@@ -251,6 +254,9 @@ public class HouseCommentActivity extends BaseActivity {
                     SpUtil.putBoolean(commentBeanList.get(position).getReview_id(), true);
                     adapter.notifyDataSetChanged();
                 }, e -> {
+                    if (!isFinishing()) {
+                        Toast.makeText(mContext, "点赞失败", Toast.LENGTH_SHORT).show();
+                    }
                 }
         );
         compositeDisposable.add(disposable);
@@ -259,10 +265,9 @@ public class HouseCommentActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only the last stored request is passed to the composite here, not every request the
-        // composite holds.
-        if (compositeDisposable != null && disposable != null) {
-            compositeDisposable.remove(disposable);
+        // Every request the composite holds is disposed here.
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
         }
     }
 

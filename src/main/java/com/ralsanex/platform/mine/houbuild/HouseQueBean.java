@@ -23,9 +23,9 @@ public class HouseQueBean implements Serializable {
 
     /**
      * Declared as an inner (non-static) class, so every instance holds a reference to an enclosing
-     * HouseQueBean; it does not implement Serializable itself.
+     * HouseQueBean; it implements Serializable itself.
      */
-    public class HouseQueBeanList{
+    public class HouseQueBeanList implements Serializable {
         private List<EntryBean> list;
 
         public List<EntryBean> getList() {

@@ -279,7 +279,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     }
                     // On error, page 1 shows the empty view, while a later page keeps the rows
                     // already shown.
-                    if (curPage == startPage) {
+                    if (jumpPage == startPage) {
                         myCollectSmart.finishRefresh();
                         loadLayout.showEmptyAndHide(myCollectSmart);
                     }else {
@@ -429,10 +429,11 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                         ToastUtils.getInstance().showText(MyCollectActivity.this, toastInfo);
                     }
                     // The list reloads from page 1 one second after a successful delete; ids is
-                    // not cleared here.
+                    // cleared just before the reload.
                     myCollectSmart.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            ids.clear();
                             firstLoad();
                         }
                     }, 1000);
@@ -595,6 +596,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     // The tag carries the row position for the listener, since the checkbox view
                     // is reused across rows.
                     imageViewHold.checkBox.setTag(position);
+                    imageViewHold.checkBox.setOnCheckedChangeListener(null);
                     //显示单选框
                     if (checkFlag) {
                         if (ids.containsKey(position)) {
@@ -638,6 +640,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     contentHold.titleTv.setText(item.title);
                     contentHold.contentTv.setText(item.content);
                     contentHold.checkBox.setTag(position);
+                    contentHold.checkBox.setOnCheckedChangeListener(null);
 
                     if (checkFlag) {
                         if (ids.containsKey(position)) {

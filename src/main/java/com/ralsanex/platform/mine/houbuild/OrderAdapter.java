@@ -141,6 +141,9 @@ public class OrderAdapter extends BaseAdapter {
                     ejqHolder.mBtnPayOrBuyAgain = (Button) convertView.findViewById(R.id.btn_pay_or_buy_again);
                     convertView.setTag(ejqHolder);
                     break;
+                default:
+                    convertView = new View(mContext);
+                    break;
             }
         } else {
             // A recycled view comes from a row of the same view type, so its tag holds the

@@ -55,12 +55,16 @@ class ExploreHouseDynamicFragment : BaseFragment<ITopicContract.ITopicView, ITop
             doAutoRefresh()
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout).setOnRefreshListener {
+            if (isLoadingData) {
+                it.finishRefresh()
+                return@setOnRefreshListener
+            }
             page = 1
             doDynamicListRequest(false)
         }
         requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout).setOnLoadMoreListener {
-            // The page number rises before the request and is never lowered, so a failed load-more
-            // skips that page on the next try.
+            // The page number rises before the request and is lowered again if the load-more
+            // fails.
             page += 1
             doDynamicListRequest(false)
         }
@@ -100,8 +104,8 @@ class ExploreHouseDynamicFragment : BaseFragment<ITopicContract.ITopicView, ITop
             page = 1
             showLoading(true)
         }
-        // The page reset above has already run, so a pull to refresh during a load changes page
-        // but sends no second request.
+        // The page reset above has already run, so a loading-view request during a load changes
+        // page but sends no second request.
         if (isLoadingData) return
         if(city!=null)
         // With a null city no request is sent, yet isLoadingData is still set and stays true until
@@ -124,6 +128,7 @@ class ExploreHouseDynamicFragment : BaseFragment<ITopicContract.ITopicView, ITop
         // therefore clears the screen.
         if (page == 1) {
             dataAllList?.clear();
+            requireView().findViewById<SmartRefreshLayout>(R.id.explore_house_refresh_layout).setEnableLoadMore(true)
             dataAllList?.addAll(data.data.list)
             requireView().findViewById<ExploreHouseWidget>(R.id.exploreHouseWidget).refreshItems(data.data.list)
 
@@ -158,7 +163,7 @@ class ExploreHouseDynamicFragment : BaseFragment<ITopicContract.ITopicView, ITop
     }
 
     /**
-     * Failures show the same empty view as no data, and the message is ignored.
+     * Failures are handled as no data, and the message is ignored.
      */
     override fun showError(message: String?) {
         onDataEmpty()
@@ -167,6 +172,13 @@ class ExploreHouseDynamicFragment : BaseFragment<ITopicContract.ITopicView, ITop
     private fun onDataEmpty() {
         // Clearing the flag here lets the next request run after an empty or failed load.
         isLoadingData = false
+        showLoading(false)
+        // A failed load-more (the presenter reports it as no data) keeps the listed items and
+        // lowers the page again.
+        if (page > 1) {
+            page -= 1
+            return
+        }
         val layout = requireView().findViewById<LoadLayout>(R.id.explore_house_load_layout)
         layout.showEmpty()
         layout.setErrorText("暂无数据")

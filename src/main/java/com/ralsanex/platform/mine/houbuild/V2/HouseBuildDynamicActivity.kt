@@ -22,6 +22,9 @@ class HouseBuildDynamicActivity : BaseActivityMVC() {
     var city: String = ""
 
     private fun addFragment() {
+        normalFragment = supportFragmentManager.fragments.filterIsInstance<NormalDynamicFragment>().firstOrNull()
+        exploreHouseFragment = supportFragmentManager.fragments.filterIsInstance<ExploreHouseDynamicFragment>().firstOrNull()
+        if (normalFragment != null && exploreHouseFragment != null) return
         normalFragment = NormalDynamicFragment()
         exploreHouseFragment = ExploreHouseDynamicFragment()
         supportFragmentManager.beginTransaction()

@@ -48,6 +48,7 @@ open class NormalDynamicFragment : BaseFragmentMVC() {
     private var mType=""
     private var city: String? = "ab"
     private var page = 1
+    private var pageBeforeRefresh = 1
 
     private fun firstLoad() {
             mType="all"
@@ -90,6 +91,7 @@ open class NormalDynamicFragment : BaseFragmentMVC() {
      * before calling for a fresh list.
      */
     private fun getHouseDyList(isfirst: Boolean) {
+        if (view == null) return
         // Only one request is in flight at a time: a new call cancels the previous one, so a late
         // response for an old tab or page cannot append to the current list.
         if (disposable != null && !disposable!!.isDisposed) {
@@ -106,12 +108,15 @@ open class NormalDynamicFragment : BaseFragmentMVC() {
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer<HouseBuildEntry>())
                 .subscribe(Consumer { houseBuildEntry: HouseBuildEntry? ->
+                    if (view == null) return@Consumer
+                    pageBeforeRefresh = 1
                     requireView().findViewById<SmartRefreshLayout>(R.id.house_build_smart).finishRefresh()
                     requireView().findViewById<SmartRefreshLayout>(R.id.house_build_smart).finishLoadMore()
                     if (mActivity!!.isFinishing) {
                         return@Consumer
                     }
                     if (houseBuildEntry == null || houseBuildEntry.data == null) {
+                        if (page == 1 && isfirst) requireView().findViewById<LoadLayout>(R.id.load_layout).showError()
                         return@Consumer
                     }
                     // An empty first page shows the empty state; an empty later page falls through
@@ -147,9 +152,11 @@ open class NormalDynamicFragment : BaseFragmentMVC() {
                         requireView().findViewById<SmartRefreshLayout>(R.id.house_build_smart).setEnableLoadMore(false)
                     }
                 }, Consumer { throwable: Throwable? ->
-                    if (mActivity!!.isFinishing) {
+                    if (view == null || mActivity!!.isFinishing) {
                         return@Consumer
                     }
+                    if (!isfirst && page == 1) page = pageBeforeRefresh
+                    pageBeforeRefresh = 1
                     requireView().findViewById<SmartRefreshLayout>(R.id.house_build_smart).finishLoadMore()
                     requireView().findViewById<SmartRefreshLayout>(R.id.house_build_smart).finishRefresh()
                     requireView().findViewById<LoadLayout>(R.id.load_layout).hide()
@@ -215,6 +222,7 @@ open class NormalDynamicFragment : BaseFragmentMVC() {
         // Load-more keeps the current page, which the last successful load already advanced.
         requireView().findViewById<SmartRefreshLayout>(R.id.house_build_smart).setOnLoadMoreListener { refreshLayout: RefreshLayout? -> getHouseDyList(false) }
         requireView().findViewById<SmartRefreshLayout>(R.id.house_build_smart).setOnRefreshListener { refreshLayout: RefreshLayout? ->
+            pageBeforeRefresh = page
             page=1
             getHouseDyList(false)
         }

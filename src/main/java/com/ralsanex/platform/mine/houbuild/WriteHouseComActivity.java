@@ -84,12 +84,12 @@ public class WriteHouseComActivity extends BaseActivity {
                     if (isFinishing()) {
                         return;
                     }
-                    // The screen closes only when the reply has a non-empty message; otherwise the
-                    // loading view stays shown.
+                    // The screen closes once the reply arrives; a toast is shown only when the
+                    // reply has a non-empty message.
                     if (null != model && model.getData() != null && !TextUtils.isEmpty(model.getData().getMsg())) {
                         ToastUtils.getInstance().showText(WriteHouseComActivity.this, model.getData().getMsg());
-                        finish();
                     }
+                    finish();
                 }, e -> {
                     if (isFinishing()) {
                         return;
@@ -174,8 +174,8 @@ public class WriteHouseComActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (compositeDisposable != null && disposable != null) {
-            compositeDisposable.remove(disposable);
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
         }
     }
 }

@@ -78,6 +78,10 @@ public class AlarmReceiver extends BroadcastReceiver {
         } else {
             calendar.set(Calendar.DAY_OF_MONTH, dateIndex);
         }
+        // "secondIndex" holds the minute (RemindRepaymentActivity.saveSettings).
+        calendar.set(Calendar.HOUR_OF_DAY, hourIndex);
+        calendar.set(Calendar.MINUTE, secondIndex);
+        calendar.set(Calendar.SECOND, 0);
         // The received intent is reused, so the next alarm reaches this receiver with the same
         // data.
         PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, 0);

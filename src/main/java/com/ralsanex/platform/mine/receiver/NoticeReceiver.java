@@ -74,7 +74,7 @@ public class NoticeReceiver extends BroadcastReceiver {
                 if (null == UserManager.getInstance().getUser())
                     return;
                 RealmResults<NoticeModel> rr = realm.where(NoticeModel.class)
-                        .equalTo("id", "uid = '" + UserManager.getInstance().getUid() + "'")
+                        .equalTo("uid", UserManager.getInstance().getUid())
                         .findAll();
                 if (null != rr) {
                     for (NoticeModel m : rr) {
@@ -105,6 +105,8 @@ public class NoticeReceiver extends BroadcastReceiver {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                realm.close();
             }
         }
     }
@@ -117,7 +119,7 @@ public class NoticeReceiver extends BroadcastReceiver {
                 .setTicker("您有一条消息")
                 .setContentTitle(title)
                 .setContentText(message)
-                .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT))
+                .setContentIntent(PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT))
                 .setAutoCancel(true)
                 .setDefaults(Notification.DEFAULT_ALL);
         // Posting again with the same id replaces the existing notification instead of adding a

@@ -171,6 +171,7 @@ public class AccountStatusActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onClick(View v) {
                 AnalyticsAgent.trackClick(v);
+                setResult(RESULT_OK, getIntent().putExtra("result_data", accountInfo));
                 finish();
             }
         });

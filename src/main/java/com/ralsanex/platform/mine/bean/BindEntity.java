@@ -21,4 +21,5 @@ public class BindEntity {
     public String openid;
     public String realname;
     public String district;
+    public String id;
 }

@@ -243,10 +243,9 @@ public class AuthorityLoginActivity extends BaseActivity implements AccountApi.A
 										if (!item.isNull("city")) {
 											entity.city = item.optString("city");
 										}
-										// The id value is written into city, replacing any city
-										// read just above.
+										// The id value is stored in the entity's own id field.
 										if (!item.isNull("id")) {
-											entity.city = item.optString("id");
+											entity.id = item.optString("id");
 										}
 										if (!item.isNull("userdata")) {
 											entity.userdata = item.optString("userdata");

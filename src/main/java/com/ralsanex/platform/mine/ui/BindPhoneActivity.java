@@ -281,6 +281,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
         if (isFinishing()) {
             return;
         }
+        TipStyler.showTip(this, hintView, "验证码发送失败", TipStyler.TipType.ERR);
     }
 
     @Override
@@ -500,6 +501,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
         // Stops pending ticks, which would otherwise update views after the screen is destroyed.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (disposables != null) {
+            disposables.dispose();
         }
     }
 

@@ -193,6 +193,14 @@ public class CalculatorActivity extends BaseActivity implements RadioGroup.OnChe
 		selectCalculator(checkedId);
 	}
 
+	@Override
+	public void onDestroy() {
+		if (disposables != null) {
+			disposables.dispose();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Each type's index must equal its pager position and its tab position in the group.
 	 */

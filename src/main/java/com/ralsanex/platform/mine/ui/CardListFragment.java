@@ -150,10 +150,9 @@ public class CardListFragment extends BaseFragment implements Handler.Callback,
         if (getActivity() != null && !getActivity().isFinishing()) {
             if (msg.what == 257) {//sucess
                 loadLayout.showContentAndShow(listView);
+                // currentPage advances on every success, including one that arrives while hidden.
+                currentPage++;
                 if (getUserVisibleHint()) {
-                    // currentPage advances only when the fragment is visible, so a success while
-                    // hidden repeats the same page on the next request.
-                    currentPage++;
                     listView.postDelayed(new DelayedLoadMore(this), 800);
                     adapter.setItems(cardItems);
                 }
@@ -294,6 +293,10 @@ public class CardListFragment extends BaseFragment implements Handler.Callback,
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                handler.sendMessage(handler.obtainMessage(256));
+                if (getActivity() != null && !getActivity().isFinishing()) {
+                    listView.postDelayed(new DelayedEmpty(this), 600);
+                }
             }
         }
     }

@@ -236,8 +236,8 @@ public class CardPullRefreshFragment extends BaseCardFragment {
             @Override
             public void accept(CardItemEntry response) {
 
-              // Drops responses that arrive while the activity is finishing.
-              if (getActivity() != null && getActivity().isFinishing()) {
+              // Drops responses that arrive while the activity is finishing or after the views are unbound.
+              if (cardSmart == null || (getActivity() != null && getActivity().isFinishing())) {
                 return;
               }
 
@@ -254,6 +254,7 @@ public class CardPullRefreshFragment extends BaseCardFragment {
                 if (currentPage == firstPage) {
                   cardSmart.finishRefresh();
                   adapter.setItems(items);
+                  loadLayout.hideAllAndShow(cardSmart);
                 } else {
                   cardSmart.finishLoadMore();
                   adapter.addData(items);
@@ -276,9 +277,9 @@ public class CardPullRefreshFragment extends BaseCardFragment {
               if (getActivity() != null && getActivity().isFinishing()) {
                 return;
               }
-              // currentPage still holds the last loaded page, so the first-page error view shows
-              // only when no later page has loaded.
-              if (currentPage == firstPage) {
+              // The requested page decides the view, so the first-page error view shows only when
+              // the first page itself failed.
+              if (page == firstPage) {
                 if (cardSmart != null) {
                   cardSmart.finishRefresh();
                   loadLayout.showErrorAndHide(cardSmart);
@@ -330,12 +331,9 @@ public class CardPullRefreshFragment extends BaseCardFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Requests are disposed only when the activity itself is finishing, not when the fragment
-    // alone is destroyed.
-    if (getActivity() != null && getActivity().isFinishing()) {
-      if (compositeDisposable != null) {
-        compositeDisposable.clear();
-      }
+    // Requests are disposed whenever the fragment is destroyed.
+    if (compositeDisposable != null) {
+      compositeDisposable.clear();
     }
   }
 

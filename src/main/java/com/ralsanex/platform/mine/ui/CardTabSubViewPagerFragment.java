@@ -56,9 +56,8 @@ public class CardTabSubViewPagerFragment extends CardHolderTabFragment {
         loadLayout.setErrorClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry requests category type "1", not cardTab.type, so after an error a retry
-                // may load a different category than the first request.
-                AccountApi.requestCardCategories(getActivity(), "1", 1, "10", requestCallback);
+                // Retry requests cardTab.type, the same category as the first request.
+                AccountApi.requestCardCategories(getActivity(), cardTab.type, 1, "10", requestCallback);
             }
         });
     }

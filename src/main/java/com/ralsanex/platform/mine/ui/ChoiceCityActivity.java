@@ -137,6 +137,8 @@ public class ChoiceCityActivity extends BaseActivity implements com.yanzhenjie.p
         HttpRequest request = new HttpRequest(this, new HttpCallback() {
             @Override
             public void onSuccess(final JSONObject result) {
+                localCityText.setText(R.string.location_fail);
+                locating = false;
                 if (StringUtils.isEmpty(result.toString())) {
                     return;
                 }

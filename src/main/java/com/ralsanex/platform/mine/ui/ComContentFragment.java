@@ -292,9 +292,9 @@ public class ComContentFragment extends BaseFragment {
                 .compose(ResponseTransformer.<CommContentBean>handleResult())
                 .compose(SchedulerProvider.getInstance().<CommContentBean>applySchedulers())
                 .subscribe((Consumer<CommContentBean>) (bean) -> {
-                    // Callbacks that arrive after the activity starts finishing are dropped before
-                    // they touch any views.
-                    if (getActivity().isFinishing()) {
+                    // Callbacks that arrive after the views are unbound or the activity starts
+                    // finishing are dropped before they touch any views.
+                    if (refreshLayout == null || getActivity().isFinishing()) {
                         return;
                     }
                     if (bean == null) {
@@ -310,6 +310,9 @@ public class ComContentFragment extends BaseFragment {
                         if (StringUtils.isNotEmpty(data.list)) {
                             if (currentPage == firstPage) {
                                 comments = data.list;
+                                selectedIds.clear();
+                                buttonDel.setText("删除");
+                                buttonSelectAll.setText("全选");
                                 refreshLayout.finishRefresh();
                                 adapter.replaceItems(data.list);
                             } else {
@@ -327,7 +330,7 @@ public class ComContentFragment extends BaseFragment {
 
 
                 }, (Consumer<Throwable>) (throwable) -> {
-                    if (getActivity().isFinishing()) {
+                    if (refreshLayout == null || getActivity().isFinishing()) {
                         return;
                     }
                     if (currentPage == tempPage) {
@@ -372,6 +375,7 @@ public class ComContentFragment extends BaseFragment {
                     selectedIds.clear();
                     adapter.notifyDataSetChanged();
                     buttonSelectAll.setText("全选");
+                    buttonDel.setText("删除");
                 } else {
                     for (int i = 0; i < size; i++) {
                         CommContentBean.EntryBean.ListBean tempData = (CommContentBean.EntryBean.ListBean)adapter.getItem(i);
@@ -379,6 +383,7 @@ public class ComContentFragment extends BaseFragment {
                     }
                     adapter.notifyDataSetChanged();
                     buttonSelectAll.setText("全选(" + selectedIds.size() + ")");
+                    buttonDel.setText("删除(" + selectedIds.size() + ")");
                 }
 
                 break;
@@ -444,7 +449,7 @@ public class ComContentFragment extends BaseFragment {
                 .compose(SchedulerProvider.getInstance().<StringEntry>applySchedulers())
                 .subscribe((Consumer<StringEntry>) (entry) -> {
                     // Unlike the load callbacks, this one also allows for a null activity.
-                    if (getActivity() != null && getActivity().isFinishing()) {
+                    if (loadLayout == null || (getActivity() != null && getActivity().isFinishing())) {
                         return;
                     }
                     loadLayout.hideAll();
@@ -470,7 +475,7 @@ public class ComContentFragment extends BaseFragment {
                     }
 
                 }, (Consumer<Throwable>) (throwable) -> {
-                    if (getActivity() != null && getActivity().isFinishing()) {
+                    if (loadLayout == null || (getActivity() != null && getActivity().isFinishing())) {
                         return;
                     }
                     loadLayout.hideAll();
@@ -490,8 +495,8 @@ public class ComContentFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The disposables are cleared here, not in onDestroyView, so a request still running
-        // between view teardown and destroy can still call back into unbound views.
+        // The disposables are cleared here, not in onDestroyView; a reply that arrives between view
+        // teardown and destroy finds the views unbound and is dropped.
         if (compositeDisposable != null) {
             compositeDisposable.clear();
         }

@@ -275,9 +275,9 @@ public class ComHouseFragment extends BaseFragment {
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe((Consumer<ComHouseBean>) bean -> {
-                    // Drops the result if the host is closing, so views are not updated on a dying
-                    // screen.
-                    if (getActivity().isFinishing()) {
+                    // Drops the result if the views are unbound or the host is closing, so views
+                    // are not updated on a dying screen.
+                    if (myCommentHouseSmart == null || getActivity().isFinishing()) {
                         return;
                     }
                     if (bean == null) {
@@ -311,12 +311,12 @@ public class ComHouseFragment extends BaseFragment {
                         showEmptyOrError();
                     }
                 }, (Consumer<Throwable>) throwable -> {
-                    if (getActivity().isFinishing()) {
+                    if (myCommentHouseSmart == null || getActivity().isFinishing()) {
                         return;
                     }
-                    // Uses the last committed page: a failure on page 1 shows the empty view, and
+                    // Uses the requested page: a failure on page 1 shows the empty view, and
                     // a failure during load-more keeps the existing rows.
-                    if (currentPage == firstPage) {
+                    if (page == firstPage) {
                         myCommentHouseSmart.finishRefresh();
                         loadLayout.showEmptyAndHide(myCommentHouseSmart);
                     } else {
@@ -445,6 +445,7 @@ public class ComHouseFragment extends BaseFragment {
                     holder.couponImage.setVisibility(View.INVISIBLE);
                 }
                 if (editMode) {
+                    holder.checkBox.setOnCheckedChangeListener(null);
                     // Restores the checked state from selectedIds, because reused views still
                     // carry an old state.
                     if (selectedIds.containsKey(i)) {
@@ -588,7 +589,7 @@ public class ComHouseFragment extends BaseFragment {
                 .subscribe((Consumer<StringEntry>) stringModel -> {
                     // This null check allows for the fragment having left its activity before the
                     // reply arrived.
-                    if (getActivity() != null && getActivity().isFinishing()) {
+                    if (myCommentHouseSmart == null || (getActivity() != null && getActivity().isFinishing())) {
                         return;
                     }
                     loadLayout.hideAllAndShow(myCommentHouseSmart);
@@ -612,10 +613,11 @@ public class ComHouseFragment extends BaseFragment {
                         }, 300);
                     }
                 }, (Consumer<Throwable>) throwable -> {
-                    if (getActivity() != null && getActivity().isFinishing()) {
+                    if (myCommentHouseSmart == null || (getActivity() != null && getActivity().isFinishing())) {
                         return;
                     }
-                    loadLayout.hideAll();
+                    loadLayout.hideAllAndShow(myCommentHouseSmart);
+                    ToastUtil.getInstance().show(mContext, "删除失败");
                 });
         compositeDisposable.add(deleteDisposable);
     }

@@ -139,8 +139,8 @@ public class ConciseLoginFragment extends DialogFragment {
 
         @Override
         public boolean onFailure(String errorCode, String msg) {
-            // Returning true marks the failure as handled here, although nothing is shown.
-            return true;
+            // The error is shown the same way as a login failure.
+            return loginCallback.onFailure(errorCode, msg);
         }
 
         @Override
@@ -199,10 +199,9 @@ public class ConciseLoginFragment extends DialogFragment {
                                 UserSessionManager.getInstance().updateUser(userBean);
                             }
 
-                            // IM login runs only when a mobile number is known. getActivity() is
-                            // used without a null check, so this relies on the activity still
-                            // being attached.
-                            if (!TextUtils.isEmpty(UserBean.getInstance().getMobile())) {
+                            // IM login runs only when a mobile number is known and the activity
+                            // is still attached.
+                            if (!TextUtils.isEmpty(UserBean.getInstance().getMobile()) && getActivity() != null) {
                                 //登录IM
                                 ChatService2.initialize();
                                 ChatUtil.prepareLogin(getActivity().getApplicationContext());

@@ -41,6 +41,13 @@ public class RealmQuery<E extends RealmObject> {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** A new query with the same conditions, to narrow further. */
+    RealmQuery<E> copy() {
+        RealmQuery<E> copy = new RealmQuery<>(store, clazz);
+        copy.equalities.addAll(equalities);
+        return copy;
+    }
+
     Realm.Store store() {
         return store;
     }

@@ -23,6 +23,11 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
         return query.run().size();
     }
 
+    /** A query over these results, to narrow them further. */
+    public RealmQuery<E> where() {
+        return query.copy();
+    }
+
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
         return new RealmResults<>(query.sorted(fieldName, sortOrder));
     }

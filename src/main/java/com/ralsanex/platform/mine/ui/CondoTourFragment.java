@@ -676,7 +676,8 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
      */
     protected void loadNotices() {
         noticeResults = realm.where(NoticeModel.class)
-                .equalTo("id", "uid = '" + UserManager.getInstance().getUid() + "' AND type = '1'")
+                .equalTo("uid", UserManager.getInstance().getUid())
+                .equalTo("type", "1")
                 .findAll();
         loadTours();
     }
@@ -700,6 +701,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
                         // Results that arrive while the activity is finishing are ignored so that
                         // finishing views are not touched.
                         if (getActivity() != null && getActivity().isFinishing()) return;
+                        if (loadLayout == null) return;
                         if (condoTourEntry == null) {
                             return;
                         } else {
@@ -713,7 +715,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
                         if (noticeResults != null && noticeResults.size() > 0) {
                             for (int i = 0; i < tours.size(); i++) {
                                 CondoTour tour = tours.get(i);
-                                if (noticeResults.contains(tour)) {
+                                if (noticeResults.where().equalTo("id", tour.line_id).findFirst() != null) {
                                     tour.isSetting = true;
                                     tours.set(i, tour);
                                 }
@@ -723,11 +725,11 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
                         if (tours != null && tours.size() > 0) {
                             adapter.setData(tours);
                             // The first data row (after the headers) starts checked, so it shows
-                            // expanded. Resetting the adapter makes the list rebuild every row
-                            // against that state.
-                            carListview.setItemChecked(carListview.getHeaderViewsCount(), true);
+                            // expanded. It is checked after the adapter is reset, because
+                            // setAdapter clears the checked states.
                             adapter.notifyDataSetChanged();
                             carListview.setAdapter(adapter);
+                            carListview.setItemChecked(carListview.getHeaderViewsCount(), true);
                         } else {
                             emptyText.setText("您还没有预约过看房团");
                             loadLayout.showEmptyAndHide(carListview);
@@ -737,6 +739,7 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (getActivity() != null && getActivity().isFinishing()) return;
+                        if (loadLayout == null) return;
                         loadLayout.showError();
                     }
                 });
@@ -753,7 +756,8 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
         if (requestCode == 0) {
             getActivity().setResult(257);
             noticeResults = realm.where(NoticeModel.class)
-                    .equalTo("id", "uid = '" + UserManager.getInstance().getUid() + "' AND type = '1'")
+                    .equalTo("uid", UserManager.getInstance().getUid())
+                    .equalTo("type", "1")
                     .findAll();
             loadTours();
         }
@@ -778,12 +782,13 @@ public class CondoTourFragment extends BaseFragment implements ReminderTimePicke
     }
 
     /**
-     * Cancels by request code and the NoticeReceiver target. Unlike scheduleAlarm, this intent
-     * carries no action.
+     * Cancels by request code and the NoticeReceiver target. Like scheduleAlarm, this intent
+     * carries the notice action.
      */
     private void cancelAlarm(int requestCode) {
         AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(mContext, NoticeReceiver.class);
+        intent.setAction("com.ralsanex.platform.NOTICE");
         intent.putExtra(Intent.EXTRA_UID, requestCode);
         alarmManager.cancel(PendingIntent.getBroadcast(mContext, requestCode, intent, 0));
     }

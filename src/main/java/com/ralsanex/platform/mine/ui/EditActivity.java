@@ -190,8 +190,8 @@ public class EditActivity extends BaseActivity implements View.OnFocusChangeList
         hintText.setVisibility(View.GONE);
 
         // The icons are reset first, so each case only has to set the icon that differs.
-        phoneIcon.setImageResource(R.drawable.input_icon_check);
-        codeIcon.setImageResource(R.drawable.input_icon_phone);
+        phoneIcon.setImageResource(R.drawable.input_icon_phone);
+        codeIcon.setImageResource(R.drawable.input_icon_check);
 
         switch (check) {
             case 1:// 点击输入手机号
@@ -401,8 +401,11 @@ public class EditActivity extends BaseActivity implements View.OnFocusChangeList
                             // 找回密码
                             String encodePhone = StringCodec.encodeWrapped(phone);
                             // The phone number is encoded before it is sent, while the code is
-                            // sent as typed. Any earlier request handle is overwritten without
-                            // being disposed.
+                            // sent as typed. Any earlier request handle is disposed before it is
+                            // replaced.
+                            if (requestDisposable != null) {
+                                requestDisposable.dispose();
+                            }
                             requestDisposable = NetworkManager.getInstance()
                                     .createEncryptedService(LoginRegRequest.class)
                                     .getCheckCode(encodePhone, "2", code)
@@ -449,6 +452,9 @@ public class EditActivity extends BaseActivity implements View.OnFocusChangeList
         // Stops the countdown so its callbacks do not touch views after the activity is destroyed.
         if (countDownTimer != null) {
             countDownTimer.cancel();
+        }
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
         }
     }
 

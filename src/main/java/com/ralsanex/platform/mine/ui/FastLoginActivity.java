@@ -187,11 +187,13 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                 try {
                     JSONObject jsonObject = new JSONObject(responses);
                     // A server "msg" is shown as the error notice. If the body is not JSON, the
-                    // raw body is shown instead. Returning true whenever there was a body tells
+                    // raw body is shown instead. Returning true when one of these was shown tells
                     // the caller the error has already been shown.
                     if (jsonObject != null && !jsonObject.isNull("msg")) {
                         String msg = jsonObject.optString("msg");
                         NoticeTool.showNotice(FastLoginActivity.this, hintText, msg, NoticeType.ERR);
+                    } else {
+                        return false;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -779,21 +781,24 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
                         public void success() {
                             startActivity(new Intent(FastLoginActivity.this, EveningPartyActivity.class));
                             setResult(16);
+                            finish();
                         }
 
                         @Override
                         public void networkFailure() {
                             setResult(16);
                             ToastUtil.getInstance().show(FastLoginActivity.this, R.string.network_fails);
+                            finish();
                         }
 
                         @Override
                         public void failure() {
                             setResult(16);
                             ToastUtil.getInstance().show(FastLoginActivity.this, R.string.annual_meeting_no_permission);
+                            finish();
                         }
                     });
-                    break;
+                    return;
                 default:
                     setResult(16);
                     loadLayout.showContentAndShow(containerLayout);
@@ -803,9 +808,9 @@ public class FastLoginActivity extends BaseActivity implements View.OnFocusChang
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        // This always runs, even when a branch above already called finish() or started another
-        // screen, so the activity closes about 500 ms after any login. Branch 8 relies on it,
-        // because its listener may fire after this delay has already run.
+        // This runs for every branch except 8, even when a branch above already called finish() or
+        // started another screen, so the activity closes about 500 ms after login. Branch 8
+        // returns early and closes from its listener, which may fire after this delay.
         HandlerUtil.postDelayed(new Runnable() {
 
             @Override

@@ -66,6 +66,7 @@ public class FollowHouseBuildActivity extends BaseActivity {
     private int selectedIndex = -1;
     private int firstPage = 1;
     private int currentPage = 1;
+    private int requestedPage = 1;
 
     @Override
     protected int getRootLayoutId() {
@@ -219,6 +220,7 @@ public class FollowHouseBuildActivity extends BaseActivity {
 
 
     private void requestData(int page) {
+        requestedPage = page;
         disposable = NetworkManager.getInstance()
                 .createEncryptedService(UserCenterRequest.class)
                 .getFollowHouse(LoginManager.getInstance().getUid(), "1", "" + page, pageSize)
@@ -271,7 +273,7 @@ public class FollowHouseBuildActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
-        if (currentPage == firstPage) {
+        if (requestedPage == firstPage) {
             loadLayout.showEmptyAndHide(followHouseSmart);
             followHouseSmart.finishRefresh();
         } else {
@@ -281,8 +283,7 @@ public class FollowHouseBuildActivity extends BaseActivity {
     }
 
     /**
-     * This removes selectedIndex from houses, which holds only the last page loaded. After
-     * load-more, that index may not match the adapter's full list.
+     * This rebuilds houses from the adapter's full list and removes selectedIndex from it.
      */
     private void onUnfollowSuccess(StringEntry stringEntry) throws Exception {
         if (isFinishing()) {
@@ -290,6 +291,10 @@ public class FollowHouseBuildActivity extends BaseActivity {
         }
         loadLayout.hideAll();
         ToastUtils.getInstance().showText(this, "取消关注成功");
+        houses = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            houses.add((FollowHouseBean.EntryBean) adapter.getItem(i));
+        }
         houses.remove(selectedIndex);
         adapter.updateList(houses);
         if (StringUtils2.isCollectionEmpty(houses)) {
@@ -302,6 +307,7 @@ public class FollowHouseBuildActivity extends BaseActivity {
             return;
         }
         loadLayout.hideAll();
+        ToastUtils.getInstance().showText(this, "取消关注失败");
     }
 
 

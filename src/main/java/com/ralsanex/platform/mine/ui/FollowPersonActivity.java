@@ -75,6 +75,10 @@ public class FollowPersonActivity extends BaseActivity{
      * Page last applied to the list; it only advances once a page has actually arrived.
      */
     private int currentPage=1;
+    /**
+     * Page whose list request failed last; read by onLoadFailed.
+     */
+    private int failedPage=1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -219,7 +223,10 @@ public class FollowPersonActivity extends BaseActivity{
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
                 .subscribe(follows -> onPersonsLoaded(pageIndex,follows),
-                        throwable -> onLoadFailed(throwable));
+                        throwable -> {
+                            failedPage=pageIndex;
+                            onLoadFailed(throwable);
+                        });
         // Registered so that onDestroy disposes it.
         disposables.add(disposable);
     }
@@ -234,15 +241,15 @@ public class FollowPersonActivity extends BaseActivity{
         // load-more asks for the same page again.
         currentPage=pagIndex;
         if (StringUtils2.isCollectionNotEmpty(follows.entry)){
-            // persons now points at the response list itself. After a load-more it holds only the
-            // newest page, not every row the adapter shows.
-            persons=follows.entry;
+            // persons keeps its own copy of every row the adapter shows.
             if (currentPage==FIRST_PAGE){
+                persons=new ArrayList<>(follows.entry);
                 myCollectPersonSmart.finishRefresh();
-                adapter.setData(persons);
+                adapter.setData(follows.entry);
             }else {
+                persons.addAll(follows.entry);
                 myCollectPersonSmart.finishLoadMore();
-                adapter.addData(persons);
+                adapter.addData(follows.entry);
             }
         }else {
             // A null response returns earlier, before this point, so the refresh or load-more
@@ -255,9 +262,8 @@ public class FollowPersonActivity extends BaseActivity{
         if (isFinishing()){
             return;
         }
-        // currentPage still holds the last page that loaded, not the page that failed. A failed
-        // load-more after a reload of page 1 is therefore handled as a page-1 failure.
-        if (currentPage==FIRST_PAGE){
+        // failedPage is the page that failed; currentPage still holds the last page that loaded.
+        if (failedPage==FIRST_PAGE){
             myCollectPersonSmart.finishRefresh();
             loadLayout.showEmptyAndHide(myCollectPersonSmart);
         }else {
@@ -273,10 +279,9 @@ public class FollowPersonActivity extends BaseActivity{
         if (unfollow==null)return;
         loadLayout.hideAll();
         ToastUtils.getInstance().showText(FollowPersonActivity.this,"取消关注成功");
-        // Removes by the long-pressed index from persons. After paging, persons holds only the
-        // last page, so that index can fall outside it or match a different row.
+        // Removes by the long-pressed index from persons, which holds every row the adapter shows.
         persons.remove(selectedPosition);
-        adapter.refreshData(persons);
+        adapter.refreshData(new ArrayList<>(persons));
         if (StringUtils2.isCollectionEmpty(persons)){
             loadLayout.showEmptyAndHide(myCollectPersonSmart);
         }
@@ -311,7 +316,7 @@ public class FollowPersonActivity extends BaseActivity{
     }
 
     public void firstLoad(){
-        // Reset before the request, so a later failure is handled as a page-1 failure.
+        // Reset before the request.
         currentPage=FIRST_PAGE;
         loadPage(currentPage);
     }

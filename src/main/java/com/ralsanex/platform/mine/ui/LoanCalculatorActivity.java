@@ -342,6 +342,9 @@ public class LoanCalculatorActivity extends BaseActivity implements View.OnClick
         ViewUtil.setLightStatusBar(this, false);
         ViewUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_ff5816));
         initView();
+        // The default term is 20 years, which is 240 months.
+        loanYears = 20;
+        loanMonths = loanYears * 12;
         // When no rate data is stored, rateNames and selectedRateName stay null and both rates
         // stay 0, so results are computed at a zero rate.
         InterestRateBean interestRateBean = (InterestRateBean) SpUtil.getObject("interestStr");
@@ -351,16 +354,13 @@ public class LoanCalculatorActivity extends BaseActivity implements View.OnClick
                 rateNames = LoanCalculator.getInterestRateNames();
                 selectedRateName = rateNames[0];
                 rateView.setText(selectedRateName);
-                // Runs before loanYears is set below, so the first rate lookup uses loanYears at
-                // its default of 0.
+                // Runs after loanYears is set above, so the first rate lookup uses the default
+                // term.
                 refreshRate(loanKind);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        // The default term is 20 years, which is 240 months.
-        loanYears = 20;
-        loanMonths = loanYears * 12;
 
         highlightTab(R.id.tv_business_loan);
         businessTab.setOnClickListener(this);
@@ -492,13 +492,14 @@ public class LoanCalculatorActivity extends BaseActivity implements View.OnClick
         Intent intent = getIntent();
         if (intent != null) {
             // "1" opens in unit-price mode with price and area taken from the extras; "2" opens in
-            // total-amount mode. Both set a 30-year term (index 21, 360 months) without calling
-            // refreshRate, so the rate shown stays the one picked for 0 years.
+            // total-amount mode. Both set a 30-year term (index 21, 360 months) and call
+            // refreshRate, so the rate shown matches that term.
             String from = intent.getStringExtra("housesdetailactivity_type");
             if ("1".equals(from)) {
                 loanTermIndex = 21;
                 loanYears = 30;
                 loanMonths = loanYears * 12;
+                refreshRate(loanKind);
                 loanTermView.setText(loanTermNames[21]);
                 priceText = intent.getStringExtra("housesdetailactivity_price");
                 areaText = intent.getStringExtra("housesdetailactivity_areaint");
@@ -519,6 +520,7 @@ public class LoanCalculatorActivity extends BaseActivity implements View.OnClick
                 loanTermIndex = 21;
                 loanYears = 30;
                 loanMonths = loanYears * 12;
+                refreshRate(loanKind);
                 loanTermView.setText(loanTermNames[21]);
                 totalPriceText = intent.getStringExtra("housesdetailactivity_price");
                 totalPriceInput.setText(totalPriceText);
@@ -706,15 +708,16 @@ public class LoanCalculatorActivity extends BaseActivity implements View.OnClick
             if (businessAmontStr != null && !TextUtils.isEmpty(businessAmontStr) && LoanCalculator.isNumeric(businessAmontStr)) {
                 businessAmount = Double.valueOf(businessAmontStr) * 10000;
             }
-            // When both amounts are zero the screen shows zeros but the earlier loanResult is
-            // kept.
+            // When both amounts are zero the screen shows zeros and the earlier loanResult is
+            // cleared.
             if (fundAmount == 0.0 && businessAmount == 0.0) {
                 showResult("0.0", 0, 0, "0.0");
+                loanResult = null;
                 return;
             }
             loanResult = new LoanBean();
-            // The arguments pair fundAmount with businessRate and businessAmount with fundRate.
-            LoanCalculator.calcCombinedLoan(loanResult, fundAmount, businessRate, businessAmount, fundRate, loanMonths, repaymentType);
+            // The arguments pair fundAmount with fundRate and businessAmount with businessRate.
+            LoanCalculator.calcCombinedLoan(loanResult, fundAmount, fundRate, businessAmount, businessRate, loanMonths, repaymentType);
             if (repaymentType == RepaymentMode.AVERAGE_CAPITAL) {
                 // For equal principal the first instalment is read from getFirstTime; for equal
                 // instalments the single monthly payment is read from getMonthPayments.

@@ -258,9 +258,10 @@ public class LoanSubFragment extends LoanCategoryFragment implements View.OnClic
                 reserveAmountDouble = Double.valueOf(reserveAmount) * 10000;
             }
             // A combined loan needs at least one non-zero part; a part that is missing or not
-            // numeric counts as 0. On this path loanResult is left as it was.
+            // numeric counts as 0. On this path loanResult is cleared.
             if (businessAmountDouble == 0 && reserveAmountDouble == 0) {
                 showResults("0.0", "0.0", "0.0", "0.0");
+                loanResult = null;
             } else {
                 loanResult = new LoanBean();
                 LoanCalculator.calcCombinedLoan(loanResult, businessAmountDouble, businessRate, reserveAmountDouble,

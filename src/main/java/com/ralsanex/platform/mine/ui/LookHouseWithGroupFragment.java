@@ -92,7 +92,7 @@ public class LookHouseWithGroupFragment extends BaseFragment {
 				// reuse a fragment the manager already holds for this tab
 				if(list != null){
 					for(Fragment f : list){
-						if(f.getClass() == sort.clazz){
+						if(f.getClass() == sort.clazz && ("android:switcher:" + tripViewpager.getId() + ":" + sort.tabIndex).equals(f.getTag())){
 							fragment = (CondoTourFragment) f;
 							break;
 						}

@@ -117,15 +117,13 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnFocusChang
         if (!TextUtils.isEmpty(retMsg)) {
             TipStyler.showTip(ModifyPwdActivity.this, tvTip, retMsg, TipStyler.TipType.CORRECT);
             if (!isFinishing()) {
-                try {
-                    // The sleep runs on the thread that delivers results, which the scheduler
-                    // transformer is assumed to make the main thread, so the UI is blocked for 800
-                    // ms; it leaves the success tip visible briefly before finish().
-                    Thread.sleep(800);
-                    finish();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                // finish() is posted with an 800 ms delay so the success tip is drawn and stays
+                // visible briefly without blocking the UI thread.
+                tvTip.postDelayed(() -> {
+                    if (!isFinishing()) {
+                        finish();
+                    }
+                }, 800);
             }
         }
     }
@@ -319,6 +317,14 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnFocusChang
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

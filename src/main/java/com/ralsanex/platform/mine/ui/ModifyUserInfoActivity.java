@@ -85,7 +85,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher,
         hintView = (TextView) findViewById(android.R.id.hint);
         intent = getIntent();
         // Without ARG_TYPE, type stays null. The switch statements in onClick and afterTextChanged
-        // use switch on a String, which throws on null.
+        // only run on a non-null type.
         if (intent.hasExtra("ARG_TYPE")) {
             type = getIntent().getStringExtra("ARG_TYPE");
             switch (type) {
@@ -130,7 +130,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher,
             if (checkInput()) {
                 Map<String, String> param = new HashMap<>();
                 // Only nick and email add a field. Any other type sends just the token and mobile.
-                switch (type) {
+                switch (type == null ? "" : type) {
                     case "arg_nick":
                         param.put("username",inputText);//昵称
                         break;
@@ -226,7 +226,7 @@ public class ModifyUserInfoActivity extends BaseActivity implements TextWatcher,
     public void afterTextChanged(Editable s) {
         // Re-shows the type's hint whenever the field becomes empty, for example after the clear
         // button is pressed.
-        if (TextUtils.isEmpty(s.toString())) {
+        if (TextUtils.isEmpty(s.toString()) && type != null) {
             switch (type) {
                 case "arg_nick":
                     inputEdit.setHint("请输入昵称");

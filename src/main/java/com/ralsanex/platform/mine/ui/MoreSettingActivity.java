@@ -198,16 +198,20 @@ public class MoreSettingActivity extends BaseActivity implements View.OnClickLis
         // 666 re-runs the update check when a screen started by the update manager returns; 888 is
         // the install permission request, where anything but RESULT_OK stops the update with a
         // toast.
+        // updateManager and updateListener are only set after check update is tapped, so they are
+        // not used when absent, as after the screen is recreated.
         if (requestCode == 666) {
-            // updateManager and updateListener are only set after check update is tapped, so these
-            // branches rely on that tap having happened first.
-            updateManager.checkUpdate(updateListener);
+            if (updateManager != null) {
+                updateManager.checkUpdate(updateListener);
+            }
         } else if (requestCode == 888) {
             if (resultCode != RESULT_OK) {
                 Toast.makeText(this, "未授予安装权限，更新失败~", Toast.LENGTH_SHORT).show();
                 return;
             }
-            updateManager.cancelDownload();
+            if (updateManager != null) {
+                updateManager.cancelDownload();
+            }
         }
     }
 

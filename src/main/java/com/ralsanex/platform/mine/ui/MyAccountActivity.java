@@ -469,8 +469,8 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                // The loading view stays shown on failure, because neither the
-                                // error path nor an empty result calls showContent.
+                                // The loading view is hidden again when the logoff request
+                                // returns, whether it succeeds or fails.
                                 loadLayout.showLoading();
                                 logout();
 
@@ -499,6 +499,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         if (isFinishing()) {
                             return;
                         }
+                        loadLayout.hide();
                         if (entry == null) {
                             return;
                         }
@@ -515,6 +516,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                         if (isFinishing()) {
                             return;
                         }
+                        loadLayout.hide();
                         if (!TextUtils.isEmpty(error.getMessage())) {
                             ToastUtil.getInstance().show(getApplicationContext(), error.getMessage());
                         }
@@ -526,12 +528,11 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
     public void savePhotoFile(Bitmap photoBitmap) {
         // Any old file is removed first so the new JPEG fully replaces it.
         if (photoFile.exists()) photoFile.delete();
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoFile));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(photoFile))) {
             // Quality 100 writes the largest JPEG. The size is cut later by decodeBitmap.
             photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            // If compress or flush throws, close is skipped and the stream is left open.
+            // The stream is also closed when compress or flush throws.
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -547,17 +548,19 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                     return;
                 }
                 // The camera returns its picture as the "data" extra. If that extra is null,
-                // savePhotoFile throws on compress.
+                // nothing is saved or uploaded.
                 Bitmap bitmap = data.getParcelableExtra("data");
+                if (bitmap == null) {
+                    return;
+                }
                 Uri photoUri = data.getData();
                 savePhotoFile(bitmap);
                 Uri croppedUri = Uri.fromFile(photoFile);
                 // Decodes the saved file again, bounded by 512 for the size arguments, so the
                 // upload is a smaller image than the saved one.
                 Bitmap bmap = BitmapLoader.decodeBitmap(context, croppedUri, 512, 512, 512);
-                // The check is on bitmap, while bmap is what gets uploaded, so a null bmap can
-                // still reach uploadPhoto.
-                if (bitmap != null) {
+                // A null bmap, meaning the saved file could not be decoded, skips the upload.
+                if (bmap != null) {
                     uploadPhoto(bmap);
                 }
                 break;
@@ -643,8 +646,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                     if (isFinishing()) {
                         return;
                     }
-                    // The loading view is never hidden on the error path, so a failed upload
-                    // leaves the spinner showing.
+                    // The loading view is hidden on both the success and the error path.
                     loadLayout.hide();
                     UpPicBean.EntryBean result2 = entry.getEntry();
                     if (result2 != null) {
@@ -665,6 +667,10 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 }, error -> {
                     if (isFinishing()) {
                         return;
+                    }
+                    loadLayout.hide();
+                    if (!TextUtils.isEmpty(error.getMessage())) {
+                        ToastUtil.getInstance().show(getApplicationContext(), error.getMessage());
                     }
                 });
         compositeDisposable.add(uploadPicDisposable);

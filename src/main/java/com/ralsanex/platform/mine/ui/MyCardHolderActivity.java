@@ -126,6 +126,10 @@ public class MyCardHolderActivity extends BaseActivity implements View.OnClickLi
      * refreshCards clears them first.
      */
     private void requestCards() {
+        if (request != null) {
+            // remove() also disposes the earlier request, so its result is not delivered
+            disposables.remove(request);
+        }
         request = ApiClient.getInstance().create(UserCenterRequest.class)
                 .getPackageCategory(UserManager.getInstance().getToken(),
                         UserManager.getInstance().getUserId())

@@ -88,6 +88,7 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
         } else {
             _baseRight_text.setText("编辑");
             bottomBar.setVisibility(View.GONE);
+            listView.setMode(hasMore ? PullToRefreshBase.Mode.PULL_FROM_END : PullToRefreshBase.Mode.DISABLED);
             listView.getRefreshableView().removeFooterView(footerView);
         }
 
@@ -160,6 +161,13 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
             // callback reuse whatever page was last requested.
             requestParams.put("page", String.valueOf(page));
             AccountApi.getMyComments(this, requestParams, page, commentCallback);
+        } else {
+            listView.post(new Runnable() {
+                @Override
+                public void run() {
+                    listView.onRefreshComplete();
+                }
+            });
         }
     }
 
@@ -844,6 +852,9 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
 
                                 if (raw == null) {
                                     ContentDB.getInstance().save(entity);
+                                }
+                                if (storedComments != null) {
+                                    storedComments.add(entity);
                                 }
 
 

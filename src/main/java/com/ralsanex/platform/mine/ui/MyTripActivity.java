@@ -89,6 +89,16 @@ public class MyTripActivity extends BaseActivity  {
                 }
             }
         });
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position == 1) {
+                    radioGroup.check(R.id.rb_condo_tour);
+                } else {
+                    radioGroup.check(R.id.rb_car);
+                }
+            }
+        });
     }
 
     @Override

@@ -236,9 +236,8 @@ public class NormalLoginFragment extends BaseFragment implements View.OnClickLis
                 KeyboardUtil.hideKeyboard(etGraphCode);
                 break;
             case R.id.graph_verfy_code:
-                // Once clicked, the code view is no longer clickable, so later taps on it stop
-                // reaching onClick.
-                graphVerfyCode.setClickable(false);
+                // Each click on the code view draws a new code.
+                graphVerfyCode.refresh();
                 break;
             case R.id.tv_forget_pwd:
                 startActivity(new Intent(mContext, ForgetPasswordActivity.class));

@@ -68,12 +68,14 @@ public class PersonageMessagesActivity extends BaseActivity {
     int pageSize = 10;
 
     /**
-     * Errors are dropped: the list stays as it was and pageNo does not change.
+     * On error the list stays as it was and pageNo does not change; the indicators are finished.
      */
     private void handleError(Throwable e) throws Exception {
         if (isFinishing()) {
             return;
         }
+        personMessageRefresh.finishRefresh();
+        personMessageRefresh.finishLoadMore();
     }
 
     private void refreshMessages() {
@@ -127,16 +129,19 @@ public class PersonageMessagesActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AnalyticsAgent.trackItemClick(parent, view, position);
                 ListAdapter listAdapter = (ListAdapter) parent.getAdapter();
-                // The list has a header, so the adapter arrives wrapped and the rows are offset by
-                // one.
+                // With header views the adapter arrives wrapped and the rows are offset by their
+                // count.
+                int headerCount = listview.getHeaderViewsCount();
                 if (listAdapter instanceof HeaderViewListAdapter) {
-                    PersonageMessageAdapter adapter = (PersonageMessageAdapter) ((HeaderViewListAdapter) listAdapter).getWrappedAdapter();
-                    // Position 0 is the header row, so it is ignored.
-                    if (position > 0) {
+                    listAdapter = ((HeaderViewListAdapter) listAdapter).getWrappedAdapter();
+                }
+                    PersonageMessageAdapter adapter = (PersonageMessageAdapter) listAdapter;
+                    // Header rows come first, so they are ignored.
+                    if (position >= headerCount) {
 
-                        PersonageMessage message = adapter.getItem(position - 1);
+                        PersonageMessage message = adapter.getItem(position - headerCount);
 
-                        int typeValue = adapter.getItemViewType(position - 1);
+                        int typeValue = adapter.getItemViewType(position - headerCount);
                         // Assumes the adapter's view-type ints match MessageType ordinals. An int
                         // outside that range would throw.
                         PersonageMessageAdapter.MessageType type = PersonageMessageAdapter.MessageType.values()[typeValue];
@@ -157,7 +162,6 @@ public class PersonageMessagesActivity extends BaseActivity {
                                 break;
                         }
                     }
-                }
             }
         };
         listview.setOnItemClickListener(onItemClickListener);
@@ -186,14 +190,16 @@ public class PersonageMessagesActivity extends BaseActivity {
         if (isFinishing()) {
             return;
         }
+        personMessageRefresh.finishRefresh();
+        personMessageRefresh.finishLoadMore();
         if (lJAutherMsgEntry == null) {
             return;
         }
         List<PersonageMessage> messages = lJAutherMsgEntry.entry;
         // An empty page leaves pageNo unchanged, so the next load-more asks for the same page
         // again.
+        showMessages(messages);
         if (messages != null && messages.size() > 0) {
-            showMessages(messages);
             // Advanced after showMessages, which still needs the old value to choose between
             // replace and append.
             pageNo = (pageNo + 1);
@@ -251,7 +257,7 @@ public class PersonageMessagesActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (compositeDisposable != null) {
-            compositeDisposable.remove(disposable);
+            compositeDisposable.dispose();
         }
     }
 

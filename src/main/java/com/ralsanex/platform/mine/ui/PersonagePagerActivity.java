@@ -229,7 +229,7 @@ public class PersonagePagerActivity extends WeiboShareActivity {
                     break;
                 }
                 case R.ViewIds.iv_publish_work_btn: {
-                    if (accountInfo != null) {
+                    if (accountInfo != null && isOwnPage) {
                         // publishWork dereferences accountInfo.leave, so this null check must
                         // stay.
                         publishWork();
@@ -642,7 +642,7 @@ public class PersonagePagerActivity extends WeiboShareActivity {
         // Called after every account request, even a failed one. With null data nothing is changed
         // and the publish button stays as laid out.
         if (accountInfo != null) {
-            iv_publish_work_btn.setVisibility(View.VISIBLE);
+            iv_publish_work_btn.setVisibility(isOwnPage ? View.VISIBLE : View.GONE);
 
             if (!TextUtils.isEmpty(accountInfo.headurl)) {
                 ImageLoadUtil.loadImage(iv_user_icon, accountInfo.headurl, R.mipmap.mine_user_def);

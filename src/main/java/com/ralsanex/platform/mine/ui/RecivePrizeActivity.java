@@ -1305,17 +1305,22 @@ public class RecivePrizeActivity extends WeiboShareActivity implements ConciseLo
             @Override
             public void onSuccess(JSONObject data) {
                 if (data == null) {
+                    ToastUtil.getInstance().showToast(appContext, "网络状态不是很好，请重试一下吧");
+                    dismissLuckyWheel();
                     return;
                 }
                 try {
                     Gson gson = new Gson();
                     String entry = data.getString("entry");
                     // Any exception, not only a parse error, closes the wheel. A reply that parses
-                    // but is not "succ" leaves the wheel spinning until it is cancelled.
+                    // but is not "succ" also closes the wheel.
                     prizeEntry = gson.fromJson(entry, new TypeToken<AwardEntry>() {
                     }.getType());
                     if (prizeEntry != null && "succ".equals(prizeEntry.getStatus())) {
                         awardPending = true;
+                    } else {
+                        ToastUtil.getInstance().showToast(appContext, "网络状态不是很好，请重试一下吧");
+                        dismissLuckyWheel();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

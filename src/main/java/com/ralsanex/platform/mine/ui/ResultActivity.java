@@ -106,8 +106,8 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
 	 * Five labels for the five buyer values added in the "SecondHandTax" branch, in the same
 	 * order.
 	 */
-	private static int[] resoldBuyerLabels = { R.string.buyer, R.string.tax_handle_fees,
-			R.string.storage_fees, R.string.deed_tax_resold, R.string.stamp_tax_resold };
+	private static int[] resoldBuyerLabels = { R.string.buyer, R.string.deed_tax_resold,
+			R.string.tax_handle_fees, R.string.storage_fees, R.string.stamp_tax_resold };
 
 	/**
 	 * Three labels for the three seller values added below.

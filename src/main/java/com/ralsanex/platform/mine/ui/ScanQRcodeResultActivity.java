@@ -123,16 +123,15 @@ public class ScanQRcodeResultActivity extends BaseActivity {
                             ImageLoader2.displayImage(avatarView, scanQRcodeBean.headurl);
                         }
 
-                        // Concatenating with "" turns a missing username into the text "null"
-                        // rather than leaving the view empty.
-                        nameView.setText("" + scanQRcodeBean.username);
+                        // A missing real name leaves the view empty.
+                        nameView.setText(scanQRcodeBean.realname == null ? "" : scanQRcodeBean.realname);
 
                         if (!TextUtils.isEmpty(scanQRcodeBean.mobile)) {
                             phoneView.setText(StringCodec.maskSegment(scanQRcodeBean.mobile));
                             realPhoneView.setText(StringCodec.maskSegment(scanQRcodeBean.mobile));
                         }
 
-                        nicknameView.setText("" + scanQRcodeBean.username);
+                        nicknameView.setText(scanQRcodeBean.username == null ? "" : scanQRcodeBean.username);
                         memberView.setText("" + scanQRcodeBean.member_info);
                     }
                 } catch (JSONException e) {

@@ -70,7 +70,7 @@ public class SetPlatformIntroduceActivity extends BaseActivity implements View.O
         titleLayout.setBackVisible(true);
         titleLayout.setTitleText("设置简介");
         titleLayout.setMenuText("确认");
-        titleView = (TextView) titleLayout.findViewById(R.id.title_name_tv);
+        titleView = (TextView) titleLayout.findViewById(R.id.title_menu_tv);
         titleLayout.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -90,6 +90,9 @@ public class SetPlatformIntroduceActivity extends BaseActivity implements View.O
 
     @Override
     protected void onDestroy() {
+        if (disposables != null) {
+            disposables.dispose();
+        }
         super.onDestroy();
     }
 

@@ -98,22 +98,25 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
         } else {
             TipStyler.showTip(this, hintText, message, TipStyler.TipType.CORRECT);
             // Keep the tip on screen briefly before leaving
-            Thread.sleep(800);
-            // Main is started before this screen finishes, so the user lands there instead of on
-            // the recovery screens underneath.
-            startActivity(new Intent(this, MainActivity.class));
-            // The user may have left during the pause, so finish is only called when the activity
-            // is still alive.
-            if (!isFinishing()) {
-                KeyboardUtil.hideKeyboard(passwordEdit);
-                finish();
-            }
+            hintText.postDelayed(() -> {
+                // Main is started before this screen finishes, so the user lands there instead of on
+                // the recovery screens underneath.
+                startActivity(new Intent(this, MainActivity.class));
+                // The user may have left during the pause, so finish is only called when the activity
+                // is still alive.
+                if (!isFinishing()) {
+                    KeyboardUtil.hideKeyboard(passwordEdit);
+                    finish();
+                }
+            }, 800);
         }
     }
 
     private void onFindPwdError(Throwable e) throws Exception{
         if (isFinishing()) {
+            return;
         }
+        showErrorTip(e);
     }
 
     /**
@@ -133,17 +136,25 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
         } else {
             TipStyler.showTip(this, hintText, message, TipStyler.TipType.CORRECT);
             // Keep the tip on screen briefly before leaving
-            Thread.sleep(800);
-            if (!isFinishing()) {
-                KeyboardUtil.hideKeyboard(passwordEdit);
-                finish();
-            }
+            hintText.postDelayed(() -> {
+                if (!isFinishing()) {
+                    KeyboardUtil.hideKeyboard(passwordEdit);
+                    finish();
+                }
+            }, 800);
         }
     }
 
     private void onSetPwdError(Throwable e) throws Exception{
         if (isFinishing()) {
+            return;
         }
+        showErrorTip(e);
+    }
+
+    private void showErrorTip(Throwable e) {
+        String msg = e == null ? null : e.getMessage();
+        TipStyler.showTip(this, hintText, TextUtils.isEmpty(msg) ? "请求失败，请重试" : msg, TipStyler.TipType.ERR);
     }
 
     @Override
@@ -204,6 +215,14 @@ public class SettingPwdActivity extends BaseActivity implements View.OnFocusChan
     protected void init(Bundle savedInstanceState) {
         compositeDisposable = new CompositeDisposable();
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
+        }
+        super.onDestroy();
     }
 
     @Override

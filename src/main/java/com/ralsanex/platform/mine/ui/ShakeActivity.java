@@ -43,6 +43,7 @@ import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.view.animation.AnimatorProxy;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.Serializable;
@@ -97,6 +98,8 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
     private View rightTabBg;
 
     private List<ObjectAnimator> animators = new ArrayList<>();
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     /**
@@ -372,6 +375,13 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
     protected void onPause() {
         super.onPause();
         shakeSensor.stop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        messageHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -969,7 +979,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
         // A non-empty agent list opens the agent list through message 1. An empty list shows a
         // toast and returns to idle after 1 s. A null entry waits 1 s, while an error returns to
         // idle at once.
-        ApiClient.getInstance().create(UserCenterRequest.class).getShake(AppConfig2.shakeParams)
+        disposables.add(ApiClient.getInstance().create(UserCenterRequest.class).getShake(AppConfig2.shakeParams)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe((Consumer<AgentBeanEntry>) (entry) -> {
@@ -995,7 +1005,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
                         messageHandler.sendEmptyMessageDelayed(3, 1000);
                     }
                 }, (Consumer<Throwable>) throwable ->
-                        messageHandler.sendEmptyMessage(3));
+                        messageHandler.sendEmptyMessage(3)));
 
     }
 
@@ -1010,7 +1020,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
         body.put("uid", UserManager.getInstance().getUid());
         body.put("city", AppConfig2.city);
 
-        ApiClient.getInstance().create(UserCenterRequest.class).getShakegift(body)
+        disposables.add(ApiClient.getInstance().create(UserCenterRequest.class).getShakegift(body)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .subscribe((Consumer<ShakeGiftsEntry>) (entry) -> {
@@ -1030,7 +1040,7 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
                         messageHandler.sendEmptyMessage(3);
                     }
                 }, (Consumer<Throwable>) throwable ->
-                        messageHandler.sendEmptyMessage(3));
+                        messageHandler.sendEmptyMessage(3)));
 
     }
 

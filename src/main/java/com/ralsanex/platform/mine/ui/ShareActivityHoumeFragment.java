@@ -186,9 +186,10 @@ public class ShareActivityHoumeFragment extends BaseFragment implements View.OnC
  public void onResume() {
   super.onResume();
   if (this.dataLoaded) {
-   // Each resume creates a new Timer. onPause cancels the previous one, so only one scroll task
+   // Each resume creates a new Timer. Any previous one is cancelled first, so only one scroll task
    // runs at a time.
    if (items != null && items.size() > 2) {
+    if (timer != null) timer.cancel();
     timer = new Timer();
     timer.schedule(new ShareHomeTimeTaskScroll(getActivity(), shareLv, items), 20, 20);
    } else shareLv.setAdapter(new ShareGiftHomeScrollListAdapter(getActivity(), items));
@@ -219,13 +220,15 @@ public class ShareActivityHoumeFragment extends BaseFragment implements View.OnC
  @Override
  public void onDestroyView() {
   super.onDestroyView();
+  if (disposables != null) disposables.clear();
   unbinder.unbind();
  }
 
  /**
   * Target of the generated binding's share_btn click listener. It replaces the
-  * setOnClickListener(this) from setListeners, so this empty method is what runs on tap.
+  * setOnClickListener(this) from setListeners, so this method forwards the tap to onClick(View).
   */
- @OnClick public void onClick() {
+ @OnClick(R.id.share_btn) public void onClick() {
+  onClick(shareBtn);
  }
 }

@@ -78,8 +78,12 @@ public class ShareGiftActivity extends BaseActivity implements View.OnClickListe
   // The home fragment is added and shown only the first time. Later calls build an empty
   // transaction that is never committed.
   if (homeFragment == null) {
+   homeFragment = fragmentManager.findFragmentByTag("home");
+   giftFragment = fragmentManager.findFragmentByTag("gift");
+  }
+  if (homeFragment == null) {
    homeFragment = new ShareActivityHoumeFragment();
-   fragmentTransaction.add(R.id.fl_container, homeFragment);
+   fragmentTransaction.add(R.id.fl_container, homeFragment, "home");
    fragmentTransaction.show(homeFragment).commit();
   }
  }
@@ -122,7 +126,7 @@ public class ShareGiftActivity extends BaseActivity implements View.OnClickListe
     // hide and show.
     if (giftFragment == null) {
      giftFragment = new ShareGiftFragment();
-     fragmentTransaction.add(R.id.fl_container, giftFragment);
+     fragmentTransaction.add(R.id.fl_container, giftFragment, "gift");
     }
     fragmentTransaction.hide(homeFragment).show(giftFragment).commit();
     break;

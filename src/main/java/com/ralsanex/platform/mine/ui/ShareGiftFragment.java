@@ -103,6 +103,7 @@ public class ShareGiftFragment extends BaseFragment implements View.OnClickListe
    // Resumes display only after data has loaded. Each resume makes a new timer, and onPause
    // cancels it.
    if (items != null && items.size() > 5) {
+    if (timer != null) timer.cancel();
     timer = new Timer();
     timer.schedule(new TimeTaskScroll(getActivity(), listView1, items), 20, 20);
    } else listView1.setAdapter(new ShareGiftListAdapter(getActivity(), items));
@@ -156,6 +157,7 @@ public class ShareGiftFragment extends BaseFragment implements View.OnClickListe
 
  @Override
  public void onDestroy() {
+  if (disposables != null) disposables.dispose();
   super.onDestroy();
  }
 

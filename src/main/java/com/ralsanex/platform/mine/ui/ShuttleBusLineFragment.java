@@ -427,13 +427,13 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
                 @Override
                 public void onClick(View v) {
                     // A saved notice is used to preset the picker only when it belongs to the
-                    // current user and has type "2". Otherwise the picker keeps the lists and
+                    // current user and has type "1". Otherwise the picker keeps the lists and
                     // indexes it last had.
                     if(line.realmGet$isSetting()){
                         NoticeModel model = realm.where(NoticeModel.class)
                                 .equalTo("id", line.realmGet$order_id())
                                 .findFirst();
-                        if(model != null && UserManager.getInstance().getUid().equals(model.getUid()) && "2".equals(model.getType())){
+                        if(model != null && UserManager.getInstance().getUid().equals(model.getUid()) && "1".equals(model.getType())){
                             long time = model.getTime();
                             loadTimeOptions(time);
                         }
@@ -545,9 +545,10 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
         // a view and visibility loads once.
         if (firstLoad && isVisibleToUser && getView() != null) {
             firstLoad = false;
-            // The field name "id" is passed here with a whole query string as the value.
+            // Stored notices of the current user with type "1".
             noticeResults = realm.where(NoticeModel.class)
-                    .equalTo("id","uid = '" + UserManager.getInstance().getUid() + "' AND type = '1'")
+                    .equalTo("uid", UserManager.getInstance().getUid())
+                    .equalTo("type", "1")
                     .findAll();
             loadUserCars();
         }
@@ -560,7 +561,8 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
             firstLoad = false;
 
             noticeResults = realm.where(NoticeModel.class)
-                    .equalTo("id","uid = '" + UserManager.getInstance().getUid() + "' AND type = '1'")
+                    .equalTo("uid", UserManager.getInstance().getUid())
+                    .equalTo("type", "1")
                     .findAll();
             loadUserCars();
         }
@@ -630,7 +632,7 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
                             // notices would fail here.
                             for(int i = 0; i < lines.size(); i ++){
                                 ShuttleBusLine temp = lines.get(i);
-                                if(noticeResults.contains(temp)){
+                                if(noticeResults.where().equalTo("id", temp.realmGet$order_id()).findFirst() != null){
                                     temp.realmSet$isSetting(true);
                                     lines.set(i, temp);
                                 }
@@ -639,13 +641,13 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
 
                         if(lines != null && lines.size() > 0){
                             adapter.setData(lines);
+                            // The adapter is set again after each load so that rows rebuild with
+                            // the new checked state.
+                            carListview.setAdapter(adapter);
                             // The first data row is pre-checked so it starts expanded. Headers are
                             // skipped by using the header count as its position.
                             carListview.setItemChecked(carListview.getHeaderViewsCount(), true);
                             adapter.notifyDataSetChanged();
-                            // The adapter is set again after each load so that rows rebuild with
-                            // the new checked state.
-                            carListview.setAdapter(adapter);
                         }else{
                             emptyText.setText("您还没有预约过专车");
                             loadLayout.showEmptyAndHide(carListview);

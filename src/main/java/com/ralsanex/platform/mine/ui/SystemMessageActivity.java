@@ -112,11 +112,12 @@ public class SystemMessageActivity extends BaseActivity {
         public void bindViewHolder(ViewHolder holder, PushMessageEntity t, ViewGroup parent, int position, int viewType) {
             SysViewHolder sysHolder = (SysViewHolder) holder;
             long timestamp = t.timestamp;
-            // A timestamp of zero or less leaves the time view as it is, so a recycled row can
-            // still show an earlier message's time.
+            // A timestamp of zero or less clears the time view.
             if (timestamp > 0l) {
                 String formatDate = DateUtils.formatTimestamp(timestamp, "MM:dd HH:mm:ss", Locale.getDefault());
                 sysHolder.mTime.setText(formatDate);
+            } else {
+                sysHolder.mTime.setText("");
             }
             sysHolder.mContent.setText(t.content);
             sysHolder.mTitle.setText(t.title);

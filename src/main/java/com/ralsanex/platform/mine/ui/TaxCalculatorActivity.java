@@ -588,6 +588,9 @@ public class TaxCalculatorActivity extends BaseActivity implements View.OnClickL
             case R.id.paymentLayout:
                 showOptionDialog(choiceNames, paymentIndex, new PaymentChoiceListener());
                 break;
+            case R.id.base_title_bar_back:
+                finish();
+                break;
             case R.id.economy_result_layout:
                 // Details open only after a successful calculation has left a non-null bean for
                 // the active tab.

@@ -33,6 +33,7 @@ import com.platform.lib.widget.alert.CustomAlertDialog;
  */
 public class TaxSubFragment extends TaxCategoryFragment implements View.OnClickListener {
     private View rootView;
+    private boolean watchersAdded = false;
     // 二手房选项
     TextView priceSpreadText, houseNatureText, beyondTwoYearText, sellerOwnedText, buyerFirstText;
     RelativeLayout priceSpreadDetailRow;
@@ -235,6 +236,10 @@ public class TaxSubFragment extends TaxCategoryFragment implements View.OnClickL
         sellerOwnedRow.setOnClickListener(this);
         sellerOwnedText.setText(yesNoOptions[1]);
         //添加监听
+        if (watchersAdded) {
+            return;
+        }
+        watchersAdded = true;
         priceInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

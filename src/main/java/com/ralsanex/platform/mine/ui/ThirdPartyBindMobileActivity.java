@@ -253,8 +253,9 @@ public class ThirdPartyBindMobileActivity extends BaseActivity implements View.O
 
     @Override
     public void onBackPressed() {
-        // super is not called, so back only sets RESULT_CANCELED and the activity stays open.
+        // Back sets RESULT_CANCELED and then closes the activity.
         setResult(Activity.RESULT_CANCELED);
+        super.onBackPressed();
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ThirdPartyBindMobileActivityTest {
     }
 
     @Test
-    public void clearingThePhoneDisablesBindingAndBackOnlyCancels() {
+    public void clearingThePhoneDisablesBindingAndBackCancelsAndCloses() {
         ThirdPartyBindMobileActivity activity = open();
         EditText phone = activity.findViewById(R.id.et_phone);
         ((EditText) activity.findViewById(R.id.et_code)).setText("5821");
@@ -58,6 +58,6 @@ public class ThirdPartyBindMobileActivityTest {
         assertFalse(((TextView) activity.findViewById(R.id.tv_loginBtn)).isEnabled());
         activity.onBackPressed();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
-        assertFalse(activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 }

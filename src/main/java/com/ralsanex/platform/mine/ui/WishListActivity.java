@@ -126,15 +126,23 @@ public class WishListActivity extends BaseActivity implements View.OnClickListen
                             if (isFinishing()) {
                                 return;
                             }
-                            // On a network error the loading view is only hidden. The error view
-                            // is not shown here.
-                            loadLayout.hide();
+                            // On a network error the error view is shown so a retry is offered.
+                            loadLayout.showError();
                         }
 
                 );
         // The subscription is kept in the composite so it can be disposed together with the
         // others.
         disposables.add(subscription);
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        if (disposables != null) {
+            disposables.dispose();
+        }
+        super.onDestroy();
     }
 
 

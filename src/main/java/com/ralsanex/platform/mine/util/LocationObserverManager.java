@@ -30,6 +30,10 @@ public class LocationObserverManager {
         }
     }
 
+    public void removeObserver(LocationObserver observer) {
+        observers.remove(observer);
+    }
+
     public void notifyObservers(AMapLocation location) {
         for (LocationObserver observer : new ArrayList<>(observers)) {
             observer.onLocationChanged(location);

@@ -237,8 +237,6 @@ public class NetUtil {
                                                 if (jObj != null && !jObj.isNull("entry")) {
                                                     String msg = jObj.optString("entry");
 
-                                                    UserBean.getInstance().setSessionId(url);
-
                                                     ToastUtils.getInstance().showToast(context, msg);
                                                     ((Activity) context).runOnUiThread(new Runnable() {
                                                         @Override

@@ -108,7 +108,7 @@ public class ActionSheet extends Dialog {
                     rowLayout.addView(new View(context),
                             new LinearLayout.LayoutParams(0, 1, 1f));
                 }
-                if (rowLayout.getChildCount() > 0) {
+                if (missing < 4) {
                     LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     rowParams.bottomMargin = padding;

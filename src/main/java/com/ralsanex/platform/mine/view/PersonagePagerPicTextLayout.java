@@ -106,10 +106,13 @@ public class PersonagePagerPicTextLayout extends LinearLayout {
     private void onDataLoaded(MyWorksDataEntry result) throws Exception {
         MyWorksData data = result.entry;
         if (data == null || StringUtils2.isCollectionEmpty(data.cols)) {
+            if (page <= 1) {
+                this.setData(null);
+            }
             return;
         }
         List<MyWorksData.MyWorksListData> list = result.entry.list;
-        if (StringUtils2.isCollectionNotEmpty(list)) {
+        if (StringUtils2.isCollectionNotEmpty(list) || page <= 1) {
             // An empty list on a later page leaves the current items and visibility untouched.
             this.setData(list);
         }

@@ -24,11 +24,10 @@ public class SemicircleView extends View {
     private Direction direction;
 
     /**
-     * Only the two-argument constructor initialises paint, rect and direction; drawing after the
-     * others throws on null.
+     * Every constructor initialises paint, rect and direction from the attributes or their defaults.
      */
     public SemicircleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SemicircleView(Context context, AttributeSet attrs) {
@@ -47,6 +46,12 @@ public class SemicircleView extends View {
 
     public SemicircleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+
+        TypedArray arr=context.getTheme().obtainStyledAttributes(attrs, R.styleable.SemicircleView,defStyle,0);
+        color=arr.getColor(R.styleable.SemicircleView_color, Color.WHITE);
+        direction=Direction.fromDirection(arr.getInt(R.styleable.SemicircleView_direction, Direction.LEFT.direction));
+        initPaint();
+        arr.recycle();
     }
 
     private void initPaint() {

@@ -28,8 +28,8 @@ public class CashInputFilter implements InputFilter {
             }
         } else {
             if (StringUtils.isNotEmpty(oValue)) {
-                // Insertion at dstart. Example: dest "12", dstart 2, source "." gives "12.".
-                newValue = new StringBuilder(dest).insert(dstart, nValue).toString();
+                // Insertion at dstart, replacing dest[dstart, dend). Example: dest "12", dstart 2, source "." gives "12.".
+                newValue = new StringBuilder(dest).replace(dstart, dend, nValue).toString();
             } else {
                 newValue = nValue;
             }
@@ -48,8 +48,8 @@ public class CashInputFilter implements InputFilter {
             // A rejected deletion puts the removed characters back, so the text stays the same.
             return oValue.substring(dstart, dend);
         }
-        // A rejected insertion is replaced by nothing.
-        return "";
+        // A rejected insertion keeps the selected characters it would replace, so the text stays the same.
+        return oValue.substring(dstart, dend);
 
 
     }

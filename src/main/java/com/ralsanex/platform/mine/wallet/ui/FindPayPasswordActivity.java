@@ -105,9 +105,9 @@ public class FindPayPasswordActivity extends BaseActivity implements OnClickList
                 // Both edits share one watcher, so every change rechecks both the submit button
                 // and the code button.
                 nextButton.setEnabled(canSubmit());
-                // The code button re-enables whenever the ID length reaches 18, even while a
-                // countdown is running; onFinish sets it back to enabled as well.
-                getCodeView.setEnabled(isIdentifyValid());
+                // The code button re-enables when the ID length reaches 18 and no countdown is
+                // running; onFinish sets it back to enabled as well.
+                getCodeView.setEnabled(isIdentifyValid() && countDownTimer == null);
             }
         };
         verifyCodeEdit.addTextChangedListener(watcher);
@@ -184,6 +184,9 @@ public class FindPayPasswordActivity extends BaseActivity implements OnClickList
                     getCodeView.setEnabled(false);
                     // 60 s countdown in 1 s ticks; the label shows whole seconds, e.g. 59999 ms
                     // becomes "59".
+                    if (countDownTimer != null) {
+                        countDownTimer.cancel();
+                    }
                     countDownTimer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -192,12 +195,13 @@ public class FindPayPasswordActivity extends BaseActivity implements OnClickList
 
                         @Override
                         public void onFinish() {
+                            countDownTimer = null;
                             getCodeView.setEnabled(true);
                             getCodeView.setText(R.string.get_verify_code);
                         }
                     };
-                    // Each successful request creates a new timer, and only the latest one is
-                    // cancelled in onDestroy.
+                    // Each successful request cancels any earlier timer and creates a new one,
+                    // which is cancelled in onDestroy.
                     countDownTimer.start();
                 }, (Consumer<Throwable>) error -> {
                     if(isFinishing()){

@@ -65,6 +65,7 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
     private int pageIndex = 1;
     private boolean noMoreData;
     private boolean loadingMore;
+    private boolean firstPageFailed;
 
     private ListView listView;
     private LoadLayout loadLayout;
@@ -109,6 +110,8 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
 
     @Override
     protected void onDestroy() {
+        dismissPopup();
+        compositeDisposable.dispose();
         super.onDestroy();
     }
 
@@ -160,18 +163,19 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
                 .flatMap((Function<FreezeRecordDataEntry, ObservableSource<JSONObject>>) entry -> {
+                    loadingMore = false;
                     JSONObject resultObject = null;
                     try {
                         // The entry is round-tripped through Gson into an org.json object so it
                         // can be read with optJSONObject and optJSONArray. If the conversion
-                        // fails, a null is emitted, and the subscriber below returns quietly and
-                        // leaves the loader as it was.
+                        // fails, nothing is emitted, so the subscriber below is not called and
+                        // the loader is left as it was.
                         String jsonStr = new GsonBuilder().create().toJson(entry.getEntry());
                         resultObject = new JSONObject(jsonStr);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    return Observable.just(resultObject);
+                    return resultObject == null ? Observable.<JSONObject>empty() : Observable.just(resultObject);
                 })
                 .subscribe((Consumer<JSONObject>) result -> {
                     if(isFinishing()){
@@ -195,6 +199,11 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                             recordAdapter.setData(null);
                             loadLayout.showEmptyAndHide(refreshLayout);
                         }
+                        if (isLoadMore) {
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
+                        }
                         return;
                     }
                     JSONArray dataArray = listsJson.optJSONArray("list");
@@ -213,6 +222,7 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                         // Filter options are only refreshed on first-page loads; selected
                         // conditions are passed so the view can keep the current choices.
                         conditionView.setConditions(ConditionParser.parseConditions(result.optJSONObject("options")), getSelectedConditions());
+                        pageRecords.get(0).setShowSection(true);
                     }
                     loadLayout.hideAllAndShow(refreshLayout);
                     if (isLoadMore) {
@@ -232,6 +242,13 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                 }, (Consumer<Throwable>) error -> {
                     if(isFinishing()){
                         return;
+                    }
+                    loadingMore = false;
+                    firstPageFailed = !isLoadMore;
+                    if (isLoadMore) {
+                        refreshLayout.finishLoadMore();
+                    } else {
+                        refreshLayout.finishRefresh();
                     }
                     loadLayout.showError();
                 });
@@ -303,8 +320,8 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 noMoreData = false;
-                // loadingMore is set here and in onLoadMore but never cleared, so after the first
-                // refresh or load-more, loadNextPage never runs again.
+                // loadingMore is set here and in onLoadMore, and cleared once the request
+                // answers or fails.
                 loadingMore = true;
                 loadRecords(false, pageIndex);
             }
@@ -373,9 +390,13 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
             }
         });
         loadLayout.setErrorClickListener(view -> {
-            // The retry after an error requests pageIndex + 1 as a non-append load, subject to the
-            // loadingMore and noMoreData guards.
-            loadNextPage();
+            // When a first-page load failed, the retry reloads page 1; otherwise it requests
+            // pageIndex + 1 as a non-append load, subject to the loadingMore and noMoreData guards.
+            if (firstPageFailed) {
+                reloadFirstPage();
+            } else {
+                loadNextPage();
+            }
         });
     }
 

@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
@@ -182,7 +183,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * The loading view is hidden on both success and failure. Failure gives no message, and the
+	 * The loading view is hidden on both success and failure. Failure shows a short toast, and the
 	 * list reloads only after the success dialog is dismissed.
 	 */
 	private void unbindBankCard(String cardId, String password) {
@@ -222,6 +223,7 @@ public class MyBankCardActivity extends BaseActivity implements View.OnClickList
 							return;
 						}
 						loadLayout.hideAll();
+						Toast.makeText(activity, "解绑失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 		disposables.add(unbindDisposable);

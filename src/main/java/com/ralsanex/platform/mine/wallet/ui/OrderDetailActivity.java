@@ -165,6 +165,7 @@ public class OrderDetailActivity extends BaseActivity {
                         // state and shows nothing.
                         if ("1".equals(payOrder.pay_status)) {
                             ToastUtil.getInstance().show(context, R.string.pay_success);
+                            loadOrderDetail();
                         } else if (StringUtils.isNotEmpty(payOrder.pay_url)) {
                             Intent intent = new Intent(activity, WebViewActivity.class);
                             intent.putExtra("url", payOrder.pay_url);
@@ -177,6 +178,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }, (Consumer<Throwable>) throwable -> {
                     if (isFinishing()) return;
                     loadLayout.hideAll();
+                    ToastUtil.getInstance().show(context, R.string.pay_failed);
                 });
         disposables.add(payDisposable);
     }
@@ -335,10 +337,13 @@ public class OrderDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The dialog is dismissed on destroy so that a showing dialog is not left attached to a
-        // window that is gone. The requests in disposables are not disposed here; the isFinishing
-        // checks in the callbacks guard them instead.
+        // window that is gone. The requests in disposables are disposed here as well, so their
+        // callbacks no longer hold the activity.
         if (passwordDialog != null && passwordDialog.isShowing()) {
             passwordDialog.dismiss();
+        }
+        if (disposables != null) {
+            disposables.dispose();
         }
     }
 

@@ -133,8 +133,8 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
     public void refresh() {
         // currentPage is reset to the first page before the request is sent. The error handler
-        // compares currentPage with firstPage to decide between finishing a refresh and finishing
-        // a load-more.
+        // compares the requested page with firstPage to decide between finishing a refresh and
+        // finishing a load-more.
         currentPage = firstPage;
         loadOrders(currentPage);
     }
@@ -170,7 +170,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void start(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -187,7 +187,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                         }
                         // A first-page failure shows the empty view with its retry click. A
                         // later-page failure keeps the rows already shown.
-                        if (currentPage == firstPage) {
+                        if (page == firstPage) {
                             refreshLayout.finishRefresh();
                             loadLayout.showEmptyAndHide(refreshLayout);
                         } else {
@@ -498,7 +498,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void refundOrder(String orderSn, String orderType, String quanId) {
                 loadLayout.showLoading();
-                ApiClient.getInstance().create(WallRequest.class)
+                Disposable disposable = ApiClient.getInstance().create(WallRequest.class)
                         .wallOrderRefund(orderSn, orderType, quanId, UserManager.getInstance().getToken())
                         .compose(ResponseTransformer.handleResult())
                         .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -522,6 +522,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                                 loadLayout.hide();
                             }
                         });
+                compositeDisposable.add(disposable);
             }
 
             @Override
@@ -662,6 +663,9 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         if (passwordDialog != null && passwordDialog.isShowing()) {
             passwordDialog.dismiss();
+        }
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
         }
     }
 

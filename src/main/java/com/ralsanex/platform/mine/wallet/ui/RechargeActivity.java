@@ -86,6 +86,7 @@ public class RechargeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         // The receiver is registered in init(), so this assumes init() has run; otherwise
         // unregisterReceiver throws for an unknown receiver.
         unregisterReceiver(payResultReceiver);
@@ -220,7 +221,7 @@ public class RechargeActivity extends BaseActivity {
                     }
                     loadLayout.hide();
                 });
-        // The order request is tracked by disposables, but onDestroy here never disposes it.
+        // The order request is tracked by disposables, which onDestroy disposes.
         disposables.add(orderDisposable);
     }
 

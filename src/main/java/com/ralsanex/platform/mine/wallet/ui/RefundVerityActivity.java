@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
@@ -151,6 +152,7 @@ public class RefundVerityActivity extends BaseActivity implements View.OnClickLi
                         return;
                     }
                     loadLayout.hide();
+                    Toast.makeText(activity, "身份校验失败", Toast.LENGTH_SHORT).show();
                 });
         disposables.add(verifyDisposable);
     }
@@ -185,9 +187,13 @@ public class RefundVerityActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         if (disposables != null) {
             // Only the two tracked requests are removed from the composite, and removal also
-            // disposes them. A field still null because its request never ran is passed as-is.
-            disposables.remove(refundDisposable);
-            disposables.remove(verifyDisposable);
+            // disposes them. A field still null because its request never ran is skipped.
+            if (refundDisposable != null) {
+                disposables.remove(refundDisposable);
+            }
+            if (verifyDisposable != null) {
+                disposables.remove(verifyDisposable);
+            }
         }
     }
 

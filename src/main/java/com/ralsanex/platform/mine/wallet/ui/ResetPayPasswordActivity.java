@@ -85,7 +85,7 @@ public class ResetPayPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (disposables != null) {
+        if (disposables != null && resetDisposable != null) {
             disposables.remove(resetDisposable);
         }
     }

@@ -87,7 +87,7 @@ public class SetPayPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (disposables != null) {
+        if (disposables != null && requestDisposable != null) {
             // Only the last submit request is removed from the composite; removing it also
             // disposes it, so a reply that arrives after the screen is gone is not delivered.
             disposables.remove(requestDisposable);

@@ -98,6 +98,14 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
         reload();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposables != null) {
+            disposables.clear();
+        }
+        super.onDestroy();
+    }
+
     /**
      * A fresh load always requests page 1 and clears the list first.
      */
@@ -115,6 +123,12 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
         loadingMore = true;
         loadPage(true, pageIndex + 1);
         return true;
+    }
+
+    private void finishLoading() {
+        loadingMore = false;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -172,6 +186,9 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
             map.put(entry.getKey(), entry.getValue().getTransferValue());
         }
 
+        if (requestDisposable != null) {
+            disposables.remove(requestDisposable);
+        }
         requestDisposable = ApiClient.getInstance().create(WallRequest.class)
                 .wallListDetail(map).compose(ResponseTransformer.<WallOrderListEntry>handleResult())
                 .compose(SchedulerProvider.getInstance().<WallOrderListEntry>applySchedulers())
@@ -196,6 +213,8 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
                         if (isFinishing()) {
                             return;
                         }
+
+                        finishLoading();
 
                         JSONObject order = data.optJSONObject("lists");
                         // A missing or empty list ends paging; on the first page it also refreshes
@@ -272,11 +291,12 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Errors only stop here; the loading and refresh states are left as they
-                        // are.
+                        // Errors end the loading and refresh states and show the error view.
                         if (isFinishing()) {
                             return;
                         }
+                        finishLoading();
+                        loadLayout.showError();
                     }
                 });
         disposables.add(requestDisposable);
@@ -358,17 +378,23 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                loadingMore = true;
-                loadPage(true, pageIndex + 1);
+                if (!loadMore()) {
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
 
         loadLayout.setErrorClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retrying from the error view goes through loadMore, so it does nothing if a
-                // request is still marked running or the end was reached.
-                loadMore();
+                // Retrying from the error view reloads page 1 when nothing is shown yet; otherwise
+                // it goes through loadMore, so it does nothing if a request is still marked
+                // running or the end was reached.
+                if (StringUtils.isEmpty(transRecordAdapter.getList())) {
+                    reload();
+                } else {
+                    loadMore();
+                }
             }
         });
 

@@ -575,7 +575,7 @@ public class MainView extends MainSlideBaseView implements View.OnClickListener{
 			
 			@Override
 			public void onScrollFinishied(int currentIndex, int totalScreen) {
-				homePageIndicator.setPropertise(currentIndex, totalScreen);
+				homePageIndicator.setPropertise(totalScreen, currentIndex);
 			}
 		});
 		mRoot.findViewById(R.id.main_act_scan_btn).setOnClickListener(this);

@@ -36,4 +36,17 @@ public class NewsViewSwitcherTest {
         assertEquals("Rates cut", ((TextView) page.findViewById(R.id.tvT1)).getText().toString());
         assertEquals("New schools", ((TextView) page.findViewById(R.id.tvT2)).getText().toString());
     }
+
+    @Test
+    public void rotationWrapsFromAnOddLastPageToTheFirst() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NewsViewSwitcher switcher = new NewsViewSwitcher(activity, null);
+        switcher.setTexts(Arrays.asList("a", "b", "c", "d", "e"));
+
+        for (int i = 0; i < 3; i++) {
+            switcher.getRunnable().run();
+        }
+        View page = switcher.getCurrentView();
+        assertEquals("a", ((TextView) page.findViewById(R.id.tvT1)).getText().toString());
+    }
 }

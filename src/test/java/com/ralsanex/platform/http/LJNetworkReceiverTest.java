@@ -42,4 +42,15 @@ public class LJNetworkReceiverTest {
 
         assertEquals("[mobile]", heard.toString());
     }
+
+    @Test
+    public void aWifiOnlyDeviceWithWifiOffIsReportedAsNoNetwork() {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+
+        assertEquals(2, LJNetworkReceiver.getNetworkType(context));
+    }
 }

@@ -59,4 +59,22 @@ public class QuickLoginFragmentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(UserManager.getInstance().isLogin());
     }
+
+    @Test
+    public void signsInWhenNoViewHoldsFocus() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View page = activity.getSupportFragmentManager().findFragmentByTag("1").getView();
+        ((EditText) page.findViewById(R.id.et_mobile)).setText("13955557777");
+        ((EditText) page.findViewById(R.id.et_code)).setText("1234");
+        activity.getWindow().getDecorView().clearFocus();
+
+        page.findViewById(R.id.tv_login_btn).performClick();
+        for (int i = 0; i < 600 && !activity.isFinishing(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
 }

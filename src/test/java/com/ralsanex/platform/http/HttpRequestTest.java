@@ -96,4 +96,34 @@ public class HttpRequestTest {
         assertEquals(null, success);
         assertEquals("1 没有找到", failure);
     }
+
+    @Test
+    public void aRequestCancelledAndSentAgainGetsOnlyTheNewAnswer() throws Exception {
+        final int[] failures = {0};
+        final JSONObject[] answer = {null};
+        HttpRequest request = new HttpRequest(RuntimeEnvironment.getApplication(), new HttpCallback() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public boolean onFailure(String code, String msg) {
+                failures[0]++;
+                return true;
+            }
+        });
+        request.addParam("city", "bj");
+        request.send("house/lists.json");
+        request.cancel();
+        request.send("house/lists.json");
+        for (int i = 0; i < 200 && answer[0] == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(answer[0] != null);
+        assertEquals(0, failures[0]);
+    }
 }

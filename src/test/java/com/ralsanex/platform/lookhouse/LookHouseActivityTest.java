@@ -83,6 +83,14 @@ public class LookHouseActivityTest {
     }
 
     @Test
+    public void aTapOnTheFooterRowOpensNothing() throws InterruptedException {
+        ListView list = (ListView) start("bj").findViewById(R.id.listAlong);
+        int footer = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(footer, null, list), footer, 0);
+        assertNull(shadowOf((android.app.Activity) list.getContext()).getNextStartedActivity());
+    }
+
+    @Test
     public void aCityCodeOfNullFallsBackToTheAppsCity() throws InterruptedException {
         AppContext.cityEN = "bj";
         LookHouseActivity activity = start("null");

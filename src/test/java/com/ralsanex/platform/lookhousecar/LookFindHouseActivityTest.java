@@ -96,6 +96,10 @@ public class LookFindHouseActivityTest {
      * give), then its confirm reports the first choices of its three columns to the page's listener
      */
     private static void pickFirstTime(final LookHouseCarFragment car) throws Exception {
+        pickTime(car, 0, 0, 0);
+    }
+
+    private static void pickTime(final LookHouseCarFragment car, int day, int hour, int minute) throws Exception {
         car.activity_my_car_ll_select_time.performClick();
         Field pickerField = LookHouseCarFragment.class.getDeclaredField("timePicker");
         pickerField.setAccessible(true);
@@ -107,7 +111,7 @@ public class LookFindHouseActivityTest {
         // the times may still be on their way from the stand-in
         waitFor(() -> {
             try {
-                listener.onPickerSelect(0, 0, 0);
+                listener.onPickerSelect(day, hour, minute);
             } catch (IndexOutOfBoundsException notYet) {
                 return false;
             }
@@ -149,6 +153,23 @@ public class LookFindHouseActivityTest {
         assertEquals("13800000001", next.getStringExtra("phone"));
         assertEquals("看房人", next.getStringExtra("name"));
         assertEquals("中关村大街", next.getStringExtra("location"));
+    }
+
+    @Test
+    public void theBookedStartTimeKeepsItsMinutes() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "u303";
+        user.setMobile("13800000003");
+        LoginManager.getInstance().login(user);
+        LookFindHouseActivity activity = open("101", "翠湖花园");
+        LookHouseCarFragment car = car(activity);
+        // a later day, its first hour (0) and its fourth minute (30)
+        pickTime(car, 1, 0, 3);
+        assertTrue(text(car.activity_my_car_tv_time), text(car.activity_my_car_tv_time).endsWith(" 0:30"));
+        car.activity_my_car_ll_call.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        long sent = Long.parseLong(shadowOf(activity).getNextStartedActivity().getStringExtra("time"));
+        assertEquals("00:30", new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(sent * 1000)));
     }
 
     @Test

@@ -54,6 +54,19 @@ public class MyLookHouseSaveTest {
     }
 
     @Test
+    public void deleteAllFromALongPressRemovesEveryLine() {
+        save("301", "71", "周末新房看房团", "海淀专线");
+        save("401", "81", "浦东看房团", "浦东专线");
+        MyLookHouseSave activity = Robolectric.buildActivity(MyLookHouseSave.class).setup().get();
+        ExpandableListView list = (ExpandableListView) activity.findViewById(R.id.listView);
+        View line = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        list.getOnItemLongClickListener().onItemLongClick(list, line, 1, 0);
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 删除全部收藏
+        assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rvNull).getVisibility());
+    }
+
+    @Test
     public void withNothingSavedTheEmptyNoteShows() {
         MyLookHouseSave activity = Robolectric.buildActivity(MyLookHouseSave.class).setup().get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rvNull).getVisibility());

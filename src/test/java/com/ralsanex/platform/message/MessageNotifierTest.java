@@ -47,6 +47,16 @@ public class MessageNotifierTest {
     }
 
     @Test
+    public void aPushWithoutAServiceLinkIsStillShown() {
+        Context context = RuntimeEnvironment.getApplication();
+        PushMessageEntity push = push("push-3", "0");
+        push.ext = "{\"isOffline\":\"0\"}";
+        MessageNotifier.showPushNotification(context, push);
+
+        assertEquals(1, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    @Test
     public void anOfflinePushIsNotShown() {
         Context context = RuntimeEnvironment.getApplication();
         MessageNotifier.showPushNotification(context, push("push-2", "1"));

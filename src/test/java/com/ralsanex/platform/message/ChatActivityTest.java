@@ -93,6 +93,25 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void aReceivedImageTagWithoutAStyleIsShown() throws Exception {
+        ChatActivity chat = openChatWith("a9", "王经理", 0);
+        ListView list = chat.findViewById(android.R.id.list);
+        MessageEntity img = new MessageEntity();
+        img.setUniqueId("img-1");
+        img.setFromId("a9");
+        img.setToId("c100");
+        img.setChatType(6);
+        img.setBodyType("img");
+        img.setBody("<img src=\"http://img.example/a.png\">");
+        img.setTimeStamp(System.currentTimeMillis());
+        MessageStore.getInstance().insertMessage(img, true);
+        runUntil(() -> rows(list) > 0, 2000);
+
+        assertEquals(1, rows(list));
+        assertTrue(list.getAdapter().getView(list.getHeaderViewsCount(), null, list) != null);
+    }
+
+    @Test
     public void anEmptyHistoryEndsTheLoad() throws Exception {
         ChatActivity chat = openChatWith("a4", "赵经理", 0);
         runUntil(chat::hasNoMoreHistory, 5000);

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,12 +71,16 @@ public class MapSearchActivityTest {
 
     /** in Beijing, as UrlRouter opens lejuplatform://mapsearch/entry, the privacy terms accepted (every start after the first) */
     private static MapSearchActivity open(Application app) {
+        return screen(app).get();
+    }
+
+    private static ActivityController<MapSearchActivity> screen(Application app) {
         AppInitializer.init(app);
         LocationConfig.currentCityCode = "bj";
         LocationConfig.longitude = 116.396713;
         LocationConfig.latitude = 39.921849;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("lejuplatform://mapsearch/entry")).setClass(app, MapSearchActivity.class);
-        return Robolectric.buildActivity(MapSearchActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MapSearchActivity.class, intent).setup();
     }
 
     @Test
@@ -176,6 +181,16 @@ public class MapSearchActivityTest {
         assertFalse(text(view, R.id.map_search_tv_house_price).isEmpty());
         card.dismiss();
         idle();
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsOneHouseAndOneMapFragment() throws Exception {
+        ActivityController<MapSearchActivity> screen = screen(RuntimeEnvironment.getApplication());
+        idle();
+        screen.recreate();
+        idle();
+
+        assertEquals(2, screen.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static Object field(Object owner, Class<?> type, String name) throws Exception {

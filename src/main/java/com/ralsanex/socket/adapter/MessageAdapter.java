@@ -561,11 +561,14 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
             LinearLayout ll = (LinearLayout) contentView.findViewById(R.id.chat_ll_content);
             ImageView iv = (ImageView) contentView.findViewById(R.id.msg_pic);
             String imgUrl = msg.getContent();
-            // The image URL is pulled from an HTML snippet that lies between src=" and " style=.
-            // The snippet must contain both markers, in that order, or substring fails.
+            // The image URL is pulled from an HTML snippet that lies between src=" and " style=,
+            // or the next quote when no style follows.
             if (!TextUtils.isEmpty(imgUrl) && imgUrl.contains("<img src=")) {
                 int start = imgUrl.indexOf("src=\"");
                 int end = imgUrl.indexOf("\" style=");
+                if (end < 0) {
+                    end = imgUrl.indexOf('"', start + "src=\"".length());
+                }
                 imgUrl = imgUrl.substring(start + "src=\"".length(), end);
                 imgUrl =
                         imgUrl.substring(0, imgUrl.lastIndexOf(".")) + "_s240X240.jpg";

@@ -140,11 +140,14 @@ public class ConversationManager extends Observable {
         try {
             SQLiteDatabase db = ChatDbManager.getInstance().acquire();
             db.beginTransaction();
-            for (ContentValues cv : values) {
-                db.insertOrThrow("sessions", null, cv);
+            try {
+                for (ContentValues cv : values) {
+                    db.insertOrThrow("sessions", null, cv);
+                }
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
             }
-            db.setTransactionSuccessful();
-            db.endTransaction();
 
             if (isBulk) {
                 setChanged();

@@ -231,8 +231,8 @@ public class LoanCalculator {
 
                 if (incomeTaxMode == IncomeTaxMode.TOTALPRICE) {
                     //固定税额,
-                    if (resoldBean.isOwnBeyondTwoYear() && (resoldBean.isOwnBeyondTwoYear())) {
-                        //满二年＜是＞ 所得税= '0.00'
+                    if (resoldBean.isOwnBeyondTwoYear() && (resoldBean.isSellerOnlyOwnedHouse())) {
+                        //满二年＜是＞,唯一＜是＞ 所得税= '0.00'
 
                         resoldBean.setSellerIndividualIncomeTax("0.00");
 
@@ -251,8 +251,8 @@ public class LoanCalculator {
                 }
                 if (incomeTaxMode == IncomeTaxMode.PRICESPREAD) {
                     //差额方式1，税额=（房屋总价-原价）*20%
-                    if (resoldBean.isOwnBeyondTwoYear() && (resoldBean.isOwnBeyondTwoYear())) {
-                        //满二年＜是＞ 所得税= '0.00'
+                    if (resoldBean.isOwnBeyondTwoYear() && (resoldBean.isSellerOnlyOwnedHouse())) {
+                        //满二年＜是＞,唯一＜是＞ 所得税= '0.00'
 
                         resoldBean.setSellerIndividualIncomeTax("0.00");
                     } else if (resoldBean.isOwnBeyondTwoYear() && (resoldBean.isSellerOnlyOwnedHouse())) {

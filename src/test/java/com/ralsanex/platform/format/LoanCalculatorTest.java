@@ -123,7 +123,7 @@ public class LoanCalculatorTest {
     }
 
     @Test
-    public void aResoldHouseHeldTwoYearsPaysNoSalesOrIncomeTax() {
+    public void aResoldHouseHeldTwoYearsPaysNoSalesTaxButIncomeTaxWhenNotTheOnlyHome() {
         ResoldApartmentBean bean = new ResoldApartmentBean();
         bean.setOwnBeyondTwoYear(true);
         LoanCalculator.calcResaleTaxes(bean, 100f, 3000000d, 2000000d,
@@ -131,6 +131,7 @@ public class LoanCalculatorTest {
 
         assertEquals("90,000.00", bean.getBuyerDeedTax());
         assertEquals("0.00", bean.getSellerSalesTax());
-        assertEquals("0.00", bean.getSellerIndividualIncomeTax());
+        // not the seller's only home: income tax 1% of the price
+        assertEquals("30,000.00", bean.getSellerIndividualIncomeTax());
     }
 }

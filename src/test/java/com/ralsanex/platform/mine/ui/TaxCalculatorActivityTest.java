@@ -50,7 +50,8 @@ public class TaxCalculatorActivityTest {
         choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("是", ((TextView) tax.findViewById(R.id.paymentText)).getText().toString());
-        assertEquals("0.00", ((TextView) tax.findViewById(R.id.text_charge_dudgetax)).getText().toString());
+        // held two years, but not the seller's only home (卖方唯一住房 否): the 1% income tax stays
+        assertEquals("15,000.00", ((TextView) tax.findViewById(R.id.text_charge_dudgetax)).getText().toString());
         assertEquals("0.00", ((TextView) tax.findViewById(R.id.text_notary_fee)).getText().toString());
     }
 }

@@ -59,4 +59,21 @@ public class AccountStatusActivityTest {
                 .getSerializableExtra("result_data");
         assertEquals("0", back.addv_status);
     }
+
+    @Test
+    public void theTitleBarBackSendsTheRequestedStatusBackToo() {
+        PlatformAccountInfo info = new PlatformAccountInfo();
+        info.addv_status = "2";
+        AccountStatusActivity activity = Robolectric.buildActivity(AccountStatusActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AccountStatusActivity.class)
+                        .putExtra("account_info", info)).setup().get();
+        activity.findViewById(R.id.to_verify).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+
+        activity.findViewById(R.id.common_top_button_in_left).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("0", ((PlatformAccountInfo) shadowOf(activity).getResultIntent()
+                .getSerializableExtra("result_data")).addv_status);
+    }
 }

@@ -91,7 +91,7 @@ public class ComHouseFragment extends BaseFragment {
     Unbinder unbinder;
     /**
      * Maps a list position to a comment id. Because the key is a position, it is only valid until
-     * the rows change, which is why every delete clears it and reloads.
+     * the rows change, which is why every delete and every first-page reload clears it.
      */
     private Map<Integer, String> selectedIds = new HashMap<>();
     private TextView emptyReloadBtn;
@@ -295,6 +295,9 @@ public class ComHouseFragment extends BaseFragment {
                                 // Only page 1 is stored in houses. Later pages are not added to
                                 // it.
                                 houses = entryBean.list;
+                                selectedIds.clear();
+                                buttonDel.setText("删除");
+                                buttonSelectAll.setText("全选");
                                 myCommentHouseSmart.finishRefresh();
                                 adapter.replaceHouses(entryBean.list);
                             } else {
@@ -517,6 +520,7 @@ public class ComHouseFragment extends BaseFragment {
                     selectedIds.clear();
                     adapter.notifyDataSetChanged();
                     buttonSelectAll.setText("全选");
+                    buttonDel.setText("删除");
                     return;
                 }
                 // Selects every row by position. For example, 15 rows give keys 0 to 14.
@@ -526,6 +530,7 @@ public class ComHouseFragment extends BaseFragment {
                 }
                 adapter.notifyDataSetChanged();
                 buttonSelectAll.setText("全选(" + selectedIds.size() + ")");
+                buttonDel.setText("删除(" + selectedIds.size() + ")");
                 break;
             case R.id.buttonDel:
                 if (adapter.isEmpty()) {

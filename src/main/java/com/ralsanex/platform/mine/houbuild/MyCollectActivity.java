@@ -256,6 +256,9 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                             // Page 1 replaces the rows, later pages are appended.
                             if (curPage == startPage) {
                                 myCollectSmart.finishRefresh();
+                                ids.clear();
+                                buttonDel.setText("删除");
+                                buttonSelectAll.setText("全选");
                                 adapter.setNewList(listBeanList);
                             } else {
                                 myCollectSmart.finishLoadMore();
@@ -337,6 +340,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     ids.clear();
                     adapter.notifyDataSetChanged();
                     buttonSelectAll.setText("全选");
+                    buttonDel.setText("删除");
                 } else {
                     for (int i = 0; i < com; i++) {
                         MyCollectBean.EntryBean.ListBean lb = (MyCollectBean.EntryBean.ListBean) adapter.getItem(i);
@@ -346,6 +350,7 @@ public class MyCollectActivity extends BaseActivity implements View.OnClickListe
                     }
                     adapter.notifyDataSetChanged();
                     buttonSelectAll.setText("全选(" + ids.size() + ")");
+                    buttonDel.setText("删除(" + ids.size() + ")");
                 }
                 break;
             case R.id.button_del://删除

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.widget.LoadLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -77,5 +78,17 @@ public class HouseBuildDynamicActivityTest {
         waitFor(() -> !load.isLoading());
         assertEquals(View.VISIBLE, load.findViewById(R.id.emptyLayout).getVisibility());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.house_build_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reachingTheLastPageKeepsPullToRefresh() throws Exception {
+        HouseBuildDynamicActivity activity = start("bj", "101");
+        RecyclerView list = activity.findViewById(R.id.house_build_rv);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        SmartRefreshLayout smart = activity.findViewById(R.id.house_build_smart);
+        smart.autoLoadMore(0);
+        waitFor(() -> !smart.isEnableLoadMore());
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertTrue(smart.isEnableRefresh());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,11 +15,14 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.login.bean.UserBean;
+import com.ralsanex.platform.mine.bean.OrderBeanEntry;
+import com.ralsanex.platform.mine.houbuild.OrderAdapter;
 import com.ralsanex.platform.mine.wallet.view.PasswordDialog;
 
 import org.junit.ClassRule;
@@ -26,10 +30,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +100,18 @@ public class OrderListActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("E20251115002", detail.getStringExtra("request_data"));
+    }
+
+    @Test
+    public void anOrderOfAnotherTypeStillGetsARow() {
+        Context context = RuntimeEnvironment.getApplication();
+        OrderBeanEntry.EntryBean other = new Gson().fromJson("{\"type\": \"card\", \"order_sn\": \"C1\"}", OrderBeanEntry.EntryBean.class);
+        ListView list = new ListView(context);
+        list.setAdapter(new OrderAdapter(context, Collections.singletonList(other), null));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getChildCount());
     }
 
     private static void waitForCount(ListView list, int count) throws InterruptedException {

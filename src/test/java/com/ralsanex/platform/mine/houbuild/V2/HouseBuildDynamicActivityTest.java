@@ -1,6 +1,7 @@
 package com.ralsanex.platform.mine.houbuild.V2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -60,5 +62,23 @@ public class HouseBuildDynamicActivityTest {
         }
         assertTrue(normal.isHidden());
         assertTrue(!explore.isHidden());
+    }
+
+    @Test
+    public void aRefreshAfterTheLastExplorePageLoadsMoreAgain() throws Exception {
+        EIMInit.context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseBuildDynamicActivity.class)
+                .putExtra(HouseBuildDynamicActivity.HID, "101").putExtra(HouseBuildDynamicActivity.CITY, "bj");
+        HouseBuildDynamicActivity activity = Robolectric.buildActivity(HouseBuildDynamicActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tab_explore_house).performClick();
+        RecyclerView items = activity.findViewById(R.id.rv_widget_explore_house);
+        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() > 0);
+        SmartRefreshLayout smart = activity.findViewById(R.id.explore_house_refresh_layout);
+        smart.autoLoadMore(0);
+        waitFor(() -> !smart.isEnableLoadMore());
+        assertFalse(smart.isEnableLoadMore());
+        smart.autoRefresh(0);
+        waitFor(smart::isEnableLoadMore);
+        assertTrue(smart.isEnableLoadMore());
     }
 }

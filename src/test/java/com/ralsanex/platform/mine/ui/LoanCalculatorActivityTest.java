@@ -60,4 +60,26 @@ public class LoanCalculatorActivityTest {
         assertEquals("首月还款(元)", ((TextView) loan.findViewById(R.id.result_label)).getText().toString());
         assertEquals("8,250.00", firstMonth.getText().toString());
     }
+
+    @Test
+    public void aCombinedLoanChargesEachPartItsOwnRate() {
+        InterestRateBean.InterestsBean bank = new InterestRateBean.InterestsBean();
+        bank.lable = "基准利率";
+        bank.loan5_30 = 0.049;
+        bank.fund5_30 = 0.0325;
+        InterestRateBean rates = new InterestRateBean();
+        rates.latest = 20240101;
+        rates.Interests = Collections.singletonList(bank);
+        SpUtil.init(RuntimeEnvironment.getApplication());
+        SpUtil.putInt("latest", rates.latest);
+        SpUtil.putObject("interestStr", rates);
+
+        LoanCalculatorActivity loan = Robolectric.buildActivity(LoanCalculatorActivity.class).setup().get();
+        loan.findViewById(R.id.tv_combine_loan).performClick();
+        ((EditText) loan.findViewById(R.id.quantity_fund)).setText("50");
+        ((EditText) loan.findViewById(R.id.quantity_commercial)).setText("100");
+
+        // 500,000 of fund at 3.25% and 1,000,000 of business at 4.9% over 20 years
+        assertEquals("9,380.42", ((TextView) loan.findViewById(R.id.result)).getText().toString());
+    }
 }

@@ -491,6 +491,7 @@ public class LoanSubFragment extends LoanCategoryFragment implements View.OnClic
                         yearIndex = 21;
                         termYears = 30;
                         termMonths = 30 * 12;
+                        updateRateText(loanKind);
                         yearView.setText(yearNames[yearIndex]);
 
                         // areaText is assigned before priceEdit.setText, so the price watcher
@@ -507,6 +508,7 @@ public class LoanSubFragment extends LoanCategoryFragment implements View.OnClic
                         yearIndex = 21;
                         termYears = 30;
                         termMonths = 30 * 12;
+                        updateRateText(loanKind);
                         yearView.setText(yearNames[yearIndex]);
 
                         totalLoanText = arguments.getString("housesdetailactivity_price");

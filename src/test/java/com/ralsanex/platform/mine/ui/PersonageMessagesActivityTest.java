@@ -3,6 +3,7 @@ package com.ralsanex.platform.mine.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -45,5 +46,23 @@ public class PersonageMessagesActivityTest {
         View follow = list.getAdapter().getView(1, null, list);
         assertEquals("小王关注了你", ((TextView) follow.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, follow.findViewById(R.id.follow_button).getVisibility());
+    }
+
+    @Test
+    public void tappingANoticeOpensItsDetail() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "11";
+        user.token = "t11";
+        LoginManager.getInstance().login(user);
+        PersonageMessagesActivity activity = Robolectric.buildActivity(PersonageMessagesActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listview);
+        for (int i = 0; i < 400 && list.getAdapter().getCount() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PersonageMessagesDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -4,20 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.login.bean.UserBean;
+import com.ralsanex.platform.mine.bean.NoticeModel;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeReceiverTest {
@@ -56,5 +63,28 @@ public class NoticeReceiverTest {
         Notification untyped = shadowOf(manager).getNotification(4108);
         assertEquals("专车提醒:", shadowOf(untyped).getContentTitle().toString());
         assertNull(shadowOf(untyped.contentIntent).getSavedIntent().getComponent());
+    }
+
+    @Test
+    public void aBootSetsTheAlarmOfTheUsersStoredReminderAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserBean user = new UserBean();
+        user.uid = "71";
+        LoginManager.getInstance().login(user);
+        // a tour reminder as CondoTourFragment.saveNotice stores it
+        Realm.init(app);
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().name("notice.realm").build());
+        long at = System.currentTimeMillis() + 86400000L;
+        realm.beginTransaction();
+        NoticeModel notice = realm.createObject(NoticeModel.class, "4109");
+        notice.setType("1");
+        notice.setUid("71");
+        notice.setNotice("望京看房团");
+        notice.setTime(at);
+        realm.commitTransaction();
+
+        new NoticeReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+
+        assertEquals(at, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime);
     }
 }

@@ -1,5 +1,6 @@
 package com.ralsanex.platform.mine.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.login.bean.UserBean;
+import com.ralsanex.platform.mine.bean.NoticeModel;
 import com.ralsanex.platform.network.encrypt.util.KeyDataUtil;
 import com.ralsanex.platform.util.AppInitializer;
 
@@ -25,7 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyTripActivityTest {
@@ -53,8 +59,7 @@ public class MyTripActivityTest {
         }
     }
 
-    @Test
-    public void itsPagesListTheUsersBusLinesAndTours() throws Exception {
+    private static List<String> openTrips() throws Exception {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         KeyDataUtil.clearKeyData();
         UserBean user = new UserBean();
@@ -71,11 +76,32 @@ public class MyTripActivityTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
         }
-        List<String> rows = rowTexts(root, new ArrayList<>());
+        return rowTexts(root, new ArrayList<>());
+    }
+
+    @Test
+    public void itsPagesListTheUsersBusLinesAndTours() throws Exception {
+        List<String> rows = openTrips();
         // coming tour (status default) and coming bus line (status 1) of this user's mobile
         assertTrue(rows.toString(), rows.contains("望京看房团"));
         assertTrue(rows.toString(), rows.contains("望京地铁站B口"));
         assertTrue(rows.toString(), rows.contains("望京新城"));
         assertTrue(rows.toString(), rows.contains("望京地铁站A口"));
+    }
+
+    @Test
+    public void remindersSavedEarlierShowAsSetOnTheTourAndTheBusLine() throws Exception {
+        Realm.init(RuntimeEnvironment.getApplication());
+        Realm realm = Realm.getInstance(new RealmConfiguration.Builder().name("notice.realm").build());
+        realm.beginTransaction();
+        // as CondoTourFragment and ShuttleBusLineFragment saveNotice store them: trip id, type "1", the user
+        for (String id : new String[]{"601", "9101"}) {
+            NoticeModel notice = realm.createObject(NoticeModel.class, id);
+            notice.setType("1");
+            notice.setUid("71");
+        }
+        realm.commitTransaction();
+        List<String> rows = openTrips();
+        assertEquals(rows.toString(), 2, Collections.frequency(rows, "已设"));
     }
 }

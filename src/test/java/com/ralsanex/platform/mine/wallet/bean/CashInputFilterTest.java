@@ -27,4 +27,15 @@ public class CashInputFilterTest {
         amount.getText().append("7");
         assertEquals("0", amount.getText().toString());
     }
+
+    @Test
+    public void typingOverASelectionJudgesTheReplacedAmount() {
+        EditText amount = new EditText(RuntimeEnvironment.getApplication());
+        amount.setFilters(new InputFilter[]{new CashInputFilter()});
+        amount.setText("12.34");
+        amount.getText().replace(3, 5, "5");
+        assertEquals("12.5", amount.getText().toString());
+        amount.getText().replace(0, 1, ".");
+        assertEquals("12.5", amount.getText().toString());
+    }
 }

@@ -159,6 +159,9 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
         for (Map.Entry<String, ConditionData> entry : conditions.entrySet()) {
             paramMap.put(entry.getKey(), entry.getValue().getTransferValue());
         }
+        if (listDisposable != null) {
+            compositeDisposable.remove(listDisposable);
+        }
         listDisposable = ApiClient.getInstance().create(WallRequest.class).wallFreezeList(paramMap)
                 .compose(ResponseTransformer.handleResult())
                 .compose(SchedulerProvider.getInstance().applySchedulers())
@@ -215,6 +218,11 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                         if (!isLoadMore) {
                             recordAdapter.setData(null);
                             loadLayout.showEmptyAndHide(refreshLayout);
+                        }
+                        if (isLoadMore) {
+                            refreshLayout.finishLoadMore();
+                        } else {
+                            refreshLayout.finishRefresh();
                         }
                         return;
                     }

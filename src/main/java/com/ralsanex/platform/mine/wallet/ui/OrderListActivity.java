@@ -79,6 +79,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     private PasswordDialog passwordDialog;
     private CompositeDisposable compositeDisposable;
     private Disposable payDisposable;
+    private Disposable listDisposable;
     private View noAuthLayout;
 
     @Override
@@ -170,6 +171,10 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void start(Disposable d) {
+                        if (listDisposable != null) {
+                            compositeDisposable.remove(listDisposable);
+                        }
+                        listDisposable = d;
                         compositeDisposable.add(d);
                     }
 
@@ -362,8 +367,9 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Pays an order with the payment password and coupon id. A pay_status of "1" shows success,
-     * "2" opens pay_url in a web page, "0" shows failure, and any other value does nothing.
+     * Pays an order with the payment password and coupon id. A pay_status of "1" shows success and
+     * reloads the list, "2" opens pay_url in a web page, "0" or a failed request shows failure, and
+     * any other value does nothing.
      */
     private void payOrder(String orderId, String pwd, String couponId) {
         loadLayout.showLoading();
@@ -389,6 +395,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                                     case "1":
                                         //支付成功
                                         ToastUtil.getInstance().show(appContext, R.string.pay_success);
+                                        refresh();
                                         break;
                                     case "2":
                                         if (StringUtils.isNotEmpty(payEntry.pay_url)) {
@@ -414,6 +421,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
                             return;
                         }
                         loadLayout.hide();
+                        ToastUtil.getInstance().show(appContext, R.string.pay_failed);
                     }
                 });
         // The subscription is held in the composite so that it can be disposed along with the

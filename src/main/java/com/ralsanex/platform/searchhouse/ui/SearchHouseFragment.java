@@ -1316,6 +1316,7 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		super.onDestroy();
 
 		mapView.onDestroy();
+		LocationObserverManager.getInstance().removeObserver(locationObserver);
 	
 		// houseRequest is created in initMap, which runs only from init; if the view was never
 		// created it is still null here.

@@ -72,6 +72,27 @@ public class FreezeRecordActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    @Test
+    public void aFailedFirstPageShowsTheErrorViewAndItsRetryListsPageOne() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "24";
+        user.token = "t24";
+        user.setMobile("13800000001");
+        LoginManager.getInstance().login(user);
+        int port = java.net.URI.create(SERVER.server().baseUrl()).getPort();
+        SERVER.server().stop();
+        FreezeRecordActivity activity = Robolectric.buildActivity(FreezeRecordActivity.class).setup().get();
+        View error = activity.findViewById(R.id.errorLayout);
+        for (int i = 0; i < 400 && !error.isShown(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SERVER.server().start(port);
+        assertTrue(error.isShown());
+        error.performClick();
+        waitForCount((ListView) activity.findViewById(R.id.freeze_lv), 2);
+    }
+
     private static void waitForCount(ListView list, int count) throws InterruptedException {
         for (int i = 0; i < 400 && list.getAdapter().getCount() != count; i++) {
             Thread.sleep(25);

@@ -1,6 +1,7 @@
 package com.ralsanex.platform.mine.wallet.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -60,6 +61,27 @@ public class TransRecordActivityTest {
         waitForCount(records, 1);
         assertEquals("+100.00", ((TextView) records.getAdapter().getView(0, null, records)
                 .findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    @Test
+    public void aFailedFirstPageShowsTheErrorViewAndItsRetryListsPageOne() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "23";
+        user.token = "t23";
+        user.setMobile("13800000001");
+        LoginManager.getInstance().login(user);
+        int port = java.net.URI.create(SERVER.server().baseUrl()).getPort();
+        SERVER.server().stop();
+        TransRecordActivity activity = Robolectric.buildActivity(TransRecordActivity.class).setup().get();
+        View error = activity.findViewById(R.id.errorLayout);
+        for (int i = 0; i < 400 && !error.isShown(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SERVER.server().start(port);
+        assertTrue(error.isShown());
+        error.performClick();
+        waitForCount((ListView) activity.findViewById(R.id.lv_trans_record), 3);
     }
 
     private static void waitForCount(ListView list, int count) throws InterruptedException {

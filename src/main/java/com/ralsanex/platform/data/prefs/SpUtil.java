@@ -16,7 +16,7 @@ import java.io.Serializable;
  */
 public class SpUtil {
 
-    private static final String FILE_NAME = "leju_sp";
+    private static final String FILE_NAME = "leju";
 
     private static SharedPreferences sp;
 

@@ -10,6 +10,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralsanex.platform.data.prefs.SpUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,5 +42,19 @@ public class AlarmReceiverTest {
         month.add(Calendar.MONTH, 1);
         assertEquals(month.get(Calendar.MONTH), next.get(Calendar.MONTH));
         assertEquals(Math.min(31, month.getActualMaximum(Calendar.DAY_OF_MONTH)), next.get(Calendar.DAY_OF_MONTH));
+    }
+
+    @Test
+    public void theNextReminderKeepsTheHourAndMinuteTheReminderScreenSaved() {
+        Application app = RuntimeEnvironment.getApplication();
+        SpUtil.putInt("hourIndex", 9); // as RemindRepaymentActivity.saveSettings stores them
+        SpUtil.putInt("secondIndex", 30);
+
+        new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
+
+        Calendar next = Calendar.getInstance();
+        next.setTimeInMillis(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime);
+        assertEquals(9, next.get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, next.get(Calendar.MINUTE));
     }
 }

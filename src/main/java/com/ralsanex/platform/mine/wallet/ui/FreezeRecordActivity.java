@@ -202,11 +202,7 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                             recordAdapter.setData(null);
                             loadLayout.showEmptyAndHide(refreshLayout);
                         }
-                        if (isLoadMore) {
-                            refreshLayout.finishLoadMore();
-                        } else {
-                            refreshLayout.finishRefresh();
-                        }
+                        finishLoading(isLoadMore);
                         return;
                     }
                     JSONArray dataArray = listsJson.optJSONArray("list");
@@ -219,11 +215,7 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                             recordAdapter.setData(null);
                             loadLayout.showEmptyAndHide(refreshLayout);
                         }
-                        if (isLoadMore) {
-                            refreshLayout.finishLoadMore();
-                        } else {
-                            refreshLayout.finishRefresh();
-                        }
+                        finishLoading(isLoadMore);
                         return;
                     }
                     if (!isLoadMore) {
@@ -253,14 +245,18 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                     }
                     loadingMore = false;
                     firstPageFailed = !isLoadMore;
-                    if (isLoadMore) {
-                        refreshLayout.finishLoadMore();
-                    } else {
-                        refreshLayout.finishRefresh();
-                    }
+                    finishLoading(isLoadMore);
                     loadLayout.showError();
                 });
         compositeDisposable.add(listDisposable);
+    }
+
+    private void finishLoading(boolean isLoadMore) {
+        if (isLoadMore) {
+            refreshLayout.finishLoadMore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
     }
 
     private void reloadFirstPage() {

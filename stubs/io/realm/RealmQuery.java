@@ -53,9 +53,7 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     RealmQuery<E> sorted(String fieldName, Sort order) {
-        RealmQuery<E> copy = new RealmQuery<>(store, clazz);
-        copy.equalities.addAll(equalities);
-        return copy.sort(fieldName, order);
+        return copy().sort(fieldName, order);
     }
 
     /** The matching rows as they are now. */

@@ -167,10 +167,10 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                         authChecked = true;
                         if(entry == null) return;
 
-                        // A String payload goes straight to loading wallet data. Any other
+                        // A String payload of "1" goes straight to loading wallet data. Any other
                         // payload, including null, fails the "1" comparison and opens the
                         // verification screen.
-                        if(entry.entry instanceof String) {
+                        if(entry.entry instanceof String && "1".equals(entry.entry)) {
                             loadWalletData();
                         } else if(!"1".equals(entry.entry)){ // 未认证
                             loadLayout.showEmpty();
@@ -221,6 +221,12 @@ public class WalletActivity extends BaseActivity implements View.OnClickListener
                             return;
                         }
 
+                        if (bean.entry == null) {
+                            if(walletData == null) {
+                                loadLayout.showErrorAndHide(contentView);
+                            }
+                            return;
+                        }
                         walletData = bean.entry;
                         if (walletData != null) {
                             loadLayout.hideAllAndShow(contentView);

@@ -112,8 +112,11 @@ public class PasswordTextView extends TextView {
         canvas.drawRoundRect(borderRect, cornerRadius, cornerRadius, borderPaint);
 
         // 绘制密码点
+        if (passwordLength <= 0) {
+            return;
+        }
         float midY = height / 2;
-        // Half the cell width; a passwordLength of 0 makes this integer division throw.
+        // Half the cell width; passwordLength is positive here.
         float cellRadius = width / passwordLength/ 2;
         for (int i = 0; i < this.getText().toString().length(); i++) {
             // Centres dot i in its cell, e.g. width 600 with 6 cells puts dot 0 at x=50.

@@ -340,7 +340,7 @@ public class SwitchCityAct extends AssessmentBaseActivity implements View.OnClic
 			try {
 				cityList = getCitysList(object.getJSONArray("entry"), false);
 				hotList = getCitysList(object.getJSONArray("hot_city"), true);
-				save2DB(cityList);
+				save2DB(new ArrayList<CityBean>(cityList));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -103,4 +103,8 @@ public class LJNetworkReceiver extends BroadcastReceiver {
         }
     }
 
+    public static void removeListener(NetworkStateListener listener){
+        listeners.remove(listener);
+    }
+
 }

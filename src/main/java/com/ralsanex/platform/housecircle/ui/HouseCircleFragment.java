@@ -398,6 +398,7 @@ public class HouseCircleFragment extends BaseFragment<HouseCircleContract$View, 
         super.onDestroy();
         CityChangeNotifier.getInstance().removeListener(this);
         ChangeNotifier.getInstance().removeListener(attentionListener);
+        LJNetworkReceiver.removeListener(this);
     }
 
     /**

@@ -38,6 +38,7 @@ import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
@@ -126,10 +127,10 @@ public class NetworkManager {
                     }).retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                         @Override
                         public ObservableSource<?> apply(Observable<Throwable> errors) throws Exception {
+                            final AtomicInteger left = new AtomicInteger(retriesLeft);
                             return errors.flatMap((Throwable e) -> {
                                 Logger2.d("Token_Proxy", "refreshTokenWhenTokenInvalid --->" + e.getMessage());
-                                if (retriesLeft > 0) {
-                                    retriesLeft--;
+                                if (left.getAndDecrement() > 0) {
                                     if(e instanceof ApiException){
                                         ApiException exception = (ApiException) e;
                                         if(exception.getCode() == 1004){
@@ -161,6 +162,7 @@ public class NetworkManager {
                 }
 
                 final KeyData keyData = KeyDataUtil.getKeyData();
+                lastError = null;
                 NetworkManager.getInstance().createSslService(KeyRequest.class).getPublicKey(keyData.getClientPublicKey())
                         .subscribe(baseResponse -> {
                             KeyResponseEntry entry = baseResponse.getData();

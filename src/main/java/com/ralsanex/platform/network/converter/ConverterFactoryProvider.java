@@ -21,7 +21,7 @@ import retrofit2.Retrofit;
 public final class ConverterFactoryProvider extends Converter.Factory {
 
     public static ConverterFactoryProvider create() {
-        return createWith(new Gson());
+        return createWith(LGson.newGson());
     }
 
     public static ConverterFactoryProvider createWith(Gson gson) {
@@ -37,13 +37,13 @@ public final class ConverterFactoryProvider extends Converter.Factory {
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        TypeAdapter<?> adapter = LGson.newGson().getAdapter(TypeToken.get(type));
-        return new GsonRequestBodyConverter<>(LGson.newGson(), adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonRequestBodyConverter<>(gson, adapter);
     }
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
-        TypeAdapter<?> adapter = LGson.newGson().getAdapter(TypeToken.get(type));
-        return new GsonResponseBodyConverter<>(LGson.newGson(), adapter);
+        TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
+        return new GsonResponseBodyConverter<>(gson, adapter);
     }
 }

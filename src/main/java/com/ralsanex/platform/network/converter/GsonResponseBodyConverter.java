@@ -64,7 +64,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
 
             MediaType contentType = value.contentType();
             Charset charset = contentType != null ? contentType.charset(Charsets.UTF_8) : Charsets.UTF_8;
-            InputStream inputStream = new ByteArrayInputStream(json.getBytes());
+            InputStream inputStream = new ByteArrayInputStream(json.getBytes(charset));
             Reader reader = new InputStreamReader(inputStream, charset);
             JsonReader jsonReader = gson.newJsonReader(reader);
             return adapter.read(jsonReader);

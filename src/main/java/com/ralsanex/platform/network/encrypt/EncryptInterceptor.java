@@ -56,14 +56,14 @@ public class EncryptInterceptor implements Interceptor {
         String splitsP = URLDecoder.decode(sP, "UTF-8");
         startTime = System.nanoTime();
         Logger2.d(TAG, "EncryptInterceptor Request-params-encrypt-pre = " + splitsP);
-        if(splitsP.length() > 0) {
-            String[] params = splitsP.split("&");
+        if(sP.length() > 0) {
+            String[] params = sP.split("&");
             if (params != null && params.length > 0) {
                 for (String str : params) {
                     if(str.length() > 0) {
-                        String[] key_values = str.split("=");
+                        String[] key_values = str.split("=", 2);
                         if (key_values != null && key_values.length > 1) {
-                            map.put(key_values[0], key_values[1]);
+                            map.put(URLDecoder.decode(key_values[0], "UTF-8"), URLDecoder.decode(key_values[1], "UTF-8"));
                         }
                     }
                 }
@@ -143,6 +143,7 @@ public class EncryptInterceptor implements Interceptor {
             response.put("e", AESEncryptor.encrypt(json.toString(), keyData.getSecretKey()));
         } catch (Exception e) {
             e.printStackTrace();
+            response.clear();
         }
         return response;
     }
@@ -182,6 +183,7 @@ public class EncryptInterceptor implements Interceptor {
 
             Request.Builder requestBuilder = request.newBuilder();
 
+            long startTime = System.nanoTime();
             Map<String, String> bodyParamsMap = bodyToMap(request.body());
             if (bodyParamsMap != null && bodyParamsMap.size() > 0) {
                 Map<String, String> encryptMap = paramsEncrypt(bodyParamsMap);
@@ -193,6 +195,9 @@ public class EncryptInterceptor implements Interceptor {
                         formBuilder.add(entry.getKey(), entry.getValue());
                     }
                     requestBuilder.post(formBuilder.build());
+                } else {
+                    KeyDataUtil.clearKeyData();
+                    throw new ApiException(1004, "params encrypt failed");
                 }
             }
 
@@ -208,7 +213,7 @@ public class EncryptInterceptor implements Interceptor {
                 }
             }
 
-            endTime = System.nanoTime();
+            long endTime = System.nanoTime();
             long responseTime = (endTime-startTime)/1000000L;
 
             Logger2.d(TAG,"url= >" + response.request().url() + "   responseTime=> "+responseTime+"ms");

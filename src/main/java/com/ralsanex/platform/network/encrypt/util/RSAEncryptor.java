@@ -21,7 +21,7 @@ import javax.crypto.Cipher;
  */
 public class RSAEncryptor {
 
-    private static final int KEY_LENGTH = 1024;
+    private static final int KEY_LENGTH = 2048;
 
     private static final int BASE64_MODE = Base64.NO_WRAP;
 

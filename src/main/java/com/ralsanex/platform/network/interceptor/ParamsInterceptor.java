@@ -97,7 +97,7 @@ public class ParamsInterceptor implements Interceptor {
     }
 
     /**
-     * Any POST with a body counts, whatever its content type.
+     * A POST with a form-urlencoded body, or a body with no content type, counts.
      */
     private boolean isFormPost(Request request) {
         if (request == null) {
@@ -109,7 +109,8 @@ public class ParamsInterceptor implements Interceptor {
         if (request.body() == null) {
             return false;
         }
-        return true;
+        MediaType contentType = request.body().contentType();
+        return contentType == null || "x-www-form-urlencoded".equals(contentType.subtype());
     }
 
     /**
@@ -173,16 +174,16 @@ public class ParamsInterceptor implements Interceptor {
         }
 
         if (urlParams.size() > 0) {
-            request = applyParams(request.url().newBuilder(), requestBuilder, urlParams);
+            request = applyParams(urlBuilder, requestBuilder, urlParams);
         }
 
-        // Common params are merged into the shared field on every call, so values from earlier
-        // requests stay when later ones are added.
-        commonParams.putAll(buildCommonParams());
+        // Common params are merged into a per-call copy of the shared field on every call.
+        Map<String, String> callCommonParams = new HashMap<>(commonParams);
+        callCommonParams.putAll(buildCommonParams());
         // request may be the rebuilt one from the query step; its body is what gets checked and
         // merged.
-        if (commonParams.size() > 0 && isFormPost(request)) {
-            Map<String, String> newBodyParams = new HashMap<>(commonParams);
+        if (callCommonParams.size() > 0 && isFormPost(request)) {
+            Map<String, String> newBodyParams = new HashMap<>(callCommonParams);
             //检测原来的body中是否包含要加的参数,如果存在,原来的优先级高
             Map<String, String> params = parseBodyParams(request.body());
             // Keys already in the original body win, so their common values are dropped.

@@ -478,9 +478,9 @@ public class GalleryActivity extends NewHouseBaseActivity implements
 				}
 				index++;
 			}
-			// The more button depends on the length of the salers array, which counts skipped
-			// entries too.
-			if (buildingDetail.salers.length > 3) {
+			// The more button depends on the number of salers views that were added, so skipped
+			// entries are not counted.
+			if (index > 3) {
 				View moreBtn = findViewById(R.id.salers_more_btn);
 				moreBtn.setOnClickListener(this);
 				moreBtn.setVisibility(View.VISIBLE);
@@ -493,6 +493,9 @@ public class GalleryActivity extends NewHouseBaseActivity implements
 
 	private void addImageType() {
 		// 添加图片类型
+		if (mTypes == null) {
+			return;
+		}
 		LinearLayout layout = (LinearLayout) findViewById(R.id.image_type_layout);
 		float vWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
 				1f, getResources().getDisplayMetrics());

@@ -78,6 +78,7 @@ public class ImageThumbGridViewActivity extends NewHouseBaseActivity implements 
         String title = getIntent().getStringExtra(TITLE);
         if (TextUtils.isEmpty(title)) {
             title = "图片相册";
+            mTypes = ((BuildingDetailBean) getIntent().getSerializableExtra("BuildingDetailBean")).pic_type_list;
         } else if (getIntent().getStringExtra(TITLE).equals("楼盘图片")) {
             mTypes = ((BuildingDetailBean) getIntent().getSerializableExtra("BuildingDetailBean")).pic_type_list;
         } else if (getIntent().getStringExtra(TITLE).equals("户型图")) {

@@ -38,6 +38,7 @@ public class MoreCommentsActivity extends TitleActivity implements View.OnClickL
 
 	private int current_page = 0;
 	private int page_count = 0;
+	private boolean isLoading = false;
 	private ListView mListView;
 	private String STR_CITY = "";
 	private String HOUSE_ID = "";
@@ -165,6 +166,7 @@ public class MoreCommentsActivity extends TitleActivity implements View.OnClickL
 	}
 
 	public void requestHttpInfo(final int page) {
+		isLoading = true;
 		// Only the first page shows the blocking dialog; later pages rely on the footer spinner.
 		if (page==1) {
 			showLoadDialog();
@@ -185,6 +187,7 @@ public class MoreCommentsActivity extends TitleActivity implements View.OnClickL
 			
 			@Override
 			public void requestSuccess(JSONObject jb) {
+				isLoading = false;
 				CommentsParentInfo mParentInfo = MoreCommentOperate.getInstance().parseJsonObject(jb);
 				if (mParentInfo!=null) {
 					mCommentsNumTv.setVisibility(View.VISIBLE);
@@ -226,6 +229,7 @@ public class MoreCommentsActivity extends TitleActivity implements View.OnClickL
 	}
 
 	private void doForFailRequest(String message) {
+		isLoading = false;
 		closeLoadDialog();
 		showToast(message);
 	}
@@ -256,7 +260,7 @@ public class MoreCommentsActivity extends TitleActivity implements View.OnClickL
 			mListView.setOnScrollListener(new AbsListView.OnScrollListener() {
 				@Override
 				public void onScrollStateChanged(AbsListView view, int scrollState) {
-					if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+					if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && !isLoading) {
 						// getCount excludes the footer, so reaching this index means the footer
 						// row is visible at the end of the list.
 						if (mListView.getLastVisiblePosition() >= getListViewAdapter().getCount()) {

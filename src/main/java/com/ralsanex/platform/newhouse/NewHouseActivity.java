@@ -110,6 +110,8 @@ public class NewHouseActivity extends NewHouseBaseActivity implements View.OnCli
 		btnRight1.setOnClickListener(this);
 
 		mFragmentList = fragmentManager.findFragmentById(R.id.newhouse_list);
+		// A recreated activity gets back the map fragment the toggle added, hidden or shown.
+		mFragmentMap = fragmentManager.findFragmentById(R.id.newhouse_container);
 	}
 
 	@Override

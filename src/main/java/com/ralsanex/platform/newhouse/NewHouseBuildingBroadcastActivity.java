@@ -29,6 +29,7 @@ public class NewHouseBuildingBroadcastActivity extends TitleActivity implements 
 	private BroadCastBean broadcastBean;
 	private List<BroadCastBean.BroadCast> broadCastBeans;
 	private int sum_count = -1;
+	private boolean isLoading = false;
 	
 	private String city;
 	private String hid;
@@ -85,8 +86,10 @@ public class NewHouseBuildingBroadcastActivity extends TitleActivity implements 
 						// Loading stops once the adapter holds as many items as the server's
 						// total, and the footer is removed for good.
 						if(broadCastAdapter.getCount() < sum_count){
-							footerView.setVisibility(View.VISIBLE);
-							requestHttpInfo(current_page);
+							if (!isLoading) {
+								footerView.setVisibility(View.VISIBLE);
+								requestHttpInfo(current_page);
+							}
 						}else{
 							removeFooterView();
 							Toast.makeText(NewHouseBuildingBroadcastActivity.this, "已经没有更多广播了", Toast.LENGTH_SHORT).show();
@@ -139,6 +142,7 @@ public class NewHouseBuildingBroadcastActivity extends TitleActivity implements 
 		if (page == 1) {
 			showLoadDialog();
 		}
+		isLoading = true;
 		HttpRequestUtil requestApi = new  HttpRequestUtil(this);
 		requestApi.put("appkey", "YOUR_APP_KEY");
 		requestApi.put("page", String.valueOf(page));
@@ -148,6 +152,7 @@ public class NewHouseBuildingBroadcastActivity extends TitleActivity implements 
 		requestApi.setRequestCallBack(new HttpRequestUtil.RequestCallBack() {
 			@Override
 			public void requestSuccess(JSONObject paramJson) {
+				isLoading = false;
 				if(paramJson != null){
 					// The footer is hidden on every non-null response, before parsing, so it never
 					// stays visible after a page.
@@ -203,6 +208,8 @@ public class NewHouseBuildingBroadcastActivity extends TitleActivity implements 
 			// 请求失败回调
 			@Override
 			public void requestFailure(int errorType, String paramString) {
+				isLoading = false;
+				footerView.setVisibility(View.GONE);
 				// An empty JSON object body is replaced by the generic network failure text; any
 				// other body is shown as it is.
 				if ("{}".equals(paramString)) {

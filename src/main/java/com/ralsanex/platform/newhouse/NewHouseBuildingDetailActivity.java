@@ -141,11 +141,12 @@ public class NewHouseBuildingDetailActivity extends TitleActivity implements Vie
             // 售楼电话
             case R.id.btn_phone_text:
                 // A comma in the number is shown as " 转 " in the dialog label, while the raw
-                // number is passed separately for dialing. If phone is null this line throws, and
-                // the tap can only arrive after fillData set the listener.
-                new AlertDialogPhone(NewHouseBuildingDetailActivity.this, phone,
-                        phone.indexOf(",") != -1 ? phone.replace(",", " 转 ")
-                                : phone).show();
+                // number is passed separately for dialing. An empty phone falls back to the default
+                // number shown on the button; the tap can only arrive after fillData set the listener.
+                String dialPhone = TextUtils.isEmpty(phone) ? "400-000-0000" : phone;
+                new AlertDialogPhone(NewHouseBuildingDetailActivity.this, dialPhone,
+                        dialPhone.indexOf(",") != -1 ? dialPhone.replace(",", " 转 ")
+                                : dialPhone).show();
                 collectionData();
                 break;
             // 点击事件
@@ -239,6 +240,13 @@ public class NewHouseBuildingDetailActivity extends TitleActivity implements Vie
         // The timer polls every 50 ms until all four text views report a line count above zero,
         // which only happens after layout; the handler then decides which expand links to show.
         timer.schedule(task, 0, 50);// 每隔50ms执行一次计时器
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     Timer timer = new Timer(true);

@@ -250,7 +250,7 @@ public class NewHouseBuildingInfoActivity extends WeiboShareActivity implements 
 
 						platform = "微信好友";
 						// 微信：楼盘特色,首条优惠
-						param.put("content", TextUtils.isEmpty(detail.special) ? "" : "楼盘特色:" + detail.special + ","
+						param.put("content", (TextUtils.isEmpty(detail.special) ? "" : "楼盘特色:" + detail.special + ",")
 								+ getFirstSaleTile(false));
 
 						break;
@@ -260,13 +260,13 @@ public class NewHouseBuildingInfoActivity extends WeiboShareActivity implements 
 						platform = "微信朋友圈";
 						param.put(
 								"content",
-								TextUtils.isEmpty(detail.special) ? "" : "楼盘特色:" + detail.special + ","
+								(TextUtils.isEmpty(detail.special) ? "" : "楼盘特色:" + detail.special + ",")
 										+ getFirstSaleTile(false));
 						param.put(
 								"title",
 								detail.name
-										+ (TextUtils.isEmpty(detail.special) ? "" : ",楼盘特色:" + detail.special + ","
-												+ getFirstSaleTile(false)));
+										+ (TextUtils.isEmpty(detail.special) ? "," : ",楼盘特色:" + detail.special + ",")
+												+ getFirstSaleTile(false));
 						break;
 
 					case 4:
@@ -351,6 +351,8 @@ public class NewHouseBuildingInfoActivity extends WeiboShareActivity implements 
 				// If "entry" is missing or malformed the exception is caught, detail keeps its
 				// previous value and no content view is added.
 				detail = new Gson().fromJson(result.getString("entry"), BuildingDetailBean.class);
+				if (null == detail)
+					return;
 				setTitle(detail.name);
 				showButton(btnRight1, R.drawable.assessment_activity_btn_share_selector_icon);
 				if (null != detail)

@@ -278,6 +278,10 @@ public class NewHouseListFragment extends NewHouseBaseFragment implements
             if (mLevel1Bean == mDataArea) {
                 mArea.setText("不限".equals(value) ? DEFAULT_AREA : value);
                 mFlowArea.setText("不限".equals(value) ? DEFAULT_AREA : value);
+                if (resetParam) {
+                    resetParam = false;
+                    resetRequestParam();
+                }
                 put("area", data);
                 paramKey = mKeyArea;
 
@@ -398,6 +402,9 @@ public class NewHouseListFragment extends NewHouseBaseFragment implements
     @Override
     protected void onRequestFailure(int code, String msg) {
         super.onRequestFailure(code, msg);
+        if (mCurPage > 0) {
+            mCurPage--;
+        }
         updateListFooterView(false);
     }
 

@@ -240,8 +240,9 @@ public class NewHouseMapFragment extends NewHouseBaseFragment implements View.On
             mLevel1Wheel.setCurrentItem(bean.index);
             if (level2Index != -1) {
                 mLevel2Wheel.setCurrentItem(level2Index);
-                // Read from the bean because the wheel has just been moved to that position.
-                mLevel2Index = mLevel2Bean.index;
+                // Read from the saved value because the first wheel's change callback may have
+                // reset the bean's index.
+                mLevel2Index = level2Index;
             }
 
             mSlidingDrawer.open();

@@ -76,10 +76,17 @@ public class UsePreferentialActivity extends Activity {
 			yzDialog.dismiss();
 		}
 		yzDialog = null;
+		if (useYouhuiHttp != null) {
+			useYouhuiHttp.cancelCurRequest();
+		}
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
 		yzDialog = null;
+		if (descriptionDialog != null && descriptionDialog.isShowing()) {
+			descriptionDialog.dismiss();
+		}
+		descriptionDialog = null;
 		super.onDestroy();
 	}
 	

@@ -56,9 +56,9 @@ public class BannerAdapter extends BaseAdapter {
             itemViewTag.mGalleryPic = (ImageView) convertView.findViewById(R.id.image_gallery_pic);
             itemViewTag.mVedioPlay = (ImageView) convertView.findViewById(R.id.image_vedio_play);
             itemViewTag.mGalleryPic.setScaleType(ImageView.ScaleType.FIT_XY);
-            convertView.setTag(itemViewTag);
+            convertView.setTag(R.id.image_gallery_pic, itemViewTag);
         } else {
-            itemViewTag = (ItemViewTag) convertView.getTag();
+            itemViewTag = (ItemViewTag) convertView.getTag(R.id.image_gallery_pic);
         }
         convertView.setTag(mDatas[position]);
         // Loads the picture asynchronously. The drawable passed third is the default image for the

@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class BroadCastBean implements Serializable {
 	private static final long serialVersionUID = -2011422706322382073L;
 
-	public static class BroadCast{
+	public static class BroadCast implements Serializable {
 		public String content;
 		public String datetime;
 		public String msg_id;

@@ -11,7 +11,7 @@ public class NewHouseBuildingDetailBean implements Serializable {
 	/**
 	 * Price fields grouped here hold the same names as the flat fields in BuildingDetailBean.
 	 */
-	public static class Priceinfo {
+	public static class Priceinfo implements Serializable {
 		public String city_huanbi;// 城市价格比较
 		public String city_price_ana;// 城市均价同比
 		public String city_price_now;// '城市均价同比比较背景颜色 红-低于'
@@ -27,7 +27,7 @@ public class NewHouseBuildingDetailBean implements Serializable {
 		public String price_history;// 近期走势数值
 	}
 
-	public static class Salesinfo {
+	public static class Salesinfo implements Serializable {
 		public String delivertime;// 交房时间
 		public String opentime;
 		public String opentime2;// 开盘时间不包括具体时间
@@ -35,12 +35,12 @@ public class NewHouseBuildingDetailBean implements Serializable {
 		public String salestate;// 预售证
 	}
 
-	public static class Zhuangxiu {
+	public static class Zhuangxiu implements Serializable {
 		public String elevator_count;//电梯数量
 		public String fitment;// 装潢信息
 	}
 
-	public static class Baseinfo {
+	public static class Baseinfo implements Serializable {
 		public String archtype;// 建筑类别
 		public String developer;// 开发商名称
 		public String greenratio;// 绿化率

@@ -19,11 +19,13 @@ public class JudgeBottomluxuryViewPage extends ViewPager implements
 
 	public JudgeBottomluxuryViewPage(Context context) {
 		super(context);
+		mGestureDetector = new GestureDetector(context, this);
+		mGestureDetector.setIsLongpressEnabled(true);
 	}
 
 	/**
-	 * Only this constructor creates the gesture detector; the single-context constructor leaves it
-	 * null, which fails in onTouchEvent.
+	 * Like the single-context constructor, this one creates the gesture detector used in
+	 * onTouchEvent.
 	 */
 	public JudgeBottomluxuryViewPage(Context context, AttributeSet attrs) {
 		super(context, attrs);

@@ -552,9 +552,8 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 			bindTextView(itemView, R.id.comments, detail.votecount);
 
 			if (detail.broadcast != null && detail.broadcast.length > 0) {
-				// The first broadcast is the one shown, with its msg_id appended directly after
-				// the content.
-				bindTextView(itemView, R.id.broadcast_content, detail.broadcast[0].content + detail.broadcast[0].msg_id);
+				// The first broadcast is the one shown.
+				bindTextView(itemView, R.id.broadcast_content, detail.broadcast[0].content);
 				bindTextView(itemView, R.id.broadcast_date, detail.broadcast[0].datetime);
 			} else {
 				mRoot.findViewById(R.id.broadcast_layout).setVisibility(View.GONE);
@@ -684,10 +683,9 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 					}
 				}
 
-				// This tests the raw array length, not salerCount, so with four sellers of whom
-				// two lack a phone the "more" button still shows while salerMoreLayout stays
-				// empty.
-				if (detail.salers.length > 3) {
+				// This tests salerCount, so the "more" button shows only when salerMoreLayout
+				// holds at least one seller.
+				if (salerCount > 3) {
 					View view = (View) mRoot.findViewById(R.id.salers_more_btn);
 					view.setOnClickListener(this);
 					view.setVisibility(View.VISIBLE);
@@ -929,10 +927,11 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 	private void salersCollectionData(String salerName, String mPhone, String contact_way, String table) {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("table", table);
-		// This dereferences mCityBean with no null check, unlike the common onClick path that does
-		// check it.
-		map.put("city", mCityBean.getCity_en());
-		map.put("city_name", mCityBean.getCity_cn());
+		// The city fields are added only when mCityBean is set, as in the common onClick path.
+		if (mCityBean != null) {
+			map.put("city", mCityBean.getCity_en());
+			map.put("city_name", mCityBean.getCity_cn());
+		}
 		if (detail != null) {
 
 			map.put("loupan_id", detail.hid);

@@ -40,6 +40,7 @@ public class ImmediatelySignUpActivity extends Activity {
 	private static final String CITY_LINE_URL = "lookhouse/line_list.json";
 	private boolean sign_status = true;
 	private LJFindDataByIDUtils utils;
+	private boolean destroyed = false;
 	private String CITY_NAME = "";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -112,8 +113,11 @@ public class ImmediatelySignUpActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (utils != null)
-			utils.removeHandler();
+		synchronized (this) {
+			destroyed = true;
+			if (utils != null)
+				utils.removeHandler();
+		}
 		super.onDestroy();
 	}
 
@@ -187,7 +191,11 @@ public class ImmediatelySignUpActivity extends Activity {
 	 */
 	public void judgeIfExistsId(NewLookHouseParentSignInfo.NewLookHouseSignInfo data) {
 		// Kept in a field so onDestroy can remove its handler.
-		utils = new LJFindDataByIDUtils(this, null);
+		synchronized (this) {
+			utils = new LJFindDataByIDUtils(this, null);
+			if (destroyed)
+				utils.removeHandler();
+		}
 		// If the line is not found, the record is saved only when the phone number is not already
 		// recorded for it; a found line is always saved.
 		if (!utils.findLineByLineId(info)) {
@@ -294,7 +302,10 @@ public class ImmediatelySignUpActivity extends Activity {
 
 			@Override
 			public void requestFailure(int errorCode, String desc) {
-
+				// The line could not be refreshed, so the line already held is saved and shown.
+				if (ImmediatelySignUpActivity.this.info != null) {
+					doSuccessAction(info);
+				}
 			}
 
 			@Override

@@ -235,6 +235,8 @@ public class NewLookHouseActivity extends TitleActivity {
 						if (isSubmitSuccess) {
 							// 报名成功
 							showSuccessDialog();
+						} else {
+							showToast(getString(R.string.str_signup_failed));
 						}
 					}
 				}

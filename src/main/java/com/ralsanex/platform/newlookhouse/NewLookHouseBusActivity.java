@@ -98,7 +98,7 @@ public class NewLookHouseBusActivity extends TitleActivity implements View.OnCli
 			nNewLookHouseInfo = completeHouseInfoData(tmpNewLookHouseInfo);
 			NeedInfo info = null;
 			// The first-visit flag flips to false even when the old table is empty, so the old
-			// lines are only requested on one visit.
+			// lines are only requested again after a failed request.
 			if (firstInLookHouseCollet()) {
 				List<String> line = getAllOldTableLineId();
 				if (!line.isEmpty()) {
@@ -273,7 +273,9 @@ public class NewLookHouseBusActivity extends TitleActivity implements View.OnCli
 			
 			@Override
 			public void requestFailure(int error, String msg) {
+				SharedPrefUtil.put("leju_new_lookhouse_bus_enter_times", true);
 				doForFailRequest();
+				showContentView();
 			}
 
 			@Override

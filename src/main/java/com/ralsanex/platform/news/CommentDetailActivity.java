@@ -494,7 +494,8 @@ public class CommentDetailActivity extends WeiboShareActivity implements
 		// The share option chosen in the editor is triggered by clicking its layout, which runs
 		// the shared onShareSelectListener path. The selection is kept, so every later send shares
 		// again to the same target.
-		if (selectedShareLayout != null) {
+		if (selectedShareLayout != null
+				&& !TextUtils.isEmpty(editText.getText().toString())) {
 			shareTitle = commentModel.getNewsTitle();
 			shareUrl = commentModel.getNewsId();
 			shareSection = "新闻";
@@ -516,10 +517,11 @@ public class CommentDetailActivity extends WeiboShareActivity implements
 		if (TextUtils.isEmpty(editText.getText().toString())) {
 			return;
 		}
+		final String content = editText.getText().toString();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("newid", commentModel != null ? commentModel.getNewsId() : "");
 		params.put("uid", UserBean.getInstance().getUid());
-		params.put("content", editText.getText().toString());
+		params.put("content", content);
 		params.put("title", commentModel.getNewsTitle());
 		params.put("parent_id", commentModel.getParentId());
 		params.put("city", LocationConfig.currentCityCode);
@@ -538,15 +540,12 @@ public class CommentDetailActivity extends WeiboShareActivity implements
 								entry.setUid(UserBean.getInstance().getUid());
 								entry.setName(UserBean.getInstance()
 										.getUserName());
-								entry.setReview(editText.getText()
-										.toString());
+								entry.setReview(content);
 								entry.setDate(TimeUtil.getCurrentDate());
 								entry.setReview_id(reviewId);
 
 								// A new reply goes at index 0, so it shows at the top of the list
-								// without a reload. Its text is read from editText at success
-								// time, not at send time, so text typed in the meantime would be
-								// used.
+								// without a reload. Its text is the one captured at send time.
 								commentList.add(0, entry);
 
 								// A reply can succeed before the detail has loaded. In that case

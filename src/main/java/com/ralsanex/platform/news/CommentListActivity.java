@@ -285,8 +285,8 @@ public class CommentListActivity extends WeiboShareActivity implements View.OnCl
 		}
 		showLoadDialog();
 		Map<String, String> params = new HashMap<String, String>();
-		// Missing newsEntry sends empty strings for id, title and city rather than failing.
-		params.put("newid", newsEntry != null ? newsEntry.id : "");
+		// Missing newsEntry sends the known newsId and empty strings for title and city rather than failing.
+		params.put("newid", newsEntry != null ? newsEntry.id : newsId);
 		params.put("uid", UserBean.getInstance().getUid());
 		params.put("content", content);
 		params.put("title", newsEntry != null ? newsEntry.title : "");

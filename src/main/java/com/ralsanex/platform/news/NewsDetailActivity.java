@@ -1404,8 +1404,8 @@ public class NewsDetailActivity extends WeiboShareActivity
         if (!TextUtils.isEmpty(UserBean.getInstance().getUid())) {
             request.addParam("uid", UserBean.getInstance().getUid());
         } else {
-            // With no uid this sends the same empty uid value under the key "mid".
-            request.addParam("mid", UserBean.getInstance().getUid());
+            // With no uid this sends the device id under the key "mid".
+            request.addParam("mid", DeviceUtils.getDeviceId(this) + "");
         }
 
         request.addParam("city", city);
@@ -1997,6 +1997,7 @@ public class NewsDetailActivity extends WeiboShareActivity
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 if (screenGrayBg.getVisibility() == View.VISIBLE) {
                     hideCommentEditor();
+                    return true;
                 } else {
                     finish();
                 }
@@ -2011,6 +2012,7 @@ public class NewsDetailActivity extends WeiboShareActivity
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     if (screenGrayBg.getVisibility() == View.VISIBLE) {
                         hideCommentEditor();
+                        return true;
                     } else {
                         finish();
                     }

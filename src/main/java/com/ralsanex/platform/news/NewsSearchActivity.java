@@ -104,17 +104,19 @@ public class NewsSearchActivity extends WeiboShareActivity {
 	 * Action 0 shows the full-screen loading state; any other value searches in place while the
 	 * old results stay visible.
 	 */
-	protected void searchNews(int action, String key, final int page) {
+	protected void searchNews(int action, final String key, final int page) {
 		if (action == 0) {
 			loadLayout.showLoadingAndHide(contentLayout);
 		}
 		HttpRequest request = new HttpRequest(context, new HttpCallback() {
 			@Override
 			public void onSuccess(JSONObject response) {
+				if (!TextUtils.equals(key, keyword)) {
+					return;
+				}
 				if (!StringUtils.isNull(response)) {
 					try {
-						// An empty JSON object sends no message, so the view stays in whatever
-						// state it was in.
+						// A null or empty JSON object shows the empty state.
 						if (!StringUtils.isJsonEmpty(response)) {
 							// The "entry" field is only checked for presence, but the whole
 							// response is parsed, because RecommendItemEntry holds the list under
@@ -143,11 +145,15 @@ public class NewsSearchActivity extends WeiboShareActivity {
 							} else {
 								handler.sendEmptyMessage(3);
 							}
+						} else {
+							handler.sendEmptyMessage(3);
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
 						handler.sendEmptyMessage(3);
 					}
+				} else {
+					handler.sendEmptyMessage(3);
 				}
 			}
 
@@ -178,8 +184,9 @@ public class NewsSearchActivity extends WeiboShareActivity {
 		@Override
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
-			// Each non-empty keystroke starts a new request, and responses may arrive out of
-			// order. Clearing the text does not reset the results.
+			// Each non-empty keystroke starts a new request; responses may arrive out of order,
+			// and only the one for the current keyword is used. Clearing the text does not reset
+			// the results.
 			if (!TextUtils.isEmpty(s)) {
 				keyword = s.toString();
 				searchNews(1, keyword, 1);

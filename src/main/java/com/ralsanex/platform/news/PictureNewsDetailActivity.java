@@ -162,8 +162,7 @@ public class PictureNewsDetailActivity extends WeiboShareActivity {
      * 收藏
      */
     private void collectNews(final String newsId, final String opt) {
-        // Disabled before the request, and nothing in this method enables it again on success or
-        // failure.
+        // Disabled before the request and enabled again on success or failure.
         saveImage.setEnabled(false);
         HttpRequest req = new HttpRequest(PictureNewsDetailActivity.this, new HttpCallback() {
 
@@ -174,12 +173,14 @@ public class PictureNewsDetailActivity extends WeiboShareActivity {
             @Override
             public boolean onFailure(String msg, String url) {
                 closeLoadDialog();
+                saveImage.setEnabled(true);
                 return false;
             }
 
             @Override
             public void onSuccess(JSONObject json) {
                 closeLoadDialog();
+                saveImage.setEnabled(true);
                 boolean isCollect;
                 try {
                     String result = json.optString("entry");

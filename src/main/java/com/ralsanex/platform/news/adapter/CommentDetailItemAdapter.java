@@ -103,6 +103,10 @@ public class CommentDetailItemAdapter extends BaseAdapter {
         TextView comment_content_text = ViewHolder.get(convertView, R.id.comment_content_text);
         comment_content_text.setText(item.getReview());
 
+        View news_detail_comment_zan_btn = ViewHolder.get(convertView, R.id.news_detail_comment_zan_btn);
+        news_detail_comment_zan_btn.setTag(item);
+        news_detail_comment_zan_btn.setOnClickListener(onClickListener);
+
         return convertView;
     }
 

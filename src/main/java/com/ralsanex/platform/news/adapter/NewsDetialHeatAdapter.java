@@ -50,8 +50,8 @@ public class NewsDetialHeatAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Every row reports the list size as its id, so ids are not unique.
-        return heat != null ? heat.size() : 0;
+        // Each row reports its position as its id.
+        return position;
     }
 
     @Override

@@ -76,8 +76,8 @@ public class NewsTopListAdapter extends BaseAdapter implements IDataAdapter<News
                 if (newsBaseBean instanceof NewsEntry.NewsTopicList.TitleItem) {
                     NewsEntry.NewsTopicList.TitleItem titleItem = (NewsEntry.NewsTopicList.TitleItem) newsBaseBean;
                     TextView recommend_source_text = ViewHolder.get(convertView, R.id.recommend_source_text);
-                    // The source line always shows the title of the first topic list kept in
-                    // newsTopicList, not anything from this row.
+                    // The source line always shows the title of the topic list kept in
+                    // newsTopicList since the last refresh, not anything from this row.
                     recommend_source_text.setText(newsTopicList.title);
                     TextView recommend_date_text = ViewHolder.get(convertView, R.id.recommend_date_text);
                     recommend_date_text.setText(titleItem.date);
@@ -147,10 +147,11 @@ public class NewsTopListAdapter extends BaseAdapter implements IDataAdapter<News
             itemBeanList.clear();
             titleinfo.clear();
             listData.clear();
+            newsTopicList = null;
         }
         if (data != null && data.topic_list != null) {
-            // newsTopicList is set only while it is null, and a refresh does not clear it. So the
-            // title shown in title rows comes from the first topic list ever received.
+            // newsTopicList is set only while it is null, and a refresh clears it. So the
+            // title shown in title rows comes from the first topic list since the last refresh.
             if (newsTopicList == null) {
                 newsTopicList = data.topic_list;
             }

@@ -151,12 +151,13 @@ public class ReviewListAdapter extends BaseAdapter implements IDataAdapter<NewsC
                 if (TextUtils.isEmpty(newsEntry.info.comment_total)) {
                     newsEntry.info.comment_total = "0";
                 }
-                // The isNumeric check comes before Integer.valueOf. The total rises by one only
-                // when it still exceeds the row count after the insert. For example, total "10"
-                // with 3 rows becomes "11", while total "2" with 3 rows stays "2".
+                // The isNumeric check comes before Integer.valueOf. After an insert the total rises
+                // by one only when it is at least the row count before the insert. For example,
+                // with 3 rows before the insert, total "10" becomes "11", "3" becomes "4", while
+                // "2" stays "2".
                 if (CommonUtil.isNumeric(newsEntry.info.comment_total)) {
                     int tmp = Integer.valueOf(newsEntry.info.comment_total);
-                    if (tmp > newsBeans.size()) {
+                    if (item != null ? tmp >= newsBeans.size() - 1 : tmp > newsBeans.size()) {
                         newsEntry.info.comment_total = "" + (tmp + 1);
                     }
                 }

@@ -86,7 +86,7 @@ public class AdNewsInfo implements Serializable{
 	/**
 	 * Tracking event name plus its parameters.
 	 */
-	public static class TongjiBean {
+	public static class TongjiBean implements Serializable {
 
 		private String event;
 		private ParamsBean params;
@@ -106,7 +106,7 @@ public class AdNewsInfo implements Serializable{
 		/**
 		 * Tracking parameters; bid is the only numeric field and reads 0 when it is never set.
 		 */
-		public static class ParamsBean {
+		public static class ParamsBean implements Serializable {
 
 			private String customer_id;
 			private String ad_tag;

@@ -29,7 +29,7 @@ public class CommentTask {
 				// data.toString() runs before the null check, so a null data throws here.
 				if (ResponseChecker.isValid(data.toString()) && data!=null) {
 					try {
-						// With no "entry" key the listener is never called.
+						// With no "entry" key the listener is told of failure.
 						if (data.has("entry")) {
 							String commentId=data.getString("entry");
 							// The listener is told of success only for a non-empty id; the session
@@ -44,6 +44,8 @@ public class CommentTask {
 								// then caught below.
 								listener.onFail();
 							}
+						} else if (listener!=null) {
+							listener.onFail();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -51,6 +53,8 @@ public class CommentTask {
 							listener.onFail();
 						}
 					}
+				} else if (listener!=null) {
+					listener.onFail();
 				}
 			}
 

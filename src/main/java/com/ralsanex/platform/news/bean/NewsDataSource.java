@@ -82,8 +82,8 @@ public class NewsDataSource implements IAsyncDataSource<NewsEntry> {
 
             @Override
             public void onSuccess(Object content) {
-                // An invalid response sends nothing to the sender, so no result reaches the view
-                // for that request.
+                // An invalid response sends null to the sender, so the view's refresh or load-more
+                // state still ends for that request.
                 if (ResponseChecker.isValid(content.toString())) {
                     try {
                         JSONObject jsonObject = new JSONObject(content.toString());
@@ -99,11 +99,15 @@ public class NewsDataSource implements IAsyncDataSource<NewsEntry> {
                                 NewsTopTitleUtile.saveTopTitleData(mData.subcolumn);
                                 NotifyManagers.getInstance().topTitleOnChangeListenerNotify();
                             }
+                        } else {
+                            sender.sendData(null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         sender.sendData(null);
                     }
+                } else {
+                    sender.sendData(null);
                 }
             }
         });

@@ -107,11 +107,15 @@ public class ReviewDataSource implements IAsyncDataSource<NewsCommonEntry> {
                             sender.sendData(data);
                             // Unlike the news source, the page is recorded after the data is sent.
                             mPage = page;
+                        } else {
+                            sender.sendData(null);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         sender.sendData(null);
                     }
+                } else {
+                    sender.sendData(null);
                 }
             }
         });

@@ -112,9 +112,10 @@ public class HeadLineFragment extends AbstractListFragment {
         HttpRequest httpRequest = new HttpRequest(context3, new HttpCallback() {
             private void onRequestFinished(boolean isSuccess) {
                 if (!isSuccess) {
-                    statusLayout.showError();
                     if (refresh) {
                         loader.showRetry();
+                    } else {
+                        statusLayout.showError();
                     }
                 }
                 // Only a first-page load started the pull-to-refresh spinner, so only it has to
@@ -123,11 +124,10 @@ public class HeadLineFragment extends AbstractListFragment {
                     finishRefresh(listView);
                 }
 
-                // Runs for both success and failure, so on failure the footer's retry state is
-                // replaced by showLoading unless the end was reached.
-                if (endReached) {
+                // Runs only on success, so on failure the footer keeps its retry state.
+                if (isSuccess && endReached) {
                     loader.showNoMore();
-                } else {
+                } else if (isSuccess) {
                     loader.showLoading();
                 }
                 loading = false;
@@ -168,7 +168,7 @@ public class HeadLineFragment extends AbstractListFragment {
                         loader.hide();
                         statusLayout.showEmpty();
                     }
-                    return false;
+                    return true;
                 }
 
                 lastDate = data.topic_list.last_date;

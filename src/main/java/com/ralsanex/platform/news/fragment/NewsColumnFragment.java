@@ -124,7 +124,7 @@ public class NewsColumnFragment extends AbstractListFragment {
                     return;
                 }
                 // hasData is set only in onSuccess, so any failure, or a success that never
-                // arrived, shows the error state.
+                // arrived, shows the footer error for a next page and the error state otherwise.
                 if (hasData) {
                     if (noMoreData) {
                         footerHelper.showNoMore();
@@ -132,9 +132,10 @@ public class NewsColumnFragment extends AbstractListFragment {
                         footerHelper.showLoading();
                     }
                 } else {
-                    loadingState.showError();
                     if (refresh) {
                         footerHelper.showError();
+                    } else {
+                        loadingState.showError();
                     }
                 }
                 // Only a pull-to-refresh started the pull-to-refresh spinner, so only that path

@@ -97,7 +97,7 @@ public class NewsFirstFragment extends AbstractListFragment {
                 continue;
             }
             // 首个Header不需要标记
-            if (resultList.size() > 1) {
+            if (resultList.size() > 0) {
                 HomeNewsItem lastItem = resultList.get(resultList.size() - 1);
                 lastItem.isBeforeOfGroupHeader = true;
             }
@@ -310,9 +310,10 @@ public class NewsFirstFragment extends AbstractListFragment {
                         footerHelper.showLoading();
                     }
                 } else {
-                    loadingState.showError();
                     if (refresh) {
                         footerHelper.showError();
+                    } else {
+                        loadingState.showError();
                     }
                 }
                 if (!refresh) {

@@ -80,7 +80,9 @@ public class NewsItemFragment extends BaseFragment {
         super.onDestroy();
         // Stops the helper with the fragment; the helper is only created once onCreateView has
         // run.
-        helper.destory();
+        if (helper != null) {
+            helper.destory();
+        }
     }
 
 

@@ -72,6 +72,8 @@ public class NewsTopFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        helper.destory();
+        if (helper != null) {
+            helper.destory();
+        }
     }
 }

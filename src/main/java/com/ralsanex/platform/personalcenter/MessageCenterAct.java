@@ -168,8 +168,6 @@ public class MessageCenterAct extends TitleActivity implements
 			// Messages without a link are ignored: they are not marked read and open nothing.
 			if (!TextUtils.isEmpty(h.msg.link))
 			{
-				h.msg.isRead = true;
-				mMsgUtil.readMsg(h.msg);
 				if ("http".equals(h.msg.type))
 				{
 					intent.setClass(this, WebViewActivity.class);
@@ -218,6 +216,8 @@ public class MessageCenterAct extends TitleActivity implements
 				// Any exception, such as no activity for the link, is caught below so the tap
 				// never crashes the screen.
 				startActivity(intent);
+				h.msg.isRead = true;
+				mMsgUtil.readMsg(h.msg);
 			}
 		}
 		catch (Exception e)
@@ -477,8 +477,7 @@ public class MessageCenterAct extends TitleActivity implements
 	@Override
 	public void onRefreshing()
 	{
-		// Without network no request is sent, so the list stays in its refreshing state until the
-		// next message change.
+		// Without network no request is sent, so the refresh is ended here.
 		if (Utils.ConnectNetwork.checkNetwork(this))
 		{
 			MessageCenterUtil.requestMessage();
@@ -486,6 +485,7 @@ public class MessageCenterAct extends TitleActivity implements
 		else
 		{
 			Utils.showMsg(this, getString(R.string.network_fails));
+			mListView.onRefreshComplete();
 		}
 	}
 

@@ -159,16 +159,17 @@ public class PreferentialCollectionAct extends TitleActivity {
 	};
 
 	private void loadData() {
-		if (list != null) {
-			list.clear();
-		} else {
+		if (list == null) {
 			list = new ArrayList<TeHuiBean>();
 		}
 
 		// Created on the calling (UI) thread, so handleMessage runs there and may touch views once
 		// the worker thread has filled the list.
 		final Handler getDataFromDb = new Handler() {
+			@SuppressWarnings("unchecked")
 			public void handleMessage(Message msg) {
+				list.clear();
+				list.addAll((List<TeHuiBean>) msg.obj);
 				if (adapter == null) {
 					adapter = new PreferentialCollectionAdapter(list,
 							PreferentialCollectionAct.this);
@@ -189,9 +190,9 @@ public class PreferentialCollectionAct extends TitleActivity {
 		};
 		new Thread() {
 			public void run() {
-				// Runs on a plain worker thread; this local list shadows the field, and only the
-				// field is filled, via addAll once the loop ends, so the UI handler sees the whole
-				// result at once.
+				// Runs on a plain worker thread; this local list shadows the field, and the field
+				// is refilled by the UI handler from the message, so it sees the whole result at
+				// once.
 				List<HousePreferentialSignInfo> list = mHousePreferentialSignDao
 						.findAllByDesc();
 				List<TeHuiBean> tempList = new ArrayList<TeHuiBean>();
@@ -212,8 +213,7 @@ public class PreferentialCollectionAct extends TitleActivity {
 						tempList.add(bean);
 					}
 				}
-				PreferentialCollectionAct.this.list.addAll(tempList);
-				getDataFromDb.sendEmptyMessage(0);
+				getDataFromDb.sendMessage(getDataFromDb.obtainMessage(0, tempList));
 			};
 		}.start();
 	}
@@ -308,8 +308,8 @@ public class PreferentialCollectionAct extends TitleActivity {
 			tehuiDao.deleteAll();
 			mHousePreferentialSignDao.deleteAll();
 		}
-		// Reloads from the database on the background thread; the list is cleared first, so it is
-		// briefly empty until the handler fires.
+		// Reloads from the database on the background thread; the list keeps its old entries
+		// until the handler replaces them.
 		loadData();
 		return super.onContextItemSelected(item);
 

@@ -108,8 +108,8 @@ public class AssessmentRecordNewHouseView extends HouseCollectionRecordBaseView 
 					// dialog is showing does not change the target row.
 					curPosition = position;
 				}
-				// Returning false leaves the long press unconsumed.
-				return false;
+				// Returning true consumes the long press, so the item click does not fire.
+				return true;
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -108,7 +108,7 @@ public class AssessmentRecordSecondHouseView extends HouseCollectionRecordBaseVi
 					// does not change the target row.
 					curPosition = position;
 				}
-				return false;
+				return true;
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

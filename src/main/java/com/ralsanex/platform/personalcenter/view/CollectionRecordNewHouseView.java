@@ -116,7 +116,7 @@ public class CollectionRecordNewHouseView extends HouseCollectionRecordBaseView 
 					// does not change the target row.
 					curPosition = position;
 				}
-				return false;
+				return true;
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

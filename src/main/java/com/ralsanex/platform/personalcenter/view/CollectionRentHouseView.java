@@ -105,7 +105,7 @@ public class CollectionRentHouseView extends HouseCollectionRecordBaseView {
 					// does not change the target row.
 					curPosition = position;
 				}
-				return false;
+				return true;
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

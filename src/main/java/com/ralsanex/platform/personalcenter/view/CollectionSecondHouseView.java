@@ -78,7 +78,7 @@ public class CollectionSecondHouseView extends HouseCollectionRecordBaseView {
 					dialog.show();
 					curPosition = position;
 				}
-				return false;
+				return true;
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -382,12 +382,6 @@ public class HousePreferentialAdapter extends BaseAdapter {
                             data.put("loupan_id", bean.getHouse_id());
                             data.put("discount_name", bean.getTitle());
                             data.put("source_page", getFrom(from));
-                            data.put("name",
-                                    name.getText().toString());
-                            data.put("id_number",
-                                    id.getText().toString());
-                            data.put("phone_number",
-                                    num.getText().toString());
                             data.put("v", Utils.getVersion(context));
                             data.put("city", cityEn);
                             DataCollectionUtil.sendLejuData(context, data);

@@ -236,7 +236,6 @@ public class HousePreferentialSingleAct extends TitleActivity implements View.On
 			@Override
 			protected void handleFailureMessage(Throwable arg0, String arg1) {
 				super.handleFailureMessage(arg0, arg1);
-				showToast(getString(R.string.network_fails));
 			}
 
 			@Override

@@ -63,7 +63,7 @@ public class ScanCodeAct extends Activity implements SurfaceHolder.Callback, Cam
 
 	private Camera.Size getOptimalSize(List<Camera.Size> sizes, int w, int h) {
 		final double ASPECT_TOLERANCE = 0.1;
-		double targetRatio = w / h;
+		double targetRatio = (double) w / h;
 		if (sizes == null)
 			return null;
 
@@ -72,7 +72,7 @@ public class ScanCodeAct extends Activity implements SurfaceHolder.Callback, Cam
 
 		// Try to find an size match aspect ratio and size
 		for (Camera.Size size : sizes) {
-			double ratio = size.width / size.height;
+			double ratio = (double) size.width / size.height;
 			if (Math.abs(ratio - targetRatio) > ASPECT_TOLERANCE)
 				continue;
 			if (w <= size.width)
@@ -216,16 +216,12 @@ public class ScanCodeAct extends Activity implements SurfaceHolder.Callback, Cam
 			}
 
 			if (result == null) {
-				new Thread(new Runnable() {
+				mPreview.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						try {
-							Thread.sleep(1500);
-						} catch (Exception e) {
-						}
 						autoFocus();
 					}
-				}).start();
+				}, 1500);
 			} else {
 				if (!TextUtils.isEmpty(result.getText())) {
 					handleDecode(result, null);
@@ -261,7 +257,10 @@ public class ScanCodeAct extends Activity implements SurfaceHolder.Callback, Cam
 		Camera.Parameters parameters2 = mCamera.getParameters();
 		parameters2.setPreviewSize(cw, ch);
 		try {
-			parameters2.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+			List<String> focusModes = parameters2.getSupportedFocusModes();
+			if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+				parameters2.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+			}
 			mCamera.setParameters(parameters2);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -282,7 +281,12 @@ public class ScanCodeAct extends Activity implements SurfaceHolder.Callback, Cam
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		mCamera = Camera.open();
+		try {
+			mCamera = Camera.open();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			mCamera = null;
+		}
 		if (mCamera != null) {
 			try {
 				mCamera.setPreviewDisplay(mPreviewHolder);

@@ -82,6 +82,7 @@ public class VideoWebViewAct extends WeiboShareActivity implements View.OnClickL
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		webView.saveState(outState);
 	}
 

@@ -63,7 +63,7 @@ public class HousePreferentialParser {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
-			
+			e.printStackTrace();
 		}
 		return houseMap;
 	}

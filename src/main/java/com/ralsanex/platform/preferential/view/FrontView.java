@@ -34,7 +34,7 @@ public class FrontView extends View {
 	int height = 0;
 
 	public FrontView(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public FrontView(Context context, AttributeSet attrs) {
@@ -69,6 +69,7 @@ public class FrontView extends View {
 	protected void onDraw(Canvas canvas) {
 
 		// 限定绘图区域
+		canvas.save();
 		canvas.clipRect(mScreenRect);
 		// XOR against the full-screen clip removes the frame area, so the gray fill below only
 		// covers the surroundings.
@@ -98,7 +99,8 @@ public class FrontView extends View {
 		
 		//画扫描线
 		mPaint.setColor(Color.RED);
-		// The line uses the same clip as the fill, so it shows only outside the frame.
+		// The clip is restored first, so the line shows inside the frame.
+		canvas.restore();
 		canvas.drawLine(mDrawRect.left, (mDrawRect.bottom + mDrawRect.top)/2,
 				mDrawRect.right, (mDrawRect.bottom + mDrawRect.top)/2, mPaint);
 

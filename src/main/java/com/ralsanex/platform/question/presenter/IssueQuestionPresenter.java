@@ -45,6 +45,7 @@ public class IssueQuestionPresenter extends IssueQuestionContract$Presenter {
                         // The base start handling runs before the loading indicator is shown, even
                         // when no view is attached.
                         super.start(d);
+                        disposables.add(d);
                         if (getMvpView() == null) {
                             return;
                         }

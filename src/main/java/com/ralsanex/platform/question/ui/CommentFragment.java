@@ -100,13 +100,12 @@ public class CommentFragment extends BaseFragment<CommentContract$View, CommentC
         // Only an empty first page shows the empty state; an empty later page just leaves the list
         // as is.
         if (page == 1) {
-            if (bean.entry != null && bean.entry.size() == 0) {
+            if (bean.entry == null || bean.entry.size() == 0) {
                 loadLayout.showEmpty();
                 return;
             }
         }
-        // A null entry list on page 1 falls through to here and would fail at the size check
-        // below.
+        // A null entry list on page 1 is shown as the empty state above.
         loadLayout.hideAll();
         commentSmart.setVisibility(View.VISIBLE);
         if (page == 1) {
@@ -118,7 +117,7 @@ public class CommentFragment extends BaseFragment<CommentContract$View, CommentC
         }
         // The page advances only for a non-empty result, so an empty load-more retries the same
         // page next time. Example: after pages 1 and 2 load, page is 3.
-        if (bean.entry.size() > 0) {
+        if (bean.entry != null && bean.entry.size() > 0) {
             page++;
         }
     }
@@ -196,9 +195,10 @@ public class CommentFragment extends BaseFragment<CommentContract$View, CommentC
 
     @Override public void onStart() {
         super.onStart();
-        // Loading on every start uses the current page value, so returning to the fragment
-        // requests the next page rather than page 1.
+        // Loading on every start restarts at page 1, so returning to the fragment reloads the
+        // list rather than appending the next page.
         if (isAdded()) {
+            page = 1;
             getMvpPresenter().loadComments(LoginManager.getInstance().getUid(), page);
         }
     }

@@ -229,7 +229,7 @@ public class IssueQuestionActivity extends BaseActivity<IssueQuestionContract$Vi
     }
 
     /**
-     * The per-item loop would fail if data is present but its column list is null.
+     * The per-item loop is skipped when data is present but its column list is null.
      */
     @Override public void showColumns(IssueQuestionColumnBean bean) {
         if (bean.data != null) {
@@ -237,9 +237,11 @@ public class IssueQuestionActivity extends BaseActivity<IssueQuestionContract$Vi
             if (entry != null) {
                 List<IssueQuestionColumnBean.ColumnEntry.ColumnBean> columnList = entry.column;
 
-                for (IssueQuestionColumnBean.ColumnEntry.ColumnBean columnBean : columnList) {
-                    // Copies each column name into the tag title so the tag view can display it.
-                    columnBean.setTitle(columnBean.name);
+                if (columnList != null) {
+                    for (IssueQuestionColumnBean.ColumnEntry.ColumnBean columnBean : columnList) {
+                        // Copies each column name into the tag title so the tag view can display it.
+                        columnBean.setTitle(columnBean.name);
+                    }
                 }
                 showColumnTags(columnList);
             } else {
@@ -262,8 +264,7 @@ public class IssueQuestionActivity extends BaseActivity<IssueQuestionContract$Vi
     protected void init(Bundle savedInstanceState) {
         String hid = getIntent().getStringExtra("hid");
         String city = getIntent().getStringExtra("city");
-        // Empty or missing extras keep the defaults, but loadAskColumn below is passed the raw
-        // extras, not these defaults.
+        // Empty or missing extras keep the defaults, which loadAskColumn below is passed.
         if (!TextUtils.isEmpty(hid)) {
             defaultHid = hid;
         }
@@ -346,8 +347,8 @@ public class IssueQuestionActivity extends BaseActivity<IssueQuestionContract$Vi
         // Both rows are hidden until the column request answers.
         showColumnTags(null);
         showCommunity(null);
-        // Passes the raw extras, which may be null, not the defaulted hid and city.
-        getPresenter().loadAskColumn(city, hid);
+        // Passes the defaulted hid and city.
+        getPresenter().loadAskColumn(defaultCity, defaultHid);
         EventTracker.INSTANCE.trackEvent(new BaseEvent(IssueQuestionActivity.class) {
             @Override public String getExpandJson() {
                 return ResourceUtils.mapToJson(getExpandMap());

@@ -94,14 +94,13 @@ public class QueListFragment extends BaseFragment<QueListContract$View, QueListC
     @Override
     public void showQuestions(QueListBean listBean) {
 
-        // A null response leaves the refresh and load-more spinners running, because they are only
-        // finished below.
-        if (listBean == null) {
-            return;
-        }
         // Both refreshing and loading are finished here, whichever of the two was active.
         queListSmart.finishRefresh();
         queListSmart.finishLoadMore();
+        // A null response is ignored once the spinners have been finished.
+        if (listBean == null) {
+            return;
+        }
         List<QueListBean.EntryBean> questionList = listBean.data;
         if (questionList != null && questionList.size() > 0) {
             queListSmart.setVisibility(View.VISIBLE);
@@ -226,13 +225,14 @@ public class QueListFragment extends BaseFragment<QueListContract$View, QueListC
     }
 
     /**
-     * This runs on every start, so returning to this screen reloads currentPage. After earlier
-     * loads, that page is appended to the list rather than replacing it.
+     * This runs on every start, so returning to this screen reloads from page 1, which replaces
+     * the list.
      */
     @Override
     public void onStart() {
         super.onStart();
         if (isAdded()) {
+            currentPage = 1;
             getMvpPresenter().loadQuestions(currentPage);
         }
     }

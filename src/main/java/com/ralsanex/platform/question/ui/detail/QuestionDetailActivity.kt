@@ -244,8 +244,9 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
     }
 
     /**
-     * init and the error retry pass true here, the refresh listener passes false, and bindComments
-     * uses this flag to choose between appending and replacing the list.
+     * init and the error retry pass true here, the refresh listener passes false. The presenter
+     * reads this flag as whether to show the loading layer; bindComments gets isTopRequest, and
+     * appends only when that is true.
      */
     private fun loadData(isLoadMore: Boolean, isTopRequest: Boolean) {
         presenter.loadDetail(isLoadMore, isTopRequest)
@@ -348,8 +349,8 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
 
     private fun bindComments(comments: MutableList<QueDetailBean.EntryBean.ExtendDataBean>?, isLoadMore: Boolean) {
         // The inner isEmpty check can never be true here, because empty lists take the else
-        // branch. Both a null list and an empty list render as a single placeholder item built
-        // with "404".
+        // branch. A null or empty list renders as a single placeholder item built with "404",
+        // except in append mode once a page has loaded, where the shown list is kept.
         if (comments != null && comments.isNotEmpty()) {
             // The page number advances only when a non-empty batch arrives, so an empty response
             // never skips a page.
@@ -363,7 +364,7 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
                 }
                 adapter.setNewData(comments)
             }
-        } else {
+        } else if (!isLoadMore || page == 1) {
             val list = ArrayList<QueDetailBean.EntryBean.ExtendDataBean>()
             list.add(QueDetailBean.EntryBean.ExtendDataBean("404"))
             adapter.setNewData(list)
@@ -430,6 +431,7 @@ class QuestionDetailActivity : BaseActivity<DetailContract.View, DetailContract.
      * fresh fetch.
      */
     override fun onCommentSuccess() {
+        resetPage()
         presenter.loadDetail(false, false)
     }
 

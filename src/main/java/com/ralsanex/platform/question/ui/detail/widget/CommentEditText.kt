@@ -44,11 +44,11 @@ class CommentEditText : AppCompatEditText,
     }
 
     /**
-     * Builds the comment request from the stored fields only; the typed text s is not put into
-     * params.
+     * Builds the comment request from the stored fields and the typed text s.
      */
     private fun sendComment(s: CharSequence?) {
         val params: MutableMap<String, String> = HashMap()
+        params["content"] = s?.toString() ?: ""
         params["city"] = city
         params["questionid"] = questionId
         params["answerid"] = answerId

@@ -57,8 +57,8 @@ class VoiceView@JvmOverloads constructor(
         }
         uri = Uri.parse(url)
         textFormat = format?:""
-        // A null format becomes "", so the label is then blank.
-        rootView.findViewById<TextView>(R.id.voice_view_text).text = String.format(textFormat,context.resources.getString(2131821513))
+        // The length is followed by the unit; a null format becomes "", so only the unit shows.
+        rootView.findViewById<TextView>(R.id.voice_view_text).text = textFormat + context.resources.getString(2131821513)
     }
 
     /**

@@ -57,11 +57,13 @@ class QueCommentAdapter(private val context: Context, private val datas: List<Qu
                 bodyData?.let {
                     voiceView.setVoiceUrl(it.content, it.content_length)
                     // The voice URL has already been handed to VoiceView, so content is cleared on
-                    // the shared bean before bindContent; the voice row then shows only names.
-                    // This mutates the list item, so rebinding the same bean later finds an empty
-                    // content.
+                    // the shared bean for bindContent; the voice row then shows only names.
+                    // The content is put back afterwards, so rebinding the same bean later finds
+                    // the voice URL again.
+                    val voiceUrl = it.content
                     it.content = ""
                     bindContent(it, voiceContent, contentView)
+                    it.content = voiceUrl
                 }
             }
 

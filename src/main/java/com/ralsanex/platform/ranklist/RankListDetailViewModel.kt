@@ -45,6 +45,8 @@ class RankListDetailViewModel : ViewModel() {
     var pid = ""
     var type = ""
 
+    private val disposers = ArrayList<() -> Unit>()
+
     /**
      * Publishing the backing lists here means observers see an empty list, never null, before the
      * first load.
@@ -59,7 +61,7 @@ class RankListDetailViewModel : ViewModel() {
     val detailTask = object : LoadDataTask<RankListDetailData>() {
         @SuppressLint("CheckResult")
         override fun loadData(page: Int, pageCount: Int?) {
-            NetworkManager.getInstance().createEncryptedService(RankListRequest::class.java)
+            val disposable = NetworkManager.getInstance().createEncryptedService(RankListRequest::class.java)
                 .getHouseRankDetail(if (!TextUtils.isEmpty(city)) city else LocationConfig.currentCityCode, rankId)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
@@ -129,6 +131,7 @@ class RankListDetailViewModel : ViewModel() {
                     //接口请求失败
                     loadDataError()
                 }
+            disposers.add { disposable.dispose() }
         }
 
         override fun onChangeLoadState(mLoadState: LoadState) {
@@ -150,7 +153,7 @@ class RankListDetailViewModel : ViewModel() {
             params["pcount"] = pageCount.toString()
             params["pid"] = pid
             params["type"] = type
-            NetworkManager.getInstance().createEncryptedService(RankListRequest::class.java)
+            val disposable = NetworkManager.getInstance().createEncryptedService(RankListRequest::class.java)
                 .getHouseRankWeekList(params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
@@ -187,10 +190,17 @@ class RankListDetailViewModel : ViewModel() {
                     //接口请求失败
                     loadDataError()
                 }
+            disposers.add { disposable.dispose() }
         }
 
         override fun onChangeLoadState(mLoadState: LoadState) {
             weekLoadState.setValue(mLoadState)
         }
+    }
+
+    override fun onCleared() {
+        disposers.forEach { it() }
+        disposers.clear()
+        super.onCleared()
     }
 }

@@ -40,6 +40,10 @@ class RankListTabsViewModel : ViewModel() {
      * Kept in a field so the same instance can be removed in onCleared.
      */
     private val cityChangeListener = CityChangeNotifier.CityChangeListener { city -> onCityChanged(city) }
+    /**
+     * Disposes the tab requests started by loadTabs.
+     */
+    private val navRequestDisposers = ArrayList<() -> Unit>()
 
     init {
         CityChangeNotifier.getInstance().addListener(cityChangeListener)
@@ -51,6 +55,8 @@ class RankListTabsViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         CityChangeNotifier.getInstance().removeListener(cityChangeListener)
+        navRequestDisposers.forEach { it() }
+        navRequestDisposers.clear()
     }
 
     /**
@@ -95,11 +101,12 @@ class RankListTabsViewModel : ViewModel() {
         // then replaces it with FIRST_LOAD_COMPLETE or ERROR.
         loadState.setValue(LoadState.FIRSTLOAD)
 
-        NetworkManager.getInstance().createEncryptedService(RankListRequest::class.java)
+        val disposable = NetworkManager.getInstance().createEncryptedService(RankListRequest::class.java)
             .getHouseRankType(cityEn)
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
             .subscribe({ result: RankListNavEntity -> onNavLoaded(result) }) { error -> onNavError(error) }
+        navRequestDisposers.add { disposable.dispose() }
     }
 
 }

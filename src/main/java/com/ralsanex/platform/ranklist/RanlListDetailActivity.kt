@@ -444,7 +444,7 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
         findViewById<DashTextView>(R.id.top_describe).text = it.introduce
         // The dash is drawn over the whole introduce text three seconds after binding.
         findViewById<DashTextView>(R.id.top_describe).postDelayed(Runnable {
-            findViewById<DashTextView>(R.id.top_describe).buildDashSegments(0, it.introduce!!.length)
+            findViewById<DashTextView>(R.id.top_describe).buildDashSegments(0, it.introduce?.length ?: 0)
         }, 3000L)
         findViewById<TextView>(R.id.editor_name).text = it.editor_name
         findViewById<TextView>(R.id.editor_source).text = it.editor_position

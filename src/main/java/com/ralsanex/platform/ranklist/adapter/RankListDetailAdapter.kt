@@ -104,6 +104,8 @@ class RankListDetailAdapter(data: List<RankListDetailHouse>?) : BaseMultiItemQui
                     secondTipsL.visibility = View.GONE
                     return
                 }
+                firstTipsL.visibility = View.VISIBLE
+                secondTipsL.visibility = View.VISIBLE
 
                 if (!data.isNullOrEmpty()) {
                     // Sizes are checked from the largest down so the widest matching branch wins.
@@ -265,6 +267,7 @@ class RankListDetailAdapter(data: List<RankListDetailHouse>?) : BaseMultiItemQui
             if (tags.isNotEmpty()) {
                 contentHouseTagLayout.visibility = View.VISIBLE
             }
+            contentHouseTagLayout.removeAllViews()
             tags.forEach { tag ->
                 contentHouseTagLayout.addView(createTextView(tag))
             }
@@ -280,6 +283,7 @@ class RankListDetailAdapter(data: List<RankListDetailHouse>?) : BaseMultiItemQui
             // Rows two and three are hidden first and shown only by the matching branch. One or
             // two rows need titles and contents of exactly that size. Three or more use the first
             // three of each list.
+            houseInfoListTl.visibility = View.VISIBLE
             twoInfoContentTv.visibility = View.GONE
             threeInfoContentTv.visibility = View.GONE
             twoHeaderTv.visibility = View.GONE

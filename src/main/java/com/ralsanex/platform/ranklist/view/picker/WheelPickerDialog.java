@@ -115,7 +115,7 @@ public class WheelPickerDialog<T0 extends WheelItem, T1 extends WheelItem, T2 ex
     }
 
     private void collectShownWheels(List<WheelItemView> wheelList, WheelItemView view) {
-        if (view.isShown()) {
+        if (view.getVisibility() == View.VISIBLE) {
             wheelList.add(view);
         }
     }
@@ -131,12 +131,15 @@ public class WheelPickerDialog<T0 extends WheelItem, T1 extends WheelItem, T2 ex
     /**
      * Clicking the selected item on any wheel reports the current value of all five wheels. Wheels
      * that are not shown pass null, and the dialog closes unless the listener returns true.
-     * selectListener must be non-null here, since it is called without a check.
+     * Nothing happens when no select listener is set.
      */
     private void bindSelectListeners() {
         wheel1.setOnClickSelectedListener(new WheelView.OnClickSelectedListener() {
             @Override
             public void onClickSelected(Context activity, int index) {
+                if (selectListener == null) {
+                    return;
+                }
                 boolean keepOpen = selectListener.onSelect(wheel1,
                         wheel1.isShown() ? items0[wheel1.getSelectedIndex()] : null,
                         wheel2.isShown() ? items1[wheel2.getSelectedIndex()] : null,
@@ -152,6 +155,9 @@ public class WheelPickerDialog<T0 extends WheelItem, T1 extends WheelItem, T2 ex
 
             @Override
             public void onClickSelected(Context activity, int index) {
+                if (selectListener == null) {
+                    return;
+                }
                 boolean keepOpen = selectListener.onSelect(wheel2,
                         wheel1.isShown() ? items0[wheel1.getSelectedIndex()] : null,
                         wheel2.isShown() ? items1[wheel2.getSelectedIndex()] : null,
@@ -167,6 +173,9 @@ public class WheelPickerDialog<T0 extends WheelItem, T1 extends WheelItem, T2 ex
 
             @Override
             public void onClickSelected(Context activity, int index) {
+                if (selectListener == null) {
+                    return;
+                }
                 boolean keepOpen = selectListener.onSelect(wheel3,
                         wheel1.isShown() ? items0[wheel1.getSelectedIndex()] : null,
                         wheel2.isShown() ? items1[wheel2.getSelectedIndex()] : null,
@@ -182,6 +191,9 @@ public class WheelPickerDialog<T0 extends WheelItem, T1 extends WheelItem, T2 ex
 
             @Override
             public void onClickSelected(Context activity, int index) {
+                if (selectListener == null) {
+                    return;
+                }
                 boolean keepOpen = selectListener.onSelect(wheel4,
                         wheel1.isShown() ? items0[wheel1.getSelectedIndex()] : null,
                         wheel2.isShown() ? items1[wheel2.getSelectedIndex()] : null,
@@ -197,6 +209,9 @@ public class WheelPickerDialog<T0 extends WheelItem, T1 extends WheelItem, T2 ex
 
             @Override
             public void onClickSelected(Context activity, int index) {
+                if (selectListener == null) {
+                    return;
+                }
                 boolean keepOpen = selectListener.onSelect(wheel5,
                         wheel1.isShown() ? items0[wheel1.getSelectedIndex()] : null,
                         wheel2.isShown() ? items1[wheel2.getSelectedIndex()] : null,
@@ -241,7 +256,9 @@ public class WheelPickerDialog<T0 extends WheelItem, T1 extends WheelItem, T2 ex
 			/* 设置滚轮文本大小 */
 			setWheelTextSize(config.textSize);
 			/* 设置滚轮文本颜色 */
-			setWheelTextColor(config.textColor);
+			if (config.textColor != 0) {
+				setWheelTextColor(config.textColor);
+			}
 			/* 设置滚轮间距 */
 			setItemSpacing(config.itemSpacing);
 			/* 设置滚轮项 */

@@ -144,15 +144,12 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 				// 分组标题为空时,直接插入分组内容
 				if (StringUtils.isEmpty(item.title)) {
 					markContentStatistics(item.data, statisticsCounter);
-					// Inserting at index i places the untitled group's items at this item's
-					// position only while every earlier item added exactly one entry; once a group
-					// has expanded, i lags behind result.size(), so the items land earlier than
-					// the group did.
-					result.addAll(i, item.data);
+					// Appending places the untitled group's items at this item's position in the
+					// expanded list, after every entry produced by earlier items.
+					result.addAll(item.data);
 				} else {
-					// Flags the last item before a titled group header. With only one item in
-					// result, it is left unflagged because the check needs more than one.
-					if (result.size() > 1)
+					// Flags the last item before a titled group header, if there is one.
+					if (result.size() > 0)
 						result.get(result.size() - 1).isBeforeOfGroupHeader = true;
 					RecommendItem head = new RecommendItem();
 					head.newsGroupType = NewsGroupType.NEWS_GROUP_HEADER;

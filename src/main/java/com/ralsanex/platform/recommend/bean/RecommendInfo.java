@@ -14,10 +14,9 @@ import java.util.List;
 public class RecommendInfo implements Serializable {
 
 	/**
-	 * Not Serializable, although RecommendBean, which is, holds one in its recommend field;
-	 * serializing a RecommendBean with a non-null recommend throws NotSerializableException.
+	 * Serializable, as RecommendBean, which is, holds one in its recommend field.
 	 */
-	public static class Recommend{
+	public static class Recommend implements Serializable{
 		public String view;
 		public String title;
 		public String type_name;

@@ -97,7 +97,9 @@ class HouseInfoDetailActivity : BaseActivityMVC(), Observer {
         // Recommend data arrives after the detail list is set, so it is appended as a trailing
         // item rather than replacing the list.
         detailInfoModel.houseInfoDetailRecommendBean.observe(this) {
-            findViewById<LoadLayout>(R.id.info_detail_load_layout).hideAll()
+            if (info != null) {
+                findViewById<LoadLayout>(R.id.info_detail_load_layout).hideAll()
+            }
             appendRecommend(it)
         }
         // Any error, including one from the recommend request, replaces the whole screen with the
@@ -139,6 +141,7 @@ class HouseInfoDetailActivity : BaseActivityMVC(), Observer {
     private fun showInfoList(bean: HouseInfoDetailBean?) {
         val mInfo = bean?.info
         if (mInfo == null) {
+            info = null
             showEmptyState()
             return
         }

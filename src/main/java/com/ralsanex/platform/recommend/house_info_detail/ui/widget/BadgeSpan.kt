@@ -47,7 +47,7 @@ class BadgeSpan(
         // The right edge is absolute, not a width. With no icon, x=20, 40px of text and 8dp=16px,
         // it is 76.
         val width: Float = if (icon != null) {
-            paint.measureText(text, start, end) + x + DensityUtils.dp2px(context, 0f) + iconWidth
+            paint.measureText(text, start, end) + x + DensityUtils.dp2px(context, 6f) + DensityUtils.dp2px(context, 4f) + iconWidth
         } else {
             paint.measureText(text, start, end) + x + DensityUtils.dp2px(context, 8f) + iconWidth
         }
@@ -120,7 +120,7 @@ class BadgeSpan(
         end: Int,
         fm: Paint.FontMetricsInt?
     ): Int {
-        // The width is the text plus 10dp with no icon, or plus the icon width; fm is left
+        // The width is the text plus 10dp with no icon, or plus the icon width and 10dp; fm is left
         // untouched, so line height is not changed.
         return if (icon == null) {
             (paint.measureText(text, start, end) + DensityUtils.dp2px(context, 10f)).toInt()
@@ -129,7 +129,7 @@ class BadgeSpan(
                 text,
                 start,
                 end
-            ) + icon.width + DensityUtils.dp2px(context, 0f)).toInt()
+            ) + icon.width + DensityUtils.dp2px(context, 6f) + DensityUtils.dp2px(context, 4f)).toInt()
         }
     }
 }

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 import cn.bingoogolapple.bgabanner.BGABannerUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UMengActivity;
@@ -390,7 +391,7 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
                     // A missing "entry" key leaves partyList as it was, so a failed parse keeps
                     // the previous data on screen.
                     partyList = new Gson().fromJson(entryString, PartyListEntity.class);
-                } catch (JSONException e) {
+                } catch (JSONException | JsonSyntaxException e) {
                     e.printStackTrace();
                 }
                 Logger.error("-------------------------------entryString:" + entryString);
@@ -404,6 +405,9 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
                     scheduleFestivalRefresh();
                     bindData();
 
+                } else {
+                    scheduleFestivalRefresh();
+                    handler.sendEmptyMessageDelayed(0, 1000);
                 }
             }
 
@@ -495,6 +499,8 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
         prizeText.setVisibility(View.VISIBLE);
         showBeans = partyList.getShow();
         if (showBeans != null && showBeans.size() > 0) {
+            listView.removeHeaderView(headerView);
+            listView.addHeaderView(headerView);
             if (bannerPics == null) bannerPics = new ArrayList<>();
             else bannerPics.clear();
             for (int i = 0; i < showBeans.size(); i++) {

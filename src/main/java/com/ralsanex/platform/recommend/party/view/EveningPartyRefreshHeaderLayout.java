@@ -81,7 +81,7 @@ public class EveningPartyRefreshHeaderLayout extends LoadingLayoutBase {
             rotateAnimation.setStartOffset(10);
             iconView.setAnimation(rotateAnimation);
         }
-        rotateAnimation.start();
+        iconView.startAnimation(rotateAnimation);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
 
     // Shortens each item to the available width according to the ellipsize mode.
     private void buildTruncatedTexts() {
-        // Runs only once. After it runs, textContent points at the shortened list and the original
+        // Runs once per list. After it runs, textContent points at the shortened list and the original
         // strings are no longer referenced.
         if (displayTexts == null) {
             displayTexts = new ArrayList<String>();
@@ -153,7 +153,7 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
                         for (int index = textLength - 1; index >= 0; index--) {
                             textSize += measuredTextSize[index];
                             if (textSize > textTotalWidth) {
-                                displayTexts.add(ellipsis + text.substring(index, textLength - 1));
+                                displayTexts.add(ellipsis + text.substring(index + 1));
                                 break;
                             }
                         }
@@ -166,10 +166,10 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
                                 // If the front character still fits on its own, it is kept in
                                 // front of the ellipsis.
                                 if (textSize - measuredTextSize[reverseIndex] < textTotalWidth) {
-                                    displayTexts.add(text.substring(0, index + 1) + ellipsis + text.substring(reverseIndex, textLength - 1));
+                                    displayTexts.add(text.substring(0, index + 1) + ellipsis + text.substring(reverseIndex + 1));
                                     break;
                                 }
-                                displayTexts.add(text.substring(0, index) + ellipsis + text.substring(reverseIndex, textLength - 1));
+                                displayTexts.add(text.substring(0, index) + ellipsis + text.substring(reverseIndex + 1));
                                 break;
                             }
                         }
@@ -215,6 +215,8 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
             }
         });
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 // A switch is starting, so the sideways scroll stops and onDraw draws the sliding
@@ -225,12 +227,17 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    cancelled = false;
+                    return;
+                }
                 // Moves to the next item and wraps to 0 after the last one. Restarting at the end
-                // keeps the cycle going with no end of its own.
+                // keeps the cycle going until the animator is cancelled.
                 currentIndex = ++currentIndex % itemCount;
                 if (listener != null) {
                     listener.onSwitched(currentIndex);
@@ -325,6 +332,7 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
         // Sideways scrolling starts 1 s later, and only when the text is wider than the measured
         // view.
         if (!TextUtils.isEmpty(fullText) && currentTextWidth > measuredWidth && !TextUtils.isEmpty(fullText)) {
+            scrollHandler.removeMessages(SCROLL_RUN);
             scrollHandler.sendEmptyMessageDelayed(SCROLL_RUN, 1000);
         }
     }
@@ -371,6 +379,14 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
             super.handleMessage(msg);
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && itemCount > 1 && !animator.isStarted()) {
+            animator.start();
+        }
+    }
 
     @Override
     protected void onDetachedFromWindow() {
@@ -469,11 +485,11 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
                 buildTruncatedTexts();
             }
 
-            currentItem = textContent.get(0);
+            currentItem = textContent.get(currentIndex);
             if (itemCount > 1) {
-                nextItem = textContent.get(1);
+                nextItem = textContent.get((currentIndex + 1) % itemCount);
             } else {
-                nextItem = textContent.get(0);
+                nextItem = textContent.get(currentIndex);
             }
 
             viewHeight = paddingBottom + textHeight + paddingTop;
@@ -494,9 +510,15 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
     }
 
     public void setTextContent(List<String> textContent) {
+        // Cancelled while the old list is still set: a cancel during the start delay runs the
+        // start callback, which reads the current item.
+        animator.cancel();
         this.textContent = textContent;
-        // A null or empty list returns early and does not reset the view.
+        this.displayTexts = null;
+        // A null or empty list clears the view and returns early.
         if (this.textContent == null || this.textContent.size() == 0) {
+            this.itemCount = 0;
+            this.reset();
             return;
         }
         this.itemCount = this.textContent.size();

@@ -270,6 +270,8 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 
 			@Override
 			public void onSuccess(JSONObject data) {
+				locating = false;
+				localCityText.setText(R.string.location_fail);
 				if (!StringUtils.isEmpty(data.toString())) {
 					if (!StringUtils.isEmpty(data)) {
 						JSONObject entry = data.optJSONObject("entry");
@@ -300,6 +302,7 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 								localCity.setCity_cn(LejuApplication.localCityCn);
 								localCity.setCity_en(LejuApplication.localCityEn);
 								localCity.setEsf(LejuApplication.localEsf);
+								localCity.setCity_esf(entry.optString("city_esf"));
 								localCity.setLjd(LejuApplication.localLjd);
 								localCity.setmCard(LejuApplication.localMCard);
 								localCity.setX(LejuApplication.localX);

@@ -38,14 +38,16 @@ class ShareImageHelper {
                 filePic.delete()
             }
             try {
-                val fos = FileOutputStream(filePic)
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(filePic).use { fos ->
+                    if (!bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)) return
+                    fos.flush()
+                }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                return
             } catch (e: IOException) {
                 e.printStackTrace()
+                return
             }
 
             try {
@@ -129,10 +131,10 @@ class ShareImageHelper {
                 shareFile.delete()
             }
             try {
-                val fos = FileOutputStream(shareFile)
-                bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(shareFile).use { fos ->
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             } catch (e: IOException) {

@@ -20,10 +20,9 @@ public class InfoBean implements Serializable {
          */
         public List<DetailBottomBean.EntryBean.AroundBean> ad;
         /**
-         * Not Serializable, yet it is held in the Serializable DetailBean below. Serializing a
-         * non-empty price list fails.
+         * Serializable, as it is held in the Serializable DetailBean below.
          */
-        public static class PriceBean {
+        public static class PriceBean implements Serializable {
             /**
              * price_display : 91万/套
              * hometype_name : 一居

@@ -47,6 +47,7 @@ import com.platform.lib.util.Logger2;
 import com.platform.lib.util.StringUtils2;
 import com.platform.lib.util.ToastUtils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -148,6 +149,7 @@ public class ConsultingDialog extends Dialog {
         private String leave_info_type = "";
         private EditText mGraphCode;
         private SecurityCodeView graphVerfyCode;
+        private final CompositeDisposable mDisposables = new CompositeDisposable();
 
         public Builder(Context mContext) {
             this.enableDismiss = false;
@@ -191,18 +193,20 @@ public class ConsultingDialog extends Dialog {
             // 获取验证码
             mGetVerifyCode.setOnClickListener(v -> {
                 AnalyticsAgent.trackViewOnClick(v);
-                // The loading bar is shown before validation, so when the number is rejected below
-                // it stays visible until a code request finishes.
+                // The loading bar is shown before validation and hidden again when the number is
+                // rejected below.
                 progressLogic();
                 mTel.clearFocus();
                 tel = mTel.getText().toString().trim();
                 // This empty check reads the raw text, so a number of only spaces passes here and
                 // is rejected by the format check below.
                 if (TextUtils.isEmpty(mTel.getText().toString())) {
+                    hideCodeProgress();
                     ToastUtils.getInstance().showText(mContext, "手机号码不能为空");
                     return;
                 }
                 if (!StringUtils2.isNumeric(tel) || !StringUtils2.isPhoneNumber(tel)) {
+                    hideCodeProgress();
                     ToastUtils.getInstance().showText(mContext, "您输入的手机号码不正确");
                     return;
                 }
@@ -618,6 +622,7 @@ public class ConsultingDialog extends Dialog {
             currentDialog = new ConsultingDialog(mContext, R.style.CustomDialog);
             initView(currentDialog);
             initListener();
+            currentDialog.setOnDismissListener(d -> mDisposables.clear());
             return currentDialog;
         }
 
@@ -729,13 +734,12 @@ public class ConsultingDialog extends Dialog {
          * 总服务
          */
         private void registInfoUserResult(BaseResponse<RegistInfoBean> data) {
-            if (data == null) {
+            if (data == null || data.getData() == null) {
                 showToast("操作失败");
                 return;
             }
             RegistInfoBean rb = data.getData();
-            // This reads data.getData() a second time without a null check, so a response whose
-            // body is null throws here.
+            // This reads data.getData() a second time; a null body was already handled above.
             RegistInfoBean.Data rbData = data.getData().getData();
             if (rbData != null && rbData.getData() != null) {
                 saveUserInfo(rbData.getData());
@@ -782,6 +786,11 @@ public class ConsultingDialog extends Dialog {
          */
         private void registInfoResult(BaseResponse<RegistInfoBean> data) {
             RegistInfoBean rb = data.getData();
+            if (rb == null) {
+                showToast("操作失败");
+                fail("操作失败");
+                return;
+            }
             RegistInfoBean.Data rbData = data.getData().getData();
             if ("0".equals(rb.getErrorCode()) && rbData != null) {
                 saveUserInfo(rbData.getData());
@@ -889,9 +898,8 @@ public class ConsultingDialog extends Dialog {
                         hideCodeProgress();
                         ToastUtils.getInstance().showToast(e.getMessage());
                     });
-            // The subscription goes into a new container that nothing keeps a reference to, so the
-            // request is never cancelled when the dialog closes.
-            new io.reactivex.disposables.CompositeDisposable().add(disposable);
+            // The subscription is kept so the request is cancelled when the dialog closes.
+            mDisposables.add(disposable);
         }
 
         public void getCode(Map<String, String> codeParam) {
@@ -922,7 +930,7 @@ public class ConsultingDialog extends Dialog {
                         initCode(response.getData());
                         // The countdown starts only on status "1", the same value initCode treats
                         // as sent.
-                        if (response.getData().getData() != null && "1".equals(response.getData().getData().getStatus())) {
+                        if (response.getData() != null && response.getData().getData() != null && "1".equals(response.getData().getData().getStatus())) {
                             countTimer.start();
                             mVerifyCode.requestFocus();
                         }

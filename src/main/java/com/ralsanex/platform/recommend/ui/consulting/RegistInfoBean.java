@@ -31,7 +31,7 @@ public class RegistInfoBean implements Serializable {
         return request;
     }
 
-    public static class Data {
+    public static class Data implements Serializable {
 
         private String status;
         private String message;

@@ -36,7 +36,7 @@ public class SendCodeBean implements Serializable {
         this.request = request;
     }
 
-    public static class Data {
+    public static class Data implements Serializable {
         /**
          * All three values are final, so a Data instance cannot change after construction.
          */

@@ -139,9 +139,13 @@ class ScanAlbumActivity :
         titleCountMap = hashMapOf()
 
         // Lists are reset before the empty check, so an empty reply also clears the tabs from an
-        // earlier load; the empty text is set but showEmpty is not called.
+        // earlier load; the empty view is shown with a reload listener.
         if (albumDetailBean.data.isEmpty()) {
             findViewById<LoadLayout>(R.id.scan_album_load_view).setEmptyText("暂无数据")
+            findViewById<LoadLayout>(R.id.scan_album_load_view).setEmptyClickListener { view ->
+                reloadOnEmptyClick(this, view)
+            }
+            findViewById<LoadLayout>(R.id.scan_album_load_view).showEmpty()
             return
         }
         findViewById<LoadLayout>(R.id.scan_album_load_view).hideAll()
@@ -283,10 +287,9 @@ class ScanAlbumActivity :
             if (isMovingBackward) {
                 // When paging backward into a normal tab, select its last picture: count minus 1,
                 // e.g. "客厅" with 5 pictures gives index 4. The map is keyed by bare name while
-                // titleList holds "name(count)", so this lookup only hits if a name happens to
-                // equal a full title; otherwise targetIndex is null and nothing is selected.
+                // titleList holds "name(count)", so the count suffix is stripped for the lookup.
                 val targetIndex = titleCountMap?.get(
-                    titleList!![position]
+                    titleList!![position].substringBeforeLast("(")
                 )?.minus(1)
                 if (targetIndex != null) {
                     fragment.selectItem(targetIndex, itemPosition, false)

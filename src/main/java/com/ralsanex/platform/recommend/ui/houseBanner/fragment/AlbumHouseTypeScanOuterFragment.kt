@@ -25,11 +25,15 @@ class AlbumHouseTypeScanOuterFragment : AlbumScanOuterBaseFragment() {
 
     override fun initView() {}
 
+    private var pageListener: ViewPager.OnPageChangeListener? = null
+
     private fun initListener() {
 
         // Scroll direction is worked out from the change in pixel offset between callbacks. An
         // unchanged offset leaves scrollForward as it was.
-        view?.findViewById<CustomViewPager>(R.id.album_house_type_outer_scan_viewPager)!!.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        val pager = view?.findViewById<CustomViewPager>(R.id.album_house_type_outer_scan_viewPager)!!
+        pageListener?.let { pager.removeOnPageChangeListener(it) }
+        pageListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 if (positionOffset != 0f) {
                     if (lastOffset > positionOffsetPixels) {
@@ -49,7 +53,8 @@ class AlbumHouseTypeScanOuterFragment : AlbumScanOuterBaseFragment() {
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }
+        pager.addOnPageChangeListener(pageListener!!)
     }
 
     private var currentPosition = 0

@@ -47,6 +47,7 @@ class AlbumScanOuterFragment : AlbumScanOuterBaseFragment() {
     private var scrollRight: Boolean = false
     private var useIndexOnShow: Boolean = false
     private var firstResume = true
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
 
     /**
      * Rebuilds all three lists on every call, so reloading replaces the pages instead of appending
@@ -133,6 +134,7 @@ class AlbumScanOuterFragment : AlbumScanOuterBaseFragment() {
         } else {
             // From here normalFragments refers to the house-type pages as well.
             normalFragments = houseTypeFragments
+            savedFragments = houseTypeFragments
             viewPageAdapter = if (tabTitles != null) {
                 FragmentListAdapter(childFragmentManager, houseTypeFragments!!, tabTitles!!)
             } else {
@@ -218,7 +220,8 @@ class AlbumScanOuterFragment : AlbumScanOuterBaseFragment() {
     private fun initListener() {
         val viewPager = requireView().findViewById<CustomViewPager>(R.id.album_outer_scan_viewPager)
 
-        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { viewPager.removeOnPageChangeListener(it) }
+        pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // An offset of 0 means the pager is settled, so the last known direction is kept.
                 val isScrolling = positionOffset != 0f
@@ -252,7 +255,8 @@ class AlbumScanOuterFragment : AlbumScanOuterBaseFragment() {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
-        })
+        }
+        viewPager.addOnPageChangeListener(pageChangeListener!!)
     }
 
     override fun getRootLayoutId(): Int = R.layout.fragment_album_scan_outer

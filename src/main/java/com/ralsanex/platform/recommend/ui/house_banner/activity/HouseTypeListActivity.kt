@@ -105,9 +105,9 @@ class HouseTypeListActivity : BaseActivity<IContract.IHouseTypeListView, IContra
         var innerlis = ArrayList<InnerBean>()
         var total = 0
         for (datum in entity.data) {
-            // A group with a null name adds a fragment but no title, so after that point the
-            // titles and fragments no longer match by index.
-            datum.name?.apply {
+            // A group with a null name gets an empty label, so the titles and fragments still
+            // match by index.
+            (datum.name ?: "").apply {
                 tabTitles?.add("$this(${datum.list.size})")
             }
             total += datum.list.size
@@ -174,7 +174,7 @@ class HouseTypeListActivity : BaseActivity<IContract.IHouseTypeListView, IContra
     }
 
     override fun showLoading(isShow: Boolean) {
-        findViewById<LoadLayout>(R.id.house_type_load_view).visibility = View.GONE
+        findViewById<LoadLayout>(R.id.house_type_load_view).visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
     override fun initPresenter(): IContract.HouseTypeListPresenter {

@@ -30,9 +30,7 @@ class DiscountListAdapter protected constructor() : BaseMultiItemQuickAdapter<Co
         when (helper.itemViewType) {
             2 -> {
                 // Only the first row hides v_space, so the list starts with no top gap.
-                if (helper.layoutPosition == 0) {
-                    helper.setVisible(R.id.v_space, false)
-                }
+                helper.setVisible(R.id.v_space, helper.layoutPosition != 0)
                 helper.setText(R.id.tv_system_type_name, item?.system_type_name)
                 //显示优惠券的内容
                 helper.setText(R.id.tv_content_display, item?.content_display)
@@ -46,6 +44,7 @@ class DiscountListAdapter protected constructor() : BaseMultiItemQuickAdapter<Co
                         ?: "").toLong())
                 // "0" marks a missing time: both set gives "start－end", one set gives a labelled
                 // single date, none hides tv_day.
+                helper.setVisible(R.id.tv_day, true)
                 if ("0" != item?.start_time && "0" != item?.end_time) {
                     helper.setText(R.id.tv_day, "$date1－$date2")
                 } else if ("0" != item?.start_time) {
@@ -55,8 +54,8 @@ class DiscountListAdapter protected constructor() : BaseMultiItemQuickAdapter<Co
                     // 如果end不为0 则显示end
                     helper.setText(R.id.tv_day, "结束时间:$date2")
                 } else {
-                    // tv_day is hidden here but never shown again in the other branches, so a
-                    // reused holder keeps it hidden.
+                    // tv_day is hidden here and shown again before the branches, so a
+                    // reused holder does not keep it hidden.
                     helper.setVisible(R.id.tv_day, false)
                 }
 
@@ -82,9 +81,7 @@ class DiscountListAdapter protected constructor() : BaseMultiItemQuickAdapter<Co
                 }
             }
             1 -> {
-                if (helper.layoutPosition == 0) {
-                    helper.setVisible(R.id.v_space, false)
-                }
+                helper.setVisible(R.id.v_space, helper.layoutPosition != 0)
                 helper.setText(R.id.tv_system_type_name, item?.system_type_name)
                 //显示优惠券的内容
                 helper.setText(R.id.tv_content_display, item?.content_display)
@@ -95,6 +92,7 @@ class DiscountListAdapter protected constructor() : BaseMultiItemQuickAdapter<Co
                         ?: "").toLong())
                 val date2 = TimeFormatter.format((item?.end_time
                         ?: "").toLong())
+                helper.setVisible(R.id.tv_day, true)
                 if ("0" != item?.start_time && "0" != item?.end_time) {
                     helper.setText(R.id.tv_day, "$date1－$date2")
                 } else if ("0" != item?.start_time) {

@@ -30,9 +30,9 @@ class HouseAlbumItemAdapter : BaseQuickAdapter<AlbumInnerBean, BaseViewHolder> {
     ) {
         val coverImageView = helper.getView<ImageView>(R.id.image_device_touxiang)
         var tv_item_title: TextView
-        // The title is set only when room_parlor_toilet_desc is non-null, so a reused cell keeps
-        // its old title when it is null.
-        if (bean != null && bean.room_parlor_toilet_desc != null) {
+        // The title is cleared when room_parlor_toilet_desc is null or empty, so a reused cell
+        // does not keep its old title.
+        if (bean != null) {
             tv_item_title = helper.getView<TextView>(R.id.tv_item_title)
             tv_item_title.visibility = View.VISIBLE
             if (TextUtils.isEmpty(bean.room_parlor_toilet_desc)) {

@@ -56,10 +56,15 @@ class HouseTypeListAdapter : BaseQuickAdapter<InnerBean, BaseViewHolder> {
         //建筑面积
         if (!TextUtils.isEmpty(bean?.area_value)) {
             helper.setText(R.id.tv_area, "建面" + bean?.area_value)
+        } else {
+            helper.setText(R.id.tv_area, "")
         }
         val labelTag = helper.getView<TagWidget>(R.id.tag_widget)
         if (bean != null && bean.tags_name != null) {
+            labelTag.visibility = View.VISIBLE
             labelTag.setTags(false, bean.tags_name)
+        } else {
+            labelTag.visibility = View.GONE
         }
         //户型的价格
         val tvPriceDesc = helper.getView<TextView>(R.id.tv_price_desc)
@@ -67,16 +72,17 @@ class HouseTypeListAdapter : BaseQuickAdapter<InnerBean, BaseViewHolder> {
         if (TextUtils.isEmpty(bean?.price_unit)) {
             tvPriceDesc.text = "价格待定"
         } else {
-            // A null sum is left out. With price_pre "约", hx_price_sum "300" and price_unit "万",
-            // the text is "约300万".
-            val priceDesc = "" + bean?.price_pre + (bean?.hx_price_sum ?: "") + bean?.price_unit
+            // A null prefix or sum is left out. With price_pre "约", hx_price_sum "300" and
+            // price_unit "万", the text is "约300万".
+            val priceDesc = "" + (bean?.price_pre ?: "") + (bean?.hx_price_sum ?: "") + bean?.price_unit
             val ssPrice = SpannableString(priceDesc)
             val sizeSpan = RelativeSizeSpan(1.5f)
             if (bean != null) {
                 val hxPriceSum = bean.hx_price_sum
                 if (hxPriceSum != null) {
                     // 放大总价部分
-                    ssPrice.setSpan(sizeSpan, bean.price_pre?.length!!, bean.price_pre.length + hxPriceSum.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                    val pricePre = bean.price_pre ?: ""
+                    ssPrice.setSpan(sizeSpan, pricePre.length, pricePre.length + hxPriceSum.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                 }
             }
             tvPriceDesc.text = ssPrice

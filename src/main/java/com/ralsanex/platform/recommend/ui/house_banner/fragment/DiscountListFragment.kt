@@ -187,10 +187,10 @@ class DiscountListFragment : AppCompatDialogFragment() {
             couponList?.addAll(list)
             finishLoadMore(list)
         }
-        // The adapter is rebuilt over the full couponList after every page, so the list stays in
-        // sync with the accumulated pages.
-        adapter = couponList?.let { coupons -> activity?.let { SkuCouponAdapter(coupons, city, hid, it) } }
-        if (recyclerView != null) {
+        // The adapter is created once over couponList and refreshed after every page, so the list
+        // stays in sync with the accumulated pages.
+        if (adapter == null) adapter = couponList?.let { coupons -> activity?.let { SkuCouponAdapter(coupons, city, hid, it) } }
+        if (recyclerView != null && recyclerView!!.adapter !== adapter) {
             // showCoupons runs once per page, so the spacing decoration is added only the first
             // time to avoid stacking gaps.
             if (recyclerView!!.itemDecorationCount == 0) {
@@ -444,7 +444,5 @@ class DiscountListFragment : AppCompatDialogFragment() {
             refreshLayout!!.finishRefresh()
             refreshLayout!!.finishLoadMore()
         }
-        // Any finished request clears isShowing.
-        isShowing = false
     }
 }

@@ -236,9 +236,9 @@ class BottomInteractView @JvmOverloads constructor(context: Context, attrs: Attr
         //listen click action
         freePhoneView.setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
-            // The action runs only when isIntervalElapsed returns false, so the throttle controls
+            // The action runs only when isIntervalElapsed returns true, so the throttle controls
             // whether repeated taps go through.
-            if (!ClickThrottle.isIntervalElapsed()) {
+            if (ClickThrottle.isIntervalElapsed()) {
                 // phoneNumber is declared nullable but is only ever assigned non-null values here,
                 // so the !! does not throw.
                 dialFreePhone(phoneNumber!!, phoneType)
@@ -304,7 +304,7 @@ class BottomInteractView @JvmOverloads constructor(context: Context, attrs: Attr
                     }
                     binding.linBottomInteractConsult.setOnClickListener {
                         AnalyticsAgent.trackViewClick(it)
-                        if (!ClickThrottle.isIntervalElapsed()) {
+                        if (ClickThrottle.isIntervalElapsed()) {
                             openChatWithIntent(this)
                         }
                     }
@@ -317,7 +317,7 @@ class BottomInteractView @JvmOverloads constructor(context: Context, attrs: Attr
                         binding.tvBottomInteractConsult.typeface = Typeface.DEFAULT_BOLD
                         binding.linBottomInteractConsult.setOnClickListener {
                             AnalyticsAgent.trackViewClick(it)
-                            if (!ClickThrottle.isIntervalElapsed()) {
+                            if (ClickThrottle.isIntervalElapsed()) {
                                 openWxChat(this)
                             }
                         }

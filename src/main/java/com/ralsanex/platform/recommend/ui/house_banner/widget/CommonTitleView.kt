@@ -51,11 +51,12 @@ class CommonTitleView @JvmOverloads constructor(
         val a =
             context.obtainStyledAttributes(attrs, R.styleable.CommonTitleView, defStyleAttr, 0)
         // Attribute indices here must match the declaration order of the CommonTitleView
-        // styleable; reordering the attrs shifts every lookup. Both colours default to white.
+        // styleable; reordering the attrs shifts every lookup. The background defaults to white
+        // and the title text to black.
         backgroundColor =
                 a.getColor(7, Color.parseColor("#FFFFFF"))
         titleTextColor =
-                a.getColor(8, Color.parseColor("#FFFFFF"))
+                a.getColor(8, Color.BLACK)
         showDivider = a.getBoolean(4, false)
         shareButtonBackground = a.getResourceId(
             3,

@@ -24,6 +24,16 @@ class FixedInterceptorViewpager @JvmOverloads constructor(
         return out
     }
 
+    override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
+        var out = false
+        try {
+            out = super.onInterceptTouchEvent(event)
+        } catch (e: Exception) {
+
+        }
+        return out
+    }
+
     /**
      * Same swallowing as above for touch events: a throw yields false.
      */

@@ -25,6 +25,7 @@ class HouseAlbumItemView(context: Context) : ConstraintLayout(context), View.OnC
 
     private var pictureList: ArrayList<AlbumInnerBean>? = arrayListOf()
     private var extraPictureList: ArrayList<AlbumInnerBean>? = arrayListOf()
+    private var albumTitle: String = ""
 
     init {
         initView()
@@ -88,6 +89,7 @@ class HouseAlbumItemView(context: Context) : ConstraintLayout(context), View.OnC
         }
         // The count reflects the displayed items, e.g. "Title(20)" for a 35-item list before
         // expansion.
+        albumTitle = title
         houseAlbumItemTitle.text = "${title}(${pictureList!!.size})"
     }
 
@@ -97,6 +99,7 @@ class HouseAlbumItemView(context: Context) : ConstraintLayout(context), View.OnC
         pictureList?.apply { clear() }
         extraPictureList?.apply { pictureList?.addAll(this) }
         adapter.setNewData(pictureList)
+        houseAlbumItemTitle.text = "${albumTitle}(${pictureList?.size ?: 0})"
         houseAlbumViewMore.visibility = View.GONE
     }
 }

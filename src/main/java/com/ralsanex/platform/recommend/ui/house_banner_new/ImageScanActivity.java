@@ -59,11 +59,13 @@ public class ImageScanActivity extends BaseActivity implements ScanOuterFragment
     private List<Fragment> fragments;
     private List<String> titles;
     private TabPagerAdapter pagerAdapter;
+    // Category shown on each page, in pager order.
+    private List<DetailTopBean.EntryBean.MediaBean> pageMedia = new ArrayList<>();
 
 
     /**
-     * Pager position, used directly as an index into HouseDetailActivity.mediaList. The two only
-     * line up when every category has images.
+     * Pager position, used as an index into pageMedia, which holds only the categories that
+     * have images.
      */
     private int currentPosition = 0;//当前图片类的位置
     private int innerPosition = 0;//当前图片在类中的位置
@@ -135,8 +137,8 @@ public class ImageScanActivity extends BaseActivity implements ScanOuterFragment
                     innerPosition = 0;
                 }else{
                     // Returns without updating currentPosition when the index is out of range.
-                    if (position >= HouseDetailActivity.mediaList.size() || position <0) return;
-                    DetailTopBean.EntryBean.MediaBean mediaBean = HouseDetailActivity.mediaList.get(position);
+                    if (position >= pageMedia.size() || position <0) return;
+                    DetailTopBean.EntryBean.MediaBean mediaBean = pageMedia.get(position);
                     if (mediaBean != null && mediaBean.list.size() > 0){
                         innerPosition = mediaBean.list.size() - 1;
                     }
@@ -160,8 +162,8 @@ public class ImageScanActivity extends BaseActivity implements ScanOuterFragment
                         //停在最后一类的最后一张图片时回到第一张
                         if (scanViewPager.getCurrentItem() == pagerAdapter.getCount() - 1 && isSettling == false) {
                             isAtEnd = true;
-                            if (currentPosition >=HouseDetailActivity.mediaList.size() || currentPosition < 0) return;
-                            DetailTopBean.EntryBean.MediaBean mediaBean = HouseDetailActivity.mediaList.get(currentPosition);
+                            if (currentPosition >=pageMedia.size() || currentPosition < 0) return;
+                            DetailTopBean.EntryBean.MediaBean mediaBean = pageMedia.get(currentPosition);
                             if (mediaBean != null && mediaBean.list.size() > 0){
                                 int size = mediaBean.list.size();
                                 // Wraps only when the last image of the last category is showing.
@@ -236,6 +238,7 @@ public class ImageScanActivity extends BaseActivity implements ScanOuterFragment
                 titles.add(mediaBean.type + " " +size);
                 ScanOuterFragment scanOuterFragment = createPageFragment(mediaBean);
                 fragments.add(scanOuterFragment);
+                pageMedia.add(mediaBean);
             }
 
         }
@@ -350,8 +353,9 @@ public class ImageScanActivity extends BaseActivity implements ScanOuterFragment
     private void updatePageInfo() {
         if (HouseDetailActivity.mediaList == null||HouseDetailActivity.mediaList.size()==0) return;
         // An out-of-range category index falls back to 0, so the header never reads past the list.
-        if (currentPosition >= HouseDetailActivity.mediaList.size() || currentPosition < 0) currentPosition = 0;
-        DetailTopBean.EntryBean.MediaBean mediaBean = HouseDetailActivity.mediaList.get(currentPosition);
+        if (pageMedia.isEmpty()) return;
+        if (currentPosition >= pageMedia.size() || currentPosition < 0) currentPosition = 0;
+        DetailTopBean.EntryBean.MediaBean mediaBean = pageMedia.get(currentPosition);
         if (mediaBean == null) {
             infoTitle.setVisibility(View.GONE);
             scanFragmentContent.setVisibility(View.GONE);

@@ -156,8 +156,8 @@ class AlbumScanInnerFragment : BaseFragmentMVC(), ShareImageHelper.Companion.Sav
         }
         val intent = Intent(mContext, WebViewActivity::class.java)
         // Types 2 and 4 with take-look enabled go to take-look after an IM login; if the login
-        // fails nothing happens. Without take-look the url opens in the web view, and all other
-        // types go through openLink.
+        // fails its message is toasted. Without take-look the url opens in the web view, and all
+        // other types go through openLink.
         if (type == 2 || type == 4) {
             if ("1" == bean?.vr_is_take_look) {
                 //这里跳转协助看房的主页
@@ -191,7 +191,7 @@ class AlbumScanInnerFragment : BaseFragmentMVC(), ShareImageHelper.Companion.Sav
                         }
 
                         override fun onError(code: Int, msg: String) {
-
+                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show()
                         }
                     })
                 }
@@ -270,6 +270,7 @@ class AlbumScanInnerFragment : BaseFragmentMVC(), ShareImageHelper.Companion.Sav
         // Each long press builds a new dialog and replaces the field, so dismiss calls act on the
         // most recent one.
         mSavePictureDialog = Dialog(requireContext(), R.style.BottomDialog)
+        permissionRequested = false
         mSavePictureDialog.setCanceledOnTouchOutside(true)
         mSavePictureDialog.setCancelable(true)
         val window = mSavePictureDialog.window
@@ -405,11 +406,10 @@ class AlbumScanInnerFragment : BaseFragmentMVC(), ShareImageHelper.Companion.Sav
                 PermissionDescriptor.StoragePermission(),
                 object : PermissionCallback {
                     override fun granted(p: Permission) {
-                        // The flag is set only after the first save starts and is never reset, so
-                        // later grants in this fragment's lifetime save nothing more; a repeated
-                        // tap on save inside one dialog does not download twice.
+                        // The flag is set after a save starts and is reset when a new dialog is
+                        // built, so a repeated tap on save inside one dialog does not download twice.
                         if (!permissionRequested) {
-                            ShareImageHelper.saveImageFromUrl(requireContext(), url ?: "", this@AlbumScanInnerFragment)
+                            ShareImageHelper.saveImageFromUrl(requireContext(), bean?.pic_url ?: "", this@AlbumScanInnerFragment)
                             permissionRequested = true
                         }
                     }

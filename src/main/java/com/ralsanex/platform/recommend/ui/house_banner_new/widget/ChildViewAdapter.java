@@ -66,10 +66,12 @@ public class ChildViewAdapter extends RecyclerView.Adapter<ChildViewAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // Null items return early, leaving whatever image and icon the recycled holder last
-        // showed.
+        // Null items clear the recycled holder's image, icon and click listener, then return early.
         final DetailTopBean.EntryBean.MediaBean.ListBean item = items.get(position);
         if (item == null) {
+            holder.innerChildImage.setImageDrawable(null);
+            holder.innerTypeImage.setVisibility(View.GONE);
+            holder.innerChildImage.setOnClickListener(null);
             return;
         }
         ImageLoader.getInstance().loadImageMaybeSuffix(context, holder.innerChildImage, item.pic_small, false);

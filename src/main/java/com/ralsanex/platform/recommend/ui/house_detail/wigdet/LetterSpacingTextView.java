@@ -24,7 +24,7 @@ public class LetterSpacingTextView extends AppCompatTextView {
      * Holds the caller's text without the inserted spaces, so getText returns what was set, not
      * what is drawn.
      */
-    private CharSequence text = "";
+    private CharSequence text;
 
     public LetterSpacingTextView(Context context) {
         this(context, null);
@@ -55,7 +55,7 @@ public class LetterSpacingTextView extends AppCompatTextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // The superclass constructor can call setText before the fields are initialised, so text
-        // may be null here; applySpacing returns early on null.
+        // may be null here; applySpacing clears the display and returns early on null.
         this.text = text;
         applySpacing();
     }
@@ -66,7 +66,10 @@ public class LetterSpacingTextView extends AppCompatTextView {
     }
 
     private void applySpacing() {
-        if (this == null || this.text == null) return;
+        if (this == null || this.text == null) {
+            super.setText(null, BufferType.SPANNABLE);
+            return;
+        }
         StringBuilder builder = new StringBuilder();
         for (int a = 0; a < this.text.length(); ++a) {
             builder.append(this.text.charAt(a));

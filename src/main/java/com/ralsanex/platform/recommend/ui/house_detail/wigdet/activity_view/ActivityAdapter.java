@@ -107,11 +107,12 @@ public class ActivityAdapter extends RecyclerView.Adapter {
         holder.itemActivityNameTv.setText(item.title);
 
         try {
-            // start_time must be a decimal number; on a parse failure the time line keeps its
-            // previous text, which can be stale from a recycled row.
+            // start_time must be a decimal number; on a parse failure the time line is
+            // cleared so a recycled row does not show a stale time.
             long startTime = Long.parseLong(item.start_time);
             holder.itemActivityTimeText.setText(String.format("活动时间: %1$s", TimeFormatter.format(startTime)));
         } catch (NumberFormatException e) {
+            holder.itemActivityTimeText.setText("");
             Log.d("ActivityAdapter", "请注意：楼盘详情活动列表--返回的时间戳格式异常--" + position);
             e.printStackTrace();
         }

@@ -56,6 +56,7 @@ public class HouseAskView extends LinearLayout {
      * state.
      */
     private String questionUrl = "";
+    private String addQuestionUrl = "";
 
 
     public HouseAskView(Context context) {
@@ -155,6 +156,7 @@ public class HouseAskView extends LinearLayout {
             queBean.faq_count = TextUtils.isEmpty(queBean.faq_count) ? "0" : queBean.faq_count;
             houseAskViewTextMore.setText(
                     String.format(context.getString(R.string.house_ask_num), String.valueOf(queBean.faq_count)));
+            addQuestionUrl = queBean.add_question_url;
             // 空布局只在第一次需要时加载
             if (!emptyInflated) {
                 houseAskEmptyStub.inflate();
@@ -173,9 +175,9 @@ public class HouseAskView extends LinearLayout {
             emptyButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The listener is attached only on first inflation, so it keeps the
-                    // add_question_url of the bean passed that first time.
-                    askQuestion(queBean.add_question_url);
+                    // The listener is attached only on first inflation, so it reads the
+                    // add_question_url of the most recently passed bean from a field.
+                    askQuestion(addQuestionUrl);
                 }
             });
         }

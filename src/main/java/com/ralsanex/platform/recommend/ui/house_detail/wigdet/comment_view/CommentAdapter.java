@@ -124,8 +124,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
             viewHolderPicture.itemHouseCommentHouseGoodIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // position is captured when bound; if the list changes before the reply
-                    // arrives, notifyItemChanged may refresh the wrong row.
+                    // The row is looked up again when the reply arrives, since the list may
+                    // have changed after this row was bound.
                     PraiseModel.getInstance().praise(comment.review_id, new BaseObserver<BaseResponse<PrizeBean>>() {
                         @Override
                         public void success(BaseResponse<PrizeBean> data) {
@@ -148,7 +148,10 @@ public class CommentAdapter extends RecyclerView.Adapter {
                                     Log.e("CommentAdapter", "评论时间戳格式异常：" + e.getMessage());
                                     e.printStackTrace();
                                 }
-                                notifyItemChanged(position);
+                                int index = comments.indexOf(comment);
+                                if (index >= 0) {
+                                    notifyItemChanged(index);
+                                }
                             } else {
                                 Toast.makeText(context, "点赞失败了~", Toast.LENGTH_SHORT).show();
 
@@ -180,10 +183,11 @@ public class CommentAdapter extends RecyclerView.Adapter {
             ImageLoader.getInstance().loadImageMaybeSuffix(context, viewHolderPicture.itemHouseCommentPictureIv, comment.icon, false);
         }
 
-        // A bad timestamp leaves the time text as it was on the recycled holder.
+        // A bad timestamp clears the time text on the recycled holder.
         try {
             viewHolderPicture.itemHouseCommentPictureTime.setText(TimeFormatter.format(Long.parseLong(comment.time)));
         } catch (NumberFormatException e) {
+            viewHolderPicture.itemHouseCommentPictureTime.setText("");
             Log.e("CommentAdapter", "评论时间戳格式异常：" + e.getMessage());
             e.printStackTrace();
         }

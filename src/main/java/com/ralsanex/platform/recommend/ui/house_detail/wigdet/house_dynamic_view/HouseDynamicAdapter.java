@@ -89,11 +89,12 @@ public class HouseDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             viewHolderLeJu.itemHouseDynamicName.setText(dynamicItem.title);
             viewHolderLeJu.itemHouseDynamicContent.setText(dynamicItem.content);
             viewHolderLeJu.itemHouseDynamicFrom.setVisibility(View.GONE);
-            // updatetime is parsed as a number; when it is not numeric the time text is left
-            // unchanged, which on a recycled holder can be an older item's time.
+            // updatetime is parsed as a number; when it is missing or not numeric the time text
+            // is cleared so a recycled holder does not show an older item's time.
             try {
                 viewHolderLeJu.itemHouseDynamicTime.setText(TimeFormatter.format(Long.parseLong(dynamicItem.updatetime)));
             } catch (NumberFormatException e) {
+                viewHolderLeJu.itemHouseDynamicTime.setText("");
                 Log.e("HouseDynamicAdapter", "楼盘动态-悦家号-->时间戳格式错误：" + position);
                 e.printStackTrace();
             }
@@ -134,6 +135,7 @@ public class HouseDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 viewHolderSeller.itemHouseDynamicFrom.setVisibility(View.GONE);
                 viewHolderSeller.itemHouseDynamicFromIcon.setVisibility(View.GONE);
+                viewHolderSeller.itemHouseDynamicPhone.setVisibility(View.GONE);
             }
             if (dynamicBean.house != null && !TextUtils.isEmpty(dynamicBean.house.hid)){
                 viewHolderSeller.itemHouseDynamicIm.setVisibility(View.VISIBLE);
@@ -151,16 +153,16 @@ public class HouseDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Only the "funeng" and "laike" user types change the phone and click state; any other type
-     * leaves those views as an earlier bind set them.
+     * Only the "laike" user type gets the phone button and click actions; any other type hides the
+     * phone and clears the clicks.
      */
     private void bindSellerActions(ViewHolderSeller viewHolderSeller,UserDynamicBean dynamicBean) {
-        if ("funeng".equals(dynamicBean.info.user_type)) {
+        if (!"laike".equals(dynamicBean.info.user_type)) {
             viewHolderSeller.itemHouseDynamicFromIcon.setOnClickListener(null);
             viewHolderSeller.itemHouseDynamicFrom.setOnClickListener(null);
             viewHolderSeller.itemHouseDynamicPhone.setVisibility(View.GONE);
             //乐客置业顾问
-        }else if ("laike".equals(dynamicBean.info.user_type)){
+        }else {
             // The phone button shows only when user_400 is non-empty.
             viewHolderSeller.itemHouseDynamicPhone.setVisibility(!TextUtils.isEmpty(dynamicBean.info.user_400) ? View.VISIBLE : View.GONE);
             //头像和名称都跳转链接

@@ -59,6 +59,7 @@ public class HouseDynamicView extends LinearLayout {
     private com.tbruyelle.rxpermissions2.RxPermissions permissionHelper;
     private androidx.appcompat.app.AlertDialog rationaleDialog;
     private androidx.appcompat.app.AlertDialog settingsDialog;
+    private String rationalePhone;
     private ConsultingDialog leaveInfoDialog;
     private String city = "";
     private String hid = "";
@@ -196,14 +197,15 @@ public class HouseDynamicView extends LinearLayout {
      * 电话的权限说明
      */
     private void showCallRationale(String phone) {
-        // The dialog is built once and reused, so its listener keeps the phone number from its
-        // first showing.
+        // The dialog is built once and reused, so its listener reads the phone number stored for
+        // the latest showing.
+        rationalePhone = phone;
         if (rationaleDialog == null) {
             CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context);
             builder.setMessage((CharSequence) "悦家找房需要获取拨打电话的权限~").setPositiveButton("允许", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    requestCallPhonePermission(phone);
+                    requestCallPhonePermission(rationalePhone);
                     dialog.dismiss();
                 }
             });

@@ -71,6 +71,7 @@ public class HouseRequireView extends LinearLayout {
     private Context context;
     private AlertDialog settingsDialog;
     private AlertDialog permissionDialog;
+    private String pendingPhoneNumber;
 
     public HouseRequireView(Context context) {
         this(context, null);
@@ -177,7 +178,8 @@ public class HouseRequireView extends LinearLayout {
         }
         // guanzhu is dereferenced without a null check, so the response must always carry it once
         // entry is present.
-        updateFocusButton("1".equals(footBean.entry.guanzhu.status), false);
+        focused = "1".equals(footBean.entry.guanzhu.status);
+        updateFocusButton(focused, false);
         // The chat button is enabled when either id exists; either one is enough for openChat to
         // have a recipient.
         if (footBean.entry.im != null && (!TextUtils.isEmpty(footBean.entry.im.le_im_id)
@@ -263,13 +265,14 @@ public class HouseRequireView extends LinearLayout {
                             Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                         } else {
                             // The flag flips only when the server reports status "1"; any other
-                            // status keeps the old state. The button is redrawn and a success tip
-                            // toasted either way.
+                            // status keeps the old state and shows a failure tip.
                             if ("1".equals(data.data.status)) {
                                 focused = !focused;
+                                updateFocusButton(focused, true);
+                            } else {
+                                Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                             }
                         }
-                        updateFocusButton(focused, true);
                     }
 
                     @Override
@@ -412,15 +415,16 @@ public class HouseRequireView extends LinearLayout {
     }
 
     private void showPermissionDialog(String phoneNumber) {
-        // Dialogs are built once and reused; the captured phone number stays the one from the
-        // first build even if a later call used another number.
+        // Dialogs are built once and reused; the retry uses the phone number from the latest
+        // call.
+        pendingPhoneNumber = phoneNumber;
         if (permissionDialog == null) {
             AlertDialogBuilder builder = new AlertDialogBuilder(context);
             builder.setMessage((CharSequence) "悦房助手需要获取存储权限和设备识别码权限")
                     .setPositiveButton("允许", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            requestCallPermission(phoneNumber);
+                            requestCallPermission(pendingPhoneNumber);
                             dialog.dismiss();
                         }
                     });

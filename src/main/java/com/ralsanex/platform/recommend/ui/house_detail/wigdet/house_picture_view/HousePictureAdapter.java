@@ -66,6 +66,11 @@ public class HousePictureAdapter extends RecyclerView.Adapter {
     public void bindItem(ViewHolder holder, int position) {
         final DetailMiddleBean.EntryBean.HousetypeBean houseType = houseTypes.get(position);
         if(houseType==null){
+            holder.itemHousePictureTitle.setText(null);
+            holder.itemHousePictureSize.setText(null);
+            holder.itemHousePicturePrice.setText(null);
+            holder.itemHousePictureTagView.setVisibility(View.INVISIBLE);
+            holder.itemHousePictureCardAll.setOnClickListener(null);
             return;
         }
         //设置标题（户型）
@@ -86,6 +91,7 @@ public class HousePictureAdapter extends RecyclerView.Adapter {
         // house_size2 is a format string that takes area_value.
         holder.itemHousePictureSize.setText(String.format(context.getString(R.string.house_size2),houseType.area_value));
         holder.itemHousePicturePrice.setText(houseType.hx_price_sum);
+        holder.itemHousePictureTagView.setVisibility(View.VISIBLE);
         holder.itemHousePictureTagView.setTags(houseType.tags_name,1,2);
     }
 

@@ -82,9 +82,17 @@ public class SellerAdapter extends RecyclerView.Adapter<SellerAdapter.ViewHolder
     public void onBindViewHolder(ViewHolder holder, int position) {
         DetailMiddleBean.EntryBean.ZhiyeBean bean = beans.get(position);
 
-        // A null entry leaves the recycled holder with whatever the previous row bound to it,
+        // A null entry clears whatever the previous row bound to the recycled holder,
         // including its click listeners.
-        if (bean == null) return;
+        if (bean == null) {
+            holder.itemSellerNameTv.setText(null);
+            holder.itemSellerTimeText.setText(null);
+            holder.itemSellerImage.setImageDrawable(null);
+            holder.itemSellerGoldIv.setVisibility(View.GONE);
+            holder.itemSellerPhone.setOnClickListener(null);
+            holder.itemSellerChat.setOnClickListener(null);
+            return;
+        }
 
         bindItemView(holder, bean);
 

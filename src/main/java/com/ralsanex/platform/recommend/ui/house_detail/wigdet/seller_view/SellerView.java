@@ -51,6 +51,7 @@ public class SellerView extends LinearLayout {
     private IntentCallback callback;
 
     private AlertDialog rationaleDialog;
+    private String rationalePhone;
     private AlertDialog settingsDialog;
 
     private String hid = "";
@@ -147,8 +148,8 @@ public class SellerView extends LinearLayout {
 
     private void showRationaleDialog(final String phone) {
 
-        // Built once and reused, so the phone captured by the first call stays in the "允许" handler
-        // for later taps.
+        // Built once and reused; the "允许" handler reads the phone of the latest call from a field.
+        rationalePhone = phone;
         if (rationaleDialog == null) {
             AlertDialogBuilder builder = new AlertDialogBuilder(context);
             builder.setMessage((CharSequence) "安家宝需要获取拨打电话的权限~")
@@ -157,7 +158,7 @@ public class SellerView extends LinearLayout {
                         public void onClick(DialogInterface dialog, int which) {
                             // Requests again from the rationale, so a further denial loops back
                             // through the same three branches.
-                            callPhoneWithPermission(phone);
+                            callPhoneWithPermission(rationalePhone);
                             dialog.dismiss();
                         }
                     });

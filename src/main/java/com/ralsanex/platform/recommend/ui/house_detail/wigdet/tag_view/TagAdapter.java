@@ -65,9 +65,9 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String s = tags.get(position);
-        // Empty or null tags leave a recycled holder showing its previous text.
+        // Empty or null tags are shown as empty text.
         if (TextUtils.isEmpty(s)) {
-            return;
+            s = "";
         }
         if (holder instanceof ViewHolderLine) {
             ((ViewHolderLine) holder).itemTagName.setText(s);

@@ -41,6 +41,7 @@ import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
@@ -158,6 +159,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
     private boolean isLocated = false;
     private boolean needSearch = false;
     private Marker centerMarker;
+    private Circle centerCircle;
 
     private boolean crossCityShown;
     private int tabIndex;
@@ -285,6 +287,8 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                     // Only the first path returned is described and drawn.
                     BusPath busPath = this.busRouteResult.getPaths().get(0);
                     Logger2.log(busPath.getSteps().size() + "  " + busPath.getWalkDistance() + "  ");
+                    routeSteps.clear();
+                    stepTypes.clear();
                     for (BusStep step : busPath.getSteps()) {
                         RouteBusLineItem line = step.getBusLine();
                         String text = null;
@@ -750,15 +754,15 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
 
     private void showNoResult() {
         // A failure or an empty page after page 0 keeps the rows already shown. Only an empty
-        // first page clears the list and stops paging.
+        // first page clears the list; either way paging stops.
         if (pageIndex == 0) {
             if (shopAdapter != null) {
                 shopAdapter.clear();
             }
             Toast.makeText(MapNearSearchActivity.this, "很遗憾，附近没有搜索结果！", Toast.LENGTH_SHORT).show();
-            hasMore = false;
-            loadMoreHelper.attachEndFooter(shopListView);
         }
+        hasMore = false;
+        loadMoreHelper.attachEndFooter(shopListView);
     }
 
     private void handleShopResponse(DPShopInfoEntry shopInfoEntry, boolean needExpand, String shopType) {
@@ -932,6 +936,10 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             public void error(Throwable e) {
                 Log.e(TAG, "点评接口请求失败 Failed---------------------------" + e.getMessage());
                 e.printStackTrace();
+                if (currentPage > 0 && pageIndex == currentPage) {
+                    pageIndex--;
+                    loadMoreHelper.removeFooter(shopListView);
+                }
             }
 
             @Override
@@ -1150,8 +1158,14 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
 
     //在地图上添加marker，就是正在搜索的位置点
     private void addCenterMarker() {
+        if (centerMarker != null) {
+            centerMarker.remove();
+        }
+        if (centerCircle != null) {
+            centerCircle.remove();
+        }
         // A 500 m translucent circle marks the area around the searched position.
-        aMap.addCircle(new CircleOptions()
+        centerCircle = aMap.addCircle(new CircleOptions()
                 .center(centerLatLng)
                 .radius(500)
                 .fillColor(Color.argb(40, 170, 179, 190))
@@ -1225,10 +1239,10 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                 }
             }
 
+            addCenterMarker();
             // The camera is fitted only when more than one shop came back. The second move
             // recentres on the search point and keeps the fitted zoom.
             if (shopInfoList.size() > 1) {
-                addCenterMarker();
                 aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(computeBounds(pathPoints), 100));
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(centerLatLng));
             }
@@ -1254,7 +1268,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             resultMarkers.add(poiMarker);
         }
 
-        // The centre marker is added again after the POI markers, on top of the one already on the
+        // The centre marker is added again after the POI markers, replacing the one already on the
         // map.
         addCenterMarker();
         aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(computeBounds(pathPoints), 100));
@@ -1637,6 +1651,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                         "本应用暂不支持跨市导航。");
                 crossCityDialog.setCanceledOnTouchOutside(true);
             } else {
+                crossCityDialog.setContentView(view);
                 tvContent.setText("非常抱歉，检测到您的当前位置是“" + LocationConfig.locationCity + "”，" +
                         "本应用暂不支持跨市导航。");
             }

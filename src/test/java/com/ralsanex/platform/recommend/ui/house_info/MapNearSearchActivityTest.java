@@ -73,13 +73,13 @@ public class MapNearSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // the subway tab: the stations within its search radius of the building, nearest first (the bus stops gone), and
-        // the centre marker the code adds again after them
+        // the centre marker, moved on top of them rather than added twice
         ShadowAMap map = Shadow.extract(((MapView) activity.findViewById(R.id.map)).getMap());
         List<Object> shown = new ArrayList<>();
         for (Marker marker : map.getMarkers()) {
             shown.add("result_marker".equals(marker.getObject()) ? marker.getTitle() : marker.getObject());
         }
-        assertEquals(Arrays.asList("center_marker", "北京大学东门站", "中关村站", "center_marker"), shown);
+        assertEquals(Arrays.asList("北京大学东门站", "中关村站", "center_marker"), shown);
         assertEquals(39.99, ((MapView) activity.findViewById(R.id.map)).getMap().getCameraPosition().target.latitude, 1e-5);
 
         // 我的位置 with the device near 望京: the bus route's distance and taxi cost at the bottom

@@ -78,9 +78,9 @@ public class PoiFragment extends BaseFragment implements PoiSearch.OnPoiSearchLi
                     poiSearch = new PoiSearch(mContext, query);
                 } catch (AMapException e) {
                     e.printStackTrace();
+                    return;
                 }
-                // If the constructor threw above, poiSearch is still null here, or holds an
-                // earlier instance.
+                // If the constructor threw above, no search is started.
                 poiSearch.setOnPoiSearchListener(this);
                 poiSearch.setBound(new PoiSearch.SearchBound(location, 5000, true));// 设置搜索区域为以location为圆心，其周围5000米范围
                 poiSearch.searchPOIAsyn();// 异步搜索
@@ -109,6 +109,7 @@ public class PoiFragment extends BaseFragment implements PoiSearch.OnPoiSearchLi
         fragemntHousePictureListRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         adapter = new PoiListAdapter(mContext);
         adapter.setImageType(poiType);
+        adapter.setOnItemClickListener(itemClickListener);
         fragemntHousePictureListRecyclerView.setAdapter(adapter);
     }
 
@@ -167,8 +168,8 @@ public class PoiFragment extends BaseFragment implements PoiSearch.OnPoiSearchLi
     }
 
     /**
-     * The listener is kept and handed to the adapter only if it already exists. init does not pass
-     * the stored listener to a new adapter.
+     * The listener is kept and handed to the adapter only if it already exists. init passes the
+     * stored listener to a new adapter.
      */
     public void setOnItemClickListener(PoiListAdapter.OnItemClickListener listener) {
         this.itemClickListener = listener;

@@ -49,6 +49,8 @@ public class PoiView extends LinearLayout {
 
     private PoiListAdapter.OnItemClickListener callback;
 
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
+
     public PoiView(Context context) {
         this(context, null);
     }
@@ -78,7 +80,9 @@ public class PoiView extends LinearLayout {
     private PoiFragment createFragment(int position) {
         String position_name = categoryNames[position];
         int filter_index = categoryIds[position];
-        return PoiFragment.newInstance(new PoiItem("", latLonPoint, position_name, ""), filter_index);
+        PoiFragment fragment = PoiFragment.newInstance(new PoiItem("", latLonPoint, position_name, ""), filter_index);
+        fragment.setOnItemClickListener(callback);
+        return fragment;
     }
 
 /**
@@ -131,7 +135,7 @@ public void adjustTabWidth(TabLayout tabLayout) {
 }
 
     /**
-     * Rebuilds every page and tab from scratch; every call replaces the adapter and adds one more
+     * Rebuilds every page and tab from scratch; every call replaces the adapter and the
      * tab-selected listener.
      */
     public void setupViewPager() {
@@ -189,7 +193,8 @@ public void adjustTabWidth(TabLayout tabLayout) {
                 tabTextView.setTextColor(getResources().getColor(R.color.white));
             }
         }
-        poiTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (tabSelectedListener != null) poiTabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 AnalyticsAgent.trackTabSelected(this,tab);
@@ -214,12 +219,13 @@ public void adjustTabWidth(TabLayout tabLayout) {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        poiTabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     /**
-     * The listener is also kept in a field, but only fragments that already exist receive it here;
-     * fragments built by a later setLatLonPoint do not get it from this method.
+     * The listener is also kept in a field; fragments that already exist receive it here, and
+     * fragments built by a later setLatLonPoint get it in createFragment.
      */
     public void setCallback(PoiListAdapter.OnItemClickListener callback) {
         this.callback = callback;

@@ -131,20 +131,21 @@ public class PictureListFragment extends BaseFragment implements PictureListCont
             if (!TextUtils.isEmpty(params.housetype)) {
                 ((PictureListContract.HousePictureDetailPresenter) getMvpPresenter()).requestPictureList(params.city, params.hid, new String[]{params.housetype});
             } else {
-                // With an empty housetype no request is sent, so the progress shown above stays on
-                // screen.
+                // With an empty housetype no request is sent, so the empty state replaces the
+                // progress shown above.
                 Toast.makeText(mActivity, "户型图类型有误~", Toast.LENGTH_SHORT).show();
+                showEmpty();
             }
         }
     }
 
     @Override
     public void showPictureList(HousePictureListBean housePictureListBean) {
-        // An empty or missing result leaves the current view state and list untouched; only a
-        // toast and a log are shown.
+        // An empty or missing result shows the empty state, along with a toast and a log.
         if (housePictureListBean == null || housePictureListBean.entry == null || housePictureListBean.entry.list == null || housePictureListBean.entry.list.size() == 0) {
             Toast.makeText(mActivity, "当前户型图列表数据为空~", Toast.LENGTH_SHORT).show();
             Log.d("PictureListFragment", "当前户型图列表数据为空~");
+            showEmpty();
             return;
         }
         fragemntHousePictureLoadView.showContent();

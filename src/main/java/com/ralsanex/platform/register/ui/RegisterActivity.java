@@ -325,7 +325,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract$View, Regist
         AnalyticsAgent.trackClick(v);
         int id = v.getId();
         if (id == R.id.register) {
-            if (validateInput()) {
+            if (validateInput() && agreementCheckBox.isChecked()) {
                 // With no network connection nothing is sent and no message is shown.
                 if (NetworkUtils.isNetworkConnected()) {
                     // 显示加载动画

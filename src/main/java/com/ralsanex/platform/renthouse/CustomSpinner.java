@@ -165,6 +165,8 @@ public class CustomSpinner extends LinearLayout implements
 
 	public void setData(String[] datas) {
 		this.datas = datas;
+		if (datas != null && checkedItem >= datas.length)
+			checkedItem = -1;
 	}
 	
 	public void setDefalut(String text) {

@@ -310,10 +310,18 @@ public class RentHouseDetailActivity extends AssessmentBaseActivity implements O
 		case R.id.rent_house_detail_location_image://位置和周边配置
 			Logger.d("onClick go to RentHouseLookRoutAct");
 			if (detailBean != null && StringUitls.isNotBlank(detailBean.getX()) && StringUitls.isNotBlank(detailBean.getY())) {
+				double x, y;
+				try {
+					x = Double.valueOf(detailBean.getX());
+					y = Double.valueOf(detailBean.getY());
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+					break;
+				}
 				Intent intent = new Intent(this, RentHouseLookRoutAct.class);
 				Bundle bundle = new Bundle();
-				bundle.putDouble("x", Double.valueOf(detailBean.getX()));
-				bundle.putDouble("y", Double.valueOf(detailBean.getY()));
+				bundle.putDouble("x", x);
+				bundle.putDouble("y", y);
 				bundle.putInt("index", 1);
 				bundle.putString("address", detailBean.getAddress());
 				bundle.putString("city", cityCN);

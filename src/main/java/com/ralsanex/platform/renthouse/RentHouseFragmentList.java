@@ -216,6 +216,11 @@ public class RentHouseFragmentList extends AssessmentBaseFragment implements Vie
 					rentHouseSearchMap = SearchConditionFactory
 							.getCloneConditonMap(mContext.rentHouseSearchMap);
 					showButtonConditons();
+					if (Utils.StringUitls.isNotBlank(mContext.unitId)) {
+						setIndex(1, mContext.unitId);
+					} else {
+						loadHouseList();
+					}
 				} else {
 					SearchConditionsHandler conditionsHandler = new SearchConditionsHandler(
 							mContext, AppContext.cityEN, 2,searchCallBack);

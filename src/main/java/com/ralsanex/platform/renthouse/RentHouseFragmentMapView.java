@@ -79,7 +79,7 @@ public class RentHouseFragmentMapView extends AssessmentBaseFragment implements 
     private void handleIntent() {
         if (mContext.rentHouseSearchMap != null) {
             try {
-                mContext.rentHouseSearchMap.get("行政区域").getIndex();
+                mContext.rentHouseSearchMap.get("district").getIndex();
                 district = mContext.rentHouseSearchMap.get("district").getSelectedKey();
                 
                 mContext.rentHouseSearchMap.get("pptype").getIndex();
@@ -358,9 +358,11 @@ public class RentHouseFragmentMapView extends AssessmentBaseFragment implements 
                 mapUtils.clearOverLay();
                 Toast.makeText(mContext, "没有搜索到数据！！！", Toast.LENGTH_LONG).show();
             }
-            // Adds the user's own marker after the pins; throws if the current coordinates are
-            // empty or not numeric.
-            mapUtils.addMyLocation(Double.parseDouble(AppContext.CURRENT_Y), Double.parseDouble(AppContext.CURRENT_X));
+            // Adds the user's own marker after the pins; skipped while the current coordinates are
+            // empty, and throws if they are not numeric.
+            if (!TextUtils.isEmpty(AppContext.CURRENT_X) && !TextUtils.isEmpty(AppContext.CURRENT_Y)) {
+                mapUtils.addMyLocation(Double.parseDouble(AppContext.CURRENT_Y), Double.parseDouble(AppContext.CURRENT_X));
+            }
         } else {
             Toast.makeText(mContext, "没有搜索到数据！！！", Toast.LENGTH_LONG).show();
         }

@@ -967,7 +967,7 @@ public class RentHouseLookRoutAct extends TitleActivity implements
 	@Override
 	protected void onDestroy() {
 		// The location client is stopped in onStop, not here.
-		mMapView.onFinishTemporaryDetach();
+		mMapView.destroy();
 		super.onDestroy();
 	}
 

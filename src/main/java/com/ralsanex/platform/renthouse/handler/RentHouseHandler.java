@@ -108,7 +108,7 @@ public class RentHouseHandler extends JsonHttpResponseHandler{
 			appendConditions(key, conditionBean);
 			// In list mode a district also applies its selected area through that district's
 			// mapArea lookup.
-			if(key.equals("district")&&mode==MODE_LIST){
+			if(key.equals("district")&&mode==MODE_LIST&&conditionBean.keys.size()>=conditionBean.index+1){
 				appendConditions("district", conditionBean.mapArea.get(conditionBean.keys.get(conditionBean.index)));
 			}
 		}

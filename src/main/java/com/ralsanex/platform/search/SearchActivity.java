@@ -67,6 +67,8 @@ public class SearchActivity extends TitleActivity implements
 			if (!TextUtils.isEmpty(s)) {
 				keyWord = s.toString();
 				wordsListView.pullData(s.toString(), type);
+			} else {
+				keyWord = null;
 			}
 		}
 
@@ -441,8 +443,7 @@ public class SearchActivity extends TitleActivity implements
 			intent.putExtra("map", conditionBeanMap);
 		}
 
-		// keyWord is static and set on each non-empty edit; clearing the box does not reset it, so
-		// the last typed word can still be sent.
+		// keyWord is static and set on each non-empty edit; clearing the box resets it to null.
 		intent.putExtra("keyword", keyWord);
 
 		startActivity(intent);

@@ -34,7 +34,7 @@ public class KeyWordHandler extends JsonHttpResponseHandler {
 	}
 	
 	/**
-	 * future is never assigned here, so this cancel has no effect unless it is set elsewhere.
+	 * future holds the request most recently started by pullData.
 	 */
 	private void cancelCurrentTask() {
 		if (future!=null) {
@@ -67,8 +67,8 @@ public class KeyWordHandler extends JsonHttpResponseHandler {
 				Gson gson = new Gson();
 				ArrayList<KeyWordBean> bean = gson.fromJson(entryJson , new TypeToken<ArrayList<KeyWordBean>>() {
 				}.getType());
-				// type is the value at the time the response arrives, so a newer pullData call can
-				// relabel an older response.
+				// type is the value at the time the response arrives; a newer pullData call cancels
+				// the older request, so its response is not relabelled.
 				callBack.onCallBack(bean,type);
 			}
 		} catch (Exception e) {
@@ -82,7 +82,7 @@ public class KeyWordHandler extends JsonHttpResponseHandler {
 		type = newtype;
 		cancelCurrentTask();
 		params.replaceKey("keyword",keyword);
-		HttpUtils.get(getUrlByType(type), params, KeyWordHandler.this);
+		future = HttpUtils.get(getUrlByType(type), params, KeyWordHandler.this);
 		Logger.e(getUrlByType(type)+params.toString());
 	}
 }

@@ -114,10 +114,9 @@ public class ConditionExpandableAdapter extends ExpandableItemAdapter<ConditionD
                 if (StringUtils2.isLongArrayNotEmpty(gridView.getCheckedItemIds())) {
                     tempSelectedItems.put(groupPosition, gridView.getCheckedItemIds());
                 } else {
-                    // An empty group is dropped from the committed set at once, without waiting
-                    // for confirmation.
-                    tempSelectedItems.remove(groupPosition);
-                    selectedItems.remove(groupPosition);
+                    // An empty group is kept as pending and dropped from the committed set only
+                    // on confirmation.
+                    tempSelectedItems.put(groupPosition, new long[0]);
                 }
             }
         });
@@ -194,7 +193,12 @@ public class ConditionExpandableAdapter extends ExpandableItemAdapter<ConditionD
     private void applyTempSelection() {
         // Merges per group: a group missing from the pending map keeps its old committed value.
         for (int i = 0; i < tempSelectedItems.size(); i++) {
-            selectedItems.put(tempSelectedItems.keyAt(i), tempSelectedItems.get(tempSelectedItems.keyAt(i)));
+            long[] pending = tempSelectedItems.get(tempSelectedItems.keyAt(i));
+            if (pending == null || pending.length == 0) {
+                selectedItems.remove(tempSelectedItems.keyAt(i));
+            } else {
+                selectedItems.put(tempSelectedItems.keyAt(i), pending);
+            }
         }
     }
 
@@ -202,13 +206,13 @@ public class ConditionExpandableAdapter extends ExpandableItemAdapter<ConditionD
      * 转换选中条件
      */
     private void computeSelection(List<ConditionData> conditions, List<ConditionData> selectedDatas) {
-        // With no conditions or no selection the method returns early, and `conditions` keeps its
-        // earlier value.
+        // `conditions` is stored first; with no conditions or no selection the method then
+        // returns early.
+        this.conditions = conditions;
+
         if (StringUtils2.isCollectionEmpty(conditions) || StringUtils2.isCollectionEmpty(selectedDatas)) {
             return;
         }
-
-        this.conditions = conditions;
 
         for (int i = 0; i < conditions.size(); i++) {
             if (containsTransferKey(conditions.get(i), selectedDatas)) {

@@ -1,6 +1,7 @@
 package com.ralsanex.platform.searchhouse.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -42,10 +43,11 @@ public class ConditionGridAdapter extends BaseItemAdapter<ConditionData> {
         GridViewHolder holder = (GridViewHolder) viewHolder;
         // Only the first cell is checked for the special display name; any other cell with that
         // name shows as plain text.
+        holder.checkBox.setBackground(holder.normalBackground);
         if (position == 0) {
             if (curData.getDisplayName().contains("苏宁乐居618")) {
                 // The background drawable replaces the label, so the text is cleared; recycled
-                // views keep this background because no branch resets it.
+                // views get their normal background back before this branch.
                 holder.checkBox.setBackground(context4.getResources().getDrawable(2131234031));
                 holder.checkBox.setText("");
 
@@ -69,10 +71,12 @@ public class ConditionGridAdapter extends BaseItemAdapter<ConditionData> {
 
     static class GridViewHolder extends ViewHolder {
         private CheckBox checkBox;
+        private Drawable normalBackground;
 
         public GridViewHolder(LayoutInflater inflater, int resId, ViewGroup parent) {
             super(inflater, resId, parent);
             checkBox = (CheckBox) getRootView().findViewById(R.id.condition_item_check);
+            normalBackground = checkBox.getBackground();
         }
     }
 }

@@ -44,7 +44,9 @@ public class FolderListAdapter extends BaseAdapter {
         int count = 0;
         if (folders != null && folders.size() > 0) {
             for (Folder f : folders) {
-                count += f.images.size();
+                if (f.images != null) {
+                    count += f.images.size();
+                }
             }
         }
         return count;
@@ -115,9 +117,13 @@ public class FolderListAdapter extends BaseAdapter {
                     // The "all images" cover is the first folder's cover; images use the file path
                     // and other types use the thumbnail.
                     Image tmp = folders.get(0).cover;
-                    Image.SelectType type = tmp.type;
-                    File test = Image.SelectType.IMAGE == type ? new File(tmp.path) : new File(tmp.thumbPath);
-                    Glide.with(context).load(test).into(holder.coverView);
+                    if (tmp != null) {
+                        Image.SelectType type = tmp.type;
+                        File test = Image.SelectType.IMAGE == type ? new File(tmp.path) : new File(tmp.thumbPath);
+                        Glide.with(context).load(test).into(holder.coverView);
+                    } else {
+                        holder.coverView.setImageResource(2131231353);
+                    }
 
                 }
             } else {
@@ -166,18 +172,16 @@ public class FolderListAdapter extends BaseAdapter {
                 countView.setText("*" + context.getResources().getString(2131821394));
             }
 
-            // When the cover or its type is null, the cover view is left unchanged, so a recycled
-            // row shows the previous image.
+            // When the cover or its type is null, the default image is shown, so a recycled
+            // row does not keep the previous image.
             if (folder.cover != null && folder.cover.type != null) {
                 Image.SelectType type = folder.cover.type;
                 File test = Image.SelectType.IMAGE == type ? new File(folder.cover.path) : new File(folder.cover.thumbPath);
 
-            if ( folder.cover != null ) {
                 Glide.with(context).load(test).into(coverView);
 
-            }else {
+            } else {
                 coverView.setImageResource(2131231353);
-            }
             }
 
         }

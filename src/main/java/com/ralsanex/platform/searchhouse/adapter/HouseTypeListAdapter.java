@@ -94,6 +94,9 @@ public class HouseTypeListAdapter extends BaseAdapter {
 		
 		// set the item view info
 		ImageLoader.load(viewTag.imageView, mDatas[position].pic, R.mipmap.newhouse_housetype_info_load);
+		viewTag.price.setText("");
+		viewTag.houseArea.setText("");
+		viewTag.name.setText("");
 		
 		if(!TextUtils.isEmpty(mDatas[position].price)) {
 			viewTag.price.setText(mDatas[position].price);

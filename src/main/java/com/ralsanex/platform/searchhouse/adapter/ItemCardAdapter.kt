@@ -15,6 +15,8 @@ class ItemCardAdapter : BaseQuickAdapter<ConditionData, BaseViewHolder>(R.layout
     override fun convert(hodler: BaseViewHolder, data: ConditionData?) {
         val left = hodler.getView<View>(R.id.left)
         val right = hodler.getView<View>(R.id.right)
+        left.visibility = View.VISIBLE
+        right.visibility = View.VISIBLE
         // Items form rows of three: the first column hides its left spacer and the third hides its
         // right one. Example: position 5 gives 5 % 3 = 2, so its right spacer is hidden.
         if (hodler.layoutPosition %3 ==0) {

@@ -78,6 +78,12 @@ public class LineOfHousesAdapter extends BaseAdapter {
             List<String> districts = intro.getLine_include_districts();
             setText(convertView, R.id.look_house_line_districts, districts == null ? "" : TextUtils.join(" ", districts));
             setText(convertView, R.id.look_house_line_signups, intro.getSignup_unum());
+        } else {
+            setText(convertView, R.id.look_house_line_title, null);
+            setText(convertView, R.id.look_house_line_time, null);
+            setText(convertView, R.id.look_house_line_place, null);
+            setText(convertView, R.id.look_house_line_districts, null);
+            setText(convertView, R.id.look_house_line_signups, null);
         }
         showHouses((MapView) convertView.getTag(), detail == null ? null : detail.getLine_have_houses());
         return convertView;

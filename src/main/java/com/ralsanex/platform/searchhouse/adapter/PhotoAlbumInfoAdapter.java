@@ -93,9 +93,9 @@ public class PhotoAlbumInfoAdapter extends PagerAdapter {
 //		在加载的时候显示加载进度
 		_loading.setLayoutParams(lp);
 		layout.addView(_loading);
-		// An empty or null picmax, as in the slot made for null data, shows the load-failed image
-		// without touching the image loader.
-		if (TextUtils.isEmpty(mDatas[position].picmax))
+		// A null item, as in the slot made for null data, or an empty or null picmax shows the
+		// load-failed image without touching the image loader.
+		if (mDatas[position] == null || TextUtils.isEmpty(mDatas[position].picmax))
 		{
 			_loading.setVisibility(View.GONE);
 			photoView.setImageResource(R.mipmap.newhouse_building_info_banner_load);

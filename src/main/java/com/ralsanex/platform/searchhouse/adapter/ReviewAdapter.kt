@@ -50,9 +50,8 @@ class ReviewAdapter : RecyclerView.Adapter<ReviewAdapter.RankItemViewHolder>() {
         scoreAdapter.notifyDataSetChanged()
         holder.scores.adapter = scoreAdapter
 
-        item.project_desc?.let {
-            // An empty description hides the label and clears its text. A null one leaves the view
-            // as the previous bind left it.
+        (item.project_desc ?: "").let {
+            // An empty or null description hides the label and clears its text.
             if (it.isEmpty()) {
                 holder.projectDesc.visibility = View.GONE
                 holder.projectDesc.text = ""

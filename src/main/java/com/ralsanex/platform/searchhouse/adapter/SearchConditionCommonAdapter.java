@@ -64,9 +64,9 @@ public class SearchConditionCommonAdapter extends BaseAdapter {
 
         hold.textView.setText(mDatas.get(position));
         // Colour is reset on every bind so a recycled row does not keep the highlight; only the
-        // first row is highlighted, and the value from setSelectItem is not consulted here.
+        // row chosen through setSelectItem is highlighted.
         hold.textView.setTextColor(Color.parseColor("#FF666666"));
-        if(position == 0){
+        if(position == this.position){
             hold.textView.setTextColor(Color.parseColor("#FF547df9"));
         }
         return convertView;

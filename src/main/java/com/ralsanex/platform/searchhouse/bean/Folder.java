@@ -17,6 +17,9 @@ public class Folder implements Serializable {
 
     @Override
     public boolean equals(Object o) {
+        if (o == null) {
+            return false;
+        }
         try {
             Folder e = (Folder) o;
             return TextUtils.equals(e.path, this.path);
@@ -24,5 +27,10 @@ public class Folder implements Serializable {
             e.printStackTrace();
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
     }
 }

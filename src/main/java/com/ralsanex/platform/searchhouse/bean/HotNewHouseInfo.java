@@ -19,9 +19,9 @@ public class HotNewHouseInfo implements Serializable	{
 	
 	/**
 	 * This is an inner, non-static class, so each instance holds a reference to an enclosing
-	 * HotNewHouseInfo. It is not Serializable itself.
+	 * HotNewHouseInfo. It is Serializable along with its enclosing instance.
 	 */
-	public class XinChaoADInfo{
+	public class XinChaoADInfo implements Serializable{
 		public String type;
 		public String click_url;
 		public XinChaoADImgInfo image;
@@ -33,7 +33,7 @@ public class HotNewHouseInfo implements Serializable	{
 	/**
 	 * This is also an inner class of HotNewHouseInfo. It holds up to three image URLs for the ad.
 	 */
-	public class XinChaoADImgInfo{
+	public class XinChaoADImgInfo implements Serializable{
 		public String image1;
 		public String image2;
 		public String image3;

@@ -295,10 +295,9 @@ public class NewHouseInfo extends MapCoordinateItem implements Serializable, Mul
     }
 
     /**
-     * Inner, non-static and not Serializable, so serializing a NewHouseInfo whose card_list is set
-     * fails with NotSerializableException.
+     * Inner and non-static, so each instance holds a hidden reference to its outer NewHouseInfo.
      */
-    public class CardBean {
+    public class CardBean implements Serializable {
         public List<PriceRangeBean> pricerange;
         public List<PriceRangeBean> housetype;
         public List<PriceRangeBean> tags_id;

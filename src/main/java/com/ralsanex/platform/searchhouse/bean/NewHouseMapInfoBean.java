@@ -13,9 +13,9 @@ public class NewHouseMapInfoBean implements Serializable {
 
 
     /**
-     * This inner class is not Serializable, although the outer bean is.
+     * This inner class is Serializable, like the outer bean.
      */
-    public class NewHouseService{
+    public class NewHouseService implements Serializable {
         public String hid;
         public String lid;
         public String num;
@@ -28,7 +28,7 @@ public class NewHouseMapInfoBean implements Serializable {
 
     }
 
-    public class NewHouseMapInfo{
+    public class NewHouseMapInfo implements Serializable {
         public String pic;
         public String name;
         public String district;

@@ -23,7 +23,7 @@ public class NewHouseTypeInfoBean extends MapBaseBean implements Serializable {
      */
     public HashMap<String, HouseTypeEntity[]> list;
 
-    public class HouseTypeEntity {
+    public class HouseTypeEntity implements Serializable {
 
         public String name;
 

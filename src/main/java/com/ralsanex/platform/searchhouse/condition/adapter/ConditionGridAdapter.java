@@ -48,9 +48,9 @@ public class ConditionGridAdapter extends ExpandableItemAdapter<ConditionData, C
         List<ConditionData> arrayList = new ArrayList();
         for (int i = 0; i < this.checkedPositions.size(); i++) {
             int intValue = ((Integer) this.checkedPositions.get(this.checkedPositions.keyAt(i))).intValue();
-            // The item is looked up in getConditionDatas() while the grid is filled from
-            // getSectionDatas(), so the checked position indexes the first list.
-            ConditionData conditionData = (ConditionData) ((ConditionData) this.groups.get(this.checkedPositions.keyAt(i))).getConditionDatas().get(intValue);
+            // The item is looked up in getSectionDatas(), the same list the grid is filled from,
+            // so the checked position indexes that list.
+            ConditionData conditionData = (ConditionData) ((ConditionData) this.groups.get(this.checkedPositions.keyAt(i))).getSectionDatas().get(intValue);
             ConditionData conditionData2 = new ConditionData();
             conditionData2.setTransferValue(conditionData.getTransferValue());
             conditionData2.setTransferKey(((ConditionData) this.groups.get(this.checkedPositions.keyAt(i))).getTransferValue());

@@ -2,6 +2,7 @@ package com.ralsanex.platform.searchhouse.details;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -219,7 +220,9 @@ public class CostalculationDialogFragment extends DialogFragment {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                dismiss();
+                if (getDialog() != null && getDialog().isShowing()) {
+                    dismiss();
+                }
             }
         });
         popupWindow.setOutsideTouchable(true);
@@ -299,12 +302,15 @@ public class CostalculationDialogFragment extends DialogFragment {
     }
 
     /**
-     * The anchor parameter is ignored, and the gravity and offsets given here are not stored; the
-     * popup uses the fields, which default to 0. The 100 ms delay lets the dialog window exist
-     * before the popup attaches to dialogView.
+     * The anchor parameter is ignored; the gravity and offsets given here are stored in the fields
+     * the popup uses. The 100 ms delay lets the dialog window exist before the popup attaches to
+     * dialogView.
      */
     public void showAtPosition(FragmentManager manager, String tag, View anchor, int gravity,
                                int offsetX, int offsetY) {
+        this.gravity = gravity;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
         this.show(manager, tag);
         this.handler.sendEmptyMessageDelayed(273,100);
     }
@@ -369,6 +375,15 @@ public class CostalculationDialogFragment extends DialogFragment {
     public void onStop() {
         super.onStop();
         PageTracker.onPageEnd(getPageTag());
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+        handler.removeMessages(273);
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
     }
 
     // Shows the popup shortly after the dialog itself has been shown

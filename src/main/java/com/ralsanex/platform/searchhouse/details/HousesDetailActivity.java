@@ -1283,7 +1283,9 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
 
                 @Override
                 public void onFinished() {
-                    newsAdapter.setData(newsItems);
+                    if (newsAdapter != null) {
+                        newsAdapter.setData(newsItems);
+                    }
                 }
             }.start();
         } else {
@@ -1330,6 +1332,8 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             String price = priceInfo.getPrice_display();
             if (!TextUtils.isEmpty(price)) {
                 priceText.setText(TextUtils.isEmpty(price) ? "指导价格：待定" : "指导价格：" + price);
+            } else {
+                priceText.setText("指导价格：待定");
             }
 
             if ("1".equals(priceInfo.getIs_show_reference_price())) {
@@ -1704,6 +1708,10 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                         @Override
                         public void onFinished() {
 
+                            if (richMediaAdapter == null) {
+                                return;
+                            }
+
                             if (houseDetail == null) {
                                 loadLayout.showError();
                                 return;
@@ -1788,7 +1796,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
 
                             @Override
                             public void onFinished() {
-                                if (dataInfo == null) {
+                                if (dataInfo == null || houseTypeMenuAdapter == null) {
                                     return;
                                 }
 
@@ -2397,7 +2405,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
                                 // cleared just above, and whichever path runs first sets it, so
                                 // only one dialog appears per tap. The fallback passes an empty
                                 // number.
-                                new Handler().postDelayed(new Runnable() {
+                                handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (!phoneDialed) {
@@ -2659,6 +2667,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
         handler.removeMessages(1);
         handler.removeMessages(5);
         handler.removeMessages(4);
+        handler.removeCallbacksAndMessages(null);
         context = null;
 
     }
@@ -2760,6 +2769,8 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
             } else {
                 refreshVipList();
             }
+        } else if (0 == requestCode || 1 == requestCode || 4 == requestCode || 5 == requestCode) {
+            handler.sendEmptyMessage(requestCode);
         } else if (3 == requestCode && adviserAdapter != null) {
         }
 

@@ -301,15 +301,18 @@ public class HousesDetailMoreActivity extends WeiboShareActivity {
           return;
         }
         JSONObject dataObject = getEntryObjectFromResponse(response);
-        // An empty payload returns without switching loadLayout out of the loading state. The same
-        // happens when the JSON cannot be mapped to the bean.
+        // An empty payload shows the error view so the user can retry. The same happens when the
+        // JSON cannot be mapped to the bean.
         if (StringUtils.isEmpty(dataObject)) {
+          loadLayout.showError();
           return;
         }
         HousesDetailMoreBean detailMoreBean = JsonUtil.fromJson(dataObject.toString(), HousesDetailMoreBean.class);
         if (detailMoreBean != null) {
           loadLayout.showContent();
           bindDetail(detailMoreBean);
+        } else {
+          loadLayout.showError();
         }
       }
 

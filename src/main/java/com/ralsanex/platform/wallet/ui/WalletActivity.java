@@ -328,12 +328,12 @@ public class WalletActivity extends BaseActivity implements ConciseLoginFragment
                 // Set before branching, so every later retry goes straight to loadWallet,
                 // including the branch that opens verification.
                 authChecked = true;
-                // The check depends on the type of "entry". A JSON string always goes to the
-                // wallet, whatever its text. Any other value is compared through optString: a
+                // The check depends on the type of "entry". A JSON string goes to the wallet
+                // only when its text is "1". Any other value is compared through optString: a
                 // number 1 becomes "1" and loads the wallet. A missing entry gives "", as do 0 and
                 // false under their own text, and all of these open verification.
                 Object obj = data.opt("entry");
-                if (obj instanceof String) {
+                if (obj instanceof String && "1".equals(obj)) {
                     loadWallet();
                 } else {
                     if (!"1".equals(data.optString("entry"))) {

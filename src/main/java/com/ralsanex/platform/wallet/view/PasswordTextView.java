@@ -69,8 +69,7 @@ public class PasswordTextView extends TextView {
         dividerWidth = a.getDimensionPixelSize(5, (int) TypedValue.applyDimension(
         		TypedValue.COMPLEX_UNIT_SP, 0.5f, displayMetrics));
         dividerColor = a.getColor(4, 0xEEEEEE);
-        // With no XML value, passwordNum stays 0. onDraw then divides by zero in integer math, so
-        // a positive count is required.
+        // With no XML value, passwordNum stays 0, and onDraw then draws no dots.
         passwordNum = a.getInt(8, passwordNum);
         dotColor = a.getColor(6, 0);
         dotRadius  = a.getDimensionPixelSize(7, (int) TypedValue.applyDimension(
@@ -129,6 +128,9 @@ public class PasswordTextView extends TextView {
 		}
 		canvas.drawRoundRect(borderRect, this.cornerRadius, this.cornerRadius, borderPaint);
         // draw one password dot per entered character
+		if (this.passwordNum <= 0) {
+			return;
+		}
 		float y = height / 2;
 		// Half a cell: 600 / 6 / 2 = 50, so dot i is centred at 100*i + 50.
 		float startLeft = width / this.passwordNum / 2;

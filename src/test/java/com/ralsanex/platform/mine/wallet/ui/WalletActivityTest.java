@@ -2,6 +2,7 @@ package com.ralsanex.platform.mine.wallet.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +110,23 @@ public class WalletActivityTest {
         Intent auth = shadowOf(activity).getNextStartedActivity();
         assertEquals(RealNameAuthActivity.class.getName(), auth.getComponent().getClassName());
         assertFalse(auth.getBooleanExtra(WalletActivity.ExtraKeys.USER_AUTH_STATUS, true));
+    }
+
+    @Test
+    public void aUserTheServerCallsNotVerifiedIsSentToVerificationFirst() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "33";
+        user.token = "t33";
+        user.setMobile("13800000033");
+        LoginManager.getInstance().login(user);
+        // the check answers "0" for this user: not verified
+        WalletActivity activity = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        for (int i = 0; i < 400 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent verify = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(verify);
+        assertEquals(RefundVerityActivity.class.getName(), verify.getComponent().getClassName());
     }
 }

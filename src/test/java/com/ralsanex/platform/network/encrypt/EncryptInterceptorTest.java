@@ -89,6 +89,34 @@ public class EncryptInterceptorTest {
     }
 
     @Test
+    public void formValuesHoldingAnAmpersandOrEqualsSignGoOutWhole() throws Exception {
+        final String[] sentParams = new String[1];
+        Interceptor server = chain -> {
+            FormBody form = (FormBody) chain.request().body();
+            String x = null, e = null;
+            for (int i = 0; i < form.size(); i++) {
+                if ("x".equals(form.name(i))) x = form.value(i);
+                if ("e".equals(form.name(i))) e = form.value(i);
+            }
+            try {
+                String secret = RSAEncryptor.decryptRSAString(x, RSAEncryptor.getPrivateKeyBase64(serverKeys));
+                sentParams[0] = AESEncryptor.decrypt(e, secret);
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+            return answer(chain.request(), "{\"error_code\":\"0\"}");
+        };
+
+        Request request = new Request.Builder().url("https://mf.ralsanex.com/v70/house/comment.json")
+                .post(new FormBody.Builder().add("content", "Tom & Jerry 1+1=2").add("sign", "aGk=").build()).build();
+        clientWithServer(server).newCall(request).execute();
+
+        JSONObject params = new JSONObject(sentParams[0]);
+        assertEquals("Tom & Jerry 1+1=2", params.getString("content"));
+        assertEquals("aGk=", params.getString("sign"));
+    }
+
+    @Test
     public void anAnswerThatCannotBeDecryptedFailsWith1004AndDropsTheServerKey() throws Exception {
         Interceptor server = chain -> answer(chain.request(), "{\"p\":\"bm90LWEta2V5\",\"d\":\"xyz\"}");
         Request request = new Request.Builder().url("https://mf.ralsanex.com/v70/house/list.json")

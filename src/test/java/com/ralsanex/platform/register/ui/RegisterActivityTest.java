@@ -1,6 +1,7 @@
 package com.ralsanex.platform.register.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
@@ -111,5 +113,23 @@ public class RegisterActivityTest {
         TextView error = activity.findViewById(R.id.errorText);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(activity.getString(R.string.phone_number_error), error.getText().toString());
+    }
+
+    @Test
+    public void withTheAgreementUncheckedTappingRegisterMakesNoAccount() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        RegisterActivity activity = fill("13922226666", "reg-pass1");
+        ((CheckBox) activity.findViewById(R.id.agreementCheckBox)).setChecked(false);
+        // a field edited after unchecking enables the button again
+        ((EditText) activity.findViewById(R.id.codeEdit)).setText("5678");
+        assertTrue(activity.findViewById(R.id.register).isEnabled());
+        activity.findViewById(R.id.register).performClick();
+        for (int i = 0; i < 80; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        for (JsonObject user : SERVER.server().stored("users")) {
+            assertNotEquals("13922226666", user.get("mobile").getAsString());
+        }
     }
 }

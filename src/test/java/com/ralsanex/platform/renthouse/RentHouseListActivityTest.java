@@ -111,4 +111,19 @@ public class RentHouseListActivityTest {
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("rent_house", next.getStringExtra("entrance"));
     }
+
+    @Test
+    public void theMapShowsTheCommunitiesBeforeAnyLocationFix() throws InterruptedException {
+        AppContext.CURRENT_X = "";
+        AppContext.CURRENT_Y = "";
+        RentHouseListActivity activity = Robolectric.buildActivity(RentHouseListActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.rent_house_main_listview);
+        waitFor(() -> rows(list) > 0);
+
+        activity.btnRight2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MapView map = activity.findViewById(R.id.rent_house_mapview1);
+        waitFor(() -> !map.getOverlays().isEmpty());
+        assertTrue(!map.getOverlays().isEmpty());
+    }
 }

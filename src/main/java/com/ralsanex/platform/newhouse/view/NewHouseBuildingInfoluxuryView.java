@@ -294,7 +294,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 			}
 
             if (null != detail.broadcast && detail.broadcast.length > 0) {
-            	bindTextView(salersPage, R.id.broadcast_content, detail.broadcast[0].content+detail.broadcast[0].msg_id);
+            	bindTextView(salersPage, R.id.broadcast_content, detail.broadcast[0].content);
 				bindTextView(salersPage, R.id.broadcast_date, detail.broadcast[0].datetime);
             } else {
             	salersPage.findViewById(R.id.broadcast_layout).setVisibility(View.GONE);

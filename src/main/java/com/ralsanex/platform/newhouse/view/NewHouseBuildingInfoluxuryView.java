@@ -426,7 +426,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
                     }
                     j++;
                 }
-                if (detail.salers.length > 3) {
+                if (j > 3) {
                     View view = salersPage.findViewById(R.id.salers_more_btn);
                     view.setOnClickListener(this);
 

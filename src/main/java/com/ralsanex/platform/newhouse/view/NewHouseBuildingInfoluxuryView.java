@@ -1162,8 +1162,10 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
     private void salersCollectionData(String name, String tel, String contactWay, String table) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("table", table);
-        map.put("city", mCityBean.getCity_en());
-        map.put("city_name", mCityBean.getCity_cn());
+        if (mCityBean != null) {
+            map.put("city", mCityBean.getCity_en());
+            map.put("city_name", mCityBean.getCity_cn());
+        }
         if (detail != null) {
         	map.put("loupan_id", detail.hid);
         	map.put("loupan_name", detail.name);

@@ -1641,10 +1641,11 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
     }
 
     /**
-     * Releases the map WebView when there is one.
+     * Stops the measuring timer and releases the map WebView when there is one.
      */
     @Override
     public void onDestory() {
+        timer.cancel();
         if (mMapView != null) {
             mMapView.destroy();
         }
@@ -1785,8 +1786,8 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 		}
 	};
 	/**
-	 * A daemon timer thread does not keep the process alive. It is stopped only by the cancel in
-	 * handleMessage.
+	 * A daemon timer thread does not keep the process alive. It is stopped by the cancel in
+	 * handleMessage, or in onDestory when the page closes before the texts are measured.
 	 */
 	Timer timer = new Timer(true);
 

@@ -289,7 +289,7 @@ public class NewHouseBuildingInfoActivity extends WeiboShareActivity implements 
 						// 发给QQ好友：楼盘特色,首条优惠
 						param.put("title", detail.name);
 						param.put("url", getTouchURL());
-						param.put("content", TextUtils.isEmpty(detail.special) ? "" : "楼盘特色:" + detail.special + ","
+						param.put("content", (TextUtils.isEmpty(detail.special) ? "" : "楼盘特色:" + detail.special + ",")
 								+ getFirstSaleTile(false));
 						param.put("appname", getResources().getString(R.string.app_name));
 						break;
@@ -297,7 +297,7 @@ public class NewHouseBuildingInfoActivity extends WeiboShareActivity implements 
 						platform = "微米好友";
 						param.put("title", detail.name);
 						param.put("url", getTouchURL());
-						param.put("content", TextUtils.isEmpty(detail.special) ? "" : "楼盘特色:" + detail.special + ","
+						param.put("content", (TextUtils.isEmpty(detail.special) ? "" : "楼盘特色:" + detail.special + ",")
 								+ getFirstSaleTile(false));
 						break;
 					case 6:
@@ -305,7 +305,7 @@ public class NewHouseBuildingInfoActivity extends WeiboShareActivity implements 
 						// 发给QQ空间：标题:楼盘特色,首条优惠
 						param.put("title", detail.name);
 						param.put("url", getTouchURL());
-						param.put("content", TextUtils.isEmpty(detail.special) ? "" : "楼盘特色:" + detail.special + ","
+						param.put("content", (TextUtils.isEmpty(detail.special) ? "" : "楼盘特色:" + detail.special + ",")
 								+ getFirstSaleTile(false));
 						param.put("appname", getResources().getString(R.string.app_name));
 						break;

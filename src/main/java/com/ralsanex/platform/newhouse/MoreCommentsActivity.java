@@ -216,6 +216,7 @@ public class MoreCommentsActivity extends TitleActivity implements View.OnClickL
 			
 			@Override
 			public void requestFailure(int type, String msg) {
+				footerView.setVisibility(View.GONE);
 				// A literal "{}" message is treated as a connection failure and replaced with the
 				// generic network text.
 				if ("{}".equals(msg)){

@@ -847,7 +847,7 @@ public class NewHouseListFragment extends NewHouseBaseFragment implements
         mLevel1Wheel.setCurrentItem(data.index);
         if (level2 != -1) {
             mLevel2Wheel.setCurrentItem(level2);
-            mLevel2Index = mLevel2Bean.index;
+            mLevel2Index = level2;
         }
 
         mSlidingDrawer.open();

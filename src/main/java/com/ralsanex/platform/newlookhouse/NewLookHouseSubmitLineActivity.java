@@ -205,9 +205,11 @@ public class NewLookHouseSubmitLineActivity extends Activity {
 						showToast((String) json.opt("error"));
 					} else {
 						// Only an "entry" of 1 counts as success; any other value, or a missing
-						// "entry" (which reads as 0), gives no feedback.
+						// "entry" (which reads as 0), tells the user the sign-up failed.
 						if (judgeSubmitStatus(json.optInt("entry"))) {
 							showSuccessDialog();
+						} else {
+							showToast(getString(R.string.str_signup_failed));
 						}
 					}
 				}

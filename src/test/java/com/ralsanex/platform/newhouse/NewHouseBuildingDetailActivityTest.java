@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The older new-house detail screen: a building's details from xf/options.json. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,5 +83,19 @@ public class NewHouseBuildingDetailActivityTest {
         waitUntil(() -> ((TextView) developer).getText().length() > 0);
 
         assertEquals("售楼电话：400-000-0000", text(activity, R.id.btn_phone_text));
+    }
+
+    @Test
+    public void aBuildingWithoutASalesPhoneCallsTheDefaultNumber() throws InterruptedException {
+        AppContext.cityCN = "北京";
+        // as the building page starts it for a building whose phone is unset
+        NewHouseBuildingDetailActivity activity = start(null);
+        final View developer = activity.findViewById(R.id.developer);
+        waitUntil(() -> ((TextView) developer).getText().length() > 0);
+
+        activity.findViewById(R.id.btn_phone_text).performClick();
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(call.isShowing());
+        assertEquals("呼叫电话：400-000-0000", ((TextView) call.findViewById(R.id.phone_number)).getText().toString());
     }
 }

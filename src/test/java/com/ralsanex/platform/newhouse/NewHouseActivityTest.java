@@ -1,6 +1,7 @@
 package com.ralsanex.platform.newhouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -140,5 +142,26 @@ public class NewHouseActivityTest {
 
         assertTrue(map.getOverlays().size() >= 1);
         assertEquals(3, ((com.baidu.mapapi.map.ItemizedOverlay<?>) map.getOverlays().get(0)).size());
+    }
+
+    @Test
+    public void afterTheMapScreenIsRecreatedTheListButtonShowsTheListAgain() throws InterruptedException {
+        ActivityController<NewHouseActivity> controller = Robolectric.buildActivity(NewHouseActivity.class).setup();
+        ListView first = controller.get().findViewById(R.id.listView1);
+        waitFor(() -> rows(first) > 0);
+        controller.get().btnRight2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MapView firstMap = controller.get().findViewById(R.id.bmapsView);
+        waitFor(() -> !firstMap.getOverlays().isEmpty());
+
+        // e.g. the phone is turned while the map shows
+        controller.recreate();
+        NewHouseActivity activity = controller.get();
+        activity.btnRight2.performClick();
+        ListView list = activity.findViewById(R.id.listView1);
+        waitFor(() -> rows(list) > 0);
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.newhouse_list).getView().isShown());
+        assertFalse(activity.findViewById(R.id.bmapsView).isShown());
     }
 }

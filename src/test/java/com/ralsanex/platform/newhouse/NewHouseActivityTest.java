@@ -164,4 +164,36 @@ public class NewHouseActivityTest {
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.newhouse_list).getView().isShown());
         assertFalse(activity.findViewById(R.id.bmapsView).isShown());
     }
+
+    @Test
+    public void theAreaFilterReopenedAfterThePriceFilterKeepsItsSubArea() throws InterruptedException {
+        NewHouseActivity activity = Robolectric.buildActivity(NewHouseActivity.class).setup().get();
+        ListView list = activity.findViewById(R.id.listView1);
+        waitFor(() -> rows(list) > 0);
+        View dict = activity.findViewById(R.id.newhouse_flow_dict);
+        DictLayout area = dict.findViewById(R.id.dict_area);
+        SlidingDrawer drawer = activity.findViewById(R.id.slidingdrawer);
+
+        // 海淀, then its 中关村
+        area.performClick();
+        waitFor(drawer::isOpened);
+        ((WheelView) activity.findViewById(R.id.level_1)).setCurrentItem(1);
+        ((WheelView) activity.findViewById(R.id.level_2)).setCurrentItem(1);
+        activity.findViewById(R.id.confim).performClick();
+        assertEquals("海淀/中关村", area.getLabel().getText().toString());
+        waitFor(() -> rows(list) > 0 && !drawer.isOpened());
+
+        // a look at the price filter, then the area filter again, confirmed as it shows
+        dict.findViewById(R.id.dict_price).performClick();
+        waitFor(drawer::isOpened);
+        activity.findViewById(R.id.cancel).performClick();
+        waitFor(() -> !drawer.isOpened());
+        area.performClick();
+        waitFor(drawer::isOpened);
+        assertEquals(1, ((WheelView) activity.findViewById(R.id.level_2)).getCurrentItem());
+        activity.findViewById(R.id.confim).performClick();
+        waitFor(() -> rows(list) > 0);
+
+        assertEquals("海淀/中关村", area.getLabel().getText().toString());
+    }
 }

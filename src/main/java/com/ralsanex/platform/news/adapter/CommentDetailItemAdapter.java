@@ -68,8 +68,8 @@ public class CommentDetailItemAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Returns the list size for every row, so all rows share one id.
-        return listData != null ? listData.size() : 0;
+        // Each row reports its position as its id.
+        return position;
     }
 
     @Override

@@ -49,8 +49,8 @@ public class NewsDetialRelatedAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        // Returns the size for each row, so all rows share one id.
-        return listData != null ? listData.size() : 0;
+        // Each row reports its position as its id.
+        return position;
     }
 
     @Override

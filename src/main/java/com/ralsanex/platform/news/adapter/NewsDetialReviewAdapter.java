@@ -72,7 +72,7 @@ public class NewsDetialReviewAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return listData != null ? listData.size() : 0;
+        return position;
     }
 
     @Override

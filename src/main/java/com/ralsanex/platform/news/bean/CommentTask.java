@@ -102,6 +102,8 @@ public class CommentTask {
 							}else {
 								listener.onFail();
 							}
+						} else if (listener!=null) {
+							listener.onFail();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -109,6 +111,8 @@ public class CommentTask {
 							listener.onFail();
 						}
 					}
+				} else if (listener!=null) {
+					listener.onFail();
 				}
 			}
 
@@ -153,6 +157,8 @@ public class CommentTask {
 							} else {
 								listener.onFail();
 							}
+						} else if (listener!=null) {
+							listener.onFail();
 						}
 					} catch (Exception e) {
 						e.printStackTrace(); 
@@ -160,7 +166,9 @@ public class CommentTask {
 							listener.onFail();
 						} 
 					}
-				} 
+				} else if (listener!=null) {
+					listener.onFail();
+				}
 			}
 
 			@Override

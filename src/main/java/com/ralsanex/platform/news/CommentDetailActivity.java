@@ -582,8 +582,8 @@ public class CommentDetailActivity extends WeiboShareActivity implements
 			public void onSuccess(final JSONObject response) {
 				if (ResponseChecker.isValid(response.toString()) && response != null) {
 					try {
-						// A valid response with no "entry" key sends no message at all. The load
-						// dialog is then left open and no content is shown.
+						// A valid response with no "entry" key closes the load dialog and shows no
+						// content.
 						if (response.has("entry")) {
 
 							String enryJsonString = response.getString("entry");
@@ -600,6 +600,8 @@ public class CommentDetailActivity extends WeiboShareActivity implements
 							message.what = msgDataLoaded;
 							message.setData(b);
 							message.sendToTarget();
+						} else {
+							handler.sendEmptyMessage(msgCloseDialog);
 						}
 
 					} catch (Exception e) {

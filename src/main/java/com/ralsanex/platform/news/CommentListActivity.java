@@ -262,8 +262,8 @@ public class CommentListActivity extends WeiboShareActivity implements View.OnCl
 
 		sendComment();
 		// Sharing is triggered by clicking the layout chosen in the radio group; with no choice
-		// made, nothing is shared.
-		if (null != selectedShareView)
+		// made, or no text sent, nothing is shared.
+		if (null != selectedShareView && !TextUtils.isEmpty(editText.getText().toString()))
 			selectedShareView.performClick();
 	}
 

@@ -1024,7 +1024,8 @@ public class NewsDetailActivity extends WeiboShareActivity
     private void publishComment() {
         hideCommentEditor();
         postComment();
-        if (selectedShareLayout != null && detailEntry != null) {
+        if (selectedShareLayout != null && detailEntry != null
+                && !TextUtils.isEmpty(commentEdit.getText().toString())) {
             shareTitle = detailEntry.title;
             shareLink = detailEntry.link;
             shareChannel = "新闻";

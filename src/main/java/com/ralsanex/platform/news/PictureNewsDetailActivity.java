@@ -422,8 +422,7 @@ public class PictureNewsDetailActivity extends WeiboShareActivity {
 
             @Override
             public void onSuccess(JSONObject json) {
-                // When entry is missing or empty the loading view is left showing, with neither
-                // content nor error displayed.
+                // When entry is missing or empty the error view is shown, as for a failure.
                 if (json != null && !StringUtils.isEmpty(json)) {
                     JSONObject entryJson = json.optJSONObject("entry");
                     if (!StringUtils.isEmpty(entryJson)) {
@@ -434,8 +433,10 @@ public class PictureNewsDetailActivity extends WeiboShareActivity {
                         applyDetailData();
                         // 加载显示, 隐藏错误
                         loadLayout.showContentAndShow(bottomLayout);
+                        return;
                     }
                 }
+                loadLayout.showErrorAndHide(bottomLayout);
             }
         });
         // The request parameter is named "newid", while the collect request uses "newsid".

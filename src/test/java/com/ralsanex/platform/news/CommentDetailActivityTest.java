@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,5 +80,36 @@ public class CommentDetailActivityTest {
         activity.findViewById(R.id.news_commend_send_btn).performClick();
         NewsDetailActivityTest.waitUntil(() -> replies.getAdapter().getCount() == 2);
         assertEquals("我也去", ((CommentDetailEntry.CommentEntry) replies.getAdapter().getItem(0)).getReview());
+    }
+
+    @Test
+    public void aReplysPraiseButtonCountsAPraiseForThatReply() throws InterruptedException {
+        LocationConfig.currentCityCode = "bj";
+        NewsDetailActivityTest.setUser("u9", "测试用户");
+        CommentModel model = new CommentModel();
+        model.setUniqueId("c1");
+        model.setContent("开盘价比预期低，周末去看看。");
+        model.setAuthorName("看房小王");
+        model.setUpNum("3");
+        model.setNewsName("海淀新盘翠湖花园开盘");
+        model.setNewsId("n1");
+        CommentDetailActivity activity = Robolectric.buildActivity(CommentDetailActivity.class,
+                new Intent().putExtra("parameter_key", model)).setup().get();
+        final ListView replies = activity.findViewById(R.id.listview);
+        NewsDetailActivityTest.waitUntil(() -> replies.getAdapter() != null && replies.getAdapter().getCount() > 0);
+        int at = 0;
+        while (!"一起去，周六上午？".equals(((CommentDetailEntry.CommentEntry) replies.getAdapter().getItem(at)).getReview())) {
+            at++;
+        }
+        final CommentDetailEntry.CommentEntry reply = (CommentDetailEntry.CommentEntry) replies.getAdapter().getItem(at);
+        assertEquals("2", reply.getUp());
+
+        View row = replies.getAdapter().getView(at, null, replies);
+        row.findViewById(R.id.news_detail_comment_zan_btn).performClick();
+        NewsDetailActivityTest.waitUntil(() -> "3".equals(reply.getUp()));
+
+        assertEquals("3", reply.getUp());
+        assertEquals("3", ((TextView) replies.getAdapter().getView(at, null, replies)
+                .findViewById(R.id.comment_praise_num)).getText().toString());
     }
 }

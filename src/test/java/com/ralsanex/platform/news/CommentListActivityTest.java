@@ -1,11 +1,13 @@
 package com.ralsanex.platform.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,5 +80,40 @@ public class CommentListActivityTest {
         assertEquals("1", model.getPraiseCount());
         assertEquals("n1", model.getNewsId());
         assertEquals("海淀新盘翠湖花园开盘", model.getNewsTitle());
+    }
+
+    private static boolean holds(ListAdapter adapter, String review) {
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof NewsCommonEntry.CommonItem && review.equals(((NewsCommonEntry.CommonItem) item).review)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aCommentSentFromTheListOpenedWithOnlyTheNewsIdGoesToThatArticle() throws InterruptedException {
+        LocationConfig.currentCityCode = "bj";
+        NewsDetailActivityTest.setUser("u9", "测试用户");
+        // as a caller that knows only the news id starts it
+        Intent intent = new Intent().putExtra("parameter_key", "n2");
+        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        final ListView list = ((PullToRefreshListView) activity.findViewById(R.id.listview)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        NewsDetailActivityTest.waitUntil(() -> comments(list.getAdapter()) == 1);
+
+        activity.findViewById(R.id.news_detail_bottom).performClick();
+        ((EditText) activity.findViewById(R.id.editor_layout)).setText("小区车位够不够？");
+        activity.findViewById(R.id.news_commend_send_btn).performClick();
+        NewsDetailActivityTest.waitUntil(() -> comments(list.getAdapter()) == 2);
+
+        // the article's comment list, opened again, reads it back from the server
+        CommentListActivity again = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        final ListView rows = ((PullToRefreshListView) again.findViewById(R.id.listview)).getRefreshableView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        NewsDetailActivityTest.waitUntil(() -> holds(rows.getAdapter(), "小区车位够不够？"));
+        assertTrue(holds(rows.getAdapter(), "小区车位够不够？"));
+        assertTrue(holds(rows.getAdapter(), "二手房也开始回暖了。"));
     }
 }

@@ -1,6 +1,7 @@
 package com.ralsanex.platform.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -285,5 +287,25 @@ public class NewsDetailActivityTest {
         assertEquals(View.VISIBLE, load.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.content_layout).getVisibility());
         assertEquals("", text(activity, R.id.news_detail_info_title));
+    }
+
+    @Test
+    public void backWithTheCommentEditorOpenClosesOnlyTheEditor() throws InterruptedException {
+        LocationConfig.currentCityCode = "bj";
+        setUser("", "");
+        final NewsDetailActivity activity = open("n1");
+        final View bar = activity.findViewById(R.id.news_detail_bottom);
+        waitUntil(() -> bar.getVisibility() == View.VISIBLE && bar.getHeight() > 0);
+        activity.findViewById(R.id.news_detail_comment_hint_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.news_commend_edit_layout).getVisibility());
+
+        // the Back key, pressed and let go
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, activity.findViewById(R.id.news_commend_edit_layout).getVisibility());
+        assertFalse(activity.isFinishing());
     }
 }

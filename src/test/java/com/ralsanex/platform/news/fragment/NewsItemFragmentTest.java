@@ -1,12 +1,15 @@
 package com.ralsanex.platform.news.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -59,5 +62,23 @@ public class NewsItemFragmentTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(((NewsEntry.NewsItem) adapter.getItem(2)).link, next.getStringExtra("url"));
+    }
+
+    @Test
+    public void aColumnRemovedBeforeItsViewWasMadeGoesAwayWithoutACrash() {
+        LocationConfig.currentCityCode = "bj";
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        NewsItemFragment fragment = new NewsItemFragment();
+        Bundle args = new Bundle();
+        args.putString("news_top_title_key", "loushi");
+        fragment.setArguments(args);
+        FragmentManager fm = activity.getSupportFragmentManager();
+        // as a pager that creates its pages ahead but only shows the current one
+        fm.beginTransaction().add(android.R.id.content, fragment, "column")
+                .setMaxLifecycle(fragment, Lifecycle.State.CREATED).commitNow();
+        assertNull(fragment.getView());
+
+        fm.beginTransaction().remove(fragment).commitNow();
+        assertNull(fm.findFragmentByTag("column"));
     }
 }

@@ -627,10 +627,6 @@ public class PreferentialCollectionAct extends TitleActivity {
 							// getFrom returns null for a source other than 1 to 4, and that null
 							// is put in the map.
 							map.put("surce_page", getFrom(from));
-							map.put("name", name.getText().toString());
-							map.put("ID", id.getText().toString());
-							map.put("phone_number", num
-									.getText().toString());
 							map.put("v",
 									Utils.getVersion(PreferentialCollectionAct.this));
 							map.put("city", cityEn);

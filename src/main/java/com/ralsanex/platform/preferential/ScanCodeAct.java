@@ -326,16 +326,12 @@ public class ScanCodeAct extends Activity implements SurfaceHolder.Callback, Cam
 			return;
 		} else {
 			if (!success) {
-				new Thread(new Runnable() {
+				mPreview.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						try {
-							Thread.sleep(1500);
-						} catch (Exception e) {
-						}
 						autoFocus();
 					}
-				}).start();
+				}, 1500);
 			} else {
 				log("自动对焦成功....获取照片");
 				mCamera.setOneShotPreviewCallback(this);

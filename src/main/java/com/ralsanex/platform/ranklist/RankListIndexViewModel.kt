@@ -24,6 +24,8 @@ class RankListIndexViewModel : ViewModel() {
     private val itemList = ArrayList<RankListItem>()
     val loadState = MutableLiveData<LoadState>()
 
+    private val disposers = ArrayList<() -> Unit>()
+
     /**
      * The observed value is always itemList, so observers start with an empty list rather than
      * null.
@@ -42,7 +44,7 @@ class RankListIndexViewModel : ViewModel() {
             params["pcount"] = pageCount.toString()
             params["pid"] = nav?.pid ?: ""
             params["type"] = nav?.id ?: ""
-            NetworkManager.getInstance().createEncryptedService(RankListRequest::class.java)
+            val disposable = NetworkManager.getInstance().createEncryptedService(RankListRequest::class.java)
                 .getHouseRankIndex(params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
@@ -79,6 +81,7 @@ class RankListIndexViewModel : ViewModel() {
                     //接口请求失败
                     loadDataError()
                 }
+            disposers.add { disposable.dispose() }
         }
 
         override fun onChangeLoadState(mLoadState: LoadState) {
@@ -86,4 +89,9 @@ class RankListIndexViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        disposers.forEach { it() }
+        disposers.clear()
+        super.onCleared()
+    }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ContextMenu;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 /** 我的口袋优惠: the offers saved with the name and phone they were signed up with. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,49 @@ public class PreferentialCollectionActTest {
         assertEquals("静安花园", ((TextView) row.findViewById(R.id.preferential_collection_item_name)).getText().toString());
         assertEquals("9.5折", ((TextView) row.findViewById(R.id.preferential_collection_item_title)).getText().toString());
         assertEquals("张三 13800000000", ((TextView) row.findViewById(R.id.preferential_collection_item_sign)).getText().toString());
+    }
+
+    private void save(String id, String name, String signName) {
+        TeHuiBean offer = new TeHuiBean();
+        offer.setId(id);
+        offer.setName(name);
+        offer.setTitle("9.5折");
+        offer.end_time = "2026-12-31";
+        tehuiDao.insert(offer);
+        HousePreferentialSignInfo sign = new HousePreferentialSignInfo();
+        sign.setForeign_key(id);
+        sign.setSign_name(signName);
+        sign.setSign_tel_number("13800000000");
+        signDao.insert(sign);
+    }
+
+    @Test
+    public void deletingOneOfferFromTheLongPressMenuLeavesTheOther() throws InterruptedException {
+        save("t1", "静安花园", "张三");
+        save("t2", "徐汇公寓", "李四");
+        PreferentialCollectionAct activity = Robolectric.buildActivity(PreferentialCollectionAct.class).setup().get();
+        ListView list = activity.findViewById(R.id.preferential_collection_listview);
+        waitFor(list, View.VISIBLE);
+        assertEquals(2, list.getAdapter().getCount());
+
+        // 删除此条收藏 on the first row (the newest, 李四); its parent lays the list out
+        // again before the table is read anew
+        final View row = list.getAdapter().getView(0, null, list);
+        activity.onContextItemSelected(new RoboMenuItem(0) {
+            @Override
+            public ContextMenu.ContextMenuInfo getMenuInfo() {
+                return new AdapterView.AdapterContextMenuInfo(row, 0, 0);
+            }
+        });
+        list.layout(0, 0, list.getWidth(), list.getHeight() + 1);
+
+        for (int i = 0; i < 100 && list.getAdapter().getCount() != 1; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, list.getAdapter().getCount());
+        View left = list.getAdapter().getView(0, null, list);
+        assertEquals("张三 13800000000", ((TextView) left.findViewById(R.id.preferential_collection_item_sign)).getText().toString());
     }
 
     @Test

@@ -12,7 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.google.gson.Gson;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.ralsanex.platform.ranklist.model.RankListDetail;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -54,5 +56,27 @@ public class RanlListDetailActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BuildingInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("102", next.getStringExtra("hid"));
+    }
+
+    @Test
+    public void aDetailWithNoIntroduceHidesTheDescriptionAndTheScreenStaysOpen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RanlListDetailActivity.class).putExtra("parameter_key", "501");
+        RanlListDetailActivity activity = Robolectric.buildActivity(RanlListDetailActivity.class, intent).setup().get();
+        TextView title = activity.findViewById(R.id.top_info_title1);
+        for (int i = 0; i < 400 && title.getText().length() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // as the detail reply gives a list whose editor wrote no introduction
+        RankListDetail detail = new Gson().fromJson("{\"city\": \"bj\", \"date\": \"2026年12月\", \"editor_face\": \"\", \"editor_id\": \"7\","
+                + " \"editor_name\": \"李编辑\", \"editor_position\": \"楼市编辑\", \"header\": [], \"house\": [], \"pid\": \"1\","
+                + " \"project_id\": \"501\", \"sub_title\": \"北京热销楼盘TOP2\", \"title\": \"北京必看榜\", \"type\": \"11\"}", RankListDetail.class);
+        activity.bindDetail(detail);
+        assertEquals(View.GONE, activity.findViewById(R.id.top_describe_layout).getVisibility());
+
+        // the dash under the introduction is drawn three seconds after binding
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.GONE, activity.findViewById(R.id.top_describe_layout).getVisibility());
     }
 }

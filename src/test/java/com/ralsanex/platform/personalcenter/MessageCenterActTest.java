@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -78,5 +81,17 @@ public class MessageCenterActTest {
 
         assertEquals(0, rows(list).getCount());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void withoutNetworkTheOpeningRefreshEndsAndSaysSo() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MessageCenterAct activity = Robolectric.buildActivity(MessageCenterAct.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getString(R.string.network_fails), ShadowToast.getTextOfLatestToast());
+        TextView tips = activity.findViewById(R.id.head_tipsTextView);
+        assertEquals("数据加载完毕! ", tips.getText().toString());
     }
 }

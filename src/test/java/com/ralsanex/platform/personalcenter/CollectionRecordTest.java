@@ -1,12 +1,16 @@
 package com.ralsanex.platform.personalcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -36,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** 我的收藏记录: the new-house, second-hand and rent houses the detail screens stored. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +145,31 @@ public class CollectionRecordTest {
         assertEquals(0, rentHouseDao.findAll().size());
         TextView tip = child(rentPage, TextView.class);
         assertEquals(View.VISIBLE, tip.getVisibility());
+    }
+
+    @Test
+    public void holdingAFingerOnARecordOffersTheDeleteMenuAndOpensNothing() {
+        NewHouseBean house = new NewHouseBean();
+        house.id = "n1";
+        house.name = "静安花园";
+        house.city = "sh";
+        newHouseDao.insert(house);
+        CollectionRecord activity = Robolectric.buildActivity(CollectionRecord.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView newList = child(page(activity, CollectionRecordNewHouseView.class), ListView.class);
+        View row = newList.getChildAt(0);
+
+        // a finger held on the row past the long-press time, then lifted
+        long down = SystemClock.uptimeMillis();
+        float x = row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        newList.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 100));
+        newList.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -90,13 +90,13 @@ public class CommentFragment extends BaseFragment<CommentContract$View, CommentC
     }
 
     @Override public void showComments(CommentListBean bean) {
-        if (bean == null) {
-            return;
-        }
         // Both refresh and load-more indicators are finished before branching, so neither keeps
         // spinning.
         commentSmart.finishRefresh();
         commentSmart.finishLoadMore();
+        if (bean == null) {
+            return;
+        }
         // Only an empty first page shows the empty state; an empty later page just leaves the list
         // as is.
         if (page == 1) {

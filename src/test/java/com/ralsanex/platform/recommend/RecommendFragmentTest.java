@@ -28,6 +28,8 @@ import com.ralsanex.platform.util.PrefUtil;
 import com.ralsanex.platform.util.StringConstants;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -157,5 +159,29 @@ public class RecommendFragmentTest {
         assertEquals(View.VISIBLE, fragment.loadingContainer.getVisibility());
         assertEquals(View.GONE, fragment.loadLayout.getVisibility());
         assertEquals("北京五环内新盘价格走势", rowTitle(fragment, 0));
+    }
+
+    private static RecommendItem row(String type, String title, RecommendItem... data) {
+        RecommendItem item = new RecommendItem();
+        item.type = type;
+        item.title = title;
+        item.data = Arrays.asList(data);
+        return item;
+    }
+
+    @Test
+    public void anUntitledGroupAfterATitledGroupComesAfterThatGroupsFooter() {
+        // a page: the titled group 楼市热点 (two news), then a group without a title (one news)
+        RecommendItem titled = row("newsgroup", "楼市热点", row("news", "央行下调首套房利率"), row("news", "公积金贷款额度上调"));
+        RecommendItem untitled = row("newsgroup", "", row("news", "望京地铁沿线楼盘盘点"));
+        List<RecommendItem> rows = new RecommendFragment().expandNewsGroups(Arrays.asList(titled, untitled));
+
+        // header, the two news, footer, then the untitled group's news
+        assertEquals(5, rows.size());
+        assertEquals("楼市热点", rows.get(0).title);
+        assertEquals("央行下调首套房利率", rows.get(1).title);
+        assertEquals("公积金贷款额度上调", rows.get(2).title);
+        assertEquals("楼市热点", rows.get(3).title);
+        assertEquals("望京地铁沿线楼盘盘点", rows.get(4).title);
     }
 }

@@ -23,8 +23,13 @@ import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.mine.bean.UserBean;
 import com.ralsanex.platform.mine.ui.ConciseLoginFragment;
 import com.ralsanex.platform.recommend.bean.PartyListEntity;
+import com.ralsanex.platform.recommend.party.view.VerticalSwitchTextView;
 import com.weibo.ssosdk.ShadowWeiboSsoSdk;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -148,5 +153,29 @@ public class EveningPartyActivityTest {
         assertEquals(0, partyRows(rows(activity)));
         assertEquals(View.GONE, headerView(activity, R.id.view_eveningparty_top).getVisibility());
         assertTrue(activity.findViewById(R.id.load_layout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void noticesThatTurnBlankAfterTwoLeaveTheSwitcherEmpty() {
+        final EveningPartyActivity activity = start();
+        VerticalSwitchTextView notices = activity.findViewById(R.id.vertical_eveningpaty_textview1);
+        final List<Integer> taps = new ArrayList<>();
+        notices.setCbInterface(new VerticalSwitchTextView.SwitchListener() {
+            @Override
+            public void onSwitched(int index) {
+            }
+
+            @Override
+            public void onItemClicked(int index) {
+                taps.add(index);
+            }
+        });
+        // a load with two notices, then one whose notices are all blank: bindData hands over an empty list
+        notices.setTextContent(Arrays.asList("欢迎来到年会", "摇奖每小时一轮"));
+        notices.setTextContent(Collections.<String>emptyList());
+        notices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        notices.performClick();
+        assertTrue(taps.isEmpty());
     }
 }

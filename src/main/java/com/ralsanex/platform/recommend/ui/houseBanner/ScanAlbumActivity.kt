@@ -107,9 +107,9 @@ class ScanAlbumActivity :
     }
 
     override fun showLoading(loading: Boolean) {
-        // Hides the load view whatever the loading flag is; showing the loader is done in
+        // Shows or hides the load view as the loading flag says; the loader itself is started in
         // initData.
-        findViewById<LoadLayout>(R.id.scan_album_load_view).setVisibility(View.GONE)
+        findViewById<LoadLayout>(R.id.scan_album_load_view).setVisibility(if (loading) View.VISIBLE else View.GONE)
     }
 
     override fun showError(errorMsg: String?) {

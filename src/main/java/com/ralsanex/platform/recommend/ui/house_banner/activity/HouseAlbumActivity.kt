@@ -226,8 +226,7 @@ class HouseAlbumActivity : BaseActivity<IContract.IHouseAlbumDetailView, IContra
     }
 
     override fun showLoading(isShow: Boolean) {
-        // The loading view is hidden whatever the value of isShow.
-        findViewById<LoadLayout>(R.id.house_album_load_view).visibility = View.GONE
+        findViewById<LoadLayout>(R.id.house_album_load_view).visibility = if (isShow) View.VISIBLE else View.GONE
     }
 
     override fun initPresenter(): IContract.HouseAlbumDetailPresenter {

@@ -161,6 +161,7 @@ class HouseAlbumActivity : BaseActivity<IContract.IHouseAlbumDetailView, IContra
         // happens.
         if (data.data.isEmpty()) {
             findViewById<LoadLayout>(R.id.house_album_load_view).setEmptyText("暂无数据")
+            findViewById<LoadLayout>(R.id.house_album_load_view).showEmpty()
             return
         }
         findViewById<LoadLayout>(R.id.house_album_load_view).hideAll()

@@ -6,7 +6,7 @@ public class RegistInfoBean implements Serializable {
 
     public EntryBean entry;
 
-    public static class EntryBean {
+    public static class EntryBean implements Serializable {
 
         /**
          * All three values are strings, so status checks compare text.

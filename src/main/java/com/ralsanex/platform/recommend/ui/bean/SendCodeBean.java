@@ -6,7 +6,7 @@ public class SendCodeBean implements Serializable {
 
     public EntryBean entry;
 
-    public static class EntryBean {
+    public static class EntryBean implements Serializable {
 
         /**
          * Status is text, so it is compared as a string and not as a number.

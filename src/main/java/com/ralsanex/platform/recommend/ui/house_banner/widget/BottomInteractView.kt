@@ -494,12 +494,12 @@ class BottomInteractView @JvmOverloads constructor(context: Context, attrs: Attr
 
     /**
      * Runs before onFinishInflate, so the colors and divider flag read here are already set when
-     * initView applies them. Defaults: white background and title, divider shown.
+     * initView applies them. Defaults: white background, black title, divider shown.
      */
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.BottomInteractView, defStyleAttr, 0)
         backgroundColor = a.getColor(0, Color.parseColor("#FFFFFF"))
-        titleColor = a.getColor(1, Color.parseColor("#FFFFFF"))
+        titleColor = a.getColor(1, Color.BLACK)
         bottomLineVisible = a.getBoolean(2, true)
         a.recycle()
     }

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class HouseTypeListActivityTest {
@@ -64,5 +68,40 @@ public class HouseTypeListActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HouseTypeInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("seq"));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    @Test
+    public void aPlanWithoutAPricePrefixShowsItsPrice() throws Exception {
+        EIMInit.context = RuntimeEnvironment.getApplication();
+        JsonObject group = JsonParser.parseString("{\"hid\": \"109\", \"city\": \"bj\", \"name\": \"两居\", \"type\": \"2\", "
+                + "\"list\": [{\"seq\": \"9\", \"room_parlor_toilet_desc\": \"2室1厅1卫\", \"room_name\": \"D户型\", "
+                + "\"area_value\": \"89㎡\", \"tags_name\": [], \"hx_price_sum\": \"520\", \"price_unit\": \"万/套\"}]}").getAsJsonObject();
+        SERVER.server().source("building_housetypes", () -> Collections.singletonList(group));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseTypeListActivity.class)
+                    .putExtra("city", "bj").putExtra("hid", "109").putExtra("houseName", "翠湖花园");
+            HouseTypeListActivity activity = Robolectric.buildActivity(HouseTypeListActivity.class, intent).setup().get();
+            RecyclerView[] all = new RecyclerView[1];
+            waitFor(() -> {
+                for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                    RecyclerView list = page.getView() == null ? null : page.getView().findViewById(R.id.rv_house_type);
+                    if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1) all[0] = list;
+                }
+                return all[0] != null;
+            });
+            all[0].measure(0, 0);
+            all[0].layout(0, 0, 1080, 1920);
+            assertEquals("2室1厅1卫", ((TextView) all[0].getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("520万/套", ((TextView) all[0].getChildAt(0).findViewById(R.id.tv_price_desc)).getText().toString());
+        } finally {
+            SERVER.server().source("building_housetypes", ArrayList::new);
+        }
     }
 }

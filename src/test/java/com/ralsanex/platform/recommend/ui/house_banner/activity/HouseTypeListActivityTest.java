@@ -1,8 +1,11 @@
 package com.ralsanex.platform.recommend.ui.house_banner.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -103,5 +107,23 @@ public class HouseTypeListActivityTest {
         } finally {
             SERVER.server().source("building_housetypes", ArrayList::new);
         }
+    }
+
+    @Test
+    public void oneTapOnTheFreePhoneAsksToDialTheBuildingsNumber() throws Exception {
+        EIMInit.context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseTypeListActivity.class)
+                .putExtra("city", "bj").putExtra("hid", "101").putExtra("houseName", "翠湖花园");
+        HouseTypeListActivity activity = Robolectric.buildActivity(HouseTypeListActivity.class, intent).setup().get();
+        TextView price = activity.findViewById(R.id.tv_bottom_interact_description);
+        waitFor(() -> price.getText().length() > 0);
+        // past the one-second guard against double taps, on the wall clock
+        Thread.sleep(1000);
+
+        activity.findViewById(R.id.tv_bottom_interact_free_phone).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(ask);
+        assertTrue(ask.isShowing());
+        assertEquals("确认拨打 400-606-6969 ？", ((TextView) shadowOf(ask).getView()).getText().toString());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,5 +53,30 @@ public class ConsultingDialogTest {
         submit.performClick();
         assertEquals("您输入的手机号码不正确", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aRefusedNumberLeavesNoLoadingOverTheCodeButton() {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Map<String, String> params = new HashMap<>();
+        params.put("city", "bj");
+        params.put("hid", "101");
+        params.put("type", "4");
+        ConsultingDialog dialog = new ConsultingDialog.Builder(activity)
+                .setTitle("获取优惠")
+                .setNormalParams(params)
+                .create();
+        dialog.show();
+        TextView getCode = dialog.findViewById(R.id.tv_get_code);
+
+        ((EditText) dialog.findViewById(R.id.et_tel)).setText("");
+        getCode.performClick();
+        assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, dialog.findViewById(R.id.ll_loading_progress).getVisibility());
+        ((EditText) dialog.findViewById(R.id.et_tel)).setText("1391111");
+        getCode.performClick();
+        assertEquals("您输入的手机号码不正确", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, dialog.findViewById(R.id.ll_loading_progress).getVisibility());
     }
 }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
 
 import com.google.gson.JsonObject;
 import com.ralratra.chat.EIMInit;
@@ -17,6 +21,7 @@ import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.app.LejuApplication;
 import com.ralsanex.platform.recommend.bean.CityBean;
 import com.ralsanex.platform.recommend.bean.SwitchCityObserverManager;
+import com.ralsanex.platform.util.LocationHelper;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -97,5 +102,22 @@ public class SwitchCityActivityTest {
 
         search.setText("");
         assertEquals(View.GONE, found.getVisibility());
+    }
+
+    @Test
+    public void theLocatedCityIsSwitchedToWithItsSecondHandCity() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SwitchCityActivity activity = Robolectric.buildActivity(SwitchCityActivity.class).setup().get();
+        AMapLocation place = new AMapLocation("test");
+        place.setLatitude(31.23);
+        place.setLongitude(121.47);
+        place.setCity("sh");
+        LocationHelper.getInstance(activity).onLocationChanged(place);
+        TextView local = activity.findViewById(R.id.tv_local_city);
+        waitFor(() -> local.getText().toString().contains("上海"));
+
+        activity.findViewById(R.id.layout_local_city).performClick();
+        assertEquals("sh", LejuApplication.esfCity);
+        assertTrue(activity.isFinishing());
     }
 }

@@ -69,4 +69,30 @@ public class PoiFragmentTest {
         assertEquals("西北旺站", ((TextView) list.getChildAt(0).findViewById(R.id.item_house_poi_name_tv)).getText().toString());
         assertEquals("1500米", ((TextView) list.getChildAt(2).findViewById(R.id.item_house_poi_address)).getText().toString());
     }
+
+    @Test
+    public void aTapOnAPlaceReachesTheListenerSetBeforeTheFragmentWasShown() {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        ChatInfoActivity host = Robolectric.buildActivity(ChatInfoActivity.class).setup().get();
+        // as PoiView does: the fragment is made and given the listener before it is added
+        PoiFragment fragment = PoiFragment.newInstance(poi("p0", "医院", 0), 2);
+        List<String> taps = new ArrayList<>();
+        fragment.setOnItemClickListener(() -> taps.add("tap"));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PoiSearch.Query query = new PoiSearch.Query("医院", "", "");
+        query.setPageSize(20);
+        query.setPageNum(0);
+        ArrayList<PoiItem> found = new ArrayList<>();
+        found.add(poi("p1", "海淀医院", 800));
+        fragment.onPoiSearched(PoiResult.createPagedResult(query, null, new ArrayList<String>(), null, 20, 1, found), 1000);
+
+        RecyclerView list = fragment.requireView().findViewById(R.id.fragemnt_house_picture_list_recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        assertEquals(1, taps.size());
+    }
 }

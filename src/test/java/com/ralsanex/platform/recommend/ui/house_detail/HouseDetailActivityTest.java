@@ -8,8 +8,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.login.bean.UserBean;
+import com.ralsanex.platform.util.AppInitializer;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -20,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class HouseDetailActivityTest {
@@ -45,6 +53,43 @@ public class HouseDetailActivityTest {
         assertEquals("海淀区翠湖路1号", ((TextView) activity.findViewById(R.id.include_house_info_address)).getText().toString());
         // the whole chain ran: the banner's pictures are bound once the bottom part came
         assertEquals(1, HouseDetailActivity.mediaList.size());
+    }
+
+    @Test
+    public void onABuildingTheUserFollowsTheFollowButtonUnfollowsIt() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        // 亦庄悦府, which this user already follows
+        JsonObject followed = JsonParser.parseString("{\"hid\": \"103\", \"city\": \"bj\", "
+                + "\"middle\": {\"zhiye\": [], \"housetype\": [], \"dongtai\": []}, \"bottom\": {}, "
+                + "\"foot\": {\"city\": {\"city_name\": \"bj\"}, \"im\": {\"le_im_id\": \"le103\", \"zhiye_imid\": \"\"}, "
+                + "\"tel\": {\"house_name\": \"亦庄悦府\", \"tel400\": \"40000000103\"}, \"guanzhu\": {\"status\": \"1\", \"msg\": \"\"}}}").getAsJsonObject();
+        SERVER.server().source("houseold_details", () -> Collections.singletonList(followed));
+        LoginManager.getInstance().login(new Gson().fromJson(ServerRule.login("13800001031"), UserBean.class));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseDetailActivity.class)
+                    .putExtra("city", "bj").putExtra("hid", "103");
+            HouseDetailActivity activity = Robolectric.buildActivity(HouseDetailActivity.class, intent).setup().get();
+            TextView follow = activity.findViewById(R.id.house_require_focus);
+            for (int i = 0; i < 800 && !"已关注".contentEquals(follow.getText()); i++) {
+                View error = activity.findViewById(R.id.view_loading_error);
+                if (error != null && error.isShown()) error.performClick();
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            }
+            assertEquals("已关注", follow.getText().toString());
+
+            int toasts = ShadowToast.shownToastCount();
+            follow.performClick();
+            for (int i = 0; i < 800 && ShadowToast.shownToastCount() == toasts; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            }
+            assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("关注", follow.getText().toString());
+        } finally {
+            LoginManager.getInstance().logout();
+            SERVER.server().source("houseold_details", ArrayList::new);
+        }
     }
 
     @Test

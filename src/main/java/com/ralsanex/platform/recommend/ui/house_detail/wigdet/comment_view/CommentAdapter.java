@@ -97,8 +97,20 @@ public class CommentAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         final DetailBottomBean.EntryBean.CommentsBean comment = comments.get(position);
-        // Null entries are skipped, leaving the recycled holder showing its previous content.
+        // A null entry clears what the recycled holder showed before, including the like listener.
         if (comment == null) {
+            if (holder instanceof ViewHolderHouse) {
+                ((ViewHolderHouse) holder).itemHouseCommentHouseTitle.setText(null);
+            } else if (holder instanceof ViewHolderPicture) {
+                ViewHolderPicture viewHolderPicture = (ViewHolderPicture) holder;
+                viewHolderPicture.itemHouseCommentPicturePhone.setText(null);
+                viewHolderPicture.itemHouseCommentPictureTitle.setText(null);
+                viewHolderPicture.itemHouseCommentPictureTime.setText(null);
+                viewHolderPicture.itemHouseCommentPictureIv.setImageDrawable(null);
+                viewHolderPicture.itemHouseCommentHouseGoodIv.setText(null);
+                viewHolderPicture.itemHouseCommentHouseGoodIv.setSelected(false);
+                viewHolderPicture.itemHouseCommentHouseGoodIv.setOnClickListener(null);
+            }
             return;
         }
 

@@ -72,8 +72,16 @@ public class HouseDynamicAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DetailMiddleBean.EntryBean.DongtaiBean dynamicItem = dynamicList.get(position);
-        // Null entries bind nothing, so a recycled holder keeps its previous content.
+        // A null entry gets the LeJu holder (see getItemViewType); its previous content and click
+        // are cleared.
         if (dynamicItem == null) {
+            if (holder instanceof ViewHolderLeJu) {
+                ViewHolderLeJu viewHolderLeJu = (ViewHolderLeJu) holder;
+                viewHolderLeJu.itemHouseDynamicName.setText(null);
+                viewHolderLeJu.itemHouseDynamicContent.setText(null);
+                viewHolderLeJu.itemHouseDynamicTime.setText(null);
+            }
+            holder.itemView.setOnClickListener(null);
             return;
         }
         bindItem(holder, position, dynamicItem);

@@ -41,8 +41,17 @@ public class OtherHouseAdapter extends RecyclerView.Adapter<OtherHouseAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final DetailBottomBean.EntryBean.AroundBean around = items.get(position);
-        // A null entry keeps whatever the recycled holder showed before.
-        if (around == null) return;
+        // A null entry clears what the recycled holder showed before, including its click.
+        if (around == null) {
+            holder.itemOtherHouseTag.setVisibility(View.GONE);
+            holder.itemOtherHouseNameTv.setText(null);
+            holder.itemOtherHouseAddress.setText(null);
+            holder.itemOtherHousePriceText.setText(null);
+            holder.itemOtherHouseTagView.setVisibility(View.GONE);
+            holder.itemOtherHouseImage.setImageDrawable(null);
+            holder.itemOtherAllView.setOnClickListener(null);
+            return;
+        }
         if (!TextUtils.isEmpty(around.coupon_tag)) {
             holder.itemOtherHouseTag.setText(around.coupon_tag);
             holder.itemOtherHouseTag.setVisibility(View.VISIBLE);

@@ -144,11 +144,20 @@ public class PurchaseAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * A null entry is skipped entirely, including its click listener.
+     * A null entry clears what a recycled holder showed before, including its click listener.
      */
     public void bindItem(ViewHolder holder, int position) {
         final DetailTopBean.EntryBean.CouponYouhuiBean coupon = items.get(position);
         if (coupon == null) {
+            holder.itemPurchaseDialogType.setText(null);
+            holder.itemPurchaseDialogNameTv.setText(null);
+            holder.itemPurchaseDialogTimeText.setVisibility(View.GONE);
+            holder.itemPurchaseDialogLeft.setVisibility(View.GONE);
+            holder.itemPurchaseDialogMiddle.setText(null);
+            holder.itemPurchaseDialogRight.setVisibility(View.GONE);
+            holder.itemPurchaseDialogTake.setText(null);
+            holder.itemPurchaseDialogApply.setText(null);
+            holder.itemPurchaseDialogApply.setOnClickListener(null);
             return;
         }
 

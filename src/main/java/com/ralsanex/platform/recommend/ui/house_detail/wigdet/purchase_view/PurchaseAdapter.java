@@ -71,10 +71,13 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
 
         final DetailTopBean.EntryBean.CouponYouhuiBean coupon = coupons.get(position);
 
-        // Null entries keep their slot in getItemCount but bind nothing, so a recycled holder
-        // keeps its old text and click listener.
-        if (coupon == null)
+        // Null entries keep their slot in getItemCount; a recycled holder's old text and click
+        // listener are cleared.
+        if (coupon == null) {
+            holder.itemPurchaseInfoTitle.setText(null);
+            holder.itemView.setOnClickListener(null);
             return;
+        }
 
         String title;
 

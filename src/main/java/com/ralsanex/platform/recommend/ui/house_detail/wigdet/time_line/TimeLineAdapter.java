@@ -77,9 +77,16 @@ public class TimeLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // A null entry leaves the recycled holder showing whatever it last displayed.
+        // A null entry clears the name and time the recycled holder last displayed.
         DetailTopBean.EntryBean.HousePurchaseBean.StatusListBean bean = statusList.get(position);
         if (bean == null) {
+            if (holder instanceof ViewHolderUp) {
+                ((ViewHolderUp) holder).timeLineNameTv.setText(null);
+                ((ViewHolderUp) holder).timeLineTimeTv.setText(null);
+            } else if (holder instanceof ViewHolderDown) {
+                ((ViewHolderDown) holder).timeLineNameTv.setText(null);
+                ((ViewHolderDown) holder).timeLineTimeTv.setText(null);
+            }
             return;
         }
         if (holder instanceof ViewHolderUp) {

@@ -66,10 +66,14 @@ public class OtherPictureAdapter extends RecyclerView.Adapter<OtherPictureAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // A null entry in the list binds nothing, so a recycled holder keeps the text, image and
-        // click handler from its previous row.
+        // A null entry in the list clears the text, image and click handler a recycled holder
+        // kept from its previous row.
         final HousePictureDetailBean.EntryBean.HousetypePicBean bean = pictures.get(position);
         if (bean == null) {
+            holder.itemOtherPictureType.setText(null);
+            holder.itemOtherPictureNameAndSize.setText(null);
+            holder.itemOtherPictureImage.setImageDrawable(null);
+            holder.itemOtherPictureAllCl.setOnClickListener(null);
             return;
         }
         bindItem(holder, bean);

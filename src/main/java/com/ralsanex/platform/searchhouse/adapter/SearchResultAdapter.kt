@@ -261,16 +261,20 @@ class SearchResultAdapter(
     }
 
     /**
-     * Returns at once when there are no ads, before the container is shown, so the card keeps
-     * whatever visibility the layout or an earlier bind gave it.
+     * Hides the container and returns at once when there are no ads, so a recycled card does not
+     * keep an earlier bind's banner.
      */
     private fun bindTopAd(info: NewHouseInfo, holder: BaseViewHolder) {
-        if (info.ad_list.isNullOrEmpty()) return
+        if (info.ad_list.isNullOrEmpty()) {
+            holder.getView<ConstraintLayout>(R.id.clAdContainer).visibility = View.GONE
+            return
+        }
         holder.getView<ConstraintLayout>(R.id.clAdContainer).visibility = View.VISIBLE
         val banner: MZBannerView<NewHouseInfo.AdListBean> = holder.getView(R.id.bannerView)
-        // The indicator is kept in a field because the page listener below reads it later. With
-        // several ad rows bound, only the most recent one is referenced.
+        // The indicator is kept in a field, and the page listener below reads this row's own
+        // indicator through a local reference.
         bannerIndicator = holder.getView(R.id.indicator)
+        val indicator = bannerIndicator!!
         val mzBannerView: MZBannerView<NewHouseInfo.AdListBean> = holder.getView(R.id.bannerView)
         // banner and mzBannerView are looked up by the same id, so the click listener and the
         // pager calls act on the same view.
@@ -300,7 +304,7 @@ class SearchResultAdapter(
         // a page settles.
         banner.addPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                bannerIndicator!!.setCurrentPosition(position)
+                indicator.setCurrentPosition(position)
             }
 
             override fun onPageSelected(position: Int) {}
@@ -448,9 +452,8 @@ class SearchResultAdapter(
 
             name.text = info.name
 
-            // The tag shows when either sale field is set. Its text and background are only
-            // refreshed when salestate_name is present, so salestate alone keeps the previous
-            // row's text.
+            // The tag needs salestate_name for its text and background, so it is hidden when
+            // only salestate is set.
             if (TextUtils.isEmpty(info.salestate_name) && TextUtils.isEmpty(info.salestate)) {
                 areaTag.visibility = View.GONE
             } else {
@@ -464,6 +467,8 @@ class SearchResultAdapter(
                         areaTag.background = mContext.resources.getDrawable(R.drawable.house_sale_bg)
                     }
                     areaTag.text = info.salestate_name
+                } else {
+                    areaTag.visibility = View.GONE
                 }
             }
 
@@ -575,8 +580,8 @@ class SearchResultAdapter(
                 rankLayout.visibility = View.GONE
             }
 
-            // Live statuses "2" and "3" each pick one plan banner. Any other status leaves both
-            // banners as they were, and the brand-hall tag stays hidden while live_info exists.
+            // Live statuses "2" and "3" each pick one plan banner. Any other status hides both
+            // banners, and the brand-hall tag stays hidden while live_info exists.
             if (info.live_info != null) {
                 if ("2" == info.live_info.status) {
                     planBgShow.visibility = View.VISIBLE
@@ -585,6 +590,9 @@ class SearchResultAdapter(
                 } else if ("3" == info.live_info.status) {
                     planBgShow.visibility = View.GONE
                     planTopShow.visibility = View.VISIBLE
+                } else {
+                    planBgShow.visibility = View.GONE
+                    planTopShow.visibility = View.GONE
                 }
                 houseBrandHall.visibility = View.GONE
 
@@ -779,8 +787,7 @@ class SearchResultAdapter(
             builder.setSpan(RelativeSizeSpan(1.5f),
                 price.price_type.length,
                 price.price_type.length + price.price.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-            // The price text set here is overwritten just below when hometype is non-empty, and
-            // the view is hidden when it is empty. The spanned price is therefore never visible.
+            // The home type is shown in its own tag view below, so this view keeps the price.
             houseType.text = builder
 
         } else {
@@ -788,10 +795,10 @@ class SearchResultAdapter(
         }
 
         if (!TextUtils.isEmpty(info.hometype)) {
-            houseType.visibility = View.VISIBLE
-            houseType.text = info.hometype
+            houseTags.visibility = View.VISIBLE
+            houseTags.text = info.hometype
         } else {
-            houseType.visibility = View.GONE
+            houseTags.visibility = View.GONE
         }
 
 
@@ -980,6 +987,7 @@ class SearchResultAdapter(
                             return false
                         }
                     }
+                    cloudList.visibility = View.VISIBLE
                     cloudList.layoutManager = layoutManager
                     val adapter = EvaluationHouseAdapter(list[0].id)
                     adapter.setHouses(list[0].house ?: emptyList())
@@ -1020,21 +1028,23 @@ class SearchResultAdapter(
             }
             NewHouseInfo.HOUSE_RANK -> {
                 helper.getView<TextView>(R.id.rank_2_name).text = item.rank_list.title
-                // The row assumes house_list holds at least three entries. Index 0 is checked for
-                // null, but indices 1 and 2 are read directly.
-                if (item.rank_list.house_list[0] != null) {
+                // Index 0 must be present and not null, and indices 1 and 2 are bound only when
+                // the list holds them.
+                if (item.rank_list.house_list.getOrNull(0) != null) {
                     val house1 = item.rank_list.house_list[0]
                     ImageLoader.getInstance().loadCenterCrop(mContext, helper.getView<ImageView>(R.id.rank_2_img_1), house1.cover)
                     helper.getView<TextView>(R.id.rank_2_house_1_name).text = house1.name
                     helper.getView<TextView>(R.id.rank_2_house_1_price).text = house1.price_display
-                    val house2 = item.rank_list.house_list[1]
-                    ImageLoader.getInstance().loadCenterCrop(mContext, helper.getView<ImageView>(R.id.rank_2_img_2), house2.cover)
-                    helper.getView<TextView>(R.id.rank_2_house_2_name).text = house2.name
-                    helper.getView<TextView>(R.id.rank_2_house_2_price).text = house2.price_display
-                    val house3 = item.rank_list.house_list[2]
-                    ImageLoader.getInstance().loadCenterCrop(mContext, helper.getView<ImageView>(R.id.rank_2_img_3), house3.cover)
-                    helper.getView<TextView>(R.id.rank_2_house_3_name).text = house3.name
-                    helper.getView<TextView>(R.id.rank_2_house_3_price).text = house3.price_display
+                    item.rank_list.house_list.getOrNull(1)?.let { house2 ->
+                        ImageLoader.getInstance().loadCenterCrop(mContext, helper.getView<ImageView>(R.id.rank_2_img_2), house2.cover)
+                        helper.getView<TextView>(R.id.rank_2_house_2_name).text = house2.name
+                        helper.getView<TextView>(R.id.rank_2_house_2_price).text = house2.price_display
+                    }
+                    item.rank_list.house_list.getOrNull(2)?.let { house3 ->
+                        ImageLoader.getInstance().loadCenterCrop(mContext, helper.getView<ImageView>(R.id.rank_2_img_3), house3.cover)
+                        helper.getView<TextView>(R.id.rank_2_house_3_name).text = house3.name
+                        helper.getView<TextView>(R.id.rank_2_house_3_price).text = house3.price_display
+                    }
                 }
                 helper.getView<TextView>(R.id.rank_2_all_tv).setOnClickListener {
                     AnalyticsAgent.onViewClick(it)

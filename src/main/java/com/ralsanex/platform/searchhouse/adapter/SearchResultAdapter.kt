@@ -757,6 +757,8 @@ class SearchResultAdapter(
                     saleTag.background = mContext.resources.getDrawable(R.drawable.house_sale_bg)
                 }
                 saleTag.text = info.salestate_name
+            } else {
+                saleTag.visibility = View.GONE
             }
         }
 

@@ -2019,6 +2019,10 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
 
                         @Override
                         public void onFinished() {
+                            if (adviserAdapter == null) {
+                                return;
+                            }
+
                             if (adviserAndVip == null) {
                                 updateContactVisibility();
                                 return;

@@ -1,6 +1,7 @@
 package com.ralsanex.platform.searchhouse.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,5 +75,22 @@ public class CostalculationDialogFragmentTest {
 
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_costalculationdialog_opencalculator).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void tappingTheBackgroundClosesTheCostsWithTheDialog() {
+        PrefUtil.putString("interestStr", "");
+        HousesDetailMoreActivity activity = host();
+        CostalculationDialogFragment dialog = new CostalculationDialogFragment(activity);
+        dialog.setParams(20000.0, 90.0, 1);
+        dialog.showAtPosition(activity.getSupportFragmentManager(), "costalculation", null, 0, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+
+        popup.getContentView().findViewById(R.id.background_costalculation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(popup.isShowing());
     }
 }

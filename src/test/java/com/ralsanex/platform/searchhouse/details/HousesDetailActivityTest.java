@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.mine.bean.UserBean;
+import com.ralsanex.platform.mine.ui.ConciseLoginFragment;
 import com.weibo.ssosdk.ShadowWeiboSsoSdk;
 
 import org.junit.Before;
@@ -129,6 +131,37 @@ public class HousesDetailActivityTest {
 
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("tag_source_login_housesdetail"));
         assertEquals("关注", text(activity.getWindow().getDecorView(), R.id.tv_housesdetail_collectioncontent));
+    }
+
+    @Test
+    public void aVisitorWhoSignsInThroughTheFollowDialogThenFollowsTheHouse() throws InterruptedException {
+        UserBean.getInstance().setMobile("");
+        final HousesDetailActivity activity = open("901");
+        waitUntil(() -> activity.dataLoaded);
+        final View root = activity.getWindow().getDecorView();
+
+        activity.findViewById(R.id.rl_housesdetail_collection).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ConciseLoginFragment login = (ConciseLoginFragment) activity.getSupportFragmentManager().findFragmentByTag("tag_source_login_housesdetail");
+        ((EditText) login.getView().findViewById(R.id.et_phone)).setText("13912345678");
+        ((EditText) login.getView().findViewById(R.id.et_verifycode)).setText("1234");
+        login.getView().findViewById(R.id.buttonLogin).performClick();
+        try {
+            // the follow tapped before signing in goes through once the login is done
+            waitUntil(() -> "已关注".equals(text(root, R.id.tv_housesdetail_collectioncontent)));
+            assertEquals("已关注", text(root, R.id.tv_housesdetail_collectioncontent));
+
+            // cancelled again, so the house is not left followed
+            activity.findViewById(R.id.rl_housesdetail_collection).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            waitUntil(() -> "关注".equals(text(root, R.id.tv_housesdetail_collectioncontent)));
+        } finally {
+            // signed out again: the login's stored user row would sign in the tests that follow
+            for (int i = 0; i < 3; i++) {
+                UserBean.getInstance().clean();
+            }
+        }
     }
 
     @Test

@@ -218,15 +218,11 @@ public class UsePreferentialActivity extends Activity {
 		//乐居数据统计
 		HashMap<String, String> lejuMap = new HashMap<String, String>();
 		lejuMap.put("table", "discount_get");	
-		// Reporting fields read from the offer bean and from the form as it stands after
-		// validation.
+		// Reporting fields read from the offer bean; the claimant's form stays out of them.
 		lejuMap.put("discountid_get", data.getId()); // 优惠id取自详情里的id
 		lejuMap.put("loupan_id", data.getHouse_id()); // 楼盘id取自详情里的house_id
 		lejuMap.put("discount_name", data.getTitle()); // 优惠标题取自详情里的title
 		lejuMap.put("source_page", "楼盘详情页"); // 来源页面
-		lejuMap.put("name", name.getText().toString()); // 姓名
-		lejuMap.put("id_number", id.getText().toString()); // 身份证号
-		lejuMap.put("phone_number", num.getText().toString()); // 手机号码
 		lejuMap.put("v", Utils.getVersion(this)); // 版本号
 		lejuMap.put("city", cityEn); // 城市
 		DataCollectionUtil.sendLejuData(this, lejuMap);

@@ -288,8 +288,8 @@ public class CommentDetailActivity extends WeiboShareActivity implements
 				closeLoadDialog();
 				break;
 			case msgDataLoaded:
-				// The load dialog is only closed explicitly on failure or on a parse error. On
-				// success the content is simply shown.
+				// The load dialog closes on success too, as on failure or a parse error.
+				closeLoadDialog();
 				loadLayout.showContentAndShow(contentLayout);
 				commentDetail = (CommentDetailEntry) message.getData()
 						.getSerializable("parameter_key");

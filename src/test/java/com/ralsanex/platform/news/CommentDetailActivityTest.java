@@ -1,6 +1,7 @@
 package com.ralsanex.platform.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWeiboSsoSdk.class)
@@ -57,6 +59,7 @@ public class CommentDetailActivityTest {
         final ListView replies = activity.findViewById(R.id.listview);
         NewsDetailActivityTest.waitUntil(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 1);
 
+        assertFalse("the load dialog closes once the comment is shown", ShadowDialog.getLatestDialog().isShowing());
         assertEquals("看房小王", text(activity, R.id.comment_author_name));
         assertEquals("开盘价比预期低，周末去看看。", text(activity, R.id.news_detail_comment_content));
         assertEquals("海淀新盘翠湖花园开盘", text(activity, R.id.news_title));

@@ -166,7 +166,8 @@ public class PictureListFragment extends BaseFragment implements PictureListCont
 
     @Override
     public void showLoading() {
-        fragemntHousePictureLoadView.showLoading();
+        // PictureListPresenter calls this when a request fails: the error view offers the retry.
+        fragemntHousePictureLoadView.showError();
 
     }
 

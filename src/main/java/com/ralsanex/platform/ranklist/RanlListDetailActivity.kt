@@ -442,9 +442,10 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
         // Binding the detail resets the cycle label to the date that the detail itself reports.
         findViewById<TextView>(R.id.top_info_cycle).text = it.date
         findViewById<DashTextView>(R.id.top_describe).text = it.introduce
-        // The dash is drawn over the whole introduce text three seconds after binding.
+        // The dash is drawn over the whole text shown three seconds after binding (a later bind
+        // may have replaced the introduce by then).
         findViewById<DashTextView>(R.id.top_describe).postDelayed(Runnable {
-            findViewById<DashTextView>(R.id.top_describe).buildDashSegments(0, it.introduce?.length ?: 0)
+            findViewById<DashTextView>(R.id.top_describe).run { buildDashSegments(0, text.length) }
         }, 3000L)
         findViewById<TextView>(R.id.editor_name).text = it.editor_name
         findViewById<TextView>(R.id.editor_source).text = it.editor_position

@@ -67,8 +67,8 @@ public class RanlListDetailActivityTest {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        // as the detail reply gives a list whose editor wrote no introduction
+        // as the detail reply gives a list whose editor wrote no introduction, within the three seconds
+        // before the first detail's dash is drawn
         RankListDetail detail = new Gson().fromJson("{\"city\": \"bj\", \"date\": \"2026年12月\", \"editor_face\": \"\", \"editor_id\": \"7\","
                 + " \"editor_name\": \"李编辑\", \"editor_position\": \"楼市编辑\", \"header\": [], \"house\": [], \"pid\": \"1\","
                 + " \"project_id\": \"501\", \"sub_title\": \"北京热销楼盘TOP2\", \"title\": \"北京必看榜\", \"type\": \"11\"}", RankListDetail.class);

@@ -48,6 +48,9 @@ class HouseCircleOrRanklistFragment : BaseFragment<BaseView, BasePresenter<BaseV
         // so the same target is retried on the next call.
         activity ?: return
         val fragmentManager = childFragmentManager
+        // An add still pending from an earlier call (a reply's tab switch, then the tab shown)
+        // runs first, so isAdded below is true for it and the child is not added twice.
+        fragmentManager.executePendingTransactions()
 
         val fragmentTransaction = fragmentManager.beginTransaction()
         if (!targetFragment.isAdded) {

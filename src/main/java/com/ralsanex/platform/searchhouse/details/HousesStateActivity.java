@@ -176,9 +176,10 @@ public class HousesStateActivity extends WeiboShareActivity {
             }
           }
         } else {
-          loadingHelper.showError();
           if (append)
             footerHelper.showError();
+          else
+            loadingHelper.showError();
         }
         if (!append)
           pullToRefreshList.onRefreshComplete();

@@ -222,7 +222,9 @@ public class NewAdvisoryMessageActivity extends BaseActivity implements ConciseL
                     showLoginDialog(101);
                 } else {
                     startChatWithAdviser(adviserData);
-                    EventTracker.trackChatClick(appContext, "\u5c0fB", houseDetail.getInfo().getName(), houseDetail.getInfo().getHid());
+                    if (houseDetail != null && houseDetail.getInfo() != null) {
+                        EventTracker.trackChatClick(appContext, "\u5c0fB", houseDetail.getInfo().getName(), houseDetail.getInfo().getHid());
+                    }
                 }
             }
         });

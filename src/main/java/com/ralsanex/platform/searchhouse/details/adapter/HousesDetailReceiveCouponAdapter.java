@@ -31,8 +31,8 @@ public class HousesDetailReceiveCouponAdapter extends BaseListAdapter<AdviserAnd
     private SimpleDateFormat ft = new SimpleDateFormat("yyyy.MM.dd", Locale.CHINA);
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // viewType is a CouponType ordinal from getItemViewType. NONE carries layout -1, so an
-        // item with an unknown type code reaches inflation with an invalid resource.
+        // viewType is a CouponType ordinal from getItemViewType. NONE reuses the cash layout, so an
+        // item with an unknown type code still inflates a valid resource.
         CouponType couponType = CouponType.values()[viewType];
         return new CouponViewHolder(inflater, couponType.layoutRes, parent);
     }
@@ -62,8 +62,8 @@ public class HousesDetailReceiveCouponAdapter extends BaseListAdapter<AdviserAnd
         //有效期
         String timeStart = formatTimestamp(data.useStime);
         String timeEnd = formatTimestamp(data.useEtime);
-        // If either end fails to format, the concatenation shows the literal "null" on that side.
-        String validTime = timeStart +" - "+ timeEnd;
+        // If either end fails to format, that side is left blank.
+        String validTime = (timeStart == null ? "" : timeStart) +" - "+ (timeEnd == null ? "" : timeEnd);
         String validTimeText = context.getString(R.string.coupon_valid_period, validTime);
         cvh.validPeriodText.setText(validTimeText);
         cvh.amountText.setText(data.money);
@@ -129,7 +129,7 @@ public class HousesDetailReceiveCouponAdapter extends BaseListAdapter<AdviserAnd
          * the ordinals used as view types.
          */
         VOUCHER("3", R.layout.item_cp_service_voucher), CASH_BACK("4", R.layout.item_cp_service_cash_back),
-        DISCOUNT("2", R.layout.item_cp_service_discount), CASH("1", R.layout.item_cp_service_cash), NONE("", -1);
+        DISCOUNT("2", R.layout.item_cp_service_discount), CASH("1", R.layout.item_cp_service_cash), NONE("", R.layout.item_cp_service_cash);
 
         private String code;
         private int layoutRes;

@@ -172,6 +172,12 @@ public class SearchConditionsHandler {
 
                     // The whole static map is rewritten to the file on each save, so every city
                     // cached in this process is stored.
+                    if (newhousMap.isEmpty()) {
+                        HashMap<String, HashMap<String, SearchConditionBean>> savedMap = (HashMap<String, HashMap<String, SearchConditionBean>>) Utils.readObject(context, fileName);
+                        if (savedMap != null) {
+                            newhousMap.putAll(savedMap);
+                        }
+                    }
                     newhousMap.put(city, map);
 
                     Utils.persistObject(context, fileName, newhousMap);

@@ -207,14 +207,14 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
     }
 
     /**
-     * Rows are read in id order. When exactly five are stored, the row at index 4 is deleted
+     * Rows are read in id order. When exactly five are stored, the oldest row at index 0 is deleted
      * before the new bean is saved, which keeps the table at five rows as long as it never already
      * holds more than five.
      */
     void saveEnrollHistory(CarEnrollHistoryBean bean) {
         List<CarEnrollHistoryBean> savedHistory = ContentDB.getInstance().findAll(CarEnrollHistoryBean.class, " id ");
         if (savedHistory.size() == 5) {
-            ContentDB.getInstance().delete(savedHistory.get(4));
+            ContentDB.getInstance().delete(savedHistory.get(0));
         }
         ContentDB.getInstance().save(bean);
     }
@@ -235,12 +235,11 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
         dayLabels.addAll(dateKeys);
 
         int start, end;
-        // This get(0) runs before the empty check below, so an empty date_range throws here before
-        // the early return is ever reached.
-        CarTimeBean.DateEntity dateEntity = timeBean.date_range.get(dateKeys.get(0));
         if (dayLabels.size() == 0) {
             return;
         }
+        // This get(0) runs after the empty check above, so an empty date_range returns early.
+        CarTimeBean.DateEntity dateEntity = timeBean.date_range.get(dateKeys.get(0));
 
         if (dayLabels.size() == 1) {
             dayLabels.set(0, "今天");
@@ -463,14 +462,16 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
                     saleOfficeView.setVisibility(View.VISIBLE);
                     addrArrowIcon.setVisibility(View.VISIBLE);
                     addrInfoList = keyBean.getAddr_info();
-                    // A default-flagged address is selected, but so is any later entry with a
-                    // non-empty flag, so the last such address in the list wins.
+                    // A default-flagged address is selected; until one is found, any entry with a
+                    // non-empty flag is selected as well.
+                    boolean defaultFound = false;
                     for (KeyWordBean.AddInfoEntity addInfo : keyBean.getAddr_info()) {
                         if ("1".equals(addInfo.getIs_default())) {
+                            defaultFound = true;
                             selectedAddr = addInfo;
                             saleOfficeView.setText("售楼处：" + addInfo.getAddress());
                         } else {
-                            if (!TextUtils.isEmpty(addInfo.getIs_default())) {
+                            if (!defaultFound && !TextUtils.isEmpty(addInfo.getIs_default())) {
                                 selectedAddr = addInfo;
                                 saleOfficeView.setText("售楼处：" + addInfo.getAddress());
                             }
@@ -492,12 +493,12 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
     }
 
     /**
-     * This is called after the login dialog succeeds, so the order is submitted straight away with
-     * the mobile number just entered.
+     * This is called after the login dialog succeeds, so the submit checks run again with the
+     * mobile number just entered.
      */
     @Override
     public void onSuccess(int flag) {
-        submitCarOrder();
+        onClick(submitLayout);
     }
 
     private void showLoginDialog() {

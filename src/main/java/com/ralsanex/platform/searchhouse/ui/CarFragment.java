@@ -306,9 +306,9 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
                     } else {
                         dayLabels.remove(0);
                         dayHours.clear();
-                        dayHours.add(hours.get(hours.size() - 1));
+                        dayHours.addAll(hours);
                         dayMinutes.clear();
-                        dayMinutes.add("00");
+                        dayMinutes.addAll(minutes);
                     }
                 } else {
                     for (int i = hour; i <= dateRange.end; i++) {

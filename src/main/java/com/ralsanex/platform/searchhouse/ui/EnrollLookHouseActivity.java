@@ -382,6 +382,7 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
                     ToastUtil.getInstance().show(EnrollLookHouseActivity.this, "验证码发送成功，请注意查收");
                     // Resets the count before the first tick so a resend starts again from 59, and
                     // a delay of 0 shows the label at once.
+                    countdownHandler.removeMessages(0);
                     countdown = 59;
                     countdownHandler.sendEmptyMessageDelayed(0, 0);
                 }
@@ -427,7 +428,7 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
         }
 
         // The entry is re-serialized with Gson into a JSONObject so result and info can be read
-        // with optString; if that fails, a null object is passed on and ignored below.
+        // with optString; if that fails, nothing is passed on.
         enrollDisposable = ApiClient.getInstance().create(UserCenterRequest.class).getKftEnRoll(params).compose(ResponseTransformer.handleResult()).compose(SchedulerProvider.getInstance().applySchedulers()).flatMap((Function) (Function<EnrollEntry, ObservableSource>) content -> {
             JSONObject entryJson = null;
             try {
@@ -436,7 +437,7 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return Observable.just(entryJson);
+            return entryJson == null ? Observable.empty() : Observable.just(entryJson);
         }).subscribe((Consumer<JSONObject>) object -> {
             if (isFinishing()) {
                 return;
@@ -556,6 +557,7 @@ public class EnrollLookHouseActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countdownHandler.removeCallbacksAndMessages(null);
         if (compositeDisposable != null) {
             // Disposes both requests so their callbacks do not run after the activity is
             // destroyed.

@@ -3,6 +3,7 @@ package com.ralsanex.platform.searchhouse.ui;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
@@ -33,6 +34,11 @@ public class FindFragment extends BaseFragment {
         // The transaction opened here is committed once in initView. toggleTab opens a fresh one
         // each time, because a committed transaction cannot be reused.
         transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored.getId() == R.id.frame) {
+                transaction.remove(restored);
+            }
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("find_change");
         filter.addAction("show_list");
@@ -111,6 +117,14 @@ public class FindFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (rootView != null) {
+            context.unregisterReceiver(changeReceiver);
+        }
+        super.onDestroy();
     }
 
 }

@@ -212,6 +212,9 @@ public class HelpSearchHouseActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
+                        if (!totalPriceSelected) {
+                            return;
+                        }
                         unitPriceCloud.setVisibility(View.GONE);
                         totalPriceCloud.setVisibility(View.VISIBLE);
                         // Called after the cloud is made visible; the call comes from the bubble
@@ -239,6 +242,9 @@ public class HelpSearchHouseActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
+                        if (totalPriceSelected) {
+                            return;
+                        }
                         totalPriceCloud.setVisibility(View.GONE);
                         unitPriceCloud.setVisibility(View.VISIBLE);
                         unitPriceCloud.a();

@@ -279,9 +279,10 @@ public class HouseDynamicActivity extends WeiboShareActivity implements View.OnC
                         }
                     }
                 } else {
-                    loadLayoutHelper.showError();
                     if (append) {
                         loadMoreFooter.showError();
+                    } else {
+                        loadLayoutHelper.showError();
                     }
                 }
                 // Only a full refresh was started through the pull-to-refresh control, so only

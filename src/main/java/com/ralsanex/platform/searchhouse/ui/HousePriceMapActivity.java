@@ -70,6 +70,7 @@ public class HousePriceMapActivity extends BaseActivity {
     private void addDistrictMarkers(List<DistrictPriceMapData> priceLists) {
         // 存储所有点的经纬度范围
         LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
+        int includedCount = 0;
         for (int i = 0; i < priceLists.size(); i++) {
             double lat = StringUtils2.parseDoubleOr(priceLists.get(i).coord_center_y, 0d);
             double lng = StringUtils2.parseDoubleOr(priceLists.get(i).coord_center_x, 0d);
@@ -87,6 +88,7 @@ public class HousePriceMapActivity extends BaseActivity {
 
             // 更新边界范围
             boundsBuilder.include(priceLatLng);
+            includedCount++;
 
             // 创建Marker选项
             MarkerOptions options = new MarkerOptions()
@@ -99,6 +101,10 @@ public class HousePriceMapActivity extends BaseActivity {
             marker.setIcon(markIcon);
         }
 
+        if (includedCount == 0) {
+            loadLayout.showEmpty();
+            return;
+        }
         // 平滑移动到包含所有点的视图范围，第二个参数是内边距
         mapView.getMap().animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 200));
     }

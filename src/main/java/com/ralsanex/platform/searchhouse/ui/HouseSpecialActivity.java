@@ -132,9 +132,10 @@ public class HouseSpecialActivity extends BaseActivity {
                     public void run() {
                         resetPaging();
                         // Once a filter change has switched the screen to the empty state, a retry
-                        // redraws that state instead of asking for houses again.
+                        // redraws that state and then asks for houses again.
                         if (noHouses) {
                             showEmptyState(false, page);
+                            requestHouses(false, page);
                         } else {
                             requestHouses(false, page);
                         }
@@ -288,6 +289,7 @@ public class HouseSpecialActivity extends BaseActivity {
                 // The order matters because showEmptyState reads the page that was just reset.
                 resetPaging();
                 showEmptyState(false, page);
+                requestHouses(false, page);
 
             }
         });
@@ -296,6 +298,7 @@ public class HouseSpecialActivity extends BaseActivity {
             public void onConditionChanged(ConditionData conditionData) {
                 resetPaging();
                 showEmptyState(false, page);
+                requestHouses(false, page);
 
             }
         });
@@ -304,6 +307,7 @@ public class HouseSpecialActivity extends BaseActivity {
             public void onConditionChanged(ConditionData conditionData) {
                 resetPaging();
                 showEmptyState(false, page);
+                requestHouses(false, page);
             }
         });
         conditionView.setOnMoreConfirmListener(new View.OnClickListener() {
@@ -311,6 +315,7 @@ public class HouseSpecialActivity extends BaseActivity {
             public void onClick(View v) {
                 resetPaging();
                 showEmptyState(false, page);
+                requestHouses(false, page);
             }
         });
         conditionView.setOnMoreResetChangeListener(new View.OnClickListener() {
@@ -318,6 +323,7 @@ public class HouseSpecialActivity extends BaseActivity {
             public void onClick(View v) {
                 resetPaging();
                 showEmptyState(false, page);
+                requestHouses(false, page);
             }
         });
         conditionView.setOnMoreChangeListener(new ConditionMoreView.ConditionMoreChangedListener() {

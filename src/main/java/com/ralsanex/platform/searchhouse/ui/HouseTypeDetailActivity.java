@@ -148,6 +148,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
     private DynamicAnimation.OnAnimationEndListener springEndListener;
     private CountDownTimer hideTimer;
     private BroadcastReceiver chatReceiver;
+    private final Handler callHandler = new Handler();
 
     /**
      * A view counts as animating only while it has an Animation attached that has not yet ended.
@@ -334,7 +335,8 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
                                     comments = comment.getList();
                                     if (comments != null && comments.size() > 0) {
                                         commentAdapter.setData(comments);
-                                        // A footer is added on each load that returns comments.
+                                        // The footer is removed before it is added, so each load that returns comments leaves one footer.
+                                        commentListView.removeFooterView(footerView);
                                         commentListView.addFooterView(footerView);
                                     }
                                 }
@@ -360,7 +362,6 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
         } else {
             request.addParam("city", cityName);
         }
-        request.addParam("city", cityName);
         if (houseType != null) {
             request.addParam("house_id", houseType.getHid());
         }
@@ -582,7 +583,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
                 if (NetworkUtils.isNetworkConnected() && !TextUtils.isEmpty("hid")) {
                     requestPhoneNumber();
                     // Fall back to an empty call dialog if no number arrived within 3 seconds
-                    new Handler().postDelayed(new Runnable() {
+                    callHandler.postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
@@ -662,7 +663,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
     }
 
     private void requestPhoneNumber() {
-        String hid = "hid";
+        String hid = houseInfo.getHid();
         if (hid != null) {
             HttpRequest request = new HttpRequest(getApplicationContext(), new HttpCallback() {
 
@@ -683,7 +684,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
                                     number = phoneNumBean.fzz;
                                 }
                                 if (!TextUtils.isEmpty(number)) {
-                                    PrefUtil.putString("hidmobile", "");
+                                    PrefUtil.putString("hidmobile", number);
                                     // If the fallback dialog has already appeared, a number that
                                     // arrives late is ignored.
                                     if (!phoneDialogShown) {
@@ -1237,6 +1238,7 @@ public class HouseTypeDetailActivity extends WeiboShareActivity implements CallD
         RequestManager.cancel(commentCall);
         RequestManager.cancel(callingCall);
         RequestManager.cancel(cancelCall);
+        callHandler.removeCallbacksAndMessages(null);
         if (hideTimer != null) {
             hideTimer.cancel();
         }

@@ -275,9 +275,9 @@ public class HouseTypeListActivity extends BaseActivity {
      * @param position 当前选中的tab角标
      */
     private void scrollToTab(int position) {
-        // This stays -1 when no header row matches the tapped tab, for example for "全部" at index
-        // 0. The -1 is still posted to the handler.
-        int selectIndex = -1;
+        // This stays 0 when no header row matches the tapped tab, for example for "全部" at index
+        // 0, so the list scrolls back to the top.
+        int selectIndex = 0;
         if (typeNames != null && typeNames.size() > 0) {
             String selectTypeName = typeNames.get(position);
             if (typeDetails != null && typeDetails.size() > 0) {
@@ -375,7 +375,7 @@ public class HouseTypeListActivity extends BaseActivity {
      * 隐藏咨询人
      */
     private void hideAdviserCard(final HouseTypeDetailActivity.HideCallback listener) {
-        if (adviserImage.getVisibility() == android.view.View.VISIBLE) {
+        if (adviserLayout.getVisibility() == android.view.View.VISIBLE) {
             // Whether the ask image was shown decides which animation finishes the hide. When it
             // was shown, the shrink animation's end restores rightImage and runs the callback, so
             // the callback fires once either way.

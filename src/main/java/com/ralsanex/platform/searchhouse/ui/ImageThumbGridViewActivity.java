@@ -70,9 +70,11 @@ public class ImageThumbGridViewActivity extends BaseActivity implements View.OnC
         // Reads the "NewHouseDetailInfoBean" extra and its name, so that extra must always be
         // present.
         String houseName = ((NewHouseDetailInfoBean) getIntent().getSerializableExtra("NewHouseDetailInfoBean")).name;
-        // With an empty house name, types is never assigned here, so types[0] below would fail.
+        // With an empty house name, types is still chosen from the title, which may be absent here.
         if (TextUtils.isEmpty(houseName)) {
             houseName = "图片相册";
+            NewHouseDetailInfoBean info = (NewHouseDetailInfoBean) getIntent().getSerializableExtra("NewHouseDetailInfoBean");
+            types = "户型图".equals(getIntent().getStringExtra("title")) ? info.hx_type_list : info.pic_type_list;
         } else {
             // The "title" extra must be non-null whenever the name is set; any title other than
             // "户型图" uses pic_type_list.

@@ -50,6 +50,7 @@ public class KeyWordHandler extends JsonHttpResponseHandler {
         this.type = type;
         // future is never assigned here, so this cancel has no effect on the request made below.
         cancelCurrentTask();
+        cancel();
         params.replaceKey("keyword", text);
 
         final String RESULT_EMPTY = "没有搜索到相关内容，请重试";
@@ -79,6 +80,7 @@ public class KeyWordHandler extends JsonHttpResponseHandler {
                          */
                         if ("[]".equals(result)) {
                             ToastUtils.getInstance().showToast(context, RESULT_EMPTY);
+                            callBack.onCallBack(new ArrayList<KeyWordBean>(), type);
                         } else {
                             Gson gson = new Gson();
                             ArrayList<KeyWordBean> data = gson.fromJson(result,
@@ -102,8 +104,8 @@ public class KeyWordHandler extends JsonHttpResponseHandler {
         });
 
         simpleHttpRequestUtil.put("keyword", text);
-        // The city sent is the application's global cityEN, not the one passed to the constructor.
-        simpleHttpRequestUtil.put("city", LejuApplication.cityEN);
+        // The city sent is the one passed to the constructor.
+        simpleHttpRequestUtil.put("city", city);
         simpleHttpRequestUtil.doAsyncRequestGet(7, getUrlByType(type));
     }
 

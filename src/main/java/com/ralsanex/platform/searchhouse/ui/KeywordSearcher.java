@@ -50,10 +50,9 @@ public class KeywordSearcher {
 
 
     public void dispose() {
-        // Only the most recent subscription is removed. Earlier searches stay in the composite and
-        // can still deliver.
-        if (compositeDisposable != null && disposable != null) {
-            compositeDisposable.remove(disposable);
+        // All running searches are cancelled so none of them can still deliver.
+        if (compositeDisposable != null) {
+            compositeDisposable.clear();
         }
     }
 
@@ -68,7 +67,10 @@ public class KeywordSearcher {
             params.put("is_virtual", LocationConfig.province);
             params.put("under_district", LocationConfig.district);
         }
-        // searchType records the last type requested, even if an earlier search is still running.
+        // searchType records the last type requested; any earlier search still running is cancelled.
+        if (disposable != null) {
+            compositeDisposable.remove(disposable);
+        }
         searchType = type;
         switch (type) {
             case "new_house"://楼盘搜索
@@ -94,8 +96,7 @@ public class KeywordSearcher {
                         .compose(ResponseTransformer.handleResult())
                         .compose(RxSchedulers.getInstance().transformer())
                         .subscribe((MapKeyWordData mapKeyWordData) -> deliverResults(context, mapKeyWordData.data.list, type),
-                                (Throwable throwable) -> {
-                                });
+                                (Throwable throwable) -> Logger2.log(throwable.getMessage()));
                 compositeDisposable.add(disposable);
                 break;
             // Any type not listed here, including null, falls back to the same endpoint and
@@ -117,8 +118,7 @@ public class KeywordSearcher {
                         .compose(ResponseTransformer.handleResult())
                         .compose(RxSchedulers.getInstance().transformer())
                         .subscribe((MapKeyWordCarSearchData mapKeyWordData) -> deliverResults(context, mapKeyWordData.entry.list, type),
-                                (Throwable throwable) -> {
-                                });
+                                (Throwable throwable) -> Logger2.log(throwable.getMessage()));
                 compositeDisposable.add(disposable);
                 break;
             case "leju_hao":
@@ -127,8 +127,7 @@ public class KeywordSearcher {
                         .compose(ResponseTransformer.handleResult())
                         .compose(RxSchedulers.getInstance().transformer())
                         .subscribe((MapKeyWordData mapKeyWordData) -> deliverResults(context, mapKeyWordData.data.list, type),
-                                (Throwable throwable) -> {
-                                });
+                                (Throwable throwable) -> Logger2.log(throwable.getMessage()));
                 compositeDisposable.add(disposable);
                 break;
         }

@@ -235,6 +235,11 @@ public class LookForHouseMapActivity extends BaseActivity {
             newHouseListFragment = new NewHousesListFragment();
             //设置初始化Fragment
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.fragment_container) {
+                    transaction.remove(restored);
+                }
+            }
             transaction.add(R.id.fragment_container, newHouseListFragment);
             // The transaction is added to the back stack, so onKeyDown closes the screen itself
             // rather than letting back pop each transaction.
@@ -262,6 +267,11 @@ public class LookForHouseMapActivity extends BaseActivity {
 
             //设置初始化Fragment
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                if (restored.getId() == R.id.fragment_container) {
+                    transaction.remove(restored);
+                }
+            }
             transaction.add(R.id.fragment_container, newHouseFragment);
             transaction.addToBackStack((String) null);
             transaction.commit();

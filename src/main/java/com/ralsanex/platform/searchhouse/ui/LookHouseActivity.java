@@ -98,7 +98,7 @@ public class LookHouseActivity extends BaseActivity {
             viewPager.setOnPageChangeListener(pageListener);
             // selectTab runs while selectedTabId is still the car id, so the team colors are
             // applied before the id is updated.
-            selectTab(selectedTabId);
+            selectTab(R.id.team_look_button);
             selectedTabId = R.id.team_look_button;
         } else if (insertMode == 3) {
             carTab.setVisibility(View.VISIBLE);
@@ -116,6 +116,7 @@ public class LookHouseActivity extends BaseActivity {
                 viewPager.setCurrentItem(0);
             } else if (showMode == 1) {
                 selectTab(R.id.team_look_button);
+                selectedTabId = R.id.team_look_button;
                 viewPager.setCurrentItem(1);
             }
             if (showMode == 0) {
@@ -164,10 +165,10 @@ public class LookHouseActivity extends BaseActivity {
                 teamIcon.setImageResource(R.drawable.ic_kft_team_ns);
                 teamTab.setBackgroundResource(R.drawable.bg_kft_title_right);
             } else if (buttonId == R.id.team_look_button) {
-                carText.setTextColor(Color.parseColor("#FFFFFF"));
+                carText.setTextColor(Color.parseColor("#9EB5FF"));
                 carIcon.setImageResource(R.drawable.ic_kft_car_ns);
                 teamTab.setBackgroundResource(R.drawable.bg_kft_title_left_ns);
-                teamText.setTextColor(Color.parseColor("#9EB5FF"));
+                teamText.setTextColor(Color.parseColor("#FFFFFF"));
                 teamIcon.setImageResource(R.drawable.ic_kft_team);
                 carTab.setBackgroundResource(R.drawable.bg_kft_title_right);
             }

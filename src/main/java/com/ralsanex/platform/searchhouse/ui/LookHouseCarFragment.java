@@ -285,9 +285,9 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                         } else {
                             dayLabels.remove(0);// 移除第一天
                             availableHours.clear();
-                            availableHours.add(hourList.get(hourList.size() - 1));
+                            availableHours.addAll(hourList);
                             availableMinutes.clear();
-                            availableMinutes.add("00");
+                            availableMinutes.addAll(minuteList);
                         }
                     } else {
                         for (int i = earlierStartTime; i <= dateEntity.end; i++) {
@@ -612,13 +612,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                             List<KeyWordBean> addressList =
                                     new Gson().fromJson(str_list, new TypeToken<ArrayList<KeyWordBean>>() {
 }.getType());
-                            WordsListView listView = new WordsListView(
-                                    context);
-                            // The holder is built on a fresh WordsListView that is never added to
-                            // the layout, so these results are not attached to wordsListView.
-                            WordsListView.WordsDataHolder holder = listView.new WordsDataHolder();
-                            holder.setType("car_house");
-                            holder.setData(addressList, "car_house");
+                            wordsListView.setData(addressList, "car_house");
                         }
                     }
                 } catch (Exception e) {
@@ -803,6 +797,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
     // 通过楼盘查询结果设置-日期:粒度-天,时间:粒度10分钟
     private void loadTimeForHouse() {
+        final String serialId = selectedHouse.getSerial_id();
         HttpRequest request = new HttpRequest(context, new HttpCallback() {
             @Override public void onSuccess(JSONObject responseObj) {
                 dismissLoading();
@@ -813,7 +808,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                     showToast("当前无可约时间");
                 } else {
                     populateTimes(carTimeBean);
-                    timeCache.put(selectedHouse.getSerial_id(), carTimeBean);
+                    timeCache.put(serialId, carTimeBean);
                 }
             }
 
@@ -833,6 +828,10 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
     // 提交所选楼盘的专车报名
     private void submitLocationOrder() {
+        if (selectedHouseAddr == null) {
+            showToast("请选择售楼处");
+            return;
+        }
         String timeStr = timeText.getText().toString().trim();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         long time = 0;
@@ -971,9 +970,9 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
             @Override public void onSuccess(JSONObject responseObj) {
                 dismissLoading();
                 carTimeBean = CarTimeParser.parse(responseObj.toString());
-                // Unlike loadTimeForHouse, an empty date_range passes this check, and
-                // populateTimes then fails on dateList.get(0).
-                if (carTimeBean == null || carTimeBean.addr_info == null || carTimeBean.date_range == null) {
+                // As in loadTimeForHouse, an empty date_range is rejected here, so populateTimes
+                // always gets at least one date.
+                if (carTimeBean == null || carTimeBean.addr_info == null || carTimeBean.date_range == null || carTimeBean.date_range.size() <= 0) {
                     showToast("当前无可约时间");
                     updateTimeEmptyView();
                 } else {
@@ -1345,9 +1344,8 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
         @Override
         public void onItemClick(KeyWordBean word, String type) {
             KeyboardUtil.hideKeyboard(context,houseEdit);
-            // The address list is cleared for both kinds of pick, so choosing a start location
-            // also empties the sale-office choices.
-            addressList.clear();
+            // The address list is cleared only when a house is picked, so choosing a start
+            // location keeps the sale-office choices.
             if (type.equals("car_my_location")) {
                 lastLocationText = word.displayname;
                 // lastLocationText is set before setText so the watcher sees equal text and keeps
@@ -1363,6 +1361,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
                 saleAddrText.setVisibility(View.VISIBLE);
                 arrowImage.setVisibility(View.VISIBLE);
 
+                addressList.clear();
                 for (KeyWordBean.AddInfoEntity info : word.getAddr_info()) {
                     if ("1".equals(info.getIs_default())) {
                         selectedHouseAddr = info;

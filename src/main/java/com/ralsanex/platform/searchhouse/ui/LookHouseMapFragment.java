@@ -381,8 +381,10 @@ public class LookHouseMapFragment extends BaseFragment implements View.OnClickLi
         super.onActivityCreated(savedInstanceState);
         savedState = savedInstanceState;
         hostActivity = getActivity();
-        initViews();
-        initListeners();
+        if (loadLayout == null) {
+            initViews();
+            initListeners();
+        }
         // Needed because setUserVisibleHint can arrive before the view exists; whichever of the
         // two runs last starts the load.
         if (visibleToUser && !dataRequested) {
@@ -550,6 +552,8 @@ public class LookHouseMapFragment extends BaseFragment implements View.OnClickLi
                             renderTeamEntry();
                             // Hot lines are only fetched after the main entry parses.
                             requestHotLines();
+                        } else {
+                            handler.sendEmptyMessage(emptyState);
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();

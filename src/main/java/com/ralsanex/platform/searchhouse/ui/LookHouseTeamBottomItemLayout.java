@@ -22,6 +22,7 @@ import com.ralsanex.platform.view.CallDialog;
 import com.platform.lib.util.DateUtil;
 import com.platform.lib.util.NetworkUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -116,6 +117,9 @@ public class LookHouseTeamBottomItemLayout extends LinearLayout {
                         lineAdapter.setData(line_have_houses);
                         lineAdapter.notifyDataSetChanged();
                     }
+                } else if (lineAdapter != null) {
+                    lineAdapter.setData(new ArrayList<LookHoustTeamEntry.LineOfHousesBean.LineDetailBean.LineHaveHousesBean>());
+                    lineAdapter.notifyDataSetChanged();
                 }
                 //线路的具体描述
                 if (line_detail.getLine_introduction() != null) {

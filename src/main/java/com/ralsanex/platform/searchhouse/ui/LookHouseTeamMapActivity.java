@@ -75,9 +75,11 @@ public class LookHouseTeamMapActivity extends BaseActivity implements View.OnCli
             finish();
             break;
         case R.id.prev_page:
-            // There is no lower bound here, so pageIndex can go below 0.
-            pageIndex--;
-            requestPage();
+            // Only steps back while a previous page exists, so pageIndex stays at 0 or above.
+            if (pageIndex > 0) {
+                pageIndex--;
+                requestPage();
+            }
             break;
         case R.id.next_page:
             // A next page is assumed to exist only when the current page returned exactly 10 items

@@ -16,6 +16,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.MapView;
@@ -179,9 +180,9 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
                                   .compose(SchedulerProvider.getInstance().applySchedulers())
                                   .flatMap((Function) ((Function<MapKftInfoBeanEnry, ObservableSource>) result -> {
                                       // The entry is serialized with Gson and reparsed as
-                                      // JSONObject; if that fails, null is passed downstream, and
-                                      // jsonObject.toString() then throws inside the try below,
-                                      // leaving the views unchanged.
+                                      // JSONObject; if that fails, an empty object is passed
+                                      // downstream (RxJava 2 rejects null), and the parse below
+                                      // then yields an empty bean inside the try.
                                       JSONObject jsonObject = null;
                                       try {
                                           String json = new GsonBuilder().create().toJson(result.entry);
@@ -189,7 +190,7 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
                                       } catch (Exception e) {
                                           e.printStackTrace();
                                       }
-                                      return Observable.just(jsonObject);
+                                      return Observable.just(jsonObject != null ? jsonObject : new JSONObject());
                                   }))
                                   .subscribe((Consumer<JSONObject>) jsonObject -> {
                                       // The response can arrive after the user has left; touching
@@ -239,6 +240,11 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
                                           e.printStackTrace();
                                       }
                                   }, (Consumer<Throwable>) throwable -> {
+                                      if (isFinishing()) {
+                                          return;
+                                      }
+                                      hideLoading();
+                                      Toast.makeText(LookHouseTeamMapDetailActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                                   });
         // Added to the composite so the subscription can be disposed with the other disposables.
         compositeDisposable.add(requestDisposable);
@@ -358,6 +364,7 @@ public class LookHouseTeamMapDetailActivity extends BaseActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
+        compositeDisposable.dispose();
         mapView.onDestroy();
     }
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -61,9 +62,10 @@ public class LookHouseTeamMapDetailActivityTest {
     }
 
     @Test
-    public void anUnknownLineLeavesTheLoadingShown() throws Exception {
+    public void anUnknownLineEndsTheLoadingWithANotice() throws Exception {
         LookHouseTeamMapDetailActivity activity = start("999");
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.activity_kft_map_detail_tv_loading).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.activity_kft_map_detail_tv_loading).getVisibility());
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ListView) activity.findViewById(R.id.pop_kft_map_listview)).getAdapter().getCount());
     }
 }

@@ -59,6 +59,12 @@ public class MultiImageSelectorActivity extends FragmentActivity implements Mult
 			
 			@Override
 			public void onClick(View v) {
+				// The chosen pictures go back; with none chosen it closes as cancel does.
+				if (!selectedImages.isEmpty()) {
+					Intent data = new Intent();
+					data.putStringArrayListExtra("select_result", selectedImages);
+					setResult(RESULT_OK, data);
+				}
 				finish();
 			}
 		});

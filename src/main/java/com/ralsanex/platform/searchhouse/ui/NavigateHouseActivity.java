@@ -66,6 +66,9 @@ public class NavigateHouseActivity extends BaseActivity implements LocationHelpe
     private TextView houseNameText;
     private TextView distanceText;
     private TextView taxiCostText;
+    private DrivingRouteOverlay routeOverlay;
+    private Marker startMarker;
+    private Marker endMarker;
 
     /**
      * Needs initView to have run first, because mapView must be set before its map is used. If the
@@ -99,19 +102,28 @@ public class NavigateHouseActivity extends BaseActivity implements LocationHelpe
                             drivingRouteOverlay.setNodeIconVisible(false); // 不显示起点终点图标
                             drivingRouteOverlay.setColorfulLine(true);
                             // Clearing before adding keeps one overlay's lines from doubling up.
-                            // This overlay is new on every callback, so lines and markers from an
-                            // earlier search stay on the map.
+                            // Lines and markers from an earlier search are removed first.
+                            if (routeOverlay != null) {
+                                routeOverlay.removeFromMap();
+                            }
+                            if (startMarker != null) {
+                                startMarker.remove();
+                            }
+                            if (endMarker != null) {
+                                endMarker.remove();
+                            }
+                            routeOverlay = drivingRouteOverlay;
                             drivingRouteOverlay.removeFromMap();
                             drivingRouteOverlay.addToMap();
                             drivingRouteOverlay.zoomToSpan();
 
                             // The start and end markers are drawn here because the overlay's own
                             // node icons are hidden above.
-                            mapView.getMap().addMarker(new MarkerOptions()
+                            startMarker = mapView.getMap().addMarker(new MarkerOptions()
                                     .position(new LatLng(result.getStartPos().getLatitude(), result.getStartPos().getLongitude()))
                                     .draggable(true).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_start)));
 
-                            mapView.getMap().addMarker(new MarkerOptions()
+                            endMarker = mapView.getMap().addMarker(new MarkerOptions()
                                     .position(new LatLng(result.getTargetPos().getLatitude(), result.getTargetPos().getLongitude()))
                                     .draggable(true)
                                     .icon(BitmapDescriptorFactory
@@ -393,8 +405,8 @@ public class NavigateHouseActivity extends BaseActivity implements LocationHelpe
 
     @Override
     public void onLocationSuccess(AMapLocation aMapLocation) {
-        // Every location update starts a new route search, and each result adds more overlays and
-        // markers.
+        // Every location update starts a new route search, and each result replaces the previous
+        // overlay and markers.
         this.searchDriveRoute(0, new LatLng(aMapLocation.getLatitude(), aMapLocation
                 .getLongitude()));
     }
@@ -432,6 +444,12 @@ public class NavigateHouseActivity extends BaseActivity implements LocationHelpe
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
     protected void onRestart() {
         super.onRestart();
     }
@@ -439,8 +457,6 @@ public class NavigateHouseActivity extends BaseActivity implements LocationHelpe
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // This calls mapView.onCreate a second time with the restored state.
-        mapView.onCreate(savedInstanceState);
     }
 
     @Override

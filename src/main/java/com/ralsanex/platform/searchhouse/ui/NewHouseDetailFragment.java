@@ -482,10 +482,12 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
                 }
             }
 
-            // The y coordinate goes in as latitude and x as longitude. Double.valueOf throws if
-            // either string is null or not a number, and this line runs even when info was null
-            // above.
-            showMap(Double.valueOf(houseInfo.info.coordy2), Double.valueOf(houseInfo.info.coordx2));
+            // The y coordinate goes in as latitude and x as longitude. The map is drawn only when
+            // info and both coordinates are present; Double.valueOf still throws on a non-number.
+            if (null != info && !TextUtils.isEmpty(info.coordy2) && !TextUtils.isEmpty(info.coordx2))
+            {
+                showMap(Double.valueOf(info.coordy2), Double.valueOf(info.coordx2));
+            }
             refreshCollectState();
         }
         // The share setup and the share button listeners run even when houseInfo is null, so the
@@ -1429,12 +1431,15 @@ public class NewHouseDetailFragment extends BaseFragment implements View.OnClick
                 break;
             // QQ空间
             case R.id.shareqqkj:
-                NewHouseInfoDetailBean.NewHouseInfoEntity entity = houseInfo.info;
-                if (null != entity)
+                if (null != houseInfo)
                 {
-                    View qqKj = activity.shareListLayout.findViewById(R.id.share_qqkj);
-                    qqKj.performClick();
-                    StatisticsUtil.onEvent(context, "楼盘", "楼盘详情页中部", "QQ空间", entity.name, entity.hid);
+                    NewHouseInfoDetailBean.NewHouseInfoEntity entity = houseInfo.info;
+                    if (null != entity)
+                    {
+                        View qqKj = activity.shareListLayout.findViewById(R.id.share_qqkj);
+                        qqKj.performClick();
+                        StatisticsUtil.onEvent(context, "楼盘", "楼盘详情页中部", "QQ空间", entity.name, entity.hid);
+                    }
                 }
                 break;
             // 广告

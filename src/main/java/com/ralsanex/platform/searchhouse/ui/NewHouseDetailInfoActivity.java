@@ -533,8 +533,8 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
                     return;
                 }
                 final NewHouseInfoDetailBean.NewHouseInfoEntity info = houseDetail.info;
-                // A fixed hotline number is used when the house has no tel400. info.name is read
-                // later without a null check.
+                // A fixed hotline number is used when the house has no tel400. The call event is
+                // only recorded when info exists.
                 String tel = info != null && !TextUtils.isEmpty(info.tel400) ? info.tel400 : "4000000000";
                 CallDialog callDialog = new CallDialog(NewHouseDetailInfoActivity.this, tel);
                 callDialog.initViews();
@@ -542,7 +542,9 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
                 callDialog.show();
 
                 String source = NewHouseDetailInfoActivity$HouseSource.HOME_HOUSE.label.equals(jumpSource) ? "热盘详情页" : "楼盘详情页";
-                StatisticsUtil.onCallEvent(NewHouseDetailInfoActivity.this, source, tel, info.name, info.hid);
+                if (info != null) {
+                    StatisticsUtil.onCallEvent(NewHouseDetailInfoActivity.this, source, tel, info.name, info.hid);
+                }
                 break;
             case R.id.bottom_ask://底栏 问他
                 if (houseDetail == null || houseInfo == null) {
@@ -615,12 +617,14 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
                 lookHouseCount = 0;
                 if (houseDetail != null) {
 
-                    // This reads moreDetail without a null check and assumes every entry is
-                    // non-null.
+                    // This reads moreDetail without a null check and skips null entries.
                     NewHouseMoreDetailInfoBean.ServiceTypeEntity[] services = moreDetail.service;
 
                     if (services != null && services.length > 0) {
                         for (NewHouseMoreDetailInfoBean.ServiceTypeEntity entity : services) {
+                            if (entity == null) {
+                                continue;
+                            }
                             if ("lookhouse".equals(entity.type)) {
                                 lookHouseCount += 2;
                                 lookHouseTitle = entity.title;

@@ -239,10 +239,9 @@ public class NewHouseHouseTypeFragment extends LazyFragment implements
                     tab.setTag(Integer.valueOf(index));
                     tab.setOnClickListener(this);
 
-                    if (index == 0) {
-                        // Only "all" is marked selected here, even when selectedType lists a
-                        // different type below, so the highlighted tab and the list shown can
-                        // differ.
+                    if (index == indexOf(typeNames, selectedType)) {
+                        // The tab matching selectedType, or "all" when none matches, is marked
+                        // selected, in step with the list shown below.
                         tab.setSelected(true);
                     }
 
@@ -255,6 +254,7 @@ public class NewHouseHouseTypeFragment extends LazyFragment implements
                     tab.setVisibility(View.VISIBLE);
                     tab.setTag(Integer.valueOf(index));
                     tab.setOnClickListener(this);
+                    tab.setSelected(index == indexOf(typeNames, selectedType));
 
                     typeViews.add(tab);
                 } else {
@@ -265,6 +265,7 @@ public class NewHouseHouseTypeFragment extends LazyFragment implements
                     tab.setVisibility(View.VISIBLE);
                     tab.setOnClickListener(this);
                     tab.setTag(Integer.valueOf(index));
+                    tab.setSelected(index == indexOf(typeNames, selectedType));
 
                     typeViews.add(tab);
                 }

@@ -292,8 +292,8 @@ public class NewHouseIntroductionFragment extends LazyFragment implements
 		case R.id.ll_transport:// 交通
 
 			// These are the search flags passed to the map screen. Flag 0, from the map link,
-			// opens it without a category. mapImage has this listener too, but it has no case
-			// here, so taps on it do nothing.
+			// opens it without a category. mapImage has this listener too and opens it the same
+			// way.
 			openMap(1);
 			break;
 		case R.id.ll_food:// 餐饮
@@ -309,6 +309,7 @@ public class NewHouseIntroductionFragment extends LazyFragment implements
 			openMap(7);
 			break;
 		case R.id.tv_map_link:
+		case R.id.iv_map:
 
 			openMap(0);
 			break;
@@ -365,7 +366,7 @@ public class NewHouseIntroductionFragment extends LazyFragment implements
         Bundle bundle = new Bundle();
         if (null != detailActivity) {
             NewHouseInfoEntity houseInfo = detailActivity.houseInfo;
-            if (null != houseInfo) {
+            if (null != houseInfo && null != introduction) {
                 // The coordinates are parsed from strings, so a null or malformed value throws
                 // here. introduction is also dereferenced below and must already have loaded.
                 bundle.putDouble("longitude", Double.valueOf(houseInfo.coordx2));

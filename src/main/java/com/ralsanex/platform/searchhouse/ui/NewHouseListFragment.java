@@ -155,6 +155,7 @@ public class NewHouseListFragment extends BaseFragment implements
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
+        page = 0;
         loadData(true);
     }
 

@@ -364,6 +364,7 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
                 //获取数据不为空的Array
                 JSONArray arr = getEntryArrayFromResponse(root);
                 if (StringUtils.isEmpty(arr)) {
+                    noMoreData = true;
                     if (!add) {
                         //清空数据
                         houseAdapter.setList((List<NewHouseInfo>) null);
@@ -403,7 +404,7 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
                             }
                         }
                         // 有数据,并且数据小于每页加载量的个数
-                        noMoreData = infos.size() < Integer.valueOf("10");
+                        noMoreData = arr.length() < Integer.valueOf("10");
 
                         listFooter.show();
                         // The page number only advances on a non-empty result, so a failed or
@@ -432,11 +433,12 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
                         }
                     }
                 } else {
-                    loadLayoutHelper.showError();
                     // Only a load-more failure switches the footer to retry; a refresh failure
                     // relies on the error layout.
                     if (add) {
                         listFooter.showRetry();
+                    } else {
+                        loadLayoutHelper.showError();
                     }
                 }
                 // Load-more never started the pull-to-refresh animation, so only a refresh has to

@@ -395,7 +395,9 @@ public class PhotoAlbumActivity extends BaseActivity implements
 				// type's list.
 				picItems = null;
 				if (picItemsCache.containsKey(typeIndex)) {
+					typeId = typeIndex;
 					picItems = picItemsCache.get(typeIndex);
+					loadLayout.showContent();
 					pagerAdapter.setData(picItems, typeIndex);
 					viewPager.setCurrentItem(0);
 					showItem(0);
@@ -416,12 +418,18 @@ public class PhotoAlbumActivity extends BaseActivity implements
 	 */
 	protected void loadPictures(int index) {
 		typeId = index;
+		final int requestedType = index;
 		loadLayout.showLoading();
 		HttpRequest request = new HttpRequest(context, new HttpCallback() {
 			@Override
 			public void onSuccess(JSONObject result) {
-				// An empty response returns without leaving the loading state.
+				// A response for a type other than the current one is ignored.
+				if (requestedType != typeId) {
+					return;
+				}
+				// An empty response shows the empty state.
 				if (StringUtils.isEmptyJson(result)) {
+					loadLayout.showEmpty();
 					return;
 				}
 				GalleryInfoBean bean;
@@ -448,6 +456,7 @@ public class PhotoAlbumActivity extends BaseActivity implements
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					loadLayout.showError();
 				}
 			}
 

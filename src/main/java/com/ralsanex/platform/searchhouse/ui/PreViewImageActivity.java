@@ -57,6 +57,7 @@ public class PreViewImageActivity extends Activity implements View.OnClickListen
     private void updateConfirmButton(int i) {
         if (i == 0) {
             confirmButton.setEnabled(false);
+            confirmButton.setText("确定");
         } else {
             confirmButton.setEnabled(true);
             if (maxSelectCount > 0) {
@@ -155,9 +156,11 @@ public class PreViewImageActivity extends Activity implements View.OnClickListen
         initViews();
 
         allImages = getIntent().getStringArrayListExtra(MultiImageSelectorFragment.EXTRA_IMAGE_LIST);
-        // This may be null when the caller sends no selection; later steps check for that before
-        // use.
+        // An empty list is used when the caller sends no selection.
         selectedImages = getIntent().getStringArrayListExtra(MultiImageSelectorFragment.EXTRA_SELECTED_LIST);
+        if (selectedImages == null) {
+            selectedImages = new ArrayList<>();
+        }
         boolean isRemote = getIntent().getBooleanExtra("isRemote", false);
 
         int currentIndex = getIntent().getIntExtra(CURRENT_INDEX, 0);
@@ -171,10 +174,9 @@ public class PreViewImageActivity extends Activity implements View.OnClickListen
         viewPager.setOffscreenPageLimit(allImages.size() / 2);
         viewPager.setCurrentItem(currentIndex);
 
-        // The icon is set from the first selected image, not from the image at currentIndex, so it
-        // can be wrong for the page first shown.
+        // The icon is set from the image on the page first shown.
         if (selectedImages != null && selectedImages.size() > 0) {
-            updateSelectState(selectedImages.get(0));
+            updateSelectState(allImages.get(viewPager.getCurrentItem()));
         }
 
 

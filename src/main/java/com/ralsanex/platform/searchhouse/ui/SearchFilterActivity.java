@@ -170,7 +170,9 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         Realm.init(LejuApplication.getAppContext());
         RealmConfiguration configuration = new RealmConfiguration.Builder().name("searchHistory.realm").build();
         Realm.setDefaultConfiguration(configuration);
-        realm = Realm.getInstance(configuration);
+        if (null == realm) {
+            realm = Realm.getInstance(configuration);
+        }
         RealmResults<HotHouseBean> history = realm.where(HotHouseBean.class).sort("timeStamp", Sort.DESCENDING).findAll();
         // Only the 10 most recent entries are shown, newest first because the query is sorted by
         // timeStamp descending. With 25 stored entries, count is 10; with 3, count is 3.
@@ -256,8 +258,8 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
             priceContainer.setVisibility(View.GONE);
             priceChoiceContainer.setVisibility(View.GONE);
         }
+        this.conditionAdapter = new ConditionPopAdapter(SearchFilterActivity.this, new ArrayList<Map<String, String>>());
         if (null != mapSearchData.totalrange && mapSearchData.totalrange.size() > 0) {
-            this.conditionAdapter = new ConditionPopAdapter(SearchFilterActivity.this, new ArrayList<Map<String, String>>());
             conditionAdapter.addAll(mapSearchData.totalrange);
         }
         priceAdapter = new ConditionPopAdapter(SearchFilterActivity.this, priceList);
@@ -274,8 +276,10 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                 priceAdapter1.setSelectedPosition(-1);
             } else {
                 priceAdapter1.setSelectedPosition(position);
+                // Without total-price ranges the only mode listed is unit price.
+                int mode = (null == mapSearchData.totalrange || mapSearchData.totalrange.size() == 0) ? position + 1 : position;
                 //同一时间(标签)点击状态必须为一个，先移除上一次的点击事件
-                if (position == 0) {
+                if (mode == 0) {
                     orderByView.setText(String.format(getResources().getString(R.string.search_order_by), "总"));
                     conditionAdapter.clear();
                     // The selection is reset before the list is swapped, so an old index does not
@@ -283,16 +287,18 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                     conditionAdapter.setSelectedPosition(-1);
                     conditionAdapter.addAll(mapSearchData.totalrange);
                     searchParams.remove("totalrange");
-                } else if (position == 1) {
+                    searchParams.remove("pricerange");
+                } else if (mode == 1) {
                     orderByView.setText(String.format(getResources().getString(R.string.search_order_by), "单"));
                     conditionAdapter.clear();
                     conditionAdapter.setSelectedPosition(-1);
                     conditionAdapter.addAll(mapSearchData.pricerange);
                     searchParams.remove("pricerange");
+                    searchParams.remove("totalrange");
                 }
                 // selectedTab tells the condition grid whether a choice is written to "totalrange"
                 // or "pricerange".
-                selectedTab = position;
+                selectedTab = mode;
             }
         });
 
@@ -481,6 +487,9 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
         hotGrid.setOnItemClickListener((parent, view, position, id) -> {
             HotHouseAdapter hotAdapter = (HotHouseAdapter) parent.getAdapter();
             HotHouseBean hotHouseBean = hotAdapter.getData().get(position);
+            if (TextUtils.isEmpty(hotHouseBean.getHid())) {
+                return;
+            }
             // A fresh timestamp makes this house the newest entry when history is reloaded sorted
             // by timeStamp.
             hotHouseBean.setTimeStamp(System.currentTimeMillis());
@@ -609,6 +618,7 @@ public class SearchFilterActivity extends BaseActivity implements View.OnClickLi
                             // The in-memory tags are cleared along with the stored history, so the
                             // view does not show deleted entries.
                             tagBeans.clear();
+                            hotHouses.clear();
                             historyTagList.setTags(tagBeans);
                             historyContainer.setVisibility(View.GONE);
                             dialog.dismiss();

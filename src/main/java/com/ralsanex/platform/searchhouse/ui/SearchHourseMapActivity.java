@@ -695,6 +695,10 @@ public class SearchHourseMapActivity extends BaseActivity implements View.OnClic
         switch (keyCode) {
             case KeyEvent.KEYCODE_ENTER:
                 if (v.getId() == R.id.et_search_text) {
+                    result = true;
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                        break;
+                    }
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);// 隐藏软件盘
                     // toggleSoftInput with these flags hides the keyboard if it is showing. The
                     // panel is then hidden before the search runs.

@@ -436,9 +436,9 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		String openCount = "最新开盘" + kaiPan + "个";
 
 		String catPrice = "";
-		// Any price containing "0.0" is treated as no price and hides the price cell, so a value
-		// such as "10.0元/平" is also hidden.
-		if (TextUtils.isEmpty(bean.price)||"0.0".equals(bean.price) || bean.price.indexOf("0.0") != -1) {
+		// An empty price or one starting with "0.0" is treated as no price and hides the price
+		// cell; a value such as "10.0元/平" is shown.
+		if (TextUtils.isEmpty(bean.price)||"0.0".equals(bean.price) || bean.price.startsWith("0.0")) {
 			catPrice = "0.0元/平";
 			priceLayout.setVisibility(View.GONE);
 		} else {
@@ -640,6 +640,9 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 				collectText.setText("收藏");
 				collectIcon.setImageResource(R.drawable.find_map_collect);
 			}
+		} else {
+			collectText.setText("收藏");
+			collectIcon.setImageResource(R.drawable.find_map_collect);
 		}
 
 		// An empty leid or one that parses to zero or less hides the chat entry. Long.valueOf
@@ -914,9 +917,8 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		sureText.setOnClickListener(new SwitchCityConfirmListener(this));
 		cancelText.setOnClickListener(new SwitchCityCancelListener(this));
 
-		// The dialog is built once and reused. Each call inflates a new view and wires its
-		// buttons, but only the first view becomes the dialog content, so later message and
-		// listener changes go to a view that is never shown.
+		// The dialog is built once and reused. Each call inflates a new view, wires its
+		// buttons and sets it as the dialog content.
 		if (cityDialog == null) {
 			cityDialog = new Dialog(getActivity(), R.style.my_dialog);
 			cityDialog.setCancelable(false);
@@ -926,6 +928,7 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 					+ LocationConfig.locationCity);
 			cityDialog.setCanceledOnTouchOutside(true);
 		} else {
+			cityDialog.setContentView(cityView);
 			dialogMsg.setText("您当前选择的城市“" + LocationConfig.cityName + "”，" + "是否去推荐页切换城市到"
 					+ LocationConfig.locationCity);
 		}
@@ -942,8 +945,8 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 
 		sureText.setOnClickListener(new LocateFailCloseListener(this));
 
-		// As with the city dialog, only the first inflated view is used as the content; later
-		// views are built and then discarded.
+		// Only the first inflated view is used as the content; later views are built and then
+		// discarded.
 		if (locateDialog == null) {
 			locateDialog = new Dialog(getActivity(), R.style.my_dialog);
 			locateDialog.setCancelable(false);
@@ -1327,6 +1330,8 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 	public void onPause() {
 		super.onPause();
 
+		mapView.onPause();
+
 		// The popup is dismissed on pause, so it never stays shown over another screen.
 		dismissPopup();
 	}
@@ -1356,6 +1361,7 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 
 	@Override

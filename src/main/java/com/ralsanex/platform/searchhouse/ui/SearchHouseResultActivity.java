@@ -442,6 +442,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (disposables != null) disposables.dispose();
         conditionView.release();
         if (!conditionParams.isEmpty()) {
             conditionParams.clear();
@@ -754,6 +755,7 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
         if (houseAdapter.isEmpty()) {
             loadLayout.showLoading();
         }
+        if (searchDisposable != null) disposables.remove(searchDisposable);
         searchDisposable = ApiClient.getInstance().create(MapApiRequest.class)
                 .getAISearchHousesLists(params)
                 .compose(ResponseTransformer.<MapNewhouseInfoData>handleResult())
@@ -766,16 +768,20 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                     loadLayout.hideAll();
                     List<NewHouseInfo> list = new ArrayList<>();
                     // An empty or missing search list takes the fallback branch; if guess-you-like
-                    // is empty too, the empty page shows only while nothing was listed before, so
+                    // is empty too, a fresh load empties the list and shows the empty page, while
                     // a failed load-more keeps the current rows.
                     if (data.data.search_list == null || StringUtils.isEmpty(data.data.search_list)) {
                         NewHouseInfo info = new NewHouseInfo();
                         info.isSearchEmpty = true;
                         if (data.data.guess_like == null || data.data.guess_like.size() == 0) {
+                            if (!isLoadMore) {
+                                houseAdapter.setItems(null);
+                            }
                             if (houseAdapter.isEmpty()) {
                                 loadLayout.showEmpty();
                             }
                             refreshLayout.finishLoadMore();
+                            refreshLayout.finishRefresh();
 
                             return;
                         }
@@ -858,7 +864,11 @@ public class SearchHouseResultActivity extends BaseActivity implements View.OnCl
                 }, (io.reactivex.functions.Consumer<Throwable>) throwable -> {
                     if (isFinishing()) return;
 
-                    loadLayout.showError();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (houseAdapter.isEmpty()) {
+                        loadLayout.showError();
+                    }
                 });
         disposables.add(searchDisposable);
     }

@@ -113,6 +113,7 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
                 // An empty page on load-more leaves the list as it is; on refresh it clears the
                 // list and shows the empty state.
                 if (StringUtils.isEmptyArray(array)) {
+                    noMoreData = true;
                     // 如果返回数据为空 清空adapter
                     if (!isLoadMore) {
                         adapter.setData(null);
@@ -163,9 +164,10 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
                         }
                     }
                 } else {
-                    loadLayoutHelper.showError();
                     if (isLoadMore) {
                         listStateHelper.showError();
+                    } else {
+                        loadLayoutHelper.showError();
                     }
                 }
 
@@ -175,6 +177,10 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
                 }
                 // Cleared last so a new request cannot start until this one is fully handled.
                 loading = false;
+                if (pendingRefresh && !isHidden()) {
+                    pendingRefresh = false;
+                    listView.setRefreshing();
+                }
             }
         });
 
@@ -244,6 +250,7 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
                     loadLayoutHelper.showError();
                     completeRefresh(listView);
                 } else if (loading) {
+                    pendingRefresh = true;
                     completeRefresh(listView);
                 } else {
                     currentPage = 1;

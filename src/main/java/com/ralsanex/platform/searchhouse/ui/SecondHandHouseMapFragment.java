@@ -182,6 +182,7 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
                     if (!StringUtils.isEmpty(data)) {
                         JSONArray houses = data.optJSONArray("rooms");
                         if (StringUtils.isEmpty(houses)) {
+                            noMoreData = true;
                             if (!more) {
                                 listAdapter.setData(null);
                                 loadMoreHelper.hide();
@@ -365,7 +366,13 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
                         mapManager.requestLocation();
                         updateSwitchIcon();
                     } else {
-                        mapManager.animateToLocation(LocationConfig.latitude, LocationConfig.longitude, 10, new AMapSecondHouseManager.OnAnimationFinishListener() {
+                        double latitude = AppContext.cityY;
+                        double longitude = AppContext.cityX;
+                        if (isSameCity() && hasLocation()) {
+                            latitude = LocationConfig.latitude;
+                            longitude = LocationConfig.longitude;
+                        }
+                        mapManager.animateToLocation(latitude, longitude, 10, new AMapSecondHouseManager.OnAnimationFinishListener() {
                             @Override
                             public void onAnimationFinished() {
                                 requestMapData();
@@ -670,6 +677,7 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
                     });
                     return;
                 } else {
+                    switchButton.setTag(R.id.tag_location_unable, null);
                     firstLocate = false;
                 }
             }
@@ -773,7 +781,6 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
                         requestMapData();
                     }
                 });
-                firstLocate = false;
             }
         }
 
@@ -1039,6 +1046,8 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RequestManager.cancel(mapRequest);
+        RequestManager.cancel(listRequest);
         mapView.getMap().clear();
         mapView.onDestroy();
         hostActivity.removeSecondHouseListener(this);

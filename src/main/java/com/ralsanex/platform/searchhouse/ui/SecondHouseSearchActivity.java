@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralsanex.platform.AppConfig2;
 import com.ralsanex.platform.R;
@@ -107,6 +108,9 @@ public class SecondHouseSearchActivity extends BaseActivity {
                 curStr = s.toString();
                 // Empty text clears the list instead of searching, so a blank query is never sent.
                 if (StringUtils.isEmpty(curStr)) {
+                    if (searchDisposable != null) {
+                        compositeDisposable.remove(searchDisposable);
+                    }
                     ThreadUtil.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -149,10 +153,13 @@ public class SecondHouseSearchActivity extends BaseActivity {
 
 
     /**
-     * Each call adds a new subscription and earlier ones are not disposed, so replies may arrive
-     * out of order; the last one to arrive wins.
+     * Each call disposes the previous subscription before adding a new one, so only the reply
+     * for the latest text reaches the list.
      */
     private void searchHouses() {
+        if (searchDisposable != null) {
+            compositeDisposable.remove(searchDisposable);
+        }
 
         searchDisposable = ApiClient.getInstance().create(MapApiRequest.class)
                 .getSecondhandHouseSearchLists(AppConfig2.cityCode, searchEdit.getText().toString())
@@ -167,7 +174,13 @@ public class SecondHouseSearchActivity extends BaseActivity {
 
                     adapter.setList(mapSecondHouseSearch.entry);
                 }, throwable -> {
-
+                    if (isFinishing()){
+                        return;
+                    }
+                    adapter.setList(null);
+                    if (throwable.getMessage() != null) {
+                        Toast.makeText(context, throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 });
         compositeDisposable.add(searchDisposable);
     }

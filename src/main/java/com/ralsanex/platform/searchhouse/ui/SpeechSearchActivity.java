@@ -88,7 +88,7 @@ public class SpeechSearchActivity extends BaseActivity implements View.OnClickLi
 	private HashMap<String, String> pendingMap = new LinkedHashMap<>();
 	int state = 0;
 	private String queryText = "";
-	boolean autoScrolling = false;
+	volatile boolean autoScrolling = false;
 	private int firstOpenFlag = 0;
 	private float touchY = 0.0F;
 	private boolean recording = false;
@@ -272,6 +272,9 @@ public class SpeechSearchActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		autoScrolling = false;
+		if (compositeDisposable != null) {
+			compositeDisposable.dispose();
+		}
 		super.onDestroy();
 	}
 	
@@ -384,10 +387,10 @@ public class SpeechSearchActivity extends BaseActivity implements View.OnClickLi
 		// A background thread moves the pager forward every 5 s until autoScrolling goes false in
 		// onDestroy. A page change always runs on the UI thread. Each successful load starts one
 		// more thread.
+		autoScrolling = true;
 		new Thread() {
 			@Override
 			public void run() {
-				autoScrolling = true;
 				while (autoScrolling) {
 					try {
 						Thread.sleep(5000);

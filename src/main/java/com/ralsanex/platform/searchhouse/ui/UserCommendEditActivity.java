@@ -164,15 +164,14 @@ public class UserCommendEditActivity extends BaseActivity {
             public void onFinished() {
                 // In any other mode the post is skipped when there is no review id, and the
                 // loading view stays up.
-                if (requestMode.equals("allow_image")) {
+                if ("allow_image".equals(requestMode)) {
                     if (StringUtils.isNotEmpty(uploadedImages)) {
                         postComment("",comment, uploadedImages);
                     } else {
                         postComment("",comment, "");
                     }
                 } else {
-                    // A null mode makes equals() throw, because requestMode can be null when the
-                    // extra is missing.
+                    // A null mode, when the extra is missing, is handled as any other mode.
                     if (imageParentId != null) {
                         postComment(imageParentId,comment, "");
                     }
@@ -182,12 +181,12 @@ public class UserCommendEditActivity extends BaseActivity {
     }
 
     private void openImageSelector(String title) {
-        selectedCount = imagePaths.size();
+        selectedCount = imagePaths.size() - (imagePaths.contains("empty") ? 1 : 0);
 
         Intent intent = new Intent(UserCommendEditActivity.this, MultiImageSelectorActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("show_camera", true);
-        // The picker gets the current grid size as already selected. That size includes the
+        // The picker gets the current grid size as already selected. That size excludes the
         // "empty" placeholder.
         intent.putExtra("max_select_count", 9);
         intent.putExtra("select_count_mode", 1);

@@ -139,9 +139,9 @@ public class UserCommentListActivity extends WeiboShareActivity {
 					if (UserBean.getInstance().isLogin()) {
 						if (selectedComment != null) {
 							reviewId = selectedComment.getReview_id();
-							// The editor opens only when the selected comment has no review_id; a
-							// comment with one opens nothing.
-							if (StringUtils.isEmpty(reviewId)) {
+							// The editor opens only when the selected comment has a review_id; a
+							// comment without one opens nothing.
+							if (!StringUtils.isEmpty(reviewId)) {
 								openEditor("");
 							}
 						}
@@ -292,6 +292,7 @@ public class UserCommentListActivity extends WeiboShareActivity {
 		switch (v.getId()) {
 		case R.id.comment_list_edit_layout:
 			if (UserBean.getInstance().isLogin()) {
+				reviewId = null;
 				openEditor("allow_image");
 			} else {
 				showLoginFragment();

@@ -248,8 +248,10 @@ class IntelligentSearchHouseActivity :
                 View.VISIBLE
             findViewById<TextView>(R.id.tv_intelligent_search_sum_price_bottom_line).visibility =
                 View.INVISIBLE
-            // Switching tabs replaces the rows but keeps selectedValue. A price picked on one tab
-            // is then sent under the other tab's key.
+            // Switching tabs replaces the rows and clears selectedValue and the checks, so a price
+            // picked on one tab is never sent under the other tab's key.
+            selectedValue = null
+            clearPriceChecks()
             adapter?.setNewData(priceItems)
         }
         findViewById<TextView>(R.id.tv_intelligent_search_sum_price).setOnClickListener {
@@ -259,6 +261,8 @@ class IntelligentSearchHouseActivity :
                 View.VISIBLE
             findViewById<TextView>(R.id.tv_intelligent_search_single_price_bottom_line).visibility =
                 View.INVISIBLE
+            selectedValue = null
+            clearPriceChecks()
             adapter?.setNewData(totalPriceItems)
         }
         // The phone-subscribe widget is shown only when show_mobile is exactly "0"; a null entry
@@ -360,6 +364,14 @@ class IntelligentSearchHouseActivity :
                 R.id.checkBoxCondition
             ) as CheckBox
             checkBox.isChecked = false
+        }
+    }
+
+    /** Unchecks every price row shown; the rows keep their check when rebound. */
+    private fun clearPriceChecks() {
+        val priceList = findViewById<RecyclerView>(R.id.rv_intelligent_price)
+        for (i in 0 until priceList.childCount) {
+            priceList.getChildAt(i).findViewById<CheckBox>(R.id.checkBoxCondition)?.isChecked = false
         }
     }
 

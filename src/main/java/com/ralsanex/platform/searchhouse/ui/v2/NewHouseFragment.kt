@@ -359,8 +359,8 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
     private fun touchHistoryBean(bean: HotHouseBean?) {
         if (bean == null) return
         try {
-            bean.timeStamp = System.currentTimeMillis()
             realm.beginTransaction()
+            bean.timeStamp = System.currentTimeMillis()
             realm.copyToRealmOrUpdate(bean)
             realm.commitTransaction()
         } catch (ignore: Exception) {
@@ -449,8 +449,8 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
         val result = queryHistoryBeans()
         val count = if (result.size > mHistoryCount) mHistoryCount else result.size
 
-        // The list is cleared and refilled only when the query returns at least one record.
-        if (count > 0) searchHistory.clear()
+        // The list is always cleared, and refilled only when the query returns at least one record.
+        searchHistory.clear()
         if (count > 0) (0 until count).forEach { searchHistory.add(result[it]!!)}
         requireView().findViewById<LinearLayout>(R.id.ll_search_history).visibility = if (StringUtils2.isCollectionEmpty(searchHistory)) View.GONE else View.VISIBLE
     }
@@ -594,9 +594,8 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
             }
 
             val repo = MapSearchRepository
-            // Errors are swallowed by NoopErrorHandler, so a failed request leaves the loading
-            // state showing.
-            repo.loadSearchDefault(build, ::onSearchDataLoaded, NoopErrorHandler)
+            // A failed request replaces the loading state with the error view, whose click retries.
+            repo.loadSearchDefault(build, ::onSearchDataLoaded, { _: Throwable -> view?.findViewById<LoadLayout>(R.id.load_layout)?.showError() })
 
         } else requireView().findViewById<LoadLayout>(R.id.load_layout).showError()
     }

@@ -125,7 +125,9 @@ class SearchFilterActivityK : BaseActivityMVC() {
                     updateTabTextStyle(p0, true)
                     // A null tab falls back to the first page, which is always the new-house
                     // fragment.
-                    currentFragment = tabFragments[p0?.position ?: 0]
+                    val position = p0?.position ?: 0
+                    currentFragment = supportFragmentManager.findFragmentByTag("f$position")
+                        ?: tabFragments[position]
                     if (this@SearchFilterActivityK::currentFragment.isInitialized) {
                         if (currentFragment is NewHouseFragment) {
                         } else {
@@ -194,11 +196,17 @@ class SearchFilterActivityK : BaseActivityMVC() {
         }
 
         /**
-         * Returns the instances built in init rather than new ones, so arguments set there reach
-         * each page.
+         * Builds a new instance of the page built in init, with the same arguments, and stores it
+         * in tabFragments (and in currentFragment when that held the page built in init).
          */
         override fun createFragment(position: Int): Fragment {
-            return tabFragments[position]
+            val template = tabFragments[position]
+            val fragment = supportFragmentManager.fragmentFactory
+                .instantiate(classLoader, template.javaClass.name)
+            fragment.arguments = template.arguments
+            tabFragments[position] = fragment
+            if (currentFragment === template) currentFragment = fragment
+            return fragment
         }
     }
 }

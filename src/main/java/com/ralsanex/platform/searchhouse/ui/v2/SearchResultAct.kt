@@ -105,7 +105,7 @@ class SearchResultAct : AppCompatActivity() {
         customView?.apply {
             val textView = customView.findViewById<TextView>(R.id.tvTabTitle)
             if (textView != null) {
-                textView.text = tab.text
+                textView.text = tab?.text
                 if (isSelected) {
                     // The single-argument setTextAppearance exists only from API 23; older
                     // versions need the one that takes a Context.

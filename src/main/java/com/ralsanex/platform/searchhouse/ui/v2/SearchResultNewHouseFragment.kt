@@ -124,7 +124,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
     /**
      * Map from request key to condition, such as "noticed_num" or "tmall". A key being present
      * means that tag is selected, and toggleCondition sets each indicator's selected state from
-     * this. loadData replaces the whole map with the condition view's transfer map before every
+     * this. loadData sends it together with the condition view's transfer map on every
      * request.
      */
     private var conditionDataMap: HashMap<String, ConditionData> = HashMap()
@@ -376,13 +376,13 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         primaryTagAdapter = ConditionItemAdapter(context, primaryList)
         firstGrid?.adapter = primaryTagAdapter
         firstGrid?.choiceMode = GridView.CHOICE_MODE_MULTIPLE
-        // At this point secondaryTagAdapter is still null on first call, since it is created
+        // The second grid gets its adapter once secondaryTagAdapter is created
         // below.
-        firstGrid?.setAdapter(secondaryTagAdapter)
-        firstGrid?.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE)
 
         val secondaryList = ArrayList<ConditionItemEntity>()
         secondaryTagAdapter = ConditionItemAdapter(context, secondaryList)
+        secondGrid?.setAdapter(secondaryTagAdapter)
+        secondGrid?.setChoiceMode(GridView.CHOICE_MODE_MULTIPLE)
 
         filterPopup?.run {
             contentView = popupRoot
@@ -855,6 +855,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
      */
     override fun onDestroy() {
         super.onDestroy()
+        compositeDisposable?.dispose()
         ConditionNormalView.savedKey = ""
         ConditionNormalView.savedValue = ""
         bannerView?.pause()
@@ -956,6 +957,8 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
                 // With no network, the first page shows the error layout. Later pages just hide
                 // the overlays.
                 if (targetPage == 1) loadLayout?.showError() else loadLayout?.hideAll()
+                refreshLayout?.finishRefresh()
+                refreshLayout?.finishLoadMore()
                 conditionView.setTabsEnabled(true)
                 return
             }
@@ -986,9 +989,10 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
             params["page"] = targetPage.toString()
             params["pcount"] = "10"
             params["device"] = LejuApplication.IMEI
-            conditionDataMap = houseConditionView?.getCommonTransferValuesMap() as? HashMap<String, ConditionData> ?: HashMap()
-            if (StringUtils2.isMapNotEmpty(conditionDataMap)) {
-                for ((key, conditionData) in conditionDataMap) {
+            val requestConditions = HashMap<String, ConditionData>(conditionDataMap)
+            (houseConditionView?.getCommonTransferValuesMap() as? HashMap<String, ConditionData>)?.let { requestConditions.putAll(it) }
+            if (StringUtils2.isMapNotEmpty(requestConditions)) {
+                for ((key, conditionData) in requestConditions) {
                     params[key] = conditionData.transferValue
                     // A "distance" condition also sends the current coordinates, which the
                     // distance filter is measured from.
@@ -1043,6 +1047,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
                     }
                 }
             }, { error ->
+                conditionView.setTabsEnabled(true)
                 if (getActivity() != null && !getActivity()!!.isFinishing()) {
                     refreshLayout?.finishLoadMore()
                     refreshLayout?.finishRefresh()
@@ -1150,7 +1155,10 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
                         this.setPageAndPosition("楼盘列表", "列表（筛选/搜索不为空）")
                     }
                 }
-            } else resultAdapter?.setPageAndPosition("楼盘列表", "列表（默认）")
+            } else {
+                if (houseInfoList?.isNotEmpty() == true) resultAdapter?.addData(houseInfoList!!)
+                resultAdapter?.setPageAndPosition("楼盘列表", "列表（默认）")
+            }
             loadLayout?.hideAll()
             refreshLayout?.finishRefresh()
         }
@@ -1223,7 +1231,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         this.keyword = keyword
         houseInfoList?.let {
             if (it.isEmpty()) {
-                return
+                return@let
             }
             it.clear()
         }

@@ -93,6 +93,7 @@ class IntelligentSearchSingleChoiceView(
             this@IntelligentSearchSingleChoiceView.visibility = View.VISIBLE
             val adapter = SearchCondtionMapAdapter(context, choiceData, 1)
             gvHouseType.adapter = adapter
+            choicedKey = null
             bindListeners()
         }
     }

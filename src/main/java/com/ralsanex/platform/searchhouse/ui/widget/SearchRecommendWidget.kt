@@ -27,8 +27,8 @@ class SearchRecommendWidget : ConstraintLayout{
     }
     //解决触摸事件横向滑动时，有父容器ScrollView或者viewPager或者recycleview时，触摸事件被拦截的问题
     private fun handleTouch(view: View, event: MotionEvent): Boolean {
-        // Called on every touch event, not only when a tap completes.
-        view.performClick()
+        // Called on every touch event; a click is performed only when a tap completes.
+        if (event.action == MotionEvent.ACTION_UP) view.performClick()
         when (event.action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE -> {
                 // Returns false, so the RecyclerView still handles the event itself and can scroll
@@ -47,10 +47,11 @@ class SearchRecommendWidget : ConstraintLayout{
     }
 
     fun addData(themes: List<EvalutaionRankTheme>?){
-        // Empty data hides the widget, but later non-empty data never sets it back to VISIBLE.
+        // Empty data hides the widget; later non-empty data sets it back to VISIBLE.
         if (themes == null || themes.isEmpty()){
             this@SearchRecommendWidget.visibility = View.GONE
         } else{
+            this@SearchRecommendWidget.visibility = View.VISIBLE
             findViewById<RecyclerView>(com.ralsanex.platform.R.id.mHouseRecommend).run {
                 var adapter = RankThemeAdapter()
                 adapter.themes = themes

@@ -55,7 +55,7 @@ public class CommonFlowLayout extends ViewGroup {
             int childHeight = childView.getMeasuredHeight(); //得到高度
 
             //如果控件宽度超出控件宽度换行
-            if (childLeft + childWidth + params.leftMargin + params.rightMargin < width) {
+            if (childLeft + childWidth + params.leftMargin + params.rightMargin <= width) {
                 lineHeight = Math.max(lineHeight, childHeight + params.topMargin + params.bottomMargin);
             } else { //否则换行
                 lineNum++;
@@ -123,13 +123,12 @@ public class CommonFlowLayout extends ViewGroup {
             } else {
                 lineHeight = Math.max(lineHeight, childHeight);
                 width = Math.max(width, lineWidth);
-                // This uses the current row only; the final row's height is added on top of
-                // earlier rows solely through this max, so the last row is counted once a wrap has
-                // happened only by the next wrap or by this max.
-                height = Math.max(height, lineHeight);
+                // Earlier rows are summed on each wrap; the current row's height is added after the
+                // loop.
             }
 
         }
+        height += lineHeight;
         // EXACTLY sizes win; otherwise the wrapped content size is reported even when it exceeds
         // an AT_MOST limit.
         int measuredWidth = widthMode == MeasureSpec.EXACTLY ? widthSize : width;

@@ -418,7 +418,7 @@ public class ConditionNormalView extends LinearLayout {
                 // When no checked row has a transfer value and the last one is not "不限", the pick
                 // is dropped and row 0 is checked again. If nothing was checked, getDisplayName
                 // may be null here.
-                if (TextUtils.isEmpty(transferValues)&&!mergedData.getDisplayName().equals("不限")) {
+                if (TextUtils.isEmpty(transferValues)&&!"不限".equals(mergedData.getDisplayName())) {
                     mergedData=null;
                     firstSelections.clear();
                     firstList.setItemChecked(0, true);
@@ -582,7 +582,7 @@ public class ConditionNormalView extends LinearLayout {
                     }
                 }
                 thirdSelections.add(mergedData);
-                if (TextUtils.isEmpty(transferValues) && !mergedData.getDisplayName().equals("不限")) {
+                if (TextUtils.isEmpty(transferValues) && !"不限".equals(mergedData.getDisplayName())) {
                     mergedData = null;
                     thirdSelections.clear();
                     thirdList.setItemChecked(0, true);
@@ -591,8 +591,10 @@ public class ConditionNormalView extends LinearLayout {
                 } else {
 
                     // A third-level pick is shown under the name of the first checked second-level
-                    // item, so secondChecked must not be empty here.
-                    mergedData.setDisplayName(secondChecked.get(0).getDisplayName());
+                    // item, when there is one.
+                    if (!secondChecked.isEmpty()) {
+                        mergedData.setDisplayName(secondChecked.get(0).getDisplayName());
+                    }
                 }
 
 
@@ -627,6 +629,9 @@ public class ConditionNormalView extends LinearLayout {
                     secondList.setItemChecked(0, true);
                     thirdList.setItemChecked(0, true);
                     setSubConditionVisible(View.GONE);
+                    if (secondDefaultData == null) {
+                        snapshotDefaultSelections();
+                    }
                     // The default is sent with onlyName set to "onlyname" and then set back to "",
                     // so only this callback sees the flag.
                     secondDefaultData.setOnlyName("onlyname");
@@ -763,8 +768,8 @@ public class ConditionNormalView extends LinearLayout {
                     restoreSelections(firstSnapshot, "frist");
                 }
                 // noSelection is set false whenever there is more than one checked item or the
-                // first is "不限". This decides whether the next bind resets the rows to 0.
-                if (firstChecked.size() > 1 || firstChecked.get(0).getDisplayName().equals("不限")) {
+                // first is not "不限". This decides whether the next bind resets the rows to 0.
+                if (firstChecked.size() > 1 || !"不限".equals(firstChecked.get(0).getDisplayName())) {
                     noSelection = false;
                     firstList.setItemChecked(0, false);
                 }
@@ -834,11 +839,11 @@ public class ConditionNormalView extends LinearLayout {
                     ViewUtil.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (selectData.getSecondIndex() == 0) {
+                            if (selectData.getThirdIndex() == 0) {
                                 thirdList.setSelection(selectData.getThirdIndex() + 1);
                             } else {
-                                // This scrolls using the second index, not the third.
-                                thirdList.setSelection(selectData.getSecondIndex());
+                                // This scrolls using the third index.
+                                thirdList.setSelection(selectData.getThirdIndex());
                             }
                         }
                     },0);

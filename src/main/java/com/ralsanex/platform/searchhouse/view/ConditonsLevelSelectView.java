@@ -385,6 +385,11 @@ public class ConditonsLevelSelectView implements AdapterView.OnItemClickListener
 					&& expandAdapter.secondGroup == -1) {
 				// 清除选中 清除左边ListView选中
 				if (!TextUtils.isEmpty(keys.get(parentIndex))) {
+					for (SearchConditonParentMenu menu : conditionParents) {
+						if (keys.get(parentIndex).equals(menu.key)) {
+							datas.set(parentIndex, menu.value);
+						}
+					}
 					if ("district".equals(keys.get(parentIndex))) {
 						selectData.remove(keys.get(parentIndex));
 						selectData.remove("area");

@@ -45,8 +45,8 @@ public class HeaderViewChangeHelper {
 		mDrawable = mutate ? d.mutate() : d;
 		mActionBar.setBackgroundDrawable(mDrawable);
 		
-		// At MAX_ALPHA the alpha level is read back from the drawable; otherwise it is applied to it.
-		if (mAlpha == MAX_ALPHA) {
+		// At the default full alpha (255) the alpha level is read back from the drawable; otherwise it is applied to it.
+		if (mAlpha == 255) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 				mAlpha = (mDrawable.getAlpha());
 			}

@@ -528,7 +528,7 @@ public class HouseConditionView extends LinearLayout {
                         return;
                     }
 
-                    // The "more" view is filled only on the first open. After that, updates go
+                    // The "more" view is filled on the first open after each load. After that, updates go
                     // through setMoreConditions with isReload or through the load callbacks, so
                     // the user's in-progress choices survive reopening.
                     if (!moreLoaded) {
@@ -797,7 +797,7 @@ public class HouseConditionView extends LinearLayout {
 
         // pricerange and totalrange are alternative price keys, so only one may remain in the
         // filter map.
-        if (isNewHouse) {
+        if (isNewHouse && !TextUtils.equals("1", LocationConfig.province)) {
             commonTransferValuesMap.remove("pricerange");
             commonTransferValuesMap.remove("totalrange");
         }
@@ -991,8 +991,8 @@ public class HouseConditionView extends LinearLayout {
      */
     private void requestNewHouseConditions(String cityCode) {
         // Only one condition request runs at a time; the flag is cleared only by the success or
-        // error callbacks. On an early return in a success callback (finishing activity, or empty
-        // second-hand JSON) the flag stays set, and later loads are ignored.
+        // error callbacks. On an early return in a success callback for a finishing activity
+        // the flag stays set, and later loads are ignored.
         if (requesting) {
             return;
         }
@@ -1055,6 +1055,7 @@ public class HouseConditionView extends LinearLayout {
             houseTypeList = ConditionBuilder.getHouseTypeConditions(jsonObject);
             moreList = ConditionBuilder.getNewHouseConditions(jsonObject);
         }
+        moreLoaded = false;
         // The reloaded lists hold new objects, so the previous selections are matched to them
         // again by transfer key and value, and the tabs are refreshed without notifying listeners.
         if (null != curDistrictData && StringUtils2.isCollectionNotEmpty(districtList)) {
@@ -1167,9 +1168,19 @@ public class HouseConditionView extends LinearLayout {
             if (StringUtils2.isCollectionNotEmpty(priceList)) {
                 price = priceList.get(0);
             }
-            districtView.bindConditions(districtList, curDistrictData != null ? curDistrictData : district, districtTag);
-            priceView.bindConditions(priceList, curPriceData != null ? curPriceData : price, priceTag);
-            houseTypeView.bindConditions(houseTypeList, curHouseTypeData, houseTypeTag);
+            if (TextUtils.equals("1", LocationConfig.province)) {
+                ConditionData houseType = null;
+                if (StringUtils2.isCollectionNotEmpty(houseTypeList)) {
+                    houseType = houseTypeList.get(0);
+                }
+                districtView.bindConditions(priceList, curDistrictData != null ? curDistrictData : price, priceTag);
+                priceView.bindConditions(houseTypeList, curPriceData != null ? curPriceData : houseType, houseTypeTag);
+                houseTypeView.bindConditions(secondHandHouseTypeList, curHouseTypeData, areaTag);
+            } else {
+                districtView.bindConditions(districtList, curDistrictData != null ? curDistrictData : district, districtTag);
+                priceView.bindConditions(priceList, curPriceData != null ? curPriceData : price, priceTag);
+                houseTypeView.bindConditions(houseTypeList, curHouseTypeData, houseTypeTag);
+            }
             moreView.setConditions(moreList, curMoreConditionDatas);
         }
         requesting = false;
@@ -1218,12 +1229,14 @@ public class HouseConditionView extends LinearLayout {
         }
         // An empty response leaves the earlier lists untouched.
         if (StringUtils2.isJsonObjectEmpty(jsonObject)) {
+            requesting = false;
             return;
         }
         districtList = ConditionBuilder.getDistrictConditions(jsonObject);
         priceList = ConditionBuilder.getPriceConditions(jsonObject);
         houseTypeList = ConditionBuilder.getRoomConditions(jsonObject);
         moreList = ConditionBuilder.getSecondHandConditions(jsonObject);
+        moreLoaded = false;
 
         // The second-hand reload does not carry earlier selections across; the views are rebound
         // with no preselected item.
@@ -1316,9 +1329,8 @@ public class HouseConditionView extends LinearLayout {
     }
 
     public void setCurMoreData(final List<ConditionData> curMoreData) {
-        // This appends to the existing selections rather than replacing them, so calling it twice
-        // accumulates duplicates.
-        curMoreConditionDatas.addAll(curMoreData);
+        // This replaces the existing selections with the given ones.
+        curMoreConditionDatas = new ArrayList<>(curMoreData);
         if (StringUtils2.isCollectionNotEmpty(curMoreConditionDatas) && StringUtils2.isCollectionNotEmpty(moreList)) {
             List<ConditionData> reloadMoreDatas = new ArrayList<>();
             final boolean[] reloaded = {false};
@@ -1378,7 +1390,11 @@ public class HouseConditionView extends LinearLayout {
                         break;
                     case "pricerange": //价格筛选条件
                     case "totalrange": //价格筛选条件
-                        setCurPriceData(tempData);
+                        if (TextUtils.equals("1", LocationConfig.province)) {
+                            curDistrictData = tempData;
+                        } else {
+                            setCurPriceData(tempData);
+                        }
                         break;
                     case "housetype": //户型
                         setCurHouseTypeData(tempData);

@@ -39,17 +39,21 @@ public class SemicircleView extends View {
     private RectF arcRect;
 
     public SemicircleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SemicircleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SemicircleView, defStyle, 0);
+        color = ta.getColor(0, Color.WHITE);
+        direction = Direction.fromValue(ta.getInt(1, Direction.LEFT.direction));
+        initPaint();
+        ta.recycle();
     }
 
     public SemicircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Only this constructor reads attributes and creates the paint. With the other two, paint
-        // and direction stay null and onDraw fails.
+        // Reads attributes and creates the paint; the one-argument constructor delegates here.
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SemicircleView, 0, 0);
         color = ta.getColor(0, Color.WHITE);
         direction = Direction.fromValue(ta.getInt(1, Direction.LEFT.direction));

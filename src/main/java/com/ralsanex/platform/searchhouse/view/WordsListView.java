@@ -266,6 +266,7 @@ public class WordsListView extends ListView implements AdapterView.OnItemClickLi
 					Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 			FontUtil.applyDinFont(context, txt_price);
 			txt_price.setText(price);
+			txt_price.setVisibility(VISIBLE);
 
 		}else{
 			txt_price.setText(bean.price_display);
@@ -288,7 +289,8 @@ public class WordsListView extends ListView implements AdapterView.OnItemClickLi
 		// The dash appears only when both city and keyword are present, e.g. "北京-望京".
 		if (!TextUtils.isEmpty(bean.keyword) && sb.length() > 0)
 			sb.append("-");
-		sb.append(bean.keyword);
+		if (!TextUtils.isEmpty(bean.keyword))
+			sb.append(bean.keyword);
 		String city = sb.toString();
 		String keyworld = "为您找到" + city + bean.total + "个楼盘";
 		// The city text is wrapped in a red font tag and the string is parsed as HTML; the replace

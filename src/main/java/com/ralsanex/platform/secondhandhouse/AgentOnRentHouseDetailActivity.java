@@ -202,6 +202,7 @@ public class AgentOnRentHouseDetailActivity extends AssessmentBaseActivity imple
         });
         btnLeft.setOnClickListener(this);
         mMoreTv.setOnClickListener(this);
+        mGoStoreTv.setOnClickListener(this);
         findViewById(R.id.rent_house_detail_go_store_top).setOnClickListener(this);
         findViewById(R.id.go_more_btn).setOnClickListener(this);
     }
@@ -348,6 +349,12 @@ public class AgentOnRentHouseDetailActivity extends AssessmentBaseActivity imple
         initDate();
         setViewListener();
         requestHttpInfo();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override

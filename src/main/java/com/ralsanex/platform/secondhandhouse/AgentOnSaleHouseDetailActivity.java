@@ -49,6 +49,7 @@ public class AgentOnSaleHouseDetailActivity extends AssessmentBaseActivity imple
 	String hid = null;
 
 	Timer timer = new Timer(true);// 定时器；
+	private boolean timerStopped;
 
 	Handler handler = new Handler() {
 		@Override
@@ -182,7 +183,9 @@ public class AgentOnSaleHouseDetailActivity extends AssessmentBaseActivity imple
 
 			// A TimerTask can be scheduled only once. Scheduling the same task again throws
 			// IllegalStateException, so this must run at most once per activity.
-			timer.schedule(task, 0, 5);
+			if (!timerStopped) {
+				timer.schedule(task, 0, 5);
+			}
 
 		}
 	}
@@ -346,6 +349,13 @@ public class AgentOnSaleHouseDetailActivity extends AssessmentBaseActivity imple
 		requestHttpInfo();
 	}
 
+	@Override
+	protected void onDestroy() {
+		timerStopped = true;
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	class GalleryAdapter extends BaseAdapter {
 
 		private String[] mDatas;
@@ -395,8 +405,8 @@ public class AgentOnSaleHouseDetailActivity extends AssessmentBaseActivity imple
 
 	@Override
 	protected void onRequestSuccess(JSONObject jsonObject) {
-		// A null body is ignored silently. Malformed JSON or a missing "entry" key is only logged,
-		// leaving the layout as it was.
+		// A null body is ignored silently. Malformed JSON or a missing "entry" key is logged and
+		// shows the "no data" message.
 		if (jsonObject != null) {
 			Gson gson = new Gson();
 
@@ -415,8 +425,12 @@ public class AgentOnSaleHouseDetailActivity extends AssessmentBaseActivity imple
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				hideDataLayout();
+				Utils.showMsg(this, "未获取到数据!");
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
+				hideDataLayout();
+				Utils.showMsg(this, "未获取到数据!");
 			}
 		}
 

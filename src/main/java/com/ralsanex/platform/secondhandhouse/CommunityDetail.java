@@ -198,7 +198,7 @@ public class CommunityDetail extends AssessmentBaseActivity implements View.OnCl
 
 	/**
 	 * A link carrying query parameters takes precedence over a serialized community extra.
-	 * Integer.parseInt throws if the "id" parameter is missing or not numeric.
+	 * If the "id" parameter is missing or not numeric the screen is closed.
 	 */
 	void initDate() {
 		Intent intent = getIntent();
@@ -206,7 +206,13 @@ public class CommunityDetail extends AssessmentBaseActivity implements View.OnCl
 			Uri data = intent.getData();
 			if (data != null) {
 				community = new Community();
-				community.id = Integer.parseInt(data.getQueryParameter("id"));
+				try {
+					community.id = Integer.parseInt(data.getQueryParameter("id"));
+				} catch (NumberFormatException e) {
+					closeLoadDialog();
+					finish();
+					return;
+				}
 				community.city_en = data.getQueryParameter("city");
 				pullDate();
 			} else {
@@ -264,7 +270,7 @@ public class CommunityDetail extends AssessmentBaseActivity implements View.OnCl
 		if (jo != null) {
 			try {
 				// A missing "entry" key throws JSONException. In that case the loading dialog is
-				// never closed, because closeLoadDialog sits inside the try.
+				// closed in the catch blocks below.
 				communityDetailBean = new Gson().fromJson(jo.getString("entry"), CommunityDetailBean.class);
 				if (communityDetailBean != null) {
 					initView();
@@ -275,8 +281,12 @@ public class CommunityDetail extends AssessmentBaseActivity implements View.OnCl
 				closeLoadDialog();
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
+				closeLoadDialog();
+				showToast("加载失败 ，请重试！");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				closeLoadDialog();
+				showToast("加载失败 ，请重试！");
 			}
 
 		}

@@ -283,6 +283,8 @@ public class CommunityFragment extends Fragment implements AbsListView.OnScrollL
 
 		// 设置请求数据所需参数
 		initHander(context);
+		page = 1;
+		communityHandler.putParams("page", String.valueOf(page));
 		communityHandler.setConditons(mapConditions);
 		// 请求数据
 		showLoading();
@@ -303,6 +305,8 @@ public class CommunityFragment extends Fragment implements AbsListView.OnScrollL
 		}
 
 		initHander(context);
+		page = 1;
+		communityHandler.putParams("page", String.valueOf(page));
 		communityHandler.setConditons(mapConditions);
 		if (!TextUtils.isEmpty(keyword)) {
 			communityHandler.setConditons("keyword", keyword);
@@ -435,8 +439,7 @@ public class CommunityFragment extends Fragment implements AbsListView.OnScrollL
 
 	@Override
 	public void onClick(View v) {
-		// Any button tap resets page to 1, even when the tap is then rejected.
-		page = 1;
+		// A button tap leaves paging alone; page is reset only when a popup choice is applied.
 		if (mapConditions == null) {
 			activity.showToast("正在加载筛选条件，请稍后再试。");
 			return;

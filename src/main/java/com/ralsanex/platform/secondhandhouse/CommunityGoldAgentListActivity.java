@@ -142,11 +142,14 @@ public class CommunityGoldAgentListActivity extends AssessmentBaseActivity imple
 				community = new Community();
 				community.id = Integer.parseInt(uri.getQueryParameter("id"));
 				community.city_en = uri.getQueryParameter("city");
+				if (TextUtils.isEmpty(city)) {
+					city = community.city_en;
+				}
 			}
 
 			mAdapter = new CommunityAgentlistAdapter(this, mDataList, community, title, address, avgprice);
 			mListView.setAdapter(mAdapter);
-			// No request is made when the "city" extra is empty, so the list stays blank.
+			// No request is made when no city is known, so the list stays blank.
 			if (!TextUtils.isEmpty(city)) {
 				put("unitid", String.valueOf(community.id));
 				put("city", city);
@@ -198,6 +201,7 @@ public class CommunityGoldAgentListActivity extends AssessmentBaseActivity imple
 	@Override
 	protected void onRequestFailure(int requestType, String error) {
 		super.onRequestFailure(requestType, error);
+		mCurPage--;
 		updateListFooterView(false);
 	}
 

@@ -116,8 +116,9 @@ public class CommunityGoldShopActivity extends AssessmentBaseActivity implements
 						.getSerializableExtra("community");
 			}
 			// Without agentid and city no request is sent, and the loading dialog shown in
-			// onCreate stays open.
+			// onCreate is closed.
 			if (TextUtils.isEmpty(agentid) || TextUtils.isEmpty(city)) {
+				closeLoadDialog();
 				return;
 			}
 			put("agentid", agentid);
@@ -163,8 +164,8 @@ public class CommunityGoldShopActivity extends AssessmentBaseActivity implements
 	}
 	@Override
 	protected void onRequestSuccess(JSONObject res) {
-		// The loading dialog is closed only after the "entry" field is parsed; a parse exception
-		// skips closeLoadDialog.
+		// The loading dialog is closed after the "entry" field is parsed, or when parsing it
+		// throws.
 		if (res != null) {
 			CommunityGoldAgentShopBean shopBean = null;
 			Gson gson = new Gson();
@@ -179,8 +180,12 @@ public class CommunityGoldShopActivity extends AssessmentBaseActivity implements
 				closeLoadDialog();
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
+				closeLoadDialog();
+				showToast("加载失败 ，请重试！");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				closeLoadDialog();
+				showToast("加载失败 ，请重试！");
 			}
 		}
 	}

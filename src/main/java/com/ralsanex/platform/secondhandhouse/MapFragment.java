@@ -490,11 +490,11 @@ public class MapFragment extends NewHouseBaseFragment implements View.OnClickLis
 		case R.id.map_location:
 			
 			location();
-			break;
+			return;
 		default:
 			break;
 		}
-		// Runs for every click, including the location button, and shows the selector even when
+		// Runs for every click except the location button, and shows the selector even when
 		// mapConditions is null.
 		showSelectedView();
 	}

@@ -43,6 +43,7 @@ public class SecondHandHouseActivity extends TitleActivity implements View.OnCli
 
 		if (!enable()) {// 判断城市是否有二手房，并且判断是否有网络连接
 			finish();
+			return;
 		}
 		Intent intent = getIntent();
 		cityBean = getCityBean(intent);

@@ -116,8 +116,5 @@ public class SecondHandHouseActivityTest {
         AppContext.isSupportSecondHouse = false;
         SecondHandHouseActivity activity = Robolectric.buildActivity(SecondHandHouseActivity.class).setup().get();
         assertTrue(activity.isFinishing());
-        // the closing screen still loads its list: wait for the answer, so it doesn't land in the next test
-        ListView list = activity.findViewById(R.id.listfragment_secondhandhouse_listview);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
     }
 }

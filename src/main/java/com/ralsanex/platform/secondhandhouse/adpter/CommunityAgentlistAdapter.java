@@ -216,7 +216,9 @@ public class CommunityAgentlistAdapter extends BaseAdapter {
 					String price = communityGoldAgent.recommend.h_price;
 					// Keeps only the text before "万", e.g. "350万" gives "350", and price_danwei
 					// then shows the unit.
-					price = price.substring(0, price.indexOf("万"));
+					if (price.indexOf("万") >= 0) {
+						price = price.substring(0, price.indexOf("万"));
+					}
 					vh1.price.setText(price);
 					vh1.price_danwei.setVisibility(View.VISIBLE);
 				}
@@ -268,10 +270,12 @@ public class CommunityAgentlistAdapter extends BaseAdapter {
 			// The compact row shows a_salenum, while the top row uses a_volume for the same view.
 			vh2.agent_successnum.setText(communityGoldAgent.a_salenum);
 			vh2.agent_successphone.setText(communityGoldAgent.a_phone);
-			// When recommend is null, descrip is not cleared, so a recycled view keeps the
+			// When recommend is null, descrip is cleared, so a recycled view does not keep the
 			// previous text.
 			if (communityGoldAgent.recommend != null) {
 				vh2.descrip.setText(communityGoldAgent.recommend.h_title);
+			} else {
+				vh2.descrip.setText("");
 			}
 			vh2.agentId = communityGoldAgent.a_id;
 			vh2.agent_successphone.setOnClickListener(new View.OnClickListener() {

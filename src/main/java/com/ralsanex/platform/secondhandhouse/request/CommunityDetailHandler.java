@@ -30,6 +30,7 @@ public class CommunityDetailHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable e, String response) {
 		super.onFailure(e, response);
+		mCallBack.onResponse(null);
 	}
 
 	@Override

@@ -51,6 +51,7 @@ public class HouseConditionResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable e, String response) {
 		super.onFailure(e, response);
+		callBack.onResult(null);
 	}
 
 	@Override

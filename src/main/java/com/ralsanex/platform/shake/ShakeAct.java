@@ -57,6 +57,7 @@ public class ShakeAct extends BasicActivity implements View.OnClickListener, Sli
 	private Vibrator mVibrator = null;
 	private ImageView ivTop;
 	private Animation animation;
+	private boolean isLoading = false;
 
 	private void init() {
 		rvTop = (RelativeLayout) findViewById(R.id.rvTop);
@@ -99,7 +100,8 @@ public class ShakeAct extends BasicActivity implements View.OnClickListener, Sli
 
 			// A shake is counted when any axis exceeds 14 m/s². Resting gravity alone is about
 			// 9.8, so it does not trigger.
-			if (lvTiShi.getVisibility() == View.GONE && (Math.abs(x) > 14 || Math.abs(y) > 14 || Math.abs(z) > 14)) {
+			if (!isLoading && lvTiShi.getVisibility() == View.GONE && (Math.abs(x) > 14 || Math.abs(y) > 14 || Math.abs(z) > 14)) {
+				isLoading = true;
 				mVibrator.vibrate(200);
 				// Fetching goes through the handler so the dialog and request start on the main
 				// thread's queue.
@@ -145,6 +147,7 @@ public class ShakeAct extends BasicActivity implements View.OnClickListener, Sli
 
 		@Override
 		protected void handleFailureMessage(Throwable error, String response) {
+			isLoading = false;
 			ShakeAct.this.closeLoadDialog();
 			super.handleFailureMessage(error, response);
 			ShakeAct.this.showToast(getString(R.string.network_fails));
@@ -152,6 +155,7 @@ public class ShakeAct extends BasicActivity implements View.OnClickListener, Sli
 
 		@Override
 		public void onFailure(Throwable error, JSONObject response) {
+			isLoading = false;
 			ShakeAct.this.closeLoadDialog();
 			super.onFailure(error, response);
 			ShakeAct.this.showToast(getString(R.string.network_fails));
@@ -159,6 +163,7 @@ public class ShakeAct extends BasicActivity implements View.OnClickListener, Sli
 
 		@Override
 		public void onSuccess(JSONObject response) {
+			isLoading = false;
 			if (response != null) {
 				BaseBean<Agent> bean = new BaseBean<Agent>();
 				try {

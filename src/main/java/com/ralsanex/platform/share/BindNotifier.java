@@ -47,7 +47,7 @@ public class BindNotifier {
      * Listeners are called in the order they sit in the list, while holding this notifier's lock.
      */
     public synchronized void notifyListeners(BindType type, BindBean bindBean) {
-        for (BindListener listener : listeners) {
+        for (BindListener listener : new ArrayList<>(listeners)) {
             listener.onBind(type, bindBean);
         }
     }

@@ -339,6 +339,7 @@ public class ShareHelper {
                     bean = new Gson().fromJson(resp, WxAccessTokenBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.finish();
                     return;
                 }
 
@@ -370,6 +371,7 @@ public class ShareHelper {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger2.logError("--------失败");
+                activity.finish();
             }
 
             @Override
@@ -407,6 +409,8 @@ public class ShareHelper {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    new Handler(context.getMainLooper()).post(() -> BindNotifier.getInstance().notifyListeners(BindNotifier.BindType.CANCLE, null));
+                    activity.finish();
                 }
             }
         });
@@ -609,16 +613,15 @@ public class ShareHelper {
                     if (mBitmap_mini_w == null || mBitmap_mini_w.isRecycled())
                         mBitmap_mini_w = BitmapFactory.decodeResource(context.getResources(), 2131234060);
                     msg_mini_w.thumbData = scaleAndCompressBitmap(mBitmap_mini_w, 800, 1000, 128 * 1024);
-                    // The mini-program case sends its own request here. Execution then still
-                    // reaches the final sendReq(req) after the switch, and req carries no message
-                    // or scene set by this case.
+                    // The mini-program case sends its own request here and returns, so the final
+                    // sendReq(req) after the switch is not reached.
                     SendMessageToWX.Req req_mini = new SendMessageToWX.Req();
                     req_mini.message = msg_mini_w;
                     req_mini.transaction = makeTransactionId("webpage");
                     req_mini.scene = SendMessageToWX.Req.WXSceneSession;
                     // 目前分享到会话
                     wxApi.sendReq(req_mini);
-                    break;
+                    return;
             }
         }
         // Also reached for a TO_FRIENDS wType with no matching case and for a null scene. In those

@@ -2,6 +2,7 @@ package com.ralsanex.platform.sunhouse;
 
 import android.os.Bundle;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -97,6 +98,8 @@ public class LuckSceneActivity extends BaseActivity<LuckSceneActivity, LuckScene
     public void showError(String message) {
         // Both refresh and load-more indicators are stopped, since either gesture may have started
         // the failed request.
+        load_layout.hide();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -105,7 +108,7 @@ public class LuckSceneActivity extends BaseActivity<LuckSceneActivity, LuckScene
     private List<SunHouseTypeBean> getShakingScene(LuckSceneBean videoListBean) {
 
         List<SunHouseTypeBean> list = new ArrayList<>();
-        for (int i = 0; i < videoListBean.getEntry().size(); i++) {
+        for (int i = 0; videoListBean.getEntry() != null && i < videoListBean.getEntry().size(); i++) {
             SunHouseTypeBean sunHouseTypeBean = new SunHouseTypeBean();
             sunHouseTypeBean.setType(SunHouseAdapter.Type.SHAKING_NUM_SCENE);
             sunHouseTypeBean.setHouse_name(videoListBean.getEntry().get(i).getHouse_name());

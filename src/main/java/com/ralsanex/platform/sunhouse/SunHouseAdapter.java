@@ -163,7 +163,7 @@ public class SunHouseAdapter extends BaseAdapter {
             holder = (HeadHolder) convertView.getTag();
         }
         // The getters used with isEmpty() here and in the other binders must return non-null
-        // strings, or binding throws. Only start_date in the shaking row is null-checked.
+        // strings, or binding throws. Only start_date in the new-sale and shaking rows is null-checked.
         if (beans.get(position).getTop_new_lottery_house_total().isEmpty()) {
             holder.yhxfTips.setVisibility(View.GONE);
         } else {
@@ -284,9 +284,12 @@ public class SunHouseAdapter extends BaseAdapter {
         if (!beans.get(position).getEnd_date().isEmpty()) {
             endTime = "-" + beans.get(position).getEnd_date();
         }
-        // start_date is concatenated without a null check here, so a null start prints the text
-        // "null". The shaking row below guards against that.
-        String status = beans.get(position).getProject_status() + " " + beans.get(position).getStart_date() + endTime;
+        // A null start_date is shown as empty, as in the shaking row below.
+        String startTime = "";
+        if (beans.get(position).getStart_date() != null) {
+            startTime = beans.get(position).getStart_date();
+        }
+        String status = beans.get(position).getProject_status() + " " + startTime + endTime;
         holder.projectStatusTv.setText(status);
         holder.saleStatusTv.setText(beans.get(position).getSale_state());
         if (beans.get(position).getCoupon_tag().isEmpty()) {

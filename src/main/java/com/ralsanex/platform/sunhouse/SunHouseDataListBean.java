@@ -45,7 +45,7 @@ public class SunHouseDataListBean implements Serializable {
      * An absent hid stays 0, because it is an int. Every other field is a String and stays null
      * when absent.
      */
-    public static class NewOpenHouseBean {
+    public static class NewOpenHouseBean implements Serializable {
 
         /**
          * hid is the only numeric field in this bean. A default of 0 cannot be told apart from a
@@ -175,7 +175,7 @@ public class SunHouseDataListBean implements Serializable {
      * Every field here is a String, counts and flags included. A missing value is null, not 0 or
      * false.
      */
-    public static class HouseFmtVideoBean {
+    public static class HouseFmtVideoBean implements Serializable {
 
         private String id;
         private String liveid;
@@ -635,7 +635,7 @@ public class SunHouseDataListBean implements Serializable {
 
     }
 
-    public static class NewLotteryHouseBean {
+    public static class NewLotteryHouseBean implements Serializable {
     }
 
 }

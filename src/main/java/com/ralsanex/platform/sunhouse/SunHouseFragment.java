@@ -138,8 +138,7 @@ public class SunHouseFragment extends BaseFragment<SunHouseFragment, SunHousePre
     public void showError(String errorInfo) {
         load_layout.hide();
         load_layout.showError();
-        // The retry reloads without clearing datas, so a response that arrives after a partial
-        // earlier load appends to any rows still present.
+        // The retry reloads without clearing datas; the rows are replaced when a response arrives.
         load_layout.setErrorClickListener((v) -> {
             AnalyticsAgent.trackViewClick(v);
             load_layout.showLoading();
@@ -428,6 +427,7 @@ public class SunHouseFragment extends BaseFragment<SunHouseFragment, SunHousePre
      */
     public void updateLayout(SunHouseListBean body) {
         load_layout.hide();
+        datas.clear();
         initData(body);
         adapter = new SunHouseAdapter(datas, getContext());
         listView.setAdapter(adapter);

@@ -80,6 +80,7 @@ class TestActivity : FragmentActivity(), View.OnClickListener {
             ResourceUtils.readRawResource(LejuApplication.getAppContext(),
                 R.raw.buildinginfo), BuildingInfoBasic::class.java)
         findViewById<Button>(R.id.btn_show).setOnClickListener(this)
+        findViewById<View>(R.id.btn_calendar).setOnClickListener(this)
         var shareEntity = ShareEntity()
         shareEntity.apply {
             title = "最热门的话题就在易宅探盘"

@@ -10,6 +10,7 @@ import com.ralsanex.platform.network.NetworkManager
 import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.ticket.api.TicketApi
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * 购房加贴数据。
@@ -22,9 +23,11 @@ class TicketAllowanceViewModel : ViewModel() {
     val allowanceState: MutableLiveData<TicketAllowanceStateBean> by lazy { MutableLiveData<TicketAllowanceStateBean>() }
     val errorMsg = MutableLiveData<String>()
 
+    private val disposables = CompositeDisposable()
+
     @SuppressLint("CheckResult")
     fun loadHotHouses(city: String, hid: String, succ: (TicketHotHouse) -> Unit, err: (Throwable) -> Unit) {
-        NetworkManager.getInstance().createEncryptedService(TicketApi::class.java)
+        val disposable = NetworkManager.getInstance().createEncryptedService(TicketApi::class.java)
                 .fetchTicketHotHouses(city, hid)
                 .compose(RxSchedulers.getInstance().transformer())
                 .compose(ResponseTransformer.handleResult())
@@ -33,6 +36,7 @@ class TicketAllowanceViewModel : ViewModel() {
                 }, { e ->
                     err(e)
                 })
+        disposables.add(disposable)
     }
 
     /** 优惠券详情 */
@@ -51,5 +55,10 @@ class TicketAllowanceViewModel : ViewModel() {
                 }, { error ->
                     errorMsg.value = error.message
                 })
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 }

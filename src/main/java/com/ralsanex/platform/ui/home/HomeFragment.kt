@@ -382,7 +382,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                     }
                 }
             }
-            if (TextUtils.isEmpty(searchExposeLink)) {
+            if (!TextUtils.isEmpty(searchExposeLink)) {
                 ImpressionReporter.report(searchExposeLink, null)
             }
             EventTracker.trackEvent(HomeFragment::class.java, "app_mf_searchbox_Click", hashMapOf("page" to "首页"))
@@ -637,9 +637,9 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
                             .setOnTwoLevelListener {
                                 handler.postDelayed({
                                     handlePullAction(pull)
-                                    Handler().postDelayed({
-                                        view?.findViewById<TwoLevelHeader>(R.id.header)!!
-                                            .finishTwoLevel()
+                                    handler.postDelayed({
+                                        view?.findViewById<TwoLevelHeader>(R.id.header)
+                                            ?.finishTwoLevel()
                                     }, 1000)
                                 }, 3000)
                                 true
@@ -998,6 +998,8 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
         super.onDestroy()
         releaseBanner(aeMiddle)
         releaseBanner(aeBottom)
+        handler.removeCallbacksAndMessages(null)
+        timer.cancel()
         mvpPresenter?.compositeDisposable?.dispose()
         PopupManager.getInstance().release()
 
@@ -1020,6 +1022,7 @@ class HomeFragment : BaseFragment<HomeReactor.HomeView, HomeReactor.HomePresente
             }
             10 -> {
                 Logger2.debug("tag", "退出登录")
+                isTicketNoticeShown = false
                 view?.findViewById<TicketNoticeWidget>(R.id.homeTicketNotice)!!.hide()
             }
         }

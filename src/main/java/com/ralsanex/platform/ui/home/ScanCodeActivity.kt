@@ -33,7 +33,8 @@ class ScanCodeActivity : BaseActivity<ScanCodeReactor.ScanCodeView, ScanCodeReac
             // Web links are routed only for hosts matched against the two listed domains. Every
             // other host falls through to the unsupported-code dialog.
             if ("http" == scheme || "https" == scheme) {
-                if (host != null && (host.endsWith("yizhai.example") || host.endsWith("yizhaihome.example"))) {
+                if (host != null && (host == "yizhai.example" || host.endsWith(".yizhai.example") ||
+                            host == "yizhaihome.example" || host.endsWith(".yizhaihome.example"))) {
                     UrlRouter.openLink(this, uri.toString())
                     findViewById<ZXingView>(R.id.mZXingView).stopSpotAndHiddenRect()
                     finish()

@@ -107,6 +107,10 @@ class HomeBannerAdapter(private var position: Int?) : RecyclerView.Adapter<Recyc
                     .loadCenterCrop(mContext, viewHolder.getImage(), shequn.background)
                 viewHolder.getTitle().text = shequn.title ?: ""
                 viewHolder.getDesc().text = shequn.desc ?: ""
+            } else {
+                viewHolder.getImage().setImageDrawable(null)
+                viewHolder.getTitle().text = ""
+                viewHolder.getDesc().text = ""
             }
             viewHolder.getButton().setOnClickListener(View.OnClickListener { view ->
                 AnalyticsAgent.trackViewClick(view)

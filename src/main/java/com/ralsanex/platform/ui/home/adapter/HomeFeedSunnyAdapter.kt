@@ -21,7 +21,8 @@ class HomeFeedSunnyAdapter(
         R.mipmap.home_feed_sunny_r
     )
     /**
-     * Three pictures, used for any list size other than four; row i shows the i-th entry.
+     * Three pictures, used for any list size other than four; row i shows the i-th entry,
+     * starting again from the first entry after the third.
      */
     private val picListBig: ArrayList<Int> = arrayListOf(
         R.mipmap.home_feed_sunny_big_1,
@@ -42,7 +43,7 @@ class HomeFeedSunnyAdapter(
         if (list.size == 4) {
             ivSunny.setImageDrawable(mContext.resources.getDrawable(getPicListSmall()[position]))
         } else {
-            ivSunny.setImageDrawable(mContext.resources.getDrawable(getPicListBig()[position]))
+            ivSunny.setImageDrawable(mContext.resources.getDrawable(getPicListBig()[position % getPicListBig().size]))
         }
         tvSunnyName.text = saleItem.name
     }

@@ -71,6 +71,9 @@ class HomeFeedTopicAdapter (private val context: Context, private val dataList: 
     private fun bindItem(holder: HotTopicHolder, item: WaterfallModel.ChoiceItem?) {
         //先隐藏空白位置
         holder.getSpace().visibility = View.GONE
+        holder.getLeftImage().setImageDrawable(null)
+        holder.getRightTopImage().setImageDrawable(null)
+        holder.getRightBottomImage().setImageDrawable(null)
         //加载图片
         item?.pics?.run{
             // An empty list only skips the image loading, and binding continues with the title and

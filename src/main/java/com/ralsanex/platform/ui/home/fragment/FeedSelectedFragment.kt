@@ -129,7 +129,7 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
         addItemDecoration2()
         // The header goes in at position 0, above the waterfall items. The decoration is reset
         // first so the spacing matches the layout with the header present.
-        mAdapter.addHeaderView(mHeader, 0)
+        if (mHeader.parent == null) mAdapter.addHeaderView(mHeader, 0)
     }
 
     private fun reloadData() {
@@ -449,7 +449,7 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
                    if(page == 1) updateTopInfo(model)
                    Logger2.log("--size--${model?.data?.list?.size}" + " page " + page)
                    if(model?.data?.list.isNullOrEmpty()) {
-                         if(hasEnoughItems()) {
+                         if(isAdapterEmpty()) {
                                    if (isTopInfoEmpty(model)) {
                                        findViewById<LoadLayout>(R.id.homeFeedLoading).showEmpty()
                                        findViewById<LoadLayout>(R.id.homeFeedLoading).hideEmptyButton()

@@ -44,7 +44,7 @@ object OpenAdModel {
                 if (t != null && t.data != null && t.data.data != null) {
                     val openAdBean = t.data.data
                     // When the payload exists but open_ad is null, no dialog shows and the
-                    // listener is never called.
+                    // listener is called at once.
                     if (openAdBean.open_ad != null) {
                        val cityCode = LocationConfig.currentCityCode
                         TicketDialog.TicketDialogBuilder(context)
@@ -60,6 +60,8 @@ object OpenAdModel {
                             })
                             .build()
                             .show()
+                    } else {
+                        mListener?.onHomeAdFinish(mTypeId)
                     }
                 } else {
                     mListener?.onHomeAdFinish(mTypeId)

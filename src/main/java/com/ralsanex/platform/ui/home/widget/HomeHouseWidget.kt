@@ -21,6 +21,8 @@ import kotlinx.android.synthetic.main.widget_home_font_end.view.*
 
 class HomeHouseWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    private var adapterKey: Any? = null
+
     init {
         LayoutInflater.from(context).inflate(R.layout.widget_home_font_end, this, true)
         // Vertical scrolling is turned off so the horizontal row does not take vertical gestures.
@@ -93,9 +95,11 @@ class HomeHouseWidget @JvmOverloads constructor(context: Context, attrs: Attribu
             tv_more.setOnClickListener(null)
             tv_more.text = ""
         }
-        // A reused adapter keeps the type_desc and type it was first built with; only the houses
-        // and position are refreshed on each bind.
-        val adapter = (mRecyclerView.adapter as? HouseListAdapter2) ?: HouseListAdapter2(theme.type_desc,theme.type)
+        // The adapter is reused only while type_desc and type match the ones it was built with;
+        // the houses and position are refreshed on each bind.
+        val key = Pair(theme.type_desc, theme.type)
+        val adapter = (mRecyclerView.adapter as? HouseListAdapter2)?.takeIf { adapterKey == key } ?: HouseListAdapter2(theme.type_desc,theme.type)
+        adapterKey = key
         adapter.houses = theme.house ?: emptyList()
         adapter.position = theme.type_name
         adapter.notifyDataSetChanged()

@@ -41,6 +41,7 @@ class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscr
     var newsChecked: Boolean = false
     var selectedTags: String? = ""
     var unselectedTags: String? = ""
+    private val compositeDisposable = CompositeDisposable()
 
     private fun checkTagSelected(): Boolean {
         val selected = houseChecked || newsChecked
@@ -222,13 +223,18 @@ class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscr
                 }
             }
         } else {
-            // Without login, type "1" needs no tag choice, so checkTagSelected passes once the
-            // phone checks succeed.
-            if ("1" == type) houseChecked = true
+            // Without login, type "1" and building detail need no tag choice, so checkTagSelected
+            // passes once the phone checks succeed.
+            if ("1" == type || pageSource == HouseSourceType.BUILDING_DETAIL) houseChecked = true
             else if (("2" == type || "3" == type) && houseSubscribe.hasSelectionChanged()) houseChecked = true
         }
 
         return root
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
     fun startSubscribe(pageSource: HouseSourceType, city: String, type: String, params: HashMap<String, String>, activity: Activity?) {
@@ -244,7 +250,7 @@ class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscr
             })
         // The subscription is held so it can be disposed later; without it a reply could reach a
         // dialog that has been torn down.
-        CompositeDisposable().add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun handleSubscribeResult(activity: Activity?, pageSource: HouseSourceType, dialog: HomePageAttentionDialogFragment, type: String, result: SubscribeResult?) {

@@ -32,6 +32,7 @@ class HomePageVerifyWidget @kotlin.jvm.JvmOverloads constructor(
     var mGraphCode: String? = ""
     var mCode: String? = ""
     lateinit var timer: android.os.CountDownTimer
+    private val disposables = CompositeDisposable()
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -111,7 +112,7 @@ class HomePageVerifyWidget @kotlin.jvm.JvmOverloads constructor(
                             error.message?.let { it.showToast(context) }
                         }
                     })
-                CompositeDisposable().add(disposable)
+                disposables.add(disposable)
             }
         }
         graphVerfyCode.setVerifyCode(StringUtils2.randomString(4))
@@ -144,6 +145,11 @@ class HomePageVerifyWidget @kotlin.jvm.JvmOverloads constructor(
 
     fun addWatcher(onChange: SelectionListener) {
         onTextChange = onChange
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        super.onDetachedFromWindow()
     }
 
     companion object Validator {

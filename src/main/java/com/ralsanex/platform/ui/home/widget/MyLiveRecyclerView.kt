@@ -35,7 +35,7 @@ class MyLiveRecyclerView @kotlin.jvm.JvmOverloads constructor(ctx: Context, attr
                 val moveX = event.x.toInt()
                 val moveY = event.y.toInt()
                 if (!mIsDragging) {
-                    mIsDragging = Math.sqrt(((moveX * moveX + moveY * moveY).toDouble())) >= mTouchSlop
+                    mIsDragging = Math.sqrt((((moveX - startX) * (moveX - startX) + (moveY - startY) * (moveY - startY)).toDouble())) >= mTouchSlop
                 }
                 val dx = startX - moveX
                 Logger2.debug("dx : $dx")
@@ -95,7 +95,7 @@ class MyLiveRecyclerView @kotlin.jvm.JvmOverloads constructor(ctx: Context, attr
                     val w = getDecoratedMeasuredWidth(child)
                     val h = getDecoratedMeasuredHeight(child)
                     layoutDecorated(child, left, 0, left + w, h)
-                    left += width
+                    left += w
 
                 }
                 if (left > width) break
@@ -172,7 +172,7 @@ class MyLiveRecyclerView @kotlin.jvm.JvmOverloads constructor(ctx: Context, attr
             if (childCount <= 0) {
                 return
             }
-            for (i in 0..childCount - 1) {
+            for (i in childCount - 1 downTo 0) {
                 val itemView = getChildAt(i) ?: continue
                 if (dx > 0) {
                     if (itemView.right < 0) {

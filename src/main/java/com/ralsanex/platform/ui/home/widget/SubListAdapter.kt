@@ -20,9 +20,13 @@ import com.ralsanex.platform.ui.home.model.SubList
 class SubListAdapter(val event: ClickListener<Any?>) : RecyclerView.Adapter<SubListAdapter.SubListViewHolder>() {
 
     var subLists: List<SubList> = emptyList()
+        set(value) {
+            field = value
+            selectedIds.clear()
+            value.forEach { item -> if ("1" == item.is_check) item.id?.let { selectedIds.add(it) } }
+        }
     /**
-     * Only ids toggled through a click are added; items that arrive already checked are not in
-     * this set until tapped twice.
+     * Seeded from items that arrive already checked, then updated as items are toggled through a click.
      */
     val selectedIds: HashSet<String> = HashSet()
 

@@ -71,8 +71,8 @@ class SubscribeWidget @JvmOverloads constructor(context: Context, attr: Attribut
 
             }
         }
-        // An existing adapter is reused, so ids selected by an earlier bind stay in getSelectedIds
-        // and are added to again.
+        // An existing adapter is reused; setting subLists reseeds its selected ids from the new
+        // list, so ids of an earlier bind do not stay in getSelectedIds.
         findViewById<RecyclerView>(R.id.mRecyclerView).adapter =
                 ((findViewById<RecyclerView>(R.id.mRecyclerView).adapter as? SubListAdapter)
                         ?: SubListAdapter(event)).also { adapter ->

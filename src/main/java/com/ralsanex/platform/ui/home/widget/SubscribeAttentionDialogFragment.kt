@@ -63,6 +63,7 @@ class SubscribeAttentionDialogFragment constructor(
     var selectedIds: String? = ""
     var unselectedIds: String? = ""
     lateinit var root: View
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
 
     /**
@@ -389,6 +390,10 @@ class SubscribeAttentionDialogFragment constructor(
             }
         }
 
+        // The building page calls this without showing the dialog, so its button is left alone there.
+        if (pageSource != HouseSourceType.BUILDING_DETAIL) {
+            btnConfirm.isClickable = false
+        }
         val disposable =
             NetworkManager.getInstance().createEncryptedService(HomeApi::class.java).addSubscribe(
                 pageSource.source,
@@ -524,8 +529,13 @@ class SubscribeAttentionDialogFragment constructor(
                 }
                 ToastUtils.getInstance().showToast(throwable.message)
             }
-        // the request is added to a fresh composite container
-        io.reactivex.disposables.CompositeDisposable().add(disposable)
+        // the request is added to the fragment's composite container
+        compositeDisposable.add(disposable)
+    }
+
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
     }
 
     /**

@@ -24,15 +24,16 @@ class SubscribeSuccessDialog(context: Activity, source: HouseSourceType, msg: St
 
     private val contentView: View = LayoutInflater.from(context).inflate(R.layout.home_subscreibe_succ_dialog, null)
 
+    // Handler() binds to the current thread's looper, so the dialog must be created on a
+    // thread with one, normally the main thread.
+    private val handler = Handler()
+
     init {
         setContentView(contentView)
 
         contentView.findViewById<ImageView>(R.id.closeImgView).setOnClickListener { onCloseClicked(it) }
         contentView.findViewById<TextView>(R.id.tv_btn).setOnClickListener { onConfirmClicked(it) }
 
-        // Handler() binds to the current thread's looper, so the dialog must be created on a
-        // thread with one, normally the main thread.
-        val handler = Handler()
         val iconImgView = contentView.findViewById<ImageView>(R.id.iconImgView)
         val bottomTextView = contentView.findViewById<TextView>(R.id.bottomTextView)
 
@@ -58,9 +59,13 @@ class SubscribeSuccessDialog(context: Activity, source: HouseSourceType, msg: St
         // Width is 60% of the screen, e.g. 1080 px gives 648 px.
         window.setLayout((ViewUtil.getScreenWidth(context) * 0.60f).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
-        // The auto dismiss is never cancelled; it still fires if the user closed the dialog
-        // earlier.
+        // The auto dismiss is cancelled once the dialog's window is detached.
         handler.postDelayed({ dismiss() }, 3000)
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
     }
 
     private fun onCloseClicked(v: View) {

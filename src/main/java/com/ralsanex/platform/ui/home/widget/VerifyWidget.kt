@@ -36,6 +36,10 @@ class VerifyWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     lateinit var timer: CountDownTimer
 
+    private var counting = false
+
+    private val disposables = CompositeDisposable()
+
     fun addWatcher(onChange: SelectionListener) {
         this.onTextChange = onChange
     }
@@ -87,12 +91,12 @@ class VerifyWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
         }
         et_mobile.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                // Every edit re-derives the SMS button state, so it enables only while the phone
-                // is exactly 11 characters and the graphic code is non-empty; after trimming,
-                // spaces do not count toward the 11.
+                // Every edit re-derives the SMS button state, so it enables only while no countdown
+                // runs, the phone is exactly 11 characters and the graphic code is non-empty; after
+                // trimming, spaces do not count toward the 11.
                 mPhone = s.toString().trim()
                 tv_code.isEnabled =
-                    !TextUtils.isEmpty(mPhone) && !TextUtils.isEmpty(mGraphCode) && mPhone?.length == 11
+                    !counting && !TextUtils.isEmpty(mPhone) && !TextUtils.isEmpty(mGraphCode) && mPhone?.length == 11
                 onTextChange?.onSelectionChanged(R.id.et_mobile, mPhone)
             }
 
@@ -112,7 +116,7 @@ class VerifyWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // Same rule as the phone watcher, repeated here so typing the graphic code last
                 // still enables the button.
                 tv_code.isEnabled =
-                    !TextUtils.isEmpty(mGraphCode) && !TextUtils.isEmpty(mPhone) && mPhone?.length == 11
+                    !counting && !TextUtils.isEmpty(mGraphCode) && !TextUtils.isEmpty(mPhone) && mPhone?.length == 11
                 onTextChange?.onSelectionChanged(R.id.et_graph_code, mGraphCode)
             }
 
@@ -146,7 +150,7 @@ class VerifyWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         tv_code.setOnClickListener { v ->
             AnalyticsAgent.trackClick(v)
-            if (checkPhone(this@VerifyWidget)) {
+            if (checkPhone(this@VerifyWidget) && checkGraphCode()) {
                 // Disabled before the request so repeated taps cannot send a second request; it is
                 // re-enabled on a non-zero error code, on an error or when the timer finishes.
                 tv_code.isEnabled = false
@@ -160,9 +164,8 @@ class VerifyWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
                     }, { t ->
                         onCodeError(context, t)
                     })
-                // This CompositeDisposable is created and then dropped, so nothing ever disposes
-                // the subscription; the request runs to completion even if the view goes away.
-                CompositeDisposable().add(disposable)
+                // The subscription is held here and cleared when the view is detached.
+                disposables.add(disposable)
             }
         }
         // The graphic code is a random 4-character string made on the client, and checkGraphCode
@@ -175,6 +178,7 @@ class VerifyWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
         // error_code "0".
         timer = object : CountDownTimer(60 * 1000, 1000) {
             override fun onFinish() {
+                counting = false
                 tv_code.isEnabled = true
                 tv_code.text = resources.getString(R.string.line_0_text_5)
             }
@@ -189,6 +193,15 @@ class VerifyWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     }
 
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        timer.cancel()
+        counting = false
+        tv_code.isEnabled = true
+        tv_code.text = resources.getString(R.string.line_0_text_5)
+        super.onDetachedFromWindow()
+    }
 
     private fun refreshGraphCode(v: View) {
         AnalyticsAgent.trackClick(v)
@@ -208,6 +221,7 @@ class VerifyWidget @JvmOverloads constructor(context: Context, attrs: AttributeS
                     // once; a null error_code changes neither the timer nor the button.
                     if (it == "0") {
                         //验证码发送成功
+                        counting = true
                         timer.start()
                     } else {
                         tv_code.isEnabled = true

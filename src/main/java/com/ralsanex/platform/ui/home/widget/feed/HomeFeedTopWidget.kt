@@ -67,6 +67,7 @@ class HomeFeedTopWidget @JvmOverloads constructor(context: Context, set: Attribu
                 }
             }
         }
+        if (type in TYPE_ACTIVITY..TYPE_THEME) showView(this)
     }
 
     fun showTheme(cloudThemeModel: CloudThemeModel) {

@@ -44,6 +44,8 @@ class HomeFeedWidget @JvmOverloads constructor(context: Context, attributeSet: A
      */
     private var isDefaultCity: Boolean = true
     private var errorClickListener: ErrorClickListener? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     interface ErrorClickListener{
     }
     init {
@@ -67,7 +69,8 @@ class HomeFeedWidget @JvmOverloads constructor(context: Context, attributeSet: A
         this.navModel = navModel
         // Selecting and reselecting a tab give it the checked style, and unselecting gives it the
         // unchecked style.
-        tableLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { tableLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 updateTab(tab, true)
             }
@@ -83,7 +86,7 @@ class HomeFeedWidget @JvmOverloads constructor(context: Context, attributeSet: A
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 updateTab(tab, false)
             }
-        })
+        }.also { tableLayout.addOnTabSelectedListener(it) }
         // Titles and fragments go through the same hidden-item filter, so title i and page i
         // describe the same item.
         navModel.data?.run {
@@ -100,10 +103,11 @@ class HomeFeedWidget @JvmOverloads constructor(context: Context, attributeSet: A
         viewPager2.adapter = FeedSelectedFragmentAdapter(fragments,fragment)
         // With both flags false, tabs are not rebuilt when the adapter changes and switching pages
         // is not animated.
-        TabLayoutMediator(tableLayout, viewPager2,
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(tableLayout, viewPager2,
                 false, false) { tab, position ->
                     tab.customView = createTabView(position)
-        }.attach()
+        }.also { it.attach() }
         // After attaching, the first tab gets the checked style and every other tab the unchecked
         // style. With zero tabs nothing is styled.
         tableLayout.tabCount.let {
@@ -150,13 +154,18 @@ class HomeFeedWidget @JvmOverloads constructor(context: Context, attributeSet: A
      * 创建导航tab
      */
     private fun createTabView(position: Int): View = LayoutInflater.from(context).run {
-        val bean = navModel?.data?.get(position)
+        val bean = visibleItem(position)
         // 图标导航 or 文字导航
         if (bean?.pic.isNullOrEmpty()) {
             inflate(R.layout.item_home_nav_tab_text, null)
         } else {
             inflate(R.layout.item_home_nav_tab_icon, null)
         }
+    }
+
+    private fun visibleItem(position: Int): HomeNavItemBean? {
+        val list = navModel?.data ?: return null
+        return list.indices.filter { !isHiddenItem(list, it) }.getOrNull(position)?.let { list[it] }
     }
 
     /**
@@ -179,7 +188,7 @@ class HomeFeedWidget @JvmOverloads constructor(context: Context, attributeSet: A
         // Returns early for a null tab or when the model has no items.
         tab?:return
         if (navModel?.data.isNullOrEmpty())return
-        val bean = navModel?.data?.get(tab.position)
+        val bean = visibleItem(tab.position)
         // Icon tabs reload their image whether checked or not. Only text tabs change style.
         if (bean?.pic.isNullOrEmpty()) {
             updateTabText(tab, tab.position, isCheck)

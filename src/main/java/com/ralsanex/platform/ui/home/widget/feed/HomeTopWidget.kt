@@ -91,7 +91,7 @@ class HomeTopWidget @JvmOverloads constructor(
     lateinit var mHandler: Handler
     var mPositioin = 0
     var mContext: Context = context
-    var mTimer: Timer? = Timer()
+    var mTimer: Timer? = null
     val MSG_LOOP = 1
     /**
      * The interval of 4000 is longer than the total of 3900, so onTick fires only once per run,
@@ -227,13 +227,12 @@ class HomeTopWidget @JvmOverloads constructor(
                 if (list.isNotEmpty()) {
                     mColumnGroup.visibility = View.VISIBLE
                     val firstBean = list[0]
-                    // mPositioin is set to the type number of the first column, not to a page
-                    // index. onPageSelected overwrites it with the page index once the pager
-                    // reports a selection.
-                    mPositioin = firstBean?.type?.toInt() ?: 0
+                    // mPositioin starts at page index 0. onPageSelected overwrites it with the
+                    // page index once the pager reports a selection.
+                    mPositioin = 0
                 }
                 // Only the listed type codes fill mTitles. Any other type leaves a gap in the
-                // index, which makes mTitles.size(), and so the page count, smaller than the list.
+                // index, which makes mTitles.size() smaller than the list.
                 list.forEachIndexed { index, bean ->
                     when (bean.type) {
                         "3" -> {
@@ -285,9 +284,9 @@ class HomeTopWidget @JvmOverloads constructor(
                 }
 
                 mViewPagerLive.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-                    // The page count comes from mTitles while views are read from list by
-                    // position. The two agree only when every column has one of the known types.
-                    override fun getItemCount(): Int = mTitles.size()
+                    // The page count comes from list, the same list views are read from by
+                    // position.
+                    override fun getItemCount(): Int = list.size
 
                     override fun getItemViewType(position: Int): Int {
                         // The type codes map to holders as follows: "0" is the live holder, the
@@ -399,7 +398,7 @@ class HomeTopWidget @JvmOverloads constructor(
                     val textView = tab.customView?.findViewById<TextView>(2131302282)
                     val imageView = tab.customView?.findViewById<ImageView>(2131298590)
                     if (imageView != null) {
-                        imageView.setImageResource(mIcons[position])
+                        mIcons[position]?.let { imageView.setImageResource(it) }
                     }
                     if (textView != null) {
                         textView.text = mTitles[position]
@@ -644,7 +643,7 @@ class HomeTopWidget @JvmOverloads constructor(
     }
 
     fun updateNewsFlashLayer(news: List<News>?, columns: List<Column>?) {
-        if (news == null && columns == null) {
+        if (news.isNullOrEmpty() && columns.isNullOrEmpty()) {
             cl_newsflash_layer.visibility = View.GONE
         } else if (news != null && news.isEmpty() && columns != null && columns.isEmpty()) {
             cl_newsflash_layer.visibility = View.GONE
@@ -733,6 +732,7 @@ class HomeTopWidget @JvmOverloads constructor(
         private var mRecyclerMenuView: RecyclerView = mView.findViewById(R.id.newsRecyclerView)
         var mBannerPagerIndicator: BannerPagerIndicator = mView.findViewById(R.id.indicator)
         var scrollPosiition = 0
+        private var mLiveScrollListener: RecyclerView.OnScrollListener? = null
 
         init {
             // Horizontal scrolling is turned off at the layout-manager level. This means
@@ -807,9 +807,9 @@ class HomeTopWidget @JvmOverloads constructor(
             mBannerPagerIndicator.visibility =
                     if (leftList.size > 1) View.VISIBLE else View.INVISIBLE
             mBannerPagerIndicator.setListSize(leftList.size)
-            // A listener is added on every bind and none is removed, so after several binds the
-            // same scroll is reported more than once.
-            livePagerRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // The listener of the previous bind is removed before the new one is added.
+            mLiveScrollListener?.let { livePagerRecycler.removeOnScrollListener(it) }
+            mLiveScrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     val index =
@@ -823,10 +823,11 @@ class HomeTopWidget @JvmOverloads constructor(
                         mBannerPagerIndicator.setCurrentPosition(scrollPosiition % leftList.size)
                     }
                 }
-            })
+            }.also { livePagerRecycler.addOnScrollListener(it) }
 
             // Auto-scroll runs only when there is more than one entry. This flag is shared with
             // startLoop, so ON_RESUME restarts the timer only in that case.
+            mCountDownTimer?.cancel()
             mNeedLoop = leftList.size > 1
             if (mNeedLoop) {
                 mCountDownTimer?.start()
@@ -1001,6 +1002,7 @@ class HomeTopWidget @JvmOverloads constructor(
                     holder.tvHouse.visibility = View.INVISIBLE
                     holder.tvHouse.text = ""
                 } else {
+                    holder.tvHouse.visibility = View.VISIBLE
                     holder.tvHouse.text = house.name
                 }
             }

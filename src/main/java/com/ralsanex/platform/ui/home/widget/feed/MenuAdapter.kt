@@ -51,9 +51,11 @@ class MenuAdapter : RecyclerView.Adapter<MenuAdapter.MenuViewHolder>() {
         val menu = menus[position]
         holder.titleView.text = menu.name ?: ""
         holder.titleView.setTextColor(bgColor)
-        // Empty pic skips loading, so a recycled holder keeps its previous icon.
+        // Empty pic skips loading and clears the icon left by a recycled holder.
         if (!TextUtils.isEmpty(menu.pic)) {
             ImageLoader.getInstance().loadCenterCrop(context, holder.iconView, menu.pic)
+        } else {
+            holder.iconView.setImageDrawable(null)
         }
         holder.itemView.setOnClickListener { onMenuClick(menu, v = it) }
     }

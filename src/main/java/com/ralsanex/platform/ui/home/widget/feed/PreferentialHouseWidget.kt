@@ -15,11 +15,11 @@ class PreferentialHouseWidget @JvmOverloads public constructor(context: Context,
         LinearLayout(context, attributeSet, defStyle) {
 
     /**
-     * Inflated lazily with attachToParent false, so this code never adds the binding root to this
-     * layout.
+     * Inflated lazily with attachToParent true, so the binding root is added to this layout on
+     * first access.
      */
     val binding: RecyclerBinding by lazy {
-        RecyclerBinding.inflate(LayoutInflater.from(context), this, false)
+        RecyclerBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     /**

@@ -149,9 +149,10 @@ class ThemeAndEvaluationWidget @JvmOverloads constructor(
 
             override fun success(response: BaseResponse<CloudThemeModel>?) {
                 hasResponded = true
-                // A non-empty error_msg returns without calling the listener and without changing
-                // visibility.
+                // A non-empty error_msg reports failure to the listener and hides the widget.
                 if (response?.error.isNullOrEmpty().not()) {
+                    mListener.onResult(false)
+                    hide()
                     return
                 }
                 if (null != response && null != response.data) {
@@ -213,6 +214,7 @@ class ThemeAndEvaluationWidget @JvmOverloads constructor(
         }
         // Order matters: the header sets hasHeader, which stops later sections from adding their
         // leading footer.
+        hasHeader = false
         if (0 == headerMode) {
             addTopicHeader(themeModel)
         }
@@ -334,8 +336,8 @@ class ThemeAndEvaluationWidget @JvmOverloads constructor(
     }
 
     /**
-     * hasHeader is never reset, so after one header, later rebuilds skip these leading footers
-     * too.
+     * hasHeader is reset on each rebuild, so only a header added in the current build skips these
+     * leading footers.
      */
     private fun addFooterIfNoHeader() {
         if (!hasHeader) {

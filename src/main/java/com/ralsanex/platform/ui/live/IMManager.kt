@@ -41,6 +41,7 @@ internal object IMManager {
     }
 
     private fun onAuthError(err : Throwable?) {
+        Logger2.log("TIM auth request failed: " + err?.message)
     }
 
     private fun unInitTim() {

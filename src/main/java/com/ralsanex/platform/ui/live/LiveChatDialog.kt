@@ -62,7 +62,7 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
         setContentView(2131494185)
 
         // Registration makes tokenInvalid receive events on the main thread while this dialog
-        // exists.
+        // is shown.
         EventBus.getDefault().register(this)
 
         val etInput = findViewById<EditText>(R.id.et_input)!!
@@ -327,6 +327,20 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
         if (throwable.message != null) {
             throwable.message!!.showToast(hostContext)
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onStop() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onStop()
     }
 
     override fun dismiss() {

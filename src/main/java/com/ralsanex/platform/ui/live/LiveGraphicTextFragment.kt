@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.common.imsdk.callback.JoinCallback
@@ -82,13 +83,9 @@ class LiveGraphicTextFragment : Fragment() {
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
                 if ("1" == item.is_top){
-                    if (createTime > 0) {
-                        holder.timeView.setText(buildHeaderText("","",dateFormat.format(Date(createTime))))
-                    }
+                    holder.timeView.setText(buildHeaderText("","",if (createTime > 0) dateFormat.format(Date(createTime)) else ""))
                 }else{
-                    if (createTime > 0) {
-                        holder.timeView.setText(dateFormat.format(Date(createTime)))
-                    }
+                    holder.timeView.setText(if (createTime > 0) dateFormat.format(Date(createTime)) else "")
                 }
 
 
@@ -331,7 +328,7 @@ class LiveGraphicTextFragment : Fragment() {
                             override fun compare(comm1: MultLiveMessage?, comm2: MultLiveMessage?): Int {
 
                                 if (comm2?.is_top == comm1?.is_top && "1" == comm2?.is_top){
-                                    return 1
+                                    return 0
                                 }
 
                                 if (comm2?.is_top == comm1?.is_top && "0" == comm2?.is_top){
@@ -641,10 +638,10 @@ class LiveGraphicTextFragment : Fragment() {
                                 }else if ("room_info_top_del".equals(type)){
 
                                     val src = optString("detail")
-                                    val item = GsonUtil.fromJson2(src,MultLiveMessage::class.java)
+                                    val item = GsonUtil.fromJson2(src,MultLiveMessage::class.java) ?: return
                                     // An unpin event forces is_top to "0" before re-sorting, so
                                     // the item falls back among the unpinned messages.
-                                    item!!.is_top = "0"
+                                    item.is_top = "0"
                                     activity?.runOnUiThread {
                                         resortAfterUntop(item)
                                     }
@@ -660,7 +657,9 @@ class LiveGraphicTextFragment : Fragment() {
                 // only happens for live_type "2" with a non-empty im_id, which is also the only
                 // path that assigns mReceiver.
                 Handler().postDelayed({
-                    subscribeRoom(roomImId) // 用于接收聊天室消息
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
+                        subscribeRoom(roomImId) // 用于接收聊天室消息
+                    }
                 },1200)
             }
 
@@ -684,6 +683,7 @@ class LiveGraphicTextFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         // mReceiver is lateinit and only assigned for live_type "2" with an im_id, so the
         // isInitialized check keeps other fragment instances from throwing on destroy.
         if (this::mReceiver.isInitialized && mReceiver != null){

@@ -192,7 +192,7 @@ class LivePreviewFragment : Fragment() {
                                 // reserveCount is the value the fragment was created with, not the
                                 // value currently displayed, so repeated successful taps each show
                                 // the original count plus one. If it is not a number, the raw text
-                                // is shown unchanged, or "0" when it is empty.
+                                // is shown in the same label, or "0" when it is empty.
                                 var count = -1
                                 try {
                                     count = reserveCount.toInt()
@@ -201,7 +201,7 @@ class LivePreviewFragment : Fragment() {
                                 if (count >= 0) {
                                     reserveTxt.text = String.format("已预约%s人", (count + 1).toString())
                                 } else {
-                                    reserveTxt.text = if (TextUtils.isEmpty(reserveCount)) String.format("已预约%s人", "0") else reserveCount
+                                    reserveTxt.text = if (TextUtils.isEmpty(reserveCount)) String.format("已预约%s人", "0") else String.format("已预约%s人", reserveCount)
                                 }
                             }
                         }
@@ -220,6 +220,7 @@ class LivePreviewFragment : Fragment() {
         // Cancelling here stops the timer from opening the live page and finishing the activity
         // after this fragment is gone.
         countDownTimer?.cancel()
+        disposables.clear()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -30,4 +30,8 @@ data class MultLiveMessage(
         }
         return true
     }
+
+    override fun hashCode(): Int {
+        return id?.hashCode() ?: 0
+    }
 }

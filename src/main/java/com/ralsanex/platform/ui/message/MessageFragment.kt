@@ -47,7 +47,7 @@ class MessageFragment : BaseFragment<MessageView, MessagePresenter>(), MessageVi
     }
 
     /**
-     * Ids other than the two tabs change nothing. Both branches hide tv_right.
+     * Ids other than the two tabs change nothing. Only the message tab shows tv_right.
      */
     private fun updateTabSelection(id: Int) {
         when (id) {
@@ -56,7 +56,7 @@ class MessageFragment : BaseFragment<MessageView, MessagePresenter>(), MessageVi
                 view?.findViewById<TextView>(R.id.tab_notice)!!.typeface = Typeface.DEFAULT
                 view?.findViewById<View>(R.id.message_indicator)!!.visibility = View.VISIBLE
                 view?.findViewById<View>(R.id.notice_indicator)!!.visibility = View.INVISIBLE
-                view?.findViewById<TextView>(R.id.tv_right)!!.visibility = View.INVISIBLE
+                view?.findViewById<TextView>(R.id.tv_right)!!.visibility = View.VISIBLE
             }
             R.id.tab_notice -> {
                 view?.findViewById<TextView>(R.id.tab_notice)!!.typeface = Typeface.DEFAULT_BOLD

@@ -61,6 +61,7 @@ class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.Notic
                 // cleared only once it exists.
                 if (this::mAdapter.isInitialized){
                     mAdapter!!.getData().clear()
+                    mAdapter!!.notifyDataSetChanged()
                 }
                 showEmptyState()
             }
@@ -82,6 +83,7 @@ class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.Notic
         // Type 1 is load-more and type 2 is a full reload; each finishes its own refresh gesture,
         // and the error page shows only when nothing is listed yet.
         if(1 == type) {
+            if (page > 1) page--
             if (mAdapter!!.getData().size == 0) {
                 mLoadingLayer!!.showError()
             }
@@ -162,11 +164,13 @@ class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.Notic
         }
         // loading more requests the next page
         mRefreshLayout!!.setOnLoadMoreListener {
-            // The page counter advances even when logged out, in which case no request is made.
-            page++
+            // The page counter advances only when logged in; otherwise no request is made.
             val user = LoginManager.getInstance().user
             if (LoginManager.getInstance().isLoggedIn) {
+                page++
                 mvpPresenter?.getSysNotices(1, user!!.uid,page.toString())
+            } else {
+                mRefreshLayout!!.finishLoadMore()
             }
         }
         mLoadingLayer!!.setErrorClickListener(object : View.OnClickListener {
@@ -174,8 +178,9 @@ class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.Notic
                 AnalyticsAgent.onClick(view)
                 val user = LoginManager.getInstance().user
                 if (LoginManager.getInstance().isLoggedIn) {
-                    // Retry uses the current page value but type 2, so the reply replaces the
+                    // Retry reloads from page 1 with type 2, so the reply replaces the
                     // list.
+                    page = 1
                     mvpPresenter?.getSysNotices(2, user!!.uid,page.toString())
                 }
             }

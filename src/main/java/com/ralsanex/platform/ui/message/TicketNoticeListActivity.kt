@@ -59,8 +59,11 @@ class TicketNoticeListActivity : BaseActivityMVC() {
             }
             showNotices(adapter, bean)
         }
-        // Any load error shows the empty state whatever page was being loaded.
-        mViewModel.errorMsg.observe(this) { error -> mLoadingLayout.showEmpty() }
+        // A load error stops the indicators; it shows the empty state only for the first page.
+        mViewModel.errorMsg.observe(this) { error ->
+            finishRefreshing()
+            if (page == 1) mLoadingLayout.showEmpty() else mLoadingLayout.hideAll()
+        }
 
         mTicketRefreshLayout.setOnRefreshListener { reloadFirstPage() }
         mTicketRefreshLayout.setOnLoadMoreListener {
@@ -104,6 +107,7 @@ class TicketNoticeListActivity : BaseActivityMVC() {
 
     private fun reloadFirstPage() {
         page = 1
+        mTicketRefreshLayout.setEnableLoadMore(true)
         mLoadingLayout.showLoading()
         mViewModel.loadNotices(uid, page, pageSize)
     }

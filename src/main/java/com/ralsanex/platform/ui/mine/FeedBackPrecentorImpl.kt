@@ -11,9 +11,10 @@ class FeedBackPrecentorImpl : FeedBackPrecentor() {
 
     companion object {
         private fun onFeedbackSuccess(impl: FeedBackPrecentorImpl, resultModel: ResultModel?){
-            // A null model, or one with no data, produces no callback, so the submit button stays
-            // disabled.
-            if (null == resultModel) {
+            // A null model, or one with no data, is reported with the model's own code and
+            // message, so the submit button is re-enabled.
+            if (null == resultModel || null == resultModel.data) {
+                impl.mvpView?.showSubmitResult(resultModel?.error_code, resultModel?.msg)
                 return
             }
             val resultBean = resultModel.data ?: return

@@ -54,11 +54,17 @@ class LoginActivity : BaseActivity<LoginReactor.LoginView, LoginReactor.LoginPre
     private fun restoreFragment() {
         if (savedBundle == null) {
             showFastLogin()
+            loginMode = LOGIN_MODE_FAST
+            tv_login_change.text = "密码登录"
         } else {
             // After a state restore the system has already re-added the fragment, so it is looked
             // up instead of replaced; a missing fragment is treated as an illegal state.
             currentFragment = supportFragmentManager.findFragmentById(R.id.container) as? RxFragment
                     ?: throw IllegalStateException("no fragment")
+            if (currentFragment is LoginPwdFragment) {
+                loginMode = LOGIN_MODE_PWD
+                tv_login_change.text = "验证码登录"
+            }
         }
     }
 

@@ -48,6 +48,8 @@ class LoginFastFragment : BaseFragment<LoginFastReactor.FastLoginView, LoginFast
      */
     var code: String = ""
 
+    private var isCounting = false
+
     /**
      * 倒计时
      */
@@ -64,6 +66,7 @@ class LoginFastFragment : BaseFragment<LoginFastReactor.FastLoginView, LoginFast
         // Re-enables the code button only after the full 60 s, so a second request cannot be sent
         // while the countdown runs.
         override fun onFinish() {
+            isCounting = false
             if (activity?.isFinishing!!) return
             requireView().findViewById<TextView>(R.id.tv_code_btn).text = "获取验证码"
             requireView().findViewById<TextView>(R.id.tv_code_btn).isEnabled = true
@@ -120,7 +123,7 @@ class LoginFastFragment : BaseFragment<LoginFastReactor.FastLoginView, LoginFast
             override fun afterTextChanged(s: Editable?) {
                 phone = s.toString()
                 requireView().findViewById<TextView>(R.id.tv_code_btn).isEnabled =
-                    !TextUtils.isEmpty(phone) && phone.length == 11
+                    !isCounting && !TextUtils.isEmpty(phone) && phone.length == 11
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -203,6 +206,7 @@ class LoginFastFragment : BaseFragment<LoginFastReactor.FastLoginView, LoginFast
     override fun getCode(errorCode: String?, msg: String?) {
         errorCode?.let {
             if (it == "0") {
+                isCounting = true
                 countDownTimer.start()
             } else {
                 requireView().findViewById<TextView>(R.id.tv_code_btn).isEnabled = true

@@ -66,7 +66,7 @@ class LoginPwdPrecentorImpl : PwdLoginPrecentor() {
                     getMvpView()?.showGraphCode(msg)
                 }
             }, {
-
+                getMvpView()?.showToast(it.message)
             })
         compositeDisposable.add(disposable)
     }

@@ -113,6 +113,12 @@ class MyInfoActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, ModifyInfo
                             } else {
                                 val values = ContentValues(1)
                                 values.put(MediaStore.Images.Media.DATA, photoFile.absolutePath)
+                                // Only below Q does the media store keep DATA as the file it
+                                // writes; later versions ignore or refuse a path in the storage root.
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                                    val output = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                                    camera.putExtra(MediaStore.EXTRA_OUTPUT, output)
+                                }
                                 startActivityForResult(camera, 1)
                             }
                         } else if (R.id.pick_from_album == id) {
@@ -175,6 +181,7 @@ class MyInfoActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, ModifyInfo
             bos.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            photoFile.delete()
         }
     }
 
@@ -198,6 +205,7 @@ class MyInfoActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, ModifyInfo
         when (requestCode) {
             // photo taken with the camera
             1 -> {
+                if (resultCode != RESULT_OK) return
                 // If the camera app returned a bitmap in the "data" extra, it is first written to
                 // photoFile.
                 if (data != null && data.hasExtra("data")) {
@@ -207,6 +215,7 @@ class MyInfoActivity : BaseActivity<ModifyInfoReactor.ModifyInfoView, ModifyInfo
                     }
                 }
                 // Always decoded from photoFile, whether or not a bitmap came back in the intent.
+                if (!photoFile.exists()) return
                 val mUri = Uri.fromFile(photoFile)
                 // Both branches decode at the same 512 bounds, so avatars from camera and album
                 // reach the upload at a similar size.

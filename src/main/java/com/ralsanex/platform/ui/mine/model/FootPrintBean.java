@@ -117,14 +117,13 @@ public class FootPrintBean extends RealmObject implements Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         FootPrintBean that = (FootPrintBean) o;
-        // Throws NullPointerException when this record's hid or city is null; the other record's
-        // null values only make the result false.
-        return hid.equals(that.hid) && city.equals(that.city);
+        // Null hid or city values compare equal only to null.
+        return Objects.equals(hid, that.hid) && Objects.equals(city, that.city);
     }
 
     @Override
     public int hashCode() {
-        // Objects.hash accepts nulls, so hashing never throws even where equals would.
+        // Objects.hash accepts nulls, so hashing never throws.
         return Objects.hash(hid, city);
     }
 }

@@ -29,7 +29,8 @@ object OneKeyLogin {
     private var token: String? = null
     private var tokenListener: TokenResultListener? = null
     private var authHelper: PhoneNumberAuthHelper? = null
-    private var compositeDisposable: io.reactivex.disposables.CompositeDisposable? = null
+    private var compositeDisposable: io.reactivex.disposables.CompositeDisposable? =
+        io.reactivex.disposables.CompositeDisposable()
     private var successListener: SuccessListener? = null
     private var fallbackListener: FallbackListener? = null
     private var fallbackCode: Int

@@ -28,10 +28,9 @@ import kotlinx.android.synthetic.main.activity_short_video_list.*
 
 class ShortVideoListActivity : BaseActivityMVC() {
 
-    // Disposed nowhere in this class, so the list request's callbacks can still run after the
-    // screen closes; each callback checks isFinishing first.
+    // Disposed in onDestroy; until then each callback checks isFinishing first.
     private val disposables = CompositeDisposable()
-    // Keyed by the position among non-blank columns, not by the column's index in the server list;
+    // Keyed by the position among supported columns, not by the column's index in the server list;
     // the adapter and the mediator read titles through that same key.
     val columnTitles = SparseArray<String>()
     // Holds the fragment instances the adapter hands out, keyed exactly like columnTitles so both
@@ -39,6 +38,11 @@ class ShortVideoListActivity : BaseActivityMVC() {
     val tabFragments = SparseArray<Fragment>()
 
     override fun getRootLayoutId(): Int = R.layout.activity_short_video_list
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
+    }
 
     override fun init(savedInstanceState: Bundle?) {
         titleLayout.setBarVisible(true)
@@ -127,9 +131,9 @@ class ShortVideoListActivity : BaseActivityMVC() {
             return
         }
 
-        // The position counts only columns with a non-blank value, so a skipped value such as "4"
-        // leaves a gap in the keys, and getItemCount returns fewer items than the highest key.
-        list.filter { !it?.value.isNullOrBlank() }.forEachIndexed { position, column ->
+        // The position counts only columns with a supported value, so the keys have no gaps and
+        // getItemCount matches the highest key plus one.
+        list.filter { it?.value in listOf("1", "2", "3") }.forEachIndexed { position, column ->
             when (column.value) {
                 "1", "2", "3" -> {
                     // append expects keys in ascending order; positions from forEachIndexed always

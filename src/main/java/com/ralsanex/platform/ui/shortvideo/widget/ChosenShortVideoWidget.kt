@@ -62,12 +62,13 @@ class ChosenShortVideoWidget : ConstraintLayout {
     }
 
     fun showVideos(videos: List<ExploreItemBean>?) {
-        // A null or empty list hides the whole widget; a later non-empty call does not set it
-        // visible again, only the title.
+        // A null or empty list hides the whole widget; a later non-empty call shows it again
+        // along with the title.
         if (videos == null || videos.isEmpty()) {
             visibility = View.GONE
             return
         }
+        visibility = View.VISIBLE
         tv_shortvideo_chosen.visibility = View.VISIBLE
         // An existing adapter is reused so the list keeps its scroll state; a new one is created
         // only on the first call.
@@ -93,11 +94,14 @@ class ChosenShortVideoWidget : ConstraintLayout {
 
         override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
             val item = videos[position]
-            // An empty item returns before any view is touched, so a recycled holder keeps the
-            // previous item's contents.
+            // An empty item hides the holder and drops its click target before returning, so a
+            // recycled holder does not show the previous item's contents.
             if (isJsonEmpty(item)) {
+                holder.itemView.visibility = View.INVISIBLE
+                holder.itemView.setOnClickListener(null)
                 return
             }
+            holder.itemView.visibility = View.VISIBLE
             // Only the first item shows the leading spacer; it is set on every bind because
             // holders are recycled and a reused view keeps the old visibility.
             holder.spacer.visibility = if (holder.layoutPosition == 0) View.VISIBLE else View.GONE
@@ -119,6 +123,7 @@ class ChosenShortVideoWidget : ConstraintLayout {
                     holder.houseName.text = ""
                 } else {
                     holder.houseName.text = item.house?.name
+                    holder.houseName.visibility = View.VISIBLE
                 }
             }
             // Note the null check here also covers an empty user, while the block below still runs
@@ -141,8 +146,8 @@ class ChosenShortVideoWidget : ConstraintLayout {
                 holder.avatar.visibility = if (!TextUtils.isEmpty(item.user?.username)) View.VISIBLE else View.INVISIBLE
                 holder.verifiedBadge.visibility = if (!TextUtils.isEmpty(item.user?.username)) View.VISIBLE else View.INVISIBLE
 
-                // Badge visibility is set only for the "new" and "esf" platforms; for any other
-                // value recycled holders keep the previous item's badges.
+                // Badge visibility is set per platform for "new" and "esf"; any other value hides
+                // all four badges.
                 if ("new" == item.platform) {
                     holder.expertBadge.visibility = View.GONE
                     holder.vipBadge.visibility = if ("1" == item.user?.is_svip) View.VISIBLE else View.GONE
@@ -158,6 +163,11 @@ class ChosenShortVideoWidget : ConstraintLayout {
                     holder.levelBadge.visibility = View.GONE
                     holder.smileIcon.visibility = View.GONE
                     holder.expertBadge.visibility = if ("1" == item.user?.is_expert) View.VISIBLE else View.GONE
+                } else {
+                    holder.expertBadge.visibility = View.GONE
+                    holder.vipBadge.visibility = View.GONE
+                    holder.levelBadge.visibility = View.GONE
+                    holder.smileIcon.visibility = View.GONE
                 }
             }
             if ("1" == item.is_good && !TextUtils.isEmpty(item.content)) {

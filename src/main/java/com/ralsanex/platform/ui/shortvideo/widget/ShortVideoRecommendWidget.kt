@@ -106,6 +106,7 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
         }
 
         if (refresh) {
+            setVisibility(VISIBLE)
             mAdapater.setNewData(list)
             val manager = mShortVideoRecommend.getLayoutManager() as StaggeredGridLayoutManager
             manager.invalidateSpanAssignments()
@@ -364,27 +365,37 @@ class ShortVideoRecommendWidget @JvmOverloads constructor(
 
                         if ("1" == it.is_expert) {
                             expertIcon.setVisibility(View.VISIBLE)
+                        } else {
+                            expertIcon.setVisibility(View.GONE)
                         }
 
                         if ("1" == it.is_svip) {
                             mSvip.setVisibility(View.VISIBLE)
+                        } else {
+                            mSvip.setVisibility(View.GONE)
                         }
 
                         if ("1" == it.level_ident) {
                             identIcon.setVisibility(View.VISIBLE)
+                        } else {
+                            identIcon.setVisibility(View.GONE)
                         }
 
                         if (!TextUtils.isEmpty(it.smile_icon)) {
                             smileIcon.setVisibility(View.VISIBLE)
                             ImageLoader.getInstance().loadCenterCrop(widget.context, smileIcon, it.smile_icon)
+                        } else {
+                            smileIcon.setVisibility(View.GONE)
                         }
                         smileIcon.setOnClickListener { view -> openSmileWebView(widget, it, view) }
                     }
 
-                    // The praise text and selected state are set only in the else branch, which
-                    // covers cards with a praise count or with the user row hidden.
+                    // The else branch shows the praise count, which covers cards with a praise
+                    // count or with the user row hidden. The first branch clears the text.
                     if (userContent.getVisibility() == View.VISIBLE && TextUtils.isEmpty(bean.praise_count)) {
                         tvRepealNum.setVisibility(View.VISIBLE)
+                        tvRepealNum.setText("")
+                        tvRepealNum.setSelected("1" == bean.praised)
                     } else {
                         tvRepealNum.setVisibility(View.VISIBLE)
                         tvRepealNum.setText(bean.praise_count)

@@ -86,7 +86,7 @@ public class AutoUpdateBy91 extends JsonHttpResponseHandler{
 			String dialogTitle = activity.getString(R.string.new_version, latest_version);
 			//比较最新版本信息和当前版本信息
 			boolean isNewVersion = false;
-			if (!TextUtils.isEmpty(latest_version) && latest_version.compareTo(versionName)>0) {
+			if (!TextUtils.isEmpty(latest_version) && compareVersion(latest_version, versionName)>0) {
 				isNewVersion=true;
 			}
 			
@@ -112,6 +112,25 @@ public class AutoUpdateBy91 extends JsonHttpResponseHandler{
 			}
 		}
 		
+	}
+	
+	private static int compareVersion(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String sa = i < pa.length ? pa[i].trim() : "0";
+			String sb = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try {
+				c = Long.valueOf(sa).compareTo(Long.valueOf(sb));
+			} catch (NumberFormatException e) {
+				c = sa.compareTo(sb);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 	
 	public interface OnCheckUpDateListener{

@@ -123,6 +123,7 @@ public class UpdateApplication {
 	 * @param message
 	 */
     private void show91UpdateDialog(final Activity activity,CharSequence title,CharSequence message){
+        mDialog = null;
         if (mDialog == null) {
         	View view = activity.getLayoutInflater().inflate(R.layout.updatedialog, null);
         	view.findViewById(R.id.dialog_91update).setOnClickListener(onClickListener);

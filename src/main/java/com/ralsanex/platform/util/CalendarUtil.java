@@ -46,8 +46,8 @@ public class CalendarUtil {
         if(context == null){
             return;
         }
-        // Stored in a static field so the permission callback reads it later; a second call before
-        // the callback runs overwrites it for both.
+        // Stored in a static field; the permission callback works on its own copy of this call's
+        // time.
         eventTime = time;
         // The context must be a BaseActivity; any other Context throws ClassCastException here.
         final BaseActivity activity = ((BaseActivity)context);
@@ -79,6 +79,7 @@ public class CalendarUtil {
                 long startTime = 0;
                 long endTime = 0;
 
+                long eventTime = time;
                 Calendar mCalendar = Calendar.getInstance();
                 // Values below 10^12 are taken as seconds and scaled to milliseconds, e.g.
                 // 1700000000 becomes 1700000000000.

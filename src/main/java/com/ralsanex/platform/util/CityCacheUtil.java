@@ -60,8 +60,8 @@ public class CityCacheUtil {
         AppConfig2.city = AppConfig2.currentCity = AppConfig2.cityPinyin = city.city_en;
 
         SpUtil.putString("LocationAgent.cityEN", city.city_en);
-        // This stores the previous defaultCity, because defaultCity is only replaced further down.
-        SpUtil.putString("LocationAgent.cityESFEN", LocationConfig.defaultCity);
+        // This stores the ESF city id of the city being applied.
+        SpUtil.putString("LocationAgent.cityESFEN", city.city_esf);
 
         String mapX = "";
         String mapY = "";

@@ -97,10 +97,9 @@ public class CityUtils {
 								 cbean.setCity_py(obj.optString("city_py"));
 								 cbean.setEsf(obj.optString("esf"));
 								 cbean.setLjd(obj.optString("ljd"));
-								 // A null mcard becomes an empty string; the print on the next
-								 // line still calls getString and throws if the key is missing.
+								 // A null or missing mcard becomes an empty string.
 								 cbean.setmCard(obj.isNull("mcard") ? "" : obj.getString("mcard"));
-								 System.out.println(" CityUtil mcard "+obj.getString("mcard"));
+								 System.out.println(" CityUtil mcard "+cbean.getmCard());
 								 JSONObject mapInfo = obj.optJSONObject("map");
 								 if(mapInfo != null){
 									 cbean.setX(mapInfo.optString("x"));
@@ -252,13 +251,16 @@ public class CityUtils {
 		AppContext.isShowMcard = StringUitls.isNotBlank(json.optString("mcard")) ? json.optString("mcard").equalsIgnoreCase("Y") : false;
 		JSONObject mapObj = json.optJSONObject("map");
 		if (mapObj != null) {
-			// An empty or missing x or y throws NumberFormatException.
-			AppContext.cityX = Double.valueOf(mapObj.optString("x"));
-			AppContext.cityY = Double.valueOf(mapObj.optString("y"));
+			// An empty or missing x or y leaves the previous value.
+			if (StringUitls.isNotBlank(mapObj.optString("x"))) {
+				AppContext.cityX = Double.valueOf(mapObj.optString("x"));
+			}
+			if (StringUitls.isNotBlank(mapObj.optString("y"))) {
+				AppContext.cityY = Double.valueOf(mapObj.optString("y"));
+			}
 		}
-		// Here the flags are saved as "true" or "false", which initCity reads back as false
-		// because they are not "Y".
-		SharedPrefUtil.put("save_city", AppContext.cityCN + "," + AppContext.cityEN + "," + AppContext.isSupportSecondHouse + "," + AppContext.cityX + "," + AppContext.cityY + "," + AppContext.isSupportLJD +","+AppContext.isShowMcard);
+		// Here the flags are saved as "Y" or "N", matching the "Y" check in initCity.
+		SharedPrefUtil.put("save_city", AppContext.cityCN + "," + AppContext.cityEN + "," + (AppContext.isSupportSecondHouse ? "Y" : "N") + "," + AppContext.cityX + "," + AppContext.cityY + "," + (AppContext.isSupportLJD ? "Y" : "N") +","+(AppContext.isShowMcard ? "Y" : "N"));
 	}
 
 

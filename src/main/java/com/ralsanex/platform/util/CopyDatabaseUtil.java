@@ -67,8 +67,9 @@ public class CopyDatabaseUtil {
 	}
 	
 	public void closeDatabase(){
-		// database is never assigned in this class, so this call throws unless it is set.
-		database.close();
+		// database is never assigned in this class, so it is only closed when it is set.
+		if(database != null)
+			database.close();
 	}
 	
 }

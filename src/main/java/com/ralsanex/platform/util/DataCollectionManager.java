@@ -173,14 +173,16 @@ public class DataCollectionManager {
      * @param gather_y
      */
     public static void collectionMapHouseClick(Context mContext, String house_name, String house_id, String gather_x, String gather_y, String service) {
-        // gather_x and gather_y passed in here are never put in the map, so sendLejuData fills
-        // both from LejuApplication.CURRENT_X and CURRENT_Y.
+        // gather_x and gather_y passed in here are put in the map, so sendLejuData will not fill
+        // them from LejuApplication.CURRENT_X and CURRENT_Y.
         Map<String, String> params = new HashMap<String, String>();
         params.put("table", "ljmf_map_house_click");
         params.put("city", LejuApplication.cityEN + "");
         params.put("house_name", house_name);
         params.put("house_id", house_id);
         params.put("service", service);
+        params.put("gather_x", gather_x);
+        params.put("gather_y", gather_y);
 
         DataCollectionUtils.sendLejuData(mContext, params);
     }

@@ -167,17 +167,17 @@ public class DataCollectionUtils {
         }
 
         // The event fields go in first, so the fixed appkey and common fields put after them
-        // replace any event value with the same key.
+        // replace any event value with the same key, except the position put back below.
         RequestParams params = new RequestParams(data);
         params.put("appkey", "YOUR_APP_KEY");
-        // This already sets gather_x and gather_y, so the two checks below only put the same
-        // current values again.
+        // This also sets gather_x and gather_y to the current values, so the two checks below
+        // put back any position the caller supplied.
         putCommonGatherParams(params);
-        if (null == data || !data.containsKey("gather_x")) {
-            params.put("gather_x", LejuApplication.CURRENT_X);
+        if (null != data && data.containsKey("gather_x")) {
+            params.put("gather_x", data.get("gather_x"));
         }
-        if (null == data || !data.containsKey("gather_y")) {
-            params.put("gather_y", LejuApplication.CURRENT_Y);
+        if (null != data && data.containsKey("gather_y")) {
+            params.put("gather_y", data.get("gather_y"));
         }
         // The post is asynchronous; success and failure are only logged, and the result never
         // reaches the caller.

@@ -17,6 +17,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
     private DownloadListener2 listener;
     private String destPath;
     private String url;
+    private boolean failed;
 
     public DownloadTask(DownloadListener2 listener) {
         this.listener = listener;
@@ -59,22 +60,31 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
             // 创建缓冲区
             byte[] bs = new byte[1024 * 10];
             int len;
+            int total = 0;
             // 写入文件
             while ((len = inputStream.read(bs)) != -1) {
                 outputStream.write(bs, 0, len);
+                total += len;
                 if (contentLength > 0 && listener != null) {
-                    // Publishes the size of this chunk, not the running total, so the percentage
-                    // reflects each buffer read on its own.
-                    publishProgress(len, contentLength);
+                    // Publishes the running total of bytes written so far, so the percentage
+                    // reflects overall progress.
+                    publishProgress(total, contentLength);
                 }
             }
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure removes the partial file and reports onError. onPostExecute still runs
-            // afterwards and calls onComplete.
+            // afterwards but skips onComplete.
             deleteDestFile();
         } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             if (connection != null) {
                 connection.disconnect();
             }
@@ -94,6 +104,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
      * May call onError more than once for the same download when the close also fails.
      */
     private void deleteDestFile() {
+        failed = true;
         File file = new File(destPath);
         if (file.exists()) {
             file.delete();
@@ -109,9 +120,9 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
         if (listener != null && values.length > 1) {
             int progress = values[0];
             int contentLength = values[1];
-            // This is a per-chunk percentage, e.g. a 10240-byte chunk of a 102400-byte file gives
-            // 10.
-            int p = progress * 100 / contentLength;
+            // This is the overall percentage, e.g. 51200 bytes written of a 102400-byte file gives
+            // 50.
+            int p = (int) (progress * 100L / contentLength);
             listener.onProgress(p);
             Logger2.d(TAG, "progress = " + progress + ", contentLength = " + contentLength);
         }
@@ -120,7 +131,7 @@ public class DownloadTask extends AsyncTask<String, Integer, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         Logger2.d(TAG, "完成下载, destPath = " + destPath);
-        if (listener != null) {
+        if (listener != null && !failed) {
             listener.onComplete(destPath);
         }
     }

@@ -70,6 +70,7 @@ public class HttpRequestUtil {
     private RequestCallBack mCallBack;
     private Future<?> mCurFuture;
     private volatile boolean isRequestCancel = false;
+    private volatile int mRequestSeq;
     private ProgressDialog mDialog;
 
     public HttpRequestUtil(Context context) {
@@ -184,6 +185,7 @@ public class HttpRequestUtil {
     private Future<?> doRequest(boolean post, String url, boolean showDialog, String dialogText) {
         cancelCurRequest();
         isRequestCancel = false;
+        final int seq = ++mRequestSeq;
         if (!isNetworkAvailable()) {
             notifyFailure(REQUEST_CODE_NO_NETWORK, "没有网络，请先开启网络~");
             return mCurFuture;
@@ -206,7 +208,7 @@ public class HttpRequestUtil {
                 } catch (IOException e) {
                     text = null;
                 }
-                deliver(text);
+                deliver(text, seq);
             }
         });
         return mCurFuture;
@@ -227,22 +229,22 @@ public class HttpRequestUtil {
         return new Request.Builder().url(urlBuilder.build()).get().build();
     }
 
-    private void deliver(final String text) {
+    private void deliver(final String text, final int seq) {
         if (text == null) {
-            notifyFailure(REQUEST_CODE_ERROR, "网络连接失败!");
+            notifyFailure(REQUEST_CODE_ERROR, "网络连接失败!", seq);
             return;
         }
         final JSONObject json;
         try {
             json = new JSONObject(text);
         } catch (JSONException e) {
-            notifyFailure(REQUEST_CODE_ERROR_SERVER, "数据解析异常~");
+            notifyFailure(REQUEST_CODE_ERROR_SERVER, "数据解析异常~", seq);
             return;
         }
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                if (isRequestCancel || mCallBack == null) {
+                if (isRequestCancel || seq != mRequestSeq || mCallBack == null) {
                     return;
                 }
                 dismissDialog();
@@ -253,10 +255,14 @@ public class HttpRequestUtil {
     }
 
     private void notifyFailure(final int code, final String message) {
+        notifyFailure(code, message, mRequestSeq);
+    }
+
+    private void notifyFailure(final int code, final String message, final int seq) {
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
-                if (isRequestCancel || mCallBack == null) {
+                if (isRequestCancel || seq != mRequestSeq || mCallBack == null) {
                     return;
                 }
                 dismissDialog();

@@ -41,11 +41,11 @@ public class IntentUtils {
                     it.putExtra("url", adBean.link);
                     context.startActivity(it);
                 }
-                // This check runs even after the web page is opened above, so an "http" link that
-                // does not contain "prmotion" also gets an ACTION_VIEW intent.
+                // This check runs even after the web page is opened above, but an "http" link that
+                // does not contain "prmotion" gets no ACTION_VIEW intent.
                 if (adBean.link.indexOf("prmotion") != -1) {
                     intoPrmotion(context);
-                } else {
+                } else if (!adBean.link.startsWith("http")) {
                     it.setAction(android.content.Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(adBean.link.trim());
                     it.setData(content_url);

@@ -47,7 +47,8 @@ public class KeyBoard {
             imm = (InputMethodManager) context
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
         }
-        // 显示或者隐藏输入法
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
+        // 显示输入法
+        mEditText.requestFocus();
+        imm.showSoftInput(mEditText, InputMethodManager.SHOW_IMPLICIT);
     }
 }

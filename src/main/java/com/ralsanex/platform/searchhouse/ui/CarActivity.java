@@ -320,9 +320,9 @@ public class CarActivity extends BaseActivity implements AdapterView.OnItemClick
                     } else {
                         dayLabels.remove(0);
                         todayHours.clear();
-                        todayHours.add(hourLabels.get(hourLabels.size() - 1));
+                        todayHours.addAll(hourLabels);
                         todayMinutes.clear();
-                        todayMinutes.add("00");
+                        todayMinutes.addAll(minuteLabels);
                     }
                 } else {
                     for (int i = hh; i <= dateEntity.end; i++) {

@@ -79,8 +79,8 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
     private LocationHelper locationHelper;
     String currentLat;
     /**
-     * Request code handed to the login dialog as its target; onActivityResult submits the order
-     * only when this same code comes back.
+     * Request code handed to the login dialog as its target; onActivityResult runs the submit
+     * checks again only when this same code comes back.
      */
     private int requestCode = 101;
     CarTimeBean carTimeBean;
@@ -449,7 +449,7 @@ public class CarFragment extends BaseFragment implements View.OnClickListener,
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.requestCode) {
-            submitCarOrder();
+            onClick(submitLayout);
         }
     }
 

@@ -15,6 +15,7 @@ import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.mine.bean.UserBean;
+import com.ralsanex.platform.searchhouse.bean.CarTimeBean;
 import com.ralsanex.platform.searchhouse.view.WordsListView;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -134,5 +136,16 @@ public class CarActivityTest {
         assertEquals("请选择出发时间", ShadowToast.getTextOfLatestToast());
         assertTrue(SERVER.server().stored("srmap_car_signups").stream()
                 .noneMatch(s -> "102".equals(s.get("hid").getAsString())));
+    }
+
+    @Test
+    public void aHouseWithoutBookableDaysLeavesTheTimeUnchosen() {
+        CarActivity activity = open();
+        CarTimeBean noDays = new CarTimeBean();
+        noDays.date_range = new HashMap<>();
+        noDays.c_hours_earlier = "0";
+
+        activity.fillTimePicker(noDays);
+        assertEquals("请选择出发时间", ((TextView) activity.findViewById(R.id.et_car_time)).getText().toString());
     }
 }

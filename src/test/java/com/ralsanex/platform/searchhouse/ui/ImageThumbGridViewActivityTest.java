@@ -40,8 +40,12 @@ public class ImageThumbGridViewActivityTest {
     }
 
     private static ImageThumbGridViewActivity open() throws InterruptedException {
+        return open("翠湖花园");
+    }
+
+    private static ImageThumbGridViewActivity open(String name) throws InterruptedException {
         NewHouseDetailInfoBean house = new NewHouseDetailInfoBean();
-        house.name = "翠湖花园";
+        house.name = name;
         house.pic_type_list = new GalleryTypeBean[] {
                 type("1", "效果图", "2"), type("2", "实景图", "0"), type("video", "视频", "1")};
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageThumbGridViewActivity.class)
@@ -114,5 +118,13 @@ public class ImageThumbGridViewActivityTest {
         Intent video = tapThumb(activity, 0);
         assertEquals(VideoWebViewAct.class.getName(), video.getComponent().getClassName());
         assertEquals(SERVER.server().baseUrl() + "video/house_101.html", video.getStringExtra("url"));
+    }
+
+    @Test
+    public void aHouseWithoutANameOpensItsGalleryUnderTheAlbumTitle() throws Exception {
+        ImageThumbGridViewActivity activity = open("");
+
+        assertEquals("图片相册", ((TextView) activity.findViewById(R.id._title)).getText().toString());
+        assertEquals(2, ((GridView) activity.findViewById(R.id.imageGrid)).getAdapter().getCount());
     }
 }

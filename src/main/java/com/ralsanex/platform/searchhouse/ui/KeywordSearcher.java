@@ -108,8 +108,7 @@ public class KeywordSearcher {
                         .compose(ResponseTransformer.handleResult())
                         .compose(RxSchedulers.getInstance().transformer())
                         .subscribe((MapKeyWordData mapKeyWordData) -> deliverResults(context, mapKeyWordData.data.list, type),
-                                (Throwable throwable) -> {
-                                });
+                                (Throwable throwable) -> Logger2.log(throwable.getMessage()));
                 compositeDisposable.add(disposable);
                 break;
             case "car_house"://车房搜索

@@ -118,4 +118,20 @@ public class MultiImageSelectorActivityTest {
         grid.performItemClick(null, 2, 2);
         assertEquals(1, ShadowToast.shownToastCount());
     }
+
+    @Test
+    public void inMultiModeTheBackButtonReturnsThePicturesChosen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiImageSelectorActivity.class)
+                .putExtra("select_count_mode", 1).putExtra("show_camera", false).putExtra("max_select_count", 9);
+        MultiImageSelectorActivity activity = Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
+        GridView grid = waitForGrid(activity);
+
+        grid.performItemClick(null, 1, 1);
+        activity.findViewById(R.id.btn_back).performClick();
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(Arrays.asList("/sdcard/DCIM/house1.jpg"), shadow.getResultIntent().getStringArrayListExtra("select_result"));
+    }
 }

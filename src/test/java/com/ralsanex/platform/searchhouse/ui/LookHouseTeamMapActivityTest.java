@@ -76,4 +76,16 @@ public class LookHouseTeamMapActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.loading_tip).getVisibility());
         assertEquals("1/1", text(activity, R.id.kft_item_page));
     }
+
+    @Test
+    public void thePreviousButtonOnTheFirstPageStaysOnIt() throws Exception {
+        AppConfig2.currentCity = "bj";
+        LookHouseTeamMapActivity activity = Robolectric.buildActivity(LookHouseTeamMapActivity.class).setup().get();
+        waitForPage(activity);
+
+        activity.findViewById(R.id.prev_page).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_tip).getVisibility());
+        assertEquals("1/2", text(activity, R.id.kft_item_page));
+        assertEquals("望京看房团", text(activity, R.id.kft_item_title));
+    }
 }

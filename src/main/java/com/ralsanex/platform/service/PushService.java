@@ -133,7 +133,7 @@ public class PushService extends Service {
 
 	/**
 	 * Each run schedules the next one itself, so the chain only continues from the branches that
-	 * call sendEmptyMessageDelayed. With no network, nothing is rescheduled.
+	 * call sendEmptyMessageDelayed. With no network, the next run is queued after INTERVAL.
 	 */
 	private Handler mHandler = new Handler() {
 
@@ -173,6 +173,8 @@ public class PushService extends Service {
 						// 当前时间大于优化时间时，计算到下一次可进行轮询时还需要多少时间
 						mHandler.sendEmptyMessageDelayed(0, (60 * 60 * 1000) * ((24 - hour) + starttime));
 					}
+				} else {
+					mHandler.sendEmptyMessageDelayed(0, INTERVAL);
 				}
 			} else {
 				stopSelf();

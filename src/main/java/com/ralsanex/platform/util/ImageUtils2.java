@@ -162,7 +162,7 @@ public class ImageUtils2 {
 	}
 
 	/**
-	 * Falls back to the Uri path when the resolver returns no cursor.
+	 * Falls back to the Uri path when the resolver returns no cursor, no row or no data column.
 	 */
 	private static String getRealPathFromUri(Context context, Uri uri) {
 		Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
@@ -170,8 +170,11 @@ public class ImageUtils2 {
 			return uri.getPath();
 		}
 		try {
-			cursor.moveToFirst();
-			return cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+			int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			if (!cursor.moveToFirst() || index < 0) {
+				return uri.getPath();
+			}
+			return cursor.getString(index);
 		} finally {
 			cursor.close();
 		}

@@ -380,6 +380,8 @@ public class ShareHelper {
                 String resp = response.body().string();
 
                 if (TextUtils.isEmpty(resp)) {
+                    new Handler(context.getMainLooper()).post(() -> BindNotifier.getInstance().notifyListeners(BindNotifier.BindType.CANCLE, null));
+                    activity.finish();
                     return;
                 }
 

@@ -64,8 +64,20 @@ public class AutoUpdate {
 	 * @return boolean
 	 */
 	private boolean isNeedUpdate(String oldVersion, String currentVersion) {
-		if (oldVersion.compareTo(currentVersion) < 0) {
-			return true;
+		String[] po = oldVersion.split("\\.");
+		String[] pc = currentVersion.split("\\.");
+		for (int i = 0; i < Math.max(po.length, pc.length); i++) {
+			String so = i < po.length ? po[i].trim() : "0";
+			String sc = i < pc.length ? pc[i].trim() : "0";
+			int c;
+			try {
+				c = Long.valueOf(so).compareTo(Long.valueOf(sc));
+			} catch (NumberFormatException e) {
+				c = so.compareTo(sc);
+			}
+			if (c != 0) {
+				return c < 0;
+			}
 		}
 		return false;
 	}

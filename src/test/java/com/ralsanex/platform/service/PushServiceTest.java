@@ -8,6 +8,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.ralsanex.platform.MainActivity;
@@ -59,6 +61,39 @@ public class PushServiceTest {
             broadcast |= PushMessageReceiver.PUSH_MESSAGE_RECEIVER_ACTION.equals(sent.getAction());
         }
         assertTrue(broadcast);
+        controller.destroy();
+    }
+
+    private static int broadcasts() {
+        int count = 0;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (PushMessageReceiver.PUSH_MESSAGE_RECEIVER_ACTION.equals(sent.getAction())) count++;
+        }
+        return count;
+    }
+
+    @Test
+    public void aPollWithoutNetworkIsTriedAgainOnceTheNetworkIsBack() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        ServiceController<PushService> controller = Robolectric.buildService(PushService.class).create();
+        for (int i = 0; i < 400 && broadcasts() == 0; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(1, broadcasts());
+
+        // The next polls fall while the device is offline.
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        for (int i = 0; i < 400 && broadcasts() == 1; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        }
+
+        assertEquals(2, broadcasts());
         controller.destroy();
     }
 

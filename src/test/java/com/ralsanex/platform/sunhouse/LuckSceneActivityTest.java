@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LuckSceneActivityTest {
@@ -44,5 +45,18 @@ public class LuckSceneActivityTest {
 
         activity.updateLayout(new Gson().fromJson(PAGE, LuckSceneBean.class));
         assertEquals(4, adapter.getCount());
+    }
+
+    @Test
+    public void aFailedFirstPageStopsLoadingAndAPageWithoutEntriesListsNothing() {
+        LocationConfig.currentCityCode = "bj";
+        LuckSceneActivity activity = Robolectric.buildActivity(LuckSceneActivity.class).setup().get();
+
+        activity.showError("网络连接失败");
+        assertEquals(View.GONE, activity.findViewById(R.id.load_layout).getVisibility());
+        assertEquals("网络连接失败", ShadowToast.getTextOfLatestToast());
+
+        activity.updateLayout(new Gson().fromJson("{\"total\":\"0\"}", LuckSceneBean.class));
+        assertEquals(0, ((ListView) activity.findViewById(R.id.listview)).getAdapter().getCount());
     }
 }

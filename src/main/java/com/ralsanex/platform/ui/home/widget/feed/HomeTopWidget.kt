@@ -444,10 +444,9 @@ class HomeTopWidget @JvmOverloads constructor(
         val textView = tab.customView?.findViewById<TextView>(2131302282)
         val imageView = tab.customView?.findViewById<ImageView>(2131298590)
         if (selected) {
-            // The bounds check keeps SparseArray.get from returning null for a position that has
-            // no icon.
-            if (tab.position >= 0 && tab.position < mIconSelect.size() && imageView != null) {
-                imageView.setImageResource(mIconSelect[tab.position])
+            // A position that has no icon, such as one left by an unknown type, keeps its image.
+            if (imageView != null) {
+                mIconSelect[tab.position]?.let { imageView.setImageResource(it) }
             }
             // The Context-less setTextAppearance exists only from API 23 on. Older devices use the
             // overload that takes a Context.
@@ -457,8 +456,8 @@ class HomeTopWidget @JvmOverloads constructor(
                 textView?.setTextAppearance(context, 2131886468)
             }
         } else {
-            if (tab.position >= 0 && tab.position < mIcons.size() && imageView != null) {
-                imageView.setImageResource(mIcons[tab.position])
+            if (imageView != null) {
+                mIcons[tab.position]?.let { imageView.setImageResource(it) }
             }
             if (Build.VERSION.SDK_INT >= 23) {
                 textView?.setTextAppearance(2131886469)

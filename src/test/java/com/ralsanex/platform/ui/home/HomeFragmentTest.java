@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -22,6 +23,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.LoginManager;
@@ -43,8 +46,11 @@ import com.ralsanex.platform.housecirclenew.HouseCircleActivity;
 import com.ralsanex.platform.ranklist.RanlListDetailActivity;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK;
 import com.ralsanex.platform.ui.home.adapter.WaterfallAdapter;
+import com.ralsanex.platform.ui.home.model.Column;
 import com.ralsanex.platform.ui.home.model.WaterfallModel;
 import com.ralsanex.platform.ui.home.widget.SubscribeSuccessDialog;
+import com.ralsanex.platform.ui.home.widget.feed.HomeFeedSunnyWidget;
+import com.ralsanex.platform.ui.home.widget.feed.HomeTopWidget;
 import com.ralsanex.platform.ui.live.TRTCLiveActivity;
 import com.ralsanex.platform.ui.shortvideo.ShortVideoActivity;
 import com.ralsanex.platform.util.AppInitializer;
@@ -456,6 +462,36 @@ public class HomeFragmentTest {
         assertEquals(HouseTypeInformationActivity.class.getName(), type.getComponent().getClassName());
         assertEquals("1", type.getStringExtra("seq"));
         assertEquals("101", type.getStringExtra("hid"));
+    }
+
+    @Test
+    public void aColumnOfATypeTheAppDoesNotKnowKeepsEveryColumnTabAndCanBePicked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeTopWidget top = new HomeTopWidget(activity);
+        top.setColumns("", Arrays.asList(new Column("1", "资讯", null, null), new Column("7", "专栏", null, null),
+                new Column("100", "热门视频", null, null)));
+
+        TabLayout tabs = top.findViewById(R.id.mSlidingLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertNotNull(findText(tabs.getTabAt(2).getCustomView(), "热门视频"));
+        tabs.getTabAt(1).select();
+        tabs.getTabAt(2).select();
+        assertEquals(2, tabs.getSelectedTabPosition());
+    }
+
+    @Test
+    public void aSunnyCardWithFiveSaleListsShowsThemAll() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeFeedSunnyWidget sunny = new HomeFeedSunnyWidget(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(sunny);
+        List<WaterfallModel.SaleItem> sales = new ArrayList<>();
+        for (String name : new String[]{"一居", "两居", "三居", "四居", "别墅"}) sales.add(new WaterfallModel.SaleItem(name, "room", name));
+        sunny.setSunnyData(new WaterfallModel.TopInfo(null, null, null, sales, null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = sunny.findViewById(R.id.rv_sunny_node);
+        assertEquals(5, list.getChildCount());
+        assertNotNull(findText(list, "别墅"));
     }
 
     /** The screen of that class the main screen started since the last look (it also asks for permissions meanwhile). */

@@ -129,6 +129,8 @@ class HomeTopWidget @JvmOverloads constructor(
     var mTitles = SparseArray<String>()
     var mIcons = SparseArray<Int>()
     var mIconSelect = SparseArray<Int>()
+    private var mColumnMediator: TabLayoutMediator? = null
+    private var mColumnTabListener: TabLayout.OnTabSelectedListener? = null
 
     companion object
 
@@ -390,6 +392,7 @@ class HomeTopWidget @JvmOverloads constructor(
 
                 // The tab views are built from mIcons and mTitles by position, so those arrays
                 // have to be filled before attach().
+                mColumnMediator?.detach()
                 val mediator = TabLayoutMediator(mSlidingLayout, mViewPagerLive, true,
                         false) { tab, position ->
                     if (tab.customView == null) {
@@ -405,8 +408,10 @@ class HomeTopWidget @JvmOverloads constructor(
                     }
                 }
                 mediator.attach()
+                mColumnMediator = mediator
 
-                mSlidingLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                mColumnTabListener?.let { mSlidingLayout.removeOnTabSelectedListener(it) }
+                mColumnTabListener = object : TabLayout.OnTabSelectedListener {
                     override fun onTabReselected(p0: TabLayout.Tab?) {
                     }
 
@@ -422,7 +427,7 @@ class HomeTopWidget @JvmOverloads constructor(
                             setTabSelected(this, true)
                         }
                     }
-                })
+                }.also { mSlidingLayout.addOnTabSelectedListener(it) }
                 // The mediator does not call onTabSelected for the starting tab, so the selected
                 // style is set by hand for tab 0.
                 val tabAt = mSlidingLayout.getTabAt(0)

@@ -137,10 +137,11 @@ class CommentWidget : ConstraintLayout {
         if (comments != null) {
             // 0 resets the list, 1 appends and redraws, other types append and restore the scroll position
             when (type) {
-                // Type 0 clears the list and ignores the given comments. The check below repeats
+                // Type 0 clears the list and fills it with the given comments. The check below repeats
                 // the clear for a null or empty list, which the when skips when comments is null.
                 0 -> {
                     adapter.comments.clear()
+                    adapter.comments.addAll(comments)
                     adapter.notifyDataSetChanged()
                 }
                 1 -> {
@@ -315,16 +316,17 @@ class CommentWidget : ConstraintLayout {
             val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
             // The PopupWindow is created once and reused; later calls only swap in a newly
-            // inflated content view. The dismiss listener captured the first popupView and
-            // editText, so on later dismissals it hides the keyboard with the old view's token.
+            // inflated content view. The dismiss listener reads the current content view, so it
+            // hides the keyboard with that view's token.
             if (popupWindow == null) {
                 popupWindow = PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
                 popupWindow?.let {
                     it.isFocusable = true
                     it.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                     it.setOnDismissListener {
-                        imm.hideSoftInputFromWindow(popupView.windowToken, 0)
-                        editText.clearFocus()
+                        val current = popupWindow?.contentView
+                        imm.hideSoftInputFromWindow(current?.windowToken, 0)
+                        current?.findViewById<EditText>(R.id.et_popup_reply)?.clearFocus()
                     }
                 }
             } else {
@@ -402,7 +404,9 @@ class CommentWidget : ConstraintLayout {
                                             // keyboard, text and popup cleared; any other response
                                             // leaves the typed text in place.
                                             if (!TextUtils.isEmpty(it.id)) {
-                                                comments[pos].child_data?.add(it)
+                                                val replies = comments[pos].child_data
+                                                if (replies != null) replies.add(it)
+                                                else comments[pos] = comments[pos].copy(child_data = arrayListOf(it))
                                                 notifyItemChanged(pos)
                                                 val imm =
                                                     context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

@@ -149,9 +149,11 @@ class FindHouseAndWechatWidget @JvmOverloads constructor(
 
 
             // The loop only runs for more than one banner. The first advance starts 30 s after
-            // binding. Rebinding posts another start without removing the earlier one.
+            // binding. Rebinding clears the earlier start and timer before posting a new one.
             if (banners.size > 1) {
                 mNeedLoop = true
+                mHandler.removeCallbacks(startRun)
+                mCountDownTimer?.cancel()
                 mHandler.postDelayed(startRun, tick)
             } else {
                 mNeedLoop = false

@@ -78,7 +78,7 @@ class HomePageVerifyWidget @kotlin.jvm.JvmOverloads constructor(
         // Requests a verification code for the entered phone number
         tv_code.setOnClickListener {
             AnalyticsAgent.trackViewClick(it)
-            if (Validator.isPhoneValid(this)) {
+            if (Validator.isPhoneValid(this) && checkGraphCode()) {
                 tv_code.isEnabled = false
                 val disposable = NetworkManager.getInstance().createEncryptedService(ApiService::class.java).getImageCode(mPhone.orEmpty(), 0)
                     .compose(ResponseTransformer.handleResult())

@@ -32,6 +32,7 @@ class HomePageVerifyWidget @kotlin.jvm.JvmOverloads constructor(
     var mGraphCode: String? = ""
     var mCode: String? = ""
     lateinit var timer: android.os.CountDownTimer
+    private var counting = false
     private val disposables = CompositeDisposable()
 
     init {
@@ -45,7 +46,7 @@ class HomePageVerifyWidget @kotlin.jvm.JvmOverloads constructor(
 
             override fun afterTextChanged(s: Editable?) {
                 mPhone = s.toString().trim()
-                tv_code.setEnabled(!TextUtils.isEmpty(mPhone) && !TextUtils.isEmpty(mGraphCode) && mPhone?.length == 11)
+                tv_code.setEnabled(!counting && !TextUtils.isEmpty(mPhone) && !TextUtils.isEmpty(mGraphCode) && mPhone?.length == 11)
                 onTextChange?.onSelectionChanged(R.id.et_mobile, mPhone)
 
             }
@@ -58,7 +59,7 @@ class HomePageVerifyWidget @kotlin.jvm.JvmOverloads constructor(
 
             override fun afterTextChanged(s: Editable?) {
                 mGraphCode = s.toString().trim()
-                tv_code.setEnabled(!TextUtils.isEmpty(mGraphCode) && !TextUtils.isEmpty(mPhone) && mPhone?.length == 11)
+                tv_code.setEnabled(!counting && !TextUtils.isEmpty(mGraphCode) && !TextUtils.isEmpty(mPhone) && mPhone?.length == 11)
                 onTextChange?.onSelectionChanged(R.id.et_graph_code, mGraphCode)
 
             }
@@ -93,6 +94,7 @@ class HomePageVerifyWidget @kotlin.jvm.JvmOverloads constructor(
                                 val i = result.error_code
                                 if (i != null) {
                                     if (i == "0") {
+                                        counting = true
                                         timer.start()
                                     } else {
                                         tv_code.isEnabled = true
@@ -130,6 +132,7 @@ class HomePageVerifyWidget @kotlin.jvm.JvmOverloads constructor(
             }
 
             override fun onFinish() {
+                counting = false
                 tv_code.isEnabled = true
                 tv_code.text = resources.getString(R.string.lj_000119)
             }

@@ -152,6 +152,10 @@ class HomePageVerifyWidget @kotlin.jvm.JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         disposables.clear()
+        timer.cancel()
+        counting = false
+        tv_code.isEnabled = true
+        tv_code.text = resources.getString(R.string.lj_000119)
         super.onDetachedFromWindow()
     }
 

@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -250,6 +251,24 @@ public class EvaluationActivityTest {
         assertEquals("13800000001", kept.get(0).get("mobile").getAsString()); // the typed phone and code go with it
         assertEquals("1234", kept.get(0).get("code").getAsString());
         assertFalse(shown.isShowing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn: the dialog's window is as wide as its content
+    public void aMistypedPictureCodeIsToldAndNoSmsCodeIsSent() throws Exception {
+        EvaluationActivity activity = open("bj", "101", 13);
+        tap(rowAtTop(activity, 6).findViewById(R.id.tv_price_trend_subscription));
+        SubscribeAttentionDialogFragment dialog = (SubscribeAttentionDialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SubscribeAttentionDialogFragment).findFirst().get();
+        Dialog shown = dialog.getDialog();
+        type(shown.findViewById(R.id.et_mobile), "13800000001");
+        String picture = ((SecurityCodeView) shown.findViewById(R.id.graphVerfyCode)).getVerifyCode();
+        type(shown.findViewById(R.id.et_graph_code), "abcd".equalsIgnoreCase(picture) ? "abce" : "abcd");
+        TextView sms = shown.findViewById(R.id.tv_code);
+        assertTrue(sms.isEnabled());
+        tap(sms);
+        assertEquals("图形验证码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(sms.isEnabled()); // no code was asked for, so no countdown runs
     }
 
     @Test

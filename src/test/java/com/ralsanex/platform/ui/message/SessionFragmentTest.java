@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralratra.chat.EIMProtobuf;
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.DataInputStream;
@@ -210,6 +213,28 @@ public class SessionFragmentTest {
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("a1", chat.getStringExtra("to_uid"));
         assertEquals(6, chat.getIntExtra("chat_type", 0));
+    }
+
+    @Test
+    public void theMessageTabOffersToClearTheConversations() {
+        List<ContentValues> sessions = new ArrayList<>();
+        sessions.add(session("c400", "a1", "张经理", "周末可以看房"));
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        ConversationManager.getInstance().insertSessions(sessions, true);
+
+        MainActivity main = openMessagesTab("c400");
+        main.findViewById(R.id.tab_message).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MessageFragment) tab = page.getView();
+        }
+        View clear = tab.findViewById(R.id.tv_right);
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.session_recycler_view)).getAdapter().getItemCount());
     }
 
     @Test

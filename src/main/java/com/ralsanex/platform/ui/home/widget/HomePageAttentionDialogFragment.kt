@@ -106,9 +106,9 @@ class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscr
         mHomePageHomePageVerifyWidget.onTextChange = object : SelectionListener {
             override fun onSelectionChanged(id: Int, element: String?) {
                 when (id) {
-                    R.id.verifyMobileCode -> mCode = element
-                    R.id.input_graph_code -> mHomePageHomePageVerifyWidget.mGraphCode = element
-                    R.id.verifyMobile -> mPhone = element
+                    R.id.et_code -> mCode = element
+                    R.id.et_graph_code -> mHomePageHomePageVerifyWidget.mGraphCode = element
+                    R.id.et_mobile -> mPhone = element
                 }
             }
         }

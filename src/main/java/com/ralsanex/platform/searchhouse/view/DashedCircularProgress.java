@@ -197,7 +197,7 @@ public class DashedCircularProgress extends RelativeLayout {
 
     public void setValue(float value) {
         this.targetValue = value;
-        if (value <= this.max || value >= this.min) {
+        if (value <= this.max && value >= this.min) {
             this.animateToTarget();
         }
 

@@ -521,7 +521,7 @@ public class ConditionNormalView extends LinearLayout {
                     }
                 }
                 secondSelections.add(mergedData);
-                if (TextUtils.isEmpty(transferValues) && !mergedData.getDisplayName().equals("不限")) {
+                if (TextUtils.isEmpty(transferValues) && !"不限".equals(mergedData.getDisplayName())) {
                     mergedData = null;
                     secondSelections.clear();
                     secondList.setItemChecked(0, true);

@@ -363,8 +363,7 @@ public class AgentOnRentHouseDetailActivity extends AssessmentBaseActivity imple
             try {
                 Gson gson = new Gson();
                 // A missing "entry" key throws JSONException and bad JSON throws
-                // JsonSyntaxException. Both are only logged, so the page stays empty with no
-                // message.
+                // JsonSyntaxException. Both are logged and show the "no data" message.
                 detailNewBean = gson.fromJson(result.getString("entry"),
                         OnRentHouseDetailBean.class);
                 if (detailNewBean != null) {
@@ -375,8 +374,12 @@ public class AgentOnRentHouseDetailActivity extends AssessmentBaseActivity imple
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                hideDataLayout();
+                Utils.showMsg(AgentOnRentHouseDetailActivity.this, "未获取到数据!");
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                hideDataLayout();
+                Utils.showMsg(AgentOnRentHouseDetailActivity.this, "未获取到数据!");
             }
         }
 

@@ -218,9 +218,11 @@ public class CommunityDetail extends AssessmentBaseActivity implements View.OnCl
 			} else {
 				community = (Community) intent.getSerializableExtra("community");
 				// With neither link data nor a community extra nothing is requested, and the
-				// loading dialog shown in onCreate stays open.
+				// loading dialog shown in onCreate is closed.
 				if (community != null)
 					pullDate();
+				else
+					closeLoadDialog();
 			}
 
 		}

@@ -264,6 +264,8 @@ public class CommunityFragment extends Fragment implements AbsListView.OnScrollL
 		}
 
 		initHander(context);
+		page = 1;
+		communityHandler.putParams("page", String.valueOf(page));
 		communityHandler.setConditons("price", assemblyPrice());
 
 		showLoading();

@@ -402,7 +402,6 @@ public class CommunityFragment extends Fragment implements AbsListView.OnScrollL
 				if (secindex == 1) {
 					if (!AppContext.CURRENT_LOCATION_CITY_EN.equals(AppContext.cityEN)) {
 						showLoacationDialog(AppContext.CURRENT_LOCATION_CITY_CN);
-						page = 1;
 						return;
 					}
 				}

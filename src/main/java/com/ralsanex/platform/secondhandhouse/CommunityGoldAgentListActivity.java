@@ -135,12 +135,17 @@ public class CommunityGoldAgentListActivity extends AssessmentBaseActivity imple
 
 			// Without a data Uri the community comes as a serializable extra; with one, it is
 			// built from the "id" and "city" query parameters, and a missing or non-numeric id
-			// throws.
+			// closes the screen.
 			if (uri == null) {
 				community = (Community) intent.getSerializableExtra("community");
 			} else {
 				community = new Community();
-				community.id = Integer.parseInt(uri.getQueryParameter("id"));
+				try {
+					community.id = Integer.parseInt(uri.getQueryParameter("id"));
+				} catch (NumberFormatException e) {
+					finish();
+					return;
+				}
 				community.city_en = uri.getQueryParameter("city");
 				if (TextUtils.isEmpty(city)) {
 					city = community.city_en;

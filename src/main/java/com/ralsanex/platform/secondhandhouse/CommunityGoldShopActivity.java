@@ -107,9 +107,14 @@ public class CommunityGoldShopActivity extends AssessmentBaseActivity implements
 			Uri data = intent.getData();
 			if (data != null) {
 				community = new Community();
-				// Integer.parseInt throws if the "id" query parameter is missing or not numeric,
-				// so a Uri launch must carry a numeric id.
-				community.id = Integer.parseInt(data.getQueryParameter("id"));
+				// If the "id" query parameter is missing or not numeric the screen is closed.
+				try {
+					community.id = Integer.parseInt(data.getQueryParameter("id"));
+				} catch (NumberFormatException e) {
+					closeLoadDialog();
+					finish();
+					return;
+				}
 				community.city_en = data.getQueryParameter("city");
 			} else {
 				community = (Community) intent

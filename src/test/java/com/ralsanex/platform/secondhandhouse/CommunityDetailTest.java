@@ -2,9 +2,11 @@ package com.ralsanex.platform.secondhandhouse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -96,5 +98,13 @@ public class CommunityDetailTest {
         LinearLayout agents = activity.findViewById(R.id.secondhouse_community_gold_agent);
         agents.getChildAt(0).findViewById(R.id.agent_messagebtn).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLinkWithoutACommunityIdClosesThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommunityDetail.class);
+        intent.setData(Uri.parse("ralsanex://community?city=bj"));
+        CommunityDetail activity = Robolectric.buildActivity(CommunityDetail.class, intent).setup().get();
+        assertTrue(activity.isFinishing());
     }
 }

@@ -121,4 +121,24 @@ public class SearchResultConditionBarTest {
         assertEquals(Arrays.asList("单价", "总价"), names(prices.findViewById(R.id.socialeye_condition_list)));
         assertEquals(Arrays.asList("不限", "3万以下", "3-6万", "6万以上"), names(prices.findViewById(R.id.socialeye_area_list)));
     }
+
+    @Test
+    public void unpickingTheOnlyPickedHouseTypeGoesBackToNoLimit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SearchHouseResultActivity.Companion.startDefault(app, new HashMap<>());
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        SearchHouseResultActivity activity = Robolectric.buildActivity(SearchHouseResultActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv);
+        waitFor(() -> houses(list).size() == 3 && "关注最多".equals(((TextView) activity.findViewById(R.id.tv_notice)).getText().toString()));
+
+        activity.findViewById(R.id.rb_housetype).performClick();
+        waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
+        IndexPopupWindow menu = (IndexPopupWindow) shadowOf(app).getLatestPopupWindow();
+        ListView types = menu.getContentView().findViewById(R.id.condition_housetype).findViewById(R.id.socialeye_condition_list);
+        // a house type picked and unpicked again
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        assertTrue(types.isItemChecked(1));
+        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+        assertTrue(types.isItemChecked(0));
+    }
 }

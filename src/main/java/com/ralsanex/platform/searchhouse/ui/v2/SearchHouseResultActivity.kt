@@ -196,8 +196,10 @@ class SearchHouseResultActivity : BaseActivityMVC(), View.OnClickListener, House
                         }
                     }
                     // A null tab falls back to position 0, so the list always has an entry to read
-                    // because the new-house tab is added first.
-                    mCurrFragment = getTabFragments()[tab?.position ?: 0]
+                    // because the new-house tab is added first. The pager's own page is taken when
+                    // it has one, as after the activity is recreated.
+                    mCurrFragment = supportFragmentManager.findFragmentByTag("f${tab?.position ?: 0}")
+                        ?: getTabFragments()[tab?.position ?: 0]
                     if (this@SearchHouseResultActivity::mCurrFragment.isInitialized) {
                         mCurrFragment.let { fm ->
                             when (fm) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.ralsanex.platform.R;
@@ -63,6 +64,17 @@ public class UserCommendEditActivityTest {
         assertEquals("101", post.get("unique_id").getAsString());
         assertEquals("u101", post.get("uid").getAsString());
         assertEquals("户型方正，采光很好，推荐", post.get("content").getAsString());
+    }
+
+    @Test
+    public void withNoPictureYetTheAddCellLetsAllNinePicturesBePicked() {
+        UserCommendEditActivity activity = open();
+        GridView grid = activity.findViewById(R.id.pop_comment_grid);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(9, picker.getIntExtra("max_select_count", 0));
+        assertEquals(0, picker.getIntExtra("has_select_image_num", -1));
     }
 
     @Test

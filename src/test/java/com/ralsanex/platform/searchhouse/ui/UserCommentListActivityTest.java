@@ -85,6 +85,24 @@ public class UserCommentListActivityTest {
     }
 
     @Test
+    public void replyingToACommentOpensTheEditorForThatCommentAndANewCommentAfterwardsIsNoReply() throws InterruptedException {
+        logIn(true);
+        UserCommentListActivity activity = open();
+        ListView list = activity.findViewById(R.id.comment_list_lv);
+
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_user_comment_reply).performClick();
+        Intent reply = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(reply);
+        assertEquals(UserCommendEditActivity.class.getName(), reply.getComponent().getClassName());
+        assertEquals("r2", reply.getStringExtra(UserCommentListActivity.EXTRA_REVIEW_ID));
+
+        activity.findViewById(R.id.comment_list_edit_layout).performClick();
+        Intent editor = shadowOf(activity).getNextStartedActivity();
+        assertEquals("allow_image", editor.getStringExtra(UserCommentListActivity.EXTRA_COMMENT_TYPE));
+        assertNull(editor.getStringExtra(UserCommentListActivity.EXTRA_REVIEW_ID));
+    }
+
+    @Test
     public void aVisitorWhoIsNotLoggedInIsAskedToLogInFirst() throws InterruptedException {
         logIn(false);
         UserCommentListActivity activity = open();

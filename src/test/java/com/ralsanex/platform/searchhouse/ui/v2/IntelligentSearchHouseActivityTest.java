@@ -130,6 +130,25 @@ public class IntelligentSearchHouseActivityTest {
         assertEquals(Arrays.asList("亦庄悦府"), matched(shadowOf(activity).getNextStartedActivity()));
     }
 
+    @Test
+    public void aUnitPricePickedBeforeSwitchingToTotalPriceIsNeitherTickedNorSent() throws Exception {
+        IntelligentSearchHouseActivity activity = Robolectric.buildActivity(IntelligentSearchHouseActivity.class)
+                .setup().get();
+        RecyclerView prices = activity.findViewById(R.id.rv_intelligent_price);
+        for (int i = 0; i < 1200 && (prices.getAdapter() == null || prices.getAdapter().getItemCount() == 0); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        tap(prices.findViewHolderForAdapterPosition(1).itemView); // 3-6万
+        tap(activity.findViewById(R.id.tv_intelligent_search_sum_price));
+        assertEquals(new ArrayList<String>(), ticked(prices, R.id.checkBoxCondition));
+
+        tap(activity.findViewById(R.id.tv_search_intelligent_start_match));
+        assertEquals(SearchHouseResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, SearchHouseResultActivity.Companion.getParams().get("totalrange"));
+        assertEquals(null, SearchHouseResultActivity.Companion.getParams().get("pricerange"));
+    }
+
     /** The rows of the match's result page, once v70/housenew/lists.json has answered. */
     @SuppressWarnings("unchecked")
     private static List<NewHouseInfo> rows(Intent next) throws InterruptedException {

@@ -22,6 +22,7 @@ import com.ralsanex.platform.ranklist.model.RankListItem
 import com.ralsanex.platform.ranklist.model.RankListWeekEntity
 import com.ralsanex.platform.ranklist.model.RankListWeekItem
 import com.ralsanex.platform.ranklist.model.ShareBean
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Holds the ranking detail screen state. Each list is published as one backing ArrayList that is
@@ -45,7 +46,7 @@ class RankListDetailViewModel : ViewModel() {
     var pid = ""
     var type = ""
 
-    private val disposers = ArrayList<() -> Unit>()
+    private val disposers = CompositeDisposable()
 
     /**
      * Publishing the backing lists here means observers see an empty list, never null, before the
@@ -131,7 +132,7 @@ class RankListDetailViewModel : ViewModel() {
                     //接口请求失败
                     loadDataError()
                 }
-            disposers.add { disposable.dispose() }
+            disposers.add(disposable)
         }
 
         override fun onChangeLoadState(mLoadState: LoadState) {
@@ -190,7 +191,7 @@ class RankListDetailViewModel : ViewModel() {
                     //接口请求失败
                     loadDataError()
                 }
-            disposers.add { disposable.dispose() }
+            disposers.add(disposable)
         }
 
         override fun onChangeLoadState(mLoadState: LoadState) {
@@ -199,7 +200,6 @@ class RankListDetailViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        disposers.forEach { it() }
         disposers.clear()
         super.onCleared()
     }

@@ -13,6 +13,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.ranklist.model.RankListIndexEntity
 import com.ralsanex.platform.ranklist.model.RankListItem
 import com.ralsanex.platform.ranklist.model.RankListNav
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Holds one ranking tab's list. nav selects the tab and must be set before loadTask runs,
@@ -24,7 +25,7 @@ class RankListIndexViewModel : ViewModel() {
     private val itemList = ArrayList<RankListItem>()
     val loadState = MutableLiveData<LoadState>()
 
-    private val disposers = ArrayList<() -> Unit>()
+    private val disposers = CompositeDisposable()
 
     /**
      * The observed value is always itemList, so observers start with an empty list rather than
@@ -81,7 +82,7 @@ class RankListIndexViewModel : ViewModel() {
                     //接口请求失败
                     loadDataError()
                 }
-            disposers.add { disposable.dispose() }
+            disposers.add(disposable)
         }
 
         override fun onChangeLoadState(mLoadState: LoadState) {
@@ -90,7 +91,6 @@ class RankListIndexViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        disposers.forEach { it() }
         disposers.clear()
         super.onCleared()
     }

@@ -15,6 +15,7 @@ import com.ralsanex.platform.network.response.ResponseTransformer
 import com.ralsanex.platform.network.rx.RxSchedulers
 import com.ralsanex.platform.ranklist.model.RankListNav
 import com.ralsanex.platform.ranklist.model.RankListNavEntity
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Loads the tab bar of ranking types for the current city and reloads it when the city changes.
@@ -43,7 +44,7 @@ class RankListTabsViewModel : ViewModel() {
     /**
      * Disposes the tab requests started by loadTabs.
      */
-    private val navRequestDisposers = ArrayList<() -> Unit>()
+    private val navRequestDisposers = CompositeDisposable()
 
     init {
         CityChangeNotifier.getInstance().addListener(cityChangeListener)
@@ -55,7 +56,6 @@ class RankListTabsViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         CityChangeNotifier.getInstance().removeListener(cityChangeListener)
-        navRequestDisposers.forEach { it() }
         navRequestDisposers.clear()
     }
 
@@ -106,7 +106,7 @@ class RankListTabsViewModel : ViewModel() {
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
             .subscribe({ result: RankListNavEntity -> onNavLoaded(result) }) { error -> onNavError(error) }
-        navRequestDisposers.add { disposable.dispose() }
+        navRequestDisposers.add(disposable)
     }
 
 }

@@ -41,8 +41,6 @@ public class EncryptInterceptor implements Interceptor {
     Map<String, String> paramsMap = new HashMap<>();
     Map<String, String> headerParamsMap = new HashMap<>();
     List<String> headerLinesList = new ArrayList<>();
-    private long startTime;
-    private long endTime;
 
 
     //body to map
@@ -54,7 +52,6 @@ public class EncryptInterceptor implements Interceptor {
         }
         String sP = buffer.readUtf8();
         String splitsP = URLDecoder.decode(sP, "UTF-8");
-        startTime = System.nanoTime();
         Logger2.d(TAG, "EncryptInterceptor Request-params-encrypt-pre = " + splitsP);
         if(sP.length() > 0) {
             String[] params = sP.split("&");

@@ -355,8 +355,7 @@ public class NewHouseBuildingInfoActivity extends WeiboShareActivity implements 
 					return;
 				setTitle(detail.name);
 				showButton(btnRight1, R.drawable.assessment_activity_btn_share_selector_icon);
-				if (null != detail)
-					insertHistoryDb(detail);
+				insertHistoryDb(detail);
 				// The "deluxe" grade picks the luxury layout; every other grade, including null,
 				// uses the standard one.
 				if ("deluxe".equals(detail.grade)) {

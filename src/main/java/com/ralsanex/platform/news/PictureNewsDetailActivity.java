@@ -168,19 +168,18 @@ public class PictureNewsDetailActivity extends WeiboShareActivity {
 
             @Override
             public void onComplete() {
+                saveImage.setEnabled(true);
             }
 
             @Override
             public boolean onFailure(String msg, String url) {
                 closeLoadDialog();
-                saveImage.setEnabled(true);
                 return false;
             }
 
             @Override
             public void onSuccess(JSONObject json) {
                 closeLoadDialog();
-                saveImage.setEnabled(true);
                 boolean isCollect;
                 try {
                     String result = json.optString("entry");

@@ -234,11 +234,6 @@ public class HousePreferentialSingleAct extends TitleActivity implements View.On
 		HttpUtils.get(url, null, new AsyncHttpResponseHandler() {
 
 			@Override
-			protected void handleFailureMessage(Throwable arg0, String arg1) {
-				super.handleFailureMessage(arg0, arg1);
-			}
-
-			@Override
 			public void onFailure(Throwable error, String content) {
 				super.onFailure(error, content);
 				closeLoadDialog();

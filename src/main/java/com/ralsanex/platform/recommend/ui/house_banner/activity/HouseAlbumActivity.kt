@@ -160,8 +160,7 @@ class HouseAlbumActivity : BaseActivity<IContract.IHouseAlbumDetailView, IContra
         // When data is empty, addAlbumItems never runs, so albumNames stays empty and no scroll
         // happens.
         if (data.data.isEmpty()) {
-            findViewById<LoadLayout>(R.id.house_album_load_view).setEmptyText("暂无数据")
-            findViewById<LoadLayout>(R.id.house_album_load_view).showEmpty()
+            onEmptyData()
             return
         }
         findViewById<LoadLayout>(R.id.house_album_load_view).hideAll()

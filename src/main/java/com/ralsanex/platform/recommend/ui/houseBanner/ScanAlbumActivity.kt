@@ -141,11 +141,10 @@ class ScanAlbumActivity :
         // Lists are reset before the empty check, so an empty reply also clears the tabs from an
         // earlier load; the empty view is shown with a reload listener.
         if (albumDetailBean.data.isEmpty()) {
-            findViewById<LoadLayout>(R.id.scan_album_load_view).setEmptyText("暂无数据")
             findViewById<LoadLayout>(R.id.scan_album_load_view).setEmptyClickListener { view ->
                 reloadOnEmptyClick(this, view)
             }
-            findViewById<LoadLayout>(R.id.scan_album_load_view).showEmpty()
+            onEmptyData()
             return
         }
         findViewById<LoadLayout>(R.id.scan_album_load_view).hideAll()

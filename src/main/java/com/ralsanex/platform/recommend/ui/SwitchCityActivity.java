@@ -292,7 +292,6 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 								} catch (Exception e) {
 									localCityText.setText(notSupport);
 								}
-								locating = false;
 							} else {
 								// localCity is built from the LejuApplication local fields. This
 								// relies on saveLocalCity having filled them from entry just
@@ -321,7 +320,6 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 								} catch (Exception e) {
 									localCityText.setText(success);
 								}
-								locating = false;
 							}
 						}
 					}

@@ -261,17 +261,13 @@ public class HouseRequireView extends LinearLayout {
                         if (response == null || context == null || ((Activity) context).isFinishing())
                             return;
                         FocusBean data = response.getData();
-                        if (data == null || data.data == null) {
-                            Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
+                        // The flag flips only when the server reports status "1"; a missing
+                        // body or any other status keeps the old state and shows a failure tip.
+                        if (data != null && data.data != null && "1".equals(data.data.status)) {
+                            focused = !focused;
+                            updateFocusButton(focused, true);
                         } else {
-                            // The flag flips only when the server reports status "1"; any other
-                            // status keeps the old state and shows a failure tip.
-                            if ("1".equals(data.data.status)) {
-                                focused = !focused;
-                                updateFocusButton(focused, true);
-                            } else {
-                                Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
-                            }
+                            Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                         }
                     }
 

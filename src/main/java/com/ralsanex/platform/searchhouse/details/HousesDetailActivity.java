@@ -2666,11 +2666,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
         RequestManager.cancel(cancelRequest);
         RequestManager.cancel(potentialRequest);
         releaseAdapters();
-        // These are the same message codes that the handler maps to clicks.
-        handler.removeMessages(0);
-        handler.removeMessages(1);
-        handler.removeMessages(5);
-        handler.removeMessages(4);
+        // Drops the message codes that the handler maps to clicks and the delayed call fallback.
         handler.removeCallbacksAndMessages(null);
         context = null;
 

@@ -135,10 +135,8 @@ public class HouseSpecialActivity extends BaseActivity {
                         // redraws that state and then asks for houses again.
                         if (noHouses) {
                             showEmptyState(false, page);
-                            requestHouses(false, page);
-                        } else {
-                            requestHouses(false, page);
                         }
+                        requestHouses(false, page);
                     }
                 }, 300L);
             }

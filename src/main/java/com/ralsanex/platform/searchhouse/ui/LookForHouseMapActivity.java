@@ -235,11 +235,7 @@ public class LookForHouseMapActivity extends BaseActivity {
             newHouseListFragment = new NewHousesListFragment();
             //设置初始化Fragment
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored.getId() == R.id.fragment_container) {
-                    transaction.remove(restored);
-                }
-            }
+            removeRestoredFragments(transaction);
             transaction.add(R.id.fragment_container, newHouseListFragment);
             // The transaction is added to the back stack, so onKeyDown closes the screen itself
             // rather than letting back pop each transaction.
@@ -267,11 +263,7 @@ public class LookForHouseMapActivity extends BaseActivity {
 
             //设置初始化Fragment
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            for (Fragment restored : getSupportFragmentManager().getFragments()) {
-                if (restored.getId() == R.id.fragment_container) {
-                    transaction.remove(restored);
-                }
-            }
+            removeRestoredFragments(transaction);
             transaction.add(R.id.fragment_container, newHouseFragment);
             transaction.addToBackStack((String) null);
             transaction.commit();
@@ -288,6 +280,15 @@ public class LookForHouseMapActivity extends BaseActivity {
         secondHouseListFragment = new SecondHandHouseListFragment();//二手房列表Fragment
         secondHouseMapFragment = new SecondHandHouseMapFragment();//二手房地图Fragment
 
+    }
+
+    /** Removes the fragments restored into the container, so a recreate does not stack them. */
+    private void removeRestoredFragments(FragmentTransaction transaction) {
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.fragment_container) {
+                transaction.remove(restored);
+            }
+        }
     }
 
     /**

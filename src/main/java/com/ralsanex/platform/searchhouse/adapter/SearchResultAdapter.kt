@@ -70,7 +70,6 @@ class SearchResultAdapter(
 
     private var firstLoad = false
     private var phoneClickListener: OnPhoneClickListener? = null
-    private var bannerIndicator: BannerPagerIndicator? = null
     private var tagClickListener: OnTagClickListener? = null
     private var conditionClickListener: OnConditionClickListener? = null
     private var searchContract: SearchActionListener? = null
@@ -271,10 +270,8 @@ class SearchResultAdapter(
         }
         holder.getView<ConstraintLayout>(R.id.clAdContainer).visibility = View.VISIBLE
         val banner: MZBannerView<NewHouseInfo.AdListBean> = holder.getView(R.id.bannerView)
-        // The indicator is kept in a field, and the page listener below reads this row's own
-        // indicator through a local reference.
-        bannerIndicator = holder.getView(R.id.indicator)
-        val indicator = bannerIndicator!!
+        // The page listener below reads this row's own indicator.
+        val indicator = holder.getView<BannerPagerIndicator>(R.id.indicator)
         val mzBannerView: MZBannerView<NewHouseInfo.AdListBean> = holder.getView(R.id.bannerView)
         // banner and mzBannerView are looked up by the same id, so the click listener and the
         // pager calls act on the same view.
@@ -299,7 +296,7 @@ class SearchResultAdapter(
                 }
             }
         }
-        bannerIndicator!!.setListSize(info.ad_list.size)
+        indicator.setListSize(info.ad_list.size)
         // The indicator follows onPageScrolled, so it updates while the user drags as well as when
         // a page settles.
         banner.addPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -922,16 +922,11 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		if (cityDialog == null) {
 			cityDialog = new Dialog(getActivity(), R.style.my_dialog);
 			cityDialog.setCancelable(false);
-			cityDialog.setContentView(cityView);
-
-			dialogMsg.setText("您当前选择的城市“" + LocationConfig.cityName + "”，" + "是否去推荐页切换城市到"
-					+ LocationConfig.locationCity);
 			cityDialog.setCanceledOnTouchOutside(true);
-		} else {
-			cityDialog.setContentView(cityView);
-			dialogMsg.setText("您当前选择的城市“" + LocationConfig.cityName + "”，" + "是否去推荐页切换城市到"
-					+ LocationConfig.locationCity);
 		}
+		cityDialog.setContentView(cityView);
+		dialogMsg.setText("您当前选择的城市“" + LocationConfig.cityName + "”，" + "是否去推荐页切换城市到"
+				+ LocationConfig.locationCity);
 
 		cityDialog.show();
 	}

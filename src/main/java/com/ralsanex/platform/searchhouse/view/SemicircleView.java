@@ -52,13 +52,8 @@ public class SemicircleView extends View {
     }
 
     public SemicircleView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        // Reads attributes and creates the paint; the one-argument constructor delegates here.
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SemicircleView, 0, 0);
-        color = ta.getColor(0, Color.WHITE);
-        direction = Direction.fromValue(ta.getInt(1, Direction.LEFT.direction));
-        initPaint();
-        ta.recycle();
+        // The three-argument constructor reads attributes and creates the paint.
+        this(context, attrs, 0);
     }
 
     /**

@@ -61,10 +61,6 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
         super.onCreate(savedInstanceState)
         setContentView(2131494185)
 
-        // Registration makes tokenInvalid receive events on the main thread while this dialog
-        // is shown.
-        EventBus.getDefault().register(this)
-
         val etInput = findViewById<EditText>(R.id.et_input)!!
         etInput.requestFocus()
 
@@ -331,6 +327,8 @@ class LiveChatDialog(ctx: Context, private val roomId: String, private val liveI
 
     override fun onStart() {
         super.onStart()
+        // Registration makes tokenInvalid receive events on the main thread while this dialog
+        // is shown.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }

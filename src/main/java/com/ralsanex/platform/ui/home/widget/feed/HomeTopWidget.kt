@@ -649,8 +649,6 @@ class HomeTopWidget @JvmOverloads constructor(
     fun updateNewsFlashLayer(news: List<News>?, columns: List<Column>?) {
         if (news.isNullOrEmpty() && columns.isNullOrEmpty()) {
             cl_newsflash_layer.visibility = View.GONE
-        } else if (news != null && news.isEmpty() && columns != null && columns.isEmpty()) {
-            cl_newsflash_layer.visibility = View.GONE
         } else {
             cl_newsflash_layer.visibility = View.VISIBLE
         }

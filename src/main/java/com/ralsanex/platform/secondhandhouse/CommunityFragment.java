@@ -167,14 +167,16 @@ public class CommunityFragment extends Fragment implements AbsListView.OnScrollL
 	}
 
 	/**
-	 * The handler is built once; later calls keep its parameters, including the page number set
-	 * earlier.
+	 * The handler is built once; later calls keep its parameters, except the page number, which
+	 * starts again at 1.
 	 */
 	private void initHander(Context context) {
 		if (communityHandler == null) {
 			communityHandler = new CommunityHandler(context, 2, communityCallBack);
 			initRequestParams();
 		}
+		page = 1;
+		communityHandler.putParams("page", String.valueOf(page));
 	}
 
 	/**
@@ -264,8 +266,6 @@ public class CommunityFragment extends Fragment implements AbsListView.OnScrollL
 		}
 
 		initHander(context);
-		page = 1;
-		communityHandler.putParams("page", String.valueOf(page));
 		communityHandler.setConditons("price", assemblyPrice());
 
 		showLoading();
@@ -285,8 +285,6 @@ public class CommunityFragment extends Fragment implements AbsListView.OnScrollL
 
 		// 设置请求数据所需参数
 		initHander(context);
-		page = 1;
-		communityHandler.putParams("page", String.valueOf(page));
 		communityHandler.setConditons(mapConditions);
 		// 请求数据
 		showLoading();
@@ -307,8 +305,6 @@ public class CommunityFragment extends Fragment implements AbsListView.OnScrollL
 		}
 
 		initHander(context);
-		page = 1;
-		communityHandler.putParams("page", String.valueOf(page));
 		communityHandler.setConditons(mapConditions);
 		if (!TextUtils.isEmpty(keyword)) {
 			communityHandler.setConditons("keyword", keyword);

@@ -372,11 +372,7 @@ public class AgentOnRentHouseDetailActivity extends AssessmentBaseActivity imple
                     hideDataLayout();
                     Utils.showMsg(AgentOnRentHouseDetailActivity.this, "未获取到数据!");
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
-                hideDataLayout();
-                Utils.showMsg(AgentOnRentHouseDetailActivity.this, "未获取到数据!");
-            } catch (JsonSyntaxException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 e.printStackTrace();
                 hideDataLayout();
                 Utils.showMsg(AgentOnRentHouseDetailActivity.this, "未获取到数据!");

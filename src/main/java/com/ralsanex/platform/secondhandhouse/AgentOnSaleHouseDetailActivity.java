@@ -423,11 +423,7 @@ public class AgentOnSaleHouseDetailActivity extends AssessmentBaseActivity imple
 					Utils.showMsg(this, "未获取到数据!");
 				}
 
-			} catch (JSONException e) {
-				e.printStackTrace();
-				hideDataLayout();
-				Utils.showMsg(this, "未获取到数据!");
-			} catch (JsonSyntaxException e) {
+			} catch (JSONException | JsonSyntaxException e) {
 				e.printStackTrace();
 				hideDataLayout();
 				Utils.showMsg(this, "未获取到数据!");

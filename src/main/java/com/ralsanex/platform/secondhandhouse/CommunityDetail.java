@@ -281,11 +281,7 @@ public class CommunityDetail extends AssessmentBaseActivity implements View.OnCl
 					showToast("加载失败 ，请重试！");
 				}
 				closeLoadDialog();
-			} catch (JsonSyntaxException e) {
-				e.printStackTrace();
-				closeLoadDialog();
-				showToast("加载失败 ，请重试！");
-			} catch (JSONException e) {
+			} catch (JsonSyntaxException | JSONException e) {
 				e.printStackTrace();
 				closeLoadDialog();
 				showToast("加载失败 ，请重试！");

@@ -183,11 +183,7 @@ public class CommunityGoldShopActivity extends AssessmentBaseActivity implements
 					showToast("加载失败 ，请重试！");
 				}
 				closeLoadDialog();
-			} catch (JsonSyntaxException e) {
-				e.printStackTrace();
-				closeLoadDialog();
-				showToast("加载失败 ，请重试！");
-			} catch (JSONException e) {
+			} catch (JsonSyntaxException | JSONException e) {
 				e.printStackTrace();
 				closeLoadDialog();
 				showToast("加载失败 ，请重试！");

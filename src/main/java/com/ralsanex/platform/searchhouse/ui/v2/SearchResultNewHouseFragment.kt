@@ -1229,12 +1229,7 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
     fun search(keyword: String) {
         pageIndex = 1
         this.keyword = keyword
-        houseInfoList?.let {
-            if (it.isEmpty()) {
-                return@let
-            }
-            it.clear()
-        }
+        houseInfoList?.clear()
         scrollView?.smoothScrollTo(0, 0)
         loadData(false, 1, false)
     }

@@ -600,13 +600,6 @@ class NewHouseFragment : Fragment(), View.OnClickListener,
         } else requireView().findViewById<LoadLayout>(R.id.load_layout).showError()
     }
 
-    /**
-     * This is a shared handler that ignores every failure.
-     */
-    private object NoopErrorHandler : (Throwable) -> Unit {
-        override fun invoke(it: Throwable) {}
-    }
-
     fun onSearchDataLoaded(bean: MapSearchDefData?) {
 
         // A result that arrives after the activity starts finishing is dropped, so the views are

@@ -187,7 +187,7 @@ public class HttpRequestUtil {
         isRequestCancel = false;
         final int seq = ++mRequestSeq;
         if (!isNetworkAvailable()) {
-            notifyFailure(REQUEST_CODE_NO_NETWORK, "没有网络，请先开启网络~");
+            notifyFailure(REQUEST_CODE_NO_NETWORK, "没有网络，请先开启网络~", seq);
             return mCurFuture;
         }
         if (showDialog && mContext instanceof Activity) {
@@ -252,10 +252,6 @@ public class HttpRequestUtil {
                 mCallBack.requestSuccess(json);
             }
         });
-    }
-
-    private void notifyFailure(final int code, final String message) {
-        notifyFailure(code, message, mRequestSeq);
     }
 
     private void notifyFailure(final int code, final String message, final int seq) {

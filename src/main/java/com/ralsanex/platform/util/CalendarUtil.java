@@ -37,7 +37,6 @@ public class CalendarUtil {
     private static String accountDomain = "sample.example";
     private static String accountType = "com.platform.sample";
     private static String displayName = "sample账户";
-    private static Long eventTime;
 
     /**
      * 添加日历事件
@@ -46,9 +45,6 @@ public class CalendarUtil {
         if(context == null){
             return;
         }
-        // Stored in a static field; the permission callback works on its own copy of this call's
-        // time.
-        eventTime = time;
         // The context must be a BaseActivity; any other Context throws ClassCastException here.
         final BaseActivity activity = ((BaseActivity)context);
         String currentTime = DateUtils.formatTimestampString("" + System.currentTimeMillis(), "yyyy-MM-dd");

@@ -58,17 +58,7 @@ public class PreferentialCollectionActTest {
 
     @Test
     public void listsTheSavedOffers() throws InterruptedException {
-        TeHuiBean offer = new TeHuiBean();
-        offer.setId("t1");
-        offer.setName("静安花园");
-        offer.setTitle("9.5折");
-        offer.end_time = "2026-12-31";
-        tehuiDao.insert(offer);
-        HousePreferentialSignInfo sign = new HousePreferentialSignInfo();
-        sign.setForeign_key("t1");
-        sign.setSign_name("张三");
-        sign.setSign_tel_number("13800000000");
-        signDao.insert(sign);
+        save("t1", "静安花园", "张三");
 
         PreferentialCollectionAct activity = Robolectric.buildActivity(PreferentialCollectionAct.class).setup().get();
         ListView list = activity.findViewById(R.id.preferential_collection_listview);

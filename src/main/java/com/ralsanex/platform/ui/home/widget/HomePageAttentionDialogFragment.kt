@@ -238,7 +238,7 @@ class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscr
     }
 
     fun startSubscribe(pageSource: HouseSourceType, city: String, type: String, params: HashMap<String, String>, activity: Activity?) {
-        btnConfirm.isClickable = false
+        if (pageSource != HouseSourceType.BUILDING_DETAIL) btnConfirm.isClickable = false
         val disposable = NetworkManager.getInstance()
             .createEncryptedService(HomeApi::class.java)
             .addSubscribe(pageSource.source, city, selectedTags.orEmpty(), unselectedTags.orEmpty(), LejuApplication.deviceId, params)

@@ -36,8 +36,8 @@ public class LejuLocationClient implements AMapLocationListener {
 
         mLocationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         mLocationOption.setNeedAddress(true);
-        // Updates are continuous every 2000 ms until stopLocation is called after a successful
-        // fix.
+        // Updates are continuous every 2000 ms until stopLocation is called after the first
+        // result.
         mLocationOption.setOnceLocation(false);
         mLocationOption.setWifiActiveScan(true);
         mLocationOption.setMockEnable(false);
@@ -72,22 +72,20 @@ public class LejuLocationClient implements AMapLocationListener {
     @Override
     public void onLocationChanged(AMapLocation location) {
         startLocation = false;
-        // Only error code 0 is handled. On any other code, listeners are kept and are not told
-        // about the failure, and location is not stopped.
-        if (location.getErrorCode() == 0) {
-            if (location != null) {
-                for (OnLocationListener locationListener : locationListeners) {
-                    locationListener.onAmapLocationListener(location);
-                }
-                // Listeners are one-shot: they are removed after the first successful fix.
-                locationListeners.clear();
-            } else {
-                for (OnLocationListener locationListener : locationListeners) {
-                    locationListener.onAmapLocationFail();
-                }
+        // Error code 0 with a location is a success; anything else is reported as a failure.
+        // Either way listeners are removed and location is stopped.
+        if (location != null && location.getErrorCode() == 0) {
+            for (OnLocationListener locationListener : locationListeners) {
+                locationListener.onAmapLocationListener(location);
             }
-            mLocationClient.stopLocation();
+        } else {
+            for (OnLocationListener locationListener : locationListeners) {
+                locationListener.onAmapLocationFail();
+            }
         }
+        // Listeners are one-shot: they are removed after the first result.
+        locationListeners.clear();
+        mLocationClient.stopLocation();
     }
 
     public interface OnLocationListener {

@@ -144,6 +144,7 @@ public class LocationHelper implements AMapLocationListener {
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Only error code 0 counts as success. A null location counts as failure.
         locating = false;
+        final List<LocationCallback> notified = new ArrayList<>(listeners);
         for (LocationCallback listener : listeners) {
             if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
                 listener.onLocationSuccess(aMapLocation);
@@ -152,10 +153,14 @@ public class LocationHelper implements AMapLocationListener {
             }
         }
 
-        // Listeners are cleared 200 ms later, which also drops any listener added in that window.
+        // The listeners notified here are removed 200 ms later; listeners added in that window stay.
         // new Handler() needs a Looper on the callback thread.
         Handler handler = new Handler();
-        handler.postDelayed(() -> clearListeners(), 200);
+        handler.postDelayed(() -> {
+            for (LocationCallback l : notified) {
+                listeners.remove(l);
+            }
+        }, 200);
     }
 
     public interface LocationCallback {

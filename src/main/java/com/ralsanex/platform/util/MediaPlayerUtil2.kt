@@ -40,6 +40,8 @@ object MediaPlayerUtil2 {
     }
 
     private fun startTimer(time: String) {
+        timer?.cancel()
+        timer = null
         if (TextUtils.isEmpty(time)) {
             return
         }
@@ -49,6 +51,7 @@ object MediaPlayerUtil2 {
     }
 
     private fun startPlayer(context: Context, uri: Uri) {
+        player?.release()
         player = MediaPlayer()
         executor.execute {
             prepareAndPlay(uri, context)
@@ -63,11 +66,11 @@ object MediaPlayerUtil2 {
                 mediaPlayer.setDataSource(context, uri)
             }
             mediaPlayer.isLooping = false
-            // Listeners are attached after prepareAsync; onPrepared starts the timer and playback.
-            mediaPlayer.prepareAsync()
+            // Listeners are attached before prepareAsync; onPrepared starts the timer and playback.
             mediaPlayer.setOnPreparedListener(this::onPrepared)
             mediaPlayer.setOnCompletionListener(this::onCompletion)
             mediaPlayer.setOnErrorListener(this::onError3)
+            mediaPlayer.prepareAsync()
         } catch (e: IOException) {
             playing = false
             stopPlayback()
@@ -159,6 +162,7 @@ object MediaPlayerUtil2 {
         }
         log("停止播放")
         playing = false
+        timer?.cancel()
         player?.stop()
     }
 
@@ -166,8 +170,10 @@ object MediaPlayerUtil2 {
      * Clears the listener, so it must be set again before the next play.
      */
     fun release() {
+        timer?.cancel()
         timer = null
         listener = null
+        playing = false
         player?.run {
             stop()
             release()

@@ -49,7 +49,7 @@ import java.util.Map;
 
 public class UrlRouter {
     /**
-     * Only http and https are accepted, and the match is case-sensitive. Any other scheme returns
+     * Only http and https are accepted, and the match ignores case. Any other scheme returns
      * silently. The optional title uses only its first element, and an empty one is ignored.
      */
     public static void openWebUrl(Context context, String openUrl, boolean isShare, String... title) {
@@ -63,7 +63,7 @@ public class UrlRouter {
             return;
         }
         String scheme = uri.getScheme();
-        if (!"http".equals(scheme) && !"https".equals(scheme)) {
+        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
             return;
         }
 
@@ -465,9 +465,10 @@ public class UrlRouter {
                 context.startActivity(intent);
             } else {
                 if ("tel".equals(scheme)) {
-                    // For tel: links the host is passed as the number, and the context must be an
-                    // Activity.
-                    PhoneCaller.showDialDialog((Activity) context, host);
+                    // For tel: links the host, or the scheme-specific part when there is no host,
+                    // is passed as the number, and the context must be an Activity.
+                    PhoneCaller.showDialDialog((Activity) context,
+                            TextUtils.isEmpty(host) ? uri.getSchemeSpecificPart() : host);
                 } else {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);

@@ -313,7 +313,7 @@ public class FloatingView {
 
     /**
      * For the "main" tag, shows a draggable button; any other tag shows a non-touchable
-     * bottom-right banner, with no guard against being shown twice.
+     * bottom-right banner, replacing any overlay already shown.
      */
     @SuppressLint("CheckResult")
     public void showFloatingView(Context context, ClickListener<Object> listener, String tag) {
@@ -358,6 +358,7 @@ public class FloatingView {
             layoutParams.y = getAvailableHeight(context, false) - DisplayUtil.toPx(160);
             windowManager.addView(floatView, layoutParams);
         } else {
+            removeView();
             //获取WindowManager服务
             windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 //做一个布局浮动窗口按钮

@@ -103,18 +103,18 @@ public abstract class AMapNewHouseManager implements
 
     /**
      * cameraIdle stays false while a camera move started here is running, so onCameraChangeFinish
-     * does not report it as a user move through onCenterChanged. The listener runs before the flag
-     * is set back to true.
+     * does not report it as a user move through onCenterChanged. The flag is set back to true
+     * before the listener runs, so a move the listener starts keeps it false.
      */
     private void animateCamera(CameraUpdate update, final OnAnimationFinishListener listener) {
         cameraIdle = false;
         map.animateCamera(update, new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
+                cameraIdle = true;
                 if (listener != null) {
                     listener.onAnimationFinished();
                 }
-                cameraIdle = true;
             }
 
             @Override
@@ -144,7 +144,7 @@ public abstract class AMapNewHouseManager implements
                 final Marker marker = map.addMarker(markerOptions);
                 marker.setIcon(isDistrictMode()
                         ? createAreaIcon((MapAreaBean) list.get(i))
-                        : createHouseIcon((NewHouseInfo) list.get(i), null, null));
+                        : createHouseIcon((NewHouseInfo) list.get(i), marker, null));
                 // The item is stored on the marker, and the title holds the AREA or HOUSE type
                 // name. Together they let onMarkerSelected tell what was tapped.
                 marker.setObject(list.get(i));

@@ -78,10 +78,10 @@ public abstract class AMapSecondHouseManager implements
         supportMarkers = new ArrayList<>();
         try {
             poiSearch = new PoiSearch(this.context, null);
+            poiSearch.setOnPoiSearchListener(this);
         } catch (AMapException e) {
             e.printStackTrace();
         }
-        poiSearch.setOnPoiSearchListener(this);
     }
 
     /**
@@ -214,6 +214,9 @@ public abstract class AMapSecondHouseManager implements
      * to 30 results is asked for.
      */
     public void searchPoi(String poiType) {
+        if (poiSearch == null) {
+            return;
+        }
         PoiSearch.Query query = new PoiSearch.Query(poiType, "", null);// 第一个参数表示搜索字符串，第二个参数搜索项目，第三个开政区编码
         query.setPageNum(0);// 第几页
         query.setPageSize(30);// 每页多少条

@@ -143,6 +143,7 @@ public abstract class BaseMapHelper implements AMap.OnMarkerClickListener, AMap.
             marker.setTitle((isAreaMode() ? MarkerType.AREA : MarkerType.HOUSE).name());
             marker.setInfoWindowEnable(false);
             markers.add(marker);
+            displayedItems.add(item);
         }
         // The camera is only fitted when more than one marker exists and needZoom is set.
         if (markers.size() > 1 && needZoom) {

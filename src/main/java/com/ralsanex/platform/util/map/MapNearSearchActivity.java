@@ -41,6 +41,7 @@ import com.amap.api.maps.LocationSource;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptor;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
@@ -143,6 +144,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
     private LatLonPoint fromPoint;
     private LatLonPoint toPoint;
     private Marker centerMarker;
+    private Circle centerCircle;
     private ViewGroup rootLayout;
     private ScrollLayout bottomScrollLayout;
     private TextView totalText;
@@ -453,8 +455,8 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             }
             // The camera fits the results only when there is more than one shop. The center marker
             // is re-added because aMap.clear removed it.
+            addCenterMarker();
             if (shopList.size() > 1) {
-                addCenterMarker();
                 aMap.moveCamera(CameraUpdateFactory.newLatLngBounds(buildBounds(latLngs), 100));
                 aMap.moveCamera(CameraUpdateFactory.changeLatLng(centerLatLng));
             }
@@ -841,7 +843,13 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
      */
     private void addCenterMarker() {
         // The translucent circle marks a 500 m radius around the house.
-        aMap.addCircle(new CircleOptions().center(centerLatLng).radius(500).fillColor(Color.argb(40, 170, 179, 190)).strokeColor(Color.argb(40, 170, 179, 190)).strokeWidth(0));
+        if (centerCircle != null) {
+            centerCircle.remove();
+        }
+        if (centerMarker != null) {
+            centerMarker.remove();
+        }
+        centerCircle = aMap.addCircle(new CircleOptions().center(centerLatLng).radius(500).fillColor(Color.argb(40, 170, 179, 190)).strokeColor(Color.argb(40, 170, 179, 190)).strokeWidth(0));
         BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromBitmap(new MarkerIconFactory(this).createMarkerBitmap(name, circleLocation));
         centerMarker = aMap.addMarker(new MarkerOptions().position(centerLatLng).icon(markerIcon).draggable(true));
     }
@@ -908,6 +916,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
                         + "”，本应用暂不支持跨市导航。");
                 cityMismatchDialog.setCanceledOnTouchOutside(true);
             } else {
+                cityMismatchDialog.setContentView(view);
                 contentText.setText("非常抱歉，检测到您的当前位置是“" + LejuApplication.locatedCity
                         + "”，本应用暂不支持跨市导航。");
             }

@@ -40,6 +40,7 @@ public class BadgeStringView extends View {
 
     public BadgeStringView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initPaints();
         setWillNotDraw(false);
     }
 

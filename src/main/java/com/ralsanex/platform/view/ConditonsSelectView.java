@@ -105,6 +105,7 @@ public class ConditonsSelectView extends PopupWindow implements
 					childrenBean.values, -1);
 			mLevel2Wheel.setViewAdapter(childRenAdapter);
 			mLevel2Wheel.setCurrentItem(childrenBean.index);
+			childIndex = childrenBean.index;
 		} else {
 			childRenAdapter = null;
 			mLevel2Wheel.setViewAdapter(childRenAdapter);
@@ -117,6 +118,7 @@ public class ConditonsSelectView extends PopupWindow implements
 	 */
 	void initParentView() {
 		mLevel1Wheel = (WheelView) contentView.findViewById(R.id.level_1);
+		mLevel2Wheel = (WheelView) contentView.findViewById(R.id.level_2);
 		mLevel1Wheel.addChangingListener(this);
 
 		// conditionBean must already be set here; init is reached only through setConditionBean,
@@ -126,7 +128,6 @@ public class ConditonsSelectView extends PopupWindow implements
 		mLevel1Wheel.setViewAdapter(parentAdapter);
 		mLevel1Wheel.setCurrentItem(conditionBean.index);
 
-		mLevel2Wheel = (WheelView) contentView.findViewById(R.id.level_2);
 		mLevel2Wheel.addChangingListener(this);
 		// The second wheel exists in the shared layout either way; it is only hidden when the bean
 		// has no mapArea.
@@ -207,6 +208,8 @@ public class ConditonsSelectView extends PopupWindow implements
 		if (condition != null) {
 			this.key = key;
 			this.conditionBean = condition;
+			parentIndex = condition.index;
+			childIndex = 0;
 			if (condition.mapArea == null || condition.mapArea.size() == 0) {
 				hasChildrenConidton = false;
 			} else {

@@ -9,7 +9,7 @@ import com.ralsanex.platform.R;
 
 /**
  * Shows one message dialog at a time; the single Dialog is held in a static field and reused
- * across calls, so it keeps the Activity it was first built with.
+ * across calls for the same Activity, and rebuilt when a different Activity shows it.
  */
 public class ConfirmCancelDialog {
 	
@@ -33,10 +33,11 @@ public class ConfirmCancelDialog {
 				public void onClick(View v) {
 				}
 			});
-	      // The first call builds and configures the Dialog; later calls only swap in a freshly
-	      // inflated view and message. The new view's button listeners are set every time.
-	      if(dialog == null) {
+	      // The first call for an Activity builds and configures the Dialog; later calls only swap
+	      // in a freshly inflated view and message. The new view's button listeners are set every time.
+	      if(dialog == null || dialog.getOwnerActivity() != activity) {
 	    	  dialog = new Dialog(activity, R.style.dialog);
+	    	  dialog.setOwnerActivity(activity);
 	    	  // Back cannot close the dialog, but because of the next setting a touch outside it
 	    	  // still can.
 	    	  dialog.setCancelable(false);
@@ -51,11 +52,13 @@ public class ConfirmCancelDialog {
         }
        
        public static void dismiss() {
-    	   // Calling this before any show, or when the dialog is already hidden, does nothing.
+    	   // Calling this before any show does nothing; otherwise the dialog is hidden if shown
+    	   // and its reference dropped.
     	   if(dialog != null) {
     		   if(dialog.isShowing()) {
         		   dialog.dismiss();
         	   }
+    		   dialog = null;
     	   }
        }
 }

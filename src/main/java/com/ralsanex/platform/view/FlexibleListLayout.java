@@ -102,10 +102,13 @@ public class FlexibleListLayout extends LinearLayout {
     }
 
     public void setAdapter(BaseAdapter adapter) {
-        // Null is ignored, so an adapter cannot be detached. The observer is never unregistered
-        // from an earlier adapter.
+        // Null is ignored, so an adapter cannot be detached. The observer is moved from any
+        // earlier adapter to the new one.
         if (adapter == null) {
             return;
+        }
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
         }
         adapter.registerDataSetObserver(dataSetObserver);
         this.adapter = adapter;

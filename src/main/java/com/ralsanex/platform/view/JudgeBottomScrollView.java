@@ -28,9 +28,9 @@ public class JudgeBottomScrollView extends ScrollView {
 
 	@Override
 	public int computeVerticalScrollRange() {
-		// Returns the horizontal range, not the vertical one, so anything comparing scroll offset
-		// to range gets the width-based value.
-		return super.computeHorizontalScrollRange();
+		// Returns the vertical range, so anything comparing scroll offset
+		// to range gets the height-based value.
+		return super.computeVerticalScrollRange();
 
 	}
 

@@ -94,8 +94,10 @@ public class MyListLayout extends LinearLayout {
 
     public void setAdapter(BaseAdapter adapter) {
         if (adapter != null) {
-            // Registered on every call and never unregistered, so setting a new adapter leaves the
-            // old one still refreshing this layout.
+            // The observer is removed from the previous adapter before registering on the new one.
+            if (this.adapter != null) {
+                this.adapter.unregisterDataSetObserver(dataSetObserver);
+            }
             adapter.registerDataSetObserver(dataSetObserver);
             this.adapter = adapter;
             refreshChildViews();

@@ -285,14 +285,16 @@ object PhoneCaller {
         // page data are not passed on along this path.
         if ("directly_sale" == houseType && !TextUtils.isEmpty(houseUniqueID)) {
             val param = HouseUniqueParams(houseUniqueID)
-            val disposable = NetworkManager.getInstance().createEncryptedService(HomeApi::class.java)
+            var disposable: io.reactivex.disposables.Disposable? = null
+            disposable = NetworkManager.getInstance().createEncryptedService(HomeApi::class.java)
                 .getDirectSaleTel(param)
                 .compose(RxSchedulers.getInstance().transformer())
                 .compose(ResponseTransformer.handleResult())
+                .doFinally { disposable?.let { disposables.delete(it) } }
                 .subscribe({ onPhoneModelLoaded(activity, hID, city, zID, it) }, {
                     onDialError(activity, it)
                 })
-            disposables.add(disposable)
+            disposable?.let { if (!it.isDisposed) disposables.add(it) }
         } else if ("directly_sale" == houseType) {
             // 直售但是没有 houseUniqueID，直接不拨
         } else {
@@ -379,13 +381,15 @@ object PhoneCaller {
             storeCode,
             pStoreCode
         )
-        val disposable = NetworkManager.getInstance().createEncryptedService(HomeApi::class.java)
+        var disposable: io.reactivex.disposables.Disposable? = null
+        disposable = NetworkManager.getInstance().createEncryptedService(HomeApi::class.java)
             .getVirtualNumber(param)
             .compose(RxSchedulers.getInstance().transformer())
             .compose(ResponseTransformer.handleResult())
+            .doFinally { disposable?.let { disposables.delete(it) } }
             .subscribe({ onVirtualNumLoaded(activity, pageViewData, event, it) },
                 { onVirtualNumError(activity, it) })
-        disposables.add(disposable)
+        disposable?.let { if (!it.isDisposed) disposables.add(it) }
     }
 
     /**

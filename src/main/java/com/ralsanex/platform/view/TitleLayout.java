@@ -64,6 +64,7 @@ public class TitleLayout extends LinearLayout {
         findViewById(R.id.common_top_button_in_right).setVisibility(View.VISIBLE);
         TextView textView = (TextView) findViewById(R.id.center_text);
         textView.setText(title);
+        textView.setVisibility(View.VISIBLE);
         findViewById(R.id.icon_minedetail_userbigicon).setVisibility(View.GONE);
         return this;
     }

@@ -25,9 +25,9 @@ public class TopArrowView extends View {
     private int fillColor;
 
     public TopArrowView(Context context) {
-        // This constructor leaves paint and path null, so onDraw would throw. Only the attribute
-        // constructor initialises them.
-        super(context);
+        // Delegates to the attribute constructor so the default colours, stroke width, paint and
+        // path are set up.
+        this(context, null);
     }
 
     private void initPaint() {

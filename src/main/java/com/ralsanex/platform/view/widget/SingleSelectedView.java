@@ -94,6 +94,7 @@ public class SingleSelectedView extends PopupWindow implements View.OnClickListe
     public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {
         if (wheel.equals(levelOneWheel)) {
             selectedIndex = newValue;
+            selectedValue = items.get(newValue);
             return;
         }
     }

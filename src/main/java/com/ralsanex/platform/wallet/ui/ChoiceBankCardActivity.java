@@ -3,7 +3,9 @@ package com.ralsanex.platform.wallet.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
@@ -59,6 +61,10 @@ public class ChoiceBankCardActivity extends BaseActivity {
                         adapter.setData(entry.entry);
                     }
                 }, (Consumer<Throwable>) error -> {
+                    Log.e("ChoiceBankCardActivity", "wallBankList failed", error);
+                    if (!isFinishing()) {
+                        Toast.makeText(this, "获取银行卡列表失败", Toast.LENGTH_SHORT).show();
+                    }
                 }));
     }
 

@@ -325,9 +325,11 @@ public class DepositActivity extends BaseActivity {
             public void onSuccess(JSONObject json) {
                 if (isFinishing()) return;
                 JSONObject entry = getEntryObjectFromResponse(json);
-                // An empty entry returns without calling showContent, so the loading view stays
-                // up.
-                if (StringUtils.isEmpty(entry)) return;
+                // An empty entry shows the error view, which offers a retry.
+                if (StringUtils.isEmpty(entry)) {
+                    loadLayout.showError();
+                    return;
+                }
                 //银行卡编号
                 bankNum = entry.optString("bank_num_express");
                 //银行卡名称

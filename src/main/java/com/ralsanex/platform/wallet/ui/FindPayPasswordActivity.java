@@ -95,7 +95,7 @@ public class FindPayPasswordActivity extends BaseActivity {
                 nextButton.setEnabled(isFormValid());
                 // Requesting a code needs an 18-character ID card entry; only the length is
                 // checked.
-                getCodeView.setEnabled(isIdCardValid());
+                getCodeView.setEnabled(countDownTimer == null && isIdCardValid());
             }
         };
         verifyCodeInput.addTextChangedListener(watcher);
@@ -172,9 +172,10 @@ public class FindPayPasswordActivity extends BaseActivity {
             public void onSuccess(JSONObject json) {
                 if (isFinishing()) return;
                 closeLoadDialog();
-                // Disabled at once; typing in either field re-enables it while the ID card is 18
-                // characters long, even during the countdown.
+                // Disabled at once; typing in either field does not re-enable it during the
+                // countdown.
                 getCodeView.setEnabled(false);
+                if (countDownTimer != null) countDownTimer.cancel();
                 // Counts 60 s in 1 s ticks; the label shows remaining whole seconds, e.g. 59500 ms
                 // shows "59", and the field is enabled again when it finishes.
                 countDownTimer = new CountDownTimer(60 * 1000, 1000) {
@@ -185,6 +186,7 @@ public class FindPayPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onFinish() {
+                        countDownTimer = null;
                         getCodeView.setEnabled(true);
                         getCodeView.setText(R.string.get_verify_code);
                     }

@@ -89,8 +89,8 @@ public class FreezeRecordActivity extends BaseActivity {
             FreezeRecordData record = JsonUtil.fromJson(array.optString(index), FreezeRecordData.class);
             if (record != null) {
                 if (index == 0) {
-                    // An empty adapter, which is always the case after setData(null) on a refresh,
-                    // makes the first record open a new section.
+                    // An empty adapter makes the first record open a new section. On a refresh,
+                    // requestRecords marks the first record as a section itself.
                     record.setShowSection(StringUtils.isEmpty(adapter.getData()) || !((FreezeRecordData) adapter.getData().get(adapter.getData().size() - 1)).getOpTimeDesc().equals(record.getOpTimeDesc()));
                 } else {
                     record.setShowSection(StringUtils.isEmpty(records) || !records.get(records.size() - 1).getOpTimeDesc().equals(record.getOpTimeDesc()));
@@ -143,6 +143,8 @@ public class FreezeRecordActivity extends BaseActivity {
                     JSONArray recordArray = listContainer.optJSONArray("list");
                     List<FreezeRecordData> records = new ArrayList<>();
                     appendRecords(records, recordArray);
+                    if (!nextPage && StringUtils.isNotEmpty(records))
+                        records.get(0).setShowSection(true);
                     // The array had entries but none of them parsed. This is handled the same as
                     // an empty page.
                     if (StringUtils.isEmpty(records)) {
@@ -184,9 +186,10 @@ public class FreezeRecordActivity extends BaseActivity {
                         goBackButton.setVisibility(StringUtils.isEmpty(conditions) ? View.GONE : View.VISIBLE);
                     }
                 } else {
-                    loadLayoutHelper.showError();
                     if (nextPage)
                         listFooter.showRetry();
+                    else
+                        loadLayoutHelper.showError();
                 }
 
                 // Only a pull refresh started the refresh indicator. Loading more pages uses the

@@ -98,6 +98,14 @@ public class MyTripActivity extends BaseActivity implements ConciseLoginFragment
             }
         });
 
+        // 滑动页面时同步RadioGroup的选中状态
+        viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                radioGroup.check(position == 0 ? R.ViewIds.rb_car : R.ViewIds.rb_condo_tour);
+            }
+        });
+
     }
 
     @Override

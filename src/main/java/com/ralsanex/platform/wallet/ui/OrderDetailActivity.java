@@ -319,6 +319,7 @@ public class OrderDetailActivity extends BaseActivity {
                         // and the detail refreshes in onResume when the user comes back.
                         if ("1".equals(jsonObject.optString("pay_status"))) {//钱包已经支付
                             ToastUtil.getInstance().showToast(appContext, R.string.pay_success);
+                            loadOrderDetail();
                         } else {
                             //需要调用第三方支付
                             if (StringUtils.isNotEmpty(jsonObject.optString("pay_url"))) {

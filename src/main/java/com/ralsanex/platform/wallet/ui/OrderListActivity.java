@@ -596,8 +596,8 @@ public class OrderListActivity extends BaseActivity implements ConciseLoginFragm
                         }
                     }
                 } else {
-                    emptyStateHelper.showError();
                     if (isLoadMore) loadMoreHelper.showLoadFailed();
+                    else emptyStateHelper.showError();
                 }
                 if (!isLoadMore) finishRefreshDelayed(orderListView);
                 loading = false;

@@ -176,9 +176,9 @@ public class RechargeActivity extends BaseActivity {
                         return;
                     }
                     JSONObject object = getEntryObjectFromResponse(response);
-                    // With an empty entry object the loading view stays on screen; only a
-                    // populated response restores the content.
+                    // With an empty entry object the content is restored so the user can retry.
                     if (StringUtils.isEmpty(object)) {
+                        loadLayout.showContent();
                         return;
                     }
 

@@ -311,11 +311,12 @@ public class TransRecordActivity extends BaseActivity {
 						emptyBackButton.setVisibility(StringUtils.isNotEmptyMap(conditions) ? View.GONE : View.VISIBLE);
 					}
 				} else {
-					stateHelper.showError();
-					// A failed load-more also switches the state layout to error, in addition to
-					// the footer.
+					// A failed load-more shows the error in the footer only, so the loaded rows stay
+					// visible.
 					if (requestNextPage) {// load more.
 						footerHelper.showError();
+					} else {
+						stateHelper.showError();
 					}
 				}
 				// Only a pull-to-refresh started the refresh indicator, so only that path
@@ -387,6 +388,7 @@ public class TransRecordActivity extends BaseActivity {
 				JSONObject color = null;
 				JSONObject b_color = null;
 				if (!requestNextPage) {// 刷新的时候显示布局.
+					pageRecords.get(0).setShowSection(true);
 					JSONObject options = data.optJSONObject("options");
 					conditionView.setConditions(CarTimeParser.parseConditions(options), getSelectedConditions());
 					if (StringUtils.isNotEmptyObject(options)) {
@@ -435,8 +437,8 @@ public class TransRecordActivity extends BaseActivity {
 				// The first record of a page is compared with the last record already in the
 				// adapter, so a date section that spans two pages gets only one header.
 				if (i == 0) {
-					// On refresh the adapter is compared before setData replaces it, so a refresh
-					// may compare against the old first-page data rather than against nothing.
+					// On refresh the adapter is compared before setData replaces it, so the refresh
+					// path sets the header of the first record afterwards.
 					if (StringUtils.isEmptyList(adapter.getData())) {
 						isShowSection = true;
 					} else {

@@ -136,6 +136,8 @@ public class AtlasMediaView extends LinearLayout {
         showLiveView(liveUrl,liveCover);
     }
     public void showLiveView(String liveUrl, String liveCover){
+        this.setVisibility(VISIBLE);
+        picWidthOne.setTag(R.id.pic_width_one, null);
         picWidthOne.setVisibility(GONE);
         picHeightOne.setVisibility(GONE);
         picMore.setVisibility(GONE);
@@ -157,7 +159,10 @@ public class AtlasMediaView extends LinearLayout {
      * the widget.
      */
     public void setPicList(List<String> picList) {
-        if (picList == null || picList.size() == 0) return;
+        if (picList == null || picList.size() == 0) {
+            setPics(null);
+            return;
+        }
         List<PhotoBean> photoBeans = new ArrayList<>();
         for (String path : picList) {
             if (TextUtils.isEmpty(path)) continue;
@@ -175,6 +180,7 @@ public class AtlasMediaView extends LinearLayout {
 
             // A null single entry hides the wide view, leaving the whole widget visible but blank.
             final PhotoBean photoBean = meetBusinessListBeans.get(0);
+            picWidthOne.setTag(R.id.pic_width_one, photoBean);
             if (photoBean == null) {
                 picWidthOne.setVisibility(GONE);
                 return;
@@ -193,6 +199,7 @@ public class AtlasMediaView extends LinearLayout {
                 ImageLoader.getInstance().preloadBitmap(context, photoBean.src, new ImageLoader.LoadCallback() {
                     @Override
                     public void onReady(Bitmap resource) {
+                        if (picWidthOne.getTag(R.id.pic_width_one) != photoBean) return;
                         // The bitmap check chooses which of the two single-picture views shows the
                         // image; the other is hidden so only one is visible.
                         if (BitmapUtils.isValid(resource)) {
@@ -217,6 +224,7 @@ public class AtlasMediaView extends LinearLayout {
                     ImageLoader.getInstance().preloadBitmap(context, photoBean.src, new ImageLoader.LoadCallback() {
                         @Override
                         public void onReady(Bitmap resource) {
+                            if (picWidthOne.getTag(R.id.pic_width_one) != photoBean) return;
                             BitmapUtils.applySizedBitmap(context, picWidthOne, resource);
                             ImageLoader.getInstance().loadCenterCrop(context, picWidthOne, photoBean.src);
                         }
@@ -228,6 +236,7 @@ public class AtlasMediaView extends LinearLayout {
             picWidthOne.setOnClickListener(v -> onPicWidthOneClick(photoBean, v));
             picHeightOne.setOnClickListener(v -> onPicHeightOneClick(photoBean, v));
         } else {
+            picWidthOne.setTag(R.id.pic_width_one, null);
             picWidthOne.setVisibility(GONE);
             picHeightOne.setVisibility(GONE);
             picMore.setVisibility(VISIBLE);

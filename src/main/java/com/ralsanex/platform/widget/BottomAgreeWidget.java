@@ -52,6 +52,10 @@ public class BottomAgreeWidget extends LinearLayout {
         agreementText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // 点击的是协议标题链接时不切换勾选状态
+                if (agreementText.getSelectionStart() != agreementText.getSelectionEnd()) {
+                    return;
+                }
                 checkBox.toggle();
             }
         });

@@ -258,8 +258,7 @@ public class CommentPraiseView extends LinearLayout {
 
     /**
      * The item is stored before the null check, so later clicks that read circleInfo can hit a
-     * null after a null bind. An unknown or non-numeric type, read as 0, leaves the reset
-     * visibility and the earlier share in place.
+     * null after a null bind. An unknown or non-numeric type, read as 0, hides the share button.
      */
     public void setHouseCircle(HouseCircleBean.CircleInfo bean) {
         circleInfo = bean;
@@ -287,6 +286,9 @@ public class CommentPraiseView extends LinearLayout {
                 break;
             case 8://视频
                 bindVideoInfo(bean);
+                break;
+            default:
+                share.setVisibility(GONE);
                 break;
         }
     }

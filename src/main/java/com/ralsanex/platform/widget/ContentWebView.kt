@@ -34,7 +34,7 @@ class ContentWebView : WebView {
     var images: ArrayList<EvaluationInfo.Img> = ArrayList()
     var imageListener: ImageClickListener? = object : ImageClickListener {
         override fun onImageClick(imageUrl: String) {
-            // Runs when the JS bridge reports a tap, so it is not on the main thread;
+            // Runs when the JS bridge reports a tap, posted to the main thread;
             // PhotoViewActivity.start receives this view's context.
             PhotoViewActivity.start(context, imageUrl)
         }
@@ -68,16 +68,16 @@ class ContentWebView : WebView {
         // loading a page with no content.
         if (html.isNotEmpty()) {
             visibility = VISIBLE
-            // The result is written back to html, so after the first call the placeholder is gone
-            // and later calls load the old content unchanged.
-            html = html.replace(
+            // The result is kept apart from html, so the template keeps its placeholder for later
+            // calls.
+            val content = html.replace(
                 "{html-content}",
                 dataStr,
                 false
             )
-            Logger2.log("===html==AA===开始加载。。。==${html}")
+            Logger2.log("===html==AA===开始加载。。。==${content}")
             Logger2.log("===start===${System.currentTimeMillis()}")
-            val html2 = html
+            val html2 = content
             loadDataWithBaseURL(null, html2, "text/html", "utf-8", null)
             // Report the loaded html to the analytics SDK.
             AnalyticsAgent.agentWebView(this,null,html2,"text/html", "utf-8",null)
@@ -122,10 +122,12 @@ class ContentWebView : WebView {
             var line: String? = null
             // readLine strips line breaks, so the template lines are joined with no separator
             // between them.
-            while (br.readLine().also {
-                    line = it
-                } != null) {
-                sb.append(line)
+            br.use {
+                while (br.readLine().also {
+                        line = it
+                    } != null) {
+                    sb.append(line)
+                }
             }
             result = sb.toString()
         }catch (e: Exception){
@@ -189,8 +191,8 @@ class ContentWebView : WebView {
                                 picurl,
                                 imgId = "news_img${imgIndex}"
                             )
-                            // images is never cleared here, so calling loadContent again adds the
-                            // new entries after the old ones.
+                            // images is cleared by loadContent before cleaning, so only the
+                            // current content's entries are kept.
                             images.add(img)
 
                             it.attr(
@@ -320,6 +322,7 @@ class ContentWebView : WebView {
         context: Context,
         dataStr: String?
     ) {
+        images.clear()
         val dataStrFormat = cleanHtmlContent(dataStr)
         if (!TextUtils.isEmpty(dataStrFormat) && dataStrFormat != null) {
             applyHtmlTemplate(context,
@@ -345,8 +348,10 @@ class ContentWebView : WebView {
     inner class ImageJsBridge(private val context: Context) {
         @JavascriptInterface
         fun openImage(imageUrl: String?, id: String) {
-            for (img in images) {
-                if (img.imgId == id && img.src != null) imageListener?.onImageClick(img.src)
+            post {
+                for (img in images) {
+                    if (img.imgId == id && img.src != null) imageListener?.onImageClick(img.src)
+                }
             }
         }
     }

@@ -46,7 +46,7 @@ class DashTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
             arr[0] = layout.getPrimaryHorizontal(offset) + paddingLeft
             arr[1] = rect.top + paddingTop.toFloat()
             arr[2] = layout.getSecondaryHorizontal(offset) + paddingRight
-            arr[3] = rect.bottom + paddingBottom.toFloat()
+            arr[3] = rect.bottom + paddingTop.toFloat()
         }
         return arr
     }
@@ -111,13 +111,13 @@ class DashTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
                         offsetBounds[0],
                         rect.top + paddingTop.toFloat(),
                         offsetBounds[2],
-                        rect.bottom + paddingBottom.toFloat()
+                        rect.bottom + paddingTop.toFloat()
                     )
                     val secondLine = floatArrayOf(
                         layout.getLineMax(row) + offsetBounds[0],
                         rect.top + paddingTop.toFloat(),
                         layout.getLineMax(row) + offsetBounds[2],
-                        rect.bottom + paddingBottom.toFloat()
+                        rect.bottom + paddingTop.toFloat()
                     )
                     segment.add(firstLine)
                     segment.add(secondLine)

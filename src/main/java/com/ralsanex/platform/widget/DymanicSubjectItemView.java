@@ -249,16 +249,20 @@ public class DymanicSubjectItemView extends LinearLayout implements GenericItemV
     
     private void setFooterViewStatus(final LocalSubjectParentInfo.LocalSubjectParentItemInfo entry){
         // The footer appears only when there are no list children; its click then opens the first
-        // title entry, which throws if the title list is empty as well.
+        // title entry, and does nothing if the title list is empty as well.
         if(entry.getListOfLocalSubjectChildItemInfo().size() > 0){
             contentView.findViewById(R.id.tv_footer).setVisibility(View.GONE);
+            contentView.setOnClickListener(null);
         }else {
             contentView.findViewById(R.id.tv_footer).setVisibility(View.VISIBLE);
-            // The listener is set on the whole content view and is not cleared when a later entry
-            // has children, so it outlives that bind.
+            // The listener is set on the whole content view and is cleared when a later entry
+            // has children.
             contentView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(entry.getListOfTitleInfo().isEmpty()){
+                        return;
+                    }
                     showItemContent(entry.getListOfTitleInfo().get(0).getLink(),entry.getListOfTitleInfo().get(0).getTitle());
                 }
             });

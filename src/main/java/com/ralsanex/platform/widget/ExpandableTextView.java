@@ -154,24 +154,25 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         // The expanded height is taken here, while onMeasure has just measured with unlimited
         // lines.
         this.expandedHeight = measureContentHeight(this.contentText);
-        if (this.collapsed) {
-            this.contentText.setMaxLines(this.collapsedLines);
-        }
+        this.contentText.setMaxLines(this.collapsedLines);
         this.toggleText.setVisibility(VISIBLE);
         // The view is measured again after the line clamp and the visible toggle, so the measured
         // height becomes the collapsed height.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (this.collapsed) {
-            // heightOffset needs real laid-out heights, so it is read on a post, after layout, not
-            // during measure.
-            this.contentText.post(new Runnable() {
-                public void run() {
-                    Logger2.log(" --i-- " + (getHeight() - contentText.getHeight()));
-                    // height of everything in this layout except the content text
-                    ExpandableTextView.this.heightOffset = (ExpandableTextView.this.getHeight() - ExpandableTextView.this.contentText.getHeight());
-                }
-            });
-            this.collapsedHeight = getMeasuredHeight();
+        // heightOffset needs real laid-out heights, so it is read on a post, after layout, not
+        // during measure.
+        this.contentText.post(new Runnable() {
+            public void run() {
+                Logger2.log(" --i-- " + (getHeight() - contentText.getHeight()));
+                // height of everything in this layout except the content text
+                ExpandableTextView.this.heightOffset = (ExpandableTextView.this.getHeight() - ExpandableTextView.this.contentText.getHeight());
+            }
+        });
+        this.collapsedHeight = getMeasuredHeight();
+        // An expanded row is measured again with all its lines, so it keeps its full height.
+        if (!this.collapsed) {
+            this.contentText.setMaxLines(2147483647);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
@@ -179,9 +180,9 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         String string;
 
         if (collapsed) {
-            string = getResources().getString(2131820816);
+            string = this.expandText;
         } else {
-            string = getResources().getString(2131820730);
+            string = this.collapseText;
         }
         this.toggleText.setText(string);
     }
@@ -223,7 +224,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             }
         clearAnimation();
         updateToggleText();
-        this.toggleText.setText(this.collapsed ? getResources().getString(2131820816): getResources().getString(2131820730));
+        this.toggleText.setText(this.collapsed ? this.expandText : this.collapseText);
         setText(text);
         // A value of -2 is WRAP_CONTENT. It undoes the fixed height the last animation left, so
         // the new text measures freshly.

@@ -87,6 +87,8 @@ public class LoadmoreScrollView extends NestedScrollView {
                 // DOWN goes to the superclass so it can reset its drag state; lastTouchX/Y are
                 // also seeded here.
                 isIntercept = super.onInterceptTouchEvent(ev);
+                lastTouchX = x;
+                lastTouchY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int dx = x - lastTouchX;
@@ -103,13 +105,12 @@ public class LoadmoreScrollView extends NestedScrollView {
                 isIntercept = false;
                 break;
         }
-        lastTouchX = x;
-        lastTouchY = y;
         return isIntercept;
     }
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         if (loading) return;
         // Bottom is reached when the content height is no more than the viewport bottom; assumes a
         // single child is present.

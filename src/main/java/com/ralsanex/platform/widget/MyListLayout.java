@@ -95,8 +95,10 @@ public class MyListLayout extends LinearLayout {
         if (adapter == null) {
             return;
         }
-        // The observer is never unregistered from a replaced adapter, so an old adapter can still
-        // trigger rebuilds.
+        // The observer is unregistered from the previous adapter before it is registered again.
+        if (this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
+        }
         adapter.registerDataSetObserver(dataSetObserver);
         this.adapter = adapter;
         populateViews();

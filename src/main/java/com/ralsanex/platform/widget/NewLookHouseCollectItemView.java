@@ -319,10 +319,9 @@ public class NewLookHouseCollectItemView extends LinearLayout implements
 	 */
 	private void showLookHouseDetailDialog(View view,
 			final NewLookHouseInfo.NewLookHouseParentItemInfo entry) {
-		// The dialog is built only once, on the first tap, and keeps the entry it was built with.
-		// Later taps only re-show it, so after setData binds a new entry the dialog still shows
-		// the first content and signs up for the first entry.
-		if (nDialog == null) {
+		// The dialog is built again on each tap while it is not showing, so it uses the entry
+		// bound most recently.
+		if (nDialog == null || !nDialog.isShowing()) {
 			((Button)view.findViewById(R.id.yh_description_btn)).setVisibility(View.GONE); 
 			((Button)view.findViewById(R.id.yh_description_cancel)).setLayoutParams(new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.btn_call_width), LinearLayout.LayoutParams.WRAP_CONTENT)); 
 			nDialog = new NewLeJuDialog(context, view, R.style.NewLuJuDialog);
@@ -412,20 +411,26 @@ public class NewLookHouseCollectItemView extends LinearLayout implements
 	@Override
 	public void setData(final Entry entry) {
 		if (entry instanceof NewLookHouseInfo.NewLookHouseParentItemInfo) {
-			// The adapter and map are refreshed only for a non-empty child list. With an empty
-			// list, the rows and map from the previous entry stay visible.
+			// The adapter and map are refreshed for a non-empty child list. With an empty
+			// list, the rows are cleared and the map is hidden.
 			if(!((NewLookHouseInfo.NewLookHouseParentItemInfo) entry).getListOfNewLookHouseChildInfoList().isEmpty()){
 			   mNewLookHouseItemAdapter.clear(); 
 			   mNewLookHouseItemAdapter.add(((NewLookHouseInfo.NewLookHouseParentItemInfo) entry).getListOfNewLookHouseChildInfoList());
+			   mapView.setVisibility(View.VISIBLE);
 			   initMapView(((NewLookHouseInfo.NewLookHouseParentItemInfo) entry).getListOfNewLookHouseChildInfoList());
+			} else {
+			   mNewLookHouseItemAdapter.clear();
+			   mapView.setVisibility(View.GONE);
 			}
 			refreshHeaderView((NewLookHouseInfo.NewLookHouseParentItemInfo) entry);
 			initOnItemClickListener((NewLookHouseInfo.NewLookHouseParentItemInfo) entry) ;
-			// The footer phone text is updated only when a number is present; otherwise the
-			// earlier text stays. The formatted text goes through toDBC so full-width digits and
+			// The footer phone text is set when a number is present; otherwise it is cleared.
+			// The formatted text goes through toDBC so full-width digits and
 			// punctuation display as half-width.
 			if (!TextUtils.isEmpty(((NewLookHouseInfo.NewLookHouseParentItemInfo) entry).getPhone_number())) {
 				((TextView) footerView.findViewById(R.id.tv_phone_no)).setText(toDBC(context.getString( R.string.str_sign_tel_no, ((NewLookHouseInfo.NewLookHouseParentItemInfo) entry).getPhone_number())));
+			} else {
+				((TextView) footerView.findViewById(R.id.tv_phone_no)).setText("");
 			}
 			// Listeners are reattached on every bind so that clicks act on the entry bound most
 			// recently.

@@ -291,9 +291,9 @@ public class NewLookHouseItemView extends LinearLayout implements
 	 */
 	private void showLookHouseDetailDialog(View view,
 			NewLookHouseParentItemInfo entry) {
-		// The dialog is built only once, on the first tap. Later taps just re-show it, so its
-		// content and sign-up target stay those of the entry present at that first tap.
-		if (nDialog == null) {
+		// The dialog is built again on each tap while it is not showing, so its content and
+		// sign-up target are those of the entry present at that tap.
+		if (nDialog == null || !nDialog.isShowing()) {
 			nDialog = new NewLeJuDialog(context, view,
 					R.style.NewLuJuDialog);
 			Button cancelBtn = (Button) view
@@ -367,20 +367,22 @@ public class NewLookHouseItemView extends LinearLayout implements
 
 	@Override
 	public void setData(Entry entry) {
-		// The house list and map are only refreshed when the line has child houses. Otherwise the
-		// adapter keeps its earlier contents.
+		// The house list is cleared on every call. The list and map are filled only when the line
+		// has child houses; otherwise the map is blanked.
 		if (entry instanceof NewLookHouseParentItemInfo) {
 
 			initCallListener((NewLookHouseParentItemInfo) entry);
+			mNewLookHouseItemAdapter.clear();
 			if (!((NewLookHouseParentItemInfo) entry)
 					.getListOfNewLookHouseChildInfoList().isEmpty()) {
-				mNewLookHouseItemAdapter.clear();
 				mNewLookHouseItemAdapter
 						.add(((NewLookHouseParentItemInfo) entry)
 								.getListOfNewLookHouseChildInfoList());
 				initMapView(((NewLookHouseParentItemInfo) entry)
 						.getListOfNewLookHouseChildInfoList());
 
+			} else {
+				mapView.loadUrl("about:blank");
 			}
 			// The header and footer are refreshed and the listeners re-bound on every call, so the
 			// click handlers always hold the latest entry.

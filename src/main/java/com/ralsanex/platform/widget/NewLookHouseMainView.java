@@ -291,10 +291,12 @@ public class NewLookHouseMainView extends LinearLayout implements
 			setFooterContentView((NewLookHouseInfo) entry);
 			initOnScrollListener();
 			initOnItemClickListener((NewLookHouseInfo) entry);
-			// The submit button always reports the first parent item; an empty parent list throws
-			// here.
-			initSubmitBtnListener((NewLookHouseInfo.NewLookHouseParentItemInfo) ((NewLookHouseInfo) entry)
-										.getListOfNewLookHouseParentItemInfo().get(0));
+			// The submit button always reports the first parent item; an empty parent list leaves
+			// it unbound here.
+			if (!((NewLookHouseInfo) entry).getListOfNewLookHouseParentItemInfo().isEmpty()) {
+				initSubmitBtnListener((NewLookHouseInfo.NewLookHouseParentItemInfo) ((NewLookHouseInfo) entry)
+											.getListOfNewLookHouseParentItemInfo().get(0));
+			}
 		}
 	}
 	

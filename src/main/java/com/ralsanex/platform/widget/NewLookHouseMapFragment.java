@@ -141,9 +141,10 @@ public class NewLookHouseMapFragment extends AssessmentBaseFragment
 		mNewLookHouseMapUtils = new NewLookHouseMapUtils(getActivity(), AppContext.mBMapMan, mMapView,
 				getActivity().getResources().getDrawable(R.drawable.new_lookhouse_pop_sign));
 		mNewLookHouseMapUtils.setListData(listOfNewLookHouseMapBean);
-		// Reads element 0 with no empty check, so an empty list throws here. y is used as latitude
+		// Reads element 0 only when the list is not empty. y is used as latitude
 		// and x as longitude.
-		if(!TextUtils.isEmpty(listOfNewLookHouseMapBean.get(0).y)
+		if(!listOfNewLookHouseMapBean.isEmpty()
+				&&!TextUtils.isEmpty(listOfNewLookHouseMapBean.get(0).y)
 				&&!TextUtils.isEmpty(listOfNewLookHouseMapBean.get(0).x)){
 			// Going through float keeps about 7 significant digits, so the centre can drift by a
 			// few microdegrees.

@@ -91,8 +91,8 @@ class RoundRaderView @JvmOverloads constructor(
         valueGapX = (0.045 * baseSize).toInt()
         tickSize = (0.054 * baseSize).toInt()
         spokeLength = (0.18 * baseSize).toInt()
-        // sectorCount is computed only here, at construction. setData and setTitles do not update
-        // it, so arrays shorter than the first count will index out of range.
+        // sectorCount is first computed here, at construction. setData and setTitles update it
+        // so it follows the shorter of the two arrays.
         sectorCount = min(data.size, titles.size)
 
         dashPaint = Paint()
@@ -122,10 +122,12 @@ class RoundRaderView @JvmOverloads constructor(
 
     fun setData(data: DoubleArray) {
         this.data = data
+        sectorCount = min(this.data.size, this.titles.size)
     }
 
     fun setTitles(titles: Array<String>) {
         this.titles = titles
+        sectorCount = min(this.data.size, this.titles.size)
     }
 
     /**

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
@@ -16,10 +17,10 @@ import java.security.MessageDigest;
 
 public class RoundedCornersTransform extends BitmapTransformation {
     /**
-     * The radius is static, so creating a new instance changes the radius used by every instance
-     * already in use. Density comes from system metrics, so the Context argument is unused.
+     * Each instance keeps its own radius. Density comes from system metrics, so the Context
+     * argument is unused.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransform(Context context, int dp) {
         super();
@@ -56,10 +57,11 @@ public class RoundedCornersTransform extends BitmapTransformation {
     }
 
     /**
-     * Nothing is written to the cache key, so neither the radius nor this transform affects how
-     * cached results are keyed.
+     * The class name and radius are written to the cache key, so cached results are keyed by
+     * this transform and its radius.
      */
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update((RoundedCornersTransform.class.getName() + radius).getBytes(Key.CHARSET));
     }
 }

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 public class SideViewPager extends ViewPager {
 
     private int downX;
+    private boolean sideFired;
     private int criticalValue = 200;
     private OnSideListener sideListener;
 
@@ -29,17 +30,19 @@ public class SideViewPager extends ViewPager {
             // The DOWN x is captured in dispatch so it is recorded even when a child ends up
             // handling the down event.
             downX = (int) ev.getX();
+            sideFired = false;
         }
         return super.dispatchTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+        if (event.getAction() == MotionEvent.ACTION_MOVE && !sideFired) {
             //最后一页继续左滑
             if (downX - event.getX() > criticalValue && getCurrentItem() == getAdapter().getCount() - 1) {
                 if (sideListener != null) {
                     sideListener.onLastItemSwipe();
+                    sideFired = true;
                 }
             }
 
@@ -47,6 +50,7 @@ public class SideViewPager extends ViewPager {
             if (event.getX() - downX > criticalValue && getCurrentItem() == 0) {
                 if (sideListener != null) {
                     sideListener.onFirstItemSwipe();
+                    sideFired = true;
                 }
             }
         }

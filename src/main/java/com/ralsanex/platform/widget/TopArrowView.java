@@ -28,10 +28,10 @@ public class TopArrowView extends View {
     private int strokeWidth;
 
     /**
-     * This constructor leaves paint and path unset, so onDraw will fail for views built this way.
+     * This constructor uses the default colors and stroke width.
      */
     public TopArrowView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public TopArrowView(Context context, AttributeSet attrs) {

@@ -42,8 +42,8 @@ object ViewUtils2 {
 
     fun fontHeight(paint: Paint): Float {
         val fm: Paint.FontMetrics = paint.fontMetrics
-        // ascent is negative, so this is the ascent height less the descent. For example, ascent
-        // -20 and descent 5 give 15.
-        return abs(fm.ascent) - fm.descent
+        // ascent is negative, so this is the ascent height plus the descent. For example, ascent
+        // -20 and descent 5 give 25.
+        return abs(fm.ascent) + fm.descent
     }
 }

@@ -38,6 +38,8 @@ public class AttentionActionLayout extends LinearLayout {
     private TextView followText;
     private View container;
     private Context context;
+    private int[] originalPadding;
+    private int originalGravity;
 
     public AttentionActionLayout(Context context) {
         super(context);
@@ -108,6 +110,8 @@ public class AttentionActionLayout extends LinearLayout {
         addView(LayoutInflater.from(context).inflate(R.layout.app_fragment_attention_layout, null), params);
         container = ViewUtil.findView(this, R.id.app_attention_icon_container);
         followText = (TextView) ViewUtil.findView(this, R.id.app_attention_text);
+        originalPadding = new int[]{followText.getPaddingLeft(), followText.getPaddingTop(), followText.getPaddingRight(), followText.getPaddingBottom()};
+        originalGravity = followText.getGravity();
     }
 
     private void confirmUnfollow(final String id, final String nickname, DialogInterface dialog, int which) {
@@ -147,8 +151,8 @@ public class AttentionActionLayout extends LinearLayout {
     }
 
     /**
-     * Only "1" counts as followed. The followed branch clears the icon and padding, but the other
-     * branch never restores the padding or gravity.
+     * Only "1" counts as followed. The followed branch clears the icon and padding, and the other
+     * branch restores the inflated padding and gravity.
      */
     public void setAttentionLayout(String type) {
         if ("1".equals(type)) {
@@ -162,6 +166,8 @@ public class AttentionActionLayout extends LinearLayout {
             container.setBackground(context.getResources().getDrawable(R.drawable.shape_house_cicle_following));
             followText.setTextColor(context.getResources().getColor(R.color.color_ffffffff));
             followText.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.icon_nearby_follow), null, null, null);
+            followText.setPadding(originalPadding[0], originalPadding[1], originalPadding[2], originalPadding[3]);
+            followText.setGravity(originalGravity);
             followText.setText("关注");
         }
     }

@@ -23,9 +23,9 @@ public class DialogCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // The integer division runs before Math.round, so rounding has no effect. With 5999 ms
-        // left, 5999/1000 = 5 and the listener receives 4.
-        int second = (int) Math.round((double) (millisUntilFinished / 1000)) - 1;
+        // The division keeps the fraction, so Math.round rounds to the nearest second. With 5999 ms
+        // left, 5999/1000.0 rounds to 6 and the listener receives 5.
+        int second = (int) Math.round(millisUntilFinished / 1000.0) - 1;
         if (listener != null) {
             listener.onTick(second);
         }

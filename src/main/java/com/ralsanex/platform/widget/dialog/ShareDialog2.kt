@@ -9,6 +9,7 @@ import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -236,9 +237,9 @@ class ShareDialog2(context: Context, themeResId: Int) : Dialog(context, themeRes
                 secondaryButton.setOnClickListener(View.OnClickListener { view -> onShareSecondaryClick(shareHelper, view) })
             }
             // The content goes to the window after the listeners are attached; -1 is MATCH_PARENT,
-            // so the window fills the screen and gravity places it at the bottom.
+            // so the window spans the width, wraps its content and gravity places it at the bottom.
             window?.setContentView(root)
-            window?.setLayout(-1, -1)
+            window?.setLayout(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
             return dialog!!
         }
 

@@ -125,7 +125,7 @@ public class FinaceFooter extends FinanceFooterInternal<FinaceFooter> implements
                 arrowView.setVisibility(View.GONE);
             } else {
                 arrowView.setVisibility(View.VISIBLE);
-                textView.setText(loadingText);
+                textView.setText(pullUpText);
             }
         }
         return true;

@@ -24,6 +24,7 @@ public class TitleTabPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
     private FragmentTransaction transaction;
     private Fragment primary;
+    private String tagPrefix;
 
     public TitleTabPagerAdapter(Context context, List<TitleTabItem> items, FragmentManager fragmentManager) {
         this.context = context;
@@ -33,7 +34,26 @@ public class TitleTabPagerAdapter extends PagerAdapter {
 
     /** Re-reads the items: the pager and its tab bar show the current titles and pages. */
     public void refresh() {
+        if (tagPrefix != null) {
+            FragmentTransaction removal = fragmentManager.beginTransaction();
+            for (int i = 0; i < getCount(); i++) {
+                Fragment current = items.get(i).fragment;
+                Fragment shown = fragmentManager.findFragmentByTag(tagPrefix + i);
+                if (shown != null && shown != current) {
+                    removal.remove(shown);
+                }
+                if (current.getTag() != null && !current.getTag().equals(tagPrefix + i)) {
+                    removal.remove(current);
+                }
+            }
+            removal.commitNowAllowingStateLoss();
+        }
         notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return ((Fragment) object).isAdded() ? POSITION_UNCHANGED : POSITION_NONE;
     }
 
     @Override
@@ -52,6 +72,7 @@ public class TitleTabPagerAdapter extends PagerAdapter {
             transaction = fragmentManager.beginTransaction();
         }
         String tag = "android:switcher:" + container.getId() + ":" + position;
+        tagPrefix = "android:switcher:" + container.getId() + ":";
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
             transaction.attach(fragment);
@@ -71,7 +92,9 @@ public class TitleTabPagerAdapter extends PagerAdapter {
         if (transaction == null) {
             transaction = fragmentManager.beginTransaction();
         }
-        transaction.detach((Fragment) object);
+        if (((Fragment) object).isAdded()) {
+            transaction.detach((Fragment) object);
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -23,6 +24,9 @@ import com.ralsanex.platform.util.NetworkUtils;
 import com.tencent.connect.auth.QQAuth;
 import com.tencent.connect.share.QQShare;
 import com.tencent.connect.share.QzoneShare;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
@@ -58,7 +62,7 @@ public abstract class WeiboShareActivity extends BaseActivity {
 	private static final String SCREEN_SHOT_FILE_NAME = "shot.jpg";
 	/**
 	 * Static, so every onCreate overwrites it for all instances. For package com.ralsanex.platform it
-	 * becomes "/Android/data/com.ralsanex.platform/files/shot/", a path with no storage root in front.
+	 * becomes "/Android/data/com.ralsanex.platform/files/shot/" under the external storage root.
 	 */
 	private static String SCREEN_SHOT_FILE_PATH;
 	
@@ -153,7 +157,7 @@ public abstract class WeiboShareActivity extends BaseActivity {
 	}
 
 	private void initQQShare() {
-		mQQAuth = QQAuth.createInstance("YOUR_QQ_APP_ID",this);
+		mQQAuth = QQAuth.createInstance("YOUR_QQ_APP_ID",getApplicationContext());
 		tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
 		if(mQQAuth != null){
 			mQQShare = new QQShare(this,mQQAuth.getQQToken()); 
@@ -164,6 +168,19 @@ public abstract class WeiboShareActivity extends BaseActivity {
 	    if(mApi!=null){
 			mApi.registerApp(WEIXIN_API_KEY);
 		}
+	}
+
+	private void sendToWeiXin(boolean timeline) {
+		WXWebpageObject webpage = new WXWebpageObject();
+		webpage.webpageUrl = weixinUrl;
+		WXMediaMessage msg = new WXMediaMessage(webpage);
+		msg.title = weixinTitle;
+		msg.description = shareToWeiXinContent;
+		SendMessageToWX.Req req = new SendMessageToWX.Req();
+		req.transaction = String.valueOf(System.currentTimeMillis());
+		req.message = msg;
+		req.scene = timeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+		mApi.sendReq(req);
 	}
 	
 	@Override
@@ -260,6 +277,7 @@ public abstract class WeiboShareActivity extends BaseActivity {
 						}
 						weixinTitle = shareMap.get("title");
 						shareToWeiXinContent = shareMap.get("content");
+						sendToWeiXin(v.getId() == R.id.share_weixin_timeline);
 					}
 				}
 				break;
@@ -412,8 +430,9 @@ public abstract class WeiboShareActivity extends BaseActivity {
 	}
 	
 	public String getImgPath(Context context) {
-		// For package com.ralsanex.platform this returns "/Android/data/com.ralsanex.platform/files/".
-		return "/Android/data/" + context.getPackageName() + File.separator + "files" + File.separator;
+		// For package com.ralsanex.platform this returns "/Android/data/com.ralsanex.platform/files/"
+		// under the external storage root.
+		return Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/data/" + context.getPackageName() + File.separator + "files" + File.separator;
 	}
 
 	/**

@@ -23,6 +23,7 @@ import com.ralsanex.socket.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
@@ -52,7 +53,7 @@ public class IMManager {
 		this.context = c;
 		this.messageSending = new ArrayList<IMMessageBaseBean>();
 		this.messageFaile = new ArrayList<IMMessageBaseBean>();
-		this.mLiseners = new ArrayList<>();
+		this.mLiseners = new CopyOnWriteArrayList<>();
 		gson = new Gson();
 		setHandler();
 	}
@@ -319,8 +320,8 @@ public class IMManager {
 
 		@Override
 		public void connectionFail() {
-			// Message 200 has no case in the handler and falls to default.
-			mHandler.sendEmptyMessage(200);
+			// Message 13 schedules a reconnect and reports error 200 to listeners.
+			mHandler.sendEmptyMessage(13);
 
 		}
 

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.ralsanex.platform.lib.util.Logger;
@@ -288,7 +287,7 @@ public class IMMessageService extends Service{
 		if (!IMCommon.isApplicationBroughtToBackground(this) 
 				&& IMSharedPrefUtil.get("leju_notify_show", true)
 				&& TimeUtils.checkNotifyTime()
-				&& SystemClock.currentThreadTimeMillis() - baseBeanContent.getTime() < 2 * 24 * 60 * 60 * 1000) {
+				&& System.currentTimeMillis() - baseBeanContent.getTime() < 2 * 24 * 60 * 60 * 1000) {
 			MessageNotification notification = new MessageNotification();
 			notification.notification(IMMessageService.this, baseBeanContent, 1);
 			sendMsgBroadcast(8, IMConversation.changeBaseBean(baseBeanContent), "com.ralsanex.im.permission");
@@ -317,7 +316,7 @@ public class IMMessageService extends Service{
 		Intent intent = new Intent("com.ralsanex.imlibrary.chat.RECEIVER");
 		intent.putExtra("data", data);
 		intent.putExtra("what", what);
-		sendOrderedBroadcast(intent, null);
+		sendOrderedBroadcast(intent, "com.ralsanex.im.permission");
 	}
 	
 	private void sendMsgBroadcast(int what, Serializable data, String permission) {

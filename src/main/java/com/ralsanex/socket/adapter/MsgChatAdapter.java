@@ -88,7 +88,8 @@ public class MsgChatAdapter extends BaseAdapter {
             VIEW_TYPE_ACTIVITE_SERVICE, VIEW_TYPE_SEND_IMAGE, VIEW_TYPE_RECEIVE_IMAGE, VIEW_TYPE_SEND_VOICE,
             VIEW_TYPE_RECEIVE_VOICE, VIEW_TYPE_SEND_LOC, VIEW_TYPE_RECEIVE_LOC, VIEW_TYPE_SEND_FILE,
             VIEW_TYPE_RECEIVE_FILE, VIEW_TYPE_SEND_VEDIO, VIEW_TYPE_RECEIVE_VIDEO,
-            VIEW_TYPE_CLERK, VIEW_TYPE_RED_PACKET, VIEW_TYPE_MONEY, VIEW_TYPE_COUPONS};
+            VIEW_TYPE_CLERK, VIEW_TYPE_RED_PACKET, VIEW_TYPE_MONEY, VIEW_TYPE_COUPONS,
+            VIEW_TYPE_INFO_SP, VIEW_TYPE_INFO_HP};
 
     private List<IMMessage> messages = new ArrayList<IMMessage>();
     Context mContext;
@@ -353,7 +354,6 @@ public class MsgChatAdapter extends BaseAdapter {
     }
 
 
-    String serviceUrl = "";
     String playMsgId;
     AudioHelper mAudioHelper;
 
@@ -458,16 +458,6 @@ public class MsgChatAdapter extends BaseAdapter {
                     holder.msg_active_title = (TextView) convertView.findViewById(R.id.tv_title);
                     holder.msg_content = (TextView) convertView.findViewById(R.id.msg_content);
                     holder.tv_more = (TextView) convertView.findViewById(R.id.tv_more);
-                    // This listener is attached only when the view is inflated, so it keeps the
-                    // message and position from that first bind even after the row is recycled.
-                    holder.tv_more.setOnClickListener(new OnClickListener() {
-                        @Override
-                        public void onClick(View view) {
-                            if (null != onItemClick) {
-                                onItemClick.doPassActionListener(message, position, 0, "UnSupportMessageType");
-                            }
-                        }
-                    });
                     break;
             }
             convertView.setTag(holder);
@@ -476,10 +466,23 @@ public class MsgChatAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
+        if (holder.tv_more != null) {
+            // This listener is replaced on every bind so that it captures the current message
+            // and position.
+            holder.tv_more.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (null != onItemClick) {
+                        onItemClick.doPassActionListener(message, position, 0, "UnSupportMessageType");
+                    }
+                }
+            });
+        }
+
         if (holder.ll_container != null) {
             // The long-press listener is replaced on every bind so that it captures the current
             // message and position. The delete dialog opens only when an item listener is set, and
-            // returning false lets the long click carry on to other handlers.
+            // then the long click is consumed; otherwise returning false lets it carry on.
             holder.ll_container.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
@@ -502,6 +505,7 @@ public class MsgChatAdapter extends BaseAdapter {
                                 dialog.dismiss();
                             }
                         });
+                        return true;
                     }
                     return false;
                 }
@@ -543,6 +547,7 @@ public class MsgChatAdapter extends BaseAdapter {
                 String content = "";
                 String active_service_type = "";// 服务项目类别
                 String color = "#FFFFFF";
+                String cardServiceUrl = "";
                 String ext = message.getExt();
 
                 if (!TextUtils.isEmpty(ext)) {
@@ -563,6 +568,9 @@ public class MsgChatAdapter extends BaseAdapter {
 
                             if (!object.isNull("serviceExt")) {
                                 JSONObject serviceExt = object.optJSONObject("serviceExt");
+                                if (serviceExt == null && object.opt("serviceExt") instanceof String) {
+                                    serviceExt = new JSONObject(object.optString("serviceExt"));
+                                }
                                 if (serviceExt != null) {
                                     if (!serviceExt.isNull("serviceTitle")) {
                                         title = serviceExt.optString("serviceTitle");
@@ -594,7 +602,7 @@ public class MsgChatAdapter extends BaseAdapter {
                                         holder.iv_pic.setVisibility(View.GONE);
                                     }
                                     if (!serviceExt.isNull("serviceUrl")) {
-                                        serviceUrl = serviceExt.optString("serviceUrl");
+                                        cardServiceUrl = serviceExt.optString("serviceUrl");
                                     }
 
                                     if (!serviceExt.isNull("serviceTypeName")) {
@@ -609,11 +617,12 @@ public class MsgChatAdapter extends BaseAdapter {
                             }
                             // This click listener is set only when ext parses as JSON. If parsing
                             // fails, the row keeps whatever listener it had from an earlier bind.
+                            final String clickUrl = cardServiceUrl;
                             holder.chat_ll_content.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     if (null != onItemClick) {
-                                        onItemClick.doPassActionListener(message, position, 0, serviceUrl);
+                                        onItemClick.doPassActionListener(message, position, 0, clickUrl);
                                     }
                                 }
                             });
@@ -711,13 +720,14 @@ public class MsgChatAdapter extends BaseAdapter {
                         subImgUrl = picPath;
                     } else {
                         subImgUrl = message.getContent();
-                        // This assumes content contains a dot. lastIndexOf returns -1 when there
-                        // is none, and substring then throws.
-                        subImgUrl = subImgUrl.substring(0, subImgUrl.lastIndexOf(".")) + "_s240X240.jpg";
+                        // The thumbnail name is used only when content contains a dot.
+                        if (subImgUrl.lastIndexOf(".") >= 0) {
+                            subImgUrl = subImgUrl.substring(0, subImgUrl.lastIndexOf(".")) + "_s240X240.jpg";
+                        }
                     }
                 } else {
                     subImgUrl = message.getContent();
-                    if (!TextUtils.isEmpty(subImgUrl)) {
+                    if (!TextUtils.isEmpty(subImgUrl) && subImgUrl.lastIndexOf(".") >= 0) {
                         subImgUrl = subImgUrl.substring(0, subImgUrl.lastIndexOf(".")) + "_s240X240.jpg";
                     }
                 }
@@ -763,8 +773,8 @@ public class MsgChatAdapter extends BaseAdapter {
                         JSONObject json = new JSONObject(ext1);
                         int voice_length = 0;
                         // voice_length arrives as a string. A non-numeric value makes
-                        // Integer.parseInt throw NumberFormatException, which the JSONException
-                        // catch does not handle.
+                        // Integer.parseInt throw NumberFormatException, which is caught below
+                        // together with JSONException.
                         if (json != null && !(json.isNull("voice_length"))) {
                             String str = json.optString("voice_length");
                             voice_length = Integer.parseInt(str);
@@ -776,7 +786,7 @@ public class MsgChatAdapter extends BaseAdapter {
                             holder.tv_backspace.setText(fillBackSpace(voice_length));
                             holder.tv_voice_time.setText(voice_length + "''");
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }

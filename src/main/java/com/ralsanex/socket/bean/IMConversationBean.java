@@ -242,10 +242,11 @@ public class IMConversationBean implements Serializable {
         }
         if (o instanceof IMConversationBean) {
             IMConversationBean bean = (IMConversationBean) o;
-            // Throws NullPointerException if this bean's from_id or db_user_id is null; the other
-            // bean's values may be null and just give false.
-            return getFrom_id().equals(bean.getFrom_id()) && getDb_user_id().equals(
-                    bean.getDb_user_id());
+            // A null from_id or db_user_id only matches a null value on the other bean.
+            return (getFrom_id() == null ? bean.getFrom_id() == null
+                    : getFrom_id().equals(bean.getFrom_id()))
+                    && (getDb_user_id() == null ? bean.getDb_user_id() == null
+                    : getDb_user_id().equals(bean.getDb_user_id()));
         }
         return false;
     }

@@ -148,8 +148,7 @@ public class IMMessageBaseBean implements Serializable {
     public int msgID;
 
     /**
-     * Equality uses msg_id only, and two beans with null msg_id count as equal; no hashCode is
-     * defined here to match.
+     * Equality uses msg_id only; a bean with null msg_id equals only itself. hashCode matches.
      */
     @Override
     public boolean equals(Object o) {
@@ -160,8 +159,13 @@ public class IMMessageBaseBean implements Serializable {
             return false;
         }
         IMMessageBaseBean that = (IMMessageBaseBean) o;
-        // Null-aware comparison: it is true when both are null or both are equal strings.
-        return !(msg_id != null ? !msg_id.equals(that.msg_id) : that.msg_id != null);
+        // Only a non-null msg_id can match another bean.
+        return msg_id != null && msg_id.equals(that.msg_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return msg_id != null ? msg_id.hashCode() : System.identityHashCode(this);
     }
 
     public int getChat_type() {

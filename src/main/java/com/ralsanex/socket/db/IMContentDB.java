@@ -53,8 +53,7 @@ public class IMContentDB implements DbUpdateListener {
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Only an upgrade from version 1 adds the Conversation columns and the IMMessageBaseBean
-		// fields. Any other old version only gets the user id rewrite, and only when the target
-		// version is above 2.
+		// fields. Every old version gets the user id rewrite when the target version is above 2.
 		if (oldVersion == 1) {
 			db.execSQL("ALTER TABLE Conversation ADD serviceType text");// 访客的type
 			db.execSQL("ALTER TABLE Conversation ADD isblacklist text");// 访客黑名单状态
@@ -81,10 +80,9 @@ public class IMContentDB implements DbUpdateListener {
 			if (cursor != null) {
 				cursor.close();
 			}
-		} else {
-			if (newVersion > 2) {
-				updataDBUserId(db);
-			}
+		}
+		if (newVersion > 2) {
+			updataDBUserId(db);
 		}
 
 	}
@@ -339,7 +337,7 @@ public class IMContentDB implements DbUpdateListener {
 	/** 返回指定id的对象 */
 	public <T> T findWithOneToManyById(Object id, Class<T> clazz) {
 		if (isCanOperation()) {
-			return mFinalDb.findWithManyToOneById(id, clazz);
+			return mFinalDb.findWithOneToManyById(id, clazz);
 		}
 		return null;
 	}

@@ -57,12 +57,12 @@ public class IMConversation {
         // ignored.
         if (instance == null) {
             instance = new IMConversation(context, userId);
+            // This runs only when the singleton is first created, so a send still in progress from
+            // an earlier session never stays shown as sending.
+            clearMessageStatus();// 清除发送状态但发送中的信息
         } else {
             instance.userId = userId;
         }
-        // This runs on every getInstance call, so a send still in progress from an earlier session
-        // never stays shown as sending.
-        clearMessageStatus();// 清除发送状态但发送中的信息
         return instance;
     }
 
@@ -341,9 +341,8 @@ public class IMConversation {
      * 删除会话数据库中的会话
      */
     public static void deleteConversationByid(String id) {
-        // The delete is filtered only by from_id, so matching conversations of every stored
-        // account are removed.
-        IMContentDB.getInstance().deleteByWhere(IMConversationBean.class, " from_id = '" + escape(id) + "'");
+        // Only the current account's conversation with this from_id is removed.
+        IMContentDB.getInstance().deleteByWhere(IMConversationBean.class, "db_user_id = '" + escape(IMSharedPrefUtil.getImUserId()) + "' and from_id = '" + escape(id) + "'");
     }
 
     private static String escape(String value) {
@@ -400,8 +399,8 @@ public class IMConversation {
      * 根据from_id更新会话数据库
      */
     public void updateConversation(IMConversationBean imConversationBean) {
-        // Every conversation row with this from_id is updated, whichever account it belongs to.
-        IMContentDB.getInstance().update(imConversationBean, " from_id = '" + escape(imConversationBean.getFrom_id()) + "'");
+        // Every conversation row of the current account with this from_id is updated.
+        IMContentDB.getInstance().update(imConversationBean, "db_user_id = '" + escape(IMSharedPrefUtil.getImUserId()) + "' and from_id = '" + escape(imConversationBean.getFrom_id()) + "'");
     }
 
     /**
@@ -712,10 +711,9 @@ public class IMConversation {
         List<IMMessage> messages = new ArrayList<IMMessage>();
         List<IMMessageBaseBean> baseBeanList;
         String where = "db_user_id = '"+IMSharedPrefUtil.getImUserId()+"' and user_id = '" + escape(userId) + "' AND id < " + lastId;
-        // The offset is the row count of the whole table, without the where filter, minus page *
-        // size. For example, 100 rows with page 2 and size 20 give an offset of 60 and a limit of
-        // 20.
-        String limit = "((SELECT count(*) FROM IMMessageBaseBean) - " + page * size + ")," + String.valueOf(size);
+        // The offset is the count of rows matching the where filter minus page * size. For
+        // example, 100 rows with page 2 and size 20 give an offset of 60 and a limit of 20.
+        String limit = "((SELECT count(*) FROM IMMessageBaseBean WHERE " + where + ") - " + page * size + ")," + String.valueOf(size);
         baseBeanList = IMContentDB.getInstance().findAllByWhere(IMMessageBaseBean.class, where, "id ASC", limit);
 
         for (IMMessageBaseBean b : baseBeanList) {
@@ -743,9 +741,13 @@ public class IMConversation {
      * @return
      */
     public IMMessage getLastMessage() {
-        // getAllMessages runs twice here and marks messages read both times. With no messages the
-        // index is -1 and get() throws.
-        IMMessageBaseBean baseBean = (IMMessageBaseBean) getAllMessages().get(getMsgCount() - 1);
+        // getAllMessages runs once here and marks messages read. With no messages null is
+        // returned.
+        List<IMMessage> allMessages = getAllMessages();
+        if (allMessages.isEmpty()) {
+            return null;
+        }
+        IMMessageBaseBean baseBean = (IMMessageBaseBean) allMessages.get(allMessages.size() - 1);
         return changeBaseBean(baseBean);
     }
 

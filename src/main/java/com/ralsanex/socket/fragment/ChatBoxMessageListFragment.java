@@ -257,7 +257,7 @@ public class ChatBoxMessageListFragment extends ObservserFragment implements
                              Bundle savedInstanceState) {
         if (mRoot == null) {
             mRoot = inflater.inflate(R.layout.chatmessage_listview_layout,
-                    container);
+                    container, false);
             listView = (ListView) mRoot.findViewById(R.id.fr_list);
             listView.setOnScrollListener(this);
 

@@ -65,7 +65,7 @@ public abstract class ObservserFragment extends BaseFragment {
         // it later.
         this.mUri = uri;
         isInLayout();
-        if (getUri() != null && isInLayout()) {
+        if (getUri() != null && getView() != null) {
             nofifyUri(mUri);
         }
     }
@@ -80,7 +80,7 @@ public abstract class ObservserFragment extends BaseFragment {
         }
         this.mUri = uri;
         isInLayout();
-        if (getUri() != null && isInLayout()) {
+        if (getUri() != null && getView() != null) {
             nofifyUri(mUri);
         }
     }

@@ -158,9 +158,7 @@ public abstract class InputObserver {
 
 		IMMessage absmsg = conversation.addMessage(message, listener);
 
-		if (this.listener != null) {
-			this.listener.receiveMessage(absmsg, 6);
-		}
+		deliverMessage(absmsg);
 
 		if (!TextUtils.isEmpty(IMContext.getInstance().getDefMsg())) { // 预设置msg
 			String db_user_id = IMSharedPrefUtil.getImUserId();
@@ -182,6 +180,9 @@ public abstract class InputObserver {
 
 			intent.putExtra("data", (Serializable) msgB);
 			mContext.sendBroadcast(intent);
+
+			IMMessage absmsg1 = new IMMessage(msgB);
+			deliverMessage(absmsg1);
 
 			IMContext.getInstance().setDefMsg("");
 		}

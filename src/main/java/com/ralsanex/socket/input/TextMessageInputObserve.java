@@ -48,10 +48,10 @@ public class TextMessageInputObserve extends InputObserver.BasicInputObserver im
     private InputObserverView inputView;
     private ViewPager expression_viewpager;
     /**
-     * This list is static, so all instances share it. onCreateView clears and refills it when the
+     * Each instance has its own list. onCreateView clears and refills it when the
      * indicator layout is found, and the page listener indexes it by page position.
      */
-    static List<ImageView> dots = new ArrayList<ImageView>();
+    List<ImageView> dots = new ArrayList<ImageView>();
     private String defMsg;
     private String robotMsg;
 
@@ -138,7 +138,7 @@ public class TextMessageInputObserve extends InputObserver.BasicInputObserver im
      * stops getting text events.
      */
     public void setExternalTextWatcher(TextWatcher watcher) {
-        if (externalTextWatcher != null) {
+        if (externalTextWatcher != null && mEdit != null) {
             mEdit.removeTextChangedListener(externalTextWatcher);
         }
         externalTextWatcher = watcher;
@@ -242,6 +242,9 @@ public class TextMessageInputObserve extends InputObserver.BasicInputObserver im
         mEdit.setOnClickListener(this);
         mEdit.setOnFocusChangeListener(this);
         mEdit.addTextChangedListener(this);
+        if (externalTextWatcher != null) {
+            mEdit.addTextChangedListener(externalTextWatcher);
+        }
         mEdit.setOnLongClickListener(this);
         mEdit.setOnKeyListener(new View.OnKeyListener() {
             @Override
@@ -387,7 +390,9 @@ public class TextMessageInputObserve extends InputObserver.BasicInputObserver im
         Log.i("TT", " onNegative ");
         // Hides the send button, hides the soft keyboard if it is active, and shows the ext layout
         // only when the emotion panel is also closed.
-        sendButton.setVisibility(View.GONE);
+        if (sendButton != null) {
+            sendButton.setVisibility(View.GONE);
+        }
         if (null != mEdit) {
             final InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm.isActive()) {
@@ -405,6 +410,9 @@ public class TextMessageInputObserve extends InputObserver.BasicInputObserver im
             final InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(mEdit, 0);
             mEdit.requestFocus();
+            if (sendButton != null && !TextUtils.isEmpty(mEdit.getText())) {
+                sendButton.setVisibility(View.VISIBLE);
+            }
 
             //重置 View 状态
             if (inputView.getEmotion_container().getVisibility() == View.VISIBLE) {

@@ -29,6 +29,7 @@ import com.ralratra.chat.utils.StorageUtils;
 import com.ralsanex.socket.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 /**
  * Turns the voice button's touch gestures into handler messages. The main-thread handler then
@@ -81,6 +82,7 @@ public class VoiceInputObserve extends InputObserver.BasicInputObserver implemen
         AudioHelper.init(context.getApplicationContext());
         mAudioHelper = AudioHelper.getInstance();
         mDateFormat = new SimpleDateFormat("mm:ss");
+        mDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
     }
 
@@ -272,6 +274,7 @@ public class VoiceInputObserve extends InputObserver.BasicInputObserver implemen
                     mHandler.sendMessageDelayed(mHandler.obtainMessage(MESSAGE_WHAT_POP_DISMISS), 800);
                     mDuritionTime = 0;
                     mTimer = 0;
+                    mAudioHelper.stopRecord();
                 }
                 break;
             case MESSAGE_WHAT_CANCEL:
@@ -284,6 +287,9 @@ public class VoiceInputObserve extends InputObserver.BasicInputObserver implemen
 
                 break;
             case MESSAGE_WHAT_SEND:
+                if (mPopupWindow == null) {
+                    break;
+                }
                 // The start time stored by BUILD_POP is replaced with the elapsed milliseconds
                 // since recording began.
                 mDuritionTime = SystemClock.elapsedRealtime() - mDuritionTime;
@@ -292,6 +298,7 @@ public class VoiceInputObserve extends InputObserver.BasicInputObserver implemen
                 // The message is built and sent on the IMContext task runner, not in this handler
                 // call.
                 IMContext.getInstance().runTask(new VoiceWorkTask());
+                mTimer = 0;
                 break;
 
 
@@ -385,6 +392,10 @@ public class VoiceInputObserve extends InputObserver.BasicInputObserver implemen
      * Builds a "voice" IMMessage from the finished recording file and sends it.
      */
     class VoiceWorkTask implements Runnable, Comparable {
+        // Captured on the handler thread when the task is created.
+        private final String mTaskDigitName = mDigitName;
+        private final long mTaskTimer = mTimer;
+
         @Override
         public void run() {
             IMMessage imm = new IMMessage("voice");
@@ -392,19 +403,18 @@ public class VoiceInputObserve extends InputObserver.BasicInputObserver implemen
             // The body holds a file URI built from the cache voice directory and the recorded file
             // name.
             String fullName = "file://" +
-                    StorageUtils.getCacheVoiceFileDirectory(mContext) + "/" + mDigitName;
+                    StorageUtils.getCacheVoiceFileDirectory(mContext) + "/" + mTaskDigitName;
             IMMessageVoiceBody voiceBody = new IMMessageVoiceBody(fullName);
 
             // The length is whole seconds taken from the tick counter. For example, a mTimer of
             // 5000 gives 5.
-            voiceBody.length = (int) (mTimer / 1000);
+            voiceBody.length = (int) (mTaskTimer / 1000);
 
             imm.setBody(voiceBody);
 
             Logger.debug("TT"," fullName "+fullName);
             sendMessage(imm);
-            // The counter is reset only after its value has been copied into the message body.
-            mTimer = 0;
+            // The counter was copied when this task was created and is reset by the handler.
 
         }
 

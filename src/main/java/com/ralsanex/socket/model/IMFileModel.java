@@ -44,20 +44,31 @@ public class IMFileModel  {
                 @Override
                 public void onResponse(Response response) throws IOException {
                     byte[] data = response.body().bytes();
-                    if (data.length > 0) {
+                    if (response.isSuccessful() && data.length > 0) {
                         String fileUrl = StorageUtils.getCacheVoiceFileDirectory(context).getAbsolutePath() + "/" + System.currentTimeMillis() + "."+type;
                         LogUtil.e(fileUrl);
                         File file = new File(fileUrl);
-                        FileOutputStream out = new FileOutputStream(file);
-                        out.write(data);
-                        out.close();
+                        try {
+                            FileOutputStream out = new FileOutputStream(file);
+                            try {
+                                out.write(data);
+                            } finally {
+                                out.close();
+                            }
+                        } catch (IOException e) {
+                            listener.messageUploadFail(bean);
+                            return;
+                        }
                         bean.file = fileUrl;
                         listener.messageUploadFileSuccess(bean, null);
+                    } else {
+                        listener.messageUploadFail(bean);
                     }
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
+            listener.messageUploadFail(bean);
         }
     }
 }

@@ -82,11 +82,11 @@ public class IMMessageModel {
                             JSONObject object = array.optJSONObject(i);
                             CareBean careBean = parseCareBean(object.toString());
                             IMConversationBean conversationBean = changeCareToConversation(careBean);
-                            int len = IMConversation.getNoReadMessages(conversationBean.getDb_user_id()).size();
-                            conversationBean.setNo_read(len);
-
                             if (TextUtils.isEmpty(conversationBean.getFrom_id()))
                                 continue;
+
+                            int len = IMConversation.getNoReadMessages(conversationBean.getFrom_id()).size();
+                            conversationBean.setNo_read(len);
 
                             IMConversationBean oldBean = IMConversation.getConversationById(conversationBean.getFrom_id());
                             if (oldBean == null) {
@@ -364,10 +364,12 @@ public class IMMessageModel {
         JSONObject json = new JSONObject();
         try {
             json.put("serviceType", "0");
-            json.put("hid", bean.ext.hid);
-            json.put("city", bean.ext.city);
-            json.put("phone", bean.ext.phone);
-            json.put("housetype", bean.ext.housetype);
+            if (bean.ext != null) {
+                json.put("hid", bean.ext.hid);
+                json.put("city", bean.ext.city);
+                json.put("phone", bean.ext.phone);
+                json.put("housetype", bean.ext.housetype);
+            }
             baseBean.setExt(json.toString());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -78,7 +78,7 @@ public class MessageNotification extends NotificationCommand {
 						// 设置上下文内容
 						.setDefaults(Notification.DEFAULT_SOUND)
 						.setContentIntent
-						(PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_IMMUTABLE))
+						(PendingIntent.getActivity(context, count, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
 						.setAutoCancel(true).build();
 				// Reusing the same id replaces the sender's earlier notification instead of
 				// stacking another.

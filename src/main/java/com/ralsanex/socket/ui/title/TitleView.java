@@ -107,8 +107,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 	private List<RightMenuBean> rightMenuList = new ArrayList<RightMenuBean>();
 
 	/**
-	 * The list is kept by reference. The popup adapter is built on the first open, so a list set
-	 * after that point is not shown in the menu.
+	 * The list is kept by reference. The popup adapter is rebuilt from it each time the menu opens.
 	 */
 	public void setMenuBeans(List<RightMenuBean> beans) {
 		this.rightMenuList = beans;
@@ -177,6 +176,10 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 			menuWindow.setFocusable(true);
 			menuWindow.setBackgroundDrawable(
 					new ColorDrawable(Color.TRANSPARENT));
+		} else {
+			ListView listView = (ListView) menuWindow.getContentView()
+					.findViewById(R.id.right_menu_list);
+			listView.setAdapter(new RightMenuAdapter(context, rightMenuList));
 		}
 		// The negative offset right-aligns the popup with the anchor. For example, a 400px popup
 		// on a 100px-wide title gives xoff = -300.

@@ -175,11 +175,16 @@ public class AudioHelper {
 	}
 
 	/**
-	 * Stopping a recorder that never started throws IllegalStateException.
+	 * stop throws when startRecord could not start the recorder, or when nothing was recorded yet;
+	 * that is logged here.
 	 */
 	public void stopRecord() {
 		if (mediaRecorder != null) {
-			mediaRecorder.stop();
+			try {
+				mediaRecorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

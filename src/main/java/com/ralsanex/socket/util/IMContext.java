@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.PriorityBlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -84,7 +84,7 @@ public class IMContext extends ContextWrapper {
         int maxNum = coreNum * 2;
         long living = 6;
 
-        BlockingQueue<Runnable> queue = new PriorityBlockingQueue<Runnable>(20);
+        BlockingQueue<Runnable> queue = new LinkedBlockingQueue<Runnable>();
         ThreadFactory factory = new ThreadFactory() {
             private final AtomicInteger mCount = new AtomicInteger(0);
 
@@ -156,7 +156,7 @@ public class IMContext extends ContextWrapper {
         if (listener instanceof MessageClickListener) {
             mListener.put(key, (MessageClickListener) listener);
         } else {
-            new IllegalArgumentException(" listener must be MessageClickListener");
+            throw new IllegalArgumentException(" listener must be MessageClickListener");
         }
     }
 

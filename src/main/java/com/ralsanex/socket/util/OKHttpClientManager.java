@@ -9,6 +9,7 @@ import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
+import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +23,7 @@ public class OKHttpClientManager extends OkHttpClient {
 
     private static final int WRITE_TIME_OUT = 1000 * 60;
 
-    private static OKHttpClientManager instance;
+    private static volatile OKHttpClientManager instance;
 
 
     private OKHttpClientManager() {
@@ -32,8 +33,9 @@ public class OKHttpClientManager extends OkHttpClient {
         if (instance == null) {
             synchronized (OKHttpClientManager.class) {
                 if (instance == null) {
-                    instance = new OKHttpClientManager();
-                    instance.setDefaultParameters();
+                    OKHttpClientManager manager = new OKHttpClientManager();
+                    manager.setDefaultParameters();
+                    instance = manager;
                 }
             }
         }
@@ -66,6 +68,8 @@ public class OKHttpClientManager extends OkHttpClient {
             HttpUrl url = urlBuilder.build();
             Request request = new Request.Builder().url(url).get().build();
             this.newCall(request).enqueue(callback);
+        } else {
+            callback.onFailure(new Request.Builder().url(baseUrl).get().build(), new IOException("网络未连接"));
         }
     }
 
@@ -88,6 +92,8 @@ public class OKHttpClientManager extends OkHttpClient {
                 Request request = builder.build();
                 this.newCall(request).enqueue(callback);
             }
+        } else {
+            callback.onFailure(new Request.Builder().url(url).build(), new IOException("网络未连接"));
         }
     }
 

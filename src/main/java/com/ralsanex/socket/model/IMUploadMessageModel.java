@@ -18,7 +18,6 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 
 import java.io.File;
-import java.io.IOException;
 
 import org.json.JSONObject;
 
@@ -61,12 +60,6 @@ public class IMUploadMessageModel {
             client = new OkHttpClient();
         }
         client.newCall(request).enqueue(new ResponseCallback() {
-            @Override
-            public void onFailure(Request request, IOException e) {
-                super.onFailure(request, e);
-                listener.messageUploadFail(bean);
-            }
-
             @Override
             public void onResponceFailure(int statu, String errorMsg) {
                 listener.messageUploadFail(bean);

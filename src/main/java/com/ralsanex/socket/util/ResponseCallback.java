@@ -43,6 +43,7 @@ public abstract class ResponseCallback implements Callback {
     @Override
     public void onFailure(Request request, IOException e) {
         LogUtil.d("onFailure:" + request.toString() + " " + e);
+        onResponceFailure(STATUS_FAILURE, "");
     }
 
     public abstract void onResponceFailure(int statu, String errorMsg);
@@ -52,6 +53,7 @@ public abstract class ResponseCallback implements Callback {
     public void onResponse(Response response) throws IOException {
         String result = response.body().string();
         if (StringUtil.isStringEmpty(result)) {
+            onResponceFailure(STATUS_UNKNOWN_ERROR, "");
             return;
         }
         LogUtil.d("IM - 响应结果 : " + result);

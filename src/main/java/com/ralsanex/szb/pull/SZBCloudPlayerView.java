@@ -85,8 +85,15 @@ public class SZBCloudPlayerView extends TXCloudVideoView implements ITXLivePlayL
         player.setPlayerView(this);
 
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // Call-state events drive muting below; the listener is registered here and is never
-        // unregistered in this class.
+        // Call-state events drive muting below; the listener is registered here and again on
+        // attach, and unregistered on detach.
+        tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
@@ -131,6 +138,8 @@ public class SZBCloudPlayerView extends TXCloudVideoView implements ITXLivePlayL
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
         // The timer is only cancelled here; cancel is final, so a new Timer is needed if the view
         // is attached again.
         if (this.timer != null) {

@@ -144,8 +144,6 @@ public class SZBCommercePlayerView extends FrameLayout implements View.OnClickLi
 
         initResolutionPanel();
 
-        initSeekBar();
-
         // Call-state changes drive the mute logic in phoneStateListener. On devices without
         // telephony nothing is registered.
         final TelephonyManager mgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -155,6 +153,7 @@ public class SZBCommercePlayerView extends FrameLayout implements View.OnClickLi
         hideHandler = new HideHandler(this);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         initVolume();
+        initSeekBar();
     }
 
     private void setupVodPlayer() {
@@ -211,12 +210,14 @@ public class SZBCommercePlayerView extends FrameLayout implements View.OnClickLi
                     // forward 350 ms so it reaches 100 a little before the end: progress 9650 of
                     // duration 10000 gives (9650 + 350) * 100 / 10000 = 100, and playable 5000
                     // gives 50.
-                    mediaController.updateProgress((progress + 350) * 100 / duration, playable * 100 / duration);
-                    if (playStatusListener != null) {
-                        playStatusListener.onPlayProgress((progress + 350) * 100 / duration, playable * 100 / duration);
+                    if (duration > 0) {
+                        mediaController.updateProgress((progress + 350) * 100 / duration, playable * 100 / duration);
+                        if (playStatusListener != null && playMode == 0) {
+                            playStatusListener.onPlayProgress((progress + 350) * 100 / duration, playable * 100 / duration);
+                        }
                     }
                 } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
-                    handler.removeMessages(WHAT_HIDE_CONTROLS);
+                    hideHandler.removeMessages(WHAT_HIDE_CONTROLS);
                     if (playMode == 1) {
                         // Playlist mode advances one item per finished clip and wraps. With 3
                         // items, index 2 becomes 3 and is reset to 0. A single-item list keeps
@@ -240,8 +241,10 @@ public class SZBCommercePlayerView extends FrameLayout implements View.OnClickLi
                         playCurrentItem();
                         StatsReporter.reportPlay(3, videoId, 4, null, playCount++);
                     }
-                    if (playStatusListener != null && playMode == 0) {
-                        playStatusListener.onPlayEnd();
+                    if (playMode == 0) {
+                        if (playStatusListener != null) {
+                            playStatusListener.onPlayEnd();
+                        }
                         StatsReporter.reportPlay(1, videoId, 4, null, playCount++);
                     }
 
@@ -367,6 +370,7 @@ public class SZBCommercePlayerView extends FrameLayout implements View.OnClickLi
         TimerTask task = new TimerTask() {
             public void run() {
                 StatsReporter.reportPlay(playType1, videoId, 2, null, playCount);
+                timer.cancel();
             }
         };
         timer.schedule(task, 30000);
@@ -615,6 +619,24 @@ public class SZBCommercePlayerView extends FrameLayout implements View.OnClickLi
 
     public void setScreenVisible(boolean visible) {
         screenView.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        final TelephonyManager mgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (null != mgr) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        final TelephonyManager mgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (null != mgr) {
+            mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDetachedFromWindow();
     }
 
     class SeekBarListener implements SeekBar.OnSeekBarChangeListener {

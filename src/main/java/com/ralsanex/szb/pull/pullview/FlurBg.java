@@ -90,7 +90,7 @@ public class FlurBg extends RelativeLayout
             final Bitmap b = Bitmap.createScaledBitmap(src, src.getWidth() / 8, src.getHeight() / 8, false);
             Canvas canvas = new Canvas(b);
             canvas.translate(-view.getLeft() / 8, -view.getTop() / 8);
-            canvas.scale(0, 0);
+            canvas.scale(1 / 8f, 1 / 8f);
             Paint paint = new Paint();
             paint.setFlags(Paint.FILTER_BITMAP_FLAG);
             canvas.drawBitmap(src, 0, 0, paint);

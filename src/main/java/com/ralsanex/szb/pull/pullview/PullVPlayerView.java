@@ -202,8 +202,8 @@ public class PullVPlayerView extends TXCloudVideoView implements ITXLivePlayList
 
         TelephonyManager tm = (TelephonyManager) mContext
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        // Registers for call-state changes so audio is muted during ringing and calls; nothing
-        // shown unregisters it.
+        // Registers for call-state changes so audio is muted during ringing and calls; it is
+        // unregistered when the view is detached and registered again when attached.
         tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
@@ -280,7 +280,8 @@ public class PullVPlayerView extends TXCloudVideoView implements ITXLivePlayList
      */
     public void showFlurBg(Bitmap bitmap)
     {
-        // Each call adds a new overlay; hideFlurBg removes only the latest one held in flurBg.
+        // Each call replaces the previous overlay with a new one held in flurBg.
+        hideFlurBg();
         flurBitmap = bitmap;
         flurBg = new FlurBg(mContext);
         flurBg.setBg(bitmap);
@@ -308,7 +309,7 @@ public class PullVPlayerView extends TXCloudVideoView implements ITXLivePlayList
         if (mPlayer != null)
         {
             // The listener is detached first so no further play events arrive during or after the
-            // stop.
+            // stop, until setPlayerURL attaches it again.
             mPlayer.setPlayListener(null);
             mPlayer.stopPlay(clearLastFrame);
             mIsPlaying = false;
@@ -320,8 +321,9 @@ public class PullVPlayerView extends TXCloudVideoView implements ITXLivePlayList
      */
     public void showStuckView()
     {
-        // Each loading event adds another StuckView; only the newest one is kept in stuckView and
+        // Each loading event replaces the previous StuckView; the one kept in stuckView is
         // removed by hideStuckView.
+        hideStuckView();
         stuckView = new StuckView(mContext);
         addView(stuckView);
     }
@@ -512,6 +514,24 @@ public class PullVPlayerView extends TXCloudVideoView implements ITXLivePlayList
     }
 
     @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        TelephonyManager tm = (TelephonyManager) mContext
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        tm.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        TelephonyManager tm = (TelephonyManager) mContext
+                .getSystemService(Context.TELEPHONY_SERVICE);
+        tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void setLogText(Bundle status, Bundle event, int result)
     {
         mLogView.setLogText(status, event, result);
@@ -537,6 +557,7 @@ public class PullVPlayerView extends TXCloudVideoView implements ITXLivePlayList
         if (bRet)
         {
             // A nonzero result from startPlay means failure; mIsPlaying is set only on 0.
+            mPlayer.setPlayListener(this);
             int result = mPlayer.startPlay(mPlayUrl, mPlayType);
             if (result != 0)
             {

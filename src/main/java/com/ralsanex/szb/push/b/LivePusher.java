@@ -223,9 +223,8 @@ public class LivePusher<V extends IVideoViewHolder> implements ITXLivePushListen
             }
         }
 
-        // Every event not listed in this chain, negative ones included, also ends in onPushError.
-        // A negative code therefore reaches the listener twice, e.g. -1307 gives onNetworkError
-        // and then onPushError(-1307).
+        // Every non-negative event not listed in this chain ends in onPushError. Negative codes
+        // were already handled above and reach the listener only once.
         if (event == 1101) {
             controlListener.onPushStarted();
         } else if (event == 1102) {
@@ -245,7 +244,7 @@ public class LivePusher<V extends IVideoViewHolder> implements ITXLivePushListen
             controlListener.onBufferEnd();
         } else if (event == 3004) {
             controlListener.onPushEnd();
-        } else {
+        } else if (event >= 0) {
             controlListener.onPushError(event);
         }
 

@@ -42,8 +42,7 @@ object TrtcManager {
                 if (content != null) {
                     val result = JSONObject(content)
                     val status = result.optInt("status")
-                    // Any non-zero status is dropped silently: no room entry and no listener
-                    // error.
+                    // Any non-zero status skips room entry and is reported to the listener.
                     if (status == 0) {
                         Log.e(tag, "====rtc login json:$content")
                         val data = result.optJSONObject("data")
@@ -62,9 +61,11 @@ object TrtcManager {
                         param.roomId = mRoomId
                         param.sdkAppId = sdkAppId
                         param.role = role
-                        // Uses the stored userId, which a newer login call may have overwritten.
-                        param.userId = TrtcManager.userId
+                        // Uses the userId passed to this login call.
+                        param.userId = userId
                         cloud?.enterRoom(param, RtcConfig.Options.scene)
+                    } else {
+                        listener?.onError(status, "get user sig error :$content", null)
                     }
                 }
             }

@@ -227,6 +227,7 @@ class ERTCAudioCall private constructor() {
 
     fun enterRoom(roomId: Int) {
         val s: String = ImLoginManager.getLoginUser2()//内部调取
+        roomNum = roomId
         TrtcManager.login(s, roomId, RtcConfig.anchorRole, false)
     }
 

@@ -65,7 +65,15 @@ public class MediaManager {
         if (callBack != null) {
             recordCallBack = callBack;
         }
+        RecordThread previous = recordThread;
         stopRealTimeRecord();
+        if (previous != null) {
+            try {
+                previous.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         recordThread = new RecordThread(path, recordCallBack);
         recordThread.start();
     }

@@ -36,7 +36,7 @@ public class RtpStreamSender extends Thread {
 	protected DataOutputStream m_saveStream;
 	boolean do_sync = true;
 	int sync_adj = 0;
-	boolean running = false;
+	volatile boolean running = false;
 	boolean muted = false;
 	String dtmf = "";
 	int frame_rate;
@@ -251,8 +251,7 @@ public class RtpStreamSender extends Thread {
 					ring = 0;
 					continue;
 				}
-				if (num == AudioRecord.ERROR)
-					break;
+				break;
 			} else if (num == 0)
 				continue;
 			ring = ring + num;
@@ -295,6 +294,13 @@ public class RtpStreamSender extends Thread {
 			record.stop();
 			record.release();
 		}
+		if (null != m_saveStream) {
+			try {
+				m_saveStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 		m = 0;
 		p_type.close();
 		if (null != m_RecordCallBack) {
@@ -333,9 +339,15 @@ public class RtpStreamSender extends Thread {
 	 */
 	public void setSavePath(String savepath) {
 		try {
+			DataOutputStream old = m_saveStream;
 			m_saveStream = new DataOutputStream(new FileOutputStream(new File(
 					savepath)));
+			if (null != old) {
+				old.close();
+			}
 		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}

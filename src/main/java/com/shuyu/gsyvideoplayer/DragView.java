@@ -214,6 +214,11 @@ public class DragView extends ViewGroup {
         setMeasuredDimension(w, h);
         mDisplayHeight = measuredHeight - getPaddingTop() - getPaddingBottom();
         mVerticalRange = mDisplayHeight - mPlayer.getMeasuredHeight();
+        // The range keeps the full-size player's height; a laid-out player is then measured at
+        // its own width, so a minimized or zoomed player keeps its size.
+        if (mPlayer.getWidth() > 0) {
+            justMeasurePlayer(mPlayer.getWidth());
+        }
         if(maxHeight!=0){
             // A non-zero maxHeight replaces any ratio set through setVideo_ratio on every measure.
             video_ratio = measuredWidth / (float) maxHeight ;
@@ -369,7 +374,7 @@ public class DragView extends ViewGroup {
                 onLayoutLightly(left,top,left+width, top + (int) (width/video_ratio) );
                 // The size is only recorded and isMoving cleared once the width reaches exactly
                 // the full or the minimized size. Intermediate frames stay transient.
-                if(width==mPlayerMaxWidth||width==mPlayerMaxWidth*PLAYER_RATIO){
+                if(width==mPlayerMaxWidth||width==(int) (mPlayerMaxWidth*PLAYER_RATIO)){
                     isMoving = false;
                     mPlayerWidth = width;
                     mPlayerHeight = (int) (width/video_ratio);

@@ -222,6 +222,7 @@ public class PluginDownloadManager {
 							LogS.d(TAG, "status OK, read file");
 						} else {
 							LogS.e(TAG, "parse error");
+							mCallback.onFailure();
 						}
 					} else {
 						LogS.e(TAG, "parse error");
@@ -288,6 +289,7 @@ public class PluginDownloadManager {
 					LogS.d("plugin_dev", "versionCode not match");
 				}
 			} catch (JSONException e) {
+				mCallback.onFailure();
 			}
 		}
 
@@ -321,13 +323,24 @@ public class PluginDownloadManager {
 							InputStream is = entity.getContent();
 							byte buf[] = new byte[1024];
 							int len = 0;
-							OutputStream outStream = new FileOutputStream(
-									tempFilePath);
-							while ((len = is.read(buf)) != -1) {
-								outStream.write(buf, 0, len);
+							OutputStream outStream = null;
+							try {
+								outStream = new FileOutputStream(
+										tempFilePath);
+								while ((len = is.read(buf)) != -1) {
+									outStream.write(buf, 0, len);
+								}
+							} finally {
+								try {
+									if (outStream != null) {
+										outStream.close();
+									}
+								} finally {
+									is.close();
+								}
 							}
-							outStream.close();
-							is.close();
+						} else {
+							return false;
 						}
 					}
 					else{
@@ -383,7 +396,9 @@ public class PluginDownloadManager {
 				if(!TextUtils.isEmpty(path)){
 					File tempfile = new File(tempFilePath);
 					if(tempfile.exists()){
-						tempfile.renameTo(new File(path));
+						flag = tempfile.renameTo(new File(path));
+					} else {
+						flag = false;
 					}
 				}
 			

@@ -234,6 +234,9 @@ public class VDAudioPlayer {
     public void reOpen(Context context, VDVideoListInfo info) {
 
         VDVideoViewController controller = VDVideoViewController.getInstance(context);
+        if (controller == null) {
+            return;
+        }
         VDVideoInfo videoInfo = controller.getCurrentVideo();
 
         int index = info.getVideoInfoKey(videoInfo);
@@ -258,6 +261,9 @@ public class VDAudioPlayer {
                 controller.release2();
             }
 
+            if (hideViewGroup != null && mVideoView != null) {
+                hideViewGroup.removeView((View) mVideoView);
+            }
             mVideoView = null;
         } else {
             if (controller != null) {

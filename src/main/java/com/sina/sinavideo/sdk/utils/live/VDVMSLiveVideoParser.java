@@ -129,10 +129,10 @@ public class VDVMSLiveVideoParser {
 			JSONObject jsonObject = new JSONObject(result);
 			long code = jsonObject.getLong("code");
 			String message = jsonObject.getString("message");
-			// A non-OK code reports a response error but parsing continues; if data is still well
-			// formed, onComplete can follow the error.
+			// A non-OK code reports a response error and stops parsing.
 			if (RESULT_OK != code) {
 				vmsParserResponseError();
+				return;
 			}
 			
 			jsonObject = jsonObject.getJSONObject("data");
@@ -244,6 +244,9 @@ public class VDVMSLiveVideoParser {
 	                        }
 	                    } else {
 	                        LogS.e(TAG, "parse error");
+	                        if (response.getEntity() != null) {
+	                            response.getEntity().consumeContent();
+	                        }
 	                        vmsRequestError();
 	                    }
 	            } catch (ClientProtocolException e) {
@@ -279,8 +282,8 @@ public class VDVMSLiveVideoParser {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			// Fires after every run; it reports only when mInfo is non-null, and mInfo persists
-			// from an earlier successful request.
+			// Fires after every run; it reports only when mInfo is non-null, and mInfo is cleared
+			// when each request starts.
 			vmsParserJsonComplete();
 		}
 
@@ -335,6 +338,7 @@ public class VDVMSLiveVideoParser {
     		mTask.cancel(true);
     	}
     	
+        mInfo = null;
         mTask = new VMSRequestAsyncTask(id);
         mTask.execute();
     }

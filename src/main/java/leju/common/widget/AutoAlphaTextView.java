@@ -70,6 +70,7 @@ public class AutoAlphaTextView extends TextView{
 	public void show(){
 		this.setVisibility(View.VISIBLE);
 		this.startAnimation(showAnimation);
+		mHandler.removeMessages(0);
 		mHandler.sendEmptyMessageDelayed(0, 3000);
 	}
 	

@@ -69,8 +69,7 @@ public class PagePoint extends RadioGroup {
           addRadioButton();
       }
       else if (addNumber < 0) {
-        for (int i = 0; i > -addNumber; i++) {
-          addRadioButton();
+        for (int i = 0; i < -addNumber; i++) {
           removeViewAt(pageNumber);
         }
       }

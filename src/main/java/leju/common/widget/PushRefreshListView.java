@@ -240,7 +240,7 @@ public class PushRefreshListView extends ListView implements
 		if (mDefaultRefreshView != null) {
 		}
 		mRefreshViewContainer.setPadding(0, -1 * headContentHeight, 0, 0);
-		changeRefreshViewByState(PULL_To_REFRESH, DONE);
+		changeRefreshViewByState(REFRESHING, DONE);
 		log("onRefreshComplete() 被调用。。。");
 	}
 

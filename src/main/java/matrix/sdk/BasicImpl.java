@@ -183,9 +183,9 @@ public class BasicImpl {
 				HttpConnectionParams.setConnectionTimeout(httpParams, 5000); // 设置请求超时
 				HttpConnectionParams.setSoTimeout(httpParams, 5000);	// 设置等待数据超时，socket连接超时
 				
+				HttpClient httpClient = new DefaultHttpClient(httpParams);
 				try{
 					// 发送POST请求
-					HttpClient httpClient = new DefaultHttpClient(httpParams);
 					HttpResponse response = httpClient.execute(request);
 					
 					// 如果服务器成功地返回响应
@@ -212,6 +212,9 @@ public class BasicImpl {
 				catch (Exception e) {
 					// Any network or JSON failure in the token step surfaces as code 602.
 					throw new WChatException(e.getMessage(), 602);
+				}
+				finally {
+					httpClient.getConnectionManager().shutdown();
 				}
 				
 				managerCenter.setAuthType("WOAuth");
@@ -298,10 +301,9 @@ public class BasicImpl {
 								SyncSipUDPClient.instance().missTimeout = msT;
 							}
 							
-							if(managerCenter.MediaEnable){
-								// With media enabled, "conf" must carry missTimeout; if it does
-								// not, getInt throws and the catch below drops the rest of the
-								// reply, including userInfo and systemTime.
+							if(managerCenter.MediaEnable && confObj.has("missTimeout")){
+								// With media enabled, missTimeout is applied when "conf" carries
+								// it; otherwise the current value is kept.
 								int  missTimeout = confObj.getInt("missTimeout");
 								SyncSipUDPClient.instance().missTimeout = missTimeout;							
 							}
@@ -695,9 +697,6 @@ public class BasicImpl {
 				 pack = (Dalmelia$DalmeliaPacket) wChatStore.syncBlockingQ.poll(
 						timeout, TimeUnit.SECONDS);
 				 
-				 // Clearing after each poll drops any other replies that arrived at the same
-				 // moment. Concurrent sync requests therefore cannot both wait here.
-				 wChatStore.syncBlockingQ.clear();
 				
 				if(pack == null)
 					throw new WChatException(mode+"请求超时", 601);

@@ -4,7 +4,7 @@ import matrix.sdk.util.ManagerCenter;
 import matrix.sdk.util.WChatStore;
 
 public class DalmeliaInstance extends WChatApiImpl {
-	private static DalmeliaInstance instance = null;
+	private static volatile DalmeliaInstance instance = null;
 
 	private DalmeliaInstance() {
 
@@ -25,17 +25,18 @@ public class DalmeliaInstance extends WChatApiImpl {
 				// Second check inside the lock, so two threads racing past the first check create
 				// only one instance.
 				if (instance == null) {
-					instance = new DalmeliaInstance();
+					DalmeliaInstance created = new DalmeliaInstance();
 					// The shared managerCenter and wChatStore are set only once, when the
 					// singleton is first created.
 					managerCenter = ManagerCenter.getInstance();
 					wChatStore = WChatStore.getWChatStore();
+					instance = created;
 				}
 			}
 		}
 
-		// The instance field is not volatile, so this double-checked pattern relies on the lock
-		// for publication.
+		// The instance field is volatile and is assigned last, so threads that pass the first
+		// check also see the shared fields.
 		return instance;
 	}
 }

@@ -27,6 +27,7 @@ class KeyedCallback implements HttpCallback {
 
 	@Override
 	public void onResponse(String response) {
+		WChatException failure = null;
 		if ("gid".equals(key) || "groups".equals(key)) {
 			try {
 				Object value = new JSONObject(response).opt(key);
@@ -34,7 +35,13 @@ class KeyedCallback implements HttpCallback {
 					JSONArray groups = (JSONArray) value;
 					for (int i = 0; i < groups.length(); i++) {
 						Object group = groups.get(i);
-						join(group instanceof JSONObject ? ((JSONObject) group).optString("gid", ((JSONObject) group).optString("id")) : String.valueOf(group));
+						try {
+							join(group instanceof JSONObject ? ((JSONObject) group).optString("gid", ((JSONObject) group).optString("id")) : String.valueOf(group));
+						} catch (WChatException e) {
+							if (failure == null) {
+								failure = e;
+							}
+						}
 					}
 				} else if (value != null) {
 					join(String.valueOf(value));
@@ -45,6 +52,9 @@ class KeyedCallback implements HttpCallback {
 		}
 		if (callback != null) {
 			callback.onResponse(response);
+			if (failure != null) {
+				callback.onError(failure);
+			}
 		}
 	}
 

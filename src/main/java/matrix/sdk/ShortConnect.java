@@ -87,10 +87,10 @@ public class ShortConnect {
 		
 		boolean wResult;
 		
-		if(url.contains("http://") && url.contains("getHistoryMessage")){
+		if((url.contains("http://") || url.contains("https://")) && url.contains("getHistoryMessage")){
 			wResult = sendRequest(url, headers, param, type, key, data, callback, true, timeout);		
 		}
-		else if(url.contains("http://")){
+		else if(url.contains("http://") || url.contains("https://")){
 			wResult = sendRequest(url, headers, param, type, key, data, callback, false, timeout);
 		}
 		else{

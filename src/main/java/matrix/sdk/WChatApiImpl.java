@@ -308,6 +308,7 @@ public class WChatApiImpl extends BasicImpl implements WChatApi {
 			if (DebugConfig.DEBUG) {
 				System.out.println("sending notice message broken!");
 			}
+			throw new WChatException("sendNoticeMessage请求被中断", e, 608);
 		}
 		return true;
 	}

@@ -75,20 +75,32 @@ class ConnectionQueue {
 	}
 
 	private boolean post(String data) {
+		HttpURLConnection connection = null;
+		OutputStream out = null;
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(serverURL + "/i").openConnection();
+			connection = (HttpURLConnection) new URL(serverURL + "/i").openConnection();
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
 			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");
-			OutputStream out = connection.getOutputStream();
+			out = connection.getOutputStream();
 			out.write(data.getBytes("UTF-8"));
 			out.close();
+			out = null;
 			int status = connection.getResponseCode();
-			connection.disconnect();
 			return status == 200;
 		} catch (Exception e) {
 			return false;
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception ignored) {
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }

@@ -45,9 +45,9 @@ public class Countly
      * Called periodically by the session timer: advances the session time
      * and sends queued events.
      */
-    void onTimer()
+    synchronized void onTimer()
     {
-    	// Called from the Timer thread. Nothing here is synchronized with onStart or onStop.
+    	// Called from the Timer thread. Synchronized with onStart and onStop.
     	try {
     		if (sessionRunning) {
     			double currTime = System.currentTimeMillis() / 1000d;
@@ -101,7 +101,7 @@ public class Countly
      * App start 
      * <p>This method record user activity start time, and start session.<p>
      */
-    public void onStart()
+    public synchronized void onStart()
     {
     	try {
     		// Counts active callers. Only the first one, going from 0 to 1, begins a session, so
@@ -122,7 +122,7 @@ public class Countly
      * App end 
      * <p>This method record user activity end time, end session.<p>
      */
-    public void onStop()
+    public synchronized void onStop()
     {
     	try {
     		// Each onStop must be paired with an onStart. An extra call makes the count negative,

@@ -32,9 +32,9 @@ public class SendSipUDPServer implements Runnable {
 
 	private static int port = 9090;
 	/**
-	 * Datagrams longer than 1024 bytes are cut to this length by receive.
+	 * Sized to the largest possible UDP datagram so receive never cuts a message.
 	 */
-	private byte[] buffer = new byte[1024];
+	private byte[] buffer = new byte[65535];
 	private DatagramSocket socket = null;
 	private String lastMessage;
 
@@ -154,6 +154,14 @@ public class SendSipUDPServer implements Runnable {
 				MessageEntity entity = new MessageEntity(bytes);
 				WChatStore.getWChatStore().messageQ.put(entity);
 			} catch (Exception ioe) {
+				if (ioe instanceof InterruptedException) {
+					Thread.currentThread().interrupt();
+					return;
+				}
+				if (socket == null || socket.isClosed()) {
+					return;
+				}
+				ioe.printStackTrace();
 				continue;
 			}
 		}

@@ -111,10 +111,10 @@ public abstract class BaseMapHelper implements AMap.OnMarkerClickListener, AMap.
         displayedItems = new ArrayList<>(60);
         try {
             poiSearch = new PoiSearch(this.context, null);
+            poiSearch.setOnPoiSearchListener(this);
         } catch (AMapException e) {
             e.printStackTrace();
         }
-        poiSearch.setOnPoiSearchListener(this);
     }
 
     /**

@@ -1409,6 +1409,7 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
             poiSearch = new PoiSearch(this, poiQuery);
         } catch (AMapException e) {
             e.printStackTrace();
+            return;
         }
         poiSearch.setOnPoiSearchListener(this);
         // Searches within 10000 m of the search centre, sorted by distance.

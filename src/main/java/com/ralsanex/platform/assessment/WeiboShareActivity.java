@@ -90,7 +90,7 @@ public class WeiboShareActivity extends AssessmentBaseActivity {
 	 * A null QQAuth leaves mQQShare null, which is then passed to doShareToQQ.
 	 */
 	private void initQQShare() {
-		mQQAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", this);
+		mQQAuth = QQAuth.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
 		tencent = Tencent.createInstance("YOUR_QQ_APP_ID", this);
 		if (mQQAuth != null) {
 			mQQShare = new QQShare(this, mQQAuth.getQQToken());

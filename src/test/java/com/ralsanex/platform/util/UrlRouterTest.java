@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ralsanex.platform.buildinginfo.evaluation.ui.EvaluationActivity;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UrlRouterTest {
@@ -36,5 +39,16 @@ public class UrlRouterTest {
         UrlRouter.routeLink(activity, "lejuplatform://newhouse/review?city=sh");
 
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTelephoneLinkDialsItsNumber() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        UrlRouter.routeLink(activity, "tel:4001234567");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("tel:4001234567", shadowOf(activity).getNextStartedActivity().getData().toString());
     }
 }

@@ -54,4 +54,25 @@ public class ConditonsSelectViewTest {
 
         assertEquals(Arrays.asList("area:1,2"), heard);
     }
+
+    @Test
+    public void openingOnAStoredDistrictShowsItsBlocksAndConfirmGivesThem() {
+        SearchConditionBean area = bean(Arrays.asList("hd", "cy"), Arrays.asList("海淀", "朝阳"));
+        area.mapArea.put("hd", bean(Arrays.asList("zgc", "wdk"), Arrays.asList("中关村", "五道口")));
+        area.mapArea.put("cy", bean(Arrays.asList("wj", "gm", "sl"), Arrays.asList("望京", "国贸", "三里屯")));
+        area.index = 1;
+        area.mapArea.get("cy").index = 2;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConditonsSelectView popup = new ConditonsSelectView(activity);
+        popup.setConditionBean("area", area);
+        final List<String> heard = new ArrayList<>();
+        popup.setCallBack((key, parentIndex, childIndex) -> heard.add(key + ":" + parentIndex + "," + childIndex));
+        popup.show(activity.getWindow().getDecorView());
+        WheelView blocks = popup.getContentView().findViewById(R.id.level_2);
+        assertEquals(3, blocks.getViewAdapter().getItemsCount());
+
+        popup.getContentView().findViewById(R.id.confim).performClick();
+
+        assertEquals(Arrays.asList("area:1,2"), heard);
+    }
 }

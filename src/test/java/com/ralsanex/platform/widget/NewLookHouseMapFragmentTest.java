@@ -106,4 +106,15 @@ public class NewLookHouseMapFragmentTest {
         assertEquals(fresh.getMapCenter().getLatitudeE6(), map.getMapCenter().getLatitudeE6());
         assertEquals(fresh.getMapCenter().getLongitudeE6(), map.getMapCenter().getLongitudeE6());
     }
+
+    @Test
+    public void aLineWithoutHousesOpensAMapWithoutMarkers() {
+        NewLookHouseInfo.NewLookHouseParentItemInfo line = line("116.27", "40.05");
+        line.getListOfNewLookHouseChildInfoList().clear();
+
+        MapView map = open(line);
+
+        assertEquals(10f, map.getZoomLevel(), 0.01f);
+        assertEquals(0, markers(map).size());
+    }
 }

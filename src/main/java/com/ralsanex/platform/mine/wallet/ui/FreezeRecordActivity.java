@@ -246,7 +246,10 @@ public class FreezeRecordActivity extends BaseActivity implements OnClickListene
                     loadingMore = false;
                     firstPageFailed = !isLoadMore;
                     finishLoading(isLoadMore);
-                    loadLayout.showError();
+                    // A failed later page keeps the rows shown; pulling up again retries it.
+                    if (!isLoadMore) {
+                        loadLayout.showError();
+                    }
                 });
         compositeDisposable.add(listDisposable);
     }

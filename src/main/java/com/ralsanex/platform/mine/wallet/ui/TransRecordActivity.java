@@ -291,12 +291,16 @@ public class TransRecordActivity extends BaseActivity implements View.OnClickLis
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // Errors end the loading and refresh states and show the error view.
+                        // Errors end the loading and refresh states. A failed first page shows
+                        // the error view; a failed later page keeps the rows shown, and pulling up
+                        // again retries it.
                         if (isFinishing()) {
                             return;
                         }
                         finishLoading();
-                        loadLayout.showError();
+                        if (!isLoadMore) {
+                            loadLayout.showError();
+                        }
                     }
                 });
         disposables.add(requestDisposable);

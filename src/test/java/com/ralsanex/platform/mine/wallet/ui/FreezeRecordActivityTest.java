@@ -1,6 +1,7 @@
 package com.ralsanex.platform.mine.wallet.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,14 @@ import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.login.bean.UserBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -91,6 +100,37 @@ public class FreezeRecordActivityTest {
         assertTrue(error.isShown());
         error.performClick();
         waitForCount((ListView) activity.findViewById(R.id.freeze_lv), 2);
+    }
+
+    @Test
+    public void aFailedNextPageKeepsTheRecordsShown() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "24";
+        user.token = "t24";
+        user.setMobile("13800000001");
+        LoginManager.getInstance().login(user);
+        FreezeRecordActivity activity = Robolectric.buildActivity(FreezeRecordActivity.class).setup().get();
+        ListView records = activity.findViewById(R.id.freeze_lv);
+        waitForCount(records, 2);
+        int port = java.net.URI.create(SERVER.server().baseUrl()).getPort();
+        SERVER.server().stop();
+        SmartRefreshLayout smart = activity.findViewById(R.id.freeze_smart);
+        List<RefreshState> states = new ArrayList<>();
+        smart.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+            @Override
+            public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
+                states.add(newState);
+            }
+        });
+        smart.autoLoadMore(0);
+        for (int i = 0; i < 400 && !states.contains(RefreshState.LoadFinish); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        SERVER.server().start(port);
+        assertTrue(states.contains(RefreshState.LoadFinish));
+        assertFalse(activity.findViewById(R.id.errorLayout).isShown());
+        assertEquals(2, records.getAdapter().getCount());
     }
 
     private static void waitForCount(ListView list, int count) throws InterruptedException {

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceBankCardActivityTest {
@@ -45,5 +46,23 @@ public class ChoiceBankCardActivityTest {
         BankCardData card = (BankCardData) shadowOf(activity).getResultIntent().getSerializableExtra("result_data");
         assertEquals("6222020012349876", card.getBankNum());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedCardListSaysSo() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "27";
+        user.token = "t27";
+        user.setMobile("13800000001");
+        LoginManager.getInstance().login(user);
+        int port = java.net.URI.create(SERVER.server().baseUrl()).getPort();
+        SERVER.server().stop();
+        Robolectric.buildActivity(ChoiceBankCardActivity.class).setup();
+        for (int i = 0; i < 400 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SERVER.server().start(port);
+        assertEquals("获取银行卡列表失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -355,6 +355,7 @@ public class OrderListActivity extends BaseActivity implements ConciseLoginFragm
                 if (StringUtils.isEmptyObject(payInfo)) return;
                 if ("1".equals(payInfo.optString("pay_status"))) {
                     ToastUtil.getInstance().show(appContext, R.string.pay_success);
+                    orderListView.setRefreshing();
                 } else if (!StringUtils.isNotEmpty(payInfo.optString("pay_url"))) {
                     ToastUtil.getInstance().show(appContext, R.string.pay_failed);
                 } else {

@@ -75,7 +75,6 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
     String playingMsgId = "";
     private final DisplayImageOptions mOptions;
     final AudioHelper mAudioHelper;
-    AnimationDrawable animationDrawable;
     private ImageLoader mImageLoader;
     private String fromIcon = "";
     private String toIcon = "";
@@ -191,7 +190,7 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
         } else {
             if (icon != null) icon.setVisibility(View.GONE);
         }
-        updataCustomUI(service_typeview_color, frontData, title_, title, serviceTypeView);
+        updataCustomUI(service_typeview_color, frontData, title_, serviceTypeView, title);
     }
 
     /**
@@ -256,7 +255,7 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
                 }
             });
         }
-        updataCustomUI(service_typeview_color, frontData, title_, title, serviceTypeView);
+        updataCustomUI(service_typeview_color, frontData, title_, serviceTypeView, title);
     }
 
     /**
@@ -591,14 +590,17 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
             });
         }
             break;
+        case VIEW_TYPE_SEND_FILE:
         case VIEW_TYPE_RECEIVE_FILE:
             unSupportMessageClick(contentView, "收到" + "一条文件消息!", "您的安家助手版本较低不支持"
                     + "查看文件" + ",立即升级新版本.");
             break;
+        case VIEW_TYPE_SEND_LOC:
         case VIEW_TYPE_RECEIVE_LOC:
             unSupportMessageClick(contentView, "收到" + "一条位置消息!", "您的安家助手版本较低不支持"
                     + "位置消息" + ",立即升级新版本.");
             break;
+        case VIEW_TYPE_SEND_VEDIO:
         case VIEW_TYPE_RECEIVE_VIDEO:
             unSupportMessageClick(contentView, "收到" + "一条视频消息!", "您的安家助手版本较低不支持"
                     + "播放视频" + ",立即升级新版本.");
@@ -616,7 +618,7 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
                     jsonObj = new JSONObject(extJson);
                     if (jsonObj != null && !jsonObj.isNull("voice_length")) {
                         leress =
-                                Integer.parseInt(jsonObj.optString("voice_length"));
+                                jsonObj.optInt("voice_length");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -630,7 +632,7 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
             // The animation is taken from the freshly set drawable before it is replaced by the
             // still frame. The click handler therefore keeps an AnimationDrawable to pass to
             // AudioHelper even though the idle image is a static bitmap.
-            animationDrawable = (AnimationDrawable) iv_chat_voice.getDrawable();
+            final AnimationDrawable animationDrawable = (AnimationDrawable) iv_chat_voice.getDrawable();
             // Only the message whose id equals playingMsgId shows the animated drawable, and it
             // animates only while audio is actually playing.
             if (!msg.getMsg_id().equals(playingMsgId)) {
@@ -678,7 +680,7 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
                 try {
                     jsonObj = new JSONObject(extJson);
                     if (jsonObj != null && !jsonObj.isNull("voice_length")) {
-                        leress = Integer.parseInt(jsonObj.optString("voice_length"));
+                        leress = jsonObj.optInt("voice_length");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -689,7 +691,7 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
                 textView.setText(leress + "'");
             }
             iv_chat_voice.setImageResource(R.drawable.play_voice_right);
-            animationDrawable = (AnimationDrawable) iv_chat_voice.getDrawable();
+            final AnimationDrawable animationDrawable = (AnimationDrawable) iv_chat_voice.getDrawable();
             if (!msg.getMsg_id().equals(playingMsgId)) {
                 iv_chat_voice.setImageResource(R.mipmap.play_voice_right_2);
             } else {
@@ -937,7 +939,7 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
                     // "serviceType": 0 gives clerk, 3 gives YH, 5 gives KF, 8 gives SP, 9 gives
                     // HP, 14 gives ZB_SP, and any other value gives the generic service layout.
                     // Without a marker the message is drawn as plain received text.
-                    int originalType = mBundle.getInt("extra_bundle", 0);
+                    int originalType = mBundle != null ? mBundle.getInt("extra_bundle", 0) : 0;
                     msgtypeItem =
                             originalType != 0 ?
                                     mBundle.getInt("serviceType") == 0 ?
@@ -1053,7 +1055,7 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
     /**
      * Replaces the whole list and turns each message's ext JSON into bundle keys, which the
      * view-type mapping and the inflaters read later. When the argument is null the list is left
-     * empty and notifyDataSetChanged is not called.
+     * empty and notifyDataSetChanged is still called.
      */
     public void updataItems(ArrayList<IMMessage> byLess30_90_100) {
         items.clear();
@@ -1133,8 +1135,8 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
                 // bundle it already had and falls back to the default view types.
                 items.add(msgData);
             }
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
 }

@@ -512,21 +512,23 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
             String imgUrl = "";
             if (!TextUtils.isEmpty(imgPath)) {
                 // The local file is preferred while it exists. Otherwise the remote URL is turned
-                // into its thumbnail form, for example "a/b.png" becomes "a/b_s240X240.jpg". A URL
-                // without a '.' makes lastIndexOf return -1 and substring throw.
+                // into its thumbnail form, for example "a/b.png" becomes "a/b_s240X240.jpg", when
+                // it contains a '.'.
                 Uri imageUri = Uri.parse(imgPath);
                 File file = new File(imageUri.getPath());
                 if (!file.exists()) {
                     imgUrl = msg.getContent();
-                    imgUrl =
-                            imgUrl.substring(0, imgUrl.lastIndexOf("."))
-                                    + "_s240X240.jpg";
+                    if (imgUrl.lastIndexOf(".") >= 0) {
+                        imgUrl =
+                                imgUrl.substring(0, imgUrl.lastIndexOf("."))
+                                        + "_s240X240.jpg";
+                    }
                 } else {
                     imgUrl = imgPath;
                 }
             } else {
                 imgUrl = msg.getContent();
-                if (!TextUtils.isEmpty(imgUrl)) {
+                if (!TextUtils.isEmpty(imgUrl) && imgUrl.lastIndexOf(".") >= 0) {
                     imgUrl =
                             imgUrl.substring(0, imgUrl.lastIndexOf("."))
                                     + "_s240X240.jpg";

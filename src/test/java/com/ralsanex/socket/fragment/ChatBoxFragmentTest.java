@@ -74,4 +74,37 @@ public class ChatBoxFragmentTest {
         assertEquals("agent-31", sent.to_id);
         assertEquals("周六下午看房可以吗", sent.content);
     }
+
+    @Test
+    public void aReceivedVoiceOfADecimalLengthShowsItsWholeSeconds() {
+        Application app = RuntimeEnvironment.getApplication();
+        IMSharedPrefUtil.init(app);
+        IMSharedPrefUtil.put(IMSharedPrefUtil.LEJU_IM_USER_ID, "visitor-8");
+        IMContentDB.init(app);
+        IMContext.init(app);
+        IMMessageBaseBean voice = new IMMessageBaseBean();
+        voice.setMsg_id("voice-1");
+        voice.setType("voice");
+        voice.setDirect_type(101);
+        voice.setDb_user_id("visitor-8");
+        voice.setUser_id("agent-32");
+        voice.setFrom_id("agent-32");
+        voice.setContent("http://img.example/voice/1.amr");
+        voice.setExt("{\"voice_length\":\"3.5\"}");
+        voice.setTime(System.currentTimeMillis());
+        IMContentDB.getInstance().save(voice);
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatBoxFragment chat = new ChatBoxFragment();
+        chat.setUri(Uri.parse("chat://box?chat_query_parameter_from_uid=agent-32"));
+        activity.getFragmentManager().beginTransaction().add(android.R.id.content, chat).commit();
+        activity.getFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = (ListView) activity.findViewById(R.id.fr_list);
+        assertEquals(1, list.getCount() - list.getHeaderViewsCount());
+        TextView row = (TextView) list.getAdapter()
+                .getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.tv_voice_time);
+        assertEquals("3'", row.getText().toString());
+    }
 }

@@ -40,4 +40,23 @@ public class IMContentDBTest {
             assertEquals("visitor-8", c.getString(0));
         }
     }
+
+    @Test
+    public void anUpgradeFromVersionOneAlsoFilesTheStoredChatsUnderTheVisitor() {
+        Application app = RuntimeEnvironment.getApplication();
+        IMSharedPrefUtil.init(app);
+        IMSharedPrefUtil.put(IMSharedPrefUtil.LEJU_IM_USER_ID, "visitor-9");
+        IMContentDB.init(app);
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE Conversation (id INTEGER PRIMARY KEY, from_id TEXT, db_user_id TEXT)");
+        db.execSQL("CREATE TABLE IMMessageBaseBean (id INTEGER PRIMARY KEY, content TEXT, db_user_id TEXT)");
+        db.execSQL("INSERT INTO IMMessageBaseBean (content, db_user_id) VALUES ('看房时间定在周六', NULL)");
+
+        IMContentDB.getInstance().onUpgrade(db, 1, 3);
+
+        try (Cursor c = db.rawQuery("SELECT db_user_id FROM IMMessageBaseBean", null)) {
+            c.moveToFirst();
+            assertEquals("visitor-9", c.getString(0));
+        }
+    }
 }

@@ -147,9 +147,9 @@ public class TimeUtils {
         if (diff < 10 * SECOND) {// 小于十秒
             return formatShortTime(timestamp);
 
-        } else if (diff < DAY) {// 超过十秒，小于24小时
+        } else if (startOfDay(timestamp) == startOfDay(now)) {// 超过十秒，今天
             return formatShortTime(timestamp);
-        } else if (diff < 2 * DAY) {// 超过一天，小于两天，显示昨天+时间
+        } else if (startOfDay(timestamp) == startOfDay(startOfDay(now) - 1)) {// 昨天，显示昨天+时间
             return "昨天 " + formatShortTime(timestamp);
         }
 
@@ -244,6 +244,16 @@ public class TimeUtils {
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
         String s = format.format(cal.getTime());
         return s;
+    }
+
+    private static long startOfDay(long timestamp) {
+        Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(timestamp);
+        cal.set(Calendar.HOUR_OF_DAY, 0);
+        cal.set(Calendar.MINUTE, 0);
+        cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
+        return cal.getTimeInMillis();
     }
 
 }

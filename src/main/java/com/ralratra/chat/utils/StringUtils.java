@@ -329,13 +329,13 @@ public class StringUtils {
 			}
 
 			final long diff = now - time;
-			// This branch returns the same result as the diff < DAY check below.
+			// This branch returns the same result as the same-day check below.
 			if (diff < 1 * 10 * SECOND) {
 				return formatShortTime(time);
 			}
-			if (diff < DAY) {
+			if (startOfDay(time) == startOfDay(now)) {
 				return formatShortTime(time);
-			} else if (diff < 2 * DAY) {
+			} else if (startOfDay(time) == startOfDay(startOfDay(now) - 1)) {
 				return "昨天 " + formatShortTime(time);
 			} else if (diff / DAY <= 3) {
 				return formatWeekAndShortTime(context, time);
@@ -377,6 +377,16 @@ public class StringUtils {
 			}
 			Date date = parseTimestamp(timestamp);
 			return date != null ? date.getTime() : defaultValue;
+		}
+
+		private static long startOfDay(long time) {
+			Calendar cal = Calendar.getInstance();
+			cal.setTimeInMillis(time);
+			cal.set(Calendar.HOUR_OF_DAY, 0);
+			cal.set(Calendar.MINUTE, 0);
+			cal.set(Calendar.SECOND, 0);
+			cal.set(Calendar.MILLISECOND, 0);
+			return cal.getTimeInMillis();
 		}
 
 		private static String timestampToString(long ts) {

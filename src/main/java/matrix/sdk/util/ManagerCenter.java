@@ -304,7 +304,6 @@ public class ManagerCenter {
 				receive = (Dalmelia$DalmeliaPacket) ManagerCenter.wChatStore
 						.syncBlockingQ.poll(30,
 								TimeUnit.SECONDS);
-				ManagerCenter.wChatStore.syncBlockingQ.clear();
 				if (receive == null) {
 					if(DebugConfig.DEBUG)System.out.println("reAuthWChat processing timeout.");
 					NotifyCenter.clientNotifyChannel.add(new DalmeliaNotice(NoticeType.logging,

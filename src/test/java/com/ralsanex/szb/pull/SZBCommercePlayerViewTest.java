@@ -115,4 +115,13 @@ public class SZBCommercePlayerViewTest {
         volume.setProgress(0);
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
+
+    @Test
+    public void openingTheViewLeavesTheSystemVolumeAsItWas() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        open(activity);
+        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
 }

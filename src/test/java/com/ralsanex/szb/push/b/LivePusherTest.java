@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,5 +64,22 @@ public class LivePusherTest {
         pusher.onPushEvent(3004, new Bundle());
 
         assertEquals("[ready, started, lost, reconnected, end]", heard.toString());
+    }
+
+    @Test
+    public void aNetworkErrorReachesTheControlListenerOnce() {
+        List<String> heard = new ArrayList<>();
+        LivePusher<IVideoViewHolder> pusher = new LivePusher<>();
+        pusher.setVideoView((IVideoViewHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IVideoViewHolder.class}, (proxy, method, args) -> null));
+        pusher.setControlListener((ISZBPushControl) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ISZBPushControl.class}, (proxy, method, args) -> {
+                    heard.add(method.getName());
+                    return null;
+                }));
+
+        pusher.onPushEvent(-1307, new Bundle());
+
+        assertEquals("[onNetworkError]", heard.toString());
     }
 }

@@ -14,6 +14,8 @@ public class GalleryView extends Gallery {
 	
 	private float touchStartX;
 	
+	private boolean limitFlung;
+	
 	public interface OnChangeViewListener{
 		void onPositionChanged(int position);
 	}
@@ -43,6 +45,7 @@ public class GalleryView extends Gallery {
 		//最后一个界面左滑支持，需监听item position的变化
 		if(lastLimit && (e2.getX() - e1.getX()) < 0 && lastSelectedPosition == getCount()-2){
 			keyCode = KeyEvent.KEYCODE_DPAD_LEFT;
+			limitFlung = true;
 		}else{
 			keyCode = rightFling ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
 		}
@@ -69,12 +72,15 @@ public class GalleryView extends Gallery {
 		if(lastLimit && event.getAction() == MotionEvent.ACTION_DOWN){
 			lastSelectedPosition = getSelectedItemPosition();
 			touchStartX = event.getX();
+			limitFlung = false;
 		}
 		boolean result = super.onTouchEvent(event);
 		if(lastLimit && event.getAction() == MotionEvent.ACTION_UP){
 			// Listeners always receive 0 here, whatever position the gallery lands on.
 			if((event.getX() - touchStartX) < 0 && lastSelectedPosition == getCount()-2){
-				onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
+				if(!limitFlung){
+					onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, null);
+				}
 				if(listener != null){
 					listener.onPositionChanged(0);
 				}

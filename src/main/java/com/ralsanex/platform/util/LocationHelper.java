@@ -62,10 +62,6 @@ public class LocationHelper implements AMapLocationListener {
         return instance;
     }
 
-    private void clearListeners() {
-        this.listeners.clear();
-    }
-
     /**
      * Every call starts a location request. The locating flag stops duplicate starts while one is
      * in flight.

@@ -294,7 +294,7 @@ object PhoneCaller {
                 .subscribe({ onPhoneModelLoaded(activity, hID, city, zID, it) }, {
                     onDialError(activity, it)
                 })
-            disposable?.let { if (!it.isDisposed) disposables.add(it) }
+            if (!disposable.isDisposed) disposables.add(disposable)
         } else if ("directly_sale" == houseType) {
             // 直售但是没有 houseUniqueID，直接不拨
         } else {
@@ -389,7 +389,7 @@ object PhoneCaller {
             .doFinally { disposable?.let { disposables.delete(it) } }
             .subscribe({ onVirtualNumLoaded(activity, pageViewData, event, it) },
                 { onVirtualNumError(activity, it) })
-        disposable?.let { if (!it.isDisposed) disposables.add(it) }
+        if (!disposable.isDisposed) disposables.add(disposable)
     }
 
     /**

@@ -224,7 +224,6 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
             }
         clearAnimation();
         updateToggleText();
-        this.toggleText.setText(this.collapsed ? this.expandText : this.collapseText);
         setText(text);
         // A value of -2 is WRAP_CONTENT. It undoes the fixed height the last animation left, so
         // the new text measures freshly.

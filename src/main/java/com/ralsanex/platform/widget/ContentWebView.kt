@@ -70,14 +70,13 @@ class ContentWebView : WebView {
             visibility = VISIBLE
             // The result is kept apart from html, so the template keeps its placeholder for later
             // calls.
-            val content = html.replace(
+            val html2 = html.replace(
                 "{html-content}",
                 dataStr,
                 false
             )
-            Logger2.log("===html==AA===开始加载。。。==${content}")
+            Logger2.log("===html==AA===开始加载。。。==${html2}")
             Logger2.log("===start===${System.currentTimeMillis()}")
-            val html2 = content
             loadDataWithBaseURL(null, html2, "text/html", "utf-8", null)
             // Report the loaded html to the analytics SDK.
             AnalyticsAgent.agentWebView(this,null,html2,"text/html", "utf-8",null)

@@ -130,10 +130,10 @@ public class DymanicNewsMainView extends LinearLayout implements GenericItemView
 		rGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// Runs before currentIndex changes, so the checked id is used to reset the page
-				// counter from the cache of the tab being entered.
-				resetGlobalWord(entry.getListOfDymanicNewsTitleInfo().get(checkedId - 1).getSubcolumn());
+				// currentIndex moves to the tab being entered first, so the page counter is reset
+				// from that tab's cache.
 				currentIndex = checkedId - 1;
+				resetGlobalWord(entry.getListOfDymanicNewsTitleInfo().get(currentIndex).getSubcolumn());
 				getAdapter().clear();
 				// Index 0 is the subject tab and uses the content view layout. Other tabs do not.
 				if (currentIndex == 0) {

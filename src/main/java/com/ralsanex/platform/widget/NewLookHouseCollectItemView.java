@@ -329,10 +329,6 @@ public class NewLookHouseCollectItemView extends LinearLayout implements
 			initTVContent(view, entry.getContent()); 
 			initImmediatelySignUp((Button)view.findViewById(R.id.yh_description_btn), entry); 
 			nDialog.show();
-		} else {
-			if(!nDialog.isShowing()){
-				nDialog.show();
-			}
 		}
 	}
 

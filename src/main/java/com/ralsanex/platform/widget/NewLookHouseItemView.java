@@ -304,8 +304,6 @@ public class NewLookHouseItemView extends LinearLayout implements
 					.findViewById(R.id.yh_description_btn);
 			initImmediatelySignUp(signBtn, entry);
 			nDialog.show();
-		} else if (!nDialog.isShowing()) {
-			nDialog.show();
 		}
 	}
 

@@ -407,15 +407,14 @@ public class NewLookHouseCollectItemView extends LinearLayout implements
 	@Override
 	public void setData(final Entry entry) {
 		if (entry instanceof NewLookHouseInfo.NewLookHouseParentItemInfo) {
-			// The adapter and map are refreshed for a non-empty child list. With an empty
-			// list, the rows are cleared and the map is hidden.
+			// The rows are cleared on every bind. The adapter and map are filled for a non-empty
+			// child list; with an empty list the map is hidden.
+			mNewLookHouseItemAdapter.clear();
 			if(!((NewLookHouseInfo.NewLookHouseParentItemInfo) entry).getListOfNewLookHouseChildInfoList().isEmpty()){
-			   mNewLookHouseItemAdapter.clear(); 
 			   mNewLookHouseItemAdapter.add(((NewLookHouseInfo.NewLookHouseParentItemInfo) entry).getListOfNewLookHouseChildInfoList());
 			   mapView.setVisibility(View.VISIBLE);
 			   initMapView(((NewLookHouseInfo.NewLookHouseParentItemInfo) entry).getListOfNewLookHouseChildInfoList());
 			} else {
-			   mNewLookHouseItemAdapter.clear();
 			   mapView.setVisibility(View.GONE);
 			}
 			refreshHeaderView((NewLookHouseInfo.NewLookHouseParentItemInfo) entry);

@@ -59,8 +59,8 @@ class RoundRaderView @JvmOverloads constructor(
     private var tickSize = 0
     //标签X方向偏移
     private var spokeLength = 0
-    //边数
-    private var sectorCount = 5
+    //边数: follows the shorter of data and titles
+    private val sectorCount get() = min(data.size, titles.size)
 
 
     // 每个分支的数值
@@ -91,9 +91,6 @@ class RoundRaderView @JvmOverloads constructor(
         valueGapX = (0.045 * baseSize).toInt()
         tickSize = (0.054 * baseSize).toInt()
         spokeLength = (0.18 * baseSize).toInt()
-        // sectorCount is first computed here, at construction. setData and setTitles update it
-        // so it follows the shorter of the two arrays.
-        sectorCount = min(data.size, titles.size)
 
         dashPaint = Paint()
         dashPaint.isAntiAlias = true
@@ -122,12 +119,10 @@ class RoundRaderView @JvmOverloads constructor(
 
     fun setData(data: DoubleArray) {
         this.data = data
-        sectorCount = min(this.data.size, this.titles.size)
     }
 
     fun setTitles(titles: Array<String>) {
         this.titles = titles
-        sectorCount = min(this.data.size, this.titles.size)
     }
 
     /**

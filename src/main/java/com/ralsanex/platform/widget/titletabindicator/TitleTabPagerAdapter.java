@@ -37,12 +37,13 @@ public class TitleTabPagerAdapter extends PagerAdapter {
         if (tagPrefix != null) {
             FragmentTransaction removal = fragmentManager.beginTransaction();
             for (int i = 0; i < getCount(); i++) {
+                String tag = tagPrefix + i;
                 Fragment current = items.get(i).fragment;
-                Fragment shown = fragmentManager.findFragmentByTag(tagPrefix + i);
+                Fragment shown = fragmentManager.findFragmentByTag(tag);
                 if (shown != null && shown != current) {
                     removal.remove(shown);
                 }
-                if (current.getTag() != null && !current.getTag().equals(tagPrefix + i)) {
+                if (current.getTag() != null && !current.getTag().equals(tag)) {
                     removal.remove(current);
                 }
             }
@@ -71,8 +72,8 @@ public class TitleTabPagerAdapter extends PagerAdapter {
         if (transaction == null) {
             transaction = fragmentManager.beginTransaction();
         }
-        String tag = "android:switcher:" + container.getId() + ":" + position;
         tagPrefix = "android:switcher:" + container.getId() + ":";
+        String tag = tagPrefix + position;
         Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
             transaction.attach(fragment);

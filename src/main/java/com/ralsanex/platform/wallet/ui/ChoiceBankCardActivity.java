@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.ListView;
-import android.widget.Toast;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
@@ -17,6 +16,7 @@ import com.ralsanex.platform.mine.wallet.bean.BankCardDataEntry;
 import com.ralsanex.platform.network.ApiClient;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.scheduler.SchedulerProvider;
+import com.ralsanex.platform.util.ToastUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -63,7 +63,7 @@ public class ChoiceBankCardActivity extends BaseActivity {
                 }, (Consumer<Throwable>) error -> {
                     Log.e("ChoiceBankCardActivity", "wallBankList failed", error);
                     if (!isFinishing()) {
-                        Toast.makeText(this, "获取银行卡列表失败", Toast.LENGTH_SHORT).show();
+                        ToastUtil.getInstance().show(this, "获取银行卡列表失败");
                     }
                 }));
     }

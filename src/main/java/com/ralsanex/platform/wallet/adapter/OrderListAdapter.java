@@ -31,7 +31,7 @@ public class OrderListAdapter extends BaseListAdapter<OrderListData> {
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OrderViewHolder(LayoutInflater.from(context), R.layout.item_my_order_list, parent);
+        return new OrderViewHolder(inflater, R.layout.item_my_order_list, parent);
     }
 
     @Override

@@ -176,13 +176,13 @@ public class RechargeActivity extends BaseActivity {
                         return;
                     }
                     JSONObject object = getEntryObjectFromResponse(response);
-                    // With an empty entry object the content is restored so the user can retry.
+                    // The content is restored in either case, so with an empty entry object the
+                    // user can retry.
+                    loadLayout.showContent();
                     if (StringUtils.isEmpty(object)) {
-                        loadLayout.showContent();
                         return;
                     }
 
-                    loadLayout.showContent();
                     PayType payType = new PayType();
                     payType.setPayId(object.optString("pay_id"));
                     payType.setSerialSn(object.optString("serial_sn"));

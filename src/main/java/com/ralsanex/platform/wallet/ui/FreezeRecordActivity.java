@@ -143,8 +143,6 @@ public class FreezeRecordActivity extends BaseActivity {
                     JSONArray recordArray = listContainer.optJSONArray("list");
                     List<FreezeRecordData> records = new ArrayList<>();
                     appendRecords(records, recordArray);
-                    if (!nextPage && StringUtils.isNotEmpty(records))
-                        records.get(0).setShowSection(true);
                     // The array had entries but none of them parsed. This is handled the same as
                     // an empty page.
                     if (StringUtils.isEmpty(records)) {
@@ -156,6 +154,7 @@ public class FreezeRecordActivity extends BaseActivity {
                         }
                     } else {
                         if (!nextPage) {
+                            records.get(0).setShowSection(true);
                             conditionView.setConditionData(CarTimeParser.parseConditions(entry.optJSONObject("options")), getSelectedConditions());
                         }
                         if (nextPage)

@@ -320,23 +320,13 @@ public class PluginDownloadManager {
 							HttpEntity entity = response.getEntity();
 							long length = entity.getContentLength();
 							System.out.println("长度 :" + length);
-							InputStream is = entity.getContent();
 							byte buf[] = new byte[1024];
 							int len = 0;
-							OutputStream outStream = null;
-							try {
-								outStream = new FileOutputStream(
-										tempFilePath);
+							try (InputStream is = entity.getContent();
+									OutputStream outStream = new FileOutputStream(
+											tempFilePath)) {
 								while ((len = is.read(buf)) != -1) {
 									outStream.write(buf, 0, len);
-								}
-							} finally {
-								try {
-									if (outStream != null) {
-										outStream.close();
-									}
-								} finally {
-									is.close();
 								}
 							}
 						} else {

@@ -3,6 +3,7 @@ package com.ralsanex.socket.bean;
 import com.ralsanex.socket.util.IMSharedPrefUtil;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import net.tsz.afinal.annotation.sqlite.Table;
 import net.tsz.afinal.annotation.sqlite.Transient;
@@ -243,10 +244,8 @@ public class IMConversationBean implements Serializable {
         if (o instanceof IMConversationBean) {
             IMConversationBean bean = (IMConversationBean) o;
             // A null from_id or db_user_id only matches a null value on the other bean.
-            return (getFrom_id() == null ? bean.getFrom_id() == null
-                    : getFrom_id().equals(bean.getFrom_id()))
-                    && (getDb_user_id() == null ? bean.getDb_user_id() == null
-                    : getDb_user_id().equals(bean.getDb_user_id()));
+            return Objects.equals(getFrom_id(), bean.getFrom_id())
+                    && Objects.equals(getDb_user_id(), bean.getDb_user_id());
         }
         return false;
     }

@@ -313,10 +313,7 @@ public class IMMessageService extends Service{
 	
 
 	final void sendMsgBroadcast(int what, Serializable data) {
-		Intent intent = new Intent("com.ralsanex.imlibrary.chat.RECEIVER");
-		intent.putExtra("data", data);
-		intent.putExtra("what", what);
-		sendOrderedBroadcast(intent, "com.ralsanex.im.permission");
+		sendMsgBroadcast(what, data, "com.ralsanex.im.permission");
 	}
 	
 	private void sendMsgBroadcast(int what, Serializable data, String permission) {

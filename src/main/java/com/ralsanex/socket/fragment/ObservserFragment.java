@@ -78,11 +78,7 @@ public abstract class ObservserFragment extends BaseFragment {
         if (imMessageItemListener != null) {
             this.mIMMessageItemListener = imMessageItemListener;
         }
-        this.mUri = uri;
-        isInLayout();
-        if (getUri() != null && getView() != null) {
-            nofifyUri(mUri);
-        }
+        setUri(uri);
     }
 
 }

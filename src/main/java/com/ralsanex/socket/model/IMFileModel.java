@@ -48,13 +48,8 @@ public class IMFileModel  {
                         String fileUrl = StorageUtils.getCacheVoiceFileDirectory(context).getAbsolutePath() + "/" + System.currentTimeMillis() + "."+type;
                         LogUtil.e(fileUrl);
                         File file = new File(fileUrl);
-                        try {
-                            FileOutputStream out = new FileOutputStream(file);
-                            try {
-                                out.write(data);
-                            } finally {
-                                out.close();
-                            }
+                        try (FileOutputStream out = new FileOutputStream(file)) {
+                            out.write(data);
                         } catch (IOException e) {
                             listener.messageUploadFail(bean);
                             return;

@@ -152,9 +152,6 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 					R.layout.view_right_menu, null);
 			ListView listView = (ListView) view
 					.findViewById(R.id.right_menu_list);
-			RightMenuAdapter adapter = new RightMenuAdapter(context,
-					rightMenuList);
-			listView.setAdapter(adapter);
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
@@ -176,11 +173,10 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
 			menuWindow.setFocusable(true);
 			menuWindow.setBackgroundDrawable(
 					new ColorDrawable(Color.TRANSPARENT));
-		} else {
-			ListView listView = (ListView) menuWindow.getContentView()
-					.findViewById(R.id.right_menu_list);
-			listView.setAdapter(new RightMenuAdapter(context, rightMenuList));
 		}
+		ListView listView = (ListView) menuWindow.getContentView()
+				.findViewById(R.id.right_menu_list);
+		listView.setAdapter(new RightMenuAdapter(context, rightMenuList));
 		// The negative offset right-aligns the popup with the anchor. For example, a 400px popup
 		// on a 100px-wide title gives xoff = -300.
 		int xoff = -(w - v.getWidth());

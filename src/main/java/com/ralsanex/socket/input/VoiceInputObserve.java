@@ -414,7 +414,6 @@ public class VoiceInputObserve extends InputObserver.BasicInputObserver implemen
 
             Logger.debug("TT"," fullName "+fullName);
             sendMessage(imm);
-            // The counter was copied when this task was created and is reset by the handler.
 
         }
 

@@ -19,7 +19,6 @@ object TrtcManager {
     private var listener: RtcListener? = null
     private var userSig = ""
     private var sdkAppId = 0
-    private var userId = ""
 
     val tag = "ERTC======"
     fun init(context: Context, mERTCloudListener: RtcListener) {
@@ -33,7 +32,6 @@ object TrtcManager {
      * is asynchronous.
      */
     fun login(userId: String, mRoomId: Int, role: Int, openAudio: Boolean) {
-        this.userId = userId
         val param = "?tencentUserId=$userId"
         Log.e("ERTC=====","tencentUserId:"+userId)
         HttpRequest.getAsync(SdkConfig.Urls.ertcUserSigUrl + param, object : HttpRequest.HttpCallback {
@@ -61,7 +59,6 @@ object TrtcManager {
                         param.roomId = mRoomId
                         param.sdkAppId = sdkAppId
                         param.role = role
-                        // Uses the userId passed to this login call.
                         param.userId = userId
                         cloud?.enterRoom(param, RtcConfig.Options.scene)
                     } else {

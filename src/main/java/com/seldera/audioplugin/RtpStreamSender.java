@@ -10,7 +10,6 @@ import com.seldera.audioplugin.codec.Codec;
 
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -345,8 +344,6 @@ public class RtpStreamSender extends Thread {
 			if (null != old) {
 				old.close();
 			}
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -76,28 +76,20 @@ class ConnectionQueue {
 
 	private boolean post(String data) {
 		HttpURLConnection connection = null;
-		OutputStream out = null;
 		try {
 			connection = (HttpURLConnection) new URL(serverURL + "/i").openConnection();
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(30000);
 			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");
-			out = connection.getOutputStream();
-			out.write(data.getBytes("UTF-8"));
-			out.close();
-			out = null;
+			try (OutputStream out = connection.getOutputStream()) {
+				out.write(data.getBytes("UTF-8"));
+			}
 			int status = connection.getResponseCode();
 			return status == 200;
 		} catch (Exception e) {
 			return false;
 		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (Exception ignored) {
-				}
-			}
 			if (connection != null) {
 				connection.disconnect();
 			}

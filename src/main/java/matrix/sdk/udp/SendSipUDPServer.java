@@ -153,11 +153,10 @@ public class SendSipUDPServer implements Runnable {
 				byte[] bytes = DalmeliaUtil.generateRequestEntity("12", 0x00000301, ByteString.copyFromUtf8(jsonObject.toString()), null);
 				MessageEntity entity = new MessageEntity(bytes);
 				WChatStore.getWChatStore().messageQ.put(entity);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
 			} catch (Exception ioe) {
-				if (ioe instanceof InterruptedException) {
-					Thread.currentThread().interrupt();
-					return;
-				}
 				if (socket == null || socket.isClosed()) {
 					return;
 				}

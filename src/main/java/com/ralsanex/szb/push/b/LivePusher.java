@@ -221,11 +221,7 @@ public class LivePusher<V extends IVideoViewHolder> implements ITXLivePushListen
             } else {
                 controlListener.onPushError(event);
             }
-        }
-
-        // Every non-negative event not listed in this chain ends in onPushError. Negative codes
-        // were already handled above and reach the listener only once.
-        if (event == 1101) {
+        } else if (event == 1101) {
             controlListener.onPushStarted();
         } else if (event == 1102) {
             controlListener.onPushResumed();
@@ -244,7 +240,8 @@ public class LivePusher<V extends IVideoViewHolder> implements ITXLivePushListen
             controlListener.onBufferEnd();
         } else if (event == 3004) {
             controlListener.onPushEnd();
-        } else if (event >= 0) {
+        } else {
+            // Every non-negative event not listed in this chain ends in onPushError.
             controlListener.onPushError(event);
         }
 

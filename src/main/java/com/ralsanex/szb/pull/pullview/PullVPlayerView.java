@@ -556,8 +556,8 @@ public class PullVPlayerView extends TXCloudVideoView implements ITXLivePlayList
         boolean bRet = checkAndParseUrl();
         if (bRet)
         {
-            // A nonzero result from startPlay means failure; mIsPlaying is set only on 0.
             mPlayer.setPlayListener(this);
+            // A nonzero result from startPlay means failure; mIsPlaying is set only on 0.
             int result = mPlayer.startPlay(mPlayUrl, mPlayType);
             if (result != 0)
             {

@@ -697,7 +697,6 @@ public class BasicImpl {
 				 pack = (Dalmelia$DalmeliaPacket) wChatStore.syncBlockingQ.poll(
 						timeout, TimeUnit.SECONDS);
 				 
-				
 				if(pack == null)
 					throw new WChatException(mode+"请求超时", 601);
 				else if(pack.getCode() != 200)

@@ -57,14 +57,14 @@ public final class WChatMessage$Command extends GeneratedMessage
   {
   }
 
-  private WChatMessage$Command(WChatMessage$Command.Builder paramBuilder)
+  private WChatMessage$Command(WChatMessage$Command.Builder builder)
   {
-    super(paramBuilder);
+    super(builder);
   }
 
-  WChatMessage$Command(WChatMessage$Command.Builder paramBuilder, byte b)
+  WChatMessage$Command(WChatMessage$Command.Builder builder, byte b)
   {
-    this(paramBuilder);
+    this(builder);
   }
 
   public static WChatMessage$Command getDefaultInstance()
@@ -91,70 +91,70 @@ public final class WChatMessage$Command extends GeneratedMessage
    * Returns null when the stream is already at its end before any length prefix; otherwise a
    * message missing code throws.
    */
-  public static WChatMessage$Command parseDelimitedFrom(InputStream paramInputStream)
+  public static WChatMessage$Command parseDelimitedFrom(InputStream input)
     throws IOException
   {
-    WChatMessage$Command.Builder localBuilder = newBuilder();
-    if (localBuilder.mergeDelimitedFrom(paramInputStream))
-      return WChatMessage$Command.Builder.buildParsed(localBuilder);
+    WChatMessage$Command.Builder builder = newBuilder();
+    if (builder.mergeDelimitedFrom(input))
+      return WChatMessage$Command.Builder.buildParsed(builder);
     return null;
   }
 
-  public static WChatMessage$Command parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static WChatMessage$Command parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    WChatMessage$Command.Builder localBuilder = newBuilder();
-    if (localBuilder.mergeDelimitedFrom(paramInputStream, paramExtensionRegistryLite))
-      return WChatMessage$Command.Builder.buildParsed(localBuilder);
+    WChatMessage$Command.Builder builder = newBuilder();
+    if (builder.mergeDelimitedFrom(input, extensionRegistry))
+      return WChatMessage$Command.Builder.buildParsed(builder);
     return null;
   }
 
-  public static WChatMessage$Command parseFrom(ByteString paramByteString)
+  public static WChatMessage$Command parseFrom(ByteString data)
     throws InvalidProtocolBufferException
   {
-    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramByteString));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(data));
   }
 
-  public static WChatMessage$Command parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static WChatMessage$Command parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(data, extensionRegistry));
   }
 
-  public static WChatMessage$Command parseFrom(CodedInputStream paramCodedInputStream)
+  public static WChatMessage$Command parseFrom(CodedInputStream input)
     throws IOException
   {
-    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramCodedInputStream));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(input));
   }
 
-  public static WChatMessage$Command parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static WChatMessage$Command parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return WChatMessage$Command.Builder.buildParsed(newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite));
+    return WChatMessage$Command.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
   }
 
-  public static WChatMessage$Command parseFrom(InputStream paramInputStream)
+  public static WChatMessage$Command parseFrom(InputStream input)
     throws IOException
   {
-    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramInputStream));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(input));
   }
 
-  public static WChatMessage$Command parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static WChatMessage$Command parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(input, extensionRegistry));
   }
 
-  public static WChatMessage$Command parseFrom(byte[] paramArrayOfByte)
+  public static WChatMessage$Command parseFrom(byte[] data)
     throws InvalidProtocolBufferException
   {
-    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramArrayOfByte));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(data));
   }
 
-  public static WChatMessage$Command parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static WChatMessage$Command parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite));
+    return WChatMessage$Command.Builder.buildParsed((WChatMessage$Command.Builder)newBuilder().mergeFrom(data, extensionRegistry));
   }
 
   @Override
@@ -248,9 +248,9 @@ public final class WChatMessage$Command extends GeneratedMessage
   }
 
   @Override
-  protected final WChatMessage$Command.Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
+  protected final WChatMessage$Command.Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
-    return new WChatMessage$Command.Builder(paramBuilderParent, (byte)0);
+    return new WChatMessage$Command.Builder(parent, (byte)0);
   }
 
   @Override
@@ -267,21 +267,21 @@ public final class WChatMessage$Command extends GeneratedMessage
   }
 
   @Override
-  public final void writeTo(CodedOutputStream paramCodedOutputStream)
+  public final void writeTo(CodedOutputStream output)
     throws IOException
   {
     // Computes and caches the size before writing, so that the cached value is ready when it is
     // needed.
     getSerializedSize();
     if ((0x1 & this.presenceBits) == 1)
-      paramCodedOutputStream.writeBytes(1, this.code);
+      output.writeBytes(1, this.code);
     if ((0x2 & this.presenceBits) == 2)
-      paramCodedOutputStream.writeInt32(2, this.id);
+      output.writeInt32(2, this.id);
     if ((0x4 & this.presenceBits) == 4)
-      paramCodedOutputStream.writeBytes(3, this.data);
+      output.writeBytes(3, this.data);
     // Unknown fields kept from parsing are written after the known ones, so they survive being
     // re-encoded.
-    getUnknownFields().writeTo(paramCodedOutputStream);
+    getUnknownFields().writeTo(output);
   }
 
   static
@@ -318,18 +318,18 @@ public final class WChatMessage$Command extends GeneratedMessage
       boolean bool = WChatMessage$Command.alwaysUseFieldBuilders;
     }
 
-    private Builder(GeneratedMessage.BuilderParent paramBuilderParent)
+    private Builder(GeneratedMessage.BuilderParent parent)
     {
-      super(paramBuilderParent);
+      super(parent);
       this.code = ByteString.EMPTY;
       this.data = ByteString.EMPTY;
 
       boolean bool = WChatMessage$Command.alwaysUseFieldBuilders;
     }
 
-    Builder(GeneratedMessage.BuilderParent paramBuilderParent, byte b)
+    Builder(GeneratedMessage.BuilderParent parent, byte b)
     {
-      this(paramBuilderParent);
+      this(parent);
     }
 
     static WChatMessage$Command.Builder create()
@@ -494,53 +494,53 @@ public final class WChatMessage$Command extends GeneratedMessage
     }
 
     @Override
-    public final WChatMessage$Command.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public final WChatMessage$Command.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException
     {
-      UnknownFieldSet.Builder localBuilder = UnknownFieldSet.newBuilder(getUnknownFields());
+      UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
       while (true)
       {
         // Tag is field number shifted left 3 plus wire type: 10 is field 1 length-delimited, 16 is
         // field 2 varint, 26 is field 3 length-delimited. Tag 0 means end of input.
-        int i = paramCodedInputStream.readTag();
+        int i = input.readTag();
         switch (i)
         {
         default:
           // parseUnknownField returns false on an end-group tag, which also ends this message; other
           // unknown fields are kept and written back out.
-          if (!parseUnknownField(paramCodedInputStream, localBuilder, paramExtensionRegistryLite, i))
+          if (!parseUnknownField(input, unknownFields, extensionRegistry, i))
           {
-            setUnknownFields(localBuilder.build());
+            setUnknownFields(unknownFields.build());
             onChanged();
             return this;
           }
           break;
         case 0:
-          setUnknownFields(localBuilder.build());
+          setUnknownFields(unknownFields.build());
           onChanged();
           return this;
         case 10:
           this.builderPresenceBits = (0x1 | this.builderPresenceBits);
-          this.code = paramCodedInputStream.readBytes();
+          this.code = input.readBytes();
           break;
         case 16:
           this.builderPresenceBits = (0x2 | this.builderPresenceBits);
-          this.id = paramCodedInputStream.readInt32();
+          this.id = input.readInt32();
           break;
         case 26:
           this.builderPresenceBits = (0x4 | this.builderPresenceBits);
           // A repeated field number overwrites the earlier value, so the last occurrence wins.
-          this.data = paramCodedInputStream.readBytes();
+          this.data = input.readBytes();
         }
       }
     }
 
     @Override
-    public final WChatMessage$Command.Builder mergeFrom(Message paramMessage)
+    public final WChatMessage$Command.Builder mergeFrom(Message other)
     {
-      if ((paramMessage instanceof WChatMessage$Command))
-        return mergeFrom((WChatMessage$Command)paramMessage);
-      super.mergeFrom(paramMessage);
+      if ((other instanceof WChatMessage$Command))
+        return mergeFrom((WChatMessage$Command)other);
+      super.mergeFrom(other);
       return this;
     }
 
@@ -560,23 +560,23 @@ public final class WChatMessage$Command extends GeneratedMessage
       return this;
     }
 
-    public final WChatMessage$Command.Builder setCode(ByteString paramByteString)
+    public final WChatMessage$Command.Builder setCode(ByteString value)
     {
       // Null is rejected here so that presence never marks a null value.
-      if (paramByteString == null)
+      if (value == null)
         throw new NullPointerException();
       this.builderPresenceBits = (0x1 | this.builderPresenceBits);
-      this.code = paramByteString;
+      this.code = value;
       onChanged();
       return this;
     }
 
-    public final WChatMessage$Command.Builder setData(ByteString paramByteString)
+    public final WChatMessage$Command.Builder setData(ByteString value)
     {
-      if (paramByteString == null)
+      if (value == null)
         throw new NullPointerException();
       this.builderPresenceBits = (0x4 | this.builderPresenceBits);
-      this.data = paramByteString;
+      this.data = value;
       onChanged();
       return this;
     }
@@ -584,10 +584,10 @@ public final class WChatMessage$Command extends GeneratedMessage
     /**
      * Any int counts as set, including 0, so hasId stays true after setId(0).
      */
-    public final WChatMessage$Command.Builder setId(int paramInt)
+    public final WChatMessage$Command.Builder setId(int value)
     {
       this.builderPresenceBits = (0x2 | this.builderPresenceBits);
-      this.id = paramInt;
+      this.id = value;
       onChanged();
       return this;
     }

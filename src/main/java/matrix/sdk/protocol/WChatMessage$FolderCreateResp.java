@@ -62,11 +62,11 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   private WChatMessage$FolderCreateResp() {
   }
 
-  private WChatMessage$FolderCreateResp(WChatMessage$FolderCreateResp.Builder paramBuilder) { super(paramBuilder); }
+  private WChatMessage$FolderCreateResp(WChatMessage$FolderCreateResp.Builder builder) { super(builder); }
 
   // Package-level entry point used by the builder.
-  WChatMessage$FolderCreateResp(WChatMessage$FolderCreateResp.Builder paramBuilder, byte paramByte) {
-    this(paramBuilder);
+  WChatMessage$FolderCreateResp(WChatMessage$FolderCreateResp.Builder builder, byte b) {
+    this(builder);
   }
 
   public static final Descriptors.Descriptor getDescriptor()
@@ -91,13 +91,13 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
    */
   @Override
   public final String getFolderId() {
-    Object localObject = this.folderId;
-    if ((localObject instanceof String)) {
-      return (String)localObject;
+    Object ref = this.folderId;
+    if ((ref instanceof String)) {
+      return (String)ref;
     }
-    ByteString localByteString = (ByteString)localObject;
-    String str = localByteString.toStringUtf8();
-    if (Internal.isValidUtf8(localByteString)) {
+    ByteString bytes = (ByteString)ref;
+    String str = bytes.toStringUtf8();
+    if (Internal.isValidUtf8(bytes)) {
       this.folderId = str;
     }
     return str;
@@ -108,14 +108,14 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
    * again.
    */
   private ByteString getFolderIdBytes() {
-    Object localObject = this.folderId;
-    if ((localObject instanceof String)) {
-      ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-      this.folderId = localByteString;
-      return localByteString;
+    Object ref = this.folderId;
+    if ((ref instanceof String)) {
+      ByteString bytes = ByteString.copyFromUtf8((String)ref);
+      this.folderId = bytes;
+      return bytes;
     }
-    ByteString localByteString = (ByteString)localObject;
-    return localByteString;
+    ByteString bytes = (ByteString)ref;
+    return bytes;
   }
 
   @Override
@@ -126,27 +126,27 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
 
   @Override
   public final String getUserChatWith() {
-    Object localObject = this.userChatWith;
-    if ((localObject instanceof String)) {
-      return (String)localObject;
+    Object ref = this.userChatWith;
+    if ((ref instanceof String)) {
+      return (String)ref;
     }
-    ByteString localByteString = (ByteString)localObject;
-    String str = localByteString.toStringUtf8();
-    if (Internal.isValidUtf8(localByteString)) {
+    ByteString bytes = (ByteString)ref;
+    String str = bytes.toStringUtf8();
+    if (Internal.isValidUtf8(bytes)) {
       this.userChatWith = str;
     }
     return str;
   }
 
   private ByteString getUserChatWithBytes() {
-    Object localObject = this.userChatWith;
-    if ((localObject instanceof String)) {
-      ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-      this.userChatWith = localByteString;
-      return localByteString;
+    Object ref = this.userChatWith;
+    if ((ref instanceof String)) {
+      ByteString bytes = ByteString.copyFromUtf8((String)ref);
+      this.userChatWith = bytes;
+      return bytes;
     }
-    ByteString localByteString = (ByteString)localObject;
-    return localByteString;
+    ByteString bytes = (ByteString)ref;
+    return bytes;
   }
 
   /**
@@ -163,8 +163,8 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   public final int getAnotherUserCount() { return this.anotherUser.size(); }
 
   @Override
-  public final String getAnotherUser(int paramInt) {
-    return (String)this.anotherUser.get(paramInt);
+  public final String getAnotherUser(int index) {
+    return (String)this.anotherUser.get(index);
   }
 
   @Override
@@ -187,20 +187,20 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   }
 
   @Override
-  public final void writeTo(CodedOutputStream paramCodedOutputStream) throws IOException
+  public final void writeTo(CodedOutputStream output) throws IOException
   {
     // Computes and caches the size first, which the stream writing relies on for nested length
     // prefixes.
     getSerializedSize();
     if ((this.bitField0 & 0x1) == 1)
-      paramCodedOutputStream.writeBytes(1, getFolderIdBytes());
+      output.writeBytes(1, getFolderIdBytes());
     if ((this.bitField0 & 0x2) == 2)
-      paramCodedOutputStream.writeBytes(2, getUserChatWithBytes());
+      output.writeBytes(2, getUserChatWithBytes());
     // Repeated field 3 is written as one tagged entry per element, in list order.
     for (int i = 0; i < this.anotherUser.size(); i++) {
-      paramCodedOutputStream.writeBytes(3, this.anotherUser.getByteString(i));
+      output.writeBytes(3, this.anotherUser.getByteString(i));
     }
-    getUnknownFields().writeTo(paramCodedOutputStream);
+    getUnknownFields().writeTo(output);
   }
 
   @Override
@@ -233,111 +233,111 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     return super.writeReplace();
   }
 
-  public static WChatMessage$FolderCreateResp parseFrom(ByteString paramByteString) throws InvalidProtocolBufferException
+  public static WChatMessage$FolderCreateResp parseFrom(ByteString data) throws InvalidProtocolBufferException
   {
     // Each parseFrom uses buildPartial and then checks the required fields itself, so a missing
     // field surfaces as InvalidProtocolBufferException rather than the unchecked exception build()
     // would throw.
-    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramByteString);
-    WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
-    if (!localFolderCreateResp.isInitialized()) {
-      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+    WChatMessage$FolderCreateResp.Builder builder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(data);
+    WChatMessage$FolderCreateResp result = builder.buildPartial();
+    if (!result.isInitialized()) {
+      throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
     }
-    return localFolderCreateResp;
+    return result;
   }
 
-  public static WChatMessage$FolderCreateResp parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite) throws InvalidProtocolBufferException {
-    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite);
-    WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
-    if (!localFolderCreateResp.isInitialized()) {
-      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+  public static WChatMessage$FolderCreateResp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    WChatMessage$FolderCreateResp.Builder builder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(data, extensionRegistry);
+    WChatMessage$FolderCreateResp result = builder.buildPartial();
+    if (!result.isInitialized()) {
+      throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
     }
-    return localFolderCreateResp;
+    return result;
   }
 
-  public static WChatMessage$FolderCreateResp parseFrom(byte[] paramArrayOfByte) throws InvalidProtocolBufferException {
-    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramArrayOfByte);
-    WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
-    if (!localFolderCreateResp.isInitialized()) {
-      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+  public static WChatMessage$FolderCreateResp parseFrom(byte[] data) throws InvalidProtocolBufferException {
+    WChatMessage$FolderCreateResp.Builder builder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(data);
+    WChatMessage$FolderCreateResp result = builder.buildPartial();
+    if (!result.isInitialized()) {
+      throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
     }
-    return localFolderCreateResp;
+    return result;
   }
 
-  public static WChatMessage$FolderCreateResp parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite) throws InvalidProtocolBufferException {
-    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite);
-    WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
-    if (!localFolderCreateResp.isInitialized()) {
-      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+  public static WChatMessage$FolderCreateResp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    WChatMessage$FolderCreateResp.Builder builder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(data, extensionRegistry);
+    WChatMessage$FolderCreateResp result = builder.buildPartial();
+    if (!result.isInitialized()) {
+      throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
     }
-    return localFolderCreateResp;
+    return result;
   }
 
-  public static WChatMessage$FolderCreateResp parseFrom(InputStream paramInputStream)
+  public static WChatMessage$FolderCreateResp parseFrom(InputStream input)
     throws IOException
   {
-    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramInputStream);
-    WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
-    if (!localFolderCreateResp.isInitialized()) {
-      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+    WChatMessage$FolderCreateResp.Builder builder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(input);
+    WChatMessage$FolderCreateResp result = builder.buildPartial();
+    if (!result.isInitialized()) {
+      throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
     }
-    return localFolderCreateResp;
+    return result;
   }
 
-  public static WChatMessage$FolderCreateResp parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException {
-    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite);
-    WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
-    if (!localFolderCreateResp.isInitialized()) {
-      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+  public static WChatMessage$FolderCreateResp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    WChatMessage$FolderCreateResp.Builder builder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(input, extensionRegistry);
+    WChatMessage$FolderCreateResp result = builder.buildPartial();
+    if (!result.isInitialized()) {
+      throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
     }
-    return localFolderCreateResp;
+    return result;
   }
 
-  public static WChatMessage$FolderCreateResp parseDelimitedFrom(InputStream paramInputStream)
+  public static WChatMessage$FolderCreateResp parseDelimitedFrom(InputStream input)
     throws IOException
   {
-    WChatMessage$FolderCreateResp.Builder localBuilder = newBuilder();
+    WChatMessage$FolderCreateResp.Builder builder = newBuilder();
     // Returns null when the stream is already at its end before a length prefix, not an empty
     // message.
-    if (!localBuilder.mergeDelimitedFrom(paramInputStream)) {
+    if (!builder.mergeDelimitedFrom(input)) {
       return null;
     }
-    WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
-    if (!localFolderCreateResp.isInitialized()) {
-      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+    WChatMessage$FolderCreateResp result = builder.buildPartial();
+    if (!result.isInitialized()) {
+      throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
     }
-    return localFolderCreateResp;
+    return result;
   }
 
-  public static WChatMessage$FolderCreateResp parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException {
-    WChatMessage$FolderCreateResp.Builder localBuilder = newBuilder();
-    if (!localBuilder.mergeDelimitedFrom(paramInputStream, paramExtensionRegistryLite)) {
+  public static WChatMessage$FolderCreateResp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    WChatMessage$FolderCreateResp.Builder builder = newBuilder();
+    if (!builder.mergeDelimitedFrom(input, extensionRegistry)) {
       return null;
     }
-    WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
-    if (!localFolderCreateResp.isInitialized()) {
-      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+    WChatMessage$FolderCreateResp result = builder.buildPartial();
+    if (!result.isInitialized()) {
+      throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
     }
-    return localFolderCreateResp;
+    return result;
   }
 
-  public static WChatMessage$FolderCreateResp parseFrom(CodedInputStream paramCodedInputStream) throws IOException
+  public static WChatMessage$FolderCreateResp parseFrom(CodedInputStream input) throws IOException
   {
-    WChatMessage$FolderCreateResp.Builder localBuilder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(paramCodedInputStream);
-    WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
-    if (!localFolderCreateResp.isInitialized()) {
-      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+    WChatMessage$FolderCreateResp.Builder builder = (WChatMessage$FolderCreateResp.Builder)newBuilder().mergeFrom(input);
+    WChatMessage$FolderCreateResp result = builder.buildPartial();
+    if (!result.isInitialized()) {
+      throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
     }
-    return localFolderCreateResp;
+    return result;
   }
 
-  public static WChatMessage$FolderCreateResp parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException {
-    WChatMessage$FolderCreateResp.Builder localBuilder = newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite);
-    WChatMessage$FolderCreateResp localFolderCreateResp = localBuilder.buildPartial();
-    if (!localFolderCreateResp.isInitialized()) {
-      throw new UninitializedMessageException(localFolderCreateResp).asInvalidProtocolBufferException();
+  public static WChatMessage$FolderCreateResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    WChatMessage$FolderCreateResp.Builder builder = newBuilder().mergeFrom(input, extensionRegistry);
+    WChatMessage$FolderCreateResp result = builder.buildPartial();
+    if (!result.isInitialized()) {
+      throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
     }
-    return localFolderCreateResp;
+    return result;
   }
 
   public static WChatMessage$FolderCreateResp.Builder newBuilder() {
@@ -349,8 +349,8 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     return newBuilder();
   }
 
-  public static WChatMessage$FolderCreateResp.Builder newBuilder(WChatMessage$FolderCreateResp paramFolderCreateResp) {
-    return newBuilder().mergeFrom(paramFolderCreateResp);
+  public static WChatMessage$FolderCreateResp.Builder newBuilder(WChatMessage$FolderCreateResp prototype) {
+    return newBuilder().mergeFrom(prototype);
   }
 
   @Override
@@ -359,9 +359,9 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
   }
 
   @Override
-  protected final WChatMessage$FolderCreateResp.Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
+  protected final WChatMessage$FolderCreateResp.Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
-    return new WChatMessage$FolderCreateResp.Builder(paramBuilderParent, (byte) 0);
+    return new WChatMessage$FolderCreateResp.Builder(parent, (byte) 0);
   }
 
   /**
@@ -411,74 +411,74 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
 
     Builder() { boolean bool = WChatMessage$FolderCreateResp.alwaysUseFieldBuilders; }
 
-    private Builder(GeneratedMessage.BuilderParent paramBuilderParent)
+    private Builder(GeneratedMessage.BuilderParent parent)
     {
-      super(paramBuilderParent);
+      super(parent);
       boolean bool = WChatMessage$FolderCreateResp.alwaysUseFieldBuilders;
     }
 
     // Package-level entry point used by the message class.
-    Builder(GeneratedMessage.BuilderParent paramBuilderParent, byte paramByte)
+    Builder(GeneratedMessage.BuilderParent parent, byte b)
     {
-      this(paramBuilderParent);
+      this(parent);
     }
 
     /**
      * Fails through ensureAnotherUserIsMutable before adding, so the shared list is never changed in
      * place.
      */
-    public final WChatMessage$FolderCreateResp.Builder addAllAnotherUser(Iterable paramIterable) {
+    public final WChatMessage$FolderCreateResp.Builder addAllAnotherUser(Iterable values) {
       ensureAnotherUserIsMutable();
-      GeneratedMessage.Builder.addAll(paramIterable, this.anotherUser);
+      GeneratedMessage.Builder.addAll(values, this.anotherUser);
       onChanged();
       return this;
     }
 
-    public final WChatMessage$FolderCreateResp.Builder addAnotherUser(String paramString)
+    public final WChatMessage$FolderCreateResp.Builder addAnotherUser(String value)
     {
-      if (paramString == null) {
+      if (value == null) {
         throw new NullPointerException();
       }
       ensureAnotherUserIsMutable();
-      this.anotherUser.add(paramString);
+      this.anotherUser.add(value);
       onChanged();
       return this;
     }
 
     @Override
     public final WChatMessage$FolderCreateResp build() {
-      WChatMessage$FolderCreateResp localFolderCreateResp = buildPartial();
-      if (!localFolderCreateResp.isInitialized()) {
-        throw new UninitializedMessageException(localFolderCreateResp);
+      WChatMessage$FolderCreateResp result = buildPartial();
+      if (!result.isInitialized()) {
+        throw new UninitializedMessageException(result);
       }
-      return localFolderCreateResp;
+      return result;
     }
 
     @Override
     public final WChatMessage$FolderCreateResp buildPartial() {
       // Presence bits are rebuilt from bitField0 into i; string fields are copied even when unset,
       // so an unset field carries its default "" through.
-      WChatMessage$FolderCreateResp localFolderCreateResp = new WChatMessage$FolderCreateResp(this, (byte) 0);
+      WChatMessage$FolderCreateResp result = new WChatMessage$FolderCreateResp(this, (byte) 0);
       int i = 0;
       int j = this.bitField0;
       if ((j & 0x1) == 1) {
         i |= 1;
       }
-      localFolderCreateResp.folderId = this.folderId;
+      result.folderId = this.folderId;
       if ((j & 0x2) == 2) {
         i |= 2;
       }
-      localFolderCreateResp.userChatWith = this.userChatWith;
+      result.userChatWith = this.userChatWith;
       // Freezes the list and drops ownership, so the built message and this builder share one
       // read-only list; a later add on this builder copies it again instead of mutating the message.
       if ((this.bitField0 & 0x4) == 4) {
         this.anotherUser = new UnmodifiableLazyStringList(this.anotherUser);
         this.bitField0 &= -5;
       }
-      localFolderCreateResp.anotherUser = this.anotherUser;
-      localFolderCreateResp.bitField0 = i;
+      result.anotherUser = this.anotherUser;
+      result.bitField0 = i;
       onBuilt();
-      return localFolderCreateResp;
+      return result;
     }
 
     @Override
@@ -529,7 +529,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     }
 
     @Override
-    public final String getAnotherUser(int paramInt) { return (String)this.anotherUser.get(paramInt);
+    public final String getAnotherUser(int index) { return (String)this.anotherUser.get(index);
     }
 
     @Override
@@ -557,23 +557,23 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
      */
     @Override
     public final String getFolderId() {
-      Object localObject = this.folderId;
-      if (!(localObject instanceof String)) {
-        this.folderId = ((ByteString)localObject).toStringUtf8();
+      Object ref = this.folderId;
+      if (!(ref instanceof String)) {
+        this.folderId = ((ByteString)ref).toStringUtf8();
         return (String)this.folderId;
       }
-      return (String)localObject;
+      return (String)ref;
     }
 
     @Override
     public final String getUserChatWith()
     {
-      Object localObject = this.userChatWith;
-      if (!(localObject instanceof String)) {
-        this.userChatWith = ((ByteString)localObject).toStringUtf8();
+      Object ref = this.userChatWith;
+      if (!(ref instanceof String)) {
+        this.userChatWith = ((ByteString)ref).toStringUtf8();
         return (String)this.userChatWith;
       }
-      return (String)localObject;
+      return (String)ref;
     }
 
     @Override
@@ -602,49 +602,49 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     }
 
     @Override
-    public final WChatMessage$FolderCreateResp.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public final WChatMessage$FolderCreateResp.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException
     {
       // Starts from the existing unknown fields so that merging keeps fields seen earlier.
-      UnknownFieldSet.Builder localBuilder = UnknownFieldSet.newBuilder(getUnknownFields());
+      UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
       while (true)
       {
-        int i = paramCodedInputStream.readTag();
+        int i = input.readTag();
         // Tags are (field number << 3) | wire type 2: 10 is field 1, 18 is field 2, 26 is field 3.
         // Tag 0 marks end of input.
         switch (i) {
         case 0:
-          setUnknownFields(localBuilder.build());
+          setUnknownFields(unknownFields.build());
           onChanged();
           return this;
         default:
           // parseUnknownField returns false on an end-group tag, which also stops this message.
-          if (parseUnknownField(paramCodedInputStream, localBuilder, paramExtensionRegistryLite, i)) continue;
-          setUnknownFields(localBuilder.build());
+          if (parseUnknownField(input, unknownFields, extensionRegistry, i)) continue;
+          setUnknownFields(unknownFields.build());
           onChanged();
           return this;
         case 10:
           this.bitField0 |= 1;
           // Raw bytes are stored; decoding to String waits until the getter is called.
-          this.folderId = paramCodedInputStream.readBytes();
+          this.folderId = input.readBytes();
           break;
         case 18:
           this.bitField0 |= 2;
-          this.userChatWith = paramCodedInputStream.readBytes();
+          this.userChatWith = input.readBytes();
           break;
         case 26:
           ensureAnotherUserIsMutable();
-          this.anotherUser.add(paramCodedInputStream.readBytes());
+          this.anotherUser.add(input.readBytes());
         }
       }
     }
 
     @Override
-    public final WChatMessage$FolderCreateResp.Builder mergeFrom(Message paramMessage)
+    public final WChatMessage$FolderCreateResp.Builder mergeFrom(Message other)
     {
-      if ((paramMessage instanceof WChatMessage$FolderCreateResp))
-        return mergeFrom((WChatMessage$FolderCreateResp)paramMessage);
-      super.mergeFrom(paramMessage);
+      if ((other instanceof WChatMessage$FolderCreateResp))
+        return mergeFrom((WChatMessage$FolderCreateResp)other);
+      super.mergeFrom(other);
       return this;
     }
 
@@ -652,60 +652,60 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
      * Singular fields set on the source overwrite this builder's values; repeated entries are
      * appended after the existing ones.
      */
-    public final WChatMessage$FolderCreateResp.Builder mergeFrom(WChatMessage$FolderCreateResp paramFolderCreateResp) {
-      if (paramFolderCreateResp == WChatMessage$FolderCreateResp.getDefaultInstance())
+    public final WChatMessage$FolderCreateResp.Builder mergeFrom(WChatMessage$FolderCreateResp other) {
+      if (other == WChatMessage$FolderCreateResp.getDefaultInstance())
         return this;
-      if (paramFolderCreateResp.hasFolderId()) {
-        setFolderId(paramFolderCreateResp.getFolderId());
+      if (other.hasFolderId()) {
+        setFolderId(other.getFolderId());
       }
-      if (paramFolderCreateResp.hasUserChatWith()) {
-        setUserChatWith(paramFolderCreateResp.getUserChatWith());
+      if (other.hasUserChatWith()) {
+        setUserChatWith(other.getUserChatWith());
       }
-      if (!paramFolderCreateResp.anotherUser.isEmpty())
+      if (!other.anotherUser.isEmpty())
       {
         // An empty list takes the source's list by reference without ownership, so the next mutation
         // copies it and the source message is never altered.
         if (this.anotherUser.isEmpty()) {
-          this.anotherUser = paramFolderCreateResp.anotherUser;
+          this.anotherUser = other.anotherUser;
           this.bitField0 &= -5;
         }
         else {
           ensureAnotherUserIsMutable();
-          this.anotherUser.addAll(paramFolderCreateResp.anotherUser);
+          this.anotherUser.addAll(other.anotherUser);
         }
 
         onChanged();
       }
-      mergeUnknownFields(paramFolderCreateResp.getUnknownFields());
+      mergeUnknownFields(other.getUnknownFields());
       return this;
     }
 
-    public final WChatMessage$FolderCreateResp.Builder setAnotherUser(int paramInt, String paramString) {
-      if (paramString == null) {
+    public final WChatMessage$FolderCreateResp.Builder setAnotherUser(int index, String value) {
+      if (value == null) {
         throw new NullPointerException();
       }
       ensureAnotherUserIsMutable();
-      this.anotherUser.set(paramInt, paramString);
+      this.anotherUser.set(index, value);
       onChanged();
       return this;
     }
 
-    public final WChatMessage$FolderCreateResp.Builder setFolderId(String paramString) {
-      if (paramString == null) {
+    public final WChatMessage$FolderCreateResp.Builder setFolderId(String value) {
+      if (value == null) {
         throw new NullPointerException();
       }
       this.bitField0 |= 1;
-      this.folderId = paramString;
+      this.folderId = value;
       onChanged();
       return this;
     }
 
-    public final WChatMessage$FolderCreateResp.Builder setUserChatWith(String paramString) {
-      if (paramString == null) {
+    public final WChatMessage$FolderCreateResp.Builder setUserChatWith(String value) {
+      if (value == null) {
         throw new NullPointerException();
       }
       this.bitField0 |= 2;
-      this.userChatWith = paramString;
+      this.userChatWith = value;
       onChanged();
       return this;
     }

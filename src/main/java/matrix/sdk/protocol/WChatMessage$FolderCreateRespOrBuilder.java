@@ -22,5 +22,5 @@ public abstract interface WChatMessage$FolderCreateRespOrBuilder extends Message
 
   public abstract int getAnotherUserCount();
 
-  public abstract String getAnotherUser(int paramInt);
+  public abstract String getAnotherUser(int index);
 }

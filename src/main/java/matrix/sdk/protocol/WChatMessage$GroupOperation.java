@@ -76,12 +76,12 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
   private WChatMessage$GroupOperation() {
   }
 
-  private WChatMessage$GroupOperation(WChatMessage$GroupOperation.Builder paramBuilder) {
-    super(paramBuilder);
+  private WChatMessage$GroupOperation(WChatMessage$GroupOperation.Builder builder) {
+    super(builder);
   }
 
-  WChatMessage$GroupOperation(WChatMessage$GroupOperation.Builder paramBuilder, byte paramByte) {
-    this(paramBuilder);
+  WChatMessage$GroupOperation(WChatMessage$GroupOperation.Builder builder, byte b) {
+    this(builder);
   }
 
   public static WChatMessage$GroupOperation getDefaultInstance() {
@@ -101,30 +101,30 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
 
   @Override
   public final String getGroupId() {
-    Object localObject = this.groupId_;
-    if ((localObject instanceof String)) {
-      return (String)localObject;
+    Object ref = this.groupId_;
+    if ((ref instanceof String)) {
+      return (String)ref;
     }
-    ByteString localByteString = (ByteString)localObject;
-    String str = localByteString.toStringUtf8();
+    ByteString bytes = (ByteString)ref;
+    String str = bytes.toStringUtf8();
     // Invalid UTF-8 is decoded for the caller but not cached, so the original bytes stay in the
     // field and serialise unchanged.
-    if (Internal.isValidUtf8(localByteString)) {
+    if (Internal.isValidUtf8(bytes)) {
       this.groupId_ = str;
     }
     return str;
   }
 
   private ByteString getGroupIdBytes() {
-    Object localObject = this.groupId_;
-    if ((localObject instanceof String)) {
+    Object ref = this.groupId_;
+    if ((ref instanceof String)) {
       // Caches the encoded bytes so repeated size computation and writing do not re-encode the
       // String each time.
-      ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-      this.groupId_ = localByteString;
-      return localByteString;
+      ByteString bytes = ByteString.copyFromUtf8((String)ref);
+      this.groupId_ = bytes;
+      return bytes;
     }
-    return (ByteString)localObject;
+    return (ByteString)ref;
   }
 
   @Override
@@ -146,26 +146,26 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
 
   @Override
   public final String getUsername() {
-    Object localObject = this.username_;
-    if ((localObject instanceof String)) {
-      return (String)localObject;
+    Object ref = this.username_;
+    if ((ref instanceof String)) {
+      return (String)ref;
     }
-    ByteString localByteString = (ByteString)localObject;
-    String str = localByteString.toStringUtf8();
-    if (Internal.isValidUtf8(localByteString)) {
+    ByteString bytes = (ByteString)ref;
+    String str = bytes.toStringUtf8();
+    if (Internal.isValidUtf8(bytes)) {
       this.username_ = str;
     }
     return str;
   }
 
   private ByteString getUsernameBytes() {
-    Object localObject = this.username_;
-    if ((localObject instanceof String)) {
-      ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-      this.username_ = localByteString;
-      return localByteString;
+    Object ref = this.username_;
+    if ((ref instanceof String)) {
+      ByteString bytes = ByteString.copyFromUtf8((String)ref);
+      this.username_ = bytes;
+      return bytes;
     }
-    return (ByteString)localObject;
+    return (ByteString)ref;
   }
 
   @Override
@@ -176,26 +176,26 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
 
   @Override
   public final String getExtend() {
-    Object localObject = this.extend_;
-    if ((localObject instanceof String)) {
-      return (String)localObject;
+    Object ref = this.extend_;
+    if ((ref instanceof String)) {
+      return (String)ref;
     }
-    ByteString localByteString = (ByteString)localObject;
-    String str = localByteString.toStringUtf8();
-    if (Internal.isValidUtf8(localByteString)) {
+    ByteString bytes = (ByteString)ref;
+    String str = bytes.toStringUtf8();
+    if (Internal.isValidUtf8(bytes)) {
       this.extend_ = str;
     }
     return str;
   }
 
   private ByteString getExtendBytes() {
-    Object localObject = this.extend_;
-    if ((localObject instanceof String)) {
-      ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-      this.extend_ = localByteString;
-      return localByteString;
+    Object ref = this.extend_;
+    if ((ref instanceof String)) {
+      ByteString bytes = ByteString.copyFromUtf8((String)ref);
+      this.extend_ = bytes;
+      return bytes;
     }
-    return (ByteString)localObject;
+    return (ByteString)ref;
   }
 
   @Override
@@ -219,7 +219,7 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
   }
 
   @Override
-  public final void writeTo(CodedOutputStream paramCodedOutputStream) throws IOException
+  public final void writeTo(CodedOutputStream output) throws IOException
   {
     // Called first so the memoised size exists and the string fields are already converted to
     // bytes before any output is written.
@@ -227,20 +227,20 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
     // Fields are written in field-number order and only when their presence bit is set; an unset
     // field writes nothing, even if its value is non-empty.
     if ((this.bitField0_ & 0x1) == 1) {
-      paramCodedOutputStream.writeBytes(1, getGroupIdBytes());
+      output.writeBytes(1, getGroupIdBytes());
     }
     if ((this.bitField0_ & 0x2) == 2) {
-      paramCodedOutputStream.writeBytes(2, this.type_);
+      output.writeBytes(2, this.type_);
     }
     if ((this.bitField0_ & 0x4) == 4) {
-      paramCodedOutputStream.writeBytes(3, getUsernameBytes());
+      output.writeBytes(3, getUsernameBytes());
     }
     if ((this.bitField0_ & 0x8) == 8) {
-      paramCodedOutputStream.writeBytes(4, getExtendBytes());
+      output.writeBytes(4, getExtendBytes());
     }
     // Unknown fields kept from parsing are written after the known ones, so data from newer
     // senders passes through.
-    getUnknownFields().writeTo(paramCodedOutputStream);
+    getUnknownFields().writeTo(output);
   }
 
   @Override
@@ -272,56 +272,56 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
     return super.writeReplace();
   }
 
-  public static WChatMessage$GroupOperation parseFrom(ByteString paramByteString) throws InvalidProtocolBufferException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(paramByteString));
+  public static WChatMessage$GroupOperation parseFrom(ByteString data) throws InvalidProtocolBufferException {
+    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(data));
   }
 
-  public static WChatMessage$GroupOperation parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite) throws InvalidProtocolBufferException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite));
+  public static WChatMessage$GroupOperation parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(data, extensionRegistry));
   }
 
-  public static WChatMessage$GroupOperation parseFrom(byte[] paramArrayOfByte) throws InvalidProtocolBufferException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(paramArrayOfByte));
+  public static WChatMessage$GroupOperation parseFrom(byte[] data) throws InvalidProtocolBufferException {
+    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(data));
   }
 
-  public static WChatMessage$GroupOperation parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite) throws InvalidProtocolBufferException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite));
+  public static WChatMessage$GroupOperation parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(data, extensionRegistry));
   }
 
-  public static WChatMessage$GroupOperation parseFrom(InputStream paramInputStream) throws IOException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(paramInputStream));
+  public static WChatMessage$GroupOperation parseFrom(InputStream input) throws IOException {
+    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(input));
   }
 
-  public static WChatMessage$GroupOperation parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite));
+  public static WChatMessage$GroupOperation parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(input, extensionRegistry));
   }
 
-  public static WChatMessage$GroupOperation parseDelimitedFrom(InputStream paramInputStream) throws IOException {
-    WChatMessage$GroupOperation.Builder localBuilder = newBuilder();
+  public static WChatMessage$GroupOperation parseDelimitedFrom(InputStream input) throws IOException {
+    WChatMessage$GroupOperation.Builder builder = newBuilder();
     // A false result means the stream was at end before any length prefix, reported as null
     // instead of an exception.
-    if (localBuilder.mergeDelimitedFrom(paramInputStream)) {
-      return WChatMessage$GroupOperation.Builder.buildParsed(localBuilder);
+    if (builder.mergeDelimitedFrom(input)) {
+      return WChatMessage$GroupOperation.Builder.buildParsed(builder);
     }
     return null;
   }
 
-  public static WChatMessage$GroupOperation parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException {
-    WChatMessage$GroupOperation.Builder localBuilder = newBuilder();
-    if (localBuilder.mergeDelimitedFrom(paramInputStream, paramExtensionRegistryLite)) {
-      return WChatMessage$GroupOperation.Builder.buildParsed(localBuilder);
+  public static WChatMessage$GroupOperation parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+    WChatMessage$GroupOperation.Builder builder = newBuilder();
+    if (builder.mergeDelimitedFrom(input, extensionRegistry)) {
+      return WChatMessage$GroupOperation.Builder.buildParsed(builder);
     }
     return null;
   }
 
-  public static WChatMessage$GroupOperation parseFrom(CodedInputStream paramCodedInputStream) throws IOException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(paramCodedInputStream));
+  public static WChatMessage$GroupOperation parseFrom(CodedInputStream input) throws IOException {
+    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(input));
   }
 
-  public static WChatMessage$GroupOperation parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException {
+  public static WChatMessage$GroupOperation parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     // No cast needed here because this mergeFrom overload already returns the concrete builder
     // type.
-    return WChatMessage$GroupOperation.Builder.buildParsed(newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite));
+    return WChatMessage$GroupOperation.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
   }
 
   public static WChatMessage$GroupOperation.Builder newBuilder() {
@@ -333,8 +333,8 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
     return newBuilder();
   }
 
-  public static WChatMessage$GroupOperation.Builder newBuilder(WChatMessage$GroupOperation paramGroupOperation) {
-    return newBuilder().mergeFrom(paramGroupOperation);
+  public static WChatMessage$GroupOperation.Builder newBuilder(WChatMessage$GroupOperation prototype) {
+    return newBuilder().mergeFrom(prototype);
   }
 
   @Override
@@ -343,11 +343,11 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
   }
 
   @Override
-  protected final WChatMessage$GroupOperation.Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
+  protected final WChatMessage$GroupOperation.Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     // The byte argument only selects the package-visible constructor; its value is ignored.
-    WChatMessage$GroupOperation.Builder localBuilder = new WChatMessage$GroupOperation.Builder(paramBuilderParent, (byte) 0);
-    return localBuilder;
+    WChatMessage$GroupOperation.Builder builder = new WChatMessage$GroupOperation.Builder(parent, (byte) 0);
+    return builder;
   }
 
   public static final class Builder extends GeneratedMessage.Builder<WChatMessage$GroupOperation.Builder>
@@ -389,27 +389,27 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
       boolean bool = WChatMessage$GroupOperation.alwaysUseFieldBuilders;
     }
 
-    private Builder(GeneratedMessage.BuilderParent paramBuilderParent) {
-      super(paramBuilderParent);
+    private Builder(GeneratedMessage.BuilderParent parent) {
+      super(parent);
       boolean bool = WChatMessage$GroupOperation.alwaysUseFieldBuilders;
     }
 
-    Builder(GeneratedMessage.BuilderParent paramBuilderParent, byte paramByte)
+    Builder(GeneratedMessage.BuilderParent parent, byte b)
     {
-      this(paramBuilderParent);
+      this(parent);
     }
 
     // Builds the message and reports missing required fields as a parse error.
-    static WChatMessage$GroupOperation buildParsed(WChatMessage$GroupOperation.Builder paramBuilder)
+    static WChatMessage$GroupOperation buildParsed(WChatMessage$GroupOperation.Builder builder)
       throws InvalidProtocolBufferException
     {
       // Used by every parseFrom path, so a stream lacking groupId or type surfaces as
       // InvalidProtocolBufferException rather than the unchecked exception build throws.
-      WChatMessage$GroupOperation localGroupOperation = paramBuilder.buildPartial();
-      if (!localGroupOperation.isInitialized()) {
-        throw new UninitializedMessageException(localGroupOperation).asInvalidProtocolBufferException();
+      WChatMessage$GroupOperation result = builder.buildPartial();
+      if (!result.isInitialized()) {
+        throw new UninitializedMessageException(result).asInvalidProtocolBufferException();
       }
-      return localGroupOperation;
+      return result;
     }
 
     static WChatMessage$GroupOperation.Builder create()
@@ -455,71 +455,71 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
 
     @Override
     public final WChatMessage$GroupOperation build() {
-      WChatMessage$GroupOperation localGroupOperation = buildPartial();
-      if (!localGroupOperation.isInitialized()) {
-        throw new UninitializedMessageException(localGroupOperation);
+      WChatMessage$GroupOperation result = buildPartial();
+      if (!result.isInitialized()) {
+        throw new UninitializedMessageException(result);
       }
-      return localGroupOperation;
+      return result;
     }
 
     @Override
     public final WChatMessage$GroupOperation buildPartial() {
       // The bit tests below only copy presence flags; the values are copied whether set or not, so
       // an unset field carries its default into the message.
-      WChatMessage$GroupOperation localGroupOperation = new WChatMessage$GroupOperation(this, (byte) 0);
+      WChatMessage$GroupOperation result = new WChatMessage$GroupOperation(this, (byte) 0);
       int i = this.bitField0_;
       int j = 0;
       if ((i & 0x1) == 1) {
         j |= 1;
       }
-      localGroupOperation.groupId_ = this.groupId_;
+      result.groupId_ = this.groupId_;
       if ((i & 0x2) == 2) {
         j |= 2;
       }
-      localGroupOperation.type_ = this.type_;
+      result.type_ = this.type_;
       if ((i & 0x4) == 4) {
         j |= 4;
       }
-      localGroupOperation.username_ = this.username_;
+      result.username_ = this.username_;
       if ((i & 0x8) == 8) {
         j |= 8;
       }
-      localGroupOperation.extend_ = this.extend_;
+      result.extend_ = this.extend_;
       // The message gets its own presence word, so later builder changes do not alter has* on an
       // already built message.
-      localGroupOperation.bitField0_ = j;
+      result.bitField0_ = j;
       onBuilt();
-      return localGroupOperation;
+      return result;
     }
 
     @Override
-    public final WChatMessage$GroupOperation.Builder mergeFrom(Message paramMessage)
+    public final WChatMessage$GroupOperation.Builder mergeFrom(Message other)
     {
-      if ((paramMessage instanceof WChatMessage$GroupOperation)) {
-        return mergeFrom((WChatMessage$GroupOperation)paramMessage);
+      if ((other instanceof WChatMessage$GroupOperation)) {
+        return mergeFrom((WChatMessage$GroupOperation)other);
       }
-      super.mergeFrom(paramMessage);
+      super.mergeFrom(other);
       return this;
     }
 
-    public final WChatMessage$GroupOperation.Builder mergeFrom(WChatMessage$GroupOperation paramGroupOperation)
+    public final WChatMessage$GroupOperation.Builder mergeFrom(WChatMessage$GroupOperation other)
     {
       // Merging the shared default instance is a no-op, because it has no fields set.
-      if (paramGroupOperation == WChatMessage$GroupOperation.getDefaultInstance()) return this;
+      if (other == WChatMessage$GroupOperation.getDefaultInstance()) return this;
       // Only fields set on the source overwrite this builder; unset ones keep their current values.
-      if (paramGroupOperation.hasGroupId()) {
-        setGroupId(paramGroupOperation.getGroupId());
+      if (other.hasGroupId()) {
+        setGroupId(other.getGroupId());
       }
-      if (paramGroupOperation.hasType()) {
-        setType(paramGroupOperation.getType());
+      if (other.hasType()) {
+        setType(other.getType());
       }
-      if (paramGroupOperation.hasUsername()) {
-        setUsername(paramGroupOperation.getUsername());
+      if (other.hasUsername()) {
+        setUsername(other.getUsername());
       }
-      if (paramGroupOperation.hasExtend()) {
-        setExtend(paramGroupOperation.getExtend());
+      if (other.hasExtend()) {
+        setExtend(other.getExtend());
       }
-      mergeUnknownFields(paramGroupOperation.getUnknownFields());
+      mergeUnknownFields(other.getUnknownFields());
       return this;
     }
 
@@ -533,42 +533,42 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
     }
 
     @Override
-    public final WChatMessage$GroupOperation.Builder mergeFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public final WChatMessage$GroupOperation.Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
       throws IOException
     {
-      UnknownFieldSet.Builder localBuilder = UnknownFieldSet.newBuilder(getUnknownFields());
+      UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
       while (true)
       {
         // Tag = field number * 8 + wire type 2 (length-delimited): 10 is field 1, 18 field 2, 26
         // field 3, 34 field 4. Tag 0 means end of input.
-        int i = paramCodedInputStream.readTag();
+        int i = input.readTag();
         switch (i) {
         case 0:
-          setUnknownFields(localBuilder.build());
+          setUnknownFields(unknownFields.build());
           onChanged();
           return this;
         case 10:
           this.bitField0_ |= 1;
           // Stored as raw bytes without UTF-8 checking; decoding is deferred to getGroupId.
-          this.groupId_ = paramCodedInputStream.readBytes();
+          this.groupId_ = input.readBytes();
           break;
         case 18:
           this.bitField0_ |= 2;
-          this.type_ = paramCodedInputStream.readBytes();
+          this.type_ = input.readBytes();
           break;
         case 26:
           this.bitField0_ |= 4;
-          this.username_ = paramCodedInputStream.readBytes();
+          this.username_ = input.readBytes();
           break;
         case 34:
           this.bitField0_ |= 8;
-          this.extend_ = paramCodedInputStream.readBytes();
+          this.extend_ = input.readBytes();
           break;
         default:
           // Unrecognised fields are kept for re-serialisation; a false return, such as an end-group
           // tag, ends this message.
-          if (parseUnknownField(paramCodedInputStream, localBuilder, paramExtensionRegistryLite, i)) break;
-          setUnknownFields(localBuilder.build());
+          if (parseUnknownField(input, unknownFields, extensionRegistry, i)) break;
+          setUnknownFields(unknownFields.build());
           onChanged();
 
           return this;
@@ -584,25 +584,25 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
 
     @Override
     public final String getGroupId() {
-      Object localObject = this.groupId_;
-      if (!(localObject instanceof String)) {
-        ByteString localByteString = (ByteString)localObject;
-        String str = localByteString.toStringUtf8();
+      Object ref = this.groupId_;
+      if (!(ref instanceof String)) {
+        ByteString bytes = (ByteString)ref;
+        String str = bytes.toStringUtf8();
         // Caches the decoded String even if the bytes were not valid UTF-8, unlike the message
         // getter, which caches only valid text.
         this.groupId_ = str;
         return str;
       }
-      return (String)localObject;
+      return (String)ref;
     }
 
-    public final WChatMessage$GroupOperation.Builder setGroupId(String paramString) {
+    public final WChatMessage$GroupOperation.Builder setGroupId(String value) {
       // Null is rejected so the field never holds null; clearGroupId is the way to unset it.
-      if (paramString == null) {
+      if (value == null) {
         throw new NullPointerException();
       }
       this.bitField0_ |= 1;
-      this.groupId_ = paramString;
+      this.groupId_ = value;
       onChanged();
       return this;
     }
@@ -625,12 +625,12 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
       return this.type_;
     }
 
-    public final WChatMessage$GroupOperation.Builder setType(ByteString paramByteString) {
-      if (paramByteString == null) {
+    public final WChatMessage$GroupOperation.Builder setType(ByteString value) {
+      if (value == null) {
         throw new NullPointerException();
       }
       this.bitField0_ |= 2;
-      this.type_ = paramByteString;
+      this.type_ = value;
       onChanged();
       return this;
     }
@@ -650,22 +650,22 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
 
     @Override
     public final String getUsername() {
-      Object localObject = this.username_;
-      if (!(localObject instanceof String)) {
-        ByteString localByteString = (ByteString)localObject;
-        String str = localByteString.toStringUtf8();
+      Object ref = this.username_;
+      if (!(ref instanceof String)) {
+        ByteString bytes = (ByteString)ref;
+        String str = bytes.toStringUtf8();
         this.username_ = str;
         return str;
       }
-      return (String)localObject;
+      return (String)ref;
     }
 
-    public final WChatMessage$GroupOperation.Builder setUsername(String paramString) {
-      if (paramString == null) {
+    public final WChatMessage$GroupOperation.Builder setUsername(String value) {
+      if (value == null) {
         throw new NullPointerException();
       }
       this.bitField0_ |= 4;
-      this.username_ = paramString;
+      this.username_ = value;
       onChanged();
       return this;
     }
@@ -684,22 +684,22 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
 
     @Override
     public final String getExtend() {
-      Object localObject = this.extend_;
-      if (!(localObject instanceof String)) {
-        ByteString localByteString = (ByteString)localObject;
-        String str = localByteString.toStringUtf8();
+      Object ref = this.extend_;
+      if (!(ref instanceof String)) {
+        ByteString bytes = (ByteString)ref;
+        String str = bytes.toStringUtf8();
         this.extend_ = str;
         return str;
       }
-      return (String)localObject;
+      return (String)ref;
     }
 
-    public final WChatMessage$GroupOperation.Builder setExtend(String paramString) {
-      if (paramString == null) {
+    public final WChatMessage$GroupOperation.Builder setExtend(String value) {
+      if (value == null) {
         throw new NullPointerException();
       }
       this.bitField0_ |= 8;
-      this.extend_ = paramString;
+      this.extend_ = value;
       onChanged();
       return this;
     }

@@ -114,8 +114,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
       this.folderId = bytes;
       return bytes;
     }
-    ByteString bytes = (ByteString)ref;
-    return bytes;
+    return (ByteString)ref;
   }
 
   @Override
@@ -145,8 +144,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
       this.userChatWith = bytes;
       return bytes;
     }
-    ByteString bytes = (ByteString)ref;
-    return bytes;
+    return (ByteString)ref;
   }
 
   /**

@@ -346,8 +346,7 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
   protected final WChatMessage$GroupOperation.Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
     // The byte argument only selects the package-visible constructor; its value is ignored.
-    WChatMessage$GroupOperation.Builder builder = new WChatMessage$GroupOperation.Builder(parent, (byte) 0);
-    return builder;
+    return new WChatMessage$GroupOperation.Builder(parent, (byte) 0);
   }
 
   public static final class Builder extends GeneratedMessage.Builder<WChatMessage$GroupOperation.Builder>

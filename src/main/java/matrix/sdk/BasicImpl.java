@@ -341,9 +341,9 @@ public class BasicImpl {
 		} catch (WChatException e) {
 			if(DebugConfig.DEBUG)
 				System.out.println("Auth failed before foldersync!");			
-			DalmeliaNotice localNotice = new DalmeliaNotice(NoticeType.logging, "Auth failed before foldersync!", "");
+			DalmeliaNotice notice = new DalmeliaNotice(NoticeType.logging, "Auth failed before foldersync!", "");
 
-			NotifyCenter.clientNotifyChannel.add(localNotice);		 			
+			NotifyCenter.clientNotifyChannel.add(notice);		 			
 			
 			// In background mode a failed handshake schedules a reconnect; in the foreground it
 			// clears local state without sending a logout packet.
@@ -500,9 +500,9 @@ public class BasicImpl {
 				System.out.println("############################### receive folderSync response #############################");
 				
 			// 通知界面会话同步结果
-			DalmeliaNotice localNotice = new DalmeliaNotice(NoticeType.conversation, sKeys, strDone);
+			DalmeliaNotice notice = new DalmeliaNotice(NoticeType.conversation, sKeys, strDone);
 
-			NotifyCenter.clientNotifyChannel.add(localNotice);		 			
+			NotifyCenter.clientNotifyChannel.add(notice);		 			
 			// Exactly one conversation notice is sent per sync, after the last page or the first
 			// failure.
 			return;
@@ -528,13 +528,13 @@ public class BasicImpl {
 	   appContext = tmpContext;
 
 	   try {
-			IntentFilter localIntentFilter = new IntentFilter();
-			localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 			// Priority 1000 is the highest normal receiver priority, so connectivity changes reach
 			// this receiver early.
-			localIntentFilter.setPriority(1000);			
-			tmpContext.registerReceiver(networkReceiver, localIntentFilter);
-		} catch (Exception localException) {
+			filter.setPriority(1000);			
+			tmpContext.registerReceiver(networkReceiver, filter);
+		} catch (Exception e) {
 		}
 	   
 	   managerCenter.setDeviceInfo(deviceInfo);
@@ -581,8 +581,8 @@ public class BasicImpl {
 		entity.setTimeoutTag(msgId);
 		
 		if (!managerCenter.isConnected()) {
-			DalmeliaNotice localNotice = new DalmeliaNotice(NoticeType.logging,"网络中断 sendCommRequest", "");
-			NotifyCenter.clientNotifyChannel.add(localNotice);		 			
+			DalmeliaNotice notice = new DalmeliaNotice(NoticeType.logging,"网络中断 sendCommRequest", "");
+			NotifyCenter.clientNotifyChannel.add(notice);		 			
 			throw new WChatException("网络启动失败", 610);
 			}
 
@@ -607,8 +607,8 @@ public class BasicImpl {
 			System.out.println("发送消息：" + meta.getId() + "-------------------------");
 		
 		if (!managerCenter.isConnected()) {
-			DalmeliaNotice localNotice = new DalmeliaNotice(NoticeType.logging,"网络中断 sendMeta", "");
-			NotifyCenter.clientNotifyChannel.add(localNotice);		 			
+			DalmeliaNotice notice = new DalmeliaNotice(NoticeType.logging,"网络中断 sendMeta", "");
+			NotifyCenter.clientNotifyChannel.add(notice);		 			
 			throw new WChatException("网络启动失败", 610);
 			}
 			
@@ -670,16 +670,16 @@ public class BasicImpl {
 		boolean isConnect=managerCenter.startConnection(false);
 		
 		if (!isConnect) {
-		DalmeliaNotice localNotice = new DalmeliaNotice(NoticeType.logging,"网络中断 syncQueue", "");
-		NotifyCenter.clientNotifyChannel.add(localNotice);		 			
+		DalmeliaNotice notice = new DalmeliaNotice(NoticeType.logging,"网络中断 syncQueue", "");
+		NotifyCenter.clientNotifyChannel.add(notice);		 			
 		throw new WChatException("网络启动失败", 610);
 		}
 		
 		if(DebugConfig.DEBUG)
 			System.out.println("send Auth request!");
 		
-		DalmeliaNotice localNotice = new DalmeliaNotice(NoticeType.logging,"send Auth request!", "");
-		NotifyCenter.clientNotifyChannel.add(localNotice);		 			
+		DalmeliaNotice notice = new DalmeliaNotice(NoticeType.logging,"send Auth request!", "");
+		NotifyCenter.clientNotifyChannel.add(notice);		 			
 			
 		try {
 			// Stale replies are cleared before sending so an old packet cannot be taken as this

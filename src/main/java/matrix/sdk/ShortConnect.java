@@ -35,11 +35,11 @@ public class ShortConnect {
 	 * Turns "a=1&b=" into a parameter map. Values are URL-decoded with the platform default
 	 * charset, and a key with no "=" maps to an empty string.
 	 */
-	private boolean sendRequest(String url, Map headers, String paramString, RequestType type, String key, byte[] data, HttpCallback callback, boolean autodetect, int timeout){
+	private boolean sendRequest(String url, Map headers, String query, RequestType type, String key, byte[] data, HttpCallback callback, boolean autodetect, int timeout){
 		Map<String, Object> params = new HashMap<String, Object>();
-		if (paramString != null && paramString.length() > 0) {
+		if (query != null && query.length() > 0) {
 
-			String[] paramters = paramString.split("&");
+			String[] paramters = query.split("&");
 			for (int i = 0; i < paramters.length; i++) {
 
 				String[] segment = paramters[i].split("=");

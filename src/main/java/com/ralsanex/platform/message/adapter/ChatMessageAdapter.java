@@ -115,7 +115,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
 
     private String sendAvatarUrl = "";
     private String recAvatarUrl = "";
-    private Context context3;
+    private Context context;
     private String selfUid = "";
     private int primaryColor;
     private int secondaryColor;
@@ -136,7 +136,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
 
     public ChatMessageAdapter(Context context, List<MessageEntity> items, String sendAvatarUrl, String recAvatarUrl) {
         super(context, items);
-        this.context3 = context;
+        this.context = context;
         this.sendAvatarUrl = sendAvatarUrl;
         this.recAvatarUrl = recAvatarUrl;
         VoiceManager.init(LejuApplication.getAppContext());
@@ -160,7 +160,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         // The first row hides its time only when ChatActivity reports no more history. This
         // requires the adapter's context to be a ChatActivity, or the cast throws.
         if (position == 0) {
-            if (((ChatActivity) context3).hasNoMoreHistory()) {
+            if (((ChatActivity) context).hasNoMoreHistory()) {
                 item.isShowTime = false;
             }
         } else if (position - 1 >= 0 && position + 1 < getCount()) {
@@ -423,7 +423,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 if (!TextUtils.isEmpty(item.getBody())) {
                     // The pattern matches bracketed emoji codes of 1 to 4 characters, such as
                     // "[abc]", which FaceTextParser turns into images before URLs are linkified.
-                    spannableString = Expressions.formateExpression(context3, "\\[(\\W{1,4}|\\w{1,4})\\]", item.getBody());
+                    spannableString = Expressions.formateExpression(context, "\\[(\\W{1,4}|\\w{1,4})\\]", item.getBody());
                     sendTextHolder.contentText.setText(spannableString);
                     linkifyUrls(spannableString.toString(), sendTextHolder.contentText);
                 }
@@ -443,7 +443,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 }
 
                 if (!TextUtils.isEmpty(sendAvatarUrl)) {
-                    Glide.with(context3).load(sendAvatarUrl).placeholder(2131233257).into(sendTextHolder.avatar);
+                    Glide.with(context).load(sendAvatarUrl).placeholder(2131233257).into(sendTextHolder.avatar);
                 }
                 sendTextHolder.failIcon.setOnClickListener((View v) -> {
                     onRecTextRetryClick(item, position, v);
@@ -465,14 +465,14 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             case REC_TEXT:
                 recTextHolder = (RecTextHolder) holder;
                 if (!TextUtils.isEmpty(item.getBody())) {
-                    spannableString = Expressions.formateExpression(context3, "\\[(\\W{1,4}|\\w{1,4})\\]", item.getBody());
+                    spannableString = Expressions.formateExpression(context, "\\[(\\W{1,4}|\\w{1,4})\\]", item.getBody());
                     recTextHolder.contentText.setText(spannableString);
                     linkifyUrls(spannableString.toString(), recTextHolder.contentText);
 
                 }
 
                 if (!TextUtils.isEmpty(recAvatarUrl)) {
-                    Glide.with(context3).load(recAvatarUrl).placeholder(2131230864).into(recTextHolder.avatar);
+                    Glide.with(context).load(recAvatarUrl).placeholder(2131230864).into(recTextHolder.avatar);
                 }
 
                 // The span-touch text view forwards events to its parent, so the bubble's
@@ -508,7 +508,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
 
                 richTextHolder.bubble.setOnLongClickListener((View v) -> onRichTextLongClick(item, v));
                 if (!TextUtils.isEmpty(recAvatarUrl)) {
-                    Glide.with(context3).load(recAvatarUrl).placeholder(2131230864).into(richTextHolder.avatar);
+                    Glide.with(context).load(recAvatarUrl).placeholder(2131230864).into(richTextHolder.avatar);
                 }
 
                 richTextHolder.avatar.setOnClickListener( (View v) -> {
@@ -602,7 +602,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 } else {
                     cardholder.priceText.setText("");
                 }
-                ImageLoader.getInstance().loadCenterCrop(context3, cardholder.coverImage, entry.cover);
+                ImageLoader.getInstance().loadCenterCrop(context, cardholder.coverImage, entry.cover);
 
                 // The tag list is comma-separated. Tags are added to the flow layout on each bind.
                 cardholder.tagLayout.removeAllViews();
@@ -611,7 +611,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                     if (tags != null && tags.length > 0) {
                         final List<String> list = Arrays.asList(tags);
                         for (final String tag : list) {
-                            cardholder.tagLayout.addView(createTagView(context3, tag));
+                            cardholder.tagLayout.addView(createTagView(context, tag));
                         }
                         cardholder.tagLayout.setVisibility(View.VISIBLE);
                     }
@@ -626,10 +626,10 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                     public void onClick(View v) {
                         AnalyticsAgent.trackViewClick(v);
                         if (!TextUtils.isEmpty(entry.hid) && !TextUtils.isEmpty(entry.site)) {
-                            Intent intent = new Intent(context3, BuildingInformationActivity.class);
+                            Intent intent = new Intent(context, BuildingInformationActivity.class);
                             intent.putExtra("hid", entry.hid);
                             intent.putExtra("city", entry.site);
-                            context3.startActivity(intent);
+                            context.startActivity(intent);
                         }
                     }
                 });
@@ -647,7 +647,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 recCardKftPicHolder.titleText.setText(activityEntry.activityTitle);
                 recCardKftPicHolder.deadlineText.setText(activityEntry.activityDeadline);
                 if (!TextUtils.isEmpty(activityEntry.activityCover)) {
-                    Glide.with(context3).load(activityEntry.activityCover).placeholder(2131232136).into(recCardKftPicHolder.coverImage);
+                    Glide.with(context).load(activityEntry.activityCover).placeholder(2131232136).into(recCardKftPicHolder.coverImage);
                 }
 
                 if (item.isShowTime && item.getTimeStamp() > 0L) {
@@ -712,7 +712,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 // toplevel.cardExt is read without a null check here, unlike the other card
                 // branches.
                 if (!TextUtils.isEmpty(toplevel.cardExt.cover)) {
-                    Glide.with(context3).load(toplevel.cardExt.cover)
+                    Glide.with(context).load(toplevel.cardExt.cover)
                             .placeholder(2131233330)
                             .into(consultantHolder.coverImage);
                 }
@@ -773,7 +773,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 consultantHolder.tagLayout.setVisibility(View.VISIBLE);
                 CardExt.Entry.Info consultant = toplevel.cardExt.zygwInfo;
                 if (!TextUtils.isEmpty(consultant.logo)) {
-                    Glide.with(context3).load(consultant.logo).placeholder(2131230864).into(consultantHolder.consultantAvatar);
+                    Glide.with(context).load(consultant.logo).placeholder(2131230864).into(consultantHolder.consultantAvatar);
                 }
 
                 consultantHolder.consultantNameText.setText(consultant.username);
@@ -820,7 +820,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             case SEND_VOICE:
                 sendVoiceHolder = (SendVoiceHolder) holder;
                 if (!TextUtils.isEmpty(sendAvatarUrl)) {
-                    Glide.with(context3).load(sendAvatarUrl).placeholder(2131233257).into(sendVoiceHolder.avatar);
+                    Glide.with(context).load(sendAvatarUrl).placeholder(2131233257).into(sendVoiceHolder.avatar);
                 }
                 VoiceExt voiceExt = GsonUtil.fromJson2(item.getExt(), VoiceExt.class);
 
@@ -885,7 +885,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             case REC_VOICE:
                 recVoiceHolder = (RecVoiceHolder) holder;
                 if (!TextUtils.isEmpty(recAvatarUrl)) {
-                    Glide.with(context3).load(recAvatarUrl).placeholder(2131230864).into(recVoiceHolder.avatar);
+                    Glide.with(context).load(recAvatarUrl).placeholder(2131230864).into(recVoiceHolder.avatar);
                 }
 
                 VoiceExt recVoiceExt = GsonUtil.fromJson2(item.getExt(), VoiceExt.class);
@@ -931,14 +931,14 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             case REC_IMG:
                 recImgHolder = (RecImageHolder) holder;
                 if (!TextUtils.isEmpty(recAvatarUrl)) {
-                    Glide.with(context3).load(recAvatarUrl).placeholder(2131232380).into(recImgHolder.avatar);
+                    Glide.with(context).load(recAvatarUrl).placeholder(2131232380).into(recImgHolder.avatar);
                 }
                 String body = item.getBody();
                 // For an HTML body like <img src="..." style=...>, the URL is cut out between
                 // src=" and " style=. Any other body is used as the URL as is.
                 String url = TextUtils.isEmpty(body) ? body : body.contains("<img src=") ? extractImgSrc(body) :
                         body;
-                Glide.with(context3).load(url).placeholder(2131232110).dontAnimate().into(recImgHolder.imageView);
+                Glide.with(context).load(url).placeholder(2131232110).dontAnimate().into(recImgHolder.imageView);
                 recImgHolder.bubble.setOnClickListener(null);
                 // An empty body leaves the bubble without a click listener, because it was cleared
                 // above.
@@ -964,7 +964,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             case SEND_IMG:
                 sendImageHolder = (SendImageHolder) holder;
                 if (!TextUtils.isEmpty(sendAvatarUrl)) {
-                    Glide.with(context3).load(sendAvatarUrl).placeholder(2131233257).into(sendImageHolder.avatar);
+                    Glide.with(context).load(sendAvatarUrl).placeholder(2131233257).into(sendImageHolder.avatar);
                 }
 
                 int sendImgStatus = item.getStatus();
@@ -987,10 +987,10 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 // A local file path and a remote path both load item.getBody(), with the thumbnail
                 // limited to 400 by 400.
                 if (!TextUtils.isEmpty(thumbUrl) && thumbUrl.startsWith("file")) {
-                    Glide.with(context3).load(item.getBody()).override(400, 400)
+                    Glide.with(context).load(item.getBody()).override(400, 400)
                             .into(sendImageHolder.imageView);
                 } else {
-                    Glide.with(context3).load(item.getBody())
+                    Glide.with(context).load(item.getBody())
                             .override(400, 400)
                             .into(sendImageHolder.imageView);
                 }
@@ -1023,7 +1023,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                     typeHolder.mainTagText.setVisibility(View.INVISIBLE);
                     typeHolder.mainTagText.setText("");
                 }
-                ImageLoader.getInstance().loadCenterCrop(context3, typeHolder.picImage, housetypCardExt.pic_url);
+                ImageLoader.getInstance().loadCenterCrop(context, typeHolder.picImage, housetypCardExt.pic_url);
                 typeHolder.buildNameText.setText(TextUtils.isEmpty(housetypCardExt.buildName) ? "" : housetypCardExt.buildName);
                 typeHolder.stateText.setText(!TextUtils.isEmpty(housetypCardExt.salestateName) ? housetypCardExt.salestateName : "");
                 typeHolder.stateText.setVisibility(TextUtils.isEmpty(housetypCardExt.salestateName) ? View.GONE : View.VISIBLE);
@@ -1062,7 +1062,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 if (activityCardExt == null || activityCardExt.cardExt == null) return;
 
                 CardExt.Entry activityEntry2 = activityCardExt.cardExt;
-                ImageLoader.getInstance().loadCenterCrop(context3, typeHolder.picImage, activityEntry2.activity_cover);
+                ImageLoader.getInstance().loadCenterCrop(context, typeHolder.picImage, activityEntry2.activity_cover);
                 typeHolder.buildNameText.setText(TextUtils.isEmpty(activityEntry2.activity_title) ? "" : activityEntry2.activity_title);
                 // The tag is hidden first and shown again only if the deadline formats to a
                 // non-empty date.
@@ -1124,7 +1124,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 CardExt exntity = GsonUtil.fromJson2(vrExtStr, CardExt.class);
                 if (exntity == null || exntity.cardExt == null) return;
                 CardExt.Entry vrExtEntry = exntity.cardExt;
-                ImageLoader.getInstance().loadCenterCrop(context3, typeHolder.picImage, vrExtEntry.picUrl);
+                ImageLoader.getInstance().loadCenterCrop(context, typeHolder.picImage, vrExtEntry.picUrl);
                 typeHolder.iconImage.setVisibility(View.VISIBLE);
                 typeHolder.iconImage.setImageResource(2131234338);
                 // The icon animation loops because setOneShot(false) runs before start.
@@ -1272,7 +1272,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         // ESF holders are bound by EsfProvider after the switch, since ESF_CARD has no case of its
         // own here.
         if (holder instanceof EsfProvider.EsfMessageHolder) {
-            EsfProvider.bindMessageItem(context3, holder, item, sendAvatarUrl, recAvatarUrl, position);
+            EsfProvider.bindMessageItem(context, holder, item, sendAvatarUrl, recAvatarUrl, position);
         }
     }
 
@@ -1291,9 +1291,9 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
     private void onActivityDetailClick(CardExt.Entry activityEntry2, View v) {
         AnalyticsAgent.trackViewClick(v);
         if (TextUtils.isEmpty(activityEntry2.detail_url)) return;
-        Intent intent = new Intent(context3, WebViewActivity.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", activityEntry2.detail_url);
-        context3.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void onRichTextAvatarClick(RichTextHolder holder, View v) {
@@ -1413,7 +1413,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             super(inflater, layoutRes, parent);
             // The placeholder binds ButterKnife against the adapter's context and this row's root
             // view.
-            ButterKnife.bind(context3, getRootView());
+            ButterKnife.bind(context, getRootView());
         }
     }
 
@@ -1577,12 +1577,12 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
 
     private void onActivityLinkClick(ActivityExt entry, View v) {
         AnalyticsAgent.trackViewClick(v);
-        UrlRouter.openLink(context3, entry.activityLink);
+        UrlRouter.openLink(context, entry.activityLink);
     }
 
     private void onKftPicClick(CardExt.Entry entry, View v) {
         AnalyticsAgent.trackViewClick(v);
-        UrlRouter.routeLink(context3, entry.activityLink);
+        UrlRouter.routeLink(context, entry.activityLink);
     }
 
     private boolean onKftPicLongClick(MessageEntity item, View v) {
@@ -1626,7 +1626,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         Intent intent = new Intent();
         intent.putExtra("city", toplevel.cardExt.site);
         intent.putExtra("hid", toplevel.cardExt.hid);
-        BuildingInformationActivity.launch(context3, intent);
+        BuildingInformationActivity.launch(context, intent);
     }
 
     private boolean onVrLongClick(MessageEntity item, View v) {
@@ -1688,7 +1688,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         if (TextUtils.isEmpty(entry.vr_app_url)) {
             return;
         }
-        FragmentActivity activity = (FragmentActivity) context3;
+        FragmentActivity activity = (FragmentActivity) context;
         RxPermissions rxPermissions = new RxPermissions(activity);
         // If the microphone permission is already granted, the VR page opens at once. Otherwise it
         // opens only after the request is granted; a denial does nothing.
@@ -1744,7 +1744,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         if (TextUtils.isEmpty(entry.vr_app_url)) {
             return;
         }
-        FragmentActivity activity = (FragmentActivity) context3;
+        FragmentActivity activity = (FragmentActivity) context;
         RxPermissions rxPermissions = new RxPermissions(activity);
         if (rxPermissions.isGranted(android.Manifest.permission.RECORD_AUDIO)) {
             openVr(entry, "&showtakelook=on&takelook=on");
@@ -1755,7 +1755,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
     }
 
     private void openVrWebView(String url, CardExt.Entry entry) {
-        Intent intent = new Intent(context3, WebViewActivity.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("type", "vr");
         intent.putExtra("consultantUids", entry.consultant_live_uid);
@@ -1764,7 +1764,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         intent.putExtra("city", entry.city);
         // 传过去的是对应的vr图片的地址
         intent.putExtra("vrHouseImg", entry.picUrl);
-        context3.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void onHouseTypeClick(CardExt.Entry entry, View v) {
@@ -1772,13 +1772,13 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         if (TextUtils.isEmpty(entry.hid) || TextUtils.isEmpty(entry.site) || TextUtils.isEmpty(entry.seq)) {
             return;
         }
-        Intent intent = new Intent(context3, HouseTypeInformationActivity.class);
+        Intent intent = new Intent(context, HouseTypeInformationActivity.class);
         intent.putExtra("city", entry.site);
         intent.putExtra("hid", entry.hid);
         intent.putExtra("seq", entry.seq);
         // An empty id is passed on purpose alongside city, hid and seq.
         intent.putExtra("id", "");
-        context3.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void onActivityRegisterClick(final CardExt.Entry entry, View v) {
@@ -1810,7 +1810,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 }
             }};
 
-            new ConsultingDialog.Builder(context3)
+            new ConsultingDialog.Builder(context)
                     .setTitle("活动报名")
                     .setSubtitle("请您填写信息,如有活动及时通知您")
                     .setSubmitText("确认")
@@ -1842,10 +1842,10 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         if (!LoginManager.getInstance().isLoggedIn()) {
             itemClickListener.onItemAction(v.getId());
         } else {
-            Intent intent = new Intent(context3, WebViewActivity.class);
+            Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("type", "coupon_e");
             intent.putExtra("url", entry.url);
-            context3.startActivity(intent);
+            context.startActivity(intent);
         }
 
     }
@@ -1856,9 +1856,9 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             return;
         }
 
-        Intent intent = new Intent(context3, WebViewActivity.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", entry.url);
-        context3.startActivity(intent);
+        context.startActivity(intent);
 
     }
 
@@ -1869,9 +1869,9 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             return;
         }
 
-        Intent intent = new Intent(context3, WebViewActivity.class);
+        Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", entry.url);
-        context3.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void onConsultantPhoneClick(CardExt.Entry.Info consultant, View v) {
@@ -1880,7 +1880,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
 
         // The dial string joins the main and extension numbers with a comma, for example
         // "4001234567,89".
-        PhoneCaller.showDialDialog((Activity)context3, consultant.mobileTel + "," + consultant.subPhone);
+        PhoneCaller.showDialDialog((Activity)context, consultant.mobileTel + "," + consultant.subPhone);
     }
 
     private void onConsultantChatClick(CardExt.Entry.Info consultant, CardExt ext, View v) {
@@ -1897,7 +1897,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
         intent.putExtra("city", ext.cardExt.site);
         intent.putExtra("chat_type", 3);
         intent.putExtra("bottom_tab", true);
-        ChatActivity.launch(context3, intent);
+        ChatActivity.launch(context, intent);
     }
 
     private TextView createTagView(Context context, String tag) {
@@ -1954,9 +1954,9 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
 
     private void onSendImgClick(MessageEntity item, View v) {
         AnalyticsAgent.trackViewClick(v);
-        Intent intent = new Intent(context3, PhotoViewActivity.class);
+        Intent intent = new Intent(context, PhotoViewActivity.class);
         intent.putExtra("arg_uri", item.getBody());
-        context3.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void onSendImgRetryClick(final MessageEntity item, final int position, View v) {
@@ -1984,9 +1984,9 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
 
     private void onRecImgClick(MessageEntity item, View v) {
         AnalyticsAgent.trackViewClick(v);
-        Intent intent = new Intent(context3, PhotoViewActivity.class);
+        Intent intent = new Intent(context, PhotoViewActivity.class);
         intent.putExtra("arg_uri", item.getBody());
-        context3.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private void onRecTextRetryClick(final MessageEntity item, final int position, View v) {
@@ -2184,7 +2184,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
      * unique id.
      */
     private void showDeleteDialog(final MessageEntity item, final String mid, final ResponseCallback callback) {
-        new AlertDialogBuilder(context3)
+        new AlertDialogBuilder(context)
                 .setTitle(2131820755)
                 .setPositiveButton(R.string.confirm, ((dialog, which) -> deleteMessage(mid, callback, item, dialog, which)))
                 .setNegativeButton(R.string.cancel, ((dialog, which) -> {
@@ -2196,7 +2196,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
     }
 
     private void showResendDialog(final MessageEntity item, final int position) {
-        new AlertDialogBuilder(context3)
+        new AlertDialogBuilder(context)
                 .setMessage("重新发送这条消息?")
                 .setPositiveText("确定", ((dialog, which) -> onResendConfirmed(item, position, dialog, which)))
                 .setNegativeText("取消", (dialog, which) -> {
@@ -2329,7 +2329,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             builder.append(spanText);
             builder.append("\n");
             if (i + 1 != richList.size()) {
-                builder.appendImage("", new LineImageSpan(context3, 2131231301));
+                builder.appendImage("", new LineImageSpan(context, 2131231301));
                 builder.append("\n");
             }
         }
@@ -2400,7 +2400,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                 builder.append(spanText).append("\n");
             }
             if (i + 1 != richList.size()) {
-                builder.appendImage("", new LineImageSpan(context3, 2131231301));
+                builder.appendImage("", new LineImageSpan(context, 2131231301));
                 builder.append("\n");
             }
         }
@@ -2477,7 +2477,7 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
                         }
                         Uri uri = Uri.parse(attr.link);
                         if (uri == null) return;
-                        UrlRouter.routeUri(context3, uri);
+                        UrlRouter.routeUri(context, uri);
                     }
                 };
                 spannableString.setSpan(clickableSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -2512,9 +2512,9 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
             }
             Uri uri = Uri.parse(url);
             if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) {
-                Intent intent = new Intent(context3, WebViewActivity.class);
+                Intent intent = new Intent(context, WebViewActivity.class);
                 intent.putExtra("url", url);
-                context3.startActivity(intent);
+                context.startActivity(intent);
             }
         }
 

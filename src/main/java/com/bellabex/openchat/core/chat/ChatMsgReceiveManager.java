@@ -116,7 +116,7 @@ public class ChatMsgReceiveManager {
         }
         if (!isSysMsg) {
             //普通文本消息，不用解析子类型
-            msgInfo.setMsg_type(1);
+            msgInfo.setMsg_type(ChatUtil.MSGT_TEXT);
         } else {
             msgInfo.setSubType(ChatUtil.getSysMsgBodyType(textMessage.text));
         }
@@ -126,7 +126,7 @@ public class ChatMsgReceiveManager {
             // Types rejected by checkMsgType get a second chance: 50001 is kept if its body has a
             // non-empty desc; 50003 with data.desc is turned into a plain text message showing
             // that desc. Any other rejected type is dropped.
-            if (msgInfo.getMsg_type() == 50001) {
+            if (msgInfo.getMsg_type() == ChatUtil.MSGT_SYS_EVENT) {
                 JSONObject jsonBody = ChatUtil.getSysMsgBody(textMessage.text);
                 if (jsonBody != null) {
                     String desc = jsonBody.optString("desc", null);
@@ -134,14 +134,14 @@ public class ChatMsgReceiveManager {
                         isChecked = true;
                     }
                 }
-            } else if (msgInfo.getMsg_type() == 50003) {
+            } else if (msgInfo.getMsg_type() == ChatUtil.MSGT_CONTENT) {
                 JSONObject jsonBody = ChatUtil.getSysMsgBody(textMessage.text);
                 if (jsonBody != null) {
                     JSONObject jsonBody2 = jsonBody.optJSONObject("data");
                     if (jsonBody2 != null) {
                         String desc = jsonBody2.optString("desc", null);
                         if (desc != null && !desc.equals("")) {
-                            msgInfo.setMsg_type(1);
+                            msgInfo.setMsg_type(ChatUtil.MSGT_TEXT);
                             msgInfo.setSubType(null);
                             // This overwrites the caller's TextMessage.text, and the stored msg is
                             // read from it further down.
@@ -229,8 +229,8 @@ public class ChatMsgReceiveManager {
 
             // For 50004, getSubType() is read without a null check; a 50004 message whose subtype
             // is null throws here after the row has already been added.
-            if ((msgInfo.getMsg_type() == 50002)
-                    || (msgInfo.getMsg_type() == 50004
+            if ((msgInfo.getMsg_type() == ChatUtil.MSGT_SYS_NOTI)
+                    || (msgInfo.getMsg_type() == ChatUtil.MSGT_SYS_NOTI2
                     && msgInfo.getSubType().equals("nearby_user_add")))  {
                 JSONObject bodyJson = ChatUtil.getSysMsgBody(msgInfo.getMsg());
                 if (bodyJson != null) {
@@ -263,11 +263,11 @@ public class ChatMsgReceiveManager {
             }
 
             //悄悄话消息特殊处理
-            if (msgInfo.getMsg_type() == 50003
+            if (msgInfo.getMsg_type() == ChatUtil.MSGT_CONTENT
                     && msgInfo.getSubType() != null
                     && (msgInfo.getSubType().equals("whisper") || msgInfo.getSubType().equals("whisper_emoji"))) {
                 ChatUtil.downloadWhisperPic(msgInfo.getMsg_id(), conversationId, msgInfo.getMsg());
-            } else if (msgInfo.getMsg_type() == 50003
+            } else if (msgInfo.getMsg_type() == ChatUtil.MSGT_CONTENT
                     && msgInfo.getSubType() != null
                     && (msgInfo.getSubType().equals("whisper_voice"))) {
                 ChatUtil.downloadWhisperVoice(msgInfo.getMsg_id(), conversationId, msgInfo.getMsg());
@@ -328,8 +328,8 @@ public class ChatMsgReceiveManager {
             MsgInfoTbl.getInstance().addMsg(msgInfo, conversationId);
 
             boolean doPlusReadCount = true;
-            if (((msgInfo.getMsg_type() == 50002)
-                    || (msgInfo.getMsg_type() == 50004
+            if (((msgInfo.getMsg_type() == ChatUtil.MSGT_SYS_NOTI)
+                    || (msgInfo.getMsg_type() == ChatUtil.MSGT_SYS_NOTI2
                     && msgInfo.getSubType().equals("nearby_user_add")))
                     && !(msgInfo.getFrom_id().equals("4") || msgInfo.getFrom_id().equals("6"))
                     ) {
@@ -363,11 +363,11 @@ public class ChatMsgReceiveManager {
             }
 
             //悄悄话消息特殊处理
-            if (msgInfo.getMsg_type() == 50003
+            if (msgInfo.getMsg_type() == ChatUtil.MSGT_CONTENT
                     && msgInfo.getSubType() != null
                     && (msgInfo.getSubType().equals("whisper") || msgInfo.getSubType().equals("whisper_emoji"))) {
                 ChatUtil.downloadWhisperPic(msgInfo.getMsg_id(), conversationId, msgInfo.getMsg());  // 图片
-            } else if (msgInfo.getMsg_type() == 50003
+            } else if (msgInfo.getMsg_type() == ChatUtil.MSGT_CONTENT
                     && msgInfo.getSubType() != null
                     && msgInfo.getSubType().equals("whisper_voice")) {
                 ChatUtil.downloadWhisperVoice(msgInfo.getMsg_id(), conversationId, msgInfo.getMsg()); // 语音
@@ -636,7 +636,7 @@ public class ChatMsgReceiveManager {
 
         boolean isRead = ChatUtil.getExtendMsgIsRead(extendMsg);
 
-        int msgType = 3;
+        int msgType = ChatUtil.MSGT_PICTURE;
 
         if (!ChatUtil.checkMsgType(msgType, null)) {
             return null;
@@ -799,7 +799,7 @@ public class ChatMsgReceiveManager {
 
         boolean isRead = ChatUtil.getExtendMsgIsRead(extendMsg);
 
-        int msgType = 4;
+        int msgType = ChatUtil.MSGT_AUDIO;
 
         if (!ChatUtil.checkMsgType(msgType, null)) {
             return null;
@@ -1112,7 +1112,7 @@ public class ChatMsgReceiveManager {
         }
 
         //消息推出之前处理其自带扩展功能，下面是需要特殊处理的情况
-        if (msgType == 50001) {
+        if (msgType == ChatUtil.MSGT_SYS_EVENT) {
             // This assumes getSysMsgBodyType never returns null for 50001; if it does, equals
             // throws.
             String bodyType = ChatUtil.getSysMsgBodyType(msg);

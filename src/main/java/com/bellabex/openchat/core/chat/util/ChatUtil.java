@@ -2783,7 +2783,7 @@ public class ChatUtil {
 
             JSONObject obj1 = new JSONObject();
             obj1.put("body", body);
-            obj1.put("id", 50003);
+            obj1.put("id", MSGT_CONTENT);
 
             res = obj1.toString();
 

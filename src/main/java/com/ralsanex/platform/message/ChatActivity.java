@@ -1745,18 +1745,18 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      * px, which cancels (6); a shorter press shows "too short" (5).
      */
     private boolean handleVoiceTouch(View view, MotionEvent event) {
-        int action = event.getAction() & 255;
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
-                    int i = this.touchPointerId;
-                    if (i == -1) {
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
+                    int pointerId = this.touchPointerId;
+                    if (pointerId == -1) {
                         return false;
                     }
                     // Y position of the tracked pointer from the support MotionEvent helpers.
                     // Below -200 means the finger moved above the view by more than 200 px.
-                    float f1 = MotionEventCompat.getY(event, MotionEventCompat.findPointerIndex(event, i));
-                    if (f1 < -200.0f) {
+                    float y = MotionEventCompat.getY(event, MotionEventCompat.findPointerIndex(event, pointerId));
+                    if (y < -200.0f) {
                         uiHandler.obtainMessage(3).sendToTarget();
                         voiceCancelState = 0;
                         return false;
@@ -1764,16 +1764,16 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                     uiHandler.obtainMessage(4).sendToTarget();
                     voiceCancelState = 1;
                     return false;
-                } else if (action != 3) {
+                } else if (action != MotionEvent.ACTION_CANCEL) {
                     return false;
                 }
             }
             // On release touchPointerId may already be -1 if DOWN was missed; findPointerIndex
             // then returns -1.
-            float f2 = MotionEventCompat.getY(event, MotionEventCompat.findPointerIndex(event, this.touchPointerId));
+            float y = MotionEventCompat.getY(event, MotionEventCompat.findPointerIndex(event, this.touchPointerId));
             this.touchPointerId = -1;
             if (event.getEventTime() - event.getDownTime() > 1500) {
-                if (f2 < -200.0f) {
+                if (y < -200.0f) {
                     uiHandler.obtainMessage(6).sendToTarget();
                 } else {
                     uiHandler.obtainMessage(7).sendToTarget();

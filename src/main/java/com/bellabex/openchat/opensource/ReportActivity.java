@@ -88,13 +88,13 @@ public class ReportActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initView() {
-		back = (Button) findViewById(R.id.back);
+		back = findViewById(R.id.back);
 		back.setOnClickListener(this);
-		title = (TextView) findViewById(R.id.title);
+		title = findViewById(R.id.title);
 		
 		report_select_layout = findViewById(R.id.report_select_layout);
-		report_list = (ListView) findViewById(R.id.report_list);
-		confirm_btn = (Button) findViewById(R.id.confirm_btn);
+		report_list = findViewById(R.id.report_list);
+		confirm_btn = findViewById(R.id.confirm_btn);
 		
 		report_success_layout = findViewById(R.id.report_success_layout);
 	}

@@ -52,8 +52,8 @@ public class ShowChatImgActivity extends ParentActivity {
 	}
 
 	private void initUI() {
-		viewPager = (PhotoViewPager) findViewById(ResId.getId_viewPager());
-		pointView = (LinearLayout) findViewById(ResId.getId_point_view());
+		viewPager = findViewById(ResId.getId_viewPager());
+		pointView = findViewById(ResId.getId_point_view());
 	}
 
 	/**

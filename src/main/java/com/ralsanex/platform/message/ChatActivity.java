@@ -1197,8 +1197,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             activityButton.setVisibility(View.GONE);
         }
 
-        this.inputEdit = (EditText) findViewById(R.id.edit_msg_message);
-        this.panelLayout = (KPSwitchPanelLinearLayout) findViewById(R.id.panel_layout);
+        this.inputEdit = findViewById(R.id.edit_msg_message);
+        this.panelLayout = findViewById(R.id.panel_layout);
         emojiToggle = findViewById(R.id.btn_face);
         emojiToggle.setOnClickListener(this);
         plusToggle = findViewById(R.id.btn_plus);
@@ -1233,7 +1233,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
         pressToTalkView.setOnTouchListener((v, event) -> handleVoiceTouch(v, event));
         pressToTalkView.setOnLongClickListener(view -> onVoiceLongClick(view));
 
-        this.tabScroll = (HorizontalScrollView) findViewById(R.id.tab_scroll_view);
+        this.tabScroll = findViewById(R.id.tab_scroll_view);
 
         menuItemsUnblocked = new ArrayList<MenuItem2>();
         menuItemsBlocked = new ArrayList<MenuItem2>();
@@ -1523,10 +1523,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 if (voicePopup == null) {
                     View view = getLayoutInflater().inflate(R.layout.view_chat_record_voice,
                             null);
-                    this.voicePopupRoot = (RelativeLayout) view.findViewById(R.id.root);
-                    this.voiceLevelIcon = (ImageView) view.findViewById(android.R.id.icon);
-                    this.voiceTimerView = (TextView) view.findViewById(android.R.id.text2);
-                    this.voiceHintView = (TextView) view.findViewById(android.R.id.message);
+                    this.voicePopupRoot = view.findViewById(R.id.root);
+                    this.voiceLevelIcon = view.findViewById(android.R.id.icon);
+                    this.voiceTimerView = view.findViewById(android.R.id.text2);
+                    this.voiceHintView = view.findViewById(android.R.id.message);
                     this.voiceHintView.setText("手指上滑  取消发送");
                     this.voicePopup = new PopupWindow(view, -1, -1);
                     this.voicePopup.showAtLocation((View) msg.obj, Gravity.CENTER, -1, -1);

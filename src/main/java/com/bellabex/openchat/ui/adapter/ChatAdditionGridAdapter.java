@@ -56,7 +56,7 @@ public class ChatAdditionGridAdapter extends BaseAdapter {
 		if(convertView == null){
 			convertView = inflater.inflate(ResLayout.getLayout_wm_chat_addition_op_item(), null);
 			holder = new Holder();
-			holder.btn = (Button)convertView.findViewById(ResId.getId_btn());
+			holder.btn = convertView.findViewById(ResId.getId_btn());
 			convertView.setTag(holder);
 		}else{
 			holder = (Holder)convertView.getTag();

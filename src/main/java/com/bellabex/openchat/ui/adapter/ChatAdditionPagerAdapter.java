@@ -61,7 +61,7 @@ public class ChatAdditionPagerAdapter extends PagerAdapter {
 	public Object instantiateItem(ViewGroup container, int position) {
 		View view = inflater.inflate(ResLayout.getLayout_wm_chat_addition_op_grid(), null);
         ((ViewPager) container).addView(view, 0);
-        GridView gridView = (GridView)view.findViewById(ResId.getId_gridview());
+        GridView gridView = view.findViewById(ResId.getId_gridview());
         List<ChatAdditionOperateOption> options = new ArrayList<ChatAdditionOperateOption>();
         
         // Page `position` takes indices position*8 up to position*8+7, cut off at the list end.

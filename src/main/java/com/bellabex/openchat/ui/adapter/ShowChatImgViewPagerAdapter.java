@@ -97,10 +97,10 @@ public class ShowChatImgViewPagerAdapter extends PagerAdapter {
 		 View itemView=inflater.inflate(ResLayout.getLayout_wm_show_chat_img_item(), null);
 		 final ViewHolder holder = new ViewHolder();
 		 // 大图
-		 holder.img = (PhotoView) itemView.findViewById(ResId.getId_img());
+		 holder.img = itemView.findViewById(ResId.getId_img());
 		 holder.img.setScaleType(ImageView.ScaleType.CENTER);
 		 // 下载进度
-		 holder.loadProgress = (ProgressWheel) itemView.findViewById(ResId.getId_load_progress());
+		 holder.loadProgress = itemView.findViewById(ResId.getId_load_progress());
 		 holder.loadProgress.setVisibility(View.GONE);
 		
 		 final PicInfo picInfo = picInfos.get(position);

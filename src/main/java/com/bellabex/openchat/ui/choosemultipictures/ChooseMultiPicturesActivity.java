@@ -55,10 +55,10 @@ public class ChooseMultiPicturesActivity extends ParentFragmentActivity {
 			}
 		});
 
-		title = (TextView) findViewById(ResId.getId_title());
-		checkStatus = (CheckBox) findViewById(ResId.getId_check_status());
-		chosenPicturesListView = (HorizontalListView) findViewById(ResId.getId_user_selected());
-		add = (Button) findViewById(ResId.getId_add());
+		title = findViewById(ResId.getId_title());
+		checkStatus = findViewById(ResId.getId_check_status());
+		chosenPicturesListView = findViewById(ResId.getId_user_selected());
+		add = findViewById(ResId.getId_add());
 
 		bottomChosenPicturesAdapter = new BottomChosenPicturesAdapter(this, chosenPicturesList);
 		chosenPicturesListView.setAdapter(bottomChosenPicturesAdapter);

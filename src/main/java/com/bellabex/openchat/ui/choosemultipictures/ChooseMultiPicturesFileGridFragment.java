@@ -106,8 +106,8 @@ public class ChooseMultiPicturesFileGridFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(ResLayout.getLayout_wm_choose_multi_pictures_dir(), container, false);
-		gridView = (GridView) view.findViewById(ResId.getId_gridview());
-		loadingProgress = (ProgressBar) view.findViewById(ResId.getId_loading_progress());
+		gridView = view.findViewById(ResId.getId_gridview());
+		loadingProgress = view.findViewById(ResId.getId_loading_progress());
 
 		// Turns off the scrolling cache on API 14 and later.
 		if (Build.VERSION.SDK_INT >= 14) {
@@ -182,8 +182,8 @@ public class ChooseMultiPicturesFileGridFragment extends Fragment {
 			ViewHolder viewHolder = (ViewHolder) convertView.getTag();
 			if (viewHolder == null) {
 				viewHolder = new ViewHolder();
-				viewHolder.picture = (ImageView) convertView.findViewById(ResId.getId_picture());
-				viewHolder.checkStatus = (CheckBox) convertView.findViewById(ResId.getId_check_status());
+				viewHolder.picture = convertView.findViewById(ResId.getId_picture());
+				viewHolder.checkStatus = convertView.findViewById(ResId.getId_check_status());
 				convertView.setTag(viewHolder);
 			}
 			FileInfo fileInfo = fileList.get(position);

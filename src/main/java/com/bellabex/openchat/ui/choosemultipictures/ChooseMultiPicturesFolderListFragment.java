@@ -69,7 +69,7 @@ public class ChooseMultiPicturesFolderListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = getLayoutInflater(null).inflate(ResLayout.getLayout_wm_choosemultipicturesfolderlistfragment(),
                 container, false);
-        folderListView = (ListView) view.findViewById(ResId.getId_folder_list());
+        folderListView = view.findViewById(ResId.getId_folder_list());
         folderListView.setVerticalFadingEdgeEnabled(false);
         folderListView.setCacheColorHint(getResources().getColor(ResColor.getColor_wm_transparent()));
         folderListView.setDivider(getResources().getDrawable(ResDrawable.getDrawable_wm_splitline()));
@@ -78,8 +78,8 @@ public class ChooseMultiPicturesFolderListFragment extends Fragment {
             folderListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             folderListView.setScrollingCacheEnabled(false);
         }
-        loadingProgress = (ProgressBar) view.findViewById(ResId.getId_loading_progress());
-        empty = (TextView) view.findViewById(ResId.getId_empty());
+        loadingProgress = view.findViewById(ResId.getId_loading_progress());
+        empty = view.findViewById(ResId.getId_empty());
 
         return view;
     }
@@ -246,8 +246,8 @@ public class ChooseMultiPicturesFolderListFragment extends Fragment {
             ViewHolder viewHolder = (ViewHolder) convertView.getTag();
             if (viewHolder == null) {
                 viewHolder = new ViewHolder();
-                viewHolder.folderCover = (ImageView) convertView.findViewById(ResId.getId_dir_picture());
-                viewHolder.folderName = (TextView) convertView.findViewById(ResId.getId_dir_name());
+                viewHolder.folderCover = convertView.findViewById(ResId.getId_dir_picture());
+                viewHolder.folderName = convertView.findViewById(ResId.getId_dir_name());
                 convertView.setTag(viewHolder);
             }
 

@@ -55,10 +55,10 @@ public class AgentAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflated with no parent, so the layout's own root layout parameters are not applied.
             convertView = inflater.inflate(R.layout.activity_seek_agent_item, null);
-            holder.ivPic = (ImageView) convertView.findViewById(R.id.agen_house_image);
-            holder.tvHouseCount = (TextView) convertView.findViewById(R.id.tvHouseCount);
-            holder.tvPhoneNo = (TextView) convertView.findViewById(R.id.agent_houselist_bottom_phone);
-            holder.tvInfo = (TextView) convertView.findViewById(R.id.agent_houselist_bottom_name);
+            holder.ivPic = convertView.findViewById(R.id.agen_house_image);
+            holder.tvHouseCount = convertView.findViewById(R.id.tvHouseCount);
+            holder.tvPhoneNo = convertView.findViewById(R.id.agent_houselist_bottom_phone);
+            holder.tvInfo = convertView.findViewById(R.id.agent_houselist_bottom_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -66,10 +66,10 @@ public class AgentListActivity extends BaseActivity{
     @Override
     protected void initView() {
         _baseBack = findViewById(R.id._back);
-        _baseTitle = (TextView) findViewById(R.id._title);
+        _baseTitle = findViewById(R.id._title);
         _baseTitle.setText("");
         _baseBack.setOnClickListener(this);
-        listView = (ListView)findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         adapter = new AgentAdapter(context,agents);
         listView.setAdapter(adapter);
     }

@@ -323,7 +323,7 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
         // without a check.
         chatFragment = (ChatBoxFragment) getFragmentManager().findFragmentById(R.id.chat_box_fragment);
 
-        titleView = (TitleView) findViewById(R.id.chat_title);
+        titleView = findViewById(R.id.chat_title);
         blockMenuBeans = new ArrayList<RightMenuBean>();
         unblockMenuBeans = new ArrayList<RightMenuBean>();
         RightMenuBean blockMenuBean = new RightMenuBean();
@@ -352,8 +352,8 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
         unblockMenuBeans.add(reportMenuBean);
         
         gson = new Gson();
-		shieldLayout = (LinearLayout) findViewById(R.id.shield_layout);
-		recoverButton = (Button) findViewById(R.id.chat_box_recover);
+		shieldLayout = findViewById(R.id.shield_layout);
+		recoverButton = findViewById(R.id.chat_box_recover);
 		recoverButton.setOnClickListener(this);
 		
         // Must run after titleView, shieldLayout and the menu lists are set, because parsing the
@@ -364,9 +364,9 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
         if(!PrefUtil.getBoolean("leju_register_old", true)){
     		AlertDialog.Builder builder = new AlertDialog.Builder(context);
     		View contentView = getLayoutInflater().inflate(R.layout.dialog_logout, null);
-    		TextView messageView = (TextView) contentView.findViewById(R.id.dialog_message_tip);
+    		TextView messageView = contentView.findViewById(R.id.dialog_message_tip);
     		messageView.setText("当前版本过低，请升级至最新版本");
-    		TextView btnCancel = (TextView) contentView.findViewById(R.id.dialog_btn_confirm);
+    		TextView btnCancel = contentView.findViewById(R.id.dialog_btn_confirm);
     		builder.setView(contentView);
     		final AlertDialog dialog = builder.create();
     		dialog.setCanceledOnTouchOutside(false);//触摸外部不消失
@@ -568,9 +568,9 @@ public class ChatBoxActivity extends BaseActivity implements View.OnClickListene
     
 	public void showRecoverDialog() {
 		View recoverView = View.inflate(this, R.layout.dialog_recover,null);
-		TextView popCancel = (TextView) recoverView.findViewById(R.id.pop_cancel);
-		TextView popConfirm = (TextView) recoverView.findViewById(R.id.pop_confirm);
-		TextView shieldText = (TextView) recoverView.findViewById(R.id.chat_shield_text);
+		TextView popCancel = recoverView.findViewById(R.id.pop_cancel);
+		TextView popConfirm = recoverView.findViewById(R.id.pop_confirm);
+		TextView shieldText = recoverView.findViewById(R.id.chat_shield_text);
 		popCancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override

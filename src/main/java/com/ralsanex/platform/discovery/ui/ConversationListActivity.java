@@ -350,7 +350,7 @@ public class ConversationListActivity extends BaseActivity implements ConciseLog
     }
 
     private void initConversationList() {
-        subscribeList = (ListView) findViewById(R.id.lv_subscribe);
+        subscribeList = findViewById(R.id.lv_subscribe);
         adapter = new ConversationListAdapter(appContext, null, new ConversationListAdapter.OnConversationClickListener() {
             @Override
             public void onClick(ConversationExtensionData data) {

@@ -21,7 +21,7 @@ public class PublicReport extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        reasonEdit = (EditText) findViewById(R.id.report_reason);
+        reasonEdit = findViewById(R.id.report_reason);
         findViewById(R.id.report_submit).setOnClickListener(this);
         findViewById(R.id.report_back).setOnClickListener(this);
     }

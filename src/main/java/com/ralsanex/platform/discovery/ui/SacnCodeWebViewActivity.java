@@ -29,7 +29,7 @@ public class SacnCodeWebViewActivity extends AppCompatActivity {
                 finish();
             }
         });
-        webView = (WebView) findViewById(R.id.scan_result_webView);
+        webView = findViewById(R.id.scan_result_webView);
         String content = getIntent().getStringExtra("content");
         String text = TextUtils.htmlEncode(content == null ? "" : content);
         webView.loadDataWithBaseURL(null,

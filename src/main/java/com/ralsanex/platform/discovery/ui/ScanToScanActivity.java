@@ -500,9 +500,9 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
         bottomArrowAnim.setRepeatCount(Animation.INFINITE);
         bottomArrowAnim.setRepeatMode(Animation.REVERSE);
 
-        backButton = (Button) findViewById(R.id._back);
-        titleText = (TextView) findViewById(R.id._title);
-        rightText = (TextView) findViewById(R.id._baseRight_text);
+        backButton = findViewById(R.id._back);
+        titleText = findViewById(R.id._title);
+        rightText = findViewById(R.id._baseRight_text);
         titleText.setText("二维码");
 
         // Order matters here. initScanViews checks the code tab, which calls onCheckedChanged.
@@ -731,12 +731,12 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
     }
 
     protected void initScanViews() {
-        codeContent = (FrameLayout) findViewById(R.id.codecontent);
-        houseContent = (RelativeLayout) findViewById(R.id.housecontent);
-        radarContent = (FrameLayout) findViewById(R.id.radarcontent);
-        scanView = (ZXingView) findViewById(R.id.activity_scan_code_viewfinder_view);
+        codeContent = findViewById(R.id.codecontent);
+        houseContent = findViewById(R.id.housecontent);
+        radarContent = findViewById(R.id.radarcontent);
+        scanView = findViewById(R.id.activity_scan_code_viewfinder_view);
         scanView.setDelegate(this);
-        tabGroup = (RadioGroup) findViewById(R.id.tabs);
+        tabGroup = findViewById(R.id.tabs);
         tabGroup.setOnCheckedChangeListener(this);
         // Checking the code tab here runs onCheckedChanged right away, which shows the code
         // scanner as the first tab.
@@ -745,45 +745,45 @@ public class ScanToScanActivity extends BaseActivity implements SensorEventListe
     }
 
     protected void initHouseViews() {
-        centerProgressImage = (ImageView) findViewById(R.id.scan_house_center_pro);
-        leftArrow = (ImageView) findViewById(R.id.left_arrow);
-        topArrow = (ImageView) findViewById(R.id.top_arrow);
-        rightArrow = (ImageView) findViewById(R.id.right_arrow);
-        bottomArrow = (ImageView) findViewById(R.id.bottom_arrow);
-        resultText = (TextView) findViewById(R.id.resultText);
-        houseInfoLayout = (LinearLayout) findViewById(R.id.houseInfoLayout);
-        houseNoResultLayout = (LinearLayout) findViewById(R.id.houseNoRsultLayout);
-        avgPriceText = (TextView) findViewById(R.id.scanhouseAvgPrice);
-        distanceText = (TextView) findViewById(R.id.scanhouseDistance);
-        totalCountText = (TextView) findViewById(R.id.scanhouseTotleCount);
-        priceRateText = (TextView) findViewById(R.id.price_rate);
-        houseNameText = (TextView) findViewById(R.id.scanhouseNme);
+        centerProgressImage = findViewById(R.id.scan_house_center_pro);
+        leftArrow = findViewById(R.id.left_arrow);
+        topArrow = findViewById(R.id.top_arrow);
+        rightArrow = findViewById(R.id.right_arrow);
+        bottomArrow = findViewById(R.id.bottom_arrow);
+        resultText = findViewById(R.id.resultText);
+        houseInfoLayout = findViewById(R.id.houseInfoLayout);
+        houseNoResultLayout = findViewById(R.id.houseNoRsultLayout);
+        avgPriceText = findViewById(R.id.scanhouseAvgPrice);
+        distanceText = findViewById(R.id.scanhouseDistance);
+        totalCountText = findViewById(R.id.scanhouseTotleCount);
+        priceRateText = findViewById(R.id.price_rate);
+        houseNameText = findViewById(R.id.scanhouseNme);
     }
 
     protected void initRadarViews() {
-        buildView = (BuildView) findViewById(R.id.live_action_buiddview);
+        buildView = findViewById(R.id.live_action_buiddview);
         buildView.setmUpdateScanRaderCenterListener(this);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        circleLayout = (RelativeLayout) findViewById(R.id.circle_layout);
-        circleImage = (CircleImageView) findViewById(R.id.live_action_circle);
+        progressBar = findViewById(R.id.progressBar);
+        circleLayout = findViewById(R.id.circle_layout);
+        circleImage = findViewById(R.id.live_action_circle);
 
         // 距离减小和放大btn
-        reduceButton = (ImageButton) findViewById(R.id.reduceBtn);
-        plusButton = (ImageButton) findViewById(R.id.plusBtn);
-        rangeText = (TextView) findViewById(R.id.distance_textView);
+        reduceButton = findViewById(R.id.reduceBtn);
+        plusButton = findViewById(R.id.plusBtn);
+        rangeText = findViewById(R.id.distance_textView);
         // 中心图片
-        locationCenterImage = (ImageView) findViewById(R.id.location_center);
-        locationCenterAnimal = (ImageView) findViewById(R.id.location_center_animal);
-        locationContent = (RelativeLayout) findViewById(R.id.location_content);
-        rippleLayout = (RadarRippleLayout) findViewById(R.id.ripple_layout);
-        nearResultLayout = (LinearLayout) findViewById(R.id.nearResultLayout);
-        nearResultText = (TextView) findViewById(R.id.nearResultText);
-        scanRadarHouseLayout = (LinearLayout) findViewById(R.id.scanRadarHouseLayout);
-        scanRadarAvgPrice = (TextView) findViewById(R.id.scanRadarAvgPrice);
-        scanRadarHouseName = (TextView) findViewById(R.id.scanRadarHouseNme);
-        scanRadarDistance = (TextView) findViewById(R.id.scanRadarDistance);
-        scanRadarTotalCount = (TextView) findViewById(R.id.scanRadarTotleCount);
-        scanRadarPriceRate = (TextView) findViewById(R.id.scanRadarPriceRate);
+        locationCenterImage = findViewById(R.id.location_center);
+        locationCenterAnimal = findViewById(R.id.location_center_animal);
+        locationContent = findViewById(R.id.location_content);
+        rippleLayout = findViewById(R.id.ripple_layout);
+        nearResultLayout = findViewById(R.id.nearResultLayout);
+        nearResultText = findViewById(R.id.nearResultText);
+        scanRadarHouseLayout = findViewById(R.id.scanRadarHouseLayout);
+        scanRadarAvgPrice = findViewById(R.id.scanRadarAvgPrice);
+        scanRadarHouseName = findViewById(R.id.scanRadarHouseNme);
+        scanRadarDistance = findViewById(R.id.scanRadarDistance);
+        scanRadarTotalCount = findViewById(R.id.scanRadarTotleCount);
+        scanRadarPriceRate = findViewById(R.id.scanRadarPriceRate);
     }
 
     public void bindClickListeners() {

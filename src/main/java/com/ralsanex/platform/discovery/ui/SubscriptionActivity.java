@@ -137,8 +137,8 @@ public class SubscriptionActivity extends BaseActivity implements ConciseLoginFr
 
     @Override
     protected void initView() {
-        unloginLayout = (LinearLayout) ViewUtil.findViewById(activity, R.id.ll_unlogin_layout);
-        loginView = (TextView) ViewUtil.findViewById(activity, R.id.tv_login);
+        unloginLayout = ViewUtil.findViewById(activity, R.id.ll_unlogin_layout);
+        loginView = ViewUtil.findViewById(activity, R.id.tv_login);
         // The login prompt shows only while the user has no mobile number. onSuccess and onResume
         // hide it again.
         unloginLayout.setVisibility(StringUtils.isEmpty(UserBean.getInstance().getMobile()) ? View.VISIBLE : View.GONE);
@@ -181,7 +181,7 @@ public class SubscriptionActivity extends BaseActivity implements ConciseLoginFr
      * 初始化Listview
      */
     private void initList() {
-        listView = (ListView) findViewById(R.id.lv_subscribe);
+        listView = findViewById(R.id.lv_subscribe);
         // The adapter starts empty. loadConversations at the end of initList gives it its first
         // data.
         adapter = new ConversationListAdapter(this.appContext, null, null);

@@ -135,7 +135,7 @@ public class BuildView extends AbsoluteLayout {
         } else {
             v = View.inflate(getContext(), R.layout.scan_radar_big_point, null);
         }
-        TextView tv = (TextView) v.findViewById(R.id.tv_houses_name);
+        TextView tv = v.findViewById(R.id.tv_houses_name);
         tv.setText(String.valueOf((int) poi.distance) + "m");
 
         // 设值

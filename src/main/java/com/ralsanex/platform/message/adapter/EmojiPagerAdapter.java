@@ -122,7 +122,7 @@ public class EmojiPagerAdapter extends PagerAdapter{
 			if(convertView == null) {
 				holder = new ViewHolder();
 				convertView = View.inflate(context, R.layout.ease_row_expression, null);
-				holder.icon = (ImageView) convertView.findViewById(R.id.iv_exp);
+				holder.icon = convertView.findViewById(R.id.iv_exp);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -72,10 +72,10 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         super(context, attrs, defStyleAttr);
         this.context = context;
         View view = View.inflate(context, R.layout.view_title, null);
-        titleText = (TextView) view.findViewById(R.id.tv_titile_name);
-        onlineStatus = (TextView) view.findViewById(R.id.tv_online_status);
-        backButton = (ImageView) view.findViewById(R.id.back);
-        rightButton = (ImageView) view.findViewById(R.id.right);
+        titleText = view.findViewById(R.id.tv_titile_name);
+        onlineStatus = view.findViewById(R.id.tv_online_status);
+        backButton = view.findViewById(R.id.back);
+        rightButton = view.findViewById(R.id.right);
         backButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -93,7 +93,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         int offsetX = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160,
                 getResources().getDisplayMetrics());
         final View rootView = LayoutInflater.from(context).inflate(R.layout.view_menu_list_pupop, null);
-        ListView list = (ListView) rootView.findViewById(R.id.menu_list);
+        ListView list = rootView.findViewById(R.id.menu_list);
         list.setAdapter(new MenuAdapter(context, menuItems));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -55,9 +55,9 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         super(context, attrs, defStyle);
         this.context = context;
         View view = View.inflate(context, R.layout.view_title, null);
-        titleText = (TextView) view.findViewById(R.id.tv_titile_name);
-        backImage = (ImageView) view.findViewById(R.id.back);
-        rightImage = (ImageView) view.findViewById(R.id.right);
+        titleText = view.findViewById(R.id.tv_titile_name);
+        backImage = view.findViewById(R.id.back);
+        rightImage = view.findViewById(R.id.right);
         backImage.setOnClickListener(this);
         rightImage.setOnClickListener(this);
         this.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -67,7 +67,7 @@ public class TitleView extends RelativeLayout implements View.OnClickListener {
         // Popup width is 160dp converted to pixels for the current screen density.
         int popupWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 160, getResources().getDisplayMetrics());
         View view = LayoutInflater.from(context).inflate(R.layout.popup_title_menu, null);
-        ListView listView = (ListView) view.findViewById(R.id.popup_listview);
+        ListView listView = view.findViewById(R.id.popup_listview);
         listView.setAdapter(new RightMenuAdapter(context, menuBeans));
         listView.setOnItemClickListener(new MenuItemClickHandler(this));
         popupWindow = new PopupWindow(popupWidth, LayoutParams.WRAP_CONTENT);

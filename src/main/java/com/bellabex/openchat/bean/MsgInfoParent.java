@@ -71,8 +71,7 @@ public class MsgInfoParent implements Cloneable {
         // Unsynchronized increment, so it should be called from one thread. Example: prefix "abc"
         // gives "abc1", then "abc2".
         msg_p++;
-        String msgId = MSG_ID_PRE + msg_p;
-        return msgId;
+        return MSG_ID_PRE + msg_p;
     }
 
     @Override

@@ -33,8 +33,7 @@ public class MessageParser {
         if (body != null) {
             // Passing null as the fallback makes a missing "desc" come back as null. The empty
             // string is returned only when the body can't be parsed.
-            String desc = body.optString("desc", null);
-            return desc;
+            return body.optString("desc", null);
         }
         return "";
     }

@@ -1005,8 +1005,7 @@ public class MsgInfoTbl {
      * @param suffix
      */
     public String getMsgTableName(String myUid, String suffix) {
-        String tableName = MsgInfoTbl.TABLE_MSG_PRE + "_" + myUid + "_" + suffix;
-        return tableName;
+        return MsgInfoTbl.TABLE_MSG_PRE + "_" + myUid + "_" + suffix;
     }
 
     /**

@@ -47,8 +47,7 @@ public class DetailManager implements Serializable{
 	private HashMap<String, DetailBean> jsonToMap(String json){
 		Gson gson = new Gson();
 		Type mapType = new TypeToken<HashMap<String, DetailBean>>(){}.getType();
-		HashMap<String, DetailBean> map = gson.fromJson(json, mapType);
-		return map;
+		return gson.fromJson(json, mapType);
 	}
 	
 	/**
@@ -58,8 +57,7 @@ public class DetailManager implements Serializable{
 	 */
 	private String mapToJson(HashMap<String, DetailBean> map){
 		Gson gson = new Gson();
-		String json = gson.toJson(map);
-		return json;
+		return gson.toJson(map);
 	}
 	
 	/**

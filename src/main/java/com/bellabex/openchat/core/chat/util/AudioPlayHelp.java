@@ -103,8 +103,7 @@ public class AudioPlayHelp implements SensorEventListener {
 	}
 
 	public static AudioPlayHelp createAudioPlayHelp(Context context, int audioManagerMode) {
-		AudioPlayHelp audioPlayHelp = new AudioPlayHelp(context, audioManagerMode);
-		return audioPlayHelp;
+		return new AudioPlayHelp(context, audioManagerMode);
 	}
 
 	public synchronized boolean isPlaying() {

@@ -1302,28 +1302,23 @@ public class ChatUtil {
     }
 
     public static String getSysMsgBodyChangeProperty(JSONObject body) {
-        String property = body.optString("CHANGE_PROPERTY");
-        return property;
+        return body.optString("CHANGE_PROPERTY");
     }
 
     public static String getSysMsgBodyRole(JSONObject body) {
-        String role = body.optString("role");
-        return role;
+        return body.optString("role");
     }
 
     public static String getSysMsgBodyDotype(JSONObject body) {
-        String dotype = body.optString("dotype");
-        return dotype;
+        return body.optString("dotype");
     }
 
     public static int getSysMsgBodyType(JSONObject body) {
-        int type = body.optInt("type");
-        return type;
+        return body.optInt("type");
     }
 
     public static String getSysMsgBodyText(JSONObject body) {
-        String text = body.optString("text");
-        return text;
+        return body.optString("text");
     }
 
     public static JSONObject getSysMsgBodyLike(JSONObject body) {
@@ -1333,8 +1328,7 @@ public class ChatUtil {
     }
 
     public static String getSysMsgBodyLikeStatusId(JSONObject like) {
-        String statusid = like.optString("status_id");
-        return statusid;
+        return like.optString("status_id");
     }
 
     public static JSONObject getSysMsgBodyComment(JSONObject body) {
@@ -1356,8 +1350,7 @@ public class ChatUtil {
     }
 
     public static String getSysMsgBodyCommentStatusId(JSONObject comment) {
-        String statusid = comment.optString("status_id");
-        return statusid;
+        return comment.optString("status_id");
     }
 
     // 系统消息，需要根据返回值是否为空判断，是否显示同意按钮
@@ -3151,8 +3144,7 @@ public class ChatUtil {
 
     public static String getMsgId() {
         msg_p++;
-        String msgId = MSG_ID_PRE + msg_p;
-        return msgId;
+        return MSG_ID_PRE + msg_p;
     }
 
 

@@ -127,7 +127,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         }
         if ("register".equals(command)) {
             if (message.getResultCode() == 0L) {
-                String appId = (String) SharedPrefenceUtil.getString(Constant.APPID);
+                String appId = SharedPrefenceUtil.getString(Constant.APPID);
                 //上报token
                 Log.e("tx_appid", "xiaomi setOffLine tx id:" + Constant.XIAOMI_TX_APPID);
                 // The token goes to the TIM offline push under the Xiaomi TX app id only when

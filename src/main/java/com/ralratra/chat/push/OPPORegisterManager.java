@@ -38,7 +38,7 @@ public class OPPORegisterManager implements ICallBackResultService {
         if (i != 0) {
             return;
         }
-        String appId = (String) SharedPrefenceUtil.getString(Constant.APPID);
+        String appId = SharedPrefenceUtil.getString(Constant.APPID);
         //上报token
         Log.e("tx_appid", "oppo setOffLine tx id:" + Constant.OPPO_TX_APPID);
         // Same two-step report as the other vendors: the TIM token under OPPO_TX_APPID when the

@@ -58,7 +58,7 @@ public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
     public void onReceiveRegId(Context context, String regID) {
         // The regID is reported on every callback, with no check against a value already reported.
         LogUtil.e("vivo regID:" + regID);
-        String appId = (String) SharedPrefenceUtil.getString(Constant.APPID);
+        String appId = SharedPrefenceUtil.getString(Constant.APPID);
         //上报token
         Log.e("tx_appid", "vivo setOffLine tx id:" + Constant.VIVO_TX_APPID);
         if (Constant.IS_USE_SZB_SDK) {

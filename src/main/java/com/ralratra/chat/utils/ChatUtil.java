@@ -37,7 +37,7 @@ public class ChatUtil {
             return null;
         }
         entity = new MessageEntity();
-        entity.fromId = (String) SharedPrefenceUtil.getString(Constant.UID);
+        entity.fromId = SharedPrefenceUtil.getString(Constant.UID);
         entity.toId = toId;
         entity.msgType = EIMProtobuf.MsgType.chat.getNumber();
         entity.bodyType = bodyType.name();

@@ -33,7 +33,7 @@ public class DalmeliaPushService extends Service implements PacketListener{
 	public void onCreate() {
 		Log.w("onCreate");
 		super.onCreate();
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			startForeground(1414, new Notification());
 		}
 		IntentFilter filter = new IntentFilter();
@@ -62,7 +62,7 @@ public class DalmeliaPushService extends Service implements PacketListener{
 	@Override
 	public void onDestroy() {
 		Log.w("onDestroy");
-		if (Build.VERSION.SDK_INT < 18) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			stopForeground(true);
 		}
 		try {

@@ -2201,7 +2201,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                             mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", getPackageName(), null);
                             mIntent.setData(uri);
-                        } else if (Build.VERSION.SDK_INT <= 8) {
+                        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                             mIntent.setAction(Intent.ACTION_VIEW);
                             mIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                             mIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -2252,7 +2252,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                             mIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             Uri uri = Uri.fromParts("package", getPackageName(), null);
                             mIntent.setData(uri);
-                        } else if (Build.VERSION.SDK_INT <= 8) {
+                        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                             mIntent.setAction(Intent.ACTION_VIEW);
                             mIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                             mIntent.putExtra("com.android.settings.ApplicationPkgName", getPackageName());
@@ -2392,7 +2392,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                         sendImageFile(cameraImageUri);
                     }
                 }, 100);
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Images.Media.DATA + "=?", new String[]{cameraImagePath});
             }
@@ -2409,7 +2409,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
 
         Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             ContentValues contentValues = new ContentValues(1);
             contentValues.put(MediaStore.Images.Media.DATA, cameraImagePath);
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -2423,7 +2423,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 
     private void notifyMediaScanner() {
         try {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 MediaStore.Images.Media.insertImage(chatContext.getContentResolver(),
                         cameraImagePath, cameraFileName, null);
             }

@@ -110,7 +110,7 @@ public class ChooseMultiPicturesFileGridFragment extends Fragment {
 		loadingProgress = view.findViewById(ResId.getId_loading_progress());
 
 		// Turns off the scrolling cache on API 14 and later.
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			gridView.setScrollingCacheEnabled(false);
 		}
 

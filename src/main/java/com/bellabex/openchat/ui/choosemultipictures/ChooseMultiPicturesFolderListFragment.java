@@ -74,7 +74,7 @@ public class ChooseMultiPicturesFolderListFragment extends Fragment {
         folderListView.setCacheColorHint(getResources().getColor(ResColor.getColor_wm_transparent()));
         folderListView.setDivider(getResources().getDrawable(ResDrawable.getDrawable_wm_splitline()));
         // 滚动样式
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             folderListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             folderListView.setScrollingCacheEnabled(false);
         }

@@ -155,7 +155,7 @@ public class ChooseMultiPicturesGalleryFragment extends Fragment {
             View view = getLayoutInflater(null).inflate(ResLayout.getLayout_wm_choose_multi_pictures_gallery_item(),
                     container, false);
             PhotoView photoView = (PhotoView) view;
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // Pages are drawn with software layers on API 11 and above.
                 photoView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }

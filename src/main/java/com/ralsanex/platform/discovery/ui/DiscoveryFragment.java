@@ -140,7 +140,7 @@ public class DiscoveryFragment extends BaseFragment {
         qaMoreLayout = (LinearLayout) ViewUtil.findView(rootView, R.id.ll_qa_more_layout);
 
         //设置状态栏占位视图的高度与颜色
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) statusBarView.getLayoutParams();
             layoutParams.height = ViewUtil.getStatusBarHeight(getActivity());
             int color = ((BaseActivity) getActivity()).isStatusBarLightMode() ? R.color.white : R.color.light_blue;

@@ -74,7 +74,7 @@ public class AudioPlayHelp implements SensorEventListener {
 		mWakeLock = ((PowerManager) mContext.getSystemService(Context.POWER_SERVICE))
 				.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "audio_play");
 		
-		if (Build.VERSION.SDK_INT >= 8) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			onAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
 				@Override
 				public void onAudioFocusChange(int focusChange) {
@@ -314,12 +314,12 @@ public class AudioPlayHelp implements SensorEventListener {
 	private AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener;
 
 	private void requestAudioFocus() {
-		if (Build.VERSION.SDK_INT >= 8 && onAudioFocusChangeListener != null)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && onAudioFocusChangeListener != null)
 			mAudioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 	}
 
 	private void abandAudioFocus() {
-		if (Build.VERSION.SDK_INT >= 8 && onAudioFocusChangeListener != null)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO && onAudioFocusChangeListener != null)
 			mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
 	}
 

@@ -33,17 +33,17 @@ public class PushUtil {
 		DalmeliaInstance.getInstance().shortPushShowUser(new HttpCallback() {
 			
 			@Override
-			public void onResponseHistory(List arg0) {
+			public void onResponseHistory(List history) {
 				
 			}
 			
 			@Override
-			public void onResponse(String arg0) {
-				Log.e("pushinfo", arg0);
+			public void onResponse(String response) {
+				Log.e("pushinfo", response);
 				
-				if(arg0 != null){
+				if(response != null){
 					try {
-						JSONObject jObj = new JSONObject(arg0);
+						JSONObject jObj = new JSONObject(response);
 						String code = jObj.optString("code", null);
 						if(code != null && code.equals("200")){//成功
 							JSONObject msgObj = jObj.optJSONObject("msg");
@@ -67,16 +67,16 @@ public class PushUtil {
 		DalmeliaInstance.getInstance().shortPushCancel(new HttpCallback() {
 			
 			@Override
-			public void onResponseHistory(List arg0) {
+			public void onResponseHistory(List history) {
 				
 			}
 			
 			@Override
-			public void onResponse(String arg0) {
+			public void onResponse(String response) {
 				JSONObject jObj;
 				boolean result = false;
 				try {
-					jObj = new JSONObject(arg0);
+					jObj = new JSONObject(response);
 					String code = jObj.optString("code", null);
 					if(code != null && code.equals("200")){//成功
 						if (pushInfo != null) {
@@ -111,16 +111,16 @@ public class PushUtil {
 		DalmeliaInstance.getInstance().shortPushCreate(String.valueOf(startTime), String.valueOf(endTime), new HttpCallback() {
 			
 			@Override
-			public void onResponseHistory(List arg0) {
+			public void onResponseHistory(List history) {
 				
 			}
 			
 			@Override
-			public void onResponse(String arg0) {
+			public void onResponse(String response) {
 				JSONObject jObj;
 				boolean result = false;
 				try {
-					jObj = new JSONObject(arg0);
+					jObj = new JSONObject(response);
 					String code = jObj.optString("code", null);
 					if(code != null && code.equals("200")){//成功
 						if (pushInfo != null) {

@@ -27,15 +27,15 @@ public class OPPORegisterManager implements ICallBackResultService {
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtil.e("oppo push: error code:" + i + "msg:" + s);
+    public void onError(int errorCode, String message) {
+        LogUtil.e("oppo push: error code:" + errorCode + "msg:" + message);
     }
 
     @Override
-    public void onRegister(int i, String s) {
+    public void onRegister(int responseCode, String registerID) {
         // The token is reported only when the registration status is zero (success).
-        Log.e("onRegister", "status:" + i + "----msg:" + s);
-        if (i != 0) {
+        Log.e("onRegister", "status:" + responseCode + "----msg:" + registerID);
+        if (responseCode != 0) {
             return;
         }
         String appId = SharedPrefenceUtil.getString(Constant.APPID);
@@ -44,10 +44,10 @@ public class OPPORegisterManager implements ICallBackResultService {
         // Same two-step report as the other vendors: the TIM token under OPPO_TX_APPID when the
         // SZB SDK is on, then always to the backend.
         if (Constant.IS_USE_SZB_SDK) {
-            ImInit.setOfflinePushToken2(Constant.OPPO_TX_APPID, s, new TIMCallBack() {
+            ImInit.setOfflinePushToken2(Constant.OPPO_TX_APPID, registerID, new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
-                    Log.e("oppo", "oppo push token code:" + i + "msg:" + s);
+                public void onError(int code, String desc) {
+                    Log.e("oppo", "oppo push token code:" + code + "msg:" + desc);
                 }
 
                 @Override
@@ -58,7 +58,7 @@ public class OPPORegisterManager implements ICallBackResultService {
         }
 
 
-        HttpRequestManager.reportDeviceToken(appId, s, new ResponseCallback() {
+        HttpRequestManager.reportDeviceToken(appId, registerID, new ResponseCallback() {
             @Override
             public boolean onFailure(int code, String desc) {
                 // The log text says HuaWeiPush, though this reports the OPPO token.
@@ -75,19 +75,19 @@ public class OPPORegisterManager implements ICallBackResultService {
 
 
     @Override
-    public void onGetPushStatus(int i, int i1) {
+    public void onGetPushStatus(int responseCode, int status) {
     }
 
     @Override
-    public void onSetPushTime(int i, String s) {
+    public void onSetPushTime(int responseCode, String pushTime) {
     }
 
     @Override
-    public void onGetNotificationStatus(int i, int i1) {
+    public void onGetNotificationStatus(int responseCode, int status) {
     }
 
     @Override
-    public void onUnRegister(int i) {
+    public void onUnRegister(int responseCode) {
     }
 
     /**

@@ -7,7 +7,7 @@ public interface ConnectListener {
 
     void onConnected();
 
-    void onError(int i, String s);
+    void onError(int code, String desc);
 
     void onWifiNeedAuth(String s);
 

@@ -5,5 +5,5 @@ package com.common.imsdk.callback;
  */
 public interface JoinCallback {
 
-    void onError(int i, String s);
+    void onError(int code, String desc);
 }

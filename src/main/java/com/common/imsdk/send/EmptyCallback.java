@@ -10,7 +10,7 @@ class EmptyCallback implements TIMCallBack {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String desc) {
     }
 
     @Override

@@ -31,9 +31,9 @@ public class GroupJoiner {
         TIMGroupManager.getInstance().applyJoinGroup(groupId, "",
                 new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
-                        Log.e("JOIN", "code:" + i + "msg:" + s);
-                        callback.onError(i, s);
+                    public void onError(int code, String desc) {
+                        Log.e("JOIN", "code:" + code + "msg:" + desc);
+                        callback.onError(code, desc);
                     }
 
                     @Override

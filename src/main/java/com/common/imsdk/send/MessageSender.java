@@ -51,9 +51,9 @@ public class MessageSender {
                 }
 
                 @Override
-                public void onError(int i, String s) {
+                public void onError(int code, String desc) {
                     if (callback != null) {
-                        callback.onError2(i, s);
+                        callback.onError2(code, desc);
                     }
                 }
             });

@@ -135,8 +135,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                 if (Constant.IS_USE_SZB_SDK) {
                     ImInit.setOfflinePushToken2(Constant.XIAOMI_TX_APPID, token, new TIMCallBack() {
                         @Override
-                        public void onError(int i, String s) {
-                            Log.e("mipush", "error:" + s);
+                        public void onError(int code, String desc) {
+                            Log.e("mipush", "error:" + desc);
                         }
 
                         @Override

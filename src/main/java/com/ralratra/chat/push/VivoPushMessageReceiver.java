@@ -65,8 +65,8 @@ public class VivoPushMessageReceiver extends OpenClientPushMessageReceiver {
 
             ImInit.setOfflinePushToken2(Constant.VIVO_TX_APPID, regID, new TIMCallBack() {
                 @Override
-                public void onError(int i, String s) {
-                    Log.e("vivo", "push token code:" + i + "msg:" + s);
+                public void onError(int code, String desc) {
+                    Log.e("vivo", "push token code:" + code + "msg:" + desc);
                 }
 
                 @Override

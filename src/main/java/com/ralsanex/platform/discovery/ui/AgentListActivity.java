@@ -90,8 +90,8 @@ public class AgentListActivity extends BaseActivity{
     protected void setListener() {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                AgentBean agentBean = (AgentBean)adapterView.getItemAtPosition(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                AgentBean agentBean = (AgentBean)adapterView.getItemAtPosition(position);
                 String agentId = agentBean.getAgentid();
                 if (TextUtils.isEmpty(agentId)) {
                     showToast(getString(R.string.url_error));

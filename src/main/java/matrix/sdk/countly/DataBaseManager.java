@@ -42,17 +42,17 @@ public class DataBaseManager {
 		}
 	}
 	
-	public synchronized void offer(String str)
+	public synchronized void offer(String connection)
     {
         SQLiteDatabase database = getWritableDatabase();
-        database.execSQL("INSERT INTO " + DataBaseHelper.TABLE_CONNECTIONS_ + "(CONNECTION) VALUES(?);", new Object[]{str});
+        database.execSQL("INSERT INTO " + DataBaseHelper.TABLE_CONNECTIONS_ + "(CONNECTION) VALUES(?);", new Object[]{connection});
         database.close();
     }
 	
-    public synchronized void delete(String str)
+    public synchronized void delete(String id)
     {
         SQLiteDatabase database = getWritableDatabase();
-        database.execSQL("DELETE FROM " + DataBaseHelper.TABLE_CONNECTIONS_ + " WHERE ID = ?;", new Object[]{str});
+        database.execSQL("DELETE FROM " + DataBaseHelper.TABLE_CONNECTIONS_ + " WHERE ID = ?;", new Object[]{id});
         database.close();
     }
     

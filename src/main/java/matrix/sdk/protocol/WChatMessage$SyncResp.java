@@ -611,14 +611,14 @@ public final class WChatMessage$SyncResp extends GeneratedMessage implements WCh
           } else if(!this.hasFolderId()) {
               return false;
           } else {
-              for(int result = 0; result < this.getClientChangesCount(); ++result) {
-                  if(!this.getClientChanges(result).isInitialized()) {
+              for(int i = 0; i < this.getClientChangesCount(); ++i) {
+                  if(!this.getClientChanges(i).isInitialized()) {
                       return false;
                   }
               }
 
-              for(int result1 = 0; result1 < this.getServerChangesCount(); ++result1) {
-                  if(!this.getServerChanges(result1).isInitialized()) {
+              for(int i = 0; i < this.getServerChangesCount(); ++i) {
+                  if(!this.getServerChanges(i).isInitialized()) {
                       return false;
                   }
               }

@@ -197,7 +197,7 @@ public class ChatMsgReceiveManager {
                     return null;
                 }
                 if (messageIden != null && !messageIden.equals("")) {
-                    if (MsgInfoTbl.getInstance().isMsgExist2(toId, messageIden)) {
+                    if (MsgInfoTbl.getInstance().isMsgIdenExist(toId, messageIden)) {
                         //该条消息已经接收过
                         return null;
                     }
@@ -283,7 +283,7 @@ public class ChatMsgReceiveManager {
                     return null;
                 }
                 if (messageIden != null && !messageIden.equals("")) {
-                    if (MsgInfoTbl.getInstance().isMsgExist2(textMessage.fromuid, messageIden)) {
+                    if (MsgInfoTbl.getInstance().isMsgIdenExist(textMessage.fromuid, messageIden)) {
                         //该条消息已经接收过
                         return null;
                     }
@@ -669,7 +669,7 @@ public class ChatMsgReceiveManager {
                     return null;
                 }
                 if (messageIden != null && !messageIden.equals("")) {
-                    if (MsgInfoTbl.getInstance().isMsgExist2(toId, messageIden)) {
+                    if (MsgInfoTbl.getInstance().isMsgIdenExist(toId, messageIden)) {
                         //该条消息已经接收过
                         return null;
                     }
@@ -727,7 +727,7 @@ public class ChatMsgReceiveManager {
                     return null;
                 }
                 if (messageIden != null && !messageIden.equals("")) {
-                    if (MsgInfoTbl.getInstance().isMsgExist2(fileMessage.fromuid, messageIden)) {
+                    if (MsgInfoTbl.getInstance().isMsgIdenExist(fileMessage.fromuid, messageIden)) {
                         //该条消息已经接收过
                         return null;
                     }
@@ -832,7 +832,7 @@ public class ChatMsgReceiveManager {
                     return null;
                 }
                 if (messageIden != null && !messageIden.equals("")) {
-                    if (MsgInfoTbl.getInstance().isMsgExist2(toId, messageIden)) {
+                    if (MsgInfoTbl.getInstance().isMsgIdenExist(toId, messageIden)) {
                         //该条消息已经接收过
                         return null;
                     }
@@ -887,7 +887,7 @@ public class ChatMsgReceiveManager {
                     return null;
                 }
                 if (messageIden != null && !messageIden.equals("")) {
-                    if (MsgInfoTbl.getInstance().isMsgExist2(audioMessage.fromuid, messageIden)) {
+                    if (MsgInfoTbl.getInstance().isMsgIdenExist(audioMessage.fromuid, messageIden)) {
                         //该条消息已经接收过
                         return null;
                     }

@@ -252,7 +252,7 @@ public class MsgInfoTbl {
     /**
      * 判断记录是否存在数据库（根据消息编号判断）
      */
-    public synchronized boolean isMsgExist2(String conversationId,String messageIden) {
+    public synchronized boolean isMsgIdenExist(String conversationId,String messageIden) {
     	boolean result = false;
 
     	String msgTableName = getMsgTableName(LoginManager.loginUserInfo.getId(), conversationId);

@@ -89,7 +89,7 @@ public class MsgInfoTbl {
 	public synchronized boolean updateMsg(String msgId, String msg, String conversationId) {
 		String msgTableName = getMsgTableName(
 				LoginManager.loginUserInfo.getId(), conversationId);
-		return updateMsg2(msgId, msg, msgTableName);
+		return updateMsgInTable(msgId, msg, msgTableName);
 	}
 	
 	/**
@@ -406,7 +406,7 @@ public class MsgInfoTbl {
 		    	if(chatPicInfo != null) {
 			 		chatPicInfo.fileId = fileId;
 			 		newContent = ChatPicInfo.getJsonStr(chatPicInfo);
-			 		updateMsg2(msgId, newContent, tName);
+			 		updateMsgInTable(msgId, newContent, tName);
 		    	}
 		    	
 		    	break;
@@ -419,7 +419,7 @@ public class MsgInfoTbl {
 	/**
 	 * 更新消息（内部方法）
 	 */
-    public synchronized boolean updateMsg2(String msgId, String msg, String msgTableName) {
+    public synchronized boolean updateMsgInTable(String msgId, String msg, String msgTableName) {
     	boolean result = false;
 
         try {

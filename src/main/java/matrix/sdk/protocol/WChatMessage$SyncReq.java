@@ -141,8 +141,7 @@ public final class WChatMessage$SyncReq extends GeneratedMessage implements WCha
     }
 
     public static WChatMessage$SyncReq.Builder newBuilder() {
-        // The access$ calls are synthetic accessors into the builder. access$5400 builds the
-        // message and is used by every parse method below.
+        // Every parse method below starts from this builder and builds through Builder.buildParsed.
         return WChatMessage$SyncReq.Builder.create();
     }
 

@@ -185,8 +185,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
      * caller's extras and goes through login unless the user is logged in or show_login is "0".
      */
     public static void launch(Context context,Intent intent){
-        Intent intent1 = new Intent();
-        intent1.setClass(context, ChatActivity.class);
+        Intent chatIntent = new Intent();
+        chatIntent.setClass(context, ChatActivity.class);
         if (null != intent) {
             if (intent.hasExtra("wx_im")){
                 String  url = intent.getStringExtra("wx_im");
@@ -196,19 +196,19 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("td", AnalyticsManager.getInstance().getTrackId());
-                }catch (JSONException e1){
-                    e1.printStackTrace();
+                }catch (JSONException e){
+                    e.printStackTrace();
                 }
                 AnalyticsManager.getInstance().onEvent("btn_im_wx",jsonObject.toString());
                 return;
             }else {
-                intent1.putExtras(intent);
+                chatIntent.putExtras(intent);
             }
         }
 
 
-        if (LoginManager.getInstance().isLoggedIn() || "0".equals(intent1.getStringExtra("show_login"))){//已登录或无需登录
-            context.startActivity(intent1);
+        if (LoginManager.getInstance().isLoggedIn() || "0".equals(chatIntent.getStringExtra("show_login"))){//已登录或无需登录
+            context.startActivity(chatIntent);
         }else {
             // The cast needs an Activity context; an application context would throw
             // ClassCastException here.
@@ -218,11 +218,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
             OneKeyLogin.INSTANCE.setFallbackCodeValue(1000);
             OneKeyLogin.INSTANCE.setFallbackListener(() -> {
                 if (OneKeyLogin.INSTANCE.getFallbackCode() == 1000){
-                    context.startActivity(intent1);
+                    context.startActivity(chatIntent);
                 }
             }, 1000);
             // On login success the chat opens only once the IM uid is available; see UidPollTask.
-            OneKeyLogin.INSTANCE.setLoginSuccessListener(new LoginRedirectListener(context, intent1),0);
+            OneKeyLogin.INSTANCE.setLoginSuccessListener(new LoginRedirectListener(context, chatIntent),0);
         }
     }
     private Context chatContext;

@@ -82,7 +82,7 @@ public final class Dalmelia$DalmeliaPacket extends GeneratedMessage implements D
 	 */
 	private Dalmelia$DalmeliaPacket(Dalmelia$DalmeliaPacket.Builder builder) {
 		super(builder);
-		memoizedIsInitialized = (byte) -1;
+		memoizedIsInitialized = -1;
 	}
 
 	// Package-visible entry point used by the builder class
@@ -93,7 +93,7 @@ public final class Dalmelia$DalmeliaPacket extends GeneratedMessage implements D
 	}
 
 	private Dalmelia$DalmeliaPacket() {
-		memoizedIsInitialized = (byte) -1;
+		memoizedIsInitialized = -1;
 	}
 
 	public static final Descriptors.Descriptor getDescriptor() {

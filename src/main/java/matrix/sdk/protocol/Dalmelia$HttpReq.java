@@ -37,7 +37,7 @@ public final class Dalmelia$HttpReq extends GeneratedMessage implements Dalmelia
     /**
      * -1 means not yet computed; 1 is true and 0 false.
      */
-    private byte memoizedIsInitialized = (byte) -1;
+    private byte memoizedIsInitialized = -1;
     /**
      * Cached because the message is immutable; -1 means not yet computed.
      */
@@ -114,11 +114,11 @@ public final class Dalmelia$HttpReq extends GeneratedMessage implements Dalmelia
 
     public final boolean isInitialized() {
         byte b = this.memoizedIsInitialized;
-        if (b != (byte) -1) {
-            return b == (byte) 1;
+        if (b != -1) {
+            return b == 1;
         } else {
             // No required fields, so the answer is always true and is cached at once.
-            this.memoizedIsInitialized = (byte) 1;
+            this.memoizedIsInitialized = 1;
             return true;
         }
     }

@@ -42,7 +42,7 @@ public final class WChatMessage$DataSlice extends GeneratedMessage implements WC
     /**
      * -1 means not yet computed, 0 means missing a required field, 1 means initialized.
      */
-    private byte memoizedIsInitialized = (byte) -1;
+    private byte memoizedIsInitialized = -1;
     /**
      * -1 means not yet computed; every other value is the cached byte count.
      */
@@ -171,21 +171,21 @@ public final class WChatMessage$DataSlice extends GeneratedMessage implements WC
     public final boolean isInitialized() {
         boolean z = true;
         byte isInitialized = this.memoizedIsInitialized;
-        if (isInitialized != (byte) -1) {
-            if (isInitialized != (byte) 1) {
+        if (isInitialized != -1) {
+            if (isInitialized != 1) {
                 z = false;
             }
             return z;
         }
         if (!hasIndex()) {
-            this.memoizedIsInitialized = (byte) 0;
+            this.memoizedIsInitialized = 0;
             return false;
         }
         if (hasLimit()) {
-            this.memoizedIsInitialized = (byte) 1;
+            this.memoizedIsInitialized = 1;
             return true;
         }
-        this.memoizedIsInitialized = (byte) 0;
+        this.memoizedIsInitialized = 0;
         return false;
     }
 

@@ -59,12 +59,12 @@ public final class WChatMessage$FileData extends GeneratedMessage implements
   private WChatMessage$FileData(WChatMessage$FileData.Builder builder) {
     super(builder);
     // -1 marks "not yet computed" for both memoized values.
-    this.memoizedIsInitialized = (byte) -1;
+    this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
   }
 
   private WChatMessage$FileData() {
-    this.memoizedIsInitialized = (byte) -1;
+    this.memoizedIsInitialized = -1;
     this.memoizedSerializedSize = -1;
   }
 
@@ -266,21 +266,21 @@ public final class WChatMessage$FileData extends GeneratedMessage implements
   @Override
   public final boolean isInitialized() {
     byte isInitialized = this.memoizedIsInitialized;
-    if (isInitialized != (byte) -1) {
+    if (isInitialized != -1) {
       // 1 means initialized and 0 means not. The result is fixed, since the message is immutable.
       return isInitialized == 1;
     }
     if (!this.hasId()) {
-      memoizedIsInitialized = (byte) 0;
+      memoizedIsInitialized = 0;
       return false;
     }
     for (int i = 0; i < this.getSliceCount(); ++i) {
       if (!this.getSlice(i).isInitialized()) {
-        memoizedIsInitialized = (byte) 0;
+        memoizedIsInitialized = 0;
         return false;
       }
     }
-    memoizedIsInitialized = (byte) 1;
+    memoizedIsInitialized = 1;
     return true;
   }
 

@@ -365,17 +365,17 @@ public final class WChatMessage$SyncReq extends GeneratedMessage implements WCha
                 if (hasFolderId()) {
                     for (int i = 0; i < getClientChangesCount(); i++) {
                         if (!getClientChanges(i).isInitialized()) {
-                            this.memoizedIsInitialized = (byte) 0;
+                            this.memoizedIsInitialized = 0;
                             return false;
                         }
                     }
-                    this.memoizedIsInitialized = (byte) 1;
+                    this.memoizedIsInitialized = 1;
                     return true;
                 }
-                this.memoizedIsInitialized = (byte) 0;
+                this.memoizedIsInitialized = 0;
                 return false;
             }
-            this.memoizedIsInitialized = (byte) 0;
+            this.memoizedIsInitialized = 0;
             return false;
         } else if (isInitialized == 1) {
             return true;

@@ -262,15 +262,15 @@ public final class Dalmelia$HttpReq extends GeneratedMessage implements Dalmelia
       }
 
       private RepeatedFieldBuilder<Dalmelia$Attribute, Dalmelia$Attribute.Builder, Dalmelia$AttributeOrBuilder> getHeadersFieldBuilder() {
-          boolean z = true;
+          boolean isMutable = true;
           if (this.headersBuilder_ == null) {
               List list = this.headers_;
               // Tells the field builder whether the list it takes over is already a private mutable
               // copy or must be copied before changes.
               if ((this.bitField & 1) != 1) {
-                  z = false;
+                  isMutable = false;
               }
-              this.headersBuilder_ = new RepeatedFieldBuilder(list, z, getParentForChildren(), isClean());
+              this.headersBuilder_ = new RepeatedFieldBuilder(list, isMutable, getParentForChildren(), isClean());
               // From here on all header access goes through headersBuilder_; every method checks it
               // first for this reason.
               this.headers_ = null;

@@ -169,13 +169,13 @@ public final class WChatMessage$DataSlice extends GeneratedMessage implements WC
      * both set and caches the answer.
      */
     public final boolean isInitialized() {
-        boolean z = true;
+        boolean result = true;
         byte isInitialized = this.memoizedIsInitialized;
         if (isInitialized != -1) {
             if (isInitialized != 1) {
-                z = false;
+                result = false;
             }
-            return z;
+            return result;
         }
         if (!hasIndex()) {
             this.memoizedIsInitialized = 0;
@@ -456,9 +456,9 @@ public final class WChatMessage$DataSlice extends GeneratedMessage implements WC
           }
           // Caches the decoded String here with no UTF-8 check, unlike the message's getMd5, which
           // keeps the bytes when they are not valid UTF-8.
-          String b = ((ByteString) ref).toStringUtf8();
-          this.md5 = b;
-          return b;
+          String s = ((ByteString) ref).toStringUtf8();
+          this.md5 = s;
+          return s;
       }
 
       public final boolean hasData() {

@@ -502,13 +502,13 @@ public final class WChatMessage$Command extends GeneratedMessage
       {
         // Tag is field number shifted left 3 plus wire type: 10 is field 1 length-delimited, 16 is
         // field 2 varint, 26 is field 3 length-delimited. Tag 0 means end of input.
-        int i = input.readTag();
-        switch (i)
+        int tag = input.readTag();
+        switch (tag)
         {
         default:
           // parseUnknownField returns false on an end-group tag, which also ends this message; other
           // unknown fields are kept and written back out.
-          if (!parseUnknownField(input, unknownFields, extensionRegistry, i))
+          if (!parseUnknownField(input, unknownFields, extensionRegistry, tag))
           {
             setUnknownFields(unknownFields.build());
             onChanged();

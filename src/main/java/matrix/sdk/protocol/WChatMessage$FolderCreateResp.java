@@ -607,17 +607,17 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
       UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
       while (true)
       {
-        int i = input.readTag();
+        int tag = input.readTag();
         // Tags are (field number << 3) | wire type 2: 10 is field 1, 18 is field 2, 26 is field 3.
         // Tag 0 marks end of input.
-        switch (i) {
+        switch (tag) {
         case 0:
           setUnknownFields(unknownFields.build());
           onChanged();
           return this;
         default:
           // parseUnknownField returns false on an end-group tag, which also stops this message.
-          if (parseUnknownField(input, unknownFields, extensionRegistry, i)) continue;
+          if (parseUnknownField(input, unknownFields, extensionRegistry, tag)) continue;
           setUnknownFields(unknownFields.build());
           onChanged();
           return this;

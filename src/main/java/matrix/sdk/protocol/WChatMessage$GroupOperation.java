@@ -540,8 +540,8 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
       {
         // Tag = field number * 8 + wire type 2 (length-delimited): 10 is field 1, 18 field 2, 26
         // field 3, 34 field 4. Tag 0 means end of input.
-        int i = input.readTag();
-        switch (i) {
+        int tag = input.readTag();
+        switch (tag) {
         case 0:
           setUnknownFields(unknownFields.build());
           onChanged();
@@ -566,7 +566,7 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
         default:
           // Unrecognised fields are kept for re-serialisation; a false return, such as an end-group
           // tag, ends this message.
-          if (parseUnknownField(input, unknownFields, extensionRegistry, i)) break;
+          if (parseUnknownField(input, unknownFields, extensionRegistry, tag)) break;
           setUnknownFields(unknownFields.build());
           onChanged();
 

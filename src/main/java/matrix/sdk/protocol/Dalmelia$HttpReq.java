@@ -72,7 +72,7 @@ public final class Dalmelia$HttpReq extends GeneratedMessage implements Dalmelia
     }
 
     public final Dalmelia$Attribute getHeaders(int i) {
-        return (Dalmelia$Attribute) this.headers.get(i);
+        return this.headers.get(i);
     }
 
     public final int getHeadersCount() {
@@ -157,31 +157,31 @@ public final class Dalmelia$HttpReq extends GeneratedMessage implements Dalmelia
     }
 
     public static Dalmelia$HttpReq parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return Dalmelia$HttpReq.Builder.buildParsed((Dalmelia$HttpReq.Builder) newBuilder().mergeFrom(byteString));
+        return Dalmelia$HttpReq.Builder.buildParsed(newBuilder().mergeFrom(byteString));
     }
 
     public static Dalmelia$HttpReq parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return Dalmelia$HttpReq.Builder.buildParsed((Dalmelia$HttpReq.Builder) newBuilder().mergeFrom(byteString, extensionRegistryLite));
+        return Dalmelia$HttpReq.Builder.buildParsed(newBuilder().mergeFrom(byteString, extensionRegistryLite));
     }
 
     public static Dalmelia$HttpReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return Dalmelia$HttpReq.Builder.buildParsed((Dalmelia$HttpReq.Builder) newBuilder().mergeFrom(data));
+        return Dalmelia$HttpReq.Builder.buildParsed(newBuilder().mergeFrom(data));
     }
 
     public static Dalmelia$HttpReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return Dalmelia$HttpReq.Builder.buildParsed((Dalmelia$HttpReq.Builder) newBuilder().mergeFrom(data, extensionRegistryLite));
+        return Dalmelia$HttpReq.Builder.buildParsed(newBuilder().mergeFrom(data, extensionRegistryLite));
     }
 
     public static Dalmelia$HttpReq parseFrom(InputStream inputStream) throws IOException {
-        return Dalmelia$HttpReq.Builder.buildParsed((Dalmelia$HttpReq.Builder) newBuilder().mergeFrom(inputStream));
+        return Dalmelia$HttpReq.Builder.buildParsed(newBuilder().mergeFrom(inputStream));
     }
 
     public static Dalmelia$HttpReq parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
-        return Dalmelia$HttpReq.Builder.buildParsed((Dalmelia$HttpReq.Builder) newBuilder().mergeFrom(inputStream, extensionRegistryLite));
+        return Dalmelia$HttpReq.Builder.buildParsed(newBuilder().mergeFrom(inputStream, extensionRegistryLite));
     }
 
     public static Dalmelia$HttpReq parseFrom(CodedInputStream codedInputStream) throws IOException {
-        return Dalmelia$HttpReq.Builder.buildParsed((Dalmelia$HttpReq.Builder) newBuilder().mergeFrom(codedInputStream));
+        return Dalmelia$HttpReq.Builder.buildParsed(newBuilder().mergeFrom(codedInputStream));
     }
 
     public static Dalmelia$HttpReq parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
@@ -350,11 +350,11 @@ public final class Dalmelia$HttpReq extends GeneratedMessage implements Dalmelia
       public final Dalmelia$Attribute.Builder addHeadersBuilder() {
           // Asking for a nested builder forces the switch to the field-builder path for the rest of
           // this builder's life.
-          return (Dalmelia$Attribute.Builder) getHeadersFieldBuilder().addBuilder(Dalmelia$Attribute.getDefaultInstance());
+          return getHeadersFieldBuilder().addBuilder(Dalmelia$Attribute.getDefaultInstance());
       }
 
       public final Dalmelia$Attribute.Builder addHeadersBuilder(int i) {
-          return (Dalmelia$Attribute.Builder) getHeadersFieldBuilder().addBuilder(i, Dalmelia$Attribute.getDefaultInstance());
+          return getHeadersFieldBuilder().addBuilder(i, Dalmelia$Attribute.getDefaultInstance());
       }
 
       public final Dalmelia$HttpReq build() {
@@ -407,7 +407,7 @@ public final class Dalmelia$HttpReq extends GeneratedMessage implements Dalmelia
       public final Dalmelia$HttpReq.Builder clone() {
           // The clone is built from a snapshot of the current state, so edits to either builder
           // afterwards do not affect the other.
-          return (Dalmelia$HttpReq.Builder) new Dalmelia$HttpReq.Builder().mergeFrom(buildPartial());
+          return new Dalmelia$HttpReq.Builder().mergeFrom(buildPartial());
       }
 
       public final Dalmelia$HttpReq getDefaultInstanceForType() {
@@ -419,11 +419,11 @@ public final class Dalmelia$HttpReq extends GeneratedMessage implements Dalmelia
       }
 
       public final Dalmelia$Attribute getHeaders(int i) {
-          return this.headersBuilder_ == null ? (Dalmelia$Attribute) this.headers_.get(i) : (Dalmelia$Attribute) this.headersBuilder_.getMessage(i);
+          return this.headersBuilder_ == null ? this.headers_.get(i) : this.headersBuilder_.getMessage(i);
       }
 
       public final Dalmelia$Attribute.Builder getHeadersBuilder(int i) {
-          return (Dalmelia$Attribute.Builder) getHeadersFieldBuilder().getBuilder(i);
+          return getHeadersFieldBuilder().getBuilder(i);
       }
 
       public final List<Dalmelia$Attribute.Builder> getHeadersBuilderList() {

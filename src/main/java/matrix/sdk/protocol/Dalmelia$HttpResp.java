@@ -92,7 +92,7 @@ public final class Dalmelia$HttpResp extends GeneratedMessage
   }
 
   public Dalmelia$Attribute getHeaders(int index) {
-    return (Dalmelia$Attribute)this.headers_.get(index);
+    return this.headers_.get(index);
   }
 
   public Dalmelia$AttributeOrBuilder getHeadersOrBuilder(int index) {
@@ -504,9 +504,9 @@ public final class Dalmelia$HttpResp extends GeneratedMessage
     public Dalmelia$Attribute getHeaders(int index) {
       if (this.headersBuilder_ == null) {
         // Both branches throw IndexOutOfBoundsException when index is outside 0 to count minus 1.
-        return (Dalmelia$Attribute)this.headers_.get(index); } else {
+        return this.headers_.get(index); } else {
         return 
-          (Dalmelia$Attribute)this.headersBuilder_.getMessage(index);
+          this.headersBuilder_.getMessage(index);
       }
     }
 
@@ -633,7 +633,7 @@ public final class Dalmelia$HttpResp extends GeneratedMessage
      */
     public Dalmelia$Attribute.Builder getHeadersBuilder(int index) {
       return 
-        (Dalmelia$Attribute.Builder)getHeadersFieldBuilder().getBuilder(index);
+        getHeadersFieldBuilder().getBuilder(index);
     }
 
     public Dalmelia$AttributeOrBuilder getHeadersOrBuilder(int index)
@@ -641,7 +641,7 @@ public final class Dalmelia$HttpResp extends GeneratedMessage
       if (this.headersBuilder_ == null) {
         return 
           (Dalmelia$AttributeOrBuilder)this.headers_.get(index); }
-      return (Dalmelia$AttributeOrBuilder)this.headersBuilder_.getMessageOrBuilder(index);
+      return this.headersBuilder_.getMessageOrBuilder(index);
     }
 
     public List<? extends Dalmelia$AttributeOrBuilder> getHeadersOrBuilderList()
@@ -654,13 +654,13 @@ public final class Dalmelia$HttpResp extends GeneratedMessage
 
     public Dalmelia$Attribute.Builder addHeadersBuilder() {
       return 
-        (Dalmelia$Attribute.Builder)getHeadersFieldBuilder().addBuilder(
+        getHeadersFieldBuilder().addBuilder(
         Dalmelia$Attribute.getDefaultInstance());
     }
 
     public Dalmelia$Attribute.Builder addHeadersBuilder(int index) {
       return 
-        (Dalmelia$Attribute.Builder)getHeadersFieldBuilder().addBuilder(
+        getHeadersFieldBuilder().addBuilder(
         index, Dalmelia$Attribute.getDefaultInstance());
     }
 

@@ -214,22 +214,22 @@ public final class WChatMessage$DalmeliaExtContent extends GeneratedMessage impl
    }
    
    public static WChatMessage$DalmeliaExtContent parseFrom(ByteString data) throws InvalidProtocolBufferException {
-     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(data)).buildParsed();
+     return newBuilder().mergeFrom(data).buildParsed();
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
+     return newBuilder().mergeFrom(data, extensionRegistry).buildParsed();
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(byte[] data) throws InvalidProtocolBufferException {
-     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(data)).buildParsed();
+     return newBuilder().mergeFrom(data).buildParsed();
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
+     return newBuilder().mergeFrom(data, extensionRegistry).buildParsed();
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(InputStream input) throws IOException {
-     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(input)).buildParsed();
+     return newBuilder().mergeFrom(input).buildParsed();
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
+     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
    }
    /**
     * Returns null when the stream is already at end before a length prefix, rather than throwing.
@@ -250,7 +250,7 @@ public final class WChatMessage$DalmeliaExtContent extends GeneratedMessage impl
      return null;
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(CodedInputStream input) throws IOException {
-     return ((WChatMessage$DalmeliaExtContent.Builder)newBuilder().mergeFrom(input)).buildParsed();
+     return newBuilder().mergeFrom(input).buildParsed();
    }
    public static WChatMessage$DalmeliaExtContent parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
      return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();

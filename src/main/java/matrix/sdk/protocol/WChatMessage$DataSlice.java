@@ -235,11 +235,11 @@ public final class WChatMessage$DataSlice extends GeneratedMessage implements WC
      * if the bytes themselves parse.
      */
     public static WChatMessage$DataSlice parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return WChatMessage$DataSlice.Builder.buildParsed((WChatMessage$DataSlice.Builder) WChatMessage$DataSlice.newBuilder().mergeFrom(data));
+        return WChatMessage$DataSlice.Builder.buildParsed(WChatMessage$DataSlice.newBuilder().mergeFrom(data));
     }
 
     public static WChatMessage$DataSlice parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return WChatMessage$DataSlice.Builder.buildParsed((WChatMessage$DataSlice.Builder) WChatMessage$DataSlice.newBuilder().mergeFrom(data, extensionRegistry));
+        return WChatMessage$DataSlice.Builder.buildParsed(WChatMessage$DataSlice.newBuilder().mergeFrom(data, extensionRegistry));
     }
 
     public static WChatMessage$DataSlice parseFrom(byte[] data) throws InvalidProtocolBufferException {
@@ -251,7 +251,7 @@ public final class WChatMessage$DataSlice extends GeneratedMessage implements WC
     }
 
     public static WChatMessage$DataSlice parseFrom(InputStream input) throws IOException {
-        return WChatMessage$DataSlice.Builder.buildParsed((WChatMessage$DataSlice.Builder) WChatMessage$DataSlice.newBuilder().mergeFrom(input));
+        return WChatMessage$DataSlice.Builder.buildParsed(WChatMessage$DataSlice.newBuilder().mergeFrom(input));
     }
 
     public static WChatMessage$DataSlice parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -276,7 +276,7 @@ public final class WChatMessage$DataSlice extends GeneratedMessage implements WC
     }
 
     public static WChatMessage$DataSlice parseFrom(CodedInputStream input) throws IOException {
-        return WChatMessage$DataSlice.Builder.buildParsed((WChatMessage$DataSlice.Builder) WChatMessage$DataSlice.newBuilder().mergeFrom(input));
+        return WChatMessage$DataSlice.Builder.buildParsed(WChatMessage$DataSlice.newBuilder().mergeFrom(input));
     }
 
     public static WChatMessage$DataSlice parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {

@@ -138,7 +138,7 @@ public final class WChatMessage$FolderCreateReq extends GeneratedMessage impleme
    }
 
    public final String getAnotherUser(int index) {
-      return (String)this.anotherUser.get(index);
+      return this.anotherUser.get(index);
    }
 
    public final int getAnotherUserCount() {
@@ -396,7 +396,7 @@ public final class WChatMessage$FolderCreateReq extends GeneratedMessage impleme
      }
 
      public final String getAnotherUser(int index) {
-        return (String)this.anotherUser.get(index);
+        return this.anotherUser.get(index);
      }
 
      public final int getAnotherUserCount() {

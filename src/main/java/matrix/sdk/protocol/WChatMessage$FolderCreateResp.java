@@ -162,7 +162,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
 
   @Override
   public final String getAnotherUser(int index) {
-    return (String)this.anotherUser.get(index);
+    return this.anotherUser.get(index);
   }
 
   @Override
@@ -527,7 +527,7 @@ public final class WChatMessage$FolderCreateResp extends GeneratedMessage
     }
 
     @Override
-    public final String getAnotherUser(int index) { return (String)this.anotherUser.get(index);
+    public final String getAnotherUser(int index) { return this.anotherUser.get(index);
     }
 
     @Override

@@ -110,15 +110,15 @@ public final class WChatMessage$FolderDeleteReq extends GeneratedMessage impleme
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
-		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(data));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed(newBuilder().mergeFrom(data));
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(data, extensionRegistry));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed(newBuilder().mergeFrom(data, extensionRegistry));
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(CodedInputStream input) throws IOException {
-		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(input));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed(newBuilder().mergeFrom(input));
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -126,19 +126,19 @@ public final class WChatMessage$FolderDeleteReq extends GeneratedMessage impleme
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(InputStream input) throws IOException {
-		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(input));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed(newBuilder().mergeFrom(input));
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(input, extensionRegistry));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(data));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed(newBuilder().mergeFrom(data));
 	}
 
 	public static matrix.sdk.protocol.WChatMessage$FolderDeleteReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-		return WChatMessage$FolderDeleteReq.Builder.buildParsed((WChatMessage$FolderDeleteReq.Builder)newBuilder().mergeFrom(data, extensionRegistry));
+		return WChatMessage$FolderDeleteReq.Builder.buildParsed(newBuilder().mergeFrom(data, extensionRegistry));
 	}
 
 	private ByteString userChatWithBytes() {

@@ -249,21 +249,21 @@ public final class WChatMessage$FolderSyncReq extends GeneratedMessage implement
    */
   public static WChatMessage$FolderSyncReq parseFrom(ByteString data) throws InvalidProtocolBufferException
   {
-    return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(data));
+    return WChatMessage$FolderSyncReq.Builder.buildParsed(newBuilder().mergeFrom(data));
   }
   public static WChatMessage$FolderSyncReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(data, extensionRegistry));
+    return WChatMessage$FolderSyncReq.Builder.buildParsed(newBuilder().mergeFrom(data, extensionRegistry));
   }
-  public static WChatMessage$FolderSyncReq parseFrom(byte[] data) throws InvalidProtocolBufferException { return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(data));
+  public static WChatMessage$FolderSyncReq parseFrom(byte[] data) throws InvalidProtocolBufferException { return WChatMessage$FolderSyncReq.Builder.buildParsed(newBuilder().mergeFrom(data));
   }
   public static WChatMessage$FolderSyncReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(data, extensionRegistry));
+    return WChatMessage$FolderSyncReq.Builder.buildParsed(newBuilder().mergeFrom(data, extensionRegistry));
   }
   public static WChatMessage$FolderSyncReq parseFrom(InputStream input) throws IOException {
-    return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(input));
+    return WChatMessage$FolderSyncReq.Builder.buildParsed(newBuilder().mergeFrom(input));
   }
   public static WChatMessage$FolderSyncReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(input, extensionRegistry));
+    return WChatMessage$FolderSyncReq.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
   }
   /**
    * Returns null rather than throwing when the stream is already at EOF before a length prefix.
@@ -276,7 +276,7 @@ public final class WChatMessage$FolderSyncReq extends GeneratedMessage implement
     return builder.mergeDelimitedFrom(input, extensionRegistry) ? WChatMessage$FolderSyncReq.Builder.buildParsed(builder) : null;
   }
   public static WChatMessage$FolderSyncReq parseFrom(CodedInputStream input) throws IOException {
-    return WChatMessage$FolderSyncReq.Builder.buildParsed((WChatMessage$FolderSyncReq.Builder)newBuilder().mergeFrom(input));
+    return WChatMessage$FolderSyncReq.Builder.buildParsed(newBuilder().mergeFrom(input));
   }
   public static WChatMessage$FolderSyncReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
     return WChatMessage$FolderSyncReq.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));

@@ -263,7 +263,7 @@ public final class WChatMessage$FolderSyncResp extends GeneratedMessage implemen
     }
 
     public static WChatMessage$FolderSyncResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return WChatMessage$FolderSyncResp.Builder.buildParsed((WChatMessage$FolderSyncResp.Builder) newBuilder().mergeFrom(input, extensionRegistry));
+        return WChatMessage$FolderSyncResp.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
     }
 
     /**
@@ -673,7 +673,7 @@ public final class WChatMessage$FolderSyncResp extends GeneratedMessage implemen
     public final int getChildIdCount() { return this.childId_.size(); }
     @Override
     public final String getChildId(int index) {
-      return (String)this.childId_.get(index);
+      return this.childId_.get(index);
     }
   
 

@@ -273,27 +273,27 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
   }
 
   public static WChatMessage$GroupOperation parseFrom(ByteString data) throws InvalidProtocolBufferException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(data));
+    return WChatMessage$GroupOperation.Builder.buildParsed(newBuilder().mergeFrom(data));
   }
 
   public static WChatMessage$GroupOperation parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(data, extensionRegistry));
+    return WChatMessage$GroupOperation.Builder.buildParsed(newBuilder().mergeFrom(data, extensionRegistry));
   }
 
   public static WChatMessage$GroupOperation parseFrom(byte[] data) throws InvalidProtocolBufferException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(data));
+    return WChatMessage$GroupOperation.Builder.buildParsed(newBuilder().mergeFrom(data));
   }
 
   public static WChatMessage$GroupOperation parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(data, extensionRegistry));
+    return WChatMessage$GroupOperation.Builder.buildParsed(newBuilder().mergeFrom(data, extensionRegistry));
   }
 
   public static WChatMessage$GroupOperation parseFrom(InputStream input) throws IOException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(input));
+    return WChatMessage$GroupOperation.Builder.buildParsed(newBuilder().mergeFrom(input));
   }
 
   public static WChatMessage$GroupOperation parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(input, extensionRegistry));
+    return WChatMessage$GroupOperation.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
   }
 
   public static WChatMessage$GroupOperation parseDelimitedFrom(InputStream input) throws IOException {
@@ -315,7 +315,7 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
   }
 
   public static WChatMessage$GroupOperation parseFrom(CodedInputStream input) throws IOException {
-    return WChatMessage$GroupOperation.Builder.buildParsed((WChatMessage$GroupOperation.Builder)newBuilder().mergeFrom(input));
+    return WChatMessage$GroupOperation.Builder.buildParsed(newBuilder().mergeFrom(input));
   }
 
   public static WChatMessage$GroupOperation parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {

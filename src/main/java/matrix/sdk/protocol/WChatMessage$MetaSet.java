@@ -144,35 +144,35 @@ public final class WChatMessage$MetaSet extends GeneratedMessage implements WCha
     }
 
     public static WChatMessage$MetaSet parseFrom(ByteString data) throws InvalidProtocolBufferException {
-        return WChatMessage$MetaSet.Builder.buildParsed((WChatMessage$MetaSet.Builder) newBuilder().mergeFrom(data));
+        return WChatMessage$MetaSet.Builder.buildParsed(newBuilder().mergeFrom(data));
     }
 
     public static WChatMessage$MetaSet parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return WChatMessage$MetaSet.Builder.buildParsed((WChatMessage$MetaSet.Builder) newBuilder().mergeFrom(data, extensionRegistry));
+        return WChatMessage$MetaSet.Builder.buildParsed(newBuilder().mergeFrom(data, extensionRegistry));
     }
 
     public static WChatMessage$MetaSet parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return WChatMessage$MetaSet.Builder.buildParsed((WChatMessage$MetaSet.Builder) newBuilder().mergeFrom(data));
+        return WChatMessage$MetaSet.Builder.buildParsed(newBuilder().mergeFrom(data));
     }
 
     public static WChatMessage$MetaSet parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return WChatMessage$MetaSet.Builder.buildParsed((WChatMessage$MetaSet.Builder) newBuilder().mergeFrom(data, extensionRegistry));
+        return WChatMessage$MetaSet.Builder.buildParsed(newBuilder().mergeFrom(data, extensionRegistry));
     }
 
     public static WChatMessage$MetaSet parseFrom(InputStream input) throws IOException {
-        return WChatMessage$MetaSet.Builder.buildParsed((WChatMessage$MetaSet.Builder) newBuilder().mergeFrom(input));
+        return WChatMessage$MetaSet.Builder.buildParsed(newBuilder().mergeFrom(input));
     }
 
     public static WChatMessage$MetaSet parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return WChatMessage$MetaSet.Builder.buildParsed((WChatMessage$MetaSet.Builder) newBuilder().mergeFrom(input, extensionRegistry));
+        return WChatMessage$MetaSet.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
     }
 
     public static WChatMessage$MetaSet parseFrom(CodedInputStream input) throws IOException {
-        return WChatMessage$MetaSet.Builder.buildParsed((WChatMessage$MetaSet.Builder) newBuilder().mergeFrom(input));
+        return WChatMessage$MetaSet.Builder.buildParsed(newBuilder().mergeFrom(input));
     }
 
     public static WChatMessage$MetaSet parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return WChatMessage$MetaSet.Builder.buildParsed((WChatMessage$MetaSet.Builder) newBuilder().mergeFrom(input, extensionRegistry));
+        return WChatMessage$MetaSet.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
     }
 
     /**
@@ -431,7 +431,7 @@ public final class WChatMessage$MetaSet extends GeneratedMessage implements WCha
     public WChatMessage$Meta getMeta(int index) {
       if (this.metaFieldBuilder == null)
         return this.meta.get(index); 
-      return (WChatMessage$Meta)this.metaFieldBuilder.getMessage(index);
+      return this.metaFieldBuilder.getMessage(index);
     }
   
     public WChatMessage$MetaSet.Builder setMeta(int index, WChatMessage$Meta value) {
@@ -547,13 +547,13 @@ public final class WChatMessage$MetaSet extends GeneratedMessage implements WCha
      * an invalid index.
      */
     public WChatMessage$Meta.Builder getMetaBuilder(int index) {
-      return (WChatMessage$Meta.Builder)getMetaFieldBuilder().getBuilder(index);
+      return getMetaFieldBuilder().getBuilder(index);
     }
   
     public WChatMessage$MetaOrBuilder getMetaOrBuilder(int index) {
       if (this.metaFieldBuilder == null)
         return this.meta.get(index); 
-      return (WChatMessage$MetaOrBuilder)this.metaFieldBuilder.getMessageOrBuilder(index);
+      return this.metaFieldBuilder.getMessageOrBuilder(index);
     }
   
     public List<? extends WChatMessage$MetaOrBuilder> getMetaOrBuilderList() {
@@ -563,11 +563,11 @@ public final class WChatMessage$MetaSet extends GeneratedMessage implements WCha
     }
   
     public WChatMessage$Meta.Builder addMetaBuilder() {
-      return (WChatMessage$Meta.Builder)getMetaFieldBuilder().addBuilder(WChatMessage$Meta.getDefaultInstance());
+      return getMetaFieldBuilder().addBuilder(WChatMessage$Meta.getDefaultInstance());
     }
   
     public WChatMessage$Meta.Builder addMetaBuilder(int index) {
-      return (WChatMessage$Meta.Builder)getMetaFieldBuilder().addBuilder(index, WChatMessage$Meta.getDefaultInstance());
+      return getMetaFieldBuilder().addBuilder(index, WChatMessage$Meta.getDefaultInstance());
     }
   
     public List<WChatMessage$Meta.Builder> getMetaBuilderList() {

@@ -172,15 +172,15 @@ public final class WChatMessage$SyncReq extends GeneratedMessage implements WCha
     public static WChatMessage$SyncReq parseFrom(ByteString data) throws InvalidProtocolBufferException {
         // Uses the same build path as newBuilder(), so a parse of input missing key or folderId
         // fails just as build() would.
-        return WChatMessage$SyncReq.Builder.buildParsed((WChatMessage$SyncReq.Builder) newBuilder().mergeFrom(data));
+        return WChatMessage$SyncReq.Builder.buildParsed(newBuilder().mergeFrom(data));
     }
 
     public static WChatMessage$SyncReq parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return WChatMessage$SyncReq.Builder.buildParsed((WChatMessage$SyncReq.Builder) newBuilder().mergeFrom(data, extensionRegistry));
+        return WChatMessage$SyncReq.Builder.buildParsed(newBuilder().mergeFrom(data, extensionRegistry));
     }
 
     public static WChatMessage$SyncReq parseFrom(CodedInputStream input) throws IOException {
-        return WChatMessage$SyncReq.Builder.buildParsed((WChatMessage$SyncReq.Builder) newBuilder().mergeFrom(input));
+        return WChatMessage$SyncReq.Builder.buildParsed(newBuilder().mergeFrom(input));
     }
 
     public static WChatMessage$SyncReq parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
@@ -188,24 +188,24 @@ public final class WChatMessage$SyncReq extends GeneratedMessage implements WCha
     }
 
     public static WChatMessage$SyncReq parseFrom(InputStream input) throws IOException {
-        return WChatMessage$SyncReq.Builder.buildParsed((WChatMessage$SyncReq.Builder) newBuilder().mergeFrom(input));
+        return WChatMessage$SyncReq.Builder.buildParsed(newBuilder().mergeFrom(input));
     }
 
     public static WChatMessage$SyncReq parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return WChatMessage$SyncReq.Builder.buildParsed((WChatMessage$SyncReq.Builder) newBuilder().mergeFrom(input, extensionRegistry));
+        return WChatMessage$SyncReq.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
     }
 
     public static WChatMessage$SyncReq parseFrom(byte[] data) throws InvalidProtocolBufferException {
-        return WChatMessage$SyncReq.Builder.buildParsed((WChatMessage$SyncReq.Builder) newBuilder().mergeFrom(data));
+        return WChatMessage$SyncReq.Builder.buildParsed(newBuilder().mergeFrom(data));
     }
 
     public static WChatMessage$SyncReq parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return WChatMessage$SyncReq.Builder.buildParsed((WChatMessage$SyncReq.Builder) newBuilder().mergeFrom(data, extensionRegistry));
+        return WChatMessage$SyncReq.Builder.buildParsed(newBuilder().mergeFrom(data, extensionRegistry));
     }
 
     @Override
     public final WChatMessage$Meta getClientChanges(int index) {
-        return (WChatMessage$Meta) this.clientChanges_.get(index);
+        return this.clientChanges_.get(index);
     }
 
     @Override

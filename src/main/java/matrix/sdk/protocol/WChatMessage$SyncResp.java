@@ -318,7 +318,7 @@ public final class WChatMessage$SyncResp extends GeneratedMessage implements WCh
     }
 
     public static WChatMessage$SyncResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-        return WChatMessage$SyncResp.Builder.buildParsed((WChatMessage$SyncResp.Builder) newBuilder().mergeFrom(input, extensionRegistry));
+        return WChatMessage$SyncResp.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
     }
 
     /**

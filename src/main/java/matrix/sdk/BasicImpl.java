@@ -694,7 +694,7 @@ public class BasicImpl {
 
 			while (true) {
 				
-				 pack = (Dalmelia$DalmeliaPacket) wChatStore.syncBlockingQ.poll(
+				 pack = wChatStore.syncBlockingQ.poll(
 						timeout, TimeUnit.SECONDS);
 				 
 				if(pack == null)

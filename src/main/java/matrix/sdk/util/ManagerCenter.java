@@ -301,7 +301,7 @@ public class ManagerCenter {
 				if (!isConnected()) {
 					return 403;
 				}
-				receive = (Dalmelia$DalmeliaPacket) ManagerCenter.wChatStore
+				receive = ManagerCenter.wChatStore
 						.syncBlockingQ.poll(30,
 								TimeUnit.SECONDS);
 				if (receive == null) {

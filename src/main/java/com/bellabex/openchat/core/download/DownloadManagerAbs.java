@@ -198,7 +198,7 @@ public abstract class DownloadManagerAbs {
                         cancelDownloadFile = true;
                     }
                     if (!cancelDownloadFile && listener != null) {
-                        listener.progress((int) 0);
+                        listener.progress(0);
                     }
                     int size = 0;
                     while ((size = in.read(temp)) != -1) {

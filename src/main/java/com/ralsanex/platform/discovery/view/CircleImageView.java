@@ -115,7 +115,7 @@ public class CircleImageView extends ImageView {
         paint.setStrokeWidth(mWidth);// 设置线宽
         super.onDraw(canvas);
         for (int i = 0; i < pois.size(); i++) {
-            Poi poi = (Poi) pois.get(i);
+            Poi poi = pois.get(i);
             int x = (int) computeCoordinate(poi, 0);//根据距离和角度计算他们的x坐标
             int y = (int) computeCoordinate(poi, 1);//根据距离和角度计算他们的y坐标
             paint.setColor(Color.YELLOW);//设置画笔颜色

@@ -19,8 +19,7 @@ import java.util.Map;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The title step of a video work (视频). No file of any version
- * holds this screen; it is written from its caller, SendWorkActivity, which opens it with the
+ * The title step of a video work (视频). Its caller, SendWorkActivity, opens it with the
  * account ("account_info") and closes: a title, and publishing posts the work (column 2,
  * 视频) to the works API.
  */

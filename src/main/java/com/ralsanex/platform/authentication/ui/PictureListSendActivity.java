@@ -1,8 +1,7 @@
 package com.ralsanex.platform.authentication.ui;
 
 /**
- * The send step of a picture-list work (图集). No file of any version
- * holds this screen; it is written from its caller, SendWorkActivity, which opens it with the
+ * The send step of a picture-list work (图集). Its caller, SendWorkActivity, opens it with the
  * account ("account_info") and closes: a title, and publishing posts the work (column 3,
  * 图集) to the works API.
  */

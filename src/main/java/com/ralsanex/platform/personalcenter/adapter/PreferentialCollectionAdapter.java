@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /**
  * Rows of PreferentialCollectionAct: each saved offer with the building, the offer, its end time
- * and the name and phone it was signed up with. Written from its caller.
+ * and the name and phone it was signed up with.
  */
 public class PreferentialCollectionAdapter extends BaseAdapter {
 

@@ -15,8 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Second-hand page of CollectionRecord: lists the houses SecondHouseDetail stored through
- * SecondHouseDao, with the same delete menu as the new-house and rent pages. Written from its
- * caller (CollectionRecord) and the two sibling pages.
+ * SecondHouseDao, with the same delete menu as the new-house and rent pages.
  */
 public class CollectionSecondHouseView extends HouseCollectionRecordBaseView {
 

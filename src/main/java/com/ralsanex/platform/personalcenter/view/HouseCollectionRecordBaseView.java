@@ -18,7 +18,6 @@ import java.util.List;
 /**
  * Base of the record pages of the personal center: a list of stored rows, a tip shown when there
  * are none, and a long-press dialog whose items (setOptionMenuTextResId) go to contextSeleted.
- * Written from what its subclasses call.
  */
 public abstract class HouseCollectionRecordBaseView extends FrameLayout {
 

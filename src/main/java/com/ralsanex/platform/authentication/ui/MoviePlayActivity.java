@@ -79,9 +79,9 @@ public class MoviePlayActivity extends BaseActivity implements PlayStatusListene
         totalTimeText = (TextView) findViewById(R.id.total_time_tv);
 
         progressBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            // The player is paused with d() while the user drags the seek bar, then seeks to the
-            // released position and resumes with e(). The progress value is in the same units as
-            // the time passed to a(int, int).
+            // The player is paused with pause() while the user drags the seek bar, then seeks to the
+            // released position and resumes with resume(). The progress value is in the same units as
+            // the time passed to onPlayProgress(int, int).
             public void onStopTrackingTouch(SeekBar bar) {
 
                 if (player != null) {
@@ -225,7 +225,7 @@ public class MoviePlayActivity extends BaseActivity implements PlayStatusListene
     }
 
     /**
-     * This callback and c() reset the controls to stopped at 00:00.
+     * This callback and onPlayEnd() reset the controls to stopped at 00:00.
      */
     @Override
     public void onNetDisconnect() {
@@ -308,7 +308,7 @@ public class MoviePlayActivity extends BaseActivity implements PlayStatusListene
     }
 
     /**
-     * The player is stopped with the same a(true) call the stop button uses, so playback does not
+     * The player is stopped with the same stopPlay(true) call the stop button uses, so playback does not
      * outlive the screen.
      */
     @Override

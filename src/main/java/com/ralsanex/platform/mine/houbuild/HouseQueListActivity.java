@@ -186,13 +186,13 @@ public class HouseQueListActivity extends BaseActivity{
                                 return;
                             }
                             // A null body leaves the list unchanged and does not call the
-                            // refresh-layout methods v() and q().
+                            // refresh-layout methods finishRefresh() and finishLoadMore().
                             if(data==null||data.data==null){
                                 return;
                             }
                             // Empty is shown only when page 1 has no results. An empty later page
                             // falls through: it appends nothing, still increments page and calls
-                            // v() and q().
+                            // finishRefresh() and finishLoadMore().
                             if(data.data.size()==0 &&page ==1){
                                 loadLayout.showEmpty();
                                 return;
@@ -222,7 +222,7 @@ public class HouseQueListActivity extends BaseActivity{
     protected void onDestroy() {
         super.onDestroy();
         if(compositeDisposable !=null){
-            // Only the most recently stored subscription is passed to c(); earlier ones remain in
+            // Only the most recently stored subscription is passed to remove(); earlier ones remain in
             // the container.
             compositeDisposable.remove(disposable);
         }

@@ -403,7 +403,7 @@ public class PersonagePagerActivity extends WeiboShareActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                // Calls k() on the scroll view before each tab switch, the same call the layouts
+                // Calls onRefreshComplete() on the scroll view before each tab switch, the same call the layouts
                 // trigger through refreshCallback.
                 pullRefreshScrollview.onRefreshComplete();
 

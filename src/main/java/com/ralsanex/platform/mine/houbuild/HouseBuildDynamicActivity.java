@@ -96,7 +96,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
         titleLayout.setLeftClickListener(v -> finish());
         titleLayout.setTitleText("楼盘动态");
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         houseBuildRv.setLayoutManager(manager);
         // The adapter starts with null data; the list-clearing calls elsewhere depend on getData()
         // returning a usable list.

@@ -46,7 +46,7 @@ public class AlarmReceiver extends BroadcastReceiver {
      * day 1.
      */
     private void loadPreferences(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("leju", 0);
+        SharedPreferences preferences = context.getSharedPreferences("leju", Context.MODE_PRIVATE);
         dateIndex = preferences.getInt("dateIndex", 0) + 1;
         hourIndex = preferences.getInt("hourIndex", 0);
         secondIndex = preferences.getInt("secondIndex", 0);

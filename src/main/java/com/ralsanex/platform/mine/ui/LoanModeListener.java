@@ -1,6 +1,7 @@
 package com.ralsanex.platform.mine.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.ralsanex.platform.R;
 
@@ -21,11 +22,10 @@ class LoanModeListener extends LoanCalculatorActivity.DialogItemListener {
         super.onClick(dialog, which);
         if (which == 0) {
             this.activity.loanTypeTitleView.setText(this.activity.getResources().getString(R.string.screening_total));
-            // The values 0 and 8 are View.VISIBLE and View.GONE.
-            this.activity.totalRow.setVisibility(0);
-            this.activity.areaRow.setVisibility(8);
-            this.activity.priceRow.setVisibility(8);
-            this.activity.termRateRow.setVisibility(8);
+            this.activity.totalRow.setVisibility(View.VISIBLE);
+            this.activity.areaRow.setVisibility(View.GONE);
+            this.activity.priceRow.setVisibility(View.GONE);
+            this.activity.termRateRow.setVisibility(View.GONE);
             if (this.activity.loanModeIndex != which) {
                 this.activity.loanResult = null;
                 this.activity.showResult("0.0", 0.0d, 0.0d, "0.0");
@@ -36,10 +36,10 @@ class LoanModeListener extends LoanCalculatorActivity.DialogItemListener {
             }
         } else if (1 == which) {
             this.activity.loanTypeTitleView.setText(this.activity.getResources().getString(R.string.dep_payment));
-            this.activity.priceRow.setVisibility(0);
-            this.activity.termRateRow.setVisibility(0);
-            this.activity.areaRow.setVisibility(0);
-            this.activity.totalRow.setVisibility(8);
+            this.activity.priceRow.setVisibility(View.VISIBLE);
+            this.activity.termRateRow.setVisibility(View.VISIBLE);
+            this.activity.areaRow.setVisibility(View.VISIBLE);
+            this.activity.totalRow.setVisibility(View.GONE);
             if (this.activity.loanModeIndex != which) {
                 this.activity.loanResult = null;
                 this.activity.showResult("0.0", 0.0d, 0.0d, "0.0");

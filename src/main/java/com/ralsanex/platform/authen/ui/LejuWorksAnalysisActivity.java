@@ -236,7 +236,7 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
         dateSelectText = (TextView) headView.findViewById(R.id.date_select_text);
         dateSelectTitleText = (TextView) headView.findViewById(R.id.date_select_title_text);
 
-        dateSelectLayout = (View) headView.findViewById(R.id.date_select_layout);
+        dateSelectLayout = headView.findViewById(R.id.date_select_layout);
         sendNumText = (TextView) headView.findViewById(R.id.work_send_num);
         readNumText = (TextView) headView.findViewById(R.id.work_read_num);
         chart = (LineChart) headView.findViewById(R.id.chart1);

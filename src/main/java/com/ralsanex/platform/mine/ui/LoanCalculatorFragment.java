@@ -89,8 +89,7 @@ public class LoanCalculatorFragment extends CalculatorFragment {
 
     @Override
     protected int getRootLayoutId() {
-        int id = R.layout.fragment_loan_calculator;
-        return id;
+        return R.layout.fragment_loan_calculator;
     }
 
     @Override

@@ -46,11 +46,10 @@ class LoanModeListener extends LoanCalculatorActivity.DialogItemListener {
                 this.activity.totalPriceInput.setText("");
             }
         }
-        LoanCalculatorActivity loanCalculatorActivity = this.activity;
         // loanMode is set only after the fields are cleared, so their watchers still run calculate
         // under the old mode.
         this.activity.loanMode = which;
-        loanCalculatorActivity.loanModeIndex = which;
+        this.activity.loanModeIndex = which;
         this.activity.loanModeView.setText(this.activity.loanModeNames[which]);
     }
 }

@@ -281,7 +281,7 @@ public class ShuttleBusLineFragment extends BaseFragment implements ReminderTime
         if(focusId <= -1 || focusId >= lines.size()) return;
 
         new AlertDialogBuilder(mContext)
-                .setMessage((CharSequence) "确定删除此提醒事件?")
+                .setMessage("确定删除此提醒事件?")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -116,15 +116,15 @@ public class MessageCenterAct extends TitleActivity implements
 	@SuppressWarnings ("unchecked")
 	private void readCache()
 	{
-		ArrayList<Message> localList = null;
+		ArrayList<Message> cachedMessages = null;
 		Object o = Utils.readObject(this, MESSAGE_CACHE_FILE);
 		if (o != null && o instanceof ArrayList)
 		{
-			localList = (ArrayList<Message>)o;
+			cachedMessages = (ArrayList<Message>)o;
 		}
-		if (localList != null)
+		if (cachedMessages != null)
 		{
-			for (Message msg : localList)
+			for (Message msg : cachedMessages)
 			{
 				com.ralsanex.platform.personalcenter.util.Message m = new com.ralsanex.platform.personalcenter.util.Message();
 				m.id = msg.id;

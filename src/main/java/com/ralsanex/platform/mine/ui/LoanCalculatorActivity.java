@@ -323,13 +323,13 @@ public class LoanCalculatorActivity extends BaseActivity implements View.OnClick
     /**
      * 显示计算结果
      */
-    final void showResult(String str1, double amount, double totalLoans, String str2) {
+    final void showResult(String firstMonth, double amount, double totalLoans, String totalInterest) {
         // The first and last arguments are preformatted strings from LoanBean; only the two
         // amounts pass through formatMoney.
-        resultLabelView.setText(str1);
+        resultLabelView.setText(firstMonth);
         principalInterestView.setText(LoanCalculator.formatMoney(amount));
         totalLoansView.setText(LoanCalculator.formatMoney(totalLoans));
-        totalInterestView.setText(str2);
+        totalInterestView.setText(totalInterest);
     }
 
     @Override

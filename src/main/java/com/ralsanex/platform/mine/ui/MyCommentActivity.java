@@ -511,11 +511,11 @@ public class MyCommentActivity extends WeiboShareActivity  implements PullToRefr
 
                     int count = adapter.getCount();
 
-                    int i1 = selectedPositions.size();
+                    int selectedCount = selectedPositions.size();
 
                     // If all rows are already selected, this acts as "deselect all"; otherwise
                     // every position is selected, keyed by its index.
-                    if (count == i1) {
+                    if (count == selectedCount) {
 
                         selectedPositions.clear();
 

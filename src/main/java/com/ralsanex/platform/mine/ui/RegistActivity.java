@@ -427,30 +427,30 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
                 JSONObject jObject = new JSONObject(jsonData);
                 if (jObject != null && !jObject.isNull("entry")) {
                     String entry = jObject.optString("entry");
-                    JSONObject jObject2 = new JSONObject(entry);
-                    if (jObject2 != null) {
+                    JSONObject entryObject = new JSONObject(entry);
+                    if (entryObject != null) {
                         UserBean userBean = UserBean.getInstance();
-                        if (!jObject2.isNull("uid")) {
-                            userBean.setUid(jObject2.optString("uid"));
+                        if (!entryObject.isNull("uid")) {
+                            userBean.setUid(entryObject.optString("uid"));
                         }
-                        if (!jObject2.isNull("token")) {
-                            userBean.setToken(jObject2.optString("token"));
+                        if (!entryObject.isNull("token")) {
+                            userBean.setToken(entryObject.optString("token"));
                         }
-                        if (!jObject2.isNull("username")) {
-                            userBean.setUserName(jObject2.optString("username"));
+                        if (!entryObject.isNull("username")) {
+                            userBean.setUserName(entryObject.optString("username"));
                         }
-                        if (!jObject2.isNull("mobile")) {
+                        if (!entryObject.isNull("mobile")) {
                             // The server sends the mobile number encrypted. Both the cipher text
                             // and the decrypted form are kept on the user bean.
-                            String encryptMobile = jObject2.optString("mobile");
+                            String encryptMobile = entryObject.optString("mobile");
                             if (!TextUtils.isEmpty(encryptMobile)) {
                                 userBean.setEncryptMobile(encryptMobile);
                                 String resultMobile = StringCodec.decodeWrapped(encryptMobile);
                                 userBean.setMobile(resultMobile);
                             }
                         }
-                        if (!jObject2.isNull("headurl")) {
-                            userBean.setIcon(jObject2.optString("headurl"));
+                        if (!entryObject.isNull("headurl")) {
+                            userBean.setIcon(entryObject.optString("headurl"));
                         }
 
                         // Persisted first and then pushed to the session manager, so both hold the
@@ -468,8 +468,8 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
                         AccountApi.checkAnnualMeetingPermission(RegistActivity.this, new AccountApi.AccountApiListener() {
                             @Override
                             public void success() {
-                                Intent intent2 = new Intent(RegistActivity.this, EveningPartyActivity.class);
-                                startActivity(intent2);
+                                Intent intent = new Intent(RegistActivity.this, EveningPartyActivity.class);
+                                startActivity(intent);
                                 setResult(0x10);
                             }
 
@@ -511,10 +511,10 @@ public class RegistActivity extends BaseActivity implements View.OnFocusChangeLi
                             Thread.sleep(800);
                             NoticeTool.showNotice(RegistActivity.this, noticeView, "注册成功", NoticeTool.NoticeType.CORRECT);
 
-                            Intent intent2 = new Intent(RegistActivity.this, ConsumerPurchaseIntentionActivity.class);
-                            intent2.putExtra("arg_jump_btn", true);
-                            intent2.putExtra("arg_from", "tag_register");
-                            startActivityForResult(intent2, 0x100);
+                            Intent intent = new Intent(RegistActivity.this, ConsumerPurchaseIntentionActivity.class);
+                            intent.putExtra("arg_jump_btn", true);
+                            intent.putExtra("arg_from", "tag_register");
+                            startActivityForResult(intent, 0x100);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }

@@ -77,7 +77,7 @@ public class PicListPreviewActivity extends BaseActivity {
                     pageIndexes.add(i);
                 }
             }
-            adapter = new ImagePreviewAdapter(this, urls != null ? (ArrayList<String>) urls : null,
+            adapter = new ImagePreviewAdapter(this, urls,
                     new uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener() {
                         @Override
                         public void onPhotoTap(View arg0, float arg1, float arg2) {

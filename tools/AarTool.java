@@ -8,7 +8,7 @@ import java.util.zip.*;
  * Build step of the android-libs module (run by the JDK as a source file): Maven puts no AAR on a
  * class path, so this copies each AAR's classes.jar and libs/*.jar entries into the module's
  * classes folder, and unpacks its res/ and R.txt for aapt, rewriting the parts of the res that
- * aapt v1 rejects (see ../shared/BUILD-FACTS.md).
+ * aapt v1 rejects (see fixRes).
  *
  * Arguments: the file of AAR paths (dependency:build-classpath), the classes folder, the folder
  * for the unpacked res. Writes index.txt there: one line "package<TAB>res dir<TAB>R.txt" an AAR.

@@ -22,8 +22,8 @@ public class PathEvaluator implements TypeEvaluator<PathPoint>, Serializable {
     public PathPoint evaluate(float time, PathPoint startValue, PathPoint endValue) {
         float x = 0;
         float y = 0;
-        // 2: cubic curve, 1: straight line, otherwise jump to the end point
-        if (endValue.mOperation == 2) {
+        // cubic curve, straight line, otherwise jump to the end point
+        if (endValue.mOperation == PathPoint.CURVE) {
             // Cubic Bernstein weights (1-t)^3, 3(1-t)^2 t, 3(1-t)t^2 and t^3. At time 0 this
             // yields the start point, and at time 1 the end point.
             x = startValue.mX * ((1 - time) * (1 - time) * (1 - time))
@@ -34,7 +34,7 @@ public class PathEvaluator implements TypeEvaluator<PathPoint>, Serializable {
                     + endValue.mControl0Y * ((1 - time) * (3 * (1 - time)) * time)
                     + endValue.mControl1Y * (3 * (1 - time) * time * time)
                     + endValue.mY * (time * time * time);
-        } else if (endValue.mOperation == 1) {
+        } else if (endValue.mOperation == PathPoint.LINE) {
             // Linear interpolation. With time = 0.25 going from 0 to 100, x is 25.
             x = startValue.mX + time * (endValue.mX - startValue.mX);
             y = startValue.mY + time * (endValue.mY - startValue.mY);

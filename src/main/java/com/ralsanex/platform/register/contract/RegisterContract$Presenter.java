@@ -6,7 +6,7 @@ import com.ralsanex.platform.base.BasePresenter;
  * Presenter for registration: asks for an SMS code and then submits the account.
  */
 public abstract class RegisterContract$Presenter extends BasePresenter<RegisterContract$View>{
-    public abstract void register2(String phone, String password, String code);
+    public abstract void register(String phone, String password, String code);
     /**
      * flag is passed on unchanged to the code request.
      */

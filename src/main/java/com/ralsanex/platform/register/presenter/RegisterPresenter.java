@@ -66,7 +66,7 @@ public class RegisterPresenter extends RegisterContract$Presenter {
     }
 
     @Override
-    public void register2(String phone, String password, String code) {
+    public void register(String phone, String password, String code) {
         // Same chain as the code request; on success the full UserPojo goes to the view so it can
         // log the user in.
         NetworkManager.getInstance()

@@ -333,7 +333,7 @@ public class RegisterActivity extends BaseActivity<RegisterContract$View, Regist
 
                     cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(phoneEdit);
                     // 发起注册请求
-                    getPresenter().register2(phone, password, code);
+                    getPresenter().register(phone, password, code);
                 }
             }
 

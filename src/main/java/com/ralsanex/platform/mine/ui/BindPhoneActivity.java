@@ -96,7 +96,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
      * Submits the bind request with the phone number already encoded by the caller. A failed
      * request shows nothing and leaves the screen open.
      */
-    private void bindNewMobile2(String phone) {
+    private void bindNewMobile(String phone) {
 
         bindMobileDisposable = NetworkManager.getInstance()
                 .createService(UserCenterRequest.class)
@@ -468,7 +468,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnFocusChang
                 }
                 KeyboardUtil.hideKeyboard(phoneEditText);
                 // The phone value used here was cached by the validation call just above.
-                bindNewMobile2(StringCodec.encodeWrapped(phone));
+                bindNewMobile(StringCodec.encodeWrapped(phone));
                 break;
         }
     }

@@ -1,5 +1,5 @@
 /* Stand-in for TinyPinyin (com.github.promeg:tinypinyin), not served: Pinyin.toPinyin(char), the one member the
-   code calls (minified there as e.e.a.a.a.d), handing on to the served pinyin4j for Chinese characters: the
+   code calls (IndexSorterImpl), handing on to the served pinyin4j for Chinese characters: the
    first reading, upper case, without tone; any other character is returned as it is. */
 package com.github.promeg.pinyinhelper;
 

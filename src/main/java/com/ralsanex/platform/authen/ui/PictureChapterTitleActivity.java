@@ -221,8 +221,8 @@ public class PictureChapterTitleActivity extends BaseActivity implements View.On
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2) {
-            // -1 is Activity.RESULT_OK; cancelled or empty results are ignored.
-            if (resultCode == -1 && data != null) {
+            // Cancelled or empty results are ignored.
+            if (resultCode == RESULT_OK && data != null) {
                 mSelectResult = data.getStringArrayListExtra("select_result");
                 if (mSelectResult != null && mSelectResult.size() > 0) {
                     String s = mSelectResult.get(0);

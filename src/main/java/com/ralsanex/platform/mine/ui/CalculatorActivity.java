@@ -254,7 +254,7 @@ public class CalculatorActivity extends BaseActivity implements RadioGroup.OnChe
 					try {
 
 						Intent intent = getIntent();
-						String type1 = intent.getStringExtra("housesdetailactivity_type");
+						String houseType = intent.getStringExtra("housesdetailactivity_type");
 						String price = intent.getStringExtra("housesdetailactivity_price");
 						String areaInt = intent.getStringExtra("housesdetailactivity_areaint");
 						// Every new fragment gets the same three house-detail extras, and each may
@@ -264,7 +264,7 @@ public class CalculatorActivity extends BaseActivity implements RadioGroup.OnChe
 						Bundle bundle=new Bundle();
 						bundle.putString("housesdetailactivity_areaint", areaInt);
 						bundle.putString("housesdetailactivity_price", price);
-						bundle.putString("housesdetailactivity_type", type1);
+						bundle.putString("housesdetailactivity_type", houseType);
 						fragment.setArguments(bundle);
 					} catch (InstantiationException e) {
 						e.printStackTrace();

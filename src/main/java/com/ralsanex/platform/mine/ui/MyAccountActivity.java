@@ -566,13 +566,13 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 3:
                 if (data != null) {
-                    Uri data1 = data.getData();
+                    Uri albumUri = data.getData();
                     // A null path, meaning the Uri could not be resolved to a file, skips the
                     // upload without any message.
-                    String path = ThreadUtil.getPath(data1, context);
+                    String path = ThreadUtil.getPath(albumUri, context);
                     if (path != null) {
-                        Uri croppedUri2 = Uri.fromFile(new File(path));
-                        Bitmap bmp = BitmapLoader.decodeBitmap(context, croppedUri2, 512,
+                        Uri albumFileUri = Uri.fromFile(new File(path));
+                        Bitmap bmp = BitmapLoader.decodeBitmap(context, albumFileUri, 512,
                                 512, 512);
                         if (bmp != null) {
                             uploadPhoto(bmp);

@@ -37,10 +37,10 @@ public class StringCodec {
         String final_result = null;
         try {
             byte[] mergedText = Base64.decode(cipherText.getBytes("utf-8"), Base64.NO_WRAP);
-            String mes012 = new String(mergedText, "utf-8").trim();
+            String merged = new String(mergedText, "utf-8").trim();
             // Strips the 8-character prefix and the 4-character suffix added by encodeWrapped. The
             // digest itself is never checked.
-            byte[] base64Encoded = mes012.substring(8, mes012.length() - 4).getBytes("utf-8");
+            byte[] base64Encoded = merged.substring(8, merged.length() - 4).getBytes("utf-8");
             final_result = new String(Base64.decode(base64Encoded, Base64.NO_WRAP), "utf-8").trim();
         } catch (Exception e) {
             e.printStackTrace();
@@ -61,8 +61,7 @@ public class StringCodec {
         if (text == null || text.length() < 8) {
             return text;
         } else {
-            String new_str = text.substring(0, 4) + "****" + text.substring(8);
-            return new_str;
+            return text.substring(0, 4) + "****" + text.substring(8);
         }
     }
 }

@@ -27,9 +27,7 @@ public class MyWorksCoverAdapter extends BaseItemAdapter<MyWorksData.MyWorksList
 
     @Override
     public BaseItemAdapter.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        BaseItemAdapter.ViewHolder holder = null;
-        holder = new CoverWorkHolder(inflater, 2131494287, parent);
-        return holder;
+        return new CoverWorkHolder(inflater, 2131494287, parent);
     }
 
 

@@ -27,10 +27,8 @@ public class MyWorksCoverReuseAdapter extends BaseItemAdapter<MyWorksData.MyWork
 
     @Override
     public BaseItemAdapter.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        BaseItemAdapter.ViewHolder holder = null;
         // Same binding as MyWorksCoverAdapter; only the inflated layout differs.
-        holder = new CoverWorkReuseHolder(inflater, 2131494289, parent);
-        return holder;
+        return new CoverWorkReuseHolder(inflater, 2131494289, parent);
     }
 
 

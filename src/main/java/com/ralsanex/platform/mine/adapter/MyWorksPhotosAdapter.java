@@ -26,10 +26,8 @@ public class MyWorksPhotosAdapter extends BaseItemAdapter<MyWorksData.MyWorksLis
 
     @Override
     public BaseItemAdapter.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
-        BaseItemAdapter.ViewHolder holder = null;
         // A single layout is used for every item, so viewType is ignored.
-        holder = new ThreePhotosHolder(inflater, 2131494285, parent);
-        return holder;
+        return new ThreePhotosHolder(inflater, 2131494285, parent);
     }
 
 

@@ -334,8 +334,7 @@ public class LejuWorksAnalysisActivity extends BaseActivity {
             set2.setDrawValues(false);
 
             LineData data = new LineData(set1, set2);
-            // -1 is the int value of Color.WHITE.
-            data.setValueTextColor(-1);
+            data.setValueTextColor(Color.WHITE);
             data.setValueTextSize(9f);
 
             // set data

@@ -36,7 +36,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 .setContentIntent(PendingIntent.getActivity(context, 0,
                         intent, PendingIntent.FLAG_CANCEL_CURRENT))
                 .setAutoCancel(true)
-                .setDefaults(-1).build();
+                .setDefaults(Notification.DEFAULT_ALL).build();
 
         notificationManager.notify(id, notification);
     }

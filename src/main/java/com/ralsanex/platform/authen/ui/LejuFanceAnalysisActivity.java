@@ -281,7 +281,7 @@ public class LejuFanceAnalysisActivity extends BaseActivity {
         chart.setDrawGridBackground(false);
         chart.setGridBackgroundColor(0x90ffffff);
         chart.setPinchZoom(false);
-        chart.setBackgroundColor(0xffffffff);
+        chart.setBackgroundColor(Color.WHITE);
         chart.setDrawBorders(false);
 
         chart.getAxisRight().setEnabled(false);

@@ -24,12 +24,12 @@ public class DealAdapter extends BaseQuickAdapter<HouseBean, BaseViewHolder> {
 
         // Each optional attribute brings its own " 丨 " separator only when it is non-empty, so
         // missing fields leave no doubled separators.
-        String str1 = TextUtils.isEmpty(item.getPropertytype()) ? "" : item.getPropertytype() + " 丨 ";
-        String str2 = TextUtils.isEmpty(item.getDirection()) ? "" : item.getDirection() + " 丨 ";
-        String str3 = TextUtils.isEmpty(item.getFitment()) ? "" : item.getFitment() + " 丨 ";
+        String propertyType = TextUtils.isEmpty(item.getPropertytype()) ? "" : item.getPropertytype() + " 丨 ";
+        String direction = TextUtils.isEmpty(item.getDirection()) ? "" : item.getDirection() + " 丨 ";
+        String fitment = TextUtils.isEmpty(item.getFitment()) ? "" : item.getFitment() + " 丨 ";
         // Floor and total floor are always appended, joined by a plain "|", e.g. "住宅 丨 南 丨 精装 丨
         // 5|18".
-        helper.setText(R.id.tv_house_type, str1 + str2 + str3 + item.getFloor() + "|" + item.getTotal_floor());
+        helper.setText(R.id.tv_house_type, propertyType + direction + fitment + item.getFloor() + "|" + item.getTotal_floor());
 
         helper.setText(R.id.tv_deal_date, "签约于" + item.getTradedate());
         helper.setText(R.id.tv_price, item.getPrice());

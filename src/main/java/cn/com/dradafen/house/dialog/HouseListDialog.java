@@ -351,18 +351,18 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
     private void setRoom(String str) {
         int i = 0;
         String[] split = str.split("-");
-        String str2 = null;
+        String roomCode = null;
         for (int j = 0; j < split.length; j++) {
             if (split[j].contains("e")) {
-                str2 = split[j];
+                roomCode = split[j];
                 break;
             }
         }
-        if (str2 != null) {
+        if (roomCode != null) {
             List<ChildBean> children = this.optionBean.getHtml_room();
             while (i < children.size()) {
                 ChildBean childBean = children.get(i);
-                if (childBean.getCode().equals(str2)) {
+                if (childBean.getCode().equals(roomCode)) {
                     this.selectCheckBox.setText(childBean.getName());
                     return;
                 }
@@ -414,14 +414,14 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Loads the next page only when the list is idle (state 0), the last row is visible, more
         // pages remain and no load is running.
-        if (i == 0 && absListView.getLastVisiblePosition() >= this.adapter.getCount() - 1 && this.page < this.total_page && this.isFinish) {
+        if (scrollState == 0 && absListView.getLastVisiblePosition() >= this.adapter.getCount() - 1 && this.page < this.total_page && this.isFinish) {
             loadNextPageData();
         }
     }

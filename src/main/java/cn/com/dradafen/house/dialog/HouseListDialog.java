@@ -419,9 +419,9 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
 
     @Override
     public void onScrollStateChanged(AbsListView absListView, int scrollState) {
-        // Loads the next page only when the list is idle (state 0), the last row is visible, more
+        // Loads the next page only when the list is idle, the last row is visible, more
         // pages remain and no load is running.
-        if (scrollState == 0 && absListView.getLastVisiblePosition() >= this.adapter.getCount() - 1 && this.page < this.total_page && this.isFinish) {
+        if (scrollState == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() >= this.adapter.getCount() - 1 && this.page < this.total_page && this.isFinish) {
             loadNextPageData();
         }
     }

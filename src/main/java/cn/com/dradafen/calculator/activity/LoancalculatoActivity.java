@@ -896,17 +896,17 @@ public class LoancalculatoActivity extends TitleActivity implements
 	 */
 	private boolean yanZheng() {
 
-		String str1 = mloancalculatoActivity_totalEdt.getText().toString();// 总价
-		String str2 = mLoancalculatoActivity_loadEdt.getText().toString();// 公积金贷款数
-		String str3 = mLoancalculatoActivity_tradeLoanEdt.getText().toString();// 商业贷款数
-		String str4 = mLoancalculatoActivity_firstSizeTv.getText().toString();// 首付
-		String str5 = mLoancalculatoActivity_yearTv.getText().toString();// 公积金期限
-		String str6 = mLoancalculatoActivity_tradeLoan.getText().toString();// 商业期限
+		String totalPrice = mloancalculatoActivity_totalEdt.getText().toString();// 总价
+		String fundLoan = mLoancalculatoActivity_loadEdt.getText().toString();// 公积金贷款数
+		String tradeLoan = mLoancalculatoActivity_tradeLoanEdt.getText().toString();// 商业贷款数
+		String firstPaySize = mLoancalculatoActivity_firstSizeTv.getText().toString();// 首付
+		String fundYears = mLoancalculatoActivity_yearTv.getText().toString();// 公积金期限
+		String tradeYears = mLoancalculatoActivity_tradeLoan.getText().toString();// 商业期限
 
 		// Checks run in this order: price, then down payment, then the loan fields and terms. Any
 		// empty loan field is set to "0" along the way.
 		if (TextUtils.isEmpty(mloancalculatoActivity_totalEdt.getText())
-				|| str1.equals("0")) {
+				|| totalPrice.equals("0")) {
 			this.showToast("请输入正确总价");
 			return false;
 		}
@@ -922,7 +922,7 @@ public class LoancalculatoActivity extends TitleActivity implements
 				return false;
 			}
 		} else {
-			if (TextUtils.isEmpty(str5)) {
+			if (TextUtils.isEmpty(fundYears)) {
 				this.showToast("请选择公积金按揭年数");
 				return false;
 			}
@@ -934,17 +934,17 @@ public class LoancalculatoActivity extends TitleActivity implements
 					return false;
 				}
 			} else {
-				if (TextUtils.isEmpty(str5)) {
+				if (TextUtils.isEmpty(fundYears)) {
 					this.showToast("请选择商业按揭年数");
 					return false;
 				}
 				// Both fields hold digits only here, because the layout and the watchers limit
 				// them to digits, so Integer.valueOf is reached only with numbers.
-				if (Integer.valueOf(str2) > loanNum) {
+				if (Integer.valueOf(fundLoan) > loanNum) {
 					this.showToast("请输入正确的公积金贷款数");
 					return false;
 				}
-				if (Integer.valueOf(str3) + Integer.valueOf(str2) > loanNum) {
+				if (Integer.valueOf(tradeLoan) + Integer.valueOf(fundLoan) > loanNum) {
 					this.showToast("请输入正确的商业贷款数");
 					return false;
 				}

@@ -40,18 +40,18 @@ public class DetailHouseAdapter extends BaseQuickAdapter<HouseBean, BaseViewHold
         ViewHolder viewHolder = new ViewHolder(helper.itemView);
         AsyncImageLoader.getInstance(mContext).displayImage(item.getPicurl(), viewHolder.ivHouseImg);
         ViewUtils.loadHousePlayIcon(item, viewHolder.ivVideo);
-        String str = "", str2 = "";
+        String rentType = "", roomType = "";
         // The rent type prefix is only shown for rentals and only when present, e.g. "整租 Name 2室".
         if (tradetype == 2 && !TextUtils.isEmpty(item.getRenttype())) {
-            str = item.getRenttype() + " ";
+            rentType = item.getRenttype() + " ";
         }
-        str2 = " " + item.getRoomtypemiddle();
+        roomType = " " + item.getRoomtypemiddle();
         // Property types 4 and 5 drop both the prefix and the room type, leaving only the
         // community name.
         if (item.getPropertype() == 4 || item.getPropertype() == 5) {
-            str = str2 = "";
+            rentType = roomType = "";
         }
-        viewHolder.tvHouseTitle.setText(str + item.getCommunityname() + str2);
+        viewHolder.tvHouseTitle.setText(rentType + item.getCommunityname() + roomType);
         viewHolder.tvHouseArea.setText(item.getDistrict() + " | " + item.getBlock() + " | " + item.getBuildingarea() + "㎡");
         viewHolder.tvHousePriceUnit.setText(tradetype == 1 ? "万" : item.getPriceunit());
         viewHolder.tvHousePrice.setText(item.getPrice());

@@ -295,17 +295,17 @@ public class BaseDataAdapterHelper {
     public static void checkAutoPause(Context context, List<VideoDataProviders.ViewHolder> videoHolders) {
         for (VideoDataProviders.ViewHolder videoHolder : videoHolders) {
             if (videoHolder.isPlaying) {
-                int[] localLocation = new int[2];
+                int[] screenLocation = new int[2];
                 int[] location = new int[2];
-                videoHolder.videoItemPlayer.getLocationOnScreen(localLocation);
+                videoHolder.videoItemPlayer.getLocationOnScreen(screenLocation);
                 getListViewLocation(videoHolder.getView(), location);
                 // A y of 0 is treated as not yet laid out and skipped, so such a player is not
                 // paused.
-                if (localLocation[1] == 0) {
+                if (screenLocation[1] == 0) {
                     continue;
                 }
                 // pause a playing video once it is scrolled close to the top or bottom edge of the screen
-                if (localLocation[1] < -Utils.dp2px(context, 200) + Utils.dp2px(context, 125) || localLocation[1] > DisplayUtils.getScreenHeight(context) - Utils.dp2px(context, 80)) {
+                if (screenLocation[1] < -Utils.dp2px(context, 200) + Utils.dp2px(context, 125) || screenLocation[1] > DisplayUtils.getScreenHeight(context) - Utils.dp2px(context, 80)) {
                     videoHolder.videoItemPlayer.onVideoPause();
                     // Clearing playFinish lets checkAutoPlay pick this video again later.
                     videoHolder.playFinish = false;

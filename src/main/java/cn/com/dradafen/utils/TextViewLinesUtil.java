@@ -28,7 +28,7 @@ public class TextViewLinesUtil {
                 .setHyphenationFrequency(view.getHyphenationFrequency())
                 .setMaxLines(view.getMaxLines() == -1 ? Integer.MAX_VALUE : view.getMaxLines());
         // setJustificationMode exists only from API 26, so it is guarded separately.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setJustificationMode(view.getJustificationMode());
         }
         // Ellipsizing is skipped for editable views, which have a key listener.
@@ -47,7 +47,7 @@ public class TextViewLinesUtil {
         int textViewWidth = width - textView.getCompoundPaddingLeft() - textView.getCompoundPaddingRight();
         int mFilterTextViewLines = 0;
         StaticLayout staticLayout;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             staticLayout = getStaticLayout23(textView, textViewWidth);
         } else {
             staticLayout = getStaticLayout(textView, textViewWidth);

@@ -30,7 +30,7 @@ public class PermissionUtils {
         // listener replaces the earlier one in the map.
         int requestCode = (int) (Math.random() * 100);
         List<String> requestPermissions = new ArrayList<>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : permissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     if (context instanceof BaseActivity) {

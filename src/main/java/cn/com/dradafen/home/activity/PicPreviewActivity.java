@@ -121,7 +121,7 @@ public class PicPreviewActivity extends TitleActivity{
     }
 
     private void updateStatusBarHeight() {
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             int statusBarHeight = DisplayUtils.getStatusBarHeight(PicPreviewActivity.this);
             // The back button moves down only when the status bar is taller than 25 dp; shorter
             // bars keep the layout margin.

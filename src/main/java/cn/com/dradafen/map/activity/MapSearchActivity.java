@@ -993,7 +993,7 @@ public class MapSearchActivity extends TitleActivity {
                 });
                 districtRv.setAdapter(adapter);
                 districtPop.setAnimationStyle(R.style.dialogAnim);//设置弹出动画
-                if (Build.VERSION.SDK_INT >= 19)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     districtPop.showAtLocation((View) findViewById(R.id.container), Gravity.BOTTOM, 0, 0);
             }
         });

@@ -81,9 +81,9 @@ public class RepaymentDetaileActivity extends TitleActivity{
         gongjijinEdt = intent.getStringExtra("gongjijinEdt");
         // Principal per month for each loan is the amount over its period count, using integer
         // division. item1 and item2 must be non-zero numeric strings, or this throws.
-        int i1 = Integer.parseInt(gongjijinEdt) / Integer.parseInt(item1);
-        int i2 = Integer.parseInt(shangyeEdt) / Integer.parseInt(item2);
-        int yuegong1 = i1 + i2;
+        int fundPrincipal = Integer.parseInt(gongjijinEdt) / Integer.parseInt(item1);
+        int tradePrincipal = Integer.parseInt(shangyeEdt) / Integer.parseInt(item2);
+        int yuegong1 = fundPrincipal + tradePrincipal;
         repayment_tv1.setText("本套房产总价" + totalnum + "万元, " + " 首付" + firstPayac + "万元, " + " 共需贷款" + loanNum + "万元, " + " 利息" + totallixijinac + "万元.");
         repayment_tv2.setText("月供本金:  " + yuegong1 + "元" + "  比等额本息还少:  " + accrual1ac + "万元");
 

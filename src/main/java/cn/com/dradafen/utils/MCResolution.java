@@ -118,8 +118,7 @@ public class MCResolution {
     public int getContentHeight(Activity context) {
         // frame.top is the status bar offset; this is only right once the window has been laid
         // out.
-        int osHeight = getDevHeight(context) - getOSBarHeight(context);
-        return osHeight;
+        return getDevHeight(context) - getOSBarHeight(context);
     }
 
     /**

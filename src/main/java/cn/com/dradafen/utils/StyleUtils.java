@@ -98,8 +98,7 @@ public class StyleUtils {
         states[1] = new int[]{android.R.attr.state_pressed}; // 被按下
         states[2] = new int[]{android.R.attr.state_selected};  //选中
         states[3] = new int[]{};
-        ColorStateList colorList = new ColorStateList(states, colors);
-        return colorList;
+        return new ColorStateList(states, colors);
     }
 
 

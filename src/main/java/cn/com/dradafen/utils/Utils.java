@@ -885,8 +885,7 @@ public class Utils {
         public static boolean checkNetwork(Context context) {
             ConnectivityManager manager = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            boolean isConnectivity = manager.getActiveNetworkInfo() != null ? manager.getActiveNetworkInfo().isAvailable() : false;
-            return isConnectivity;
+            return manager.getActiveNetworkInfo() != null ? manager.getActiveNetworkInfo().isAvailable() : false;
         }
     }
 

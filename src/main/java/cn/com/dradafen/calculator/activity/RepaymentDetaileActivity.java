@@ -196,8 +196,7 @@ public class RepaymentDetaileActivity extends TitleActivity{
      */
     private double getnylx(double lilv, double dai, int zhouqi, int dangqian1) {
         double monthlilv = lilv / 12;
-        double nyebj = (dai) * monthlilv * (zhouqi - (dangqian1) + 1) / (zhouqi);
-        return nyebj;
+        return (dai) * monthlilv * (zhouqi - (dangqian1) + 1) / (zhouqi);
     }
 
     /**
@@ -205,8 +204,7 @@ public class RepaymentDetaileActivity extends TitleActivity{
      */
     private double getnyhk(double d, double dai, int zhouqi, int dangqian1) {
         double monthlilv = d / 12;
-        double nyhk = (dai) / (zhouqi) + (dai) * monthlilv * (zhouqi - (dangqian1) + 1) / (zhouqi);
-        return nyhk;
+        return (dai) / (zhouqi) + (dai) * monthlilv * (zhouqi - (dangqian1) + 1) / (zhouqi);
     }
 
     private void initList(int o1, int o2) {

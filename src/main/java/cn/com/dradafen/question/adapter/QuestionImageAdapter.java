@@ -95,8 +95,7 @@ public class QuestionImageAdapter extends RecyclerView.Adapter<QuestionImageAdap
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(View.inflate(mContext, R.layout.esf_item_question_img, null));
-        return viewHolder;
+        return new ViewHolder(View.inflate(mContext, R.layout.esf_item_question_img, null));
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

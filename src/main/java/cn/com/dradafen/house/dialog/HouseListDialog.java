@@ -156,8 +156,7 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
         this.selectCheckBox.setOnCheckedChangeListener(this);
         setCanceledOnTouchOutside(false);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // A width of -1 means match the parent, so the sheet spans the full screen width.
-        attributes.width = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = DisplayUtils.dip2px(getContext(), 380.0f);
         attributes.windowAnimations = R.style.dialogAnim;
         attributes.gravity = Gravity.BOTTOM;

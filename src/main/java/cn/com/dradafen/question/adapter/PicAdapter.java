@@ -46,8 +46,7 @@ public class PicAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         final QuestionPresetBean.PicData picData = picList.get(position);
         ImageView imageView = new ImageView(context);
-        // -1 is MATCH_PARENT for both width and height.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         AsyncImageLoader.getInstance(context).displayImage(picData.getImg(), imageView);
         imageView.setOnClickListener(new View.OnClickListener() {

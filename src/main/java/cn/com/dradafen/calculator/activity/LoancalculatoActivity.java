@@ -140,7 +140,7 @@ public class LoancalculatoActivity extends TitleActivity implements
 		// Entry i-1 reads "i年(i*12)期", so a wheel position maps back to years as position+1, e.g.
 		// position 29 gives "30年360期".
 		for (int i = 1; i <= 30; i++) {
-			mList.add(i + "年" + (Integer) i * 12 + "期");
+			mList.add(i + "年" + i * 12 + "期");
 		}
 	}
 

@@ -194,7 +194,7 @@ public class PersonalShopVideoListFragment extends BaseFragment implements Radio
                         R.layout.esf_item_radiobutton_line, null);
                 RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
-                        (int) (DisplayUtils.dip2px(getActivity(), 50)));//第一个参数宽度 第二个高度
+                        DisplayUtils.dip2px(getActivity(), 50));//第一个参数宽度 第二个高度
 
                 // These margins are raw pixels, while the height above is converted from dp.
                 layoutParams.setMargins(40, 0, 40, 5);

@@ -152,24 +152,24 @@ public class ViewPagerIndicator extends LinearLayout {
         }
         mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 mLastSelectedItem.setImageResource(mIndicatorResId);
                 if (mViewPager instanceof LoopViewPager) {
                     // Maps the loop pager's position onto a dot index within 0..count-1.
-                    arg0 = LoopViewPager.toRealPosition(arg0, mAdapter.getCount());
+                    position = LoopViewPager.toRealPosition(position, mAdapter.getCount());
                 }
                 // Assumes one child per page, as built by createIndicators.
-                ImageView currentItem = (ImageView) getChildAt(arg0);
+                ImageView currentItem = (ImageView) getChildAt(position);
                 currentItem.setImageResource(mIndicatorSelectedResId);
                 mLastSelectedItem = currentItem;
             }

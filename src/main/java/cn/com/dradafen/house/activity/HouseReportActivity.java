@@ -106,15 +106,15 @@ public class HouseReportActivity extends TitleActivity implements View.OnClickLi
         etDesc.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence cs, int start, int before, int count) {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // Shows the count against 80; this only displays it and does not cut longer text.
                 tvTextCount.setText(etDesc.getText().length() + "/80");
             }

@@ -119,7 +119,7 @@ public class AttentionCommunityFragment extends BaseFragment implements SwipeRef
 		lv_attention.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				AnalyticsAgent.trackItemClick(parent, view, position);
 				Intent i = new Intent(getActivity(), CommunityDetailActivity.class);
 				i.putExtra("sina_id", communityList.get(position).getId());

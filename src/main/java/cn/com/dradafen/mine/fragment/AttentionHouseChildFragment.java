@@ -145,7 +145,7 @@ public class AttentionHouseChildFragment extends BaseFragment implements SwipeRe
         lv_attention.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 AnalyticsAgent.trackItemClick(parent, view, position);
                 // The chat flow hands the selected house back through the activity result and
                 // closes the activity.

@@ -167,8 +167,8 @@ public class TopicCommentAdapter extends BaseQuickAdapter<ListBean, TopicComment
             // Delete is offered only for the viewer's own comment, and only it skips the login
             // check.
             if (item.getIs_self()) {
-                mrd.addItem("删除", view12 -> {
-                    AnalyticsAgent.trackViewOnClick(view12);
+                mrd.addItem("删除", view1 -> {
+                    AnalyticsAgent.trackViewOnClick(view1);
                     ApiUtils.deleteComment(context, tid, item.getCid(), null);
                 });
             }

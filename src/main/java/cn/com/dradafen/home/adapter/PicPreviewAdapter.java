@@ -84,7 +84,7 @@ public class PicPreviewAdapter extends PagerAdapter {
                 AnalyticsAgent.trackClick(v);
                 SmoothImageView imageView = (SmoothImageView) v;
                 // A tap starts the exit animation. The activity finishes when that animation
-                // reports mode 2.
+                // reports STATE_TRANSFORM_OUT.
                 imageView.transformOut();
             }
         });
@@ -92,7 +92,7 @@ public class PicPreviewAdapter extends PagerAdapter {
 
             @Override
             public void onTransformComplete(int mode, View target) {
-                if (mode == 2) {//结束自己
+                if (mode == SmoothImageView.STATE_TRANSFORM_OUT) {//结束自己
                     context.finish();
                 }
             }

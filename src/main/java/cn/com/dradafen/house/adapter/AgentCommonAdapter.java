@@ -122,9 +122,8 @@ public class AgentCommonAdapter extends PagerAdapter {
                 // Clicking follow restarts the loop pager's auto-play.
                 viewPager.startAutoPlay();
                 boolean isFollowed = "1".equals(bean.getIs_follow());
-                final Context context1 = context;
-                ((TitleActivity) context1).checkLogin(() -> {
-                    BaseDataAdapterHelper.setFollowSync(context1, bean.getPuid(), isFollowed,
+                ((TitleActivity) context).checkLogin(() -> {
+                    BaseDataAdapterHelper.setFollowSync(context, bean.getPuid(), isFollowed,
                             new BaseDataAdapterHelper.OnOperationListener() {
                                 @Override
                                 public void onSuccess() {
@@ -138,7 +137,7 @@ public class AgentCommonAdapter extends PagerAdapter {
 
                                 @Override
                                 public void onFail(String msg) {
-                                    ((TitleActivity) context1).showToast(msg);
+                                    ((TitleActivity) context).showToast(msg);
                                 }
                             });
                 });

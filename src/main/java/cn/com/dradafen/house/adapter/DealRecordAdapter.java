@@ -157,20 +157,20 @@ public class DealRecordAdapter extends MyBaseAdapter<HouseBean> {
             AnalyticsAgent.trackClick(view);
 
             // 拼接搜索条件：交易类型 + 同类房源 + 小区名
-            HouseBean data1 = data.get(position);
+            HouseBean house = data.get(position);
             String q = "";
             // Trade type 1 gives "i1", 2 gives "i2", and anything else gives no prefix. For
             // example, type 1 with housesame "x" and community "Y" gives "i1-x-oY". Type 3 gives
             // "-x-oY".
-            q += data1.getTradetype() == 1 ? "i1" : data1.getTradetype() == 2 ? "i2" : "";
-            q = q + "-" + data1.getHousesame();
-            q = q + "-o" + data1.getCommunityname();
+            q += house.getTradetype() == 1 ? "i1" : house.getTradetype() == 2 ? "i2" : "";
+            q = q + "-" + house.getHousesame();
+            q = q + "-o" + house.getCommunityname();
 
             Intent intent = new Intent(context, HouseListActivity.class);
             intent.putExtra("from", "deal_house");
             intent.putExtra("house_type", 1);
             intent.putExtra("q", q);
-            intent.putExtra("keyword", data1.getCommunityname());// 搜索后展示的小区名
+            intent.putExtra("keyword", house.getCommunityname());// 搜索后展示的小区名
             context.startActivity(intent);
         }
     }

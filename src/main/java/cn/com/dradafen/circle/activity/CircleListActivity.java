@@ -206,9 +206,8 @@ public class CircleListActivity extends TitleActivity {
                 // tmpcircleList is reassigned from the parser result, so a null parse leaves this
                 // listener doing nothing.
                 if(tmpcircleList!=null){
-                    // A page shorter than 10 items is taken as the last page; this threshold
-                    // matches pagesize, and a later change to one must be made to the other.
-                    if(tmpcircleList.size()<10){
+                    // A page shorter than pagesize is taken as the last page.
+                    if(tmpcircleList.size()<pagesize){
                         listAdapter.loadMoreEnd();
                     }else {
                         listAdapter.loadMoreComplete();

@@ -177,8 +177,8 @@ public class CircleSearchActivity extends TitleActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // A page shorter than 10 items ends paging, matching pagesize.
-                if (list.size() < 10) {
+                // A page shorter than pagesize ends paging.
+                if (list.size() < pagesize) {
                     adapter.loadMoreEnd();
                 } else {
                     adapter.loadMoreComplete();

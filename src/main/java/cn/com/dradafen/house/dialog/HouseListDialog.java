@@ -393,11 +393,11 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AnalyticsAgent.trackClick(compoundButton);
         // Opens the popup only when the box becomes checked. Unchecking it on dismiss does not
         // open the popup again.
-        if (compoundButton.getId() == R.id.select && z) {
+        if (compoundButton.getId() == R.id.select && isChecked) {
             selectRoomType();
         }
     }

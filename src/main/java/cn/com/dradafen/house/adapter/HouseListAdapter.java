@@ -139,10 +139,10 @@ public class HouseListAdapter extends BaseMultiItemQuickAdapter<HouseBean, BaseV
     {
         // The detail page always opens first, and the caller's listener runs after it. Any
         // listener passed in is added to this behaviour and cannot replace it.
-        super.setOnItemClickListener((adapter, view, i) -> {
-            Utils.gotoHouseDetail(context, getItem(i), umengTag);
+        super.setOnItemClickListener((adapter, view, position) -> {
+            Utils.gotoHouseDetail(context, getItem(position), umengTag);
             if (listener != null) {
-                listener.onItemClick(adapter, view, i);
+                listener.onItemClick(adapter, view, position);
             }
         });
     }

@@ -105,7 +105,7 @@ public class RobotQuItemProvider extends MessageViewProvider.BaseMessageViewProv
      * Taps are handled by the inner list, not by the item itself.
      */
     @Override
-    public void onItemClick(Context context, ViewHolder viewHolder, int i, RobotQuMessage robotQuMessage, Message message) {
+    public void onItemClick(Context context, ViewHolder viewHolder, int position, RobotQuMessage robotQuMessage, Message message) {
 
     }
 

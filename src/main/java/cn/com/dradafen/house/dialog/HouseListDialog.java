@@ -110,8 +110,8 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
             }
 
             @Override
-            public void requestFailure(int i, String str) {
-                Toast.makeText(HouseListDialog.this.getContext(), str, Toast.LENGTH_LONG).show();
+            public void requestFailure(int errorCode, String message) {
+                Toast.makeText(HouseListDialog.this.getContext(), message, Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -121,7 +121,7 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
             }
 
             @Override
-            public void requestSuccess(String str) {
+            public void requestSuccess(String json) {
                 // Removes any footer left from an earlier result set; initHouseListView adds it
                 // back only if more pages exist.
                 if (HouseListDialog.this.listview.getFooterViewsCount() != 0) {
@@ -129,10 +129,10 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
                 }
                 // An empty matchKeyword array is turned into an empty object, so the parser can
                 // read the field as an object.
-                if (str.contains("\"matchKeyword\":[]")) {
-                    str = str.replace("\"matchKeyword\":[]", "\"matchKeyword\":{}");
+                if (json.contains("\"matchKeyword\":[]")) {
+                    json = json.replace("\"matchKeyword\":[]", "\"matchKeyword\":{}");
                 }
-                HouseListDialog.this.initHouseListView(JSON.parseObject(str, MapSearchBean.class));
+                HouseListDialog.this.initHouseListView(JSON.parseObject(json, MapSearchBean.class));
             }
         });
     }
@@ -258,13 +258,13 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
             }
 
             @Override
-            public void requestSuccess(String str) {
+            public void requestSuccess(String json) {
                 // On the last page the loading footer is removed, because no further load will
                 // happen.
                 if (HouseListDialog.this.page == HouseListDialog.this.total_page) {
                     HouseListDialog.this.listview.removeFooterView(HouseListDialog.this.footerView);
                 }
-                MapSearchBean mapSearchBean = JSON.parseObject(str, MapSearchBean.class);
+                MapSearchBean mapSearchBean = JSON.parseObject(json, MapSearchBean.class);
                 // New rows are appended to the adapter's own list, so the same adapter type as in
                 // initHouseListView must be used.
                 if (mapSearchBean.getData() != null) {
@@ -278,9 +278,9 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
             }
 
             @Override
-            public void requestFailure(int i, String str) {
+            public void requestFailure(int errorCode, String message) {
                 HouseListDialog.this.page--;
-                Toast.makeText(HouseListDialog.this.getContext(), str, Toast.LENGTH_LONG).show();
+                Toast.makeText(HouseListDialog.this.getContext(), message, Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -295,30 +295,30 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
      * next check opens the popup again.
      */
     private void selectRoomType() {
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.esf_room_type, null);
-        final PopupWindow popupWindow = new PopupWindow(inflate, DisplayUtils.dip2px(getContext(), 150.0f), -2, true);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.esf_room_type, null);
+        final PopupWindow popupWindow = new PopupWindow(contentView, DisplayUtils.dip2px(getContext(), 150.0f), -2, true);
         // A background drawable is set so that outside touches can dismiss the popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.update();
         popupWindow.setOutsideTouchable(true);
         popupWindow.setOnDismissListener(() -> HouseListDialog.this.selectCheckBox.setChecked(false));
-        ListView listView = inflate.findViewById(R.id.listview_roomtype);
+        ListView listView = contentView.findViewById(R.id.listview_roomtype);
         listView.setAdapter(new MyRoomTypeAdapter(this.optionBean.getHtml_room()));
-        listView.setOnItemClickListener((adapterView, view, i, id) -> {
-            AnalyticsAgent.trackItemClick(adapterView, view, i);
+        listView.setOnItemClickListener((adapterView, view, position, id) -> {
+            AnalyticsAgent.trackItemClick(adapterView, view, position);
             popupWindow.dismiss();
             ChildBean childBean = (ChildBean) view.getTag();
             // The token containing e is treated as the room code. The last such token is used, and
             // it is replaced with the chosen code; if there is none, the code is appended.
             String[] split = HouseListDialog.this.q.split("-");
-            String str = null;
+            String roomCode = null;
             for (int j = 0; j < split.length; j++) {
                 if (split[j].contains("e")) {
-                    str = split[j];
+                    roomCode = split[j];
                 }
             }
-            if (!TextUtils.isEmpty(str)) {
-                HouseListDialog.this.q = HouseListDialog.this.q.replace(str, childBean.getCode());
+            if (!TextUtils.isEmpty(roomCode)) {
+                HouseListDialog.this.q = HouseListDialog.this.q.replace(roomCode, childBean.getCode());
             } else {
                 HouseListDialog.this.q = HouseListDialog.this.q + "-" + childBean.getCode();
             }
@@ -347,9 +347,9 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
      * Sets the checkbox text to the name of the room option whose code matches the first token
      * containing e. If there is no token or no match, the text stays as it is.
      */
-    private void setRoom(String str) {
+    private void setRoom(String query) {
         int i = 0;
-        String[] split = str.split("-");
+        String[] split = query.split("-");
         String roomCode = null;
         for (int j = 0; j < split.length; j++) {
             if (split[j].contains("e")) {
@@ -374,9 +374,9 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
      * Points the dialog at a community. It appends -mi plus the sinaid to the query, updates the
      * header and starts a page-1 reload.
      */
-    public void RefreshData(MapSearchBean.SinaidBean sinaidBean, String str) {
+    public void RefreshData(MapSearchBean.SinaidBean sinaidBean, String query) {
         this.communityBean = sinaidBean;
-        this.q = str + "-mi" + sinaidBean.getSinaid();
+        this.q = query + "-mi" + sinaidBean.getSinaid();
         ((TextView) findViewById(R.id.community_name)).setText(sinaidBean.getCommunityname());
         // An average price of "0" is shown as no average price rather than as a zero price.
         if ("0".equals(sinaidBean.getAvgprice_w())) {
@@ -462,22 +462,22 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
         @SuppressLint("InflateParams")
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call and the recycled view is ignored. The ChildBean
             // is stored as the TextView's tag.
             view = LayoutInflater.from(HouseListDialog.this.getContext()).inflate(R.layout.esf_listitem_room_type, null, false);
-            ChildBean childBean = this.list.get(i);
+            ChildBean childBean = this.list.get(position);
             TextView textView = view.findViewById(R.id.text);
             textView.setText(childBean.getName());
             textView.setTag(childBean);

@@ -296,7 +296,7 @@ public class HouseListDialog extends Dialog implements View.OnClickListener, Abs
      */
     private void selectRoomType() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.esf_room_type, null);
-        final PopupWindow popupWindow = new PopupWindow(contentView, DisplayUtils.dip2px(getContext(), 150.0f), -2, true);
+        final PopupWindow popupWindow = new PopupWindow(contentView, DisplayUtils.dip2px(getContext(), 150.0f), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // A background drawable is set so that outside touches can dismiss the popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.update();

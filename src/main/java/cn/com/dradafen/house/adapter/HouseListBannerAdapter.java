@@ -55,30 +55,30 @@ public class HouseListBannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup container, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // The page is inflated without a parent, so it has to be added to the container below.
         // Otherwise the pager shows nothing.
-        View inflate = View.inflate(context, R.layout.esf_item_house_list_banner, null);
-        ImageView ivRed = inflate.findViewById(R.id.house_list_banner_iv);
+        View page = View.inflate(context, R.layout.esf_item_house_list_banner, null);
+        ImageView ivRed = page.findViewById(R.id.house_list_banner_iv);
         // 加载banner图
-        AsyncImageLoader.getInstance(context).displayImage(bannerData.get(i).getImg(), ivRed);
+        AsyncImageLoader.getInstance(context).displayImage(bannerData.get(position).getImg(), ivRed);
         // banner图点击事件
-        inflate.setOnClickListener(v -> {
+        page.setOnClickListener(v -> {
             AnalyticsAgent.trackViewOnClick(v);
-            // i is fixed when the page is created, and the events use it 1-based. Page 0 sends
+            // position is fixed when the page is created, and the events use it 1-based. Page 0 sends
             // umengTag + "_banner1_tap".
-            MobclickAgent.onEvent(context, umengTag + "_banner" + (i + 1) + "_tap");
-            ApiUtils.collectEventData(context, "wxts_house" + (i + 1) + "_ck", null);
+            MobclickAgent.onEvent(context, umengTag + "_banner" + (position + 1) + "_tap");
+            ApiUtils.collectEventData(context, "wxts_house" + (position + 1) + "_ck", null);
             Intent intent = new Intent(context, WebViewActivity.class);
             // bannerData is read again by index at tap time, so the list must not shrink while
             // pages exist.
-            intent.putExtra("housetitle", bannerData.get(i).getTitle());
-            intent.putExtra("houseurl", bannerData.get(i).getUrl());
+            intent.putExtra("housetitle", bannerData.get(position).getTitle());
+            intent.putExtra("houseurl", bannerData.get(position).getUrl());
             context.startActivity(intent);
         });
 
-        container.addView(inflate);
-        return inflate;
+        container.addView(page);
+        return page;
     }
 
     @Override

@@ -481,20 +481,20 @@ class CommunityInfoMapActivity : TitleActivity() {
     }
 
     private fun getMarkerBitMap(name: String, listener: BitmapWorkerTask.OnGetMarkerBitMapListener, isSelected: Boolean) {
-        val inflate = View.inflate(this, R.layout.esf_layout_marker_building, null)
+        val markerView = View.inflate(this, R.layout.esf_layout_marker_building, null)
 
         // Red is the selected style, blue the normal one; the view is never attached, only
         // rendered by the task.
         if (isSelected) {
-            inflate.background = ContextCompat.getDrawable(this, R.drawable.esf_map_marker_red)
+            markerView.background = ContextCompat.getDrawable(this, R.drawable.esf_map_marker_red)
         } else {
-            inflate.background = ContextCompat.getDrawable(this, R.drawable.esf_map_marker_blue)
+            markerView.background = ContextCompat.getDrawable(this, R.drawable.esf_map_marker_blue)
         }
-        val nameView = inflate.findViewById<TextView>(R.id.marker_building_tv)
+        val nameView = markerView.findViewById<TextView>(R.id.marker_building_tv)
         nameView.text=name
 
         val bitmapWorkerTask = BitmapWorkerTask(this, listener)
-        bitmapWorkerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, inflate)
+        bitmapWorkerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, markerView)
     }
 
     /**

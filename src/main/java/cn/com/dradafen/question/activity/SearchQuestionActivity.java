@@ -238,17 +238,17 @@ public class SearchQuestionActivity extends TitleActivity implements TextView.On
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         // Accepts the keyboard search action or a hardware Enter key release, so a single Enter
         // press does not fire on both down and up.
         if (actionId == EditorInfo.IME_ACTION_SEARCH ||
                 (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP)) {
-            b = true;
+            handled = true;
             keyword = et_search.getText().toString();
             if (TextUtils.isEmpty(keyword)) {
                 showToast("请输出关键字");
                 // Returning false for an empty keyword leaves the event unconsumed.
-                b = false;
+                handled = false;
             } else {
                 String record = SharedPreferenceUtil.getString(context, "SearchQuestionRecord");
                 if (TextUtils.isEmpty(record)) {
@@ -271,7 +271,7 @@ public class SearchQuestionActivity extends TitleActivity implements TextView.On
                 Utils.hideInputMethod(et_search);
             }
         }
-        return b;
+        return handled;
     }
 
     @Override

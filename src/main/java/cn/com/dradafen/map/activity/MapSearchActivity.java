@@ -249,13 +249,13 @@ public class MapSearchActivity extends TitleActivity {
 
         mapSearchFragment = new MapSearchFragment(MapDataEnum.AGENT);
 
-        int f = lay_head.getHeight() + Utils.dp2px(this, 55);
-        int h = Utils.dp2px(this, 45);
-        int s = Utils.getDisplayHeight(this);
+        int headerHeight = lay_head.getHeight() + Utils.dp2px(this, 55);
+        int bottomHeight = Utils.dp2px(this, 45);
+        int displayHeight = Utils.getDisplayHeight(this);
 
         /*防遮罩事件*/
-        mapSearchFragment.setHeaderEmptyPercent((float) f / s);
-        mapSearchFragment.setBottomEmptyPercent((float) h / s);
+        mapSearchFragment.setHeaderEmptyPercent((float) headerHeight / displayHeight);
+        mapSearchFragment.setBottomEmptyPercent((float) bottomHeight / displayHeight);
         mapSearchFragment.setOnTouchMapListener(new MapSearchFragment.OnTouchMapListener() {
             @Override
             public void onClickAgent(MapSearchBean.AgentBean agentBean) {
@@ -289,10 +289,10 @@ public class MapSearchActivity extends TitleActivity {
             @Override
             public void onMapLoaded() {
                 /*设置底部空出距离*/
-                int f = Utils.getDisplayHeight(MapSearchActivity.this) - getTopViewHeight();
+                int scaleControlY = Utils.getDisplayHeight(MapSearchActivity.this) - getTopViewHeight();
 
                 /*设置标尺*/
-                mapSearchFragment.setScaleControlPosition(new Point(Utils.dp2px(MapSearchActivity.this, 50), f));
+                mapSearchFragment.setScaleControlPosition(new Point(Utils.dp2px(MapSearchActivity.this, 50), scaleControlY));
                 /*设置定位按钮位置*/
                 mapSearchFragment.setLocationBtnPosition(Utils.dp2px(MapSearchActivity.this, 10), Utils.dp2px(MapSearchActivity.this, 152));
                 /*设置地图类型*/

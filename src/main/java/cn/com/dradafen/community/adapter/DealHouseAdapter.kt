@@ -17,7 +17,7 @@ import com.ralsanex.analytics.sdk.AnalyticsAgent
 class DealHouseAdapter(data: List<HouseBean>) : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layout.esf_item_community_all_deal, data) {
 
     override fun convert(helper: BaseViewHolder, item: HouseBean) {
-        AsyncImageLoader.getInstance(mContext).displayImage(item.defpic, helper.getView<View>(R.id.iv_house_img) as ImageView)
+        AsyncImageLoader.getInstance(mContext).displayImage(item.defpic, helper.getView<ImageView>(R.id.iv_house_img))
         helper.setText(R.id.tv_text_1, item.buildingarea + "m² | " + item.roomtypemiddle)
         helper.setText(R.id.tv_text_2, item.floor + " | " + item.direction + " | " + item.complete + "建")
         // The deal price is highlighted red via HTML markup; the trade price after the bar stays
@@ -37,7 +37,7 @@ class DealHouseAdapter(data: List<HouseBean>) : BaseQuickAdapter<HouseBean, Base
 
             AsyncImageLoader.getInstance(mContext).displayImage(
                 item.agentinfo.picurl,
-                helper.getView<View>(R.id.iv_agent_head) as ImageView
+                helper.getView<ImageView>(R.id.iv_agent_head)
             )
             helper.setText(R.id.tv_agent_name, item.agentinfo.username)
             helper.setText(R.id.tv_work_year, "从业" + item.agentinfo.work + "年 / 评分" + item.agentinfo.mark)

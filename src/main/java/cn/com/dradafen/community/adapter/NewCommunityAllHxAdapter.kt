@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class NewCommunityAllHxAdapter(val context: Context, hxListInfoList: List<CommunityHxListInfo>) : BaseQuickAdapter<CommunityHxListInfo, BaseViewHolder>(R.layout.esf_item_community_all_hx_new,hxListInfoList) {
     override fun convert(helper: BaseViewHolder, item: CommunityHxListInfo) {
         // The cast fails if the layout's view is not an ExpandableTextView.
-        val view=helper.getView<View>(R.id.tvCommunityHxExpand) as ExpandableTextView
+        val view=helper.getView<ExpandableTextView>(R.id.tvCommunityHxExpand)
         val image = helper.getView<ImageView>(R.id.imageHx)
         AsyncImageLoader.getInstance(mContext).displayImage(item.picurl, image)
         // Image taps are sent to the adapter's child-click listener instead of being handled here.

@@ -1,6 +1,5 @@
 package cn.com.dradafen.house.adapter
 
-import android.view.View
 import android.widget.ImageView
 
 import cn.com.dradafen.R
@@ -17,7 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class HouseConfigAdapter(data: List<HouseConfigBean>) : BaseQuickAdapter<HouseConfigBean, BaseViewHolder>(R.layout.esf_item_house_config, data) {
     override fun convert(helper: BaseViewHolder, item: HouseConfigBean) {
         AsyncImageLoader.getInstance(mContext)
-                .displayImage(item.getPicurl(), helper.getView<View>(R.id.image) as ImageView)
+                .displayImage(item.getPicurl(), helper.getView<ImageView>(R.id.image))
         helper.setText(R.id.text, item.getName())
     }
 }

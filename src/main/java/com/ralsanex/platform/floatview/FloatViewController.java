@@ -336,8 +336,8 @@ public class FloatViewController implements View.OnClickListener,
                 boundsBottom = screenHeight;
                 halfWidth = horizontalFloatInfo.width / 2f;
                 halfHeight = horizontalFloatInfo.height / 2f;
-                originLayoutParamsX = (int) layoutParams.x + halfWidth;
-                originLayoutParamsY = (int) layoutParams.y + halfHeight;
+                originLayoutParamsX = layoutParams.x + halfWidth;
+                originLayoutParamsY = layoutParams.y + halfHeight;
                 break;
             case Vertical_Float:
                 boundsLeft = 0;
@@ -346,8 +346,8 @@ public class FloatViewController implements View.OnClickListener,
                 boundsBottom = screenHeight;
                 halfWidth = verticalFloatInfo.width / 2F;
                 halfHeight = verticalFloatInfo.height / 2F;
-                originLayoutParamsX = (int) layoutParams.x + halfWidth;
-                originLayoutParamsY = (int) layoutParams.y + halfHeight;
+                originLayoutParamsX = layoutParams.x + halfWidth;
+                originLayoutParamsY = layoutParams.y + halfHeight;
                 break;
         }
         // setAtRest makes the springs start at the current position without animating toward it.

@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment implements MainActivity.CityLocat
 
         // A stored city chosen by the user takes priority over the configured default name for the
         // title label.
-        selectedCity = (CityBean.City) CityCacheUtil.getCachedCity();
+        selectedCity = CityCacheUtil.getCachedCity();
         CityChangeNotifier.getInstance().addListener(this);
 
         String cityName = (selectedCity != null) ? selectedCity.city_cn : AppConfig2.cityName;

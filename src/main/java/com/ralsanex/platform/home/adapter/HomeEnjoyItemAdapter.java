@@ -84,7 +84,7 @@ public class HomeEnjoyItemAdapter extends BaseRecyclerAdapter implements BaseRec
 
         switch (type) {
             case HOUSE:
-                item = (HomeEntry.RecommendCnxhBean.HouseListsBean) getItems().get(position);
+                item = getItems().get(position);
                 houseViewHolder = (HouseViewHolder) holder;
                 houseViewHolder.nameView.setText(item.name);
                 houseViewHolder.addressView.setText(item.address);

@@ -341,7 +341,7 @@ public class HomeHeadLineAdapter extends BaseRecyclerAdapter implements BaseRecy
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        HomeNewsItem data = (HomeNewsItem) getItems().get(position);
+        HomeNewsItem data = getItems().get(position);
         // Must use the same mapping as onCreateViewHolder, or the casts below throw
         // ClassCastException.
         RecommendItemType type = RecommendItemType.values()[getItemViewType(position)];

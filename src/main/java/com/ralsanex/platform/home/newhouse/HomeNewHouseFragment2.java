@@ -639,7 +639,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
         brandAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ShowIndexEntry.HomeNewHouseBean.AeBrand.HouseListBean bean = (ShowIndexEntry.HomeNewHouseBean.AeBrand.HouseListBean) brandAdapter.getItem(position);
+                ShowIndexEntry.HomeNewHouseBean.AeBrand.HouseListBean bean = brandAdapter.getItem(position);
                 if (bean == null) {
                     return;
                 }
@@ -710,7 +710,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
                 hotAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
-                        HomeHotActionItem.HotActionItem bean = (HomeHotActionItem.HotActionItem) hotAdapter.getItem(position);
+                        HomeHotActionItem.HotActionItem bean = hotAdapter.getItem(position);
                         // Only activity-list beans open a link; other item types are ignored.
                         if (!(bean instanceof ShowIndexEntry.HomeNewHouseBean.ActivityListsBean)) {
                             return;
@@ -771,7 +771,7 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
             recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    HomeRecommendItem.RecommendItem obj = (HomeRecommendItem.RecommendItem) recommendAdapter.getItem(position);
+                    HomeRecommendItem.RecommendItem obj = recommendAdapter.getItem(position);
                     if (!(obj instanceof ShowShowEntry.HomeShowBean.RecommendBean)) {
                         return;
                     }

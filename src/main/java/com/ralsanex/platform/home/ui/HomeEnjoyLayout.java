@@ -94,7 +94,7 @@ public class HomeEnjoyLayout extends LinearLayout{
             @Override
             public void onItemClick(View view, int position) {
                 // The cast assumes the adapter holds only HouseListsBean items, as set in setData.
-                HomeEntry.RecommendCnxhBean.HouseListsBean item = (HomeEntry.RecommendCnxhBean.HouseListsBean) houseAdapter.getItems().get(position);
+                HomeEntry.RecommendCnxhBean.HouseListsBean item = houseAdapter.getItems().get(position);
 
                 // An empty name marks a placeholder item that opens the topic page, not a house
                 // detail page.

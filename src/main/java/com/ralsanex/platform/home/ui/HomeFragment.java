@@ -153,8 +153,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
                 CityPreferences.saveCity(city);
                 curr_city_text.setText(StringUtils.isNotEmpty(LocationConfig.cityName) ? LocationConfig.cityName : getString(R.string.loc_city_def));
                 currentCity = city.city_en;
-                if (((ScrollView) pullRefreshScrollview.getRefreshableView()).getScrollY() > 10) {
-                    ((ScrollView) pullRefreshScrollview.getRefreshableView()).fullScroll(ScrollView.FOCUS_UP);
+                if (pullRefreshScrollview.getRefreshableView().getScrollY() > 10) {
+                    pullRefreshScrollview.getRefreshableView().fullScroll(ScrollView.FOCUS_UP);
                 }
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -430,12 +430,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             }
         });
         pullRefreshScrollview.setScrollingWhileRefreshingEnabled(true);
-        (((ScrollView) pullRefreshScrollview.getRefreshableView()).getViewTreeObserver())
+        (pullRefreshScrollview.getRefreshableView().getViewTreeObserver())
                 .addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 
                     @Override
                     public void onScrollChanged() {
-                        int y = ((ScrollView) pullRefreshScrollview.getRefreshableView()).getScrollY();
+                        int y = pullRefreshScrollview.getRefreshableView().getScrollY();
                         Drawable dra_bg = home_title_layout_perch.getBackground();
                         int sc = y / 2;
                         int alfa = sc > 255 ? 0 : (sc < 10 ? 255 : 255 - sc);

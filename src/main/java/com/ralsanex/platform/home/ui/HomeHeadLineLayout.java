@@ -83,7 +83,7 @@ public class HomeHeadLineLayout extends LinearLayout {
             public void onItemClick(View view, int position) {
                 // Reads from the adapter's current items, so the position must refer to the list
                 // last passed to setDatas.
-                HomeNewsItem item = (HomeNewsItem) adapter.getItems().get(position);
+                HomeNewsItem item = adapter.getItems().get(position);
                 // Items with a link open that link; items without one open the news detail by
                 // news_id, type, platform and vid.
                 if (StringUtils.isNotEmpty(item.link)) {

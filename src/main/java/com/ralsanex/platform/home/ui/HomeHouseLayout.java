@@ -127,7 +127,7 @@ public class HomeHouseLayout extends LinearLayout {
             @Override
             public void onItemClick(View view, int position) {
 
-                HomeSecondHouseEntry.SecondHouseBean secondHouseBean = (HomeSecondHouseEntry.SecondHouseBean) secondHouseAdapter.getItems().get(position);
+                HomeSecondHouseEntry.SecondHouseBean secondHouseBean = secondHouseAdapter.getItems().get(position);
                 if (UrlOpenUtil.isInternalUrl(getContext(), secondHouseBean.getSinaid_detail())) {
                     UrlOpenUtil.openUrl(getContext(), secondHouseBean.getSinaid_detail(),true);
                 } else {
@@ -145,7 +145,7 @@ public class HomeHouseLayout extends LinearLayout {
         new_house_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                NewHouseInfo newHouseDetailInfo = (NewHouseInfo) newHouseListAdapter.getItem(position);
+                NewHouseInfo newHouseDetailInfo = newHouseListAdapter.getItem(position);
                 Intent intent = new Intent(getContext(), HousesDetailActivity.class);
                 intent.putExtra("city_intent_housesdetailactivity_tag", newHouseDetailInfo.city);
                 intent.putExtra("hid_intent_housesdetailactivity_tag", newHouseDetailInfo.hid);

@@ -68,7 +68,7 @@ public class HomeHousePriceLayout extends LinearLayout {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.ItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                HomeEntry.EntryBean.RecommendXfhqBean.DistrictPriceBean districtPriceBean = (HomeEntry.EntryBean.RecommendXfhqBean.DistrictPriceBean) adapter.getItems().get(position);
+                HomeEntry.EntryBean.RecommendXfhqBean.DistrictPriceBean districtPriceBean = adapter.getItems().get(position);
 
                 ConditionData cd = new ConditionData();
                 cd.setTransferKey("district");

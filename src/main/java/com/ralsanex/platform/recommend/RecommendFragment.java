@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -251,7 +250,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 	final void updateTitleBar(int firstVisibleItem) {
 		int headerBottom = headerView.findViewById(R.id.home_page_navlist)
 				.getBottom();
-		View child = ((ListView) recommendList.getRefreshableView())
+		View child = recommendList.getRefreshableView()
 				.getChildAt(0);
 		if (child != null) {
 			// Row 0 of the list is the header view. The sticky bar shows once the header has
@@ -369,7 +368,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 		recommendList.setMode(Mode.PULL_FROM_START);
 		headerView = LayoutInflater.from(context).inflate(
 				R.layout.view_recommend_header, null);
-		((ListView) recommendList.getRefreshableView()).addHeaderView(
+		recommendList.getRefreshableView().addHeaderView(
 				headerView, null, false);
 
 		// 顶部广告
@@ -410,7 +409,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 		// 下拉刷新监听
 		recommendList.setOnRefreshListener(new PullRefreshListener(this));
 		// 列表点击监听
-		((ListView) recommendList.getRefreshableView()).setOnItemClickListener(new ListItemClickListener(this));
+		recommendList.getRefreshableView().setOnItemClickListener(new ListItemClickListener(this));
 		recommendList.setOnPullEventListener(new PullEventListener(this));
 		recommendList.setOnScrollListener(new ListScrollListener(this));
 		recommendList.setOnLastItemVisibleListener(new LastItemListener(this));

@@ -476,7 +476,7 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ViewUtil.hideSoftInput(activity);
-				CityBean city = (CityBean) cityAdapter.getItem(position);
+				CityBean city = cityAdapter.getItem(position);
 				if (city.getCity_en().equals(LocationConfig.currentCityCode)) {
 					finish();
 				} else {
@@ -490,7 +490,7 @@ public class SwitchCityActivity extends BaseActivity implements com.yanzhenjie.p
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ViewUtil.hideSoftInput(activity);
-				CityBean city = (CityBean) filterAdapter.getItem(position);
+				CityBean city = filterAdapter.getItem(position);
 				if (city.getCity_en().equals(LocationConfig.currentCityCode)) {
 					finish();
 				} else {

@@ -386,7 +386,7 @@ class LiveGraphicTextFragment : Fragment() {
                                 // Only an edit that turns a pinned item into an unpinned one needs
                                 // re-sorting. Any other edit replaces the item in place at its old
                                 // index.
-                                if ("1" == (remove as MultLiveMessage).is_top && "1" != item.is_top){
+                                if ("1" == remove.is_top && "1" != item.is_top){
 
                                     adapter2.notifyItemRemoved(index)
 

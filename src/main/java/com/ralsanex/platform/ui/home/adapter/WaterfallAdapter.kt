@@ -896,8 +896,8 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
                     playIndicator.setImageResource(R.drawable.ic_waterfall_play)
                     val drawable: Drawable? = playIndicator.drawable
                     if (drawable is AnimationDrawable) {
-                        (drawable as AnimationDrawable).isOneShot = false
-                        (drawable as AnimationDrawable).start()
+                        drawable.isOneShot = false
+                        drawable.start()
                     }
                 } else if ("1" == waterfall.is_live) {
                     playIndicator.visibility = View.VISIBLE

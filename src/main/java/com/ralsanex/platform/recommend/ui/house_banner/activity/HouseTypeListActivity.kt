@@ -183,9 +183,7 @@ class HouseTypeListActivity : BaseActivity<IContract.IHouseTypeListView, IContra
 
     class ExpandEventTracker(clazz: Class<HouseTypeListActivity>) : BaseEvent(clazz) {
         override fun getExpandJson(): String {
-            val expandMap = this.expandMap
-            val expandJson = ResourceUtils.toJsonStr(expandMap)
-            return expandJson
+            return ResourceUtils.toJsonStr(expandMap)
         }
 
         override fun getEventName(): String {

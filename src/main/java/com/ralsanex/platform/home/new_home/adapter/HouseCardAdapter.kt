@@ -123,8 +123,7 @@ class HouseCardAdapter(val context: Context) : RecyclerView.Adapter<HouseCardAda
                                 expandMap.put("newname", firstNew.title)
                             }
                         }
-                        val json = ResourceUtils.toJsonStr(getExpandMap())
-                        return json
+                        return ResourceUtils.toJsonStr(getExpandMap())
                     }
                 })
             }

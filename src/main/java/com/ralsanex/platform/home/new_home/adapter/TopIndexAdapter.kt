@@ -82,8 +82,7 @@ class TopIndexAdapter(val context: Context, list: List<AppLink>?) :
 
                 override fun getExpandJson(): String {
                     expandMap.put("Channelname", item.name)
-                    val json = ResourceUtils.toJsonStr(getExpandMap())
-                    return json
+                    return ResourceUtils.toJsonStr(getExpandMap())
                 }
             })
         }

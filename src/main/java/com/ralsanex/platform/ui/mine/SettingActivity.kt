@@ -38,17 +38,16 @@ class SettingActivity : BaseActivity<SettingReactor.SettingView, SettingReactor.
         // Lollipop and later go straight to the app's notification settings page; older versions
         // fall back to the general app details page for this package.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val localIntent = intent
-            localIntent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+            intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
             // The package extra is put under two key sets (the platform extra and the
             // "app_package"/"app_uid" pair) so the settings screen receives it whichever keys it
             // reads.
-            localIntent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
-            localIntent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
-            localIntent.putExtra("app_package", context.packageName)
+            intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
+            intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+            intent.putExtra("app_package", context.packageName)
             // The uid is boxed to a nullable Int, so a null applicationInfo puts a null extra
             // rather than throwing.
-            localIntent.putExtra("app_uid", context.applicationInfo?.uid)
+            intent.putExtra("app_uid", context.applicationInfo?.uid)
         } else {
             intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             intent.data = Uri.fromParts("package", context.packageName, null)

@@ -253,7 +253,7 @@ public class SubjectActivity extends BaseActivity<SubjectActivity, SubjectPresen
     }
 
     @Override
-    protected void init(Bundle paramBundle) {
+    protected void init(Bundle savedInstanceState) {
         StatusBarHelper.setTransparent(this);
         StatusBarHelper.setStatusBarMode(this, true);
 

@@ -1527,12 +1527,12 @@ public class MapNearSearchActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onWalkRouteSearched(WalkRouteResult arg0, int arg1) {
+    public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
 
     }
 
     @Override
-    public void onRideRouteSearched(RideRouteResult arg0, int arg1) {
+    public void onRideRouteSearched(RideRouteResult result, int errorCode) {
 
     }
 

@@ -625,9 +625,9 @@ public class MainView extends MainSlideBaseView implements View.OnClickListener{
 		try {
 			// Reads the platform's status_bar_height dimension through reflection. Any failure
 			// leaves the result at 0.
-			Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-			Object localObject = localClass.newInstance();
-			int resId = Integer.parseInt(localClass.getField("status_bar_height").get(localObject).toString());
+			Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+			Object dimen = dimenClass.newInstance();
+			int resId = Integer.parseInt(dimenClass.getField("status_bar_height").get(dimen).toString());
 			statusHeight = getResources().getDimensionPixelSize(resId);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -330,9 +330,9 @@ public class MainView extends MainSlideBaseView implements View.OnClickListener{
 	}
 
 	private void initValue() {
-		// Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the shadow is 8 dp. At a display density of
+		// The unit is dp, so the shadow is 8 dp. At a display density of
 		// 2.0 that is 16 px.
-		edgeShadowWidth =  (int) TypedValue.applyDimension(1, EDGE_SHADOW_WIDTH, context.getResources().getDisplayMetrics());
+		edgeShadowWidth =  (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, EDGE_SHADOW_WIDTH, context.getResources().getDisplayMetrics());
 	}
 
 	/**

@@ -76,7 +76,7 @@ public class HomeBuyHouseAdapter extends BaseMultiItemQuickAdapter<HomeBuyHouseI
         // View type 1 is a single-house card and type 2 is a pair of cards. Other types only get
         // the header and tag set above.
         switch (helper.getItemViewType()) {
-            case 1:
+            case HomeBuyHouseItem.BuyHouseItem.BUYHOUSE_TYPE1:
                 // A type-1 row whose item is not a HomeBuyHouseBean is left with only the header
                 // and tag applied.
                 if (!(item instanceof ShowIndexEntry.HomeNewHouseBean.HomeBuyHouseBean)) {
@@ -145,7 +145,7 @@ public class HomeBuyHouseAdapter extends BaseMultiItemQuickAdapter<HomeBuyHouseI
                     }
                 });
                 break;
-            case 2:
+            case HomeBuyHouseItem.BuyHouseItem.BUYHOUSE_TYPE2:
                 // Each half is bound only if its slot holds a HomeBuyHouseBean. A missing half
                 // keeps whatever the recycled view last showed.
                 if (item.item1 instanceof ShowIndexEntry.HomeNewHouseBean.HomeBuyHouseBean) {

@@ -78,7 +78,7 @@ public class HomeDistrictAdapter extends BaseMultiItemQuickAdapter<HomeDistrictI
 
         // Type 1 is the recently-viewed or nearest house card, and type 2 is a hot district card.
         switch (helper.getItemViewType()) {
-            case 1://最近浏览
+            case HomeDistrictItem.DistrictItem.DISTRICT_TYPE1://最近浏览
                 if (!(item instanceof IndexDistrictEntry.IndexDistrictBean.InfoBean)) {
                     return;
                 }
@@ -141,7 +141,7 @@ public class HomeDistrictAdapter extends BaseMultiItemQuickAdapter<HomeDistrictI
                     couponTagTv.setVisibility(View.GONE);
                 }
                 break;
-            case 2://热门区域
+            case HomeDistrictItem.DistrictItem.DISTRICT_TYPE2://热门区域
                 if (!(item instanceof IndexDistrictEntry.IndexDistrictBean.ListBean)) {
                     return;
                 }

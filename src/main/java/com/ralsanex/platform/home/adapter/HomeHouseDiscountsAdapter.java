@@ -120,13 +120,13 @@ public class HomeHouseDiscountsAdapter extends BaseMultiItemQuickAdapter<HomeHou
                 break;
         }
         switch (helper.getItemViewType()) {
-            case 1:
+            case HomeHouseDiscountsItem.HouseDiscountsItem.DISCOUNTS_TYPE1:
                 TextView subtitleTx = helper.getView(R.id.home_house_head_5_tvtitle);
                 TextView descTx = helper.getView(R.id.home_house_head_5_tv_desc);
                 subtitleTx.setText(subDiscount.title);
                 descTx.setText(subDiscount.desc);
                 break;
-            case 5:
+            case HomeHouseDiscountsItem.HouseDiscountsItem.DISCOUNTS_TYPE5:
                 // A missing or unparsable timestamp becomes 0. The value is parsed as an int, so
                 // anything beyond the int range does not pass through unchanged.
                 long timestamp = StringUtils2.parseIntOr(subDiscount.timestamp, 0);

@@ -322,7 +322,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

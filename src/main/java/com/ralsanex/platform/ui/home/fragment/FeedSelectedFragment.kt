@@ -298,7 +298,7 @@ class FeedSelectedFragment : BaseFragmentMVC(), ExposureDataProvider {
     // 打开 APP 的详情设置
     private fun openAppSettings(context: Context?) {
         val mIntent = Intent()
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             mIntent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
             // The settings screen is opened for this app's own package, given as a "package:" URI.
             mIntent.data = Uri.fromParts("package", context?.packageName, null)

@@ -57,7 +57,7 @@ class OpenLoginSwitchConfig(
          *  配置授权页各种UI
          * */
         //获取屏幕方向
-        val orientation = if (Build.VERSION.SDK_INT == 26) ActivityInfo.SCREEN_ORIENTATION_BEHIND else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+        val orientation = if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) ActivityInfo.SCREEN_ORIENTATION_BEHIND else ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
         // The full-page layout puts the logo at 65, the number at 185, the slogan at 232, the
         // button at 289 and the switch view at 364, so moving one element may require shifting the
         // ones below it.

@@ -455,7 +455,7 @@ class HomeTopWidget @JvmOverloads constructor(
             }
             // The Context-less setTextAppearance exists only from API 23 on. Older devices use the
             // overload that takes a Context.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView?.setTextAppearance(2131886468)
             } else {
                 textView?.setTextAppearance(context, 2131886468)
@@ -464,7 +464,7 @@ class HomeTopWidget @JvmOverloads constructor(
             if (imageView != null) {
                 mIcons[tab.position]?.let { imageView.setImageResource(it) }
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 textView?.setTextAppearance(2131886469)
             } else {
                 textView?.setTextAppearance(context, 2131886469)

@@ -441,7 +441,7 @@ public class HomeHeadLineAdapter extends BaseRecyclerAdapter implements BaseRecy
             RelativeLayout layout = (RelativeLayout) findView(view, R.id.compatibility);
             // On API 16 and below the layout's gravity is set in code to 18, the value already in
             // place for the layout named compatibility.
-            if (Build.VERSION.SDK_INT <= 16 && layout != null) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN && layout != null) {
                 layout.setGravity(18);
             }
         }

@@ -569,7 +569,7 @@ public class RecommendHomeAdapter extends BaseListAdapter<RecommendInfo.Recommen
             RelativeLayout compatibility = ViewUtil.findView(itemView,R.id.compatibility);
             // On API level 16 and below the layout's gravity is set by number here, and only if
             // the layout has that view.
-            if(Build.VERSION.SDK_INT<=16 && compatibility!=null){
+            if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.JELLY_BEAN && compatibility!=null){
                 compatibility.setGravity(18);
             }
         }

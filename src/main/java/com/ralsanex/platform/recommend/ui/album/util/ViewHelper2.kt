@@ -33,7 +33,7 @@ class ViewHelper2 {
          * 设置 Activity 导航栏颜色（API>=21 时生效）。
          */
         fun setNavigationBarColor2(activity: Activity, resId: Int) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 val window = activity.window
                 window.navigationBarColor = resId
             }

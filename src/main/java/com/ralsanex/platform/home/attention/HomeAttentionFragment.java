@@ -84,14 +84,14 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
      */
     private ChangeNotifier.StringListener attentionChangeListener = new ChangeNotifier.StringListener() {
         @Override
-        public void onChanged(String s, String s1) {
+        public void onChanged(String uid, String isAttention) {
             if ( attentionAdapter != null) {
                 for (HomeAttentionItem item : attentionAdapter.getData()) {
                     if ( item instanceof IndexFeedEntry.HomeAttentionBean.DataBean.ListBean) {
                         IndexFeedEntry.HomeAttentionBean.DataBean.ListBean bean = (IndexFeedEntry.HomeAttentionBean.DataBean.ListBean) item;
                         if (null != bean.info && !TextUtils.isEmpty(bean.info.uid)) {
-                            if (bean.info.uid.equals(s)) {
-                                bean.info.is_attention = s1;
+                            if (bean.info.uid.equals(uid)) {
+                                bean.info.is_attention = isAttention;
                                 // Called once per matching item; several items from the same uid
                                 // each trigger a full rebind.
                                 attentionAdapter.notifyDataSetChanged();

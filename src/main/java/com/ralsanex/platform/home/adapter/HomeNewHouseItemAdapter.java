@@ -165,7 +165,7 @@ public class HomeNewHouseItemAdapter extends BaseMultiItemQuickAdapter<HomeItem,
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,
                         false){
                     @Override
-                    public boolean h() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
@@ -226,7 +226,7 @@ public class HomeNewHouseItemAdapter extends BaseMultiItemQuickAdapter<HomeItem,
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,
                         false){
                     @Override
-                    public boolean h() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };
@@ -385,7 +385,7 @@ public class HomeNewHouseItemAdapter extends BaseMultiItemQuickAdapter<HomeItem,
             if(adapter == null) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false){
                     @Override
-                    public boolean h() {
+                    public boolean canScrollVertically() {
                         return false;
                     }
                 };

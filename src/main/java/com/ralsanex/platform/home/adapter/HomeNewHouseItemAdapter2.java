@@ -156,7 +156,7 @@ public class HomeNewHouseItemAdapter2 extends BaseMultiItemQuickAdapter<HomeItem
         if (adapter == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false) {
                 @Override
-                public boolean h() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -209,7 +209,7 @@ public class HomeNewHouseItemAdapter2 extends BaseMultiItemQuickAdapter<HomeItem
         if (adapter == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false) {
                 @Override
-                public boolean h() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -342,7 +342,7 @@ public class HomeNewHouseItemAdapter2 extends BaseMultiItemQuickAdapter<HomeItem
         if (adapter == null) {
             recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false) {
                 @Override
-                public boolean h() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });

@@ -66,8 +66,8 @@ class WaterfallsFlowWidget @JvmOverloads constructor(context: Context, attrs: At
         )
 
         mAdapter = WaterfallAdapter(source, object : ClickListener<Waterfall?> {
-            override fun onClick(pos: Int, p1: Int, evet: Waterfall?) {
-                onClickEvent?.onClick(pos, p1, evet)
+            override fun onClick(pos: Int, state: Int, evet: Waterfall?) {
+                onClickEvent?.onClick(pos, state, evet)
             }
         })
 

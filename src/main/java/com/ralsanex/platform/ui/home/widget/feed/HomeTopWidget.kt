@@ -412,7 +412,7 @@ class HomeTopWidget @JvmOverloads constructor(
 
                 mColumnTabListener?.let { mSlidingLayout.removeOnTabSelectedListener(it) }
                 mColumnTabListener = object : TabLayout.OnTabSelectedListener {
-                    override fun onTabReselected(p0: TabLayout.Tab?) {
+                    override fun onTabReselected(tab: TabLayout.Tab?) {
                     }
 
                     override fun onTabUnselected(tab: TabLayout.Tab?) {

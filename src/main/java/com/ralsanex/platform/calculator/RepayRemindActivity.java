@@ -160,8 +160,8 @@ public class RepayRemindActivity extends TitleActivity implements View.OnClickLi
 			checkBox.setChecked(true);
 		} else {
 			checkBox.setChecked(false);
-			// 8 is View.GONE; the day and time rows are hidden while the switch is off.
-			setVisibility(8);
+			// The day and time rows are hidden while the switch is off.
+			setVisibility(View.GONE);
 		}
 
 		// 显示帮助

@@ -131,14 +131,14 @@ public class RepayRemindActivity extends TitleActivity implements View.OnClickLi
 		addView(getLayoutInflater().inflate(R.layout.repay_remind, null), new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-		monthLayout = (View) findViewById(R.id.remind_day_set);
-		timeLayout = (View) findViewById(R.id.remind_time_set);
+		monthLayout = findViewById(R.id.remind_day_set);
+		timeLayout = findViewById(R.id.remind_time_set);
 
 		monthArrowView = (ImageView) findViewById(R.id.month_arrow);
 		timeArrowView = (ImageView) findViewById(R.id.time_arrow);
 		checkBox = (CheckBox) findViewById(R.id.remind_switch);
-		line1View = (View) findViewById(R.id.remind_line1);
-		line2View = (View) findViewById(R.id.remind_line2);
+		line1View = findViewById(R.id.remind_line1);
+		line2View = findViewById(R.id.remind_line2);
 		dateTextView = (TextView) findViewById(R.id.remide_date_text);
 		timeTextView = (TextView) findViewById(R.id.remide_time_text);
 		dateTextView.setOnClickListener(this);

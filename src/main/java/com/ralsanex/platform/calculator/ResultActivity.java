@@ -65,7 +65,7 @@ public class ResultActivity extends TitleActivity implements View.OnClickListene
 		}
 
 		TextView recomend = (TextView) findViewById(R.id.result_display_recommend);
-		View recomendSecondHand = (View) findViewById(R.id.result_display_recommend_secondhand);
+		View recomendSecondHand = findViewById(R.id.result_display_recommend_secondhand);
 
 		// When second-hand houses are unsupported, the button gets a grayscale image and no click
 		// listener.

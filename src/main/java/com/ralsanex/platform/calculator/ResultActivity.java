@@ -154,9 +154,9 @@ public class ResultActivity extends TitleActivity implements View.OnClickListene
 					ArrayList<ResultItme> list = mResult.getDetails();
 					NumberFormat numberFormat = NumberFormat.getInstance();
 					for (ResultItme itme : list) {
-						View view2 = getLayoutInflater().inflate(R.layout.display_item, null);
-						TextView keyV = (TextView) view2.findViewById(R.id.display_item_title);
-						TextView valueV = (TextView) view2.findViewById(R.id.display_item_value);
+						View rowView = getLayoutInflater().inflate(R.layout.display_item, null);
+						TextView keyV = (TextView) rowView.findViewById(R.id.display_item_title);
+						TextView valueV = (TextView) rowView.findViewById(R.id.display_item_value);
 						keyV.setText(itme.getKey() + ":");
 						try {
 							// Numeric values are formatted with locale grouping, e.g. "1234567.5"
@@ -167,7 +167,7 @@ public class ResultActivity extends TitleActivity implements View.OnClickListene
 							valueV.setText(itme.getValue());
 							e.printStackTrace();
 						}
-						detailListView.addView(view2);
+						detailListView.addView(rowView);
 					}
 				}
 			}

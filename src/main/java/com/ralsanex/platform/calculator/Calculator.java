@@ -167,8 +167,7 @@ public class Calculator {
 		double monthIntetes = inteRate/12d;
 		// Annuity formula P·r·(1+r)^n/((1+r)^n−1). For example, 100000 at 0.06 over 12 months is
 		// about 8606.64 a month. A rate of 0 gives 0/0, which is NaN.
-		double sumMonth = sumMoney * monthIntetes *(double) Math.pow(1+monthIntetes,allMonths)/((double) Math.pow(monthIntetes+1,allMonths)-1);
-		return sumMonth;
+		return sumMoney * monthIntetes * Math.pow(1+monthIntetes,allMonths)/(Math.pow(monthIntetes+1,allMonths)-1);
 	}
 	
 	/**

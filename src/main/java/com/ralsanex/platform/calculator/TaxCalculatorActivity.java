@@ -379,8 +379,7 @@ public class TaxCalculatorActivity extends TitleActivity implements View.OnClick
 		View view = findViewById(id);
 		TextView textview = (TextView) view.findViewById(R.id.text_spinner_text);
 		textview.setText(title);
-		Spinner spinner = (Spinner) view.findViewById(R.id.text_spinner_edit);
-		return spinner;
+		return view.findViewById(R.id.text_spinner_edit);
 	}
 
 	@Override

@@ -117,8 +117,7 @@ public class ScanCodeAct extends Activity implements SurfaceHolder.Callback, Cam
 	
 	
 	private ParsedResult parseResult(Result result) {
-		ParsedResult parsedResult = ResultParser.parseResult(result);
-		return parsedResult;
+		return ResultParser.parseResult(result);
 	}
 	/**
 	 * 解析二维码结果的类型

@@ -148,8 +148,7 @@ class PopDialogFragment : DimDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The root is inflated with a null parent, so layout params from the XML root are not
         // applied here.
-        val layout = LayoutInflater.from(activity).inflate(R.layout.layout_pop_dialog, null)
-        return layout
+        return LayoutInflater.from(activity).inflate(R.layout.layout_pop_dialog, null)
     }
 
     override fun onDestroy() {

@@ -44,8 +44,7 @@ class SellerDynamicActivity : BaseActivityMVC() {
     class ActivityPageEvent internal constructor(activityClass: Class<SellerDynamicActivity>) :
         BaseEvent(activityClass) {
         override fun getExpandJson(): String {
-            val json = ResourceUtils.toJsonStr(getExpandMap())
-            return json
+            return ResourceUtils.toJsonStr(getExpandMap())
         }
 
         override fun getEventName(): String = "lqview"

@@ -204,11 +204,11 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         message.setOnClickListener {
             onMessageIconClick(this, it)
         }
-        appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
-            onAppBarOffset(this, appBarLayout, i)
+        appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            onAppBarOffset(this, appBarLayout, verticalOffset)
         })
-        mNestedScrollView.setOnScrollChangeListener { v: NestedScrollView, i: Int, i2: Int, i3: Int, i4: Int ->
-            onNestedScroll(this, v, i, i2, i3, i4)
+        mNestedScrollView.setOnScrollChangeListener { v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+            onNestedScroll(this, v, scrollX, scrollY, oldScrollX, oldScrollY)
         }
 
 
@@ -356,17 +356,16 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
 
     private fun reportGroup(thisOwner: BusinessBuildingInformationFragment) {
         if (!TextUtils.isEmpty(thisOwner.groupId)) {
-            val j = thisOwner.groupId
-            Logger2.log("report groupId --> $j")
-            thisOwner.getMvpPresenter().reportPotential(EIMSPData.getUid(), LoginManager.getInstance().uid, j, StringUtils.generateMessagePrefix(), thisOwner.city, thisOwner.hid)
+            val groupId = thisOwner.groupId
+            Logger2.log("report groupId --> $groupId")
+            thisOwner.getMvpPresenter().reportPotential(EIMSPData.getUid(), LoginManager.getInstance().uid, groupId, StringUtils.generateMessagePrefix(), thisOwner.city, thisOwner.hid)
         }
     }
 
     private fun saveFootPrint(bean: FootPrintBean) {
-        val q = this.realm
-        q.beginTransaction()
-        q.copyToRealmOrUpdate(bean)
-        q.commitTransaction()
+        realm.beginTransaction()
+        realm.copyToRealmOrUpdate(bean)
+        realm.commitTransaction()
     }
 
     override fun onResume() {
@@ -1502,15 +1501,15 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
     private fun selectTab(tabs: ViewGroup, id: Int) {
         val childCount = tabs.getChildCount()
         if (childCount >= 0) {
-            var i: Int
-            var i2 = 0
+            var nextIndex: Int
+            var index = 0
             do {
-                i = i2 + 1
-                tabs.getChildAt(i2)?.setSelected(false)
-                if (i2 == childCount) {
+                nextIndex = index + 1
+                tabs.getChildAt(index)?.setSelected(false)
+                if (index == childCount) {
                     break
                 }
-                i2 = i
+                index = nextIndex
             } while (true)
         }
         val findViewById = tabs.findViewById<TextView>(id)
@@ -1680,11 +1679,11 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
 
     }
 
-    private fun onAppBarOffset(thisOwner: BusinessBuildingInformationFragment, appBarLayout: AppBarLayout, i: Int) {
+    private fun onAppBarOffset(thisOwner: BusinessBuildingInformationFragment, appBarLayout: AppBarLayout, verticalOffset: Int) {
         //滑动中
 
-        var offset = abs(i).toFloat()
-        // p is the fraction of the collapse. Example: totalScrollRange 300 and i = -150 give p
+        var offset = abs(verticalOffset).toFloat()
+        // p is the fraction of the collapse. Example: totalScrollRange 300 and verticalOffset = -150 give p
         // 0.5, so the top icons get alpha 0.5.
         var p: Float = offset / thisOwner.appBarLayout.totalScrollRange
         var rotationChange: Float = 1.0f - p
@@ -1694,7 +1693,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         thisOwner.rl_share.alpha = rotationChange
         // Only a full collapse shows the title and the top tabs. Then the dark icons are swapped
         // in and alpha is forced back to 1, so they stay opaque.
-        if (abs(i) >= thisOwner.appBarLayout.totalScrollRange && i != 0) {
+        if (abs(verticalOffset) >= thisOwner.appBarLayout.totalScrollRange && verticalOffset != 0) {
             //折叠完毕
             thisOwner.tv_top_title.setText(thisOwner.buildingName ?: "楼盘详情")
             thisOwner.ll_top_tabs.visibility = View.VISIBLE

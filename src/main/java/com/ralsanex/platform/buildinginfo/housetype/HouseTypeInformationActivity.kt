@@ -506,7 +506,7 @@ class HouseTypeInformationActivity :
             return root
         }
 
-        override fun onBind(context: Context, i: Int, data: HouseTypeInfo.HousetypeInfos?) {
+        override fun onBind(context: Context, position: Int, data: HouseTypeInfo.HousetypeInfos?) {
             ImageLoader.getInstance().loadCenterCrop(context, image, data?.pic_url)
         }
     }

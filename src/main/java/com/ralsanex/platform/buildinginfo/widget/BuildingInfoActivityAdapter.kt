@@ -19,8 +19,8 @@ class BuildingInfoActivityAdapter : RecyclerView.Adapter<BuildingInfoActivityAda
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: ActivityViewHolder, i: Int) {
-        val item = items[i]
+    override fun onBindViewHolder(holder: ActivityViewHolder, position: Int) {
+        val item = items[position]
         holder.titleView.text = item.title
         holder.timeView.text = item.time_display
         //默认为提醒我
@@ -75,7 +75,7 @@ class BuildingInfoActivityAdapter : RecyclerView.Adapter<BuildingInfoActivityAda
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ActivityViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityViewHolder {
         mContext = parent.context
         val view = LayoutInflater.from(mContext).inflate(2131493146, parent, false)
         return ActivityViewHolder(view)

@@ -21,10 +21,10 @@ class BuildingInfoAnswerAdapter(var event: ClickListener<BuildingInfoSide.AskLis
 
     override fun getItemCount() = items.size
 
-    override fun onBindViewHolder(holder: AnswerViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: AnswerViewHolder, position: Int) {
         // The element is non-null here, so the safe call always runs the block; inside it, this is
         // the AskList handed to every click callback.
-        val item = items[i]
+        val item = items[position]
         item?.run {
             holder.titleView.text = title ?: ""
             // the position argument keeps its default value
@@ -60,7 +60,7 @@ class BuildingInfoAnswerAdapter(var event: ClickListener<BuildingInfoSide.AskLis
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): AnswerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnswerViewHolder {
         // Kept for inflation; it is reassigned each time a holder is created, and onBindViewHolder
         // does not read it.
         mContext = parent.context

@@ -27,8 +27,8 @@ class BuildingInfoServiceAdapter : RecyclerView.Adapter<BuildingInfoServiceAdapt
     /**
      * Every value is reset on each bind, so recycled rows never keep state from another coupon.
      */
-    override fun onBindViewHolder(holder: ServiceViewHolder, i: Int) {
-        val item = items[i]
+    override fun onBindViewHolder(holder: ServiceViewHolder, position: Int) {
+        val item = items[position]
         holder.titleView.text = item.title
         holder.descView.text = item.desc
         // The colour and bold style are the same for every row and do not depend on the item.
@@ -44,7 +44,7 @@ class BuildingInfoServiceAdapter : RecyclerView.Adapter<BuildingInfoServiceAdapt
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ServiceViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServiceViewHolder {
         mContext = parent.context
         val view = LayoutInflater.from(mContext).inflate(2131493134, parent, false)
         return ServiceViewHolder(view)

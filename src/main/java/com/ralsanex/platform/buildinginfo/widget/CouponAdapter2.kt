@@ -17,14 +17,14 @@ class CouponAdapter2 : RecyclerView.Adapter<CouponViewHolder>() {
      * context is captured here, so a click before any view is created would hit an uninitialised
      * lateinit.
      */
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): CouponViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CouponViewHolder {
         context = viewGroup.context
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_coupon2, viewGroup, false)
         return CouponViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: CouponViewHolder, i: Int) {
-        val data = coupons[i]
+    override fun onBindViewHolder(holder: CouponViewHolder, position: Int) {
+        val data = coupons[position]
         holder.title.text = data.title
         holder.desc.text = data.desc ?: ""
         // The newline splits the button label into two lines.

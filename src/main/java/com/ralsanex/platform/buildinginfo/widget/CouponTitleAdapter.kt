@@ -13,14 +13,14 @@ class CouponTitleAdapter : RecyclerView.Adapter<CouponTitleViewHolder>() {
     lateinit var context: Context
     var coupons = listOf<BuildingInfoBasic.SortCouponData>()
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): CouponTitleViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): CouponTitleViewHolder {
         context = viewGroup.context
         val view = LayoutInflater.from(viewGroup.context).inflate(R.layout.item_coupon_title, viewGroup, false)
         return CouponTitleViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: CouponTitleViewHolder, i: Int) {
-        val data = coupons[i]
+    override fun onBindViewHolder(holder: CouponTitleViewHolder, position: Int) {
+        val data = coupons[position]
         // Kotlin sees this list as non-null, so this check only matters if a null comes in from
         // Java.
         if (data != null) {

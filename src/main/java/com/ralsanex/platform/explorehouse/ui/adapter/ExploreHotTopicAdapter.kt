@@ -29,12 +29,12 @@ class ExploreHotTopicAdapter(
         val coverView = itemView.findViewById<ImageView>(R.id.iv_hot_topic_cover)
     }
 
-    override fun onBindViewHolder(holder: HotTopicHolder, i: Int) {
+    override fun onBindViewHolder(holder: HotTopicHolder, position: Int) {
         // topics may be null here, but getItemCount dereferences it with !!, so a null list fails
         // before binding ever happens.
-        val topicItem = topics?.get(i);
+        val topicItem = topics?.get(position);
         // Cycle through three item backgrounds
-        holder.rootLayout.setBackgroundResource(when(i%3){
+        holder.rootLayout.setBackgroundResource(when(position%3){
             0->2131232694
             1->2131232696
             else->2131232695
@@ -63,7 +63,7 @@ class ExploreHotTopicAdapter(
         return topics!!.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): HotTopicHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HotTopicHolder {
         val itemRoot =
             LayoutInflater.from(parent.context).inflate(2131493899, parent, false)
         return HotTopicHolder(itemRoot)

@@ -49,7 +49,7 @@ class ExploreHousePictureAdapter(
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): PictureHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PictureHolder {
         val root =
             LayoutInflater.from(parent.context).inflate(2131493883, parent, false)
         return PictureHolder(root)
@@ -60,8 +60,8 @@ class ExploreHousePictureAdapter(
         return photos.size
     }
 
-    override fun onBindViewHolder(holder: PictureHolder, i: Int) {
-        val photoItem = photos[i]
+    override fun onBindViewHolder(holder: PictureHolder, position: Int) {
+        val photoItem = photos[position]
         ImageLoader.getInstance().loadCenterCrop(context, holder.pictureView, photoItem.src)
         // Modes 2 and 5 are video items and open the short video player
         isVideo = mode == 2 || mode == 5
@@ -74,26 +74,26 @@ class ExploreHousePictureAdapter(
                 if (ClickThrottle.isWithinInterval()) {
                     return@setOnClickListener
                 }
-                val i = Intent()
-                i.setClass(context, ShortVideoActivity::class.java)
+                val intent = Intent()
+                intent.setClass(context, ShortVideoActivity::class.java)
                 // The player receives the parent item's id and data, not the id of the tapped
                 // photo. Every photo in a video item opens the same dynamic.
-                i.putExtra("dynamic_id", exploreItem?.id)
-                i.putExtra("dynamic_data", exploreItem)
-                i.putExtra("column", column)
-                i.putExtra("page_source", pageSource)
+                intent.putExtra("dynamic_id", exploreItem?.id)
+                intent.putExtra("dynamic_data", exploreItem)
+                intent.putExtra("column", column)
+                intent.putExtra("page_source", pageSource)
                 if (hasHouse) {
-                    i.putExtra("hid", exploreItem?.house?.hid)
+                    intent.putExtra("hid", exploreItem?.house?.hid)
                 }
                 if (fromTopic) {
                     // The id comes from the one shared value that HotTopicActivity writes. An
                     // empty or missing value means "top_id" is left out.
                     val topId = SpUtil.getString("hotTopicId", "")
                     if (topId?.isNotEmpty() == true) {
-                        i.putExtra("top_id", topId)
+                        intent.putExtra("top_id", topId)
                     }
                 }
-                context.startActivity(i)
+                context.startActivity(intent)
             }
         } else {
             holder.videoTagView.visibility = View.GONE
@@ -101,7 +101,7 @@ class ExploreHousePictureAdapter(
                 AnalyticsAgent.trackViewClick(v)
                 // The bound position is captured in the click listener, so the viewer opens on
                 // that position.
-                openImageScan(i)
+                openImageScan(position)
             }
         }
     }

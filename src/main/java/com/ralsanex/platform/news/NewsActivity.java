@@ -231,21 +231,21 @@ public class NewsActivity extends BaseActivity {
         tabIndicator.setVisibility(View.VISIBLE);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 if (adapter != null) {
                     // Appending "" turns a null page title into the text "null" instead of
                     // throwing.
-                    StatisticsUtil.track(getBaseContext(), "ljmf_news_index", adapter.getPageTitle(i) + "", "标签", "");
+                    StatisticsUtil.track(getBaseContext(), "ljmf_news_index", adapter.getPageTitle(position) + "", "标签", "");
                 }
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });

@@ -554,20 +554,20 @@ public class NewsDetailActivity extends WeiboShareActivity
         objectAnimator.addListener(new Animator.AnimatorListener() {
 
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 view.setVisibility(View.GONE);
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
             }
         });
         objectAnimator.start();
@@ -1115,15 +1115,15 @@ public class NewsDetailActivity extends WeiboShareActivity
             hintInAnim.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     hintLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -1139,15 +1139,15 @@ public class NewsDetailActivity extends WeiboShareActivity
             hintOutAnim.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     hintHandler.sendEmptyMessage(1);
                 }
             });
@@ -2149,10 +2149,10 @@ public class NewsDetailActivity extends WeiboShareActivity
 
         shareIconGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int arg1) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Remembers which share row the chosen radio icon stands for; publishComment fires
                 // that row after a comment is posted.
-                switch (arg1) {
+                switch (checkedId) {
                     case R.id.news_detail_sina_icon:
                         selectedShareLayout = weiboShareLayout;
                         break;

@@ -60,8 +60,8 @@ public class NewsPagerAdapter extends FragmentPagerAdapter {
      * in-range index maps to itself.
      */
     @Override
-    public Fragment getItem(int i) {
-        return listFragment.get(i % listFragment.size());
+    public Fragment getItem(int position) {
+        return listFragment.get(position % listFragment.size());
     }
 
     @Override

@@ -286,8 +286,8 @@ public class NewBuildingReportActivity extends WeiboShareActivity implements Vie
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		initViews();
 	}
 

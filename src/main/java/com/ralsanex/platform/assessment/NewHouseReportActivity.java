@@ -165,8 +165,8 @@ public class NewHouseReportActivity extends AssessmentBaseActivity implements Vi
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		initViews();
 
 	}

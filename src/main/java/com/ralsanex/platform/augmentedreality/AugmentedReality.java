@@ -85,7 +85,7 @@ public class AugmentedReality extends BasicActivity  implements SensorEventListe
 	}
 
 	@Override
-	public void onAccuracyChanged(Sensor arg0, int arg1) {
+	public void onAccuracyChanged(Sensor sensor, int accuracy) {
 		
 	}
 	/**

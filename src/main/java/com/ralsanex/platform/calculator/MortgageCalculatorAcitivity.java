@@ -386,7 +386,7 @@ public class MortgageCalculatorAcitivity extends TitleActivity implements
 		}
 
 		@Override
-		public void onNothingSelected(AdapterView<?> arg0) {
+		public void onNothingSelected(AdapterView<?> parent) {
 
 		}
 	};

@@ -532,7 +532,7 @@ public class HousePreferentialSingleAct extends TitleActivity implements View.On
 		HttpUtils.post(StringConstants.BASE_URL + "tehui/apply.json", params,
 				new JsonHttpResponseHandler() {
 					@Override
-					public void onFailure(Throwable arg0, String arg1) {
+					public void onFailure(Throwable error, String content) {
 						closeLoadDialog();
 					}
 
@@ -638,7 +638,7 @@ public class HousePreferentialSingleAct extends TitleActivity implements View.On
 			}
 
 			@Override
-			public void requestFailure(int error, String arg1) {
+			public void requestFailure(int error, String errorMessage) {
 				resendYzBtn.setEnabled(true);
 				btnLinear.setVisibility(View.VISIBLE);
 				loadingLayout.setVisibility(View.GONE);
@@ -673,7 +673,7 @@ public class HousePreferentialSingleAct extends TitleActivity implements View.On
 			}
 
 			@Override
-			public void requestFailure(int error, String arg1) {
+			public void requestFailure(int error, String errorMessage) {
 
 			}
 

@@ -388,11 +388,11 @@ class HouseTypeInformationActivity :
             // When the page changes, the index label, curInfo and every detail row are rebound
             // together, so sharing uses the plan that is visible.
             mHouseTypeBanner.addPageChangeListener(object : ViewPager.OnPageChangeListener {
-                override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                 }
 
-                override fun onPageScrollStateChanged(arg0: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
 
                 override fun onPageSelected(index: Int) {
                     if (index >= 0) {

@@ -308,8 +308,8 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
         adapter?.addHeaderView(headerView)
         // Header observers are registered after the header is added, so the first value from the
         // live data lands in a header that is already attached.
-        viewModel.recommendLiveData.observe(this) { p0 -> bindRecommend(headerView, fragment, p0) }
-        viewModel.newsFlushLiveData.observe(this) { p0 -> onNewsFlushChanged(fragment, headerView, p0) }
+        viewModel.recommendLiveData.observe(this) { recommend -> bindRecommend(headerView, fragment, recommend) }
+        viewModel.newsFlushLiveData.observe(this) { list -> onNewsFlushChanged(fragment, headerView, list) }
 
         val footerView = LayoutInflater.from(mContext).inflate(R.layout.item_hc_footer, null)
         // add Footer
@@ -332,8 +332,8 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
         // 设置空视图和错误时的点击事件
         requireView().findViewById<LoadLayout>(R.id.load_view).setEmptyClickListener { v -> onRetryFirstLoad(fragment, v) }
         requireView().findViewById<LoadLayout>(R.id.load_view).setErrorClickListener { v -> onErrorRetryLoad(fragment, v) }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {p0 -> onRefresh(fragment, p0)}
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {p0 -> onLoadMore(fragment, p0)}
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnRefreshListener {refreshLayout -> onRefresh(fragment, refreshLayout)}
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).setOnLoadMoreListener {refreshLayout -> onLoadMore(fragment, refreshLayout)}
 
     }
 
@@ -391,8 +391,8 @@ class HouseCircleHotFragment : BaseFragment<BaseView, BasePresenter<BaseView>>()
         // 设置空视图和错误时的点击事件
         requireView().findViewById<LoadLayout>(R.id.load_view).setEmptyClickListener { v -> onEmptyRetryClick(fragment, v) }
         requireView().findViewById<LoadLayout>(R.id.load_view).setErrorClickListener { v -> onErrorRetryClick(fragment, v) }
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).setOnRefreshListener {p0 ->onEmptyRefresh(fragment, p0)}
-        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).setOnLoadMoreListener {p0 -> onEmptyLoadMore(fragment, p0)}
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).setOnRefreshListener {refreshLayout ->onEmptyRefresh(fragment, refreshLayout)}
+        requireView().findViewById<SmartRefreshLayout>(R.id.refresh_empty_layout).setOnLoadMoreListener {refreshLayout -> onEmptyLoadMore(fragment, refreshLayout)}
     }
 
     /**

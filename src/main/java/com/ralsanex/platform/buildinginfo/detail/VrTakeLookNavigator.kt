@@ -108,25 +108,25 @@ class VrTakeLookNavigator private constructor() {
         context.startActivity(intent)
     }
 
-    private fun loginThenOpen(s: String, bean: VrTakeLookBean, context: Context) {
-        IMManager.initAndLogin(context, VrTakeLookLoginCallback(s,this,bean,context))
+    private fun loginThenOpen(pageType: String, bean: VrTakeLookBean, context: Context) {
+        IMManager.initAndLogin(context, VrTakeLookLoginCallback(pageType,this,bean,context))
     }
 
     /**
-     * Opens the page chosen by s once IM login succeeds. If IM login fails, nothing opens.
+     * Opens the page chosen by pageType once IM login succeeds. If IM login fails, nothing opens.
      */
     class VrTakeLookLoginCallback(
-        private val s: String,
-        private val h: VrTakeLookNavigator,
+        private val pageType: String,
+        private val navigator: VrTakeLookNavigator,
         private val bean: VrTakeLookBean,
         private val context: Context
     ) :
         ResultCallback {
         override fun onSuccess() {
-            if ("0" == s) {
-                h.openVrTakeLookWebView(bean, context)
+            if ("0" == pageType) {
+                navigator.openVrTakeLookWebView(bean, context)
             } else {
-                h.openVrWebView(bean, context)
+                navigator.openVrWebView(bean, context)
             }
         }
 

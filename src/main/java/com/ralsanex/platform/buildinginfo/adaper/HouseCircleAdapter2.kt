@@ -28,8 +28,8 @@ class HouseCircleAdapter2(context: Context?, mStatus: List<Status>) : LoopPagerA
         }
     }
 
-    private fun bindStatus(status: Status, view: TextView, view1: TextView) {
-        view.text = status.status_name
+    private fun bindStatus(status: Status, titleView: TextView, valueView: TextView) {
+        titleView.text = status.status_name
         // A missing start date shows "待定". A start date alone shows just that date, and both dates
         // show "start-end".
         val date: String = if (TextUtils.isEmpty(status.start_date)) {
@@ -39,7 +39,7 @@ class HouseCircleAdapter2(context: Context?, mStatus: List<Status>) : LoopPagerA
                     if (TextUtils.isEmpty(status.end_date)) "" else status.end_date)
         }
         // The value line repeats status_name in front of the date.
-        view1.text = status.status_name + ": " + date
+        valueView.text = status.status_name + ": " + date
     }
 
     private fun bindStatusCard(view: View, status: Status?) {

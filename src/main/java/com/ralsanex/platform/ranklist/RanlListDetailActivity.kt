@@ -94,8 +94,8 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
 
 
         // 标题栏随滚动距离渐显
-        findViewById<NestedScrollView>(R.id.content_layout).setOnScrollChangeListener { nestedScrollView, i, i2, i3, i4 ->
-            var a =  abs(i2).toFloat()/100
+        findViewById<NestedScrollView>(R.id.content_layout).setOnScrollChangeListener { nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY ->
+            var a =  abs(scrollY).toFloat()/100
             // Alpha grows linearly with the scroll offset and is capped at 1. For example, a
             // scroll of 50 px gives 0.5, and 100 px or more makes the bar fully opaque.
             findViewById<ConstraintLayout>(R.id.detail_title_layout1).alpha = minOf(a,1f)
@@ -425,14 +425,14 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
     }
 
     private fun openBuildingInfo(city: String?, hid: String?) {
-        val b = Intent()
-        b.putExtra("city", city)
-        b.putExtra("hid", hid)
+        val extras = Intent()
+        extras.putExtra("city", city)
+        extras.putExtra("hid", hid)
 
         // The city and hid extras are copied from a separate intent. The target screen reads them
         // under the keys "city" and "hid".
         val intent = Intent(this@RanlListDetailActivity, BuildingInformationActivity::class.java)
-        intent.putExtras(b)
+        intent.putExtras(extras)
         startActivity(intent)
     }
 

@@ -61,8 +61,8 @@ class HouseKnowledgePresenter : HouseKnowledgeContract.Presenter() {
                                     }
                                 }
                             } else {
-                                val localMessage = response.getError() ?: "获取房知道列表失败~"
-                                v.showErrorState(localMessage)
+                                val errorMessage = response.getError() ?: "获取房知道列表失败~"
+                                v.showErrorState(errorMessage)
                             }
                         }
                     }
@@ -111,8 +111,8 @@ class HouseKnowledgePresenter : HouseKnowledgeContract.Presenter() {
                                     }
                                 }
                             } else {
-                                val localMessage = response.getError() ?: "获取房知道列表分类失败~"
-                                v.showErrorState(localMessage)
+                                val errorMessage = response.getError() ?: "获取房知道列表分类失败~"
+                                v.showErrorState(errorMessage)
                             }
                         }
                     }

@@ -2451,7 +2451,7 @@ public class NewsDetailActivity extends WeiboShareActivity
     private GlideImageLoader.LoadListener imageListener = new GlideImageLoader.LoadListener() {
 
         @Override
-        public boolean onFailed(Exception e, String imagePath, Target paramTarget, boolean flag) {
+        public boolean onFailed(Exception e, String imagePath, Target target, boolean isFirstResource) {
             return false;
         }
 

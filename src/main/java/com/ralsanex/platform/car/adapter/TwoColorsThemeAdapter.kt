@@ -256,10 +256,10 @@ class TwoColorsThemeAdapter : BaseQuickAdapter<HouseBean, BaseViewHolder>(R.layo
             // Only the first rank entry is shown. Its components map to the name (l1), a suffix
             // (l2), a middle part (l3) and the rank number (l6).
             val (l1, l2, l3, l4, l5, l6) = houseBean.activity_rank[0]
-            val str2 = StringBuilder().append(l1).append(" · ").append(l3).append(l2)
+            val rankText = StringBuilder().append(l1).append(" · ").append(l3).append(l2)
 
-            val ss2 = SpannableString(str2)
-            helper.getView<TextView>(R.id.tv_operate).text = "入选  $ss2"
+            val rankSpan = SpannableString(rankText)
+            helper.getView<TextView>(R.id.tv_operate).text = "入选  $rankSpan"
             // The "No.x" label appears unless l6 is missing or exactly 0.
             if (!TextUtils.isEmpty(l6.toString()) && l6 != null && l6 != 0) {
                 helper.getView<TextView>(R.id.tv_rank).visibility = View.VISIBLE

@@ -321,7 +321,7 @@ class LiveAttentionWidget @JvmOverloads constructor(context: Context, attributeS
 		if (compactStyle)
 		{
 			// -1 is MATCH_PARENT in both directions, so the compact button fills its parent.
-			attentionContainer?.setLayoutParams(LinearLayout.LayoutParams(-1, -1))
+			attentionContainer?.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 			attentionText.text = "已关注"
 			attentionText.setCompoundDrawablesWithIntrinsicBounds(attentionText.resources.getDrawable(R.drawable.collect_icon), null, null, null)
 			attentionText.setTextColor(attentionText.resources.getColor(R.color.colorPrimary))
@@ -340,7 +340,7 @@ class LiveAttentionWidget @JvmOverloads constructor(context: Context, attributeS
 	{
 		if (compactStyle)
 		{
-			attentionContainer?.setLayoutParams(LinearLayout.LayoutParams(-1, -1))
+			attentionContainer?.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 			attentionText.setTextColor(attentionText.resources.getColor(R.color.color_FFFFFF))
 			attentionText.setCompoundDrawablesWithIntrinsicBounds(attentionText.resources.getDrawable(R.drawable.icon_follow), null, null, null)
 			attentionText.text = "关注"

@@ -104,7 +104,7 @@ class SkuCouponAdapter(
                 val enrollAmount = helper.getView<TextView>(R.id.tv_sign_in)
                 val enrollTime = helper.getView<TextView>(R.id.content_display)
                 val apply = helper.getView<TextView>(R.id.tv_btn)
-                val type = helper.getView<TextView>(R.id.tv_tag) as TextView
+                val type = helper.getView<TextView>(R.id.tv_tag)
                 helper.getView<View>(R.id.empty_space)
                 // The count is hidden when it is empty or "0" so no "0人已报名" text appears. The text
                 // is still set, and reads "null人已报名" when the count is null, but the view is
@@ -126,7 +126,7 @@ class SkuCouponAdapter(
                 val enrollAmount = helper.getView<TextView>(R.id.tv_sign_in)
                 val enrollTime = helper.getView<TextView>(R.id.content_display)
                 val apply = helper.getView<TextView>(R.id.tv_btn)
-                val type = helper.getView<TextView>(R.id.tv_tag) as TextView
+                val type = helper.getView<TextView>(R.id.tv_tag)
                 type.text = "专车"
                 title.text = item.title?.let { it } ?: ""
                 enrollTime.text = item.content_display?.let { it } ?: ""

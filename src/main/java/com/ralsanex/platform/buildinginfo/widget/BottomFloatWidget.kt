@@ -348,7 +348,7 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
                 SubscribeSuccessDialog(context as FragmentActivity, HouseSourceType.BUILDING_DETAIL, "", "1").show()
                 return
             }
-            var d: SubscribeUnfollowDialog? = null
+            var dialog: SubscribeUnfollowDialog? = null
             val clickListener = object : ClickListener<Any?> {
                 override fun onClick(position: Int, viewType: Int, data: Any?) {
                     // The unsubscribe request goes out only when the dialog reports its confirm
@@ -379,7 +379,7 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
                                 // see the FocusBean.
                                 setChanged()
                                 notifyObservers(bean)
-                                d?.dismiss()
+                                dialog?.dismiss()
                                 // Observers are already notified and the dialog dismissed before
                                 // this point. A missing msg only skips the toast.
                                 val msg = result.data?.data?.msg ?: return
@@ -399,10 +399,10 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
                     }
                 }
             }
-            d = SubscribeUnfollowDialog(clickListener)
+            dialog = SubscribeUnfollowDialog(clickListener)
             // This throws if the context is not a FragmentActivity, because fragmentManager is
             // then null.
-            d.show(fragmentManager!!, "")
+            dialog.show(fragmentManager!!, "")
         } else {
             // Type "1" maps to "all" and types "2" and "3" map to the opening or price-change
             // notice labels. Any other type gives an empty label.
@@ -416,39 +416,38 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
             } else {
                 attentionType = ""
             }
-            var d: SubscribeAttentionDialogFragment? = null
+            var dialog: SubscribeAttentionDialogFragment? = null
             val clickListener = object : ClickListener<Any?> {
                 override fun onClick(position: Int, viewType: Int, data: Any?) {
                     // Both the position 4 and the R.id.iv_right_ok signals just close the dialog.
                     if (4 == position) {
-                        d?.dismiss()
+                        dialog?.dismiss()
                     } else if (R.id.iv_right_ok == position) {
-                        d?.dismiss()
+                        dialog?.dismiss()
                     }
                 }
             }
-            d = SubscribeAttentionDialogFragment("", data, HouseSourceType.BUILDING_DETAIL, city, hid, type, attentionType, clickListener)
-            d.pageTag = pageTag + ""
+            dialog = SubscribeAttentionDialogFragment("", data, HouseSourceType.BUILDING_DETAIL, city, hid, type, attentionType, clickListener)
+            dialog.pageTag = pageTag + ""
             // A logged-in user subscribes right away. Otherwise one-key login starts first, and
             // the subscribe request is replayed in onLoginSuccess.
             if (LoginManager.getInstance().isLoggedIn()) { //登录状态调取关注
                 val params: HashMap<String, String> = HashMap<String, String>()
                 params["mobile"] = LoginManager.getInstance().user?.mobile ?: ""
                 params["hid"] = hid
-                d.requestSubscribe(HouseSourceType.BUILDING_DETAIL, city, type, params, mActivity)
+                dialog.requestSubscribe(HouseSourceType.BUILDING_DETAIL, city, type, params, mActivity)
             } else { //未登录，调取一键登录
                 // This throttle only stops repeated login initialisation. The listeners below are
                 // still registered on every call.
                 if (ClickThrottle.isIntervalElapsed()) {
                     OneKeyLogin.initOneKeyLogin(4, mActivity)
                 }
-                val d1: SubscribeAttentionDialogFragment? = d
                 OneKeyLogin.setLoginSuccessListener(object : OneKeyLogin.SuccessListener {
                     override fun onLoginSuccess(bean: UserBean?) {
                         val params: HashMap<String, String> = HashMap<String, String>()
                         params["mobile"] = LoginManager.getInstance().user?.mobile ?: ""
                         params["hid"] = hid
-                        d1!!.requestSubscribe(HouseSourceType.BUILDING_DETAIL, city, type, params, mActivity)
+                        dialog!!.requestSubscribe(HouseSourceType.BUILDING_DETAIL, city, type, params, mActivity)
                     }
                 })
                 // The fallback code 305 tags this request. The dialog is shown on fallback only if
@@ -457,7 +456,7 @@ class BottomFloatWidget @JvmOverloads constructor(context: Context, attrs: Attri
                 OneKeyLogin.setFallbackListener(object : OneKeyLogin.FallbackListener {
                     override fun onFallback() {
                         if (OneKeyLogin.getFallbackCode() == 305) {
-                            d!!.show(fragmentManager!!, "")
+                            dialog!!.show(fragmentManager!!, "")
                         }
                     }
                 }, 305)

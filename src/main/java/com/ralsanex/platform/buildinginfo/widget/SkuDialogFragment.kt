@@ -174,11 +174,11 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.OnSkuSelectedList
 
         val over_time = DateUtils.toMillis(bean.over_time)
         //倒计时计算，以服务器时间和本地经过的时间为准
-        val d = over_time - serverTime - (longArrayOf(currentTime - elapsedRealtime, 100)).sum()
+        val millisLeft = over_time - serverTime - (longArrayOf(currentTime - elapsedRealtime, 100)).sum()
         // With zero or negative time left no timer is started, so countDownTimer stays
         // uninitialized; onDestroy checks isInitialized for this reason.
-        if (d > 0) {
-            countDownTimer = object : CountDownTimer(d, 1000) {
+        if (millisLeft > 0) {
+            countDownTimer = object : CountDownTimer(millisLeft, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     CountdownFormatter.showCountdown(
                         millisUntilFinished,
@@ -301,7 +301,7 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.OnSkuSelectedList
         // fields_selector_lists and matched by index.
         binding.rowLayout.children.forEachIndexed { index, skuLayout ->
             skuDataList.forEach { skuData ->
-                var f = false
+                var mismatch = false
                 var selectedAttr = ""
                 // For each row, a SKU counts only if it agrees with every chosen value in the
                 // other rows; the row's own choice is ignored so alternatives in that row stay
@@ -316,13 +316,13 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.OnSkuSelectedList
                     // An empty selectedProperty means that attribute is unchosen and matches any
                     // SKU.
                     if ("" != skuAttr.selectedProperty && skuData[skuAttr.key].asString != skuAttr.selectedProperty) {
-                        f = true
+                        mismatch = true
                         // This return only leaves the current attribute's lambda, so later
-                        // attributes are still checked; f stays true and still blocks enabling.
+                        // attributes are still checked; mismatch stays true and still blocks enabling.
                         return@forEach
                     }
                 }
-                if (!f) {
+                if (!mismatch) {
                     (skuLayout as? SkuLayout)?.enableItem(selectedAttr)
                 }
             }
@@ -580,15 +580,15 @@ class SkuDialogFragment : AppCompatDialogFragment(), SkuLayout.OnSkuSelectedList
                     target.add(skuAttr)
                 }
             }
-            var f = false
+            var mismatch = false
             for (skuAttr in target) {
                 if (skuAttr.selectedProperty != skuData[skuAttr.key].asString) {
-                    f = true
+                    mismatch = true
                     break
                 }
             }
             // Any mismatch skips this SKU row.
-            if (f) {
+            if (mismatch) {
                 return@forEach
             }
             val skuModel =

@@ -163,14 +163,14 @@ class SpecialHouseFragment : AppCompatDialogFragment() {
         if (houseUniqueId.isEmpty()) {
             return
         }
-        val d = NetworkManager.getInstance().createEncryptedService<BuildingInfoRequest>(BuildingInfoRequest::class.java)
+        val subscription = NetworkManager.getInstance().createEncryptedService<BuildingInfoRequest>(BuildingInfoRequest::class.java)
             .getSpecialHouseInfo(pageIndex.toString(), houseUniqueId)
             .compose(ResponseTransformer.handleResult())
             .compose(RxSchedulers.getInstance().transformer())
             .subscribe({ succ.invoke(it) }, { err.invoke(it) })
         // Tracked so the request is disposed with the fragment and no callback runs after
         // onDestroy.
-        disposable.add(d)
+        disposable.add(subscription)
     }
 
     private fun onCloseClick(view: View) {

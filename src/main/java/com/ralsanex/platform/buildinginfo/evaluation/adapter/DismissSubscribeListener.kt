@@ -4,8 +4,8 @@ import com.ralsanex.platform.buildinginfo.detail.ClickListener
 import com.ralsanex.platform.ui.home.widget.SubscribeAttentionDialogFragment
 
 /**
- * The subscribe dialog's close/back callback of HousesEvaluationAdapter.showSubscribeDialog (no file held it; written from
- * that caller): it dismisses the dialog the holder carries.
+ * The subscribe dialog's close/back callback of HousesEvaluationAdapter.showSubscribeDialog: it dismisses
+ * the dialog the holder carries.
  */
 internal class DismissSubscribeListener(
     private val dialogRef: Array<SubscribeAttentionDialogFragment?>,

@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 /**
- * 测评师说: the evaluator's words on a block of the evaluation page (written from its callers:
- * HousesEvaluationAdapter and the evaluation HouseTypeAdapter). bind(words, title) shows the title line over the words;
+ * 测评师说: the evaluator's words on a block of the evaluation page, used by HousesEvaluationAdapter
+ * and the evaluation HouseTypeAdapter. bind(words, title) shows the title line over the words;
  * setMStyleType(0) is the plain grey card inside a house-type row, other values the gold card of a block.
  */
 class EvaluatorSpeakingWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

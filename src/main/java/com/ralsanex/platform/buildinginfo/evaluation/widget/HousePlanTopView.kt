@@ -11,7 +11,7 @@ import com.ralsanex.platform.buildinginfo.evaluation.adapter.HousePlanBaseAdapte
 import com.ralsanex.platform.buildinginfo.evaluation.adapter.HousePlanOtherAdapter
 
 /**
- * The planning block's top (written from its caller, HousesEvaluationAdapter.bindPlanning): the planning-base cards
+ * The planning block's top, bound by HousesEvaluationAdapter.bindPlanning: the planning-base cards
  * (HousePlanBaseAdapter, up to three in a row; a tapped card is shown selected) over the other planning rows
  * (HousePlanOtherAdapter).
  */

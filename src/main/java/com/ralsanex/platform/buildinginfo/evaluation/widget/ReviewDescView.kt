@@ -10,8 +10,8 @@ import android.widget.TextView
 import com.ralsanex.platform.buildinginfo.beans.EvaluationInfo
 
 /**
- * One point of the review's overall comment (written from its caller, HousesEvaluationAdapter:
- * ReviewDescView(context).setData(desc, index)): its number and title, then its text.
+ * One point of the review's overall comment, as HousesEvaluationAdapter adds it with
+ * ReviewDescView(context).setData(desc, index): its number and title, then its text.
  */
 class ReviewDescView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.ralsanex.platform.buildinginfo.beans.EvaluationInfo
 
 /**
- * One score of the review's score row (written from its caller, HousesEvaluationAdapter: ScoreView(context).setScore):
+ * One score of the review's score row, as HousesEvaluationAdapter adds it with ScoreView(context).setScore:
  * the score over the name of what was scored, an equal share of the row's width.
  */
 class ScoreView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {

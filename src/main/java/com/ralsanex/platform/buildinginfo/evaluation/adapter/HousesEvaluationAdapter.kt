@@ -146,12 +146,12 @@ class HousesEvaluationAdapter(
     }
 
     /**
-     * Needs non-empty labels (list) and values (list1). The x formatter indexes list by each
-     * value's position, so list must be at least as long as list1, or label lookup throws. A value
+     * Needs non-empty labels and values. The x formatter indexes labels by each
+     * value's position, so labels must be at least as long as values, or label lookup throws. A value
      * that fails to parse is plotted as 0.
      */
-    private fun initLineChart(chart: LineChart, list: List<String>?, list1: List<String>?) {
-        if (list == null || list?.isEmpty() == true || list1 == null || list1?.isEmpty() == true) return
+    private fun initLineChart(chart: LineChart, labels: List<String>?, values: List<String>?) {
+        if (labels == null || labels?.isEmpty() == true || values == null || values?.isEmpty() == true) return
         chart.apply {
             setTouchEnabled(true)
             // 是否显示边界
@@ -173,7 +173,7 @@ class HousesEvaluationAdapter(
             setScaleXEnabled(false)
             val mVals = ArrayList<Entry>()
             val yValues = mutableListOf<Float>()
-            list1?.forEachIndexed { index, valueStr ->
+            values?.forEachIndexed { index, valueStr ->
                 val value = try {
                     valueStr?.toFloat() ?: 0f
                 } catch (e: Exception) {
@@ -206,7 +206,7 @@ class HousesEvaluationAdapter(
                     override fun getFormattedValue(value: Float, axis: AxisBase?): String {
                         // Granularity 1 keeps x values on whole indices, so value.toInt() picks
                         // the matching category label.
-                        return list!![value.toInt()]
+                        return labels!![value.toInt()]
                     }
                 }
 
@@ -274,9 +274,9 @@ class HousesEvaluationAdapter(
             putExtra("city", adapter.city)
             putExtra("hid", adapter.hid)
         }
-        val intent3 = Intent(mContext, BuildingInformationActivity::class.java)
-        intent3.putExtras(extras)
-        mContext.startActivity(intent3)
+        val intent = Intent(mContext, BuildingInformationActivity::class.java)
+        intent.putExtras(extras)
+        mContext.startActivity(intent)
 
     }
 
@@ -397,12 +397,12 @@ class HousesEvaluationAdapter(
             val intent = Intent().apply {
                 putExtra("url", info.price_trend?.link)
             }
-            val intent2 = Intent(
+            val webIntent = Intent(
                 this,
                 WebViewActivity::class.java
             )
-            intent2.putExtras(intent)
-            this.startActivity(intent2)
+            webIntent.putExtras(intent)
+            this.startActivity(webIntent)
         }
     }
 
@@ -414,12 +414,12 @@ class HousesEvaluationAdapter(
             val intent = Intent().apply {
                 putExtra("url", info.price_trend?.link)
             }
-            val intent2 = Intent(
+            val webIntent = Intent(
                 this,
                 WebViewActivity::class.java
             )
-            intent2.putExtras(intent)
-            this.startActivity(intent2)
+            webIntent.putExtras(intent)
+            this.startActivity(webIntent)
         }
     }
     private fun openPriceTrendTop(info: EvaluationInfo, adapter: HousesEvaluationAdapter, view: View) {
@@ -429,12 +429,12 @@ class HousesEvaluationAdapter(
             val intent = Intent().apply {
                 putExtra("url", info.price_trend?.link)
             }
-            val intent2 = Intent(
+            val webIntent = Intent(
                 this,
                 WebViewActivity::class.java
             )
-            intent2.putExtras(intent)
-            this.startActivity(intent2)
+            webIntent.putExtras(intent)
+            this.startActivity(webIntent)
         }
     }
 

@@ -1045,18 +1045,18 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
                     -> openIssueQuestion()
                     R.id.tv_ask_title, R.id.tv_answer_content, R.id.tv_count -> {
                         //回答
-                        val intent2 = Intent(mContext, QuestionDetailActivity::class.java)
-                        intent2.putExtra("city", city)
-                        intent2.putExtra("hid", hid)
-                        intent2.putExtra("questionid", askList?.questionid)
-                        startActivity(intent2)
+                        val intent = Intent(mContext, QuestionDetailActivity::class.java)
+                        intent.putExtra("city", city)
+                        intent.putExtra("hid", hid)
+                        intent.putExtra("questionid", askList?.questionid)
+                        startActivity(intent)
                     }
                     R.id.tv_more ->  // 问答更多
                     {
-                        val intent1 = Intent(context, HouseQueListActivity::class.java)
-                        intent1.putExtra("city", city)
-                        intent1.putExtra("hid", hid)
-                        startActivity(intent1)
+                        val intent = Intent(context, HouseQueListActivity::class.java)
+                        intent.putExtra("city", city)
+                        intent.putExtra("hid", hid)
+                        startActivity(intent)
                     }
                     else -> {
                     }

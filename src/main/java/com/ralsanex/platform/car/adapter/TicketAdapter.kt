@@ -84,19 +84,19 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
         when (holder.itemViewType) {
             1 -> {
                 //交通券
-                val holder1 = holder as TicketRuleHolder
+                val ruleHolder = holder as TicketRuleHolder
 
                 // An empty date_desc keeps its layout space (INVISIBLE) rather than collapsing it.
-                holder1.itemView.findViewById<TextView>(R.id.tv_ticket_usetime).visibility =
+                ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticket_usetime).visibility =
                     if (!TextUtils.isEmpty(dataList[position].date_desc)) View.VISIBLE else View.INVISIBLE
 
-                holder1.itemView.findViewById<TextView>(R.id.tv_ticketcome_rule).text =
+                ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticketcome_rule).text =
                     dataList[position].content
-                holder1.itemView.findViewById<TextView>(R.id.tv_ticket_name).text =
+                ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticket_name).text =
                     dataList[position].title //标题
-                holder1.itemView.findViewById<TextView>(R.id.tv_ticket_usetime).text =
+                ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticket_usetime).text =
                     dataList[position].date_desc//使用截止日期
-                holder1.itemView.findViewById<TextView>(R.id.tv_ticket_details).text =
+                ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticket_details).text =
                     dataList[position].desc //详情标题
 
                 /**
@@ -104,7 +104,7 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
                  */
                 Glide.with(context).load(dataList[position].cover).placeholder(2131232136)
                     .error(2131232136).into(
-                        holder1.itemView.findViewById<ImageView>(
+                        ruleHolder.itemView.findViewById<ImageView>(
                             R.id.iv_ticket
                         )
                     )
@@ -116,73 +116,73 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
                     "0" -> {
                         //未激活
 
-                        holder1.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
+                        ruleHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
                             "未激活"
-                        holder1.itemView.findViewById<TextView>(R.id.tv_go_use).text =
+                        ruleHolder.itemView.findViewById<TextView>(R.id.tv_go_use).text =
                             "不可使用"
                         //置灰状态
-                        applyStatusStyle(holder1, 1)
+                        applyStatusStyle(ruleHolder, 1)
                     }
                     "1" -> {
                         //已领取
 
-                        holder1.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
+                        ruleHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
                             "已领取"
-                        holder1.itemView.findViewById<TextView>(R.id.tv_go_use).text =
+                        ruleHolder.itemView.findViewById<TextView>(R.id.tv_go_use).text =
                             "激活中"
                     }
                     "2" -> {
                         //未使用
 
-                        holder1.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
+                        ruleHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
                             "未使用"
-                        holder1.itemView.findViewById<TextView>(R.id.tv_go_use).text =
+                        ruleHolder.itemView.findViewById<TextView>(R.id.tv_go_use).text =
                             "已激活"
                     }
                     "3" -> {
                         //已使用
 
-                        holder1.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
+                        ruleHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
                             "已使用"
-                        holder1.itemView.findViewById<TextView>(R.id.tv_go_use).text =
+                        ruleHolder.itemView.findViewById<TextView>(R.id.tv_go_use).text =
                             "已使用"
                         //置灰状态
-                        applyStatusStyle(holder1, 1)
+                        applyStatusStyle(ruleHolder, 1)
                     }
                     "4" -> {
                         //已完成
 
-                        holder1.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
+                        ruleHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
                             "已完成"
-                        holder1.itemView.findViewById<TextView>(R.id.tv_go_use).text =
+                        ruleHolder.itemView.findViewById<TextView>(R.id.tv_go_use).text =
                             "已完成"
                         //置灰状态
-                        applyStatusStyle(holder1, 1)
+                        applyStatusStyle(ruleHolder, 1)
 
                     }
                     "5" -> {
                         //已过期
 
-                        holder1.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
+                        ruleHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
                             "已过期"
-                        holder1.itemView.findViewById<TextView>(R.id.tv_go_use).text =
+                        ruleHolder.itemView.findViewById<TextView>(R.id.tv_go_use).text =
                             "已失效"
                         //置灰状态
-                        applyStatusStyle(holder1, 1)
+                        applyStatusStyle(ruleHolder, 1)
                     }
                     else -> {
 
-                        holder1.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
+                        ruleHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status).text =
                             "未知的"
-                        holder1.itemView.findViewById<TextView>(R.id.tv_go_use).text =
+                        ruleHolder.itemView.findViewById<TextView>(R.id.tv_go_use).text =
                             "未知的"
                         //置灰状态
-                        applyStatusStyle(holder1, 1)
+                        applyStatusStyle(ruleHolder, 1)
                     }
                 }
 
                 //立即使用
-                holder1.itemView.findViewById<TextView>(R.id.tv_go_use).setOnClickListener {
+                ruleHolder.itemView.findViewById<TextView>(R.id.tv_go_use).setOnClickListener {
                     AnalyticsAgent.trackViewClick(it)
                     val intent = Intent(context, TicketAllowanceStateActivity::class.java)
                     intent.putExtra("source", "user")
@@ -194,37 +194,37 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
                     context.startActivity(intent)
                 }
 
-                holder1.itemView.findViewById<TextView>(R.id.tv_ticket_details)
+                ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticket_details)
                     .setOnClickListener { view ->
                         AnalyticsAgent.trackViewClick(view)
                         // This toggles the rule text. If content is empty, the first branch is
                         // never taken, so the rule view stays shown and the details view stays
                         // selected.
-                        if (holder1.itemView.findViewById<TextView>(R.id.tv_ticket_details).isSelected && !TextUtils.isEmpty(
+                        if (ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticket_details).isSelected && !TextUtils.isEmpty(
                                 dataList[position].content
                             )
                         ) {
-                            holder1.itemView.findViewById<TextView>(R.id.tv_ticketcome_rule).visibility =
+                            ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticketcome_rule).visibility =
                                 View.GONE
-                            holder1.itemView.findViewById<TextView>(R.id.tv_ticket_details).isSelected =
+                            ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticket_details).isSelected =
                                 false
                         } else {
-                            holder1.itemView.findViewById<TextView>(R.id.tv_ticketcome_rule).visibility =
+                            ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticketcome_rule).visibility =
                                 View.VISIBLE
-                            holder1.itemView.findViewById<TextView>(R.id.tv_ticket_details).isSelected =
+                            ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticket_details).isSelected =
                                 true
                         }
                     }
             }
             2 -> {
                 //出行补贴
-                val holder2 = holder as TicketAllowanceHolder
+                val allowanceHolder = holder as TicketAllowanceHolder
 
                 // The same cover URL is loaded into both the outbound and return images.
                 Glide.with(context)
                     .load(dataList[position].cover)
                     .placeholder(2131232136)
-                    .error(2131232136).into(holder2.itemView.findViewById<ImageView>(R.id.iv_ticket_come))
+                    .error(2131232136).into(allowanceHolder.itemView.findViewById<ImageView>(R.id.iv_ticket_come))
 
 
                 Log.i(
@@ -234,55 +234,55 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
                 Glide.with(context)
                     .load(dataList[position].cover)
                     .placeholder(2131232136)
-                    .error(2131232136).into(holder2.itemView.findViewById<ImageView>(R.id.iv_ticket_back))
+                    .error(2131232136).into(allowanceHolder.itemView.findViewById<ImageView>(R.id.iv_ticket_back))
 
-                holder2.itemView.findViewById<TextView>(R.id.tv_ticketname_come).text =
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketname_come).text =
                     dataList[position].title
-                holder2.itemView.findViewById<TextView>(R.id.tv_ticketname_back).text =
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketname_back).text =
                     dataList[position].title
-                holder2.itemView.findViewById<TextView>(R.id.tv_ticketcome_usetime).text =
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketcome_usetime).text =
                     dataList[position].date_desc
-                holder2.itemView.findViewById<TextView>(R.id.tv_ticketback_usetime).text =
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketback_usetime).text =
                     dataList[position].return_date_desc
-                holder2.itemView.findViewById<TextView>(R.id.tv_ticket_details).text =
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticket_details).text =
                     dataList[position].desc
-                holder2.itemView.findViewById<TextView>(R.id.tv_ticketback_rule).text =
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketback_rule).text =
                     dataList[position].content
 
-                holder2.itemView.findViewById<TextView>(R.id.tv_ticketcome_usetime).visibility =
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketcome_usetime).visibility =
                     if (TextUtils.isEmpty(dataList[position].date_desc)) View.INVISIBLE else View.VISIBLE
                 // Unlike the outbound time above, an empty return date collapses its view (GONE),
                 // so the layout shifts.
-                holder2.itemView.findViewById<TextView>(R.id.tv_ticketback_usetime).visibility =
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketback_usetime).visibility =
                     if (TextUtils.isEmpty(dataList[position].return_date_desc)) View.GONE else View.VISIBLE
 
 
 
                 //点击详情
-                holder2.itemView.findViewById<TextView>(R.id.tv_ticket_details)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticket_details)
                     .setOnClickListener { view ->
                         AnalyticsAgent.trackViewClick(view)
                         // This is the same toggle as for the traffic ticket, acting on
                         // tv_ticketback_rule, and it keeps the same behaviour when content is
                         // empty.
-                        if (holder2.itemView.findViewById<TextView>(R.id.tv_ticket_details).isSelected && !TextUtils.isEmpty(
+                        if (allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticket_details).isSelected && !TextUtils.isEmpty(
                                 dataList[position].content
                             )
                         ) {
-                            holder2.itemView.findViewById<TextView>(R.id.tv_ticketback_rule).visibility =
+                            allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketback_rule).visibility =
                                 View.GONE
-                            holder2.itemView.findViewById<TextView>(R.id.tv_ticket_details).isSelected =
+                            allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticket_details).isSelected =
                                 false
                         } else {
-                            holder2.itemView.findViewById<TextView>(R.id.tv_ticketback_rule).visibility =
+                            allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketback_rule).visibility =
                                 View.VISIBLE
-                            holder2.itemView.findViewById<TextView>(R.id.tv_ticket_details).isSelected =
+                            allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticket_details).isSelected =
                                 true
                         }
                     }
 
                 //立即使用
-                holder2.itemView.findViewById<TextView>(R.id.tv_goused_come)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_come)
                     .setOnClickListener { view ->
                         AnalyticsAgent.trackViewClick(view)
                         val intent = Intent(context, TicketAllowanceStateActivity::class.java)
@@ -292,7 +292,7 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
                         intent.putExtra("activity_id", "" + dataList[position].activity_id)
                         context.startActivity(intent)
                     }
-                holder2.itemView.findViewById<TextView>(R.id.tv_goused_back)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_back)
                     .setOnClickListener { view ->
                         AnalyticsAgent.trackViewClick(view)
                         val intent = Intent(context, TicketAllowanceStateActivity::class.java)
@@ -311,70 +311,70 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
                     "0" -> {
                         //未激活 : 所有状态为置灰 - 不可点击
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
                             "未激活"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
                             "不可使用"
                         //置灰状态
-                        applyStatusStyle(holder2, 3)
+                        applyStatusStyle(allowanceHolder, 3)
                     }
                     "1" -> {
                         //已领取
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
                             "已领取"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
                             "激活中"
                     }
                     "2" -> {
                         //未使用
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
                             "未使用"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
                             "已激活"
                     }
                     "3" -> {
                         //已使用 : 所有状态为置灰 - 不可点击
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
                             "已使用"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
                             "已使用"
                         //置灰状态
-                        applyStatusStyle(holder2, 3)
+                        applyStatusStyle(allowanceHolder, 3)
                     }
                     "4" -> {
                         //已完成 : 所有状态为置灰 - 不可点击
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
                             "已完成"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
                             "已完成"
                         //置灰状态
-                        applyStatusStyle(holder2, 3)
+                        applyStatusStyle(allowanceHolder, 3)
 
                     }
                     "5" -> {
                         //已过期 : 所有状态为置灰 - 不可点击
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
                             "已过期"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
                             "已失效"
                         //置灰状态
-                        applyStatusStyle(holder2, 3)
+                        applyStatusStyle(allowanceHolder, 3)
 
                     }
                     else -> {
                         //未知是什么 : 所有状态为置灰 - 不可点击
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status).text =
                             "未知的"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_come).text =
                             "未知的"
                         //置灰状态
-                        applyStatusStyle(holder2, 3)
+                        applyStatusStyle(allowanceHolder, 3)
 
                     }
                 }
@@ -386,73 +386,73 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
                     "0" -> {
                         //未激活 : 所有状态为置灰 - 不可点击
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
                             "未激活"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
                             "不可使用"
                         //置灰状态
-                        applyStatusStyle(holder2, 4)
+                        applyStatusStyle(allowanceHolder, 4)
 
                     }
                     "1" -> {
                         //已领取
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
                             "已领取"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
                             "激活中"
                     }
                     "2" -> {
                         //未使用
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
                             "未使用"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
                             "已激活"
                     }
                     "3" -> {
                         //已使用 : 所有状态为置灰 - 不可点击
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
                             "已使用"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
                             "已使用"
                         //置灰状态
-                        applyStatusStyle(holder2, 4)
+                        applyStatusStyle(allowanceHolder, 4)
 
                     }
                     "4" -> {
                         //已完成 : 所有状态为置灰 - 不可点击
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
                             "已完成"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
                             "已完成"
                         //置灰状态
-                        applyStatusStyle(holder2, 4)
+                        applyStatusStyle(allowanceHolder, 4)
 
                     }
                     "5" -> {
                         //已过期 : 所有状态为置灰 - 不可点击
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
                             "已过期"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
                             "已失效"
                         //置灰状态
-                        applyStatusStyle(holder2, 4)
+                        applyStatusStyle(allowanceHolder, 4)
 
                     }
 
                     else -> {
                         //未知是什么 : 所有状态为置灰 - 不可点击
 
-                        holder2.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
+                        allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status).text =
                             "未知的"
-                        holder2.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
+                        allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_back).text =
                             "未知的"
                         //置灰状态
-                        applyStatusStyle(holder2, 4)
+                        applyStatusStyle(allowanceHolder, 4)
 
                     }
                 }
@@ -473,96 +473,96 @@ class TicketAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
     /**
      * 置灰状态：1 交通券，3 去程，4 返程
      */
-    private fun applyStatusStyle(holder1: ViewHolder?, type: Int) {
+    private fun applyStatusStyle(holder: ViewHolder?, type: Int) {
 
         when (type) {
             1 -> {
 
-                val holder1 = holder1 as TicketRuleHolder
+                val ruleHolder = holder as TicketRuleHolder
 
-                holder1.itemView.findViewById<RelativeLayout>(R.id.rl_bg_ticket)
+                ruleHolder.itemView.findViewById<RelativeLayout>(R.id.rl_bg_ticket)
                     .setBackgroundResource(2131231011)
                 // An alpha of 153 out of 255 leaves the image at about 60% opacity.
-                holder1.itemView.findViewById<ImageView>(R.id.iv_ticket).setAlpha(153)
-                holder1.itemView.findViewById<TextView>(R.id.tv_ticket_identifier)
+                ruleHolder.itemView.findViewById<ImageView>(R.id.iv_ticket).setAlpha(153)
+                ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticket_identifier)
                     .setTextColor(ContextCompat.getColor(context, 2131099845))
-                holder1.itemView.findViewById<TextView>(R.id.tv_ticket_name)
+                ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticket_name)
                     .setTextColor(ContextCompat.getColor(context, 2131099840))
-                holder1.itemView.findViewById<TextView>(R.id.tv_ticket_usetime)
+                ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticket_usetime)
                     .setTextColor(ContextCompat.getColor(context, 2131099841))
 
-                holder1.itemView.findViewById<TextView>(R.id.tv_ticket_details)
+                ruleHolder.itemView.findViewById<TextView>(R.id.tv_ticket_details)
                     .setTextColor(ContextCompat.getColor(context, 2131099841))
 
 
                 // Disabling stops clicks even though a click listener stays attached during
                 // binding.
-                holder1.itemView.findViewById<TextView>(R.id.tv_go_use).isEnabled = false
-                holder1.itemView.findViewById<TextView>(R.id.tv_go_use)
+                ruleHolder.itemView.findViewById<TextView>(R.id.tv_go_use).isEnabled = false
+                ruleHolder.itemView.findViewById<TextView>(R.id.tv_go_use)
                     .setBackgroundResource(2131231039)
 
-                holder1.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status)
+                ruleHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status)
                     .setTextColor(ContextCompat.getColor(context, 2131099816))
-                holder1.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status)
+                ruleHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticket_status)
                     .setBackgroundResource(2131232422)
             }
             3 -> {
                 // cometime
 
-                val holder3 = holder1 as TicketAllowanceHolder
+                val allowanceHolder = holder as TicketAllowanceHolder
 
-                holder3.itemView.findViewById<RelativeLayout>(R.id.rl_ticket_come)
+                allowanceHolder.itemView.findViewById<RelativeLayout>(R.id.rl_ticket_come)
                     .setBackgroundResource(2131231021)
-                holder3.itemView.findViewById<ImageView>(R.id.iv_ticket_come).setAlpha(153)
-                holder3.itemView.findViewById<TextView>(R.id.tv_ticketcome_usetime)
+                allowanceHolder.itemView.findViewById<ImageView>(R.id.iv_ticket_come).setAlpha(153)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketcome_usetime)
                     .setTextColor(ContextCompat.getColor(context, 2131099845))
-                holder3.itemView.findViewById<TextView>(R.id.tv_ticketname_come)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketname_come)
                     .setTextColor(ContextCompat.getColor(context, 2131099840))
-                holder3.itemView.findViewById<TextView>(R.id.tv_ticketcome_usetime)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketcome_usetime)
                     .setTextColor(ContextCompat.getColor(context, 2131099841))
 
-                holder3.itemView.findViewById<TextView>(R.id.tv_ticket_details)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticket_details)
                     .setTextColor(ContextCompat.getColor(context, 2131099841))
-                holder3.itemView.findViewById<TextView>(R.id.tv_ticketback_rule)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketback_rule)
                     .setTextColor(ContextCompat.getColor(context, 2131099841))
 
 
-                holder3.itemView.findViewById<TextView>(R.id.tv_goused_come).isEnabled = false
-                holder3.itemView.findViewById<TextView>(R.id.tv_goused_come)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_come).isEnabled = false
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_come)
                     .setBackgroundResource(2131231039)
 
-                holder3.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status)
+                allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status)
                     .setTextColor(ContextCompat.getColor(context, 2131099816))
-                holder3.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status)
+                allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketcome_status)
                     .setBackgroundResource(2131232424)
             }
             4 -> {
                 // backtime
 
-                val holder4 = holder1 as TicketAllowanceHolder
+                val allowanceHolder = holder as TicketAllowanceHolder
 
-                holder4.itemView.findViewById<RelativeLayout>(R.id.rl_ticket_back)
+                allowanceHolder.itemView.findViewById<RelativeLayout>(R.id.rl_ticket_back)
                     .setBackgroundResource(2131231021)
-                holder4.itemView.findViewById<ImageView>(R.id.iv_ticket_back).setAlpha(153)
-                holder4.itemView.findViewById<TextView>(R.id.tv_ticketback_usetime)
+                allowanceHolder.itemView.findViewById<ImageView>(R.id.iv_ticket_back).setAlpha(153)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketback_usetime)
                     .setTextColor(ContextCompat.getColor(context, 2131099845))
-                holder4.itemView.findViewById<TextView>(R.id.tv_ticketname_back)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketname_back)
                     .setTextColor(ContextCompat.getColor(context, 2131099840))
-                holder4.itemView.findViewById<TextView>(R.id.tv_ticketback_usetime)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketback_usetime)
                     .setTextColor(ContextCompat.getColor(context, 2131099841))
 
-                holder4.itemView.findViewById<TextView>(R.id.tv_ticket_details)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticket_details)
                     .setTextColor(ContextCompat.getColor(context, 2131099841))
-                holder4.itemView.findViewById<TextView>(R.id.tv_ticketback_rule)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_ticketback_rule)
                     .setTextColor(ContextCompat.getColor(context, 2131099841))
 
                 //Set Btn
-                holder4.itemView.findViewById<TextView>(R.id.tv_goused_back).isEnabled = false
-                holder4.itemView.findViewById<TextView>(R.id.tv_goused_back)
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_back).isEnabled = false
+                allowanceHolder.itemView.findViewById<TextView>(R.id.tv_goused_back)
                     .setBackgroundResource(2131231039)
-                holder4.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status)
+                allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status)
                     .setTextColor(ContextCompat.getColor(context, 2131099816))
-                holder4.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status)
+                allowanceHolder.itemView.findViewById<RotateTextView>(R.id.tv_ticketback_status)
                     .setBackgroundResource(2131232424)
             }
         }

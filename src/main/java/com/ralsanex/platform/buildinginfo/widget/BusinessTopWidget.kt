@@ -355,9 +355,9 @@ class BusinessTopWidget @JvmOverloads constructor(
                                 putExtra("coverPictureUrl", vr.share_pic)
                                 putExtra("url", vr.link)
                             }
-                            val intent2 = Intent(context, WebViewActivity::class.java)
-                            intent2.putExtras(intent)
-                            context.startActivity(intent2)
+                            val webIntent = Intent(context, WebViewActivity::class.java)
+                            webIntent.putExtras(intent)
+                            context.startActivity(webIntent)
                         }
                     }
                 }

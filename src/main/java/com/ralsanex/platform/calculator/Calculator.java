@@ -323,14 +323,14 @@ public class Calculator {
 			int allMonth, double downPayment, Result result) {
 		
 		double allP=0;
-		ArrayList<ResultItme> result2 = new ArrayList<ResultItme>();
+		ArrayList<ResultItme> details = new ArrayList<ResultItme>();
 		for (int i = 0; i<allMonth; i++) {
 			double mMoney = getMonthMoney2(rate, allFee, allMonth, i);
 			String val = ""+getPerfectResult(mMoney);
 			String title = "第"+(i+1)+"月还款";
 			String unit = "元";
 			ResultItme item = new ResultItme(title,val,unit);
-			result2.add(item);
+			details.add(item);
 			
 			// getM2 uses long division by 100, which drops cents, and the value is never used.
 			// allP adds up the unrounded amounts.
@@ -345,36 +345,36 @@ public class Calculator {
 		result.addItem(new ResultItme("支付利息",String.valueOf(getPerfectResult(allI)),"元"));
 		result.addItem(new ResultItme("首期付款",String.valueOf(getPerfectResult(downPayment)),"元"));
 		result.addItem(new ResultItme("贷款月数",String.valueOf(allMonth),"月"));
-		result.setDetails(result2);
+		result.setDetails(details);
 
 		return result;
 	}
 	
 	private Result getBenjinLoanBytotleResult(double rate, double allFee,
-			int allMonth, double downPayment, Result r2) {
+			int allMonth, double downPayment, Result result) {
 		double allP=0;
-		ArrayList<ResultItme> result2 = new ArrayList<ResultItme>();
+		ArrayList<ResultItme> details = new ArrayList<ResultItme>();
 		for (int i = 0; i<allMonth; i++) {
 			double mMoney = getMonthMoney2(rate, allFee, allMonth, i);
 			String val = ""+getPerfectResult(mMoney);
 			String title = "第"+(i+1)+"月还款";
 			String unit = "元";
 			ResultItme item = new ResultItme(title,val,unit);
-			result2.add(item);
+			details.add(item);
 			
 			double getM2=Math.round(mMoney*100)/100;//四舍五入
 			allP += mMoney;
 		}
 		double allI;
 		allI = getPerfectResult(allP-allFee);	
-		r2.addItem(new ResultItme("贷款总额",String.valueOf(getPerfectResult(allFee)),"元"));
-		r2.addItem(new ResultItme("还款总额",String.valueOf(getPerfectResult(allP)),"元"));
-		r2.addItem(new ResultItme("支付利息",String.valueOf(getPerfectResult(allI)),"元"));
-		r2.addItem(new ResultItme("贷款月数",String.valueOf(allMonth),"月"));
+		result.addItem(new ResultItme("贷款总额",String.valueOf(getPerfectResult(allFee)),"元"));
+		result.addItem(new ResultItme("还款总额",String.valueOf(getPerfectResult(allP)),"元"));
+		result.addItem(new ResultItme("支付利息",String.valueOf(getPerfectResult(allI)),"元"));
+		result.addItem(new ResultItme("贷款月数",String.valueOf(allMonth),"月"));
 		
-		r2.setDetails(result2);
+		result.setDetails(details);
 
-		return r2;
+		return result;
 	}
 	
 	/**
@@ -407,7 +407,7 @@ public class Calculator {
 		double allP=0; //总共还了多少
 		double firstMoney = 0;//首月还款
 		double lastMoney = 0; //未月还款
-		ArrayList<ResultItme> result2 = new ArrayList<ResultItme>();
+		ArrayList<ResultItme> details = new ArrayList<ResultItme>();
 		for (int i = 0; i<allMonth; i++) {
 			// Each month adds the commercial part and the fund part, each reducing its own
 			// principal.
@@ -423,7 +423,7 @@ public class Calculator {
 			String title = "第"+(i+1)+"月还款";
 			String unit = "元";
 			ResultItme item = new ResultItme(title,val,unit);
-			result2.add(item);
+			details.add(item);
 			
 			allP += mMoney;
 		}
@@ -446,7 +446,7 @@ public class Calculator {
 		result.addItem(new ResultItme("首月还款",String.valueOf(getPerfectResult(firstMoney)),"元"));
 		result.addItem(new ResultItme("末月还款",String.valueOf(getPerfectResult(lastMoney)),"元"));
 		
-		result.setDetails(result2);
+		result.setDetails(details);
 
 		return result;
 	}

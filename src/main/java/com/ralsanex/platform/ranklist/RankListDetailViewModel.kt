@@ -33,11 +33,11 @@ class RankListDetailViewModel : ViewModel() {
     private val hotListItems = ArrayList<RankListItem>()
     val houseList = MutableLiveData<ArrayList<RankListDetailHouse>>()
     private val houses = ArrayList<RankListDetailHouse>()
-    val detail2 = MutableLiveData<RankListDetail>()
+    val detail = MutableLiveData<RankListDetail>()
     val weekList = MutableLiveData<ArrayList<RankListWeekItem>>()
     private val weekItems = ArrayList<RankListWeekItem>()
-    val ad2 = MutableLiveData<AdBean>()
-    val share2 = MutableLiveData<ShareBean>()
+    val ad = MutableLiveData<AdBean>()
+    val share = MutableLiveData<ShareBean>()
     val detailLoadState = MutableLiveData<LoadState>()
     val weekLoadState = MutableLiveData<LoadState>()
 
@@ -56,7 +56,7 @@ class RankListDetailViewModel : ViewModel() {
         houseList.setValue(houses)
         hotList.setValue(hotListItems)
         weekList.setValue(weekItems)
-        ad2.setValue(null)
+        ad.setValue(null)
     }
 
     val detailTask = object : LoadDataTask<RankListDetailData>() {
@@ -73,7 +73,7 @@ class RankListDetailViewModel : ViewModel() {
                     } else {
                         // Published before the null check, so a response without detail clears the
                         // observed detail.
-                        detail2.setValue(result.data.detail)
+                        detail.setValue(result.data.detail)
 
                         // pid and type are kept for weekTask, so the detail load must finish
                         // before the week list is requested.
@@ -122,8 +122,8 @@ class RankListDetailViewModel : ViewModel() {
 
                         // ad and share are overwritten on every page, so a null in a later page
                         // clears them.
-                        ad2.setValue(result.data.ad)
-                        share2.setValue(result.data.share)
+                        ad.setValue(result.data.ad)
+                        share.setValue(result.data.share)
 
                         //加载数据完毕
                         loadDataComplete(page, result.data)

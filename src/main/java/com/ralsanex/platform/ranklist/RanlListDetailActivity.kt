@@ -162,7 +162,7 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
 
 
         // 顶部 和 编辑简介
-        viewModel.detail2.observe(this, Observer {
+        viewModel.detail.observe(this, Observer {
             if (it != null) {
                 bindDetail(it)
             }
@@ -170,7 +170,7 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
 
 
         // 广告
-        viewModel.ad2.observe(this, Observer {
+        viewModel.ad.observe(this, Observer {
             if (it != null) {
                 // The ad area is shown only when an ad is present, and it is hidden again on a
                 // null emission.
@@ -184,7 +184,7 @@ class RanlListDetailActivity : BaseActivity<BaseView, BasePresenter<BaseView>>()
         })
 
         // 分享
-        viewModel.share2.observe(this, Observer {
+        viewModel.share.observe(this, Observer {
             if (it != null) {
                 val images = arrayListOf(it.cover)
                 // With no cover image, a bundled default bitmap is used, so the share object is

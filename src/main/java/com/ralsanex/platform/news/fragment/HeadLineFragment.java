@@ -45,7 +45,7 @@ public class HeadLineFragment extends AbstractListFragment {
 
     protected PullToRefreshListView listView;
 
-    protected Context context3;
+    protected Context context;
     private boolean loading; //标志是否正在加载
     private boolean endReached; //标志是否加载到尾
     private int page;
@@ -72,7 +72,7 @@ public class HeadLineFragment extends AbstractListFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        context3 = getActivity();
+        context = getActivity();
 
 
         initAdapter();
@@ -109,7 +109,7 @@ public class HeadLineFragment extends AbstractListFragment {
         // refresh is true for load-more and false for a first-page reload, which is the reverse of
         // what the name suggests.
         final boolean refresh = isLoadMore;
-        HttpRequest httpRequest = new HttpRequest(context3, new HttpCallback() {
+        HttpRequest httpRequest = new HttpRequest(context, new HttpCallback() {
             private void onRequestFinished(boolean isSuccess) {
                 if (!isSuccess) {
                     if (refresh) {
@@ -242,7 +242,7 @@ public class HeadLineFragment extends AbstractListFragment {
     private void initAdapter() {
         loading = false;
         endReached = false;
-        adapter = new NewsHeadLineAdapter(context3, null);
+        adapter = new NewsHeadLineAdapter(context, null);
         listView.setAdapter(adapter);
     }
 
@@ -255,10 +255,10 @@ public class HeadLineFragment extends AbstractListFragment {
                         ().getItem(position);
                 String tag = "";
                 if (StringUtils.isNotEmpty(item.link)) {
-                    if (UrlOpenUtil.isInternalUrl((Activity) context3, item.link)) {
-                        UrlOpenUtil.openUrl((Activity) context3, item.link, true);
+                    if (UrlOpenUtil.isInternalUrl((Activity) context, item.link)) {
+                        UrlOpenUtil.openUrl((Activity) context, item.link, true);
                     } else {
-                        UrlOpenUtil.openUrl((Activity) context3, item.link);
+                        UrlOpenUtil.openUrl((Activity) context, item.link);
                     }
                     tag = item.link;
                 } else {
@@ -268,11 +268,11 @@ public class HeadLineFragment extends AbstractListFragment {
                     parameterBean.setType(item.type);
                     parameterBean.setVid(item.vid);
                     parameterBean.setPlatform(item.platform);
-                    UrlOpenUtil.openNewsDetail(context3, parameterBean);
+                    UrlOpenUtil.openNewsDetail(context, parameterBean);
                     tag = item.news_id;
                 }
 
-                EventTracker.trackHeadLineClick(context3, subColumnName, subColumnValue, item
+                EventTracker.trackHeadLineClick(context, subColumnName, subColumnValue, item
                                 .title,
                         tag, StringConstants.Platform.fromTypeId(item
                                 .platform).key, "");
@@ -281,7 +281,7 @@ public class HeadLineFragment extends AbstractListFragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (!NetworkUtils2.ConnectivityChecker.isConnected(context3)) {
+                if (!NetworkUtils2.ConnectivityChecker.isConnected(context)) {
                     statusLayout.showError();
                     finishRefresh(listView);
                     return;
@@ -330,7 +330,7 @@ public class HeadLineFragment extends AbstractListFragment {
      * state briefly and then switches to retry after 300 ms.
      */
     private boolean loadMore() {
-        if (!NetworkUtils2.ConnectivityChecker.isConnected(context3)) {
+        if (!NetworkUtils2.ConnectivityChecker.isConnected(context)) {
             loader.showLoading();
             ViewUtil.postDelayed(new Runnable() {
                 @Override

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  */
 public class NewsColumnFragment extends AbstractListFragment {
     protected PullToRefreshListView refreshList;
-    protected Context context4;
+    protected Context context;
     private View rootView;
     private boolean loading;
     private boolean noMoreData;
@@ -59,7 +59,7 @@ public class NewsColumnFragment extends AbstractListFragment {
         if (refresh)
             footerHelper.showLoading();
 
-        HttpRequest request = new HttpRequest(context4, new HttpCallback() {
+        HttpRequest request = new HttpRequest(context, new HttpCallback() {
             private boolean hasData;
 
             @Override
@@ -170,7 +170,7 @@ public class NewsColumnFragment extends AbstractListFragment {
     private void initAdapter() {
         loading = false;
         noMoreData = false;
-        adapter = new NewsListAdapter(context4, null);
+        adapter = new NewsListAdapter(context, null);
         refreshList.setAdapter(adapter);
     }
 
@@ -185,10 +185,10 @@ public class NewsColumnFragment extends AbstractListFragment {
                 // A link takes priority over opening by news id, and the tracking id follows
                 // whichever was used.
                 if (StringUtils.isNotEmpty(item.link)) {
-                    if (UrlOpenUtil.canOpenInApp((Activity) context4, item.link)) {
-                        UrlOpenUtil.openUrl((Activity) context4, item.link, true);
+                    if (UrlOpenUtil.canOpenInApp((Activity) context, item.link)) {
+                        UrlOpenUtil.openUrl((Activity) context, item.link, true);
                     } else {
-                        UrlOpenUtil.openUrl((Activity) context4, item.link);
+                        UrlOpenUtil.openUrl((Activity) context, item.link);
                     }
                     trackId = item.link;
 
@@ -204,20 +204,20 @@ public class NewsColumnFragment extends AbstractListFragment {
                     }
                     parameterBean.setVid(item.vid);
                     parameterBean.setPlatform(item.platform);
-                    UrlOpenUtil.openNews(context4, parameterBean);
+                    UrlOpenUtil.openNews(context, parameterBean);
 
                     trackId = item.news_id;
                 }
 
-                EventTracker.trackNewsClick(context4, subColumnName, subColumnValue, item.title, trackId, StringConstants.Platform.fromTypeId(item.platform).key, "");
-                StatisticsUtil.trackEvent(context4, "ljmf_news_index", "mSubColumnInterface", "新闻类型", item.news_id);
+                EventTracker.trackNewsClick(context, subColumnName, subColumnValue, item.title, trackId, StringConstants.Platform.fromTypeId(item.platform).key, "");
+                StatisticsUtil.trackEvent(context, "ljmf_news_index", "mSubColumnInterface", "新闻类型", item.news_id);
             }
         });
 
         refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (!NetworkUtils2.ConnectivityChecker.isConnected(context4)) {
+                if (!NetworkUtils2.ConnectivityChecker.isConnected(context)) {
                     loadingState.showError();
                     finishRefresh(refreshList);
                     return;
@@ -269,7 +269,7 @@ public class NewsColumnFragment extends AbstractListFragment {
      * footer spinner.
      */
     private boolean loadMoreIfNeeded() {
-        if (!NetworkUtils2.ConnectivityChecker.isConnected(context4)) {
+        if (!NetworkUtils2.ConnectivityChecker.isConnected(context)) {
             footerHelper.showLoading();
             // 不能立即切换状态
             ViewUtil.postDelayed(new Runnable() {
@@ -307,7 +307,7 @@ public class NewsColumnFragment extends AbstractListFragment {
         // Guard so views, adapter and listeners are built only on the first call. Later calls
         // return the same root view.
         if (rootView == null) {
-            context4 = getActivity();
+            context = getActivity();
             rootView = inflater.inflate(R.layout.news_pager_layout, null);
             refreshList = ViewUtil.findView(rootView, R.id.listview);
             LoadLayout loadLayout = ViewUtil.findView(rootView, R.id.load_layout);

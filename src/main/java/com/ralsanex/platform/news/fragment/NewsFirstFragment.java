@@ -53,7 +53,7 @@ import org.json.JSONObject;
 public class NewsFirstFragment extends AbstractListFragment {
     public static String newsType = "news";
     protected PullToRefreshListView refreshList;
-    protected Context context5;
+    protected Context context;
     private View topView;
     private boolean loading;
     private boolean noMoreData;
@@ -159,16 +159,16 @@ public class NewsFirstFragment extends AbstractListFragment {
                 public void onClick(View v) {
                     // 首页推荐Banner条无统计
                     if (StringUtils.isNotEmpty(topBean.getLink())) {
-                        if (UrlOpenUtil.canOpenInApp(context5, topBean.getLink())) {
-                            UrlOpenUtil.openUrl(context5, topBean.getLink(), true);
+                        if (UrlOpenUtil.canOpenInApp(context, topBean.getLink())) {
+                            UrlOpenUtil.openUrl(context, topBean.getLink(), true);
                         } else {
-                            UrlOpenUtil.openUrl(context5, topBean.getLink());
+                            UrlOpenUtil.openUrl(context, topBean.getLink());
                         }
                     } else {
                         ParameterBean parameterBean = new ParameterBean();
                         parameterBean.setNews_id(topBean.getNews_id());
                         parameterBean.setCity(topBean.getCity());
-                        UrlOpenUtil.openNews(context5, parameterBean);
+                        UrlOpenUtil.openNews(context, parameterBean);
                         // The return value is discarded, so this call has no effect on the click.
                         topBean.getNews_id();
                     }
@@ -181,7 +181,7 @@ public class NewsFirstFragment extends AbstractListFragment {
             String impressionUrl = topBean.getLink();
             // The impression is reported only when the link can open in the app. An empty link
             // therefore reports nothing.
-            if (UrlOpenUtil.canOpenInApp(context5, impressionUrl)) {
+            if (UrlOpenUtil.canOpenInApp(context, impressionUrl)) {
                 ImpressionReporter.report(impressionUrl, null);
             }
 
@@ -239,7 +239,7 @@ public class NewsFirstFragment extends AbstractListFragment {
         if (refresh)
             footerHelper.showLoading();
 
-        HttpRequest request = new HttpRequest(context5, new HttpCallback() {
+        HttpRequest request = new HttpRequest(context, new HttpCallback() {
             private boolean hasData;
 
             @Override
@@ -342,7 +342,7 @@ public class NewsFirstFragment extends AbstractListFragment {
     private void initAdapter() {
         loading = false;
         noMoreData = false;
-        adapter = new NewsFirstAdapter(context5, null);
+        adapter = new NewsFirstAdapter(context, null);
         refreshList.setAdapter(adapter);
     }
 
@@ -368,17 +368,17 @@ public class NewsFirstFragment extends AbstractListFragment {
                     // than a news click.
                     if (RecommendInfo.NewsGroupType.NEWS_GROUP_FOOTER.equals(item.newsGroupType)) {
                         // 专题打开链接统计
-                        PageTracker.track(context5, context5.getString(R.string.collect_enter_topic_click), item.statisticsIndex + "");
+                        PageTracker.track(context, context.getString(R.string.collect_enter_topic_click), item.statisticsIndex + "");
                     } else {
-                        String typeName = RecommendInfo.NewsGroupType.NEWS_GROUP_CONTENT.equals(item.newsGroupType) ? context5.getString(R.string.news_group) : context5.getString(R.string.information_flow);
-                        EventTracker.trackNewsClick(context5, typeName, item.type_name, item.title, item.link, StringConstants.Platform.fromTypeId(item.platform).key, item.statisticsIndex + "");
+                        String typeName = RecommendInfo.NewsGroupType.NEWS_GROUP_CONTENT.equals(item.newsGroupType) ? context.getString(R.string.news_group) : context.getString(R.string.information_flow);
+                        EventTracker.trackNewsClick(context, typeName, item.type_name, item.title, item.link, StringConstants.Platform.fromTypeId(item.platform).key, item.statisticsIndex + "");
                     }
                 } else {
                     // With no link, the item is opened by id, type, platform and vid.
-                    UrlOpenUtil.open(context5, item.news_id, item.type, item.platform, item.vid);
-                    String typeName = RecommendInfo.NewsGroupType.NEWS_GROUP_CONTENT.equals(item.newsGroupType) ? context5.getString(R.string.news_group) : context5.getString(R.string.information_flow);
-                    EventTracker.trackNewsClick(context5, typeName, item.type_name, item.title, item.news_id, StringConstants.Platform.fromTypeId(item.platform).key, item.statisticsIndex + "");
-                    StatisticsUtil.trackEvent(context5, "ljmf_news_index", "mSubColumnInterface", "新闻类型", item.news_id);
+                    UrlOpenUtil.open(context, item.news_id, item.type, item.platform, item.vid);
+                    String typeName = RecommendInfo.NewsGroupType.NEWS_GROUP_CONTENT.equals(item.newsGroupType) ? context.getString(R.string.news_group) : context.getString(R.string.information_flow);
+                    EventTracker.trackNewsClick(context, typeName, item.type_name, item.title, item.news_id, StringConstants.Platform.fromTypeId(item.platform).key, item.statisticsIndex + "");
+                    StatisticsUtil.trackEvent(context, "ljmf_news_index", "mSubColumnInterface", "新闻类型", item.news_id);
                 }
             }
         });
@@ -386,7 +386,7 @@ public class NewsFirstFragment extends AbstractListFragment {
         refreshList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                if (!NetworkUtils2.ConnectivityChecker.isConnected(context5)) {
+                if (!NetworkUtils2.ConnectivityChecker.isConnected(context)) {
                     loadingState.showError();
                     finishRefresh(refreshList);
                     return;
@@ -430,7 +430,7 @@ public class NewsFirstFragment extends AbstractListFragment {
     }
 
     private boolean loadMoreIfNeeded() {
-        if (!NetworkUtils2.ConnectivityChecker.isConnected(context5)) {
+        if (!NetworkUtils2.ConnectivityChecker.isConnected(context)) {
             footerHelper.showLoading();
             // 不能立即切换状态
             ViewUtil.postDelayed(new Runnable() {
@@ -484,7 +484,7 @@ public class NewsFirstFragment extends AbstractListFragment {
         super.onActivityCreated(savedInstanceState);
         // The context is taken here rather than in onCreateView, so it is not set before this
         // point and the network and click code must not run earlier.
-        context5 = getActivity();
+        context = getActivity();
         initAdapter();
         initListeners();
     }

@@ -354,11 +354,11 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         }, (30 * 1000).toLong())
     }
 
-    private fun reportGroup(thisOwner: BusinessBuildingInformationFragment) {
-        if (!TextUtils.isEmpty(thisOwner.groupId)) {
-            val groupId = thisOwner.groupId
+    private fun reportGroup(fragment: BusinessBuildingInformationFragment) {
+        if (!TextUtils.isEmpty(fragment.groupId)) {
+            val groupId = fragment.groupId
             Logger2.log("report groupId --> $groupId")
-            thisOwner.getMvpPresenter().reportPotential(EIMSPData.getUid(), LoginManager.getInstance().uid, groupId, StringUtils.generateMessagePrefix(), thisOwner.city, thisOwner.hid)
+            fragment.getMvpPresenter().reportPotential(EIMSPData.getUid(), LoginManager.getInstance().uid, groupId, StringUtils.generateMessagePrefix(), fragment.city, fragment.hid)
         }
     }
 
@@ -596,16 +596,16 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         EventTracker.trackEvent(ServiceEventWrapper(title, InformClickEvent(mContext.javaClass)))
     }
 
-    private fun onProjectResultClick(projectResult: ProjectResult?, thisOwner: BusinessBuildingInformationFragment, item: NewProject, view: View?) {
+    private fun onProjectResultClick(projectResult: ProjectResult?, fragment: BusinessBuildingInformationFragment, item: NewProject, view: View?) {
         if (projectResult!!.link != null) {
-            if ("1" == projectResult.link.type && thisOwner.isPdfUrl(projectResult.link.url)) {
-                val intent = Intent(thisOwner.mContext, PDFViewActivity::class.java)
+            if ("1" == projectResult.link.type && fragment.isPdfUrl(projectResult.link.url)) {
+                val intent = Intent(fragment.mContext, PDFViewActivity::class.java)
                 intent.putExtra("url", projectResult.link.url)
                 intent.putExtra("share", false)
                 intent.putExtra("", false)
-                thisOwner.startActivity(intent)
+                fragment.startActivity(intent)
             } else if ("2" == projectResult.link.type) {
-                UrlRouter.openLink(thisOwner.mContext, projectResult.link.url)
+                UrlRouter.openLink(fragment.mContext, projectResult.link.url)
             } else if ("3" == projectResult.link.type) {
                 UrlRouter.openWeChatMiniProgram(item.appid, projectResult.link.url)
             }
@@ -927,7 +927,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         lotteryHistoryWidget.setTitle(data.old_project_isopen, data.old_project_title)
     }
 
-    private fun bindProjectButton(thisOwner: BusinessBuildingInformationFragment, item: NewProject, status_l: TextView, projectResult: ProjectResult?) {
+    private fun bindProjectButton(fragment: BusinessBuildingInformationFragment, item: NewProject, status_l: TextView, projectResult: ProjectResult?) {
         // The label is cut back at "查询". Rebinding type "3" then won't stack a second suffix onto
         // the text from an earlier bind.
         if (status_l.getText().contains("查询")) {
@@ -960,16 +960,16 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
             status_l.setEnabled(false)
         }
         status_l.setOnClickListener {
-            onProjectResultClick(projectResult, thisOwner, item, it)
+            onProjectResultClick(projectResult, fragment, item, it)
         }
 
     }
 
-    private fun onRegisterResultClick(thisOwner: BusinessBuildingInformationFragment, item: NewProject, view: View) {
+    private fun onRegisterResultClick(fragment: BusinessBuildingInformationFragment, item: NewProject, view: View) {
         AnalyticsAgent.onClick(view)
-        val phoneNumber = thisOwner.register_result_edittext.text.toString()
+        val phoneNumber = fragment.register_result_edittext.text.toString()
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtils.getInstance().showText(thisOwner.mContext, "请输入手机号")
+            ToastUtils.getInstance().showText(fragment.mContext, "请输入手机号")
             return
         }
         // The number must pass both the mobile and the phone checks; otherwise the invalid-number
@@ -977,12 +977,12 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         if (com.ralsanex.platform.lib.util.StringUtils.isMobileNumber(phoneNumber) && StringUtils2.isPhoneNumber(phoneNumber)) {
             // The button's current text picks the flow: "降价通知" opens the price dialog, "摇号结果订阅"
             // opens the lottery dialog.
-            if ("降价通知" == thisOwner.register_result_btn.text) {
-                thisOwner.showConsultingDialog("变价通知", "1", phoneNumber, true)
-            } else if ("摇号结果订阅" == thisOwner.register_result_btn.text) { // 摇号
+            if ("降价通知" == fragment.register_result_btn.text) {
+                fragment.showConsultingDialog("变价通知", "1", phoneNumber, true)
+            } else if ("摇号结果订阅" == fragment.register_result_btn.text) { // 摇号
                 var normalParams: MutableMap<String, String> = HashMap()
-                normalParams["city"] = thisOwner.city
-                normalParams["hid"] = thisOwner.hid
+                normalParams["city"] = fragment.city
+                normalParams["hid"] = fragment.hid
                 normalParams["id"] = item.id
                 val buffer = StringBuffer()
                 val subscribeList = item.subscribe_list
@@ -998,14 +998,14 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
                     buffer.deleteCharAt(buffer.lastIndex)
                 }
                 normalParams["project_type"] = buffer.toString()
-                val builder = ConsultingDialog2.Builder(thisOwner.mContext).setPhone(phoneNumber)
-                builder.setTitle(thisOwner.register_result_btn.text.toString())
+                val builder = ConsultingDialog2.Builder(fragment.mContext).setPhone(phoneNumber)
+                builder.setTitle(fragment.register_result_btn.text.toString())
                         .setProject(item).setSubtitle("请您填写信息，如有结果及时通知您")
                         .setButtonText("确认").setParams(normalParams).build().show()
             }
             return
         }
-        ToastUtils.getInstance().showText(thisOwner.mContext, thisOwner.mContext.getString(R.string.please_input_correct_mobile_num))
+        ToastUtils.getInstance().showText(fragment.mContext, fragment.mContext.getString(R.string.please_input_correct_mobile_num))
     }
 
 
@@ -1457,16 +1457,16 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
     override fun showHotHouses(data: HotHouseBean) {
     }
 
-    private fun onTopTabClick(thisOwner: BusinessBuildingInformationFragment, v: View) {
+    private fun onTopTabClick(fragment: BusinessBuildingInformationFragment, v: View) {
         AnalyticsAgent.onClick(v)
-        thisOwner.setSubscribeTab(v.id)
-        thisOwner.selectTab(thisOwner.ll_top_tabs, v.id)
+        fragment.setSubscribeTab(v.id)
+        fragment.selectTab(fragment.ll_top_tabs, v.id)
     }
 
-    private fun onTabClick(thisOwner: BusinessBuildingInformationFragment, v: View) {
+    private fun onTabClick(fragment: BusinessBuildingInformationFragment, v: View) {
         AnalyticsAgent.onClick(v)
-        thisOwner.setSubscribeTab(v.id)
-        thisOwner.selectTab(thisOwner.ll_tabs, v.id)
+        fragment.setSubscribeTab(v.id)
+        fragment.selectTab(fragment.ll_tabs, v.id)
     }
 
     fun setSubscribeTab(id: Int) {
@@ -1517,14 +1517,14 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
     }
 
 
-    private fun onPopMessageClick(thisOwner: BusinessBuildingInformationFragment, view: View) {
+    private fun onPopMessageClick(fragment: BusinessBuildingInformationFragment, view: View) {
         AnalyticsAgent.onClick(view)
-        val potential = thisOwner.potential ?: return
-        thisOwner.popMessageLayer.visibility = View.INVISIBLE
-        thisOwner.common_title_rl.visibility = View.VISIBLE
+        val potential = fragment.potential ?: return
+        fragment.popMessageLayer.visibility = View.INVISIBLE
+        fragment.common_title_rl.visibility = View.VISIBLE
         var intent = Intent()
         intent.putExtra("ext_hid", potential.hid)
-        intent.putExtra("city", thisOwner.city)
+        intent.putExtra("city", fragment.city)
         intent.putExtra("to_uid", potential.toId)
         intent.putExtra("chat_type", 3)
         var consultantName = potential.displayNickName
@@ -1544,7 +1544,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         intent.putExtra("ext_phone", "")
         intent.putExtra("cityName", LocationConfig.cityName)
         intent.putExtra("bottom_tab", true)
-        ChatActivity.launch(thisOwner.mContext, intent)
+        ChatActivity.launch(fragment.mContext, intent)
         EventTracker.trackEvent(object : BaseEvent() {
             override fun getEventName(): String {
                 return "ActivemessageClick"
@@ -1561,7 +1561,7 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
     /**
      * 置业顾问消息浮层的触摸监听：上滑或快速滑动时收起浮层
      */
-    private fun onPopMessageTouch(thisOwner: BusinessBuildingInformationFragment, v: View, event: MotionEvent): Boolean {
+    private fun onPopMessageTouch(fragment: BusinessBuildingInformationFragment, v: View, event: MotionEvent): Boolean {
         var currX: Float
         var currY: Float
         var dx: Float
@@ -1569,107 +1569,107 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // A new tracker is obtained on every press, and its first movement is recorded.
-                thisOwner.velocityTracker = VelocityTracker.obtain()
-                thisOwner.velocityTracker?.addMovement(event)
-                thisOwner.touchStartX = thisOwner.getEventX(event)
-                thisOwner.touchStartY = thisOwner.getEventY(event)
-                thisOwner.isDragging = false
+                fragment.velocityTracker = VelocityTracker.obtain()
+                fragment.velocityTracker?.addMovement(event)
+                fragment.touchStartX = fragment.getEventX(event)
+                fragment.touchStartY = fragment.getEventY(event)
+                fragment.isDragging = false
             }
             MotionEvent.ACTION_MOVE -> {
-                currX = thisOwner.getEventX(event)
-                currY = thisOwner.getEventY(event)
-                dx = currX - thisOwner.touchStartX
-                dy = currY - thisOwner.touchStartY
-                if (!thisOwner.isDragging) {
+                currX = fragment.getEventX(event)
+                currY = fragment.getEventY(event)
+                dx = currX - fragment.touchStartX
+                dy = currY - fragment.touchStartY
+                if (!fragment.isDragging) {
                     // A drag starts only once the finger has moved at least touchSlop from the
                     // start point, measured as a straight-line distance.
-                    thisOwner.isDragging = sqrt((dx * dx + dy * dy).toDouble()) >= thisOwner.touchSlop
+                    fragment.isDragging = sqrt((dx * dx + dy * dy).toDouble()) >= fragment.touchSlop
                 }
-                if (thisOwner.isDragging) {
+                if (fragment.isDragging) {
                     // While dragging, the start point follows the finger. From then on, dx and dy
                     // measure the step since the last move, not since the press.
-                    thisOwner.touchStartX = currX
-                    thisOwner.touchStartY = currY
-                    thisOwner.velocityTracker?.addMovement(event)
+                    fragment.touchStartX = currX
+                    fragment.touchStartY = currY
+                    fragment.velocityTracker?.addMovement(event)
                 } else {
                     // Before a drag starts, any upward move of more than 2px hides the consultant
                     // layer at once.
                     if (dy < 0 && abs(dy) > 2.0f) {
-                        thisOwner.popMessageLayer.visibility = View.INVISIBLE
-                        thisOwner.common_title_rl.visibility = View.VISIBLE
+                        fragment.popMessageLayer.visibility = View.INVISIBLE
+                        fragment.common_title_rl.visibility = View.VISIBLE
                         return true
                     }
                 }
             }
             MotionEvent.ACTION_UP -> {
-                if (thisOwner.isDragging && thisOwner.velocityTracker != null) {
-                    thisOwner.touchStartX = thisOwner.getEventX(event)
-                    thisOwner.touchStartY = thisOwner.getEventY(event)
-                    thisOwner.velocityTracker!!.addMovement(event)
+                if (fragment.isDragging && fragment.velocityTracker != null) {
+                    fragment.touchStartX = fragment.getEventX(event)
+                    fragment.touchStartY = fragment.getEventY(event)
+                    fragment.velocityTracker!!.addMovement(event)
                     // Velocity is counted in pixels per 500 ms. minFlingVelocity must use the same
                     // unit.
-                    thisOwner.velocityTracker!!.computeCurrentVelocity(500)
-                    val absXVelocity = abs(thisOwner.velocityTracker!!.xVelocity)
-                    val absYVelocity = abs(thisOwner.velocityTracker!!.yVelocity)
+                    fragment.velocityTracker!!.computeCurrentVelocity(500)
+                    val absXVelocity = abs(fragment.velocityTracker!!.xVelocity)
+                    val absYVelocity = abs(fragment.velocityTracker!!.yVelocity)
                     val maxVelocity = max(absXVelocity, absYVelocity)
                     // A fast release on either axis counts as a fling and hides the layer.
-                    if (maxVelocity >= thisOwner.minFlingVelocity) {
-                        thisOwner.popMessageLayer.visibility = View.INVISIBLE
-                        thisOwner.common_title_rl.visibility = View.VISIBLE
+                    if (maxVelocity >= fragment.minFlingVelocity) {
+                        fragment.popMessageLayer.visibility = View.INVISIBLE
+                        fragment.common_title_rl.visibility = View.VISIBLE
                     }
                 }
                 // The tracker is recycled and cleared on both UP and CANCEL. The next DOWN
                 // therefore always starts with a new one.
-                if (thisOwner.velocityTracker != null) {
-                    thisOwner.velocityTracker!!.recycle()
-                    thisOwner.velocityTracker = null
+                if (fragment.velocityTracker != null) {
+                    fragment.velocityTracker!!.recycle()
+                    fragment.velocityTracker = null
                 }
             }
             MotionEvent.ACTION_CANCEL -> {
-                if (thisOwner.velocityTracker != null) {
-                    thisOwner.velocityTracker!!.recycle()
-                    thisOwner.velocityTracker = null
+                if (fragment.velocityTracker != null) {
+                    fragment.velocityTracker!!.recycle()
+                    fragment.velocityTracker = null
                 }
             }
         }
-        return thisOwner.isDragging
+        return fragment.isDragging
     }
 
-    private fun onNestedScroll(thisOwner: BusinessBuildingInformationFragment, v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    private fun onNestedScroll(fragment: BusinessBuildingInformationFragment, v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         var rect = Rect()
-        thisOwner.mNestedScrollView.getHitRect(rect)
+        fragment.mNestedScrollView.getHitRect(rect)
 
         // Tabs follow the first visible section in this fixed order. A section further down is
         // picked only when every one above it is out of view.
-        var b_select = thisOwner.ll_select.getLocalVisibleRect(rect)
+        var b_select = fragment.ll_select.getLocalVisibleRect(rect)
         if (b_select) {
-            thisOwner.selectTab(thisOwner.ll_tabs, R.id.tab_rb_select)
-            thisOwner.selectTab(thisOwner.ll_top_tabs, R.id.tab_rb_top_select)
+            fragment.selectTab(fragment.ll_tabs, R.id.tab_rb_select)
+            fragment.selectTab(fragment.ll_top_tabs, R.id.tab_rb_top_select)
         } else {
-            var b_basic = thisOwner.mBuildingInfo.getLocalVisibleRect(rect)
+            var b_basic = fragment.mBuildingInfo.getLocalVisibleRect(rect)
             if (b_basic) {
-                thisOwner.selectTab(thisOwner.ll_tabs, R.id.tab_rb_basic)
-                thisOwner.selectTab(thisOwner.ll_top_tabs, R.id.tab_rb_top_basic)
+                fragment.selectTab(fragment.ll_tabs, R.id.tab_rb_basic)
+                fragment.selectTab(fragment.ll_top_tabs, R.id.tab_rb_top_basic)
             } else {
-                var b_house_type = thisOwner.mHouseTypeWidget.getLocalVisibleRect(rect)
+                var b_house_type = fragment.mHouseTypeWidget.getLocalVisibleRect(rect)
                 if (b_house_type) {
-                    thisOwner.selectTab(thisOwner.ll_tabs, R.id.tab_rb_house_type)
-                    thisOwner.selectTab(thisOwner.ll_top_tabs, R.id.tab_rb_top_house_type)
+                    fragment.selectTab(fragment.ll_tabs, R.id.tab_rb_house_type)
+                    fragment.selectTab(fragment.ll_top_tabs, R.id.tab_rb_top_house_type)
                 } else {
-                    var b_around = thisOwner.mAroundWidget.getLocalVisibleRect(rect)
+                    var b_around = fragment.mAroundWidget.getLocalVisibleRect(rect)
                     if (b_around) {
-                        thisOwner.selectTab(thisOwner.ll_tabs, R.id.tab_rb_around)
-                        thisOwner.selectTab(thisOwner.ll_top_tabs, R.id.tab_rb_top_around)
+                        fragment.selectTab(fragment.ll_tabs, R.id.tab_rb_around)
+                        fragment.selectTab(fragment.ll_top_tabs, R.id.tab_rb_top_around)
                     } else {
-                        var b_dynamic = thisOwner.mDynamicWidget.getLocalVisibleRect(rect)
+                        var b_dynamic = fragment.mDynamicWidget.getLocalVisibleRect(rect)
                         if (b_dynamic) {
-                            thisOwner.selectTab(thisOwner.ll_tabs, R.id.tab_rb_dynamic)
-                            thisOwner.selectTab(thisOwner.ll_top_tabs, R.id.tab_rb_top_dynamic)
+                            fragment.selectTab(fragment.ll_tabs, R.id.tab_rb_dynamic)
+                            fragment.selectTab(fragment.ll_top_tabs, R.id.tab_rb_top_dynamic)
                         } else {
-                            var b_ask = thisOwner.mAskAnswer.getLocalVisibleRect(rect)
+                            var b_ask = fragment.mAskAnswer.getLocalVisibleRect(rect)
                             if (b_ask) {
-                                thisOwner.selectTab(thisOwner.ll_tabs, R.id.tab_rb_ask)
-                                thisOwner.selectTab(thisOwner.ll_top_tabs, R.id.tab_rb_top_ask)
+                                fragment.selectTab(fragment.ll_tabs, R.id.tab_rb_ask)
+                                fragment.selectTab(fragment.ll_top_tabs, R.id.tab_rb_top_ask)
                             }
                         }
                     }
@@ -1679,48 +1679,48 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
 
     }
 
-    private fun onAppBarOffset(thisOwner: BusinessBuildingInformationFragment, appBarLayout: AppBarLayout, verticalOffset: Int) {
+    private fun onAppBarOffset(fragment: BusinessBuildingInformationFragment, appBarLayout: AppBarLayout, verticalOffset: Int) {
         //滑动中
 
         var offset = abs(verticalOffset).toFloat()
         // p is the fraction of the collapse. Example: totalScrollRange 300 and verticalOffset = -150 give p
         // 0.5, so the top icons get alpha 0.5.
-        var p: Float = offset / thisOwner.appBarLayout.totalScrollRange
+        var p: Float = offset / fragment.appBarLayout.totalScrollRange
         var rotationChange: Float = 1.0f - p
 
-        thisOwner.rl_back.alpha = rotationChange
-        thisOwner.rl_message.alpha = rotationChange
-        thisOwner.rl_share.alpha = rotationChange
+        fragment.rl_back.alpha = rotationChange
+        fragment.rl_message.alpha = rotationChange
+        fragment.rl_share.alpha = rotationChange
         // Only a full collapse shows the title and the top tabs. Then the dark icons are swapped
         // in and alpha is forced back to 1, so they stay opaque.
-        if (abs(verticalOffset) >= thisOwner.appBarLayout.totalScrollRange && verticalOffset != 0) {
+        if (abs(verticalOffset) >= fragment.appBarLayout.totalScrollRange && verticalOffset != 0) {
             //折叠完毕
-            thisOwner.tv_top_title.setText(thisOwner.buildingName ?: "楼盘详情")
-            thisOwner.ll_top_tabs.visibility = View.VISIBLE
-            thisOwner.backButton.setImageResource(R.drawable.ic_arrow_back_dark)
-            thisOwner.message.setImageResource(R.drawable.ic_message_shape_lable2)
-            thisOwner.rightIv.setImageResource(R.drawable.ic_popwindow_share)
-            thisOwner.rl_back.alpha = 1.0f
-            thisOwner.rl_message.alpha = 1.0f
-            thisOwner.rl_share.alpha = 1.0f
+            fragment.tv_top_title.setText(fragment.buildingName ?: "楼盘详情")
+            fragment.ll_top_tabs.visibility = View.VISIBLE
+            fragment.backButton.setImageResource(R.drawable.ic_arrow_back_dark)
+            fragment.message.setImageResource(R.drawable.ic_message_shape_lable2)
+            fragment.rightIv.setImageResource(R.drawable.ic_popwindow_share)
+            fragment.rl_back.alpha = 1.0f
+            fragment.rl_message.alpha = 1.0f
+            fragment.rl_share.alpha = 1.0f
 
         } else {
-            thisOwner.ll_top_tabs.visibility = View.INVISIBLE
-            thisOwner.tv_top_title.setText("")
-            thisOwner.backButton.setImageResource(R.drawable.ic_business_app_back)
-            thisOwner.message.setImageResource(R.drawable.ic_business_app_message)
-            thisOwner.rightIv.setImageResource(R.drawable.ic_business_app_top_right_share)
+            fragment.ll_top_tabs.visibility = View.INVISIBLE
+            fragment.tv_top_title.setText("")
+            fragment.backButton.setImageResource(R.drawable.ic_business_app_back)
+            fragment.message.setImageResource(R.drawable.ic_business_app_message)
+            fragment.rightIv.setImageResource(R.drawable.ic_business_app_top_right_share)
         }
     }
 
-    private fun onBackClick(thisOwner: BusinessBuildingInformationFragment, v: View) {
+    private fun onBackClick(fragment: BusinessBuildingInformationFragment, v: View) {
         AnalyticsAgent.onClick(v)
         // Finishes the host only when it exists and isn't already finishing. The return event is
         // still tracked after finish.
-        if (thisOwner.getActivity() == null) {
+        if (fragment.getActivity() == null) {
             return
         }
-        val hostActivity: Activity? = thisOwner.getActivity()
+        val hostActivity: Activity? = fragment.getActivity()
         if (hostActivity != null) {
             if (hostActivity.isFinishing()) {
                 return
@@ -1804,53 +1804,53 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         }
     }
 
-    private fun onPopupDismiss(thisOwner: BusinessBuildingInformationFragment) {
-        thisOwner.tv_floatingbtn.setText("提问")
-        var mDrawable4Right = thisOwner.getActivity()?.let { ContextCompat.getDrawable(it, R.drawable.icon_view_close) }
-        thisOwner.tv_floatingbtn.setCompoundDrawablesWithIntrinsicBounds(null, null, mDrawable4Right, null)
+    private fun onPopupDismiss(fragment: BusinessBuildingInformationFragment) {
+        fragment.tv_floatingbtn.setText("提问")
+        var mDrawable4Right = fragment.getActivity()?.let { ContextCompat.getDrawable(it, R.drawable.icon_view_close) }
+        fragment.tv_floatingbtn.setCompoundDrawablesWithIntrinsicBounds(null, null, mDrawable4Right, null)
     }
 
-    private fun onFloatingBtnClick(thisOwner: BusinessBuildingInformationFragment, view: View) {
+    private fun onFloatingBtnClick(fragment: BusinessBuildingInformationFragment, view: View) {
         AnalyticsAgent.onClick(view)
         // Tapping while the popup shows closes it; otherwise the popup opens below the button and
         // takes focus.
-        thisOwner.mPop.isShowing()
-        if (thisOwner.mPop.isShowing()) {
-            thisOwner.tv_floatingbtn.setText("提问")
-            var mDrawable4Right = thisOwner.getActivity()?.let { ContextCompat.getDrawable(it, R.drawable.ic_floating_close) }
-            thisOwner.tv_floatingbtn.setCompoundDrawablesWithIntrinsicBounds(null, null, mDrawable4Right, null)
-            thisOwner.mPop.dismiss()
+        fragment.mPop.isShowing()
+        if (fragment.mPop.isShowing()) {
+            fragment.tv_floatingbtn.setText("提问")
+            var mDrawable4Right = fragment.getActivity()?.let { ContextCompat.getDrawable(it, R.drawable.ic_floating_close) }
+            fragment.tv_floatingbtn.setCompoundDrawablesWithIntrinsicBounds(null, null, mDrawable4Right, null)
+            fragment.mPop.dismiss()
         } else {
-            thisOwner.tv_floatingbtn.setText("收起")
-            var mDrawable4Right = thisOwner.getActivity()?.let { ContextCompat.getDrawable(it, R.drawable.icon_view_open) }
-            thisOwner.tv_floatingbtn.setCompoundDrawablesWithIntrinsicBounds(null, null, mDrawable4Right, null)
+            fragment.tv_floatingbtn.setText("收起")
+            var mDrawable4Right = fragment.getActivity()?.let { ContextCompat.getDrawable(it, R.drawable.icon_view_open) }
+            fragment.tv_floatingbtn.setCompoundDrawablesWithIntrinsicBounds(null, null, mDrawable4Right, null)
             //显示popupWindow菜单
-            thisOwner.mPop.setFocusable(true)
-            thisOwner.mPop.setTouchable(true)
-            thisOwner.mPop.showAsDropDown(thisOwner.floatingBtn)
+            fragment.mPop.setFocusable(true)
+            fragment.mPop.setTouchable(true)
+            fragment.mPop.showAsDropDown(fragment.floatingBtn)
         }
     }
 
-    private fun onLoadRetryClick(thisOwner: BusinessBuildingInformationFragment, v: View) {
+    private fun onLoadRetryClick(fragment: BusinessBuildingInformationFragment, v: View) {
         AnalyticsAgent.onClick(v)
-        thisOwner.mLoadingLayer.showLoading()
-        thisOwner.mvpPresenter.loadBuildingInfo(mapOf("city" to thisOwner.city, "hid" to thisOwner.hid))
+        fragment.mLoadingLayer.showLoading()
+        fragment.mvpPresenter.loadBuildingInfo(mapOf("city" to fragment.city, "hid" to fragment.hid))
     }
 
-    private fun onPopWindowTouch(thisOwner: BusinessBuildingInformationFragment, v: View?, event: MotionEvent?): Boolean {
+    private fun onPopWindowTouch(fragment: BusinessBuildingInformationFragment, v: View?, event: MotionEvent?): Boolean {
         // Any touch on the popup's root view dismisses it.
-        if (thisOwner.mPop.isShowing()) {
-            thisOwner.mPop.dismiss()
+        if (fragment.mPop.isShowing()) {
+            fragment.mPop.dismiss()
         }
         return true
     }
 
-    private fun onSunlightMoreClick(thisOwner: BusinessBuildingInformationFragment, view: View) {
+    private fun onSunlightMoreClick(fragment: BusinessBuildingInformationFragment, view: View) {
         AnalyticsAgent.onClick(view)
         // Scrolls only when the lottery history section is visible.
-        if (thisOwner.lotteryHistoryWidget.visibility == View.VISIBLE) {
-            thisOwner.scrollToView(thisOwner.lotteryHistoryWidget)
-            thisOwner.appBarLayout.setExpanded(false)
+        if (fragment.lotteryHistoryWidget.visibility == View.VISIBLE) {
+            fragment.scrollToView(fragment.lotteryHistoryWidget)
+            fragment.appBarLayout.setExpanded(false)
         }
     }
 
@@ -1945,28 +1945,28 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
         EventTracker.trackEvent(LocationEventWrapper("浮层", ServiceEventWrapper("置业顾问", ImClickEvent(BuildingInformationActivity::class.java))))
     }
 
-    private fun onCallClick(thisOwner: BusinessBuildingInformationFragment, info: BuildingInfoBasic.Info, view: View) {
+    private fun onCallClick(fragment: BusinessBuildingInformationFragment, info: BuildingInfoBasic.Info, view: View) {
         AnalyticsAgent.onClick(view)
-        PhoneCaller.startCall(thisOwner.activity, info.tel400, thisOwner.hid, thisOwner.city, info.tel_type, null)
+        PhoneCaller.startCall(fragment.activity, info.tel400, fragment.hid, fragment.city, info.tel_type, null)
     }
 
-    private fun onMessageIconClick(thisOwner: BusinessBuildingInformationFragment, view: View) {
+    private fun onMessageIconClick(fragment: BusinessBuildingInformationFragment, view: View) {
         AnalyticsAgent.onClick(view)
         //跳转至消息列表
-        thisOwner.startActivity(Intent(thisOwner.mContext, MessageActivity::class.java))
+        fragment.startActivity(Intent(fragment.mContext, MessageActivity::class.java))
     }
 
-    private fun onShareIconClick(thisOwner: BusinessBuildingInformationFragment, share: DetailShareBean.EntryBean, view: View) {
+    private fun onShareIconClick(fragment: BusinessBuildingInformationFragment, share: DetailShareBean.EntryBean, view: View) {
         AnalyticsAgent.onClick(view)
-        val hostActivity = thisOwner.activity
+        val hostActivity = fragment.activity
         if (hostActivity != null) {
-            thisOwner.shareBuilding(hostActivity, share)
+            fragment.shareBuilding(hostActivity, share)
         }
     }
 
-    private fun onPriceInfoClick(thisOwner: BusinessBuildingInformationFragment, price: BuildingInfoBasic.Price, view: View) {
+    private fun onPriceInfoClick(fragment: BusinessBuildingInformationFragment, price: BuildingInfoBasic.Price, view: View) {
         AnalyticsAgent.onClick(view)
-        val hostActivity = thisOwner.activity
+        val hostActivity = fragment.activity
         if (hostActivity != null) {
             BuildingInfoTipDialog(hostActivity).showMessage(price.price_expire_date_desc)
         }

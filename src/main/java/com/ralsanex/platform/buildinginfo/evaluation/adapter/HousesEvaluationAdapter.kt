@@ -1281,10 +1281,10 @@ class HousesEvaluationAdapter(
                     val moneyText = priceMatcher.group()
                     if (!TextUtils.isEmpty(moneyText)) {
                         helper.getView<TextView>(R.id.tv_avg_price).text =
-                            item.price_trend.top.price?.let { it1 ->
-                                moneyText?.let { it2 ->
-                                    it1.highlightSizeAndFont(
-                                        mContext, it2, 18
+                            item.price_trend.top.price?.let { priceText ->
+                                moneyText?.let { number ->
+                                    priceText.highlightSizeAndFont(
+                                        mContext, number, 18
                                     )
                                 }
                             }

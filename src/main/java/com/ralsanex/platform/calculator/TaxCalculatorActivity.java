@@ -176,7 +176,7 @@ public class TaxCalculatorActivity extends TitleActivity implements View.OnClick
 				}
 			}
 
-			publicLienceFeeResult = Utils.StringUitls.saveNDecimalPlaces((float) (totalPrice * (double) 0.003), null);
+			publicLienceFeeResult = Utils.StringUitls.saveNDecimalPlaces((float) (totalPrice * 0.003), null);
 
 			houseTotalpriceResult = Utils.StringUitls.saveNDecimalPlaces(totalPrice, null);
 			stampDutyResult = Utils.StringUitls.saveNDecimalPlaces(yinhua, null);

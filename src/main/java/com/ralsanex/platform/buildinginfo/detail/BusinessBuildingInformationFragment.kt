@@ -213,9 +213,9 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
 
 
         //导航栏联动
-        var s = ll_tabs.getChildCount()
-        if (s > 0) {
-            for (i in 0..s - 1) {
+        var tabCount = ll_tabs.getChildCount()
+        if (tabCount > 0) {
+            for (i in 0..tabCount - 1) {
                 if (i == 0) {
                     selectTab(ll_tabs, R.id.tab_rb_select)
                 }
@@ -225,9 +225,9 @@ class BusinessBuildingInformationFragment : BaseFragment<HouseInfoReactor.HouseI
                 }
             }
         }
-        var ts = ll_top_tabs.getChildCount()
-        if (ts > 0) {
-            for (i in 0..ts - 1) {
+        var topTabCount = ll_top_tabs.getChildCount()
+        if (topTabCount > 0) {
+            for (i in 0..topTabCount - 1) {
                 if (i == 0) {
                     selectTab(ll_top_tabs, R.id.tab_rb_top_select)
                 }

@@ -8,11 +8,11 @@ import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.error.ApiException;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
-import com.ralsanex.platform.register.contract.RegisterContract$Presenter;
+import com.ralsanex.platform.register.contract.RegisterContract;
 
 import io.reactivex.disposables.Disposable;
 
-public class RegisterPresenter extends RegisterContract$Presenter {
+public class RegisterPresenter extends RegisterContract.Presenter {
 
     @Override
     public void sendRegisterCode(String phone, int flag) {

@@ -20,8 +20,7 @@ import com.ralratra.chat.R;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.login.bean.UserPojo;
 import com.ralsanex.platform.mine.ui.UserProtocolActivity;
-import com.ralsanex.platform.register.contract.RegisterContract$Presenter;
-import com.ralsanex.platform.register.contract.RegisterContract$View;
+import com.ralsanex.platform.register.contract.RegisterContract;
 import com.ralsanex.platform.register.presenter.RegisterPresenter;
 import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.ui.mine.LoginActivity;
@@ -44,7 +43,7 @@ import java.util.concurrent.TimeUnit;
  * Registration screen: phone, password and SMS code inputs, an agreement checkbox, and a 60-second
  * resend countdown.
  */
-public class RegisterActivity extends BaseActivity<RegisterContract$View, RegisterContract$Presenter> implements RegisterContract$View,
+public class RegisterActivity extends BaseActivity<RegisterContract.View, RegisterContract.Presenter> implements RegisterContract.View,
         View.OnClickListener {
 
     private TextView errorText;

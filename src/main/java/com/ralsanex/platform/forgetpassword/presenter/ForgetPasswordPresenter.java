@@ -2,7 +2,7 @@ package com.ralsanex.platform.forgetpassword.presenter;
 
 import com.ralsanex.platform.apiservice.LoginRegRequest;
 import com.ralsanex.platform.authen.bean.StringEntry;
-import com.ralsanex.platform.forgetpassword.contract.ForgetPasswordContract$Presenter;
+import com.ralsanex.platform.forgetpassword.contract.ForgetPasswordContract;
 import com.ralsanex.platform.network.BaseObserver;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.error.ApiException;
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Each request's result reaches the view only if one is still attached; otherwise it is dropped.
  */
-public class ForgetPasswordPresenter extends ForgetPasswordContract$Presenter {
+public class ForgetPasswordPresenter extends ForgetPasswordContract.Presenter {
 
     @Override
     public void sendCode(String phone,int type){

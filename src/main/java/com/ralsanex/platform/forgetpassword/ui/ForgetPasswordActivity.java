@@ -13,8 +13,7 @@ import android.widget.TextView;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.base.BaseActivity;
-import com.ralsanex.platform.forgetpassword.contract.ForgetPasswordContract$Presenter;
-import com.ralsanex.platform.forgetpassword.contract.ForgetPasswordContract$View;
+import com.ralsanex.platform.forgetpassword.contract.ForgetPasswordContract;
 import com.ralsanex.platform.forgetpassword.presenter.ForgetPasswordPresenter;
 import com.ralsanex.platform.share.StringCodec;
 import com.ralsanex.platform.widget.LoadLayout;
@@ -29,8 +28,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract$View, ForgetPasswordContract$Presenter>
-        implements ForgetPasswordContract$View, View.OnClickListener {
+public class ForgetPasswordActivity extends BaseActivity<ForgetPasswordContract.View, ForgetPasswordContract.Presenter>
+        implements ForgetPasswordContract.View, View.OnClickListener {
 
     private FrameLayout rootLayout;
     private LoadLayout loadLayout;

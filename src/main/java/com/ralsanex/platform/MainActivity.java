@@ -34,8 +34,7 @@ import com.ralsanex.platform.bottomtablayout.BottomTabLayoutNew;
 import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.format.UpdateManager;
 import com.ralsanex.platform.event.IntChangeNotifier;
-import com.ralsanex.platform.main.contract.MainContract$Presenter;
-import com.ralsanex.platform.main.contract.MainContract$View;
+import com.ralsanex.platform.main.contract.MainContract;
 import com.ralsanex.platform.main.presenter.MainPresenter;
 import com.ralsanex.platform.message.ConversationManager;
 import com.ralsanex.platform.message.MessageNotifier;
@@ -72,8 +71,8 @@ import java.util.Observer;
  * 主页面
  */
 
-public class MainActivity extends BaseActivity<MainContract$View, MainContract$Presenter>
-        implements MainContract$View, LocationDialog.LocationListener, Observer {
+public class MainActivity extends BaseActivity<MainContract.View, MainContract.Presenter>
+        implements MainContract.View, LocationDialog.LocationListener, Observer {
 
     /** The cities the older city switch (more.SwitchCityAct) loaded, kept for its next start. */
     public static ArrayList<com.ralsanex.platform.bean.CityBean> CITY_LIST;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.ralsanex.platform.apiservice.MainRequest;
 import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.event.CityChangeNotifier;
-import com.ralsanex.platform.main.contract.MainContract$Presenter;
+import com.ralsanex.platform.main.contract.MainContract;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.BaseResponse;
 import com.ralsanex.platform.network.rx.RxSchedulers;
@@ -14,7 +14,7 @@ import com.ralsanex.platform.util.CityCacheUtil;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-public class MainPresenter extends MainContract$Presenter {
+public class MainPresenter extends MainContract.Presenter {
     @Override
     public void loadCity(String latitude, String longitude) {
         // Errors and completion are ignored, so a failed lookup leaves the view unchanged.

@@ -3,7 +3,7 @@ package com.ralsanex.platform.housecircle.presenter;
 import com.ralsanex.platform.apiservice.HouseCircleRequest;
 import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.housecircle.bean.HouseCircleBean;
-import com.ralsanex.platform.housecircle.contract.HouseCircleContract$Presenter;
+import com.ralsanex.platform.housecircle.contract.HouseCircleContract;
 import com.ralsanex.platform.network.BaseObserver;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.error.ApiException;
@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
  * Sends house-circle requests through the encrypted service and hands results to the view if one
  * is still attached.
  */
-public class HouseCirclePresenter extends HouseCircleContract$Presenter {
+public class HouseCirclePresenter extends HouseCircleContract.Presenter {
 
 
     @Override

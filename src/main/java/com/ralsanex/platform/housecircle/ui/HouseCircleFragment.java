@@ -31,8 +31,7 @@ import com.ralsanex.platform.event.CityChangeNotifier;
 import com.ralsanex.platform.event.VisibilityListener;
 import com.ralsanex.platform.housecircle.adapter.HouseCircleAdapter;
 import com.ralsanex.platform.housecircle.bean.HouseCircleBean;
-import com.ralsanex.platform.housecircle.contract.HouseCircleContract$Presenter;
-import com.ralsanex.platform.housecircle.contract.HouseCircleContract$View;
+import com.ralsanex.platform.housecircle.contract.HouseCircleContract;
 import com.ralsanex.platform.housecircle.presenter.HouseCirclePresenter;
 import com.ralsanex.platform.network.LJNetworkReceiver;
 import com.ralsanex.platform.recommend.ui.consulting.ConsultingDialog;
@@ -61,8 +60,8 @@ import java.util.Map;
  * House-circle feed screen: paged list, optional day-info and hot-rec headers, praise, follow and
  * call actions.
  */
-public class HouseCircleFragment extends BaseFragment<HouseCircleContract$View, HouseCircleContract$Presenter>
-        implements HouseCircleContract$View, VisibilityListener, CityChangeNotifier.CityChangeListener, LJNetworkReceiver.NetworkStateListener {
+public class HouseCircleFragment extends BaseFragment<HouseCircleContract.View, HouseCircleContract.Presenter>
+        implements HouseCircleContract.View, VisibilityListener, CityChangeNotifier.CityChangeListener, LJNetworkReceiver.NetworkStateListener {
     @BindView(R.id.line)
     View mLine;
     @BindView(R.id.loginedPublish)

@@ -2,7 +2,7 @@ package com.ralsanex.platform.housecircle.presenter;
 
 import com.ralsanex.platform.apiservice.HouseCircleRequest;
 import com.ralsanex.platform.housecircle.bean.HouseIntelligenceBean;
-import com.ralsanex.platform.housecircle.contract.HouseIntelligenceContract$Presenter;
+import com.ralsanex.platform.housecircle.contract.HouseIntelligenceContract;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Loads day info through the encrypted service using a plain observer rather than BaseObserver.
  */
-public class HouseIntelligencePresenter extends HouseIntelligenceContract$Presenter {
+public class HouseIntelligencePresenter extends HouseIntelligenceContract.Presenter {
 
 
     @Override

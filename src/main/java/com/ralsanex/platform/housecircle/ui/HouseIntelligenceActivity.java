@@ -11,8 +11,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.housecircle.adapter.HouseIntelligenceAdapter;
 import com.ralsanex.platform.housecircle.bean.HouseIntelligenceBean;
-import com.ralsanex.platform.housecircle.contract.HouseIntelligenceContract$Presenter;
-import com.ralsanex.platform.housecircle.contract.HouseIntelligenceContract$View;
+import com.ralsanex.platform.housecircle.contract.HouseIntelligenceContract;
 import com.ralsanex.platform.housecircle.presenter.HouseIntelligencePresenter;
 import com.ralsanex.platform.view.flipview.FlipLayoutManager;
 import com.ralsanex.platform.view.flipview.FlipScrollListener;
@@ -28,7 +27,7 @@ import java.util.List;
  * Flip-paged feed screen; the contract callbacks are empty here, so it shows only the adapter it
  * is given.
  */
-public class HouseIntelligenceActivity extends BaseActivity<HouseIntelligenceContract$View, HouseIntelligenceContract$Presenter> implements HouseIntelligenceContract$View, FlipScrollListener.OnLoadMoreListener {
+public class HouseIntelligenceActivity extends BaseActivity<HouseIntelligenceContract.View, HouseIntelligenceContract.Presenter> implements HouseIntelligenceContract.View, FlipScrollListener.OnLoadMoreListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
@@ -118,7 +117,7 @@ public class HouseIntelligenceActivity extends BaseActivity<HouseIntelligenceCon
     }
 
     @Override
-    protected HouseIntelligenceContract$Presenter initPresenter() {
+    protected HouseIntelligenceContract.Presenter initPresenter() {
         return new HouseIntelligencePresenter();
     }
 

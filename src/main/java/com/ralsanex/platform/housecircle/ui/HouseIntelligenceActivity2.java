@@ -16,8 +16,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.housecircle.adapter.HouseIntelligenceAdapter;
 import com.ralsanex.platform.housecircle.bean.HouseIntelligenceBean;
-import com.ralsanex.platform.housecircle.contract.HouseIntelligenceContract$Presenter;
-import com.ralsanex.platform.housecircle.contract.HouseIntelligenceContract$View;
+import com.ralsanex.platform.housecircle.contract.HouseIntelligenceContract;
 import com.ralsanex.platform.housecircle.presenter.HouseIntelligencePresenter;
 import com.ralsanex.platform.view.flipview.FlipLayoutManager;
 import com.ralsanex.platform.view.flipview.FlipScrollListener;
@@ -29,7 +28,7 @@ import com.platform.lib.util.StatusBarHelper;
  * Flip-paged daily feed that loads the first page by date and then pages backwards through earlier
  * dates.
  */
-public class HouseIntelligenceActivity2 extends BaseActivity<HouseIntelligenceContract$View, HouseIntelligenceContract$Presenter> implements HouseIntelligenceContract$View, FlipScrollListener.OnLoadMoreListener {
+public class HouseIntelligenceActivity2 extends BaseActivity<HouseIntelligenceContract.View, HouseIntelligenceContract.Presenter> implements HouseIntelligenceContract.View, FlipScrollListener.OnLoadMoreListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshHint)
@@ -131,7 +130,7 @@ public class HouseIntelligenceActivity2 extends BaseActivity<HouseIntelligenceCo
     }
 
     @Override
-    protected HouseIntelligenceContract$Presenter initPresenter() {
+    protected HouseIntelligenceContract.Presenter initPresenter() {
         return new HouseIntelligencePresenter();
     }
 

@@ -8,14 +8,14 @@ import com.ralsanex.platform.network.error.ApiException;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.question.bean.CommentListBean;
-import com.ralsanex.platform.question.contract.CommentContract$Present;
+import com.ralsanex.platform.question.contract.CommentContract;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class CommentPresenter extends CommentContract$Present {
+public class CommentPresenter extends CommentContract.Present {
 
     /**
      * Sent as "pcount"; with page 2 this asks for items 11 to 20.

@@ -20,8 +20,7 @@ import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.ErrorDisplay;
 import com.ralsanex.platform.feed.adapter.CommentListAdapter;
 import com.ralsanex.platform.question.bean.CommentListBean;
-import com.ralsanex.platform.question.contract.CommentContract$Present;
-import com.ralsanex.platform.question.contract.CommentContract$View;
+import com.ralsanex.platform.question.contract.CommentContract;
 import com.ralsanex.platform.question.presenter.CommentPresenter;
 import com.ralsanex.platform.question.ui.detail.QuestionDetailActivity;
 import com.ralsanex.platform.widget.LoadLayout;
@@ -32,7 +31,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CommentFragment extends BaseFragment<CommentContract$View, CommentContract$Present> implements CommentContract$View {
+public class CommentFragment extends BaseFragment<CommentContract.View, CommentContract.Present> implements CommentContract.View {
 
     Unbinder unbinder;
     @BindView(2131296927) ListView commentLv;
@@ -178,7 +177,7 @@ public class CommentFragment extends BaseFragment<CommentContract$View, CommentC
         );
     }
 
-    @Override protected CommentContract$Present initPresenter() {
+    @Override protected CommentContract.Present initPresenter() {
         return new CommentPresenter();
     }
 

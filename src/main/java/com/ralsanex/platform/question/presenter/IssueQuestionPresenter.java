@@ -6,7 +6,7 @@ import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.question.bean.IssueQuestionColumnBean;
-import com.ralsanex.platform.question.contract.IssueQuestionContract$Presenter;
+import com.ralsanex.platform.question.contract.IssueQuestionContract;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.HashMap;
 import java.util.Map;
 
-public class IssueQuestionPresenter extends IssueQuestionContract$Presenter {
+public class IssueQuestionPresenter extends IssueQuestionContract.Presenter {
     /**
      * Holds request subscriptions for this presenter; it is cleared when the view detaches.
      */

@@ -21,8 +21,7 @@ import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.ErrorDisplay;
 import com.ralsanex.platform.network.BaseObserver;
 import com.ralsanex.platform.question.bean.IssueQuestionColumnBean;
-import com.ralsanex.platform.question.contract.IssueQuestionContract$Presenter;
-import com.ralsanex.platform.question.contract.IssueQuestionContract$View;
+import com.ralsanex.platform.question.contract.IssueQuestionContract;
 import com.ralsanex.platform.question.presenter.IssueQuestionPresenter;
 import com.ralsanex.platform.searchhouse.bean.TagBean;
 import com.ralsanex.platform.searchhouse.view.TagListView;
@@ -43,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-public class IssueQuestionActivity extends BaseActivity<IssueQuestionContract$View, IssueQuestionContract$Presenter> implements IssueQuestionContract$View{
+public class IssueQuestionActivity extends BaseActivity<IssueQuestionContract.View, IssueQuestionContract.Presenter> implements IssueQuestionContract.View{
     @BindView(R.id.graphVerfyCode) SecurityCodeView graphVerfyCode;
     @BindView(R.id.taglistview) TagListView taglistview;
     @BindView(R.id.choose_category_layout) View choose_category_layout;

@@ -9,14 +9,14 @@ import com.ralsanex.platform.network.error.ApiException;
 import com.ralsanex.platform.network.response.ResponseTransformer;
 import com.ralsanex.platform.network.rx.RxSchedulers;
 import com.ralsanex.platform.question.bean.QueListBean;
-import com.ralsanex.platform.question.contract.QueListContract$Present;
+import com.ralsanex.platform.question.contract.QueListContract;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class QueListPresenter extends QueListContract$Present {
+public class QueListPresenter extends QueListContract.Present {
 
     private final int pageSize = 10;
 

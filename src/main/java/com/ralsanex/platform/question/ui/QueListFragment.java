@@ -20,8 +20,7 @@ import com.ralsanex.platform.base.BaseFragment;
 import com.ralsanex.platform.base.ErrorDisplay;
 import com.ralsanex.platform.feed.adapter.QueListAdapter;
 import com.ralsanex.platform.question.bean.QueListBean;
-import com.ralsanex.platform.question.contract.QueListContract$Present;
-import com.ralsanex.platform.question.contract.QueListContract$View;
+import com.ralsanex.platform.question.contract.QueListContract;
 import com.ralsanex.platform.question.presenter.QueListPresenter;
 import com.ralsanex.platform.question.ui.detail.QuestionDetailActivity;
 import com.ralsanex.platform.util.analytics.EventTracker;
@@ -39,8 +38,8 @@ import java.util.List;
  * Shows the user's questions page by page, with pull-to-refresh and load-more.
  */
 @SuppressLint("ValidFragment")
-public class QueListFragment extends BaseFragment<QueListContract$View, QueListContract$Present>
-        implements QueListContract$View {
+public class QueListFragment extends BaseFragment<QueListContract.View, QueListContract.Present>
+        implements QueListContract.View {
 
     /**
      * Retry after an error always restarts from page 1.
@@ -201,7 +200,7 @@ public class QueListFragment extends BaseFragment<QueListContract$View, QueListC
 
 
     @Override
-    protected QueListContract$Present initPresenter() {
+    protected QueListContract.Present initPresenter() {
         return new QueListPresenter();
     }
 

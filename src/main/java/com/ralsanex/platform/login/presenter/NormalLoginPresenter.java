@@ -4,7 +4,7 @@ import com.ralsanex.platform.apiservice.LoginRegRequest;
 import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.login.bean.UserPojo;
 import com.ralsanex.platform.login.contract.LoginContract;
-import com.ralsanex.platform.login.contract.NormalLoginContract$Presenter;
+import com.ralsanex.platform.login.contract.NormalLoginContract;
 import com.ralsanex.platform.network.BaseObserver;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.error.ApiException;
@@ -14,7 +14,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 /**
  * 账号密码登录：登录与图形验证码
  */
-public class NormalLoginPresenter extends NormalLoginContract$Presenter implements LoginContract.Presenter {
+public class NormalLoginPresenter extends NormalLoginContract.Presenter implements LoginContract.Presenter {
 
     private LoginContract.LoginView loginView() {
         Object view = getMvpView();

@@ -1,5 +1,6 @@
 package com.ralsanex.platform.login.contract;
 
+import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.base.BaseView;
 import com.ralsanex.platform.login.bean.UserBean;
 
@@ -22,5 +23,17 @@ public interface QuickLoginContract {
         void getAuthCode(String mobile, int type);
 
         void login(String mobile, String code);
+    }
+
+    /**
+     * Quick-login view type; adds nothing beyond BaseView.
+     */
+    public interface View extends BaseView {
+    }
+
+    /**
+     * Quick-login presenter type; adds nothing beyond BasePresenter.
+     */
+    public abstract class Presenter extends BasePresenter<View> {
     }
 }

@@ -4,7 +4,6 @@ import com.ralsanex.platform.apiservice.LoginRegRequest;
 import com.ralsanex.platform.authen.bean.StringEntry;
 import com.ralsanex.platform.login.bean.UserPojo;
 import com.ralsanex.platform.login.contract.QuickLoginContract;
-import com.ralsanex.platform.login.contract.QuickLoginContract$Presenter;
 import com.ralsanex.platform.network.BaseObserver;
 import com.ralsanex.platform.network.NetworkManager;
 import com.ralsanex.platform.network.error.ApiException;
@@ -14,7 +13,7 @@ import com.ralsanex.platform.network.rx.RxSchedulers;
 /**
  * 手机验证码快速登录：发送验证码与登录
  */
-public class QuickLoginPresenter extends QuickLoginContract$Presenter implements QuickLoginContract.QuickLoginPresenterContract {
+public class QuickLoginPresenter extends QuickLoginContract.Presenter implements QuickLoginContract.QuickLoginPresenterContract {
 
     private QuickLoginContract.QuickLoginView quickLoginView() {
         Object view = getMvpView();

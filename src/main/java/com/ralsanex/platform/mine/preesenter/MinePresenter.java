@@ -1,10 +1,10 @@
 package com.ralsanex.platform.mine.preesenter;
 
-import com.ralsanex.platform.mine.contract.MineContract$Presenter;
+import com.ralsanex.platform.mine.contract.MineContract;
 
 /**
  * Empty presenter; all behaviour comes from MineContract.Presenter.
  */
-public class MinePresenter extends MineContract$Presenter {
+public class MinePresenter extends MineContract.Presenter {
 
 }

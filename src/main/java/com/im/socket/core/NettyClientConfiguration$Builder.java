@@ -2,7 +2,7 @@ package com.im.socket.core;
 
 public final class NettyClientConfiguration$Builder
 		extends
-		ConnectionConfiguration$Builder<NettyClientConfiguration$Builder, NettyClientConfiguration> {
+		ConnectionConfiguration.Builder<NettyClientConfiguration$Builder, NettyClientConfiguration> {
 	/**
 	 * Defaults are the current DEFAULT_CONNECT_TIMEOUT and compression off.
 	 */

@@ -12,7 +12,7 @@ public final class NettyClientConfiguration extends ConnectionConfiguration {
 
 	private final int connectTimeout;
 
-	NettyClientConfiguration(NettyClientConfiguration$Builder builder) {
+	NettyClientConfiguration(Builder builder) {
 		super(builder);
 		connectTimeout = builder.connectTimeout;
 		compressionEnabled = builder.compressionEnabled;
@@ -21,12 +21,47 @@ public final class NettyClientConfiguration extends ConnectionConfiguration {
 	/**
 	 * Returns a new builder, not a configuration. Call build() on the builder to finish.
 	 */
-	public static NettyClientConfiguration$Builder build() {
-		return new NettyClientConfiguration$Builder();
+	public static Builder build() {
+		return new Builder();
 	}
 
 	public int getConnectTimeout() {
 		return connectTimeout;
 	}
 
+	public static final class Builder
+			extends
+			ConnectionConfiguration.Builder<Builder, NettyClientConfiguration> {
+		/**
+		 * Defaults are the current DEFAULT_CONNECT_TIMEOUT and compression off.
+		 */
+		int connectTimeout = NettyClientConfiguration.DEFAULT_CONNECT_TIMEOUT;
+		boolean compressionEnabled = false;
+
+		/**
+		 * Package-private constructor, so instances come from NettyClientConfiguration.build().
+		 */
+		Builder() {
+		}
+
+		@Override
+		public NettyClientConfiguration build() {
+			return new NettyClientConfiguration(this);
+		}
+
+		protected Builder chain() {
+			return this;
+		}
+
+		public Builder setCompressionEnabled(
+				boolean enable) {
+			this.compressionEnabled = enable;
+			return this;
+		}
+
+		public Builder setConnectTimeout(int timeout) {
+			this.connectTimeout = timeout;
+			return this;
+		}
+	}
 }

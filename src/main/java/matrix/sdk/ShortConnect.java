@@ -6,7 +6,6 @@ import java.util.Map;
 
 import matrix.sdk.util.ApacheHttpClient;
 import matrix.sdk.util.ApiHttpClient;
-import matrix.sdk.util.ApiHttpClient$RequestBuilder;
 import matrix.sdk.util.HttpCallback;
 import matrix.sdk.util.ManagerCenter;
 
@@ -59,7 +58,7 @@ public class ShortConnect {
 		if(data != null && data.length > 0)
 			params.put(key, data);
 					
-		ApiHttpClient$RequestBuilder rB;
+		ApiHttpClient.RequestBuilder rB;
 		if(type == RequestType.GET)
 			rB = httpClient.buildGet(url);
 		else

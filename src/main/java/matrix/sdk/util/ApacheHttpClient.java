@@ -29,16 +29,16 @@ import matrix.sdk.protocol.WChatMessage$MetaSet;
 public class ApacheHttpClient implements ApiHttpClient {
 
 	@Override
-	public ApiHttpClient$RequestBuilder buildGet(String url) {
+	public ApiHttpClient.RequestBuilder buildGet(String url) {
 		return new Request(url, false);
 	}
 
 	@Override
-	public ApiHttpClient$RequestBuilder buildPost(String url) {
+	public ApiHttpClient.RequestBuilder buildPost(String url) {
 		return new Request(url, true);
 	}
 
-	private static final class Request extends ApiHttpClient$RequestBuilder {
+	private static final class Request extends ApiHttpClient.RequestBuilder {
 		Request(String url, boolean post) {
 			super(url, post);
 		}

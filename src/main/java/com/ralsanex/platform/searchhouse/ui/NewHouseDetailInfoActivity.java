@@ -119,7 +119,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
      * sending a duplicate request. houseDetail.info must be non-null here; onClick checks this
      * before calling.
      */
-    private void subscribe(NewHouseDetailInfoActivity$SubscriptionType type) {
+    private void subscribe(SubscriptionType type) {
         subscribeButton.setEnabled(false);
         CareBean careBean = new CareBean();
         // The sn key is hid followed by the city code, so the same hid in two cities gives two
@@ -128,7 +128,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
         careBean.groupName = houseDetail.info.name + "";
         careBean.logo = houseDetail.info.pic;
         // isChat is "1" only when the subscription came from the ask button, otherwise "0".
-        careBean.isChat = NewHouseDetailInfoActivity$SubscriptionType.ASK_SUBSCRIPTION.equals(type) ? "1" : "0";
+        careBean.isChat = SubscriptionType.ASK_SUBSCRIPTION.equals(type) ? "1" : "0";
         careBean.uid = houseDetail.info.leid;
         careBean.clientId = houseDetail.info.leid + "@group/newhouse";
 
@@ -166,7 +166,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
             StatisticsUtil.onSubscribeEvent(NewHouseDetailInfoActivity.this,
                     getString(R.string.newhouse_event_36),
                     houseDetail.info.name, getString(R.string.newhouse_event_label_23),
-                    NewHouseDetailInfoActivity$CollectSubscribeSource.CANCEL_SUBSCRIBE.getValue());
+                    CollectSubscribeSource.CANCEL_SUBSCRIBE.getValue());
 
         }
     }
@@ -243,7 +243,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
         }
 
         if (StringUtils.isEmpty(jumpSource)) {
-            jumpSource = NewHouseDetailInfoActivity$HouseSource.OTHER.label;
+            jumpSource = HouseSource.OTHER.label;
         }
     }
 
@@ -520,12 +520,12 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
                             .setNegativeButton(R.string.cancel, new CancelClickListener(this)).create().show();
 
                 } else {
-                    subscribe(NewHouseDetailInfoActivity$SubscriptionType.DIRECT_SUBSCRIPTION);
+                    subscribe(SubscriptionType.DIRECT_SUBSCRIPTION);
 
                     StatisticsUtil.onSubscribeEvent(NewHouseDetailInfoActivity.this,
                             getString(R.string.newhouse_event_36),
                             houseDetail.info.name, getString(R.string.newhouse_event_label_23),
-                            NewHouseDetailInfoActivity$CollectSubscribeSource.CLICK_SUBSCRIBE.getValue());
+                            CollectSubscribeSource.CLICK_SUBSCRIBE.getValue());
                 }
                 break;
             case R.id.bottom_call_layout:
@@ -541,7 +541,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
                 callDialog.initListeners();
                 callDialog.show();
 
-                String source = NewHouseDetailInfoActivity$HouseSource.HOME_HOUSE.label.equals(jumpSource) ? "热盘详情页" : "楼盘详情页";
+                String source = HouseSource.HOME_HOUSE.label.equals(jumpSource) ? "热盘详情页" : "楼盘详情页";
                 if (info != null) {
                     StatisticsUtil.onCallEvent(NewHouseDetailInfoActivity.this, source, tel, info.name, info.hid);
                 }
@@ -577,11 +577,11 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
                 // the ASK type, so isChat becomes "1".
                 if (!isSubscribed()) {
                     // 未收藏时从问TA入口收藏
-                    subscribe(NewHouseDetailInfoActivity$SubscriptionType.ASK_SUBSCRIPTION);
+                    subscribe(SubscriptionType.ASK_SUBSCRIPTION);
 
                     StatisticsUtil.onSubscribeEvent(NewHouseDetailInfoActivity.this,
                             getString(R.string.newhouse_event_36),
-                            houseInfo.name, "", NewHouseDetailInfoActivity$CollectSubscribeSource.AUTO_SUBCSRIBE.getValue());
+                            houseInfo.name, "", CollectSubscribeSource.AUTO_SUBCSRIBE.getValue());
                 }
                  /*
                 Community leid, online status, user icon
@@ -606,7 +606,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
                 intent.setData(uri);
                 startActivity(intent);
 
-                String houseSource = NewHouseDetailInfoActivity$HouseSource.HOME_HOUSE.label.equals(jumpSource) ? "热盘详情页" : "楼盘详情页";
+                String houseSource = HouseSource.HOME_HOUSE.label.equals(jumpSource) ? "热盘详情页" : "楼盘详情页";
                 StatisticsUtil.onAskEvent(appContext, houseSource, houseInfo.name, houseInfo.hid);
                 break;
             case R.id.bottom_look_house_layout:
@@ -707,5 +707,56 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
         viewPager = null;
         System.gc();
 
+    }
+
+    /**
+     * Chooses the isChat flag and the follow-up handling in the subscribe callback.
+     */
+    public enum SubscriptionType {
+        DIRECT_SUBSCRIPTION,//直接收藏(订阅）
+        ASK_SUBSCRIPTION,//从问TA入口收藏
+    }
+
+    /**
+     * Value is the source code reported with subscribe and cancel-subscribe statistics events.
+     */
+    public enum CollectSubscribeSource {
+
+    	CLICK_SUBSCRIBE("1"),// 点击收藏
+    	CANCEL_SUBSCRIBE("0"),// 取消收藏
+    	DIALOG_CANCEL_SUBSCRIBE("2"),// 对话框取消收藏
+    	SWITCH_CITY_CANCEL_SUBSCRIBE("3"),// 切换城市再取消收藏
+    	AUTO_SUBCSRIBE("4");// 跟他咨询收藏
+
+    	private CollectSubscribeSource(String Value) {
+    		this.Value = Value;
+    	}
+
+    	private String Value;
+
+    	public String getValue() {
+    		return Value;
+    	}
+
+    }
+
+    /**
+     * label is the jump_source extra value. When no source is given it falls back to OTHER, and
+     * HOME_HOUSE changes the page name used in statistics.
+     */
+    public enum HouseSource {
+    	NEWS_DETAIL_RECOMMEND("新闻详情热门推荐"),
+    	HOUSE_LIST("楼盘列表"),
+    	HOME_HOUSE("首页热盘"),
+    	MAP("地图页"),
+    	HOT_SEARCH("热门搜索"),
+        HISTORY_SEARCH("历史搜索"),
+    	AROUND_HOUSE("周边楼盘"),
+    	SAME_PRICE_HOUSE("同价位楼盘"),
+    	OTHER("其他");
+    	private HouseSource(String s) {
+    		label = s;
+    	}
+    	public String label;
     }
 }

@@ -437,7 +437,7 @@ public class NewHouseListFragment extends BaseFragment implements
                     pendingIntent = new Intent(getActivity(),SearchFilterActivity.class);
                     // Coming from the hot-house home entry, the filter screen is told the search
                     // is from the hot list.
-                    String searchFrom = NewHouseDetailInfoActivity$HouseSource.HOME_HOUSE.label.equals(jumpSource) ?
+                    String searchFrom = NewHouseDetailInfoActivity.HouseSource.HOME_HOUSE.label.equals(jumpSource) ?
                             SearchFilterActivity.SearchSource.HOT_HOUSE_LIST.source : SearchFilterActivity.SearchSource.HOUSE_LIST.source;//若是热盘页面跳转来的，则搜索来源为热盘列表
                     pendingIntent.putExtra("search_from",searchFrom);
                     startActivity(pendingIntent);
@@ -502,14 +502,14 @@ public class NewHouseListFragment extends BaseFragment implements
         pendingIntent.putExtra("hid", nh.hid);
         // An empty jumpSource falls back to the house-list source label.
         pendingIntent.putExtra("jump_source",
-                StringUtils.isNotEmpty(jumpSource) ? jumpSource : NewHouseDetailInfoActivity$HouseSource.HOUSE_LIST.label);
+                StringUtils.isNotEmpty(jumpSource) ? jumpSource : NewHouseDetailInfoActivity.HouseSource.HOUSE_LIST.label);
         getActivity().startActivity(pendingIntent);
 
         if ("1".equals(nh.is_top)) {// 是推广楼盘
             Map<String, String> btn_map = new HashMap<String, String>();
             // The promotion type is "热盘列表页推广" for the hot-house home entry and "楼盘列表页推广"
             // otherwise.
-            String prefix = NewHouseDetailInfoActivity$HouseSource.HOME_HOUSE.label.equals(jumpSource)?"热盘":"楼盘";
+            String prefix = NewHouseDetailInfoActivity.HouseSource.HOME_HOUSE.label.equals(jumpSource)?"热盘":"楼盘";
             String houseListPageTuiGuangType = prefix + "列表页推广";
             StatisticsUtil.onPromotionClick(context, nh.name, houseListPageTuiGuangType, nh.hid);
         }

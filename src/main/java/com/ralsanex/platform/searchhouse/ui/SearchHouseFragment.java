@@ -1145,7 +1145,7 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 				subscribeHouse(); // 自动订阅楼盘
 				StatisticsUtil.onAutoSubscribe(getActivity(), getString(R.string.txt_event_label_chat_automatic),
 						mapInfo.info.name, "",
-						NewHouseDetailInfoActivity$CollectSubscribeSource.AUTO_SUBCSRIBE.getValue());
+						NewHouseDetailInfoActivity.CollectSubscribeSource.AUTO_SUBCSRIBE.getValue());
 			}
 
 			Map<String, String> map = new HashMap<String, String>();
@@ -1200,7 +1200,7 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 					+ mapHelper.getCenter().latitude, "详情");
 			jumpIntent = new Intent(getActivity(), NewHouseDetailInfoActivity.class);
 			jumpIntent.putExtra("hid", mapInfo.info.hid);
-			jumpIntent.putExtra("jump_source", NewHouseDetailInfoActivity$HouseSource.MAP.label);
+			jumpIntent.putExtra("jump_source", NewHouseDetailInfoActivity.HouseSource.MAP.label);
 			context.startActivity(jumpIntent);
 			break;
 

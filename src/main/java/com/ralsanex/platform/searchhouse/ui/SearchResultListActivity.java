@@ -32,7 +32,7 @@ public class SearchResultListActivity extends BaseActivity {
         listFragment = (NewHouseListFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.house_list);
         // Tells the fragment its houses come from the home house source.
-        listFragment.jumpSource = NewHouseDetailInfoActivity$HouseSource.HOME_HOUSE.label;
+        listFragment.jumpSource = NewHouseDetailInfoActivity.HouseSource.HOME_HOUSE.label;
         keyword = getIntent().getStringExtra("keyword");
     }
 }

@@ -14,11 +14,11 @@ import com.ralsanex.socket.util.ResponseCallback;
 class SubscribeCallback extends ResponseCallback {
 
     private final NewHouseDetailInfoActivity activity;
-    private final NewHouseDetailInfoActivity$SubscriptionType type;
+    private final NewHouseDetailInfoActivity.SubscriptionType type;
 
     private final SearchHouseFragment fragment;
 
-    SubscribeCallback(NewHouseDetailInfoActivity activity, NewHouseDetailInfoActivity$SubscriptionType type) {
+    SubscribeCallback(NewHouseDetailInfoActivity activity, NewHouseDetailInfoActivity.SubscriptionType type) {
         this.activity = activity;
         this.type = type;
         this.fragment = null;
@@ -41,7 +41,7 @@ class SubscribeCallback extends ResponseCallback {
                     }
                     return;
                 }
-                String isRead = NewHouseDetailInfoActivity$SubscriptionType.ASK_SUBSCRIPTION.equals(type) ? "0" : "1";
+                String isRead = NewHouseDetailInfoActivity.SubscriptionType.ASK_SUBSCRIPTION.equals(type) ? "0" : "1";
                 IMMessageModel.subscribeSuccess(activity.getApplicationContext(), result, isRead);
                 if (activity.subscribeButton != null) {
                     activity.subscribeButton.setText(R.string.pop_window_subscribe_button_color);

@@ -47,7 +47,7 @@ public class SearchResultListActivityTest {
     @Test
     public void listsTheCitysHousesAPageAtATime() throws InterruptedException {
         final NewHouseListFragment list = open(new Intent());
-        assertEquals(NewHouseDetailInfoActivity$HouseSource.HOME_HOUSE.label, list.jumpSource);
+        assertEquals(NewHouseDetailInfoActivity.HouseSource.HOME_HOUSE.label, list.jumpSource);
         waitFor(() -> list.adapter.getCount() == 10);
         assertEquals("共12个楼盘", ((TextView) list.rootView.findViewById(R.id.size_text)).getText().toString());
         assertEquals(View.GONE, list.rootView.findViewById(R.id.empty_data_layout).getVisibility());

@@ -41,7 +41,7 @@ class HouseInfoCallback extends HttpCallback {
             }
             mapFragment.mapInfo = new Gson().fromJson(entry.toString(), NewHouseMapInfoBean.class);
             mapFragment.mapInfoCache.put(hid, mapFragment.mapInfo);
-            SearchHouseFragment.access$13300(mapFragment, mapFragment.mapInfo);
+            SearchHouseFragment.bindMapInfo(mapFragment, mapFragment.mapInfo);
             return;
         }
         if (fragment.activity == null) {

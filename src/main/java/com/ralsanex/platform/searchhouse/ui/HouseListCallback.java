@@ -47,7 +47,7 @@ class HouseListCallback extends HttpCallback {
             fragment.houseList.addAll(found);
             fragment.mapHelper.refreshMarkers(fragment.houseList);
             if (found.isEmpty()) {
-                SearchHouseFragment.access$11500(fragment, 0);
+                SearchHouseFragment.showMapTip(fragment, 0);
             }
             return;
         }

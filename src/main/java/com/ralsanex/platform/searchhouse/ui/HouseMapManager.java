@@ -105,7 +105,7 @@ class HouseMapManager implements LocationHelper.LocationCallback {
             other.isSelect = other == house;
         }
         refreshMarkers(fragment.houseList);
-        SearchHouseFragment.access$13700(fragment, house.hid);
+        SearchHouseFragment.requestHouseInfo(fragment, house.hid);
         return true;
     }
 

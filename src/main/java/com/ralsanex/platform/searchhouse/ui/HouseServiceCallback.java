@@ -30,7 +30,7 @@ class HouseServiceCallback extends HttpCallback {
         fragment.loadFailLayout.setVisibility(View.GONE);
         JSONObject entry = getEntryObjectFromResponse(result);
         if (entry != null) {
-            SearchHouseFragment.access$11800(fragment,
+            SearchHouseFragment.bindMarketInfo(fragment,
                     new Gson().fromJson(entry.toString(), NewHouseMarketInfoBean.class));
         }
     }

@@ -23,6 +23,6 @@ class LocationUpdateObserver implements LocationObserver {
         }
         fragment.pendingLocate = false;
         fragment.centerLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-        SearchHouseFragment.access$11000(fragment, location.getLatitude(), location.getLongitude());
+        SearchHouseFragment.requestNearbyHouses(fragment, location.getLatitude(), location.getLongitude());
     }
 }

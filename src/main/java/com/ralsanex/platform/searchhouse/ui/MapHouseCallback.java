@@ -31,7 +31,7 @@ class MapHouseCallback extends HttpCallback {
         fragment.houseList.addAll(houses);
         fragment.mapHelper.refreshMarkers(fragment.houseList);
         if (houses.isEmpty()) {
-            SearchHouseFragment.access$11500(fragment, 0);
+            SearchHouseFragment.showMapTip(fragment, 0);
         }
     }
 

@@ -30,13 +30,13 @@ class NearbyHouseCallback extends HttpCallback {
             return;
         }
         if (houses.isEmpty()) {
-            SearchHouseFragment.access$11500(fragment, 0);
+            SearchHouseFragment.showMapTip(fragment, 0);
             return;
         }
         fragment.houseList.clear();
         fragment.houseList.addAll(houses);
         fragment.mapHelper.refreshMarkers(fragment.houseList);
-        SearchHouseFragment.access$11500(fragment, -1);
+        SearchHouseFragment.showMapTip(fragment, -1);
     }
 
     /** The houses of an entry array (none for null or an unreadable one). */

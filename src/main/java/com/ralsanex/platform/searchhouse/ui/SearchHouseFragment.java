@@ -484,15 +484,15 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	// 供同包的回调类访问私有方法
-	static void access$11000(SearchHouseFragment fragment, double lat, double lng) {
+	static void requestNearbyHouses(SearchHouseFragment fragment, double lat, double lng) {
 		fragment.requestNearbyHouses(lat, lng);
 	}
 
-	static void access$11500(SearchHouseFragment fragment, int count) {
+	static void showMapTip(SearchHouseFragment fragment, int count) {
 		fragment.showMapTip(count);
 	}
 
-	static void access$11800(SearchHouseFragment fragment, NewHouseMarketInfoBean bean) {
+	static void bindMarketInfo(SearchHouseFragment fragment, NewHouseMarketInfoBean bean) {
 		fragment.bindMarketInfo(bean);
 	}
 
@@ -664,11 +664,11 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 		return "'" + String.valueOf(value).replace("'", "''") + "'";
 	}
 
-	static void access$13300(SearchHouseFragment fragment, NewHouseMapInfoBean info) {
+	static void bindMapInfo(SearchHouseFragment fragment, NewHouseMapInfoBean info) {
 		fragment.bindMapInfo(info);
 	}
 
-	static void access$13700(SearchHouseFragment fragment, String hid) {
+	static void requestHouseInfo(SearchHouseFragment fragment, String hid) {
 		fragment.requestHouseInfo(hid);
 	}
 

@@ -192,17 +192,17 @@ public class PhotoAlbumActivity extends BaseActivity implements
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrollStateChanged(int paramInt) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int paramInt1, float paramFloat,
-									   int paramInt2) {
+			public void onPageScrolled(int position, float positionOffset,
+									   int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int paramInt) {
-				showItem(paramInt);
+			public void onPageSelected(int position) {
+				showItem(position);
 			}
 		});
 

@@ -79,17 +79,17 @@ public class PreImageViewActivity extends BaseActivity {
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrollStateChanged(int paramInt) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int paramInt1, float paramFloat,
-									   int paramInt2) {
+			public void onPageScrolled(int position, float positionOffset,
+									   int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int paramInt) {
-				updateSelectIcon(imagePaths.get(paramInt));
+			public void onPageSelected(int position) {
+				updateSelectIcon(imagePaths.get(position));
 			}
 		});
 		// Assumes imagePaths is non-null and non-empty; the icon is set for item 0 before jumping

@@ -67,16 +67,16 @@ public class PrePhotoActivity extends BaseActivity {
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageScrollStateChanged(int paramInt) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int paramInt1, float paramFloat,
-									   int paramInt2) {
+			public void onPageScrolled(int position, float positionOffset,
+									   int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int paramInt) {
+			public void onPageSelected(int position) {
 				
 			}
 		});

@@ -183,19 +183,19 @@ public class PreViewImageActivity extends Activity implements View.OnClickListen
         //监听viewpager滑动，更新选中按钮
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // This assumes selectedImages is non-null; updateSelectState returns early if it
                 // is null.
-                updateSelectState(allImages.get(i));
+                updateSelectState(allImages.get(position));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

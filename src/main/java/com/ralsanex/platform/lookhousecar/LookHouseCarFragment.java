@@ -607,11 +607,11 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
 
     TextWatcher locationWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (!TextUtils.isEmpty(charSequence)) {
                 activity_my_car_img_delete_loc.setVisibility(View.VISIBLE);
                 // When a suggestion is picked, locationKeyword is set before setText, so this
@@ -639,11 +639,11 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
     };
     TextWatcher houseWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             if (!TextUtils.isEmpty(charSequence)) {
                 activity_my_car_img_delete_house.setVisibility(View.VISIBLE);
                 houseKeyword = charSequence.toString();

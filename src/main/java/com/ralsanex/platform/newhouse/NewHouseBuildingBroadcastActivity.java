@@ -151,16 +151,16 @@ public class NewHouseBuildingBroadcastActivity extends TitleActivity implements 
 		
 		requestApi.setRequestCallBack(new HttpRequestUtil.RequestCallBack() {
 			@Override
-			public void requestSuccess(JSONObject paramJson) {
+			public void requestSuccess(JSONObject result) {
 				isLoading = false;
-				if(paramJson != null){
+				if(result != null){
 					// The footer is hidden on every non-null response, before parsing, so it never
 					// stays visible after a page.
 					footerView.setVisibility(View.GONE);
 					closeLoadDialog();
 					
 					try {
-						broadcastBean = new Gson().fromJson(paramJson.toString(), BroadCastBean.class);
+						broadcastBean = new Gson().fromJson(result.toString(), BroadCastBean.class);
 						
 						if (broadcastBean != null) {
 							// total comes back as text; a non-numeric value throws
@@ -207,15 +207,15 @@ public class NewHouseBuildingBroadcastActivity extends TitleActivity implements 
 
 			// 请求失败回调
 			@Override
-			public void requestFailure(int errorType, String paramString) {
+			public void requestFailure(int errorType, String errStr) {
 				isLoading = false;
 				footerView.setVisibility(View.GONE);
 				// An empty JSON object body is replaced by the generic network failure text; any
 				// other body is shown as it is.
-				if ("{}".equals(paramString)) {
+				if ("{}".equals(errStr)) {
 					doForFailRequest(getString(R.string.network_fails));
 				} else {
-					doForFailRequest(paramString);
+					doForFailRequest(errStr);
 				}
 			}
 

@@ -83,10 +83,10 @@ public class JudgeBottomluxuryViewPage extends ViewPager implements
 		return false;
 	}
 
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		// The detector only watches the events; the pager still does its own paging through super.
-		this.mGestureDetector.onTouchEvent(paramMotionEvent);
-		return super.onTouchEvent(paramMotionEvent);
+		this.mGestureDetector.onTouchEvent(event);
+		return super.onTouchEvent(event);
 	}
 
 	/***

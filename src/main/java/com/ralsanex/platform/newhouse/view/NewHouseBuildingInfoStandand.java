@@ -428,7 +428,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 
 					bindTextView(view, R.id.owners_bbs_recommed_num, threadList.praise_num);
 				}
-				TextView view2 = (TextView) view.findViewById(R.id.owners_bbs_content);
+				TextView contentText = (TextView) view.findViewById(R.id.owners_bbs_content);
 				// A stickt value of "1" puts a pin icon in front of the subject; the
 				// four-character placeholder "icon" is fully covered by the ImageSpan.
 				if ("1".equals(threadList.stickt)) {
@@ -437,10 +437,10 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 					ImageSpan imgspan = new ImageSpan(mContext, bitmap);
 					SpannableString spanstr = new SpannableString("icon");
 					spanstr.setSpan(imgspan, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-					view2.setText(spanstr);
-					view2.append("  " + threadList.subject);
+					contentText.setText(spanstr);
+					contentText.append("  " + threadList.subject);
 				} else {
-					view2.setText(threadList.subject);
+					contentText.setText(threadList.subject);
 				}
 				// These two fields are overwritten for every thread, so after the loop they hold
 				// only the last thread's layout and adapter.
@@ -1256,7 +1256,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> paramAdapterView) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
@@ -60,47 +61,47 @@ public class ConditionGridAdapter extends ExpandableItemAdapter<ConditionData, C
     }
 
     @Override
-    public ExpandableViewHolder createChildViewHolder(ViewGroup viewGroup, int i) {
+    public ExpandableViewHolder createChildViewHolder(ViewGroup viewGroup, int childType) {
         return new GridHolder(this.inflater, R.layout.search_condition_grid_item_view, viewGroup);
     }
 
     @Override
-    public ExpandableViewHolder createGroupViewHolder(ViewGroup viewGroup, int i) {
+    public ExpandableViewHolder createGroupViewHolder(ViewGroup viewGroup, int groupType) {
         return new TextHolder(this.inflater, R.layout.search_condition_grid_item_title_view, viewGroup);
     }
 
     @Override
-    public Object getChild(int i, int i2) {
+    public Object getChild(int groupPosition, int childPosition) {
         // Every child of a group is the same object, the group's whole section list, because each
         // group has one grid child.
-        return ((ConditionData) this.groups.get(i)).getSectionDatas();
+        return ((ConditionData) this.groups.get(groupPosition)).getSectionDatas();
     }
 
     @Override
-    public void bindChildView(ExpandableViewHolder expandableViewHolder, ConditionData conditionData, ViewGroup viewGroup, final int i, int i2, boolean z, int i3) {
+    public void bindChildView(ExpandableViewHolder expandableViewHolder, ConditionData conditionData, ViewGroup viewGroup, final int groupPosition, int childPosition, boolean isExpanded, int viewType) {
         GridHolder gridHolder = (GridHolder) expandableViewHolder;
-        List list = (List) getChild(i, i2);
+        List list = (List) getChild(groupPosition, childPosition);
         // Single-choice mode, so getCheckedItemPosition() in the click handler returns the one
         // selected cell.
-        gridHolder.gridView.setChoiceMode(1);
+        gridHolder.gridView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         // A new adapter on every bind resets the grid's checked state, so the stored position must
         // be re-applied below.
         gridHolder.gridView.setAdapter(new ConditionItemAdapter(this.context, list));
         // The child position parameter is reused to hold the stored checked position; -1 means
         // this group has nothing checked.
-        i2 = ((Integer) this.checkedPositions.get(i, Integer.valueOf(-1))).intValue();
-        if (i2 != -1) {
-            gridHolder.gridView.setItemChecked(i2, true);
+        childPosition = ((Integer) this.checkedPositions.get(groupPosition, Integer.valueOf(-1))).intValue();
+        if (childPosition != -1) {
+            gridHolder.gridView.setItemChecked(childPosition, true);
         }
         gridHolder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 AnalyticsAgent.trackItemClick(adapterView, view, position);
                 GridView gridView = (GridView) adapterView;
                 ((BaseAdapter) gridView.getAdapter()).notifyDataSetInvalidated();
                 // The position is stored under the group index captured at bind time, so a
                 // recycled grid always writes to the group it was last bound for.
-                ConditionGridAdapter.this.checkedPositions.put(i, Integer.valueOf(gridView.getCheckedItemPosition()));
+                ConditionGridAdapter.this.checkedPositions.put(groupPosition, Integer.valueOf(gridView.getCheckedItemPosition()));
                 // The listener gets the full selection across all groups after each click, or null
                 // if nothing is checked.
                 if (ConditionGridAdapter.this.singleChoiceListener != null) {
@@ -111,7 +112,7 @@ public class ConditionGridAdapter extends ExpandableItemAdapter<ConditionData, C
     }
 
     @Override
-    public void bindGroupView(ExpandableViewHolder expandableViewHolder, boolean z, ConditionData conditionData, ViewGroup viewGroup, int i, int i2) {
+    public void bindGroupView(ExpandableViewHolder expandableViewHolder, boolean isExpanded, ConditionData conditionData, ViewGroup viewGroup, int groupPosition, int groupType) {
         ((TextHolder) expandableViewHolder).textView.setText(conditionData.getDisplayName());
     }
 
@@ -132,13 +133,13 @@ public class ConditionGridAdapter extends ExpandableItemAdapter<ConditionData, C
     }
 
     @Override
-    public int getChildrenCount(int i) {
+    public int getChildrenCount(int groupPosition) {
         // Each group always has exactly one child, the grid row.
         return 1;
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // The child row is not selectable; taps are handled by the grid's own item listener.
         return false;
     }

@@ -925,18 +925,18 @@ public class ConditionNormalView extends LinearLayout {
         copyToChecked(firstSnapshot, secondSnapshot, thirdSnapshot);
     }
 
-    public void copyToChecked(List<ConditionData> firstSnapshot2, List<ConditionData> secondSnapshot2, List<ConditionData> thirdSnapshot2) {
+    public void copyToChecked(List<ConditionData> firstItems, List<ConditionData> secondItems, List<ConditionData> thirdItems) {
         this.firstChecked.clear();
         this.secondChecked.clear();
         this.thirdChecked.clear();
-        for (int i = 0; i < firstSnapshot2.size(); i++) {
-            this.firstChecked.add(firstSnapshot2.get(i));
+        for (int i = 0; i < firstItems.size(); i++) {
+            this.firstChecked.add(firstItems.get(i));
         }
-        for (int i2 = 0; i2 < secondSnapshot2.size(); i2++) {
-            this.secondChecked.add(secondSnapshot2.get(i2));
+        for (int i = 0; i < secondItems.size(); i++) {
+            this.secondChecked.add(secondItems.get(i));
         }
-        for (int i3 = 0; i3 < thirdSnapshot2.size(); i3++) {
-            this.thirdChecked.add(thirdSnapshot2.get(i3));
+        for (int i = 0; i < thirdItems.size(); i++) {
+            this.thirdChecked.add(thirdItems.get(i));
         }
     }
 

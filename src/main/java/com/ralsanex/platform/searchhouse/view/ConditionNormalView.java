@@ -62,7 +62,7 @@ public class ConditionNormalView extends LinearLayout {
     /**
      * Both arguments are ignored; this only makes row 0 the one checked row of the second list.
      */
-    private void resetSecondList(List<ConditionData> secondChecked2, String transferKey) {
+    private void resetSecondList(List<ConditionData> checkedItems, String transferKey) {
         this.secondList.clearChoices();
         this.secondList.setItemChecked(0, true);
 
@@ -178,69 +178,69 @@ public class ConditionNormalView extends LinearLayout {
      * Checks rows again from stored items. The level strings "frist", "second" and "third" pick
      * which list is changed; for "district" only "frist" and "second" do anything.
      */
-    private void restoreSelections(List<ConditionData> firstChecked2, String level) {
-        for (int i = 0; i < firstChecked2.size(); i++) {
+    private void restoreSelections(List<ConditionData> items, String level) {
+        for (int i = 0; i < items.size(); i++) {
             // The switch uses each item's transfer key; a key not listed is skipped.
-            switch (firstChecked2.get(i).getTransferKey()) {
+            switch (items.get(i).getTransferKey()) {
                 case "housetype":
                 case "mianji":
                     if (level.equals("frist")) {
-                        this.firstList.setItemChecked(firstChecked2.get(i).getFirstIndex(), true);
+                        this.firstList.setItemChecked(items.get(i).getFirstIndex(), true);
                         // Loading the second adapter from the first-level item keeps the second
                         // list showing the children of the row just checked.
-                        this.secondAdapter.setData(firstChecked2.get(i).getConditionDatas());
+                        this.secondAdapter.setData(items.get(i).getConditionDatas());
                     } else {
-                        this.secondList.setSelection(firstChecked2.get(i).getSecondIndex());
-                        this.secondList.setItemChecked(firstChecked2.get(i).getSecondIndex(), true);
+                        this.secondList.setSelection(items.get(i).getSecondIndex());
+                        this.secondList.setItemChecked(items.get(i).getSecondIndex(), true);
 
 
                     }
                     break;
                 case "subway":
                     if (level.equals("frist")) {
-                        this.firstList.setItemChecked(firstChecked2.get(i).getFirstIndex(), true);
-                        this.secondAdapter.setData(firstChecked2.get(i).getConditionDatas());
+                        this.firstList.setItemChecked(items.get(i).getFirstIndex(), true);
+                        this.secondAdapter.setData(items.get(i).getConditionDatas());
                     } else {
                         // Subway second-level rows are shown with the check icon, matching the
                         // multi-choice mode chosen for subway in the click listener.
                         this.secondAdapter.showCheckIcon = true;
-                        this.secondList.setSelection(firstChecked2.get(i).getSecondIndex());
-                        this.secondList.setItemChecked(firstChecked2.get(i).getSecondIndex(), true);
+                        this.secondList.setSelection(items.get(i).getSecondIndex());
+                        this.secondList.setItemChecked(items.get(i).getSecondIndex(), true);
                     }
                     break;
                 case "pricerange":
                 case "totalrange":
                     if (level.equals("frist")) {
-                        this.firstList.setItemChecked(firstChecked2.get(i).getFirstIndex(), true);
-                        this.secondAdapter.setData(firstChecked2.get(i).getConditionDatas());
+                        this.firstList.setItemChecked(items.get(i).getFirstIndex(), true);
+                        this.secondAdapter.setData(items.get(i).getConditionDatas());
                     } else {
-                        this.secondList.setSelection(firstChecked2.get(i).getSecondIndex());
-                        this.secondList.setItemChecked(firstChecked2.get(i).getSecondIndex(), true);
+                        this.secondList.setSelection(items.get(i).getSecondIndex());
+                        this.secondList.setItemChecked(items.get(i).getSecondIndex(), true);
                     }
                     break;
                 case "district":
                     if (level.equals("frist")) {
-                        this.firstList.setItemChecked(firstChecked2.get(i).getFirstIndex(), true);
-                        this.secondAdapter.setData(firstChecked2.get(i).getConditionDatas());
+                        this.firstList.setItemChecked(items.get(i).getFirstIndex(), true);
+                        this.secondAdapter.setData(items.get(i).getConditionDatas());
                     } else if (level.equals("second")) {
-                        this.secondList.setSelection(firstChecked2.get(i).getSecondIndex());
-                        this.secondList.setItemChecked(firstChecked2.get(i).getSecondIndex(), true);
+                        this.secondList.setSelection(items.get(i).getSecondIndex());
+                        this.secondList.setItemChecked(items.get(i).getSecondIndex(), true);
                     }
                     break;
                 case "distance":
                     if (level.equals("frist")) {
-                        this.firstList.setItemChecked(firstChecked2.get(i).getFirstIndex(), true);
-                        this.secondAdapter.setData(firstChecked2.get(i).getConditionDatas());
+                        this.firstList.setItemChecked(items.get(i).getFirstIndex(), true);
+                        this.secondAdapter.setData(items.get(i).getConditionDatas());
                     } else {
-                        this.secondList.setSelection(firstChecked2.get(i).getSecondIndex());
-                        this.secondList.setItemChecked(firstChecked2.get(i).getSecondIndex(), true);
+                        this.secondList.setSelection(items.get(i).getSecondIndex());
+                        this.secondList.setItemChecked(items.get(i).getSecondIndex(), true);
 
 
                     }
                     break;
                 // diff_district items only set a third-list row, whatever the level argument is.
                 case "diff_district":
-                    this.thirdList.setItemChecked(firstChecked2.get(i).getThirdIndex(), true);
+                    this.thirdList.setItemChecked(items.get(i).getThirdIndex(), true);
                     break;
                 default:
                     break;
@@ -1039,9 +1039,9 @@ public class ConditionNormalView extends LinearLayout {
      * applied to the third list. If nothing matches, nothing is checked and the pending value
      * stays.
      */
-    public void setSecontSelect(String selectedValue2) {
+    public void setSecontSelect(String value) {
         for (int i = 0; i < this.secondAdapter.getCount(); i++) {
-            if (selectedValue2.equals(this.secondAdapter.getItem(i).getTransferValue())) {
+            if (value.equals(this.secondAdapter.getItem(i).getTransferValue())) {
                 this.secondList.clearChoices();
                 this.secondList.setItemChecked(i, true);
                 this.secondChecked.add(this.secondAdapter.getItem(i));

@@ -50,7 +50,7 @@ public class LookHouseMain extends TitleActivity implements View.OnClickListener
 		nullDataContainer = (LinearLayout) view.findViewById(R.id.house_preferential_empty_linear);
 		tipView = (TextView) view.findViewById(R.id.empty_data_tv);
 		callBtn = (LinearLayout) view.findViewById(R.id.house_preferential_empty_btn);
-		((View) view.findViewById(R.id.empty_data_bg1)).setBackgroundResource(R.drawable.look_house_empty_bg1);
+		view.findViewById(R.id.empty_data_bg1).setBackgroundResource(R.drawable.look_house_empty_bg1);
 		tipView.setText(R.string.look_house_empty_tip1);
 		TextView tipView1 = (TextView) view.findViewById(R.id.empty_data_tv1);
 		tipView1.setText(R.string.preferential_empty_tip);

@@ -580,7 +580,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 				}
 
 				if (detail.sales.length > 3) {
-					View view = (View) mRoot.findViewById(R.id.favourable_more_layout);
+					View view = mRoot.findViewById(R.id.favourable_more_layout);
 					view.setOnClickListener(this);
 					view.setVisibility(View.VISIBLE);
 				}
@@ -686,7 +686,7 @@ public class NewHouseBuildingInfoStandand implements NewHouseBuildingInfoInterfa
 				// This tests salerCount, so the "more" button shows only when salerMoreLayout
 				// holds at least one seller.
 				if (salerCount > 3) {
-					View view = (View) mRoot.findViewById(R.id.salers_more_btn);
+					View view = mRoot.findViewById(R.id.salers_more_btn);
 					view.setOnClickListener(this);
 					view.setVisibility(View.VISIBLE);
 				}

@@ -2450,7 +2450,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
         priceText = (TextView) findViewById(R.id.tv_housesdetail_price);
         referencePriceText = (TextView) findViewById(R.id.tv_housesdetail_price2);
         costText = (TextView) findViewById(R.id.tv_housesdetail_cost);
-        priceDivider = (View) findViewById(R.id.view_housesdetail_line1);
+        priceDivider = findViewById(R.id.view_housesdetail_line1);
         transitionText = (TextView) findViewById(R.id.tv_housesdetail_transition);
         presaleText = (TextView) findViewById(R.id.tv_housesdetail_prescriptionrescription);
         saleStatusText = (TextView) findViewById(R.id.tv_housesdetail_salesstatustag);
@@ -2505,7 +2505,7 @@ public class HousesDetailActivity extends WeiboShareActivity implements ConciseL
         contactLayout = (RelativeLayout) findViewById(R.id.rl_housesdetail_contact);
         callText = (TextView) findViewById(R.id.tv_housesdetail_call);
 
-        titleLine = (View) findViewById(R.id.view_title_line1);
+        titleLine = findViewById(R.id.view_title_line1);
 
         loadLayout = (LoadLayout) findViewById(R.id.load_layout);
 

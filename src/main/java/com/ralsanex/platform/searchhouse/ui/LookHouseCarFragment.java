@@ -1058,7 +1058,7 @@ public class LookHouseCarFragment extends BaseFragment implements View.OnClickLi
         bottomContentLayout = rootView.findViewById(R.id.bottom_content_layout);
         timeText = (TextView) rootView.findViewById(R.id.activity_my_car_tv_time);
         wordsListView = (WordsListView) rootView.findViewById(R.id.activity_my_car_wordslist);
-        bottomPerchView = (View) rootView.findViewById(R.id.bottom_content_perch);
+        bottomPerchView = rootView.findViewById(R.id.bottom_content_perch);
         hotHouseGrid = (GridView) rootView.findViewById(R.id.car_hot_house_gridview);
         hotHouseLayout = rootView.findViewById(R.id.car_house_hot_layout);
         hotHouseEmptyView = rootView.findViewById(R.id.car_house_hot_layout_perch);

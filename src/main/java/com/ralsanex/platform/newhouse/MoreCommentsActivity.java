@@ -98,8 +98,7 @@ public class MoreCommentsActivity extends TitleActivity implements View.OnClickL
 			// The cast holds only because a footer was added in initContentView; removing the
 			// footer before setAdapter would make this cast fail.
 			HeaderViewListAdapter mAdpater = (HeaderViewListAdapter) mListView.getAdapter();
-			CommentAdapter adapter = (CommentAdapter) mAdpater.getWrappedAdapter();
-			return adapter;
+			return (CommentAdapter) mAdpater.getWrappedAdapter();
 		} else {
 			return null;
 		}

@@ -55,8 +55,7 @@ public class RentHouseMarker extends MapBaseDrawable<RentHouseMapDataBean>{
         Canvas canvas = new Canvas(bitmap);
         drawable.draw(canvas);
         canvas.drawText(text,textLeft, textTop,paint);
-        Drawable drawable = new BitmapDrawable(bitmap);
-        return drawable;
+        return new BitmapDrawable(bitmap);
     }
 
 }

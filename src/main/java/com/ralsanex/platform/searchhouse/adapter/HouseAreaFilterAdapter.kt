@@ -20,10 +20,7 @@ class HouseAreaFilterAdapter(
      * empty map throws NoSuchElementException.
      */
     private fun Map<String, String>.firstKey(): String {
-        val keys = keys
-        val iterator = keys.iterator()
-        val first = iterator.next()
-        return first
+        return keys.iterator().next()
     }
 
     override fun getCount(): Int {

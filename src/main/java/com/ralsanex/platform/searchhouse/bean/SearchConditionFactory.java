@@ -95,7 +95,6 @@ public class SearchConditionFactory {
      * getNewSearchConditonBean:(新的筛选条房源对象).
      */
     public static SearchConditionBean getNewSearchConditonBean() {
-        SearchConditionBean temp = new SearchConditionBean();
-        return temp;
+        return new SearchConditionBean();
     }
 }

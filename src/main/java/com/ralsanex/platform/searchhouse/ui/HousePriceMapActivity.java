@@ -270,8 +270,7 @@ public class HousePriceMapActivity extends BaseActivity {
                 DensityUtils.dp2px(appContext, 10)); // 高度
 
         districtView.setCompoundDrawables(null, null, drawable, null);
-        BitmapDescriptor bd = BitmapDescriptorFactory.fromView(view);
-        return bd;
+        return BitmapDescriptorFactory.fromView(view);
     }
 
     /**

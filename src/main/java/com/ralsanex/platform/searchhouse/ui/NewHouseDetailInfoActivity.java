@@ -193,8 +193,7 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
         if (houseInfo == null || TextUtils.isEmpty(houseInfo.hid) || TextUtils.isEmpty(cityCode)) {
             return "http://m.house.example";
         }
-        String mHtmlUrl = getString(R.string.share_page_url, cityCode, houseInfo.hid);
-        return mHtmlUrl;
+        return getString(R.string.share_page_url, cityCode, houseInfo.hid);
     }
 
     /**

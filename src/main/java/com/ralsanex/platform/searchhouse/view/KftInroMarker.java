@@ -47,7 +47,6 @@ public class KftInroMarker  extends MapBaseDrawable<MapKftInfoBean.HouseEntity> 
         imageView.setVisibility(View.GONE);
         // String concatenation turns a null name into the text "null" rather than throwing.
         tvTitle.setText(""+Obj.getName());
-        Bitmap bitmap = BitmapDescriptorFactory.fromView(mRoot).getBitmap();
-        return bitmap;
+        return BitmapDescriptorFactory.fromView(mRoot).getBitmap();
     }
 }

@@ -39,7 +39,6 @@ public class LookHouseTeamMarker extends MapBaseDrawable<MapKftBean.MapKftItemBe
         mRoot = inflater.inflate(R.layout.view_amap_look_house_marker, null);
         tvTitle = (TextView) mRoot.findViewById(R.id.view_amap_look_house_team_marker_title);
         tvTitle.setText(""+Obj.title);
-        Bitmap bitmap = BitmapDescriptorFactory.fromView(mRoot).getBitmap();
-        return bitmap;
+        return BitmapDescriptorFactory.fromView(mRoot).getBitmap();
     }
 }

@@ -43,7 +43,6 @@ public class MapDetailMarker extends MapBaseDrawable<NewHouseInfo> {
 
         tvTitle.setText(""+Obj.name);
         tvPrice.setText(Obj.price_avg+"");
-        Bitmap bitmap = BitmapDescriptorFactory.fromView(mRoot).getBitmap();
-        return bitmap;
+        return BitmapDescriptorFactory.fromView(mRoot).getBitmap();
     }
 }

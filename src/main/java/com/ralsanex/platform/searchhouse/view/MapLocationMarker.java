@@ -39,7 +39,6 @@ public class MapLocationMarker extends MapBaseDrawable<MapAreaBean> {
 
         tvTitle.setText(""+Obj.getName());
         tvNumber.setText("" + Obj.getCount());
-        Bitmap bitmap = BitmapDescriptorFactory.fromView(mRoot).getBitmap();
-        return bitmap;
+        return BitmapDescriptorFactory.fromView(mRoot).getBitmap();
     }
 }

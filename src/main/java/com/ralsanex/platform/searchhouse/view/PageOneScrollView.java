@@ -34,8 +34,7 @@ public class PageOneScrollView extends ScrollView implements SlidingDetailsLayou
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        boolean result = super.dispatchTouchEvent(ev);
-        return result;
+        return super.dispatchTouchEvent(ev);
     }
 
     /**

@@ -316,21 +316,21 @@ public class SearchActivity extends TitleActivity implements
 	ConditonsSelectView.SelectViewCallBack selectViewCallBack = new ConditonsSelectView.SelectViewCallBack() {
 
 		@Override
-		public void onCallBack(String txt, int p1, int p2) {
+		public void onCallBack(String txt, int parentIndex, int childIndex) {
 
-			// p1 indexes the bean's values and keys; p2 is used only when that key has a sub-area
-			// bean in mapArea.
-			relevanceBean.index = p1;
+			// parentIndex indexes the bean's values and keys; childIndex is used only when that key has a
+			// sub-area bean in mapArea.
+			relevanceBean.index = parentIndex;
 
-			String tmp = relevanceBean.values.get(p1);
+			String tmp = relevanceBean.values.get(parentIndex);
 
 			if (relevanceBean.mapArea != null && relevanceBean.mapArea.size() > 0) {
-				SearchConditionBean area = relevanceBean.mapArea.get(relevanceBean.keys.get(p1));
+				SearchConditionBean area = relevanceBean.mapArea.get(relevanceBean.keys.get(parentIndex));
 				if (area != null) {
-					area.index = p2;
+					area.index = childIndex;
 					// Display text becomes "value/area", for example a district followed by its
 					// sub-area.
-					tmp += "/" + area.values.get(p2);
+					tmp += "/" + area.values.get(childIndex);
 				}
 			}
 

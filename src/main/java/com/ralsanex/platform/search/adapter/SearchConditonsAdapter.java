@@ -87,25 +87,25 @@ public class SearchConditonsAdapter extends BaseAdapter{
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return conditionBeans.get(arg0);
+	public Object getItem(int position) {
+		return conditionBeans.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		View view = arg1;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
 		if (view == null) {
 			view = inflater.inflate(R.layout.item_filter, null);
 		}
 		TextView tvSearch = (TextView) view.findViewById(R.id.tvSearch);
-		tvSearch.setText(texts.get(arg0));
+		tvSearch.setText(texts.get(position));
 		TextView tvCondition = (TextView) view.findViewById(R.id.tvCondition);
-		SearchConditionBean searchConditionBean = conditionBeans.get(arg0);
+		SearchConditionBean searchConditionBean = conditionBeans.get(position);
 		// keys, values and index of a bean are read in parallel, so the index must be valid for
 		// both lists.
 		String text = searchConditionBean.values.get(searchConditionBean.getIndex());

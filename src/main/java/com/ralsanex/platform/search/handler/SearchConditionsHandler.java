@@ -107,9 +107,9 @@ public class SearchConditionsHandler extends JsonHttpResponseHandler {
 	/**
 	 * 请求Url
 	 */
-	private String getServerUrl(int searchType2) {
+	private String getServerUrl(int type) {
 		String urlPath = null;
-		switch (searchType2) {
+		switch (type) {
 		case SEARCH_NEWHOUSE:
 			urlPath = context.getString(R.string.search_newhouse_url);
 			break;
@@ -127,24 +127,24 @@ public class SearchConditionsHandler extends JsonHttpResponseHandler {
 		return AppContext.URL + urlPath;
 	}
 
-	private void pullData(int searchType2) {
-		String url = getServerUrl(searchType2);
+	private void pullData(int type) {
+		String url = getServerUrl(type);
 		// Params are appended as text to the URL rather than passed as RequestParams.
 		HttpUtils.get(url + mRequestParams.toString(), null, this);
 		Logger.e("小区搜索条件    " + url + mRequestParams.toString());
 	}
 
 	@Override
-	public void onFailure(Throwable arg0, String arg1) {
-		super.onFailure(arg0, arg1);
+	public void onFailure(Throwable error, String content) {
+		super.onFailure(error, content);
 		// Failure is reported as a null map, the same as a parse error.
 		callBack.onRequest(null, searchType);
 	}
 
 	@Override
-	public void onSuccess(JSONObject arg0) {
-		super.onSuccess(arg0);
-		new ConditonsParse(perpseCallBack).execute(arg0);
+	public void onSuccess(JSONObject response) {
+		super.onSuccess(response);
+		new ConditonsParse(perpseCallBack).execute(response);
 	}
 
 	/**

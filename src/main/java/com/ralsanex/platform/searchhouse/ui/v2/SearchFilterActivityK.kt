@@ -120,12 +120,12 @@ class SearchFilterActivityK : BaseActivityMVC() {
                 tab.customView = tabCustomView
             }.attach()
             mSlideLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-                override fun onTabSelected(p0: TabLayout.Tab?) {
-                    AnalyticsAgent.trackTabSelected(this, p0)
-                    updateTabTextStyle(p0, true)
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    AnalyticsAgent.trackTabSelected(this, tab)
+                    updateTabTextStyle(tab, true)
                     // A null tab falls back to the first page, which is always the new-house
                     // fragment.
-                    val position = p0?.position ?: 0
+                    val position = tab?.position ?: 0
                     currentFragment = supportFragmentManager.findFragmentByTag("f$position")
                         ?: tabFragments[position]
                     if (this@SearchFilterActivityK::currentFragment.isInitialized) {
@@ -140,11 +140,11 @@ class SearchFilterActivityK : BaseActivityMVC() {
                     }
                 }
 
-                override fun onTabUnselected(p0: TabLayout.Tab?) {
-                    updateTabTextStyle(p0, false)
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
+                    updateTabTextStyle(tab, false)
                 }
 
-                override fun onTabReselected(p0: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
             })
             // "tab_index" carries a key such as "tab_esf", not a number; an unknown key or a tab

@@ -1207,12 +1207,12 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
      */
     class InfoTypePageAdapter extends PagerAdapter {
         @Override
-        public void destroyItem(View v, int position, Object arg2) {
+        public void destroyItem(View v, int position, Object object) {
             ((ViewPager) v).removeView(pageViews.get(position));
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
 
         @Override
@@ -1235,12 +1235,12 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == (arg1);
+        public boolean isViewFromObject(View view, Object object) {
+            return view == (object);
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
 
         @Override
@@ -1250,7 +1250,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
 
     }
@@ -1261,7 +1261,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
            
         }
 

@@ -220,7 +220,7 @@ public class ConditionExpandableAdapter extends ExpandableItemAdapter<ConditionD
                 for (int j = 0; j < conditions.get(i).getConditionDatas().size(); j++) {
                     // Match example: selected key "price" with value "1|2" matches only a child
                     // whose transfer value is exactly "1|2", not "1" or "2" alone.
-                    if (containsTransferPair((ConditionData) conditions.get(i).getConditionDatas().get(j),
+                    if (containsTransferPair(conditions.get(i).getConditionDatas().get(j),
                             selectedDatas)) {
                         ids.add((long) j);
                     }
@@ -268,7 +268,7 @@ public class ConditionExpandableAdapter extends ExpandableItemAdapter<ConditionD
             sbNames.delete(0, sbNames.length());
             long[] positions = selections.get(selections.keyAt(i));
             for (long position : positions) {
-                ConditionData data = (ConditionData) groups.get(selections.keyAt(i)).getConditionDatas()
+                ConditionData data = groups.get(selections.keyAt(i)).getConditionDatas()
                         .get((int) position);
                 // Example: children with values a and b named X and Y give the value "a|b" and the
                 // name "X_Y".

@@ -108,10 +108,10 @@ public class NewHousesListFragment extends FirstVisibleFragment implements
     private void initViews() {
         // 初始化房源列表
         refreshListView = (PullToRefreshListView) ViewUtil.findView(rootView, R.id.lv_new_house_list);
-        listFooter = new ListFooterHelper((ListView) refreshListView.getRefreshableView());
+        listFooter = new ListFooterHelper(refreshListView.getRefreshableView());
         LoadLayout loadLayout = (LoadLayout) ViewUtil.findView(rootView, R.id.load_layout);
         loadLayout.setEmptyText(getString(R.string.current_condition_no_houses));
-        loadLayoutHelper = new LoadLayoutHelper(loadLayout, (ListView) refreshListView.getRefreshableView());
+        loadLayoutHelper = new LoadLayoutHelper(loadLayout, refreshListView.getRefreshableView());
         //ai找房
         aiSearchButton = (ImageView) ViewUtil.findView(rootView, R.id.iv_look_for_house_by_ai);
         houseAdapter = new NewHouseListAdapter(appContext, null);

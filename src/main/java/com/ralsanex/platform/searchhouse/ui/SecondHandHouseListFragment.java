@@ -210,10 +210,10 @@ public class SecondHandHouseListFragment extends FirstVisibleFragment implements
 
     private void initViews() {
         listView = (PullToRefreshListView) ViewUtil.findView(rootView, R.id.lv_new_house_list);
-        listStateHelper = new ListFooterHelper((ListView) listView.getRefreshableView());
+        listStateHelper = new ListFooterHelper(listView.getRefreshableView());
         LoadLayout loadLayout = (LoadLayout) ViewUtil.findView(rootView, R.id.load_layout);
         loadLayout.setEmptyText(getString(R.string.current_condition_no_houses));
-        loadLayoutHelper = new LoadLayoutHelper(loadLayout, (ListView) listView.getRefreshableView());
+        loadLayoutHelper = new LoadLayoutHelper(loadLayout, listView.getRefreshableView());
 
         adapter = new SecondHandHouseListAdapter(context, null, new SecondHandHouseListAdapter.OnHouseClickListener() {
             @Override

@@ -34,7 +34,7 @@ public class SearchParse {
 			// count and district.
 			Iterator<String> iterator = entry.keys();
 			while (iterator.hasNext()) {
-				String key = (String) iterator.next();
+				String key = iterator.next();
 				JSONObject jsonObject = entry.getJSONObject(key);
 				MapAreaBean bean = new MapAreaBean();
 				bean.setName(key);
@@ -187,7 +187,7 @@ public class SearchParse {
 			Map<String, CarTimeBean.DateEntity> date_range = new HashMap<String, CarTimeBean.DateEntity>();
 
 			while (iterator.hasNext()) {
-				String key = (String) iterator.next();
+				String key = iterator.next();
 				date_range.put(key, gson.fromJson(dateObject.optString(key),
 						CarTimeBean.DateEntity.class));
 			}

@@ -1013,7 +1013,7 @@ public class HouseConditionView extends LinearLayout {
                 .getConditions(params)
                 .compose(ResponseTransformer.handleResult())
                 .compose(RxSchedulers.getInstance().transformer())
-                .flatMap(filter -> buildFilterJson((MapFilterData) filter))
+                .flatMap(filter -> buildFilterJson(filter))
                 .subscribe(this::onNewHouseConditionsLoaded, this::onNewHouseConditionsError);
 
         compositeDisposable.add(newHouseRequest);

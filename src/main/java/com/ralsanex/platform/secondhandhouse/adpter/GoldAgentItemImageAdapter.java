@@ -57,7 +57,7 @@ public class GoldAgentItemImageAdapter extends BaseAdapter {
 		Map<String,String> item = getItem(position);
 		ImageView img = (ImageView) root.findViewById(R.id.movie_image);
 		//指定图片默认值
-		new ImageViewAsyncLoadingTask().execute(img, ((String)item.get("image")).toString(), R.drawable.secondhouse_recommend_default_icon);
+		new ImageViewAsyncLoadingTask().execute(img, item.get("image").toString(), R.drawable.secondhouse_recommend_default_icon);
 		
 		TextView text = (TextView) root.findViewById(R.id.movie_text);
 		// Calls toString on the caption, so a map without a "text" value throws.

@@ -127,8 +127,8 @@ public class CommunityHandler extends JsonHttpResponseHandler {
 				// Throws if the selected key has no entry in mapArea, because appendConditions
 				// skips only a null condition, and the selected key is read without a bounds
 				// check.
-				SearchConditionBean area = (SearchConditionBean) cb.mapArea
-						.get((String) cb.keys.get(cb.index));
+				SearchConditionBean area = cb.mapArea
+						.get(cb.keys.get(cb.index));
 				appendConditions("district", area);
 			}
 		}

@@ -252,7 +252,7 @@ public class RentHouseDetailActivity extends AssessmentBaseActivity implements O
 			if(rentHouseDao == null)
 				rentHouseDao = new RentHouseDao(this);
 			// The star toggles: a stored entry for this id is removed, otherwise one is added.
-			RentHouseZWSearchBean bean = (RentHouseZWSearchBean)rentHouseDao.findById(houseId);
+			RentHouseZWSearchBean bean = rentHouseDao.findById(houseId);
 			if(null != bean) {//已收藏,取消收藏
 				rentHouseDao.delete(houseId);
 				Utils.showMsg(RentHouseDetailActivity.this, "已取消收藏");

@@ -31,7 +31,7 @@ public class RentHouseParseUtil {
 			Iterator<String> it = data.keys();
 			String keyStr = null;
 			while (it.hasNext()) {
-				keyStr = (String) it.next();
+				keyStr = it.next();
 				if (keyStr.equals("pics")) {
 					ArrayList<String> picUrls_pics = new ArrayList<String>();
 					JSONArray picUrlsArr_pics = data.getJSONArray(keyStr);
@@ -92,13 +92,13 @@ public class RentHouseParseUtil {
 			Iterator<String> it = obj.keys();
 			String keyOne = null;
 			while (it.hasNext()) {
-				keyOne = (String) it.next();
+				keyOne = it.next();
 				HashMap<String, String> mapOptions = new LinkedHashMap<String, String>();
 				JSONObject subOpt = new JSONObject(obj.getString(keyOne));
 				Iterator<String> subIt = subOpt.keys();
 				String keyTwo = null;
 				while (subIt.hasNext()) {
-					keyTwo = (String) subIt.next();
+					keyTwo = subIt.next();
 					String value = subOpt.getString(keyTwo);
 					Logger.d("k=======================" + keyTwo);
 					Logger.d("value====================" + value);

@@ -184,12 +184,12 @@ public class ImageThumbGridViewActivity extends NewHouseBaseActivity implements 
             if (mCurType != null && b.key.equals(mCurType.key)) {
                 mCurType = b;
                 view.setBackgroundResource(R.drawable.newhouse_gallery_image_type_bg_focus);
-                ((TextView) view).setTextColor(Color.parseColor("#4f76cf"));// 只选设字体颜色，其它专注于特殊设计的背景
+                view.setTextColor(Color.parseColor("#4f76cf"));// 只选设字体颜色，其它专注于特殊设计的背景
                 mCurViewType = view;
                 selectIndex = i;
             } else {
                 view.setBackgroundResource(R.drawable.newhouse_gallery_image_type_bg_normal);
-                ((TextView) view).setTextColor(Color.parseColor("#666666"));// 只选设字体颜色，其它专注于特殊设计的背景
+                view.setTextColor(Color.parseColor("#666666"));// 只选设字体颜色，其它专注于特殊设计的背景
             }
         }
         final HorizontalScrollView sv = (HorizontalScrollView) findViewById(R.id.scrollview);
@@ -239,7 +239,7 @@ public class ImageThumbGridViewActivity extends NewHouseBaseActivity implements 
             // Both the highlighted tab and the tab that is no longer highlighted have their
             // background and text color swapped together, so exactly one tab shows the focus
             // style.
-            mCurViewType = (View) v;
+            mCurViewType = v;
             if (mCurViewType != null) {
                 mCurViewType.setBackgroundResource(R.drawable.newhouse_gallery_image_type_bg_focus);
                 ((TextView) mCurViewType).setTextColor(Color.parseColor("#4f76cf"));// 只选设字体颜色，其它专注于特殊设计的背景

@@ -147,7 +147,7 @@ public class NewHouseBuildingInfoActivity extends WeiboShareActivity implements 
 		// Acts as a toggle: an existing favourite with this hid is deleted, otherwise a new one is
 		// inserted.
 		if (detail != null && !TextUtils.isEmpty(detail.hid)) {
-			NewHouseBean Nhouse = (NewHouseBean) newHouseDao.findById(detail.hid);
+			NewHouseBean Nhouse = newHouseDao.findById(detail.hid);
 			if (Nhouse != null) {
 				newHouseDao.delete(detail.hid);
 				showToast("取消收藏成功");

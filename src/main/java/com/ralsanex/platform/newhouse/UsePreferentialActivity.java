@@ -560,7 +560,7 @@ public class UsePreferentialActivity extends Activity {
 		bean.setSucc(succ);
 		
 		// Upsert by offer id, so applying twice to one offer keeps a single row.
-		TeHuiBean tempBean = (TeHuiBean) tehuiDao.findById(bean.getId());
+		TeHuiBean tempBean = tehuiDao.findById(bean.getId());
 		if(tempBean == null){
 			tehuiDao.insert(bean);
 		}else{

@@ -267,7 +267,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
         mapWidth = AppContext.screenWidth;
         // Integer division happens before the multiply. A 1080 px width gives 720 px, and a 1000
         // px width gives 333 * 2 = 666 px.
-        mapHeight = (int) (mapWidth / 3 * 2);
+        mapHeight = mapWidth / 3 * 2;
         mHouseTypeLayout = (LinearLayout) salersPage.findViewById(R.id.house_type_layout);
 
         favoMoreParent = (LinearLayout) salersPage.findViewById(R.id.favourable_more_parent);

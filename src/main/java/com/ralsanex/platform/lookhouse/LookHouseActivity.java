@@ -146,7 +146,7 @@ public class LookHouseActivity extends TitleActivity implements View.OnClickList
                     LookHouseDao dao = new LookHouseDao(this);
                     if (bean.getEntry() != null) {
                         // 如果本地有此数据
-                        if ((LookHouseSaveBean) dao.findById(bean.getEntry().getId()) != null) {
+                        if (dao.findById(bean.getEntry().getId()) != null) {
                             showToast("该看房团您已报名成功");
                         } else {
                             // The apply tracking event is sent before the dialog opens, so it

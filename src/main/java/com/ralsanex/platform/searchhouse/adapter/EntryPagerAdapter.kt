@@ -89,10 +89,10 @@ class EntryPagerAdapter(data: List<Entry>, private val context: Context) : Pager
             consultantListener?.let { listener ->
                 entry.homepage?.let { homepage ->
                     photoView.setOnClickListener {
-                        listener.onQueryChanged(homepage)
+                        listener.onHomepageClick(homepage)
                     }
                     consultantName.setOnClickListener {
-                        listener.onQueryChanged(homepage)
+                        listener.onHomepageClick(homepage)
                     }
                 }
                 entry.mobile_tel?.let { phoneNumber ->
@@ -106,12 +106,12 @@ class EntryPagerAdapter(data: List<Entry>, private val context: Context) : Pager
                         }
                     }
                     mobileSend.setOnClickListener {
-                        listener.onSearchSubmitted(phoneNumber, hid, city, entry.id)
+                        listener.onCallClick(phoneNumber, hid, city, entry.id)
                     }
                 }
                 if (entry.imid != null) {
                     imEnter.setOnClickListener {
-                        listener.onEntrySelected(entry)
+                        listener.onChatClick(entry)
                     }
                 }
                 houseList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

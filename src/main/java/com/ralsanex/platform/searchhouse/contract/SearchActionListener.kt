@@ -7,22 +7,22 @@ import com.ralsanex.platform.searchhouse.bean.Entry
  */
 interface SearchActionListener {
     /**
-     * 查询字符串发生变化
+     * 点击顾问头像或名字，打开顾问主页
      */
-    fun onQueryChanged(query: String)
+    fun onHomepageClick(homepage: String)
 
     /**
-     * 搜索提交成功
+     * 点击给顾问打电话
      */
-    fun onSearchSubmitted(
-        city: String,
-        query: String?,
-        subway: String?,
-        bizcircle: String?
+    fun onCallClick(
+        phoneNumber: String,
+        hid: String?,
+        city: String?,
+        consultantId: String?
     )
 
     /**
-     * 搜索词条选中事件
+     * 点击与顾问在线聊天
      */
-    fun onEntrySelected(entry: Entry)
+    fun onChatClick(entry: Entry)
 }

@@ -565,20 +565,20 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
 
         })
         resultAdapter?.setSearchContract(object : SearchActionListener {
-            override fun onQueryChanged(homepage: String) {
+            override fun onHomepageClick(homepage: String) {
                 val intent = Intent()
                 intent.setClass(this@SearchResultNewHouseFragment.requireContext(), WebViewActivity::class.java)
                 intent.putExtra("url", homepage)
                 startActivity(intent)
             }
-            override fun onSearchSubmitted(phoneNumber: String, location: String?, region: String?, source: String?) {
-                callAdvisor(phoneNumber, location, region, source)
+            override fun onCallClick(phoneNumber: String, hid: String?, city: String?, consultantId: String?) {
+                callAdvisor(phoneNumber, hid, city, consultantId)
                 val map = HashMap<String, String>()
                 map["page"] = "搜索结果页"
                 map["tel"] = phoneNumber
                 EventTracker.trackEvent(SearchHouseResultActivity::class.java, "app_mf_advisorcall_Click", map)
             }
-            override fun onEntrySelected(consultInfo: Entry) {
+            override fun onChatClick(consultInfo: Entry) {
                 onConsultInfoSelected(this@SearchResultNewHouseFragment, consultInfo)
                 val map = HashMap<String, String>()
                 map["page"] = "搜索结果页"

@@ -151,7 +151,7 @@ class MapSearchHousePopupWindow(private val mContext: Context) : PopupWindow(mCo
             // Needs an AppCompatActivity for the dial dialog. With any other context the tap does
             // nothing.
             if (mContext is AppCompatActivity) {
-                (mContext as AppCompatActivity).let { activity ->
+                mContext.let { activity ->
                     PhoneCaller.showDialDialog(activity, mMapInfo.tel400)
                     // The "!!" throws if tel400 is null, but only after the dial dialog has been
                     // asked to show. The button is hidden below in any case.

@@ -319,7 +319,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
                     view.findViewById(R.id.favourable_layout_parent).setOnClickListener(this);
                     
                     ((TextView) view.findViewById(R.id.last_time)).setText("结束日期：" + detail.sales[i].last_time);
-                    favourableNode.addView(view, new LinearLayout.LayoutParams(-1, -2));
+                    favourableNode.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
                 // A "more" entry opens the full offer list when there are over three offers.
                 if (detail.sales.length > 3) {
@@ -419,10 +419,10 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
                     // list and the rest into the collapsible more layout.
                     if (j < 3) {
 
-                        salersLayout.addView(view, new LinearLayout.LayoutParams(-1, -2));
+                        salersLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
                     } else {
-                    	salerMoreLayout.addView(view, new LinearLayout.LayoutParams(-1, -2));
+                    	salerMoreLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     }
                     j++;
                 }
@@ -536,7 +536,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 							}
 						});
 						introductionNewsParent.addView(view,
-								new LinearLayout.LayoutParams(-1, -2));
+								new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					}else{
 		                v = new TextView(mContext.getApplicationContext());
 		                v.setText(news.title);
@@ -565,13 +565,13 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 		                    }
 		                });
 		
-						introductionNewsParent.addView(v, new LinearLayout.LayoutParams(-1, -2));
+						introductionNewsParent.addView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					}			
 					// A 1 px divider is added after the entry.
 					if (index < count) {
 						View view = new View(mContext.getApplicationContext());
 						view.setBackgroundResource(R.drawable.assessment_list_divider);
-		                introductionNewsParent.addView(view, new LinearLayout.LayoutParams(-1, 1));
+		                introductionNewsParent.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1));
 		            }
                 }
             } else {
@@ -702,7 +702,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 					ImageView imageView = (ImageView) view.findViewById(R.id.active_icon);
 					new ImageViewAsyncLoadingTask().execute(imageView, card.ico, R.drawable.newhouse_detail_icon_video);
 				}
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, mContext.getResources().getDisplayMetrics());
 
 				activeNode.addView(view, params);
@@ -747,7 +747,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
 					new ImageViewAsyncLoadingTask().execute(imageView, card.ico, R.drawable.newhouse_detail_icon_video);
 				}
 				
-				LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(-1, -2);
+				LinearLayout.LayoutParams params =new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 params.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, mContext.getResources().getDisplayMetrics());
 
 				houseTypeShowNode.addView(view,params);
@@ -1119,7 +1119,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
                 if (i == detail.hx_type.length - 1) {
 					view.findViewById(R.id.divider).setVisibility(View.GONE);
 				}
-                houseTypeLinearLayout.addView(view, new LinearLayout.LayoutParams(-1, -2));
+                houseTypeLinearLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 i++;
             }
         } else {

@@ -508,8 +508,8 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
                 if (it.contains("result")) {
                     val layoutParams = scrollView?.getLayoutParams() as SmartRefreshLayout.LayoutParams
                     layoutParams.bottomMargin = 100
-                    layoutParams.width = -1
-                    layoutParams.height = -1
+                    layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                    layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                     scrollView?.setLayoutParams(layoutParams)
                     pageSource = ""
                 }

@@ -63,12 +63,12 @@ class EvaluationHouseAdapter(themeId: String?) :
                 return@setOnClickListener
             }
             // 点击事件逻辑
-            val bundle = Intent()
-            bundle.putExtra("theme_id", themeId)
-            bundle.putExtra("city", house.site)
-            val intent2 = Intent(ctx, TicketAggregationActivity::class.java)
-            intent2.putExtras(bundle)
-            ctx.startActivity(intent2)
+            val extras = Intent()
+            extras.putExtra("theme_id", themeId)
+            extras.putExtra("city", house.site)
+            val intent = Intent(ctx, TicketAggregationActivity::class.java)
+            intent.putExtras(extras)
+            ctx.startActivity(intent)
 
             // The click event is logged after the page starts, tagged with the theme id as yztid.
             EventTracker.trackEvent(

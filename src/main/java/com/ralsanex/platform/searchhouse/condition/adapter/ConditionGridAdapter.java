@@ -46,18 +46,18 @@ public class ConditionGridAdapter extends ExpandableItemAdapter<ConditionData, C
         if (this.checkedPositions == null || this.checkedPositions.size() == 0) {
             return null;
         }
-        List<ConditionData> arrayList = new ArrayList();
+        List<ConditionData> selected = new ArrayList();
         for (int i = 0; i < this.checkedPositions.size(); i++) {
-            int intValue = ((Integer) this.checkedPositions.get(this.checkedPositions.keyAt(i))).intValue();
+            int checkedPosition = ((Integer) this.checkedPositions.get(this.checkedPositions.keyAt(i))).intValue();
             // The item is looked up in getSectionDatas(), the same list the grid is filled from,
             // so the checked position indexes that list.
-            ConditionData conditionData = (ConditionData) ((ConditionData) this.groups.get(this.checkedPositions.keyAt(i))).getSectionDatas().get(intValue);
-            ConditionData conditionData2 = new ConditionData();
-            conditionData2.setTransferValue(conditionData.getTransferValue());
-            conditionData2.setTransferKey(((ConditionData) this.groups.get(this.checkedPositions.keyAt(i))).getTransferValue());
-            arrayList.add(conditionData2);
+            ConditionData conditionData = (ConditionData) ((ConditionData) this.groups.get(this.checkedPositions.keyAt(i))).getSectionDatas().get(checkedPosition);
+            ConditionData selectedCondition = new ConditionData();
+            selectedCondition.setTransferValue(conditionData.getTransferValue());
+            selectedCondition.setTransferKey(((ConditionData) this.groups.get(this.checkedPositions.keyAt(i))).getTransferValue());
+            selected.add(selectedCondition);
         }
-        return arrayList;
+        return selected;
     }
 
     @Override

@@ -1322,19 +1322,19 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
     }
 
     companion object {
-        private fun onMoreChanged(thisApply: SearchResultNewHouseFragment, data: List<ConditionData?>?) {
-            thisApply.loadData(false, 1, false)
+        private fun onMoreChanged(fragment: SearchResultNewHouseFragment, data: List<ConditionData?>?) {
+            fragment.loadData(false, 1, false)
         }
 
         private fun onConditionItemSelected(
-            thisApply: SearchResultNewHouseFragment,
+            fragment: SearchResultNewHouseFragment,
             rootView: View,
             itemView: View?,
             value: String?
         ) {
             // Once a condition item is picked, the scroll view swallows all touches until the
             // condition view reports scrolling again (see onScrollStateChanged).
-            thisApply.scrollView?.setOnTouchListener { view, motionEvent ->
+            fragment.scrollView?.setOnTouchListener { view, motionEvent ->
                 return@setOnTouchListener consumeTouch(
                     view,
                     motionEvent
@@ -1347,17 +1347,17 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
             return true
         }
 
-        private fun scrollToTop(thisApply: SearchResultNewHouseFragment) {
-            val scrollView = thisApply.scrollView
+        private fun scrollToTop(fragment: SearchResultNewHouseFragment) {
+            val scrollView = fragment.scrollView
             scrollView?.fullScroll(View.FOCUS_UP)
         }
 
         /**
          * Restores normal touch handling that onConditionItemSelected blocked.
          */
-        private fun onScrollStateChanged(thisApply: SearchResultNewHouseFragment, isScrolling: Boolean) {
+        private fun onScrollStateChanged(fragment: SearchResultNewHouseFragment, isScrolling: Boolean) {
             if (isScrolling) {
-                thisApply.scrollView?.setOnTouchListener { view, motionEvent ->
+                fragment.scrollView?.setOnTouchListener { view, motionEvent ->
                     return@setOnTouchListener passTouch(
                         view,
                         motionEvent
@@ -1374,56 +1374,56 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
          * Opens the intelligent search screen and finishes the host activity, so back does not
          * return here.
          */
-        private fun openIntelligentSearch(thisApply: SearchResultNewHouseFragment, view: View?) {
+        private fun openIntelligentSearch(fragment: SearchResultNewHouseFragment, view: View?) {
             AnalyticsAgent.trackClick(view)
-            thisApply.startActivity(
+            fragment.startActivity(
                 Intent(
-                    thisApply.context,
+                    fragment.context,
                     IntelligentSearchHouseActivity::class.java
                 )
             )
-            thisApply.getActivity()?.finish()
+            fragment.getActivity()?.finish()
         }
 
-        private fun onErrorRetryClick(thisApply: SearchResultNewHouseFragment, view: View?) {
+        private fun onErrorRetryClick(fragment: SearchResultNewHouseFragment, view: View?) {
             AnalyticsAgent.trackClick(view)
             if (!NetworkUtils.isNetworkConnected()) {
-                Toast.makeText(thisApply.context, "网络异常，请检查您的网络~", Toast.LENGTH_LONG)
+                Toast.makeText(fragment.context, "网络异常，请检查您的网络~", Toast.LENGTH_LONG)
                     .show()
                 return
             }
 
             // Retrying on page 1 also reloads the filter conditions, using the located city rather
             // than the argument city.
-            if (thisApply.pageIndex == 1) {
-                thisApply.requireView().findViewById<HouseConditionView>(R.id.ll_house_condition_view)
+            if (fragment.pageIndex == 1) {
+                fragment.requireView().findViewById<HouseConditionView>(R.id.ll_house_condition_view)
                     .loadConditions(LocationConfig.currentCityCode)
             }
-            thisApply.loadData(false, thisApply.pageIndex, false)
+            fragment.loadData(false, fragment.pageIndex, false)
         }
 
-        fun onConsultInfoSelected(thisApply: SearchResultNewHouseFragment, info: Entry) {
-            thisApply.startChat(info)
+        fun onConsultInfoSelected(fragment: SearchResultNewHouseFragment, info: Entry) {
+            fragment.startChat(info)
         }
 
         /**
          * Pull-to-refresh reloads page 1 silently, so the app bar stays as the user left it.
          */
-        private fun onRefresh(thisApply: SearchResultNewHouseFragment, refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
-            thisApply.pageIndex = 1
-            thisApply.loadData(false, 1, true)
+        private fun onRefresh(fragment: SearchResultNewHouseFragment, refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+            fragment.pageIndex = 1
+            fragment.loadData(false, 1, true)
         }
 
         /**
          * Asks for the page after the last one that loaded. pageIndex itself only changes when
          * that page arrives.
          */
-        private fun onLoadMore(thisApply: SearchResultNewHouseFragment, refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
-            thisApply.loadData(true, thisApply.pageIndex + 1, false)
+        private fun onLoadMore(fragment: SearchResultNewHouseFragment, refreshLayout: com.scwang.smartrefresh.layout.api.RefreshLayout) {
+            fragment.loadData(true, fragment.pageIndex + 1, false)
         }
 
-        private fun onHouseTypeChanged(thisApply: SearchResultNewHouseFragment, data: ConditionData?) {
-            thisApply.loadData(false, 1, false)
+        private fun onHouseTypeChanged(fragment: SearchResultNewHouseFragment, data: ConditionData?) {
+            fragment.loadData(false, 1, false)
             val paramsMap = HashMap<String, String>()
             paramsMap["type"] = "户型"
             paramsMap["page"] = "搜索结果页"
@@ -1431,27 +1431,27 @@ class SearchResultNewHouseFragment : Fragment(), View.OnClickListener, HouseCond
         }
 
         private fun onDistrictChanged(
-            thisApply: SearchResultNewHouseFragment,
+            fragment: SearchResultNewHouseFragment,
             data: ConditionData?
         ) {
-            thisApply.loadData(false, 1, false)
+            fragment.loadData(false, 1, false)
             val paramsMap = HashMap<String, String>()
             paramsMap["type"] = "区域"
             paramsMap["page"] = "搜索结果页"
             EventTracker.trackEvent(SearchHouseResultActivity::class.java, "app_mf_scondition_Click", paramsMap)
         }
 
-        private fun onMoreConfirmed(thisApply: SearchResultNewHouseFragment, view: View?) {
+        private fun onMoreConfirmed(fragment: SearchResultNewHouseFragment, view: View?) {
             AnalyticsAgent.trackClick(view)
-            thisApply.loadData(false, 1, false)
+            fragment.loadData(false, 1, false)
             val paramsMap = HashMap<String, String>()
             paramsMap["type"] = "更多"
             paramsMap["page"] = "搜索结果页"
             EventTracker.trackEvent(SearchHouseResultActivity::class.java, "app_mf_scondition_Click", paramsMap)
         }
 
-        private fun onPriceChanged(thisApply: SearchResultNewHouseFragment, data: ConditionData?) {
-            thisApply.loadData(false, 1, false)
+        private fun onPriceChanged(fragment: SearchResultNewHouseFragment, data: ConditionData?) {
+            fragment.loadData(false, 1, false)
             val paramsMap = HashMap<String, String>()
             paramsMap["type"] = "价格"
             paramsMap["page"] = "搜索结果页"

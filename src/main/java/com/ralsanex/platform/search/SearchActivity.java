@@ -276,10 +276,10 @@ public class SearchActivity extends TitleActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		Object obj = view.getTag();
+		Object tag = view.getTag();
 
-		if (obj != null) {
-			relevanceBean = (SearchConditionBean) obj;
+		if (tag != null) {
+			relevanceBean = (SearchConditionBean) tag;
 			relevanceTextView = (TextView) view.findViewById(R.id.tvCondition);
 			selectView.setConditionBean(null, relevanceBean);
 			selectView.showAtLocation(listView, Gravity.BOTTOM | Gravity.LEFT, 0, 0);

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,12 +25,9 @@ public class DashedCircularProgress extends RelativeLayout {
     ProgressRenderer progressRenderer;
     private DashRenderer dashRenderer;
 
-    /**
-     * ARGB ints: -1 is opaque white, -256 is opaque yellow.
-     */
-    private int baseColor = -1;
-    private int dashColor = -256;
-    private int progressColor = -1;
+    private int baseColor = Color.WHITE;
+    private int dashColor = Color.YELLOW;
+    private int progressColor = Color.WHITE;
 
     float currentValue = 0.0f;
     private float min = 0.0f;

@@ -448,21 +448,21 @@ class MapSearchNewHouseFragment : BaseFragment<IMapContract.IMapDistView, IMapCo
      * With conditions set, houses load directly; otherwise location permission is requested and
      * loading follows the location fix.
      */
-    private fun checkLocationPermission(a: MapSearchNewHouseFragment) {
-        if (a.hasConditions()) {
-            a.loadHouses(null, true)
+    private fun checkLocationPermission(fragment: MapSearchNewHouseFragment) {
+        if (fragment.hasConditions()) {
+            fragment.loadHouses(null, true)
         } else {
             // Requesting permission needs a live activity, so it stops if the activity is gone or
             // finishing.
-            if (a.activity == null || a.requireActivity().isFinishing) return
-            PermissionHelper.request(a, PermissionDescriptor.LocationPermission(),
+            if (fragment.activity == null || fragment.requireActivity().isFinishing) return
+            PermissionHelper.request(fragment, PermissionDescriptor.LocationPermission(),
                 object : PermissionCallback {
                     override fun granted(permission: Permission) {
-                        a.mapHelper!!.startLocating()
+                        fragment.mapHelper!!.startLocating()
                     }
                 })
         }
-        a.view?.findViewById<LoadLayout>(R.id.map_search_new_house_load_layout)!!.hide()
+        fragment.view?.findViewById<LoadLayout>(R.id.map_search_new_house_load_layout)!!.hide()
     }
 
     private fun clearTip(tvTip: TextView) {

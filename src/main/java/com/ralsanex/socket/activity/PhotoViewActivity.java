@@ -47,9 +47,9 @@ private ImageView back;
 private RelativeLayout title_view;
 private boolean show=false;
 @Override
-protected void onCreate(Bundle paramBundle)
+protected void onCreate(Bundle savedInstanceState)
 {
-	super.onCreate(paramBundle);
+	super.onCreate(savedInstanceState);
 	mContext = this;
 	setContentView(R.layout.photoview_layout);
 	title_right_btn= (TextView)findViewById(R.id.title_right_btn);
@@ -175,9 +175,9 @@ implements PhotoViewAttacher.OnMatrixChangedListener
 private class PhotoTapListener
 implements PhotoViewAttacher.OnPhotoTapListener
 {
-	public void onPhotoTap(View paramView, float paramFloat1, float paramFloat2)
+	public void onPhotoTap(View view, float x, float y)
 	{
-		System.out.println(paramFloat1+" x  y "+paramFloat2);
+		System.out.println(x+" x  y "+y);
 	}
 }
 }

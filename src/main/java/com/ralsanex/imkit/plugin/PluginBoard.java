@@ -305,7 +305,7 @@ public class PluginBoard {
 		}
 
 		@Override
-		public int getItemPosition(Object paramObject) {
+		public int getItemPosition(Object object) {
 			return PagerAdapter.POSITION_NONE;
 		}
 

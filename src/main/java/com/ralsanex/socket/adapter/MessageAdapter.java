@@ -834,16 +834,16 @@ public class MessageAdapter extends AbstractAdapter<IMMessage> {
     }
 
     public int containObj(IMMessage msg) {
-        int localObj = -1;
+        int index = -1;
         // Searches from the newest message backwards and returns the last index whose msg_id
         // matches, or -1 when nothing matches. msg.getMsg_id() must not be null.
         for (int i = getCount() - 1; i >= 0; i--) {
             if (msg.getMsg_id().equals(items.get(i).getMsg_id())) {
-                localObj = i;
+                index = i;
                 break;
             }
         }
-        return localObj;
+        return index;
     }
 
     @Override

@@ -48,7 +48,7 @@ public class ChatBoxMessageListFragment extends ObservserFragment implements
     private String fromIcon;
 
     ListView listView;
-    String paramValue;
+    String fromUid;
     private View mRoot;
 
     private MessageListener listener;
@@ -75,16 +75,16 @@ public class ChatBoxMessageListFragment extends ObservserFragment implements
         // 257: clear all messages of the conversation
         if (257 == typeNum) {
             if (null != messages && messages.size() > 0) {
-                IMConversation.getInstance(mContext, paramValue);
-                IMConversation.clearMessageById(paramValue);
+                IMConversation.getInstance(mContext, fromUid);
+                IMConversation.clearMessageById(fromUid);
                 messages.clear();
                 adapter.updataItems(messages);
             }
         // 256: load the latest messages
         } else if (256 == typeNum) {
 
-            if (!TextUtils.isEmpty(paramValue)) {
-                conversation = IMConversation.getInstance(mContext, paramValue);
+            if (!TextUtils.isEmpty(fromUid)) {
+                conversation = IMConversation.getInstance(mContext, fromUid);
 
                 if (conversation != null) {
                     // 分页获取
@@ -115,7 +115,7 @@ public class ChatBoxMessageListFragment extends ObservserFragment implements
                 }
             }
             IMConversation conversation = IMConversation.getInstance(
-                    mContext, paramValue);
+                    mContext, fromUid);
             conversation.deleteMessage(id);
         }
         return true;
@@ -124,7 +124,7 @@ public class ChatBoxMessageListFragment extends ObservserFragment implements
     @Override
     void nofifyUri(Uri notifyUri) {
         if (notifyUri != null) {
-            this.paramValue = Uri.decode(notifyUri.getQueryParameter("chat_query_parameter_from_uid"));
+            this.fromUid = Uri.decode(notifyUri.getQueryParameter("chat_query_parameter_from_uid"));
             if (notifyUri.getBooleanQueryParameter("from_icon", false)) {
                 fromIcon = Uri.decode(notifyUri.getQueryParameter("from_icon"));
             }
@@ -183,7 +183,7 @@ public class ChatBoxMessageListFragment extends ObservserFragment implements
                             break;
                         }
 
-                        if (message.user_id.equals(paramValue)) {
+                        if (message.user_id.equals(fromUid)) {
                             messages.add(message);
                         }
                         break;
@@ -199,7 +199,7 @@ public class ChatBoxMessageListFragment extends ObservserFragment implements
                             break;
                         }
 
-                        if (message.user_id.equals(paramValue)) {
+                        if (message.user_id.equals(fromUid)) {
                             messages.add(message);
                         }
                         break;
@@ -313,7 +313,7 @@ public class ChatBoxMessageListFragment extends ObservserFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        IMSharedPrefUtil.put("leju_cur_chat_user_id", paramValue);
+        IMSharedPrefUtil.put("leju_cur_chat_user_id", fromUid);
 
     }
 

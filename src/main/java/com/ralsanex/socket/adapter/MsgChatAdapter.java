@@ -676,14 +676,14 @@ public class MsgChatAdapter extends BaseAdapter {
                 // The image URL is cut out of an HTML fragment, from just after src=" up to "
                 // style=. If either marker is missing, the default drawable set above stays in
                 // place.
-                String str1 = "src=\"";
-                String str2 = "\" style=";
+                String srcStart = "src=\"";
+                String srcEnd = "\" style=";
                 if (!TextUtils.isEmpty(result) && result.contains("<img src=")) {
-                    int index1 = result.indexOf(str1);
-                    int index2 = index1 >= 0 ? result.indexOf(str2, index1 + str1.length()) : -1;
+                    int index1 = result.indexOf(srcStart);
+                    int index2 = index1 >= 0 ? result.indexOf(srcEnd, index1 + srcStart.length()) : -1;
 
                     if (index2 >= 0) {
-                        String sub = result.substring(index1 + str1.length(), index2);
+                        String sub = result.substring(index1 + srcStart.length(), index2);
 
                         int dotIndex = sub.lastIndexOf(".");
                         if (dotIndex >= 0) {

@@ -237,7 +237,7 @@ public class IMMessageService extends Service{
 
 	@Override  
     public int onStartCommand(Intent intent, int flags, int startId) {  
-        int z = super.onStartCommand(intent, flags, startId);
+        int result = super.onStartCommand(intent, flags, startId);
         if (mIMManager == null) {
         	mIMManager = IMManager.getInstance();
         	mIMManager.addIMEngineLisener(imEngineListener);
@@ -256,7 +256,7 @@ public class IMMessageService extends Service{
 				}
 			}
 		}
-        return z;  
+        return result;  
     } 
 
 	final void doSendSigleMsg(IMMessageBaseBean message) {

@@ -100,8 +100,7 @@ public class TimeUtils {
     public static String formateDateDigit() {
         long currtime = TimeUtils.getCurrentTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
-        String time = sdf.format(currtime);
-        return time;
+        return sdf.format(currtime);
     }
 
     /**
@@ -110,8 +109,7 @@ public class TimeUtils {
      * @return
      */
     public static long getCurrentTime() {
-        long millis = System.currentTimeMillis();
-        return millis;
+        return System.currentTimeMillis();
     }
 
     public static TimeZone getDisplayTimeZone() {
@@ -242,8 +240,7 @@ public class TimeUtils {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(timestamp);
         SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
-        String s = format.format(cal.getTime());
-        return s;
+        return format.format(cal.getTime());
     }
 
     private static long startOfDay(long timestamp) {

@@ -51,8 +51,7 @@ public class UnknownMessageItemProvider extends MessageViewProvider.BaseMessageV
 
     @Override
     public View newView(Context context, ViewGroup group) {
-        View view = LayoutInflater.from(context).inflate(R.layout.im_item_unknown_message, null);
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.im_item_unknown_message, null);
     }
 
     public class UnknownViewHolder extends MessageViewProvider.ViewHolder {

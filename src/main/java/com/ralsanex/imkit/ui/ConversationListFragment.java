@@ -162,7 +162,7 @@ public class ConversationListFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration2(requireContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration2(requireContext(), LinearLayoutManager.VERTICAL));
         // Wraps the listener so it can be set or replaced at any time, even after the adapter
         // exists. While it is null, clicks do nothing.
         adapter.setListener(new ConversationClickListener() {

@@ -73,7 +73,7 @@ public class BottomDialog {
         View root = inflater.inflate(R.layout.im_bottom_dialog_view, null);
         RecyclerView recycler = root.findViewById(R.id.im_bottom_dialog_rv);
         recycler.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
-        recycler.addItemDecoration(new DividerItemDecoration2(context, 1));
+        recycler.addItemDecoration(new DividerItemDecoration2(context, RecyclerView.VERTICAL));
         // The adapter gets the dialog so an item click can dismiss it.
         BottomDialogAdapter bottomDialogAdapter = new BottomDialogAdapter(items, mBottomDialog);
         recycler.setAdapter(bottomDialogAdapter);

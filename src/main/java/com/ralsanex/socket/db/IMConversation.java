@@ -747,7 +747,7 @@ public class IMConversation {
         if (allMessages.isEmpty()) {
             return null;
         }
-        IMMessageBaseBean baseBean = (IMMessageBaseBean) allMessages.get(allMessages.size() - 1);
+        IMMessageBaseBean baseBean = allMessages.get(allMessages.size() - 1);
         return changeBaseBean(baseBean);
     }
 

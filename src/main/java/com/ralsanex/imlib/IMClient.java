@@ -305,14 +305,13 @@ public class IMClient extends BaseManager {
     public static void sendMessageInternal(final String channel, final Message message, final ResultCallback<Message> callback) {
         // The message is first stored as pending; both failure paths mark the stored message as
         // failed and refresh its conversation.
-        Message message1 = DataManager.sendPendingMessage(channel, message);
-        getInstance().getMessageService().dispatchRequest(message1, new ResultCallback<Message>() {
+        Message pendingMessage = DataManager.sendPendingMessage(channel, message);
+        getInstance().getMessageService().dispatchRequest(pendingMessage, new ResultCallback<Message>() {
             public void onError(ImError error) {
                 // The original message, not the pending copy returned above, is marked failed.
                 IMClient.markMessageFailed(channel, message);
-                ResultCallback<Message> callback1 = callback;
-                if (callback1 != null) {
-                    callback1.onError(error);
+                if (callback != null) {
+                    callback.onError(error);
                 }
             }
 
@@ -320,9 +319,8 @@ public class IMClient extends BaseManager {
                 MessageTaskHelper.sendMessage(channel, message, new SendCallback() {
                     public void onError(int errorCode, String errMsg) {
                         IMClient.markMessageFailed(channel, message);
-                        ResultCallback<Message> callback1 = callback;
-                        if (callback1 != null) {
-                            callback1.onError(ImError.create(errorCode, errMsg));
+                        if (callback != null) {
+                            callback.onError(ImError.create(errorCode, errMsg));
                         }
                     }
 
@@ -332,9 +330,8 @@ public class IMClient extends BaseManager {
                         DataManager.refreshConversationLastMessage(channel);
                         DataManager.sortConversationMessages(channel);
                         DataManager.refreshConversation(channel, false);
-                        ResultCallback<Message> callback1 = callback;
-                        if (callback1 != null) {
-                            callback1.onSuccess(message);
+                        if (callback != null) {
+                            callback.onSuccess(message);
                         }
                     }
                 });

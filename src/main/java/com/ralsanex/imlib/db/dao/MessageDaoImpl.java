@@ -98,16 +98,16 @@ public final class MessageDaoImpl implements MessageDao {
             statement.bindLong(12, entity.isReal() ? 1L : 0L);
             statement.bindLong(13, entity.getReceivedStatus());
             statement.bindLong(14, entity.getSentStatus());
-            if (entity.getExtra2() == null) {
+            if (entity.getExtra() == null) {
                statement.bindNull(15);
             } else {
-               statement.bindString(15, entity.getExtra2());
+               statement.bindString(15, entity.getExtra());
             }
 
-            if (entity.getLocalExtra2() == null) {
+            if (entity.getLocalExtra() == null) {
                statement.bindNull(16);
             } else {
-               statement.bindString(16, entity.getLocalExtra2());
+               statement.bindString(16, entity.getLocalExtra());
             }
 
             statement.bindLong(17, entity.isLocal() ? 1L : 0L);

@@ -116,14 +116,11 @@ public class MessageEntity2 {
         return sentStatus;
     }
 
-    /**
-     * Returns the extra field, despite the suffix on the name.
-     */
-    public String getExtra2() {
+    public String getExtra() {
         return extra;
     }
 
-    public String getLocalExtra2() {
+    public String getLocalExtra() {
         return localExtra;
     }
 

@@ -185,9 +185,9 @@ public class ConversationEntity2 {
      * decoding it.
      */
     public Conversation toConversation() {
-        SessionType conversationType1 = SessionType.fromValue(conversationType);
+        SessionType sessionType = SessionType.fromValue(conversationType);
         // conversationTitle is passed in the target id position, matching how it was stored.
-        Conversation conversation = Conversation.obtain(conversationType1, conversationTitle, userName);
+        Conversation conversation = Conversation.obtain(sessionType, conversationTitle, userName);
         conversation.setUnreadMessageCount(unreadMessageCount);
 
         if (receivedStatus != -1) {

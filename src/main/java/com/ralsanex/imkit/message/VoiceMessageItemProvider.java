@@ -270,10 +270,10 @@ public class VoiceMessageItemProvider extends MessageViewProvider.BaseMessageVie
     private void sendAutoPlayEvent(Message message) {
         List<Message> messages = DataManager.getMessages(message.getTargetId());
         for (int i = messages.size() - 1; i >= 0; i--) {
-            Message message1 = messages.get(i);
-            if (message1.getVersion()>message.getVersion()&&!message1.getReadState().isRead()&&message1.getContent() instanceof VoiceMessage&&message1.getSenderId().equals(message1.getTargetId())){
+            Message candidate = messages.get(i);
+            if (candidate.getVersion()>message.getVersion()&&!candidate.getReadState().isRead()&&candidate.getContent() instanceof VoiceMessage&&candidate.getSenderId().equals(candidate.getTargetId())){
                 IMClient.getDbStateLive()
-                        .postValue(SyncStep.MESSAGE_LIST_INTERACT.putExtra("version",String.valueOf(message1.getVersion())).putExtra("event","autoPlayVoice"));
+                        .postValue(SyncStep.MESSAGE_LIST_INTERACT.putExtra("version",String.valueOf(candidate.getVersion())).putExtra("event","autoPlayVoice"));
                 break;
             }
         }

@@ -13,7 +13,7 @@ public interface Plugin {
 
 	String getTitle(Context context);
 
-	void onClick2(Fragment currentFragment, ImExtension extension);
+	void onClick(Fragment currentFragment, ImExtension extension);
 
 	/**
 	 * Built-in plugins compare requestCode with the raw code they gave getPluginRequestCode;

@@ -31,7 +31,7 @@ public class CameraPlugin implements Plugin, PermissionHandler {
 
     /**
      * Context of the fragment at the last click, used for toasts in onActivityResult; null until
-     * onClick2 runs.
+     * onClick runs.
      */
     private Context appContext;
 
@@ -41,7 +41,7 @@ public class CameraPlugin implements Plugin, PermissionHandler {
     }
 
     @Override
-    public void onClick2(Fragment currentFragment, ImExtension extension) {
+    public void onClick(Fragment currentFragment, ImExtension extension) {
         appContext = currentFragment.getContext();
         final String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (PermissionHelper.hasPermissions(currentFragment.getContext(), permissions)) {

@@ -43,7 +43,7 @@ public class FilePlugin implements Plugin, PermissionHandler {
     }
 
     @Override
-    public void onClick2(Fragment fragment, ImExtension imExtension) {
+    public void onClick(Fragment fragment, ImExtension imExtension) {
         // Read later by the source dialog, the picker's cache path, the result dialog and the
         // denied message. It must be set here first.
         appContext = fragment.getContext();

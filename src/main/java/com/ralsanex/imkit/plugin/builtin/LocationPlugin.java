@@ -27,7 +27,7 @@ public class LocationPlugin implements Plugin, PermissionHandler {
     }
 
     @Override
-    public void onClick2(Fragment currentFragment, ImExtension extension) {
+    public void onClick(Fragment currentFragment, ImExtension extension) {
         final String[] permissions = new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
         if (PermissionHelper.hasPermissions(currentFragment.getContext(), permissions)) {
             launchLocation(currentFragment, extension);

@@ -57,7 +57,7 @@ public class CameraPluginTest {
     @Test
     public void aTakenPhotoIsSentToTheChatPartnerAsAnImage() {
         CameraPlugin camera = new CameraPlugin();
-        camera.onClick2(chat.fragment, chat.extension);
+        camera.onClick(chat.fragment, chat.extension);
 
         Intent opened = shadowOf(chat.activity).getNextStartedActivityForResult().intent;
         assertEquals(PictureSelectorCameraEmptyActivity.class.getName(), opened.getComponent().getClassName());
@@ -76,7 +76,7 @@ public class CameraPluginTest {
     @Test
     public void aPictureWithoutSizeIsReportedBrokenAndNotSent() {
         CameraPlugin camera = new CameraPlugin();
-        camera.onClick2(chat.fragment, chat.extension);
+        camera.onClick(chat.fragment, chat.extension);
 
         chat.deliver(camera, 188, Activity.RESULT_OK, PictureSelector.putIntentResult(
                 new ArrayList<>(Arrays.asList(picture("/sdcard/DCIM/Camera/IMG_2.jpg", 0, 0)))));

@@ -53,7 +53,7 @@ public class FilePluginTest {
 
     /** Taps the source with this label in the bottom dialog and returns the picker that opened. */
     private Intent pickFrom(String label) {
-        files.onClick2(chat.fragment, chat.extension);
+        files.onClick(chat.fragment, chat.extension);
         Dialog sources = ShadowDialog.getLatestDialog();
         RecyclerView list = sources.findViewById(R.id.im_bottom_dialog_rv);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

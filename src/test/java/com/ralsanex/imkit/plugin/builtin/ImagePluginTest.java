@@ -46,7 +46,7 @@ public class ImagePluginTest {
     @Test
     public void upToNinePicturesPickedFromTheGalleryAreEachSent() {
         ImagePlugin gallery = new ImagePlugin();
-        gallery.onClick2(chat.fragment, chat.extension);
+        gallery.onClick(chat.fragment, chat.extension);
 
         Intent opened = shadowOf(chat.activity).getNextStartedActivityForResult().intent;
         assertEquals(PictureSelectorActivity.class.getName(), opened.getComponent().getClassName());

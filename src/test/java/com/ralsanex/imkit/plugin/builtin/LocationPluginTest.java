@@ -71,14 +71,14 @@ public class LocationPluginTest {
         shadowOf(activity.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
 
-        new LocationPlugin().onClick2(chat, extension);
+        new LocationPlugin().onClick(chat, extension);
 
         assertEquals("robot_2001", pickedFor);
     }
 
     @Test
     public void refusingLocationExplainsItAndPicksNothing() {
-        new LocationPlugin().onClick2(chat, extension);
+        new LocationPlugin().onClick(chat, extension);
 
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertNotNull(request);

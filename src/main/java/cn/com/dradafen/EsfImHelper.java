@@ -199,7 +199,7 @@ public class EsfImHelper {
     public static void sendChatCardMessage(Context mContext, String targetId, MessageContent content, EsfMessageType type) {
         // The summary is computed before the provider check, so IMClient is queried even when
         // nothing will be sent.
-        String msgSummary = IMClient.getInstance().getContentSummary2(targetId, content);
+        String msgSummary = IMClient.getInstance().getContentSummary(targetId, content);
         if (EsfHelper.provider != null) {
             EsfHelper.provider.sendChatCardMessage(mContext, targetId, msgSummary, type, content.toJsonString());
         }

@@ -540,7 +540,7 @@ public class IMClient extends BaseManager {
         return this.imConfig;
     }
 
-    public String getContentSummary2(String sessionId, MessageContent messageContent) {
+    public String getContentSummary(String sessionId, MessageContent messageContent) {
         String userId = sessionId;
         // The sender defaults to the session id unless the content carries its own user info.
         if (messageContent.getUserInfo() != null) {

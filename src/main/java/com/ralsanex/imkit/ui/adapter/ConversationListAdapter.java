@@ -86,7 +86,7 @@ public class ConversationListAdapter extends BaseListAdapter<ConversationListAda
             holder.draftText.setVisibility(View.GONE);
             // A non-empty draft takes over the message line and hides the send-state icon. Only
             // conversations without a draft show the summary and state.
-            String summary = IMClient.getInstance().getContentSummary2(conversation.getTargetId(),
+            String summary = IMClient.getInstance().getContentSummary(conversation.getTargetId(),
                     conversation.getLatestMessage());
             if (TextUtils.isEmpty(summary)) {
                 // 消息摘要

@@ -12,6 +12,7 @@ import com.ralsanex.szb.config.SZBPlayConfig;
 import com.ralsanex.szb.pull.listener.PlayStatusListener;
 import com.ralsanex.szb.push.pushview.TCLogView;
 import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLivePlayConfig;
 import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
@@ -169,27 +170,27 @@ public class SZBCloudPlayerView extends TXCloudVideoView implements ITXLivePlayL
 
         switch (event) {
             // 网络断开
-            case -2301:
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
                 if (playStatusListener != null) playStatusListener.onNetDisconnect();
                 break;
             // 连接成功
-            case 2001:
+            case TXLiveConstants.PLAY_EVT_CONNECT_SUCC:
                 if (playStatusListener != null) playStatusListener.onConnectSuccess();
                 break;
             // 开始拉流
-            case 2002:
+            case TXLiveConstants.PLAY_EVT_RTMP_STREAM_BEGIN:
                 if (playStatusListener != null) playStatusListener.onStreamBegin();
                 break;
             // 收到首帧
-            case 2003:
+            case TXLiveConstants.PLAY_EVT_RCV_FIRST_I_FRAME:
                 if (playStatusListener != null) playStatusListener.onFirstFrame();
                 break;
             // 播放开始
-            case 2004:
+            case TXLiveConstants.PLAY_EVT_PLAY_BEGIN:
                 if (playStatusListener != null) playStatusListener.onPlayBegin();
                 break;
             // 播放进度
-            case 2005: {
+            case TXLiveConstants.PLAY_EVT_PLAY_PROGRESS: {
                 // While paused, progress and duration are not even stored, so the last values stay
                 // frozen.
                 if (progressPaused) return;
@@ -206,51 +207,51 @@ public class SZBCloudPlayerView extends TXCloudVideoView implements ITXLivePlayL
             }
             break;
             // 播放结束
-            case 2006:
+            case TXLiveConstants.PLAY_EVT_PLAY_END:
                 if (playStatusListener != null) playStatusListener.onPlayEnd();
                 break;
             // 加载中
-            case 2007:
+            case TXLiveConstants.PLAY_EVT_PLAY_LOADING:
                 if (playStatusListener != null) playStatusListener.onPlayLoading();
                 break;
             // 视频解码失败
-            case 2101:
+            case TXLiveConstants.PLAY_WARNING_VIDEO_DECODE_FAIL:
                 if (playStatusListener != null) playStatusListener.onVideoDecodeFail();
                 break;
             // 音频解码失败
-            case 2102:
+            case TXLiveConstants.PLAY_WARNING_AUDIO_DECODE_FAIL:
                 if (playStatusListener != null) playStatusListener.onAudioDecodeFail();
                 break;
             // 重连
-            case 2103:
+            case TXLiveConstants.PLAY_WARNING_RECONNECT:
                 if (playStatusListener != null) playStatusListener.onReconnect();
                 break;
             // 接收数据卡顿
-            case 2104:
+            case TXLiveConstants.PLAY_WARNING_RECV_DATA_LAG:
                 if (playStatusListener != null) playStatusListener.onRecvDataLag();
                 break;
             // 视频播放卡顿
-            case 2105:
+            case TXLiveConstants.PLAY_WARNING_VIDEO_PLAY_LAG:
                 if (playStatusListener != null) playStatusListener.onVideoPlayLag();
                 break;
             // 硬解启动失败
-            case 2106:
+            case TXLiveConstants.PLAY_WARNING_HW_ACCELERATION_FAIL:
                 if (playStatusListener != null) playStatusListener.onHwAccelerationFail();
                 break;
             // 视频帧不连续
-            case 2107:
+            case TXLiveConstants.PLAY_WARNING_VIDEO_DISCONTINUITY:
                 if (playStatusListener != null) playStatusListener.onVideoDiscontinuity();
                 break;
             // DNS 解析失败
-            case 3001:
+            case TXLiveConstants.PLAY_WARNING_DNS_FAIL:
                 if (playStatusListener != null) playStatusListener.onDnsFail();
                 break;
             // 服务器连接失败
-            case 3002:
+            case TXLiveConstants.PLAY_WARNING_SEVER_CONN_FAIL:
                 if (playStatusListener != null) playStatusListener.onServerConnectFail();
                 break;
             // 握手失败
-            case 3003:
+            case TXLiveConstants.PLAY_WARNING_SHAKE_FAIL:
                 if (playStatusListener != null) playStatusListener.onShakeFail();
                 break;
             default:

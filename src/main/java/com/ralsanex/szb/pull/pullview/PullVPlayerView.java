@@ -420,7 +420,7 @@ public class PullVPlayerView extends TXCloudVideoView implements ITXLivePlayList
             // Event -2301 is handled as the host leaving. The player is stopped either way, and
             // the blur overlay shows with a tip that depends on whether setmFlurBgText was called
             // first.
-            case -2301:
+            case TXLiveConstants.PLAY_ERR_NET_DISCONNECT:
                 if (isLive)
                 {
                     stopPlayer(false);

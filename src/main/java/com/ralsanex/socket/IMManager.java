@@ -18,6 +18,7 @@ import com.ralsanex.socket.db.IMConversation;
 import com.ralsanex.socket.listener.IMEngineListener;
 import com.ralsanex.socket.model.IMMessageModel;
 import com.ralsanex.socket.util.IMCommon;
+import com.ralsanex.socket.util.IMCommonUtils;
 import com.ralsanex.socket.util.IMSharedPrefUtil;
 import com.ralsanex.socket.util.LogUtil;
 
@@ -83,7 +84,7 @@ public class IMManager {
 				// lists are touched from here without locking.
 				LogUtil.d(" msg what " + msg.what);
 				switch (msg.what) {
-				case 10:
+				case IMCommonUtils.MSG_WHAT_CONNECT_SUC:
 					LogUtil.d("连接成功--setHandler");
 					// A fresh connection is not yet logged in, so the flag is reset until message
 					// 50 arrives.
@@ -91,7 +92,7 @@ public class IMManager {
 					IMCommon.MSGID = 0;
 					if (mLiseners.size() > 0) {
 						for (IMEngineListener lisener : mLiseners) {
-							lisener.onSuccess(10, null);
+							lisener.onSuccess(IMCommonUtils.MSG_WHAT_CONNECT_SUC, null);
 						}
 					}
 					if (messageFaile.size() > 0) {
@@ -101,15 +102,15 @@ public class IMManager {
 						}
 					}
 					break;
-				case 12:
+				case IMCommonUtils.MSG_WHAT_RECONNECT_SUC:
 					if (mLiseners.size() > 0) {
 						for (IMEngineListener lisener : mLiseners) {
 							// Reconnection success reports code 10, the same as a first connect.
-							lisener.onSuccess(10, null);
+							lisener.onSuccess(IMCommonUtils.MSG_WHAT_CONNECT_SUC, null);
 						}
 					}
 					break;
-				case 13:
+				case IMCommonUtils.MSG_WHAT_RECONNECT_FAIL:
 					isLogin = false;
 					// Schedules one reconnect attempt 10 seconds later; each failure message
 					// schedules its own, so repeated failures do not stack attempts within one
@@ -123,11 +124,11 @@ public class IMManager {
 					}.sendEmptyMessageDelayed(0, 10 * 1000);
 					if (mLiseners.size() > 0) {
 						for (IMEngineListener lisener : mLiseners) {
-							lisener.onError(200, "");
+							lisener.onError(IMCommonUtils.MSG_WHAT_FAILURE_CONNECT, "");
 						}
 					}
 					break;
-				case 14:
+				case IMCommonUtils.MSG_WHAT_CONNECT_FAIL:
 					LogUtil.d("连接失败---");
 					isLogin = false;
 					new Handler() {
@@ -143,14 +144,14 @@ public class IMManager {
 						}
 					}
 					break;
-				case 25:
+				case IMCommonUtils.MSG_WHAT_TOKEN_INVALID:
 					if (mLiseners.size() > 0) {
 						for (IMEngineListener lisener : mLiseners) {
-							lisener.onError(25, null);
+							lisener.onError(IMCommonUtils.MSG_WHAT_TOKEN_INVALID, null);
 						}
 					}
 					break;
-				case 50: {
+				case IMCommonUtils.MSG_WHAT_LOGIN_SUC: {
 					String userName = (String) msg.obj;
 					LogUtil.e("MSG_WHAT_LOGIN_SUC--登录成功--" + userName);
 					if (!TextUtils.isEmpty(userName)) {
@@ -161,21 +162,21 @@ public class IMManager {
 					isLogin = true;
 					if (mLiseners.size() > 0) {
 						for (IMEngineListener lisener : mLiseners) {
-							lisener.onSuccess(50, null);
+							lisener.onSuccess(IMCommonUtils.MSG_WHAT_LOGIN_SUC, null);
 						}
 					}
 					break;
 				}
-				case 51:
+				case IMCommonUtils.MSG_WHAT_LOGIN_FAIL:
 					LogUtil.e("登录失败");
 					isLogin = false;
 					if (mLiseners.size() > 0) {
 						for (IMEngineListener lisener : mLiseners) {
-							lisener.onError(51, "");
+							lisener.onError(IMCommonUtils.MSG_WHAT_LOGIN_FAIL, "");
 						}
 					}
 					break;
-				case 100:
+				case IMCommonUtils.MSG_WHAT_CONNECT_CLOSE:
 					LogUtil.e("连接关闭");
 					isLogin = false;
 					if (mLiseners.size() > 0) {
@@ -210,7 +211,7 @@ public class IMManager {
 					messsage.setSendState(3);
 					if (mLiseners.size() > 0) {
 						for (IMEngineListener lisener : mLiseners) {
-							lisener.onError(201, messsage);
+							lisener.onError(IMCommonUtils.MSG_WHAT_FAILURE_SEND, messsage);
 						}
 					}
 				}
@@ -275,53 +276,53 @@ public class IMManager {
 
 		@Override
 		public void connected() {
-			mHandler.sendEmptyMessage(10);
+			mHandler.sendEmptyMessage(IMCommonUtils.MSG_WHAT_CONNECT_SUC);
 		}
 
 		@Override
 		public void authenticated(String session) {
 			Message msg = new Message();
 			msg.obj = session;
-			msg.what = 50;
+			msg.what = IMCommonUtils.MSG_WHAT_LOGIN_SUC;
 			mHandler.sendMessage(msg);
 		}
 
 		@Override
 		public void reconnectionSuccessful() {
-			mHandler.sendEmptyMessage(12);
+			mHandler.sendEmptyMessage(IMCommonUtils.MSG_WHAT_RECONNECT_SUC);
 
 		}
 
 		@Override
 		public void reconnectionFailed() {
 			// Message 11 has no case in the handler and falls to default.
-			mHandler.sendMessage(mHandler.obtainMessage(11));
+			mHandler.sendMessage(mHandler.obtainMessage(IMCommonUtils.MSG_WHAT_RECONNECTING));
 
 		}
 
 		@Override
 		public void reconnectingIn(int seconds) {
-			mHandler.sendMessage(mHandler.obtainMessage(11, seconds));
+			mHandler.sendMessage(mHandler.obtainMessage(IMCommonUtils.MSG_WHAT_RECONNECTING, seconds));
 
 		}
 
 		@Override
 		public void onTokenInvalid() {
 			// Token failure is reported 10 seconds late, as message 25.
-			mHandler.sendMessageDelayed(mHandler.obtainMessage(25), 10 * 1000);
+			mHandler.sendMessageDelayed(mHandler.obtainMessage(IMCommonUtils.MSG_WHAT_TOKEN_INVALID), 10 * 1000);
 
 		}
 
 		@Override
 		public void connectionClosed() {
-			mHandler.sendEmptyMessage(100);
+			mHandler.sendEmptyMessage(IMCommonUtils.MSG_WHAT_CONNECT_CLOSE);
 
 		}
 
 		@Override
 		public void connectionFail() {
 			// Message 13 schedules a reconnect and reports error 200 to listeners.
-			mHandler.sendEmptyMessage(13);
+			mHandler.sendEmptyMessage(IMCommonUtils.MSG_WHAT_RECONNECT_FAIL);
 
 		}
 
@@ -417,7 +418,7 @@ public class IMManager {
 			if (mConn.isConnect()) {
 				if (mLiseners.size() > 0) {
 					for (IMEngineListener lisener : mLiseners) {
-						lisener.onError(201, messageBeaned);
+						lisener.onError(IMCommonUtils.MSG_WHAT_FAILURE_SEND, messageBeaned);
 					}
 				}
 			} else {
@@ -457,7 +458,7 @@ public class IMManager {
 				// Message 14 is sent only if the connection is still down after the exception,
 				// which schedules a reconnect in 10 seconds.
 				if (!mConn.isConnect()) {
-					mHandler.sendEmptyMessage(14);
+					mHandler.sendEmptyMessage(IMCommonUtils.MSG_WHAT_CONNECT_FAIL);
 				}
 			}
 		}

@@ -27,6 +27,7 @@ import com.ralsanex.socket.model.IMMessageModel;
 import com.ralsanex.socket.model.IMUserModel;
 import com.ralsanex.socket.notification.MessageNotification;
 import com.ralsanex.socket.util.IMCommon;
+import com.ralsanex.socket.util.IMCommonUtils;
 import com.ralsanex.socket.util.IMSharedPrefUtil;
 import com.ralsanex.socket.util.IMUserUtil;
 import com.ralsanex.socket.util.LogUtil;
@@ -51,7 +52,7 @@ public class IMMessageService extends Service{
 		public void onSuccess(int code, Object data) {
 			LogUtil.d(" engineListener " + code);
 			switch (code) {
-			case 10:
+			case IMCommonUtils.MSG_WHAT_CONNECT_SUC:
 				if (mIMManager.isLogin()) {
 					LogUtil.e("已经登录");
 					sendMsgBroadcast(50, IMUserUtil.getInstance().getUserInfoBean());
@@ -62,7 +63,7 @@ public class IMMessageService extends Service{
 				
 				break;
 
-			case 15:
+			case IMCommonUtils.MSG_WHAT_SUCCESS_SEND:
 				IMMessageBaseBean baseBean = (IMMessageBaseBean) data;
 				baseBean.sendState = 2;
 				IMContentDB.getInstance().update(baseBean);
@@ -72,7 +73,7 @@ public class IMMessageService extends Service{
 				
 				break;
 				
-			case 50:
+			case IMCommonUtils.MSG_WHAT_LOGIN_SUC:
 				sendMsgBroadcast(50, IMUserUtil.getInstance().getUserInfoBean());
 				IMMessageModel.requestAttention(IMMessageService.this);
 				break;
@@ -88,7 +89,7 @@ public class IMMessageService extends Service{
 				LeimProtobuf$Ack ack = msg.getAck();
 				LogUtil.e("ack--" + ack.getMsgID());
 				IMMessageBaseBean handleAck = IMConversation.handleAck(ack.getMsgID());
-				onSuccess(15, handleAck);
+				onSuccess(IMCommonUtils.MSG_WHAT_SUCCESS_SEND, handleAck);
 				break;
 			case chat:
 				LeimProtobuf$Chat chat = msg.getChat();
@@ -117,7 +118,7 @@ public class IMMessageService extends Service{
 		@Override
 		public void onError(int code, Object data) {
 			switch (code) {
-			case 25:
+			case IMCommonUtils.MSG_WHAT_TOKEN_INVALID:
 				// 重新登录
 				new Thread(){
 					@Override
@@ -132,11 +133,11 @@ public class IMMessageService extends Service{
 				}.start();
 				break;
 				
-			case 200:
+			case IMCommonUtils.MSG_WHAT_FAILURE_CONNECT:
 				sendMsgBroadcast(200, "");
 				break;
 			
-			case 201:
+			case IMCommonUtils.MSG_WHAT_FAILURE_SEND:
 				IMMessageBaseBean baseBean = (IMMessageBaseBean) data;
 				baseBean.sendState = 3;
 				IMContentDB.getInstance().update(baseBean);
@@ -144,7 +145,7 @@ public class IMMessageService extends Service{
 				sendMsgBroadcast(201, err);
 				break;
 				
-			case 51:
+			case IMCommonUtils.MSG_WHAT_LOGIN_FAIL:
 				sendMsgBroadcast(51, "");
 				break;
 			}

@@ -45,15 +45,8 @@ public class ThreadUtil {
     /**
      * A colour resource's value.
      */
-    public static int a(Context context, int colorId) {
+    public static int getColor(Context context, int colorId) {
         return ContextCompat.getColor(context, colorId);
-    }
-
-    /**
-     * A dimension resource in px.
-     */
-    public static int b(Context context, int dimenId) {
-        return ViewUtil.getDimensionPixelSize(context, dimenId);
     }
 
     public static int getDimension(Context context, int dimenId) {

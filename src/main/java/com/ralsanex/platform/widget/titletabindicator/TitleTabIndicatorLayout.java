@@ -56,17 +56,17 @@ public class TitleTabIndicatorLayout extends RadioGroup {
         indicatorHeight = ta.getDimensionPixelOffset(1,
                 DensityUtils.dp2px(getContext(), 5));
         tabPaddingLeft = ta.getDimensionPixelOffset(4,
-                ThreadUtil.b(getContext(), R.dimen.common_margin_small));
+                ThreadUtil.getDimensionPixelSize(getContext(), R.dimen.common_margin_small));
         tabPaddingRight = ta.getDimensionPixelOffset(5,
-                ThreadUtil.b(getContext(), R.dimen.common_margin_small));
+                ThreadUtil.getDimensionPixelSize(getContext(), R.dimen.common_margin_small));
         checkedTextSize = ta.getDimensionPixelOffset(8,
                 DensityUtils.dp2px(getContext(), 22));
         checkedTextColor = ta.getColor(7,
-                ThreadUtil.a(context, R.color.blue_4987F2));
+                ThreadUtil.getColor(context, R.color.blue_4987F2));
         uncheckedTextSize = ta.getDimensionPixelOffset(3,
-                ThreadUtil.b(getContext(), R.dimen.common_font_large));
+                ThreadUtil.getDimensionPixelSize(getContext(), R.dimen.common_font_large));
         uncheckedTextColor = ta.getColor(2,
-                ThreadUtil.a(context, R.color.blue_4987F2));
+                ThreadUtil.getColor(context, R.color.blue_4987F2));
         boldChecked = ta.getBoolean(6, true);
         // Recycle only after every attribute has been read.
         ta.recycle();

@@ -52,22 +52,22 @@ public class TitleTabIndicatorLayout extends RadioGroup {
     public TitleTabIndicatorLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TitleTabIndicatorLayout);
-        indicatorColor = ta.getColor(0, -1);
-        indicatorHeight = ta.getDimensionPixelOffset(1,
+        indicatorColor = ta.getColor(R.styleable.TitleTabIndicatorLayout_ttil_indicatorColor, -1);
+        indicatorHeight = ta.getDimensionPixelOffset(R.styleable.TitleTabIndicatorLayout_ttil_indicatorHeight,
                 DensityUtils.dp2px(getContext(), 5));
-        tabPaddingLeft = ta.getDimensionPixelOffset(4,
+        tabPaddingLeft = ta.getDimensionPixelOffset(R.styleable.TitleTabIndicatorLayout_ttil_paddingLeft,
                 ThreadUtil.getDimensionPixelSize(getContext(), R.dimen.common_margin_small));
-        tabPaddingRight = ta.getDimensionPixelOffset(5,
+        tabPaddingRight = ta.getDimensionPixelOffset(R.styleable.TitleTabIndicatorLayout_ttil_paddingRight,
                 ThreadUtil.getDimensionPixelSize(getContext(), R.dimen.common_margin_small));
-        checkedTextSize = ta.getDimensionPixelOffset(8,
+        checkedTextSize = ta.getDimensionPixelOffset(R.styleable.TitleTabIndicatorLayout_ttil_selectTextSize,
                 DensityUtils.dp2px(getContext(), 22));
-        checkedTextColor = ta.getColor(7,
+        checkedTextColor = ta.getColor(R.styleable.TitleTabIndicatorLayout_ttil_selectTextColor,
                 ThreadUtil.getColor(context, R.color.blue_4987F2));
-        uncheckedTextSize = ta.getDimensionPixelOffset(3,
+        uncheckedTextSize = ta.getDimensionPixelOffset(R.styleable.TitleTabIndicatorLayout_ttil_normalTextSize,
                 ThreadUtil.getDimensionPixelSize(getContext(), R.dimen.common_font_large));
-        uncheckedTextColor = ta.getColor(2,
+        uncheckedTextColor = ta.getColor(R.styleable.TitleTabIndicatorLayout_ttil_normalTextColor,
                 ThreadUtil.getColor(context, R.color.blue_4987F2));
-        boldChecked = ta.getBoolean(6, true);
+        boldChecked = ta.getBoolean(R.styleable.TitleTabIndicatorLayout_ttil_selectBold, true);
         // Recycle only after every attribute has been read.
         ta.recycle();
     }

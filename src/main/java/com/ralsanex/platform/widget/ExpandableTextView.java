@@ -82,14 +82,12 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.expandStatesByTag = new ArrayMap<>();
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                 com.ralsanex.platform.R.styleable.ExpandableTextView);
-        // Attributes are read by raw index into the ExpandableTextView styleable. Reordering the
-        // declared attributes breaks these lookups.
-        this.collapsedLines = typedArray.getInt(23, 5);
-        this.animDuration = typedArray.getInt(7, 200);
-        this.expandDrawable = typedArray.getDrawable(22);
-        this.collapseDrawable = typedArray.getDrawable(0);
-        this.expandText = typedArray.getString(24);
-        this.collapseText = typedArray.getString(25);
+        this.collapsedLines = typedArray.getInt(R.styleable.ExpandableTextView_etv_maxCollapsedLines, 5);
+        this.animDuration = typedArray.getInt(R.styleable.ExpandableTextView_etv_animDuration, 200);
+        this.expandDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_etv_expandDrawable);
+        this.collapseDrawable = typedArray.getDrawable(R.styleable.ExpandableTextView_etv_collapseDrawable);
+        this.expandText = typedArray.getString(R.styleable.ExpandableTextView_etv_expandText);
+        this.collapseText = typedArray.getString(R.styleable.ExpandableTextView_etv_collapseText);
         if (this.expandDrawable == null) {
             this.expandDrawable = ContextCompat.getDrawable(getContext(), 2131232507);
         }
@@ -102,24 +100,23 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         if (TextUtils.isEmpty(this.collapseText)) {
             this.collapseText = getContext().getString(R.string.collapse);
         }
-        this.contentTextColor = typedArray.getColor(4,
+        this.contentTextColor = typedArray.getColor(R.styleable.ExpandableTextView_etv_contentTextColor,
                 ContextCompat.getColor(getContext(), R.color.gray));
 
-        // A type value of 2 means scaled pixels, so the default is 14sp, converted to pixels for
-        // the paint.
-        this.contentTextSize = typedArray.getDimension(5,
-                (int) TypedValue.applyDimension(2, 14.0F, getResources().getDisplayMetrics()));
+        // The default is 14sp, converted to pixels for the paint.
+        this.contentTextSize = typedArray.getDimension(R.styleable.ExpandableTextView_etv_contentTextSize,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0F, getResources().getDisplayMetrics()));
 
-        this.toggleTextColor = typedArray.getColor(2,
+        this.toggleTextColor = typedArray.getColor(R.styleable.ExpandableTextView_etv_toggleTextColor,
                 ContextCompat.getColor(getContext(), R.color.orange));
 
-        this.toggleTextSize = typedArray.getDimension(3,
-                (int) TypedValue.applyDimension(2, 14.0F, getResources().getDisplayMetrics()));
-        this.minLines = typedArray.getInt(1, 3);
-        this.maxLinesOption = typedArray.getInt(6, 5);
+        this.toggleTextSize = typedArray.getDimension(R.styleable.ExpandableTextView_etv_toggleTextSize,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0F, getResources().getDisplayMetrics()));
+        this.minLines = typedArray.getInt(R.styleable.ExpandableTextView_etv_minLines, 3);
+        this.maxLinesOption = typedArray.getInt(R.styleable.ExpandableTextView_etv_maxLinesOption, 5);
         typedArray.recycle();
-        // The orientation value 1 is vertical. The overridden setOrientation rejects horizontal.
-        setOrientation(1);
+        // The overridden setOrientation rejects horizontal.
+        setOrientation(VERTICAL);
         // The view starts hidden. setText makes it visible only when the text is non-empty.
         setVisibility(GONE);
     }
@@ -329,8 +326,8 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
     @Override
     public void setOrientation(int orientation) {
-        // A value of 0 is horizontal, which is not supported.
-        if (0 == orientation)
+        // Horizontal is not supported.
+        if (HORIZONTAL == orientation)
             throw new IllegalArgumentException("ExpandableTextView only supports Vertical Orientation.");
         super.setOrientation(orientation);
     }

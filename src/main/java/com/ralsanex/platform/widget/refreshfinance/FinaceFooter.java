@@ -3,6 +3,7 @@ package com.ralsanex.platform.widget.refreshfinance;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.ralsanex.platform.R;
@@ -47,23 +48,21 @@ public class FinaceFooter extends FinanceFooterInternal<FinaceFooter> implements
         textView.setText(isInEditMode() ? loadingText : pullUpText);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
-        // Styled attributes are read by raw index into the ClassicsFooter styleable.
-        finishDuration = ta.getInt(8, finishDuration);
-        mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, mSpinnerStyle.ordinal)];
+        finishDuration = ta.getInt(R.styleable.ClassicsFooter_srlFinishDuration, finishDuration);
+        mSpinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.ClassicsFooter_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal)];
 
-        // Unit 0 means the value is in pixels. Without the attribute, setTextSize(16) is taken as
-        // sp.
-        if (ta.hasValue(17)) {
-            textView.setTextSize(0, ta.getDimensionPixelSize(17, DensityUtils.dp2px(context,16)));
+        // Without the attribute, setTextSize(16) is taken as sp.
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlTextSizeTitle)) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsFooter_srlTextSizeTitle, DensityUtils.dp2px(context,16)));
         } else {
             textView.setTextSize(16);
         }
 
-        if (ta.hasValue(9)) {
-            setPrimaryColorValue(ta.getColor(9, 0));
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlPrimaryColor)) {
+            setPrimaryColorValue(ta.getColor(R.styleable.ClassicsFooter_srlPrimaryColor, 0));
         }
-        if (ta.hasValue(0)) {
-            setFooterTextColor(ta.getColor(0, 0));
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlAccentColor)) {
+            setFooterTextColor(ta.getColor(R.styleable.ClassicsFooter_srlAccentColor, 0));
         }
 
         // A TypedArray must be recycled once it has been read.

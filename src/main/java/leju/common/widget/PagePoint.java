@@ -2,6 +2,7 @@ package leju.common.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -30,7 +31,7 @@ public class PagePoint extends RadioGroup {
     if (buttonDrawableResID != 0) {
       radioButton.setButtonDrawable(null);
       radioButton.setBackgroundResource(buttonDrawableResID);
-      radioButton.setGravity(17);
+      radioButton.setGravity(Gravity.CENTER);
       radioButton.setText("");
       radioButton.setClickable(false);
     }
@@ -39,9 +40,9 @@ public class PagePoint extends RadioGroup {
 
   void init(Context context) {
     mContext = context;
-    // 17 is Gravity.CENTER and orientation 0 is HORIZONTAL, so the dots sit centred in one row.
-    setGravity(17);
-    setOrientation(0);
+    // The dots sit centred in one row.
+    setGravity(Gravity.CENTER);
+    setOrientation(HORIZONTAL);
     setEnabled(false);
   }
 

@@ -24,6 +24,7 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.tencent.connect.share.QQShare;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -354,7 +355,7 @@ public class ShareUtils {
 			// SendMessageToWX.Req.WXSceneSession
 			// 判断朋友圈支持的版本是否支持
 			int wxSdkVersion = wxApi.getWXAppSupportAPI();
-			if (wxSdkVersion < 553779201) {
+			if (wxSdkVersion < Build.TIMELINE_SUPPORTED_SDK_INT) {
 				Toast.makeText(context, "您安装的微信版本不支持分享到朋友圈，请升级您的微信",
 						Toast.LENGTH_SHORT).show();
 				return;

@@ -112,8 +112,8 @@ public class NewLookHouseCollectItemView extends LinearLayout implements
 		mListView = (NewLeJuListView) mView.findViewById(R.id.customer_list);
 		// 解决listview的点击会失效的问题
 		mListView.setItemsCanFocus(false);
-		headerView = (View) mView.findViewById(R.id.headerView);
-		footerView = (View) mView.findViewById(R.id.footerView);
+		headerView = mView.findViewById(R.id.headerView);
+		footerView = mView.findViewById(R.id.footerView);
 		mapView = (WebView)headerView.findViewById(R.id.lookhouse_mapview);
 		mNewLookHouseItemAdapter = new NewLookHouseItemAdapter(context);
 		mListView.setAdapter(mNewLookHouseItemAdapter);

@@ -17,19 +17,19 @@ public class ClearableEditText extends AppCompatEditText {
 
     private Drawable clearIcon;
 
-    public ClearableEditText(Context paramContext) {
-        super(paramContext);
+    public ClearableEditText(Context context) {
+        super(context);
         init();
     }
 
-    public ClearableEditText(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public ClearableEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
         init();
     }
 
-    public ClearableEditText(Context paramContext, AttributeSet paramAttributeSet,
-                             int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
+    public ClearableEditText(Context context, AttributeSet attrs,
+                             int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -48,9 +48,9 @@ public class ClearableEditText extends AppCompatEditText {
     }
 
     @Override
-    protected void onFocusChanged(boolean paramBoolean, int paramInt,
-                                  Rect paramRect) {
-        super.onFocusChanged(paramBoolean, paramInt, paramRect);
+    protected void onFocusChanged(boolean focused, int direction,
+                                  Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
 
         // The icon shows only while focused and non-empty, so a field that is not focused never
         // offers clearing.
@@ -62,10 +62,10 @@ public class ClearableEditText extends AppCompatEditText {
     }
 
     @Override
-    protected void onTextChanged(CharSequence paramCharSequence,
-                                 int paramInt1, int paramInt2, int paramInt3) {
-        super.onTextChanged(paramCharSequence, paramInt1, paramInt2, paramInt3);
-        setClearIconVisible(hasFocus() && paramCharSequence.length() > 0);
+    protected void onTextChanged(CharSequence text,
+                                 int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        setClearIconVisible(hasFocus() && text.length() > 0);
     }
 
     @Override

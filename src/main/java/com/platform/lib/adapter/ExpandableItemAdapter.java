@@ -61,8 +61,8 @@ public abstract class ExpandableItemAdapter<T extends SectionProvider<F>, F> ext
     }
 
     @Override
-    public Object getGroup(int i) {
-        return groups.get(i);
+    public Object getGroup(int groupPosition) {
+        return groups.get(groupPosition);
     }
 
     @Override
@@ -71,10 +71,10 @@ public abstract class ExpandableItemAdapter<T extends SectionProvider<F>, F> ext
     }
 
     @Override
-    public long getGroupId(int i) {
+    public long getGroupId(int groupPosition) {
         // Group and child ids are positions, so an id is only unique within its level, and ids
         // move when lists change.
-        return i;
+        return groupPosition;
     }
 
     @Override
@@ -95,9 +95,9 @@ public abstract class ExpandableItemAdapter<T extends SectionProvider<F>, F> ext
 
 
     @Override
-    public final View getGroupView(int i, boolean isExpanded, View convertView, ViewGroup viewGroup) {
+    public final View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup viewGroup) {
         ExpandableViewHolder holder;
-        int viewType = getGroupType(i);
+        int viewType = getGroupType(groupPosition);
         if (convertView == null) {
             holder = createGroupViewHolder(viewGroup, viewType);
             convertView = holder.getRootView();
@@ -105,13 +105,13 @@ public abstract class ExpandableItemAdapter<T extends SectionProvider<F>, F> ext
         } else {
             holder = (ExpandableViewHolder) convertView.getTag();
         }
-        bindGroupView(holder, isExpanded, (T) groups.get(i), viewGroup, i, viewType);
+        bindGroupView(holder, isExpanded, (T) groups.get(groupPosition), viewGroup, groupPosition, viewType);
         return convertView;
     }
 
     @Override
-    public long getChildId(int i, int i1) {
-        return i1;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     public abstract ExpandableViewHolder createChildViewHolder(ViewGroup parent, int childType);
@@ -120,20 +120,20 @@ public abstract class ExpandableItemAdapter<T extends SectionProvider<F>, F> ext
 
 
     @Override
-    public View getChildView(int i, int childPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup viewGroup) {
         ExpandableViewHolder holder;
-        int viewType = getChildType(i, childPosition);
-        if (view == null) {
+        int viewType = getChildType(groupPosition, childPosition);
+        if (convertView == null) {
             holder = createChildViewHolder(viewGroup, viewType);
-            view = holder.getRootView();
-            view.setTag(holder);
+            convertView = holder.getRootView();
+            convertView.setTag(holder);
         } else {
-            holder = (ExpandableViewHolder) view.getTag();
+            holder = (ExpandableViewHolder) convertView.getTag();
         }
         // The child is looked up by position in the group's section list, so childPosition must be
         // within that list's size.
-        bindChildView(holder, groups.get(i).getSectionDatas().get(childPosition), viewGroup, i, childPosition, b, viewType);
-        return view;
+        bindChildView(holder, groups.get(groupPosition).getSectionDatas().get(childPosition), viewGroup, groupPosition, childPosition, isLastChild, viewType);
+        return convertView;
     }
 
 }

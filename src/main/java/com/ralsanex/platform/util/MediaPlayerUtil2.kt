@@ -69,7 +69,7 @@ object MediaPlayerUtil2 {
             // Listeners are attached before prepareAsync; onPrepared starts the timer and playback.
             mediaPlayer.setOnPreparedListener(this::onPrepared)
             mediaPlayer.setOnCompletionListener(this::onCompletion)
-            mediaPlayer.setOnErrorListener(this::onError3)
+            mediaPlayer.setOnErrorListener(this::onError)
             mediaPlayer.prepareAsync()
         } catch (e: IOException) {
             playing = false
@@ -93,7 +93,7 @@ object MediaPlayerUtil2 {
         listener?.onStop()
     }
 
-    private fun onError3(mediaPlayer: MediaPlayer?, i: Int, i2: Int): Boolean {
+    private fun onError(mediaPlayer: MediaPlayer?, what: Int, extra: Int): Boolean {
         playing = false
         log("播放出错")
         listener?.onError("播放出错")

@@ -121,19 +121,19 @@ public class TitleTabIndicatorLayout extends RadioGroup {
         }
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // This syncs the tab when the page changes. check() on the already-checked id does
                 // nothing, so the round trip through setCurrentItem stops there.
-                check(i);
+                check(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

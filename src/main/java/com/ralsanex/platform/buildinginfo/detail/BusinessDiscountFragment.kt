@@ -14,6 +14,7 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsanex.analytics.sdk.AnalyticsAgent
@@ -21,7 +22,6 @@ import com.ralsanex.platform.R
 import com.ralsanex.platform.buildinginfo.adaper.CouponLayerAdapter
 import com.ralsanex.platform.buildinginfo.beans.BuildingInfoBasic.LayerCoupon
 import com.ralsanex.platform.buildinginfo.widget.StartSnapScroller
-import com.ralsanex.platform.widget.DividerItemDecoration2
 import com.ralsanex.platform.widget.LoadLayout
 import com.platform.lib.util.Logger2
 
@@ -75,7 +75,7 @@ internal class BusinessDiscountFragment : DialogFragment() {
         }
         manager.apply { orientation = LinearLayoutManager.VERTICAL }
         recyclerView?.apply { layoutManager = manager}
-        val decoration = DividerItemDecoration2(getContext(), 1).
+        val decoration = DividerItemDecoration(getContext(), 1).
             apply { setDrawable(requireContext().resources.getDrawable( R.drawable.discount_line, null)) }
         recyclerView?.addItemDecoration(decoration)
         // When layerCoupons is null no adapter is set. city, hid and context must be non-null here

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,6 @@ import com.ralsanex.platform.adapter.HeaderAdapter;
 import com.ralsanex.platform.adapter.OnItemClickListener;
 import com.ralsanex.platform.adapter.SimpleListAdapter;
 import com.ralsanex.platform.adapter.ViewHolder;
-import com.ralsanex.platform.widget.DividerItemDecoration2;
 import com.platform.lib.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -125,7 +125,7 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
                         // The divider decoration is added only on the first bind, so dividers do
                         // not stack if the header is bound again.
                         if (secondRecyclerView.getItemDecorationCount() == 0) {
-                            secondRecyclerView.addItemDecoration(new DividerItemDecoration2(mActivity, 1));
+                            secondRecyclerView.addItemDecoration(new DividerItemDecoration(mActivity, 1));
                         }
                         break;
                     case R.layout.item_city_section_location:
@@ -171,7 +171,7 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
                 .setTitleTextColor(mActivity.getResources().getColor(R.color.color_4D4D4D))
                 .setHeaderCount(sectionAdapter.getItemCount() - headerBeans.size());
         mDomesticCity.addItemDecoration(indexDecoration);
-        mDomesticCity.addItemDecoration(new DividerItemDecoration2(mActivity, 1));
+        mDomesticCity.addItemDecoration(new DividerItemDecoration(mActivity, 1));
         mIndexBar.setHintTextView(mSideBar)
                 .setNeedRealIndex(true)
                 .setLayoutManager(layoutManager)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsanex.analytics.sdk.AnalyticsAgent
@@ -13,7 +14,6 @@ import com.ralsanex.platform.live.ui.adapter.LiveDetailAdapter
 import com.ralsanex.platform.ui.live.model.DetailInfo
 import com.ralsanex.platform.ui.live.model.LiveDetailBean
 import com.ralsanex.platform.ui.live.model.Menu
-import com.ralsanex.platform.widget.DividerItemDecoration2
 import kotlinx.android.synthetic.main.fragment_live_detail.*
 
 /**
@@ -71,7 +71,7 @@ class LiveDetailFragment : Fragment() {
             layoutManager.orientation =  RecyclerView.VERTICAL
             rv_live_detail.layoutManager = layoutManager
             val dividerItemDecoration =
-                DividerItemDecoration2(
+                DividerItemDecoration(
                     activity,
                     RecyclerView.VERTICAL
                 )

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralsanex.platform.R
@@ -16,7 +17,6 @@ import com.ralsanex.platform.ui.home.adapter.ThemeAndEvaluationAdapter
 import com.ralsanex.platform.ui.home.model.CloudThemeModel
 import com.ralsanex.platform.ui.home.model.ThemeAndEvaluationModel
 import com.ralsanex.platform.ui.home.model.ThemeMixItem
-import com.ralsanex.platform.widget.DividerItemDecoration2
 import java.util.LinkedHashMap
 
 /**
@@ -85,7 +85,7 @@ class ThemeAndEvaluationWidget @JvmOverloads constructor(
         // Guards against adding a second divider if this block runs on a RecyclerView that already
         // has one.
         if (findViewById<RecyclerView>(R.id.rv_theme_and_evaluation).itemDecorationCount == 0) {
-            val itemDecoration = DividerItemDecoration2(context, LinearLayoutManager.HORIZONTAL)
+            val itemDecoration = DividerItemDecoration(context, LinearLayoutManager.HORIZONTAL)
             itemDecoration.setDrawable(context.resources.getDrawable(R.drawable.rv_divider_vertical, null))
             findViewById<RecyclerView>(R.id.rv_theme_and_evaluation).addItemDecoration(itemDecoration)
         }

@@ -48,14 +48,12 @@ public class BadgeStringView extends View {
         super(context, attrs);
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
                 com.ralsanex.platform.R.styleable.BadgeStringView);
-        // Styleable attributes are read by index, so these indices must match the order declared
-        // in the BadgeStringView styleable.
-        text = mTypedArray.getString(3);
-        textSize = mTypedArray.getDimensionPixelSize(5, getResources().getDimensionPixelSize(R.dimen.common_font_super_small));
-        textColor = mTypedArray.getColor(4, ContextCompat.getColor(context, com.ralratra.chat.R.color.white));
-        backgroundColor = mTypedArray.getColor(0, ContextCompat.getColor(context, R.color.red));
-        horizontalPadding = mTypedArray.getDimensionPixelSize(2, getResources().getDimensionPixelSize(R.dimen.common_top_height));
-        badgeHeight = mTypedArray.getDimensionPixelSize(1, getResources().getDimensionPixelSize(R.dimen.common_bottom_height));
+        text = mTypedArray.getString(R.styleable.BadgeStringView_badge_string);
+        textSize = mTypedArray.getDimensionPixelSize(R.styleable.BadgeStringView_badge_string_size, getResources().getDimensionPixelSize(R.dimen.common_font_super_small));
+        textColor = mTypedArray.getColor(R.styleable.BadgeStringView_badge_string_color, ContextCompat.getColor(context, com.ralratra.chat.R.color.white));
+        backgroundColor = mTypedArray.getColor(R.styleable.BadgeStringView_badge_oval_color, ContextCompat.getColor(context, R.color.red));
+        horizontalPadding = mTypedArray.getDimensionPixelSize(R.styleable.BadgeStringView_badge_oval_padding, getResources().getDimensionPixelSize(R.dimen.common_top_height));
+        badgeHeight = mTypedArray.getDimensionPixelSize(R.styleable.BadgeStringView_badge_oval_height, getResources().getDimensionPixelSize(R.dimen.common_bottom_height));
         // Paints copy colour and size now, so later changes to these fields do not reach drawing
         // without another initPaints call.
         initPaints();

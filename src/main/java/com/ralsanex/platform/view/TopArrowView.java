@@ -42,9 +42,9 @@ public class TopArrowView extends View {
         super(context, attrs);
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs,
                 com.ralsanex.platform.R.styleable.TopArrowView);
-        strokeColor = mTypedArray.getColor(0, Color.GRAY);
-        fillColor = mTypedArray.getColor(1, Color.WHITE);
-        strokeWidth = mTypedArray.getDimensionPixelSize(2, getResources().getDimensionPixelSize(R.dimen.common_divider_height));
+        strokeColor = mTypedArray.getColor(R.styleable.TopArrowView_arrowBorderColor, Color.GRAY);
+        fillColor = mTypedArray.getColor(R.styleable.TopArrowView_arrowFillColor, Color.WHITE);
+        strokeWidth = mTypedArray.getDimensionPixelSize(R.styleable.TopArrowView_arrowLineWidth, getResources().getDimensionPixelSize(R.dimen.common_divider_height));
         mTypedArray.recycle();
         initPaint();
     }

@@ -37,11 +37,9 @@ public class TopArrowView extends View {
     public TopArrowView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray arr = context.obtainStyledAttributes(attrs, com.ralsanex.platform.R.styleable.TopArrowView);
-        // Attribute indices 0, 1 and 2 follow the declared order within the TopArrowView
-        // styleable.
-        strokeColor = arr.getColor(0, Color.GRAY);
-        fillColor = arr.getColor(1, Color.WHITE);
-        strokeWidth = arr.getDimensionPixelSize(2,
+        strokeColor = arr.getColor(R.styleable.TopArrowView_arrowBorderColor, Color.GRAY);
+        fillColor = arr.getColor(R.styleable.TopArrowView_arrowFillColor, Color.WHITE);
+        strokeWidth = arr.getDimensionPixelSize(R.styleable.TopArrowView_arrowLineWidth,
                 context.getResources().getDimensionPixelSize(R.dimen.common_divider_height));
         arr.recycle();
         initDrawing();

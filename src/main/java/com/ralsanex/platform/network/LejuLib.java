@@ -52,8 +52,7 @@ public class LejuLib {
 		// Logs the whole response body at info level before parsing, for every request made
 		// through this class.
 		Log.i("zzz", "json = " + json);
-		BaseBean<LookHouseBean<LookHouseSubBean>> info = parse.parseLookHouse(json);
-		return info;
+		return parse.parseLookHouse(json);
 	}
 
 	public BaseOtherBean<LookHouseAlongBean<LookHouseAlongSubBean>> getLookHouseAlong(Context context, String city, String id)
@@ -61,15 +60,13 @@ public class LejuLib {
 			IOException, JSONException {
 		String json = lejuRequest.getLookHouseAlongRequest(city, id);
 		Log.i("zzz", "json = " + json);
-		BaseOtherBean<LookHouseAlongBean<LookHouseAlongSubBean>> info = parse.parseLookHouseAlong(json);
-		return info;
+		return parse.parseLookHouseAlong(json);
 	}
 
 	public BaseOtherBean<HouseSearchBean> getNewHouseSearch(Context context, String city) throws HttpException, IOException, JSONException {
 		String json = lejuRequest.getNewHouseSearchRequest(city);
 		Log.i("zzz", "json = " + json);
-		BaseOtherBean<HouseSearchBean> info = parse.parseHouseSearch(json);
-		return info;
+		return parse.parseHouseSearch(json);
 	}
 
 	public BaseBean<Agent> getRealtors(Context context, String city) throws HttpException,
@@ -78,16 +75,14 @@ public class LejuLib {
 		// Realtor listings come from the shake endpoint, not an agent-list endpoint; see
 		// LejuRequest.getRealtorsRequest.
 		Log.i("zzz", "json = " + json);
-		BaseBean<Agent> info = parse.parseRealtors(json);
-		return info;
+		return parse.parseRealtors(json);
 	}
 
 	public BaseBean<RealtorsHouseBean> getRealtorsHouse(Context context, String city, String agentid, String order, String page, String count) throws HttpException, IOException,
 			JSONException {
 		String json = lejuRequest.getRealtorsHouseRequest(city, agentid, order, page, count);
 		Log.i("zzz", "json = " + json);
-		BaseBean<RealtorsHouseBean> info = parse.parseRealtorsHouse(json);
-		return info;
+		return parse.parseRealtorsHouse(json);
 	}
 
 }

@@ -19,9 +19,7 @@ public class LoanCalculator {
      */
     public static double monthlyPayment(double totalLoans, int totalMonth, double rate) {
 
-        double f1 = totalLoans * Math.pow(1 + rate / 12, totalMonth) * (rate / 12) / (Math.pow((1 + rate / 12), totalMonth) - 1);
-
-        return f1;
+        return totalLoans * Math.pow(1 + rate / 12, totalMonth) * (rate / 12) / (Math.pow((1 + rate / 12), totalMonth) - 1);
     }
 
     /**

@@ -202,8 +202,6 @@ public class CalendarUtil {
 
         Uri result = context.getContentResolver().insert(calendarUri, value);
 
-        long id = result == null ? -1 : ContentUris.parseId(result);
-
-        return id;
+        return result == null ? -1 : ContentUris.parseId(result);
     }
 }

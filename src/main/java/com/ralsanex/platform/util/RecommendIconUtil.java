@@ -11,7 +11,6 @@ public class RecommendIconUtil {
         // Looks up the drawable house_cicle_recommend_<level>; getIdentifier returns 0 when no
         // such drawable exists.
         String name = "house_cicle_recommend_"+ String.valueOf(level);
-        int resId = LejuApplication.getInstance().getResources().getIdentifier(name, "drawable", LejuApplication.getInstance().getPackageName());
-        return resId;
+        return LejuApplication.getInstance().getResources().getIdentifier(name, "drawable", LejuApplication.getInstance().getPackageName());
     }
 }

@@ -80,8 +80,7 @@ public class ResourceUtils {
             e.printStackTrace();
         }
 
-        String jsonString = jsonObject.toString();
-        return jsonString;
+        return jsonObject.toString();
     }
 
     public static String toJsonStr(Map<String, String> map) {

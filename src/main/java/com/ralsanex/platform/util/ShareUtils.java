@@ -209,8 +209,7 @@ public class ShareUtils {
 		values.putString("uid", PrefUtil.getString("uid", ""));
 		values.putString("access_token", PrefUtil.getString("access_token", ""));
 		values.putString("expires_in", String.valueOf((PrefUtil.getLong("expires_in", 0L) - System.currentTimeMillis()) / 1000));
-		Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(values);
-		return token;
+		return Oauth2AccessToken.parseAccessToken(values);
 	}
 
 	/**

@@ -72,8 +72,7 @@ public class NewLookHouseCollectView extends LinearLayout implements
 								.execute(entry);
 					}
 				});
-		AlertDialog dialog = builder.create();
-		return dialog;
+		return builder.create();
 	}
 
 	private void init(Context context) {

@@ -154,9 +154,7 @@ public class PluginDownloadManager {
 		// 使用线程安全的连接管理来创建HttpClient
 		ThreadSafeClientConnManager conMgr = new ThreadSafeClientConnManager(
 				params, schReg);
-		DefaultHttpClient httpClient = new DefaultHttpClient(conMgr, params);
-
-		return httpClient;
+		return new DefaultHttpClient(conMgr, params);
 	}
 
 	// 接口监听,下载插件成功失败分别调用相应的Callback方法
@@ -494,9 +492,7 @@ public class PluginDownloadManager {
 		}
 
 		private String getFilePath() {
-			String path = null;
-			
-			return path;
+			return null;
 		}
 
 		private Void startDownload() {

@@ -228,8 +228,7 @@ public class PluginManager implements ISinaSplayer {
     }
 
     public Context getPluginContext(Context context) {
-        Context plugcontext = PluginContext.getPluginContext(context);
-        return plugcontext;
+        return PluginContext.getPluginContext(context);
     }
 
     /**

@@ -145,9 +145,8 @@ public class VDVMSJumpRequest {
     }
     
     public String getRequestUrl(String url, String id) {
-    	String request_url =  String.format(url + params, id, VDApplication.getInstance().getAPPName(),
+    	return String.format(url + params, id, VDApplication.getInstance().getAPPName(),
     			VDApplication.getInstance().getAPPVersion());
-    	return request_url;
     }
     
     /**

@@ -59,8 +59,7 @@ public class HorizontalSlideDeleteListView extends ListView {
 	}
 
 	private int getPositionByY(int x, int y) {
-		int position = pointToPosition(x, y);
-		return position;
+		return pointToPosition(x, y);
 	}
 
 	@Override

@@ -61,9 +61,7 @@ public class StringUtils2 {
                 int lastIndexOfPoint = imgUrl.lastIndexOf(".");
                 // Example: ".../a.jpg" with 100 and 100 becomes ".../a_s100X100.jpg"; the suffix
                 // goes before the last dot in the whole URL.
-                String sizedImage = imgUrl.substring(0, lastIndexOfPoint) + "_s" + width + "X" + height + imgUrl.substring(lastIndexOfPoint);
-
-                return sizedImage;
+                return imgUrl.substring(0, lastIndexOfPoint) + "_s" + width + "X" + height + imgUrl.substring(lastIndexOfPoint);
             }
             return imgUrl;
         }

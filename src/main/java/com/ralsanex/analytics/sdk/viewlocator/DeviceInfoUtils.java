@@ -305,8 +305,7 @@ public final class DeviceInfoUtils {
      * "123e4567e89b12d3a456426614174000", which is 32 characters.
      */
     private static String generateUuid() {
-        String uuid = UUID.randomUUID().toString().replace("-", "");
-        return uuid;
+        return UUID.randomUUID().toString().replace("-", "");
     }
 
     /**

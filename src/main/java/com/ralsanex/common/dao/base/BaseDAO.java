@@ -45,8 +45,7 @@ public class BaseDAO<M> extends DBHelper implements DAO<M> {
 	 * cannot be set from a cursor.
 	 */
 	private boolean fieldsFilter(Field field) {
-		boolean flag = (field != null) && (!Modifier.isStatic(field.getModifiers())) && (!Modifier.isFinal(field.getModifiers()));
-		return flag;
+		return (field != null) && (!Modifier.isStatic(field.getModifiers())) && (!Modifier.isFinal(field.getModifiers()));
 	}
 
 	@SuppressWarnings("unchecked")

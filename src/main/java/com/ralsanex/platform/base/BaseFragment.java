@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.mobile.auth.R;
+import com.ralsanex.platform.R;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 /**

@@ -3,7 +3,8 @@ package com.ralsanex.platform.widget;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.R;
+import com.ralsanex.platform.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;

@@ -98,7 +98,7 @@ fun CharSequence.highlightSize(
     val startIndex = indexOf(boldText)
 
     val endIndex = startIndex + boldText.length
-    val sizeSpan = AbsoluteSizeSpan(spanSize, true) as Any
+    val sizeSpan = AbsoluteSizeSpan(spanSize, true)
 
     return if (this is Spannable) {
         this.setSpan(sizeSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -118,7 +118,7 @@ fun CharSequence.highlightSizeAndFont(
 ): CharSequence {
 
     val endIndex = startIndex + boldText.length
-    val sizeSpan = AbsoluteSizeSpan(spanSize, true) as Any
+    val sizeSpan = AbsoluteSizeSpan(spanSize, true)
 
     return if (this is Spannable) {
         this.setSpan(sizeSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -207,7 +207,7 @@ class ShareDialog2(context: Context, themeResId: Int) : Dialog(context, themeRes
             window?.setGravity(Gravity.BOTTOM)
             window?.setWindowAnimations(2131886964)
             val root = LayoutInflater.from(context).inflate(2131493218, null)
-            val shareReward: ImageView = root.findViewById(R.id.iv_reward_inner) as ImageView
+            val shareReward: ImageView = root.findViewById(R.id.iv_reward_inner)
             val cancelButton: TextView = root.findViewById(R.id.tv_cancel)
             val saveButton: LinearLayout = root.findViewById(R.id.ll_save)
             val circleButton: LinearLayout = root.findViewById(R.id.ll_friend_circle)

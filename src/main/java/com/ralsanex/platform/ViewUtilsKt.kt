@@ -125,7 +125,7 @@ fun CharSequence.highlightSizeAndFont(
 
         // TypefaceSpan with a Typeface argument exists only from API 28, so older devices get just
         // the size change.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.setSpan(
                 TypefaceSpan(Typeface.createFromAsset(ctx.resources?.assets, "fonts/DINCondensed.ttf")),
                 startIndex, endIndex,
@@ -136,7 +136,7 @@ fun CharSequence.highlightSizeAndFont(
         this
     } else {
         val spannable = SpannableString(this)
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             spannable.setSpan(
                 TypefaceSpan(Typeface.createFromAsset(ctx.resources?.assets, "fonts/DINCondensed.ttf")),
                 startIndex, endIndex,

@@ -21,7 +21,7 @@ public class TimeUtils {
      * lunar calendar).
      */
     public static TimeEnum getCurrentPeriod() {
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return TimeEnum.NORMAL;
         }
         android.icu.util.ChineseCalendar lunar = new android.icu.util.ChineseCalendar();

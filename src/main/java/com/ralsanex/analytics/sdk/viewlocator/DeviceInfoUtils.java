@@ -159,7 +159,7 @@ public final class DeviceInfoUtils {
             try {
                 String label = null;
 
-                if (Build.VERSION.SDK_INT >= 11) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     label = DeviceInfoUtils.getActionBarTitle(activity);
                     if (!TextUtils.isEmpty(label)) {
                         return label;
@@ -207,7 +207,7 @@ public final class DeviceInfoUtils {
                         CharSequence simCarrierIdName;
                         // getSimCarrierIdName exists only from API 28. The short-circuit keeps
                         // older devices from calling it.
-                        if (Build.VERSION.SDK_INT >= 28 && !TextUtils.isEmpty(simCarrierIdName = phoneManager.getSimCarrierIdName())) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !TextUtils.isEmpty(simCarrierIdName = phoneManager.getSimCarrierIdName())) {
                             simCarrier = simCarrierIdName.toString();
                         }
                         if (TextUtils.isEmpty(simCarrier)) {

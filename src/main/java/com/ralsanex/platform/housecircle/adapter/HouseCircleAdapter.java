@@ -792,7 +792,7 @@ public class HouseCircleAdapter extends BaseMultiItemQuickAdapter<HouseCircleBea
      * @param item   item数据内容
      */
     private void bindVideoItem(BaseViewHolder helper, HouseCircleBean.CircleInfo item) {
-        helper.setText(butterknife.R.id.title, item.title);
+        helper.setText(R.id.title, item.title);
         ImageView imageView = helper.getView(R.id.videoCover);
         ImageLoader.getInstance().loadImageWithSize(context, item.video_pic, imageView, cn.com.dradafen.R.drawable.live_default);
         imageView.setOnClickListener(view -> {

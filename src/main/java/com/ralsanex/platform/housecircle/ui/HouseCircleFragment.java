@@ -76,7 +76,7 @@ public class HouseCircleFragment extends BaseFragment<HouseCircleContract.View, 
     RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @BindView(butterknife.R.id.title)
+    @BindView(R.id.title)
     RelativeLayout mTitle;
     @BindView(R.id.load_layout)
     LoadLayout load_layout;

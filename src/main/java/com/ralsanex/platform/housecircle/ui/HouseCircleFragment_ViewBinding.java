@@ -42,7 +42,7 @@ public class HouseCircleFragment_ViewBinding implements Unbinder {
                 target.onClicked(v);
             }
         });
-        target.mTitle = Utils.findRequiredViewAsType(source, butterknife.R.id.title, "field 'mTitle'", RelativeLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", RelativeLayout.class);
         target.mPublish = Utils.findRequiredViewAsType(source, R.id.publish, "field 'mPublish'", TextView.class);
         target.mLoginEdPublish = Utils.findRequiredViewAsType(source, R.id.loginedPublish, "field 'mLoginEdPublish'", LinearLayout.class);
         target.mLine = Utils.findRequiredView(source, R.id.line, "field 'mLine'");

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.Space
 import android.widget.TextView
 
-import butterknife.R
+import com.ralsanex.platform.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

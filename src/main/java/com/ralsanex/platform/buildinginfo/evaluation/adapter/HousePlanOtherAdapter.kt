@@ -2,7 +2,7 @@ package com.ralsanex.platform.buildinginfo.evaluation.adapter
 
 import android.widget.TextView
 
-import butterknife.R
+import com.ralsanex.platform.R
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder

@@ -326,7 +326,7 @@ public class ConsultingDialog extends Dialog {
             mPgLoading = mRootLayout.findViewById(R.id.pg_loading);
             mTvLoadingText = mRootLayout.findViewById(R.id.tv_loading_text);
 
-            mTitle = mRootLayout.findViewById(butterknife.R.id.title);
+            mTitle = mRootLayout.findViewById(R.id.title);
             mSubTitle = mRootLayout.findViewById(R.id.subtitle);
             mTel = mRootLayout.findViewById(R.id.et_tel);
             mTelShow = mRootLayout.findViewById(R.id.tv_tel_show);

@@ -41,7 +41,7 @@ public class ConsultingDialogTest {
                 .create();
         dialog.show();
         assertTrue(dialog.isShowing());
-        assertEquals("获取优惠", ((TextView) dialog.findViewById(butterknife.R.id.title)).getText().toString());
+        assertEquals("获取优惠", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals("领取成功后您将有机会获得专属购房补贴", ((TextView) dialog.findViewById(R.id.subtitle)).getText().toString());
         TextView submit = dialog.findViewById(R.id.btn_submit);
         assertEquals("立即获取", submit.getText().toString());

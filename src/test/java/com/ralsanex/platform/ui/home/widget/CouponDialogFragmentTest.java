@@ -65,6 +65,6 @@ public class CouponDialogFragmentTest {
         assertFalse(fragment.isAdded());
         Dialog form = ShadowDialog.getLatestDialog();
         assertTrue(form instanceof ConsultingDialog);
-        assertEquals("优惠订阅", ((TextView) form.findViewById(butterknife.R.id.title)).getText().toString());
+        assertEquals("优惠订阅", ((TextView) form.findViewById(R.id.title)).getText().toString());
     }
 }

@@ -320,7 +320,7 @@ class LiveAttentionWidget @JvmOverloads constructor(context: Context, attributeS
 	{
 		if (compactStyle)
 		{
-			// -1 is MATCH_PARENT in both directions, so the compact button fills its parent.
+			// The compact button fills its parent in both directions.
 			attentionContainer?.setLayoutParams(LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
 			attentionText.text = "已关注"
 			attentionText.setCompoundDrawablesWithIntrinsicBounds(attentionText.resources.getDrawable(R.drawable.collect_icon), null, null, null)

@@ -75,7 +75,7 @@ internal class BusinessDiscountFragment : DialogFragment() {
         }
         manager.apply { orientation = LinearLayoutManager.VERTICAL }
         recyclerView?.apply { layoutManager = manager}
-        val decoration = DividerItemDecoration(getContext(), 1).
+        val decoration = DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL).
             apply { setDrawable(requireContext().resources.getDrawable( R.drawable.discount_line, null)) }
         recyclerView?.addItemDecoration(decoration)
         // When layerCoupons is null no adapter is set. city, hid and context must be non-null here

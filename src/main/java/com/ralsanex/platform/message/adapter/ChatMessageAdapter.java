@@ -115,7 +115,6 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
 
     private String sendAvatarUrl = "";
     private String recAvatarUrl = "";
-    private Context context;
     private String selfUid = "";
     private int primaryColor;
     private int secondaryColor;
@@ -136,7 +135,6 @@ public class ChatMessageAdapter extends BaseItemAdapter<MessageEntity> {
 
     public ChatMessageAdapter(Context context, List<MessageEntity> items, String sendAvatarUrl, String recAvatarUrl) {
         super(context, items);
-        this.context = context;
         this.sendAvatarUrl = sendAvatarUrl;
         this.recAvatarUrl = recAvatarUrl;
         VoiceManager.init(LejuApplication.getAppContext());

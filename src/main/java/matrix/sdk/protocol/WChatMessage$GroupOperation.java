@@ -319,8 +319,6 @@ public final class WChatMessage$GroupOperation extends GeneratedMessage
   }
 
   public static WChatMessage$GroupOperation parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
-    // No cast needed here because this mergeFrom overload already returns the concrete builder
-    // type.
     return WChatMessage$GroupOperation.Builder.buildParsed(newBuilder().mergeFrom(input, extensionRegistry));
   }
 

@@ -679,7 +679,7 @@ public class MessenagerServiceNative extends Service implements ChatServiceSub.S
         Intent alarmIntent = new Intent();
         alarmIntent.setAction("com.ralsanex.chat.ACTION_CHANNEL_RECONNECTION");
         PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, (int) startTime, alarmIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, nextTime, pendingIntent);
         } else {
             am.setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, nextTime, pendingIntent);

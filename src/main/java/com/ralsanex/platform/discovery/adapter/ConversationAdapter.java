@@ -130,7 +130,7 @@ public class ConversationAdapter extends BaseAdapter {
                 TextView serviceState=(TextView)convertView.findViewById(R.id.serviceState);
                 RelativeLayout compatibility=(RelativeLayout)convertView.findViewById(R.id.compatibility);
                 // On API 16 and below the layout gravity is set in code.
-                if (Build.VERSION.SDK_INT<=16){
+                if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.JELLY_BEAN){
                     compatibility.setGravity(0x12);
                 }
 

@@ -153,7 +153,7 @@ public class SubscribeCardItemAdapter extends BaseAdapter {
                         holder.mySubcribeTime=(TextView)convertView.findViewById(R.id.my_subcribe_time);
                         holder.mySubcribeState=(TextView)convertView.findViewById(R.id.my_subcribe_state);
                         RelativeLayout compatibility=(RelativeLayout)convertView.findViewById(R.id.compatibility);
-                        if (Build.VERSION.SDK_INT<=16){
+                        if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.JELLY_BEAN){
                             compatibility.setGravity(0x12);
                         }
                         convertView.setTag(holder);

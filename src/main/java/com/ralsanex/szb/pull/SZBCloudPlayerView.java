@@ -194,8 +194,8 @@ public class SZBCloudPlayerView extends TXCloudVideoView implements ITXLivePlayL
                 // While paused, progress and duration are not even stored, so the last values stay
                 // frozen.
                 if (progressPaused) return;
-                progress = param.getInt("EVT_PLAY_PROGRESS");
-                duration = param.getInt("EVT_PLAY_DURATION");
+                progress = param.getInt(TXLiveConstants.EVT_PLAY_PROGRESS);
+                duration = param.getInt(TXLiveConstants.EVT_PLAY_DURATION);
                 long thisTime = System.currentTimeMillis();
                 // 过滤过于频繁的回调
                 if (Math.abs(thisTime - lastProgressTime) < 500) return;

@@ -65,8 +65,8 @@ public class HouseListBannerAdapter extends PagerAdapter {
         // banner图点击事件
         page.setOnClickListener(v -> {
             AnalyticsAgent.trackViewOnClick(v);
-            // position is fixed when the page is created, and the events use it 1-based. Page 0 sends
-            // umengTag + "_banner1_tap".
+            // position is fixed when the page is created, and the events use it 1-based. Page 0
+            // sends umengTag + "_banner1_tap".
             MobclickAgent.onEvent(context, umengTag + "_banner" + (position + 1) + "_tap");
             ApiUtils.collectEventData(context, "wxts_house" + (position + 1) + "_ck", null);
             Intent intent = new Intent(context, WebViewActivity.class);

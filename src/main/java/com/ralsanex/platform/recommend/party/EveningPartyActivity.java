@@ -582,17 +582,17 @@ public class EveningPartyActivity extends WeiboShareActivity implements View.OnC
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 if (bannerPics == null) selectSpot(0);
                 else {
                     // Page index is taken modulo the picture count so the dot matches the picture
                     // when the banner index goes past the list size.
-                    int trueSpot = i % bannerPics.size();
+                    int trueSpot = position % bannerPics.size();
                     selectSpot(trueSpot);
                 }
 

@@ -318,7 +318,7 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
         });
         detailBannerView.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
@@ -326,8 +326,8 @@ public class HouseDetailActivity extends BaseActivity implements HouseDetailCont
             }
 
             @Override
-            public void onPageSelected(int i) {
-                updateBannerPosition(i);
+            public void onPageSelected(int position) {
+                updateBannerPosition(position);
             }
         });
         detailBannerView.setBannerPageClickListener((view, i) -> openImageScan());

@@ -24,8 +24,7 @@ import io.reactivex.disposables.Disposable;
  * The send step of a picture-and-text work (图文). Its caller, PictureChapterTitleActivity, opens
  * it with the checked title and HTML ("title_str", "content_str"), the account ("account_info")
  * and, when an existing work is edited, that work ("request_data"), and closes too when this
- * screen answers
- * "clear_activities". Publishing posts the work (column 1, 图文) to the works API.
+ * screen answers "clear_activities". Publishing posts the work (column 1, 图文) to the works API.
  */
 public class PictureChapterSendActivity extends BaseActivity {
 

@@ -20,8 +20,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * The title step of a video work (视频). Its caller, SendWorkActivity, opens it with the
- * account ("account_info") and closes: a title, and publishing posts the work (column 2,
- * 视频) to the works API.
+ * account ("account_info") and closes. The screen takes a title, and publishing posts the work
+ * (column 2, 视频) to the works API.
  */
 public class MovieTitleActivity extends BaseActivity {
 

@@ -330,8 +330,7 @@ public class MainView extends MainSlideBaseView implements View.OnClickListener{
 	}
 
 	private void initValue() {
-		// The unit is dp, so the shadow is 8 dp. At a display density of
-		// 2.0 that is 16 px.
+		// The unit is dp, so the shadow is 8 dp. At a display density of 2.0 that is 16 px.
 		edgeShadowWidth =  (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, EDGE_SHADOW_WIDTH, context.getResources().getDisplayMetrics());
 	}
 

@@ -22,7 +22,7 @@ public class PathEvaluator implements TypeEvaluator<PathPoint>, Serializable {
     public PathPoint evaluate(float time, PathPoint startValue, PathPoint endValue) {
         float x = 0;
         float y = 0;
-        // cubic curve, straight line, otherwise jump to the end point
+        // CURVE: cubic curve, LINE: straight line, otherwise jump to the end point
         if (endValue.mOperation == PathPoint.CURVE) {
             // Cubic Bernstein weights (1-t)^3, 3(1-t)^2 t, 3(1-t)t^2 and t^3. At time 0 this
             // yields the start point, and at time 1 the end point.

@@ -430,7 +430,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener,
             }
         });
         pullRefreshScrollview.setScrollingWhileRefreshingEnabled(true);
-        (pullRefreshScrollview.getRefreshableView().getViewTreeObserver())
+        pullRefreshScrollview.getRefreshableView().getViewTreeObserver()
                 .addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 
                     @Override

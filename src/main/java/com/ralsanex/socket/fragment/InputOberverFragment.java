@@ -34,7 +34,7 @@ public class InputOberverFragment extends ObservserFragment {
 			Bundle savedInstanceState) {
 
 		// The view is looked up here, so nofifyUri must not run before onCreateView.
-		// ObservserFragment only calls it from onViewCreated or once the fragment is laid out.
+		// ObservserFragment only calls it from onViewCreated or once the fragment has its view.
 		View view = inflater.inflate(R.layout.input_layout, container, false);
 		mInputObserverView = (InputObserverView) view.findViewById(R.id.im_input);
 		return view;

@@ -61,10 +61,9 @@ public abstract class ObservserFragment extends BaseFragment {
     }
 
     public void setUri(Uri uri) {
-        // When the fragment is not yet laid out, the Uri is only stored and onViewCreated applies
-        // it later.
+        // When the fragment has no view yet, the Uri is only stored and onViewCreated applies it
+        // later.
         this.mUri = uri;
-        isInLayout();
         if (getUri() != null && getView() != null) {
             nofifyUri(mUri);
         }

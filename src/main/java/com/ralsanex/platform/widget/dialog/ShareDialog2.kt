@@ -236,10 +236,10 @@ class ShareDialog2(context: Context, themeResId: Int) : Dialog(context, themeRes
                 primaryButton.setOnClickListener(View.OnClickListener { view -> onSharePrimaryClick(shareHelper, view) })
                 secondaryButton.setOnClickListener(View.OnClickListener { view -> onShareSecondaryClick(shareHelper, view) })
             }
-            // The content goes to the window after the listeners are attached; -1 is MATCH_PARENT,
-            // so the window spans the width, wraps its content and gravity places it at the bottom.
+            // The content goes to the window after the listeners are attached; the window spans
+            // the width, wraps its content and gravity places it at the bottom.
             window?.setContentView(root)
-            window?.setLayout(-1, ViewGroup.LayoutParams.WRAP_CONTENT)
+            window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             return dialog!!
         }
 

@@ -168,7 +168,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.collapsedHeight = getMeasuredHeight();
         // An expanded row is measured again with all its lines, so it keeps its full height.
         if (!this.collapsed) {
-            this.contentText.setMaxLines(2147483647);
+            this.contentText.setMaxLines(Integer.MAX_VALUE);
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
@@ -315,7 +315,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         this.toggleText.setVisibility(GONE);
         // Clearing the line limit lets the text report its true line count and full height before
         // it is clamped again.
-        this.contentText.setMaxLines(2147483647);
+        this.contentText.setMaxLines(Integer.MAX_VALUE);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         findAndRecycleHeight(widthMeasureSpec, heightMeasureSpec);
     }

@@ -406,8 +406,8 @@ public class VoiceInputObserve extends InputObserver.BasicInputObserver implemen
                     StorageUtils.getCacheVoiceFileDirectory(mContext) + "/" + mTaskDigitName;
             IMMessageVoiceBody voiceBody = new IMMessageVoiceBody(fullName);
 
-            // The length is whole seconds taken from the tick counter. For example, a mTimer of
-            // 5000 gives 5.
+            // The length is whole seconds taken from the tick counter as mTaskTimer captured it.
+            // For example, an mTaskTimer of 5000 gives 5.
             voiceBody.length = (int) (mTaskTimer / 1000);
 
             imm.setBody(voiceBody);

@@ -721,21 +721,21 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
      */
     public enum CollectSubscribeSource {
 
-    	CLICK_SUBSCRIBE("1"),// 点击收藏
-    	CANCEL_SUBSCRIBE("0"),// 取消收藏
-    	DIALOG_CANCEL_SUBSCRIBE("2"),// 对话框取消收藏
-    	SWITCH_CITY_CANCEL_SUBSCRIBE("3"),// 切换城市再取消收藏
-    	AUTO_SUBCSRIBE("4");// 跟他咨询收藏
+        CLICK_SUBSCRIBE("1"),// 点击收藏
+        CANCEL_SUBSCRIBE("0"),// 取消收藏
+        DIALOG_CANCEL_SUBSCRIBE("2"),// 对话框取消收藏
+        SWITCH_CITY_CANCEL_SUBSCRIBE("3"),// 切换城市再取消收藏
+        AUTO_SUBCSRIBE("4");// 跟他咨询收藏
 
-    	private CollectSubscribeSource(String Value) {
-    		this.Value = Value;
-    	}
+        private CollectSubscribeSource(String Value) {
+            this.Value = Value;
+        }
 
-    	private String Value;
+        private String Value;
 
-    	public String getValue() {
-    		return Value;
-    	}
+        public String getValue() {
+            return Value;
+        }
 
     }
 
@@ -744,18 +744,18 @@ public class NewHouseDetailInfoActivity extends WeiboShareActivity implements In
      * HOME_HOUSE changes the page name used in statistics.
      */
     public enum HouseSource {
-    	NEWS_DETAIL_RECOMMEND("新闻详情热门推荐"),
-    	HOUSE_LIST("楼盘列表"),
-    	HOME_HOUSE("首页热盘"),
-    	MAP("地图页"),
-    	HOT_SEARCH("热门搜索"),
+        NEWS_DETAIL_RECOMMEND("新闻详情热门推荐"),
+        HOUSE_LIST("楼盘列表"),
+        HOME_HOUSE("首页热盘"),
+        MAP("地图页"),
+        HOT_SEARCH("热门搜索"),
         HISTORY_SEARCH("历史搜索"),
-    	AROUND_HOUSE("周边楼盘"),
-    	SAME_PRICE_HOUSE("同价位楼盘"),
-    	OTHER("其他");
-    	private HouseSource(String s) {
-    		label = s;
-    	}
-    	public String label;
+        AROUND_HOUSE("周边楼盘"),
+        SAME_PRICE_HOUSE("同价位楼盘"),
+        OTHER("其他");
+        private HouseSource(String s) {
+            label = s;
+        }
+        public String label;
     }
 }

@@ -151,12 +151,10 @@ class MapSearchHousePopupWindow(private val mContext: Context) : PopupWindow(mCo
             // Needs an AppCompatActivity for the dial dialog. With any other context the tap does
             // nothing.
             if (mContext is AppCompatActivity) {
-                mContext.let { activity ->
-                    PhoneCaller.showDialDialog(activity, mMapInfo.tel400)
-                    // The "!!" throws if tel400 is null, but only after the dial dialog has been
-                    // asked to show. The button is hidden below in any case.
-                    EventTracker.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_advisorcall_Click", hashMapOf("page" to "地图找房", "houseid" to mMapInfo.hid, "tel" to mMapInfo.tel400!!))
-                }
+                PhoneCaller.showDialDialog(mContext, mMapInfo.tel400)
+                // The "!!" throws if tel400 is null, but only after the dial dialog has been
+                // asked to show. The button is hidden below in any case.
+                EventTracker.trackEvent(MapSearchNewHouseFragment::class.java, "app_mf_advisorcall_Click", hashMapOf("page" to "地图找房", "houseid" to mMapInfo.hid, "tel" to mMapInfo.tel400!!))
             }
         }
         imgMapSearchPopCallTel.visibility = View.GONE

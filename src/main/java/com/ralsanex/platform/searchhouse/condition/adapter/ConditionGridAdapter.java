@@ -78,7 +78,7 @@ public class ConditionGridAdapter extends ExpandableItemAdapter<ConditionData, C
     }
 
     @Override
-    public void bindChildView(ExpandableViewHolder expandableViewHolder, ConditionData conditionData, ViewGroup viewGroup, final int groupPosition, int childPosition, boolean isExpanded, int viewType) {
+    public void bindChildView(ExpandableViewHolder expandableViewHolder, ConditionData conditionData, ViewGroup viewGroup, final int groupPosition, int childPosition, boolean isLastChild, int viewType) {
         GridHolder gridHolder = (GridHolder) expandableViewHolder;
         List list = (List) getChild(groupPosition, childPosition);
         // Single-choice mode, so getCheckedItemPosition() in the click handler returns the one

@@ -318,8 +318,8 @@ public class SearchActivity extends TitleActivity implements
 		@Override
 		public void onCallBack(String txt, int parentIndex, int childIndex) {
 
-			// parentIndex indexes the bean's values and keys; childIndex is used only when that key has a
-			// sub-area bean in mapArea.
+			// parentIndex indexes the bean's values and keys; childIndex is used only when that
+			// key has a sub-area bean in mapArea.
 			relevanceBean.index = parentIndex;
 
 			String tmp = relevanceBean.values.get(parentIndex);

@@ -3,7 +3,7 @@ package com.ralsanex.platform.searchhouse.contract
 import com.ralsanex.platform.searchhouse.bean.Entry
 
 /**
- * 搜索事件监听器
+ * 搜索结果页顾问卡片的点击回调：主页、电话、在线聊天
  */
 interface SearchActionListener {
     /**

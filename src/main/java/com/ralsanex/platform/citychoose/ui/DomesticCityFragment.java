@@ -125,7 +125,7 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
                         // The divider decoration is added only on the first bind, so dividers do
                         // not stack if the header is bound again.
                         if (secondRecyclerView.getItemDecorationCount() == 0) {
-                            secondRecyclerView.addItemDecoration(new DividerItemDecoration(mActivity, 1));
+                            secondRecyclerView.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
                         }
                         break;
                     case R.layout.item_city_section_location:
@@ -171,7 +171,7 @@ public class DomesticCityFragment extends BaseFragment<DomesticCityContract.View
                 .setTitleTextColor(mActivity.getResources().getColor(R.color.color_4D4D4D))
                 .setHeaderCount(sectionAdapter.getItemCount() - headerBeans.size());
         mDomesticCity.addItemDecoration(indexDecoration);
-        mDomesticCity.addItemDecoration(new DividerItemDecoration(mActivity, 1));
+        mDomesticCity.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
         mIndexBar.setHintTextView(mSideBar)
                 .setNeedRealIndex(true)
                 .setLayoutManager(layoutManager)

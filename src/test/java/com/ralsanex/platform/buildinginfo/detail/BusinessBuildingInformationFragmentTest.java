@@ -58,9 +58,11 @@ public class BusinessBuildingInformationFragmentTest {
         });
         BusinessBuildingInformationFragment page = (BusinessBuildingInformationFragment)
                 activity.getSupportFragmentManager().findFragmentById(R.id.building_container);
-        // the consultants (middle info) and the sale project arrive in requests of their own
+        // the consultants (middle info), the sale project and the side info (the comment title)
+        // arrive in requests of their own; a late one would overwrite what a test shows
         waitFor(() -> ((RecyclerView) page.getView().findViewById(R.id.mConsultant).findViewById(R.id.mRecyclerView)).getAdapter() != null
-                && page.getView().findViewById(R.id.mSunLight).getVisibility() == View.VISIBLE);
+                && page.getView().findViewById(R.id.mSunLight).getVisibility() == View.VISIBLE
+                && !text(page.getView().findViewById(R.id.mCommentWidget), R.id.tv_title).isEmpty());
         return page;
     }
 

@@ -261,8 +261,7 @@ public class NetworkManager {
 
     public void init() {
         ConnectionSpec tls = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
-                .tlsVersions(TlsVersion.TLS_1_0, TlsVersion.TLS_1_1, TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
-                .allEnabledCipherSuites()
+                .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
                 .build();
 
         ConnectionSpec clearText = new ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT).build();

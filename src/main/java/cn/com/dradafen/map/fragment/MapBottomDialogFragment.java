@@ -101,7 +101,7 @@ public class MapBottomDialogFragment extends DialogFragment
 		{
 			onDismissListener.onDismiss();
 		}
-		getFragmentManager().beginTransaction().remove(this).commit();
+		getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
 
 		super.onDestroyView();
 

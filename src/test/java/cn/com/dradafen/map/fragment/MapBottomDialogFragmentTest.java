@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapBottomDialogFragmentTest {
@@ -42,6 +43,23 @@ public class MapBottomDialogFragmentTest {
         assertTrue(sheet.getDialog().isShowing());
 
         sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dismissed[0]);
+    }
+
+    @Test
+    public void aScreenClosedAfterItWasLeftTakesTheOpenSheetDownWithoutACrash() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MapBottomDialogFragment sheet = new MapBottomDialogFragment(R.layout.esf_map_info_show);
+        boolean[] dismissed = {false};
+        sheet.setOnDismissListener(() -> dismissed[0] = true);
+        sheet.show(screen.get().getSupportFragmentManager(), "sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the user goes home (the screen's state is saved), then the screen is closed
+        screen.pause().stop();
+        screen.get().finish();
+        screen.destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dismissed[0]);
     }

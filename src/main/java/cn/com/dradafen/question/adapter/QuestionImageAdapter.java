@@ -82,9 +82,12 @@ public class QuestionImageAdapter extends RecyclerView.Adapter<QuestionImageAdap
                 mList.remove(position);
                 if (mList.size() > 0) {
                     notifyItemRemoved(position);
-                    // Rebinds every cell after the removed one, including the add cell, which now
-                    // sits at the new size.
+                    // Rebinds every picture cell after the removed one. A grid that was full gets
+                    // its add cell back at the new size.
                     notifyItemRangeChanged(position, mList.size() - position);
+                    if (mList.size() == maxSize - 1) {
+                        notifyItemInserted(mList.size());
+                    }
                 } else {
                     // With the list empty, only the add cell is left, so everything is rebound.
                     notifyDataSetChanged();

@@ -48,6 +48,9 @@ public class ChooseMultiPicturesActivity extends ParentFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResLayout.getLayout_wm_choose_multi_pictures());
+		if (savedInstanceState != null) {
+			cachedFolderTitle = savedInstanceState.getString("cachedFolderTitle");
+		}
 		findViewById(ResId.getId_back()).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -84,39 +87,38 @@ public class ChooseMultiPicturesActivity extends ParentFragmentActivity {
 		String chooseMultiPicturesFolderListFragmentName = ChooseMultiPicturesFolderListFragment.class
 				.getName();
 		// On recreation the fragment manager restores the folder list itself, so the fragment is
-		// added only on first creation. The back stack listener is registered only in that case
-		// too.
+		// added only on first creation. The back stack listener is registered in both cases.
 		if (getSupportFragmentManager().findFragmentByTag(chooseMultiPicturesFolderListFragmentName) == null) {
 			FixAndroidFragmentCrashActivity.commitFragmentChanged(this, getSupportFragmentManager().beginTransaction().replace(
 					ResId.getId_content(), ChooseMultiPicturesFolderListFragment.newInstance(),
 					chooseMultiPicturesFolderListFragmentName));
-
-			getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
-				@Override
-				public void onBackStackChanged() {
-					String chooseMultiPicturesFileGridFragmentName = ChooseMultiPicturesFileGridFragment.class
-							.getName();
-					// Depth 1 means the user returned from the gallery to the grid. The grid is
-					// refreshed so its checkboxes match choices made in the gallery.
-					if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
-						title.setText(cachedFolderTitle);
-						checkStatus.setVisibility(View.INVISIBLE);
-						chosenPicturesListView.setVisibility(View.VISIBLE);
-
-						// refresh the sub fragment only but not sub-sub fragment
-						ChooseMultiPicturesFileGridFragment chooseMultiPicturesFileGridFragment = (ChooseMultiPicturesFileGridFragment) getSupportFragmentManager()
-								.findFragmentByTag(chooseMultiPicturesFileGridFragmentName);
-						chooseMultiPicturesFileGridFragment.refresh();
-					}
-
-					// Depth 0 is the folder list, shown with the default title.
-					if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
-						title.setText(getString(ResString.getString_wm_choose_pictures()));
-						chosenPicturesListView.setVisibility(View.VISIBLE);
-					}
-				}
-			});
 		}
+
+		getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+			@Override
+			public void onBackStackChanged() {
+				String chooseMultiPicturesFileGridFragmentName = ChooseMultiPicturesFileGridFragment.class
+						.getName();
+				// Depth 1 means the user returned from the gallery to the grid. The grid is
+				// refreshed so its checkboxes match choices made in the gallery.
+				if (getSupportFragmentManager().getBackStackEntryCount() == 1) {
+					title.setText(cachedFolderTitle);
+					checkStatus.setVisibility(View.INVISIBLE);
+					chosenPicturesListView.setVisibility(View.VISIBLE);
+
+					// refresh the sub fragment only but not sub-sub fragment
+					ChooseMultiPicturesFileGridFragment chooseMultiPicturesFileGridFragment = (ChooseMultiPicturesFileGridFragment) getSupportFragmentManager()
+							.findFragmentByTag(chooseMultiPicturesFileGridFragmentName);
+					chooseMultiPicturesFileGridFragment.refresh();
+				}
+
+				// Depth 0 is the folder list, shown with the default title.
+				if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+					title.setText(getString(ResString.getString_wm_choose_pictures()));
+					chosenPicturesListView.setVisibility(View.VISIBLE);
+				}
+			}
+		});
 	}
 
 	/**
@@ -225,6 +227,13 @@ public class ChooseMultiPicturesActivity extends ParentFragmentActivity {
 			setResult(RESULT_OK, intent);
 			finish();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// Kept for Back from the gallery, which puts the folder title back after a recreation too.
+		outState.putString("cachedFolderTitle", cachedFolderTitle);
 	}
 
 	@Override

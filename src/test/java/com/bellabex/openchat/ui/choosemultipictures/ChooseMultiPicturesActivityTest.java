@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -217,5 +218,26 @@ public class ChooseMultiPicturesActivityTest {
         assertEquals(app.getString(ResString.getString_wm_done()) + "(1/1)",
                 ((Button) activity.findViewById(ResId.getId_add())).getText().toString());
         assertFalse(activity.getCheckStatus().isChecked());
+    }
+
+    @Test
+    public void backFromTheGalleryAfterTheScreenIsRecreatedShowsTheGridAsBefore() throws Exception {
+        Robolectric.setupContentProvider(Pictures.class, "media");
+        Intent intent = new Intent(app, ChooseMultiPicturesActivity.class).putExtra("maxCountLimit", 3);
+        ActivityController<ChooseMultiPicturesActivity> controller = Robolectric.buildActivity(ChooseMultiPicturesActivity.class, intent).setup();
+        openFolder(controller.get());
+        // turned while the grid shows: the grid comes back, then a picture opens in the gallery
+        ChooseMultiPicturesActivity activity = controller.recreate().get();
+        final GridView grid = activity.findViewById(ResId.getId_gridview());
+        waitUntil(() -> grid.getAdapter() != null);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.getCheckStatus().getVisibility());
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.INVISIBLE, activity.getCheckStatus().getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(ResId.getId_user_selected()).getVisibility());
+        assertEquals("Camera", ((TextView) activity.findViewById(ResId.getId_title())).getText().toString());
     }
 }

@@ -126,11 +126,11 @@ public class SysMsgBodyTemplate {
 						// miss.
 						UserInfo cacheUser = CacheManager.userCache.get(user.getId());
 						if (cacheUser == null) {
-							CacheManager.userCache.put(user.getId(), user);
-							// The new entry goes into the memory cache before the database lookup,
-							// so a later call skips the database even if the insert below fails.
+							// The bare user goes into the memory cache only when the database has
+							// no record of it either, so it never hides a fuller stored one.
 							cacheUser = UserInfoTbl.getInstance().getUser(user.getId());
 							if (cacheUser == null) {
+								CacheManager.userCache.put(user.getId(), user);
 								UserInfoTbl.getInstance().replaceUser(user);
 							}
 						}
@@ -142,9 +142,9 @@ public class SysMsgBodyTemplate {
 						group.setName(object.desc);
 						GroupInfo cacheGroup = CacheManager.groupCache.get(group.getGid());
 						if (cacheGroup == null) {
-							CacheManager.groupCache.put(group.getGid(), group);
 							cacheGroup = GroupInfoTbl.getInstance().getGroup(group.getGid());
 							if (cacheGroup == null) {
+								CacheManager.groupCache.put(group.getGid(), group);
 								GroupInfoTbl.getInstance().replaceGroup(group);
 							}
 						}

@@ -1,12 +1,13 @@
 package com.common.imsdk.chatroom.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Image group attached to a PluginsPicMsg. Its fields are package-private and set only through
  * these setters.
  */
-public class Pics {
+public class Pics implements Serializable {
 
     List<String> imagesArr;
     int titleId;

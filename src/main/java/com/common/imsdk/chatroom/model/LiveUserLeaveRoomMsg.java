@@ -18,10 +18,10 @@ public class LiveUserLeaveRoomMsg extends Comment implements Serializable {
     public int members;
 
     /**
-     * This constructor also sets the comment type to CommentType.USER_ENTER_ROOM.
+     * This constructor also sets the comment type to CommentType.USER_QUIT_ROOM.
      */
     public LiveUserLeaveRoomMsg(String msg_id, String fromId, String toId) {
-        super(CommentType.USER_ENTER_ROOM, msg_id, fromId, toId);
+        super(CommentType.USER_QUIT_ROOM, msg_id, fromId, toId);
     }
 
     @Override

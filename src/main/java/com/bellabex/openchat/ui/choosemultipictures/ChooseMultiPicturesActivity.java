@@ -50,6 +50,7 @@ public class ChooseMultiPicturesActivity extends ParentFragmentActivity {
 		setContentView(ResLayout.getLayout_wm_choose_multi_pictures());
 		if (savedInstanceState != null) {
 			cachedFolderTitle = savedInstanceState.getString("cachedFolderTitle");
+			chosenPicturesList = savedInstanceState.getParcelableArrayList("chosenPictures");
 		}
 		findViewById(ResId.getId_back()).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -232,8 +233,10 @@ public class ChooseMultiPicturesActivity extends ParentFragmentActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Kept for Back from the gallery, which puts the folder title back after a recreation too.
+		// Kept across a recreation: the folder title that Back from the gallery puts back, and the
+		// chosen pictures.
 		outState.putString("cachedFolderTitle", cachedFolderTitle);
+		outState.putParcelableArrayList("chosenPictures", chosenPicturesList);
 	}
 
 	@Override

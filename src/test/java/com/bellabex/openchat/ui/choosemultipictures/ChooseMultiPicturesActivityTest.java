@@ -240,4 +240,19 @@ public class ChooseMultiPicturesActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(ResId.getId_user_selected()).getVisibility());
         assertEquals("Camera", ((TextView) activity.findViewById(ResId.getId_title())).getText().toString());
     }
+
+    @Test
+    public void aChosenPictureIsStillChosenAfterTheScreenIsRecreated() throws Exception {
+        Robolectric.setupContentProvider(Pictures.class, "media");
+        Intent intent = new Intent(app, ChooseMultiPicturesActivity.class).putExtra("maxCountLimit", 3);
+        ActivityController<ChooseMultiPicturesActivity> controller = Robolectric.buildActivity(ChooseMultiPicturesActivity.class, intent).setup();
+        assertTrue(check(openFolder(controller.get()), 1).isChecked());
+
+        ChooseMultiPicturesActivity activity = controller.recreate().get();
+        Button add = activity.findViewById(ResId.getId_add());
+        assertEquals(app.getString(ResString.getString_wm_done()) + "(1/3)", add.getText().toString());
+        add.performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(first, shadowOf(activity).getResultIntent().getStringArrayListExtra("chosen").get(0));
+    }
 }

@@ -170,16 +170,14 @@ public class FileUtils2 {
 
     /**
      * Returns null when the type is unknown, the path is null, or no activity can handle it. The
-     * data URI is only set after the check.
+     * data URI and type are set before the check, so it asks for a viewer of this very file.
      */
     public static Intent createOpenFileIntent(Context context, String fileName, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String mime_type = applyMimeType(context, intent, fileName);
         if (mime_type != null && path != null) {
-            // The resolve query runs while the intent has no data or type yet, so it matches on
-            // action and category only.
+            intent.setDataAndType(PictureFileUtils.parUri(context, new File(path)), mime_type);
             if (canResolveIntent(context, intent)) {
-                intent.setDataAndType(PictureFileUtils.parUri(context, new File(path)), mime_type);
                 return intent;
             }
         }

@@ -8,17 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsanex.imkit.R;
 import com.ralsanex.imkit.message.FileMessage;
+import com.ralsanex.imkit.message.FileMessageItemProvider;
 import com.ralsanex.imlib.data.DataManager;
 import com.ralsanex.imlib.model.Message;
 
@@ -102,6 +109,35 @@ public class FilePluginTest {
         assertEquals("report.pdf", file.getFileName());
         assertEquals(2048, file.getFileSize());
         assertEquals(report.getAbsolutePath(), file.getLocalUrl());
+    }
+
+    @Test
+    public void aPdfSentInTheChatOpensInTheInstalledPdfViewerWhenTapped() throws IOException {
+        // The file provider the picture library declares, and a pdf viewer on the device.
+        PackageManager packages = activity.getPackageManager();
+        ProviderInfo provider = shadowOf(packages).addProviderIfNotPresent(new ComponentName(activity, FileProvider.class));
+        provider.authority = activity.getPackageName() + ".luckProvider";
+        provider.metaData = new Bundle();
+        provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", com.luck.picture.lib.R.xml.file_paths);
+        shadowOf(packages).addOrUpdateProvider(provider);
+        ComponentName viewer = new ComponentName("com.example.pdfviewer", "com.example.pdfviewer.ViewerActivity");
+        shadowOf(packages).addActivityIfNotPresent(viewer);
+        IntentFilter pdfs = IntentFilter.create(Intent.ACTION_VIEW, "application/pdf");
+        pdfs.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(packages).addIntentFilterForActivity(viewer, pdfs);
+        File report = chatFile("report.pdf", 2048);
+
+        pickFrom("聊天文件");
+        FilePickerManager.INSTANCE.saveData(Collections.singletonList(report.getAbsolutePath()));
+        chat.deliver(files, 100, Activity.RESULT_OK, new Intent());
+        Message sent = DataManager.getMessages(PluginHost.PARTNER).get(0);
+        new FileMessageItemProvider().onItemClick(activity, null, 0, (FileMessage) sent.getContent(), sent);
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("application/pdf", opened.getType());
+        assertTrue(opened.getData().getPath().endsWith("/report.pdf"));
     }
 
     @Test

@@ -511,7 +511,7 @@ public static final String DETAIL_PURCHASE = "house/get_house_coupon.json";
   //24小时统计数据
   public static final String LEJU_DAILY_COUNT = "lejuaccount/get_daily_count.json";
   //消息数量
-  public static final String LEJU_MESSAGE_COUNT = "lejuaccount/account_add_original.json";
+  public static final String LEJU_MESSAGE_COUNT = "lejuaccount/get_message_count.json";
   //添加原创声明
   public static final String LEJU_ADD_ORIGING = "lejuaccount/account_add_original.json";
   //申请v标

@@ -61,7 +61,7 @@ public interface LJAutherRequest {
      * @return data
      */
     @FormUrlEncoded
-    @POST("v70/lejuaccount/account_add_original.json")
+    @POST("v70/lejuaccount/get_message_count.json")
     Observable<BaseResponse<StringEntry>> lejuGetMessageCount(@Field("uid") String uid);
 
     /**

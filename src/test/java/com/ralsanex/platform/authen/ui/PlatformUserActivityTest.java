@@ -74,4 +74,18 @@ public class PlatformUserActivityTest {
         activity.findViewById(R.id.plat_back).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void openingThePageAppliesForNoOriginalStatus() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "u-plat-2";
+        user.token = "t-plat-2";
+        LoginManager.getInstance().login(user);
+
+        PlatformUserActivity activity = Robolectric.buildActivity(PlatformUserActivity.class).setup().get();
+        waitFor(() -> "海淀看房团".equals(text(activity, R.id.tv_user_name)));
+        // each resume asks for the message count beside the account; it is no application
+        waitFor(() -> !SERVER.server().stored("original_applications").isEmpty());
+        assertTrue(SERVER.server().stored("original_applications").isEmpty());
+    }
 }

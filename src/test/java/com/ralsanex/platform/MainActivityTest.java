@@ -14,7 +14,9 @@ import com.ralsanex.platform.housecirclenew.HouseCircleOrRanklistFragment;
 import com.ralsanex.platform.ui.home.HomeContainerFragment;
 import com.ralsanex.platform.ui.message.MessageFragment;
 import com.ralsanex.platform.ui.mine.MineFragment;
+import com.ralsanex.platform.app.ActivityStack;
 import com.ralsanex.platform.citychoose.bean.CityBean;
+import com.ralsanex.platform.mine.ui.MoreSettingActivity;
 import com.ralsanex.platform.util.AppInitializer;
 import com.ralsanex.platform.util.CityCacheUtil;
 
@@ -93,6 +95,17 @@ public class MainActivityTest {
             System.setSecurityManager(previous);
         }
         assertEquals(0, exitStatus[0]);
+    }
+
+    @Test
+    public void leavingFinishesEveryOpenScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MoreSettingActivity above = Robolectric.buildActivity(MoreSettingActivity.class).setup().get();
+
+        // what the second back does before the process exits
+        ActivityStack.Companion.getInstance().finishAll();
+        assertTrue(main.isFinishing());
+        assertTrue(above.isFinishing());
     }
 
     private static CityBean.City city(String en, String cn) {

@@ -118,6 +118,7 @@ public class LejuApplication extends MultiDexApplication {
         // The cast holds only while the manifest names this class as the application, since
         // getApplicationContext() returns the Application object itself.
         instance = (LejuApplication) getApplicationContext();
+        registerActivityLifecycleCallbacks(ActivityStack.Companion.getInstance()); // the screens finishAll closes
         channel = DensityUtils2.getMetaData(getApplicationContext(), "UMENG_CHANNEL");
         appVersion = DensityUtils2.getAppVersion(getApplicationContext());
         SpUtil.init(getApplicationContext());

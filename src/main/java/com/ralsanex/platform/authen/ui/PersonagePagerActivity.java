@@ -200,9 +200,9 @@ public class PersonagePagerActivity extends BaseActivity {
     }
 
     private void requestAccountInfo() {
-        // The request is made for the logged-in user's uid from LoginManager, not for the uid
-        // field read from the intent.
-        requestDisposable = NetworkManager.getInstance().createEncryptedService(LJAutherRequest.class).lejuGetAccoutInfo(LoginManager.getInstance().getUid())
+        // The request is made for the uid read from the intent, which is the logged-in user's
+        // when no "uid" extra was given.
+        requestDisposable = NetworkManager.getInstance().createEncryptedService(LJAutherRequest.class).lejuGetAccoutInfo(uid)
                 .compose(ResponseTransformer.<PlatformAccountInfoEntry>handleResult())
                 .compose(com.ralsanex.platform.network.rx.RxSchedulers.<PlatformAccountInfoEntry>getInstance().transformer())
                 .subscribe(

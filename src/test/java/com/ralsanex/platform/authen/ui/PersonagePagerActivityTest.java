@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -64,5 +65,21 @@ public class PersonagePagerActivityTest {
         activity.findViewById(R.id.join_vip_btn).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonageJoinVipActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void anotherUsersPageShowsThatUsersAccount() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "71";
+        user.token = "t71";
+        user.setMobile("13812345678");
+        LoginManager.getInstance().login(user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonagePagerActivity.class).putExtra("uid", "u-wangjing");
+        PersonagePagerActivity activity = Robolectric.buildActivity(PersonagePagerActivity.class, intent).setup().get();
+        TextView name = activity.findViewById(R.id.personage_name_text);
+
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals("望京楼市观察", name.getText().toString());
+        assertEquals("40", ((TextView) activity.findViewById(R.id.personage_fans_num)).getText().toString());
     }
 }

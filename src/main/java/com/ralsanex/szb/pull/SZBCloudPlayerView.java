@@ -364,6 +364,11 @@ public class SZBCloudPlayerView extends TXCloudVideoView implements ITXLivePlayL
         return player.isPlaying();
     }
 
+    /** Whether a playback was started and not stopped since (a paused one counts). */
+    public boolean isStarted() {
+        return started;
+    }
+
     /** Jumps to the time (seconds) of a video on demand. */
     public void seek(int time) {
         player.seek(time);

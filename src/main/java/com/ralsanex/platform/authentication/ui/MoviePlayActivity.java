@@ -111,10 +111,11 @@ public class MoviePlayActivity extends BaseActivity implements PlayStatusListene
         switch (v.getId()) {
             // 播放和暂停
             case R.id.btnPlay: {
-                // The button toggles between starting a new playback and pausing. The icon shows
-                // the action the next press will take.
+                // The button toggles between playing (a new playback, or resuming a paused one)
+                // and pausing. The icon shows the action the next press will take.
                 if (!player.isPlaying()) {
-                    startPlayback();
+                    if (player.isStarted()) player.resume();
+                    else startPlayback();
                     playButton.setBackgroundResource(R.drawable.play_pause);
 
                 } else {

@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ralsanex.platform.R;
+import com.ralsanex.szb.pull.SZBCloudPlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +43,21 @@ public class MoviePlayActivityTest {
         activity.findViewById(R.id.btnStop).performClick();
         assertEquals("00:00", start.getText().toString());
         assertEquals(0, bar.getProgress());
+    }
+
+    @Test
+    public void playAfterAPauseResumesInsteadOfLoadingFromTheStart() {
+        MoviePlayActivity activity = Robolectric.buildActivity(MoviePlayActivity.class,
+                new Intent().putExtra("video_url", "http://video.example/w.mp4")).setup().get();
+        View loading = activity.findViewById(R.id.loadingImageView);
+        activity.findViewById(R.id.btnPlay).performClick();
+        activity.onPlayBegin();
+        activity.onPlayProgress(65, 120);
+
+        // paused at 01:05, then play again: the player goes on, no new load begins
+        ((SZBCloudPlayerView) activity.findViewById(R.id.video_view)).pause();
+        activity.findViewById(R.id.btnPlay).performClick();
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals("01:05", ((TextView) activity.findViewById(R.id.start_time_tv)).getText().toString());
     }
 }

@@ -321,7 +321,7 @@ public class PlatformUserFragment extends BaseFragment implements View.OnClickLi
                 startActivity(new Intent(activity, PersonageMessagesActivity.class));
                 break;
             case R.id.tv_pound_egg:
-                context2.startActivity(new Intent(context2, RecivePrizeActivity.class));
+                startActivity(new Intent(activity, RecivePrizeActivity.class));
                 break;
             case R.id.iv_user_logo:
                 if (accountInfo != null) {

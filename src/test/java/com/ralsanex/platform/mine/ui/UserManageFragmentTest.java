@@ -108,4 +108,15 @@ public class UserManageFragmentTest {
         assertTrue(shown(fragment) instanceof MineFragment);
         assertEquals(View.VISIBLE, shown(fragment).getView().findViewById(R.id.user_login_layout).getVisibility());
     }
+
+    @Test
+    public void theEggLabelOpensThePrizePage() throws Exception {
+        PrefUtil.putBoolean("is_platform_user", true);
+        saveUser("13800001111");
+        UserManageFragment fragment = show();
+
+        shown(fragment).getView().findViewById(R.id.tv_pound_egg).performClick();
+        assertEquals(RecivePrizeActivity.class.getName(),
+                shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
 }

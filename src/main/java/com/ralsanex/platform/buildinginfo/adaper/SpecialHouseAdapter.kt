@@ -72,12 +72,13 @@ class SpecialHouseAdapter(
     }
 
     /**
-     * Always reports an insert at the last position, even when hiding the footer or when it was
-     * already shown.
+     * Reports the footer's row, after the last coupon, as inserted when it appears and removed when
+     * it goes; a call that keeps its state reports nothing.
      */
     fun setShowFooter(show: Boolean) {
+        if (showFooter == show) return
         showFooter = show
-        notifyItemInserted(itemCount - 1)
+        if (show) notifyItemInserted(mHouses.size) else notifyItemRemoved(mHouses.size)
     }
 
     /**

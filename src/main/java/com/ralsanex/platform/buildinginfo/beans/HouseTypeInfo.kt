@@ -113,12 +113,9 @@ class HouseTypeInfo(
             return seq.equals(other.seq, false)
         }
 
-        // The hash mixes seq with pic_url, so two entries that equal() by seq but differ in
-        // pic_url can hash differently; hash-based sets and maps may then keep both.
+        // The hash is seq's alone, as equals compares seq alone.
         override fun hashCode(): Int {
-            var result = seq?.hashCode() ?: 0
-            result = 31 * result + (pic_url?.hashCode() ?: 0)
-            return result
+            return seq?.hashCode() ?: 0
         }
     }
 

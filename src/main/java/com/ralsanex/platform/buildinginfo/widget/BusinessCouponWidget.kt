@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ralsanex.platform.R
 
 /**
- * The layout is inflated without being attached to this view, so this widget adds no child views
- * of its own.
+ * The layout is inflated into this view, as its one child.
  */
 class BusinessCouponWidget @JvmOverloads constructor(
     context: Context,
@@ -18,7 +17,6 @@ class BusinessCouponWidget @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     init {
-        // Passing false here means the inflated view is built and then thrown away.
-        LayoutInflater.from(context).inflate(R.layout.business_coupon_widget_layout, this, false)
+        LayoutInflater.from(context).inflate(R.layout.business_coupon_widget_layout, this, true)
     }
 }

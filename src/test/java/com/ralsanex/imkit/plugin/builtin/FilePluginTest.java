@@ -12,15 +12,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsanex.imkit.R;
@@ -113,13 +110,8 @@ public class FilePluginTest {
 
     @Test
     public void aPdfSentInTheChatOpensInTheInstalledPdfViewerWhenTapped() throws IOException {
-        // The file provider the picture library declares, and a pdf viewer on the device.
+        // A pdf viewer on the device.
         PackageManager packages = activity.getPackageManager();
-        ProviderInfo provider = shadowOf(packages).addProviderIfNotPresent(new ComponentName(activity, FileProvider.class));
-        provider.authority = activity.getPackageName() + ".luckProvider";
-        provider.metaData = new Bundle();
-        provider.metaData.putInt("android.support.FILE_PROVIDER_PATHS", com.luck.picture.lib.R.xml.file_paths);
-        shadowOf(packages).addOrUpdateProvider(provider);
         ComponentName viewer = new ComponentName("com.example.pdfviewer", "com.example.pdfviewer.ViewerActivity");
         shadowOf(packages).addActivityIfNotPresent(viewer);
         IntentFilter pdfs = IntentFilter.create(Intent.ACTION_VIEW, "application/pdf");

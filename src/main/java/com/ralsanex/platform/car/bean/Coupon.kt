@@ -1,5 +1,7 @@
 package com.ralsanex.platform.car.bean
 
+import java.io.Serializable
+
 /**
  * Prices and start and end times stay raw strings, so any arithmetic or date comparison needs
  * explicit parsing and a fallback for null or malformed values.
@@ -17,4 +19,4 @@ data class Coupon(val id:String?,
                       val hid:String?,
                       val system_type:String?,
                       val system_type_name:String?
-                      )
+                      ) : Serializable

@@ -1,5 +1,7 @@
 package com.ralsanex.platform.car.bean
 
+import java.io.Serializable
+
 /**
  * Both price and price_display are nullable strings, and neither is derived from the other here.
  */
@@ -10,6 +12,6 @@ data class Price(
     val unit: String?,
     //价格有效期描述
     val price_expire_date_desc: String?
-) {
+) : Serializable {
 
 }

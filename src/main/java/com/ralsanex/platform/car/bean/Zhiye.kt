@@ -1,5 +1,7 @@
 package com.ralsanex.platform.car.bean
 
+import java.io.Serializable
+
 /**
  * Every field is a nullable String, so a missing or null value in the source data gives null
  * rather than failing, and callers must handle null on each field.
@@ -20,4 +22,4 @@ data class Zhiye(
     val username: String?,
     val weixin: String?,
     val years: String?
-)
+) : Serializable

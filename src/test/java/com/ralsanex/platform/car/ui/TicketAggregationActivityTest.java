@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.ralsanex.platform.car.bean.HouseBean;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -52,5 +55,27 @@ public class TicketAggregationActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BuildingInformationActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("hid"));
+    }
+
+    @Test
+    public void aShownHouseWithItsPriceGoesThroughABundle() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketAggregationActivity.class).putExtra("theme_id", "31");
+        TicketAggregationActivity activity = Robolectric.buildActivity(TicketAggregationActivity.class, intent).setup().get();
+        RecyclerView houses = activity.findViewById(R.id.rv_theme_house);
+        for (int i = 0; i < 800 && houses.getAdapter().getItemCount() == 0; i++) {
+            View error = activity.findViewById(R.id.errorLayout);
+            if (error != null && error.isShown()) error.performClick();
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        HouseBean house = ((TicketAggregationActivity.ThemeHouseAdapter) houses.getAdapter()).getItem(0);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("house", house);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(bundle);
+        parcel.setDataPosition(0);
+        Bundle read = parcel.readBundle(HouseBean.class.getClassLoader());
+        parcel.recycle();
+        assertEquals("65000元/㎡", ((HouseBean) read.getSerializable("house")).getPrice().getPrice_display());
     }
 }

@@ -134,7 +134,7 @@ data class HouseFooterEntity(
             val store_code: String?,
             val store_name: String?,
             val zid: String?
-    ) : Parcelable {
+    ) : Parcelable, java.io.Serializable {
         /**
          * Reads fields in exactly the order writeToParcel writes them; reordering either side
          * shifts every later value.

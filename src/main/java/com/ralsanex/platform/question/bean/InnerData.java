@@ -1,6 +1,8 @@
 package com.ralsanex.platform.question.bean;
 
-public class InnerData {
+import java.io.Serializable;
+
+public class InnerData implements Serializable {
 
     /**
      * Message text from the nested data object of a response.

@@ -164,8 +164,8 @@ public class ConversationAdapter extends BaseAdapter {
                 tv_name.setText(session.getFrom_name());
                 String content=session.getContent();
                 String msgType=session.getMsg_type();
-                // A null message type makes this switch throw NullPointerException.
-                switch (msgType) {
+                // A null message type matches no case, so the content is shown as it is.
+                switch (msgType == null ? "" : msgType) {
                     case "voice":
                         content = MSG_TYPE[0];
                         break;

@@ -232,11 +232,11 @@ public class SubscribeCardItemAdapter extends BaseAdapter {
         TextView textView;
     }
     /**
-     * Sets the preview text for a message type; unlisted types show "[未知类型]", and a null type
-     * throws.
+     * Sets the preview text for a message type; unlisted types, a null type among them, show
+     * "[未知类型]".
      */
     private void setContent(IMConversationBean model, TextView textView){
-        switch(model.getMsg_type()){
+        switch(model.getMsg_type() == null ? "" : model.getMsg_type()){
             case "text":
             case "kdlj_service":
                 String content = model.getContent();

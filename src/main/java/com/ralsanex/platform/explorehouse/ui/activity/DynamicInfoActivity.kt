@@ -61,12 +61,7 @@ class DynamicInfoActivity : BaseActivity<DynamicView, DynamicPresenter>(), Dynam
         mPresenter.getDynamic("4", dynamicId, city, "1", LoginManager.getInstance().uid)
         tv_load_more.setOnClickListener { v: View? ->
             AnalyticsAgent.trackClick(v)
-            // Cleared here and set again from all_comment_total when the next batch reports
-            // comment_total above 0; onCommentReplied increments it by one per accepted reply.
-            commentTotal = 0
-            // Resets to 0 so the next onCommentsLoaded pass counts from the start; page is only
-            // advanced after a non-empty batch arrives.
-            page = 0
+            // page already names the next batch: it is advanced only after a non-empty batch arrives.
             mPresenter.loadComments(authorUid, authorName, dynamicId, commentId, page.toString())
         }
         mLoadingLayer.setErrorClickListener { v: View? ->
@@ -286,8 +281,8 @@ class DynamicInfoActivity : BaseActivity<DynamicView, DynamicPresenter>(), Dynam
         if (isFinishing) {
             return
         }
-        // page is 0 only after the load-more button reset it; the comment list is cleared with
-        // page 0, then page becomes 1 so the request below asks for the first page.
+        // page 0 starts over: the comment list is cleared with page 0, then page becomes 1 so the
+        // request below asks for the first page.
         if (page == 0) {
             mComment.updateComments(0, null)
             page++

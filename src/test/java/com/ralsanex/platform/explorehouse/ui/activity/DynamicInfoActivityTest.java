@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +152,31 @@ public class DynamicInfoActivityTest {
         assertEquals("您已点赞过啦", ShadowToast.getTextOfLatestToast());
         assertEquals(1, SERVER.server().stored("content17_praises").size());
         LoginManager.getInstance().setLoggedIn(false);
+    }
+
+    @Test
+    public void theLoadMoreButtonAddsTheNextTenCommentsAfterTheFirst() throws Exception {
+        List<JsonObject> rows = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject row = new JsonObject();
+            row.addProperty("rid", "d2c" + i);
+            row.addProperty("archive_id", "d2");
+            row.addProperty("content", "第" + i + "条评论");
+            row.addProperty("author", "看房人" + i);
+            row.addProperty("time", String.valueOf(1700000000 + i));
+            rows.add(row);
+        }
+        SERVER.server().source("content_comments", () -> rows);
+        DynamicInfoActivity activity = open("d2");
+        assertEquals(10, comments(activity, 10).size());
+        View more = activity.findViewById(R.id.tv_load_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+
+        more.performClick();
+        List<CommentModel.Comment> shown = comments(activity, 12);
+        assertEquals(12, shown.size());
+        assertEquals("第11条评论", shown.get(10).getContent());
+        assertEquals("第12条评论", shown.get(11).getContent());
+        assertEquals(View.GONE, more.getVisibility());
     }
 }

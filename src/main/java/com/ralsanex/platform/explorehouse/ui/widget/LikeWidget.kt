@@ -126,8 +126,8 @@ class LikeWidget @JvmOverloads constructor(
                 if (!ClickThrottle.isWithinInterval()) {
                     if (likeStatus == "0") { //未点过赞
 
-                        // This flag is set once a like request is sent and is never reset, so this
-                        // widget instance sends at most one like request.
+                        // This flag is set once a like request is sent and cleared when its answer
+                        // arrives, so a tap while a request is out sends no second one.
                         if (!isPostClicked) {
                             this.sendLikeRequest()
                             isPostClicked = true
@@ -233,11 +233,12 @@ class LikeWidget @JvmOverloads constructor(
             dynamicId,
             object : BaseObserver<BaseResponse<ExploreHouseBean>>() {
                 override fun error(e: Throwable?) {
+                    isPostClicked = false
                     ToastUtils.getInstance().showText(context, "点赞失败！")
                 }
 
                 override fun success(response: BaseResponse<ExploreHouseBean>?) {
-
+                    isPostClicked = false
                     // The local count and avatar list change only after the server reports
                     // success.
                     markLikedLocally()

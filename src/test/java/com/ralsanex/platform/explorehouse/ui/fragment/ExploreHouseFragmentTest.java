@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.ralsanex.platform.ClickDebounce;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
@@ -227,6 +228,41 @@ public class ExploreHouseFragmentTest {
             view.getLocationInWindow(at);
             assertTrue(view.isShown() && view.getWidth() > 0 && at[0] >= 0 && at[0] + view.getWidth() <= screenWidth);
         }
+        LoginManager.getInstance().setLoggedIn(false);
+    }
+
+    @Test
+    public void aLikeRowReusedForTheNextDynamicSendsThatDynamicsLikeToo() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "u10";
+        user.username = "看房人十";
+        user.headurl = SERVER.server().baseUrl() + "img/u10.jpg";
+        LoginManager.getInstance().login(user);
+        MainActivity main = openExploreTab();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView rows = firstColumnRows(main);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(0);
+
+        Thread.sleep(1100); // the like button ignores taps within a second of the last one
+        holder.itemView.findViewById(R.id.iv_like).performClick();
+        for (int i = 0; i < 400 && !"点赞成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        // the row scrolls away and comes back holding the second dynamic, as a list reuses its rows
+        ShadowToast.reset();
+        rows.getAdapter().bindViewHolder(holder, 1);
+        Thread.sleep(1100);
+        holder.itemView.findViewById(R.id.iv_like).performClick();
+        for (int i = 0; i < 400 && !"点赞成功".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        int liked = 0;
+        for (JsonObject kept : SERVER.server().stored("content17_praises")) {
+            if ("u10".equals(kept.get("uid").getAsString()) && "d2".equals(kept.get("id").getAsString())) liked++;
+        }
+        assertEquals(1, liked);
         LoginManager.getInstance().setLoggedIn(false);
     }
 }

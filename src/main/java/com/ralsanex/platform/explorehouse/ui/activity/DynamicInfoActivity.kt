@@ -270,7 +270,7 @@ class DynamicInfoActivity : BaseActivity<DynamicView, DynamicPresenter>(), Dynam
                     }
 
                     override fun error(e: Throwable?) {
-                        mvpView.onRequestFailed(e?.message, 1)
+                        mvpView?.onRequestFailed(e?.message, 1)
                     }
                 })
         }

@@ -323,9 +323,10 @@ public class PersonalCenterView extends LinearLayout implements AdapterView.OnIt
     }
 
     /**
-     * The request is sent to "user/checksign.json". On success the preferential page opens. On
-     * failure the bind data is cleared and the list is refreshed, so the bind hint comes back, and
-     * MobileBindActivity opens.
+     * The request is sent to "user/checksign.json". On success the preferential page opens. With
+     * no network or a failed request only its message is shown. On another failure the bind data
+     * is cleared and the list is refreshed, so the bind hint comes back, and MobileBindActivity
+     * opens.
      */
     private void checkLoginCode() {
         HttpRequestUtil httpRequestUtil = new HttpRequestUtil(context);
@@ -343,6 +344,10 @@ public class PersonalCenterView extends LinearLayout implements AdapterView.OnIt
             @Override
             public void requestFailure(int code, String errStr) {
                 Utils.log(TAG, "checkLoginCode requestFailure :" + errStr);
+                if (code == HttpRequestUtil.REQUEST_CODE_NO_NETWORK || code == HttpRequestUtil.REQUEST_CODE_ERROR) {
+                    Utils.showMsg(context, errStr);
+                    return;
+                }
                 Utils.showMsg(context, "您的手机号已于其他设备登录，请重新绑定");
                 SharedPrefUtil.removeBindData();
                 notifyData();

@@ -178,10 +178,11 @@ public class BasicActivity extends FragmentActivity implements DialogInterface.O
 	}
 
 	/**
-	 * Inner class holding arguments only in fields, not in a Bundle; the lint warning is
-	 * suppressed at class level for it.
+	 * Static class holding arguments only in fields, not in a Bundle; the lint warning is
+	 * suppressed at class level for it. One rebuilt by the system (no arguments) dismisses itself:
+	 * its screen was rebuilt too and loads again.
 	 */
-	public class MyAlertDialogFragment extends DialogFragment {
+	public static class MyAlertDialogFragment extends DialogFragment {
 		
 		int type = 0;
 		String title = null;
@@ -189,10 +190,20 @@ public class BasicActivity extends FragmentActivity implements DialogInterface.O
 		int iconId = 0;
 		OnAppExitListener mExitListener;
 		
+		public MyAlertDialogFragment() {
+		}
+
 		public MyAlertDialogFragment(int tag, String _title, String msg) {
 			this.type = tag;
 			this.title = _title;
 			this.message = msg;
+		}
+
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			if (null != savedInstanceState)
+				dismiss();
 		}
 
 		
@@ -219,7 +230,7 @@ public class BasicActivity extends FragmentActivity implements DialogInterface.O
 								// is reachable from here.
 								switch (type) {
 								case DIALOG_LOADFAILED:
-									BasicActivity.this.OnLoadFailed();
+									((BasicActivity) getActivity()).OnLoadFailed();
 									break;
 								case DIALOG_EXIT:
 									android.os.Process.killProcess(android.os.Process.myPid());
@@ -257,7 +268,7 @@ public class BasicActivity extends FragmentActivity implements DialogInterface.O
 									AppContext.mBMapMan.destroy();
 									AppContext.mBMapMan = null;
 								}
-								SharedPrefUtil.commit(BasicActivity.this);
+								SharedPrefUtil.commit(getActivity());
 								android.os.Process.killProcess(android.os.Process.myPid());
 							}
 						});

@@ -1,10 +1,12 @@
 package com.ralsanex.platform.newhouse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Gallery;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The older house-type page (xf/detail.json, module housetype): the plans in a gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +78,26 @@ public class HouseTypeInfoActivityTest {
         assertEquals("西山新苑", text(activity, R.id.name));
         assertNull(((Gallery) activity.findViewById(R.id.housetype_img_layout)).getAdapter());
         assertEquals("", text(activity, R.id.image_count));
+    }
+
+    @Test
+    public void turningThePhoneWhileTheLoadFailedPromptShowsRebuildsThePageWithoutIt() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseTypeInfoActivity.class);
+        intent.putExtra("hid", "201");
+        intent.putExtra("city", "bj");
+        intent.putExtra("hometype", "2");
+        ActivityController<HouseTypeInfoActivity> controller = Robolectric.buildActivity(HouseTypeInfoActivity.class, intent).setup();
+        HouseTypeInfoActivity activity = controller.get();
+        NewHouseBuildingDetailActivityTest.waitUntil(() -> text(activity, R.id.name).length() > 0);
+        activity.showLoadFailDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+
+        // the page is built again and loads again: the old page's prompt is not brought back
+        HouseTypeInfoActivity again = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewHouseBuildingDetailActivityTest.waitUntil(() -> text(again, R.id.name).length() > 0);
+        assertEquals("翠湖花园", text(again, R.id.name));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("dialog"));
     }
 }

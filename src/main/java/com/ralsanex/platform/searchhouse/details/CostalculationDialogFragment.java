@@ -104,7 +104,7 @@ public class CostalculationDialogFragment extends DialogFragment {
 
     /**
      * The no-arg constructor leaves hostActivity and dialogView null. If the system recreates this
-     * fragment, onCreateView returns null and onStart dereferences a null hostActivity.
+     * fragment, it has no house to show, so onCreate dismisses it.
      */
     @SuppressLint("ValidFragment")
     public CostalculationDialogFragment() {
@@ -336,6 +336,7 @@ public class CostalculationDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+        if (hostActivity == null) dismiss();
     }
 
     @Nullable

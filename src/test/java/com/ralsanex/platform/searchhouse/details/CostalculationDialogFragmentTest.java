@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -92,5 +93,24 @@ public class CostalculationDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void turningThePhoneWhileTheCostsShowRebuildsTheHouseScreenWithoutThem() {
+        PrefUtil.putString("interestStr", "");
+        ActivityController<HousesDetailMoreActivity> controller =
+                Robolectric.buildActivity(HousesDetailMoreActivity.class, new Intent()).setup();
+        HousesDetailMoreActivity activity = controller.get();
+        CostalculationDialogFragment dialog = new CostalculationDialogFragment(activity);
+        dialog.setParams(20000.0, 90.0, 1);
+        dialog.showAtPosition(activity.getSupportFragmentManager(), "costalculation", null, 0, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+
+        // the system builds the dialog again with no house: it goes, and the screen stays
+        HousesDetailMoreActivity again = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(again.isFinishing());
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("costalculation"));
     }
 }

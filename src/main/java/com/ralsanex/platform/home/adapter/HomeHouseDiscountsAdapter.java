@@ -134,11 +134,11 @@ public class HomeHouseDiscountsAdapter extends BaseMultiItemQuickAdapter<HomeHou
                 // Only the view type 5 layout is expected to contain the countdown view, so the
                 // null check covers layouts without it.
                 if (downLayout != null) {
-                    // The countdown is started, given its duration, then stopped within one bind.
-                    // The final state after this bind is stopped.
-                    downLayout.start();
-                    downLayout.setMillisInFuture(timestamp);
+                    // A recycled row's old countdown is stopped, then the countdown starts over
+                    // with this item's duration and keeps ticking.
                     downLayout.stop();
+                    downLayout.setMillisInFuture(timestamp);
+                    downLayout.start();
                 }
                 break;
         }

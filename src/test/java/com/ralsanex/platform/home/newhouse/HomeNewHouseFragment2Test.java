@@ -23,6 +23,8 @@ import com.ralsanex.platform.base.BaseActivity;
 import com.ralsanex.platform.base.BasePresenter;
 import com.ralsanex.platform.citychoose.bean.CityBean;
 import com.ralsanex.platform.event.CityChangeNotifier;
+import com.ralsanex.platform.home.bean.HomeHouseDiscountsItem;
+import com.ralsanex.platform.home.bean.ShowIndexEntry;
 import com.ralsanex.platform.network.encrypt.util.KeyDataUtil;
 import com.ralsanex.platform.recommend.ui.house_picture.HousePictureDetailActivity;
 import com.ralsanex.platform.searchhouse.ui.SearchFilterActivity;
@@ -30,6 +32,7 @@ import com.ralsanex.platform.util.AppInitializer;
 import com.ralsanex.platform.util.CityCacheUtil;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.ClassRule;
@@ -154,6 +157,37 @@ public class HomeNewHouseFragment2Test {
         hint.performClick();
         // without a keyword the search screen opens with none
         assertFalse(shadowOf(host).getNextStartedActivity().hasExtra("speech_result"));
+    }
+
+    @Test
+    public void aDiscountWithAnEndTimeShowsACountdownThatTicks() throws InterruptedException {
+        View root = show("bj");
+        RecyclerView list = root.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        RecyclerView discounts = root.findViewById(R.id.discounts_house_recycler_view);
+        assertEquals(2, discounts.getAdapter().getItemCount());
+        // an offer whose time left is 1 day, 1 hour, 1 minute and 1 second
+        ShowIndexEntry.HomeNewHouseBean.RenqiBean offer = new ShowIndexEntry.HomeNewHouseBean.RenqiBean();
+        offer.title = "限时特惠";
+        offer.show_type = "coupon_cash";
+        offer.type = "activity";
+        offer.timestamp = "90061000";
+        offer.setItemType(HomeHouseDiscountsItem.HouseDiscountsItem.DISCOUNTS_TYPE5);
+        HomeHouseDiscountsItem item = new HomeHouseDiscountsItem();
+        item.list = new ArrayList<>();
+        item.list.add(offer);
+        ((HomeNewHouseFragment2) host.getSupportFragmentManager().getFragments().get(0)).updateDiscounts(item);
+        layout(discounts);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = discounts.getLayoutManager().findViewByPosition(0);
+        assertEquals("01", text(row, R.id.item_tv_day));
+        assertEquals("01", text(row, R.id.item_tv_minute));
+        assertEquals("01", text(row, R.id.item_tv_second));
+
+        // two seconds later the clock shows a minute less and 59 seconds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00", text(row, R.id.item_tv_minute));
+        assertEquals("59", text(row, R.id.item_tv_second));
     }
 
     @Test

@@ -33,16 +33,16 @@ class HouseAlbumActivity : BaseActivity<IContract.IHouseAlbumDetailView, IContra
     private var topOffset: Int = 0
 
     /**
-     * Runs on every window-focus gain, so the last matching album wins and the scroll repeats each
-     * time focus returns. It returns early when no type name was passed, since getIntentData turns
-     * a missing extra into "".
+     * Runs on every window-focus gain, and once the items are laid out when they arrive after it,
+     * so the last matching album wins and the scroll repeats each time focus returns. It returns
+     * early when no type name was passed, since getIntentData turns a missing extra into "".
      */
     private fun scrollToTargetAlbum() {
         if (albumTypeName.isNullOrEmpty()) return
 
         // albumNames is created in getIntentData before the load starts, so it is non-null here.
         // It stays empty until showAlbumDetail has added the items, so an early focus gain finds
-        // no target.
+        // no target; showAlbumDetail then scrolls once the items are laid out.
         albumNames!!.apply {
             for (index in indices) {
                 if (TextUtils.equals(this[index], albumTypeName)) {
@@ -169,6 +169,7 @@ class HouseAlbumActivity : BaseActivity<IContract.IHouseAlbumDetailView, IContra
         reportAlbumDetails(data)
 
         addAlbumItems(data)
+        if (hasWindowFocus()) findViewById<LinearLayout>(R.id.lin_inner_root).post { scrollToTargetAlbum() }
     }
 
     private fun reportAlbumDetails(detailEntity: AlbumDetailEntity) {

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.network.encrypt.util.KeyDataUtil;
@@ -24,7 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class HouseAlbumActivityTest {
@@ -70,5 +77,44 @@ public class HouseAlbumActivityTest {
         assertEquals(4, groups.getChildCount());
         assertNotNull(findText(groups.getChildAt(0), "效果图(2)"));
         assertNotNull(findText(groups.getChildAt(2), "三居(1)"));
+    }
+
+    @Test
+    public void theAlbumAskedForIsScrolledToWhenTheGroupsArriveAfterTheScreenShows() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        KeyDataUtil.clearKeyData();
+        // the answers are held until the screen has its focus, as a slow network brings them on a device
+        List<Runnable> answers = new CopyOnWriteArrayList<>();
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> Schedulers.from(answers::add));
+        HouseAlbumActivity album;
+        LinearLayout groups;
+        try {
+            // as the pictures page opens it for one album
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseAlbumActivity.class)
+                    .putExtra("scanAlbumCity", "bj").putExtra("scanAlbumHid", "101")
+                    .putExtra("houseName", "翠湖花园").putExtra("houseAlbumTypeName", "三居");
+            album = Robolectric.buildActivity(HouseAlbumActivity.class, intent).setup().windowFocusChanged(true).get();
+            groups = album.findViewById(R.id.lin_inner_root);
+            assertEquals(0, groups.getChildCount());
+            // then the answers come
+            for (int i = 0; i < 800 && groups.getChildCount() == 0; i++) {
+                Thread.sleep(25);
+                for (Runnable answer : answers) {
+                    answers.remove(answer);
+                    answer.run();
+                }
+            }
+        } finally {
+            RxAndroidPlugins.setMainThreadSchedulerHandler(null);
+        }
+        assertEquals(4, groups.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        NestedScrollView scroll = album.findViewById(R.id.nsv_house_album);
+        View threeRooms = groups.getChildAt(2);
+        assertNotNull(findText(threeRooms, "三居(1)"));
+        // the 三居 group moves to the top, as far as the list can scroll
+        int end = groups.getHeight() - scroll.getHeight();
+        assertEquals(Math.min(threeRooms.getTop(), end), scroll.getScrollY());
     }
 }

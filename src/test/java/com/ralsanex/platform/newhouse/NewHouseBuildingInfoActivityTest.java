@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.daobean.NewHouseHistoryDao;
 import com.ralsanex.platform.newhouse.bean.NewHouseHistoryInfo;
+import com.ralsanex.platform.renthouse.RentHouseLookRoutAct;
 
 import java.util.List;
 
@@ -68,6 +70,24 @@ public class NewHouseBuildingInfoActivityTest {
         waitUntil(() -> list.getAdapter() != null);
         assertEquals("共" + saved.size() + "个楼盘", ((TextView) history.findViewById(R.id.history_num)).getText().toString());
         assertTrue(list.getAdapter().getCount() >= 1);
+    }
+
+    @Test
+    public void aDeluxeBuildingShowsItsMapAndTheMapOpensTheRoute() throws InterruptedException {
+        AppContext.screenWidth = 480;
+        AppContext.density = 1.5f;
+        NewHouseBuildingInfoActivity activity = open("202");
+        assertEquals("西山美墅", ((TextView) activity.findViewById(R.id.newhouse_name)).getText().toString());
+        // the map image around the building's coordinates, two thirds of the screen width high
+        WebView map = activity.findViewById(R.id.webview);
+        String page = shadowOf(map).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("width=320&height=213&center=116.2801,40.0432"));
+
+        activity.findViewById(R.id.address_map_image).performClick();
+        Intent route = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RentHouseLookRoutAct.class.getName(), route.getComponent().getClassName());
+        assertEquals(116.2801, route.getDoubleExtra("x", 0), 1e-9);
+        assertEquals(40.0432, route.getDoubleExtra("y", 0), 1e-9);
     }
 
     @Test

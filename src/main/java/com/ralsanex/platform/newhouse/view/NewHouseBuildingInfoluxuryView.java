@@ -1302,6 +1302,7 @@ public class NewHouseBuildingInfoluxuryView implements NewHouseBuildingInfoInter
      * Both the map image and the address row open the route screen for these coordinates.
      */
     private void initMapView(final double x, final double y) {
+    	mMapView = (WebView) salersPage.findViewById(R.id.webview);
     	salersPage.findViewById(R.id.address_map_image).setOnClickListener(new OnClickListener() {
 			
 			@Override

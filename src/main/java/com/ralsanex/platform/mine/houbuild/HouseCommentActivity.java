@@ -216,7 +216,7 @@ public class HouseCommentActivity extends BaseActivity {
             // Integer; the cast fails otherwise.
             int position1 = (int) v.getTag();
             switch (v.getId()) {
-                case R.id.good_help:
+                case R.id.ll_comment_like:
                     setLikeRequest(position1, commentBeanList.get(position1).getReview_id());
                     break;
                 default:

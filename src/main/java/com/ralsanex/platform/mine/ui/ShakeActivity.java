@@ -28,6 +28,7 @@ import com.ralsanex.platform.mine.bean.AgentBean;
 import com.ralsanex.platform.mine.bean.AgentBeanEntry;
 import com.ralsanex.platform.mine.bean.AnimatorPath;
 import com.ralsanex.platform.mine.bean.PathEvaluator;
+import com.ralsanex.platform.mine.bean.PathPoint;
 import com.ralsanex.platform.mine.bean.ShakeGifts;
 import com.ralsanex.platform.mine.bean.ShakeGiftsEntry;
 import com.ralsanex.platform.mine.util.ShakeSensor;
@@ -895,6 +896,40 @@ public class ShakeActivity extends BaseActivity implements View.OnClickListener 
         }, 100);
     }
 
+
+    /**
+     * Setters of the "ball01Loc" ... "ball06Loc" properties: the ball animators call them through
+     * reflection with each point PathEvaluator gives, and move the ball by it.
+     */
+    public void setBall01Loc(PathPoint newLoc) {
+        ballProxy01.setTranslationX(newLoc.mX);
+        ballProxy01.setTranslationY(newLoc.mY);
+    }
+
+    public void setBall02Loc(PathPoint newLoc) {
+        ballProxy02.setTranslationX(newLoc.mX);
+        ballProxy02.setTranslationY(newLoc.mY);
+    }
+
+    public void setBall03Loc(PathPoint newLoc) {
+        ballProxy03.setTranslationX(newLoc.mX);
+        ballProxy03.setTranslationY(newLoc.mY);
+    }
+
+    public void setBall04Loc(PathPoint newLoc) {
+        ballProxy04.setTranslationX(newLoc.mX);
+        ballProxy04.setTranslationY(newLoc.mY);
+    }
+
+    public void setBall05Loc(PathPoint newLoc) {
+        ballProxy05.setTranslationX(newLoc.mX);
+        ballProxy05.setTranslationY(newLoc.mY);
+    }
+
+    public void setBall06Loc(PathPoint newLoc) {
+        ballProxy06.setTranslationX(newLoc.mX);
+        ballProxy06.setTranslationY(newLoc.mY);
+    }
 
     /**
      * The points are read when the shake starts. If this runs before the delayed buildBallPath has

@@ -30,11 +30,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
+
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -99,5 +102,43 @@ public class ShakeActivityTest {
         looper.idleFor(Duration.ofMillis(1600));
         // (the gift's share sheet toasts QQ is not available too, at a time that varies with the run's load)
         assertTrue(ShadowToast.showedToast("摇售楼员暂未开放，敬请期待"));
+    }
+    /** A shake sets the six balls moving along their paths (the sales tab's round runs them for a second). */
+    @Test
+    public void aShakeSetsTheBallsMoving() throws Exception {
+        // frames come as the clock passes them, and do not push the clock on by themselves
+        ShadowChoreographer.setPaused(true);
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        KeyDataUtil.clearKeyData();
+        UserBean user = new UserBean();
+        user.uid = "u100";
+        user.token = "t-u100";
+        user.setMobile("13800000000");
+        LoginManager.getInstance().login(user);
+
+        ActivityController<ShakeActivity> controller = Robolectric.buildActivity(ShakeActivity.class).create();
+        ShakeActivity activity = controller.get();
+        ShadowSensorManager sensors = shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.addSensor(accelerometer);
+        controller.start().resume().visible();
+        waitFor(() -> text(activity, R.id.shake_result_content_text).length() > 0);
+        ((RadioButton) activity.findViewById(R.id.center_radio_btn)).setChecked(true);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofMillis(1600));
+
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {30f, 0f, 9.8f}).build());
+        // the round starts 0.5 s after the shake; 0.2 s into it the balls are on their way
+        for (int i = 0; i < 28; i++) { // the clock in steps, as frames pass
+            looper.idleFor(Duration.ofMillis(25));
+        }
+
+        int[] balls = {R.id.shake_ball_icon01, R.id.shake_ball_icon02, R.id.shake_ball_icon03,
+                R.id.shake_ball_icon04, R.id.shake_ball_icon05, R.id.shake_ball_icon06};
+        for (int id : balls) {
+            AnimatorProxy ball = AnimatorProxy.wrap(activity.findViewById(id));
+            assertTrue(activity.getResources().getResourceEntryName(id) + " moved",
+                    ball.getTranslationX() != 0 || ball.getTranslationY() != 0);
+        }
     }
 }

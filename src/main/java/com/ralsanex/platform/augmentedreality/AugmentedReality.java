@@ -35,6 +35,7 @@ public class AugmentedReality extends BasicActivity  implements SensorEventListe
 	 */
 	public static TextView mTextView = null;
 	LejuLocationClient lejuLocationClient=null;
+	LejuLocationClient.AllLocationDataCallBack allLocationDataCallBack=null;
 	CameraView mCameraView=null;
 	BuildView mBuildView=null;
 	private SensorManager mSensorManager;
@@ -107,16 +108,18 @@ public class AugmentedReality extends BasicActivity  implements SensorEventListe
 	@Override
 	protected void onDestroy() {
 		mTextView = null;
+		lejuLocationClient.removeListenner(onLocationListener);
+		lejuLocationClient.removeListenner(allLocationDataCallBack);
 		super.onDestroy();
 	}
 	/**
 	 * Location listeners are added to a shared client obtained with getInstance, so they are not
-	 * removed automatically when this activity ends.
+	 * removed automatically when this activity ends; onDestroy removes them.
 	 */
 	private void init(){
 		lejuLocationClient=LejuLocationClient.getInstance(getApplicationContext());
 		lejuLocationClient.addListenner(onLocationListener);
-		lejuLocationClient.addListenner(new LejuLocationClient.AllLocationDataCallBack() {
+		lejuLocationClient.addListenner(allLocationDataCallBack=new LejuLocationClient.AllLocationDataCallBack() {
 			@Override
 			public void allLocationDataCallBack(BDLocation location) {
 			}

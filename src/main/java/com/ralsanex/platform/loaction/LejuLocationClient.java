@@ -81,6 +81,12 @@ public class LejuLocationClient {
 		locationListeners.add(onLocationListener);
 		start();
 	}
+	public void removeListenner(AllLocationDataCallBack allLocationDataCallBack) {
+		allLocationDataCallBacks.remove(allLocationDataCallBack);
+	}
+	public void removeListenner(OnLocationListener onLocationListener) {
+		locationListeners.remove(onLocationListener);
+	}
 
 	/**
 	 * isLoacationing stops a second start while a fix is pending; it is cleared only when a fix

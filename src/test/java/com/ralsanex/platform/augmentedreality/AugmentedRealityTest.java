@@ -105,6 +105,19 @@ public class AugmentedRealityTest {
     }
 
     @Test
+    public void aScreenLeftBeforeItIsLocatedAsksNothingWhenTheFixComes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<AugmentedReality> controller = Robolectric.buildActivity(AugmentedReality.class,
+                new Intent(app, AugmentedReality.class)).create();
+        AugmentedReality activity = controller.get();
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the fix came after the screen was gone: its "locating" tip was never touched
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.load_tip).getVisibility());
+    }
+
+    @Test
     public void onlyTheCompassTurnsTheLabels() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<AugmentedReality> controller = Robolectric.buildActivity(AugmentedReality.class,

@@ -22,6 +22,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ralsanex.platform.AppConfig2;
+import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.ad.AEBannerView;
@@ -944,5 +945,6 @@ public class HomeNewHouseFragment2 extends BaseFragment implements HomeNewHouseV
         super.onDestroy();
         AttentionManager.getInstance().removeListener(attentionListener);
         CityChangeNotifier.getInstance().removeListener(cityChangeListener);
+        LoginManager.getInstance().removeListener(loginStatusListener);
     }
 }

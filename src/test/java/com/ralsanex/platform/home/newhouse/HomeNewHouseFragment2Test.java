@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsanex.platform.AppConfig2;
 import com.ralsanex.platform.LocationConfig;
+import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.base.BaseActivity;
@@ -157,6 +158,20 @@ public class HomeNewHouseFragment2Test {
         hint.performClick();
         // without a keyword the search screen opens with none
         assertFalse(shadowOf(host).getNextStartedActivity().hasExtra("speech_result"));
+    }
+
+    @Test
+    public void aClosedPageIsNoLongerToldOfSignIns() throws Exception {
+        java.lang.reflect.Field listeners = LoginManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        java.util.List<?> told = (java.util.List<?>) listeners.get(LoginManager.getInstance());
+        show("bj");
+        int shown = told.size();
+        Fragment page = host.getSupportFragmentManager().getFragments().get(0);
+        host.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+
+        // the page's own sign-in listener goes with it
+        assertEquals(shown - 1, told.size());
     }
 
     @Test

@@ -129,6 +129,7 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
     private ConsultingDialog consultingDialog;
     String parameterKey;
     private RecommendAttentionItemAdapter recommendAdapter;
+    private Handler resultHandler = new Handler();
 
      /**
       * "xadd" is the operate value the presenter sends to follow a house.
@@ -330,10 +331,11 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
 
     /**
      * The result UI is applied after a fixed 2000 ms delay, so for that time the loading or
-     * refresh indicator is still shown even though data is already bound.
+     * refresh indicator is still shown even though data is already bound. onDestroy drops one
+     * still pending, as the views are gone then.
      */
     public void showLoadResult(final LoadDataType type) {
-        new Handler().postDelayed(new Runnable() {
+        resultHandler.postDelayed(new Runnable() {
             public void run() {
                 switch (type) {
                     case FIRST_DATA: //首页数据加载成功
@@ -425,5 +427,6 @@ public class HomeAttentionFragment extends BaseFragment<HomeAttentionFragment, H
         ChangeNotifier.getInstance().removeListener(attentionChangeListener);
         CityChangeNotifier.getInstance().removeListener(cityChangeListener);
         LoginManager.getInstance().removeListener(loginStateListener);
+        resultHandler.removeCallbacksAndMessages(null);
     }
 }

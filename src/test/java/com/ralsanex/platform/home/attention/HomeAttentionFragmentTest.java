@@ -86,6 +86,26 @@ public class HomeAttentionFragmentTest {
     }
 
     @Test
+    public void aPageClosedJustAfterItsFeedArrivesIsLeftAlone() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        KeyDataUtil.clearKeyData();
+        MyAttentionActivity host = Robolectric.buildActivity(MyAttentionActivity.class).setup().get();
+        HomeAttentionFragment fragment = new HomeAttentionFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < 800 && list.getAdapter().getItemCount() < 3; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertEquals(3, list.getAdapter().getItemCount());
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+
+        // the result's views are shown two seconds after the feed: by then the page and its views are gone
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertFalse(fragment.isAdded());
+    }
+
+    @Test
     public void aCitySwitchAfterTheLastPageOffersFurtherPagesAgain() throws Exception {
         AppInitializer.init(RuntimeEnvironment.getApplication());
         KeyDataUtil.clearKeyData();

@@ -43,7 +43,7 @@ class CountdownTextTimer(private val holder: HotBuildingAdpater.BuildingViewHold
     }
 
     /**
-     * Hides the countdown once time runs out; the holder may by then be bound to another item.
+     * Hides the countdown once time runs out; a rebind of the holder cancels the timer first.
      */
     override fun onFinish() {
         // 这里执行计时结束之后要进行的操作

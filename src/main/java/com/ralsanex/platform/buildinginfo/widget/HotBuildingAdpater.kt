@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
+import android.os.CountDownTimer
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.TextUtils
@@ -142,6 +143,7 @@ class HotBuildingAdpater(
                     holder.houseList.adapter = null
                 }
             }
+            holder.timer?.cancel()
             // The block is entered when a nonzero countdown string is present or activity_status
             // is "1", but the timer is still shown only if the parsed value is positive.
             if (!TextUtils.isEmpty(data.countdown_timestamp) && "0" != data.countdown_timestamp || "1" == data.activity_status) {
@@ -156,8 +158,9 @@ class HotBuildingAdpater(
                 if (countdown > 0) {
                     holder.countdownLayout.visibility = View.VISIBLE
                     // The timestamp is read as seconds and CountDownTimer takes milliseconds, so
-                    // 90 becomes 90000 ms. A new timer starts on every bind of this holder.
-                    with(CountdownTextTimer(holder, countdown * 1000)) {
+                    // 90 becomes 90000 ms. A new timer starts on every bind of this holder, and the
+                    // holder's previous one is cancelled above.
+                    holder.timer = with(CountdownTextTimer(holder, countdown * 1000)) {
                         this.start()
                     }
                     // bottomText gets a click listener only in this branch; a recycled holder
@@ -256,6 +259,7 @@ class HotBuildingAdpater(
         val countdownLayout = mView.findViewById<ConstraintLayout>(R.id.countdownLayout)
         val countdownText = mView.findViewById<TextView>(R.id.countdownText)
         val bottomText = mView.findViewById<TextView>(R.id.bottomText)
+        var timer: CountDownTimer? = null
     }
 
     class HouseViewHolder(mView: View) : ViewHolder(mView) {

@@ -68,10 +68,12 @@ public class BlackManager implements Serializable{
 			public void result(boolean success, String response) {
 				Gson gson = new Gson();
 				Type blackListType = new TypeToken<List<BlackBean>>(){}.getType();
-				// The response is parsed whatever the success flag says; a null list from Gson
-				// would fail in addAll.
-				List<BlackBean> blackBeans = gson.fromJson(response, blackListType);
-				BlackManager.getInstance().initBlackList(blackBeans);
+				// The list is replaced only on success; a failure answers a null response, whose
+				// null list from Gson would fail in addAll.
+				if (success) {
+					List<BlackBean> blackBeans = gson.fromJson(response, blackListType);
+					BlackManager.getInstance().initBlackList(blackBeans);
+				}
 				for(GetBlackListCallBack callBack:callBackList){
 					callBack.result(success, response);
 				}

@@ -58,7 +58,8 @@ public class BlackManager implements Serializable{
 	}
 	
 	/**
-	 * Callbacks are never removed, so every earlier caller is notified again on each later fetch.
+	 * Each waiting callback is notified once, by the first fetch that answers after it was added,
+	 * and then let go.
 	 */
 	public  void getBlackList(GetBlackListCallBack callBack) {
 		callBackList.add(callBack);
@@ -77,6 +78,7 @@ public class BlackManager implements Serializable{
 				for(GetBlackListCallBack callBack:callBackList){
 					callBack.result(success, response);
 				}
+				callBackList.clear();
 			}
 		});
 	}

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +32,24 @@ public class BlackManagerTest {
         });
         assertEquals(1, results.size());
         assertTrue(BlackManager.getInstance().isBlack("u1"));
+    }
+
+    @Test
+    public void aLaterFetchDoesNotNotifyAnEarlierCallerAgain() {
+        LoginManager.loginStatus = LoginStatus.LOGIN_STATUS_OFFLINE;
+        final List<String> calls = new ArrayList<>();
+        BlackManager.getInstance().getBlackList(new BlackManager.GetBlackListCallBack() {
+            @Override
+            public void result(boolean success, String response) {
+                calls.add("first");
+            }
+        });
+        BlackManager.getInstance().getBlackList(new BlackManager.GetBlackListCallBack() {
+            @Override
+            public void result(boolean success, String response) {
+                calls.add("second");
+            }
+        });
+        assertEquals(Arrays.asList("first", "second"), calls);
     }
 }

@@ -8,7 +8,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 
 /**
- * Countly's upload queue: each session begin/end and event batch becomes a request (query string)
+ * Countly's upload queue: each session begin/update/end and event batch becomes a request (query string)
  * kept in the SDK's database (DataBaseManager) until a background thread has posted it to the
  * analytics server's /i (setCount gives the server, setConfig the app key).
  */
@@ -33,6 +33,10 @@ class ConnectionQueue {
 
 	void beginSession() {
 		queue("&begin_session=1");
+	}
+
+	void updateSession(int duration) {
+		queue("&session_duration=" + duration);
 	}
 
 	void endSession(int duration) {

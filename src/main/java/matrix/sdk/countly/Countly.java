@@ -57,6 +57,7 @@ public class Countly
     			sessionStartTime = currTime;
     			
     			int duration = (int)accumulatedDuration;
+    			connectionQueue.updateSession(duration);
     			// Keeps only the fractional second. For example, 7200.6 becomes 0.6, which carries
     			// into the next interval.
     			accumulatedDuration -= duration;

@@ -81,7 +81,7 @@ public class CallStateMonitor {
 				if (monitor.callback != null) {
 					monitor.callback.onRinging();
 				}
-				// falls through: ringing also notifies onOffhook
+				break;
 			case TelephonyManager.CALL_STATE_OFFHOOK:
 				if (monitor.callback != null) {
 					monitor.callback.onOffhook();

@@ -2,6 +2,8 @@ package com.ralsanex.platform.util.event.wrap;
 
 import com.ralsanex.platform.util.event.BaseEvent;
 
+import java.util.HashMap;
+
 /**
  * 装饰模式-基类
  */
@@ -22,5 +24,15 @@ public abstract class EventWrapper extends BaseEvent {
     @Override
     public String getEventName() {
         return cyioClickEvent.getEventName();
+    }
+
+    /**
+     * Reports the wrapped event's map with this wrapper's own entry written into it, so a wrapper
+     * around this one adds to the same map and keeps every entry of the events inside.
+     */
+    @Override
+    public HashMap<String, String> getExpandMap() {
+        getExpandJson();
+        return cyioClickEvent.getExpandMap();
     }
 }

@@ -202,7 +202,10 @@ class LiveMessageFragment : Fragment() {
                                                                     // next check then sees it as the last item and does
                                                                     // not add it a second time. On a non-empty list it
                                                                     // is appended only if it differs from the current
-                                                                    // last item, which drops an immediate duplicate.
+                                                                    // last item, which drops an immediate duplicate;
+                                                                    // a dropped duplicate is neither notified nor
+                                                                    // counted unread.
+                                                                    val countBefore = barrageAdapter.barrages.size
                                                                     if (barrageAdapter.barrages.isEmpty()) {
                                                                         barrageAdapter.barrages.add(barrage)
                                                                     }
@@ -212,7 +215,10 @@ class LiveMessageFragment : Fragment() {
                                                                         barrageAdapter.barrages.add(barrage)
                                                                     }
 
-                                                                    barrageAdapter.notifyItemInserted(barrageAdapter.barrages.size)
+                                                                    if (barrageAdapter.barrages.size == countBefore) {
+                                                                        return@Runnable
+                                                                    }
+                                                                    barrageAdapter.notifyItemInserted(barrageAdapter.barrages.size - 1)
                                                                     if (autoScroll) {
                                                                         try {
                                                                             mBarrageView.smoothScrollToPosition(

@@ -19,6 +19,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.ralsanex.platform.R
+import com.ralsanex.szb.pull.util.FastBlur
 import kotlin.math.max
 import kotlin.math.min
 
@@ -221,6 +222,9 @@ class BlurLayout : FrameLayout {
                 canvas.restore()
 
                 canvas.setBitmap(null)
+
+                // Blurs the small bitmap in place; a radius below 1 leaves it sharp.
+                FastBlur.blur(this, blurRadius.toInt(), true)
 
                 prepareToDraw()
 

@@ -103,6 +103,8 @@ class DashTextView @JvmOverloads constructor(context: Context, attrs: AttributeS
                     /**
                      *终止行
                      */
+                    segment.add(offsetBounds)
+                    segment.add(endBound)
                 } else {
                     /**
                      * 中间行

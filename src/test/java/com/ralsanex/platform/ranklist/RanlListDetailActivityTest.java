@@ -1,9 +1,13 @@
 package com.ralsanex.platform.ranklist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +19,7 @@ import com.ralsanex.platform.ServerRule;
 import com.google.gson.Gson;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
 import com.ralsanex.platform.ranklist.model.RankListDetail;
+import com.ralsanex.platform.widget.DashTextView;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -22,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -78,5 +84,28 @@ public class RanlListDetailActivityTest {
         // the dash under the introduction is drawn three seconds after binding
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.GONE, activity.findViewById(R.id.top_describe_layout).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn: the introduction wraps
+    public void anIntroductionOfTwoLinesIsDashedUnderItsLastLineToo() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RanlListDetailActivity.class).putExtra("parameter_key", "501");
+        RanlListDetailActivity activity = Robolectric.buildActivity(RanlListDetailActivity.class, intent).setup().get();
+        DashTextView describe = activity.findViewById(R.id.top_describe);
+        describe.setText("按本月成交套数排出的北京热销楼盘，望京新城与翠湖花园位列前两名。");
+        describe.measure(View.MeasureSpec.makeMeasureSpec(264, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        describe.layout(0, 0, 264, describe.getMeasuredHeight());
+        assertEquals(2, describe.getLineCount());
+        Bitmap drawn = Bitmap.createBitmap(264, describe.getHeight(), Bitmap.Config.ARGB_8888);
+        describe.draw(new Canvas(drawn));
+        // the dash (#28127B) is blue where the text (#333333) is grey
+        boolean dashed = false;
+        for (int y = describe.getLayout().getLineTop(1); y < describe.getLayout().getLineBottom(1); y++) {
+            for (int x = 0; x < 264; x++) {
+                int pixel = drawn.getPixel(x, y);
+                dashed |= Color.alpha(pixel) > 0 && Color.blue(pixel) > Color.red(pixel) + 40;
+            }
+        }
+        assertTrue(dashed);
     }
 }

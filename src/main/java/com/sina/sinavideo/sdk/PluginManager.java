@@ -69,6 +69,8 @@ public class PluginManager implements ISinaSplayer {
 
     private ISinaVideoView mRemoteVideoView;
 
+    private boolean mReloading = false;
+
     public PluginManager(Context context) {
         mContext = context;
     }
@@ -371,10 +373,14 @@ public class PluginManager implements ISinaSplayer {
             try {
                 BipManager.getBipLogManager().reportError("plugin", "plugin clazz not found",
                         "plugin path", mApkPath);
-                // A missing class triggers a full recopy and reload, which calls back into this
-                // method from loadMINIcore. libClass stays null here, so the getMethod call below
-                // throws and the generic catch swallows it.
-                copyMINIcore();
+                // A missing class triggers one more copy and reload, which calls back into this
+                // method from loadMINIcore; that inner call does not start another. libClass stays
+                // null here, so the getMethod call below throws and the generic catch swallows it.
+                if (!mReloading) {
+                    mReloading = true;
+                    copyMINIcore();
+                    mReloading = false;
+                }
             } catch (Exception e2) {
                 return;
             }

@@ -115,12 +115,14 @@ public class VDVMSJumpRequest {
     }
     
     private void vmsNetworkError() {
+    	mInfo = null;
     	if (mCallback != null) {
     		mCallback.onError(VDVMSLiveVideoRequest.ERROR_NETWORK_DISABLED);
     	}
     }
     
     private void vmsRequestError() {
+    	mInfo = null;
     	if (mCallback != null) {
     		mCallback.onError(VDVMSLiveVideoRequest.ERROR_REQUEST_ERROR);
     	}
@@ -151,7 +153,7 @@ public class VDVMSJumpRequest {
     
     /**
      * info must be non-null with address and channelid set; it is kept and mutated in place by
-     * parseJson.
+     * parseJson, and dropped on a network or request error so that only onError reports it.
      */
     public void startRequest(VDVMSStreamInfo info) {
 

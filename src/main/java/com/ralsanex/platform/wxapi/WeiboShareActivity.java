@@ -17,6 +17,7 @@ import android.widget.PopupWindow;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.BaseActivity;
+import com.ralsanex.platform.common.bean.Share;
 import com.ralsanex.platform.util.ShareHelper;
 import com.ralsanex.platform.util.LogUtils;
 import com.ralsanex.platform.util.ToastUtil;
@@ -255,6 +256,9 @@ public abstract class WeiboShareActivity extends BaseActivity {
 							}
 						}
 						String activityName = shareMap.get("activityName");
+						Share share = new Share();
+						share.title = shareToWeiboContent;
+						shareUtils.shareToWeibo(share);
 					}
 				}
 				break;

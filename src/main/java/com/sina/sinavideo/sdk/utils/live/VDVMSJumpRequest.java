@@ -221,6 +221,9 @@ public class VDVMSJumpRequest {
 	                        }
 	                    } else {
 	                        LogS.e(TAG, "parse error");
+	                        if (response.getEntity() != null) {
+	                            response.getEntity().consumeContent();
+	                        }
 	                        vmsRequestError();
 	                    }
 	            } catch (ClientProtocolException e) {

@@ -7,6 +7,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -45,5 +49,48 @@ public class VDVMSJumpRequestTest {
         }
 
         assertEquals(Collections.singletonList("error " + VDVMSLiveVideoRequest.ERROR_NETWORK_DISABLED), heard);
+    }
+
+    @Test
+    public void aJumpTheServerRefusesAgainAndAgainIsReportedEachTime() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/live/jump", exchange -> {
+            byte[] page = "<html><body>服务暂不可用</body></html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(503, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
+        server.start();
+        try {
+            final List<String> heard = Collections.synchronizedList(new ArrayList<String>());
+            VDVMSJumpRequest request = new VDVMSJumpRequest(RuntimeEnvironment.getApplication(), new VDVMSJumpRequest.VDVMSLiveJumpCallback() {
+                @Override
+                public void onComplete(VDVMSStreamInfo info) {
+                    heard.add("complete");
+                }
+
+                @Override
+                public void onError(int error) {
+                    heard.add("error " + error);
+                }
+            });
+            // the player asks for the jump three times over
+            for (int i = 1; i <= 3; i++) {
+                VDVMSStreamInfo info = new VDVMSStreamInfo();
+                info.address = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/jump";
+                info.channelid = "101";
+                request.startRequest(info);
+                for (int wait = 0; wait < 120 && heard.size() < i; wait++) {
+                    Thread.sleep(25);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+
+            String refused = "error " + VDVMSLiveVideoRequest.ERROR_REQUEST_ERROR;
+            assertEquals(java.util.Arrays.asList(refused, refused, refused), heard);
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -395,6 +395,7 @@ public class NewHouseListFragment extends BaseFragment implements
 
         @Override
         public void switchCity(CityBean city) {
+            NewHouseListFragment.this.city = city.city_en;
             page = 0;
 
             loadData(true);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.recommend.bean.CityBean;
 import com.ralsanex.platform.searchhouse.bean.NewHouseInfo;
 
 import org.junit.Before;
@@ -90,6 +91,20 @@ public class SearchResultListActivityTest {
         list.onPullDownToRefresh(list.listView);
         waitFor(() -> list.adapter.getCount() == 10);
         assertEquals(1, list.page);
+    }
+
+    @Test
+    public void aCitySwitchListsTheChosenCitysHouses() throws InterruptedException {
+        final NewHouseListFragment list = open(new Intent());
+        waitFor(() -> list.adapter.getCount() == 10);
+        CityBean shanghai = new CityBean();
+        shanghai.city_en = "sh";
+        shanghai.city_cn = "上海";
+
+        list.switchCityListener.switchCity(shanghai);
+        waitFor(() -> list.adapter.getCount() == 1);
+        assertEquals("浦江华庭", ((NewHouseInfo) list.adapter.getItem(0)).name);
+        assertEquals("共1个楼盘", ((TextView) list.rootView.findViewById(R.id.size_text)).getText().toString());
     }
 
     @Test

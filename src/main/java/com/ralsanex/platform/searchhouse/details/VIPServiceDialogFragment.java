@@ -207,8 +207,10 @@ public class VIPServiceDialogFragment extends DialogFragment implements View.OnC
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Dismissing in any way cancels a pending membership request, so its callback does
-                // not run against a closed dialog.
+                // not run against a closed dialog. The fragment is told too, so it is removed
+                // with its dialog.
                 RequestManager.cancel(vipRequest);
+                VIPServiceDialogFragment.this.onDismiss(dialog);
             }
         });
     }

@@ -83,6 +83,17 @@ public class VIPServiceDialogFragmentTest {
     }
 
     @Test
+    public void theBackKeyClosesTheDialogAndItsFragment() throws InterruptedException {
+        final HousesDetailActivity activity = openHouse();
+        DialogFragment dialog = openFromTheVipRow(activity);
+
+        dialog.getDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("VIPServiceDialogFragment"));
+    }
+
+    @Test
     public void aVisitorIsAskedToSignInInstead() throws InterruptedException {
         UserBean.getInstance().setMobile("");
         final HousesDetailActivity activity = openHouse();

@@ -237,20 +237,19 @@ public class TagListView extends FlowLayout implements View.OnClickListener,
     }
 
     /**
-     * The empty branch runs only when tags is already empty when this is called. Removing the last
-     * tag therefore leaves delete mode on until the next call.
+     * The tag is removed before the empty check, so removing the last tag turns delete mode off
+     * and reports onAllTagsRemoved.
      */
     public void removeTag(TagBean tagBean) {
+        tags.remove(tagBean);
+        // Removes the first view whose tag equals the bean.
+        removeView(findTagView(tagBean));
         if (tags.size() == 0) {
             setDeleteMode(false);
             updateAllTagStyles();
             if (tagClickListener != null) {
                 tagClickListener.onAllTagsRemoved();
             }
-        } else {
-            tags.remove(tagBean);
-            // Removes the first view whose tag equals the bean.
-            removeView(findTagView(tagBean));
         }
 
     }

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -492,6 +493,23 @@ public class HomeFragmentTest {
         RecyclerView list = sunny.findViewById(R.id.rv_sunny_node);
         assertEquals(5, list.getChildCount());
         assertNotNull(findText(list, "别墅"));
+    }
+
+    @Test
+    public void aTopicCardWithOneHeaderShowsItInTheFirstSlotOnly() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        List<WaterfallModel.Waterfall> items = new ArrayList<>();
+        items.add(new Gson().fromJson("{\"type\":\"topic\",\"title\":\"圈\",\"header\":[\"u1\"]}", WaterfallModel.Waterfall.class));
+        list.setAdapter(new WaterfallAdapter(items, null));
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View card = list.getChildAt(0);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.header_image0).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.header_image1).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.header_image2).getVisibility());
     }
 
     /** The screen of that class the main screen started since the last look (it also asks for permissions meanwhile). */

@@ -416,24 +416,24 @@ class WaterfallAdapter(list: MutableList<Waterfall>?, private var listener: Clic
                     String.format("%s人正在讨论", waterfall.number)
                 }
                 countView.text = count
-                // Only headers 0 and 1 are reset. header2 keeps its previous image when a recycled
-                // item has fewer than four headers.
+                // All three headers are reset, so a recycled item shows only the slots it fills.
                 header0.visibility = View.GONE
                 header1.visibility = View.GONE
-                // Each index shows the other slot's view. Index 0 unhides header1 and index 1
-                // unhides header0, so one header alone still makes header1 visible. Index 2 is
-                // skipped, and header2 is filled only from index 3.
+                header2.visibility = View.GONE
+                // Each index shows its own slot. Index 2 is skipped, and header2 is filled only
+                // from index 3.
                 waterfall.header?.forEachIndexed { index, url ->
                     when (index) {
                         0 -> {
-                            header1.visibility = View.VISIBLE
+                            header0.visibility = View.VISIBLE
                             ImageLoader.getInstance().loadRoundedImage(mContext, header0, url, R.drawable.ic_header_placeholder)
                         }
                         1 -> {
-                            header0.visibility = View.VISIBLE
+                            header1.visibility = View.VISIBLE
                             ImageLoader.getInstance().loadRoundedImage(mContext, header1, url, R.drawable.ic_header_placeholder)
                         }
                         3 -> {
+                            header2.visibility = View.VISIBLE
                             ImageLoader.getInstance().loadRoundedImage(mContext, header2, url, R.drawable.ic_header_placeholder_more)
                         }
                     }

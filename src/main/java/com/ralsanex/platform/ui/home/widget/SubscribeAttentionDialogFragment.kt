@@ -65,6 +65,20 @@ class SubscribeAttentionDialogFragment constructor(
     lateinit var root: View
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
+    /**
+     * For the system, which rebuilds a shown dialog (after a rotation or a restored process)
+     * without its arguments; such a one dismisses itself in onCreate.
+     */
+    constructor() : this(null, null, HouseSourceType.HOME, "", "", "", "", object : ClickListener<Any?> {
+        override fun onClick(type: Int, state: Int, item: Any?) {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
 
     /**
      * The companion doubles as a java.util.Observable so other screens can hear about a new

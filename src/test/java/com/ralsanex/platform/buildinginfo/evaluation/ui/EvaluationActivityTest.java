@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -251,6 +252,18 @@ public class EvaluationActivityTest {
         assertEquals("13800000001", kept.get(0).get("mobile").getAsString()); // the typed phone and code go with it
         assertEquals("1234", kept.get(0).get("code").getAsString());
         assertFalse(shown.isShowing());
+    }
+
+    @Test
+    public void theSubscribeDialogShownWhenTheScreenTurnsClosesInsteadOfCrashing() throws Exception {
+        ActivityController<EvaluationActivity> screen = Robolectric.buildActivity(EvaluationActivity.class, open("bj", "101", 13).getIntent()).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rv_evaluation);
+        await(() -> list.getAdapter().getItemCount() >= 13);
+        tap(rowAtTop(screen.get(), 6).findViewById(R.id.tv_price_trend_subscription));
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubscribeAttentionDialogFragment));
+        screen.recreate(); // the device turns while the dialog shows
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SubscribeAttentionDialogFragment));
     }
 
     @Test

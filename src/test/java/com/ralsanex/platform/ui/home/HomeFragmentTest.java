@@ -35,6 +35,7 @@ import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.WebViewActivity;
 import com.google.gson.Gson;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
+import com.ralsanex.platform.buildinginfo.detail.ClickListener;
 import com.ralsanex.platform.buildinginfo.evaluation.ui.EvaluationActivity;
 import com.ralsanex.platform.buildinginfo.housetype.HouseTypeInformationActivity;
 import com.ralsanex.platform.car.ui.TicketAggregationActivity;
@@ -48,8 +49,10 @@ import com.ralsanex.platform.ranklist.RanlListDetailActivity;
 import com.ralsanex.platform.searchhouse.ui.v2.SearchFilterActivityK;
 import com.ralsanex.platform.ui.home.adapter.WaterfallAdapter;
 import com.ralsanex.platform.ui.home.model.Column;
+import com.ralsanex.platform.ui.home.model.SubList;
 import com.ralsanex.platform.ui.home.model.WaterfallModel;
 import com.ralsanex.platform.ui.home.widget.SubscribeSuccessDialog;
+import com.ralsanex.platform.ui.home.widget.SubscribeWidget;
 import com.ralsanex.platform.ui.home.widget.feed.HomeFeedSunnyWidget;
 import com.ralsanex.platform.ui.home.widget.feed.HomeTopWidget;
 import com.ralsanex.platform.ui.live.TRTCLiveActivity;
@@ -510,6 +513,16 @@ public class HomeFragmentTest {
         assertEquals(View.VISIBLE, card.findViewById(R.id.header_image0).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.header_image1).getVisibility());
         assertEquals(View.GONE, card.findViewById(R.id.header_image2).getVisibility());
+    }
+
+    @Test
+    public void aSubscribeListWithoutADefaultKeepsTheServersTicksAsNoChange() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SubscribeWidget widget = new SubscribeWidget(activity);
+        widget.bindData("楼盘订阅", "", R.drawable.fz_ic_home_subscribe_house,
+                Arrays.asList(new SubList("1", "开盘通知", "1"), new SubList("2", "变价通知", "0")),
+                (ClickListener<Object>) (type, state, item) -> { });
+        assertFalse(widget.hasSelectionChanged());
     }
 
     /** The screen of that class the main screen started since the last look (it also asks for permissions meanwhile). */

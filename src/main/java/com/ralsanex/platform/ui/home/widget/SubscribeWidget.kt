@@ -57,12 +57,12 @@ class SubscribeWidget @JvmOverloads constructor(context: Context, attr: Attribut
         findViewById<TextView>(R.id.tv_describe).text = if (describe.isNullOrEmpty()) "" else describe
 
         // Original ids are recorded before defSelect marks items, so a default selection counts as
-        // a change. With an empty defSelect nothing is recorded or marked.
+        // a change. With an empty defSelect the ids are recorded and nothing is marked.
         list?.forEach {
+            if ("1" == it.is_check) {
+                it.id?.let { it1 -> original.add(it1) }
+            }
             if (!TextUtils.isEmpty(defSelect)) {
-                if ("1" == it.is_check) {
-                    it.id?.let { it1 -> original.add(it1) }
-                }
                 if (defSelect == it.name) {
                     it.is_check = "1"
                 } else if ("all" == defSelect) {

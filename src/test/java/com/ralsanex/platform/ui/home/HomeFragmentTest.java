@@ -315,6 +315,25 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void theHomesSubscribeDialogShownWhenTheScreenTurnsIsShownAgainInsteadOfCrashing() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication()); // a later start: the chat SDK that signing out tells
+        LoginManager.getInstance().login(new Gson().fromJson(ServerRule.login("13800005656"), UserBean.class));
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("sub_dialog_tag") != null);
+            controller.recreate(); // the device turns while the dialog shows
+            // the rebuilt dialog closes, and the rebuilt home asks again and shows its own, with the lists
+            await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("sub_dialog_tag") != null
+                    && ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("sub_dialog_tag")).getView() != null);
+            View dialog = ((DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("sub_dialog_tag")).getView();
+            assertNotNull(findText(dialog.findViewById(R.id.mHouseSubscribe), "开盘通知"));
+            controller.pause().stop().destroy();
+        } finally {
+            LoginManager.getInstance().logout();
+        }
+    }
+
+    @Test
     public void aCityPickedFromTheHomesCityNameShowsOnTheHomeWithItsFeed() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();

@@ -43,6 +43,21 @@ class HomePageAttentionDialogFragment(val timeStamp: String?, private var subscr
     var unselectedTags: String? = ""
     private val compositeDisposable = CompositeDisposable()
 
+    /**
+     * For the system, which rebuilds a shown dialog (after a rotation or a restored process)
+     * without its arguments; such a one dismisses itself in onCreate.
+     */
+    constructor() : this(null, null, HouseSourceType.HOME, "", "", "", "", object : ClickListener<Any?> {
+        override fun onClick(type: Int, state: Int, item: Any?) {}
+    })
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
+
     private fun checkTagSelected(): Boolean {
         val selected = houseChecked || newsChecked
         if (!selected) ToastUtils.getInstance().showToast("请选择订阅标签")

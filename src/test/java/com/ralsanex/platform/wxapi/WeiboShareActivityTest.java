@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowWeiboSsoSdk.class)
@@ -77,6 +78,8 @@ public class WeiboShareActivityTest {
     @Test
     @Config(shadows = ShadowWeiboSsoSdkAnswered.class)
     public void theShareListAsksTheScreenForTheTextAndHandsItToWeibo() {
+        // an SDK instance an earlier test made keeps that test's silent shadow
+        ReflectionHelpers.setStaticField(WeiboSsoSdk.class, "sInstance", null);
         LocationConfig.currentCityCode = "bj";
         WeiboShareActivity activity = Robolectric.buildActivity(NewsSearchActivity.class).setup().get();
         activity.showShareList(new WeiboShareActivity.onShareTypeSelecedtListener() {

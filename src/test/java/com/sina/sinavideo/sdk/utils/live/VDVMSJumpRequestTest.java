@@ -43,9 +43,11 @@ public class VDVMSJumpRequestTest {
                 heard.add("error " + error);
             }
         }).startRequest(info);
-        for (int i = 0; i < 80; i++) {
+        // until the error is heard, then a second more for anything that follows it
+        for (int i = 0, after = 0; i < 400 && after < 40; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
+            if (!heard.isEmpty()) after++;
         }
 
         assertEquals(Collections.singletonList("error " + VDVMSLiveVideoRequest.ERROR_NETWORK_DISABLED), heard);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.buildinginfo.detail.BuildingInformationActivity;
 import com.ralsanex.platform.login.bean.UserBean;
 import com.ralsanex.platform.network.encrypt.util.KeyDataUtil;
@@ -52,6 +53,9 @@ public class FollowHouseBuildActivityTest {
     @Test
     public void listsTheFollowedBuildingsAndOpensOne() throws Exception {
         AppInitializer.init(RuntimeEnvironment.getApplication());
+        // the start's IM sign-in makes the first key exchange; the follow (a toggle) waits for it, so no
+        // key swapped in between sends it twice
+        waitFor(() -> !SpUtil.getString("com.ralsanex.platform.MAUTH", "").isEmpty());
         KeyDataUtil.clearKeyData();
         UserBean user = new UserBean();
         user.uid = "71";

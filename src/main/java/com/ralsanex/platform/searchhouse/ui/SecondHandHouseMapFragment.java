@@ -778,7 +778,9 @@ public class SecondHandHouseMapFragment extends FirstVisibleFragment implements 
                 mapManager.animateToLocation(latitude, longitude, 10, new AMapSecondHouseManager.OnAnimationFinishListener() {
                     @Override
                     public void onAnimationFinished() {
-                        requestMapData();
+                        if (isCitySupported()) {
+                            requestMapData();
+                        }
                     }
                 });
             }

@@ -160,6 +160,10 @@ public class SecondHandHouseMapFragmentTest {
         TextView tip = map.getView().findViewById(R.id.tv_map_tip);
         waitFor(() -> tip.getVisibility() == View.VISIBLE);
         assertEquals("北京暂不支持二手房地图找房", tip.getText().toString());
+        for (int i = 0; i < 40; i++) { // a second more: the map's own first load would have answered by now
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
         assertEquals(View.GONE, map.getView().findViewById(R.id.iv_switch_area_or_house).getVisibility());
         assertEquals(View.GONE, map.getView().findViewById(R.id.cb_supporting_facilities).getVisibility());
         assertTrue(districtMarkers(map).isEmpty());

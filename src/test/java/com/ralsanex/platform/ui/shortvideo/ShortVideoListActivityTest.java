@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.util.AppInitializer;
 
 import org.junit.ClassRule;
@@ -61,6 +62,12 @@ public class ShortVideoListActivityTest {
     /** Opened as the home's 短视频 entry opens it, once its topics, tabs and first column have loaded. */
     private static ShortVideoListActivity openLoaded() throws InterruptedException {
         AppInitializer.init(RuntimeEnvironment.getApplication());
+        // the start's IM sign-in makes the first key exchange; the screen's own requests wait for it, so no
+        // key swapped in between makes them fail their retries and leave the tabs or rows empty
+        for (int i = 0; i < 1200 && SpUtil.getString("com.ralsanex.platform.MAUTH", "").isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
         ShortVideoListActivity activity = Robolectric.buildActivity(ShortVideoListActivity.class).setup().get();
         TabLayout tabs = activity.findViewById(R.id.mSlideLayout);
         // v70/shortvideo/get_topic_list.json, then the first column's v70/shortvideo/dynamic_list.json

@@ -20,6 +20,7 @@ import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.data.prefs.SpUtil;
 import com.ralsanex.platform.explorehouse.bean.ExploreItemBean;
 import com.ralsanex.platform.explorehouse.ui.activity.DynamicInfoActivity;
 import com.ralsanex.platform.explorehouse.ui.adapter.ExploreHouseWidgetAdapter;
@@ -82,6 +83,12 @@ public class ExploreHouseFragmentTest {
 
     private static MainActivity openExploreTab() throws InterruptedException {
         AppInitializer.init(RuntimeEnvironment.getApplication());
+        // the start's IM sign-in makes the first key exchange; the main screen's own requests wait for it, so
+        // no key swapped in between makes them fail their retries and leave the list empty
+        for (int i = 0; i < 400 && SpUtil.getString("com.ralsanex.platform.MAUTH", "").isEmpty(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ClickDebounce.open();
         main.findViewById(R.id.tab_item_explore).performClick();

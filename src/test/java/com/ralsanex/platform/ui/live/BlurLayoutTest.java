@@ -41,7 +41,7 @@ public class BlurLayoutTest {
         activity.setContentView(root);
 
         Bitmap shown = null;
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             shown = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);

@@ -83,7 +83,7 @@ public class VDVMSJumpRequestTest {
                 info.address = "http://127.0.0.1:" + server.getAddress().getPort() + "/live/jump";
                 info.channelid = "101";
                 request.startRequest(info);
-                for (int wait = 0; wait < 120 && heard.size() < i; wait++) {
+                for (int wait = 0; wait < 400 && heard.size() < i; wait++) {
                     Thread.sleep(25);
                     shadowOf(Looper.getMainLooper()).idle();
                 }

@@ -83,9 +83,11 @@ public class MessageBlockingQueue implements Serializable{
 		} catch (InterruptedException e) {
 			throw e;
 		} finally {
-			// 释放 putlock
-			takeLock.unlock();
-			putLock.unlock();
+			// 释放 putlock; an interrupt while waiting leaves a lock not taken, so only held ones are released
+			if (takeLock.isHeldByCurrentThread())
+				takeLock.unlock();
+			if (putLock.isHeldByCurrentThread())
+				putLock.unlock();
 		}
 	}
 
@@ -106,8 +108,10 @@ public class MessageBlockingQueue implements Serializable{
 		} catch (InterruptedException e) {
 			throw e;
 		} finally {
-			takeLock.unlock();
-			putLock.unlock();
+			if (takeLock.isHeldByCurrentThread())
+				takeLock.unlock();
+			if (putLock.isHeldByCurrentThread())
+				putLock.unlock();
 		}
 	}
 }

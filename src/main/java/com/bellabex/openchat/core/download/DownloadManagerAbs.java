@@ -42,6 +42,8 @@ public abstract class DownloadManagerAbs {
      * transfer is told to stop.
      */
     protected HashMap<String, DownloadListener> downloadHashMap = new HashMap<String, DownloadListener>();
+    /** How many started downloads under each key have not ended yet. */
+    private HashMap<String, Integer> downloadKeyTasks = new HashMap<String, Integer>();
     private ThreadPoolExecutor executor = new ThreadPoolExecutor(corePoolSize,// core pool size
             maximumPoolSize, // max pool size
             keepAliveTime, unit, workQueue);//线程池执行器
@@ -150,6 +152,8 @@ public abstract class DownloadManagerAbs {
         // waits in the queue.
         if (downloadKey != null) {
             downloadHashMap.put(downloadKey, listener);
+            Integer tasks = downloadKeyTasks.get(downloadKey);
+            downloadKeyTasks.put(downloadKey, tasks == null ? 1 : tasks + 1);
         }
 
         executor.execute(new Runnable() {
@@ -253,10 +257,15 @@ public abstract class DownloadManagerAbs {
                         // Skipped once the key is gone, because stopDownload has already called
                         // finish(false); this keeps finish from firing twice.
                         reportFinish = downloadKey == null || downloadHashMap.containsKey(downloadKey);
-                        // Always removed when the task ends, so the key may be reused for a new
-                        // download.
+                        // Removed when the last task under the key ends, so the key may be reused
+                        // for a new download and another download under it still goes on.
                         if (downloadKey != null) {
-                            removeDownloadKey(downloadKey);
+                            int tasks = downloadKeyTasks.remove(downloadKey) - 1;
+                            if (tasks > 0) {
+                                downloadKeyTasks.put(downloadKey, tasks);
+                            } else {
+                                removeDownloadKey(downloadKey);
+                            }
                         }
                     }
                     if (listener != null && reportFinish) {

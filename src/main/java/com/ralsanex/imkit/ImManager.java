@@ -121,9 +121,9 @@ public class ImManager extends IMClient {
         boolean isAtCurrent = false;
 
         for (Conversation con : conversations){
-            // A notification is suppressed only when the message mentions a target of one of the
-            // tracked conversations and is flagged as mentioned.
-            if (msg.getMentionedUserIds().contains(con.getTargetId()) && msg.isMentioned()){
+            // A notification is suppressed when the message belongs to one of the tracked
+            // conversations, the ones open on screen.
+            if (con.getTargetId().equals(msg.getTargetId())){
                 isAtCurrent = true;
                 break;
             }

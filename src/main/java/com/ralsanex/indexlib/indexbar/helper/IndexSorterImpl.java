@@ -64,11 +64,11 @@ public class IndexSorterImpl implements IndexSorter {
             @Override
             public int compare(PinyinIndexItem lhs, PinyinIndexItem rhs) {
 
-                //有一个不需要转拼音，不进行排序
-                if (!lhs.isNeedToPinyin()) return 0;
-                // Returning 0 treats a non-pinyin item as equal to everything, so with a stable
-                // sort it keeps its position relative to its neighbours.
-                if (!rhs.isNeedToPinyin()) return 0;
+                //不需要转拼音的排在前面
+                if (!lhs.isNeedToPinyin()) return rhs.isNeedToPinyin() ? -1 : 0;
+                // Non-pinyin items (headers) compare equal among themselves, so the stable sort
+                // keeps their order.
+                if (!rhs.isNeedToPinyin()) return 1;
 
                 //两个都需要转拼音，进行排序
 

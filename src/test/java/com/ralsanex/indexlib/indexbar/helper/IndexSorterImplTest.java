@@ -25,6 +25,18 @@ public class IndexSorterImplTest {
         }
     }
 
+    /** A section that takes no pinyin, as the city list's hot-city header. */
+    private static class Header extends City {
+        Header(String name) {
+            super(name);
+        }
+
+        @Override
+        public boolean isNeedToPinyin() {
+            return false;
+        }
+    }
+
     @Test
     public void citiesAreSortedByTheirPinyinUnderLetterTagsWithOtherNamesFirstUnderHash() {
         List<City> cities = new ArrayList<>(Arrays.asList(new City("上海"), new City("北京"), new City("3D城"), new City("安庆")));
@@ -37,5 +49,16 @@ public class IndexSorterImplTest {
         assertEquals(Arrays.asList("3D城", "安庆", "北京", "上海"), names);
         assertEquals("BEIJING", cities.get(2).getBaseIndexPinyin());
         assertEquals(Arrays.asList("#", "A", "B", "S"), tags);
+    }
+
+    @Test
+    public void aHeaderAmongTheCitiesGoesFirstAndTheCitiesStillSortByPinyin() {
+        List<City> items = new ArrayList<>(Arrays.asList(new City("上海"), new Header("热门城市"), new City("北京"), new City("安庆")));
+
+        new IndexSorterImpl().sortItems(items);
+
+        List<String> names = new ArrayList<>();
+        for (City item : items) names.add(item.name);
+        assertEquals(Arrays.asList("热门城市", "安庆", "北京", "上海"), names);
     }
 }

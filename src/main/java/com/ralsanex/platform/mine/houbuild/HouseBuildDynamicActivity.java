@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.ralsanex.platform.LoginManager;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.apiservice.HouseRequest;
@@ -84,7 +85,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
         // rather than keeping the default.
         initIntentData();
         // Both listeners are registered on shared singletons and hold a reference to this
-        // activity; onDestroy removes only the attention listener.
+        // activity; onDestroy removes them.
         AttentionManager.getInstance().addListener(attentionChangeListener);
         UserManager.getInstance().addListener(onLoginStatusOberver);
         // The composite must exist before firstLoad, because getHouseDyList adds each request to
@@ -428,6 +429,7 @@ public class HouseBuildDynamicActivity extends BaseActivity {
         if (attentionChangeListener != null) {
             AttentionManager.getInstance().removeListener(attentionChangeListener);
         }
+        LoginManager.getInstance().removeListener(onLoginStatusOberver);
     }
 
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.UserManager;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,10 +42,14 @@ public class HouseBuildDynamicActivityTest {
     }
 
     private static HouseBuildDynamicActivity start(String city, String hid) {
+        return controller(city, hid).get();
+    }
+
+    private static ActivityController<HouseBuildDynamicActivity> controller(String city, String hid) {
         // as the house detail's dynamics block (HouseDynamicView) starts it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseBuildDynamicActivity.class)
                 .putExtra("city", city).putExtra("hid", hid);
-        return Robolectric.buildActivity(HouseBuildDynamicActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HouseBuildDynamicActivity.class, intent).setup();
     }
 
     @Test
@@ -90,5 +96,17 @@ public class HouseBuildDynamicActivityTest {
         waitFor(() -> !smart.isEnableLoadMore());
         assertEquals(4, list.getAdapter().getItemCount());
         assertTrue(smart.isEnableRefresh());
+    }
+
+    @Test
+    public void aClosedScreenIgnoresALaterSignIn() throws Exception {
+        ActivityController<HouseBuildDynamicActivity> controller = controller("bj", "101");
+        RecyclerView list = controller.get().findViewById(R.id.house_build_rv);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        controller.pause().stop().destroy();
+
+        // a sign-in elsewhere after the screen was closed leaves its list alone and asks nothing for it
+        UserManager.getInstance().setLoginChanged(true);
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 }

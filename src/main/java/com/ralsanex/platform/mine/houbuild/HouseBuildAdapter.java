@@ -70,9 +70,13 @@ public class HouseBuildAdapter extends BaseMultiItemQuickAdapter<HouseBuildEntry
         addItemType(3, R.layout.item_atlas_view);
         addItemType(5, R.layout.item_link_view);
         addItemType(-1, R.layout.item_default_view);
-        // The listener is registered here and never removed in this class, so the notifier keeps
-        // this adapter reachable after its screen is gone.
+        // The listener is registered here and stays on the notifier until release, which the
+        // owning screen calls when it is destroyed.
         ChangeNotifier.getInstance().addListener(attentionChangeListener);
+    }
+
+    public void release() {
+        ChangeNotifier.getInstance().removeListener(attentionChangeListener);
     }
 
     /**

@@ -430,6 +430,9 @@ public class HouseBuildDynamicActivity extends BaseActivity {
             AttentionManager.getInstance().removeListener(attentionChangeListener);
         }
         LoginManager.getInstance().removeListener(onLoginStatusOberver);
+        if (adapter != null) {
+            adapter.release();
+        }
     }
 
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.UserManager;
+import com.ralsanex.platform.event.ChangeNotifier;
 import com.ralsanex.platform.widget.LoadLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -108,5 +109,18 @@ public class HouseBuildDynamicActivityTest {
         // a sign-in elsewhere after the screen was closed leaves its list alone and asks nothing for it
         UserManager.getInstance().setLoginChanged(true);
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aClosedScreensListIgnoresALaterFollow() throws Exception {
+        ActivityController<HouseBuildDynamicActivity> controller = controller("bj", "101");
+        RecyclerView list = controller.get().findViewById(R.id.house_build_rv);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        HouseBuildAdapter adapter = (HouseBuildAdapter) list.getAdapter();
+        controller.pause().stop().destroy();
+
+        // following the first post's author elsewhere no longer reaches the closed screen's rows
+        ChangeNotifier.getInstance().notifyChanged("u1", "1");
+        assertEquals("0", adapter.getData().get(0).info.is_attention);
     }
 }

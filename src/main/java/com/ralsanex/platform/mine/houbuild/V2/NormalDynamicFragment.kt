@@ -77,6 +77,7 @@ open class NormalDynamicFragment : BaseFragmentMVC() {
         onLoginStatusOberver?.let {
             LoginManager.getInstance().removeListener(it)
         }
+        adapter?.release()
     }
 
     protected override fun getRootLayoutId(): Int {

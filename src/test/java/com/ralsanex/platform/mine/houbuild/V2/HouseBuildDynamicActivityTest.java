@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.event.ChangeNotifier;
+import com.ralsanex.platform.mine.houbuild.HouseBuildAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.ClassRule;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -80,5 +83,21 @@ public class HouseBuildDynamicActivityTest {
         smart.autoRefresh(0);
         waitFor(smart::isEnableLoadMore);
         assertTrue(smart.isEnableLoadMore());
+    }
+
+    @Test
+    public void aClosedScreensListIgnoresALaterFollow() throws Exception {
+        EIMInit.context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HouseBuildDynamicActivity.class)
+                .putExtra(HouseBuildDynamicActivity.HID, "101").putExtra(HouseBuildDynamicActivity.CITY, "bj");
+        ActivityController<HouseBuildDynamicActivity> controller = Robolectric.buildActivity(HouseBuildDynamicActivity.class, intent).setup();
+        RecyclerView list = controller.get().findViewById(R.id.house_build_rv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        HouseBuildAdapter adapter = (HouseBuildAdapter) list.getAdapter();
+        controller.pause().stop().destroy();
+
+        // following the first post's author elsewhere no longer reaches the closed screen's rows
+        ChangeNotifier.getInstance().notifyChanged("u1", "1");
+        assertEquals("0", adapter.getData().get(0).info.is_attention);
     }
 }

@@ -650,13 +650,19 @@ public class AssessmentFragmentList extends AssessmentBaseFragment implements Ad
                                             opItem.dicts2 = new ArrayList<OptionItem>();
                                             // Each area adds its name as both label and value to
                                             // the first wheel, plus its district list as a
-                                            // second-level item under the "local" field.
+                                            // second-level item under the "local" field. An area
+                                            // without a district list gets its own name as its only
+                                            // district, so both wheels stay aligned.
                                             for (int i = 0; i < array.length(); i++) {
                                                 jobj = array.getJSONObject(i);
                                                 OptionItem opItem2 = paresLevel(jobj, DICT_FIELD_DISTRICT, DICT_FIELD_LOCAT, "全部区域");
-                                                if (opItem2 != null) {
-                                                    opItem.dicts2.add(opItem2);
+                                                if (opItem2 == null) {
+                                                    opItem2 = new OptionItem();
+                                                    opItem2.field = DICT_FIELD_LOCAT;
+                                                    opItem2.dicts = new ArrayList<DictWheelAdapter.Dict>();
+                                                    opItem2.dicts.add(new DictWheelAdapter.Dict(jobj.getString("name"), jobj.getString("name")));
                                                 }
+                                                opItem.dicts2.add(opItem2);
                                                 String label = jobj.getString("name");
                                                 opItem.dicts.add(new DictWheelAdapter.Dict(label, label));
                                             }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
+import com.ralsanex.platform.assessment.view.DictLayout;
+import com.ralsanex.common.view.WheelView;
 
 import org.junit.Before;
 import org.junit.ClassRule;
@@ -112,5 +114,29 @@ public class AssessmentActivityTest {
 
         assertEquals(1, map.getOverlays().size());
         assertEquals(3, ((com.baidu.mapapi.map.ItemizedOverlay<?>) map.getOverlays().get(0)).size());
+    }
+
+    @Test
+    public void anAreaWithoutDistrictsLeavesTheOtherAreasWithTheirOwnDistricts() throws InterruptedException {
+        // 广州's options: its first area, 不限, comes without a district list; 天河 and 越秀 have theirs
+        AssessmentActivity.mCityEN = "gz";
+        AssessmentActivity.mCityCN = "广州";
+        AssessmentActivity activity = Robolectric.buildActivity(AssessmentActivity.class).setup().get();
+        activity.findViewById(R.id.flow_location_layout).performClick();
+        waitFor(() -> shadowOf(activity.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(activity.getApplication()).getLatestPopupWindow().isShowing());
+        View popup = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        WheelView areas = popup.findViewById(R.id.level_1);
+        WheelView districts = popup.findViewById(R.id.level_2);
+        assertEquals(3, areas.getViewAdapter().getItemsCount());
+        // 不限 offers only itself, not 天河's two districts
+        assertEquals(1, districts.getViewAdapter().getItemsCount());
+
+        areas.setCurrentItem(2);
+        districts.setCurrentItem(1);
+        popup.findViewById(R.id.confim).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("北京路", ((DictLayout) activity.findViewById(R.id.flow_location_layout)).getLabel().getText().toString());
     }
 }

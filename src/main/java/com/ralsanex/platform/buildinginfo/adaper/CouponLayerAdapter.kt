@@ -20,7 +20,7 @@ import java.util.ArrayList
 
 /**
  * Each entry's itemType picks its row layout: 1 is one-key coupons, 2 is viewing discounts, 3 is
- * purchase discounts. Any other type gets an EmptyViewHolder, which throws when created.
+ * purchase discounts. Any other type gets an EmptyViewHolder holding a blank view.
  */
 class CouponLayerAdapter(private val context: Context,private val layerCoupons:ArrayList<BuildingInfoBasic.LayerCoupon>,private val city:String,private val hid:String):RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
@@ -123,7 +123,7 @@ class CouponLayerAdapter(private val context: Context,private val layerCoupons:A
                 val viewHolder = LayoutInflater.from(context).inflate(R.layout.item_coupon_buy_house_discount, parent, false)
                 BuyHouseViewHolder(viewHolder)
             }
-            else -> EmptyViewHolder(null)
+            else -> EmptyViewHolder(View(context))
         }
     }
 
@@ -141,7 +141,8 @@ class CouponLayerAdapter(private val context: Context,private val layerCoupons:A
     }
 
     /**
-     * The view is nullable only in the signature. A null view always throws.
+     * The view is nullable only in the signature. A null view always throws, so callers pass a
+     * blank view.
      */
     class EmptyViewHolder (v: View?) : RecyclerView.ViewHolder(v!!)
 

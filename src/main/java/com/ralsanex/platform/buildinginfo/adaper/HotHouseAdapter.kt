@@ -184,8 +184,8 @@ class HotHouseAdapter(
         item.run { holder.saleStateText.visibility = if (tags.isNotEmpty()) View.VISIBLE else View.INVISIBLE }
         holder.saleStateText.text = tags.toString()
         // Salestate "4" replaces the tag text with the sold-out label, and both "4" and "11"
-        // switch to gray. Other states never reset the color, so a recycled row can keep the gray
-        // style.
+        // switch to gray. Other states get the layout's own color and no background back, so a
+        // recycled row keeps no gray style.
         if ("4" == item.salestate) { // 售罄
             holder.saleStateText.text = "售罄"
             holder.saleStateText.setTextColor(Color.parseColor("#7D8084"))
@@ -193,6 +193,9 @@ class HotHouseAdapter(
         } else if ("11" == item.salestate) {
             holder.saleStateText.setTextColor(Color.parseColor("#7D8084"))
             holder.saleStateText.setBackgroundResource(R.drawable.bi_hot_house_tag_bg_gray)
+        } else {
+            holder.saleStateText.setTextColor(Color.parseColor("#333333"))
+            holder.saleStateText.background = null
         }
         bindAreaInfo(holder, item.district, item.area_name, item.building_area)
         //标签

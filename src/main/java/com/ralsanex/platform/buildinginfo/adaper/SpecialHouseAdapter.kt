@@ -146,6 +146,8 @@ class SpecialHouseAdapter(
             if (!coupon_price.isNullOrEmpty()) {
                 holder.discount.visibility = View.VISIBLE
                 holder.discount.text = coupon_price
+            } else {
+                holder.discount.visibility = View.GONE
             }
             if ("special" == coupon.data_type) {
                 holder.badge.text = "限时优惠"

@@ -3,7 +3,9 @@ package com.ralsanex.platform.buildinginfo.beans
 import android.os.Parcel
 import android.os.Parcelable
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
 
 /**
  * @Description  我的专属，我抢到的卡券list数据
@@ -67,7 +69,7 @@ data class CouponListBean(val over_time: String?,
                           val receive_title:String?
                          ) : MultiItemEntity,Parcelable  {
 
-    // sku_data 无法从 Parcel 还原，读到该字段时抛出 NotImplementedError
+    // sku_data and hname travel as JSON strings, fields_selector_lists as a typed list
     constructor(parcel: Parcel) : this(
             parcel.readString(),
             parcel.readString(),
@@ -81,8 +83,8 @@ data class CouponListBean(val over_time: String?,
             parcel.createStringArrayList(),
             parcel.readString(),
             parcel.readString(),
-            TODO("sku_data"),
-            TODO("fields_selector_lists"),
+            Gson().fromJson(parcel.readString(), object : TypeToken<MutableList<JsonObject>>() {}.type),
+            parcel.createTypedArrayList(FieldSelector.CREATOR),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
@@ -120,7 +122,7 @@ data class CouponListBean(val over_time: String?,
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            TODO("hname"),
+            Gson().fromJson(parcel.readString(), object : TypeToken<MutableList<BuildingInfoMiddle.HName>>() {}.type),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
@@ -164,6 +166,7 @@ data class CouponListBean(val over_time: String?,
         parcel.writeStringList(this.pic_url)
         parcel.writeString(this.shop_code)
         parcel.writeString(this.end_time)
+        parcel.writeString(Gson().toJson(this.sku_data))
         parcel.writeTypedList(this.fields_selector_lists)
         parcel.writeString(this.id)
         parcel.writeString(this.content_display)
@@ -208,6 +211,7 @@ data class CouponListBean(val over_time: String?,
         parcel.writeString(this.line_id)
         parcel.writeString(this.activity_signup_num)
         parcel.writeString(this.activity_hids)
+        parcel.writeString(Gson().toJson(this.hname))
         parcel.writeString(this.share_url)
         parcel.writeString(this.receive)
         parcel.writeString(this.origin_status)

@@ -143,8 +143,8 @@ class AroundAdapter(
         holder.saleStateText.text = saleState
 
         // State "4" overrides the text with the sold-out label. Both "4" and "11" get the grey
-        // style. Other states leave whatever colour and background were set before, including on
-        // recycled holders.
+        // style. Other states get the layout's own colour and no background back, so a recycled
+        // holder keeps no grey style.
         if ("4" == item.salestate) {
             holder.saleStateText.text = "售罄"
             holder.saleStateText.setTextColor(Color.parseColor("#7D8084"))
@@ -152,6 +152,9 @@ class AroundAdapter(
         } else if ("11" == item.salestate) {
             holder.saleStateText.setTextColor(Color.parseColor("#7D8084"))
             holder.saleStateText.setBackgroundResource(R.drawable.week_price_bg)
+        } else {
+            holder.saleStateText.setTextColor(Color.parseColor("#333333"))
+            holder.saleStateText.background = null
         }
 
         bindAreaInfo(holder, item.district, item.area_name, item.building_area)

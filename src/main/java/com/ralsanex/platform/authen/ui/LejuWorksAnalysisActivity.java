@@ -127,8 +127,8 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
 
     /**
      * Requests one page of ten items for the current day range. When isLoadMore is false the
-     * adapter data is replaced rather than appended. The error consumer does nothing, so a failed
-     * request leaves the loading view as it was.
+     * adapter data is replaced rather than appended. A failed request shows the error view, whose
+     * click retries from page 1.
      */
     private void loadPage(boolean isLoadMore, final int page) {
         Map<String, String> params = new HashMap<>();
@@ -211,6 +211,7 @@ public class LejuWorksAnalysisActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         if (isFinishing()) return;
+                        loadLayout.showError();
                     }
                 });
 

@@ -1,9 +1,11 @@
 package com.ralsanex.platform.authen.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LejuWorksAnalysisActivityTest {
@@ -51,5 +55,32 @@ public class LejuWorksAnalysisActivityTest {
         ListView works = activity.findViewById(R.id.works_analysis_list);
         TextView title = works.getAdapter().getView(works.getHeaderViewsCount(), null, works).findViewById(R.id.tv_work_title);
         assertEquals("翠湖花园开盘实探", title.getText().toString());
+    }
+
+    @Test
+    public void aFailedAnalysisRequestShowsTheErrorViewAndItsRetryLoadsTheChart() throws Exception {
+        UserBean user = new UserBean();
+        user.uid = "42";
+        user.token = "t42";
+        LoginManager.getInstance().login(user);
+        int port = java.net.URI.create(SERVER.server().baseUrl()).getPort();
+        SERVER.server().stop();
+        LejuWorksAnalysisActivity activity = Robolectric.buildActivity(LejuWorksAnalysisActivity.class).setup().get();
+        View error = activity.findViewById(R.id.view_loading_error);
+        for (int i = 0; i < 400 && !error.isShown(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        SERVER.server().start(port);
+        assertTrue(error.isShown());
+
+        error.performClick();
+        LineChart chart = activity.findViewById(R.id.chart1);
+        for (int i = 0; i < 400 && chart.getData() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        assertEquals(2, chart.getData().getDataSetCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.load_layout).getVisibility());
     }
 }

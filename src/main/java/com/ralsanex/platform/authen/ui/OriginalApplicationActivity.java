@@ -44,7 +44,7 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
      * 处理加载错误
      */
     private void handleLoadError(Throwable error) throws Exception {
-        mLoadLayout.hideAll();
+        mLoadLayout.showError();
         if (isFinishing()) {
             return;
         }
@@ -131,8 +131,8 @@ public class OriginalApplicationActivity extends BaseActivity implements View.On
             return;
         }
         OriginalEntry.OriginalBean originalBean = result.entry;
-        // Only an is_original value of "1" enables the button. A null entry would throw an
-        // exception inside the subscriber.
+        // Only an is_original value of "1" enables the button. A null entry throws here, and
+        // the subscriber hands that to handleLoadError, which shows the error view.
         mBtnWantApplication.setEnabled("1".equals(originalBean.is_original));
     }
 

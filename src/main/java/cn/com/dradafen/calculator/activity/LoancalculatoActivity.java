@@ -664,9 +664,9 @@ public class LoancalculatoActivity extends TitleActivity implements
 		}
 
 		/** 获取组合它的数值 */
-		firstHuan = getsyhk(lilv_sy, money_sy, dkqx_gjj)
+		firstHuan = getsyhk(lilv_sy, money_sy, dkqx_sy)
 				+ getsyhk(lilv_gjj, money_gjj, dkqx_gjj);// 首月还款
-		oneMonth = getmydj(lilv_sy, money_sy, dkqx_gjj)
+		oneMonth = getmydj(lilv_sy, money_sy, dkqx_sy)
 				+ getmydj(lilv_gjj, money_gjj, dkqx_gjj);// 每月递减
 		totallixijin = getzlx(lilv_sy, money_sy, dkqx_gjj)
 				+ getzlx(lilv_gjj, money_gjj, dkqx_gjj);// 总利息

@@ -52,6 +52,9 @@ public class LoancalculatoActivityTest {
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals("240", result.getStringExtra("item2"));
         assertEquals("13743.33", result.getStringExtra("monthHuan"));
+        // equal principal over the 240 months: 2100000/240 + 2100000*4.9%/12 first, then 8575/240 less each month
+        assertEquals("17325.0", result.getStringExtra("firstHuan"));
+        assertEquals("35.73", result.getStringExtra("oneMonth"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import cn.com.dradafen.api.ApiRequest;
 import cn.com.dradafen.base.TitleActivity;
 import cn.com.dradafen.base.utils.FileUtils;
 import cn.com.dradafen.base.utils.StringUtils;
+import cn.com.dradafen.bean.CommunityBean;
 import cn.com.dradafen.circle.MediaEntity;
 import cn.com.dradafen.circle.PublishEntity;
 import cn.com.dradafen.circle.adapter.PublishImgAdapter;
@@ -136,6 +137,7 @@ public class PublishActivity extends TitleActivity {
         etPublishTitle.setText(entity.title);
         updateState();
         if (entity.communityBean != null) {
+            sinaid = entity.communityBean.getSinaid();
             communityTv.setText(entity.communityBean.getCommunityname());
         }
         //获取标签
@@ -676,6 +678,11 @@ public class PublishActivity extends TitleActivity {
                     SearchRecordBean searchRecordBean = (SearchRecordBean) data.getSerializableExtra("SearchRecordBean");
                     sinaid = searchRecordBean.getSina_id();
                     communityTv.setText(searchRecordBean.getRecordName());
+                    // The choice is kept in entity too, so a saved draft reopens with it.
+                    entity.communityBean = new CommunityBean();
+                    entity.communityBean.setSinaid(sinaid);
+                    entity.communityBean.setCommunityname(searchRecordBean.getRecordName());
+                    isEdited = true;
                     break;
             }
         }

@@ -29,6 +29,10 @@ public class HouseStateManager {
         }
     }
 
+    public void removeObserver(HouseStateObserver observer) {
+        observers.remove(observer);
+    }
+
     public void notifyObservers(String hid, boolean collected) {
         for (HouseStateObserver observer : new ArrayList<>(observers)) {
             observer.onHouseStateChanged(hid, collected);

@@ -1315,6 +1315,8 @@ public class SearchHouseFragment extends BaseFragment implements View.OnClickLis
 
 		mapView.onDestroy();
 		LocationObserverManager.getInstance().removeObserver(locationObserver);
+		SwitchCityObserverManager.getInstance().removeListener(cityListener);
+		HouseStateManager.getInstance().removeObserver(houseObserver);
 	
 		// houseRequest is created in initMap, which runs only from init; if the view was never
 		// created it is still null here.

@@ -19,6 +19,9 @@ import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.mine.bean.UserBean;
+import com.ralsanex.platform.recommend.bean.CityBean;
+import com.ralsanex.platform.recommend.bean.SwitchCityObserverManager;
+import com.ralsanex.platform.searchhouse.observer.HouseStateManager;
 import com.ralsanex.platform.util.LocationHelper;
 import com.ralsanex.platform.util.StringConstants;
 
@@ -200,5 +203,23 @@ public class SearchHouseFragmentTest {
         popup.findViewById(R.id.ll_collect).performClick();
         waitFor(() -> "收藏".equals(text(popup, R.id.tv_collect)));
         assertEquals("收藏", text(popup, R.id.tv_collect));
+    }
+
+    @Test
+    public void aClosedMapSearchIsNoLongerToldOfCollectsOrCitySwitches() throws InterruptedException {
+        final SearchHouseFragment map = open();
+        assertTrue(map.mapHelper.onHouseClick(map.mapHelper.getMarkers().get(0)));
+        waitFor(() -> map.popupWindow != null);
+        View popup = map.popupWindow.getContentView();
+        assertEquals("收藏", text(popup, R.id.tv_collect));
+
+        host.getSupportFragmentManager().beginTransaction().remove(map).commitNow();
+        // the house collected and the city switched from another screen after the map search is gone
+        HouseStateManager.getInstance().notifyObservers("9001", true);
+        CityBean shanghai = new CityBean();
+        shanghai.city_en = "sh";
+        SwitchCityObserverManager.getInstance().notifyAllListener(shanghai);
+        assertEquals("收藏", text(popup, R.id.tv_collect));
+        assertTrue(!map.resumeRefresh);
     }
 }

@@ -9,6 +9,7 @@ import com.ralsanex.platform.LoginManager
 import com.ralsanex.platform.R
 import com.ralsanex.platform.base.BaseFragment
 import com.ralsanex.platform.base.ErrorDisplay
+import com.ralsanex.platform.event.VisibilityListener
 import com.ralsanex.platform.showToast
 import com.ralsanex.platform.ui.message.model.SysNoticeModel
 import kotlinx.android.synthetic.main.fragment_notice.*
@@ -43,17 +44,17 @@ class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.Notic
         initViews()
         // Any login result restarts paging at page 1, so a later load-more continues from the
         // fresh list.
-        LoginManager.getInstance().addListener { loginSuccess ->
+        LoginManager.getInstance().addListener(VisibilityListener { loginSuccess ->
             page = 1
-            // Login events can arrive after the host activity is gone; touching views then would
+            // Login events can arrive while the host activity is finishing; touching views then would
             // fail.
             if (activity == null || activity?.isFinishing!!) {
-                return@addListener
+                return@VisibilityListener
             }
             if (loginSuccess) {
                 val user = LoginManager.getInstance().user
                 if (user == null || !LoginManager.getInstance().isLoggedIn) {
-                    return@addListener
+                    return@VisibilityListener
                 }
                 mvpPresenter?.getSysNotices(2, user.uid,page.toString())
             } else {
@@ -65,8 +66,15 @@ class NoticeFragment : BaseFragment<NoticeReactor.NoticeView,NoticeReactor.Notic
                 }
                 showEmptyState()
             }
-        }
+        }.also { loginListener = it })
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        LoginManager.getInstance().removeListener(loginListener)
+    }
+
+    private var loginListener: VisibilityListener? = null
 
     override fun initPresenter(): NoticeReactor.NoticePresenter {
         return NoticePresenterImpl()

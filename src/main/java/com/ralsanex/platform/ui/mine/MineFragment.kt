@@ -21,6 +21,7 @@ import com.ralsanex.platform.base.ErrorDisplay
 import com.ralsanex.platform.buildinginfo.detail.ClickListener
 import com.ralsanex.platform.realm.config.RealmConfigHolder
 import com.ralsanex.platform.condition.EventTracker
+import com.ralsanex.platform.event.VisibilityListener
 import com.ralsanex.platform.message.ConversationManager
 import com.ralsanex.platform.recommend.ui.album.util.ClickThrottle
 import com.ralsanex.platform.ui.message.MessageActivity
@@ -62,12 +63,13 @@ class MineFragment : BaseFragment<MineReactor.MineView, MineReactor.MinePrecente
     }
 
     /**
-     * Drops the observer registration made in onViewCreated so ConversationManager does not keep
-     * calling into a destroyed fragment.
+     * Drops the observer and login listener registrations made in onViewCreated so neither
+     * ConversationManager nor LoginManager keeps calling into a destroyed view.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         ConversationManager.getInstance().deleteObserver(this)
+        LoginManager.getInstance().removeListener(loginListener)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -217,10 +219,11 @@ class MineFragment : BaseFragment<MineReactor.MineView, MineReactor.MinePrecente
         realm = RealmConfigHolder.getRealm()
         ConversationManager.getInstance().addObserver(this)
 
-        // The listener is added on every onViewCreated and is never removed here. It is called
+        // The listener is added on every onViewCreated and removed in onDestroyView. It is called
         // with the new login state.
-        LoginManager.getInstance().addListener { refreshLoginState(it) }
+        LoginManager.getInstance().addListener(loginListener)
     }
+    private val loginListener = VisibilityListener { refreshLoginState(it) }
     /**
      * Runs on login state changes. A profile fetch starts whenever a logged-in user has both
      * mobile and token. Only the logged-out branch touches the views; the logged-in view is filled

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
 import com.ralsanex.platform.login.bean.UserBean;
+import com.ralsanex.platform.message.ConversationManager;
 import com.ralsanex.platform.searchhouse.ui.v2.IntelligentSearchHouseActivity;
 import com.ralsanex.platform.util.AppInitializer;
 
@@ -97,5 +99,27 @@ public class MineFragmentTest {
         } finally {
             LoginManager.getInstance().logout();
         }
+    }
+
+    @Test
+    public void aMineTabWhoseViewIsGoneIsNotToldOfASignOutOrANewMessage() throws Exception {
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+        MainActivity main = openMineTab();
+        MineFragment mine = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof MineFragment) mine = (MineFragment) page;
+        }
+        main.getSupportFragmentManager().beginTransaction().detach(mine).commitNow();
+
+        // signed out and a chat session changed while the tab has no view
+        LoginManager.getInstance().notifyListeners(false);
+        ContentValues unread = new ContentValues();
+        unread.put("session_unread", 0);
+        ConversationManager.getInstance().updateSession("no-session", unread);
+
+        // shown again, it has one view and a sign-out still reaches it
+        main.getSupportFragmentManager().beginTransaction().attach(mine).commitNow();
+        LoginManager.getInstance().notifyListeners(false);
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.ll_not_log_in).getVisibility());
     }
 }

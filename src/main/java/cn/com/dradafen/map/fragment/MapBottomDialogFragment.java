@@ -19,20 +19,34 @@ import cn.com.dradafen.utils.Utils;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
 /**
- * Bottom-anchored dialog whose layout comes from a resource id given at construction; the
- * non-default constructor is why the lint check is suppressed.
+ * Bottom-anchored dialog whose layout comes from a resource id given at construction and kept in
+ * its arguments, so the system can rebuild it; the non-default constructor is why the lint check
+ * is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class MapBottomDialogFragment extends DialogFragment
 {
 	private View          view;
-	private final int     resId;
+	private int           resId;
 	private OnViewCreatedListener onViewCreatedListener;
 	private OnDismissListener onDismissListener;
 
+	public MapBottomDialogFragment()
+	{
+	}
+
 	public MapBottomDialogFragment(int resView)
 	{
-		this.resId = resView;
+		Bundle args = new Bundle();
+		args.putInt("resId", resView);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		resId = requireArguments().getInt("resId");
 	}
 
 	/**

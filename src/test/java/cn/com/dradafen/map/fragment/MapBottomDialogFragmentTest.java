@@ -63,4 +63,18 @@ public class MapBottomDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dismissed[0]);
     }
+
+    @Test
+    public void anOpenSheetIsRebuiltWithItsLayoutWhenTheScreenTurns() {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new MapBottomDialogFragment(R.layout.esf_map_info_show).show(screen.get().getSupportFragmentManager(), "sheet");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the device is turned: the system makes the shown sheet again from the saved screen
+        FragmentActivity turned = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MapBottomDialogFragment sheet = (MapBottomDialogFragment) turned.getSupportFragmentManager().findFragmentByTag("sheet");
+        assertNotNull(sheet.requireView().findViewById(R.id.tv_title2));
+        assertTrue(sheet.getDialog().isShowing());
+    }
 }

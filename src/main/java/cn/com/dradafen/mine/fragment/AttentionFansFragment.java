@@ -16,7 +16,8 @@ import cn.com.dradafen.base.BaseFragment;
 import com.ralsanex.analytics.sdk.AnalyticsAgent;
 
 /**
- * Takes its mode through a constructor instead of arguments, hence the lint suppression.
+ * Takes its mode through a constructor, which keeps it in the arguments so the system can rebuild
+ * the fragment; the non-default constructor is why the lint check is suppressed.
  */
 @SuppressLint("ValidFragment")
 public class AttentionFansFragment extends BaseFragment {
@@ -26,7 +27,7 @@ public class AttentionFansFragment extends BaseFragment {
 	/**
 	 * "attention" selects the followed lists; any other value selects the fans lists.
 	 */
-	private final String type;
+	private String type;
 
 	private RadioGroup radiogroup;
 
@@ -36,8 +37,24 @@ public class AttentionFansFragment extends BaseFragment {
 	 */
 	private final Fragment[] fragments = new Fragment[2];
 
+	public AttentionFansFragment() {
+	}
+
 	public AttentionFansFragment(String type) {
-		this.type = type;
+		Bundle args = new Bundle();
+		args.putString("type", type);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		type = requireArguments().getString("type");
+		// A rebuilt fragment takes its lists back from the child manager, so they are reused
+		// instead of added a second time.
+		for (int i = 0; i < fragments.length; i++) {
+			fragments[i] = getChildFragmentManager().findFragmentByTag("fans_" + i);
+		}
 	}
 
 	@Override
@@ -89,7 +106,7 @@ public class AttentionFansFragment extends BaseFragment {
 			} else if (what == 1) {
 				fragments[what] = fragment;
 			}
-			ft.add(id, fragments[what]);
+			ft.add(id, fragments[what], "fans_" + what);
 		}
 
 		for (int i = 0; i < fragments.length; i++) {

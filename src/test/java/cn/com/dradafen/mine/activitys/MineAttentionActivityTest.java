@@ -204,4 +204,24 @@ public class MineAttentionActivityTest {
         assertEquals(2, tabs);
         assertEquals(1, shown);
     }
+
+    @Test
+    public void theFollowTabStillListsTheFollowedAgentsOnceAfterTheScreenTurns() throws Exception {
+        LocationConfig.cityCode = "bj";
+        EsfHelper.provider = new EsfProvider();
+        collect("r1", "follow", "person");
+        org.robolectric.android.controller.ActivityController<MineAttentionActivity> controller =
+                Robolectric.buildActivity(MineAttentionActivity.class).setup();
+        controller.get().findViewById(R.id.rb_attention).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the device is turned: the system makes the follow tab again from the saved screen
+        MineAttentionActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment follow = activity.getSupportFragmentManager().findFragmentByTag("attention_2");
+        // it is still the follow tab (the agents the user follows), and holds one list of them
+        assertEquals(1, follow.getChildFragmentManager().getFragments().size());
+        View agents = follow.getChildFragmentManager().getFragments().get(0).requireView();
+        View agent = rowsOf(agents).getView(0, null, agents.findViewById(R.id.lv_attention));
+        assertEquals("张经理", ((TextView) agent.findViewById(R.id.tv_agent_name)).getText().toString());
+    }
 }

@@ -294,12 +294,13 @@ public class ViewUtils {
      * 设置tab宽度
      */
     public static void setIndicator (TabLayout tabs, int leftDip, int rightDip, int bottomDip) {
-        // Reads TabLayout's private "mTabStrip" field by reflection; if the field is absent or
-        // inaccessible, the exceptions below are only logged and the tabs are left unchanged.
+        // Reads TabLayout's "slidingTabIndicator" field (the strip holding the tab views) by
+        // reflection; if the field is absent or inaccessible, the exceptions below are only
+        // logged and the tabs are left unchanged.
         Class<?> tablayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tablayout.getDeclaredField("mTabStrip");
+            tabStrip = tablayout.getDeclaredField("slidingTabIndicator");
             tabStrip.setAccessible(true);
 
             LinearLayout llTab = (LinearLayout) tabStrip.get(tabs);

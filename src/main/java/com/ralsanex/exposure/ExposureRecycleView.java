@@ -23,7 +23,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -142,8 +141,12 @@ public class ExposureRecycleView extends RecyclerView {
         if (TextUtils.isEmpty(ExposureGlobals.pageId)) {
             throw new NullPointerException("ExposureRecycleView is not init");
         }
-        Objects.requireNonNull(getTag(), "ExposureRecycleView in xml not set tag,tag‘s value is inflated on Activity's name or Fragment's name");
         this.context = context;
+        // The tag (set in xml) names the Activity or Fragment whose fields are reported; a view
+        // built in code, or from xml without a tag, has none and reports nothing.
+        if (getTag() == null) {
+            return;
+        }
         try {
             Class<?> clazz = Class.forName((String) getTag());
             exposureFields = ExposureParser.buildParams(clazz);

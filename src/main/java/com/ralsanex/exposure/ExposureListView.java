@@ -20,15 +20,14 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * ListView that reports item exposures while scrolling and item clicks. It requires
- * ExposureGlobals.pageId to be set, and its tag must hold the class name that names the fields to
- * report.
+ * ExposureGlobals.pageId to be set, and its tag holds the class name that names the fields to
+ * report; without a tag it reports nothing.
  */
 public class ExposureListView extends ListView implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
 
@@ -141,9 +140,11 @@ public class ExposureListView extends ListView implements AbsListView.OnScrollLi
         if (TextUtils.isEmpty(ExposureGlobals.pageId)) {
             throw new NullPointerException("ExposureListView is not init");
         }
-        // The tag must be present at construction time. In practice, that means it must be set in
-        // XML before the view is inflated.
-        Objects.requireNonNull(getTag(), "ExposureListView in xml not set tag,tag‘s value is inflated on Activity's name or Fragment's name");
+        // The tag (set in xml) names the Activity or Fragment whose fields are reported; a view
+        // built in code, or from xml without a tag, has none and reports nothing.
+        if (getTag() == null) {
+            return;
+        }
         try {
             Class<?> clazz = Class.forName((String) getTag());
             exposureFields = ExposureParser.buildParams(clazz);

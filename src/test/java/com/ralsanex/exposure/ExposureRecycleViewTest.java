@@ -1,10 +1,8 @@
 package com.ralsanex.exposure;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsanex.exposure.support.ExposureGlobals;
-import com.ralsanex.platform.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,20 +55,6 @@ public class ExposureRecycleViewTest {
             list.layout(0, 0, 1080, 1920);
             assertEquals(3, list.getChildCount());
             assertEquals("row 2", ((TextView) list.getChildAt(2)).getText().toString());
-        } finally {
-            ExposureGlobals.setPageId(pageId);
-        }
-    }
-
-    @Test
-    public void theHomeFeedsNoMoreFooterIsMadeFromItsLayout() {
-        String pageId = ExposureGlobals.pageId;
-        ExposureGlobals.setPageId("HomeFragment");
-        try {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            // the footer the home feed adds at its end holds a list with no tag
-            View footer = LayoutInflater.from(activity).inflate(R.layout.foot_load_empty, null);
-            assertTrue(footer.findViewById(R.id.mWaterfalRecyclerView) instanceof ExposureRecycleView);
         } finally {
             ExposureGlobals.setPageId(pageId);
         }

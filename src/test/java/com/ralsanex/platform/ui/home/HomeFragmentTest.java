@@ -29,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.ralsanex.platform.LocationConfig;
 import com.ralsanex.platform.LoginManager;
+import com.ralratra.chat.EIMInit;
 import com.ralsanex.platform.MainActivity;
 import com.ralsanex.platform.R;
 import com.ralsanex.platform.ServerRule;
@@ -593,6 +594,24 @@ public class HomeFragmentTest {
         if (holder == null) throw new AssertionError(type + " at " + position + " of " + adapter.getItemCount() + ", shown: " + shown + ", size " + feed.getWidth() + "x" + feed.getHeight());
         assertNotNull(type, holder);
         return holder.itemView;
+    }
+
+    @Test
+    public void theFeedsEndShowsTheNoMoreFooterAfterAHouseTypePageWasLeft() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = feed(main);
+        assertNotNull(waitForText(feed, "望京新城"));
+        // a house type opened from the feed and left again (its unread badge reads the chat SDK's preferences)
+        EIMInit.context = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(main, HouseTypeInformationActivity.class).putExtra("city", "bj").putExtra("hid", "101").putExtra("seq", "1");
+        Robolectric.buildActivity(HouseTypeInformationActivity.class, intent).setup().pause().stop().destroy();
+
+        WaterfallAdapter adapter = (WaterfallAdapter) feed.getAdapter();
+        for (int i = 0; i < 1200 && adapter.getFooterLayoutCount() == 0; i++) {
+            layoutAt(feed, adapter.getItemCount() - 1);
+            Thread.sleep(25);
+        }
+        assertNotNull(adapter.getFooterLayout().findViewById(R.id.waterFallEmptyView));
     }
 
     private static void layoutAt(RecyclerView feed, int position) {
